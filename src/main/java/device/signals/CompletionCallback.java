@@ -1,0 +1,8 @@
+package device.signals;
+
+/**
+ * Called once the work it was given has finished.
+ */
+public interface CompletionCallback {
+   void onDone();
+}

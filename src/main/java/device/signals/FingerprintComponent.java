@@ -1,0 +1,31 @@
+package device.signals;
+
+import android.content.Context;
+
+/**
+ * Each getter reads its provider on every call and casts the result. A provider holding another
+ * type fails with ClassCastException.
+ */
+public final class FingerprintComponent implements ComponentProvider {
+
+    public dagger.internal.f contextProvider;
+    public dagger.internal.k contextProvider2;
+    public dagger.internal.k loggerProvider;
+    public dagger.internal.k storageProvider;
+    public dagger.internal.k fingerprintProvider;
+
+    @Override
+    public final Context getContext() {
+        return (Context) this.contextProvider2.get();
+    }
+
+    @Override
+    public final SettingsStore getStorage() {
+        return (SettingsStore) this.fingerprintProvider.get();
+    }
+
+    @Override
+    public final ObjectProvider getLogger() {
+        return (ObjectProvider) this.loggerProvider.get();
+    }
+}

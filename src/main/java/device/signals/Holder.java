@@ -1,0 +1,7 @@
+package device.signals;
+
+/**
+ * Has no members and is never constructed here.
+ */
+public final class Holder {
+}

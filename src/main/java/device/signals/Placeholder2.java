@@ -1,0 +1,7 @@
+package device.signals;
+
+/**
+ * Has no members and no behaviour.
+ */
+public final class Placeholder2 {
+}

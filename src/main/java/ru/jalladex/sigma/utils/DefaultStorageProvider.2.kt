@@ -1,0 +1,6 @@
+package ru.jalladex.sigma.utils
+
+/**
+ * Empty-bodied PropertyProvider singleton; any state would be shared by every caller.
+ */
+object DefaultStorageProvider : PropertyProvider

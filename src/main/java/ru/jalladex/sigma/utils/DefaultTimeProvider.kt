@@ -1,0 +1,6 @@
+package ru.jalladex.sigma.utils
+
+/**
+ * Singleton with no members of its own; behaviour comes from PropertyProvider.
+ */
+object DefaultTimeProvider : PropertyProvider

@@ -1,0 +1,145 @@
+package ru.melvilor.dmbonus
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.apm.positiveEventsProbability
+import ru.melvilor.dmbonus.erroranalytics.utils.CrashlyticsUncaughtHandler
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusObserver
+import ru.melvilor.dmbonus.unavailabilityscreen.delegate.StatusFetchOnce
+import ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedVisibilityObserver
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+
+internal class AppStartupTask(
+    private val viewModel: MainViewModel,
+    private val skipLoad: Boolean,
+    private val savedState: Bundle?,
+    private val forceRefresh: Boolean
+) {
+    suspend fun CoroutineScope.execute() {
+        val featureFlags = viewModel.featureFlags
+        val prefs = viewModel.preferences
+        // The stored cookies are copied over only when the session cookie is missing or blank, so
+        // an existing session is never overwritten.
+        if (BuildConfigChecks.isZooBuild(buildConfigProvider = viewModel.buildConfigProvider)) {
+            val cookieValue =
+                viewModel.cookieRepository.getCookie("https://api.store.example", "dm_s")
+            if (cookieValue.isNullOrBlank()) {
+                viewModel.transferZooCookies()
+            }
+        }
+        val lastActiveOrdersCacheLoadJob: Job?
+        val data = mutableListOf<Job>()
+        if (!skipLoad) {
+            val job = launch { viewModel.loadFeatureFlags() }
+            data.add(job)
+        }
+        // This reads the flag value saved by the previous launch, because the flags for this run
+        // are not loaded yet. A null savedState limits caching to a fresh start, not a recreation.
+        if (prefs.spFromPM.getBoolean("IS_ONBOARDING_CHAT_ENABLED_KEY", false) && !viewModel.regionsRepository.isEmpty() && savedState == null) {
+            lastActiveOrdersCacheLoadJob = launch { viewModel.cacheActiveOrdersWithTimeout() }
+            data.add(lastActiveOrdersCacheLoadJob)
+        }
+        val job = launch { viewModel.initUserAnalytics() }
+        data.add(job)
+
+        // The flags read below depend on the load finishing first. When skipLoad is true, they
+        // come from whatever state the flags already hold.
+        data.joinAll()
+        val onboardingChatEnabled = featureFlags.isEnabled(FeatureFlag.OnboardingChatFeature)
+        // commit() writes synchronously, so the next launch sees this value at the check above.
+        prefs.spFromPM.edit().putBoolean("IS_ONBOARDING_CHAT_ENABLED_KEY", onboardingChatEnabled).commit()
+        val eventSampleRate = positiveEventsProbability(featureFlags)
+        val editor = prefs.spFromPM.edit()
+        editor.putInt("APM_EVENT_SAMPLE_RATE_KEY", eventSampleRate)
+        editor.commit()
+
+        // Everything from here on runs on the main thread, after all startup jobs have joined.
+        withContext(Dispatchers.Main) {
+            val exchanger = viewModel.exchanger
+            if (featureFlags.isEnabled(FeatureFlag.ApmCrashReporting)) {
+                val apm = viewModel.apmCrashReporter
+                // The handler is installed only once. A second run would otherwise chain the
+                // reporter to itself as its own previous handler.
+                if (apm.previousHandler == null) {
+                    apm.previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                    Thread.setDefaultUncaughtExceptionHandler(apm)
+                }
+            } else {
+                val crashlytics = CrashlyticsUncaughtHandler()
+                if (crashlytics.delegate == null) {
+                    crashlytics.delegate = Thread.getDefaultUncaughtExceptionHandler()
+                    Thread.setDefaultUncaughtExceptionHandler(crashlytics)
+                }
+            }
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
+                AppStartReporter(viewModel, forceRefresh)
+            }
+            if (featureFlags.isEnabled(FeatureFlag.UnavailabilityScreen)) {
+                val serverStatusDelegate = viewModel.serverStatusDelegate
+                val delegateScope = serverStatusDelegate.scope
+                // Start observing the server status only once
+                if (serverStatusDelegate.statusJob == null) {
+                    serverStatusDelegate.statusJob = delegateScope.launch {
+                        ServerStatusObserver(serverStatusDelegate)
+                    }
+                    delegateScope.launch {
+                        StatusFetchOnce(serverStatusDelegate)
+                    }
+                }
+            }
+            if (featureFlags.isEnabled(FeatureFlag.UserBlockedScreen)) {
+                val userBlockedStateDelegate = viewModel.userBlockedStateDelegate
+                userBlockedStateDelegate.exchanger.observe(
+                    "USER_BLOCKED_SCREEN",
+                    UserBlockedVisibilityObserver(userBlockedStateDelegate)
+                )
+                if (featureFlags.isEnabled(FeatureFlag.UserBlockedScreenCaptcha)) {
+                    exchanger.observe("USER_BLOCKED_SCREEN_UPDATE_PAGE") {
+                        viewModel.loadState()
+                    }
+                }
+            }
+            if (viewModel.storeWifiAutoConnectFlag.value) {
+                viewModel.viewModelScope.launch {
+                    WifiCredentialsSaveCoroutine(viewModel)
+                }
+                viewModel.viewModelScope.launch {
+                    StoreWifiConnectedNotifyCoroutine(viewModel)
+                }
+                exchanger.observe("WIFI_AUTO_CONNECT_PAGE_UPDATE") {
+                    viewModel.loadState()
+                }
+                exchanger.observe("WIFI_AUTO_CONNECT_OPEN_SETTINGS") {
+                    viewModel.goTo(Navigation.WifiSettings)
+                }
+            }
+            for (gate in viewModel.updateAdditionalParamsFeatureUseCase.gates) {
+                gate.refresh()
+            }
+            // Any earlier auth collection is cancelled so that only one collector updates the
+            // state.
+            viewModel.loadJob?.cancel()
+            val authStateFlow = viewModel.authObserveStateUseCase.execute()
+            val collectedFlow = kotlinx.coroutines.flow.a1(AuthStateCollector(viewModel), authStateFlow)
+            viewModel.loadJob = kotlinx.coroutines.flow.w(collectedFlow, AuthStateFilter)
+                .launchIn(viewModel.viewModelScope)
+            // This is set last, after the observers and auth collection are in place.
+            viewModel.pushEnabledState.value = true
+        }
+        // Restore the external payment flags from the saved state
+        val externalPayDelegate = viewModel.externalPayDelegate
+        // On a fresh start savedState is null, so both values are passed on as null.
+        externalPayDelegate.setExternalPayLaunchedUseCase.repository.isExternalPayLaunched =
+            androidx.camera.core.imagecapture.a0.a(savedState?.getBoolean("IS_EXTERNAL_PAY_LAUNCHED"))
+        externalPayDelegate.setExternalAppLaunchedForBindQuickPayUseCase.repository.isExternalAppLaunchedForBindQuickPay =
+            androidx.camera.core.imagecapture.a0.a(savedState?.getBoolean("IS_EXTERNAL_APP_LAUNCHED_FOR_BIND_QUICK_PAY"))
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+public final class BooleanLiveDataObserver implements Observer {
+    public final MainViewModel viewModel;
+
+    public BooleanLiveDataObserver(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Unboxing throws NullPointerException if null is posted.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        MainViewModel.MainTab mainTab = MainViewModel.defaultTab;
+        MainViewModel mainViewModel = this.viewModel;
+        // Each value starts a StoreWifiConnectedNotifyCoroutine with that value in the view-model
+        // scope.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(mainViewModel), null, null, new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue, null), 3);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus
+
+internal class ChatOnboardingSaveLambda(
+    private val viewModel: MainViewModel,
+    private val messages: List<String>
+) {
+    suspend operator fun invoke() {
+        // Readers must use this same fixed key to get these messages.
+        viewModel.exchanger.save(messages, "CHAT_ONBOARDING_MESSAGES_KEY")
+    }
+}

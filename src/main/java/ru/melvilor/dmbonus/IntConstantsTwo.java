@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus;
+
+/**
+ * Compile-time constants; callers inline them, so a change needs their recompilation.
+ */
+public final class IntConstantsTwo {
+    public static final int firstValue = 0;
+    public static final int secondValue = 0;
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus
+
+import android.view.MenuItem
+
+internal class MenuToBasketListener(
+    private val activity: MainActivity,
+) : MenuItem.OnMenuItemClickListener {
+
+    /**
+     * Switches to BASKET; setCurrentTab's result is the handled flag.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        activity.viewModel.setCurrentTab(MainTab.BASKET)
+}

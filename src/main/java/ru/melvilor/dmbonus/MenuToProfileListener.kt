@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus
+
+import android.view.MenuItem
+
+internal class MenuToProfileListener(
+    private val activity: MainActivity,
+) : MenuItem.OnMenuItemClickListener {
+
+    /**
+     * Switches to PROFILE; setCurrentTab's result is the handled flag.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        activity.viewModel.setCurrentTab(MainTab.PROFILE)
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public final class ShowBottomNavRunnable implements Runnable {
+    public final BottomNavigationView bottomNav;
+
+    public ShowBottomNavRunnable(BottomNavigationView bottomNavigationView) {
+        this.bottomNav = bottomNavigationView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        float floatConstant = MainActivity.floatConstant;
+        // 0 is View.VISIBLE; the bar is shown whenever this runs.
+        this.bottomNav.setVisibility(0);
+    }
+}

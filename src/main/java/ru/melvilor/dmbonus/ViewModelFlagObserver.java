@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+public final class ViewModelFlagObserver implements Observer {
+    public final MainViewModel viewModel;
+
+    public ViewModelFlagObserver(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Unboxing throws NullPointerException if null is posted.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        MainViewModel.MainTab mainTab = MainViewModel.defaultTab;
+        MainViewModel mainViewModel = this.viewModel;
+        // Each change hands the new flag value to a FlagEmitter tied to the view-model scope.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(mainViewModel), null, null, new FlagEmitter(mainViewModel, booleanValue, null), 3);
+    }
+}

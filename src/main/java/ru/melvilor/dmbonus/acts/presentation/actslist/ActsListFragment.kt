@@ -1,0 +1,71 @@
+package ru.melvilor.dmbonus.acts.presentation.actslist
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.acts.databinding.ActScreenBinding
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.AppBarController
+import ru.melvilor.dmbonus.ext.disableChangeAnimations
+import ru.melvilor.dmbonus.ext.fragmentLazy
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Экран списка актов
+ */
+@AndroidEntryPoint
+class ActsListFragment : HiltActsListFragment(), AppBarController {
+    override val viewModel: ActsListViewModel by viewModels()
+    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+
+    private val adapter: RecyclerAdapter by fragmentLazy { ActsAdapterFactory(this) }
+    override fun getLayoutRes(): Int = R.layout.acts_list_fragment
+    private val binding: ActScreenBinding by viewBindingLazy(ActScreenBinding::bind)
+
+    override var appBarLayout: AppBarLayout? = null
+    /**
+     * Drops the layout reference set in onViewCreated, so nothing here keeps it after a reset.
+     */
+    override fun resetAppBar() {
+        appBarLayout = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs on every view creation, not once per fragment; missing arguments become an empty
+        // bundle, so start never gets null.
+        viewModel.start(arguments ?: bundleOf())
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.disableChangeAnimations()
+
+        binding.swipeRefresh.setOnRefreshListener(ActsRefreshListener(this))
+
+        appBarLayout = binding.appBarLayout
+        val state = Lifecycle.State.STARTED
+        val toolbarOwner = viewLifecycleOwner
+        // Launched in the view lifecycle's scope, so it is cancelled when the view is destroyed
+        // and relaunched with the next view.
+        toolbarOwner.lifecycleScope.launch(block = ActsListToolbarCollector(toolbarOwner, state, viewModel.toolbarState, binding))
+        // Tied to the view lifecycle, so a recreated view does not leave the old observer
+        // attached.
+        viewModel.infinityLiveData.observe(viewLifecycleOwner, ActsListRefreshObserver(this, binding))
+        val requestStateOwner = viewLifecycleOwner
+        requestStateOwner.lifecycleScope.launch(block = ActsListRequestStateCollector(requestStateOwner, state, viewModel.requestState, this@ActsListFragment))
+        binding.appBarLayout.initOffsetListener(binding.toolbar, binding.titleText)
+    }
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ActsListFragment
+}

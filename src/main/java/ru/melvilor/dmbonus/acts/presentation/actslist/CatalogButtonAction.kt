@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.acts.presentation.actslist
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+/**
+ * Ignores the clicked button's state; every call opens the catalog.
+ */
+class CatalogButtonAction(private val receiver: ActsListViewModel) : Function1<ButtonItem.State, Unit> {
+	override fun invoke(p1: ButtonItem.State) {
+		receiver.catalogNav.openCatalog()
+	}
+}

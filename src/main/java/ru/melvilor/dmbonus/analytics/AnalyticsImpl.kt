@@ -1,0 +1,94 @@
+package ru.melvilor.dmbonus.analytics
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+
+class AnalyticsImpl(
+        app: Application,
+        private val buildConfigProvider: BuildConfigProvider,
+        private val feature: FeatureFlagManager
+) : Analytics {
+
+    private val propertyValues = LinkedHashSet<Pair<AnalyticsProperty, String?>>()
+    private var currentValue: String? = null
+
+    /**
+     * The key is ignored. Every value is cut to its first DEF_MAX_LENGTH characters, so a
+     * 40-character string keeps 36, and shorter ones come back unchanged.
+     */
+    private fun String.clipValue(key: AnalyticsProperty): String =
+        take(DEF_MAX_LENGTH)
+
+    override fun trackFragmentView(activity: FragmentActivity, screenName: String){
+    }
+
+    override fun trackScreen(userSegment: String) {
+        userSegment.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun trackEvent(bonusCardNumber: String) {
+        bonusCardNumber.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun trackAction(basketId: String) {
+        basketId.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setPromocode(promocode: String?) {
+        // Keeps the raw promocode, which may be null, blank or longer than 36 characters.
+        // getSessionId returns this value. A null or blank code is clipped as "".
+        currentValue = promocode
+        (if (promocode.isNullOrBlank()) "" else promocode).clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun getSessionId() = currentValue
+
+    override fun setProperty(deviceUUID: String) {
+        deviceUUID.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setEnabled(boolean: Boolean) {
+        boolean.toString().clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setLoggedIn(boolean: Boolean) {
+        boolean.toString().clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setUserId(userId: String) {
+        userId.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setScreenName(subscriptions: String) {
+        subscriptions.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setDebugMode(boolean: Boolean) {
+        boolean.toString().clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setBasketFillStatus(fullnessType: Analytics.BasketFillStatus) {
+        fullnessType.value.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setCount(value: Int) {
+        value.toString().clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setPrice(value: Double) {
+        value.toString().clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    override fun setCategories(bonusCardNumberList: List<String>) {
+        // Keeps the last six entries and the last four characters of each. Six entries give 6×4 +
+        // 5×2 = 34 characters, which is within the 36 limit. Entries shorter than four characters
+        // are kept whole.
+        bonusCardNumberList.takeLast(6).joinToString { it.takeLast(4) }.clipValue(AnalyticsProperty.USER_ID)
+    }
+
+    companion object {
+        const val DEF_MAX_LENGTH = 36
+    }
+}

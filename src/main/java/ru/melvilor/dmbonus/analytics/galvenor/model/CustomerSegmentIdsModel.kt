@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.analytics.galvenor.model
+
+/**
+ * The externalId is empty, not null, when the segment lacks that key.
+ */
+internal data class CustomerSegmentIdsModel(
+    val externalId: String
+)

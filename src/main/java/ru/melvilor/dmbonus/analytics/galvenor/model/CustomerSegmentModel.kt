@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.analytics.galvenor.model
+
+/**
+ * The mapper always builds one, even when the response segment is null.
+ */
+internal data class CustomerSegmentModel(
+    val ids: CustomerSegmentIdsModel
+)

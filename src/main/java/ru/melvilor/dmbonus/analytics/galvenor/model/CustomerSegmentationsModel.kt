@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.analytics.galvenor.model
+
+/**
+ * Pairs one segmentation with its segment; the mapper never leaves either side null.
+ */
+internal data class CustomerSegmentationsModel(
+    val segmentation: CustomerSegmentationModel,
+    val segment: CustomerSegmentModel
+)

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.analytics2.paramsources
+
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
+import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState
+import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
+
+/**
+ * Трансляция пользовательских свойств для отправки в SnowPlow соответствующему трекеру.
+ */
+internal class SnowPlowTracker(private val trackerProvider: AnalyticsTracker) {
+
+    /**
+     * Sends the state's value, not the enum itself.
+     */
+    fun trackBasketFullness(fullness: BasketFullnessState) {
+        trackerProvider.setProperty(
+            TrackerType.SNOW_PLOW,
+            UserProperty.BASKET_FULLNESS,
+            fullness.value
+        )
+    }
+
+    /**
+     * Uses UserProperty.BASKET_ID for SnowPlow, which is separate from EventParameter.BASKET_ID
+     * used for TRIGGER_COMMUNICATION.
+     */
+    fun trackBasketId(basketId: String) {
+        trackerProvider.setProperty(
+            TrackerType.SNOW_PLOW,
+            UserProperty.BASKET_ID,
+            basketId
+        )
+    }
+
+    /**
+     * The page string is stored as PAGE_TYPE.
+     */
+    fun trackPage(page: String){
+        trackerProvider.setProperty(
+            TrackerType.SNOW_PLOW,
+            UserProperty.PAGE_TYPE,
+            page,
+        )
+    }
+
+}

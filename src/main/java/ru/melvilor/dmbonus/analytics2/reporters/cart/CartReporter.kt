@@ -1,0 +1,295 @@
+package ru.melvilor.dmbonus.analytics2.reporters.cart
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
+import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ClickPurchaseTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliverySelectedTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DenyOrderTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.MergeCartTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.SelectPaymentMethodTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCheckoutTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
+import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
+
+/**
+ * Sends cart and checkout analytics events to the selected tracker.
+ */
+class CartReporter(
+    trackerProvider: AnalyticsTracker,
+    private val selectedTracker: TrackerType,
+) : BaseTracker(trackerProvider),
+    CartAnalyticsReporter {
+
+    /**
+     * Each event class pairs one SnowplowEvent constant and one EventType with its params. None of
+     * them supplies additional contexts, so every getAdditionalContexts here returns null.
+     */
+    class AddToCartEvent(
+        val productInfo: CartProductTrackable
+    ) : AnalyticsEvent {
+        /**
+         * The caller's trackable is passed on as the params object itself, without being wrapped.
+         */
+        override fun getParams(): EventParams = productInfo
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.ADD_TO_CART
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.ADD_TO_CART
+    }
+
+    class BeginCheckoutEvent : AnalyticsEvent {
+        /**
+         * Events that carry no data still return an empty PairsTrackable, so params are never
+         * null.
+         */
+        override fun getParams(): EventParams = PairsTrackable()
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.BEGIN_CHECKOUT
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.BEGIN_CHECKOUT
+    }
+
+    class ClickBasketEditEvent : AnalyticsEvent {
+        override fun getParams(): EventParams = PairsTrackable()
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.CLICK_BASKET_EDIT
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.CLICK_BASKET_EDIT
+    }
+
+    class ClickPurchaseEvent(
+        val clickPurchaseData: ClickPurchaseTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = clickPurchaseData
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.CLICK_PURCHASE
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.CLICK_PURCHASE
+    }
+
+    class DeliverySlotSelectedEvent(
+        val deliverySlotSelectedData: DeliverySelectedTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = deliverySlotSelectedData
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.DELIVERY_SLOT_SELECTED
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.DELIVERY_SLOT_SELECTED
+    }
+
+    class DenyOrderEvent(
+        val denyOrderData: DenyOrderTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = denyOrderData
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.DENY_ORDER
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.DENY_ORDER
+    }
+
+    class GetLeftoversEvent(
+        val productInfo: CartProductTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = productInfo
+
+        /**
+         * The Snowplow constant here is GET_LEFTOVER while the event type is GET_LEFTOVERS. Each
+         * is referenced exactly as written.
+         */
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.GET_LEFTOVER
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.GET_LEFTOVERS
+    }
+
+    class MergeCartEvent(
+        val data: MergeCartTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = data
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.MERGE_CART
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.MERGE_CART
+    }
+
+    class RemoveProductFromCartEvent(
+        val productId: String
+    ) : AnalyticsEvent {
+        /**
+         * The only param is the product id, under the key "removed_product_id".
+         */
+        override fun getParams(): EventParams = PairsTrackable("removed_product_id" to productId)
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.REMOVE_PRODUCT_FROM_CART
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.REMOVE_PRODUCT_FROM_CART
+    }
+
+    class SelectDeliveryMethodEvent(
+        val deliveryMethod: String
+    ) : AnalyticsEvent {
+        /**
+         * The only param is the delivery method string, under the key "delivery_method".
+         */
+        override fun getParams(): EventParams = PairsTrackable("delivery_method" to deliveryMethod)
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.SELECT_DELIVERY_METHOD
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.SELECT_DELIVERY_METHOD
+    }
+
+    class SelectPaymentMethodEvent(
+        val paymentMethodTrackable: SelectPaymentMethodTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = paymentMethodTrackable
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.SELECT_PAYMENT_METHOD
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.SELECT_PAYMENT_METHOD
+    }
+
+    class ViewCartEvent(
+        val viewCartTrackable: ViewCartTrackable
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = viewCartTrackable
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_CART
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.VIEW_CART
+    }
+
+    class ViewCheckoutEvent(
+        val viewCheckoutTrackable: ViewCheckoutTrackable,
+    ) : AnalyticsEvent {
+        override fun getParams(): EventParams = viewCheckoutTrackable
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_CHECKOUT
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.VIEW_CHECKOUT
+    }
+
+    class ViewDeliveryMethodEvent : AnalyticsEvent {
+        override fun getParams(): EventParams = PairsTrackable()
+
+        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_DELIVERY_METHOD
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+        override fun getName(): EventType = EventType.VIEW_DELIVERY_METHOD
+    }
+
+    /**
+     * Every handler sends its event to selectedTracker, which is fixed at construction. This one
+     * sends VIEW_CART with the given trackable as params.
+     */
+    override fun onAddToCart(viewCartTrackable: ViewCartTrackable) {
+        trackEvent(selectedTracker, ViewCartEvent(viewCartTrackable))
+    }
+
+    override fun onDenyOrder(denyOrderData: DenyOrderTrackable) {
+        trackEvent(selectedTracker, DenyOrderEvent(denyOrderData))
+    }
+
+    override fun onClickPurchase(clickPurchaseData: ClickPurchaseTrackable) {
+        trackEvent(selectedTracker, ClickPurchaseEvent(clickPurchaseData))
+    }
+
+    /**
+     * Sends SELECT_DELIVERY_METHOD, with the argument reported as "delivery_method".
+     */
+    override fun onPaymentMethodSelected(deliveryMethod: String) {
+        trackEvent(selectedTracker, SelectDeliveryMethodEvent(deliveryMethod))
+    }
+
+    /**
+     * Sends REMOVE_PRODUCT_FROM_CART, with the argument reported as "removed_product_id".
+     */
+    override fun onShipmentMethodSelected(productId: String) {
+        trackEvent(selectedTracker, RemoveProductFromCartEvent(productId))
+    }
+
+    /**
+     * Sends CLICK_BASKET_EDIT with empty params.
+     */
+    override fun onCartOpened() {
+        trackEvent(selectedTracker, ClickBasketEditEvent())
+    }
+
+    override fun onDeliverySelected(data: DeliverySelectedTrackable) {
+        trackEvent(selectedTracker, DeliverySlotSelectedEvent(data))
+    }
+
+    /**
+     * Sends one GET_LEFTOVERS event per product, in list order. For example, a list of three
+     * products produces three separate trackEvent calls. An empty list sends nothing.
+     */
+    override fun onCartItemsChanged(productsList: ArrayList<CartProductTrackable>) {
+        productsList.forEach { trackEvent(selectedTracker, GetLeftoversEvent(it)) }
+    }
+
+    /**
+     * Sends ADD_TO_CART, using the given product as params.
+     */
+    override fun onCommonTrackable(basketProduct: CartProductTrackable) {
+        trackEvent(selectedTracker, AddToCartEvent(basketProduct))
+    }
+
+    override fun onCheckoutStarted() {
+        trackEvent(selectedTracker, BeginCheckoutEvent())
+    }
+
+    /**
+     * Sends VIEW_DELIVERY_METHOD with empty params.
+     */
+    override fun onCartCleared() {
+        trackEvent(selectedTracker, ViewDeliveryMethodEvent())
+    }
+
+    override fun onMergeCart(data: MergeCartTrackable) {
+        trackEvent(selectedTracker, MergeCartEvent(data))
+    }
+
+    override fun onSelectPaymentMethod(paymentMethodData: SelectPaymentMethodTrackable) {
+        trackEvent(selectedTracker, SelectPaymentMethodEvent(paymentMethodData))
+    }
+
+    /**
+     * Sends VIEW_CHECKOUT, using the given checkout data as params.
+     */
+    override fun onRemoveFromCart(viewCheckoutData: ViewCheckoutTrackable) {
+        trackEvent(selectedTracker, ViewCheckoutEvent(viewCheckoutData))
+    }
+}

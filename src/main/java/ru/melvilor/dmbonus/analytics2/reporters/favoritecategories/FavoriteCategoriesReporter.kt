@@ -1,0 +1,123 @@
+package ru.melvilor.dmbonus.analytics2.reporters.favoritecategories
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
+import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
+import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
+
+/**
+ * Every event from this reporter goes to the one tracker type fixed at construction.
+ */
+class FavoriteCategoriesReporter(
+    trackerProvider: AnalyticsTracker,
+    private val tracker: TrackerType,
+) : BaseTracker(trackerProvider), ru.melvilor.dmbonus.analytics2api.reporters.favoritecategories.FavoriteCategoriesReporter {
+
+    override fun reportCategories(names: ArrayList<String>) {
+        val event = SelectCategoriesEvent(names)
+        trackEvent(tracker, event)
+    }
+
+    override fun clearCategories() {
+        val event = BonusCounterImpressionEvent()
+        trackEvent(tracker, event)
+    }
+
+    override fun reportCategoryToggle(from: String, selected: Boolean) {
+        // The constructor takes the flag first and the source second, which is the reverse of this
+        // method's parameters.
+        val event = ViewCategoriesEvent(selected, from)
+        trackEvent(tracker, event)
+    }
+
+    override fun removeCategory(name: String) {
+        val event = CategoryClickEvent(name)
+        trackEvent(tracker, event)
+    }
+
+    /**
+     * The category name is sent under the "category_name" key.
+     */
+    class CategoryClickEvent(
+        private val categoryName: String,
+    ) : AnalyticsEvent {
+
+        override fun getName(): EventType =
+            EventType.CLICK_FAVORITE_CATEGORY
+
+        override fun getDestination(): SnowplowEvent =
+            SnowplowEvent.CLICK_FAVORITE_CATEGORY
+
+        override fun getParams(): EventParams =
+            PairsTrackable("category_name" to categoryName)
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+            null
+    }
+
+    class SelectCategoriesEvent(
+        private val categories: ArrayList<String>,
+    ) : AnalyticsEvent {
+
+        override fun getName(): EventType =
+            EventType.SELECT_FAVORITE_CATEGORIES
+
+        override fun getDestination(): SnowplowEvent =
+            SnowplowEvent.SELECT_FAVORITE_CATEGORIES
+
+        /**
+         * The whole list goes under one "categories" key rather than one pair per name. An empty
+         * list is still sent.
+         */
+        override fun getParams(): EventParams =
+        PairsTrackable("categories" to categories)
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+            null
+    }
+
+    class BonusCounterImpressionEvent : AnalyticsEvent {
+
+        override fun getName(): EventType =
+            EventType.BONUS_COUNTER_IMPRESSION
+
+        override fun getDestination(): SnowplowEvent =
+            SnowplowEvent.BONUS_COUNTER_IMPRESSION
+
+        /**
+         * This event has no parameters, so the payload is empty.
+         */
+        override fun getParams(): EventParams =
+            PairsTrackable()
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+            null
+    }
+
+    /**
+     * "from" is passed through unchanged, and an empty string is sent as it is.
+     */
+    class ViewCategoriesEvent(
+        private val selected: Boolean,
+        private val from: String,
+    ) : AnalyticsEvent {
+
+        override fun getName(): EventType =
+            EventType.VIEW_FAVORITE_CATEGORIES
+
+        override fun getDestination(): SnowplowEvent =
+            SnowplowEvent.VIEW_FAVORITE_CATEGORIES
+
+        // The flag is sent as 1 or 0
+        override fun getParams(): EventParams =
+            PairsTrackable( "is_selected" to (if (selected) 1 else 0), "from" to from)
+
+        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+            null
+    }
+}

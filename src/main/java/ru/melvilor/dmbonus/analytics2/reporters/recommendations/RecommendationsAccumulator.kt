@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.analytics2.reporters.recommendations
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.delegate.AccumulateEventSender
+import ru.melvilor.dmbonus.analytics.delegate.AnalyticsEventSenderProvider
+import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationBlockReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.ItemListEvent
+
+/**
+ * source and isPersonalized are mutable and are read only when send runs, so the values current at
+ * that moment are reported.
+ */
+class RecommendationsAccumulator(
+    private val analytics: RecommendationsReporter,
+    accumulateEventSenderProvider: AnalyticsEventSenderProvider
+) : RecommendationBlockReporter  {
+
+    var source: String? = null
+    var isPersonalized = false
+
+    private val sender: AccumulateEventSender<String> = AccumulateEventSender(::send)
+
+    // Reports the accumulated products only for a known item list id.
+    private fun send(itemListId: String, productIds: Set<String>) {
+        // An id not listed in Analytics.ItemList drops the batch without any report. If ids
+        // repeat, the first entry wins.
+        Analytics.ItemList.entries.firstOrNull { it.itemListId == itemListId }?.let {
+            // Duplicate product ids are already collapsed by the Set before toList.
+            analytics.onItemListShown(
+                ItemListEvent(
+                itemListName = it.itemListName,
+                itemListId = it.itemListId,
+                isPersonalized = isPersonalized,
+                analyticProductIds = productIds.toList(),
+                source = source
+            )
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.analytics2api.base
+
+interface EventTracker {
+
+    fun trackEvent(event: AnalyticsEvent)
+
+    fun trackProperties(properties: Map<ParamKey, Any>)
+
+    /**
+     * value is nullable here, unlike the values passed to trackProperties.
+     */
+    fun setProperty(key: ParamKey, value: Any?)
+
+    fun clear()
+
+    fun getValue22(key: ParamKey): String?
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.analytics2api.reporters.cart
+
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ClickPurchaseTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliverySelectedTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DenyOrderTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.MergeCartTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.SelectPaymentMethodTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartProductTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCheckoutTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
+
+/**
+ * Cart and checkout events. Parameterised methods take a trackable that the caller builds, and its
+ * init supplies the event parameters.
+ */
+interface CartReporter {
+
+    fun onCartOpened()
+
+    fun onCartCleared()
+
+    fun onAddToCart(trackable: ViewCartTrackable)
+
+    fun onRemoveFromCart(trackable: ViewCheckoutTrackable)
+
+    /**
+     * This needs a concrete ArrayList, so a read-only List must be copied before the call.
+     */
+    fun onCartItemsChanged(items: ArrayList<ViewCartProductTrackable>)
+
+    fun onCheckoutStarted()
+
+    fun onClickPurchase(trackable: ClickPurchaseTrackable)
+
+    /**
+     * These take plain titles. onSelectPaymentMethod below also carries the previous method and
+     * the order number.
+     */
+    fun onPaymentMethodSelected(paymentMethodTitle: String)
+
+    fun onShipmentMethodSelected(shipmentMethodTitle: String)
+
+    fun onSelectPaymentMethod(trackable: SelectPaymentMethodTrackable)
+
+    fun onDeliverySelected(trackable: DeliverySelectedTrackable)
+
+    fun onDenyOrder(trackable: DenyOrderTrackable)
+
+    fun onMergeCart(trackable: MergeCartTrackable)
+
+    fun onCommonTrackable(trackable: CartProductTrackable)
+
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.analytics2api.reporters.cart
+
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.AFCartTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.AFPurchaseRepeatabilityTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.AFPurchaseTrackable
+
+/**
+ * Appsflyer-style af_ events; revenue is Double, while cart price is Float.
+ */
+interface PurchaseReporter {
+
+    fun onPurchase(trackable: AFPurchaseTrackable)
+
+    fun onPurchaseRepeatability(trackable: AFPurchaseRepeatabilityTrackable)
+
+    fun onAFCartPrice(trackable: AFCartTrackable)
+
+    /**
+     * This takes the same trackable as onPurchaseRepeatability, whose currency is passed only when
+     * not blank.
+     */
+    fun onPurchaseRepeatabilityCurrency(trackable: AFPurchaseRepeatabilityTrackable)
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable
+
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+
+data class AFPurchaseTrackable(
+    val revenue: Double,
+    val orderId: String,
+    val city: String,
+    val region: String,
+    val currency: String
+) : EventParams() {
+
+    /**
+     * City and region are passed even when blank. Only currency gets a blank check.
+     */
+    init {
+        mp(orderId, "af_order_id", null)
+        mp(revenue, "af_revenue", null)
+        mp(region, "af_region", null)
+        mp(city, "af_city", null)
+        if (currency.isNotBlank()) mp(currency, "af_currency", null)
+    }
+
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.analytics2api.reporters.scanner
+
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
+
+interface ScannerReporter {
+    fun onScanSucceeded(trackable: CartProductTrackable)
+    /**
+     * Cancelling passes no product, unlike success and failure.
+     */
+    fun onScanCancelled()
+    fun onScanFailed(trackable: CartProductTrackable)
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.trackable
+
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter
+
+/**
+ * Parameters are filled once in init from the constructor values; copy() calls the constructor
+ * again, so a copy rebuilds them.
+ */
+data class TriggerAddToFavoritesTrackable(
+    val productId: String,
+    val brandId: String,
+    val categoryIds: List<String>
+) : EventParams() {
+
+    init {
+        addIfNotEmpty(EventType.TRIGGER_ADD_TO_FAVORITES.eventName, EventParameter.EVENT_ID.name)
+        addIfNotEmpty(productId, EventParameter.PRODUCT_ID.name)
+        addIfNotEmpty(brandId, EventParameter.BRAND_ID.name)
+        addIfNotEmpty(categoryIds, EventParameter.CATEGORY_IDS.name)
+    }
+}

@@ -1,0 +1,78 @@
+package ru.melvilor.dmbonus.apm
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import ru.melvilor.core.monitoring.api.Event
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.core.monitoring.api.params.ApmSessionParams
+import ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderReader
+import ru.melvilor.dmbonus.appsession.AppSession
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.deviceid.api.DeviceIdProvider
+import ru.melvilor.dmbonus.domain.location.LocationRepository
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.preferences.AppPreferences
+
+class StartupEventReporter(
+    private val apm: MonitoringApi,
+    private val dmPreferences: AppPreferences,
+    private val deviceIdRepository: DeviceIdProvider,
+    private val locationRepository: LocationRepository,
+    private val regionsRepository: RegionRepository,
+    private val feature: FeatureFlagManager,
+    private val getAppLaunchSourceUseCase: AppLaunchSourceHolderReader,
+    private val appSessionManager: AppSession
+) {
+
+    private val mutex = Mutex()
+
+    /**
+     * Отправляет в кастомную ручку информационное событие о приложении
+     * Вызов должен быть после инициализации аналитики.
+     */
+    suspend fun reportStartup() {
+        // The lock serialises concurrent calls so one report finishes before the next starts.
+        mutex.withLock {
+            // Before the monitoring API is initialized the call is skipped entirely and is not
+            // retried later.
+            if (apm.isInitialized()) {
+                val sessionSrcProbability = feature.positiveEventsProbability()
+                // A failing device-id lookup must not stop the report, so an empty id is sent
+                // instead.
+                val deviceId = try {
+                    deviceIdRepository.fetchDeviceId()
+                } catch (ignore: Throwable) {
+                    ""
+                }
+                val userId = dmPreferences.userSelf?.id.orEmpty()
+
+                val region = regionsRepository.currentRegion
+
+                // The last known location wins; otherwise the current region's coordinates are
+                // used, with missing values sent as zero.
+                val coordinates = locationRepository.lastLocation?.let {
+                    ApmSessionParams.GeoCoordinates(it.latitude, it.longitude)
+                } ?: ApmSessionParams.GeoCoordinates(
+                    region.lat.unboxOrZero(),
+                    region.lon.unboxOrZero()
+                )
+                val appLaunchSource = getAppLaunchSourceUseCase.holder.value
+                apm.logEvent(
+                    sessionParams = ApmSessionParams(
+                        deviceId = deviceId,
+                        userId = userId,
+                        regionId = region.iso,
+                        geoCoordinates = coordinates,
+                        sessionSrcProbability = sessionSrcProbability,
+                        sessionId = appSessionManager.getIsActive(),
+                        launchSource = Event.AppLaunchSource(
+                            type = appLaunchSource.type.name,
+                            packageName = appLaunchSource.packageName.orEmpty()
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.appinfo.presentation;
+
+import kotlin.jvm.functions.Function0;
+
+public final class AppInfoTextAppender {
+    /**
+     * Changes sb in place, appending first source, first suffix, second source, second suffix.
+     */
+    public static void appendText(StringBuilder sb, Function0 firstSource, String firstSuffix, Function0 secondSource, String secondSuffix) {
+        sb.append(firstSource);
+        sb.append(firstSuffix);
+        sb.append(secondSource);
+        sb.append(secondSuffix);
+    }
+}

@@ -1,0 +1,102 @@
+package ru.melvilor.dmbonus.appinfo.presentation
+
+import android.os.Build
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.appinfo.domain.AppInfoStorage
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.debugmenu.api.DebugMenuActions
+import ru.melvilor.dmbonus.deviceid.api.DeviceIdProvider
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class AppInfoViewModel(
+    savedStateHandle: SavedStateHandle,
+    generalExceptionHandlerDelegate: ErrorReporter,
+    buildConfigProvider: BuildConfigProvider,
+    private val deviceIdRepository: DeviceIdProvider,
+    nav: AppNavigator,
+    navDebug: DebugMenuActions,
+    resManager: ResourceProvider,
+    private val clipboardManager: ClipboardHelper,
+    debugMenuEnableDelegate: AppInfoStorage
+) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
+
+    private val buildConfig: BuildConfigProvider = buildConfigProvider
+
+    private val navigator: AppNavigator = nav
+
+    private val navDebugRouter: DebugMenuActions = navDebug
+
+    private val resourceManager: ResourceProvider = resManager
+
+    private val debugMenuSettings: AppInfoStorage = debugMenuEnableDelegate
+
+    /**
+     * Stays empty until the device id loads, and also stays empty if loading fails.
+     */
+    private var deviceId: String = ""
+
+    /**
+     * Read once at construction, so later changes to the preference show only in a new instance.
+     * The stored value must be a Boolean; a missing key or another type makes construction throw.
+     */
+    private var isDebugMenuEnabled: Boolean =
+        debugMenuEnableDelegate.preferences.get("APP_INFO_DEBUG_MENU_ENABLED") as Boolean
+
+    init {
+        // Loads the device id and puts it into the screen state
+        viewModelScope.launch {
+            val result = try {
+                // Must be assigned before reduceState, because updateState copies this field into
+                // the state.
+                deviceId = deviceIdRepository.getDeviceId()
+                reduceState { updateState(it as AppInfoUiState) }
+                Result.success(Unit)
+            } catch (e: Throwable) {
+                // On failure no state is reduced, so the screen keeps the empty device id. The
+                // error is passed to the handler and then logged.
+                exceptionHandler.handleException(e, CallerFinder.find(), false, true)
+                Result.failure(e)
+            }
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                AppLogger.log(error)
+            }
+        }
+    }
+
+    override fun getInitialState(): UiStatusHolder {
+        val buildConfigProvider = this.buildConfig
+        // Example: version code 1234 on Android 14 gives "18.0.0 (1234)" and "Android 14 (API
+        // 34)".
+        return AppInfoUiState(
+            "18.0.0 (" + buildConfigProvider.getVersionCode() + ")",
+            "${Build.MANUFACTURER} ${Build.MODEL}",
+            "Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")",
+            "",
+            this.isDebugMenuEnabled
+        )
+    }
+
+    /**
+     * Keeps the three device-info fields from prevState and refreshes only deviceId and the
+     * debug-menu flag from this view model.
+     */
+    fun updateState(prevState: AppInfoUiState): AppInfoUiState {
+        return prevState.copy(
+            prevState.appVersion,
+            prevState.deviceModel,
+            prevState.deviceOS,
+            this.deviceId,
+            this.isDebugMenuEnabled
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.appinfo.ui
+
+import androidx.compose.ui.unit.l
+import com.melvilor.recycli.adapters.RecyclerItem
+
+class AppInfoStub {
+    data class NestedTextViewData(
+        val title: Int,
+        val info: String,
+        val padding: l,
+        val onLongClick: ((String) -> Unit)?
+    )
+
+    /**
+     * provideId returns this fixed default id, so every State emitted carries the same item
+     * identity.
+     */
+    data class State(
+        val id: String = "app_info_stub_id",
+        val versionData: NestedTextViewData,
+        val deviceData: NestedTextViewData,
+        val softwareData: NestedTextViewData,
+        val userErrorIdData: NestedTextViewData?,
+        val onLogoIconClick: (() -> Unit)?,
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.authorization.domain.usecase.call
+
+import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.authorization.domain.repository.AuthRepository
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+
+internal class CallRegionParams(val dispatcher: CoroutineDispatcher, val authorizationRepository: AuthRepository, regionsRepository: RegionRepository) {
+    /**
+     * Read once at construction, so later region changes are not seen.
+     */
+    val iso: String = regionsRepository.currentRegion.iso
+}

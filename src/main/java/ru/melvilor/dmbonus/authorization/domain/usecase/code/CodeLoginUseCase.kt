@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.authorization.domain.usecase.code
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.authorization.domain.model.exception.AuthorizationException
+import ru.melvilor.dmbonus.authorization.domain.repository.AuthRepository
+import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+
+class CodeLoginUseCase(
+    private val dispatcher: CoroutineDispatcher,
+    private val authRepository: AuthRepository,
+    private val authStateRepository: AuthSessionStorage,
+    private val config: BuildConfigProvider
+) {
+    /**
+     * Emits the verifyCode result as is, typed as Any. Each collection repeats the request.
+     */
+    fun flow(
+        params: CodeLoginParams
+    ) : Flow<Any> = flow {
+        emit(
+            withContext(dispatcher) {
+                // params.phone comes without the country code: "9001234567" is sent as
+                // "79001234567".
+                val code = params.code
+                // phone number with the country code prefix
+                val phone = "7${params.phone}"
+                authStateRepository.setPhone(code)
+                authRepository.verifyCode(
+                    phone,
+                    code
+                ).apply {
+                    // A wrong code fails the flow instead of emitting.
+                    if (!correct) throw AuthorizationException.InvalidCodeException
+                }
+            }
+        )
+    }
+
+    class CodeLoginParams(
+        val phone: String,
+        val code: String
+    )
+}

@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.authorization.domain.usecase.code
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class ResendCodeFlow(private val useCase: ResendCodeUseCase, private val params: ResendCodeUseCase.ResendCodeParams) {
+
+    suspend operator fun invoke(value: FlowCollector<Unit>) =
+        withContext(useCase.dispatcher) {
+            params.phone.run {
+                val unity = "$this"
+                useCase.authStateRepository.setUid(this)
+                useCase.authRepository.requestPhoneCode(unity)
+            }
+        }.run { value.emit(this) }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.authorization.domain.usecase.code
+
+import ru.melvilor.dmbonus.authorization.api.domain.usecase.code.SendCodeModel
+
+internal suspend fun SendCodeModel.setAuthStateLambda(
+    useCase: CodeSessionUseCase
+) {
+    // The repository gets the number with the leading 7, while session storage gets it as passed.
+    val fullPhone = "7$phone"
+
+    with(useCase.configProvider) {
+        useCase.authStateRepository.setUid(phone)
+        useCase.authRepository.createBonusCard(fullPhone, isFallbackEnabled)
+    }
+}

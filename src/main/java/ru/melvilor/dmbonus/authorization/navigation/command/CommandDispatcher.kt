@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.authorization.navigation.command
+
+import com.google.common.collect.d0
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+
+class CommandDispatcher(
+    private val commands: @JvmSuppressWildcards d0<NavigationCommand<*>>
+) {
+    private val commandArray = commands.toTypedArray()
+
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(reason: AuthorizationReason?) {
+        // Every matching command runs, in collection order. Null matches none, since is-checks are
+        // false for null.
+        commands
+            .filter { it.matches(reason) }
+            .forEach {
+                (it as NavigationCommand<AuthorizationReason>).handle(reason)
+            }
+    }
+}

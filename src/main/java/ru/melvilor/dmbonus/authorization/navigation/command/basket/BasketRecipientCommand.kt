@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.authorization.navigation.command.basket
+
+import androidx.camera.core.imagecapture.a0
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+
+class BasketRecipientCommand(
+    private val cartMergeResultNavigationHelper: CartMergeResultNavigationHelper
+) : NavigationCommand<AuthorizationReason.BasketRecipient>() {
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.BasketRecipient
+
+    override fun handle(reason: AuthorizationReason.BasketRecipient?) {
+        val data = reason
+        // A null reason does not stop the merge. It runs asynchronously in delegateScope.
+        delegateScope.launch {
+            cartMergeResultNavigationHelper.mergeAndNavigate(
+                a0.a(data?.isBuyNow),
+                DispatchCommand(cartMergeResultNavigationHelper, 0)
+            )
+        }
+    }
+}

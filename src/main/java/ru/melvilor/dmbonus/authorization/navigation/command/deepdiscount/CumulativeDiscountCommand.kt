@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.authorization.navigation.command.deepdiscount
+
+import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
+import ru.melvilor.dmbonus.cumulativediscount.api.CumulativeDiscountNavigator
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.nav.AppNavigator
+
+class CumulativeDiscountCommand(
+    private val navigation: AppNavigator,
+    private val navCumulativeDiscount: CumulativeDiscountNavigator,
+) :
+    NavigationCommand() {
+
+    override fun execute(reason: AuthorizationReason?) {
+        val reasonData = reason as AuthorizationReason.CumulativeDiscount?
+
+        navigation.openBonusCardFlow(false)
+        // Opened after the bonus card flow so the cumulative discount screen lands above it. The
+        // reason carries nothing used here.
+        navCumulativeDiscount.openScreen()
+    }
+
+    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount
+}

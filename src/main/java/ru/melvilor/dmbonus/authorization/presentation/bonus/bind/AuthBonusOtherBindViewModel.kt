@@ -1,0 +1,243 @@
+package ru.melvilor.dmbonus.authorization.presentation.bonus.bind
+
+import android.view.Gravity
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.a1
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.k1
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.w
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusBindMethodArgument
+import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthBindStatusModel
+import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateCollector
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthStateFlowUseCase
+import ru.melvilor.dmbonus.authorization.navigation.command.CommandDispatcher
+import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthInteractor
+import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthSocialInteractor
+import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.AppBarStateMapper
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.analytics.BindAnalytics
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.BindBonusViewModel
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.CoroutineHelperAdapter
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.MaskedPhoneFlow
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.SetTitleLambda
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.delegate.SpannedTitleFlow
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindButtonClickListener
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindErrorMapper
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindHintMapper
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindStateMapper
+import ru.melvilor.dmbonus.authorization.presentation.bonus.bind.mapper.BindSubtitleFactory
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Screen shown when a bonus card is either not yet bound (None) or already linked elsewhere
+ * (Linked). All item states are built once in init from the navigation argument and do not change
+ * after that.
+ */
+class AuthBonusOtherBindViewModel(
+    private val authGetReasonUseCase: AuthStateFlowUseCase,
+    private val authRegistrationUserInteractor: AuthInteractor,
+    private val authSendSocialInteractor: AuthSocialInteractor,
+    authAppBarItemMapper: AppBarStateMapper,
+    authBonusOtherBindTitleMapper: BindErrorMapper,
+    authBonusOtherBindButtonMapper: BindHintMapper,
+    authBonusOtherBindActionMapper: BindStateMapper,
+    authBonusOtherBindSubtitleDelegate: BindBonusViewModel,
+    private val navigationAuthDelegate: CommandDispatcher,
+    savedState: SavedStateHandle,
+    private val navigation: AppNavigator,
+    private val navExternal: ExternalNavigator,
+    private val navAuthorization: AuthNavigator,
+    private val resManager: ResourceProvider,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val analytics: BindAnalytics,
+    savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle) {
+
+    /**
+     * Both values are read once from saved state. They are null when the argument is missing, and
+     * then every item flow keeps its initial null.
+     */
+    val bindStatus: AuthBindStatusModel?
+
+    val bindMethod: AuthTypeModel?
+
+    private val _appBarItem: MutableStateFlow<AppBarItemState?> = MutableStateFlow(null)
+
+    val appBarItem: StateFlow<AppBarItemState?> = _appBarItem.asStateFlow()
+
+    private val _titleItem: MutableStateFlow<DmTextItem.State?> = MutableStateFlow(null)
+
+    val titleItem: StateFlow<DmTextItem.State?> = _titleItem.asStateFlow()
+
+    val subtitle = authBonusOtherBindSubtitleDelegate.title
+
+    private val _buttonItem: MutableStateFlow<ButtonItem.State?> = MutableStateFlow(null)
+
+    val buttonItem: StateFlow<ButtonItem.State?> = _buttonItem.asStateFlow()
+
+    private val _actionItem: MutableStateFlow<DmTextItem.State?> = MutableStateFlow(null)
+
+    val actionItem: StateFlow<DmTextItem.State?> = _actionItem.asStateFlow()
+
+    private val requestState = MutableStateFlow<RequestState?>(null)
+
+    val requestStateFlow = requestState.asStateFlow()
+    /**
+     * The subtitle delegate is registered before the Linked branch below starts a collection in
+     * its delegateScope().
+     */
+    init {
+        initDelegates(
+            authBonusOtherBindSubtitleDelegate,
+            *navigationAuthDelegate.commandArray
+        )
+        // The key must match the one the argument was stored under. A missing entry gives a null
+        // argument and an empty screen.
+        val argument: AuthBonusBindMethodArgument? = savedState["AUTH_BONUS_BIND_METHOD_KEY"]
+        bindStatus = argument?.bindStatus
+        bindMethod = argument?.authType
+        // The whens below have no else branch, so a new AuthBindStatusModel subtype will not
+        // compile until each of them handles it.
+        if (bindStatus != null) {
+            _appBarItem.value = authAppBarItemMapper.createBackIconState(
+                title = when (bindStatus) {
+                    is AuthBindStatusModel.None -> resManager.getString(R.string.auth_bonus_bind_non_binding_short_title)
+                    is AuthBindStatusModel.Linked -> resManager.getString(R.string.auth_bonus_bind_already_linked_card_title)
+                },
+                backClickListener = navigation::pop
+            )
+        }
+        // Title text depends only on the status; style, gravity and margin are the same for both
+        // cases.
+        if (bindStatus != null) {
+            _titleItem.value = DmTextItem.State(
+                TAG_TITLE,
+                title = when (bindStatus) {
+                    is AuthBindStatusModel.None -> authBonusOtherBindTitleMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
+                    is AuthBindStatusModel.Linked -> authBonusOtherBindTitleMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_full_title)
+                },
+                style = R.style.Bold_160B_BaseDark,
+                gravity = Gravity.CENTER_VERTICAL,
+                margin = DpRectPresets.presetRect004,
+            )
+        }
+        // Button text is chosen per status. Clicks go through BindButtonClickListener to
+        // onButtonClick.
+        if (bindStatus != null) {
+            _buttonItem.value = ButtonItem.State(
+                id = TAG_BUTTON,
+                text = when (bindStatus) {
+                    is AuthBindStatusModel.None -> authBonusOtherBindButtonMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_support_title)
+                    is AuthBindStatusModel.Linked -> authBonusOtherBindButtonMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_send_code_title)
+                },
+                kind = ButtonItem.Kind.MAIN,
+                fill = ButtonItem.Fill.PRIMARY,
+                size = ButtonItem.Size.Medium(),
+                onClickListener = BindButtonClickListener(::onButtonClick),
+                margin = DpRectPresets.presetRect004,
+                width = ViewDimension.MatchParent,
+            )
+        }
+        // Secondary text line under the button. It is clickable and spans the full width.
+        if (bindStatus != null) {
+            _actionItem.value = DmTextItem.State(
+                TAG_ACTION,
+                title = when (bindStatus) {
+                    is AuthBindStatusModel.None -> authBonusOtherBindActionMapper.resManager.getString(R.string.auth_bonus_bind_non_binding_create_title)
+                    is AuthBindStatusModel.Linked -> authBonusOtherBindActionMapper.resManager.getString(R.string.auth_bonus_bind_already_linked_no_access_title)
+                },
+                style = R.style.Regular_125_Secondary,
+                onClickListener = ::onActionClick,
+                gravity = Gravity.CENTER,
+                margin = DpRectPresets.presetRect080,
+                padding = DpRectPresets.presetRect014,
+                width = ViewDimension.MatchParent,
+            )
+        }
+        // None gets a fixed subtitle set once. Linked builds its subtitle from the user's phone
+        // and keeps updating it while the phone flow emits.
+        when (bindStatus) {
+            null -> Unit
+            is AuthBindStatusModel.None -> {
+                val title = authBonusOtherBindSubtitleDelegate.resManager.getString(
+                    R.string.auth_bonus_bind_non_binding_description
+                )
+                // Starts from the default subtitle state, so only the text differs from it.
+                authBonusOtherBindSubtitleDelegate.mutableTitle.value =
+                    BindSubtitleFactory.createDefaultState().copy(title = title)
+            }
+            is AuthBindStatusModel.Linked -> {
+                // Subtitle with the user's phone number in masked form
+                val phoneFlow = k1(AuthStateCollector(authBonusOtherBindSubtitleDelegate.getPhoneUseCase, null))
+                // The mask keeps the prefix and the asterisk blocks literal, so only the $3 and $4
+                // parts of the number are shown.
+                val maskedPhoneFlow = MaskedPhoneFlow(
+                    phoneFlow,
+                    authBonusOtherBindSubtitleDelegate,
+                    "+7 *** ***-$3-$4"
+                )
+                // Turns each masked phone string into the styled subtitle text.
+                val spannedTitleFlow = SpannedTitleFlow(maskedPhoneFlow, authBonusOtherBindSubtitleDelegate)
+                // Each spanned title is written into the delegate's subtitle. The collection lives
+                // in the delegate scope and stops when that scope is cancelled.
+                w(
+                    a1(SetTitleLambda(authBonusOtherBindSubtitleDelegate, null), spannedTitleFlow),
+                    CoroutineHelperAdapter
+                ).launchIn(authBonusOtherBindSubtitleDelegate.delegateScope())
+            }
+        }
+    }
+
+    private fun onButtonClick() {
+    }
+
+    private fun onActionClick() {
+    }
+
+    private fun setRequestState(state: RequestState) {
+        requestState.value = state
+    }
+
+    private fun navigateWithReason(authorizationReason: AuthorizationReason) {
+        navigationAuthDelegate.dispatch(
+            when (authorizationReason) {
+                is AuthorizationReason.DigitalChequesBasketList -> authorizationReason.copy(
+                    isGuestCard = true
+                )
+                is AuthorizationReason.DigitalChequesSuccessPage -> authorizationReason.copy(
+                    isGuestCard = true
+                )
+                else -> authorizationReason
+            }
+        )
+    }
+
+    private fun showGeneralError() {
+        val errorMessage = resManager.getString(R.string.general_toast_error)
+        navigation.showToast(errorMessage, isError = false)
+    }
+
+    /**
+     * Ids of the title, button and action items. They must stay distinct from one another.
+     */
+    companion object {
+        const val TAG_TITLE = "auth_bonus_other_bind_title_view"
+        const val TAG_BUTTON = "auth_bonus_other_bind_button_view"
+        const val TAG_ACTION = "auth_bonus_other_bind_action_view"
+    }
+}

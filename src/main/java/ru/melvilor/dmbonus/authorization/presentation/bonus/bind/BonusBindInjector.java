@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.authorization.presentation.bonus.bind;
+
+/**
+ * The generated component must implement this, since BonusBindBaseScreen casts it to inject.
+ */
+public interface BonusBindInjector {
+    void inject(BonusBindFragment bonusBindFragment);
+}

@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.authorization.presentation.bonus.select.analytics.event
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
+
+/**
+ * Screen-view event with an empty PairsTrackable. Destination and name both use the
+ * AUTH_BONUS_CARD_CREATE_VIEW key.
+ */
+internal class CreateCardViewEvent() : AnalyticsEvent {
+
+    override fun getParams(): EventParams {
+        return PairsTrackable()
+    }
+
+    override fun getDestination(): SnowplowEvent {
+        return SnowplowEvent.AUTH_BONUS_CARD_CREATE_VIEW
+    }
+
+    override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        // Null here means no additional contexts are attached.
+        return null
+    }
+
+    override fun getName(): EventType {
+        return EventType.AUTH_BONUS_CARD_CREATE_VIEW
+    }
+
+}

@@ -1,0 +1,136 @@
+package ru.melvilor.dmbonus.authorization.presentation.call.delegate
+
+import kotlinx.coroutines.Job
+import ru.melvilor.dmbonus.ScreenController
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
+import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
+import ru.melvilor.dmbonus.authorization.domain.usecase.cart.UpdateCartMergeResultCardUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendErrorEventUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendSuccessEventUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthReasonUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase
+import ru.melvilor.dmbonus.authorization.navigation.command.NavigationAuthDelegate
+import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthShowFailureEvent
+import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthShowSuccessEvent
+import ru.melvilor.dmbonus.authorization.presentation.call.analytics.CallAnalytics
+import ru.melvilor.dmbonus.authorization.presentation.call.interactor.CallStatusRetryInteractor
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallDescriptionMapper
+import ru.melvilor.dmbonus.authorization.presentation.call.mapper.CallFreeButtonMapper
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.formatter.PhoneFormatter
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Drives the voice-call step of authorization. A correct call builds a chain over login results;
+ * otherwise it tracks a shown event and opens bonus selection.
+ */
+class AuthCallViewModel(
+    private val authGetReasonUseCase: AuthReasonUseCase,
+    private val authOnLoginUseCase: LoginUseCase,
+    private val authCheckStateUseCase: IsAuthorizedUseCase,
+    private val authSendSuccessEventUseCase: AuthSendSuccessEventUseCase,
+    private val authSendErrorEventUseCase: AuthSendErrorEventUseCase,
+    private val authUpdateCartMergeResultCardUseCase: UpdateCartMergeResultCardUseCase,
+    private val authCallStatusRetryInteractor: CallStatusRetryInteractor,
+    private val authCallDescriptionMapper: CallDescriptionMapper,
+    private val authCallFreeButtonMapper: CallFreeButtonMapper,
+    private val phoneFormatter: PhoneFormatter,
+    private val analytics: CallAnalytics,
+    private val clipboardManager: ClipboardHelper,
+    private val resManager: ResourceProvider,
+    private val navigationAuthDelegate: NavigationAuthDelegate,
+    private val navigation: AppNavigator,
+    private val navExternal: ExternalNavigator,
+    private val navAuthorization: AuthNavigator
+) : BaseDelegate() {
+
+    private var job: Job? = null
+
+    /**
+     * When isCorrectCall is false, no flow is built or collected. The event is tracked and
+     * navigation proceeds directly.
+     */
+    suspend fun requestVoiceCall(
+        isCorrectCall: Boolean,
+        cartMergeResult: CartMergeResult,
+        lifecycleOwner: androidx.lifecycle.s
+    ) {
+        if (isCorrectCall) {
+            val loginFlow = kotlinx.coroutines.flow.k.n(
+                {
+                    // The cart merge result is applied only if the user is already authorized at
+                    // this moment; otherwise this step does nothing.
+                    if (authCheckStateUseCase()) {
+                        authUpdateCartMergeResultCardUseCase(result = cartMergeResult)
+                    }
+                },
+                authOnLoginUseCase.observe()
+            )
+            // Each stage takes the previous flow as its input, so reordering these lines changes
+            // which stage sees which values.
+            val successFlow = kotlinx.coroutines.flow.a1({ authSendSuccessEventUseCase(eventData = it) }, loginFlow)
+            // The value is set to true here and back to false in the block passed below, so the
+            // two calls must stay paired.
+            val startedFlow = kotlinx.coroutines.flow.u({ lifecycleOwner.setValue(true) }, successFlow)
+            // Errors reaching this stage are reported through trackCallError.
+            val caughtFlow = kotlinx.coroutines.flow.w(startedFlow) { trackCallError(it) }
+            kotlinx.coroutines.flow.k.f(
+                kotlinx.coroutines.flow.t(caughtFlow) { lifecycleOwner.setValue(false) }
+            )
+        } else {
+            // The unnamed null relies on its position among the named arguments, so moving it
+            // breaks the call.
+            analytics.snowPlow.track(
+                AuthShowSuccessEvent(
+                    AuthShowSuccessEvent.SuccessPayload(
+                        method = "phone",
+                        codeType = 4,
+                        channel = "voice_call",
+                        null,
+                        ask = true
+                    )
+                )
+            )
+
+            navAuthorization.openBonusSelect(argument = AuthBonusSelectMethodArgument(authTypeModel = AuthTypeModel.Authorization))
+        }
+    }
+
+    /**
+     * errorCode is always null here. Only the throwable's message, which may itself be null, is
+     * sent.
+     */
+    fun trackCallError(e: Throwable) {
+        analytics.snowPlow.track(
+            AuthShowFailureEvent(
+                AuthShowFailureEvent.FailurePayload(
+                    method = "phone",
+                    channel = "voice_call",
+                    errorCode = null,
+                    errorText = e.message,
+                    codeType = 4,
+                )
+            )
+        )
+    }
+
+    /**
+     * job is cancelled before the base cleanup runs. When job is null, nothing is cancelled.
+     */
+    override fun onCleared() {
+        job?.cancel()
+        super.onCleared()
+    }
+
+    /**
+     * Each read returns a new list, so callers cannot change the delegate's array through it.
+     */
+    override val children: List<ScreenController>
+        get() = navigationAuthDelegate.commandArray.toList()
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.authorization.presentation.call.delegate;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.zoo.R;
+
+public final class CallTitleProvider implements Function0 {
+
+    public final AuthConfirmCallCodeTimerDelegate delegate;
+
+    public CallTitleProvider(AuthConfirmCallCodeTimerDelegate viewModel) {
+        this.delegate = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        AuthConfirmCallCodeTimerDelegate authConfirmCallCodeTimerDelegate = this.delegate;
+        // Reads isCodeSent on every call, picking the code-sent title or the request-code title; a
+        // null value fails on unboxing.
+        return authConfirmCallCodeTimerDelegate.resManager.c(((Boolean) authConfirmCallCodeTimerDelegate.isCodeSent.getValue()).booleanValue() ? R.string.auth_confirm_call_code_send_title : R.string.auth_confirm_call_request_code);
+    }
+}

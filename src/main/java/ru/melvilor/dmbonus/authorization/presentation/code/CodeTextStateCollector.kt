@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.authorization.presentation.code
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
+
+internal class CodeTextStateCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val stateFlow: z0<TextFieldCodeItem.State>,
+    private val fragment: AuthConfirmCodeFragment,
+) {
+    suspend fun collect() {
+        // Collection starts each time the owner reaches minState and is cancelled when it drops
+        // below; this call suspends until the owner is destroyed.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            stateFlow.collect { state ->
+                fragment.binding.codeField.bindState(state)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.telegram
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
+import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
+import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneResult
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+/**
+ * Handles a phone-auth result. Request state is reset and the parent listener notified on every
+ * result, before branching.
+ */
+internal class PhoneStateCollector(
+    private val viewModel: TelegramCodeViewModel,
+    private val authType: AuthTypeModel
+) : suspend (AuthPhoneResult) -> Unit {
+
+    override suspend fun invoke(result: AuthPhoneResult) {
+        viewModel.requestState = RequestState.Idle
+        val analytics = viewModel.analytics
+        viewModel.parentListener?.onSuccess()
+        when (result) {
+            is AuthPhoneResult.Success -> {
+                analytics.reportWithFlag(type = "phone", method = "tg", isRegistration = false)
+                // Each auth-state value goes to the navigation delegate, and collection lasts as
+                // long as the delegate scope.
+                z0(viewModel.getReasonUseCase.observeAuthState())
+                    .onEach(viewModel.navigationDelegate::execute)
+                    .launchIn(viewModel.getDelegateScope())
+            }
+            is AuthPhoneResult.UserNotFound -> {
+                // An unknown user is reported as a registration and sent to bonus selection with
+                // the same auth type.
+                analytics.reportWithFlag(type = "phone", method = "tg", isRegistration = true)
+                viewModel.navAuthorization.openBonusSelect(AuthBonusSelectMethodArgument(authType))
+            }
+            else -> {
+                // Any other result clears user data, and ClearCodeSuspend runs for each emission.
+                viewModel.clearUserDataUseCase.observe()
+                    .onEach(ClearCodeSuspend(viewModel))
+                    .launchIn(viewModel.getDelegateScope())
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.telegram
+
+import androidx.core.content.ContextCompat
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.presentation.base.delegate.SmsCodeResendDelegate
+import ru.melvilor.dmbonus.authorization.presentation.base.interactor.AuthCodeSender
+import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper
+import ru.melvilor.dmbonus.authorization.presentation.code.analytics.AuthCodeAnalytics
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.fullscreenerror.api.FullscreenErrorApi
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class TelegramCodeTimerViewModel(
+    private val navAuthorization: AuthNavigator,
+    private val timerDelegate: SmsCodeResendDelegate,
+    private val requestSmsInteractor: AuthCodeSender,
+    private val timerTextMapper: DmTextItemStateMapper,
+    private val analytics: AuthCodeAnalytics,
+    private val navFullScreenError: FullscreenErrorApi,
+    private val navigation: AppNavigator,
+    private val snackbarArgumentsMapper: ErrorSnackbarArgsFactory,
+    private val resManager: ResourceProvider
+) : BaseDelegate() {
+
+    var timerModel: SmsCodeResendDelegate.TimerModel? = null
+
+    /**
+     * Starts as null so collectors can drop values until the first timer item is built.
+     */
+    val timerState = MutableStateFlow<RecyclerItem?>(null)
+
+    val sendTimerText: String = resManager.getString(R.string.auth_confirm_sms_code_send_timer)
+
+    val sendTitle: String = resManager.getString(R.string.auth_confirm_sms_code_send_title)
+
+    /**
+     * Resolved once at construction, so it is fixed for the lifetime of this delegate.
+     */
+    val secondaryColor: Int = ContextCompat.getColor(resManager.context, R.color.secondary)
+
+    /**
+     * Stop the resend countdown before the base teardown so no further ticks are produced after
+     * this delegate is cleared.
+     */
+    override fun onCleared() {
+        timerDelegate.cancelTimer()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+
+class AdapterListCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: z0<List<*>>,
+    private val fragment: AuthSocialEntryPointFragment
+){
+
+    /**
+     * Collection restarts whenever the lifecycle reaches state and stops when it falls below it.
+     */
+    suspend fun collect() {
+        owner.repeatOnLifecycle(state) {
+            flow.b(AdapterListEmitter(fragment))
+        }
+    }
+
+    private class AdapterListEmitter(private val fragment: AuthSocialEntryPointFragment) : FlowCollector<List<*>> {
+        override suspend fun emit(value: List<*>) {
+            // Lists arriving after the adapter is cleared are dropped.
+            fragment.adapter?.bindState(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.authorization.presentation.phone
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
+
+class CheckBoxStateReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (CheckBoxItem.State) -> Unit {
+    /**
+     * The receiver must be an AuthEnterPhoneViewModel. The checkbox selection is copied into
+     * acceptCondition.
+     */
+    override operator fun invoke(state: CheckBoxItem.State) {
+        (receiver as AuthEnterPhoneViewModel).phoneContentDelegate.acceptCondition = state.isSelected
+    }
+}

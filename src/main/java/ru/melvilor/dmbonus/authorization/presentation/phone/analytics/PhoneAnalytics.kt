@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.authorization.presentation.phone.analytics
+
+import ru.melvilor.dmbonus.authorization.presentation.base.analytics.reporter.AuthAnalyticsReporter
+
+/**
+ * Takes the auth analytics reporter as its only dependency.
+ */
+class PhoneAnalytics(
+    private val snowPlowAnalytics: AuthAnalyticsReporter
+) {
+
+}

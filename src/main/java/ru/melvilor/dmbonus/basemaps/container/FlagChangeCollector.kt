@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.basemaps.container
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlagChangeCollector(private val fragment: SelectDeliveryFragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // The flag value is ignored; each emission only triggers a visibility recount.
+        fragment.updateSelectRegionVisibility()
+    }
+}

@@ -1,0 +1,851 @@
+package ru.melvilor.dmbonus.basemaps.container
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.unit.dp
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
+import ru.melvilor.dmbonus.basemaps.container.delegate.DeliveryModeState
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressSheet
+import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
+import ru.melvilor.dmbonus.basemaps.courier.HideKeyboardOnScrollListener
+import ru.melvilor.dmbonus.basemaps.databinding.FragmentBaseSelectDeliveryBinding
+import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor
+import ru.melvilor.dmbonus.basemaps.store.ScrollToTopObserver
+import ru.melvilor.dmbonus.basemaps.store.StoreRecyclerScrollListener
+import ru.melvilor.dmbonus.basemaps.store.StoreSelectDeliveryController
+import ru.melvilor.dmbonus.basepresentation.MultipleBottomSheetBehavior
+import ru.melvilor.dmbonus.basepresentation.ViewMarker
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
+import ru.melvilor.dmbonus.basepresentation.apm.reportLoadStatus
+import ru.melvilor.dmbonus.ext.FocusOnImeActionListener
+import ru.melvilor.dmbonus.ext.disableChangeAnimations
+import ru.melvilor.dmbonus.ext.getBottomInset
+import ru.melvilor.dmbonus.ext.getTopInset
+import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.setBottomMargin
+import ru.melvilor.dmbonus.ext.setHeight
+import ru.melvilor.dmbonus.ext.setTopMargin
+import ru.melvilor.dmbonus.ext.showErrorPermissionToast
+import ru.melvilor.dmbonus.ext.viewBinding
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
+import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.ui.storesmap.DmMapView
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.utils.BackPressUtils
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.ObserverRegistry
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Hosts the delivery map. It builds a StoreSelectDeliveryController when the view model has a
+ * storeDelegate, and a CourierAddressSheet when it has a courierDelegate. Either, both or neither
+ * may exist, so every use goes through a null check.
+ */
+class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequestListener, ViewMarker {
+
+    companion object {
+        @JvmField
+        val defaultPeekHeight = DimensionUtils.dpToPx(84.dp)
+
+        @JvmStatic
+        fun SelectDeliveryFragment.updateSelectRegionVisibility() {
+            binding.selectDeliveryRegion.visibility = if (
+                viewModel.regionSelectionDelegate.selectedRegion.value != null &&
+                viewModel.regionSelectionDelegate.isRegionSelectionEnabled.value
+            ) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun SelectDeliveryFragment.animateModeSwitcher(isVisible: Boolean) {
+            // With courier filters the switcher is set to GONE in onViewCreated and is never
+            // animated.
+            if (viewModel.hasCourierFilters) return
+            val switcher = binding.selectDeliveryModeSwitcher
+            if (isVisible) {
+                // Skips a fade-in that is already complete. Visibility is set in the start action
+                // so the fade can be seen.
+                if (switcher.alpha < 1f) {
+                    switcher.animate()?.alpha(1f)?.setDuration(300L)
+                        ?.withStartAction { switcher.visibility = View.VISIBLE }
+                        ?.start()
+                }
+            } else {
+                val presenter = viewModel.storeDelegate
+                // Without a storeDelegate it always hides. In basket mode with filter cancel mode
+                // on, the switcher stays visible.
+                if (presenter == null || !presenter.isBasketMode() || !presenter.storesFiltersDelegate.cancelMode.value) {
+                    // GONE is applied only after the fade ends, so the view stays laid out while
+                    // it fades.
+                    switcher.animate()?.alpha(0f)?.setDuration(300L)
+                        ?.withEndAction { switcher.visibility = View.GONE }
+                        ?.start()
+                }
+            }
+        }
+    }
+
+    override val screenName: Analytics.ScreenName
+        get() = Analytics.ScreenName.BasketSelectDelivery
+
+    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+    override fun getLayoutRes(): Int = R.layout.fragment_base_select_delivery
+    override val viewModel: SelectDeliveryMapViewModel by viewModels()
+    val binding: FragmentBaseSelectDeliveryBinding by viewBinding(FragmentBaseSelectDeliveryBinding::bind)
+
+    var storeController: StoreSelectDeliveryController? = null
+    var courierController: CourierAddressSheet? = null
+
+    lateinit var screenMeasurer: DeliveryModeState
+
+    /**
+     * Lazy because resources can only be read once the fragment is attached. This initializer
+     * would otherwise run at construction.
+     */
+    val animationDuration by lazy { resources.getInteger(android.R.integer.config_mediumAnimTime).toLong() }
+    /**
+     * Created enabled. onStart and onStop toggle it, so it only intercepts back presses while the
+     * fragment is started.
+     */
+    val backPressedCallback =
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // если не удалось свернуть шиты, то выходим из фрагмента
+                if (!tryCollapseSheets()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        mapView?.animate()?.alpha(0f)?.setDuration(animationDuration)?.start()
+                    }
+                    // Removing the callback first keeps the forwarded back press from reaching
+                    // this same callback again.
+                    remove()
+                    activity?.onBackPressed()
+                }
+            }
+        }
+
+    /**
+     * Returns true when a back press was used to close one layer, and false when the fragment
+     * should exit. The checks run in a fixed order: filter sheet, then description and list sheet,
+     * then store info sheet, then courier search mode.
+     */
+    fun tryCollapseSheets(): Boolean {
+        val controller = storeController
+        if (controller != null) {
+            val presenter = controller.presenter
+            val filterSheet = controller.filterSheetBehavior
+            // Collapsing the filter sheet alone does not return true. The press counts as handled
+            // only if the description or the list sheet also had to close.
+            if (filterSheet != null && filterSheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                presenter.onFiltersCollapsed()
+                controller.filterSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                // было развернуто описание
+                if (controller.isDescriptionExpanded()) {
+                    controller.setDescriptionExpanded(false, true)
+                    return true
+                }
+                val sheet = controller.sheetBehavior
+                if (sheet != null && sheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                    presenter.onListSheetStateChanged(presenter.collapsedSheetState)
+                    controller.sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                    return true
+                }
+            } else {
+                val storeInfoSheet = controller.storeInfoSheetBehavior
+                if (storeInfoSheet != null && storeInfoSheet.state != BottomSheetBehavior.STATE_HIDDEN) {
+                    // In basket mode an open store info sheet is left open here, and the press
+                    // falls through to the courier check.
+                    if (!presenter.isBasketMode()) {
+                        presenter.hideStoreInfo(false)
+                        return true
+                    }
+                } else {
+                    val sheet = controller.sheetBehavior
+                    if (sheet != null && sheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                        presenter.onListSheetStateChanged(presenter.collapsedSheetState)
+                        controller.sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        return true
+                    }
+                    // было развернуто описание
+                    if (controller.isDescriptionExpanded()) {
+                        controller.setDescriptionExpanded(false, true)
+                        return true
+                    }
+                    // Reached when nothing in the store UI needed closing. Shadows are turned off
+                    // on S+ and keepState is cleared before leaving.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        presenter.setShadowsVisible(false)
+                    }
+                    presenter.keepState = false
+                }
+            }
+        }
+        val courierPresenter = courierController
+        if (courierPresenter != null) {
+            var modeChanged = false
+            val courierViewModel = courierPresenter.viewModel
+            val searchMode = courierViewModel.searchMode
+            // Any search mode other than MAP is switched back to MAP and the press is handled. In
+            // MAP mode this returns false.
+            if (searchMode.value != CourierAddressViewModel.SearchMode.MAP) {
+                searchMode.value = CourierAddressViewModel.SearchMode.MAP
+                courierViewModel.onMapModeSelected()
+                modeChanged = true
+            }
+            if (modeChanged) {
+                courierPresenter.addressField.removeFocus()
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // screenMeasurer is lateinit and must be assigned before onCreate, because reading it
+        // unassigned throws.
+        val measurer = screenMeasurer
+        val traceName = viewModel.storeTitle
+        measurer.deliveryDetail = traceName
+        // A measurement starts only when storeTitle is non-null. The mode comes from the
+        // "SELECT_DELIVERY_MODE" argument and falls back to STORE when it is missing.
+        if (traceName != null) {
+            measurer.deliveryMode = arguments?.let {
+                androidx.core.os.c.c(it, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)
+            } ?: DeliverySelectionMode.STORE
+            startScreenMeasure(traceName)
+        }
+    }
+
+    /**
+     * The fragment instance outlives its view on the back stack. Controllers drop their views,
+     * listeners and sheet behaviors so the destroyed hierarchy is not kept alive.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        courierController?.let { sheet ->
+            sheet.userLocationIcon.setOnClickListener(null)
+            sheet.bottomSheetBehavior = null
+            sheet.adapter = null
+        }
+        storeController?.let { controller ->
+            controller.view = null
+            val presenter = controller.presenter
+            // The camera position is read before mapView is cleared. It is stored with
+            // shouldSaveCameraPosition so the next view starts from the same position.
+            val cameraPosition = controller.mapView.cameraPosition
+            presenter.mapState.value = presenter.mapState.value.copy(
+                shouldSaveCameraPosition = true,
+                cameraPositionState = DmMap.CameraPositionState.SavedPosition(cameraPosition),
+            )
+            controller.userLocationButton.setOnClickListener(null)
+            controller.sheetBehavior = null
+            controller.filterSheetBehavior = null
+            controller.storeInfoSheetBehavior = null
+        }
+        courierController = null
+        storeController = null
+        // The listener is removed before the reference is dropped, while mapView is still
+        // reachable.
+        mapView?.removeUserLocationRequestListener()
+        mapView = null
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        // 777 matches the request code passed to requestPermissions in
+        // onRequestUserLocationClicked. Results for other codes are ignored.
+        if (requestCode == 777) {
+            viewModel.userLocationDelegate.onPermissionsResult(
+                grantResults,
+                androidx.camera.core.imagecapture.a0.a(mapView?.waitUserLocation)
+            )
+        }
+    }
+
+    /**
+     * Analytics are sent only when a delivery mode is known. Permission is checked before the
+     * location-enabled setting, so the reason names the first check that failed. The permission
+     * request goes in as a lambda, and userLocationDelegate decides whether to run it.
+     */
+    override fun onRequestUserLocationClicked() {
+        val requestLocationPermissions = {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 777)
+        }
+        with(viewModel) {
+            val mode = deliveryMode.value
+            val locationChecker = mapInteractor.locationChecker
+            if (mode != null) {
+                val screen = MapInteractor.getAnalyticsScreen(mode)
+                val reason = if (!locationChecker.hasLocationPermission()) "no location permission"
+                else if (!locationChecker.isLocationEnabled()) "location disabled"
+                else ""
+                mapInteractor.analytics.trackUserLocationClick(screen, reason)
+            }
+            userLocationDelegate.requestUserLocation(requestLocationPermissions)
+        }
+    }
+
+    var mapView: DmMapView? = null
+    /**
+     * A fragment field, not view state. It survives view recreation, so the location check and the
+     * permission toast run only on the first view creation.
+     */
+    var initialized = false
+
+    override fun onStart() {
+        super.onStart()
+        updateScreenVisibility(null, true)
+        viewModel.regionSourceDelegate.run {
+            // When the current region's iso differs from the delegate's region, the delegate is
+            // told about the change before the region is refreshed.
+            if (shouldRefreshRegion()) {
+                val loadedRegion = regionManager.getCurrentRegion()
+                if (region.iso != loadedRegion.iso) {
+                    onRegionChanged(loadedRegion)
+                }
+                regionUpdater?.refreshRegion()
+            }
+        }
+        mapView?.onStart()
+        // Added here and removed in onStop, so the view model gets camera events only while the
+        // fragment is started.
+        mapView?.addCameraListener(viewModel)
+        backPressedCallback.isEnabled = true
+        storeController?.let { controller ->
+            val presenter = controller.presenter
+            presenter.isStarted = true
+            val fetchDelegate = presenter.fetchDelegate
+            // The fetch event observer is attached again on every start.
+            fetchDelegate.eventObserver.observe(fetchDelegate.eventSource.event) { fetchDelegate.onEvent(it) }
+            // On S+ these elevations are zeroed and then restored after animationDuration: header
+            // 28dp, list 12dp, location button 4dp. The map refresh is delayed by the same amount.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                presenter.setShadowsVisible(false)
+                controller.headerContainer.elevation = 0f
+                controller.listContainer.elevation = 0f
+                controller.userLocationButton.elevation = 0f
+                controller.quickFiltersRecycler.postDelayed(
+                    { controller.refreshMapImmediately() },
+                    controller.animationDuration
+                )
+                controller.headerContainer.postDelayed(
+                    { controller.headerContainer.elevation = DimensionUtils.dpToPx(28.dp).toFloat() },
+                    controller.animationDuration
+                )
+                controller.listContainer.postDelayed(
+                    { controller.listContainer.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
+                    controller.animationDuration
+                )
+                controller.userLocationButton.postDelayed(
+                    { controller.userLocationButton.elevation = DimensionUtils.dpToPx(4.dp).toFloat() },
+                    controller.animationDuration
+                )
+            }
+        }
+        courierController?.let { sheet ->
+            sheet.bottomSheetBehavior?.addBottomSheetCallback(sheet.bottomSheetCallback)
+            if (sheet.shouldRestoreState) {
+                sheet.viewModel.restoreState(false)
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                sheet.searchPanel.elevation = 0f
+                sheet.userLocationIcon.elevation = 0f
+                sheet.searchPanel.postDelayed(
+                    { sheet.searchPanel.elevation = DimensionUtils.dpToPx(12.dp).toFloat() },
+                    sheet.animationDuration
+                )
+                sheet.userLocationIcon.postDelayed(
+                    { sheet.userLocationIcon.elevation = DimensionUtils.dpToPx(4.dp).toFloat() },
+                    sheet.animationDuration
+                )
+            }
+        }
+        viewModel.setBottomPadding(false)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            mapView?.alpha = 1f
+            mapView?.setVisibilityMapUserLocationElevation(false)
+            mapView?.postDelayed({ mapView?.setVisibilityMapUserLocationElevation(true) }, animationDuration)
+        }
+        // The switcher fades in only after animationDuration has passed since start.
+        binding.selectDeliveryModeSwitcher.postDelayed({ animateModeSwitcher(true) }, animationDuration)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        updateScreenVisibility(null, false)
+        viewModel.onStop()
+        mapView?.onStop()
+        mapView?.removeCameraListener(viewModel)
+        // Also called on stop, so the keyboard does not stay open over the next screen.
+        hideKeyboard()
+        backPressedCallback.isEnabled = false
+        storeController?.let { controller ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                controller.headerContainer.elevation = 0f
+                controller.listContainer.elevation = 0f
+                controller.userLocationButton.elevation = 0f
+            }
+        }
+        courierController?.let { sheet ->
+            sheet.bottomSheetBehavior?.callbacks?.remove(sheet.bottomSheetCallback)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                sheet.searchPanel.elevation = 0f
+                sheet.userLocationIcon.elevation = 0f
+            }
+            // Unregisters the observer that onViewCreated registers.
+            ObserverRegistry.unregister(sheet.observer)
+        }
+        viewModel.setBottomPadding(false)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            mapView?.setVisibilityMapUserLocationElevation(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // In courier mode with an active measurement, LOADING and then READY are reported straight
+        // away.
+        if (screenMeasurer.deliveryDetail != null &&
+            screenMeasurer.deliveryMode == DeliverySelectionMode.COURIER
+        ) {
+            reportLoadStatus(view, LoadStatus.LOADING)
+            reportLoadStatus(view, LoadStatus.READY)
+        }
+        // The view model is started only when arguments are present.
+        arguments?.let { args ->
+            viewModel.start(
+                args,
+                savedInstanceState
+            )
+        }
+
+        BackPressUtils.register(this, backPressedCallback)
+
+        val map = binding.selectDeliveryMap
+        map.setSegmentsEnabled(false)
+        map.setHintsEnabled(true)
+        map.setRegionsEnabled(true)
+        // The built-in location request view is turned off. The controllers add their own buttons
+        // through addCustomRequestUserLocationView.
+        map.setRequestUserLocationViewEnabled(false)
+        map.showUserLocationLayer()
+        map.setUserLocationRequestListener(this)
+        mapView = map
+
+        // The content container moves down by the top inset, and the update-stores view moves up
+        // by the same amount. For example, an inset of 24px gives margins of +24 and -24.
+        val topInset = getTopInset(view)
+        setTopMargin(topInset, binding.selectDeliveryWithoutMapContainerInset)
+        setTopMargin(-topInset, binding.selectDeliveryStoreList.selectDeliveryUpdateStores)
+        val bottomInset = getBottomInset(view)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomInset)
+
+        // Every collector below uses viewLifecycleOwner with STARTED. Collection pauses in onStop
+        // and is cancelled with the view.
+        val state = Lifecycle.State.STARTED
+        if (viewModel.hasCourierFilters) {
+            binding.selectDeliveryModeSwitcher.visibility = View.GONE
+        } else {
+            val switcherVisibility = viewModel.isModeSwitcherVisible
+            val switcherOwner = viewLifecycleOwner
+            switcherOwner.lifecycleScope.launch {
+                switcherOwner.repeatOnLifecycle(state) {
+                    switcherVisibility.collect { animateModeSwitcher(it) }
+                }
+            }
+        }
+
+        val selectedRegion = viewModel.regionSelectionDelegate.selectedRegion
+        val regionOwner = viewLifecycleOwner
+        regionOwner.lifecycleScope.launch {
+            regionOwner.repeatOnLifecycle(state) {
+                selectedRegion.collect { updateSelectRegionVisibility() }
+            }
+        }
+
+        val regionSelectionEnabled = viewModel.regionSelectionDelegate.isRegionSelectionEnabled
+        val regionEnabledOwner = viewLifecycleOwner
+        regionEnabledOwner.lifecycleScope.launch {
+            regionEnabledOwner.repeatOnLifecycle(state) {
+                // Either region flow changing triggers the same visibility update.
+                regionSelectionEnabled.collect { updateSelectRegionVisibility() }
+            }
+        }
+
+        val userLocationEvents = viewModel.userLocationDelegate.userLocationEvents
+        val userLocationOwner = viewLifecycleOwner
+        userLocationOwner.lifecycleScope.launch {
+            userLocationOwner.repeatOnLifecycle(state) {
+                userLocationEvents.collect { mapView?.moveToUserLocation(it) }
+            }
+        }
+
+        val switcherState = viewModel.modeSwitcherState
+        val switcherStateOwner = viewLifecycleOwner
+        switcherStateOwner.lifecycleScope.launch {
+            switcherStateOwner.repeatOnLifecycle(state) {
+                switcherState.collect { binding.selectDeliveryModeSwitcher.bindState(it) }
+            }
+        }
+
+        viewModel.storeDelegate?.regionSelection?.let { regionSelection ->
+            val regionSelectionOwner = viewLifecycleOwner
+            regionSelectionOwner.lifecycleScope.launch {
+                regionSelectionOwner.repeatOnLifecycle(state) {
+                    regionSelection.collect { updateSelectRegionVisibility() }
+                }
+            }
+        }
+
+        val mapState = z0(viewModel.mapState)
+        val mapStateOwner = viewLifecycleOwner
+        mapStateOwner.lifecycleScope.launch {
+            mapStateOwner.repeatOnLifecycle(state) {
+                mapState.collect { mapView?.bindState(it) }
+            }
+        }
+
+        // initialized is set right after and is never reset in the code shown. The check and the
+        // toast run once per fragment instance.
+        if (!initialized) {
+            val userLocationDelegate = viewModel.userLocationDelegate
+            userLocationDelegate.checkUserLocation()
+            if (!userLocationDelegate.locationChecker.hasLocationPermission()) {
+                showErrorPermissionToast()
+            }
+        }
+        initialized = true
+
+        val storeBinding = binding
+        val storeMap = mapView
+        val storePresenter = viewModel.storeDelegate
+        // A store controller is built only when both the map and storeDelegate exist.
+        // bindStateListener exists only if onCreate started a measurement.
+        storeController = if (storeMap != null && storePresenter != null) {
+            val deliveryViewModel = viewModel
+            val measurer = screenMeasurer
+            val getScreenMeasureStatus = { getScreenMeasureStatus() }
+            val bindStateListener = if (measurer.deliveryDetail == null) {
+                null
+            } else {
+                BindStateListenerImpl(measurer, this, getScreenMeasureStatus)
+            }
+            StoreSelectDeliveryController(storeBinding, this, storeMap, storePresenter, deliveryViewModel, bindStateListener)
+        } else {
+            null
+        }
+
+        val courierBinding = binding
+        val courierMap = mapView
+        val courierPresenter = viewModel.courierDelegate
+        courierController = if (courierMap != null && courierPresenter != null) {
+            CourierAddressSheet(courierBinding, this, courierMap, courierPresenter)
+        } else {
+            null
+        }
+
+        storeController?.let { controller ->
+            val controllerMap = controller.mapView
+            val rootBinding = controller.binding
+            val storeListBinding = controller.storeListBinding
+            val fragment = controller.fragment
+            controller.view = null
+            val presenter = controller.presenter
+            val mapStateFlow = presenter.mapStateFlow
+            val regionsDelegate = presenter.regionsDelegate
+            val filtersDelegate = presenter.storesFiltersDelegate
+            controller.collectFlow(mapStateFlow) { controller.bindMapState(it) }
+            controller.collectFlow(presenter.cameraPositionFlow) { controller.animateCameraPosition(it) }
+            controller.collectFlow(presenter.requestState) { controller.bindRequestState(it) }
+
+            // bind HeaderView
+            val isBasket = presenter.isBasketMode()
+            val headerBinding = controller.headerBinding
+            val header = headerBinding.selectDeliveryHeader
+            // In basket mode the header has no minimum height, gets 20dp elevation and uses the 24
+            // background variant.
+            header.minimumHeight = if (!isBasket) {
+                StoreSelectDeliveryController.HEADER_MIN_HEIGHT
+            } else {
+                DimensionUtils.dpToPx(0.dp)
+            }
+            if (isBasket) {
+                header.elevation = DimensionUtils.dpToPx(20.dp).toFloat()
+            }
+            header.setBackgroundResource(
+                if (isBasket) ru.melvilor.dmbonus.ui.R.drawable.background_bottom_sheet_header_24
+                else ru.melvilor.dmbonus.ui.R.drawable.background_bottom_sheet_header
+            )
+            val headerAdapter = RecyclerAdapter()
+            val headerFilters = headerBinding.selectDeliveryHeaderFilters
+            headerFilters.layoutManager = FlexboxLayoutManager(fragment.context, FlexDirection.ROW)
+            headerFilters.adapter = headerAdapter
+            headerFilters.disableChangeAnimations()
+            // This cast throws if the sheet's parent is not a CoordinatorLayout. The behavior cast
+            // gives null for any other behavior type, so the later ?. calls then do nothing.
+            val filterParams = controller.filterSheet.layoutParams as CoordinatorLayout.LayoutParams
+            val filterBehavior = filterParams.behavior as? MultipleBottomSheetBehavior<*>
+            controller.filterSheetBehavior = filterBehavior
+            filterBehavior?.addBottomSheetCallback(controller.filterSheetCallback)
+            // The filter sheet starts in listSheetState, the same state the list sheet uses.
+            controller.filterSheetBehavior?.setState(presenter.listSheetState)
+
+            val filterList = filtersDelegate.filters
+            val quickFilters = filtersDelegate.quickFilters
+            controller.collectFlow(filterList, headerAdapter::bindState)
+            controller.collectFlow(filtersDelegate.headerTitle) { controller.setHeaderText(it) }
+            controller.collectFlow(filtersDelegate.cancelMode) { controller.setCancelMode(it) }
+            controller.collectFlow(filtersDelegate.buttons) { controller.bindButtons(it, isBasket) }
+
+            val quickFiltersRecycler = controller.quickFiltersRecycler
+            // When quick filters are hidden, both the quick filter row and the tags row are hidden
+            // and get no adapters.
+            if (presenter.isQuickFiltersHidden()) {
+                controller.quickFiltersContainer.visibility = View.GONE
+            } else {
+                quickFiltersRecycler.layoutManager =
+                    LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
+                val quickFiltersAdapter = RecyclerAdapter()
+                quickFiltersRecycler.adapter = quickFiltersAdapter
+                quickFiltersRecycler.disableChangeAnimations()
+                quickFiltersAdapter.registerAdapterDataObserver(ScrollToTopObserver(controller))
+                controller.collectFlow(quickFilters, quickFiltersAdapter::bindState)
+            }
+
+            controller.collectFlow(
+                presenter.listRequestState,
+                storeListBinding.selectDeliveryStoreListProgress::bindState
+            )
+
+            val tagsRecycler = controller.tagsRecycler
+            tagsRecycler.isNestedScrollingEnabled = false
+            if (presenter.isQuickFiltersHidden()) {
+                tagsRecycler.visibility = View.GONE
+            } else {
+                tagsRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
+                val tagsAdapter = RecyclerAdapter()
+                tagsRecycler.adapter = tagsAdapter
+                tagsRecycler.disableChangeAnimations()
+                controller.collectFlow(quickFilters) { tagsAdapter.bindState(it) }
+            }
+
+            val basketFooter = controller.basketFooter
+            val basketContainer = controller.basketContainer
+            val storesSheet = controller.storesSheet
+            val isBasketMode = presenter.isBasketMode()
+            // The peek is 84dp in basket mode and 120dp otherwise. The sheet adds 48dp (132dp or
+            // 168dp), and the map controls sit 16dp above the peek (100dp or 136dp).
+            val peekHeightDp = if (isBasketMode) 84 else 120
+            controller.sheetBehavior?.let { sheetBehavior ->
+                val peekHeight = DimensionUtils.dpToPx(peekHeightDp.dp)
+                sheetBehavior.setPeekHeight(DimensionUtils.dpToPx(48.dp) + peekHeight)
+            }
+            val mapControls = controller.mapControls
+            val listPeekHeight = DimensionUtils.dpToPx(peekHeightDp.dp)
+            setBottomMargin(DimensionUtils.dpToPx(16.dp) + listPeekHeight, mapControls)
+            // Basket mode shows the basket container and footer instead of the store list, and
+            // never assigns sheetBehavior here.
+            if (isBasketMode) {
+                val mainWrapper = storeListBinding.baseSelectDeliveryStoreListMainWrapper
+                setHeight(ViewDimension.MatchParent.value, mainWrapper)
+                storesSheet.visibility = View.GONE
+                basketContainer.visibility = View.VISIBLE
+                basketFooter.visibility = View.VISIBLE
+                controller.setDescriptionExpanded(false, false)
+                controller.collectFlow(presenter.basketState) { controller.openBasket(it) }
+                controller.collectFlow(z0(presenter.footerEvents)) { controller.setFooterBehaviour(it) }
+            } else {
+                val mapFilter = controller.mapFilter
+                basketContainer.visibility = View.GONE
+                storesSheet.visibility = View.VISIBLE
+                basketFooter.visibility = View.GONE
+                val storesRecycler = controller.storesRecycler
+                storesRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
+                storesRecycler.disableChangeAnimations()
+                val storesAdapter = RecyclerAdapter()
+                storesAdapter.setInfinityCallbacks(presenter)
+                storesRecycler.adapter = storesAdapter
+                val storesParams = storesSheet.layoutParams as CoordinatorLayout.LayoutParams
+                val storesBehavior = storesParams.behavior as? MultipleBottomSheetBehavior<*>
+                controller.sheetBehavior = storesBehavior
+                storesBehavior?.addBottomSheetCallback(controller.sheetCallback)
+                controller.sheetBehavior?.setState(presenter.listSheetState)
+                // The map filter shows only when the list sheet starts expanded. Alpha is set
+                // together with visibility to match.
+                if (presenter.listSheetState == BottomSheetBehavior.STATE_EXPANDED) {
+                    mapFilter.alpha = 1f
+                    mapFilter.visibility = View.VISIBLE
+                } else {
+                    mapFilter.alpha = 0f
+                    mapFilter.visibility = View.GONE
+                }
+                // Observed with the view's lifecycle, so the observer goes away with the view.
+                presenter.stores.observe(fragment.viewLifecycleOwner) { storesAdapter.bindState(it) }
+                storesRecycler.addOnScrollListener(StoreRecyclerScrollListener(controller))
+            }
+
+            val progress = rootBinding.selectDeliveryProgress
+            controller.collectFlow(presenter.progressState) { progress.bindState(it) }
+            val changeRegionProgress = rootBinding.selectDeliveryChangeRegionProgress
+            controller.collectFlow(regionsDelegate.changeRegionProgress) { changeRegionProgress.bindState(it) }
+            controllerMap.addCustomRequestUserLocationView(controller.userLocationButton)
+
+            // bind StoreInfoSheet
+            val storeInfoShadow = controller.storeInfoShadow
+            val storeInfoParams = controller.storeInfoSheet.layoutParams as CoordinatorLayout.LayoutParams
+            val selectButton = storeListBinding.selectDeliveryStoreInfoSelect
+            val cancelButton = storeListBinding.selectDeliveryStoreInfoCancel
+            selectButton.bindState(presenter.selectButtonState)
+            cancelButton.bindState(presenter.cancelButtonState)
+            val storeInfoBehavior = storeInfoParams.behavior as? MultipleBottomSheetBehavior<*>
+            controller.storeInfoSheetBehavior = storeInfoBehavior
+            storeInfoBehavior?.addBottomSheetCallback(controller.storeInfoSheetCallback)
+            controller.storeInfoSheetBehavior?.setState(presenter.storeInfoSheetState)
+            // While the store info sheet is showing, the list sheet cannot be hidden.
+            if (presenter.storeInfoSheetState != BottomSheetBehavior.STATE_HIDDEN) {
+                controller.sheetBehavior?.hideable = false
+                storeInfoShadow.visibility = View.VISIBLE
+            } else {
+                controller.sheetBehavior?.hideable = true
+                storeInfoShadow.visibility = View.GONE
+            }
+
+            val storeInfo = storeListBinding.selectDeliveryStoreInfo
+            controller.collectFlow(presenter.storeInfoState) { controller.bindStoreInfoState(storeInfo, it) }
+            controller.collectFlow(presenter.buttonsState) {
+                controller.setButtonsState(selectButton, cancelButton, it)
+            }
+
+            val hintView = storeListBinding.spaceAboveBottomSheet
+            val shimmerView = storeListBinding.anotherStoreShimmer
+            shimmerView.setShimmer(com.facebook.shimmer.b.a().d(1f).h(0.5f).i(0L).a())
+            // A null value counts as hidden. The hint and the shimmer always share the same
+            // visibility.
+            controller.collectFlow(presenter.fetchDelegate.anotherStoreVisible) { present: Boolean? ->
+                val visibility = if (present == true) View.VISIBLE else View.GONE
+                hintView.visibility = visibility
+                shimmerView.visibility = visibility
+            }
+            controller.collectFlow(presenter.regionSelection) { controller.bindRegionSelection(it) }
+            controller.collectFlow(presenter.buttonsVisibility) { controller.setVisibleButtons(it) }
+            controller.collectFlow(regionsDelegate.regions, controllerMap::addRegions)
+            controller.collectFlow(presenter.restoreCamera) { controller.restoreCameraPosition(it) }
+        }
+
+        courierController?.let { sheet ->
+            val suggestionsAdapter = RecyclerAdapter()
+            val suggestionsRecycler = sheet.suggestionsRecycler
+            // No item animator, so list updates redraw without animation.
+            suggestionsRecycler.itemAnimator = null
+            val fragment = sheet.fragment
+            suggestionsRecycler.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
+            suggestionsRecycler.adapter = suggestionsAdapter
+            val courierViewModel = sheet.viewModel
+            val suggestions = courierViewModel.suggestions
+            val searchMode = courierViewModel.searchMode
+            sheet.collectFlow(suggestions, suggestionsAdapter::bindState)
+
+            val addressesRecycler = sheet.addressesRecycler
+            addressesRecycler.addItemDecoration(RecyclerItemDecoration())
+            addressesRecycler.itemAnimator = null
+            addressesRecycler.layoutManager = LinearLayoutManager(fragment.context)
+            val addressesAdapter = RecyclerAdapter()
+            sheet.adapter = addressesAdapter
+            addressesRecycler.adapter = addressesAdapter
+            addressesRecycler.addItemDecoration(CourierAddressSheet.CourierAddressItemDecoration())
+            sheet.bottomSheetContent.removeAllViews()
+            val bottomSheetBehavior = DMBottomSheetBehaviour.from(sheet.bottomSheet)
+            sheet.bottomSheetBehavior = bottomSheetBehavior
+            // The courier sheet cannot be dismissed by dragging.
+            bottomSheetBehavior.hideable = false
+
+            val addressField = sheet.addressField
+            val input = addressField.input
+            val additionalView = sheet.additionalView
+            val nextInput = additionalView.firstField.input
+            // The IME action on the address field moves focus to the first additional field.
+            input.setOnEditorActionListener(FocusOnImeActionListener(nextInput))
+            sheet.mapView.addCustomRequestUserLocationView(sheet.userLocationIcon)
+            sheet.mapControls.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                sheet.onMapControlsLayoutChanged()
+            }
+            sheet.scrollView.setOnScrollChangeListener(HideKeyboardOnScrollListener(sheet))
+            sheet.addressHint.visibility = if (courierViewModel.isAddressHintVisible()) View.VISIBLE else View.GONE
+            // The address field gets an 8dp top margin only when the hint above it is shown.
+            if (courierViewModel.isAddressHintVisible()) {
+                setTopMargin(DimensionUtils.dpToPx(8.dp), addressField)
+            }
+
+            val confirmButton = sheet.confirmButton
+            sheet.observeLiveData(courierViewModel.buttonState) { confirmButton.bindState(it) }
+            sheet.observeLiveData(courierViewModel.addressState) { sheet.bindAddressState(it) }
+            sheet.observeLiveData(courierViewModel.progressState) { sheet.bindProgress(it) }
+            sheet.observeLiveData(courierViewModel.suggestionsRequestState) { sheet.bindSuggestionsRequestState(it) }
+            sheet.observeLiveData(courierViewModel.isDisabled) { sheet.setDisabled(it) }
+            sheet.observeLiveData(courierViewModel.addressFieldState) { addressField.bindState(it) }
+            val additionalState = courierViewModel.additionalDelegate.state.asStateFlow()
+            sheet.collectFlow(z0(additionalState), additionalView::bindState)
+            // bindSearchMode skips repeated values. onSearchModeChanged, registered after
+            // ObserverRegistry.register, receives every value.
+            sheet.observeLiveData(searchMode.distinctUntilChanged()) { sheet.bindSearchMode(it) }
+            sheet.observeLiveData(courierViewModel.deliveryDetail) { sheet.bindDeliveryDetail(it) }
+            sheet.observeLiveData(courierViewModel.priceDescription) { sheet.bindPriceDescription(it) }
+            sheet.observeLiveData(courierViewModel.myLocationState) { sheet.bindMyLocation(it) }
+            sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
+            sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
+            sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
+            sheet.collectFlow(z0(courierViewModel.bottomSheetVisible)) { sheet.bindIsBottomSheetVisible(it) }
+            val courierMapView = sheet.mapView
+            sheet.collectFlow(z0(courierViewModel.mapState), courierMapView::bindState)
+            sheet.collectFlow(z0(courierViewModel.isMapMoving)) { sheet.bindMoving(it) }
+            sheet.collectFlow(z0(courierViewModel.addressSearchWait)) { sheet.bindAddressSearchWait(it) }
+            val mapMovingState = courierViewModel.mapMovingState
+            sheet.collectFlow(z0(mapMovingState)) { sheet.bindMapMovingState(it) }
+            ObserverRegistry.register(sheet.observer)
+            sheet.observeLiveData(searchMode) { sheet.onSearchModeChanged(it) }
+        }
+
+        val deliveryMode = viewModel.deliveryMode
+        val modeOwner = viewLifecycleOwner
+        modeOwner.lifecycleScope.launch {
+            modeOwner.repeatOnLifecycle(state) {
+                deliveryMode.collect { mode ->
+                    when (mode) {
+                        SelectDeliveryMapViewModel.Mode.STORE ->
+                            screenMeasurer.deliveryMode = DeliverySelectionMode.STORE
+                        SelectDeliveryMapViewModel.Mode.COURIER ->
+                            screenMeasurer.deliveryMode = DeliverySelectionMode.COURIER
+                        else -> Unit
+                    }
+                }
+            }
+        }
+        // Without a store controller, the store list wrapper is hidden.
+        if (storeController == null) {
+            binding.selectDeliveryStoreList.baseSelectDeliveryStoreListMainWrapper.visibility = View.GONE
+        }
+    }
+}

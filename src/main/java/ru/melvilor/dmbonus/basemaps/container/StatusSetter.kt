@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.basemaps.container
+
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
+
+/**
+ * Each call overwrites the view model's apmSectionValue with the latest status.
+ */
+class StatusSetter(val owner: SelectDeliveryMapViewModel) {
+    fun setStatus(status: LoadStatus) {
+        owner.apmSectionValue = status
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.basemaps.container
+
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+
+class ToolbarSyncJob(
+    val owner: SelectDeliveryMapViewModel,
+    val toolbarState: DmToolbar.ToolbarState
+) {
+    suspend fun syncToolbar() {
+        // Requires storeDelegate to be set; a null delegate throws here.
+        owner.storeDelegate!!.isBasketVisibleFlow.collect(ToolbarVisibilityCollector(owner, toolbarState))
+    }
+}

@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.basemaps.container.delegate
+
+import ru.melvilor.dmbonus.basemaps.store.ErrorOrQueryFunction
+import ru.melvilor.dmbonus.model.commons.Region
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+/**
+ * Установка региона.
+ * @param region - выбранный регион для применения
+ * @param errorCallback - вызывается при ошибке установки региона
+ */
+internal suspend fun ContainerRegionDelegate.selectRegion(region: Region, errorCallback: ErrorOrQueryFunction) {
+    val exceptionHandlerDelegate = exceptionHandlerDelegate
+    // Analytics runs only after setDeviceRegion succeeds. A throw from either goes to
+    // errorCallback, and applyRegion is skipped.
+    val setRegionResult = runCatching {
+        setDeviceRegion(region)
+        userDataAnalytics.onRegionChanged()
+    }
+
+    setRegionResult.exceptionOrNull()?.let { exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true) }
+
+    setRegionResult.onSuccess {
+        applyRegion(region)
+        // The refresh happens after applyRegion, and only when a required address should be shown.
+        if (shouldShowRequiredAddress()) {
+            container?.refreshRegion()
+        }
+    }.onFailure {
+        errorCallback.invoke(it)
+    }
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.basemaps.container.delegate
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.melvilor.dmbonus.basemaps.container.ContainerHolderLegacy
+import ru.melvilor.dmbonus.selectlocation.api.SelectLocationNavigation
+
+class NavLocationState(val navLocation: SelectLocationNavigation) {
+    var container: ContainerHolderLegacy? = null
+
+    /**
+     * Holds null until a location is published. Readers see it only through the read-only
+     * locationFlow.
+     */
+    val mutableLocation = MutableStateFlow<Any?>(null)
+    val locationFlow: StateFlow<Any?> = mutableLocation.asStateFlow()
+
+    /**
+     * Starts enabled until something sets it to false.
+     */
+    val mutableEnabled = MutableStateFlow(true)
+    val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
+}

@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.basemaps.container.delegate
+
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+internal suspend fun ContainerRegionDelegate.resolveRegionByAddress(
+    address: Address,
+    onSuccess: () -> Unit,
+    onFailure: () -> Unit
+) {
+    val exceptionHandlerDelegate = exceptionHandlerDelegate
+    val precognitiveRegionResult = runCatching {
+        val region = regionFromAddressInteractor.findRegionForAddress(address)
+
+        // The device region is set only when a region was found.
+        if (region != null) {
+            setDeviceRegion(region)
+        }
+
+        region
+    }
+
+    // A throw from either the lookup or setDeviceRegion is reported first, then logged and passed
+    // to onFailure below.
+    precognitiveRegionResult.exceptionOrNull()?.let {
+        exceptionHandlerDelegate.reportError(it, CallerFinder.find(), false, true)
+    }
+
+    precognitiveRegionResult.onSuccess {
+        if (it != null) {
+            currentRegion = it
+            isInitialized = true
+            if (shouldShowRequiredAddress()) {
+                container?.refreshRegion()
+            }
+            onSuccess()
+        } else {
+            onFailure()
+        }
+    }.onFailure {
+        AppLogger.logException(it)
+        onFailure()
+    }
+}

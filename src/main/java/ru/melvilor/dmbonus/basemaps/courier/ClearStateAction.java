@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.basemaps.courier;
+
+import androidx.compose.runtime.c2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButtonKt;
+
+/**
+ * Kind 0 clears the address through the validating path, moves with no target and shows
+ * cannot-deliver. Other kinds forward to a player button helper.
+ */
+public final class ClearStateAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ClearStateAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                CourierAddressViewModel viewModel = (CourierAddressViewModel) this.target;
+                viewModel.applyAddressWithValidation(null);
+                viewModel.moveToAddress(null, null);
+                viewModel.showCantDeliverMessage();
+                return Unit.INSTANCE;
+            default:
+                return DmPlayerButtonKt.cyclePreviewKind((c2) this.target);
+        }
+    }
+
+}

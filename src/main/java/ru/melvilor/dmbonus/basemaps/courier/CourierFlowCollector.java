@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.basemaps.courier;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem;
+import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView;
+
+/**
+ * Shared Function0 whose index picks the branch. The target must match that branch's cast or
+ * invoke throws.
+ */
+public final class CourierFlowCollector implements Function0 {
+    public final int index;
+    public final Object target;
+
+    public CourierFlowCollector(Object obj, int index) {
+        this.index = index;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
+                kotlinx.coroutines.flow.w1 pinStateFlow = courierAddressViewModel.pinState;
+                // Each call builds a new flow around pinState scoped to getDelegateScope(), so
+                // calling twice makes two independent flows.
+                return kotlinx.coroutines.flow.k.u(new CourierAddressViewModel.PinStateFlow(pinStateFlow, courierAddressViewModel), courierAddressViewModel.getDelegateScope(), kotlinx.coroutines.flow.r1.a.b, null);
+            default:
+                // Any index other than 0 lands here.
+                return BasketGoodsPreviewItemView.bindStateItemsClickSecond((BasketGoodsPreviewItem.State) this.target);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ru.melvilor.dmbonus.basemaps.courier;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNewRedesign;
+
+/**
+ * Shared Function1 whose index picks the branch. The target must be the type that branch casts to,
+ * or invoke throws ClassCastException.
+ */
+public final class CourierSearchToggle implements Function1 {
+    public final int index;
+    public final Object target;
+
+    public CourierSearchToggle(Object obj, int index) {
+        this.index = index;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 0:
+                // A null argument throws here when it is unboxed.
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
+                MutableLiveData<CourierAddressViewModel.SearchMode> mutableLiveData = courierAddressViewModel.searchMode;
+                // Only true, while not already in SEARCH, switches the mode, so
+                // onSearchModeEnabled runs once per entry. False never leaves search here.
+                if (booleanValue && mutableLiveData.getValue() != CourierAddressViewModel.SearchMode.SEARCH) {
+                    // The value is set before the callback so onSearchModeEnabled already sees
+                    // SEARCH.
+                    mutableLiveData.setValue(CourierAddressViewModel.SearchMode.SEARCH);
+                    courierAddressViewModel.onSearchModeEnabled();
+                }
+                return Unit.INSTANCE;
+            default:
+                return BasketBonusItemViewNewRedesign.handleClick((BasketBonusItemViewNewRedesign) this.target, (View) obj);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package ru.melvilor.dmbonus.basemaps.courier;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.compose.ui.unit.Dp;
+import androidx.lifecycle.Observer;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import ru.melvilor.dmbonus.ext.KeyboardExtKt;
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour;
+import ru.melvilor.dmbonus.utils.DimensionUtils;
+
+/**
+ * Applies a SearchMode to the sheet's containers, keyboard and bottom-sheet behaviour. Updates
+ * arriving before isViewCreated is set are dropped, not replayed.
+ */
+public final class CourierSheetStateObserver implements Observer {
+    public final CourierAddressSheet sheet;
+
+    public CourierSheetStateObserver(CourierAddressSheet courierAddressSheet) {
+        this.sheet = courierAddressSheet;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CourierAddressViewModel.SearchMode searchMode = (CourierAddressViewModel.SearchMode) obj;
+        CourierAddressSheet courierAddressSheet = this.sheet;
+        if (courierAddressSheet.isViewCreated) {
+            // A null mode maps to -1 and gets the same handling as case 1. An ordinal with no
+            // branch falls to default and throws.
+            int ordinal = searchMode == null ? -1 : CourierAddressSheet.WhenMappings.$EnumSwitchMapping$0[searchMode.ordinal()];
+            View rootView = courierAddressSheet.rootView;
+            ExpandSheetRunnable expandRunnable = courierAddressSheet.expandRunnable;
+            CollapseSheetRunnable collapseRunnable = courierAddressSheet.collapseRunnable;
+            Handler handler = courierAddressSheet.handler;
+            View searchContainer = courierAddressSheet.searchContainer;
+            View sheetContainer = courierAddressSheet.sheetContainer;
+            View contentContainer = courierAddressSheet.contentContainer;
+            switch (ordinal) {
+                case -1:
+                case 1:
+                    // Reset: no minimum height, keyboard hidden, content shown, search hidden,
+                    // sheet released from staying expanded, then collapse.
+                    sheetContainer.setMinimumHeight(0);
+                    KeyboardExtKt.hideKeyboard(rootView);
+                    contentContainer.setVisibility(0);
+                    searchContainer.setVisibility(8);
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour = courierAddressSheet.bottomSheetBehaviour;
+                    // A null behaviour only skips this flag. Views and posting still update.
+                    if (dMBottomSheetBehaviour != null) {
+                        dMBottomSheetBehaviour.keepExpanded = false;
+                    }
+                    // Both runnables are cleared before posting, so after quick changes only the
+                    // latest expand or collapse runs.
+                    handler.removeCallbacks(expandRunnable);
+                    handler.removeCallbacks(collapseRunnable);
+                    handler.post(collapseRunnable);
+                    return;
+                case 2:
+                    // Content is shown and the sheet kept expanded. Search container visibility is
+                    // left as it was.
+                    sheetContainer.setMinimumHeight(0);
+                    contentContainer.setVisibility(0);
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour2 = courierAddressSheet.bottomSheetBehaviour;
+                    if (dMBottomSheetBehaviour2 != null) {
+                        dMBottomSheetBehaviour2.keepExpanded = true;
+                    }
+                    handler.removeCallbacks(expandRunnable);
+                    handler.removeCallbacks(collapseRunnable);
+                    handler.post(expandRunnable);
+                    return;
+                case 3:
+                    // Sets a 1000 dp minimum height via dpToPx while only the search container is
+                    // visible.
+                    sheetContainer.setMinimumHeight(DimensionUtils.dpToPx(Dp.constructor_impl(1000)));
+                    contentContainer.setVisibility(8);
+                    searchContainer.setVisibility(0);
+                    DMBottomSheetBehaviour dMBottomSheetBehaviour3 = courierAddressSheet.bottomSheetBehaviour;
+                    if (dMBottomSheetBehaviour3 != null) {
+                        dMBottomSheetBehaviour3.keepExpanded = true;
+                    }
+                    handler.removeCallbacks(expandRunnable);
+                    handler.removeCallbacks(collapseRunnable);
+                    handler.post(expandRunnable);
+                    return;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.melvilor.dmbonus.basemaps.courier
+
+import io.reactivex.rxjava3.functions.Function
+import kotlin.text.M
+import kotlin.text.i0
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.model.basket.helper.FilterParam
+
+class DaDataSuggestionsFunction(
+    private val owner: CourierAddressViewModel,
+) : Function<String, Any> {
+    override fun apply(query: String): Any {
+        // The region is read on each query, so a region change applies to the next search.
+        val region = owner.deliveryRegionSourceDelegate.currentRegion
+        // First non-empty code of the delivery region
+        val filter = listOf(region.cityCode, region.regionCode, region.code)
+            .firstOrNull { code -> !code.isNullOrEmpty() }
+            ?.M()
+        // These two region codes are always searched together
+        val locations = when {
+            "7700000000000".i0(filter.orEmpty()) -> "500000000000"
+            filter != null && filter.i0("5000") -> "7700000000000"
+            else -> null
+        }
+        // This gives the filter alone, or the filter, a comma and the paired code.
+        val addressFilter = buildString {
+            append(filter)
+            if (!locations.isNullOrEmpty()) {
+                append(',')
+                append(locations)
+            }
+        }
+        val isDaDataOffSecondStageEnabled = owner.feature.isEnabled(FeatureFlag.DaDataOffSecondStage)
+        // With DaDataOffSecondStage enabled, neither the KLADR filter nor regionCode is sent; only
+        // coordinates and the region name remain.
+        val filterParam = addressFilter
+            .takeIf { isDaDataOffSecondStageEnabled.not() }
+            ?.let { FilterParam(FilterParam.Type.KLADR, it) }
+        return owner.locationRepository.searchWithDefaults(
+            query = query,
+            filter = filterParam,
+            latitude = region.lat,
+            longitude = region.lon,
+            regionCode = filter?.takeIf { isDaDataOffSecondStageEnabled.not() },
+            regionName = region.region,
+            locationProvider = owner.locationProvider
+        )
+    }
+}

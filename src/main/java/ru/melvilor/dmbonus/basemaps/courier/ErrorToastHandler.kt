@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.basemaps.courier
+
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.zoo.R
+
+class ErrorToastHandler(private val viewModel: CourierAddressViewModel) : (Throwable) -> Unit {
+
+    /**
+     * Logs the throwable, then shows a generic long toast; the throwable's message never reaches
+     * the user.
+     */
+    override fun invoke(throwable: Throwable) {
+        AppLogger.logException(throwable)
+        viewModel.navigator.showToast(
+            viewModel.resources.getString(R.string.general_toast_error),
+            isLongDuration = true
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.basemaps.courier
+
+import ru.melvilor.dmbonus.ext.setTextOrHide
+
+internal class SearchStateRenderer(
+    private val owner: CourierAddressSheet
+) : Function1<CourierAddressViewModel.CourierErrorState, Unit> {
+    override fun invoke(s: CourierAddressViewModel.CourierErrorState) {
+        val presenter = owner.viewModel
+        val notification = owner.errorNotification
+        val title = owner.courierTitle
+        val searchField = owner.courierSearchField
+        // Visibility 0 is VISIBLE and 8 is GONE. The notification is bound only when there is an
+        // error.
+        s.errorState.let { error ->
+            notification.setVisibility(
+                if (error != null) { notification.bindState(error); 0 } else 8
+            )
+        }
+        owner.addressTitle.setTextOrHide(s.addressTitle)
+        // An error hides the title, search field and form together.
+        if (s.errorState != null) {
+            title.setVisibility(8)
+            searchField.setVisibility(8)
+            owner.setFormVisible(false)
+        } else {
+            title.setVisibility(if (presenter.isMapLocked()) 0 else 8)
+            searchField.setVisibility(0)
+            // The form is reopened only while the hint shows; otherwise its visibility is left as
+            // is.
+            if (presenter.isHintVisible.value == true) {
+                owner.setFormVisible(true)
+            }
+        }
+    }
+}

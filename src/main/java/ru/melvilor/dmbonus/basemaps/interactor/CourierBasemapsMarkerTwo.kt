@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.basemaps.interactor
+
+/**
+ * Declares no constructor parameters or members, so instances carry no state.
+ */
+internal class CourierBasemapsMarkerTwo

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.basemaps.interactor
+
+import ru.melvilor.dmbonus.utils.location.LocationProvider
+
+/**
+ * Holds the location provider and declares no methods of its own.
+ */
+internal class LocationInteractor(
+    private val locationManager: LocationProvider
+)

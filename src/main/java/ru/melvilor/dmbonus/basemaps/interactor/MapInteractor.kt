@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.basemaps.interactor
+
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
+import ru.melvilor.dmbonus.basemaps.container.SelectDeliveryMapViewModel
+import ru.melvilor.dmbonus.utils.location.LocationProvider
+
+class MapInteractor(
+    private val mapAnalytics: MapReporter,
+    private val locationManager: LocationProvider
+) {
+
+    enum class MapSourceType(val type: String) {
+        WRITE_TYPE("write"),
+        MAP_TYPE("map"),
+        SAVED_ADDRESS_TYPE("saved_addresses"),
+    }
+
+    companion object {
+        /**
+         * Exhaustive over DeliveryMode with no else branch, so a new mode will not compile until
+         * it is given a source name here.
+         */
+        @JvmStatic
+        fun SelectDeliveryMapViewModel.DeliveryMode.toSourceName(): String = when (this) {
+            SelectDeliveryMapViewModel.DeliveryMode.STORE -> "instore"
+            SelectDeliveryMapViewModel.DeliveryMode.COURIER -> "courier"
+        }
+
+        /**
+         * Null counts as empty: true only for a non-null string of length above zero.
+         */
+        @JvmStatic
+        fun String?.isNotEmpty(): Boolean = this != null && this.length != 0
+    }
+}

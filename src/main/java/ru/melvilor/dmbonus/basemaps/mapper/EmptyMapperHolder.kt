@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.basemaps.mapper
+
+/**
+ * Has no members or constructor arguments, so all instances are interchangeable.
+ */
+class EmptyMapperHolder()

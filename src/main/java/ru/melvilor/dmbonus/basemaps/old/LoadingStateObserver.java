@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.basemaps.old;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.b2;
+
+import ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory;
+
+/**
+ * Reacts only to true emissions; false is ignored. A null emission throws when unboxed.
+ */
+public final class LoadingStateObserver implements Observer {
+    public final BaseStoresMapViewModel viewModel;
+
+    public LoadingStateObserver(BaseStoresMapViewModel baseStoresMapViewModel) {
+        this.viewModel = baseStoresMapViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            BaseStoresMapViewModel baseStoresMapViewModel = this.viewModel;
+            StoreTagFactory storeTagFactory = baseStoresMapViewModel.storeFilterDelegate;
+            // All four counters are zeroed before the next load is set up, so counts from the
+            // previous result do not carry over.
+            storeTagFactory.dmCount = 0;
+            storeTagFactory.zooCount = 0;
+            storeTagFactory.miniCount = 0;
+            storeTagFactory.carriageCount = 0;
+            // Cancel the previous load before starting a new one
+            b2 coroutineJob = baseStoresMapViewModel.mapDataJob;
+            if (coroutineJob != null) {
+                coroutineJob.a(null);
+            }
+            // The new job is stored in mapDataJob, so the next true emission finds it in the check
+            // above.
+            baseStoresMapViewModel.mapDataJob = kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(baseStoresMapViewModel), null, null, new FavoritesRefreshCoroutine(baseStoresMapViewModel, null), 3);
+        }
+    }
+}

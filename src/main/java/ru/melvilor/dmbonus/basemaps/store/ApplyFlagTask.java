@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.basemaps.store;
+
+public final class ApplyFlagTask implements Runnable {
+    public final StoreSelectDeliveryController controller;
+    public final boolean visible;
+
+    public ApplyFlagTask(StoreSelectDeliveryController storeSelectDeliveryController, boolean z) {
+        this.controller = storeSelectDeliveryController;
+        this.visible = z;
+    }
+
+    @Override
+    public final void run() {
+        StoresMapPresenter storesMapPresenter = this.controller.viewModel;
+        kotlinx.coroutines.flow.w1 isBasketVisibleState = storesMapPresenter.isBasketVisibleState;
+        boolean z = this.visible;
+        isBasketVisibleState.l(null, Boolean.valueOf(z));
+        // Showing the basket clears the saved visibility flag. Hiding it leaves the flag
+        // unchanged.
+        if (z) {
+            storesMapPresenter.savedBasketVisibility = false;
+        }
+        // The pickup-only filter is always the inverse of basket visibility.
+        storesMapPresenter.setPickupOnlyFilter(!z);
+    }
+}

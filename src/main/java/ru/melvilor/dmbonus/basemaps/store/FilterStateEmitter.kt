@@ -1,0 +1,170 @@
+package ru.melvilor.dmbonus.basemaps.store
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basemaps.mapper.FullFilterClickHandler
+import ru.melvilor.dmbonus.basemaps.mapper.FullFilterTapHandler
+import ru.melvilor.dmbonus.basemaps.mapper.ZeroCountComparator
+import ru.melvilor.dmbonus.model.store.Group
+import ru.melvilor.dmbonus.model.store.StoreFilter
+import ru.melvilor.dmbonus.ui.titleitem.TitleItem
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Rebuilds every filter screen state from scratch on each change. The emitted Unit carries no data
+ * and only signals that something changed.
+ */
+class FilterStateEmitter(private val owner: StoresMapPresenter) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        with(owner.storesFiltersDelegate) {
+            val mapper = filterMapper
+            // Outside full mode the items are built as if the map were already loaded. In full
+            // mode they follow isMapLoaded.
+            filtersState.value = buildFilterItems(if (isFullMode) isMapLoaded else true)
+
+            val filters = filtersProvider()
+            val selectedFilters = selectedFiltersProvider()
+            val source = Analytics.StoreFilterSource.MAP
+            val clickFilter = this::clickFilter
+            // With the feature flag on, only OTHERS is listed. That means no second top spacer and
+            // no group title below.
+            val groups = if (BuildConfigChecks.isEnabled(mapper.featureFlag)) {
+                listOf(Group.OTHERS)
+            } else {
+                Group.entries
+            }
+            val items = ArrayList<RecyclerItem>()
+            items.add(mapper.spaceItem)
+            // The extra spacer appears only when several groups are listed.
+            if (groups.size > 1) {
+                items.add(mapper.spaceItem)
+            }
+            for (group in groups) {
+                // Only the OTHERS block gets a title. It needs MAIN listed before it, a non-empty
+                // filter list, and compact mode.
+                if (groups.size > 1 && group == Group.OTHERS && filters.isNotEmpty() && !isFullMode) {
+                    val titleRes = when (group) {
+                        Group.MAIN -> R.string.filter
+                        Group.OTHERS -> R.string.others
+                    }
+                    items.add(
+                        TitleItem.State(
+                            group.toString(),
+                            mapper.resources.getString(titleRes),
+                            padding = DpRectPresets.titleMargin,
+                            textAppearance = R.style.Bold_135B_BaseDark
+                        )
+                    )
+                }
+                // Drops hidden filters and those of other groups. ZeroCountComparator decides the
+                // order of the rest.
+                val groupFilters = filters
+                    .filter { it.group == group && it.show }
+                    .sortedWith(ZeroCountComparator())
+                for (filter in groupFilters) {
+                    // Selection is matched by id, not by equality of the filter objects.
+                    val isSelected = selectedFilters.any { it.id == filter.id }
+                    val isFavorite = filter is StoreFilter.Favorites
+                    // Favorites are shown only in full mode
+                    if (isFullMode || !isFavorite) {
+                        // The filter id name keys the tag. Filters with a zero count stay visible
+                        // but disabled.
+                        items.add(
+                            TagItem.State(
+                                filter.id.name,
+                                mapper.mapFilterText(filter, isFullMode),
+                                image = mapper.mapFilterIcon(filter, isSelected, isFavorite, isFullMode),
+                                isFavoriteSelected = isFavorite && isSelected,
+                                fill = TagItem.Fill.ADDITIONAL,
+                                size = TagItem.Size.Small,
+                                isSelected = isSelected,
+                                isEnabled = filter.count > 0,
+                                dmPadding = DpRectPresets.tagMargin,
+                                onClick = FullFilterClickHandler(clickFilter, filter, source),
+                                isFullMode = isFullMode,
+                                onCloseClick = FullFilterTapHandler(clickFilter, filter, source)
+                            )
+                        )
+                    }
+                }
+            }
+            mapStoresState.value = items
+
+            // Full mode swaps the close button for a back button and uses its own title.
+            val headerRes = if (isFullMode) R.string.basket_stores_filter_header else R.string.filter
+            headerState.value = HeaderForDialogItem.State(
+                "full_filter_header_flow",
+                isBackVisible = isFullMode,
+                title = resources.getString(headerRes),
+                isCloseVisible = !isFullMode,
+                onCloseClick = this::hideFilterBottomSheet
+            )
+
+            // With nothing selected the button container is removed entirely. The selection is
+            // read again here rather than reusing selectedFilters.
+            buttonsState.value = when {
+                selectedFiltersProvider().isEmpty() -> null
+                // Full mode offers one apply button. Compact mode offers clear plus show with the
+                // store count.
+                isFullMode -> MainButtonContainer.State.Single(
+                    backgroundColor = ColorValue.Res(R.color.base_light4),
+                    button = ButtonItem.State(
+                        "applyButton",
+                        type = ButtonItem.Kind.MAIN,
+                        fill = ButtonItem.Fill.PRIMARY,
+                        size = ButtonItem.Size.Medium(),
+                        text = mapper.resources.getString(R.string.basket_stores_filter_apply),
+                        maxLines = 1,
+                        onClick = this::onFilterButtonShowClick,
+                        dmPadding = DpRectPresets.buttonMargin,
+                        width = ViewDimension.MatchParent
+                    )
+                )
+                else -> {
+                    val count = foundStoresProvider().size
+                    // Counts above 999 are passed as the text "999+", so 1200 stores shows 999+.
+                    // Otherwise the integer itself fills the format.
+                    val showText = mapper.resources.getString(
+                        R.string.stores_filter_apply_button_text,
+                        if (count > 999) "999+" else count
+                    )
+                    MainButtonContainer.State.Double(
+                        isHorizontal = true,
+                        firstButton = ButtonItem.State(
+                            "closeButton",
+                            type = ButtonItem.Kind.MAIN,
+                            fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
+                            text = mapper.resources.getString(R.string.filter_buttons_clear),
+                            maxLines = 1,
+                            onClick = this::onFilterButtonCloseClick,
+                            width = ViewDimension.MatchParent
+                        ),
+                        secondButton = ButtonItem.State(
+                            "showButton",
+                            type = ButtonItem.Kind.MAIN,
+                            fill = ButtonItem.Fill.PRIMARY.copy(textColor = ColorToken.Base.light4),
+                            size = ButtonItem.Size.Medium(textStyle = TextStyleToken.Bold.f125),
+                            text = showText,
+                            maxLines = 1,
+                            onClick = this::onFilterButtonShowClick,
+                            width = ViewDimension.MatchParent
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

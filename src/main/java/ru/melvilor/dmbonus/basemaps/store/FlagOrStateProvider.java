@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.basemaps.store;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+import ru.melvilor.dmbonus.filters2.presentation.one.FilterOneViewModel;
+
+// Shared lambda class: type selects which body runs on target
+public final class FlagOrStateProvider implements Function0 {
+    public final int type;
+    public final Object target;
+
+    public FlagOrStateProvider(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            // Type 0 reports whether the presenter's store counter holds a value.
+            case 0:
+                StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
+                return storesMapPresenter.storesProvider.counter.hasValue();
+            // Other types expect a FilterOneViewModel and return the RequiredAddressThirdStage
+            // flag.
+            default:
+                return ((FilterOneViewModel) this.target).featureFlags.isEnabled(FeatureFlag.RequiredAddressThirdStage.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.basemaps.store;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.basemaps.ui.BaseSelectMapFooterItem;
+import ru.melvilor.dmbonus.basemaps.ui.BaseSelectMapFooterItemView;
+
+/**
+ * A non-null state is bound and the footer is shown. A null state hides the footer (8 is
+ * View.GONE) without rebinding, so the previous content stays bound.
+ */
+public final class FooterBindAction implements Function1 {
+    public final StoreSelectDeliveryController controller;
+
+    public FooterBindAction(StoreSelectDeliveryController storeSelectDeliveryController) {
+        this.controller = storeSelectDeliveryController;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BaseSelectMapFooterItem.State state = (BaseSelectMapFooterItem.State) obj;
+        BaseSelectMapFooterItemView baseSelectMapFooterItemView = this.controller.bottomSheetFooter;
+        int i2 = 0;
+        if (state != null) {
+            baseSelectMapFooterItemView.bindState(state);
+        } else {
+            i2 = 8;
+        }
+        baseSelectMapFooterItemView.setVisibility(i2);
+        return Unit.INSTANCE;
+    }
+}

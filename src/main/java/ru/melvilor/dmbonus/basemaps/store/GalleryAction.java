@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.basemaps.store;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.gallery.GalleryItemView;
+
+// Shared lambda class: type selects which body runs on target
+public final class GalleryAction implements Function0 {
+    public final int type;
+    public final Object target;
+
+    public GalleryAction(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            // Type 0 hides the store info only while the basket is shown. Otherwise it does
+            // nothing and returns Unit.
+            case 0:
+                StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
+                if (storesMapPresenter.isBasketShown()) {
+                    kotlinx.coroutines.flow.w1 storeInfoVisibleState = storesMapPresenter.storeInfoVisibleState;
+                    Boolean bool = Boolean.FALSE;
+                    storeInfoVisibleState.l(null, bool);
+                }
+                return Unit.INSTANCE;
+            // Other types return GalleryItemView.mediaCountOf for a GalleryItemView target.
+            default:
+                return GalleryItemView.mediaCountOf((GalleryItemView) this.target);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.basemaps.store;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Passed to fadeIn for the filter list. When run, it sets that list to VISIBLE (0).
+ */
+public final class ShowViewAction implements Function0 {
+    public final StoreSelectDeliveryController controller;
+
+    public ShowViewAction(StoreSelectDeliveryController storeSelectDeliveryController) {
+        this.controller = storeSelectDeliveryController;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.controller.filterRecycler.setVisibility(0);
+        return Unit.INSTANCE;
+    }
+}

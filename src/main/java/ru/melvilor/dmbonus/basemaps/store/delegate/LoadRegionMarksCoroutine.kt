@@ -1,0 +1,52 @@
+package ru.melvilor.dmbonus.basemaps.store.delegate
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.basemaps.isTooManyRequests
+import ru.melvilor.dmbonus.domain.shops.map.RegionsLoadingLambda
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.model.commons.Region
+import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Replaces regionsFlow with one mark per loaded region. On failure the previous marks stay.
+ */
+fun StoresMapViewModel.LoadRegionMarksCoroutine(region: Region, ignoreErrorTooManyRequests: Boolean, withToast: Boolean) {
+    delegateScope.launch {
+        runCatching {
+            withContext(Dispatchers.IO) {
+                // Loading runs on the IO dispatcher. Results come back to delegateScope.
+                ru.melvilor.dmbonus.domain.shops.map.RegionsLoadingLambda()
+            }
+        }.onSuccess { list ->
+            val currentRegionIso = region.iso
+            // Regions missing lat or lon are dropped. A null storesCount becomes a label of 0.
+            regionsFlow.value = list.mapNotNull {
+                it.lat?.let { lat ->
+                    it.lon?.let { lon ->
+                        DmMap.RegionPlaceMark(
+                            id = it.region,
+                            lat = lat,
+                            lon = lon,
+                            markId = it.iso,
+                            label = it.storesCount.orZeroInt(),
+                            isSelected = currentRegionIso != it.iso,
+                            onItemClick = RegionMarkClickAction(viewModel = this@LoadRegionMarksCoroutine, element = it)
+                        )
+                    }
+                }
+            }
+        }.onFailure {
+            // Every failure is reported. The toast then needs withToast, and is skipped for
+            // too-many-requests errors when ignoreErrorTooManyRequests is set.
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+        }.onFailure { exception ->
+            if (withToast && !(ignoreErrorTooManyRequests && isTooManyRequests(exception))) {
+                nav.showToast(resManager.getString(R.string.general_toast_error), true)
+            }
+        }
+    }
+}

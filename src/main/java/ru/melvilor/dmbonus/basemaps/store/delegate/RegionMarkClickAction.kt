@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.basemaps.store.delegate
+
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.basemaps.container.delegate.ApplyRegion
+import ru.melvilor.dmbonus.basemaps.store.ErrorOrQueryFunction
+import ru.melvilor.dmbonus.basemaps.store.StoresMapPresenter
+import ru.melvilor.dmbonus.model.commons.Region
+
+/**
+ * Click handler for one region mark. It holds its own region, so each mark applies the region it
+ * was built for.
+ */
+class RegionMarkClickAction(
+    private val viewModel: StoresMapViewModel,
+    private val element: Region
+) : () -> Unit {
+    override fun invoke() {
+        with(viewModel) {
+            // Progress is shown before the holder check, so it also appears when regionsHolder is
+            // null and nothing is applied.
+            showProgress()
+            regionsHolder?.let { holder ->
+                val presenter = holder.a as StoresMapPresenter
+                val delegate = presenter.regionSourceDelegate
+                delegate.delegateScope.launch {
+                    ru.melvilor.dmbonus.basemaps.container.delegate.ApplyRegion(
+                        action = ErrorOrQueryFunction(presenter),
+                        region = element
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.basemaps.store.delegate
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.shops.map.RegionsRepositoryHolder
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.storesmap.DmMap
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class StoresMapViewModel(
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val storesLoadRegionsInteractor: RegionsRepositoryHolder,
+    val resManager: ResourceProvider,
+    val nav: AppNavigator
+) : BaseDelegate() {
+
+    private val _regionsState = MutableStateFlow<List<DmMap.RegionPlaceMark>>(emptyList())
+    /**
+     * This is the mutable flow itself, so LoadRegionMarksCoroutine assigns regionsFlow.value
+     * directly.
+     */
+    val regionsFlow = _regionsState
+
+    /**
+     * Starts Idle. In this class it only moves to Progress, through showProgress.
+     */
+    private val _requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestStateFlow = _requestState.asStateFlow()
+
+    fun showProgress() {
+        _requestState.value = RequestState.Progress(height = androidx.media3.exoplayer.text.c.a(32))
+    }
+
+    /**
+     * Stays null until set from outside. Until then, clicking a region mark only shows progress.
+     */
+    var regionsHolder: androidx.media3.exoplayer.dash.manifest.m? = null
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.basemaps.store.storeList;
+
+import com.melvilor.recycli.adapters.RecyclerAdapter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds a new adapter on each call. The infinity callbacks are read from the owner's
+ * baseViewModel at that moment, so it must already be set.
+ */
+public final class InfinityAdapterFactory implements Function0 {
+    public final BasketStoresFragment owner;
+
+    public InfinityAdapterFactory(BasketStoresFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
+        recyclerAdapter.setInfinityCallbacks(this.owner.baseViewModel.infinityCallbacks);
+        return recyclerAdapter;
+    }
+}

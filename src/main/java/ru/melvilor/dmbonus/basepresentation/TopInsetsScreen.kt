@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.basepresentation
+
+/**
+ * Marker interface with no members; it adds no behaviour by itself.
+ */
+interface TopInsetsScreen

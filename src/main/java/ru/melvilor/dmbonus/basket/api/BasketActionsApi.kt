@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.basket.api
+
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.ObservedValueHandler
+
+interface BasketActionsApi {
+
+    /**
+     * Runs the action tagged by marker and reports each outcome through its own callback.
+     * observedValue and extraData are optional and default to null.
+     */
+    fun delegateAction(
+        marker: BasketMarker,
+        successCallback: (() -> Unit),
+        paymentStatusErrorCallback: (() -> Unit),
+        resumeErrorCallback: ((Throwable) -> Unit),
+        payedCallback: () -> Unit,
+        observedValue: ObservedValueHandler? = null,
+        extraData: Any? = null,
+        resumedCallback: ((Throwable, Boolean) -> Unit)
+    )
+
+}

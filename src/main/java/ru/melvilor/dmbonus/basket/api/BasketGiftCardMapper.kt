@@ -1,0 +1,60 @@
+package ru.melvilor.dmbonus.basket.api
+
+import androidx.compose.ui.unit.DpRect
+import ru.melvilor.dmbonus.basket.ui.giftcarditem.GiftCardItem
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.ConfirmDeleteGiftCardAction
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.RemoveGiftCardAction
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
+import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
+import ru.melvilor.dmbonus.ui.cabinet.giftcard.CabinetGiftCardItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+/**
+ * Basket Gift Card Mapper Contract
+ */
+interface BasketGiftCardMapper {
+
+    /**
+     * Takes the raw voucher code and returns it in display form.
+     */
+    fun formatVoucherCode(voucherCode: String): String
+
+    fun createAmountSnackbar(amountPrice: Long): SnackbarItemArgs
+
+    /**
+     * Builds one cabinet gift card row and wires in both the remove action and the
+     * delete-confirmation action.
+     */
+    fun createGiftCardState(
+        giftCard: GiftCardModel,
+        removeAction: RemoveGiftCardAction,
+        deleteConfirmAction: ConfirmDeleteGiftCardAction
+    ): CabinetGiftCardItem.State
+
+    /**
+     * The snackbar text depends on the card type and on whether the card was added too early,
+     * which brings validFromDate into play.
+     */
+    fun createGiftCardSnackbar(giftCardData: GiftCardAddedData, isNeedToUpdateBasketItems: Boolean): SnackbarItemArgs
+
+    fun getGiftCardTypeTitle(giftCardType: GiftCardType): String
+
+    /**
+     * giftCards may be null. listPadding and action default to null, so callers may omit them.
+     */
+    fun createGiftCardItemState(
+        giftCards: List<BasketGiftCardModel>?,
+        requestState: RequestState,
+        addGiftCardButtonAction: (String) -> Unit,
+        hasGiftCards: Boolean,
+        isGiftCardsEnabled: Boolean,
+        addGiftCardButtonPadding: DpRect,
+        listPadding: DpRect? = null,
+        offsetTimestamp: Long?,
+        action: ((BasketGiftCardModel) -> Unit)? = null
+    ): GiftCardItem.State
+
+    fun createSnackbar(giftCard: BasketGiftCardModel): SnackbarItemArgs
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.basket.api
+
+/**
+ * Has no members. Implementors only tag themselves as basket listeners.
+ */
+interface BasketListener

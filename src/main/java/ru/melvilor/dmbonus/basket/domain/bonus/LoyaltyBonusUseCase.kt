@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.basket.domain.bonus
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.domain.loyalty.LoyaltyRepository
+import ru.melvilor.dmbonus.domain.usersapi.loyalty.model.CartWriteAllBonusModel
+import ru.melvilor.dmbonus.utils.domain.FlowUseCase
+import ru.melvilor.dmbonus.utils.domain.Result
+
+class LoyaltyBonusUseCase(
+    coroutineDispatcher: CoroutineDispatcher,
+    val loyaltyRepository: LoyaltyRepository,
+    generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
+) : FlowUseCase<Unit, Result<CartWriteAllBonusModel?>?>(
+    coroutineDispatcher,
+    generalExceptionHandlerDelegate
+) {
+    /**
+     * The flow emits exactly one Success, whose value may be null.
+     */
+    override fun createFlow(parameters: Unit): Flow<Result<CartWriteAllBonusModel?>?> {
+        return flow {
+            // If loyaltyCart throws, the flow fails without emitting.
+            emit(
+                loyaltyRepository.loyaltyCart()
+                    .let { Result.Success(it) }
+            )
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package ru.melvilor.dmbonus.basket.mappers
+
+import androidx.compose.ui.unit.DpRect
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusDelegate.BonusCardAddFunction
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusDelegate.SafeClickFunction
+import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.model.bonus.BonusCard
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCardState
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
+import ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigator
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemNew
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNew
+import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewNewRedesign
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.isByBuild
+import ru.melvilor.dmbonus.utils.isKzBuild
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.zoo.R
+
+class BasketBonusItemFactory(
+    val cartAnalytics: CartReporter,
+    val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
+    val isAuthorizedUseCase: IsAuthorizedUseCase,
+    val nav: AppNavigator,
+    val navMultiFeaturesFacade: NotificationCenterNavigator,
+    val navPersonalDataSettings: PersonalDataNavigator,
+    val navSelectBonusCard: SelectBonusCardNavigator,
+    val navAuthorization: AuthNavigator,
+    feature: FeatureFlagManager,
+    val resManager: ResourceProvider,
+    buildConfigProvider: BuildConfigProvider,
+) {
+
+    /**
+     * Always true, so showMore and card switching depend only on the card count.
+     */
+    val bonusCardsEnabled = true
+    val newBonusWidgetFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.NewBonusWidget)
+    val aboutBonusCardFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.AboutBonusCard)
+    /**
+     * True for isKzBuild or isByBuild builds.
+     */
+    val isTestBuild = buildConfigProvider.isKzBuild || buildConfigProvider.isByBuild
+
+    companion object {
+        @JvmStatic
+        fun buildBonusText(
+            text: String?,
+            activeBonus: Double?,
+            checkoutBonus: Double?,
+            notificationListener: (() -> Unit)?
+        ): DmTextItem.State? {
+            // A null activeBonus is not 0.0, so it only yields null when checkoutBonus is also
+            // null or text is null. Example: active 100, checkout 50 gives a hint; active 50,
+            // checkout 50 gives null.
+            if (activeBonus != 0.0 && activeBonus != checkoutBonus && text != null) return DmTextItem.State(
+                textStyle = R.style.Regular_70_Secondary,
+                text = text,
+                clickListener = notificationListener
+            )
+            return null
+        }
+    }
+
+    fun createBonusItem(
+        loyaltyCards: List<LoyaltyCard>,
+        bonusData: BonusCard?,
+        bonusAmount: Double?,
+        cardLoading: RequestState,
+        applyBonusesClicked: (checked: Boolean) -> Unit,
+        authReason: AuthorizationReason.BasketList3,
+        activateClicked: SafeClickFunction?,
+        padding: DpRect,
+        addCard: BonusCardAddFunction?,
+        isChecked: Boolean,
+        showBonusWidget: Boolean,
+        bonusTitle: String?,
+        notificationListener: (() -> Unit)?,
+        smsCodeNotification: NotificationItem.State?,
+        screenSource: String
+    ): RecyclerItem {
+        // A no-op fallback, so every callback below can be built even when no activate handler is
+        // given.
+        val safeClickFunction = activateClicked ?: SafeClickFunction {}
+        // Only restricted and active cards count toward showMore.
+        val cardList = loyaltyCards.filter {
+            it.cardState == LoyaltyCardState.RESTRICTED || it.cardState == LoyaltyCardState.ACTIVE
+        }
+        val cardCount = cardList.size
+        // Builds where isTestBuild is true always get the redesigned view with bonuses unchecked,
+        // and skip both feature flags and the card-title, family and owner lookups. The loading
+        // state comes from authorization alone: Empty when authorized, Error otherwise.
+        if (isTestBuild) return BasketBonusItemNew.State(
+            tag = "basket_bonus_kz_and_by",
+            bonusData = bonusData,
+            bonusAmount = bonusAmount,
+            bonusesChecked = false,
+            itemViewClass = BasketBonusItemViewNewRedesign::class.java,
+            state = bonusState(isAuthorizedUseCase.isAuthorized()),
+            adapterHorizontalPaddings = padding,
+            inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
+        )
+        val redesignFlag = newBonusWidgetFlag.value
+        val cardName = basketLoyaltyCardInteractor.getSelectedCardTitle()
+        val isFamily = basketLoyaltyCardInteractor.isFamilyCardSelected()
+        val isOwner = basketLoyaltyCardInteractor.isMainCardSelected()
+        val markedSum = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.marked?.amount
+        val expiredDate = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.marked?.expirationDate
+        // The ISO timestamp becomes a day-and-month label. It is null when the card has no marked
+        // expiration.
+        val formattedDate = expiredDate?.let { DateUtils.formatDayMonthName(DateUtils.parseIsoDateTime(it)) }
+        val inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
+        val bonusText = buildBonusText(
+            text = bonusTitle,
+            activeBonus = bonusData?.activeBonus,
+            checkoutBonus = bonusData?.checkoutBonus,
+            notificationListener = notificationListener,
+        )
+        // Branch order matters: the widget experiment needs both the flag and showBonusWidget; the
+        // flag alone gives the redesign; otherwise the older view. Only the older view reads
+        // aboutBonusCardFlag and gets days left (expiredDaysCount) instead of a formatted date.
+        return if (redesignFlag && showBonusWidget) {
+            BasketBonusItemExperement.State(
+                tag = "basket_bonus_experement",
+                bonusData = bonusData,
+                bonusAmount = bonusAmount,
+                bonusesChecked = basketLoyaltyCardInteractor.basketUserInputRepository.isLoyaltyApplied,
+                state = cardLoading,
+                bonusChecked = applyBonusesClicked,
+                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
+                activatePersonalData = ::activateBonusCard,
+                openSupport = ::openSupport,
+                sendAnalytics = ::sendCartEditAnalyticsEvent,
+                adapterHorizontalPaddings = padding,
+                showMore = cardCount > 1 && bonusCardsEnabled,
+                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
+                cardName = cardName,
+                isFamily = isFamily,
+                isOwner = isOwner,
+                markedSum = markedSum,
+                expiredDate = formattedDate,
+                cardCount = loyaltyCards.size,
+                isChecked = isChecked,
+                inActiveBonuses = inActiveBonuses,
+                needActivateMessage = bonusText,
+                notification = smsCodeNotification,
+            )
+        } else if (redesignFlag) {
+            BasketBonusItemNew.State(
+                tag = "basket_bonus_redesign",
+                bonusData = bonusData,
+                bonusAmount = bonusAmount,
+                bonusesChecked = isChecked,
+                state = cardLoading,
+                isPersonalBonus = true,
+                bonusChecked = applyBonusesClicked,
+                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
+                activatePersonalData = ::activateBonusCard,
+                openSupport = ::openSupport,
+                sendAnalytics = ::sendCartEditAnalyticsEvent,
+                activateMessage = ::blockedCardClicked,
+                adapterHorizontalPaddings = padding,
+                showMore = cardCount > 0 && bonusCardsEnabled,
+                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
+                cardName = cardName,
+                isFamily = isFamily,
+                isOwner = isOwner,
+                markedSum = markedSum,
+                expiredDate = formattedDate,
+                cardCount = loyaltyCards.size,
+                itemViewClass = BasketBonusItemViewNewRedesign::class.java,
+                inActiveBonuses = inActiveBonuses,
+                needActivateMessage = bonusText,
+                notification = smsCodeNotification,
+            )
+        } else {
+            val isAboutCard = aboutBonusCardFlag.value
+            BasketBonusItemNew.State(
+                tag = "basket_bonus",
+                bonusData = bonusData,
+                bonusAmount = bonusAmount,
+                bonusesChecked = isChecked,
+                state = cardLoading,
+                isPersonalBonus = true,
+                bonusChecked = applyBonusesClicked,
+                addPersonalData = bonusCardAuthFunction(safeClickFunction, addCard, authReason, screenSource),
+                activatePersonalData = ::activateBonusCard,
+                openSupport = ::openSupport,
+                sendAnalytics = ::sendCartEditAnalyticsEvent,
+                activateMessage = ::blockedCardClicked,
+                adapterHorizontalPaddings = padding,
+                showMore = cardCount > 0 && bonusCardsEnabled,
+                changeBonusCard = changeBonusCardFunction(safeClickFunction, loyaltyCards),
+                cardName = cardName,
+                isFamily = isFamily,
+                isOwner = isOwner,
+                markedSum = markedSum,
+                expiredDaysCount = expiredDate?.let { DateUtils.daysFromNow(DateUtils.parseIsoDateTime(it)) },
+                cardCount = loyaltyCards.size,
+                itemViewClass = BasketBonusItemViewNew::class.java,
+                isAboutBonusCard = isAboutCard,
+                inActiveBonuses = inActiveBonuses,
+                needActivateMessage = bonusText,
+                notification = smsCodeNotification,
+            )
+        }
+    }
+
+    fun sendCartEditAnalyticsEvent() = cartAnalytics.onCartOpened()
+
+    /**
+     * let {} discards the navigator result so the reference fits a () -> Unit parameter.
+     */
+    private fun activateBonusCard(): Unit =
+        navPersonalDataSettings.showPersonalDataSettings().let {}
+
+    private fun openSupport(): Unit = navMultiFeaturesFacade.showPage(null)
+
+    private fun blockedCardClicked(): Unit =
+        nav.showCustomAlertDialog(
+            resources = resManager.provider,
+            id = "card_blocked_info",
+            titleResId = R.string.bonuscard_card_blocked_title,
+            messageResId = R.string.bonuscard_card_blocked_message,
+            messageSize = 16,
+            primaryBtnText = resManager.strings.getString(R.string.bonuscard_card_blocked_btn_secondary)
+        )
+
+}
+
+/**
+ * Does nothing unless there are at least two active or restricted cards. The list is the one given
+ * when the item was built, not re-read on click.
+ */
+private fun BasketBonusItemFactory.changeBonusCardFunction(
+    activateClicked: SafeClickFunction,
+    list: List<LoyaltyCard>,
+): () -> Unit = {
+    if (bonusCardsEnabled) {
+        val multipleCards = list.filter {
+            it.cardState == LoyaltyCardState.RESTRICTED || it.cardState == LoyaltyCardState.ACTIVE
+        }.size > 1
+        if (multipleCards) {
+            navSelectBonusCard.openSelectLoyaltyCard(activateClicked)
+        }
+    }
+}
+
+/**
+ * The analytics event is sent as soon as the form is requested, whatever the outcome. A card is
+ * added only if the user is authorized when the form calls back.
+ */
+private fun BasketBonusItemFactory.bonusCardAuthFunction(
+    activateClicked: SafeClickFunction,
+    addCard: BonusCardAddFunction?,
+    authReason: AuthorizationReason.BasketList3,
+    screenSource: String,
+): () -> Unit = {
+    navAuthorization.showBottomFormAuth(reason = authReason) {
+        if (isAuthorizedUseCase.isAuthorized()) {
+            bonusCardAddFunction(addCard, activateClicked, screenSource)
+        }
+    }
+    cartAnalytics.basketOpenAuth(authReason)
+}
+
+/**
+ * A supplied addCard takes precedence. Otherwise the activate flow runs, and its callback reports
+ * basketAddCard with the result as text.
+ */
+private fun BasketBonusItemFactory.bonusCardAddFunction(
+    addCard: BonusCardAddFunction?,
+    activateClicked: SafeClickFunction,
+    screenSource: String,
+) {
+    if (addCard != null) {
+        addCard()
+    } else {
+        activateClicked.invoke {
+            cartAnalytics.basketAddCard(
+                screenSource,
+                it.toString()
+            )
+        }
+    }
+}
+
+/**
+ * Authorized users get Empty, others Error.
+ */
+private fun BasketBonusItemFactory.bonusState(
+    isAuthorized: Boolean
+) = if (isAuthorized) {
+    RequestState.Empty()
+} else {
+    RequestState.Error()
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.basket.mappers
+
+import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsListDialogState
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class GoodsListDialogStateMapper(
+    private val resManager: ResourceProvider
+) {
+    /**
+     * The description colour is always note_normal. Items and rules are passed through unchanged.
+     */
+    fun createGoodsListDialogState(
+        goodsPreviews: ArrayList<GoodsListDialogItem.State>,
+        title: String,
+        description: String,
+        rules: ArrayList<BasketAgreementRulesLandingItem.State>?
+    ) = BasketGoodsListDialogState(
+        bottomTitle = title,
+        bottomDescription = description,
+        bottomDescriptionColor = R.color.note_normal,
+        dialogItems = goodsPreviews,
+        rules = rules,
+    )
+}

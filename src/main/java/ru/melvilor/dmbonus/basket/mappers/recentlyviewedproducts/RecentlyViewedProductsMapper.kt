@@ -1,0 +1,135 @@
+package ru.melvilor.dmbonus.basket.mappers.recentlyviewedproducts
+
+import androidx.compose.ui.unit.DpRect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedDelegate
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
+import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.ui.gooditem.GoodItem
+import ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator
+import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+
+/**
+ * Builds the recently viewed shelf state from a list of goods, wiring each card's actions to the
+ * given product delegate.
+ */
+class RecentlyViewedProductsMapper(
+    private val goodItemMapper: GoodItemMapper,
+    private val goodItemHeightCalculator: GoodItemHeightCalculator,
+    private val productDelegateParamsMapper: ProductDelegateMapper
+) {
+
+    /**
+     * listMaxHeight is used both as each card's height on the list and as the block height. rect
+     * applies only to the outer block; cards and the recycler use fixed presets.
+     */
+    suspend fun buildRecentlyViewedState(
+        listIds: List<Goods>,
+        delegate: ProductDelegateImpl,
+        checkIsFavourite: Boolean,
+        rect: DpRect,
+        listMaxHeight: Int,
+        clickDelegate: RecentlyViewedDelegate,
+        isGrid: Boolean,
+        analyticsPage: AnalyticsPage?
+    ): RecentlyViewedProductsItem.State {
+
+        // Goods without an id are dropped before indexing, so the index used for the favourites
+        // position counts only the goods that remain. The labels in the analytics data come from
+        // the goods captured here, not from the callback argument.
+        val stateList = listIds.filter { it.id != null }.mapIndexed { index, goods ->
+            goodItemMapper.createGoodItemState(
+                goods = goods,
+                type = GoodItem.Type.RECOMMENDATION_SHELF,
+                showBoostedIconBy301Or21149 = true,
+                rect = DpRectPresets.presetRect093,
+                checkIsFavourite = checkIsFavourite,
+                delegateAddToCart = {
+                    delegate.addToCartDefault(
+                        goods = productDelegateParamsMapper.fromGoods(it),
+                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
+                            sourceBlockSimpleName = analyticsPage,
+                            labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
+                        )
+                    )
+                },
+                delegateAddToCartWithTrackingAction = {
+                    delegate.addItemWithTrackingDefault(
+                        goods = productDelegateParamsMapper.fromGoods(it),
+                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
+                            sourceBlockSimpleName = analyticsPage,
+                            labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
+                        )
+                    )
+                },
+                delegateAddItem = {
+                    delegate.addItemDefault(
+                        goods = productDelegateParamsMapper.fromGoods(it),
+                        goodsDelegateAnalyticsData = GoodsDelegateAnalyticsData(
+                            sourceBlockSimpleName = analyticsPage,
+                            labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) }
+                        )
+                    )
+                },
+                delegateOnDelete = {
+                    delegate.onDelete(
+                        goods = productDelegateParamsMapper.fromGoods(it),
+                    )
+                },
+                delegateOnTrackBoosting = {
+                    delegate.trackBoosting(it, null)
+                },
+                delegateOnToggleFavourite = {
+                    delegate.toggleFavouriteDefault(
+                        goods = productDelegateParamsMapper.fromGoods(it),
+                        isFavourite = isGrid,
+                        favouritesItem = FavouritesItem.create(
+                            goods = it,
+                            positionInList = index,
+                            source = analyticsPage?.value
+                        )
+                    )
+                },
+                delegateOnClickListener = delegate::clickProductNotification,
+                cardHeightOnList = listMaxHeight
+            )
+        }
+
+        // Items are aligned to the same maximum height off the main thread
+        val heightList = withContext(Dispatchers.Default) {
+            // A null analytics page falls back to UNDEFINED for the height calculation only; the
+            // card callbacks still receive null.
+            goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(stateList, GoodItemHeightCalculator.From.RecentlyViewed(
+                sourceBlockSimpleName = analyticsPage ?: AnalyticsPage.UNDEFINED,
+            ))
+        }
+
+        // The scroll keeper is looked up by the same string as the recycler id, so a change to one
+        // must be made to the other to keep the scroll position.
+        return RecentlyViewedProductsItem.State(
+            id = "recently_viewed_products_list",
+            recyclerItem = RecyclerContainerItem.State(
+                id = "recently_viewed_products_recycler",
+                scrollKeeper = clickDelegate.scrollKeeperFor("recently_viewed_products_recycler"),
+                false,
+                false,
+                layoutType = RecyclerContainerItem.LayoutType.Linear(),
+                list = heightList,
+                rect = DpRectPresets.presetRect001
+            ),
+            height = listMaxHeight,
+            rect = rect,
+            listSize = listIds.size
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.basket.presentation
+
+class BasketSaveLambda(
+    private val presenter: PromoCodesDelegate,
+    private val query: String?,
+    private val forceRefresh: Boolean,
+) {
+    suspend operator fun invoke() {
+        // A null query is passed through as is, together with the forceRefresh flag.
+        presenter.applyPromoCode(query, forceRefresh)
+    }
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.basket.presentation;
+
+import androidx.lifecycle.Observer;
+
+import ru.melvilor.dmbonus.basket.api.BasketViewContract;
+
+/**
+ * A true value installs a retry. A false value clears the entered promo code.
+ */
+public final class BasketStateObserver implements Observer {
+    public final BasketViewModel this$0;
+
+    public BasketStateObserver(BasketViewModel basketViewModel) {
+        this.this$0 = basketViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object o) {
+        // A null value throws on unboxing.
+        Boolean bool = (Boolean) o;
+        if (bool.booleanValue()) {
+            BasketViewContract.BasketView view = this.this$0.view;
+            // With no view attached, the retry is silently dropped.
+            if (view != null) {
+                view.setOnRetry(new PromoCodeSubmitAction(this.this$0, true));
+                return;
+            }
+            return;
+        }
+        // Empty, not null, which makes a later PromoCodeSubmitAction return early.
+        this.this$0.enteredPromoCode = "";
+        this.this$0.notifyHostChanged();
+    }
+}

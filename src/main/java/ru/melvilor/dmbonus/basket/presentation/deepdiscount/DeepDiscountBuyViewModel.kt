@@ -1,0 +1,157 @@
+package ru.melvilor.dmbonus.basket.presentation.deepdiscount
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.SavedStateHandle
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.usersapi.deepdiscount.DeepDiscountBuyModel
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+internal class DeepDiscountBuyViewModel(
+
+    private val navigator: AppNavigator,
+    private val authNavigator: AuthNavigator,
+
+    private val exchanger: DataMediator,
+
+    private val resourceManager: ResourceProvider,
+
+    savedStateHandle: SavedStateHandle,
+
+) : DelegatingViewModel(savedStateHandle), ProductDelegateView {
+
+    private var price: BigDecimal? = null
+    private var thumbnail: String? = null
+    private var regularPrice: BigDecimal? = null
+    private var buyModel: DeepDiscountBuyModel? = null
+
+    /**
+     * All four flows hold null until start() fills them.
+     */
+    private val authButtonState = MutableStateFlow<ButtonItem.State?>(null)
+    val authButtonStateFlow = authButtonState.asStateFlow()
+
+    private val addToCartButtonState = MutableStateFlow<ButtonItem.State?>(null)
+    val addToCartButtonStateFlow = addToCartButtonState.asStateFlow()
+
+    private val titleState = MutableStateFlow<SpannableString?>(null)
+    val titleStateFlow = titleState.asStateFlow()
+
+    private val thumbnailState = MutableStateFlow<String?>(null)
+    val thumbnailStateFlow = thumbnailState.asStateFlow()
+
+    /**
+     * The ProductDelegateView callbacks do nothing here. Its queries return neutral values:
+     * position -1, an empty list name, the UNDEFINED page and false for every screen-type check.
+     */
+    override fun onBasketChanged() {}
+
+    override fun onFavoritesChanged() {}
+
+    override fun onProductsUpdated() {}
+
+    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+
+    override fun getListName(): String = ""
+
+    override fun onAuthorizationRequired() {}
+
+    override fun isBasketScreen(): Boolean = false
+
+    override fun onSubscriptionChanged() {}
+
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+
+    override fun onLoginRequested() {}
+
+    override fun onPriceChanged() {}
+
+    override suspend fun loadProducts(): Nothing? = null
+
+    override fun isFavoritesScreen(): Boolean = false
+
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+
+    override fun onProductRemoved(productId: ProductUniqueId) {}
+
+    override fun isCategoryScreen(): Boolean = false
+
+    override fun isSearchScreen(): Boolean = false
+
+    override fun start() {
+        super.start()
+        // A value of another type under this key throws ClassCastException. A null model leaves
+        // price, thumbnail and regularPrice null.
+        buyModel = exchanger.consumeValue("DEEP_DISCOUNT_BUY") as DeepDiscountBuyModel?
+        buyModel?.let {
+            // Each of these three fields prefers the goods value and falls back to productModel.
+            price = it.goods?.deepDiscountPrice?.price ?: it.productModel?.deepDiscountPrice
+            thumbnail = buyModel?.goods?.pictures?.firstOrNull()?.thumbnail ?: it.productModel?.pictureThumbnail
+            regularPrice = buyModel?.goods?.price?.price ?: it.productModel?.price
+        }
+        val title = resourceManager.getFormattedString(R.string.deep_discount_offer_title, PriceFormatter.formatPriceWithCurrency(price))
+        // The title is highlighted from the first occurrence of the price's last character to its end
+        val priceLastDigitIndex = price.toString().lastOrNull()?.let {
+            // BigDecimal keeps its scale, so for 1299.00 the search character is '0', not '9'. Any
+            // earlier match in the title, digit or not, moves the highlight start there.
+            title.indexOf(it, ignoreCase = false, startIndex = 0)
+        } ?: title.length
+        // indexOf gives -1 when the character is absent, and the title is then shown without
+        // colour. The title.length fallback gives an empty span.
+        if (priceLastDigitIndex > -1) {
+            titleState.value = SpannableString(title).apply {
+                setSpan(
+                    ForegroundColorSpan(ContextCompat.getColor(resourceManager.context, R.color.focus_normal)),
+                    priceLastDigitIndex,
+                    title.length,
+                    Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                )
+            }
+        } else {
+            titleState.value = SpannableString(title)
+        }
+        thumbnailState.value = thumbnail
+        // This price comes from productModel only, so it ignores the goods price that the title
+        // uses.
+        authButtonState.value = ButtonItem.State(
+            title = "Войти и купить",
+            size = ButtonItem.Size.Medium(),
+            shape = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY,
+            viewDimension = ViewDimension.MatchParent,
+            signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_auth, PriceFormatter.formatPriceWithCurrency(buyModel?.productModel?.deepDiscountPrice)),
+            onSingleClick = AuthButtonClickHandler(this),
+            rect = DpRectPresets.presetRect005,
+        )
+        addToCartButtonState.value = ButtonItem.State(
+            title = "Добавить в корзину",
+            size = ButtonItem.Size.Medium(),
+            shape = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+            viewDimension = ViewDimension.MatchParent,
+            signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_bye, PriceFormatter.formatPriceWithCurrency(regularPrice)),
+            onSingleClick = BuyButtonClickHandler(this),
+            rect = DpRectPresets.presetRect004,
+        )
+    }
+
+    override fun onStateRestored() {}
+
+}

@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.basket.presentation.deepdiscount;
+
+/**
+ * Holds int type constants only and has no instance state.
+ */
+public final class DeepDiscountConstants {
+  public static final int TYPE_DEFAULT = 0;
+  public static final int TYPE_EXPANDED = 0;
+}

@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.basket.presentation.universalinfo
+
+import androidx.compose.foundation.text.selection.u
+
+/**
+ * One click callback for two cases chosen by kind: 0 wraps the info sheet and 1 wraps a plain
+ * handler. The argument is ignored and Unit is always returned.
+ */
+internal class UniversalInfoClickListener private constructor(
+    val kind: Int, val target: Any
+) : Function1<Any, Any> {
+    constructor(bottomSheet: UniversalInfoFragment) : this(0, bottomSheet)
+    constructor(handler: () -> Unit) : this(1, handler)
+
+    override fun invoke(p1: Any): Any {
+        when (kind) {
+            0 -> {
+                val fragment = (target as UniversalInfoFragment)
+                val viewModel = fragment.viewModel.value
+
+                when {
+                    // While this flag is set, a tap expands the text instead of following
+                    // actionUrl.
+                    viewModel.mutableState.value?.showinfoTextExtra == true -> {
+                        // Appends the extra text to the main text
+                        viewModel.mutableState.value = viewModel.mutableState.value?.let { s ->
+                            s.copy(
+                                infoText = s.infoText + "<br><br>" + s.infoTextExtra,
+                                infoTextExtra = null
+                            )
+                        }
+                    }
+                    else -> {
+                        // With no actionUrl the tap does nothing.
+                        viewModel.mutableState.value?.actionUrl?.let {
+                            u.a(null, 3, viewModel.deepLink, it)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val handler = target as Function0<Unit>
+                handler()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.battlepass.domain.model
+
+data class BattlePassButtonModel(
+    val text: BattlePassText,
+    val backgroundColor: String,
+    val imageUrl: String?,
+    val linkUrl: String?,
+    val type: ButtonType,
+) {
+
+    /**
+     * Sealed, so a when over it must list all five kinds or have an else branch.
+     */
+    sealed interface ButtonType {
+        data object Default : ButtonType
+        data object Participate : ButtonType
+        data object Login : ButtonType
+        data object DeepLink : ButtonType
+        data object Link : ButtonType
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.battlepass.domain.model
+
+/**
+ * Plain Ints with no range checks, so negative or zero values pass through.
+ */
+data class BattlePassHistoryMetaModel(
+    val limit:Int,
+    val offset:Int,
+    val total:Int,
+)

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.battlepass.domain.model
+
+/**
+ * Both buttons are non-null, so every sheet carries exactly two.
+ */
+data class BattlePassSheetModel(
+    val title: String,
+    val description:String,
+    val firstButton: BattlePassButtonModel,
+    val secondButton: BattlePassButtonModel,
+    val lottieUrl: String
+)

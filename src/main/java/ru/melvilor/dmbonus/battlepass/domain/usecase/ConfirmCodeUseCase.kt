@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.battlepass.domain.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.battlepass.data.BattlePassRepository
+
+class ConfirmCodeUseCase(
+    val coroutineDispatcher: CoroutineDispatcher,
+    val raffleRepository: BattlePassRepository,
+) {
+
+    /**
+     * code becomes prizeAlias when confirmCoroutine calls receivePrize.
+     */
+    class ConfirmRequest(val alias: String, val code: String)
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.battlepass.presentation.history
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.InfinityState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+
+/** Binds every emitted list state to the fragment's adapter, if any, while the owner is in the given state. */
+class InfinityStateCollector(
+    owner: LifecycleOwner,
+    lifecycleState: Lifecycle.State,
+    flow: z0,
+    adapterHolder: BattlePassHistoryFragment,
+) : suspend (CoroutineScope) -> Unit {
+    val owner: LifecycleOwner = owner
+    val lifecycleState: Lifecycle.State = lifecycleState
+    val flow: z0 = flow
+    val adapterHolder: BattlePassHistoryFragment = adapterHolder
+
+    /**
+     * The scope argument is unused; this call suspends until the owner is destroyed.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Collection runs only while the owner is at least in lifecycleState and restarts on each
+        // return.
+        owner.repeatOnLifecycle(lifecycleState) {
+            // States that arrive while the fragment has no adapter are dropped, not queued.
+            flow.b(FlowCollector<InfinityState> { state ->
+                adapterHolder.adapter?.bindState(state)
+            })
+        }
+    }
+}

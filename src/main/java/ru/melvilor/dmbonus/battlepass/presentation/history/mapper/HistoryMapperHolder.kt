@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.battlepass.presentation.history.mapper
+
+class HistoryMapperHolder

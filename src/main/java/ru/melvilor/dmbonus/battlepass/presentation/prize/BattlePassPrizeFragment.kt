@@ -1,0 +1,128 @@
+package ru.melvilor.dmbonus.battlepass.presentation.prize
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.applyBarsAppearance
+import ru.melvilor.dmbonus.battlepass.utils.applyStatusBarPadding
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.ext.setPaddingOrKeep
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ui.getNavBarSystemInset
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Binds view model flows to the header, list, both buttons and the progress/error view.
+ */
+internal class BattlePassPrizeFragment : PrizeBaseFragment() {
+
+    override val screenName = Analytics.ScreenName.BattlePassPrizeFragment
+
+    override val viewModel by viewModels<BattlePassPrizeViewModel>()
+
+    private val binding by viewBindingLazy(PrizeViewBinder())
+
+    override fun getLayoutRes() = R.layout.fragment_battle_pass_prize_view
+
+    override fun getDefaultBackgroundColor() = R.color.battle_pass_prize_background_color
+
+    private var recyclerAdapter: RecyclerAdapter? = null
+
+    /**
+     * Released with the view so the adapter does not outlive it; the content collector reads it
+     * through ?. for this reason.
+     */
+    override fun onDestroyView() {
+        recyclerAdapter = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Bar appearance is changed only while the screen is started and set back to (true, true) in
+     * onStop, before super.
+     */
+    override fun onStart() {
+        super.onStart()
+        applyBarsAppearance(false, false)
+    }
+
+    override fun onStop() {
+        applyBarsAppearance(true, true)
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        applyStatusBarPadding(binding.battlePassPrizeListView)
+
+        // Keeps the content above the navigation bar on API 30+
+        val root = binding.root
+        if (Build.VERSION.SDK_INT >= 30) {
+            // Null when there is no activity or window, which orZeroInt receives.
+            val navBarInset = activity?.window?.getNavBarSystemInset()
+            root.setPaddingOrKeep(bottom = navBarInset.orZeroInt())
+        }
+
+        binding.battlePassPrizeListView.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = RecyclerAdapter().also { recyclerAdapter = it }
+        }
+
+        with(binding) {
+            val headerState = this@BattlePassPrizeFragment.viewModel.headerFlow.asStateFlow()
+            val headerOwner = viewLifecycleOwner
+            // Tied to the view lifecycle: collection stops below STARTED, restarts on return and
+            // ends with the view.
+            headerOwner.lifecycleScope.launch {
+                headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    headerState.collect { binding.battlePassPrizeHeaderView.bindState(it) }
+                }
+            }
+            val contentState = this@BattlePassPrizeFragment.viewModel.contentFlow.asStateFlow()
+            val contentOwner = viewLifecycleOwner
+            contentOwner.lifecycleScope.launch {
+                contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    contentState.collect { recyclerAdapter?.bindState(it) }
+                }
+            }
+            val buttonState = this@BattlePassPrizeFragment.viewModel.buttonFlow
+            val firstButtonView = battlePassPrizeFirstButtonView
+            val firstButtonOwner = viewLifecycleOwner
+            firstButtonOwner.lifecycleScope.launch {
+                firstButtonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    buttonState.collect { firstButtonView.bindState(it) }
+                }
+            }
+            val closeButtonState = this@BattlePassPrizeFragment.viewModel.closeButtonFlow
+            val secondButtonView = battlePassPrizeSecondButtonView
+            val secondButtonOwner = viewLifecycleOwner
+            secondButtonOwner.lifecycleScope.launch {
+                secondButtonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    closeButtonState.collect { secondButtonView.bindState(it) }
+                }
+            }
+            val requestState = this@BattlePassPrizeFragment.viewModel.requestFlow.asStateFlow()
+            val progressErrorView = battlePassPrizeProgressErrorView
+            val requestOwner = viewLifecycleOwner
+            requestOwner.lifecycleScope.launch {
+                requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    requestState.collect { progressErrorView.bindState(it) }
+                }
+            }
+        }
+
+        // The collectors above start only once the view is STARTED; the flows read through
+        // asStateFlow then deliver their latest value, so state set by start() is not missed.
+        viewModel.start()
+    }
+}

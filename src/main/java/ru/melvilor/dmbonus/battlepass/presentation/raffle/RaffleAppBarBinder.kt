@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.battlepass.databinding.BattlePassMainBinding
+
+internal class RaffleAppBarBinder<T>(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val flow: z0<T>,
+    private val binding: BattlePassMainBinding
+) {
+    suspend fun bind() {
+        // Each time the lifecycle reaches minState, a fresh AppBarOffsetAnimator is handed to
+        // flow.b; that work is cancelled below minState.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            flow.b(
+                AppBarOffsetAnimator<T>(
+                    binding = binding
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+
+class RaffleAppBarCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val appBarStates: z0<AppBarItem.State>,
+    private val screen: RaffleFragment
+) {
+    suspend fun collect() {
+        owner.repeatOnLifecycle(state) {
+            appBarStates.collect { appBarState ->
+                screen.binding.apply {
+                    appBarItem.bindState(appBarState)
+                    // Posted rather than run inline, so it runs after this bind returns; one
+                    // runnable is posted per emitted state.
+                    appBarItem.post(RaffleLogoHeightRunnable(this, appBarItem))
+                }
+            }
+        }
+    }
+}

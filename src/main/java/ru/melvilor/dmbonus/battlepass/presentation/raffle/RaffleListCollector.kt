@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+
+class RaffleListCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minActiveState: Lifecycle.State,
+    private val listFlow: z0<List<*>>,
+    private val fragment: RaffleFragment,
+) {
+    suspend fun collect() {
+        // Cancelled when the lifecycle drops below minActiveState; each return above it collects
+        // listFlow again through a new block.
+        lifecycleOwner.repeatOnLifecycle(minActiveState) {
+            RaffleListCollectBlock(
+                listFlow = listFlow,
+                fragment = fragment,
+            ).collect()
+        }
+    }
+}

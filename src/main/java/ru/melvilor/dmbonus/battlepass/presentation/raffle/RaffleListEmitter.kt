@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class RaffleListEmitter(
+    private val fragment: RaffleFragment,
+) : FlowCollector<List<*>> {
+    override suspend fun emit(value: List<*>) {
+        // Lists emitted while the fragment has no adapter are dropped, not queued.
+        fragment.adapter?.bindState(value)
+    }
+}

@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleBackgroundDelegate
+import ru.melvilor.dmbonus.uikit.load
+
+class RaffleStateCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val flow: z0<RaffleBackgroundDelegate.BackgroundState>,
+    private val host: RaffleFragment
+) {
+
+    // Applies every background state to the screen while the owner is at least in minState.
+    suspend fun run() {
+        // Collection is cancelled when the owner drops below minState and starts again when it
+        // returns. This call suspends until the owner is destroyed.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            flow.b(FlowCollector { backgroundState ->
+                val binding = host.binding
+                val root = binding.view
+                val colorValue = backgroundState.backgroundColor
+                val context = root.context
+                // The color is set before the image loads, so the screen is colored even if
+                // loading fails.
+                root.setBackgroundColor(colorValue.getColor(context))
+                binding.battlePassRaffleBackgroundView.load(
+                    backgroundState.backgroundUrl,
+                    onSuccess = RafflePreLoadAction(binding, host),
+                    onError = RaffleErrorAction(binding, host)
+                )
+            })
+        }
+    }
+}

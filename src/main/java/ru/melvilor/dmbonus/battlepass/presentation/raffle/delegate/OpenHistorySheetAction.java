@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.battlepass.api.navigation.model.HistorySheetArgument;
+import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassDataModel;
+
+/**
+ * Runs when the history sheet is requested for one operation. It reads the title, subtitle and
+ * description from the captured state model at invoke time, not at construction.
+ */
+public final class OpenHistorySheetAction implements Function0 {
+    public final RaffleWidgetCardDelegate viewModel;
+    public final String operationId;
+    public final BattlePassDataModel.StateModel item;
+
+    public OpenHistorySheetAction(RaffleWidgetCardDelegate maybeList, String str, BattlePassDataModel.StateModel stateModel) {
+        this.viewModel = maybeList;
+        this.operationId = str;
+        this.item = stateModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        BattlePassDataModel.StateModel stateModel = this.item;
+        String historyTitle = stateModel.historyTitle;
+        String historySubtitle = stateModel.historySubtitle;
+        String historyDescription = stateModel.historyDescription;
+        String operationId = this.operationId;
+        // The operation id is the first argument, followed by the title, subtitle and description
+        // in that order.
+        HistorySheetArgument argument = new HistorySheetArgument(operationId, historyTitle, historySubtitle, historyDescription);
+        this.viewModel.battlePassNavigation.openHistorySheet(argument);
+        return Unit.INSTANCE;
+    }
+}

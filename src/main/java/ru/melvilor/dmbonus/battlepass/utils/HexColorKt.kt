@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.battlepass.utils
+
+import android.graphics.Color
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+
+/**
+ * Parse color hex string #RRGGBBAA to Color, if format is correct or return null otherwise
+ */
+fun parseHexColor(str: String): ColorValue.Color? {
+    // Only the length is checked: 8 characters after an optional '#'. Alpha comes last, so
+    // "#FF000080" gives red 255, green 0, blue 0, alpha 128.
+    if (str.isEmpty()) return null
+    val offset = if (str[0] == '#') 1 else 0
+    if ((str.length - offset) != 8) return null
+    val colorInInt = Color.argb(
+        str.substring(offset + 6).toInt(16),
+        str.substring(offset, offset + 2).toInt(16),
+        str.substring(offset + 2, offset + 4).toInt(16),
+        str.substring(offset + 4, offset + 6).toInt(16)
+    )
+    return ColorValue.Color(colorInInt)
+}
+
+/**
+ * Strings that aren't in the #RRGGBBAA shape go to ColorValue.parseColor, with the resource as its
+ * fallback.
+ */
+fun String.parseColorOrResource(resource: Int): ColorValue {
+    return parseHexColor(this) ?: ColorValue.parseColor(this, ColorValue.Res(resource))
+}
+
+fun String.parseColorOrDefault(default: ColorValue): ColorValue {
+    return parseHexColor(this) ?: ColorValue.parseColor(this, default)
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.bonus.api.data.dao
+
+import androidx.sqlite.SQLiteConnection
+import ru.melvilor.dmbonus.bonus.api.data.entity.LoyaltyCardEntity
+
+class InsertLoyaltyCardsFunction(
+  private val dao: LoyaltyCardDaoImpl,
+  private val entities: List<LoyaltyCardEntity>,
+) : Function1<SQLiteConnection, Any?> {
+  override fun invoke(p1: SQLiteConnection): Any? {
+    val __connection: SQLiteConnection = p1
+    // Connection-bound body of insert. Its result becomes insert's return value.
+    return dao.__insertionAdapterOfLoyaltyCardEntity.e(__connection, entities) 
+      }
+}

@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.bonus.data
+
+import java.util.EnumSet
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.bonus.data.db.source.LoyaltyCardLocalSource
+import ru.melvilor.dmbonus.bonus.data.network.source.LoyaltyCardDataSource
+import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardListModel
+import ru.melvilor.dmbonus.domain.token.TokenRepository
+import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
+
+class LoyaltyCardRepository(
+    private val dispatcher: CoroutineDispatcher,
+    private val remoteSource: LoyaltyCardDataSource,
+    private val localSource: LoyaltyCardLocalSource,
+    private val tokenRepository: TokenRepository,
+    private val networkManager: NetworkStateHolder
+) {
+    // Failures are swallowed; the caller only waits for completion.
+    suspend fun refreshCard(pan: String) {
+        runCatching {
+            withContext(dispatcher) { remoteSource.refreshLoyaltyCard(pan) }
+        }
+    }
+
+    suspend fun loadLoyaltyCards(cardKinds: EnumSet<*>): LoyaltyCardListModel {
+        // Connectivity is read once, before the dispatcher switch, so one call never mixes remote
+        // and local results.
+        val isConnected = networkManager.networkState.isConnected()
+        // Without a connection the cards come from the local database.
+        val cards = withContext(dispatcher) {
+            // The offline branch ignores cardKinds and returns every stored card.
+            if (isConnected) remoteSource.getLoyaltyCards(cardKinds) else localSource.getLoyaltyCards()
+        }
+        // isEmpty reflects being offline, not an empty list: it is true whenever the cards came
+        // from the local database, even if that list has entries.
+        return LoyaltyCardListModel(isEmpty = !isConnected, models = cards)
+    }
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.bonus.data.db.mapper
+
+class LoyaltyCardMapper

@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.bonus.data.network.mapper
+
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.bonus.api.domain.model.LoyaltyBalanceModel
+import ru.melvilor.dmbonus.bonus.data.network.model.response.LoyaltyBalanceResponse
+
+internal object LoyaltyBalanceMapper {
+
+    /**
+     * Always returns a model, never null; a null response still goes through unboxOrZero for both
+     * balances.
+     */
+    fun toModel(response: LoyaltyBalanceResponse?): LoyaltyBalanceModel {
+        return LoyaltyBalanceModel(
+            active = response?.activeBalance.unboxOrZero(),
+            inactive = response?.inactiveBalance.unboxOrZero()
+        )
+    }
+}

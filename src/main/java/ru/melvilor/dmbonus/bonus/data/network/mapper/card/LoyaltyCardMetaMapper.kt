@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.bonus.data.network.mapper.card
+
+internal class LoyaltyCardMetaMapper

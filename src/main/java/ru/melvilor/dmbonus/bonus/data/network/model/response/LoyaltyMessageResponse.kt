@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.bonus.data.network.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Its message is matched by LoyaltyErrorMapper.fromErrorCode for 400 responses.
+ */
+internal class LoyaltyMessageResponse(
+    @SerializedName("message")
+    val message: String?,
+)

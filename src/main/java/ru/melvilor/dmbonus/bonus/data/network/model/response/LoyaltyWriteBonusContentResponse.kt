@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.bonus.data.network.model.response
+
+import com.google.gson.annotations.SerializedName
+
+internal class LoyaltyWriteBonusContentResponse(
+    @SerializedName("label")
+    private val label: LoyaltyWriteBonusLabelResponse?,
+    @SerializedName("info")
+    private val info: LoyaltyWriteBonusInfoResponse?,
+)

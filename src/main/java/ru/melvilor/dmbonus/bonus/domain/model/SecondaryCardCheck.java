@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.bonus.domain.model;
+
+import androidx.compose.runtime.c2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel;
+
+/**
+ * Same shape as ActiveCardCheck, but case 0 checks petSummary instead.
+ */
+public final class SecondaryCardCheck implements Function0 {
+    public final int caseId;
+    public final Object target;
+
+    public SecondaryCardCheck(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseId) {
+            case 0:
+                // True only while petSummary holds a non-null value; null yields false.
+                return (LoyaltyCardModel) ((LoyaltyBonusContentModel) target).petSummary.getValue() != null;
+            default:
+                ((c2) target).setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}

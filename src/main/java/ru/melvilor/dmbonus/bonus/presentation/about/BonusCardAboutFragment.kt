@@ -1,0 +1,80 @@
+package ru.melvilor.dmbonus.bonus.presentation.about
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.zoo.R
+
+class BonusCardAboutFragment : AboutBaseFragment() {
+    override val viewModel: BonusCardAboutViewModel by viewModels()
+
+    private val binding by viewBindingLazy(AboutBindingInflater())
+    /**
+     * Created once per fragment, so the same adapter is reattached whenever the view is recreated.
+     */
+    private val adapter = RecyclerAdapter()
+
+    override val contentLayoutId = R.layout.fragment_bonus_card_about_view
+    override val screenName = Analytics.ScreenName.AboutBonusCard
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            // Qualified with the fragment because inside apply a bare adapter names the
+            // RecyclerView's own property and would assign it to itself.
+            adapter = this@BonusCardAboutFragment.adapter
+        }
+
+        // Each state flow is bound to its view while the view lifecycle is at least STARTED
+        val headerState = viewModel.headerStateFlow
+        val header = binding.header
+        // The view's owner rather than the fragment's, so collection ends at onDestroyView and
+        // never binds to a view that is gone.
+        val headerOwner = viewLifecycleOwner
+        headerOwner.lifecycleScope.launch {
+            headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                headerState.collect { header.bindState(it) }
+            }
+        }
+
+        val contentState = viewModel.contentStateFlow
+        val contentOwner = viewLifecycleOwner
+        contentOwner.lifecycleScope.launch {
+            contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                contentState.collect { adapter.bindState(it) }
+            }
+        }
+
+        val requestState = viewModel.requestStateFlow
+        val progressError = binding.progressError
+        val requestOwner = viewLifecycleOwner
+        requestOwner.lifecycleScope.launch {
+            requestOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                requestState.collect { progressError.bindState(it) }
+            }
+        }
+
+        val buttonState = viewModel.buttonStateFlow
+        val button = binding.button
+        val buttonOwner = viewLifecycleOwner
+        buttonOwner.lifecycleScope.launch {
+            buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                buttonState.collect { button.bindState(it) }
+            }
+        }
+
+        // Runs on every view creation. The collectors above receive nothing until the view reaches
+        // STARTED.
+        viewModel.start()
+    }
+}

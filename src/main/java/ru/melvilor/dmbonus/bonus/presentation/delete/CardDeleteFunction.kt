@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.bonus.presentation.delete
+
+import androidx.lifecycle.viewModelScope
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import kotlinx.coroutines.flow.a1
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.w
+
+import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
+import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardByIdCardUseCase
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
+
+class CardDeleteFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner, name, signature, flags
+), (LoyaltyCardModel) -> Unit {
+    /**
+     * Each call launches its own collection. Two calls for the same card run two independent
+     * pipelines in parallel.
+     */
+    override fun invoke(loyaltyCard: LoyaltyCardModel) {
+        // Throws ClassCastException if the reference was bound to anything other than a
+        // BonusCardDeleteViewModel.
+        val viewModel = receiver as BonusCardDeleteViewModel
+        val cardFlow = viewModel.deleteLoyaltyCardUseCase.execute(LoyaltyCardByIdCardUseCase.IdCardParams(loyaltyCard.cardId), GeneralExceptionHandlerParams.DEFAULT).toStateFlow()
+        val startedFlow = a1(CardDeleteSuccessCollector(viewModel, loyaltyCard, null), cardFlow)
+        val addedFlow = u(CardDeleteAddCollector(viewModel, loyaltyCard, null), startedFlow)
+        // Launching in viewModelScope cancels the pipeline when the view model is cleared.
+        w(addedFlow, CardDeleteErrorHandler(viewModel, loyaltyCard, null))
+            .launchIn(viewModel.viewModelScope)
+    }
+}

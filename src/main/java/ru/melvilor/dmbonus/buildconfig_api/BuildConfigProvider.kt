@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.buildconfig_api
+
+/**
+ * Build flags behind an interface, so classes can take them as a dependency.
+ */
+interface BuildConfigProvider {
+
+    fun isDebug(): Boolean
+    fun getVersionCode(): Long
+}

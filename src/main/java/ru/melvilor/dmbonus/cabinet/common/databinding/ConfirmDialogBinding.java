@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.cabinet.common.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView;
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView;
+
+/**
+ * A view binding for the confirm dialog. getRoot returns the outer LinearLayout.
+ */
+public final class ConfirmDialogBinding implements ViewBinding {
+
+    @NonNull
+    public final ButtonItemView firstButton;
+
+    @NonNull
+    public final ConstraintLayout layButtons;
+
+    @NonNull
+    public final HeaderForDialogItemView notificationHeader;
+
+    @NonNull
+    public final DmTextItemView notificationMessage;
+
+    @NonNull
+    public final ButtonItemView secondButton;
+
+    @NonNull
+    public final ButtonItemView thirdButton;
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    /**
+     * The parameter order differs from the field order, and the message comes last. The three
+     * buttons share a type, so swapping them compiles without error.
+     */
+    public ConfirmDialogBinding(@NonNull LinearLayout linearLayout, @NonNull ButtonItemView buttonItemView, @NonNull ConstraintLayout constraintLayout, @NonNull HeaderForDialogItemView headerForDialogItemView, @NonNull ButtonItemView buttonItemView2, @NonNull ButtonItemView buttonItemView3, @NonNull DmTextItemView dmTextItemView) {
+        this.rootView = linearLayout;
+        this.firstButton = buttonItemView;
+        this.layButtons = constraintLayout;
+        this.notificationHeader = headerForDialogItemView;
+        this.secondButton = buttonItemView2;
+        this.thirdButton = buttonItemView3;
+        this.notificationMessage = dmTextItemView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bankcard;
+
+import com.melvilor.recycli.adapters.RecyclerAdapter;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AdapterListBinder implements Function1 {
+    public final BankCardFragment fragment;
+
+    public AdapterListBinder(BankCardFragment bankCardFragment) {
+        this.fragment = bankCardFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        // A null list is ignored rather than clearing the adapter. An empty list is still passed
+        // to bindState.
+        if (list != null) {
+            RecyclerAdapter adapter = this.fragment.adapter;
+            if (adapter != null) {
+                adapter.bindState(list);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bankcard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem;
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+
+public final class ButtonStateBinder implements Function1 {
+    public final BankCardFragment fragment;
+
+    public ButtonStateBinder(BankCardFragment bankCardFragment) {
+        this.fragment = bankCardFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ButtonItem.State buttonState = (ButtonItem.State) obj;
+        // A null state or a missing button view leaves the button untouched, so bindState never
+        // sees null.
+        if (buttonState != null) {
+            ButtonItemView button = this.fragment.button;
+            if (button != null) {
+                button.bindState(buttonState);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bankcard;
+
+import android.view.View;
+
+import androidx.camera.core.imagecapture.a0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
+import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+
+public final class RequestStateBinder implements Function1 {
+    public final BankCardFragment fragment;
+
+    public RequestStateBinder(BankCardFragment bankCardFragment) {
+        this.fragment = bankCardFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Boolean bool;
+        RequestState state = (RequestState) obj;
+        // Every view field may be null, and a null view is skipped.
+        View recyclerView = this.fragment.recyclerView;
+        boolean showEmptyState = false;
+        if (recyclerView != null) {
+            if (state != null) {
+                bool = Boolean.valueOf(state.isIdle());
+            } else {
+                bool = null;
+            }
+            // 0 is VISIBLE and 8 is GONE. A null state is handed on as null.
+            recyclerView.setVisibility(a0.a(bool) ? 0 : 8);
+        }
+        // progressErrorView never receives null. A null state leaves it as it was.
+        if (state != null) {
+            BigProgressErrorView progressErrorView = this.fragment.progressErrorView;
+            if (progressErrorView != null) {
+                progressErrorView.bindState(state);
+            }
+        }
+        View scrollForEmptyState = this.fragment.scrollForEmptyState;
+        if (scrollForEmptyState != null) {
+            // Shown only for a non-null, non-idle state. A null state hides it.
+            if (state != null && !state.isIdle()) {
+                showEmptyState = true;
+            }
+            scrollForEmptyState.setVisibility(showEmptyState ? 0 : 8);
+        }
+        return Unit.INSTANCE;
+    }
+}

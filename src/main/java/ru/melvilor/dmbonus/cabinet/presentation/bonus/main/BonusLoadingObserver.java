@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bonus.main;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer that loads cards without forcing when the observed value is true.
+ **/
+public final class BonusLoadingObserver implements Observer{
+
+    public final BonusMainViewModel fragment;
+
+    public BonusLoadingObserver(BonusMainViewModel fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Unboxing throws NullPointerException on a null value. True loads cards without forcing;
+        // false does nothing.
+        boolean needLoadCards = (Boolean) obj;
+        int zero = BonusMainViewModel.ZERO;
+        if (needLoadCards) {
+            fragment.loadCards(false);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bonus.main
+
+import io.reactivex.rxjava3.functions.Function
+
+import ru.melvilor.dmbonus.model.bonus.LoyaltyQR
+
+class QrToCodeMapper(private val viewModel: BonusMainViewModel) : Function<LoyaltyQR, Any> {
+    /**
+     * The size is always 300; the content comes from it.code.
+     */
+    override fun apply(it: LoyaltyQR): Any = viewModel.qrCodeGenerator.generate(300, it.code)
+
+}

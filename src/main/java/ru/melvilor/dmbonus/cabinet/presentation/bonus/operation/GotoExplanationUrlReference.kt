@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.cabinet.presentation.bonus.operation
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class GotoExplanationUrlReference : FunctionReferenceImpl, Function1<String, Unit> {
+
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(
+        arity,
+        receiver,
+        owner,
+        name,
+        signature,
+        flags
+    )
+
+    /**
+     * Casts receiver to OperationViewModel and opens p1 as an external URL.
+     */
+    override fun invoke(p1: String) {
+        (this.receiver as OperationViewModel).navExternal.openUrl(p1)
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.cabinet.presentation.editaddress
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem
+
+suspend fun LifecycleOwner.LifecycleCollectJob(
+    @androidx.annotation.NonNull minState: Lifecycle.State,
+    @androidx.annotation.NonNull flow: kotlinx.coroutines.flow.z0<*>,
+    @androidx.annotation.NonNull binding: EditUserAddressFragment
+) {
+    // Collects the additional item states while the lifecycle is at least minState.
+    this.repeatOnLifecycle(minState) {
+        // Collection restarts each time the lifecycle reaches minState and is cancelled below it.
+        // A value that is not a CourierAddressAdditionalItem.State throws on the cast.
+        flow.collect { additionalLatestState ->
+            binding.additionalItemView?.bindState(additionalLatestState as CourierAddressAdditionalItem.State)
+        }
+    }
+}

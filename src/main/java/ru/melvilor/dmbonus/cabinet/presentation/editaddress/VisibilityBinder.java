@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.cabinet.presentation.editaddress;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class VisibilityBinder implements Function1 {
+    public final EditUserAddressFragment fragment;
+    public VisibilityBinder(EditUserAddressFragment fragment) { this.fragment = fragment; }
+    @Override
+    public final Object invoke(Object p0) {
+        Boolean showRemove = (Boolean) p0;
+        // Nothing happens while the button reference is null.
+        View removeButton = fragment.removeButton;
+        if (removeButton != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE. The boolean test is delegated to the helper.
+            removeButton.setVisibility(androidx.camera.core.imagecapture.a0.a(showRemove) ? 0 : 8);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class WhatIsFamilyButtonLambda implements Function2 {
+    public final WhatIsFamilyUiState uiState;
+    public final Function0 onAction;
+
+    /**
+     * The int argument is ignored, and both values go straight to showDescription.
+     */
+    public WhatIsFamilyButtonLambda(WhatIsFamilyUiState whatIsFamilyUiState, Function0 function0, int i) {
+        this.uiState = whatIsFamilyUiState;
+        this.onAction = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        WhatIsFamilyScreenKt.showDescription(this.uiState, this.onAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

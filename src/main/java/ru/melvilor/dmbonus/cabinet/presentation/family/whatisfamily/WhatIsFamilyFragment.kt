@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily
+
+import androidx.compose.runtime.Composable
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.ViewMarker
+
+class WhatIsFamilyFragment :
+    WhatIsFamilyBaseFragment(), ViewMarker {
+
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.WhatIsFamilyProfileFragment
+
+    /**
+     * Every fragment instance gets the one lambda held by WhatIsFamilyComposables.
+     */
+    override val screenContent: @Composable () -> Unit
+        get() = WhatIsFamilyComposables.screenContent
+
+}

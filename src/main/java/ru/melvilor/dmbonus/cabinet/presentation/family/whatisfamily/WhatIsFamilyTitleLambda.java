@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class WhatIsFamilyTitleLambda implements Function2 {
+    public final String text;
+
+    /**
+     * The int argument is ignored; the text is passed to the bullet item as is.
+     */
+    public WhatIsFamilyTitleLambda(String str, int i) {
+        this.text = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        WhatIsFamilyScreenKt.showBulletItem(this.text, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

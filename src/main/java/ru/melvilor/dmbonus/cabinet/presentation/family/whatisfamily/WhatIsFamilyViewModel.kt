@@ -1,0 +1,89 @@
+package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily
+
+import androidx.lifecycle.SavedStateHandle
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
+import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
+import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.webview.api.WebViewOpener
+
+class WhatIsFamilyViewModel(
+    private val navWebView: WebViewOpener,
+    private val familyRepository: FamilyRepository,
+    private val nav: AppNavigator,
+    exchanger: DataMediator,
+    savedStateHandle: SavedStateHandle,
+    generalExceptionHandlerDelegate: ErrorReporter
+) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
+
+    override fun getInitialState(): UiStatusHolder {
+        return WhatIsFamilyUiState()
+    }
+
+    /**
+     * Defaults to false when the mediator holds no value under this key.
+     */
+    val isShortBottomSheet = exchanger.consumeValue<Boolean>("FAMILY_PROFILE_BOTTOM_SHEET_SHORT") ?: false
+
+    /**
+     * Null until a load succeeds. A failed load does not clear it, so an earlier result stays in
+     * place.
+     */
+    private var profileInfo: FamilyProfileInfo? = null
+
+    override fun refresh() {
+        launch {
+            // Errors are reported inside the catch, then handled once loading is over.
+            val result: Result<FamilyProfileInfo> = try {
+                // The loading state is set inside the try, so a failure there also ends in the
+                // empty state.
+                updateState { SetLoadingStateReducer() }
+                Result.success(familyRepository.aboutFamilyContent())
+            } catch (e: Throwable) {
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
+                Result.failure(e)
+            }
+            // Exactly one of the failure and success branches runs, after the catch has already
+            // reported the error.
+            result.exceptionOrNull()?.let { e ->
+                AppLogger.logException(e)
+                updateState { emptyStateReducer() }
+            }
+            result.onSuccess {
+                // Stored before the loaded state is applied.
+                profileInfo = it
+                updateState { loadedStateReducer() }
+            }
+        }
+    }
+
+    /**
+     * Runs the same load as refresh(), after the base start.
+     */
+    override fun start() {
+        super.start()
+        launch {
+            val result: Result<FamilyProfileInfo> = try {
+                updateState { SetLoadingStateReducer() }
+                Result.success(familyRepository.aboutFamilyContent())
+            } catch (e: Throwable) {
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
+                Result.failure(e)
+            }
+            result.exceptionOrNull()?.let { e ->
+                AppLogger.logException(e)
+                updateState { emptyStateReducer() }
+            }
+            result.onSuccess {
+                profileInfo = it
+                updateState { loadedStateReducer() }
+            }
+        }
+    }
+
+}

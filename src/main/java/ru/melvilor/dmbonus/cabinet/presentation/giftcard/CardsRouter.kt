@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.cabinet.presentation.giftcard
+
+import androidx.lifecycle.Observer
+import ru.melvilor.dmbonus.basket.api.GiftCardAddedData
+import ru.melvilor.dmbonus.nav.AppNavigator
+
+class CardsRouter(
+    private val navigator: AppNavigator,
+    private val viewModel: GiftCardsViewModel
+) : Observer<GiftCardAddedData> {
+
+    /**
+     * Every added card shows a snackbar and then reloads the list with the loading indicator, not
+     * as a refresh.
+     */
+    override fun onChanged(value: GiftCardAddedData) {
+        val snackbarItem = viewModel.giftCardItemFormatter.format(value, true)
+        navigator.showSnackbarItemDefault(snackbarItem)
+        viewModel.load(fromRefresh = false, showLoading = true)
+    }
+}

@@ -1,0 +1,255 @@
+package ru.melvilor.dmbonus.cabinet.presentation.giftcard
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyReporter
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
+import ru.melvilor.dmbonus.basket.api.GiftCardAddedData
+import ru.melvilor.dmbonus.cabinet.api.model.AddGiftCardArgs
+import ru.melvilor.dmbonus.domain.cart.CartChangeUseCase
+import ru.melvilor.dmbonus.domain.giftcard.GiftCardRepositories
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.base.IconForButton
+import ru.melvilor.dmbonus.uikit.base.ImageColorFilterState
+import ru.melvilor.dmbonus.uikit.base.WidgetState
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class GiftCardViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val nav: AppNavigator,
+    private val gson: Gson,
+    private val giftCardInteractor: GiftCardRepositories,
+    private val exchanger: DataMediator,
+    private val loyaltyAnalytics: LoyaltyReporter,
+    private val giftCardItemStateFormatter: BasketGiftCardMapper,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val addGiftCardInteractor: CartChangeUseCase,
+    feature: FeatureFlagManager,
+    private val resManager: ResourceProvider,
+) : DelegatingViewModel(savedStateHandle) {
+
+    /**
+     * The flag is read lazily, on first use.
+     */
+    val preferQuickPayFlag by feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
+
+    /**
+     * Both stay Idle, so a rebuilt field is enabled and not loading; the loading shown during a
+     * submit comes only from copy().
+     */
+    private val numberRequestState = RequestState.Idle
+    private val pinRequestState = RequestState.Idle
+
+    val numberField: MutableLiveData<TextFieldItem.State> = MutableLiveData()
+    val pinField: MutableLiveData<TextFieldItem.State> = MutableLiveData()
+
+    private var cardNumber = ""
+    private var cardPin = ""
+
+    /**
+     * If no arguments were saved under KEY_ARGS, DEFAULT is used.
+     */
+    private val args: AddGiftCardArgs = savedStateHandle.get("KEY_ARGS") ?: AddGiftCardArgs.DEFAULT
+
+    private var numberInvalid = false
+    private var numberFocused = false
+    private var pinInvalid = false
+    private var pinFocused = false
+
+    /**
+     * Initial states are built here so observers get a value and the copy() calls later have a
+     * state to copy.
+     */
+    init {
+        updateNumberField()
+        updatePinField()
+    }
+
+    private suspend fun showSuccessAndGoBack(giftCard: GiftCardAddedData, isNumberField: Boolean) {
+        val icon = IconForButton(
+            image = ImageValue.Res(
+                resource = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_check,
+                tintState =
+                ImageColorFilterState.TintMatrix(colorUnit = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.nice_normal), isNeedTransition = true)
+            )
+        )
+        if (isNumberField) {
+            // If the field has no state yet, copy() is skipped and the value stays null.
+            numberField.value = numberField.value?.copy(isLoading = false, iconForButton = icon)
+        } else {
+            pinField.value = pinField.value?.copy(isLoading = false, iconForButton = icon)
+        }
+        exchanger.setValueForKey(giftCard, "GIFT_CARD_UPDATE_ADAPTER")
+        // The one-second wait keeps the check icon visible before the screen is popped; the result
+        // is published first so the receiver has it by then.
+        delay(1000)
+        nav.pop()
+    }
+
+    /**
+     * Loading is cleared on both fields, whichever one started the submit.
+     */
+    private fun showErrorState() {
+        numberField.value = numberField.value?.copy(isLoading = false, widgetState = WidgetState.ERROR)
+        pinField.value = pinField.value?.copy(isLoading = false, widgetState = WidgetState.ERROR)
+    }
+
+    /**
+     * The Boolean parameter shadows the LiveData property, so the LiveData is reached through
+     * this.
+     */
+    private fun submitCard(cardNumber: String, cardPin: String, numberField: Boolean) {
+        if (numberField) {
+            this.numberField.value = this.numberField.value?.copy(isLoading = true)
+        } else {
+            this.pinField.value = this.pinField.value?.copy(isLoading = true)
+        }
+
+        // Cart and Checkout add the card through the cart use case, which also gets the quick-pay
+        // flag; every other source uses the gift card repository.
+        when (args.from) {
+            is AddGiftCardArgs.From.Cart,
+            is AddGiftCardArgs.From.Checkout -> {
+                viewModelScope.launch {
+                    try {
+                        val card = addGiftCardInteractor.addGiftCard(cardNumber, cardPin, preferQuickPayFlag)
+                        showSuccessAndGoBack(giftCardItemStateFormatter.format(card), numberField)
+                    } catch (t: Throwable) {
+                        generalExceptionHandlerDelegate.handle(t)
+                        showErrorState()
+                    }
+                }
+            }
+
+            else -> {
+                viewModelScope.launch {
+                    try {
+                        val card = giftCardInteractor.addGiftCard(cardNumber, cardPin)
+                        showSuccessAndGoBack(giftCardItemStateFormatter.format(card), numberField)
+                    } catch (t: Throwable) {
+                        generalExceptionHandlerDelegate.handle(t)
+                        showErrorState()
+                    }
+                }
+            }
+        }
+    }
+
+    fun onFieldChanged(value: String, isFocused: Boolean, numberField: Boolean) {
+        // A complete value moves focus to the other, still incomplete field; a complete pair is submitted.
+        if (numberField) {
+            // Unchanged text is ignored, so a repeat of the same value neither rebuilds the field
+            // nor triggers focus moves or a second submit.
+            if (cardNumber != value) {
+                cardNumber = value
+                // The rebuild replaces the whole state, which drops any loading flag, check icon
+                // or error set by copy() earlier.
+                updateNumberField()
+
+                // 19 is the digit count of the number mask (4 + 5 + 5 + 5) and 3 is the digit
+                // count of the pin mask, so these checks mean a field is completely filled.
+                val formIsValid = cardNumber.length == 19
+                val formIsValidBothFields = formIsValid && cardPin.length == 3
+                numberFocused = isFocused
+                // Focus moves and submits only follow typing in the focused field; a change
+                // arriving while the field is unfocused just updates the stored text.
+                if (numberFocused) {
+                    if (formIsValid && !formIsValidBothFields) {
+                        pinField.value = pinField.value?.copy(requestFocus = true)
+                    } else if (formIsValidBothFields) {
+                        submitCard(cardNumber, cardPin, true)
+                    }
+                }
+            }
+        } else {
+            if (cardPin != value) {
+                cardPin = value
+                updatePinField()
+
+                val formIsValid = cardNumber.length == 19
+                val formIsValidBothFields = formIsValid && cardPin.length == 3
+                pinFocused = isFocused
+                if (pinFocused) {
+                    // A complete pin with an incomplete number sends focus back to the number
+                    // field; once both are complete, the pair is submitted.
+                    if (cardPin.length == 3 && !formIsValid) {
+                        this.numberField.value = this.numberField.value?.copy(requestFocus = true)
+                    } else if (formIsValidBothFields) {
+                        submitCard(cardNumber, cardPin, false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateNumberField() {
+        numberField.value = TextFieldItem.State(
+            id = "card_number",
+            text = cardNumber,
+            beforeTextChangedCallback = CardInputHandler(this),
+            focusChangedCallback = ChooserItemsFactory(this, 0),
+            isEnabled = !numberRequestState.isProgress,
+            actionCallback = ActionHandler(this, 0),
+            isLoading = numberRequestState.isProgress,
+            mask = TextFieldItem.Mask(
+                "[0000] [00000] [00000] [00000]"
+            ),
+            labelTextWrapper = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_number),
+            maxLines = 3,
+            minLines = 6,
+            type = TextFieldItemSize.ExactSize.Large,
+            fill = TextFieldItemFill.AdditionalOutlined,
+            iconForExtended = ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_giftcard,
+            showKeyboard = true,
+            isFocused = false,
+            needClearable = true,
+            widgetState = if (numberInvalid && !numberFocused) WidgetState.ERROR else WidgetState.ENABLED
+        )
+    }
+
+    private fun updatePinField() {
+        pinField.value = TextFieldItem.State(
+            id = "card_pin",
+            text = cardPin,
+            beforeTextChangedCallback = GiftCardValueCallback(this),
+            focusChangedCallback = GiftCardActionLambda(this, 0),
+            isEnabled = !pinRequestState.isProgress,
+            actionCallback = ru.quasavia.sdk.ui.dialogs.b(this, 1),
+            isLoading = pinRequestState.isProgress,
+            mask = TextFieldItem.Mask(
+                "[0][0][0]"
+            ),
+            labelTextWrapper = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.add_gift_card_pin),
+            maxLines = 3,
+            minLines = 6,
+            type = TextFieldItemSize.ExactSize.Large,
+            fill = TextFieldItemFill.AdditionalOutlined,
+            iconForExtended = ru.melvilor.dmbonus.ui.R.drawable.ic_card_pin,
+            isFocused = false,
+            needClearable = true,
+            widgetState = if (pinInvalid && !pinFocused) WidgetState.ERROR else WidgetState.ENABLED
+        )
+    }
+
+    override fun start() {
+        super.start()
+        // Loyalty analytics state is cleared each time the screen starts.
+        loyaltyAnalytics.clearLoyalty()
+    }
+}

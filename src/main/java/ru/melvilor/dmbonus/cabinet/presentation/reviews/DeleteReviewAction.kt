@@ -1,0 +1,64 @@
+package ru.melvilor.dmbonus.cabinet.presentation.reviews
+
+import com.melvilor.recycli.adapters.InfinityState
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
+
+class DeleteReviewAction(
+    private val viewModel: PublishedReviewsViewModel,
+    private val reviewId: String
+) {
+
+    suspend operator fun invoke() {
+        val resManager = viewModel.resManager
+        val nav = viewModel.nav
+
+        // Any failure is reported and shown once here; the error snackbar below is shown as well.
+        val result = try {
+            viewModel.reviewsInteractor.deleteReview(reviewId)
+            Result.success(Unit)
+        } catch (throwable: Throwable) {
+            viewModel.exceptionHandlerDelegate.reportError(
+                throwable = throwable,
+                caller = CallerFinder.findCaller(),
+                showMessage = true,
+                withFirebase = true
+            )
+            Result.failure(throwable)
+        }
+
+        if (result.isSuccess) {
+            // Removal works on a copy, so viewModel.items changes only at the assignment below,
+            // after the new state has been emitted.
+            val newItems = mutableListOf<RecyclerItem>().apply { addAll(viewModel.items) }
+            viewModel.reviewsDelegate.removeReview(reviewId, newItems)
+
+            // The decremented count is published under the shared key, e.g. 3 becomes 2.
+            viewModel.totalCount--
+            val totalCount = viewModel.totalCount
+            viewModel.exchanger.put(totalCount, "PUBLISHED_REVIEWS_COUNT_KEY")
+
+            // Only the sort item is left, so there are no reviews to show
+            if (newItems.size == 1 && newItems.first().provideId() == "published_review_sort_item") {
+                // The empty state replaces the list, so no infinity state is emitted in this
+                // branch.
+                viewModel.showEmptyState()
+            } else {
+                val state = InfinityState(
+                    newItems,
+                    viewModel.offset,
+                    viewModel.lastPage,
+                    InfinityState.a.IDLE
+                )
+                viewModel.infinityStateFlow.value = state
+            }
+
+            viewModel.items = newItems
+            nav.showSnackbarText(resManager.getString2(R.string.new_review_successfully_deleted_message), true)
+        } else {
+            nav.showErrorSnackbar(resManager.getString2(R.string.found_best_price_request_best_price_error), true)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.cabinet.presentation.reviews
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
+
+/**
+ * Routes media clicks from rebuilt review rows to the view model's delegate, with the receiver
+ * cast to PublishedReviewsViewModel.
+ */
+class MediaClickFunctionReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) :
+    FunctionReferenceImpl(
+        arity, receiver, owner,
+        name,
+        signature,
+        flags
+    ), Function1<NewReviewsMediaRecyclerItem.State, Unit> {
+
+    /**
+     * A click whose state has no reviewItem is ignored.
+     */
+    override fun invoke(p1: NewReviewsMediaRecyclerItem.State) {
+        (receiver as PublishedReviewsViewModel).reviewsDelegate.showReviewMedia(
+            (p1.reviewItem ?: return),
+            p1.mediaPosition
+        )
+
+    }
+}

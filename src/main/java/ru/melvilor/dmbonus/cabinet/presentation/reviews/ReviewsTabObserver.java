@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.cabinet.presentation.reviews;
+
+import androidx.lifecycle.Observer;
+
+import kotlinx.coroutines.flow.w1;
+
+import ru.melvilor.dmbonus.uikit.tablist.TabList;
+
+public final class ReviewsTabObserver implements Observer {
+    public final ReviewsTabsViewModel owner;
+
+    public ReviewsTabObserver(ReviewsTabsViewModel reviewsTabsViewModel) {
+        this.owner = reviewsTabsViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // A null value would throw NullPointerException on unboxing.
+        int intValue = (Integer) o;
+        // The count is stored before the tab state is rebuilt and emitted, so the emitted state
+        // comes after the update.
+        this.owner.pendingCount = intValue;
+        w1 tabsState = this.owner.tabsState;
+        TabList.State state = this.owner.buildTabsState();
+        tabsState.l(null, state);
+    }
+}

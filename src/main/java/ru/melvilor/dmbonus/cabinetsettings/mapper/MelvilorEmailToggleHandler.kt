@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.cabinetsettings.mapper
+
+import ru.melvilor.dmbonus.cabinetsettings.presentation.CartClickListener
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
+import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
+
+class MelvilorEmailToggleHandler(
+    private val subscriptions: UserSubscriptionsModel,
+    private val onChange: CartClickListener
+) : (SwitchItem.State) -> Unit {
+    /**
+     * Sends the melvilorEmail subscription with the new flag to onChange. A state equal to the
+     * stored flag is ignored, so redraws send nothing.
+     */
+    override fun invoke(state: SwitchItem.State) {
+        state.apply {
+            if (subscriptions.melvilorEmail.isEnabled != isSelected) {
+                val emailSubscription: Subscription.MelviLorEmail = subscriptions.melvilorEmail.copy(isSelected)
+                onChange.invoke(emailSubscription)
+            }
+        }
+    }
+}

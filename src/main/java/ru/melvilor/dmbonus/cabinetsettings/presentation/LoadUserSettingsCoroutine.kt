@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.cabinetsettings.presentation
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
+
+internal class LoadUserSettingsCoroutine(
+    private val viewModel: CabinetSettingsViewModel,
+    private val global: Boolean
+) {
+    suspend operator fun invoke() {
+        runCatching {
+            withContext(Dispatchers.IO) {
+                // Null without an authorized user. Then no request is sent and success receives
+                // null.
+                val userBundle = viewModel.authorizedUser?.user?.let {
+                    viewModel.authorizedUser?.copy(
+                        user = it.copy(
+                            email = viewModel.authorizedUser?.user?.email,
+                            onlyDigitalCheques = global
+                        )
+                    )
+                }
+                // Set before the request. On failure the edited copy stays here while
+                // receiveReceipts keeps its old value.
+                viewModel.authorizedUser = userBundle
+                return@withContext userBundle?.let { viewModel.userRepository.updateUser(it).await() }
+            }
+        }.onSuccess {
+            viewModel.authorizedUser = it
+            // Only an explicit true counts. A null user or flag gives false.
+            viewModel.receiveReceipts = it?.user?.onlyDigitalCheques == true
+
+            if (global) {
+                viewModel.eventChannel.d(true)
+            } else {
+                viewModel.electronicReceiptsFlag = true
+            }
+
+            viewModel.rebuildItems()
+        }.onFailure {
+            // Rebuilt on failure too, so items reflect the edited authorizedUser.
+            viewModel.exceptionsHandler.handle(it, CallerFinder.find(), true, true)
+            viewModel.rebuildItems()
+            viewModel.nav.showToast(
+                viewModel.resManager.getString2(R.string.general_toast_error),
+                long = true
+            )
+        }
+    }
+}

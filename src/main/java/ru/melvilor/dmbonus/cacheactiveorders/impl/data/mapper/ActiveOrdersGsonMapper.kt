@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.cacheactiveorders.impl.data.mapper
+
+import com.google.gson.Gson
+import ru.melvilor.dmbonus.erroranalytics.CrashReporter
+
+/**
+ * Wraps the supplied Gson instance together with a crash reporter.
+ */
+class ActiveOrdersGsonMapper(
+    private val gson: Gson,
+    private val exceptionsProcessor: CrashReporter,
+)

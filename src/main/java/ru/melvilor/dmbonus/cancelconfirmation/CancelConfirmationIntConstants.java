@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.cancelconfirmation;
+
+/**
+ * Both constants are 0, so code comparing them cannot tell them apart.
+ */
+public final class CancelConfirmationIntConstants {
+    public static final int FIRST_CONSTANT = 0;
+    public static final int SECOND_CONSTANT = 0;
+}

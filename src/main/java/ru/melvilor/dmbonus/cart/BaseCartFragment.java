@@ -1,0 +1,103 @@
+package ru.melvilor.dmbonus.cart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment;
+
+/**
+ * Injection base for CartFragment. The casts in both onAttach overloads fail unless the concrete
+ * subclass is CartFragment.
+ */
+public abstract class BaseCartFragment extends TriggerCommunicationFragment implements dagger.hilt.internal.c {
+    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public boolean contextInjected;
+    public volatile dagger.hilt.android.internal.managers.e cachedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Dependencies are injected only on the first attach.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((CartFragmentInjector) generatedComponent()).inject((CartFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    /**
+     * Created once only; later calls keep the first wrapper and flag even if the attached context
+     * changes.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach, with the flag unset, this returns null like the base Fragment. Otherwise
+        // it always returns the wrapper, never the raw context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        // Double-checked locking: the volatile field and componentLock give one component manager
+        // per fragment, even across threads.
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h wrapper = this.contextWrapper;
+        // Passes on the first attach, when no wrapper exists yet. A later attach must pass the
+        // same activity that e.b reports for the existing wrapper.
+        dagger.hilt.internal.d.a(wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Uses the same one-time guard as onAttach(Context), so whichever overload runs first does
+        // the injection.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((CartFragmentInjector) generatedComponent()).inject((CartFragment) this);
+    }
+}

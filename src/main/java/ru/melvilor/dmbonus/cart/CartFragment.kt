@@ -1,0 +1,553 @@
+package ru.melvilor.dmbonus.cart
+
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.compose.ui.unit.dp
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.ViewMarker
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.ext.applyInsetsPadding
+import ru.melvilor.dmbonus.ext.safeTopInset
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.ui.view.RecommendShelfItemView
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
+import ru.melvilor.dmbonus.ui.DmFloatingButtonHelper
+import ru.melvilor.dmbonus.ui.adsbasket.AdsBasket
+import ru.melvilor.dmbonus.ui.basketpromotion.BasketPromotionItem
+import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItemView
+import ru.melvilor.dmbonus.ui.favoritegoodscounter.FavoriteGoodsCounterView
+import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
+import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItemView
+import ru.melvilor.dmbonus.ui.titleitem.TitleItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.AppConfig
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.utils.withNonNull
+import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
+import ru.melvilor.dmbonus.zoo.R
+
+class CartFragment : BaseCartFragment(), ViewMarker {
+
+    override val screenName = Analytics.ScreenName.BasketList
+    override var recyclerView: RecyclerView? = null
+    override val defaultBackgroundColor = R.color.surface_secondary
+
+    private var progressErrorView: BigProgressErrorView? = null
+    private var refreshLayout: SwipeRefreshLayout? = null
+    private var adapter: RecyclerAdapter? = null
+    private var floatingNextButton: CheckoutButtonItemView? = null
+    internal var selectAllPostponedButton: CheckoutButtonItemView? = null
+    private var snacksContainer: LinearLayout? = null
+    private var favoriteGoodsCounter: FavoriteGoodsCounterView? = null
+    private var postponeAllCheckBox: AppCompatCheckBox? = null
+    private var postponeAllText: TextView? = null
+    private var titleView: TextView? = null
+
+    private var appBarLayout: AppBarLayout? = null
+    private var appBarActions: LinearLayout? = null
+
+    private var errorWrapper: ScrollView? = null
+    private var recentlyViewedView: RecentlyViewedProductsItemView? = null
+
+    private var personalShelfView: RecommendShelfItemView? = null
+    private var emptyCommonShelfView: RecommendShelfItemView? = null
+
+    private var floatingButtonHelper: DmFloatingButtonHelper? = null
+    @Inject
+    lateinit var buildConfigApi : BuildConfigProvider
+
+    /**
+     * The trigger screen is always off for this fragment.
+     */
+    override val isTriggerScreenEnabled: Boolean
+        get() = false
+
+    override val viewModel: CartListViewModel by viewModels()
+
+    val tinySpacing: Float = dpToPx(4.dp).toFloat()
+
+    private val cartCheckedChangeListener = CartCheckedChangeListener(this)
+
+    override fun getContentContainer(): LinearLayout? = snacksContainer
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // The trace starts before the view is inflated, so inflation is included in it.
+        startTrace("cart_v3")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun getLayoutId() = R.layout.cart_fragment
+
+    override fun onDestroyView() {
+        // The list delegate cache is tied to this view's items, so it is dropped together with the
+        // view.
+        viewModel.listDelegate.cache.clear()
+        floatingButtonHelper?.clear()
+        floatingButtonHelper = null
+        // The fragment outlives its view, so every view reference is cleared to avoid holding the
+        // destroyed hierarchy.
+        recyclerView = null
+        progressErrorView = null
+        refreshLayout = null
+        adapter = null
+        floatingNextButton = null
+        selectAllPostponedButton = null
+        snacksContainer = null
+        favoriteGoodsCounter = null
+        postponeAllCheckBox = null
+        postponeAllText = null
+        titleView = null
+        appBarLayout = null
+        appBarActions = null
+        errorWrapper = null
+        emptyCommonShelfView = null
+        recentlyViewedView = null
+        personalShelfView = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // On API 29 and lower, the current soft input mode is kept in the view model and the
+        // window is switched to adjust-pan while the cart is shown. onStop puts the kept mode
+        // back.
+        if (Build.VERSION.SDK_INT <= 29) {
+            activity?.window?.attributes?.let {
+                viewModel.lastState = it.softInputMode
+            }
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        }
+        with(viewModel) {
+            triggerDisplayLogicDelegate.bindHost(triggerCommunicationDelegate.host)
+            // Cancel the previous subscription first so that each onStart leaves only one
+            // collector on the events flow. It runs in viewModelScope, so it outlives the view and
+            // stays active until the next onStart replaces it.
+            loadJob?.cancel()
+            loadJob = cartEventInteractor.repository
+                    .eventsFlow()
+                    .filter {
+                        if (it is CartStatusEvent) {
+                            if (it.status is Status.Loading) {
+                                progressDelegate.change(ProgressState.LOADING)
+                            }
+                            it.status is Status.Loaded
+                        } else {
+                            true
+                        }
+                    }
+                    .onEach { event ->
+                        when (event) {
+                            is CartCardUpdateEvent.ItemRemoved -> {
+                                // The personal goods list is refreshed before the cart reload so
+                                // that the removal is already reflected in it.
+                                personalGoodsRemoveInteractor.refreshCartList()
+                                refresh()
+                            }
+                            is CartCardUpdateEvent.ItemFavoriteChanged -> {
+                                refresh()
+                            }
+                            is CartCardUpdateEvent.ServicesSelected -> {
+                                refresh()
+                            }
+                            is CartCardUpdateEvent.CartClear -> {
+                                refresh()
+                            }
+                            is CartListEvent.GoodsChanged -> {
+                                refresh()
+                            }
+                            is CartListEvent.ScrollToTop -> {
+                                resyncView()
+                            }
+                            is CartListEvent.UpdateToolbar -> {
+                                updateToolbar()
+                            }
+                            is CartListEvent.TopBannersCheckUpdate -> {
+                                checkTopBanners()
+                            }
+                            else -> {
+                            }
+                        }
+                    }
+                    .launchIn(viewModelScope)
+            // Delegates start only after the event subscription is in place, so events they emit
+            // while starting are not missed.
+            delegates.forEach { it.onStart() }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.lastState?.let {
+            // The same API check as in onStart, so the mode is restored only where it was changed.
+            if (Build.VERSION.SDK_INT <= 29) {
+                activity?.window?.setSoftInputMode(it.toInt())
+            }
+        }
+        viewModel.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        appBarLayout = view.findViewById(R.id.basket_list_appbar_layout)
+        appBarActions = view.findViewById(R.id.basket_list_appbar_actions)
+        titleView = view.findViewById(R.id.basket_list_title)
+        recyclerView = view.findViewById(R.id.basket_list_recycler)
+        refreshLayout = view.findViewById(R.id.basket_list_refresh)
+        snacksContainer = view.findViewById(R.id.basket_list_snacks)
+        progressErrorView = view.findViewById(R.id.basket_list_progress_error)
+        floatingNextButton = view.findViewById(R.id.basket_list_floating_next)
+        favoriteGoodsCounter = view.findViewById(R.id.basket_list_favorites_button)
+        postponeAllCheckBox = view.findViewById(R.id.basket_list_postopone_all)
+        postponeAllText = view.findViewById(R.id.basket_list_postopone_all_text)
+        selectAllPostponedButton = view.findViewById(R.id.basket_list_select_all_postponed)
+        errorWrapper = view.findViewById(R.id.basket_list_error_wrapper)
+        recentlyViewedView = view.findViewById(R.id.basket_list_recently_viewed_products)
+        emptyCommonShelfView = view.findViewById(R.id.shelf_empty_common_view)
+        personalShelfView = view.findViewById(R.id.shelf_empty_personal_view)
+
+        // Only on API 30 and above does the list take window insets as padding. Lower versions
+        // rely on the adjust-pan mode set in onStart.
+        if (Build.VERSION.SDK_INT > 29) {
+            recyclerView?.applyInsetsPadding()
+        }
+
+        val safeInsetTopBase = view.safeTopInset
+
+        appBarLayout?.apply {
+            // The top inset goes into the app bar padding, and the offset listener below counts
+            // this padding as part of the collapse distance.
+            setPadding(paddingLeft, safeInsetTopBase, paddingRight, paddingBottom)
+        }
+        titleView?.pivotX = 0F
+        titleView?.pivotY = (titleView?.height ?: 0) / 2F
+        recyclerView?.itemAnimator.let {
+            if (it is SimpleItemAnimator) {
+                // With change animations off, an item that is rebound in place is redrawn directly
+                // instead of cross-fading.
+                it.supportsChangeAnimations = false
+            }
+        }
+        recyclerView?.addItemDecoration(
+                SpacingItemDecoration()
+        )
+        recyclerView?.layoutManager = LinearLayoutManager(
+                context,
+                LinearLayoutManager.VERTICAL,
+                false
+        )
+        refreshLayout?.setOnRefreshListener {
+            viewModel.refresh(true)
+        }
+        appBarLayout?.addOnOffsetChangedListener { _, verticalOffset ->
+            val collapsedPart = dpToPx(88.dp) + (appBarLayout?.paddingTop ?: 0)
+            val transitionPart = dpToPx(6.dp)
+            // At 1 dp per px, the title goes from alpha and scale 0 at offset 0 to 1 at offset -8.
+            val coeffTitle = -verticalOffset.toFloat() / dpToPx(8.dp)
+            // With a top padding of 24 px at 1 dp per px, collapsedPart is 112. The actions then
+            // fade from alpha 1 at offset -106 to 0 at offset -112, which is the last 6 dp of the
+            // collapse.
+            val coeffAction = (-verticalOffset.toFloat() - (collapsedPart - transitionPart)) / transitionPart
+            titleView?.alpha = coeffTitle
+            titleView?.scaleX = coeffTitle
+            titleView?.scaleY = coeffTitle
+            appBarActions?.alpha = 1 - coeffAction
+        }
+        adapter = RecyclerAdapter()
+        // The flag is read once per view creation, so later changes to it do not add or remove the
+        // marker.
+        if (!viewModel.adsMarkingFlag.value) {
+            adapter?.addFirstAppearanceListeners(
+                    mapOf(
+                            "adsbasket" to CartViewElementsFirstAppearanceMarker()
+                    )
+            )
+        }
+        recyclerView?.adapter = adapter
+        // These are the start and end margins handed to the floating button helper.
+        val floatingStart = dpToPx(88.dp)
+        val floatingEnd = dpToPx(94.dp)
+        // The helper is created only when both the list and the button are present in the layout.
+        withNonNull(recyclerView, floatingNextButton) { listView, button ->
+            floatingButtonHelper = DmFloatingButtonHelper(
+                    listView = listView,
+                    button = button,
+                    marginModelStart = floatingStart,
+                    marginModelEnd = floatingEnd
+            )
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.postponedDelegate.selectAllButtonState.collect(CheckoutStateCollector(this@CartFragment))
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // A non-null cheque value hides the error wrapper and shows the progress view
+                    // in its internet-problem state. A null value changes nothing.
+                    viewModel.digitalChequeDelegate.chequeHolder.sharedFlow.collect {
+                        it?.let {
+                            errorWrapper?.visibility = View.GONE
+                            progressErrorView?.isVisible = true
+                            progressErrorView?.isInternetProblem = true
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.progressState.collect {
+                        when (it) {
+                            ProgressState.LOADING -> {
+                                progressErrorView?.silentlyShowLoading()
+                            }
+                            ProgressState.HIDE -> {
+                                progressErrorView?.hide()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The view model is started with the fragment arguments when they exist, and without
+        // arguments otherwise.
+        arguments?.let { viewModel.start(it) } ?: viewModel.start()
+        observeData(viewModel.recyclerList) {
+            adapter?.items = it
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.stateFlow.collect {
+                        when (it) {
+                            State.LOADING -> {
+                                refreshLayout?.isRefreshing = true
+                            }
+                            else -> {
+                                refreshLayout?.isRefreshing = false
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.postponedDelegate.checkboxState.collect { (visible, checked) ->
+                        postponeAllCheckBox?.let {
+                            it.isVisible = visible
+                            // Both listeners are detached while isChecked is set from state, so
+                            // this programmatic change does not call back into the view model.
+                            // They are then attached again.
+                            if (it.isChecked != checked) {
+                                it.setOnCheckedChangeListener(null)
+                                postponeAllText?.setOnClickListener(null)
+                                it.isChecked = checked
+                                it.setOnCheckedChangeListener(cartCheckedChangeListener)
+                                postponeAllText?.setOnClickListener {
+                                    viewModel.selectAllPostponedGoods()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.resentlyViewedProductsDelegate.transportHolder.collect {
+                        // A null transport hides recently viewed products and both empty-cart
+                        // shelves.
+                        if (it != null) {
+                            recentlyViewedView?.isVisible = true
+                            recentlyViewedView?.bindResentlyViewedData(it)
+                        } else {
+                            recentlyViewedView?.isVisible = false
+                            emptyCommonShelfView?.isVisible = false
+                            personalShelfView?.isVisible = false
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.eventsDelegate.events.collect {
+                        when (it) {
+                            is CartDataEvent.ShowFloatingButton -> it.show(view)
+                            is CartDataEvent.ShowError -> it.show(requireActivity(), errorWrapper)
+                            is CartDataEvent.BadgeProductsCountData -> it.set(favoriteGoodsCounter)
+                            is CartDataEvent.BadgeProducts -> it.set(favoriteGoodsCounter)
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.favouritesDelegate.favouritesState.collect {
+                        when (it) {
+                            is FavouritesPanelState.Init -> {
+                                favoriteGoodsCounter?.hide()
+                            }
+                            is FavouritesPanelState.Loading -> {
+                                favoriteGoodsCounter?.showLoading()
+                            }
+                            is FavouritesPanelState.HasProducts -> {
+                                favoriteGoodsCounter?.showProducts(it.goodsCount)
+                            }
+                            is FavouritesPanelState.Empty -> {
+                                favoriteGoodsCounter?.showEmpty()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.shelfDelegate.shelfState.collect {
+                        when(it) {
+                            is RecomTriggerViewDataState.Success -> {
+                                // Success carries an optional action, and it is run here.
+                                it.data?.invoke()
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+        with(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.shelfDelegate.shelfVisibility.collect {
+                        when(it) {
+                            is RecommendShelfVisibilityDelegate.State.Common -> {
+                                // Common and Personal states each control only their own shelf's
+                                // visibility.
+                                emptyCommonShelfView?.isVisible = it.isVisible
+                            }
+                            is RecommendShelfVisibilityDelegate.State.Personal -> {
+                                personalShelfView?.isVisible = it.isVisible
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // An item is reported as shown once at least the minimum touch target size of it is
+        // visible, counting from the bottom edge.
+        recyclerView?.let { listView ->
+            listView.addOnScrollListener(
+                    VisibilityTracker(
+                            recyclerView = listView,
+                            visibilityModelProvider = viewModel.trackedItems,
+                            lifecycle = viewLifecycleOwner.lifecycle,
+                            directedPosition = DirectedPosition(
+                                    minVisibleSize = AppConfig.minTouchTargetPx,
+                                    halfIncludeEdge = Edge.BOTTOM
+                            ),
+                            listener = { items -> viewModel.onItemsShown(items) }
+                    )
+            )
+        }
+    }
+
+    /**
+     * RecyclerView zeroes outRect before calling this, so any view type not listed here gets no
+     * spacing.
+     */
+    class SpacingItemDecoration : RecyclerView.ItemDecoration() {
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            // Product and ad cards get 4 dp vertically and 8 dp horizontally. Promotions get
+            // vertical spacing only, titles get bottom spacing only, and notifications get top
+            // spacing only.
+            if (view is ProductCartItem.View) {
+                outRect.apply {
+                    top = dpToPx(4.dp)
+                    bottom = dpToPx(4.dp)
+                    left = dpToPx(8.dp)
+                    right = dpToPx(8.dp)
+                }
+            } else if (view is BasketPromotionItem.View){
+                outRect.apply {
+                    top = dpToPx(4.dp)
+                    bottom = dpToPx(4.dp)
+                }
+            } else if (view is TitleItem.View){
+                outRect.apply {
+                    bottom = dpToPx(4.dp)
+                }
+            } else if (view is NotificationItem.View){
+                outRect.apply {
+                    top = dpToPx(4.dp)
+                    bottom = 0
+                    left = 0
+                    right = 0
+                }
+            } else if (view is AdsBasket.View) {
+                outRect.apply {
+                    top = dpToPx(4.dp)
+                    bottom = dpToPx(4.dp)
+                    left = dpToPx(8.dp)
+                    right = dpToPx(8.dp)
+                }
+            }
+        }
+    }
+
+    override val triggerCommunicationHost: TriggerCommunicationHost get() = viewModel.triggerCommunicationDelegate.host
+
+    companion object {
+        /**
+         * These values are converted once, when the class is first loaded.
+         */
+        val BASKET_ACTION_SIZE: Float = dpToPx(34.dp).toFloat()
+        val SMALL_SPACING: Float = dpToPx(8.dp).toFloat()
+        val SNACKS_MAX_HEIGHT: Int = dpToPx(426.dp)
+        val ERROR_MAX_WIDTH: Float = dpToPx(400.dp).toFloat()
+    }
+}

@@ -1,0 +1,46 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.v1
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.cart.CartBlocks.ViewBlock
+import ru.melvilor.dmbonus.cart.CartDisplayModeHandler
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+abstract class CartBaseDelegate : BaseDelegate() {
+
+    /**
+     * This must be assigned before use, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var cartInteractor: CartDisplayModeHandler
+
+    /**
+     * Increments on every newSection call, so blocks from one instance get sectionIds 0, 1, 2 and
+     * so on.
+     */
+    private var sectionCounter: Int = 0
+
+    fun newSection(id: String, block: List<RecyclerItem>) = ViewBlock(
+        blockId = id,
+        block = block,
+        sectionId = sectionCounter++
+    )
+
+    open fun getStateFlows(): List<v1<ViewBlock?>> = emptyList()
+
+    open fun renderCart(
+        cart: CartRootModel,
+        isLoading: RequestState,
+        hasNewData: Boolean,
+        initialItems: List<CartEntriesModel>
+    ) {
+
+    }
+
+    open fun onStart() {}
+
+    override fun onStop() {}
+
+}

@@ -1,0 +1,100 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
+import ru.melvilor.dmbonus.cartdeleteproducts.api.DeleteProductsNavigation
+import ru.melvilor.dmbonus.domain.cart.CartBatchLoadingUpdater
+import ru.melvilor.dmbonus.domain.cart.CartSelectionUseCase
+import ru.melvilor.dmbonus.domain.cart.CartSyncUseCase
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor
+import ru.melvilor.dmbonus.domain.triggercommunication.ProductsInCartByTriggerSync
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider
+import ru.melvilor.dmbonus.utils.findCaller
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Cart delegate for product deletion; listens on the exchanger and reports favourites and
+ * trigger-sync failures instead of throwing.
+ */
+class CartDeleteProductsDelegate(
+    private val feature: FeatureFlagManager,
+    private val nav: AppNavigator,
+    private val navGoodsList: GoodsListController,
+    private val navDeleteProducts: DeleteProductsNavigation,
+    private val navAuthorization: AuthNavigator,
+    private val exchanger: DataMediator,
+    private val deleteProductsFromCartInteractor: CartSyncUseCase,
+    private val exceptionHandlerDelegate: ErrorReporter,
+    private val resManager: ResourceProvider,
+    private val cartErrorMessageMapper: ErrorMessageMapper,
+    private val setProductsCurrentActionInteractor: CartBatchLoadingUpdater,
+    private val setRecentlyDeletedProductsInteractor: CartSelectionUseCase,
+    private val deleteProductsByTriggerInteractor: ProductsInCartByTriggerSync,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val snackbarStateProvider: SnackbarItemStateProvider,
+    private val favoritesProductsInteractor: FavoritesInteractor,
+) : CartBaseDelegate() {
+
+    lateinit var cartErrorsHolder: CartProductsDelegate
+    /**
+     * Set only by renderCart, so reading it before the first render throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var cart: CartRootModel
+
+    /**
+     * Each flag is read on first access and then kept, so later flag changes do not affect this
+     * instance.
+     */
+    val oneTnpGalvenorFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.OneTnpGalvenor)
+    val favoritePartitionFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.FavoritePartitionFeature)
+
+    val exchangerListener = UnauthorizedFavouritesObserver(this)
+
+    override fun renderCart(cart: CartRootModel, isLoading: RequestState, forceRender: Boolean, initialItems: List<CartEntriesModel>) {
+        this.cart = cart
+    }
+
+    override fun onStart() {
+        // Registered in onStart and removed in onStop; both calls must use the identical key
+        // string.
+        exchanger.observeKey("CART_DELETE_PRODUCTS_BOTTOM_SHEET_KEY", exchangerListener)
+    }
+
+    override fun onStop() {
+        exchanger.removeKey("CART_DELETE_PRODUCTS_BOTTOM_SHEET_KEY")
+    }
+
+    /**
+     * Errors are reported and swallowed, so the caller continues whether or not the sync
+     * succeeded.
+     */
+    suspend fun sendDeleteProductsTrigger(items: List<CartEntriesModel>) {
+        runCatching {
+            deleteProductsByTriggerInteractor.syncProducts(items)
+        }.onFailure {
+            exceptionHandlerDelegate.reportError(it, findCaller(), false, true)
+        }
+    }
+
+    suspend fun loadFavorites() {
+        runCatching {
+            // Suspends until the Completable finishes; an error it emits reaches onFailure below.
+            favoritesProductsInteractor.loadFavoritesCompletable().await()
+        }.onFailure {
+            exceptionHandlerDelegate.reportError(it, findCaller(), false, true)
+        }
+    }
+}

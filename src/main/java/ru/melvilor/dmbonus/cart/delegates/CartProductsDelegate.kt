@@ -1,0 +1,389 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import androidx.camera.core.imagecapture.a0
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics.GoodsViewFrom
+import ru.melvilor.dmbonus.analytics.Analytics.PurchaseItem
+import ru.melvilor.dmbonus.analytics.Analytics.SourceScreen
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartProductTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter
+import ru.melvilor.dmbonus.cart.CartListViewModel
+import ru.melvilor.dmbonus.cart.mapper.CartFeatureMapper
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutSelectionAction
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
+import ru.melvilor.dmbonus.domain.cart.CartLoader
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.itemId
+import ru.melvilor.dmbonus.domain.cart.ext.itemName
+import ru.melvilor.dmbonus.domain.cart.ext.itemUniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.totalPrice
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartProductCartStatusParam
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
+import ru.melvilor.dmbonus.domain.favorites.FavoritesChecker
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.nav.core.SnackbarController
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem
+import ru.melvilor.dmbonus.ui.gooditembasket.mapper.ProductCartItemProductMapper
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class CartProductsDelegate(
+    private val analytics: Analytics,
+    private val getCartInteractor: CartLoader,
+    private val basketListInteractor: BasketListFacade,
+    private val getIsFavoriteInteractor: FavoritesChecker,
+    private val productDelegateModelMapper: ProductDelegateMapper,
+    private val productCartItemProductMapper: ProductCartItemProductMapper,
+    private val nav: AppNavigator,
+    private val navProduct: ProductNavigator,
+    private val productAnalytics: ProductReporter,
+    private val productDelegate: ProductDelegateImpl,
+    userPropertyAnalytics: SnowPlowTracker,
+    private val widgetLabelsMapper: WidgetLabelsMapper,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
+    private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
+    private val isMinOrderQuantityEnabledInteractor: CartFeatureFlags,
+    private val promocodesInteractor: CatalogPromocodesInteractor,
+    private val labelsMapper: CartFeatureMapper,
+    private val clipboardManager: ClipboardHelper,
+    private val resManager: ResourceProvider,
+) : CartBaseDelegate() {
+
+    var isPromoHidden: Boolean = false
+    var isSelectionMode: Boolean = false
+
+    private val stateFlow = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
+    internal val stateFlowReadOnly = stateFlow.asStateFlow()
+
+    override fun getStateFlows() = listOf(stateFlowReadOnly)
+
+    var isProductsHidden: Boolean = false
+    private var loadState: RequestState? = null
+    private var cart: CartRootModel? = null
+
+
+    private var cartItems: List<CartEntriesModel> = emptyList()
+    private val idleState = RequestState.Idle
+    /**
+     * Keyed by itemUniqueId. Two entries with the same id keep only the later one.
+     */
+    private val itemsById = ConcurrentHashMap<ProductUniqueId, CartEntriesModel>()
+    private val mutex = Mutex()
+    private var promoCodes: List<CatalogPromocode>? = null
+    var isResumed: Boolean = false
+
+    /**
+     * The passed cart supplies the promocode list for items. The items themselves always come from
+     * itemsById, never from initialItems.
+     */
+    override fun renderCart(cart: CartRootModel, isLoading: RequestState, isActionsHidden: Boolean, initialItems: List<CartEntriesModel>) {
+        this.cart = cart
+        this.loadState = isLoading
+        publishProducts()
+    }
+
+    /**
+     * This does not republish. The removal shows up on the next publishProducts call.
+     */
+    suspend fun removeProducts(ids: List<ProductUniqueId>) {
+        mutex.withLock {
+            ids.forEach { itemsById.remove(it) }
+        }
+    }
+
+    fun getCartItem(id: ProductUniqueId): CartEntriesModel? = itemsById[id]
+
+    /**
+     * Refresh runs before the promocode load, so the promocode labels are built over the fresh
+     * items. The products block is published twice: once without those labels, then once with
+     * them.
+     */
+    suspend fun loadCart(): CartRootModel {
+        val result = refreshCart()
+        loadPromocodes()
+        return result
+    }
+
+    /**
+     * Items must be cached before publishing, because publishProducts reads itemsById, not
+     * cartItems. Entries are only added or replaced here. An item missing from a newer fetch stays
+     * until removeProducts drops it.
+     */
+    private suspend fun refreshCart(): CartRootModel {
+        val result = getCartInteractor.fetchCart(isNewCartCounter = false, isPullRefresh = false)
+        cartItems = result.entries
+        cacheCartItems()
+        publishProducts()
+        reportCartView(result)
+        return result
+    }
+
+    private suspend fun loadPromocodes() {
+        promoCodes = promocodesInteractor.loadPromocodes().promoCodes
+        publishProducts()
+    }
+
+    /**
+     * Before renderCart sets the cart, the promocode list is empty.
+     */
+    private fun buildItemState(product: CartEntriesModel, deliveryAddressRequirements: RequiredAddressDataModel?): ProductCartItem.State {
+        val promocodeList = cart?.cart?.promocodeList.orEmpty()
+        val productCartItemState = productCartItemProductMapper.map(
+            product = product,
+            deliveryAddressRequirements = deliveryAddressRequirements,
+            promocodeList = promocodeList,
+            onPossiblePromotionsClick = {
+                clipboardManager.copyToClipboard(it, null)
+                SnackbarController.showSnackbarText(
+                    nav = nav,
+                    title = resManager.getString(R.string.product_promocode_copied),
+                    description =  resManager.getString(R.string.promocode_copied_description)
+                )
+            },
+        )
+        // promoCodes stays null until loadPromocodes finishes.
+        val additionalLabels = promocodesInteractor.buildPromocodeLabels(product.product?.categoryIds, promoCodes)
+
+        // Labels from both sources are merged by title. For each title the first label with a
+        // non-empty name wins, otherwise the first one. Promocode labels come first in the list,
+        // so they win ties against the product's own labels.
+        val labels = (additionalLabels + productCartItemState.labels).groupBy { it.title }.filterValues { it.isNotEmpty() }.values.map { labelsList ->
+            labelsList.firstOrNull { !it.name.isNullOrEmpty() } ?: labelsList.first()
+        }.run {
+            // With this flag on, labels named "promocode" are dropped after the merge, so a
+            // "promocode" label that won its title group removes that title entirely.
+            if (labelsMapper.isPriceIncludingPromocodesFlagEnabled)
+                filter { it.name != "promocode" }
+            else this
+        }
+        val statefulModel = labelsMapper.toStateful(product)
+        val widgetLabelsProduct = WidgetLabelsMapper.filterLabels(labels,
+            statefulModel.deepDiscountAvailable,
+            labelsMapper.isCumulativeDiscountFlagEnabled,
+            labelsMapper.isPriceBoxFlagEnabled,
+            null
+        )
+
+        val isFavorite = getIsFavoriteInteractor.containsAnyFavorite(product.itemId(), product.itemName())
+        // quantityCorrected bounds both buttons. With the feature on and a minimum of 3, a
+        // quantity of 3 disables decreasing and 4 enables it. A minimum of 1 never blocks
+        // decreasing.
+        val basketStatus = getBasketStatusInteractor.buildStatus(
+            param = CartProductCartStatusParam(
+                uniqueId = product.itemUniqueId(),
+                disabledUniqueIdsInfo = setOf(product.itemUniqueId()),
+                isBalanceRestricted = false,
+                isLoyaltyCardRestricted = false,
+                limitPurchase = null,
+                isFromBasket = true,
+                productCountLocal = product.quantity,
+            ),
+            isAuthorised = false,
+            isManagersOnline = false,
+            isBasketProcessing = false,
+        )
+        // Decreasing is blocked when the quantity is already at the minimum order quantity
+        val isSubtractionEnabled = !isMinOrderQuantityEnabledInteractor.isCheckoutAllowed() || !minOrderQuantityInteractor.resolveMinOrderQuantity(product.minQuantityInOrder).let { minOrderQuantity ->
+            minOrderQuantity != 1 && minOrderQuantity >= basketStatus.quantityCorrected
+        }
+        // Increasing needs room below the maximum. With a maximum of 5, a quantity of 4 allows it
+        // and 5 blocks it.
+        val isAdditionEnabled = product.maxQuantityInOrder > basketStatus.quantityCorrected
+
+        return ProductCartItem.State(
+            productCartItem = productCartItemState,
+            basketStatus = basketStatus,
+            onClick = ::gotoProduct,
+            isFavorite = isFavorite,
+            isInWishlist = true,
+            loadState = idleState,
+            isEnabledToCheckout = true,
+            isSelected = a0.a(product.prices?.personalPriceApplied) && isResumed && !isPromoHidden,
+            isEnabledToDecrease = isSubtractionEnabled,
+            isEnabledToIncrease = isAdditionEnabled,
+            onPostpone = ::postponeClicked,
+            onNumberChange = ::countClicked,
+            onDeleteClick = ::deleteClicked,
+            onDeleteClickEvent = ::deleteClickedComplete,
+            onPlus = ::plusClicked,
+            onMinus = ::minusClicked,
+            onRestore = ::restoreClicked,
+            onFavoriteClick = ::favoriteClicked,
+            onTagClick = productDelegate::tagClicked,
+            isSelectionMode = isSelectionMode,
+            widgetLabels = widgetLabelsMapper.toWidgetLabels(widgetLabelsProduct),
+        )
+    }
+
+    private suspend fun reportCartView(root: CartRootModel) {
+        val fullPath = (parentListener as? ProductDelegateView)?.loadState()?.map { it.name }
+        val purchaseItems = arrayListOf<PurchaseItem>()
+        val basketViewProducts = arrayListOf<ViewCartProductTrackable>()
+        val basketViewProducts2 = arrayListOf<ViewBasketProduct>()
+        val productDelegateModels = root.entries.map {
+            productDelegateModelMapper.fromCartProduct(it)
+        }
+
+        productDelegateModels.forEach {
+            val productDelegateApi = productDelegate.actionDelegate.delegateView
+            // With no delegate view the count is -1, which makes the position -1 as well.
+            val productCount = productDelegateApi?.getProductCount2(it.delegateUniqueId()) ?: -1
+            // 1-based position in the list, -1 when the product is not found
+            val position = if (productCount < 0) -1 else productCount + 1
+
+            val product = it.info
+            val productId = it.productId
+            val quantity = productDelegate.actionDelegate.quantityProvider.getQuantityInBasket(it.delegateUniqueId(), false)
+            // The list name from the product info takes priority. Otherwise it comes from the
+            // source screen. A null source, including when there is no delegate view, falls into
+            // the else branch and maps to MAIN.
+            val itemName = it.info.itemListName ?: productDelegateApi?.getGoodsViewFrom().let {
+                when (it) {
+                    GoodsViewFrom.SEARCH_SEARCH_BUTTON(0),
+                    GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
+                    -> SourceScreen.SEARCH
+                    GoodsViewFrom.ACTION(0),
+                    GoodsViewFrom.DEEPLINK_ACTION(0),
+                    -> SourceScreen.ACTION
+                    GoodsViewFrom.CATALOG(0),
+                    GoodsViewFrom.UNDEFINED_DEEPLINK(null, 3),
+                    GoodsViewFrom.DEEPLINK_CATALOG(0),
+                    GoodsViewFrom.DEEPLINK_BRAND(0),
+                    GoodsViewFrom.DEEPLINK_GOODLIST_WITH_FILTERS(0),
+                    GoodsViewFrom.DEEPLINK_PRODUCT(0),
+                    ->  if (productDelegateApi?.isLoading() == true) SourceScreen.PRODUCT_PAGE else SourceScreen.GOOD_LIST
+                    GoodsViewFrom.FAVORITES(0) -> SourceScreen.FAVORITES
+                    GoodsViewFrom.PREVIOUS_ORDERS(0) -> SourceScreen.PREVIOUS_ORDERS
+                    GoodsViewFrom.BASKET(0),
+                    GoodsViewFrom.CHECKOUT(0),
+                    -> SourceScreen.BASKET
+                    GoodsViewFrom.FAVORITES_ON_MAIN(0) -> SourceScreen.FAVORITES_ON_MAIN
+                    GoodsViewFrom.MAIN(0) -> SourceScreen.MAIN
+                    GoodsViewFrom.CABINET(0) -> SourceScreen.CABINET
+                    GoodsViewFrom.BARCODE_SCANNER(0) -> SourceScreen.BARCODE_SCANNER
+                    GoodsViewFrom.CHAT(0) -> SourceScreen.CHAT
+                    else -> SourceScreen.MAIN
+                }.value
+            }
+
+
+            purchaseItems.add(
+                PurchaseItem(
+                    id = productId,
+                    quantity = quantity,
+                    name = product.name,
+                    rating = product.rating,
+                    reviewCount = product.reviewCount,
+                    currency = it.currency,
+                    discount = it.discountTotal,
+                    price = it.priceWithDiscount,
+                    labels = product.labels,
+                    promoActionNames = product.promoActionNames,
+                    itemListName = itemName,
+                    variantId = "",
+                    itemBrand = product.brand,
+                    itemCategory = fullPath?.elementAtOrNull(0) ?: productDelegateApi?.getProductName().orEmpty(),
+                    itemCategory2 = fullPath?.elementAtOrNull(1) ?: "",
+                    itemCategory3 = fullPath?.elementAtOrNull(2) ?: "",
+                    availableGifts = "",
+                    revenue = BigDecimal.ZERO,
+                    positionInList = position,
+                    isPersonalPrice = it.isPersonalPriceApplied,
+                ),
+            )
+            basketViewProducts.add(
+                ViewCartProductTrackable(
+                    productId = it.productId,
+                    uid = it.delegateUniqueId().skuId,
+                    name = it.info.name,
+                    quantity = it.quantity,
+                    price = it.price,
+                    vendorId = it.vendorId,
+                )
+            )
+        }
+
+        // This list is built from the raw entries, not the mapped models, so it carries the
+        // postponed flag and category ids for every entry.
+        root.entries.forEach {
+            basketViewProducts2.add(ViewBasketProduct(
+                id = it.itemId(),
+                quantity = it.quantity,
+                brandId = it.product?.brand?.brandId.orEmpty(),
+                categoryIds = it.product?.categoryIds.orEmpty(),
+                isPostponed = it.postponed,
+            ))
+        }
+
+        // When the cart has no prices, the order price is reported as zero and the currency as an
+        // empty string.
+        basketListInteractor.reportBasketView(
+            totalPrice = root.prices.totalPrice(),
+            orderPrice = root.prices?.total.orZero(),
+            currency = root.cart?.info?.currency?.code.orEmpty(),
+            products = purchaseItems,
+            basketViewProducts = basketViewProducts,
+            viewBasketProducts = basketViewProducts2,
+        )
+    }
+
+    private fun publishProducts() {
+        // When hidden, an empty section is still published so the block is cleared. Items are
+        // sorted before mapping, and no delivery-address requirements are passed.
+        val products = if (isProductsHidden) emptyList() else itemsById.values.sortedWith(CartItemPriorityComparator2()).map { buildItemState(it, null) }
+        stateFlow.value = newSection("PRODUCTS_BLOCK", products)
+    }
+
+    private suspend fun cacheCartItems() {
+        mutex.withLock {
+            cartItems.forEach { itemsById[it.itemUniqueId()] = it }
+        }
+    }
+
+    /**
+     * The product delegate is cleared after the base cleanup.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        productDelegate.clear()
+    }
+
+    /**
+     * A product id from the provider is sent as a checkout selection with a count of 1. Without
+     * one, nothing is executed.
+     */
+    override fun onStart() {
+        productDelegate.provider?.getProductId2()?.also { productId ->
+            productDelegate.actionDelegatesHolder.execute(CheckoutSelectionAction(productId, 1))
+        }
+    }
+
+    override fun start() {
+        productDelegate.postponeAllGoods(CartProductsStartCallback())
+    }
+
+}

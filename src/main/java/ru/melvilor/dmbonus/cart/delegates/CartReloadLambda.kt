@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import kotlinx.coroutines.CoroutineScope
+
+class CartReloadLambda(private val cartController: CartRecentlyViewedDelegate) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The scope argument is ignored; the reload runs in the caller's coroutine.
+     */
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        cartController.reloadIfEmpty()
+    }
+}

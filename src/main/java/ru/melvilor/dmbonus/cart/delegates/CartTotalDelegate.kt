@@ -1,0 +1,73 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
+import ru.melvilor.dmbonus.basket.api.AmountWithType
+import ru.melvilor.dmbonus.basket.api.BasketSummary
+import ru.melvilor.dmbonus.basket.api.VoucherDiscount2
+import ru.melvilor.dmbonus.basket.delegates.BasketTotalHolder
+import ru.melvilor.dmbonus.cart.CartListViewModel
+import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
+import ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.DpRectPresets
+
+class CartTotalDelegate(
+    private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
+    private val cartWeightMapper: WeightMapper,
+    private val totalMapper: BasketTotalHolder,
+) : CartBaseDelegate() {
+    private val totalState = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
+    private val totalFlow = totalState.asStateFlow()
+
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>?> = listOf(
+        totalFlow
+    )
+
+    override fun renderCart(cart: CartRootModel, isLoading: RequestState, isUpdate: Boolean, initialItems: List<CartEntriesModel>) {
+        val cartInfo = cart.cart
+        val prices = cart.prices
+        // Both sides are lowercased, so matching applied promocodes against available ones ignores
+        // case. With no promocode list, loyaltyCardPromocodes stays null.
+        val promocodesFromRootModel = cartInfo?.promocodeList?.map { it.promocode.lowercase() }
+        val loyaltyCardPromocodes = promocodesFromRootModel?.let { promocodes ->
+            cartInfo?.availablePromocodes.orEmpty()
+                .filter { it.text.lowercase() in promocodes }
+        }
+        // Vouchers from prices win. The fallback to loyalty-card promocodes runs only when
+        // discountVouchers is present but empty; a null discountVouchers gives an empty list with
+        // no fallback.
+        val totalVoucherDiscounts = prices?.discountVouchers?.map { VoucherDiscount2(it.promoCode, it.discount) }
+            ?.ifEmpty {
+                loyaltyCardPromocodes?.map { VoucherDiscount2(it.text, it.totalDiscount) }.orEmpty()
+            }
+            .orEmpty()
+        val totalSummary = BasketSummary(
+            padding = DpRectPresets.totalBlockPadding,
+            total = prices?.total,
+            itemsCount = cart.entries.filterNot { it.postponed }.sumOf { it.quantity },
+            crossAmount = prices?.cross,
+            weight = BonusEnterNumbers.orZero(prices?.precalculated?.toDouble()),
+            cartWeight = cartInfo?.info?.let { cartWeightMapper.toWeight(it.weight) },
+            isSplitDeliveryMode = androidx.camera.core.imagecapture.a0.a(cartInfo?.bonusInfo?.bonusStrategyEnabled),
+            isGiftWrapping = basketLoyaltyCardInteractor.cardState.isGiftWrappingOrdered,
+            vouchersDiscount = totalVoucherDiscounts,
+            giftCardsAmount = prices?.giftCards.orZero(),
+            certificatesAmount = prices?.certificates.orZero(),
+            discount = prices?.bonuses.orZero(),
+            donation = AmountWithType(prices?.donation.orZero(), AmountWithType.Type.Donation),
+            discountBase = prices?.discountBase.orZero(),
+            discountCumulative = prices?.discountCumulative
+        )
+        // The total section is rebuilt from scratch on every render, so no items carry over from
+        // the previous cart.
+        val totalItems = ArrayList<Any>()
+        totalItems.addAll(totalMapper.itemsMapper.map(totalSummary))
+        totalState.value = newSection("TOTAL_BLOCK", totalItems)
+    }
+}

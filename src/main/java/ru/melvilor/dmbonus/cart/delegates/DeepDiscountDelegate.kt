@@ -1,0 +1,51 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
+import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.fullscreenerror.api.FullscreenErrorApi
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class DeepDiscountDelegate(
+    private val navFullScreenError: FullscreenErrorApi,
+    private val resManager: ResourceProvider,
+    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val cartBackwardCompatibilityMapper: CartResponseMapper,
+) : CartBaseDelegate() {
+    /**
+     * When true, renderCart skips error handling entirely, including the fullscreen error screen.
+     */
+    var isDisabled: Boolean = false
+
+    override fun renderCart(
+        cart: CartRootModel,
+        isLoading: RequestState,
+        hasDeliveryNotice: Boolean,
+        initialItems: List<CartEntriesModel>
+    ) {
+        if (isDisabled) return
+        deepDiscountInteractor.handleBasketErrors(
+            errors = cart.allErrors().map {
+                cartBackwardCompatibilityMapper.toBasketError(it)
+            },
+            errorShower = ErrorScreenShower(),
+        )
+    }
+
+    private inner class ErrorScreenShower : DeepDiscountChecker.ErrorShower {
+        /**
+         * Descriptions are joined with ";\n". For example, ["A", "B"] becomes "A;\nB" in the error
+         * message.
+         */
+        override fun showErrorScreen(description: List<String>) = navFullScreenError.navFullScreenError(
+            DeepDiscountUIModel.createSystemErrorViewModel(
+                title = resManager.getString(R.string.basket_error_header),
+                message = description.joinToString(";\n"),
+                buttonText = resManager.getString(R.string.fullscreenerror_try_again_button),
+            )
+        )
+    }
+}

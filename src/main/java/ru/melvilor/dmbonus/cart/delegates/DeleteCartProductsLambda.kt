@@ -1,0 +1,105 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import kotlinx.coroutines.CoroutineScope
+import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
+import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
+import ru.melvilor.dmbonus.domain.cart.ext.variantIdOf
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorType
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Coroutine body run by [CartDeleteProductsDelegate] that deletes the requested products
+ * from the cart and, if asked, moves them to favorites.
+ */
+internal class DeleteCartProductsLambda(
+    private val delegate: CartDeleteProductsDelegate,
+    private val request: DeleteProductsRequest,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val exceptionHandler = delegate.exceptionHandlerDelegate
+        val cartEntries = delegate.cart?.shoppingCartEntries
+        // Entries with no product are dropped, and a null cart leaves this null rather than empty.
+        val entries = cartEntries?.filter { entry ->
+            entry.product?.let { request.productIds.contains(it.skuId) } == true
+        }
+        // Only selectable entries are deleted, and every id list below is built from them.
+        val selectedEntries = entries.filterSelectable()
+        val ids = selectedEntries.map { it.product.variantIdOf() }
+        val uniqueIds = selectedEntries.map {
+            val productId = it.product.variantIdOf()
+            val sku = it.product?.skuId ?: ""
+            ProductUniqueId(productId, sku)
+        }
+        // Setting the statuses happens inside the try, so a failure there also ends as a failed
+        // result.
+        val result = try {
+            delegate.setProductsCurrentActionInteractor
+                .setLoadingStatuses(uniqueIds, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_DELETE)
+            delegate.setRecentlyDeletedProductsInteractor
+                .updateSelection(uniqueIds, false)
+            val interactor = delegate.deleteProductsFromCartInteractor
+            val moveToFavorites = request.moveToFavorites
+            val oneTnpGalvenor = delegate.oneTnpGalvenorFlag.value
+            val favoritePartition = delegate.favoritePartitionFlag.value
+            Result.success(interactor.syncCart(selectedEntries, moveToFavorites, oneTnpGalvenor, favoritePartition))
+        } catch (e: Throwable) {
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), true, true)
+            Result.failure(e)
+        }
+        // On failure nothing is shown to the user, but the statuses are still reset below.
+        if (result.isSuccess) {
+            val updatedCart = result.getOrThrow()
+            val cartError = updatedCart.operationResultInfo?.error?.type
+            // Only this error type gets a message of its own.
+            val errorMessage = when (cartError) {
+                CartErrorType.MOVE_TO_FAVORITES_ERROR -> delegate.cartErrorMessageMapper.map(cartError)
+                else -> null
+            }
+            // When a message is shown, favorites are not reloaded and the delete trigger is not
+            // sent.
+            if (errorMessage != null) {
+                delegate.nav.showSnackbar(errorMessage, false)
+            } else {
+                if (request.moveToFavorites) {
+                    delegate.cartErrorsHolder?.removeProducts(uniqueIds)
+                    delegate.loadFavorites()
+                    val size = selectedEntries.size
+                    // The size is passed twice: once to pick the plural form, once to fill the
+                    // number, e.g. 3 gives "3".
+                    val title = delegate.resManager.getQuantityString2(
+                        R.plurals.cart_delete_products_move_to_favorites_success_snack,
+                        size, size,
+                    )
+                    delegate.nav.showDmSnackbar(
+                        SnackbarItemArgs(
+                            snackbarId = "add_to_favorites_success_snack",
+                            title = title,
+                            theme = SnackbarItemArgs.SnackbarType.FAVORITE,
+                            linkTitle = delegate.resManager.getString2(R.string.go_to),
+                            linkClickAction = delegate::reviewFavorites,
+                        ),
+                    )
+                }
+                // Sent after any successful sync without a shown error, whether or not products
+                // moved to favorites.
+                delegate.sendDeleteProductsTrigger(ids)
+            }
+        }
+        // Runs after success or failure so the products never stay in the deleting state; a
+        // failure here is reported and does not stop the listener call.
+        try {
+            delegate.setProductsCurrentActionInteractor
+                .setLoadingStatuses(uniqueIds, null)
+            delegate.setRecentlyDeletedProductsInteractor
+                .updateSelection(uniqueIds, true)
+        } catch (e: Throwable) {
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), false, true)
+        }
+        // Called even when the sync failed.
+        delegate.screenListener?.onSuccess()
+    }
+}

@@ -1,0 +1,42 @@
+package ru.melvilor.dmbonus.cart.delegates
+
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.triggercommunication.api.AccessResult
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
+
+/**
+ * The one presenter is stored under two fields; only secondaryTriggerDelegate is exposed as a
+ * child host.
+ */
+class GoodsTriggerViewModel(goodsDelegate: ProductDelegateImpl, triggerDelegate: TriggerCommunicationPresenter) : CartBaseDelegate() {
+    private val goodsProductDelegate: ProductDelegateImpl = goodsDelegate
+
+    private val secondaryTriggerDelegate: TriggerCommunicationPresenter = triggerDelegate
+
+    private val triggerCommunicationDelegate: TriggerCommunicationPresenter = triggerDelegate
+
+    private val triggerSource: AccessResult.Unknown = AccessResult.Unknown
+
+    /**
+     * The product delegate is cleared before the base class.
+     */
+    override fun onCleared() {
+        goodsProductDelegate.onCleared()
+        super.onCleared()
+    }
+
+    override fun onStart() {
+        // A new listener holding this view model is set on every start.
+        goodsProductDelegate.setParentListener(GoodsTriggerParentListener(this))
+    }
+
+    override fun onStop() {
+        goodsProductDelegate.onStop()
+    }
+
+    override fun getChildren(): List<TriggerCommunicationHost> {
+        // Returns a single child, since both trigger fields hold the same presenter.
+        return listOf(secondaryTriggerDelegate)
+    }
+}

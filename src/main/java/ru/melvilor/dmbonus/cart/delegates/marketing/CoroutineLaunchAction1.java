@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.cart.delegates.marketing;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.h;
+
+public final class CoroutineLaunchAction1 implements Function0 {
+
+    public final CartMarketingDelegate cart;
+    public final ArrayList items;
+
+    public CoroutineLaunchAction1(CartMarketingDelegate cartMarketingDelegate, ArrayList arrayList) {
+        this.cart = cartMarketingDelegate;
+        this.items = arrayList;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        CartMarketingDelegate cartMarketingDelegate = this.cart;
+        // Each call builds a new ThirdTaskRunner from the delegate and the list stored here, so
+        // invoking twice hands two separate runners to h.c.
+        h.c(cartMarketingDelegate.coroutineScope(), null, null, new ThirdTaskRunner(cartMarketingDelegate, this.items, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.cart.delegates.marketing
+
+class FourthTaskRunner(
+    private val delegate: CartMarketingDelegate,
+    private val items: List<String>
+) {
+
+    /**
+     * Loads the full main shelf without the Retail Rocket check.
+     */
+    suspend fun run() {
+        delegate.loadMainBoughtItFullShelf(items)
+    }
+}

@@ -1,0 +1,56 @@
+package ru.melvilor.dmbonus.cart.delegates.marketing
+
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.flow.collect
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.cart.delegates.marketing.CartStateGetter
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.toHexString
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.zoo.R
+
+class MarketingShelfHelper(
+    val shelfDelegate: RetailRocketShelfPresenter,
+    val resManager: ResourceManager
+) {
+    var productDelegate: ProductDelegateImpl? = null
+    var cartStateHolder: CartStateGetter? = null
+    
+    suspend fun loadShelf(
+        placement: PlacementId,
+        analyticEvent: Analytics.AnalyticsEventType,
+        onItemClick: () -> Unit,
+        onStateChange: (RecommendShelfState) -> Unit,
+    ) {
+        // productDelegate must be assigned before this call. Otherwise nothing loads and
+        // onStateChange is never called.
+        val productDelegate = productDelegate ?: return
+        
+        val shelfInput = RecommendShelfInput.Builder(productDelegate, placement)
+            .setAnalytics(analyticEvent, AnalyticsPage.CART)
+            .setShelfHeader()
+            .setShelfContent(
+                textColor = ContextCompat.getColor(resManager.context, R.color.base_dark).toHexString()
+            )
+            .setShelfButton(
+                backgroundColor = ContextCompat.getColor(resManager.context, R.color.surface_secondary).toHexString(),
+                onClick = onItemClick
+            ).build()
+
+        // collect suspends until the shelf flow completes, passing every emitted state to
+        // onStateChange, so the calling coroutine stays busy.
+        shelfDelegate
+            .observeShelf(shelfInput)
+            .collect(onStateChange)
+    }
+
+    /**
+     * Created once on first access, and that CartStateGetter keeps a reference to this helper.
+     */
+    val helperLazy: Lazy<CartStateGetter> = lazy { CartStateGetter(this) }
+}

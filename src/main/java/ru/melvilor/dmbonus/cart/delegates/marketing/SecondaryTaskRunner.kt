@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.cart.delegates.marketing
+
+class SecondaryTaskRunner(
+    private val delegate: CartMarketingDelegate,
+    private val items: List<String>
+) {
+
+    /**
+     * Same contract as PrimaryTaskRunner, for the main empty shelf.
+     */
+    suspend fun run() {
+        delegate.loadMainBoughtItEmptyShelf(items)
+    }
+}

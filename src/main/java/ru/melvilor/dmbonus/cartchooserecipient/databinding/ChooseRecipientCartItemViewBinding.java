@@ -1,0 +1,42 @@
+package ru.melvilor.dmbonus.cartchooserecipient.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.cartchooserecipient.ui.chooserecipient.ChooseRecipientCartItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * Binding for one recipient row. getRoot returns the ChooseRecipientCartItemView itself rather
+ * than a wrapper.
+ */
+public final class ChooseRecipientCartItemViewBinding implements ViewBinding {
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final ChooseRecipientCartItemView rootView;
+    @NonNull
+    public final DmTextView subtitle;
+    @NonNull
+    public final DmTextView title;
+
+    /**
+     * The arguments are positional: root, image, title, subtitle. Title and subtitle share a type,
+     * so swapping them still compiles but shows the texts in the wrong views.
+     */
+    public ChooseRecipientCartItemViewBinding(@NonNull ChooseRecipientCartItemView chooseRecipientCartItemView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
+        this.rootView = chooseRecipientCartItemView;
+        this.image = imageView;
+        this.title = dmTextView;
+        this.subtitle = dmTextView2;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.cartchooserecipient.nav
+
+import ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientFragment
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.zoo.R
+
+class ChooseRecipientNavRegistry : NavDestinationSource {
+    /**
+     * Uses the same action id that the navigator opens, nested under the graph that
+     * navigateToGlobalChooseRecipient pops back to.
+     */
+    override fun getDestinations(): List<DmNavDestination> = listOf(
+        DmNavDestination(
+            id = R.id.action_choose_recipient_common_fragment,
+            parentId = R.id.global_choose_recepient_common,
+            type = DmNavDestination.Type.FragmentType(ChooseRecipientFragment::class)
+        ),
+    )
+}

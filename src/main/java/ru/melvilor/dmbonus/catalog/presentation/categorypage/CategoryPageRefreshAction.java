@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.catalog.presentation.categorypage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CategoryPageRefreshAction implements Function0 {
+    public final CategoryPageViewModel viewModel;
+
+    public CategoryPageRefreshAction(CategoryPageViewModel categoryPageViewModel) {
+        this.viewModel = categoryPageViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.viewModel.triggerBottomSheetDelegate.refresh();
+        return Unit.INSTANCE;
+    }
+}

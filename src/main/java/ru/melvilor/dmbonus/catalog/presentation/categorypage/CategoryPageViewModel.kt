@@ -1,0 +1,399 @@
+package ru.melvilor.dmbonus.catalog.presentation.categorypage
+
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.BannerVisibilityHandler
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryAnalyticsDelegate
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates.CategoryStateDelegate
+import ru.melvilor.dmbonus.catalog.presentation.categorypage.mappers.CategoryPageMapper
+import ru.melvilor.dmbonus.catalog.presentation.delegates.RetailRocketShelfLoader
+import ru.melvilor.dmbonus.catalog.presentation.delegates.ZooBannerDelegate
+import ru.melvilor.dmbonus.catalog.ui.adscarousel.AdsCarousel
+import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItem
+import ru.melvilor.dmbonus.category.core.nav.AccordionCategoryNavigator
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.ads.AdsSlotType
+import ru.melvilor.dmbonus.model.ads.Banner
+import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
+import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.productsearch.core.nav.ProductViewNavigator
+import ru.melvilor.dmbonus.promocodesapi.navigation.PromocodeNavigator
+import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.CategoryMenuPlacements
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.mapper.ShelfMapper
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerController
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
+import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class CategoryPageViewModel(
+    private val categoryPageDelegate: CategoryStateDelegate,
+    private val mapper: CategoryPageMapper,
+    private val nav: AppNavigator,
+    private val navShare: TextNavigator,
+    private val navCategory: AccordionCategoryNavigator,
+    private val navProductSearch: ProductViewNavigator,
+    private val navCatalog: CatalogNavigator,
+    private val navPromocodes: PromocodeNavigator,
+    private val feature: FeatureFlagManager,
+    private val resManager: ResourceProvider,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    private val triggerDisplayLogicDelegate: TriggerController,
+    private val closableZooBannerInDmDelegate: ZooBannerDelegate,
+    private val goodsDelegate: ProductDelegateImpl,
+    private val triggerCatalogAnalytics: TriggerCatalogListener,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val shelfDelegate: RetailRocketShelfLoader,
+    private val buildConfigProvider: BuildConfigProvider,
+    userPropertyAnalytics: SnowPlowTracker,
+    categoryAnalyticsDelegate: CategoryAnalyticsDelegate,
+    savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle), ProductDelegateView, ScrollKeeper.Provider {
+
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+    override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+
+    private val categoryItemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
+    val categoryItems: StateFlow<List<RecyclerItem>> = categoryItemsState.asStateFlow()
+
+    private val requestStateState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
+    val requestState: StateFlow<RequestState> = requestStateState.asStateFlow()
+
+    private val toolbarCategoryState: MutableStateFlow<CategoryTop.State?> = MutableStateFlow(null)
+    val toolbarCategory: StateFlow<CategoryTop.State?> = toolbarCategoryState.asStateFlow()
+
+    private val bannersState: MutableStateFlow<AdsCarousel.BannerState?> = MutableStateFlow(null)
+    val banners: StateFlow<AdsCarousel.BannerState?> = bannersState.asStateFlow()
+
+    private val dmToolbarState = MutableStateFlow<DmToolbar.State?>(null)
+    val dmToolbar: StateFlow<DmToolbar.State?> = dmToolbarState.asStateFlow()
+
+    private val zooBannerState = MutableStateFlow<Banner?>(null)
+    val zooBanner: StateFlow<Banner?> = zooBannerState.asStateFlow()
+
+    /**
+     * Shared by every banner state built on this page, so it lives as long as the ViewModel.
+     */
+    private val externalViews = mutableSetOf<String>()
+    private var isFirstStart = true
+    private var currentRequestState: RequestState = RequestState.Idle
+    private var categoryAlias: String = ""
+    private var categorySite: String = ""
+    private var accordionCategoryData: AccordionCategoryData? = null
+    private var goodsViewFrom: Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.CATALOG(0)
+    private var productViewFrom: Analytics.ProductViewFrom = Analytics.ProductViewFrom.Categories(0)
+    /**
+     * Evaluated once, on first read, which happens in start after categoryAlias is set. Later
+     * starts with another alias keep the first result.
+     */
+    val zooGoodsEnabled = lazy { categoryAlias == "zoozavr" }
+
+    init {
+        initDelegates(
+            triggerBottomSheetDelegate,
+            categoryPageDelegate,
+            categoryAnalyticsDelegate
+        )
+        // Registers this screen as the product delegate's provider. onCleared detaches it again.
+        goodsDelegate.attachProvider(this)
+        triggerBottomSheetDelegate.goodsDelegate = goodsDelegate
+        userPropertyAnalytics.updatePage(AnalyticsPage.CATALOG_CATEGORY.value)
+        // The shelf loader renders products through the same goods delegate and uses this
+        // ViewModel as its scroll keeper provider.
+        shelfDelegate.productDelegate = goodsDelegate
+        shelfDelegate.basePresenter = this
+    }
+
+    private val goodsDmCategory = Category(
+        id = "11111",
+        title = resManager.getString(R.string.root_catalog_goods_dm_title),
+        alias = resManager.getString(R.string.root_catalog_goods_dm_alias),
+        link = "https://pets.example/catalog/index/name/goodsdm/",
+    )
+
+    override fun start(arguments: Bundle, state: Bundle?) {
+        // Missing alias or site keys fall back to an empty string.
+        categoryAlias = arguments.getString("CATEGORY_ALIAS_STATE_KEY") ?: ""
+        categorySite = arguments.getString("CATEGORY_SITE_STATE_KEY") ?: ""
+        arguments.getString("CATEGORY_PREFFIX_STATE_KEY")
+
+        goodsViewFrom = BundleCompat.getParcelable(arguments, "ARG_VIEW_FROM", Analytics.GoodsViewFrom::class.java)
+            ?: Analytics.GoodsViewFrom.CATALOG(0)
+        productViewFrom = BundleCompat.getParcelable(arguments, "ARG_VIEW_TYPE", Analytics.ProductViewFrom::class.java)
+            ?: Analytics.ProductViewFrom.Categories(0)
+
+        categoryItemsState.value = emptyList()
+        // Only the first start loads the page. Later starts on the zoo alias only report a brand
+        // view for goodsDmCategory, and the list emptied above is not refilled here.
+        if (isFirstStart) {
+            if (zooGoodsEnabled.value) {
+                triggerCatalogAnalytics.trackCatalogView()
+            }
+            // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The shelf
+            // is loaded first because the page data request takes it as input.
+            viewModelScope.launch {
+                val shelf = loadMightLikeShelf()
+                buildPageState(categoryPageDelegate.getCategoryPageData(categoryAlias, categorySite, shelf))
+            }
+        } else if (zooGoodsEnabled.value) {
+            triggerCatalogAnalytics.trackBrandView(goodsDmCategory.id)
+        }
+
+        // Cleared only after the branch above, so the first call still takes the loading path.
+        isFirstStart = false
+
+        // Reads categoryAlias directly rather than zooGoodsEnabled, so it follows the alias passed
+        // to this start.
+        if (categoryAlias == "zoozavr") closableZooBannerInDmDelegate.showZooBanner(zooBannerState)
+    }
+
+    /**
+     * Undoes the wiring from init: drops shelf subscriptions, then disposes and detaches the goods
+     * delegate.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        shelfDelegate.subscriptions.clear()
+        goodsDelegate.dispose()
+        goodsDelegate.detachProvider()
+    }
+
+    // Failures while loading the shelf are ignored and yield no shelf
+    private suspend fun loadMightLikeShelf(): RecommendShelfState? = runCatching {
+        shelfDelegate.loadShelf(
+            CategoryMenuPlacements.categoryMightLike,
+            Analytics.RecommendationType.CategoryMightLike,
+            AnalyticsPage.CATALOG_CATEGORY,
+            null
+        )
+    }.getOrNull()
+
+    private suspend fun buildPageState(category: CategoryPageMapper.CategoryPageUiModel) {
+        val categoryItems = mutableListOf<RecyclerItem>()
+        val rootCategory: List<RootCatalogItem>? = category.dmRootCatalog
+        if (rootCategory != null) {
+            // Adding at index 1 needs at least one item already in the list. An empty root catalog
+            // would throw here.
+            val updatedRootCategory = rootCategory.toMutableList()
+            // The promocodes entry always goes second in the root catalog
+            updatedRootCategory.add(1, RootCatalogItem(
+                title = mapper.resourceManager.getString(R.string.root_catalog_promocodes_title),
+                image = "https://images.example/siteMenu/eed64017bade96ba631bb04f0010af234c0d0ebd.png",
+                deeplink = mapper.resourceManager.getString(R.string.catalog_root_catalog_promocodes_alias)
+            ))
+            categoryItems += updatedRootCategory.map {
+                CatalogItem.State(
+                    item = it,
+                    action = ::gotoRootCatalog,
+                )
+            }
+        } else {
+            // The recommendation shelf is shown only when there is no root catalog. A null shelf
+            // state or a null mapped item adds nothing.
+            category.shelfState?.let { shelf ->
+                val shelfRecyclerItem = (shelfDelegate.shelfLazy.value as ShelfMapper)
+                    .mapShelf(shelf, shelfDelegate.basePresenter as ScrollKeeper.Provider, null) as RecyclerItem?
+                shelfRecyclerItem?.let { categoryItems += it }
+            }
+        }
+        // Published before banners and toolbar, so the list can render while those states are
+        // still being built.
+        categoryItemsState.value = categoryItems
+
+        // slotId is set on the same Banner objects the page data holds, not on copies.
+        val bannerItems: ArrayList<Banner>? = category.banners?.let {
+            val banners = ArrayList<Banner>()
+            it.forEach { banner ->
+                banner.slotId = AdsSlotType.TOP_CAROUSEL.value
+                banners.add(banner)
+            }
+            banners
+        }
+
+        // Banners without an imageUrl are dropped. A null banner list yields a null state and no
+        // carousel.
+        bannersState.value = bannerItems?.run {
+            val filteredBannersItems = ArrayList<Banner>()
+            bannerItems.forEach { banner ->
+                banner.imageUrl?.let {
+                    filteredBannersItems.add(banner)
+                }
+            }
+
+            // A single banner spans the width with content height. Any other count, including
+            // zero, uses a fixed 316 x 124 dp size.
+            val spinnerSize = if (filteredBannersItems.size == 1) {
+                Pair(ViewDimension.MatchParent.value, ViewDimension.WrapContent.value)
+            } else {
+                Pair(ViewDimension.Dp(316).value, ViewDimension.Dp(124).value)
+            }
+
+            val analyticsDelegate = categoryPageDelegate.categoryAnalyticsDelegate
+            // With the visibility callback on, views are reported through BannerVisibilityHandler.
+            // Otherwise trackBannerView is passed to the carousel instead.
+            if (categoryPageDelegate.adsVisibilityCallbackEnabled) {
+                AdsCarousel.BannerState(
+                    banners = filteredBannersItems,
+                    onBannerClicked = analyticsDelegate::onBannerClicked,
+                    externalViews = externalViews,
+                    bannerViewListener = BannerVisibilityHandler(categoryPageDelegate, filteredBannersItems),
+                    paddingPolicy = DpRectPresets.presetRect068,
+                    marginPolicy = DpRectPresets.presetRect119,
+                    spinnerSize = spinnerSize,
+                    onAdsCarouselStateUpdate = categoryPageDelegate::markAdvertisementState
+                )
+            } else {
+                AdsCarousel.BannerState(
+                    banners = filteredBannersItems,
+                    trackBannerView = analyticsDelegate::trackBannerView,
+                    onBannerClicked = analyticsDelegate::onBannerClicked,
+                    externalViews = externalViews,
+                    paddingPolicy = DpRectPresets.presetRect068,
+                    marginPolicy = DpRectPresets.presetRect119,
+                    spinnerSize = spinnerSize,
+                    onAdsCarouselStateUpdate = categoryPageDelegate::markAdvertisementState
+                )
+            }
+        }
+
+        // Local copy so the mutable property can be smart-cast to non-null below.
+        val accordionCategoryData = accordionCategoryData
+
+        val categoryWithAccordion = if (accordionCategoryData != null) {
+            CategoryTop.fromCategoryWithAccordion(
+                goodsDmCategory,
+                accordionCategoryData,
+                ::onAccordionClick
+            )
+        } else null
+
+        // Without accordion data the header is the plain category view for goodsDmCategory.
+        toolbarCategoryState.value = categoryWithAccordion ?: CategoryTop.fromCategory(goodsDmCategory)
+
+        dmToolbarState.value = DmToolbar.asCategoryTopWithAccordion(nav::pop, ::searchClicked, ::shareClicked, true)
+
+        // Published last, after all page states are set.
+        requestStateState.value = currentRequestState
+    }
+
+    /**
+     * Mirrors currentRequestState into the public flow. Progress is shown as plain while the list
+     * is empty, and with isError = true once items exist. Other states are ignored.
+     */
+    private fun updateProgressState() {
+        when (val state = currentRequestState) {
+            is RequestState.Progress -> {
+                requestStateState.value =
+                    if (categoryItems.value.isEmpty()) RequestState.Progress()
+                    else RequestState.Progress(isError = true)
+            }
+            is RequestState.Error -> {
+                requestStateState.value = state
+            }
+            is RequestState.Idle -> {
+                requestStateState.value = state
+            }
+            else -> Unit
+        }
+    }
+
+    fun gotoRootCatalog(item: RootCatalogItem) {
+        val deeplink = item.deeplink
+        // Items with a null or blank deeplink do nothing when tapped.
+        if (deeplink.isNullOrBlank()) return
+        when (deeplink) {
+            // The promocodes entry added in buildPageState carries this alias as its deeplink. It
+            // opens promocodes, and every other deeplink opens the catalog.
+            resManager.getString(R.string.catalog_root_catalog_promocodes_alias) ->
+                navPromocodes.openAllPromocodes()
+            else ->
+                navCatalog.openCatalog(deeplink)
+        }
+    }
+
+    fun onAccordionClick() {
+        // Without accordion data the click is ignored.
+        val accordionCategoryData = accordionCategoryData ?: return
+        navCategory.openAccordion(accordionCategoryData, goodsDmCategory)
+    }
+
+    fun shareClicked() {
+        // Sharing is skipped when the category has no link.
+        val link = goodsDmCategory.link ?: return
+        navShare.openSystem(title = goodsDmCategory.title, url = link)
+    }
+
+    fun searchClicked(query: String) {
+        navProductSearch.openSearchScreen(query)
+    }
+
+    override fun onCartUpdated() {}
+
+    override fun onFavoritesUpdated() {}
+
+    override fun onGoodsUpdated() {}
+
+    /**
+     * This page keeps no product list, so no product has a position.
+     */
+    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+
+    override fun getSearchQuery(): String? = ""
+
+    override fun onAuthStateChanged() {}
+
+    override fun isFavoritesScreen(): Boolean = false
+
+    override fun onRegionChanged() {}
+
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+
+    override fun onDeliveryChanged() {}
+
+    override fun onPricesUpdated() {}
+
+    override suspend fun loadExtraData(): Any? = null
+
+    override fun isCartScreen(): Boolean = false
+
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.CATALOG_CATEGORY
+
+    override fun onProductRemoved(productId: ProductUniqueId) {}
+
+    override fun isSearchScreen(): Boolean = false
+
+    override fun isShelfScreen(): Boolean = false
+
+    override fun onListUpdated() {}
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

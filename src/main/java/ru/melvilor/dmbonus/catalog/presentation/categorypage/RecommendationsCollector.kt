@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.catalog.presentation.categorypage
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
+import ru.melvilor.dmbonus.utils.AttachCallbacksFactory
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Suspends until the lifecycle is destroyed; collection restarts on each entry into state and is
+ * cancelled below it.
+ */
+internal suspend fun CategoryPageFragment.collectRecommendations(
+    lifecycleOwner: LifecycleOwner,
+    state: Lifecycle.State,
+    flow: Flow<List<Any>>,
+) = lifecycleOwner.repeatOnLifecycle(state) {
+    flow.collect { items ->
+        if (items.isNotEmpty()) {
+            // An empty list leaves the app bar color as it was.
+            binding.appBarLayout.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), R.color.base_light4)
+            )
+        }
+        // Listeners are replaced before binding; duplicate ids keep the callback of the last item.
+        recommendationsAdapter.setAttachListeners(
+            items.filterIsInstance<GoodsRecommendationsListItem.State>().associate { state ->
+                state.provideId() to AttachCallbacksFactory.create(callback = RecommendationsViewCallback(state))
+            }
+        )
+        recommendationsAdapter.bindState(items)
+    }
+}

@@ -1,0 +1,52 @@
+package ru.melvilor.dmbonus.catalog.presentation.categorypage.delegates
+
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.authorization.navigation.command.basket.DispatchCommand
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
+import ru.melvilor.dmbonus.domain.ads.AdsSlotLoader
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.ads.Banner
+import ru.melvilor.dmbonus.model.catalog.AccordionCategoryData
+import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
+
+/**
+ * Holds the category page's data sources and exposes the ads label and analytics delegates that
+ * the banner handlers reach through it.
+ */
+class CategoryStateDelegate(
+    private val categoriesInteractor: CategoryInteractor,
+    private val catalogRepository: CatalogPromoCodesSource,
+    private val adsRepository: AdsSlotLoader,
+    private val regionsRepository: RegionRepository,
+    private val feature: FeatureFlagManager,
+    private val dmPreferences: AppPreferences,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val markAdvertisementDelegate: AdsLabelDelegate,
+    val categoryAnalyticsDelegate: CategoryAnalyticsDelegate,
+    val categoryInteractor: CategoryInteractor,
+) : BaseDelegate() {
+
+    /**
+     * Built on first access and kept for the lifetime of this delegate.
+     */
+    private val lazyValue by lazy(DispatchCommand(this, 1))
+
+    /**
+     * One load result for the page. Every field is nullable, so each part can be absent
+     * independently of the others.
+     */
+    internal data class ResultData(
+        val category: Category?,
+        val dmRootCatalog: List<RootCatalogItem>?,
+        val shelfState: RecommendShelfState?,
+        val banners: List<Banner>?,
+        val accordionCategoryData: AccordionCategoryData?
+    )
+}

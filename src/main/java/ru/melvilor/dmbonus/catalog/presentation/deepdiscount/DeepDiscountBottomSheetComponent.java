@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.catalog.presentation.deepdiscount;
+
+public interface DeepDiscountBottomSheetComponent {
+    /**
+     * The bottom-sheet host casts its generated component to this type to inject itself.
+     */
+    void injectBottomSheet(DeepDiscountEndedBottomSheet bottomSheet);
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.catalog.presentation.delegates
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import ru.melvilor.dmbonus.model.ads.Banner
+
+class BannerIndexAction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Banner, Int, Unit> {
+
+    /**
+     * The receiver must be a BannerDelegate. The position is forwarded to onBannerClicked
+     * unchanged.
+     */
+    override fun invoke(banner: Banner, position: Int) {
+        (receiver as BannerDelegate).onBannerClicked(banner, position)
+    }
+}

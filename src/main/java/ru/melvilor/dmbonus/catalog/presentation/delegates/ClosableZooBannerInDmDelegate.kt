@@ -1,0 +1,112 @@
+package ru.melvilor.dmbonus.catalog.presentation.delegates
+
+import com.google.android.gms.measurement.internal.L0
+import com.google.android.gms.measurement.internal.U0
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.zoo.R
+
+class ClosableZooBannerInDmDelegate(
+    private val dmPreferences: DmPreferences,
+    private val authStateInteractor: AuthStateInteractor,
+    private val nav: Navigator,
+    private val resManager: ResourceManager,
+    private val feature: FeatureFlags,
+) {
+
+    private companion object {
+        /**
+         * 24 * 60 * 60 * 1000 = 86,400,000 ms. The Long literal keeps the product in Long.
+         */
+        const val ONE_DAY_IN_MILLISECONDS = 24*60*60*1000L
+    }
+
+    private var zooBannerState: MutableStateFlow<BannerSimpleItem.State?>? = null
+
+
+    private fun isZooBannerInDmEnabled(): Boolean {
+        return feature.isEnabled(FeatureFlag.ZooOnboardingFromDmFeature)
+    }
+
+    /**
+     * Without a stored story id the click does nothing and the banner stays visible.
+     */
+    private fun onClickZooBanner() {
+        if (!dmPreferences.getDmZooOnboardingState().storyId.isNullOrEmpty()) {
+            nav.openZooOnboarding()
+            zooBannerState?.value = null
+        }
+    }
+
+    private fun onClickZooBannerClose() {
+        // The stored close time hides the banner in handleZooBanner until a day has passed.
+        dmPreferences.setDmZooOnboardingState(dmPreferences.getDmZooOnboardingState().copy(lastTimeZooBottomSheetClosedMillis = System.currentTimeMillis()))
+        zooBannerState?.value = null
+    }
+
+
+    /**
+     * The flow is kept so the click handlers can clear it later. Each call replaces the flow from
+     * the previous call.
+     */
+    fun handleZooBanner(bannerStateFlow: MutableStateFlow<BannerSimpleItem.State?>) {
+        zooBannerState = bannerStateFlow
+        val zooState = dmPreferences.getDmZooOnboardingState()
+
+        // Milliseconds since the user last closed the banner. This is null if no close time was
+        // ever stored.
+        val miliseconds = zooState.lastTimeZooBottomSheetClosedMillis?.let { System.currentTimeMillis() - it }
+
+        // Strictly more than one day is needed, so exactly 86,400,000 ms ago does not count.
+        val oneDayHasPassedSinceWhenZooBottomSheetClosed = L0.b(miliseconds?.let { it > ONE_DAY_IN_MILLISECONDS })
+
+        val isUserAuthorizedAndZooOnboardingCompleted = if(authStateInteractor.authState.isAuthorized()) {
+            zooState.isZooOnboardingCompleted == true
+        } else {
+            false
+        }
+
+        // With counts 0, 1 and 2 allowed, the banner is shown at most three times.
+        val isViewTimesLessThan3 = U0.b(zooState.bannerShowCount) < 3
+
+        // The banner is offered only to users who are not both authorized and done with zoo
+        // onboarding.
+        if (!isUserAuthorizedAndZooOnboardingCompleted ||
+                !authStateInteractor.authState.isAuthorized()
+            ) {
+            if (oneDayHasPassedSinceWhenZooBottomSheetClosed &&
+                isViewTimesLessThan3 &&
+                isZooBannerInDmEnabled()) {
+                    // Count this display of the banner
+                    dmPreferences.setDmZooOnboardingState(zooState.copy(bannerShowCount = U0.b(zooState.bannerShowCount) + 1))
+                    bannerStateFlow.value =
+                        BannerSimpleItem.State(
+                            id = "zoo_banner",
+                            color = ColorValue.Res(colorRes = R.color.alt),
+                            image = ImageValue.Res(resId = R.drawable.zoo_onboarding_banner_image),
+                            mode = BannerSimpleItem.Mode.Dark(),
+                            size = BannerSimpleItem.Size.Large(),
+                            cornersRadius = Dimens2.bannerCornersRadius,
+                            text = resManager.getString(R.string.catalog_goods_zoo_banner_caption_text),
+                            actionText = resManager.getString(R.string.catalog_goods_zoo_banner_link_text),
+                            isClosable = true,
+                            actionClickProvider = BannerSimpleItem.ClickProvider(
+                                onClickCloseBanner = ::onClickZooBannerClose,
+                                onClickBanner = ::onClickZooBanner
+                            ))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.catalog.presentation.delegates
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
+
+/**
+ * Another onFilterClick adapter; it holds the delegate, so the callback keeps that delegate
+ * reachable.
+ */
+internal class FiltersDelegateAddFilterToList6(private val receiver: FiltersDelegate) : Function3<Boolean, String, FilterKeyIdWithType, Unit> {
+    override fun invoke(p1: Boolean, p2: String, p3: FilterKeyIdWithType) = receiver.onFilterClick(
+        p1,
+        p2,
+        p3
+    )
+}

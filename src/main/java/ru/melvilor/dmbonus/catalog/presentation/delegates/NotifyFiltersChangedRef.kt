@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.catalog.presentation.delegates
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound function reference that notifies its [CatalogFastFiltersDelegate] receiver about changed filters.
+ */
+internal class NotifyFiltersChangedRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+    override fun invoke() {
+        // The receiver must be a CatalogFastFiltersDelegate or the cast throws; no argument is
+        // passed on.
+        val delegate = (this.receiver as CatalogFastFiltersDelegate)
+            delegate.notifyFiltersChanged()
+    }
+}

@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.catalog.presentation.deliveryfilter;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+
+/** Shows and binds the dialog's filter buttons, or hides them when there is no state. */
+public final class ButtonsStateBinder implements Function1<DeliveryFilterViewModel.FilterButtonsState, Unit> {
+    public final DeliveryFilterDialog fragment;
+
+    public ButtonsStateBinder(DeliveryFilterDialog deliveryFilterDialog) {
+        this.fragment = deliveryFilterDialog;
+    }
+
+    @Override
+    public final Unit invoke(DeliveryFilterViewModel.FilterButtonsState filterButtonsState) {
+        // Null state hides the whole button row (GONE); any non-null state shows it and rebinds
+        // both buttons. Null view fields are skipped, so calls with no view do nothing.
+        if (filterButtonsState == null) {
+            View buttonsLayout = this.fragment.buttonsLayout;
+            if (buttonsLayout != null) {
+                buttonsLayout.setVisibility(8);
+            }
+        } else {
+            View buttonsLayout2 = this.fragment.buttonsLayout;
+            if (buttonsLayout2 != null) {
+                buttonsLayout2.setVisibility(0);
+            }
+            // The first button gets the clear state and the second gets the show state; swapping
+            // these fields swaps the buttons' roles.
+            ButtonItemView buttonItemView = this.fragment.firstButton;
+            if (buttonItemView != null) {
+                buttonItemView.bindState(filterButtonsState.clearButton);
+            }
+            ButtonItemView buttonItemView2 = this.fragment.secondButton;
+            if (buttonItemView2 != null) {
+                buttonItemView2.bindState(filterButtonsState.showButton);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.catalog.presentation.deliveryfilter;
+
+public final class FilterFlags {
+    public static final int FIRST_FLAG = 0;
+    public static final int SECOND_FLAG = 0;
+    public static final int THIRD_FLAG = 0;
+}

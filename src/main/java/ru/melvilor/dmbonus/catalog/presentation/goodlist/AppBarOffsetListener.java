@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodlist;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2ItemView;
+import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
+
+/**
+ * Forwards each app bar offset change to AppBarOffsetHandler. The binding is read on every call
+ * because it can be null, and that is not cached here.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final BaseGoodsListFragment fragment;
+
+    public AppBarOffsetListener(BaseGoodsListFragment baseGoodsListFragment) {
+        this.fragment = baseGoodsListFragment;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+        BaseGoodsListFragment context = this.fragment;
+        BaseGoodsListFragment.BaseViewBinding baseViewBinding = context.viewBinding;
+        AppBarLayout appBarLayout2 = baseViewBinding != null ? baseViewBinding.appBarLayout : null;
+        AppbarV2ItemView appbarV2ItemView = baseViewBinding != null ? baseViewBinding.appbar : null;
+        // When the binding is absent, both views are passed as null. The handler gets the raw
+        // offset i2 and this fragment.
+        NullSafeInvokeKt.invokeIfNotNull(new AppBarOffsetHandler(i2, context), appBarLayout2, appbarV2ItemView);
+    }
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodlist;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class FlagUpdater implements Function1 {
+    public final BaseGoodsListFragment fragment;
+
+    public FlagUpdater(BaseGoodsListFragment baseGoodsListFragment) {
+        this.fragment = baseGoodsListFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        boolean z = false;
+        // obj must be a non-null Boolean, or the unboxing throws.
+        if (((Boolean) obj).booleanValue()) {
+            z = true;
+        }
+        float f2 = BaseGoodsListFragment.SMALL_SPACING;
+        BaseGoodsListViewModel viewModel = this.fragment.getGoodsListViewModel();
+        // Only a real change writes filterApplied and calls updateEmptyState. Repeating the same
+        // value does nothing.
+        if (viewModel.filterApplied != z) {
+            viewModel.filterApplied = z;
+            viewModel.updateEmptyState();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodlist
+
+import ru.melvilor.dmbonus.domain.model.ProductNotification
+
+/**
+ * Returns the delegate's Result unchanged; callers must check it for failure.
+ */
+internal suspend fun CatalogGoodsListViewModel.loadProductNotificationUpdated(): Result<List<ProductNotification>> {
+    return productNotificationDelegate.updateProductNotifications()
+}

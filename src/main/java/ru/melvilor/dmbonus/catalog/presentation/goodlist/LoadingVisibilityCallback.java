@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodlist;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class LoadingVisibilityCallback implements Function1 {
+    public final BaseGoodsListFragment fragment;
+
+    public LoadingVisibilityCallback(BaseGoodsListFragment baseGoodsListFragment) {
+        this.fragment = baseGoodsListFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        View view;
+        Boolean bool = (Boolean) obj;
+        float f2 = BaseGoodsListFragment.SMALL_SPACING;
+        // True hides recyclerCats (GONE) and false shows it (VISIBLE). A null value or a missing
+        // binding or view leaves visibility unchanged.
+        if (bool != null) {
+            boolean booleanValue = bool.booleanValue();
+            BaseGoodsListFragment.BaseViewBinding baseViewBinding = this.fragment.viewBinding;
+            if (!(baseViewBinding == null || (view = baseViewBinding.recyclerCats) == null)) {
+                view.setVisibility(booleanValue ? 8 : 0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

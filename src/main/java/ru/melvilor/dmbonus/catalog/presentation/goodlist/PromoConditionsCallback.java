@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodlist;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.ui.promoconditions.PromoConditions;
+import ru.melvilor.dmbonus.ui.promoconditions.PromoConditionsView;
+
+public final class PromoConditionsCallback implements Function1 {
+    public final BaseGoodsListFragment fragment;
+
+    public PromoConditionsCallback(BaseGoodsListFragment baseGoodsListFragment) {
+        this.fragment = baseGoodsListFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        PromoConditionsView promoConditionsView;
+        PromoConditions.State state = (PromoConditions.State) obj;
+        BaseGoodsListFragment.BaseViewBinding baseViewBinding = this.fragment.viewBinding;
+        // Visibility follows the state. Non-null shows the view and binds it. Null hides it
+        // without binding, so the last bound content stays in the view. A missing binding or view
+        // does nothing.
+        if (!(baseViewBinding == null || (promoConditionsView = baseViewBinding.promoConditions) == null)) {
+            promoConditionsView.setVisibility(state != null ? 0 : 8);
+            if (state != null) {
+                promoConditionsView.bindState(state);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

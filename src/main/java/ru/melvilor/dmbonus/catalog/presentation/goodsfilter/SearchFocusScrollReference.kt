@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.catalog.presentation.goodsfilter
+
+/**
+ * Passes the query and focus flag to the view model's scroll-on-focus handler.
+ */
+internal class SearchFocusScrollReference(
+    private val viewModel: GoodsFilterViewModel
+) : (query: String, isFocused: Boolean) -> Unit {
+    override fun invoke(query: String, isFocused: Boolean) {
+        viewModel.scrollOnSearchFocus(query, isFocused)
+    }
+}

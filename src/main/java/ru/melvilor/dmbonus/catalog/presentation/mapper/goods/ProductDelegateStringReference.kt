@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.catalog.presentation.mapper.goods
+
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
+
+/**
+ * Forwards the string unchanged to openUrl on the product delegate.
+ */
+class ProductDelegateStringReference(private val receiver: ProductDelegate) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        receiver.openUrl(p0);
+    }
+}

@@ -1,0 +1,124 @@
+package ru.melvilor.dmbonus.catalog.presentation.rootcatalog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.extractor.F;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+
+/**
+ * Base for RootCatalogFragment. Attaching it builds the component context and injects
+ * dependencies.
+ */
+public abstract class Hilt_RootCatalogFragment extends BaseFragment
+    implements GeneratedComponentManagerHolder {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private boolean disableGetContextFix;
+
+  private void initializeComponentContext() {
+    // The wrapper is built once. Later calls, even from a different host, keep the first one.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      // This flag is read when the wrapper is built, so it stays false until a context has been
+      // wrapped.
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  /** Lazily creates the component manager, guarded by {@code componentManagerLock}. */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Checking again under the lock stops two racing threads from creating two managers. The
+        // volatile field makes the stored manager visible.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This copy is taken before initialization, so it is null only on the first attach.
+    ContextWrapper wrapper = componentContext;
+    // The condition holds on the first attach, or when the fragment is reattached to the same
+    // activity.
+    F.b(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  /** Injects dependencies into the fragment once. */
+  public void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so injection never runs twice. This holds even if
+      // injection throws.
+      injected = true;
+      ((RootCatalogFragment_GeneratedInjector) generatedComponent()).injectRootCatalogFragment((RootCatalogFragment) (this));
+    }
+  }
+
+  /** Returns null while detached unless the get-context fix is disabled. */
+  @Override
+  public Context getContext() {
+    // While detached with the fix enabled, this returns null instead of the old wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone keeps inflated views tied to this fragment's component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.catalog.presentation.sizeselection
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelector
+import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelectorView
+
+class SizeSelectorStateBinder(
+  private val owner: LifecycleOwner,
+  private val state: Lifecycle.State,
+  private val flow: z0<SizeSelector.State>,
+  private val view: SizeSelectorView,
+) {
+
+  /**
+   * Suspends until the owner is destroyed. Collection starts each time the lifecycle reaches state
+   * and is cancelled when it falls below it.
+   */
+  suspend fun bind() {
+    owner.repeatOnLifecycle(state) {
+      flow.b { state ->
+        view.bindState(state)
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.category.core.domain
+
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+
+interface ProductCategoryInteractor {
+    /**
+     * forceUpdateCache is an Int; CategoryInteractorImpl passes the accordion offset into it.
+     */
+    suspend fun getProductCategories(filter: GoodsFilter, forceUpdateCache: Int?): List<Category>?
+    suspend fun getCategoryByAlias(filter: GoodsFilter, alias: String?): Category?
+    suspend fun getCategoryForFilter(filter: GoodsFilter): Category?
+    suspend fun getCategoryTitle(alias: String): String?
+}

@@ -1,0 +1,119 @@
+package ru.melvilor.dmbonus.category.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
+
+/**
+ * Hilt base for the category dialog: wraps the context and injects the fragment once on attach.
+ */
+public abstract class CategoryBaseDialogFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+    /**
+     * Built lazily by initContextManager and never replaced once set.
+     */
+    public dagger.hilt.android.internal.managers.h contextManager;
+    /**
+     * Read from the Hilt flag when contextManager is built; when true, getContext keeps returning
+     * contextManager even with no host context.
+     */
+    public boolean contextReady;
+    /**
+     * Double-checked locking: volatile so a thread that skips the lock still sees a fully built
+     * manager.
+     */
+    public volatile FragmentComponentManager componentHolder;
+    public final Object componentLock = new Object();
+    /**
+     * Both onAttach overloads can run for one attach; this flag keeps injection to a single call.
+     */
+    public boolean injected = false;
+
+    public final void initContextManager() {
+        if (this.contextManager == null) {
+            this.contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context, returns null unless contextReady was set; otherwise the lazily
+        // built contextManager is returned.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContextManager();
+        return this.contextManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextManager();
+        if (!this.injected) {
+            // Set before inject, so the other onAttach overload skips injection even if this call
+            // throws.
+            this.injected = true;
+            ((CategoryFragmentInjector) generatedComponent()).inject((AccordionCategoryFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Returns a clone built around a new h instance; the inflater from super is left
+        // unchanged.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentHolder;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h hVar = this.contextManager;
+        boolean z = true;
+        // Fails fast when re-attached to an activity other than the one found through
+        // contextManager.
+        if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
+            z = false;
+        }
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextManager();
+        if (!this.injected) {
+            this.injected = true;
+            ((CategoryFragmentInjector) generatedComponent()).inject((AccordionCategoryFragment) this);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.chat;
+
+import android.view.View;
+
+import ru.melvilor.dmbonus.ui.express.BasketGoodsThumbItemView;
+
+public final class ChatBasketClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public ChatBasketClickListener(Object obj, int i2) {
+        this.caseId = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // caseId 0 scrolls the ChatFragment to the view model's selectedIndex; any other value
+        // forwards the click to BasketGoodsThumbItemView.
+        switch (this.caseId) {
+            case 0:
+                ChatFragment chatFragment = (ChatFragment) this.target;
+                chatFragment.scrollToPosition(chatFragment.getViewModel().selectedIndex);
+                break;
+            default:
+                BasketGoodsThumbItemView.onItemClick((BasketGoodsThumbItemView) this.target, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ru.melvilor.dmbonus.chat;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView;
+
+/**
+ * caseId 0 takes a Boolean for the ChatFragment; any other value forwards a View click to the
+ * toolbar's tertiary handler.
+ */
+public final class ChatRecyclerCallback implements Function1 {
+    public final int caseId;
+    public final Object target;
+
+    public ChatRecyclerCallback(Object obj, int i2) {
+        this.caseId = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.caseId) {
+            case 0:
+                ChatFragment chatFragment = (ChatFragment) this.target;
+                // On true, removes the chat list's item animator; false never puts one back.
+                if (((Boolean) obj).booleanValue()) {
+                    RecyclerView recyclerView = chatFragment.recyclerView;
+                    if (recyclerView != null) {
+                        recyclerView.setItemAnimator(null);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                return DmToolbarView.onTertiaryClick((DmToolbarView) this.target, (View) obj);
+        }
+    }
+}

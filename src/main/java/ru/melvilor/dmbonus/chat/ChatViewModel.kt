@@ -1,0 +1,470 @@
+package ru.melvilor.dmbonus.chat
+
+import android.Manifest
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.InfinityState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import io.reactivex.rxjava3.disposables.Disposable
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
+import ru.melvilor.dmbonus.domain.chat.ChatDependencies
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.ext.applyIoToMain
+import ru.melvilor.dmbonus.gallerypage.api.GalleryPageRouter
+import ru.melvilor.dmbonus.model.chat.ChatEditingMessageModel
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.ExternalAppNavigator
+import ru.melvilor.dmbonus.notifications.PushNotificationBuilder
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
+import ru.melvilor.dmbonus.ui.chat.ChatMessageInfoItem
+import ru.melvilor.dmbonus.ui.chat.ChatMessageReceivedItem
+import ru.melvilor.dmbonus.ui.chat.ChatMessageSentItem
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+import ru.webim.android.sdk.Message
+
+@Suppress("MaxLineLength", "PropertyName")
+class ChatViewModel(
+    val nav: AppNavigator,
+    private val navExternal: ExternalAppNavigator,
+    private val navGalleryPage: GalleryPageRouter,
+    val interactor: ChatDependencies,
+    private val exchanger: DataMediator,
+    private val mapper: ChatConstants,
+    val dmPreferences: AppPreferences,
+    private val notificationManager: PushNotificationBuilder,
+    private val deepLink: GoodsDeeplinks,
+    private val resManager: ResourceProvider,
+    private val permissionsManager: PermissionChecker,
+    private val apm: MonitoringApi,
+
+    savedStateHandle: SavedStateHandle
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+
+    val loadingFinished = MutableLiveData<Boolean>()
+    val showStoragePermissionDialog = MutableLiveData<Boolean>()
+    val notificationSwitch = MutableLiveData<SwitchItem.State>()
+
+    private val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
+    fun getToolbarState(): LiveData<DmToolbar.ToolbarState> = toolbarState
+
+    private var notificationSwitchState: SwitchItem.State? = null
+    val messagesState = RecyclerInfinityLiveData(InfinityState())
+
+    private val progressVisible = MutableLiveData<Boolean>()
+    fun getProgressVisible(): LiveData<Boolean> = progressVisible
+    private val requestStateLive = MutableLiveData<RequestState>()
+    fun getRequestState(): LiveData<RequestState> = requestStateLive
+
+    private var selectedIndex: Int = DEFAULT_INDEX
+    private val typingVisible = MutableLiveData<Boolean>()
+    fun getTypingVisible(): LiveData<Boolean> = typingVisible
+    private val emptyVisible = MutableLiveData<Boolean>()
+    fun getEmptyVisible(): LiveData<Boolean> = emptyVisible
+    private val lastIndexLive = MutableLiveData<Int>()
+    fun getLastIndexLive(): LiveData<Int> = lastIndexLive
+    private val editingMessageLive = MutableLiveData<ChatEditingMessageModel>()
+    fun getEditingMessageLive(): LiveData<ChatEditingMessageModel> = editingMessageLive
+    private var lastMessagesDisposable: Disposable? = null
+    private var pendingMessage: Message? = null
+    private var pendingIndex: Int = DEFAULT_INDEX
+    private var pendingDisposable: Disposable? = null
+
+    private var loadedRange: Int = 0
+    private var endReached: Boolean = false
+
+    private val messages = arrayListOf<Message>()
+    private var latestMessage: Message? = null
+
+
+    init {
+        // Session states are observed for the whole life of the view model.
+        safeSubscribe(null, ChatSessionSubscriber())
+    }
+
+    private var requestState: RequestState = RequestState.Idle
+
+    override fun start() {
+        super.start()
+        interactor.chatEnabled = true
+
+        val channelId = resManager.getString(R.string.chat_channel_id)
+        val channelEnabled = notificationManager.isChannelEnabled(channelId)
+        // An enabled channel clears the switch. Otherwise a switch is shown, and toggling it opens
+        // the system notification settings for this channel.
+        if (channelEnabled) {
+            notificationSwitch.value = null
+        } else {
+            val channelId = resManager.getString(R.string.chat_channel_id)
+            val channelEnabled = notificationManager.isChannelEnabled(channelId)
+            notificationSwitchState = SwitchItem.State(
+                id = "enable_notifications",
+                title = TextValueState(resManager.getCharSequence(R.string.chat_enable_notifications_hint)),
+                checked = channelEnabled,
+                padding = DpRectPresets.presetRect046,
+                checkedChange = { navExternal.openNotificationSettings(channelId) }
+            )
+            notificationSwitch.value = notificationSwitchState
+        }
+
+        // Event subscription starts on every call to start(), after the notification switch is
+        // set.
+        safeSubscribe(null, ChatSubscriptionStarter())
+    }
+
+    /**
+     * A throwable turns the entry into an ErrorMessage. Without one it becomes a NormalMessage.
+     * Both are sent as CRITICAL.
+     */
+    private fun logChatError(text: String, throwable: Throwable?) {
+        val message = if (throwable != null) {
+            LogMessage.ErrorMessage(
+                messageFrom = "support_chat",
+                logMessage = text,
+                messageImportance = LogMessage.MessageImportance.CRITICAL,
+                throwable = throwable
+            )
+        } else {
+            LogMessage.NormalMessage(
+                messageFrom = "support_chat",
+                logMessage = text,
+                messageImportance = LogMessage.MessageImportance.CRITICAL
+            )
+        }
+        apm.sendMessage(message)
+    }
+
+    private fun showMessage(message: String) {
+        nav.showMessage(message, true)
+    }
+
+    private inner class ChatSessionSubscriber : (ChatConstants.SessionState?) -> Unit {
+
+        private fun processIdle() {
+            updateToolbar(true)
+            requestState = RequestState.Idle
+            // postValue is delivered on a later main-thread pass, after the synchronous value
+            // updates that follow.
+            loadingFinished.postValue(true)
+            emptyVisible.value = messages.isEmpty()
+            // Re-publishes the switch built in start(). It stays null when the channel was
+            // enabled, which keeps the switch hidden.
+            notificationSwitch.value = notificationSwitchState
+            rebuildMessageItems()
+        }
+
+        private fun processProgress() {
+            updateToolbar(false)
+            requestState = RequestState.Progress()
+            loadingFinished.postValue(false)
+        }
+
+        private fun processError(error: Throwable) {
+            updateToolbar(true)
+            requestState = RequestState.Error(error, null)
+            loadingFinished.postValue(true)
+        }
+
+        override fun invoke(state: ChatConstants.SessionState?) {
+            when (state) {
+                ChatConstants.SessionState.Start -> {
+                    processIdle()
+                }
+                ChatConstants.SessionState.InitProgress,
+                ChatConstants.SessionState.AuthProgress,
+                ChatConstants.SessionState.InvalidationProgress,
+                ChatConstants.SessionState.SessionDestroy,
+                ChatConstants.SessionState.SessionDestroyProgress -> {
+                    processProgress()
+                }
+                is ChatConstants.SessionState.Error -> {
+                    processError(state.error)
+                }
+                is ChatConstants.SessionState.ChatsUnread -> Unit
+                is ChatConstants.SessionState.Retry -> {
+                    processProgress()
+                    // Once attemptNo passes RETRY_COUNT, the retry warning replaces the session
+                    // error text.
+                    val msg = if (state.attemptNo > ChatConstants.RETRY_COUNT) {
+                        R.string.chat_retry_warning
+                    } else {
+                        R.string.chat_session_error
+                    }
+                    showMessage(resManager.getString(msg))
+                }
+                ChatConstants.SessionState.SessionInitialized -> {
+                    processIdle()
+                }
+                ChatConstants.SessionState.SessionDestroyed -> {
+                    processIdle()
+                }
+                ChatConstants.SessionState.FatalError -> {
+                    processError(when (state) {
+                        is ChatConstants.SessionState.Error -> state.error
+                        else -> RuntimeException()
+                    })
+                }
+                ChatConstants.SessionState.Stop,
+                ChatConstants.SessionState.ServerChanged,
+                ChatConstants.SessionState.FilePicked,
+                ChatConstants.SessionState.Idle,
+                null -> Unit
+            }
+        }
+
+    }
+
+    /**
+     * showRight is false while the session is in progress and after a rating is sent.
+     */
+    fun updateToolbar(showRight: Boolean) {
+        val sub = resManager.getString(R.string.rate_operator_title)
+        val title = resManager.getString(R.string.chat)
+        val type = DmToolbar.Type.ONE_LINE_CENTER
+        val tb = DmToolbar.asBackAndTitleAndRight(
+            ::onBack, title, sub, ::onCall, showRight, type
+        )
+        toolbarState.value = tb
+    }
+
+    private fun onBack() {
+        nav.back()
+    }
+
+    private fun onCall() {
+        nav.toCallPhone(PHONE)
+    }
+
+    companion object {
+        private const val PHONE = "80000000000"
+
+        private const val DEFAULT_INDEX: Int = 0
+    }
+
+    private inner class ChatSubscriptionStarter : (Throwable?) -> Unit {
+
+        override fun invoke(event: Throwable?) {
+            if (event != null) {
+                logChatError("Subscribe events", event)
+            }
+            // Events are consumed even when setting up the subscription failed. The failure is
+            // only logged.
+            safeSubscribe(null, ::consumeEvent)
+        }
+
+        fun consumeEvent(event: Message) {
+            // Messages are matched by clientSideId, so a resent or updated message replaces the
+            // old one in place and keeps its position.
+            val index = messages.indexOfFirst { it.clientSideId == event.clientSideId }
+            val exist = index >= 0
+            if (exist) {
+                messages.set(index, event)
+                rebuildMessageItems()
+            } else {
+                // Only operator, visitor and file messages are added. Any other type of new
+                // message is logged and left out of the list.
+                when (event.type) {
+                    Message.Type.OPERATOR, Message.Type.VISITOR, Message.Type.FILE_FROM_VISITOR, Message.Type.FILE_FROM_OPERATOR -> latestMessage?.let {
+                        // A new message goes right after latestMessage. If latestMessage is not in
+                        // the list, indexOf gives -1, so the insert lands at index 0.
+                        messages.add(messages.indexOf(it).plus(1).coerceAtLeast(0), event)
+                    } ?: run {
+                        messages.add(event)
+                    }
+                    else -> logChatError("received unknown message", null)
+                }
+                rebuildMessageItems()
+            }
+        }
+
+    }
+
+    private fun rebuildMessageItems() {
+        val newItems = messages.mapIndexed { index, message ->
+            val sameAuthor: Boolean
+            val needDateSeparator: Boolean
+            val firstMessage: Boolean
+            // The first item has no previous message to compare with, so it never gets a separator
+            // or same-author grouping.
+            if (index == 0) {
+                firstMessage = true
+                needDateSeparator = false
+                sameAuthor = false
+            } else {
+                // consecutive messages from the same operator
+                sameAuthor = (message.type == Message.Type.OPERATOR || message.type == Message.Type.FILE_FROM_OPERATOR)
+                        && messages[index - 1].let {
+                    (it.type == Message.Type.OPERATOR || it.type == Message.Type.FILE_FROM_OPERATOR) && it.operatorId == message.operatorId
+                }
+                // 24 * 60 * 60 * 1000 = 86,400,000 fits in Int. Dividing the Long time by it is
+                // done in Long.
+                val oneDayInMillis = 24 * 60 * 60 * 1000
+                // Day boundaries fall at whole multiples of 86,400,000 of the time value, not at
+                // local midnight. For example, 86,399,999 and 86,400,000 land in days 0 and 1, so
+                // the second message gets a separator.
+                needDateSeparator = ((message.time / oneDayInMillis) != (messages[index - 1].time / oneDayInMillis))
+                firstMessage = false
+            }
+
+            val selectFile: (Message?, View?, Uri?, Message.FileInfo?) -> Unit = ::editingMessage
+            val onLinkClick: (String) -> Unit = ::urlClick
+
+            when (message.type) {
+                Message.Type.OPERATOR,
+                Message.Type.FILE_FROM_OPERATOR -> ChatMessageReceivedItem.State(
+                    id = message.clientSideId.toString(),
+                    message = message,
+                    sameAuthor = sameAuthor,
+                    showDate = needDateSeparator,
+                    hasImage = message.attachment != null && message.attachment?.fileInfo?.imageInfo != null,
+                    selectFile = selectFile,
+                    onLinkClick = onLinkClick,
+                    text = message.text,
+                    attachmentState = message.attachment?.state,
+                    edited = message.isEdited,
+                )
+                Message.Type.VISITOR,
+                Message.Type.FILE_FROM_VISITOR -> ChatMessageSentItem.State(
+                    id = message.clientSideId.toString(),
+                    message = message,
+                    showDate = needDateSeparator,
+                    selectFile = selectFile,
+                    onLinkClick = onLinkClick,
+                    sendStatus = message.sendStatus,
+                    readByOperator = message.isReadByOperator,
+                    attachmentState = message.attachment?.state,
+                    edited = message.isEdited,
+                    firstMessage = firstMessage
+                )
+                else -> ChatMessageInfoItem.State(message.serverSideId, message)
+            }
+        }
+
+        // The items are published only in Progress or Idle. In the Error state the list on screen
+        // stays as it was.
+        when (requestState) {
+            is RequestState.Progress -> {
+                messagesState.toPageLoading(loadedRange)
+            }
+
+            is RequestState.Idle -> {
+                messagesState.toIdle(newItems, endReached, loadedRange)
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * The first non-null argument decides the action: uri opens the image, fileInfo starts a
+     * download, and message with a view opens editing. A message without a view does nothing.
+     */
+    private fun editingMessage(message: Message?, view: View?, uri: Uri?, fileInfo: Message.FileInfo?) {
+        if (uri != null) {
+            navGalleryPage.openImage(uri)
+        } else if (fileInfo != null) {
+            // The storage permission is checked only on API 29 and lower. Newer versions download
+            // directly.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !permissionsManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                showStoragePermissionDialog.value = true
+            } else {
+                interactor.downloadFile(fileInfo)
+            }
+        } else if (message != null) {
+            // This is -1 if this instance is no longer in the list.
+            val index = messages.indexOf(message)
+            if (view != null) {
+                editingMessageLive.value = ChatEditingMessageModel(message, index, view)
+            }
+        }
+    }
+
+    private fun urlClick(url: String) {
+        deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.CHAT(0))
+    }
+
+    override fun loadRange(range: Int) {
+        // Dropping the previous last-messages subscription stops its response from adding the same
+        // messages a second time.
+        lastMessagesDisposable?.dispose()
+        try {
+            // Range 0 loads the latest messages. Any other range loads the next older page.
+            if (range != 0) {
+                // Progress is set and published before the request, so the list shows the
+                // page-loading state while it runs.
+                requestState = RequestState.Progress()
+                rebuildMessageItems()
+                interactor.loadMoreMessages()
+                    .applyIoToMain()
+                    .subscribe({result->
+                        val hasNewData = result.isNotEmpty()
+                        if (hasNewData) {
+                            // Older pages are put in front, so the list stays oldest-first. An
+                            // empty page sets endReached, which stops further paging.
+                            messages.addAll(DEFAULT_INDEX, result)
+                        } else {
+                            endReached = true
+                        }
+                        loadedRange = range
+                        requestState = RequestState.Idle
+                        rebuildMessageItems()
+                        logChatError("Load next messages", null)
+                    }) {
+                        logChatError("Load next messages", it)
+                    }
+            } else {
+                requestState = RequestState.Progress()
+                rebuildMessageItems()
+                lastMessagesDisposable = interactor.loadLastMessages()
+                    .applyIoToMain()
+                    .subscribe({ response ->
+                        val hasNewData = response.isNotEmpty()
+
+                        val list = messages
+                        if (hasNewData) {
+                            // Last messages are also put at index 0, ahead of any events that
+                            // arrived before the response.
+                            list.addAll(DEFAULT_INDEX, response)
+                        } else {
+                            endReached = true
+                        }
+                        loadedRange = range
+                        requestState = RequestState.Idle
+                        rebuildMessageItems()
+
+                        loadingFinished.value = true
+                        // This lets the view scroll to the newest message. It is -1 when the list
+                        // is empty.
+                        lastIndexLive.value = list.lastIndex
+                        logChatError("Load last messages", null)
+                    }) {
+                        logChatError("Load last messages", it)
+                    }
+            }
+        } catch (exc: IllegalStateException) {
+            logChatError("", exc)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clears the chosen-files entry so it does not outlive this screen.
+        exchanger.removeKey("CHOSEN_FILES_URI_KEY")
+    }
+
+}

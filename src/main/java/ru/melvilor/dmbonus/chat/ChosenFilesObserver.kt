@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.chat
+
+import android.net.Uri
+import androidx.lifecycle.Observer
+
+class ChosenFilesObserver(private val viewModel: ChatViewModel) : Observer<Any> {
+    override fun onChanged(t: Any) {
+        viewModel.run {
+            val fileList = dataExchanger.get("CHOSEN_FILES_URI_KEY") as List<Uri>?
+            if (!fileList.isNullOrEmpty())
+                chatInteractor.chatRepository.sendAttachment(fileList.first())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.chat
+
+import kotlin.jvm.functions.Function1
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+
+/**
+ * Binds the emitted toolbar state; nothing happens while the toolbar view is absent.
+ */
+class ToolbarStateFunction(private val fragment: ChatFragment) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        fragment.toolbar?.bindState(p1 as DmToolbar.ToolbarState)
+    }
+}

@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.chatonboarding.presentaton;
+
+import androidx.lifecycle.Observer;
+
+import kotlinx.coroutines.flow.w1;
+
+/**
+ * LiveData observer that copies each Boolean it receives into the view model's isHistoryLoaded.
+ */
+public final class HintVisibilityObserver implements Observer {
+
+    public final ChatOnboardingViewModel viewModel;
+
+    public HintVisibilityObserver(ChatOnboardingViewModel chatOnboardingViewModel) {
+        this.viewModel = chatOnboardingViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // This cast throws ClassCastException if the observed LiveData emits anything other than a
+        // Boolean. A null value passes through unchanged.
+        Boolean it = (Boolean) obj;
+        w1 mutableStateFlow = this.viewModel.isHistoryLoaded;
+        mutableStateFlow.l(null, it);
+    }
+}

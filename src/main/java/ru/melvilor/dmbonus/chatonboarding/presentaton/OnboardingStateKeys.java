@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.chatonboarding.presentaton;
+
+/**
+ * Both keys are compile-time constants equal to 0. Java inlines them into callers, so a changed
+ * value only takes effect where callers are recompiled.
+ */
+public final class OnboardingStateKeys {
+
+    public static final int hintState = 0;
+
+    public static final int stepState = 0;
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.checkout.api
+
+import ru.melvilor.dmbonus.utils.EventEmitter
+
+/**
+ * Emits String results through EventEmitter and declares no members of its own.
+ */
+interface StringResultListener : EventEmitter<String>

@@ -1,0 +1,50 @@
+package ru.melvilor.dmbonus.checkout.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * View binding for the checkout button block. Its root is the ConstraintLayout held in rSrc.
+ */
+public final class CheckoutButtonBinding implements ViewBinding {
+
+    @NonNull
+    public final ButtonItemView buttonView;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final ConstraintLayout infoLayout;
+
+    @NonNull
+    public final ConstraintLayout rSrc;
+
+    @NonNull
+    public final DmTextView titleText;
+
+    /**
+     * Two ConstraintLayout parameters come in a row. The first is the root, the second is
+     * infoLayout, and swapping them still compiles.
+     */
+    public CheckoutButtonBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ButtonItemView buttonItemView, @NonNull ConstraintLayout constraintLayout2, @NonNull ImageView imageView, @NonNull DmTextView dmTextView) {
+        this.rSrc = constraintLayout;
+        this.buttonView = buttonItemView;
+        this.infoLayout = constraintLayout2;
+        this.iconView = imageView;
+        this.titleText = dmTextView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return rSrc;
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.checkout.domain
+
+import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryVariantUpdater
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
+
+class CheckoutIntervalHolder(
+    private val feature: FeatureFlagManager,
+    private val setCartCheckoutIntervalInteractor: DeliveryVariantUpdater,
+) {
+
+    /**
+     * Evaluated lazily: the feature manager is queried only on first access.
+     */
+    private val isFeatureEnabled: Boolean by LazyDelegates.lazyValue { feature.preferQuickPayFlag() }
+
+}

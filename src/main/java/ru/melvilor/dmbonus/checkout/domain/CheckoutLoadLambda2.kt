@@ -1,0 +1,129 @@
+package ru.melvilor.dmbonus.checkout.domain
+
+import androidx.camera.core.imagecapture.a0
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.basket.api.model.LoadedCheckoutModel
+import ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper
+import ru.melvilor.dmbonus.checkout.model.DeliveryUnavailableReasonsInfoModel
+import ru.melvilor.dmbonus.checkout.model.DeliveryUnavailableReasonsModel
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper
+import ru.melvilor.dmbonus.ext.orZero
+
+/**
+ * Validates the order against the cached delivery choice. On any Exception it falls back to the
+ * stored order under cacheKey. The result always carries the updated payment state, and its
+ * exception is null only on success.
+ */
+suspend fun CheckoutDependencies2.checkoutLoadLambda2(
+    basketId: String,
+    cacheKey: String
+): LoadedCheckoutModel {
+    var loadedPaymentMethodException: Exception? = null
+    try {
+        // Only the first cached group delivery is used. With none cached, request and interval
+        // both go out as null.
+        val groupDeliveryModel = cachedGroupDeliveriesInteractor.getPaymentVariants()?.values?.firstOrNull()
+        val paymentMethod = base.basketPaymentState.paymentMethod
+        val courierDelivery = paymentMethod.groupDelivery?.firstOrNull()
+        // The interval is matched by id against the cached choice, so no match yields null.
+        val courierInterval = courierDelivery?.courierIntervals?.firstOrNull { it.id == groupDeliveryModel?.interval }
+        val paymentType = courierDelivery?.run {
+            basketPaymentInteractor.getVariant(paymentTypes)?.let { paymentVariantModel ->
+                PaymentVariantMapper.toPaymentMethod(paymentVariantModel)
+            }
+        }
+
+        val loadedModel = instorePlusRepository.validateOrder(
+            basketId,
+            basketOrderAddressHelper.buildDeliveryAddress(),
+            request = groupDeliveryModel,
+            interval = courierInterval,
+            recipient = basketRecipientsInteractor.getRecipient(),
+            paymentType = paymentType
+        )
+        val checkoutModel = checkoutModelMapper.mapCheckoutPreview(loadedModel) { checkoutPreviewModel ->
+            setSelectedBasketPaymentVariantUseCase.selectPaymentVariants(
+                checkoutPreviewModel,
+                true
+            )
+        }
+        // This must be set before the basket items are built below, because they read
+        // groupDelivery from this state rather than from loadedModel.
+        base.basketPaymentState.paymentMethod = checkoutModel
+        // This is null when the response has no delivery or no unavailable reasons.
+        base.setDeliveryUnavailableReasons(
+            loadedModel.delivery?.unavailableReasons?.map {
+                DeliveryUnavailableReasonsModel(
+                    DeliveryUnavailableReasonsInfoModel(
+                        productIds = it.products.map { it.productId },
+                        productReasons = it.products.map { it.reason },
+                        reason = it.reason
+                    ),
+                    deliveryMethod = it.method.nameFromApi
+                )
+            })
+        val basketItems = BasketItemsMapper.toBasketItemMap(base.basketPaymentState.paymentMethod.groupDelivery)
+        cachedGroupDeliveriesInteractor.basketUserInputRepository.basketItems = basketItems
+        return LoadedCheckoutModel(
+            loadedPaymentMethod = base.basketPaymentState.paymentMethod,
+            loadedPaymentMethodException = null
+        )
+    } catch (e: Exception) {
+        // The exception is kept so the fallback result can report why validation failed.
+        loadedPaymentMethodException = e
+    }
+
+    // Validation failed: rebuild the products from the stored order and report the error alongside
+    with(ordersInteractor.getOrderModel(cacheKey).await()) {
+        val basketPaymentState = this@checkoutLoadLambda2.base.basketPaymentState
+        // Keeps every other field of the current payment method, rebuilds products from the order
+        // entries and clears the disabled ones. Entries without a product are dropped, and a
+        // missing order gives an empty list.
+        val checkoutModel = basketPaymentState.paymentMethod.copy(
+            basketPaymentModels = order?.entries?.mapNotNull {
+                // requestedQuantity comes from the entry count, and absent prices become zero via
+                // orZero.
+                it.product?.copy(requestedQuantity = it.count)?.run {
+                    CheckoutModel.Product(
+                        id = this.id,
+                        code = this.code,
+                        productSkuId = this.skuId.orEmpty(),
+                        productParentId = this.parentId,
+                        title = this.title.orEmpty(),
+                        quantity = this.quantity,
+                        requestedQuantity = this.requestedQuantity,
+                        disabledQuantity = this.disabledQuantity,
+                        postponed = a0.a(this.postponed),
+                        pictureUrl = this.pictures?.firstOrNull()?.thumbnail,
+                        hasUnavailableGoods = hasUnavailableGoods(),
+                        price = this.price?.price.orZero(),
+                        oldPrice = this.oldPrice?.price.orZero(),
+                        summPrice = this.prices?.totalPrice?.price.orZero(),
+                        summOldPrice = this.prices?.oldTotalPrice?.price.orZero(),
+                        hasDiscount = generateHasDiscount(),
+                        analytics = CheckoutModel.Product.Analytics(
+                            rating = rating,
+                            reviewCount = reviewCount,
+                            currency = goodsCurrency,
+                            priceWithDiscount = goodsPriceWithDiscount,
+                            priceDiscount = prices?.discountTotal?.price.orZero(),
+                            goodsLabels = goodLabels,
+                            goodsPromoAction = goodPromoActions,
+                            isPersonalPriceApplied = a0.a(isPersonalPriceApplied),
+                            goodsBrand = goodsBrand?.id.orEmpty(),
+                            goodsCategories = categoriesIds.orEmpty(),
+                        ),
+                    )
+                }
+            } ?: listOf(),
+            disabledBasketPaymentModels = emptyList()
+        )
+        this@checkoutLoadLambda2.base.basketPaymentState.paymentMethod = checkoutModel
+        // An error from getOrderModel itself is not caught here and reaches the caller.
+        return LoadedCheckoutModel(
+            loadedPaymentMethod = basketPaymentState.paymentMethod,
+            loadedPaymentMethodException
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.checkout.domain
+
+import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractorHolder
+import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.utils.delegate.lazyFast
+
+class DeliveryFlagUpdater(
+    private val feature: FeatureFlagManager,
+    private val enableCartCheckoutDeliveryInteractor: DeliveryInteractorHolder
+) {
+
+    /**
+     * The flag is read once, on first use, and reused by later calls.
+     */
+    private val lazyDeliveryFlag = lazyFast {
+        feature.getFlag(PreferQuickPayFlag)
+    }
+
+    /**
+     * Only the variant whose key matches the id changes isEnabled. Nothing is applied when
+     * buildParameters returns null, and null variants stay null.
+     */
+    suspend fun updateCourierDelivery(internalId: InternalId, isEnabled: Boolean) {
+        val flag = lazyDeliveryFlag.value
+        val deliveryInteractor = enableCartCheckoutDeliveryInteractor.deliveryInteractor
+        deliveryInteractor
+            .buildParameters()
+            ?.let { parameters ->
+                val updatedVariants = parameters.variants?.map {
+                    if (it.key == internalId.key) {
+                        it.copy(isEnabled = isEnabled)
+                    } else {
+                        it
+                    }
+                }
+                val updatedParameters = parameters.copyWithVariants(updatedVariants)
+                deliveryInteractor.repository.applyPaymentMethod(updatedParameters, flag)
+            }
+    }
+}

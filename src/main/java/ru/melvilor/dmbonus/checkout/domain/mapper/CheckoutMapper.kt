@@ -1,0 +1,184 @@
+package ru.melvilor.dmbonus.checkout.domain.mapper
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.checkout.domain.PaymentVariantLambda
+import ru.melvilor.dmbonus.checkout.domain.SaveMapLambda
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.cart.ext.currencyCode
+import ru.melvilor.dmbonus.domain.cart.mapper.BonusCardMapper
+import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
+import ru.melvilor.dmbonus.domain.cart.mapper.DeliveryThresholdMapper
+import ru.melvilor.dmbonus.domain.cart.mapper.WeightMapper
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.cartCheckout.GeoDeliveryChecker
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutProductMapper
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CheckoutGroupMapper
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.promocodes.mapper.AppliedVouchersMapper
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.orZeroInt
+
+/**
+ * Builds a CheckoutModel from a CartRootModel, either for the full checkout or for a preview.
+ */
+class CheckoutMapper(
+    private val cartBackwardCompatibilityMapper: CartResponseMapper,
+    cartCheckoutProductMapper: CartCheckoutProductMapper,
+    private val cartBonusCardMapper: BonusCardMapper,
+    cartDeliveryThresholdsMapper: DeliveryThresholdMapper,
+    cartWeightMapper: WeightMapper,
+    private val appliedVouchersMapper: AppliedVouchersMapper,
+    private val getIsShopCloseUseCase: GeoDeliveryChecker,
+    private val basketPaymentInteractor: BasketPaymentVariantsLoader,
+    private val deliveryInteractor: DeliveryProvider,
+    private val cartCheckoutDeliveryMapper: CheckoutGroupMapper,
+    checkoutPriceMapper: CartToPaymentBasketMapper
+) {
+
+    /**
+     * Suspends while payment variants load and the delivery method is fetched. A null cart or
+     * delivery gives zero or null fields, for example a subtotal of 0.0, rather than failing.
+     */
+    suspend fun mapCheckout(
+        cartContainer: CartRootModel,
+        isBuyNowModel: Boolean,
+        onPaymentVariantsReceive: PaymentVariantLambda
+    ): CheckoutModel {
+        val cartModel = cartContainer.cart
+        val deliveryModel = cartContainer.delivery
+        // Currency is worked out once and shared by every price conversion below, so all amounts
+        // carry the same code.
+        val currency = cartModel?.info?.currency.currencyCode()
+        // Picks the variant whose altDeliveryType equals the model's altType. If none matches,
+        // prices, availability and time zone fall back to null or zero.
+        val deliveryVariant = deliveryModel?.deliveries?.find { it.altDeliveryType == deliveryModel.altType }
+        val prices = deliveryVariant?.prices
+        // Delivery groups must be built before the payment variants, since the variants are loaded
+        // per group.
+        val deliveryGroups = cartCheckoutDeliveryMapper.buildDeliveryGroups(currency, deliveryVariant)
+        val variantsByGroup = basketPaymentInteractor.loadVariantsByGroup(deliveryGroups)
+        // The caller gets the variants as soon as they load, before the rest of the model is
+        // mapped.
+        onPaymentVariantsReceive(variantsByGroup)
+        // Only the full checkout fetches the delivery method, which feeds isShopClose. The preview
+        // leaves that field at its default.
+        val deliveryMethod = deliveryInteractor.getDelivery()
+        // timeZone keeps the text before the first ':'. For example, "+03:00" gives 3, and
+        // "-05:30" gives -5 because the minutes are dropped. A non-numeric head or a null value
+        // gives 0.
+        return CheckoutModel(
+            subtotal = prices?.precalculated.orZero().toDouble(),
+            bonus = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
+            paymentVariants = variantsByGroup,
+            items = cartBackwardCompatibilityMapper.mapResponse(cartContainer),
+            delivery = deliveryGroups,
+            giftCards = cartModel?.giftCards?.map { CartResponseMapper.toBasketGiftCardModel(it) },
+            promotions = cartContainer.promotions.map {
+                CheckoutModel.CheckoutOffers(
+                    subscriptionActive = it.active,
+                    title = it.title
+                )
+            },
+            deliveryThreshold = DeliveryThresholdMapper.toDeliveryThreshold(cartContainer, currency),
+            instorePrepaymentThreshold = CartResponseMapper.toPrice(
+                currency = currency,
+                inputPrice = deliveryModel?.instorePrepaymentThreshold
+            )?.price,
+            errors = cartContainer.allErrors().map { CartResponseMapper.toBasketError(it) },
+            summary = CartResponseMapper.toPrice(currency = currency, inputPrice = prices?.total)?.price,
+            prices = CartToPaymentBasketMapper.toPaymentBasketItem(input = prices),
+            weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
+            betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(original = it) },
+            deliveryAvailable = a0.a(deliveryVariant?.deliveryAvailable),
+            isBonusUsed = a0.a(cartModel?.bonusInfo?.used),
+            requireFullName = a0.a(deliveryModel?.requireFullName),
+            isShopClose = getIsShopCloseUseCase.isPickupNearUser(deliveryMethod),
+            bonusStrategyEnabled = a0.a(cartModel?.bonusInfo?.bonusStrategyEnabled),
+            isBuyNowModel = isBuyNowModel,
+            unavailableReasons = CartResponseMapper.toUnavailableReason(
+                unavailableReasons = deliveryModel?.unavailableReasons.orEmpty()
+            ),
+            acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
+                appliedVouchers = cartModel?.promocodeList,
+                prices = prices,
+                available = cartModel?.availablePromocodes.orEmpty()
+            ),
+            totalDiscounts = CheckoutModel.PrecalculatedDiscounts(
+                giftCard = prices?.giftCards,
+                certificate = prices?.certificates,
+                bonuses = prices?.bonuses,
+                donations = prices?.donation
+            ),
+            // only the part before ':' is taken as the zone offset
+            timeZone = deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull().orZeroInt(),
+            maxGiftCardQuantity = cartModel?.maxGiftCardQuantity,
+            superExpressAssemblyHours = deliveryModel?.superExpressAssemblyHours,
+            pointOfService = CheckoutModel.PointOfService2(
+                fixedAssemblyIntervalMinutes = deliveryModel?.pointOfService?.info?.fixedAssemblyIntervalMinutes
+            )
+        )
+    }
+
+    /**
+     * Preview variant of mapCheckout. Payment variants go to a SaveMapLambda, and isPreview is set
+     * to true.
+     */
+    suspend fun mapCheckoutPreview(
+        cart: CartRootModel,
+        onPaymentVariantsReceive: SaveMapLambda
+    ): CheckoutModel {
+        val cartModel = cart.cart
+        val deliveryModel = cart.delivery
+        val currency = cartModel?.info?.currency.currencyCode()
+        // the preview takes the first delivery variant instead of the selected one
+        val deliveryVariant = deliveryModel?.deliveries?.firstOrNull()
+        // With no deliveries, the variant and its prices are null, so subtotal is 0.0 and summary
+        // and prices follow the null input.
+        val prices = deliveryVariant?.prices
+        val deliveryGroups = cartCheckoutDeliveryMapper.buildDeliveryGroups(currency, deliveryVariant)
+        val variantsByGroup = basketPaymentInteractor.loadVariantsByGroup(deliveryGroups)
+        // The callback runs before the model is built, in the same order as in mapCheckout.
+        onPaymentVariantsReceive(variantsByGroup)
+        // Unlike mapCheckout, the preview leaves giftCard, certificate and bonuses discounts null
+        // and keeps only donations. It also does not set isBuyNowModel, unavailableReasons,
+        // maxGiftCardQuantity, superExpressAssemblyHours or pointOfService.
+        return CheckoutModel(
+            subtotal = prices?.precalculated.orZero().toDouble(),
+            bonus = BonusCardMapper.toBonusCard(cartModel?.bonusInfo),
+            paymentVariants = variantsByGroup,
+            items = cartBackwardCompatibilityMapper.mapResponse(cart),
+            delivery = deliveryGroups,
+            giftCards = cartModel?.giftCards?.map { CartResponseMapper.toBasketGiftCardModel(it) },
+            promotions = cart.promotions.map { CheckoutModel.CheckoutOffers(it.active, it.title) },
+            deliveryThreshold = DeliveryThresholdMapper.toDeliveryThreshold(cart, currency),
+            instorePrepaymentThreshold = CartResponseMapper.toPrice(
+                currency,
+                deliveryModel?.instorePrepaymentThreshold
+            )?.price,
+            errors = cart.allErrors().map { CartResponseMapper.toBasketError(it) },
+            summary = CartResponseMapper.toPrice(currency, prices?.total)?.price,
+            prices = CartToPaymentBasketMapper.toPaymentBasketItem(prices),
+            weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
+            betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(it) },
+            deliveryAvailable = a0.a(deliveryVariant?.deliveryAvailable),
+            isBonusUsed = a0.a(cartModel?.bonusInfo?.used),
+            requireFullName = a0.a(deliveryModel?.requireFullName),
+            bonusStrategyEnabled = a0.a(cartModel?.bonusInfo?.bonusStrategyEnabled),
+            acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
+                appliedVouchers = cartModel?.promocodeList,
+                prices = prices,
+                available = cartModel?.availablePromocodes.orEmpty()
+            ),
+            totalDiscounts = CheckoutModel.PrecalculatedDiscounts(
+                giftCard = null,
+                certificate = null,
+                bonuses = null,
+                donations = prices?.donation
+            ),
+            isPreview = true,
+            timeZone = (deliveryVariant?.timeZone?.split(":")?.firstOrNull()?.toIntOrNull()).orZeroInt()
+        )
+    }
+
+}

@@ -1,0 +1,40 @@
+package ru.melvilor.dmbonus.checkout.mapper
+
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.RefreshPaymentFunction
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+public class ChangeDeliveryButtonMapper(
+    private val storeInfoStateMapper: StoreInfoStateMapper,
+    private val courierAddressInfoMapper: ResourceBoundMapper,
+    private val resManager: ResourceProvider,
+) {
+
+    /**
+     * Full-width small button with id "change_btn"; a click calls onClick with no arguments.
+     */
+    public fun buildChangeDeliveryButton(
+        onClick: RefreshPaymentFunction,
+    ): ButtonItem.State = ButtonItem.State(
+        id = "change_btn",
+        kind = ButtonItem.Kind.NORMAL,
+        color = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+        size = ButtonItem.Size.Small(),
+        textValue = resManager.getString(R.string.basket_delivery_info_change_delivery),
+        onClick = { onClick() },
+        width = ViewDimension.MatchParent,
+    )
+
+    /**
+     * Chooses the marker colour in StorePlaceMarkAction; a new style there falls back to the
+     * primary colour.
+     */
+    internal sealed interface PlaceMarkerStyle {
+        object Base2 : PlaceMarkerStyle
+        object Cluster2 : PlaceMarkerStyle
+        object Note2 : PlaceMarkerStyle
+    }
+}

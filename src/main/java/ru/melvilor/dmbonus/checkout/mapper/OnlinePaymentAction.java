@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.checkout.mapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
+
+public final class OnlinePaymentAction implements Function0 {
+    public final Function2 callback;
+    public final PaymentVariant.Online payment;
+    public final String label;
+
+    public OnlinePaymentAction(Function2 function2, PaymentVariant.Online online, String str) {
+        this.callback = function2;
+        this.payment = online;
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The arguments go in the order payment, then label. The callback is untyped, so swapping
+        // them would compile and fail only at runtime.
+        this.callback.invoke(this.payment, this.label);
+        return Unit.INSTANCE;
+    }
+}

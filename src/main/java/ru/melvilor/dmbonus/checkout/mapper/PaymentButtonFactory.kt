@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.checkout.mapper
+
+import ru.melvilor.dmbonus.domain.basket.GiftCardCoverageChecker
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Holds the variants loader, gift-card checker, button mapper and resources as private fields and
+ * exposes no members.
+ */
+class PaymentButtonFactory(paymentInteractor: BasketPaymentVariantsLoader, basketGiftCardsInteractor: GiftCardCoverageChecker, basePaymentButtMapper: PaymentButtonMapper, resManager: ResourceProvider) {
+
+    private val paymentInteractor = paymentInteractor
+    private val giftCardsInteractor = basketGiftCardsInteractor
+    private val basePaymentButtonMapper = basePaymentButtMapper
+    private val resManager = resManager
+}

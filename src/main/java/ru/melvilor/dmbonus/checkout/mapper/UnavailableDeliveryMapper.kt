@@ -1,0 +1,68 @@
+package ru.melvilor.dmbonus.checkout.mapper
+
+import java.util.ArrayList
+
+import ru.melvilor.dmbonus.basket.mappers.GoodsListDialogStateMapper
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.UnavailableDeliveryWarning
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.ViewStateDispatchReference
+import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDelivery
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.model.cart.UnavailableReason
+import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
+import ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonMapper
+import ru.melvilor.dmbonus.ui.storesmap.UnavailableReasonType
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class UnavailableDeliveryMapper(
+    private val goodsPreviewMapper: GoodsPreviewMapper,
+    private val reasonsMapper: GoodsListDialogStateMapper,
+    private val resManager: ResourceProvider,
+    private val unavailableReasonMapper: UnavailableReasonMapper,
+) {
+
+    fun buildUnavailableState(
+        reason: UnavailableReason,
+        unavailableProducts: ArrayList<CheckoutModel.Product2>,
+        viewStateDispatchReference: ViewStateDispatchReference,
+        isUnshipped: Boolean,
+        promoStatusWarning: UnavailableDeliveryWarning,
+    ): UnavailableDelivery.State {
+        // This is the total quantity, not the number of products. For example, two products with
+        // quantities 2 and 3 give 5. An empty list gives 0.
+        val sum = unavailableProducts.sumOf { it.quantity }
+        val message = unavailableReasonMapper.getErrorModel(reason, sum, reasonType = UnavailableReasonType.PRODUCT)
+        // Each product is mapped with true as the second argument. The resulting list feeds both
+        // the compact preview and the dialog.
+        val list = unavailableProducts.mapTo(ArrayList()) { goodsPreviewMapper.fromCheckoutProduct(it, true) }
+        val unavailableGoodsItemState = BasketGoodsPreviewItem.State(
+            goods = list,
+            size = DpRectPresets.presetRect027,
+            title = null,
+            subtitle = null,
+            showTitle = false,
+            maxRows = 2,
+            isCompact = true
+        )
+        // The dialog repeats the message title and subtitle shown on the card, so both stay in
+        // sync.
+        val dialogState = reasonsMapper.createGoodsListDialogState(
+            list,
+            message.title,
+            message.subtitle,
+            null
+        )
+        // The tag is a fixed string, so every state built here carries the same tag.
+        return UnavailableDelivery.State(
+            tag = "unavailable_single_error",
+            title = message.title,
+            description = message.subtitle,
+            unavailableGoods = unavailableGoodsItemState,
+            isUnshipped = isUnshipped,
+            goodsListDialogState = dialogState,
+            viewStateDispatchReference = viewStateDispatchReference,
+            promoStatusWarning = promoStatusWarning
+        )
+    }
+}

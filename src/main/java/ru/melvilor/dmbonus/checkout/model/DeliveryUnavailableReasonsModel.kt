@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.checkout.model
+
+/**
+ * info may be null, but method is always present.
+ */
+data class DeliveryUnavailableReasonsModel(
+  val info: DeliveryUnavailableReasonsInfoModel?,
+  val method: String
+)

@@ -1,0 +1,96 @@
+package ru.melvilor.dmbonus.checkout.nav
+
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CartCashUnavailableBottomSheet
+import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalBottomSheet
+import ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.CheckoutDonationInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialog
+import ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet
+import ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsFragment
+import ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Registers the checkout destinations. Each entry pairs an action id used by CheckoutNavigator
+ * with a fragment id and a fragment class. An action that is navigated to but not listed here has
+ * no destination to open.
+ */
+class CheckoutNavGraph : NavDestinationSource {
+    /**
+     * Dialog entries are the goods list, pickup and courier intervals, new-store confirmation,
+     * cash-unavailable and donation info; all others are Screen. Only new-store confirmation,
+     * cash-unavailable and donation info set Animation.None. For action_cart_error the fragment id
+     * carries a global_ prefix that the action id lacks.
+     */
+    override fun getDestinations() = listOf(
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_open_dolyame_payment_info,
+            fragmentId = R.id.global_open_dolyame_payment_info,
+            fragment = DmNavDestination.Type.Screen(DolyamePaymentInfoFragment::class)
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_open_mokka_payment_info,
+            fragmentId = R.id.global_open_mokka_payment_info,
+            fragment = DmNavDestination.Type.Screen(MokkaPaymentInfoFragment::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_open_vanta_payment_info,
+            fragmentId = R.id.global_open_vanta_payment_info,
+            fragment = DmNavDestination.Type.Screen(VantaPaymentInfoFragment::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_basket_goods_list_dialog,
+            fragmentId = R.id.global_basket_goods_list_dialog,
+            fragment = DmNavDestination.Type.Dialog(GoodsListDialog::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_bank_selection_payment,
+            fragmentId = R.id.global_bank_selection_payment,
+            fragment = DmNavDestination.Type.Screen(BankSelectionPaymentFragment::class)
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_basket_checkout,
+            fragmentId = R.id.global_basket_checkout,
+            fragment = DmNavDestination.Type.Screen(CheckoutFragment::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_choose_pickup_interval,
+            fragmentId = R.id.global_choose_pickup_interval,
+            fragment = DmNavDestination.Type.Dialog(PickupIntervalsFragment::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_new_store_confirmation_dialog,
+            fragmentId = R.id.new_store_confirmation_dialog,
+            fragment = DmNavDestination.Type.Dialog(NewStoreConfirmationBottomSheet::class),
+            animation = DmNavDestination.Animation.None
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_cart_cash_unavailable_dialog,
+            fragmentId = R.id.cart_cash_unavailable_dialog,
+            fragment = DmNavDestination.Type.Dialog(CartCashUnavailableBottomSheet::class),
+            animation = DmNavDestination.Animation.None
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_checkout_donation_info_dialog,
+            fragmentId = R.id.checkout_donation_info_dialog,
+            fragment = DmNavDestination.Type.Dialog(CheckoutDonationInfoFragment::class),
+            animation = DmNavDestination.Animation.None
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_global_choose_courier_delivery_interval,
+            fragmentId = R.id.global_choose_courier_delivery_interval,
+            fragment = DmNavDestination.Type.Dialog(CourierDeliveryIntervalBottomSheet::class),
+        ),
+        DmNavDestination(
+            navGraphDestId = R.id.action_cart_error,
+            fragmentId = R.id.global_cart_error,
+            fragment = DmNavDestination.Type.Screen(CartErrorFragment::class),
+        ),
+    )
+}

@@ -1,0 +1,333 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.AppBarController
+import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
+import ru.melvilor.dmbonus.checkout.databinding.CheckoutScreenBinding
+import ru.melvilor.dmbonus.checkout.model.MessageState.HiddenMessageState
+import ru.melvilor.dmbonus.checkout.model.MessageState.ShowMessageState
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.SubscriptionCallback
+import ru.melvilor.dmbonus.checkout.ui.CheckoutProductsDecoration
+import ru.melvilor.dmbonus.ext.applyInsetsPadding
+import ru.melvilor.dmbonus.ext.getSafeTopInset
+import ru.melvilor.dmbonus.ext.setTopMargin
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.ui.DmFloatingButtonHelper
+import ru.melvilor.dmbonus.ui.fly.doFlyingItems
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.zoo.R
+import ru.tinkoff.dolyame.sdk.DolyameObserver
+
+/**
+ * Pixel offset that slides the checkout button down out of sight. Applied whenever the request
+ * state has no error.
+ */
+private const val CHECKOUT_BUTTON_TRANSLATION_HIDE = 400f
+
+internal class CheckoutFragment :
+    CheckoutHiltFragment(),
+    AppBarController {
+
+    override val viewModel by viewModels<CheckoutViewModel>()
+
+    override val layoutRes = R.layout.fragment_checkout
+
+    private var dolyameObserver: DolyameObserver? = null
+
+    private val binding by viewBindingLazy(CheckoutBindingFactory())
+
+    private var appBar: AppBarLayout? = null
+
+    private val scrollListener = CheckoutScrollListener(this)
+
+    private var floatingButtonHelper: DmFloatingButtonHelper? = null
+
+    private var statusBarColor: Int = 0
+    private var backgroundColor: Int = 0
+
+    private var adapter: RecyclerAdapter? = null
+
+    private var layoutManager: LinearLayoutManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        startMeasurement("checkout")
+        statusBarColor = ContextCompat.getColor(requireContext(), R.color.base_light4)
+        backgroundColor = ContextCompat.getColor(requireContext(), R.color.surface_secondary)
+        // The string is the result-registry key. It must stay the same across recreation and
+        // unique within the activity's registry. The observer is created in onCreate, so it
+        // already exists by onViewCreated and the lambda below does not skip it.
+        val observer = DolyameObserver(
+            requireActivity().activityResultRegistry,
+            "CHECKOUT_DOLYAME_OBSERVE_KEY",
+            CheckoutAction(this, 0)
+        )
+        this.dolyameObserver = observer
+        lifecycle.addObserver(observer)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detached only after super.onDestroy, once the lifecycle has already dispatched the
+        // destroy event to it.
+        dolyameObserver?.let { lifecycle.removeObserver(it) }
+    }
+
+    /**
+     * The fragment outlives its view. These hold the RecyclerView or its children and must not
+     * survive into the next view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.adapter = null
+        this.layoutManager = null
+        this.floatingButtonHelper?.clear()
+        this.floatingButtonHelper = null
+    }
+
+    /**
+     * Every registration here is matched by an unregister or cancel in onStop. Keep the two lists
+     * in step when adding listeners.
+     */
+    override fun onStart() {
+        super.onStart()
+        // Up to Q the current window mode is handed to the callback before ADJUST_PAN replaces it.
+        // onStop restores it through resetSoftInputMode.
+        setSoftInputMode(SaveSoftInputModeAction(this, 0))
+        getBinding().appBar.run {
+            setBackgroundColor(backgroundColor)
+            elevation = 0f
+        }
+        viewModel.exchanger.register("REFRESH_BASKET", viewModel.refreshBasketListener)
+        viewModel.exchanger.register("GO_TO_HINT_STORE", viewModel.goToHintStoreListener)
+        viewModel.exchanger.register("ALTERNATIVE_DELIVERY_MODE_SELECTED", viewModel.alternativeDeliveryModeListener)
+        viewModel.eventObserver.observe(
+            viewModel.eventSource.event,
+            CheckoutEventCollector(viewModel.checkoutDelegate.eventDelegate)
+        )
+        viewModel.checkoutFlows.transportPriceHolder.startUpdates()
+        val basketDelegate = viewModel.checkoutDelegate.basketDelegate
+        basketDelegate.exchanger.register(basketDelegate.exchangeKey, basketDelegate.exchangeListener)
+        val giftCardDelegate = viewModel.checkoutDelegate.giftCardDelegate
+        giftCardDelegate.exchanger.register("GIFT_CARD_UPDATE_ADAPTER", giftCardDelegate.updateAdapterListener)
+        val subscriptionDelegate = viewModel.checkoutDelegate.subscriptionDelegate
+        subscriptionDelegate.source.subscribe(SubscriptionCallback(subscriptionDelegate, 0))
+    }
+
+    override fun onStop() {
+        // Runs before super.onStop so the window mode is restored while the activity is still
+        // reachable.
+        activity?.resetSoftInputMode()
+        viewModel.exchanger.unregister("SELECT_BONUS_CARD")
+        viewModel.exchanger.unregister("REFRESH_BASKET")
+        viewModel.exchanger.unregister("GO_TO_HINT_STORE")
+        viewModel.exchanger.unregister("ALTERNATIVE_DELIVERY_MODE_SELECTED")
+        viewModel.eventObserver.job?.cancel()
+        viewModel.checkoutFlows.transportPriceHolder.stopUpdates()
+        val basketDelegate = viewModel.checkoutDelegate.basketDelegate
+        basketDelegate.exchanger.unregister(basketDelegate.exchangeKey)
+        viewModel.checkoutDelegate.giftCardDelegate.exchanger.unregister("GIFT_CARD_UPDATE_ADAPTER")
+        viewModel.checkoutDelegate.subscriptionDelegate.source.unsubscribe()
+        getBinding().recyclerView.removeOnScrollListener(scrollListener)
+        super.onStop()
+    }
+
+    @Suppress("LongMethod")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = getBinding()
+        val list: RecyclerView = binding.recyclerView
+        // Split at the same API level as setSoftInputMode. Only above Q does the list pad itself
+        // for insets; at Q and below the window mode is changed instead.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            list.applyInsetsPadding()
+        }
+        appBar = binding.appBar
+        layoutManager = LinearLayoutManager(context)
+        adapter = RecyclerAdapter()
+        list.layoutManager = layoutManager
+        list.adapter = adapter
+        (list.itemAnimator as? SimpleItemAnimator)?.run {
+            this.supportsChangeAnimations = false
+        }
+        list.addOnScrollListener(scrollListener)
+        list.addItemDecoration(CheckoutProductsDecoration())
+
+        binding.refreshLayout.setOnRefreshListener(CheckoutRefreshListener(this))
+
+        // The id must match the list item whose position the floating button mirrors.
+        floatingButtonHelper = DmFloatingButtonHelper(
+            recyclerView = list,
+            floatingItemId = "next_butt",
+            floatingButton = binding.checkoutButtonItemView,
+            isFloating = true
+        )
+
+        // Emits a position in the nested donation list. findViewByPosition returns null when that
+        // row is not laid out, and then no animation plays.
+        repeatCollectionWithLifecycle(viewModel.flowDelegate.donationFly.asSharedFlow()) {
+            val headerView = binding.root.findViewById<View>(R.id.basket_donation_list)
+            (headerView as? RecyclerView)?.layoutManager?.findViewByPosition(it)?.let { view ->
+                binding.coordinatorLayout.doFlyingItems(
+                    view,
+                    ru.melvilor.dmbonus.ui.R.drawable.ic_favorite_pink_40
+                )
+            }
+        }
+
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.buttonState.asStateFlow()) {
+            binding.checkoutButtonItemView.bindState(it)
+        }
+
+        repeatCollectionWithLifecycle(viewModel.paymentDelegate.toolbarState.asStateFlow()) {
+            binding.toolbar.bindState(it)
+        }
+
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.adapterActions) { adapter?.bindAction(it) }
+        repeatCollectionWithLifecycle(viewModel.scrollDelegate.adapterState) { adapter?.bindState(it) }
+
+        repeatCollectionWithLifecycle(viewModel.checkoutFlows.messageState) {
+            val binding = getBinding()
+            when (it) {
+                is HiddenMessageState -> binding.footerBinding.clRoot.isVisible = false
+                is ShowMessageState -> binding.footerBinding.run {
+                    titleText.text = it.message
+                    buttonView.bindState(
+                        viewModel.checkoutFlows.defaultButtonState.copy(
+                            title = it.buttonText,
+                            buttonAction = CheckoutButtonAction(it, 0)
+                        )
+                    )
+                    iconView.setOnClickListener(CheckoutClickListener(it))
+                    clRoot.isVisible = true
+                }
+                else -> binding.footerBinding.clRoot.isVisible = false
+            }
+        }
+        repeatCollectionWithLifecycle(viewModel.confirmDelegate.requestStates) {
+            val binding = getBinding()
+            binding.refreshLayout.isRefreshing = it.isRefreshing
+            binding.recyclerView.isVisible = it.hasContent
+            binding.bigProgressErrorView.apply {
+                bindState(it.requestState)
+                isVisible = it.hasFooter
+            }
+            // The title is only hidden here. Something else must bring its alpha back once loading
+            // ends.
+            if (it.requestState is RequestState.Progress) binding.toolbar.titleHolder.setAlpha(0f)
+            binding.checkoutButtonItemView.translationY = if (it.hasError) 0f else CHECKOUT_BUTTON_TRANSLATION_HIDE
+            trackStatus(this@CheckoutFragment.view, viewModel.apmState)
+        }
+
+        repeatCollectionWithLifecycle(
+            viewModel.checkoutFlows.dolyamePayment.paymentRequestState.asStateFlow(),
+        ) { request ->
+            val context = requireContext()
+            dolyameObserver?.let { observer ->
+                viewModel.checkoutFlows.dolyamePayment.openDolyame(
+                    context,
+                    observer,
+                    request,
+                )
+            }
+        }
+
+        // Attached to the view lifecycle, while start/stopUpdates follow the fragment's
+        // onStart/onStop.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel.checkoutFlows.transportPriceHolder)
+        observeData(viewModel.checkoutFlows.transportPriceHolder.transportPriceData, CheckoutTransportPriceObserver(this))
+
+        binding.recyclerView.setOnScrollChangeListener(
+            TitleScrollListener(binding)
+        )
+        // A missing arguments bundle is passed as empty, so start never receives null.
+        viewModel.start(
+            arguments ?: Bundle(),
+            savedInstanceState
+        )
+
+        // Adds the top inset to the existing margin. With a margin of 16 and an inset of 24, the
+        // close icon ends up with a margin of 40. A view without margin params counts as 0.
+        val insetDP = view.getSafeTopInset()
+        view.findViewById<View>(R.id.iv_error_close)?.let {
+            val top = (it.layoutParams as? ViewGroup.MarginLayoutParams?)?.topMargin ?: 0
+            val topMargin = top + insetDP
+            setTopMargin(topMargin, it)
+        }
+    }
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BasketConfirmation
+
+    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+
+    // Collects the flow on the view lifecycle while it is at least started.
+    private inline fun <T> repeatCollectionWithLifecycle(flow: Flow<T>, crossinline action: suspend (T) -> Unit) {
+        // Captured once so every collection is bound to the view that exists now.
+        // repeatOnLifecycle cancels the collection on STOPPED and restarts it on STARTED. The
+        // launching scope ends when this view is destroyed, so nothing collects into a stale
+        // binding.
+        val lifecycleOwner = viewLifecycleOwner
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun setSoftInputMode(onSaveSoftInputMode: (Int) -> Unit) {
+        // Changes the window only at Q and below. Above Q neither the callback nor the window is
+        // touched.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            val window = activity?.window
+            val softInputMode = window?.attributes?.softInputMode
+            if (softInputMode != null) {
+                onSaveSoftInputMode(softInputMode)
+            }
+            window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        }
+    }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
+
+    private fun getBinding(): CheckoutScreenBinding = binding
+
+    /**
+     * Drops the reference so getAppBarLayout returns null until the next onViewCreated.
+     */
+    override fun resetAppBar() {
+        appBar = null
+    }
+
+    @Suppress("DEPRECATION")
+    private fun FragmentActivity.resetSoftInputMode() {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            val oldMode = viewModel.changeSoftInputMode
+            // Nothing is restored when no mode was saved, so the window keeps its current mode.
+            if (oldMode != null) {
+                window?.setSoftInputMode(oldMode)
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout
+
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModelAction
+import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
+import ru.melvilor.dmbonus.basepresentation.apm.APMState
+import ru.melvilor.dmbonus.checkout.api.AnotherStoreSelectedNotifier
+import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
+import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
+import ru.melvilor.dmbonus.checkout.model.RequestStateModel
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutDelegates
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutListenerAware
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.DelegatesProvider
+import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
+import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.reload.Reloadable
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.utils.CoroutineScopeHolder
+
+/**
+ * Wires the CheckoutDelegates together and drives checkout loading; most screen behaviour lives in
+ * the delegates themselves.
+ */
+class CheckoutViewModel(
+    val exchanger: Exchanger,
+    delegateHolder: CheckoutDelegates,
+    private val authObserveStateUseCase: AuthObserveStateUseCase,
+    private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
+    private val anotherStoreSelectedNotifier: AnotherStoreSelectedNotifier,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel(savedStateHandle), Reloadable, ScrollKeeper.Provider {
+
+    private val scrollKeepers = ScrollKeeper.SimpleProvider()
+    override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeepers.scrollKeeperFor(id)
+
+    val delegates = delegateHolder
+    private val checkoutFlows = delegateHolder.submitDelegate
+    private val paymentDelegate = delegateHolder.paymentDelegate
+    private val confirmDelegate = delegateHolder.loadDelegate
+    private val flowDelegate = delegateHolder.flowDelegate
+    private val scrollDelegate = delegateHolder.scrollDelegate
+
+    val confirmBuyNowObserver = ConfirmBuyNowObserver(this, 0)
+    val hintObserver = HintObserver(this)
+    val deliveryModeObserver = DeliveryModeObserver(this)
+
+    private val loadState = CoroutineScopeHolder(lazy { viewModelScope })
+
+    var apmState = APMState.NONE
+
+    /**
+     * Set by CheckoutDelegateListener.skipNextStateReset and cleared by the next start(), so
+     * cached group deliveries survive exactly one start.
+     */
+    var skipStateReset = false
+
+    /**
+     * Stays null until the first authorization value arrives, so that first value never triggers a
+     * reset.
+     */
+    var lastEmittedFlag: Boolean? = null
+
+    var pendingResultCode: Int? = null
+
+    init {
+        val tempDelegates = delegateHolder.allDelegates
+
+        val listener = CheckoutDelegateListener(this)
+        // Only delegates that implement CheckoutListenerAware get the shared listener; the rest
+        // are skipped.
+        tempDelegates.forEach {
+            (it as? CheckoutListenerAware)?.onCheckoutAttached(listener)
+        }
+
+        // Registers the delegates themselves first, then the nested delegates any
+        // DelegatesProvider returns.
+        val associates = ArrayList<ViewModelDelegate>()
+        associates.addAll(tempDelegates.filterIsInstance<ViewModelDelegate>())
+        associates.addAll((tempDelegates.mapNotNull { (it as? DelegatesProvider)?.provideDelegates() }).flatten())
+        super.initDelegates(*associates.toTypedArray())
+
+        delegates.basketDelegate.provider = BasketActionsProvider(this)
+
+        // Every LoadState emission from the submit delegate re-runs updateState.
+        launchCollector()
+
+        updateState()
+
+        // Re-requests the checkout when the authorization state changes
+        authObserveStateUseCase.authorizedFlow()
+            .onEach { SelectionFlagCollector(this@CheckoutViewModel).collect(it) }
+            .catch { ValueFunctionRef(this, it) }
+            .launchIn(viewModelScope)
+
+        // Delivery state is pushed only when the delivery delegate has a listener with a view
+        // model and instore-plus is off.
+        val deliveryDelegate = delegates.deliveryDelegate
+        val isSelected = deliveryDelegate.options.current.isSelected
+        val holder = deliveryDelegate.listener?.viewModel?.delegates
+        if (holder != null && !holder.instorePlusDelegate.isEnabled()) {
+            deliveryDelegate.deliveryState.update(isSelected)
+        }
+        delegates.basketDelegate.isInCheckout = true
+    }
+
+    private fun launchCollector() {
+        viewModelScope.launch {
+            checkoutFlows.loadStateFlow.collect(LoadStateCollector(this@CheckoutViewModel))
+        }
+    }
+
+    fun resetState(checkoutFailedThroughDelivery: CheckoutErrorState = CheckoutErrorState.AddressError) {
+        delegates.loadDelegate.publishState(RequestStateModel.ContentProgressState.DEFAULT)
+        requestState(checkoutFailedThroughDelivery)
+    }
+
+    fun requestState(checkoutFailedThroughDelivery: CheckoutErrorState) {
+        delegates.loadDelegate.updateCheckout(checkoutFailedThroughDelivery, null, ReloadFunction(this), null)
+    }
+
+    fun updateState() {
+        viewModelScope.launch {
+            // Nothing is submitted until isDataResolved() returns true.
+            if (isDataResolved()) {
+                checkoutFlows.update()
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        updateState()
+    }
+
+    override fun reload() {
+    }
+
+    override fun onCleared() {
+        delegates.run {
+            checkoutProductsDelegate.onCleared()
+            // The submit job is cancelled before the base class clears its own state.
+            submitDelegate.job.cancel(null)
+        }
+        super.onCleared()
+    }
+
+    override fun start(arguments: Bundle, bundle: Bundle?) {
+        super.start(arguments, bundle)
+        delegates.run {
+            argumentsDelegate.instorePlusNavigation = BundleCompat.getParcelable(
+                arguments,
+                "BASKET_CHECKOUT_INSTORE_PLUS_ARGS",
+                InstorePlusNavigationModel::class.java
+            )
+            argumentsDelegate.isBuyNow = arguments.getBoolean("BASKET_CHECKOUT_BUY_NOW")
+            argumentsDelegate.isFastCart = arguments.getBoolean("BASKET_CHECKOUT_IS_FAST_CART")
+            argumentsDelegate.cartCheckoutInteractor.repository.setBuyNow(argumentsDelegate.isBuyNow)
+            apmState = APMState.NONE
+            // Instore-plus counts as selected only when it is enabled and the listener's view
+            // model carries navigation arguments.
+            val alreadySetupInstorePlus = instorePlusDelegate.isEnabled() &&
+                instorePlusDelegate.listener?.viewModel?.delegates?.argumentsDelegate?.instorePlusNavigation != null
+            instorePlusDelegate.instorePlusInteractor.repository.setInstorePlusSelected(alreadySetupInstorePlus)
+
+            // The flag is consumed here, so the start after this one clears the cache again.
+            if (skipStateReset) {
+                skipStateReset = false
+            } else {
+                cachedGroupDeliveriesInteractor.storage.cachedDeliveries = null
+            }
+
+            this@CheckoutViewModel.updateState()
+            loadDelegate.publishState(RequestStateModel.ProgressState.DEFAULT)
+            // Both caches are dropped before rebuild() so the product list is built from scratch.
+            checkoutProductsDelegate.cachedItems = null
+            checkoutProductsDelegate.cachedState = null
+            checkoutProductsDelegate.rebuild()
+            if (deliveryDelegate.isStarted) {
+                deliveryDelegate.selector.reset()
+            }
+            // apmState stays LOADING until DelegateCallback sets READY or CANCEL.
+            apmState = APMState.LOADING
+            loadDelegate.updateCheckout(
+                CheckoutErrorState.UnknownError(),
+                BaseViewModelAction(this@CheckoutViewModel, 1),
+                ReloadFunction(this@CheckoutViewModel),
+                DelegateCallback(this@CheckoutViewModel)
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

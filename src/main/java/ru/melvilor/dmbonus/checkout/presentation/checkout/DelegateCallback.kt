@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout
+
+import ru.melvilor.dmbonus.basepresentation.apm.APMState
+import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutLoadDelegate
+
+/**
+ * Moves apmState out of LOADING: READY on success, CANCEL on any error.
+ */
+class DelegateCallback(private val viewModel: CheckoutViewModel) : CheckoutLoadDelegate.ResultCallback {
+    override fun onError(error: Throwable) {
+        viewModel.apmState = APMState.CANCEL
+    }
+
+    override fun onSuccess() {
+        viewModel.apmState = APMState.READY
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scope argument is ignored; items are built within the calling coroutine.
+ */
+class DelegateCollectLambda(private val owner: CheckoutViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.delegates.deliveryDelegate.buildCheckoutItems()
+    }
+}

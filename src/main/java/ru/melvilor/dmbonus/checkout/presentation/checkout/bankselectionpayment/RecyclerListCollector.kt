@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class RecyclerListCollector(
+    private val fragment: BankSelectionPaymentFragment
+) : FlowCollector<List<*>> {
+
+    /**
+     * While the adapter is null, the list is dropped, not queued.
+     */
+    override suspend fun emit(value: List<*>) {
+        fragment.adapter?.bindState(value)
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment
+
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.ui.searchinput.SearchInput
+
+class SearchStateCollectorBlock(
+    private val flow: Flow<SearchInput.State?>,
+    private val fragment: BankSelectionPaymentFragment
+) {
+
+    /**
+     * Uses a new collector per call and ends on flow completion or lifecycle cancellation.
+     */
+    suspend fun collect() {
+        flow.collect(
+            SearchStateCollector(
+                fragment = fragment
+            )
+        )
+    }
+}

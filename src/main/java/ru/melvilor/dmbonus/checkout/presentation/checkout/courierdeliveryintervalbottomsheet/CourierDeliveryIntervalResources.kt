@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+internal class CourierDeliveryIntervalResources(
+    val resManager: ResourceProvider,
+    feature: FeatureFlagManager
+) {
+    /**
+     * The flag is read lazily on first access, not when this object is built.
+     */
+    val courierInOneDayFullFlag by lazyBooleanFlag(feature, FeatureFlag.CourierInOneDayFull)
+}

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks
+
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Saves the interval chosen in [CourierIntervalButtonBlock], or shows an error when the choice is incomplete.
+ */
+internal class ConfirmIntervalClick(
+    private val receiver: CourierIntervalButtonBlock
+) : () -> Unit {
+
+    override fun invoke() {
+        val date = receiver.selectedDate
+        val interval = receiver.selectedInterval
+        val internalId = receiver.internalId
+        // Date, interval and internal id must all be set. If any is missing, an error message is
+        // shown and nothing is saved.
+        if (date != null && interval != null && internalId != null) {
+            receiver.launch {
+                val result: Result<Unit> = try {
+                    receiver.courierIntervalInteractor.setCourierInterval(
+                        internalId,
+                        date,
+                        interval,
+                        receiver.isEditMode
+                    )
+                    Result.success(Unit)
+                } catch (e: Throwable) {
+                    receiver.generalExceptionHandlerDelegate.handle(e, CallerFinder.find(), true, true)
+                    Result.failure(e)
+                }
+                result
+                    .onSuccess {
+                        // The basket refresh is signalled before the sheet closes, and only after
+                        // a successful save.
+                        receiver.exchanger.sendValueByKey(true, "REFRESH_BASKET")
+                        receiver.nav.pop()
+                    }
+                    .onFailure { AppLogger.Failure }
+            }
+        } else {
+            receiver.nav.showMessage(receiver.resManager.getString2(R.string.choose_courier_interval_error), false)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.blocks
+
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import java.math.BigDecimal
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.block.BaseBlock
+import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
+import ru.melvilor.dmbonus.checkout.mapper.CourierIntervalSelectAction
+import ru.melvilor.dmbonus.checkout.mapper.CourierIntervalTextMapper
+import ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierIntervalSelectionHandler
+import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.model.basket.CourierInterval
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Radio list of time intervals for one date. Its rows come from `times`, set from outside, and a
+ * null `times` yields a null state.
+ */
+class CourierTimeListBlock(
+    generalExceptionHandlerDelegate: ErrorReporter,
+    private val checkoutInteractor: BasketOrderLookup,
+    private val courierDeliveryIntervalMapper: CourierIntervalTextMapper
+) : BaseBlock<Bundle, List<RadioItem.State>?, List<RadioItem.State>?>(generalExceptionHandlerDelegate) {
+
+    private var internalId: InternalId? = null
+    var onTimeSelected: CourierIntervalSelectionHandler? = null
+
+    var deliveryDate: String? = null
+    private var selectedDate: String? = null
+
+    var times: List<CourierInterval>? = null
+    private var initialInterval: CourierInterval? = null
+    private var initialIntervalId: String? = null
+    private var selectedInterval: CourierInterval? = null
+    private var selectedIntervalId: String? = null
+    private var timeLimit: Int? = null
+
+    override fun mapError(error: Throwable): List<RadioItem.State>? {
+        return computeState()
+    }
+
+    override fun createEmptyState(): List<RadioItem.State>? {
+        return computeState()
+    }
+
+    override fun setInput(value: Bundle) {
+        input = value
+        // The time limit is read from config once per input. computeState falls back to 0 when it
+        // is absent.
+        timeLimit = checkoutInteractor.basketDataPassRepository.getConfig().timeLimit
+        internalId = BundleCompat.getParcelable(value, "INTERNAL_ID", InternalId::class.java)
+        value.getBoolean("IS_INSTORE_PLUS_CHECKOUT")
+
+        checkoutInteractor.findBasketOrder(internalId)?.let {
+            val interval = it.interval
+            selectedDate = it.date
+            initialIntervalId = interval
+            initialInterval = it.courierIntervals?.firstOrNull { it.id == interval }
+        }
+    }
+
+    override fun onStop() {
+        refreshState()
+    }
+
+    override fun computeState(): List<RadioItem.State>? {
+        val basketDataPassRepository = checkoutInteractor.basketDataPassRepository
+        val config = basketDataPassRepository.getConfig()
+        // Falls back to 2 when the config has no visibleCount.
+        val visibleCount = config.visibleCount ?: 2
+        return times?.map { interval ->
+            val deliveryRateText = interval.deliveryCost.orZero().let {
+                // Kotlin == calls BigDecimal.equals, which also compares scale. Only a zero with
+                // scale 0 gets the free label, and a missing cost counts as zero.
+                if (it == BigDecimal.ZERO) {
+                    courierDeliveryIntervalMapper.getResources().getString(R.string.delivery_price_free_short)
+                } else {
+                    PriceFormatter.formatPriceWithCurrency(it)
+                }
+            }
+            RadioItem.State(
+                id = interval.id,
+                mainText = TextValueState(
+                    text = courierDeliveryIntervalMapper.formatIntervalText(
+                        interval = interval,
+                        method = interval.method,
+                        timeLimit = timeLimit.orZeroInt(),
+                        visibleCount = visibleCount,
+                        isCreateOrder = false
+                    )
+                ),
+                rightView = RadioItem.Kind.Hint(
+                    item = TextValueState(
+                        text = deliveryRateText
+                    ),
+                    onClickAction = {
+                        onTimeSelectedSafe(interval.id, interval)
+                    }
+                ),
+                action = CourierIntervalSelectAction(
+                    onTimeSelected = ::onTimeSelectedSafe,
+                    interval = interval
+                ),
+                checked = interval.id == selectedIntervalId
+            )
+        }
+    }
+
+    private fun onTimeSelectedSafe(id: String, interval: CourierInterval) {
+        selectedIntervalId = id
+        selectedInterval = interval
+        // A missing deliveryDate is passed as an empty string. Listeners are notified before the
+        // list redraws.
+        onTimeSelected?.invoke(id, deliveryDate ?: "", interval)
+        refreshState()
+    }
+}

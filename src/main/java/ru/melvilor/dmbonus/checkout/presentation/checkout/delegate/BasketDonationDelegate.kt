@@ -1,0 +1,106 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import androidx.camera.core.imagecapture.a0
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonation
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.basket.CheckoutDonation
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
+import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.zoo.R
+
+internal class BasketDonationDelegate(
+    private val navCheckout: CheckoutNavigator,
+    private val basketDonationInteractor: CheckoutDonation,
+    private val basketPaymentInteractor: BasketPaymentVariantsLoader,
+    val generalExceptionHandlerDelegate: CheckoutExceptionHandler
+) : BaseDelegate(), CheckoutParentAware {
+
+    private var parent: CheckoutDelegateListener? = null
+    private var started = false
+
+    override fun start() {
+        started = true
+    }
+
+    /**
+     * Holds one pending signal and drops the older one on overflow, so emitting never suspends.
+     */
+    private val events = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
+        this.parent = parent
+    }
+
+
+    /**
+     * Returns the donation block only when all of these hold: started, no instore-plus navigation,
+     * an online-paying group, the feature enabled, and a card-type variant selected. Returns an
+     * empty list when no view model is attached.
+     */
+    fun buildDonationItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
+        val instorePlusActive = a0.a(parent?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation())
+        parent?.viewModel?.let { viewModel ->
+            // True when some group allows online payment and has an online payment variant selected
+            val hasOnlinePayments = checkoutModel.groupDelivery?.let { groups ->
+                checkoutModel.basketPaymentModels.entries.any { entry ->
+                    val group = groups.firstOrNull { it.id == entry.key }
+                    val availability = a0.a(group?.onlinePaymentAvailable)
+                    val selectedPaymentVariant = basketPaymentInteractor.getVariant(entry.key)
+                    availability && selectedPaymentVariant is PaymentVariant.Online
+                }
+            } ?: false
+            val selectedVariants = basketPaymentInteractor.paymentVariantsState.selectedPaymentVariants
+            val hasSelectedCards = basketDonationInteractor.donationsFeatureEnabled.value
+                    && selectedVariants.values.filterNotNull().any {
+                it is PaymentVariant.Online.Card || it is PaymentVariant.Online.GooglePay || it is PaymentVariant.Online.QuickPay || it is PaymentVariant.Online.SberPay
+            }
+            // Every condition is computed first and checked here together, so their order has no
+            // effect.
+            if (!started || instorePlusActive || !hasOnlinePayments || !hasSelectedCards) return emptyList()
+
+            return listOf(
+                BasketDonation.State(
+                    id = "donation",
+                    items = listOf(15, 75, 100, 200, 500).mapIndexed { i, price ->
+                        val selected = basketDonationInteractor.getDonationAmount() == price
+                        TagItem.State(
+                            uid = i.toString(),
+                            title = TextValueState(text = PriceFormatter.formatIntegerWithCurrency(price), style = TextStyleValue.Res(R.style.Bold_125B)),
+                            fill = TagItem.Fill.FOCUS,
+                            size = TagItem.Size.Large,
+                            boundsPadding = if (i == 0) DpRectPresets.presetRect001 else DpRectPresets.presetRect091,
+                            selected = selected,
+                            onClick = TagSelectionListener(this, selected, price, i, ::onDonationItemClick)
+                        )
+                    },
+                    boundsPadding = DpRectPresets.presetRect090,
+                    scrollKeeper = viewModel.scrollKeeperFor("donation"),
+                    changeDonationGroup = FeatureFallbackAction(com.vk.id.internal.di.i(this, 1), this)
+                )
+            )
+        } ?: return emptyList()
+    }
+
+    /**
+     * The click runs only if safeClickDelegate allows it. Without an attached view model it does
+     * nothing.
+     */
+    private fun onDonationItemClick() {
+        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(CloseAndNotifyAction(this))
+    }
+}

@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel
+import ru.melvilor.dmbonus.model.basket.CourierInterval
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.Logger
+
+class BasketRefreshCoroutine(
+    private val owner: CheckoutPresenter,
+    private val order: GroupDeliveryModel,
+    private val deliveryId: String,
+    private val interval: CourierInterval
+) {
+    /**
+     * Failures are reported and swallowed, never rethrown. The basket refresh event is sent only
+     * after a successful selection.
+     */
+    suspend fun invoke() {
+        val exceptionHandler = owner.generalExceptionHandlerDelegate
+        val result = try {
+            owner.setCheckoutIntervalUseCase.selectCourierInterval(
+                orderInternalId = order.toInternalId(),
+                deliveryId = deliveryId,
+                interval = interval,
+                isInstorePlusCheckout = owner.checkoutListener?.presenter?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation() == true,
+            )
+            Result.success(Unit)
+        } catch (error: Throwable) {
+            exceptionHandler.handleException(error, CallerFinder.find(), true, true)
+            Result.failure(error)
+        }
+        if (result.isSuccess) {
+            owner.basketEvents.setResult(true, "REFRESH_BASKET")
+        }
+        result.exceptionOrNull()?.let { Logger.LogLevel.VERBOSE }
+    }
+}

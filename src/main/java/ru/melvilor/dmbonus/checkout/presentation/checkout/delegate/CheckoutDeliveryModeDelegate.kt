@@ -1,0 +1,70 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.cartdelivery.api.DeliverySelectionCallback
+import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
+import ru.melvilor.dmbonus.checkout.mapper.ChangeDeliveryButtonMapper
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository
+import ru.melvilor.dmbonus.instoreplus.api.InstorePlusNavigator
+import ru.melvilor.dmbonus.model.basket.BasketDelivery
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
+
+/**
+ * Resolves the delivery selection mode and the checkout delivery type.
+ */
+internal class CheckoutDeliveryModeDelegate(
+    private val navInstorePlus: InstorePlusNavigator,
+    private val navProduct: ProductNavigator,
+    private val navShops: ShopsNavigator,
+    private val navDelivery: DeliverySelectionCallback,
+    private val deliveryInfoMapper: ChangeDeliveryButtonMapper,
+    private val deliveryInteractor: DeliveryProvider,
+    private val productCardRepository: ProductBuyNowRepository,
+    private val basketCheckoutInteractor: BasketOrderLookup
+) : CheckoutParentAware {
+
+    private var parent: CheckoutDelegateListener? = null
+
+    private var initialized: Boolean = false
+    private var checkoutType: CheckoutDeliveryType? = null
+
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
+        this.parent = parent
+    }
+
+    /**
+     * No delivery chosen yet counts as pickup, so selection opens in store mode.
+     */
+    fun getDeliverySelectionMode() = when (deliveryInteractor.getDelivery()) {
+        is BasketDelivery.Pickup,
+        null -> DeliverySelectionMode.STORE
+
+        is BasketDelivery.Courier -> DeliverySelectionMode.COURIER
+    }
+
+    /**
+     * Returns the checkout delivery type for the current basket state
+     */
+    fun resolveCheckoutType(): CheckoutDeliveryType {
+        val basketUserInputDataByMode = basketCheckoutInteractor.basketUserInputDataByMode
+        return when {
+            // The order of checks matters: instore-plus wins even when the recipient is
+            // unconfirmed. A parent not yet attached makes this check false.
+            parent
+                ?.viewModel
+                ?.checkoutPresenter
+                ?.instorePlusDelegate
+                ?.hasInstorePlusNavigation() == true -> CheckoutDeliveryType.INSTORE_PLUS
+            // Once the recipient is confirmed, or delivery is null, every case falls through to
+            // SUPER_EXPRESS.
+            !basketUserInputDataByMode.isRecipientConfirmed &&
+                deliveryInteractor.getDelivery() is BasketDelivery.Pickup -> CheckoutDeliveryType.PICKUP_STORE
+            !basketUserInputDataByMode.isRecipientConfirmed &&
+                deliveryInteractor.getDelivery() is BasketDelivery.Courier -> CheckoutDeliveryType.COURIER
+            else -> CheckoutDeliveryType.SUPER_EXPRESS
+        }
+    }
+}

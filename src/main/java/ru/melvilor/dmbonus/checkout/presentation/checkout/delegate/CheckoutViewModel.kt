@@ -1,0 +1,170 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.checkout.domain.CartCheckoutErrorReporter
+import ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies
+import ru.melvilor.dmbonus.checkout.domain.CheckoutDependencies2
+import ru.melvilor.dmbonus.checkout.domain.CheckoutExceptionHandler
+import ru.melvilor.dmbonus.checkout.model.CheckoutErrorState
+import ru.melvilor.dmbonus.checkout.model.RequestStateModel
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.checkout.presentation.checkout.ReloadFunction
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
+import ru.melvilor.dmbonus.domain.basket.model.BasketLoyaltyCardsModel
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.fullscreenerror.api.FullscreenErrorApi
+import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
+import ru.melvilor.dmbonus.model.LoadState
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.argsmapper.ErrorSnackbarArgsFactory
+import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorStateMapper
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class CheckoutViewModel(
+    featureFlags: FeatureFlagManager,
+    private val navigator: AppNavigator,
+    private val mainPageNavigator: MainPageNavigation,
+    private val fullScreenErrorNavigator: FullscreenErrorApi,
+    private val snackbarArgsMapper: ErrorSnackbarArgsFactory,
+    private val resourceManager: ResourceProvider,
+    private val deliveryInteractor: DeliveryProvider,
+    private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
+
+    private val generalExceptionHandler: CheckoutExceptionHandler,
+    private val deepDiscountInteractor: DeepDiscountChecker,
+    private val loyaltyCardInteractor: BasketLoyaltyCardInteractor,
+    private val basketPromoInteractor: LastAppliedPromoCodeStore,
+
+    private val getPaymentContentInteractor: PaymentContentProvider,
+    private val networkErrorsMapper: NetworkErrorStateMapper,
+    private val getCartCheckoutUseCase: CheckoutDependencies,
+    private val getInstorePlusOmsCheckoutUseCase: CheckoutDependencies2,
+    private val sendCartOrderConfirmationEventUseCase: CartCheckoutErrorReporter,
+) : BaseDelegate(),
+    CheckoutParentAware {
+
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
+        parentScreen = parent
+    }
+
+    /**
+     * The flag is read on first access, not when the view model is built.
+     */
+    private val preferQuickPayFlag by lazyBooleanFlag(featureFlags, FeatureFlag.PreferQuickPay)
+
+    /**
+     * A StateFlow holds only the latest value, and a value equal to the current one is not emitted
+     * again.
+     */
+    private val mutableState = MutableStateFlow<RequestStateModel>(RequestStateModel.IdleState.DEFAULT)
+    internal val state: StateFlow<RequestStateModel> = mutableState.asStateFlow()
+    fun publishState(newState: RequestStateModel) {
+        mutableState.value = newState
+    }
+
+    /**
+     * Reading this before onCheckoutAttached throws, because lateinit has no default value.
+     */
+    internal lateinit var parentScreen: CheckoutDelegateListener
+    /**
+     * Stays EmptyBasketError until the first updateCheckout call replaces it.
+     */
+    internal var updateReason: CheckoutErrorState = CheckoutErrorState.EmptyBasketError
+    internal var paymentContent: PaymentContent? = null
+
+    private var mainLoadState = LoadState.IDLE
+    private var cartLoadState = LoadState.IDLE
+    private var deliveryLoadState = LoadState.IDLE
+
+    private var updateJob: Job? = null
+
+    internal var basket: BasketLoyaltyCardsModel? = null
+    internal var paymentBasket: CheckoutModel? = null
+
+    /**
+     * Loads on the IO dispatcher. On failure the error is dropped and the previous basket is kept,
+     * so basket can be stale or still null.
+     */
+    private suspend fun loadBasket() {
+        runCatching {
+            withContext(Dispatchers.IO) {
+                loadBasketData()
+            }
+        }
+            .onSuccess {
+                basket = it
+            }
+    }
+
+    /**
+     * Failures are reported and turned into null, so callers must treat null as "no content".
+     */
+    private suspend fun loadPaymentContent(): PaymentContent? = try {
+            getPaymentContentInteractor.getPaymentContent()
+    } catch (t: Throwable) {
+        generalExceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
+        null
+    }
+
+    /**
+     * Steps run in a fixed order. Load states are set first, updateState then shows progress
+     * synchronously, and only after that is the previous job cancelled and a new one started. As a
+     * result only the most recent update keeps running.
+     */
+    fun updateCheckout(
+        updateReason: CheckoutErrorState,
+        function: (() -> Unit)?,
+        updateState: ReloadFunction,
+        callback: ResultCallback?
+    ) {
+        this.updateReason = updateReason
+        // Load states are never reset to IDLE here, so a block left in progress by an earlier call
+        // stays in progress.
+        mainLoadState = LoadState.PROGRESS
+
+        // Only some reasons put the cart and delivery blocks into progress as well
+        if (updateReason is CheckoutErrorState.GenericError
+            && updateReason !is CheckoutErrorState.OfflineError
+            && updateReason !is CheckoutErrorState.CancelledError
+        ) {
+            cartLoadState = LoadState.PROGRESS
+        }
+
+        // Only ValidationError puts the delivery block into progress. This check is independent of
+        // the cart check above, so a reason can match both.
+        if (updateReason is CheckoutErrorState.ValidationError) {
+            deliveryLoadState = LoadState.PROGRESS
+        }
+
+        updateState()
+
+        // Cancelling first stops an earlier update from finishing after this one and overwriting
+        // its result.
+        updateJob?.cancel()
+        updateJob = getDelegateScope().launch {
+            runCheckoutUpdate(updateReason, callback, function, updateState)
+        }
+    }
+
+    interface ResultCallback {
+        fun onSuccess()
+
+        fun onError(error: Throwable)
+    }
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Passes the flag, range bounds and click reference unchanged to a new RetryActionLambda.
+ */
+public final class CoroutineRunner implements Function0 {
+    public final BasketDonationDelegate presenter;
+    public final boolean flag;
+    public final int from;
+    public final int to;
+    public final DonationClickReference listener;
+
+    public CoroutineRunner(BasketDonationDelegate basketDonationDelegate, boolean z, int i, int i2, DonationClickReference donationClickReference) {
+        presenter = basketDonationDelegate;
+        flag = z;
+        from = i;
+        to = i2;
+        listener = donationClickReference;
+    }
+
+    @Override
+    public final Object invoke() {
+        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new RetryActionLambda(presenter, flag, from, to, listener, null), 3);
+        return Unit.INSTANCE;
+    }
+}

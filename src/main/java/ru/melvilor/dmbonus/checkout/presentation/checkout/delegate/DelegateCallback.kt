@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+class DelegateCallback(
+    private val target: Any,
+    private val kind: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        // kind must match the target: 0 needs a CheckoutProductsDelegate and a list, otherwise the
+        // cast fails.
+        when (kind) {
+            0 -> {
+                val st = target as CheckoutProductsDelegate
+                st.categories = p1 as List<*>
+                st.rebuildItems()
+            }
+            else -> {
+                val st = target as DelegateActionFunction
+                p1 as ButtonItem.State
+                st.invoke()
+            }
+        }
+    }
+}

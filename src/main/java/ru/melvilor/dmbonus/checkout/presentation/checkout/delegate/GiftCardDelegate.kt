@@ -1,0 +1,88 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.n2
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
+import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.domain.basket.GiftCardValidator
+import ru.melvilor.dmbonus.domain.cart.CartGiftCardUseCase
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
+import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.progresserror.toRequestState
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Builds the checkout gift-card block. It stays inert until onCheckoutAttached supplies a parent.
+ */
+class GiftCardDelegate(
+    feature: FeatureFlagManager,
+    private val nav: AppNavigator,
+    private val resManager: ResourceProvider,
+    private val cabinetGiftCardListItemMapper: BasketGiftCardMapper,
+    private val changeGiftCardStatusInteractor: CartGiftCardUseCase,
+    private val basketCheckoutInteractor: BasketOrderLookup,
+    private val exchanger: DataMediator,
+    private val isValidGiftByDateInteractor: GiftCardValidator,
+) : BaseDelegate(), CheckoutParentAware {
+
+    /**
+     * The flag is read once at construction, so a later toggle does not affect this instance.
+     */
+    private val giftCardsEnabled = feature.isEnabled(FeatureFlag.GiftCards)
+    private val switchListener = GiftCardDelegateCallback(this)
+    private var isProcessing: Boolean = false
+
+    private var parent: CheckoutDelegateListener? = null
+    private var loadJob: n2? = null
+
+    override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
+        this.parent = parent
+    }
+
+    fun buildGiftCardItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
+        // Without an attached parent, or any of the three delegates below, no gift-card items are
+        // built.
+        val currentParent = parent ?: return emptyList()
+
+        val instorePlusDelegate = currentParent.viewModel?.delegates?.instorePlusDelegate ?: return emptyList()
+        val checkoutViewModel = currentParent.viewModel?.delegates?.loadDelegate ?: return emptyList()
+        val argumentsDelegate = currentParent.viewModel?.delegates?.argumentsDelegate ?: return emptyList()
+
+        // The block is hidden when in-store-plus navigation applies or gift cards are disabled.
+        if (instorePlusDelegate.hasInstorePlusNavigation() || !giftCardsEnabled) return emptyList()
+        return listOf(
+            cabinetGiftCardListItemMapper.createGiftCardItemState(
+                cards = checkoutModel.giftCards,
+                state = toRequestState(checkoutViewModel.deliveryLoadState),
+                onSwitched = ::giftCardSwitchClicked,
+                inBasket = true,
+                isButtonVisible = argumentsDelegate.isEnabled,
+                padding = DpRectPresets.presetRect022,
+                maxCards = checkoutModel.addGiftCardsLimit,
+            ) { safeClick(it) }
+        )
+    }
+
+    private fun giftCardSwitchClicked(model: BasketGiftCardModel) {
+        // The switch runs only when the safe-click delegate allows it.
+        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(GiftCardSwitchAction(this, model))
+        // Reload the checkout while the safe-click delegate is still active
+        if (parent?.viewModel?.delegates?.safeClickDelegate?.isActive == true) {
+            parent?.reloadViewModel()
+        }
+    }
+
+    /**
+     * Click actions are dropped if the parent, view model or safe-click delegate is absent.
+     */
+    private fun safeClick(action: () -> Unit) {
+        parent?.viewModel?.delegates?.safeClickDelegate?.runIfAllowed(action)
+    }
+}

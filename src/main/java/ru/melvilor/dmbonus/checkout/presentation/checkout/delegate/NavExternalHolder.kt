@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+
+/**
+ * Wraps the navigator so DispatchRef kind 0 can cast its target.
+ */
+class NavExternalHolder(
+    val navExternal: ExternalNavigator
+)

@@ -1,0 +1,408 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import ru.melvilor.core.monitoring.api.Apm
+import ru.melvilor.core.monitoring.api.ApmEvent
+import ru.melvilor.core.monitoring.api.createApmCustomException
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basket.api.nav.CartNavigation
+import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePayDelegate
+import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
+import ru.melvilor.dmbonus.basket.delegates.sberPay.SberPayPaymentDelegate
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigation
+import ru.melvilor.dmbonus.checkout.domain.BasketOrderAddressHelper
+import ru.melvilor.dmbonus.checkout.domain.CachedGroupDeliveriesInteractor
+import ru.melvilor.dmbonus.checkout.domain.CartSubmitParamsMapper
+import ru.melvilor.dmbonus.checkout.domain.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.checkout.model.CheckoutMessageState
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateParent
+import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
+import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
+import ru.melvilor.dmbonus.domain.basket.RecipientsInteractor
+import ru.melvilor.dmbonus.domain.cart.CartSubmitInteractor
+import ru.melvilor.dmbonus.domain.cart.exception.CartUnconfirmedChangesDetectedException
+import ru.melvilor.dmbonus.domain.cart.mapper.BackwardCompatibilityMapper
+import ru.melvilor.dmbonus.domain.cart.repository.CartCheckoutRepository
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutBackwardCompatibilityMapper
+import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusRepository
+import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentProcessInteractor
+import ru.melvilor.dmbonus.domain.payment.basket.BasketGroupDelivery
+import ru.melvilor.dmbonus.domain.payment.basket.BasketOrderModel
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInfo
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentInteractor
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
+import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantToPaymentTypeMapper
+import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.model.LoadState
+import ru.melvilor.dmbonus.model.basket.BasketDelivery
+import ru.melvilor.dmbonus.model.basket.DeliveryMethod
+import ru.melvilor.dmbonus.model.basket.IntervalType
+import ru.melvilor.dmbonus.model.order.model.OrderAnalyticsModel
+import ru.melvilor.dmbonus.nav.Nav
+import ru.melvilor.dmbonus.navigation.common.argsmapper.DmSnackbarArgsMapper
+import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigation
+import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
+import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigation
+import ru.melvilor.dmbonus.successpage.api.model.SuccessPageDeliveryType
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.defaultMargins
+import ru.melvilor.dmbonus.utils.logException
+import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigation
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Submits the checkout order. It first reports payment, delivery and interval analytics, then
+ * builds either a regular or an in-store plus submit request and navigates once the order is
+ * placed.
+ */
+class OrderSubmitDelegate(
+    private val gson: Gson,
+    private val basketPaymentInteractor: BasketPaymentInteractor,
+    private val paymentProcessInteractor: PaymentProcessInteractor,
+    private val deliveryInteractor: DeliveryInteractor,
+    private val cartSubmitParamsMapper: CartSubmitParamsMapper,
+    private val deviceIdRepository: DeviceIdRepository,
+    private val loyaltyInteractor: LoyaltyInteractor,
+    private val dmPreferences: DmPreferences,
+    private val recipientsInteractor: RecipientsInteractor,
+    private val exchanger: Exchanger,
+    private val purchaseAnalytics: PurchaseAnalytics,
+    private val nav: Nav,
+    private val navWebViewPay: WebViewPayNavigation,
+    private val navSuccessPage: SuccessPageNavigation,
+    private val navOrderDetail: OrderDetailNavigation,
+    private val navCheckout: CheckoutNavigation,
+    private val navCart: CartNavigation,
+    private val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    private val basketOrderAddressHelper: BasketOrderAddressHelper,
+    private val resManager: ResManager,
+    private val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
+    private val cartSubmitInteractor: CartSubmitInteractor,
+    private val backwardCompatibilityMapper: BackwardCompatibilityMapper,
+    private val basketRecipientsInteractor: RecipientsInteractor,
+    private val cachedGroupDeliveriesInteractor: CachedGroupDeliveriesInteractor,
+    private val instorePlusRepository: InstorePlusRepository,
+    cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
+    private val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
+    private val apm: Apm,
+    private val cartCheckoutRepository: CartCheckoutRepository,
+    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val sberPayPaymentDelegate: SberPayPaymentDelegate,
+    private val dolyamePayDelegate: DolyamePayDelegate,
+    private val googlePayDelegate: GooglePayDelegate,
+): BaseDelegate(), OrderSubmitDelegateApi, OrderSubmitStateOwner {
+
+    private var parent: CheckoutDelegateParent? = null
+
+    // Starts hidden until an order message needs to be shown.
+    private val orderState = MutableStateFlow<CheckoutMessageState>(CheckoutMessageState.HiddenMessageState)
+    private val orderStateFlow = orderState.asStateFlow()
+
+    private val loadState = MutableStateFlow(LoadState.IDLE)
+    private val loadStateFlow: StateFlow<LoadState> = loadState.asStateFlow()
+
+    private val errorButtonState: ButtonItem.State = ButtonItem.State(
+        id = "order_error_button",
+        kind = ButtonItem.Kind.MAIN,
+        fill = ButtonItem.Fill.SPECIAL.copy(
+            gradient = ColorValue.Res(R.color.colorAmethyst)
+        ),
+        size = ButtonItem.Size.Medium(),
+        dmPadding = defaultMargins,
+        width = ViewDimension.MatchParent
+    )
+
+    private val job: Job = Job()
+    // The scope owns its own Job, so cancelling job cancels every coroutine started in it. Work
+    // runs on the main thread unless switched.
+    private val scope = CoroutineScope(job + Dispatchers.Main)
+
+    override fun bindParent(parent: CheckoutDelegateParent) {
+        this.parent = parent
+    }
+
+    override fun childDelegates(): List<BaseDelegate> = listOf(sendOrderSubmitAnalyticsDelegate)
+
+    // Every wallet callback resets loadState to IDLE, so the loading state is cleared however the
+    // payment sheet ends.
+    init {
+        googlePayDelegate.setCallbacks(
+            onStarted = { loadState.value = LoadState.IDLE },
+            onError = { loadState.value = LoadState.IDLE },
+            onDismiss = { loadState.value = LoadState.IDLE },
+            onSuccess = { loadState.value = LoadState.IDLE }
+        )
+        dolyamePayDelegate.setCallbacks(
+            onStarted = { loadState.value = LoadState.IDLE },
+            onSuccess = { loadState.value = LoadState.IDLE },
+            onDismiss = { loadState.value = LoadState.IDLE }
+        )
+    }
+
+    // Null until bindParent is called. Callers then fall back to defaults, such as an empty goods
+    // list and skipped analytics.
+    private fun delegates(): CheckoutDelegates? = parent?.let { it.host.delegates }
+
+    private suspend fun submitOrder(): Result<Unit> {
+        // Missing payment info gives an empty goods list, not a failure.
+        val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
+        val isBuyNow = androidx.camera.core.imagecapture.a0.a(delegates()?.instorePlusDelegate?.isBuyNow)
+        val isInstorePlus = androidx.camera.core.imagecapture.a0.a(delegates()?.modeDelegate?.isInstorePlusMode())
+        var instorePlusOrderId = delegates()?.instorePlusDelegate?.navigationModel?.orderId
+
+        // Payment types and delivery methods of all delivery groups
+        val paymentAnalyticsDelegate = delegates()?.analyticsDelegate
+        if (paymentAnalyticsDelegate != null) {
+            val deliveryGroups = delegates()?.paymentDelegate?.paymentInfo?.deliveryGroups
+            if (deliveryGroups != null) {
+                val paymentTypes = StringBuilder()
+                val deliveryMethods = StringBuilder()
+                for (group in deliveryGroups) {
+                    CheckoutAnalyticsDelegate.appendValue(
+                        group.paymentType?.let { CheckoutAnalyticsDelegate.getPaymentTypeName(it) } ?: "",
+                        paymentTypes
+                    )
+                    CheckoutAnalyticsDelegate.appendValue(group.deliveryMethod?.name ?: "", deliveryMethods)
+                }
+                // The event is sent only when both strings have content. Groups with a null
+                // payment type or delivery method pass an empty value to appendValue.
+                if (paymentTypes.isNotEmpty() && deliveryMethods.isNotEmpty()) {
+                    paymentAnalyticsDelegate.cartAnalytics.trackPaymentDeliveryTypes(
+                        PaymentDeliveryTypesTrackable(paymentTypes.toString(), deliveryMethods.toString())
+                    )
+                }
+            }
+        }
+
+        // Position of the selected interval for groups offering more than one interval
+        val intervalAnalyticsDelegate = delegates()?.analyticsDelegate
+        if (intervalAnalyticsDelegate != null) {
+            val paymentInfo = delegates()?.paymentDelegate?.paymentInfo
+            // Any delivery other than Courier, including none at all, is reported as "instore".
+            // The type is read once and applied to every group.
+            val deliveryType = if (intervalAnalyticsDelegate.deliveryInteractor.getDelivery() is BasketDelivery.Courier) {
+                "courier"
+            } else {
+                "instore"
+            }
+            val deliveryGroups = paymentInfo?.deliveryGroups
+            if (deliveryGroups != null) {
+                for (group in deliveryGroups) {
+                    val selectedIntervalId = group.selectedIntervalId
+                    val instoreIntervals = group.instoreIntervals
+                    // A group is tracked when either list has more than one interval, but the
+                    // position is read only from the list matching deliveryType. A courier group
+                    // with one courier interval and several in-store ones is therefore still
+                    // reported, at position 1.
+                    if ((group.courierIntervals ?: emptyList()).size > 1 || (instoreIntervals ?: emptyList()).size > 1) {
+                        // 1 when the selected interval is an express or the nearest one
+                        var isFastInterval = 0
+                        val position = if (deliveryType == "courier") {
+                            group.courierIntervals?.indexOfFirst { interval ->
+                                val isSelected = interval.id == selectedIntervalId
+                                if (isSelected) {
+                                    isFastInterval = if (interval.method == DeliveryMethod.SUPER_EXPRESS ||
+                                        interval.method == DeliveryMethod.EXPRESS ||
+                                        interval.method == DeliveryMethod.EXPRESS_COURIER
+                                    ) 1 else 0
+                                }
+                                isSelected
+                            }?.takeIf { it != -1 }.orZero()
+                        } else {
+                            instoreIntervals?.indexOfFirst { interval ->
+                                val isSelected = interval.id == selectedIntervalId
+                                if (isSelected) {
+                                    isFastInterval = if (interval.intervalType == IntervalType.INSTORE_NEAREST) 1 else 0
+                                }
+                                isSelected
+                            }?.takeIf { it != -1 }.orZero()
+                        }
+                        intervalAnalyticsDelegate.cartAnalytics.trackDeliveryInterval(
+                            DeliveryIntervalTrackable(deliveryType, position + 1, isFastInterval)
+                        )
+                    }
+                }
+            }
+        }
+
+        val kind: SubmitOrderType.OrderSubmitKind = if (isInstorePlus) {
+            // InstorePlus.orderId is non-null, so a missing id is sent as an empty string instead
+            // of dropping the in-store plus kind.
+            if (instorePlusOrderId == null) {
+                instorePlusOrderId = ""
+            }
+            val guid = delegates()?.instorePlusDelegate?.navigationModel?.guid
+            // Only the first cached delivery is used. It is null when the cache is absent or
+            // empty, and which entry comes first follows the map's iteration order.
+            val deliveryInfo = (cachedGroupDeliveriesInteractor.getCachedDeliveries()?.values?.toList() ?: emptyList())
+                .firstOrNull()
+            SubmitOrderType.OrderSubmitKind.InstorePlus(instorePlusOrderId, guid, deliveryInfo)
+        } else {
+            SubmitOrderType.OrderSubmitKind.Base(goodsList)
+        }
+
+        // Failure, success and unconfirmed changes all reset loadState to IDLE, so no outcome
+        // leaves it loading.
+        return executeSubmitOrder(
+            SubmitOrderType(
+                finalAction = { transport, orderId -> runFinalAction(transport, orderId) },
+                onFailureMakeOrder = { loadState.value = LoadState.IDLE },
+                onSuccessMakeOrder = ::onSuccessMakeOrder,
+                onDetectUnconfirmedChanges = { loadState.value = LoadState.IDLE },
+                isBuyNow = isBuyNow,
+                type = kind
+            )
+        )
+    }
+
+    private suspend fun onSuccessMakeOrder(model: BasketOrderModel) {
+        loadState.value = LoadState.IDLE
+    }
+
+    private fun navigateAfterOrder(transport: OrderTransport, type: SubmitOrderType?) {
+        // In-store plus orders open order details instead of the success page and return early.
+        // The exchanger flag is stored before navigating so the opened screen can read it.
+        val instorePlusOrderKind = type?.type as? SubmitOrderType.OrderSubmitKind.InstorePlus
+        if (instorePlusOrderKind != null) {
+            exchanger.put(true, "CHECKOUT_CARD_PAY_OPEN_KEY")
+            navOrderDetail.openOrderDetails(Analytics.Source.UNKNOWN, instorePlusOrderKind.orderId)
+            return
+        }
+
+        navCart.closeCart()
+        navSuccessPage.openSuccessPage(
+            transport,
+            when (deliveryInteractor.getDelivery()) {
+                is BasketDelivery.Courier -> SuccessPageDeliveryType.COURIER
+                is BasketDelivery.Pickup -> SuccessPageDeliveryType.PICKUP
+                // No selected delivery is shown on the success page as pickup.
+                null -> SuccessPageDeliveryType.PICKUP
+            }
+        )
+    }
+
+    private fun reportMissingPaymentLink(type: PaymentType?, linkEmpty: Boolean) {
+        // Both outcomes are tracked under the same "payment_webview_link" name, so an empty link
+        // is an Error and a present one a Success.
+        val apmCustomException = if (linkEmpty) {
+            val paymentType = type?.nameFromApi?.lowercase()
+            val description = "Payment type $paymentType, but link is empty"
+            ApmEvent.Error(
+                "payment_webview_link",
+                description,
+                ApmEvent.Level.CRITICAL,
+                exception = createApmCustomException()
+            )
+        } else {
+            ApmEvent.Success("payment_webview_link", level = ApmEvent.Level.CRITICAL)
+        }
+        apm.track(apmCustomException)
+    }
+
+    private suspend fun processGoodsInBackground(goods: List<BasketPaymentInfo.Goods>) =
+        withContext(Dispatchers.Default) {
+            goods.toList()
+        }
+
+    private fun reportOrderError(type: SubmitOrderType, error: Throwable?, model: OrderAnalyticsModel?) {
+        // Unconfirmed cart changes are not sent to APM, neither as an error nor as a success.
+        if (error is CartUnconfirmedChangesDetectedException) return
+        val serviceScreen = when (type.type) {
+            is SubmitOrderType.OrderSubmitKind.InstorePlus -> "create_order_instore_plus"
+            else -> "create_order"
+        }
+
+        // A null error counts as success. metaInfo is null when no analytics model is given.
+        val apmCustomException = if (error != null) {
+            ApmEvent.Error(
+                serviceScreen,
+                level = ApmEvent.Level.CRITICAL,
+                exception = error
+            )
+        } else {
+            ApmEvent.Success(
+                serviceScreen,
+                level = ApmEvent.Level.CRITICAL,
+                metaInfo = model?.let {
+                    listOf(
+                        "order_count" to model.orderCount,
+                        "total_price" to model.totalPrice,
+                        "product_count" to model.productCount,
+                        "product_item_count" to model.productItemCount,
+                        "payment_type" to model.paymentType,
+                        "delivery_type" to model.deliveryType,
+                        "is_partial_order" to model.isPartialOrder
+                    )
+                }
+            )
+        }
+
+        apm.track(apmCustomException)
+    }
+
+    // Navigation happens on both outcomes, so a failure here never leaves the user on checkout.
+    // The purchase is tracked only on success, and the failure is only logged.
+    private suspend fun runFinalAction(transport: OrderTransport, orderId: String) {
+        runCatching {
+            withContext(Dispatchers.IO) {
+            }
+        }.onSuccess {
+            purchaseAnalytics.trackPurchase()
+            // type is null, so this path always closes the cart and opens the success page, never
+            // order details.
+            navigateAfterOrder(transport, null)
+        }.onFailure { error ->
+            logException(error)
+            navigateAfterOrder(transport, null)
+        }
+    }
+
+    // Bundles the callbacks for each outcome with the kind of order being submitted.
+    data class SubmitOrderType(
+        val finalAction: suspend (OrderTransport, String) -> Unit,
+        val onFailureMakeOrder: (Throwable) -> Unit,
+        val onSuccessMakeOrder: suspend (BasketOrderModel) -> Unit,
+        val onDetectUnconfirmedChanges: () -> Unit,
+        val isBuyNow: Boolean,
+        val type: OrderSubmitKind
+    ) {
+        /**
+         * Base carries the goods being ordered. InstorePlus refers to an existing order by id and
+         * guid, with at most one cached delivery.
+         */
+        sealed interface OrderSubmitKind {
+            data class Base(
+                val goodsList: List<BasketPaymentInfo.Goods>
+            ) : OrderSubmitKind
+
+            data class InstorePlus(
+                val orderId: String,
+                val guid: String?,
+                val deliveryInfo: BasketGroupDelivery?
+            ) : OrderSubmitKind
+        }
+    }
+
+    private suspend fun executeSubmitOrder(type: SubmitOrderType): Result<Unit> = withContext(Dispatchers.Main) {
+        runCatching { }
+    }
+}

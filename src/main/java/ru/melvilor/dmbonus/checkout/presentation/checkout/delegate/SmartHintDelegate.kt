@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.shops.map.MapStoresSource
+import ru.melvilor.dmbonus.model.basket.GroupSmartHint
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+internal class SmartHintDelegate(
+    private val navCheckout: CheckoutNavigator,
+    private val resManager: ResourceProvider,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val storesLoadByIdInteractor: MapStoresSource,
+    private val deliveryInteractor: DeliveryProvider,
+) : BaseDelegate(), CheckoutParentAware {
+
+    var parentView: CheckoutDelegateListener? = null
+
+    override fun onCheckoutAttached(parentView: CheckoutDelegateListener) {
+        this.parentView = parentView
+    }
+
+    fun showSmartHint(hint: GroupSmartHint) {
+        // Hints without an id or title are ignored.
+        val id = hint.id ?: return
+        val title = hint.title ?: return
+        // Nothing opens until a parent is attached, and repeated clicks go through runIfAllowed.
+        parentView?.presenter?.delegates?.safeClickDelegate?.runIfAllowed {
+            openChooseSpid(id, title)
+        }
+    }
+}

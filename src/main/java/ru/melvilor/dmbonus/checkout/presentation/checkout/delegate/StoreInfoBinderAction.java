@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener;
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store;
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper;
+
+/**
+ * The field layout matches StoreInfoMapperAction. Only the non-zero branch target and the
+ * coroutine class differ.
+ */
+public final class StoreInfoBinderAction implements Function0 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public StoreInfoBinderAction(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    // The type selects which of the two shared actions this instance performs
+    @Override
+    public final Object invoke() {
+        // When type is non-zero, first must be a Function1 and second a Store, otherwise the casts
+        // throw.
+        if (this.type != 0) {
+            return StoreInfoStateMapper.notifyStoreSelect((Function1) this.first, (Store) this.second);
+        }
+        CheckoutChoosePaymentPresenter presenter = (CheckoutChoosePaymentPresenter) this.first;
+        List list = (List) this.second;
+        // The flag is set before the reload and the SubmitBasketLambda, and a null parent only
+        // skips the reload.
+        presenter.paymentsLoadPending = true;
+        CheckoutDelegateListener parent = presenter.parent;
+        if (parent != null) {
+            parent.reloadViewModel();
+        }
+        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new SubmitBasketLambda(presenter, list, null), 3);
+        return Unit.INSTANCE;
+    }
+}

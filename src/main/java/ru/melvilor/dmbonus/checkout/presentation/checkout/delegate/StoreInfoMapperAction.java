@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener;
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store;
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper;
+
+/**
+ * The two fields mean different things depending on type.
+ */
+public final class StoreInfoMapperAction implements Function0 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public StoreInfoMapperAction(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    // The type selects which of the two shared actions this instance performs
+    @Override
+    public final Object invoke() {
+        // When type is non-zero, first must be a Function1 and second a Store, otherwise the casts
+        // throw ClassCastException.
+        if (this.type != 0) {
+            return StoreInfoStateMapper.notifyStoreClick((Function1) this.first, (Store) this.second);
+        }
+        CheckoutChoosePaymentPresenter presenter = (CheckoutChoosePaymentPresenter) this.first;
+        List list = (List) this.second;
+        // The pending flag is raised before the parent reload and the coroutine are set up, so it
+        // is already set when either one runs.
+        presenter.paymentsLoadPending = true;
+        CheckoutDelegateListener parent = presenter.parent;
+        if (parent != null) {
+            parent.reloadViewModel();
+        }
+        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new ApplyBasketItemsCoroutine(presenter, list, null), 3);
+        return Unit.INSTANCE;
+    }
+}

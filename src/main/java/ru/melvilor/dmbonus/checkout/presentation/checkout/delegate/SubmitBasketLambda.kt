@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+class SubmitBasketLambda(
+    val presenter: CheckoutChoosePaymentPresenter,
+    val internalIds: List<InternalId>
+) {
+
+    suspend operator fun invoke() {
+        // Any failure is reported without logging and swallowed.
+        try {
+            presenter.run {
+                setSelectedOfflinePaymentVariantUseCase.selectOfflineVariants(
+                    internalIds = internalIds,
+                    isInstorePlusState = a0.a(getCheckoutBonusDelegate()?.instorePlusDelegate?.hasInstorePlusNavigation())
+                )
+            }
+        } catch (throwable: Throwable) {
+            presenter.generalExceptionHandlerDelegate.reportError(
+                error = throwable,
+                tag = CallerFinder.findCaller(),
+                noNeedSendToAppmetrika = true,
+                noNeedLog = true
+            )
+        }
+
+        // Runs whether the selection succeeded or failed.
+        presenter.onResumeRefresh()
+    }
+}

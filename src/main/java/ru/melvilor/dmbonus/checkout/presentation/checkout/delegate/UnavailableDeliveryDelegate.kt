@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
+
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.checkout.mapper.UnavailableDeliveryMapper
+import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener
+import ru.melvilor.dmbonus.domain.basket.BasketCartInteractor
+import ru.melvilor.dmbonus.domain.basket.LastAppliedPromoCodeStore
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Holds its collaborators as public properties for other code to use.
+ */
+internal class UnavailableDeliveryDelegate(
+    val navCheckout: CheckoutNavigator,
+    val navCart: BasketNavigator,
+    val resManager: ResourceProvider,
+    val basketPromoInteractor: LastAppliedPromoCodeStore,
+    val basketModelCacheInteractor: BasketCartInteractor,
+    val unavailableDeliveryMapper: UnavailableDeliveryMapper
+) : BaseDelegate(), CheckoutParentAware {
+
+    /**
+     * Takes no state from the parent; calling this leaves the delegate unchanged.
+     */
+    override fun syncWithParent(parent: CheckoutDelegateListener) {
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Reloads the products for the captured string on every invoke.
+ */
+public final class ValueSubmitter implements Function0 {
+    public final CheckoutProductsDelegate presenter;
+    public final String value;
+
+    public ValueSubmitter(CheckoutProductsDelegate checkoutProductsDelegate, String str) {
+        presenter = checkoutProductsDelegate;
+        value = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        presenter.loadProducts(this.value);
+        return Unit.INSTANCE;
+    }
+}

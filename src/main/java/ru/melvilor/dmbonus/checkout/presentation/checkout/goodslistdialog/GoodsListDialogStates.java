@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog;
+
+/**
+ * Every constant here is 0, so comparing by value matches all of them.
+ */
+public final class GoodsListDialogStates {
+    public static final int STATE_LOADING = 0;
+    public static final int STATE_ERROR = 0;
+
+    public static final int DEFAULT = 0;
+}

@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo;
+
+import com.melvilor.recycli.adapters.RecyclerAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+import ru.melvilor.dmbonus.uikit.compose.theme.DmColorBase;
+
+/**
+ * Returns one of three objects chosen by variant. Any value other than 0 or 1 gives the default
+ * border color.
+ */
+public final class MokkaPaymentInfoInitializer implements Function0 {
+    public final int variant;
+
+    public MokkaPaymentInfoInitializer(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        int variant = this.variant;
+        switch (variant) {
+            default:
+                return DmColorBase.defaultBorder();
+            case 1:
+                // A new formatter in the device locale on every call. The quoted Z is literal
+                // text, not a zone offset.
+                return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            case 0:
+                KProperty<Object>[] delegatedProperties = MokkaPaymentInfoFragment.adapterDelegatedProperties;
+                return new RecyclerAdapter();
+        }
+    }
+}

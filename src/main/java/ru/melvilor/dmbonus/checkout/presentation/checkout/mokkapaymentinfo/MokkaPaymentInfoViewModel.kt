@@ -1,0 +1,342 @@
+package ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo
+
+import android.text.Spanned
+import android.view.View
+import android.widget.ImageView
+
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import java.math.BigDecimal
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basepresentation.Identifiable
+import ru.melvilor.dmbonus.checkout.api.model.MokkaPaymentInfoArgs
+import ru.melvilor.dmbonus.domain.mokka.MokkaPaymentInfoHandler
+import ru.melvilor.dmbonus.domain.payment.PaymentContentProvider
+import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
+import ru.melvilor.dmbonus.ext.toSpannable
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.image.ImageItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.ImageRound
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.span.DrawableSpanWithMargin
+import ru.melvilor.dmbonus.webview.api.WebViewOpener
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.uikit.R as UikitR
+
+/**
+ * Builds the Mokka payment info screen from the loaded payment content and the navigation args. It
+ * exposes the toolbar, the list items and an optional pair of bottom buttons as state flows.
+ */
+class MokkaPaymentInfoViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val mokkaRepository: MokkaPaymentInfoHandler,
+    private val nav: AppNavigator,
+    private val navWebView: WebViewOpener,
+    private val resManager: ResourceProvider,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    mokkaPaymentInfoButtonsMapper: MokkaPaymentInfoHelper,
+    private val mokkaPaymentInfoTariffsMapper: MokkaResources,
+    private val getPaymentContentInteractor: PaymentContentProvider
+): DelegatingViewModel(savedStateHandle) {
+    private val _toolbarFlow: MutableStateFlow<DmToolbar.State?> = MutableStateFlow(null)
+    val toolbarStateFlow = _toolbarFlow.asStateFlow()
+
+    /**
+     * The list starts empty and is replaced once the content load finishes.
+     */
+    private val _itemsFlow: MutableStateFlow<List<Identifiable>> = MutableStateFlow(emptyList())
+    val itemsFlow = _itemsFlow.asStateFlow()
+
+    private val _buttonsFlow: MutableStateFlow<MainButtonContainer.State.Double?> = MutableStateFlow(null)
+    val buttonsFlow = _buttonsFlow.asStateFlow()
+
+    /**
+     * Missing args fall back to EMPTY, so the screen still builds without a minimum payment, link
+     * or buttons.
+     */
+    private val args = savedStateHandle.get<MokkaPaymentInfoArgs>("KEY_ARGS") ?: MokkaPaymentInfoArgs.EMPTY
+
+    init {
+        viewModelScope.launch {
+            val result = try {
+                Result.success(getMokkaPaymentContent())
+            } catch (e: Throwable) {
+                generalExceptionHandlerDelegate.handle(e, CallerFinder.getCaller(), true, true)
+                Result.failure(e)
+            }
+            result
+                .onSuccess { paymentContent ->
+                    val displayItems: List<Identifiable> = if (paymentContent != null) {
+                        mutableListOf<Identifiable>().apply {
+                            val tariffsResManager = mokkaPaymentInfoTariffsMapper.resManager
+                            val minPayment = args.minPayment
+                            val mokkaPaymentContent = paymentContent.mokkaV2
+
+                            // main
+                            val serviceInfo = mokkaPaymentContent.serviceInfo
+                            buildList {
+                                add(
+                                    ImageItem.State(
+                                        id = "mokka_header_image",
+                                        image = ImageValue.Res(R.drawable.mokka_payment_info),
+                                        margins = DpRectPresets.imageMargins,
+                                        scaleType = ImageView.ScaleType.CENTER_CROP,
+                                        imageRound = ImageRound.Radius(20.dp)
+                                    )
+                                )
+                                add(
+                                    DmTextItem.State(
+                                        id = "mokka_header_title",
+                                        text = serviceInfo.main.title,
+                                        textStyle = R.style.Bold_160B_BaseDark,
+                                        margins = DpRectPresets.titleMargins
+                                    )
+                                )
+                                add(
+                                    DmTextItem.State(
+                                        id = "mokka_header_subtitle",
+                                        text = serviceInfo.main.description,
+                                        textStyle = R.style.Regular_100_BaseDark,
+                                        margins = DpRectPresets.textMargins
+                                    )
+                                )
+                            }.let(::addAll)
+
+                            // payment types
+                            mokkaPaymentContent.serviceInfo.tariffs.forEachIndexed { index, tariff ->
+                                val isFirstTariff = index == 0
+
+                                var nameTariff = tariff.title
+                                // A title with a template value gets the formatted minimum payment
+                                // from args substituted into it. If args carry no minimum payment,
+                                // the tariff's default title is used instead.
+                                if (PaymentContent.hasTemplateValue(nameTariff)) {
+                                    nameTariff = if (minPayment != null) {
+                                        PaymentContent.processTemplate(
+                                            tariff.title,
+                                            PriceFormatter.formatPrice(BigDecimal.valueOf(minPayment))
+                                        )
+                                    } else {
+                                        tariff.titleDefault
+                                    }
+                                }
+
+                                val tariffItems = buildList {
+                                    // These ids repeat for every tariff. Each card holds them in
+                                    // its own nested list, and the container ids differ by
+                                    // tariff.name.
+                                    add(
+                                        DmTextItem.State(
+                                            id = "mokka_tariff_title",
+                                            text = nameTariff,
+                                            textStyle = R.style.Bold_135B_BaseDark,
+                                            margins = DpRectPresets.cardTitleMargins
+                                        )
+                                    )
+                                    add(
+                                        DmTextItem.State(
+                                            id = "mokka_tariff_subtitle",
+                                            text = tariff.description,
+                                            textStyle = R.style.Regular_100_BaseDark,
+                                            margins = DpRectPresets.cardTextMargins
+                                        )
+                                    )
+                                    tariff.conditions.mapIndexed { conditionIndex, condition ->
+                                        // check icon is drawn as a span in front of the condition text
+                                        val checkIcon = tariffsResManager.getDrawable(UikitR.drawable.ic_24_check)?.mutate()
+                                        val conditionText = if (checkIcon != null) {
+                                            // Drawables start with empty bounds. The span would
+                                            // draw nothing without them, so the icon's intrinsic
+                                            // size is set here.
+                                            checkIcon.setBounds(0, 0, checkIcon.intrinsicWidth, checkIcon.intrinsicHeight)
+                                            checkIcon.setTint(
+                                                ContextCompat.getColor(tariffsResManager.context, R.color.nice_normal)
+                                            )
+                                            " $condition".toSpannable().apply {
+                                                val iconMargin = DimensionUtils.toPx(8.dp)
+                                                setSpan(
+                                                    DrawableSpanWithMargin(checkIcon, iconMargin),
+                                                    0,
+                                                    1,
+                                                    Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                                                )
+                                            }
+                                        } else {
+                                            // If the icon cannot be loaded, the condition item
+                                            // gets no spannable, so its text is not shown.
+                                            null
+                                        }
+                                        DmTextItem.State(
+                                            id = "mokka_tariff_info$conditionIndex",
+                                            textStyle = R.style.Regular_100_BaseDark,
+                                            margins = if (conditionIndex == 0) {
+                                                DpRectPresets.cardTextMargins
+                                            } else {
+                                                DpRectPresets.cardListItemMargins
+                                            },
+                                            textSpannable = conditionText
+                                        )
+                                    }.let(::addAll)
+                                }
+
+                                add(
+                                    RecyclerContainerItem.State(
+                                        id = "mokka_tariff_container_" + tariff.name,
+                                        layoutType = RecyclerContainerItem.LayoutType.Linear(1),
+                                        recyclerItems = tariffItems,
+                                        backgroundColor = ColorValue.Res(R.color.base_light3),
+                                        cornerRadius = 16,
+                                        padding = DpRectPresets.cardPadding,
+                                        margins = if (isFirstTariff) {
+                                            DpRectPresets.firstCardMargins
+                                        } else {
+                                            DpRectPresets.cardMargins
+                                        }
+                                    )
+                                )
+                            }
+
+                            // how to pay
+                            val helper = mokkaPaymentContent.serviceInfo.helper
+                            buildList {
+                                add(
+                                    DmTextItem.State(
+                                        id = "mokka_how_to_title",
+                                        text = helper.title,
+                                        textStyle = R.style.Bold_135B_BaseDark,
+                                        margins = DpRectPresets.titleMargins
+                                    )
+                                )
+                                helper.list.items.mapIndexed { index, item ->
+                                    DmTextItem.State(
+                                        id = "mokka_how_to_info$index",
+                                        text = "${index + 1}. $item",
+                                        textStyle = R.style.Regular_100_BaseDark,
+                                        margins = if (index == 0) DpRectPresets.titleMargins else DpRectPresets.textMargins
+                                    )
+                                }.let(::addAll)
+                            }.let(::addAll)
+
+                            // Adds space at the end so the last step is not flush with the bottom
+                            // edge.
+                            add(
+                                EmptyItem.State(
+                                    id = "mokka_bottom_space",
+                                    sizeDp = 24
+                                )
+                            )
+                        }
+                    } else {
+                        // Null content, including a swallowed loading error, leaves the list
+                        // empty.
+                        emptyList()
+                    }
+
+                    _itemsFlow.value = displayItems
+                }
+                .onFailure {
+                    // A failure is only logged. The items flow keeps its previous value, which is
+                    // the empty initial list unless content was set earlier.
+                    AppLogger.logException(it)
+                }
+        }
+
+        // The toolbar and buttons are set right away, not inside the coroutine. They are visible
+        // before the content finishes loading.
+        _toolbarFlow.value = DmToolbar.asJustBack(::onCloseClick)
+
+        val isWithButtons = args.isWithButtons
+        val buttonsResManager = mokkaPaymentInfoButtonsMapper.resManager
+        // Buttons appear only when args ask for them. A null state leaves the container absent.
+        val buttonsContainerState = if (isWithButtons) {
+            val kind = ButtonItem.Kind.MAIN
+            // Both buttons are stacked vertically and stretched to full width. The first is filled
+            // as primary, the second as additional.
+            MainButtonContainer.State.Double(
+                isVisible = true,
+                orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
+                firstButton = ButtonItem.State(
+                    id = "mokka_limit_btn_id",
+                    kind = kind,
+                    fill = ButtonItem.Fill.PRIMARY,
+                    size = ButtonItem.Size.Medium(),
+                    text = buttonsResManager.getString(R.string.product_mokka_payment_info_button),
+                    onClick = ::goToMokkaWebView,
+                    dimension = ViewDimension.MatchParent
+                ),
+                secondButton = ButtonItem.State(
+                    id = "mokka_info_btn_id",
+                    kind = kind,
+                    fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                    size = ButtonItem.Size.Medium(),
+                    text = buttonsResManager.getString(R.string.about_service),
+                    onClick = ::goToMokkaLending,
+                    dimension = ViewDimension.MatchParent
+                )
+            )
+        } else {
+            null
+        }
+
+        _buttonsFlow.value = buttonsContainerState
+    }
+
+    fun onCloseClick(view: View? = null) {
+        nav.popBackStack()
+    }
+
+    private fun goToMokkaWebView(buttonState: ButtonItem.State) {
+        val mokkaLendingLink = args.mokkaLendingLink
+
+        // With no link in args, this button does nothing.
+        if (mokkaLendingLink != null) {
+            navWebView.navigateToUrl(url = mokkaLendingLink)
+        }
+    }
+
+    private fun goToMokkaLending(buttonState: ButtonItem.State) {
+        // This opens the fixed MOKKA_LENDING_LINK, not the link passed in args.
+        nav.lendingDetailCustom(
+            url = MOKKA_LENDING_LINK,
+            showToolbar = true,
+            showInfoButton = false
+        )
+    }
+
+    /**
+     * Any error from the interactor is reported here and turned into null. The caller then
+     * publishes an empty list instead of taking its failure branch.
+     */
+    private suspend fun getMokkaPaymentContent(): PaymentContent? {
+        val result = try {
+            Result.success(getPaymentContentInteractor.getPaymentContent())
+        } catch (e: Throwable) {
+            generalExceptionHandlerDelegate.handle(e, CallerFinder.getCaller(), true, true)
+            Result.failure(e)
+        }
+        return result.getOrNull()
+    }
+}

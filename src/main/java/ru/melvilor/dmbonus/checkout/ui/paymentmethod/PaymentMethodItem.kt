@@ -1,0 +1,52 @@
+package ru.melvilor.dmbonus.checkout.ui.paymentmethod
+
+import androidx.compose.ui.unit.l
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.checkout.ui.paymenttype.PaymentItem
+
+class PaymentMethodItem {
+    /**
+     * The defaults describe a hidden, unchecked box with no change handler.
+     */
+    data class BindQuickPayCheckbox(
+        val isVisible: Boolean = false,
+        val isChecked: Boolean = false,
+        val onCheckedChanged: ((Boolean) -> Unit)? = null
+    )
+
+    data class State(
+            val id: String = "payment_method",
+            val title1: String?,
+            val title2: String?,
+            val paymentState1: PaymentItem.State,
+            val paymentState2: PaymentItem.State,
+            val background: Int?,
+            val paddings: l?,
+            val innerPaddings: l?,
+            val onView: (() -> Unit)?,
+            val onlyInstorePayment: Boolean,
+            val bindQuickPayCheckbox: BindQuickPayCheckbox,
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+
+        /**
+         * Only the titles, background, paddings and the two payment states are compared. A change
+         * to onlyInstorePayment, bindQuickPayCheckbox or onView alone leaves the item reported as
+         * unchanged.
+         */
+        override fun areContentsTheSame(other: RecyclerItem): Boolean {
+            if (other is State) {
+                // The payment states are compared by their own content check, not by equals.
+                return title1 == other.title1 &&
+                        title2 == other.title2 &&
+                        background == other.background &&
+                        paddings == other.paddings &&
+                        innerPaddings == other.innerPaddings &&
+                        paymentState1.areContentsTheSame(other.paymentState1) &&
+                        paymentState2.areContentsTheSame(other.paymentState2)
+            } else {
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.children.birthdaysecond
+
+import ru.melvilor.dmbonus.utils.findCaller
+
+/**
+ * Assigns child recommendations and rebuilds the items.
+ */
+internal suspend fun BirthdaySecondViewModel.loadChildRecommendationsAction() {
+    // Without a loaded child there is nothing to request, so it returns quietly.
+    val child = child ?: return
+    try {
+        recommendations = birthdaySecondInteractor.loadChildRecommendations(child,)
+    } catch (th: Throwable) {
+        exceptionHandlerDelegate.reportError(th, findCaller(), true, true)
+        BirthdaySecondViewModel.showError(this)
+        return
+    }
+    updateCelebrationItems()
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.children.save
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+
+/** Binds every emitted button state to [buttonView] while the owner is at least [minState]. */
+class ButtonStateBinder(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val flow: z0<ButtonItem.State>,
+    private val buttonView: ButtonItemView,
+) {
+    /**
+     * Suspends until the owner is destroyed, so launch it in its own coroutine.
+     */
+    suspend fun collect() {
+        // Below minState the collection is cancelled; when the owner returns to minState, a new
+        // collect starts.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            flow.collect { buttonState ->
+                buttonView.bindState(buttonState)
+            }
+        }
+    }
+}

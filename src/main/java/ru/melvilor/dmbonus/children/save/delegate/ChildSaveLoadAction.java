@@ -1,0 +1,55 @@
+package ru.melvilor.dmbonus.children.save.delegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.a1;
+import kotlinx.coroutines.flow.i;
+import kotlinx.coroutines.flow.k;
+import kotlinx.coroutines.flow.u;
+import kotlinx.coroutines.flow.w;
+import kotlinx.coroutines.flow.z0;
+
+import ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase;
+import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel;
+import ru.melvilor.dmbonus.utils.domain.DomainResult;
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams;
+
+/**
+ * Action that starts saving one child; it builds the result pipeline and hands it to the view
+ * model's delegate scope.
+ */
+public final class ChildSaveLoadAction implements Function0 {
+
+    public final SaveChildViewModel host;
+    public final ChildModel child;
+
+    public ChildSaveLoadAction(SaveChildViewModel host, ChildModel child) {
+        this.host = host;
+        this.child = child;
+    }
+
+    @Override
+    public final Object invoke() {
+        SaveChildViewModel viewModel = host;
+        ChildModel childModel = child;
+        // Only id, name, birthday, gender and ordinal number are copied into the params; other
+        // ChildModel fields are not sent.
+        i<DomainResult<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
+                new AddChildUseCase.AddChildParams(childModel.getId(), childModel.getName(), childModel.getBirthday(), childModel.getGender(), childModel.getOrdinalNumber()),
+                GeneralExceptionHandlerParams.INSTANCE
+        );
+        mapToState mappedFlow = new mapToState(saveResult);
+        z0 wrappedFlow = new z0(mappedFlow);
+        // Each step receives the same view model and child, with null as its third argument.
+        SaveChildInnerStep innerStep = new SaveChildInnerStep(viewModel, childModel, null);
+        a1 innerFlow = new a1(innerStep, wrappedFlow);
+        SaveChildMiddleStep middleStep = new SaveChildMiddleStep(viewModel, childModel, null);
+        u middleFlow = new u(middleStep, innerFlow);
+        SaveChildOuterStep outerStep = new SaveChildOuterStep(viewModel, childModel, null);
+        // Nothing here waits for the save result, so invoke returns Unit before the save
+        // completes.
+        k.p(new w(middleFlow, outerStep), viewModel.getDelegateScope());
+        return Unit.INSTANCE;
+    }
+}

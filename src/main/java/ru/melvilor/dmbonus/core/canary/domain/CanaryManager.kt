@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.core.canary.domain
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+
+/**
+ * Exposes the interactor so SetCanaryAction can reach the API through it.
+ */
+class CanaryManager (
+        private val feature: FeatureFlagManager,
+        val setCanaryInteractor: SetCanaryInteractor
+) {
+    private val scope = CoroutineScope (Dispatchers.Main)
+
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.cumulativediscount.mapper
+
+/**
+ * Declares no members; map builds the progress item itself.
+ */
+class LoadingItemMapper

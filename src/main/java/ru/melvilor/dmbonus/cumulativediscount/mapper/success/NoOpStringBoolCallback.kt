@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.cumulativediscount.mapper.success
+
+/**
+ * Default startedParticipatingAction, so a call before a real handler is assigned does nothing.
+ */
+internal class NoOpStringBoolCallback : (String, Boolean) -> Unit {
+    override fun invoke(p1: String, p2: Boolean) {
+    }
+
+}

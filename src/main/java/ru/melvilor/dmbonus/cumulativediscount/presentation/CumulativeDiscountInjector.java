@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.cumulativediscount.presentation;
+
+/**
+ * Lets the fragment component fill the fragment's injected members.
+ */
+public interface CumulativeDiscountInjector {
+    void inject(CumulativeDiscountFragment cumulativeDiscountFragment);
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.data.banner
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
+import ru.melvilor.dmbonus.model.ads.Banner
+import ru.melvilor.dmbonus.model.slots.response.BannerResponseItem
+
+class BannerResponseMapper {
+    fun toBanner(
+        item: BannerResponseItem
+    ): Banner {
+        // Missing url, id and title become empty strings, while imageUrl and waitTime are passed
+        // through unchanged.
+        return Banner(
+            url = item.url.orEmpty(),
+            imageUrl = item.image,
+            waitTime = item.period,
+            id = item.id.orEmpty(),
+            title = item.title.orEmpty(),
+            isAdsCreative = a0.a(item.isAdsCreative),
+            adsCreativeData = AdsCreativeDataMapper.toCreativeData(item.adsCreativeDataItem)
+        )
+    }
+}

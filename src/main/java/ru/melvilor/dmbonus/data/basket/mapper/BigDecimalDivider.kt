@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.data.basket.mapper
+
+import java.math.BigDecimal
+
+import ru.melvilor.dmbonus.ext.orZero
+
+internal class BigDecimalDivider {
+
+    lateinit var divisor: BigDecimal
+
+    fun divideBy(decimal: BigDecimal?): BigDecimal {
+        // Needs divisor set first; divide throws on zero or non-terminating quotients.
+        return orZero(decimal).divide(divisor)
+    }
+}

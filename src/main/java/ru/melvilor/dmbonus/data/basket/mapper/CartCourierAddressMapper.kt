@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.data.basket.mapper
+
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
+import ru.melvilor.dmbonus.network.carts.v3.model.request.CartCourierAddressRequest
+import ru.melvilor.dmbonus.network.carts.v3.model.request.CartSetCourierRequest
+
+object CartCourierAddressMapper {
+
+    /**
+     * Renames checkout fields for the request: house to building, flat to apartment, porch to
+     * doorPhone, code to addressId.
+     */
+    fun toCourierRequest(data: CartCheckoutCourierDeliveryData): CartSetCourierRequest {
+        val point = CartSetCourierRequest.Point(lat = data.lat.unboxOrZero(), lon = data.lon.unboxOrZero())
+        val address = CartCourierAddressRequest(
+            point = point,
+            city = data.city.orEmpty(),
+            street = data.street.orEmpty(),
+            building = data.house.orEmpty(),
+            apartment = data.flat.orEmpty(),
+            doorPhone = data.porch.orEmpty(),
+            floor = data.floor.orEmpty().toIntOrNull(),
+            additionalInfo = data.additionalInformation.orEmpty(),
+            addressId = data.code.orEmpty(),
+            privateProperty = data.privateProperty
+        )
+        return CartSetCourierRequest(address)
+    }
+}

@@ -1,0 +1,40 @@
+package ru.melvilor.dmbonus.data.basket.v3.error
+
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
+import ru.melvilor.dmbonus.ext.CrashlyticsKeysInitializer
+import ru.melvilor.dmbonus.preferences.AppPreferences
+
+internal class CartErrorReporter(private val dmPreferences: AppPreferences) {
+
+    /**
+     * Blocks the calling thread on first access until preferences emit a device id; afterwards the
+     * cached value is reused.
+     */
+    val deviceId = lazy {
+        runBlocking {
+            dmPreferences.currentDeviceId().first()
+        }
+    }
+
+    fun reportError(error: CartErrorModel) {
+        val errorMessage = error.code.nameFromApi
+        val exception = CartLoadException(errorMessage = error.message)
+        // Keys are set before recordException so the recorded exception carries them. The "error"
+        // key holds the API code name, while the exception holds the message.
+        Firebase
+            .crashlytics
+            .apply {
+                setCustomKeys(CrashlyticsKeysInitializer())
+                setCustomKeys(CustomKeysSetter(errorMessage = errorMessage, reporter = this@CartErrorReporter))
+                recordException(exception)
+            }
+    }
+
+    data class CartLoadException(val errorMessage: String) : RuntimeException()
+
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.data.bonus
+
+class BonusRepository

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.data.catalog
+
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
+import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+import ru.melvilor.dmbonus.network.ui.UiApiV1
+import ru.melvilor.dmbonus.utils.isEsheBuild
+import ru.melvilor.dmbonus.utils.isZooBuild
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class CatalogRepositoryImpl(
+    private val uiApiV1: UiApiV1,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val resManager: ResourceProvider,
+) : CatalogPromoCodesSource {
+
+    override suspend fun fetchPromoCodes(section: CatalogPromoCodesSource.CatalogSection?, uniteracting: Boolean, promocodesFriends: Boolean, sortOrder: Int): List<RootCatalogItem> {
+        // With no explicit section, the build picks it: ESHE is checked before ZOO, and DM is the
+        // fallback.
+        val sectionVal = section?.value ?:
+        if (buildConfigProvider.isEsheBuild) CatalogPromoCodesSource.CatalogSection.ESHE.value
+        else if (buildConfigProvider.isZooBuild) CatalogPromoCodesSource.CatalogSection.ZOO.value
+        else CatalogPromoCodesSource.CatalogSection.DM.value
+        
+        val items = uiApiV1.getCatalog(type = sectionVal, interacting = uniteracting).await().items
+        val promocodesTitle = resManager.getString(R.string.root_catalog_promocodes_title)
+        val list = items.filter { item ->
+            // отбрасываем элементы с фоном, у которых нет ни алиаса, ни заголовка
+            !(item.backgroundImage?.isNotEmpty() == true && item.title != promocodesTitle && !(!item.categoryAlias.isNullOrEmpty() || !item.title.isNullOrEmpty()))
+        }.toMutableList()
+        // Reordering only runs on a non-empty list, because inserting at index 1 needs at least
+        // one element.
+        if (list.isNotEmpty()) {
+            // перемещаем категорию sortforsale на первое место
+            val blackListIndex = list.indexOfFirst { it.categoryAlias == "sortforsale" }.takeIf { it != -1 }
+            // Index 0 means sortforsale is already first, so nothing moves.
+            if (blackListIndex != null && blackListIndex != 0) {
+                list.add(0, list.removeAt(blackListIndex))
+            }
+            // The promo item lands at index 1, right after the slot that sortforsale takes if
+            // present. For example, [A, sortforsale, Promo] becomes [sortforsale, A, Promo] and
+            // then [sortforsale, Promo, A].
+            val promoIndex = list.indexOfFirst { it.title == promocodesTitle }.takeIf { it != -1 }
+            if (promoIndex != null) {
+                list.add(1, list.removeAt(promoIndex).copy(categoryAlias = resManager.getString(R.string.root_catalog_promocodes_alias), sorting = sortOrder))
+            } else if (promocodesFriends) {
+                list.add(1, RootCatalogItem(promocodesTitle, null, resManager.getString(R.string.root_catalog_promocodes_alias), null, sorting = sortOrder))
+            }
+        }
+        return list
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.data.chat;
+
+import kotlinx.coroutines.flow.w1;
+
+import ru.webim.android.sdk.MessageStream;
+
+/**
+ * Passes each SDK count change to both the Rx subject and the flow.
+ */
+public final class UnreadCountListener implements MessageStream.UnreadByVisitorMessageCountChangeListener {
+
+    public final WebimChatRepository repository;
+
+    public UnreadCountListener(WebimChatRepository webimChatRepository) {
+        this.repository = webimChatRepository;
+    }
+
+    @Override
+    public final void onUnreadByVisitorMessageCountChanged(int i2) {
+        WebimChatRepository webimChatRepository = this.repository;
+        // The subject receives the count before unreadCountFlow does.
+        webimChatRepository.unreadCountSubject.onNext(Integer.valueOf(i2));
+        w1 unreadCountFlow = webimChatRepository.unreadCountFlow;
+        Integer num = Integer.valueOf(i2);
+        unreadCountFlow.getClass();
+        unreadCountFlow.l(null, num);
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.data.chatonboarding
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.usersapi.chatonboarding.ChatOnboardingRepository
+import ru.melvilor.dmbonus.network.users.UsersApi
+
+class ChatOnboardingRepositoryImpl(
+    private val usersApi: UsersApi,
+    private val ioDispatcher: CoroutineDispatcher
+) : ChatOnboardingRepository {
+
+    /**
+     * Runs the network call on ioDispatcher, so callers may suspend from any thread; only the
+     * message texts are returned.
+     */
+    override suspend fun getOnBoardingMessages(type: String, chatId: String): List<String> = withContext(ioDispatcher) {
+        usersApi.getOnBoardingMessages(
+            chatId = chatId,
+            type = type
+        ).texts
+    }
+}

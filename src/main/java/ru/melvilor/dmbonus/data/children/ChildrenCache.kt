@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.data.children
+
+import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
+
+class ChildrenCache {
+
+    /**
+     * Null means not loaded. Readers lock on this instance.
+     */
+    var children: List<ChildModel>? = null
+
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.data.cumulativediscount
+
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.e0
+import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
+import ru.melvilor.dmbonus.network.cumulativediscount.model.CumulativeDiscountResponse
+
+/**
+ * Adds no behaviour of its own; ttl, timeUnit and scope go straight to ExpiringMemoryStorage.
+ */
+class CumulativeDiscountCache(
+    ttl: Long,
+    timeUnit: TimeUnit,
+    scope: e0
+) : ExpiringMemoryStorage<CumulativeDiscountResponse>(ttl, timeUnit, scope)

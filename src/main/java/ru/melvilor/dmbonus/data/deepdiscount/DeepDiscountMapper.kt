@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.data.deepdiscount
+
+class DeepDiscountMapper {
+
+}

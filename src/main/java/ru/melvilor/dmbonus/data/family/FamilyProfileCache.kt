@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.data.family
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.scheduling.c
+import kotlinx.coroutines.sync.Mutex
+
+import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
+import ru.melvilor.dmbonus.domain.storage.core.MutexProvider
+import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
+
+class FamilyProfileCache(
+    dispatcher: c
+): ExpiringMemoryStorage<FamilyProfileInfo>(5L, TimeUnit.MINUTES, dispatcher), MutexProvider {
+
+    /**
+     * One mutex per cache; mutex() always returns this same instance.
+     */
+    private val mutex = Mutex()
+    override fun mutex() = mutex
+}

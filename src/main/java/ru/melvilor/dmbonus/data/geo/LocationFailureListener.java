@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.data.geo;
+
+import com.huawei.hmf.tasks.OnFailureListener;
+
+/**
+ * Any location failure resumes the continuation with null. The exception itself is dropped.
+ */
+public final class LocationFailureListener implements OnFailureListener {
+
+    public final kotlinx.coroutines.l continuation;
+
+    /**
+     * The LocationDataSource argument is not kept.
+     */
+    public LocationFailureListener(LocationDataSource locationDataSource, kotlinx.coroutines.l continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        LocationDataSource.resumeLocation(this.continuation, null);
+    }
+}

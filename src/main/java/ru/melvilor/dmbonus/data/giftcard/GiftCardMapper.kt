@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.data.giftcard
+
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardActivationStatus
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
+import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel
+import ru.melvilor.dmbonus.network.users.model.giftcard.GiftCardV3Response
+
+class GiftCardMapper {
+    fun toModel(giftCard: GiftCardV3Response): GiftCardModel = GiftCardModel(
+        token = giftCard.token.orEmpty(),
+        cardNumber = giftCard.cardNumber.orEmpty(),
+        sum = giftCard.sum.unboxOrZero() / 100,
+        type = GiftCardType
+            .entries
+            .find { it.valueFromApi.lowercase() == giftCard.type?.lowercase() }
+            ?: GiftCardType.UNKNOWN,
+        validFrom = giftCard.validFrom,
+        isInProcess = GiftCardActivationStatus
+            .entries
+            .find { it.valueFromApi.lowercase() == giftCard.activationStatus }
+            ?.let { it == GiftCardActivationStatus.PENDING }
+            ?: false,
+    )
+}

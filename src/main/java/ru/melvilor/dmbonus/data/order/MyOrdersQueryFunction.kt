@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.data.order
+
+import io.reactivex.rxjava3.functions.Function
+
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+
+class MyOrdersQueryFunction(val repository: OrderRepository, val status: String?, val extraFilter: String?) : Function<UserSelf.Authorized, Any> {
+    override fun apply(authorized: UserSelf.Authorized): Any {
+        // A missing user id becomes an empty string, giving the filter
+        // "customer_id:;processing:true;".
+        val customerId = authorized.user.id.orEmpty()
+        // Only orders of the current customer that are still being processed
+        val builder = StringBuilder()
+        builder.append("customer_id:$customerId;processing:true;")
+        // Any extra filter is added after the fixed clauses.
+        OrderRepository.appendOrderFilter(extraFilter, builder)
+        return repository.ordersApi.getMyOrders(builder.toString(), 0, "price,products", status)
+    }
+}

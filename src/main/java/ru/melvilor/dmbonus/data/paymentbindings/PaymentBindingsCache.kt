@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.data.paymentbindings
+
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.scheduling.c
+import kotlinx.coroutines.sync.Mutex
+import ru.melvilor.dmbonus.domain.storage.core.MutexProvider
+import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
+import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
+
+/**
+ * The storage is built with a five-second lifetime, so a stored bindings model serves only brief
+ * repeat reads.
+ */
+class PaymentBindingsCache(
+    dispatcher: c
+) : MutexProvider,
+    ExpiringMemoryStorage<PaymentBindingsModel>(5L, TimeUnit.SECONDS, dispatcher) {
+    /**
+     * Each cache instance owns its own Mutex, exposed through MutexProvider.
+     */
+    override val mutex: Mutex = Mutex()
+}

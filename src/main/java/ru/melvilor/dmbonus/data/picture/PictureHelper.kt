@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.data.picture
+
+/**
+ * Declares no members; instances carry no state or behaviour.
+ */
+class PictureHelper

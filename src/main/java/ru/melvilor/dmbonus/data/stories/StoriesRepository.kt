@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.data.stories
+
+import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainActionHandler
+import ru.melvilor.dmbonus.db.dao.ViewedStoriesDaoContract
+import ru.melvilor.dmbonus.model.stories.StoriesItemResponse
+import ru.melvilor.dmbonus.network.stories.StoriesApi
+
+class StoriesRepository(
+    private val storiesApi: StoriesApi,
+    private val viewedStoriesDao: ViewedStoriesDaoContract,
+    private val storiesMapper: StoriesMapper
+) {
+    suspend fun loadStories(isActive: Boolean, limit: Int, segment: String?): List<StoriesItemResponse> {
+        // Always asks from offset 0. An empty segment is sent as null, the same as no segment.
+        val stories = storiesApi.getStories(
+            "active:" + if (isActive) "1" else "0",
+            limit,
+            0,
+            segment?.takeIf { it.isNotEmpty() }
+        )
+        val itemsIds = stories.items?.mapNotNull { it?.id?.toInt() } ?: listOf()
+        // This runs before the null check, so it gets an empty list when items is null. Its result
+        // decides which previews count as viewed.
+        val viewedStoriesIds = viewedStoriesDao.removeByIds(itemsIds)
+        val items = stories.items ?: return emptyList()
+
+        return items
+            .asSequence()
+            .filter(BonusMainActionHandler(storiesMapper, 1))
+            .map(StoriesItemResponsePreviewMapper(storiesMapper, viewedStoriesIds))
+            .toList()
+    }
+}

@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.data.subscriptions
+
+import io.reactivex.rxjava3.functions.Function
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
+import ru.melvilor.dmbonus.model.transport.ListResponse
+
+/**
+ * Lets the deprecated Single path reuse the same mapping as getSuspendSubscriptions.
+ */
+class SubscriptionsMapper(
+    private val subscriptionsRepositoryMapper: SubscriptionMapper
+) : Function<ListResponse, UserSubscriptionsModel> {
+    override fun apply(subscriptionsResponse: ListResponse): UserSubscriptionsModel {
+        return subscriptionsRepositoryMapper.toUserSubscriptionsModel(subscriptionsResponse)
+    }
+}

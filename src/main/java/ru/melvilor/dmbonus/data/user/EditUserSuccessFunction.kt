@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.data.user
+
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import ru.melvilor.dmbonus.network.users.model.user.EditUserResponse
+
+internal class EditUserSuccessFunction(private val repository: UserRepositoryImpl) : Function<EditUserResponse, SingleSource<*>> {
+    /**
+     * Ignores the response body and emits the result of getUserSelfSingleCached instead.
+     */
+    override fun apply(it: EditUserResponse) = repository.getUserSelfSingleCached()
+}

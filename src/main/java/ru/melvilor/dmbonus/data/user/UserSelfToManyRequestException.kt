@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.data.user
+
+/**
+ * Has no message or cause, so callers can tell it apart only by its type.
+ */
+internal class UserSelfToManyRequestException : Exception()

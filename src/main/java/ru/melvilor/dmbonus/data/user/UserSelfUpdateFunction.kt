@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.data.user
+
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse
+
+internal class UserSelfUpdateFunction(private val repository: UserRepositoryImpl) : (UserSelfResponse) -> Unit {
+    override fun invoke(updatedUserSelf: UserSelfResponse) {
+        repository.reportCriticalError("user_self", null)
+        val newUserSelf = repository.userRepositoryMapper.map(updatedUserSelf)
+        // Only authorized users set the analytics user id; an anonymous result leaves it unchanged
+        // but is still saved.
+        if (newUserSelf is UserSelf.Authorized) {
+            repository.analytics.setUserId(newUserSelf.user.id)
+        }
+        repository.saveUserSelf(newUserSelf, false)
+    }
+}

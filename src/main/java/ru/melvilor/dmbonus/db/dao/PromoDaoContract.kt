@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.db.dao
+
+/**
+ * Has no members; PromoDao implements it.
+ */
+interface PromoDaoContract

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.db.entity.order.typeconverter
+
+class OrderTypeConverters

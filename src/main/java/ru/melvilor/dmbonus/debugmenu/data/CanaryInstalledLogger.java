@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.debugmenu.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Success callback handed to SetCanaryAction. It shows a confirmation toast first, then runs the
+ * caller's onSuccess.
+ */
+public final class CanaryInstalledLogger implements Function0<Unit> {
+    public final DebugMenuData debugMenuData;
+    public final Function0<Unit> onSuccess;
+
+    public CanaryInstalledLogger(DebugMenuData debugMenuData, Function0<Unit> function0) {
+        this.debugMenuData = debugMenuData;
+        this.onSuccess = function0;
+    }
+
+    @Override
+    public final Unit invoke() {
+        this.debugMenuData.navDialog.showToast("Canary успешно установлен!");
+        this.onSuccess.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.debugmenu.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.core.canary.domain.CanaryManager;
+import ru.melvilor.dmbonus.core.canary.domain.SetCanaryAction;
+import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+
+/**
+ * Debug action that requests a canary install. onSuccess is passed on only inside
+ * CanaryInstalledLogger, which shows its toast before calling it.
+ */
+public final class EnableCanaryAction implements Function0<Unit> {
+    public final DebugMenuData debugMenuData;
+    public final Function0<Unit> onSuccess;
+
+    public EnableCanaryAction(DebugMenuData debugMenuData, Function0<Unit> function0) {
+        this.debugMenuData = debugMenuData;
+        this.onSuccess = function0;
+    }
+
+    @Override
+    public final Unit invoke() {
+        DebugMenuData debugMenuData = this.debugMenuData;
+        CanaryManager canaryManager = debugMenuData.canaryDelegate;
+        CanaryInstalledLogger onInstalled = new CanaryInstalledLogger(debugMenuData, this.onSuccess);
+        CanaryFailureHandler onFailure = new CanaryFailureHandler(debugMenuData);
+        // Canary is only set when the feature flag allows it
+        if (canaryManager.featureFlags.isEnabled(FeatureFlag.AllowSetCanary.INSTANCE)) {
+            kotlinx.coroutines.h.c(canaryManager.scope, null, null, new SetCanaryAction(canaryManager, onInstalled, onFailure, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

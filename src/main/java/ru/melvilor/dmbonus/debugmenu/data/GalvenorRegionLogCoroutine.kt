@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.debugmenu.data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GalvenorRegionLogCoroutine(
+    private val repository: DebugMenuData,
+) {
+        suspend fun log() {
+            // Any failure of the IO lookup is swallowed, so no dialog is shown.
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    repository.galvenorAnalytics.getCustomerInfo().regionISO
+                }
+            }.onSuccess { regionStr ->
+                    repository.navDialog.showMessage("Galvenor region ISO: $regionStr")
+            }
+        }
+}

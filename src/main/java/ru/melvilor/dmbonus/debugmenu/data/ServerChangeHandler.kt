@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.debugmenu.data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.utils.AppConfig
+
+class ServerChangeHandler(
+    private val repository: DebugMenuData,
+) : Function1<String, Unit> {
+    override fun invoke(name: String) {
+            val domain = repository.serverMapper.findServer(name)
+                repository.dmPreferences.server = domain
+                // commit() writes before returning, so the chosen server is stored before the
+                // delayed restart below is launched.
+                repository.dmPreferences.sharedPreferences.edit().putString("server", domain.serverName).commit()
+                AppConfig.baseDomain = domain.baseDomain
+                repository.scope.launch(Dispatchers.Default, block = DelayedRestartSuspend(repository))
+    }
+}

@@ -1,0 +1,38 @@
+package ru.melvilor.dmbonus.debugmenu.data;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.webview.presentation.WebViewViewModel;
+
+/**
+ * Variant 0 hands a GalvenorIdCopyCoroutine to the debug menu scope and returns Unit. Other
+ * variants return kotlinx.coroutines.flow.k.s applied to urlState.
+ */
+public final class ViewModelScopeLauncher implements Function0<Object> {
+    // Selects which of the shared bodies runs
+    public final int variant;
+    public final Object target;
+
+    public ViewModelScopeLauncher(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int variant = this.variant;
+        Object target = this.target;
+        switch (variant) {
+            case 0:
+                DebugMenuData debugMenuData = (DebugMenuData) target;
+                kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new GalvenorIdCopyCoroutine(debugMenuData, null), 3);
+                return Unit.INSTANCE;
+            default:
+                // Both arguments come from the same target, which must be a WebViewViewModel.
+                return kotlinx.coroutines.flow.k.s(((WebViewViewModel) target).urlState, ViewModelKt.getViewModelScope((WebViewViewModel) target));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.debugmenu.presentation;
+
+import androidx.compose.foundation.lazy.m0;
+import androidx.compose.runtime.y2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.i0;
+
+public final class LazyItemsContentLambda implements Function2 {
+    public final m0 lazyListState;
+    public final i0 scope;
+    public final List values;
+    public final DebugMenuFragment fragment;
+
+    /**
+     * The trailing int argument is ignored.
+     */
+    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, m0 lazyListState, i0 scope, List values, int i) {
+        this.fragment = debugMenuFragment;
+        this.lazyListState = lazyListState;
+        this.scope = scope;
+        this.values = values;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerObject;
+        ((Integer) changedObject).intValue();
+        // The caller's changed value is discarded; y2.a(1) is passed to DrawScrollControls with
+        // the captured list state, scope and values.
+        int changed = y2.a(1);
+        this.fragment.DrawScrollControls(this.lazyListState, this.scope, this.values, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

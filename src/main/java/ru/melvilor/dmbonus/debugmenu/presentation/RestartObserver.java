@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.debugmenu.presentation;
+
+import androidx.lifecycle.Observer;
+
+import ru.melvilor.dmbonus.utils.AppRestarter;
+import ru.melvilor.dmbonus.zoo.R;
+
+public final class RestartObserver implements Observer {
+    public final DebugMenuViewModel viewModel;
+
+    public RestartObserver(DebugMenuViewModel debugMenuViewModel) {
+        this.viewModel = debugMenuViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        // A null or non-Boolean value throws before anything is stored.
+        boolean booleanValue = ((Boolean) value).booleanValue();
+        DebugMenuViewModel debugMenuViewModel = this.viewModel;
+        // The snackbar is shown for every emitted value, false included; its action calls
+        // restart() on debugUtils.
+        debugMenuViewModel.restartRequested = booleanValue;
+        debugMenuViewModel.navigator.showSnackbar(debugMenuViewModel.resourceManager.getString(R.string.debug_menu_restart_snack_message), 5000L, new DebugMenuViewModel.DebugUtilsRestartRef(0, debugMenuViewModel.debugUtils, AppRestarter.class, "restart", "restart()V", 0));
+    }
+}

@@ -1,0 +1,46 @@
+package ru.melvilor.dmbonus.debugmenu.presentation;
+
+import androidx.compose.foundation.lazy.m0;
+import androidx.compose.runtime.c2;
+import androidx.compose.runtime.z1;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.i0;
+
+/**
+ * Takes two Float arguments; a null or non-Float argument throws while casting or unboxing.
+ */
+public final class SliderValueChangeHandler implements Function2 {
+    public final float sliderStep;
+    public final z1 debugOptionsState;
+    public final m0 listState;
+    public final c2 sliderState;
+    public final i0 scope;
+    public final List values;
+
+    public SliderValueChangeHandler(i0 scope, c2 sliderState, z1 debugOptionsState, float sliderStep, List values, m0 listState) {
+        this.scope = scope;
+        this.sliderState = sliderState;
+        this.debugOptionsState = debugOptionsState;
+        this.sliderStep = sliderStep;
+        this.values = values;
+        this.listState = listState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object firstObject, Object secondObject) {
+        float firstValue = ((Float) firstObject).floatValue();
+        float secondValue = ((Float) secondObject).floatValue();
+        // The slider state is set before the scroll effect is created, and the effect gets
+        // firstValue itself, not the stored state.
+        this.sliderState.setValue(Float.valueOf(firstValue));
+        // secondValue goes only to debugOptionsState.
+        this.debugOptionsState.k(secondValue);
+        kotlinx.coroutines.h.c(this.scope, null, null, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null), 3);
+        return Unit.INSTANCE;
+    }
+}

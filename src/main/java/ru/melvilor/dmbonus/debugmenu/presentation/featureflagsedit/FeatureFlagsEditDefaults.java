@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.featureflagsedit;
+
+/**
+ * Compile-time constant: javac inlines it, so callers need recompiling after changes.
+ */
+public final class FeatureFlagsEditDefaults {
+    public static final int defaultSpacing = 0;
+}

@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details;
+
+/**
+ * onAttach casts the generated component to this type, so that component must implement it.
+ */
+public interface DetailsComponent {
+}

@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.VaccinationEditorFragment;
+
+/**
+ * Variant 0 needs a Function0 target and returns Unit. Any other variant needs a
+ * VaccinationEditorFragment and builds a new NavigateBackCallback on each call.
+ */
+public final class DetailsProviderLambda implements Function0 {
+    public final int variant;
+    public final Object target;
+
+    public DetailsProviderLambda(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    // Shared by unrelated call sites; variant selects the body.
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0:
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
+            default:
+                return new VaccinationEditorFragment.NavigateBackCallback((VaccinationEditorFragment) this.target);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
+
+import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+
+/**
+ * Matches flags by name, comment and key together against a loosely written query.
+ */
+class FeatureFlagFilter(
+    val query: String,
+    val viewModel: SigmaDetailsViewModel
+) : suspend (CoroutineScope) -> Map<FeatureFlag, Any?>? {
+
+    override suspend fun invoke(scope: CoroutineScope): Map<FeatureFlag, Any?>? {
+        // Spaces in the query match any run of characters; matching is done on lowercased text
+        val regexQuery = "\\.*${query.replace(" ", ".*")}\\.*".lowercase(Locale.ROOT).toRegex()
+        val filterFlags = viewModel.unleashFlags.value?.keys?.filter {
+            val label = StringBuilder()
+            label.append(it.name).append(" ")
+            label.append(it.comment).append(" ")
+            label.append(it.key).append(" ")
+            val finalLabel = label.toString()
+            // Locale.ROOT keeps lowercasing the same whatever the device locale is.
+            regexQuery.containsMatchIn(finalLabel.lowercase(Locale.ROOT))
+        }
+        // This returns null when unleashFlags has no value.
+        return viewModel.unleashFlags.value?.filterKeys { filterFlags?.contains(it) == true }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
+
+/**
+ * Its only member is a compile-time constant equal to zero.
+ */
+public final class SettingsKeys {
+    public static final int defaultValue = 0;
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
+
+import androidx.compose.runtime.k;
+import androidx.compose.runtime.y2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes SnowplowSettingsKt.SnowplowSettingsScreen with the captured view model.
+ */
+public final class SettingsScreenLambda implements Function2 {
+    public final SnowplowSettingsViewModel viewModel;
+
+    public SettingsScreenLambda(SnowplowSettingsViewModel snowplowSettingsViewModel, int i) {
+        this.viewModel = snowplowSettingsViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        k kVar = (k) obj;
+        ((Integer) obj2).getClass();
+        // The flag value is the constant 1, not a stored field.
+        int updatedChanged = y2.a(1);
+        SnowplowSettingsKt.SnowplowSettingsScreen(this.viewModel, kVar, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.deeplink
+
+enum class DeepLinkAction {
+    NONE,
+    OPEN_WEB_BROWSER,
+    RESTART_APP
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.di.module
+
+class AppModule

@@ -1,0 +1,208 @@
+package ru.melvilor.dmbonus.domain.basket
+
+import java.util.Locale
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryMethod
+import ru.melvilor.dmbonus.domain.cart.model.CartPickupPointType
+import ru.melvilor.dmbonus.domain.cart.model.ShopType2
+import ru.melvilor.dmbonus.domain.cart.CartCheckoutUseCase2
+import ru.melvilor.dmbonus.domain.cartCheckout.CartCheckoutRepositoryUseCase5
+import ru.melvilor.dmbonus.domain.cartCheckout.CheckoutInteractor
+import ru.melvilor.dmbonus.domain.cartCheckout.mapper.CartCheckoutDataMapper
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
+import ru.melvilor.dmbonus.domain.legacy.model.commons.MetroLine
+import ru.melvilor.dmbonus.domain.legacy.model.commons.MetroStation
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StorePaymentMethodResponse
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentMethod
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.model.basket.BasketDelivery
+import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Holds the courier delivery the user entered and reads the current delivery either from that
+ * storage or from the checkout cart state.
+ */
+class DeliveryProvider(
+    private val basketUserInputRepository: BasketUserInputStorage,
+    featureFlags: FeatureFlagManager,
+    cartCheckoutDataMapper: CartCheckoutDataMapper,
+    private val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
+    private val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
+    private val getCurrentDeliveryBackwardCompatibilityInteractor: CartCheckoutUseCase2,
+) {
+
+    /**
+     * Picks the source for getDelivery. It stays false until a setCourierDelivery call, so until
+     * then the delivery is rebuilt from the cart state.
+     */
+    private var useStoredDelivery: Boolean = false
+
+    private val preferQuickPay by featureFlags.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
+
+    suspend fun setCourierDelivery(
+        address: Address,
+        payload: CourierAddressPayload,
+        notifyCourier: Boolean = false,
+        useStored: Boolean = false,
+    ) {
+        // This is set and stored before the checkout sync, so if the sync throws, getDelivery
+        // already reads the new source.
+        useStoredDelivery = useStored
+        val delivery = BasketDelivery.Courier(address = address, payload = payload)
+        basketUserInputRepository.delivery = delivery
+        // Sync the courier delivery to the checkout only when neither flag is set
+        if (!notifyCourier && !useStored) {
+            // The checkout sync runs on the IO dispatcher, off the caller's thread.
+            withContext(Dispatchers.IO) {
+                setCartCheckoutDeliveryCourierInteractor.invoke(delivery)
+            }
+        }
+    }
+
+    /**
+     * Returns null when the cart state, its delivery, or the courier address or pickup point is
+     * missing, and for any type other than COURIER and PICKUP.
+     */
+    fun getDelivery(): BasketDelivery? {
+        return if (useStoredDelivery) {
+            basketUserInputRepository.delivery
+        } else {
+            // Each branch reads the cart state again rather than reusing this read.
+            when (getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository.getCartState()?.delivery?.type) {
+                CartDeliveryMethod.COURIER -> {
+                    val oldAddress = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
+                        .getCartState()?.delivery?.address ?: return null
+                    // Floor is fixed to 0 on the address. The real floor goes into the payload
+                    // below.
+                    val newAddress = Address(
+                        street = oldAddress.street,
+                        cityName = oldAddress.city,
+                        building = oldAddress.house,
+                        postCode = oldAddress.code,
+                        floor = 0,
+                        lat = oldAddress.point?.lat,
+                        lon = oldAddress.point?.lon
+                    )
+                    // The cart's porch becomes staircase, additionalInformation becomes comment,
+                    // and privateProperty becomes privateHouse.
+                    val newPayload = CourierAddressPayload(
+                        flat = oldAddress.flat,
+                        staircase = oldAddress.porch,
+                        floor = oldAddress.floor,
+                        comment = oldAddress.additionalInformation,
+                        privateHouse = oldAddress.privateProperty
+                    )
+                    BasketDelivery.Courier(address = newAddress, payload = newPayload)
+                }
+                CartDeliveryMethod.PICKUP -> {
+                    val oldStore = getCurrentDeliveryBackwardCompatibilityInteractor.cartCheckoutRepository
+                        .getCartState()?.delivery?.pointOfService ?: return null
+                    // Missing info flags default to false, and missing metro line names or colors
+                    // become "". Payment methods list offline before online, lowercased with
+                    // Locale.ROOT so the device locale cannot change them. Card payment is looked
+                    // up only in the online list.
+                    val store = Store(
+                        code = oldStore.code,
+                        type = when (oldStore.type) {
+                            CartPickupPointType.STORE -> StoreType.STORE
+                            CartPickupPointType.PICKUP_POINT -> StoreType.POS
+                            // An unknown point type leaves the store type null.
+                            CartPickupPointType.UNKNOWN -> null
+                        },
+                        shopType = when {
+                            // This check must come first: a pickup point is POS whatever its info
+                            // kind says.
+                            oldStore.type == CartPickupPointType.PICKUP_POINT -> StoreSubType.POS
+                            oldStore.info?.kind == ShopType2.DM -> StoreSubType.DM
+                            oldStore.info?.kind == ShopType2.MINI -> StoreSubType.MINI
+                            oldStore.info?.kind == ShopType2.ZOO -> StoreSubType.ZOO
+                            oldStore.info?.kind == ShopType2.ESHE -> StoreSubType.ESHE
+                            else -> null
+                        },
+                        name = oldStore.name,
+                        address = oldStore.geo?.let { geo ->
+                            Address(
+                                address =
+                                    listOfNotNull(
+                                        geo.deliveryZoneCode, geo.cityName,
+                                        geo.address?.street, geo.address?.house,
+                                        geo.address?.apartment, geo.address?.entrance,
+                                        geo.address?.subBuilding,
+                                        geo.address?.floor?.let {
+                                            // A missing floor yields "", which the filter below
+                                            // drops along with any other empty part. For example,
+                                            // zone "Z1", city "Moscow", street "Tverskaya" and
+                                            // house "1" with no floor give "Z1, Moscow, Tverskaya,
+                                            // 1".
+                                            getCurrentDeliveryBackwardCompatibilityInteractor.resourceManager.getFormattedString(
+                                                R.string.checkout_floor_format, it.toInt()
+                                            )
+                                        } ?: "",
+                                        geo.address?.housing
+                                    )
+                                        .filter { it != "" }.joinToString(", "),
+                                regionName = geo.regionName,
+                                cityName = geo.cityName,
+                                street = geo.address?.street,
+                                building = geo.address?.house,
+                                cityIso = geo.iso,
+                                lat = geo.position?.lat,
+                                lon = geo.position?.lon
+                            )
+                        },
+                        cityName = oldStore.geo?.cityName,
+                        contactPhone = oldStore.info?.contactPhone,
+                        lat = oldStore.geo?.position?.lat,
+                        lon = oldStore.geo?.position?.lon,
+                        metro = oldStore.geo?.metro?.map { metroStation ->
+                            MetroStation(name = metroStation.name, line = MetroLine(name = metroStation.line?.name ?: "", color = metroStation.line?.color ?: ""))
+                        },
+                        paymentMethods =
+                            ((oldStore.payment?.offline ?: emptyList()) + (oldStore.payment?.online ?: emptyList()))
+                                .map { StorePaymentMethodResponse(it.nameFromApi.lowercase(Locale.ROOT)) },
+                        workTimeDescription = oldStore.work?.description,
+                        hasExpress = oldStore.info?.hasExpress ?: false,
+                        hasPostomat = oldStore.info?.hasPostomat ?: false,
+                        hasPartialCheckout = oldStore.info?.hasPartialCheckout ?: false,
+                        hasFitting = oldStore.info?.hasFitting ?: false,
+                        hasVetPharmacy = oldStore.info?.hasVetPharmacy ?: false,
+                        hasCardPayment = oldStore.payment?.online?.contains(BasketPaymentMethod.CARD) ?: false,
+                        lat2 = oldStore.geo?.position?.lat,
+                        lon2 = oldStore.geo?.position?.lon,
+                        id = oldStore.code,
+                        region = oldStore.geo?.iso,
+                        additionalInfo = oldStore.info?.additionalInfoOne,
+                        storeInfoEnabled = oldStore.info?.additionalInfoOneStoreEnabled,
+                        additionalInfo2 = oldStore.info?.additionalInfoTwo,
+                        storeInfo2Enabled = oldStore.info?.additionalInfoTwoStoreEnabled
+                    )
+                    BasketDelivery.Pickup(store = store)
+                }
+                else -> null
+            }
+        }
+    }
+
+    /**
+     * Only a courier delivery is updated. The change is written to storage only, with no checkout
+     * sync, and getDelivery returns it only while useStoredDelivery is set.
+     */
+    fun updateCourierAddress(courierAddressPayload: CourierAddressPayload) {
+        val currentDelivery = getDelivery()
+
+        if (currentDelivery != null && currentDelivery is BasketDelivery.Courier) {
+            val newDelivery = currentDelivery.copy(payload = courierAddressPayload)
+            basketUserInputRepository.delivery = newDelivery
+        }
+    }
+
+}

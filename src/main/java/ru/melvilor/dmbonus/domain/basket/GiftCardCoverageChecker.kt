@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.domain.basket
+
+import java.math.BigDecimal
+
+import ru.melvilor.dmbonus.domain.legacy.model.giftcard.BasketGiftCardModel
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+
+class GiftCardCoverageChecker(
+    private val basketDataPassRepository: BasketDataPassRepository,
+    private val featureFlags: FeatureFlagManager,
+) {
+
+    /**
+     * Always false while the GiftCards flag is off. Otherwise the used gift cards must cover the
+     * total: for example, 1000 − 200 discount − 100 bonus = 700, which cards of 500 and 300 (800)
+     * cover.
+     */
+    fun canPayWithGiftCards(): Boolean {
+        return featureFlags.isEnabled(FeatureFlag.GiftCards) && run {
+            val basketCommonParams = basketDataPassRepository.paymentMethod
+            val giftCardsSum = basketCommonParams.giftCards?.fold(0.0) { acc: Double, giftCardModel: BasketGiftCardModel ->
+                acc + if (giftCardModel.use) giftCardModel.sum else 0.0
+            } ?: 0.0
+
+            // The bonus is deducted only when the bonus card is applied.
+            val basketBonus = (basketCommonParams.bonusCard?.checkoutBonus ?: 0.0).takeIf { basketCommonParams.bonusCardIsApply } ?: 0.0
+            val toPay = basketCommonParams.prices?.oldTotalPrice.orZero() - basketCommonParams.prices?.discountTotal.orZero() - BigDecimal(basketBonus)
+            BigDecimal(giftCardsSum) >= toPay
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.domain.cart
+
+import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.cart.repository.CartRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository
+
+class CartCheckoutLoader(
+    private val cartCheckoutRepository: CartRepository,
+    userRepository: UserSelfRepository
+) : CartUseCaseBase(userRepository) {
+
+    /**
+     * Sends the current user token with the chosen pickup point and returns the cart as the
+     * repository reports it afterwards.
+     */
+    suspend fun loadCheckout(pickupId: String, smsServiceReq: Boolean): CartRootModel = cartCheckoutRepository
+        .selectPickupPoint(
+            pickupId = pickupId,
+            token = userRepository.getToken(),
+            smsServiceReq = smsServiceReq
+        )
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.domain.cart
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+
+class CartProductLambda(private val useCase: CartCheckoutInteractor, private val productId: ProductUniqueId, private val newQuantity: Int) {
+
+    /**
+     * Each invocation loads the current user token before updating the quantity of productId.
+     */
+    suspend operator fun invoke(): Any? {
+        val cartRepository = useCase.cartRepository2
+        val userToken = useCase.userRepository.loadUserToken()
+        return cartRepository.updateQuantity(productId, newQuantity, userToken)
+    }
+}

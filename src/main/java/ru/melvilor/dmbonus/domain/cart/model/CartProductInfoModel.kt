@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.domain.cart.model
+
+data class CartProductInfoModel (
+    val currency: CartCurrencyModel?
+)

@@ -1,0 +1,114 @@
+package ru.melvilor.dmbonus.domain.cart.repository
+
+import ru.melvilor.dmbonus.domain.cart.model.CartDeliveriesModel
+import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryVariantsModel
+import ru.melvilor.dmbonus.domain.cart.model.CartKind
+import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRecipientInfoModel
+import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
+import ru.melvilor.dmbonus.domain.cartCheckout.DeliveryInteractor
+import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.payment.basket.InternalId
+
+/**
+ * Репозиторий корзины и оформления заказа
+ */
+interface CartRepository {
+    /**
+     * Every value is passed as a string, including price, counts and forceRefresh. Only hasService
+     * may be null. Like the other suspend calls here, the result is typed Any?.
+     */
+    suspend fun addProductWithDetails(
+        productId: ProductUniqueId,
+        code: String,
+        name: String,
+        image: String,
+        parentId: String,
+        skuId: String,
+        price: String,
+        oldPrice: String,
+        count: String,
+        maxCount: String,
+        forceRefresh: String,
+        hasService: String?
+    ): Any?
+
+    suspend fun updateItemQuantity(itemId: String?, productId: ProductUniqueId, refreshKinds: Boolean): Any?
+
+    suspend fun removeItem(itemId: String, refreshKinds: Boolean): Any?
+
+    suspend fun refresh(): Any?
+
+    suspend fun loadDelivery(refresh: Boolean, cache: Boolean): Any?
+
+    suspend fun loadPayments(refresh: Boolean, cache: Boolean): Any?
+
+    suspend fun checkPromo(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
+    suspend fun applyCoupon(code: String?, value: String, refresh: Boolean, cache: Boolean): Any?
+    suspend fun clearCoupon(code: String, refresh: Boolean): Any?
+
+    suspend fun selectPickupPoint(pickupPointId: String, cartId: String?, refreshKinds: Boolean): Any?
+    suspend fun addItemToCart(code: String, productType: String, parentId: String, isService: Boolean, imageUrl: String?, refreshKinds: Boolean): Any?
+    suspend fun selectAddress(addressId: Long, refreshKinds: Boolean): Any?
+    suspend fun updateDeliveryAddress(cartId: String?, addressId: String, refreshKinds: Boolean): Any?
+    suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): Any?
+    suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
+    suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
+    suspend fun applyDelivery(delivery: DeliveryInteractor.DeliveryData, refreshKinds: Boolean): Any?
+
+    suspend fun saveCustomerDetails(
+        customerId: String?,
+        firstName: String,
+        middleName: String,
+        lastName: String,
+        phone: String,
+        isRecipientAbsent: Boolean,
+        email: String,
+        comment: String,
+        wantsPackaging: Boolean,
+        flowType: String
+    ): Any?
+
+    val totalCount: Int
+    /**
+     * These queries are not suspend, so they can be called outside a coroutine.
+     */
+    fun isEmpty(): Boolean
+    fun isInCart(productId: ProductUniqueId): Boolean
+    fun getProductQuantity(productId: ProductUniqueId): Int
+    /**
+     * A null set is accepted. This interface does not fix the answer for null or empty input.
+     */
+    fun containsAll(productUniqueIds: Set<ProductUniqueId>?): Boolean
+    /**
+     * The result is nullable, so callers must handle a missing cart state, as
+     * RemainingProductsLoader does.
+     */
+    fun getCartState(): CartRootModel?
+    fun getPromocodes(): List<CartPromocodeModel>
+    /**
+     * Nullable, like getCartState and getDeliveryVariants.
+     */
+    fun getDeliveries(): CartDeliveriesModel?
+    fun getDeliveryVariants(internalId: InternalId): CartDeliveryVariantsModel?
+    fun setRecipientInfo(recipientInfo: CartRecipientInfoModel?)
+
+    fun isQuantityValid(product: ProductUniqueId, quantity: Int): Boolean
+
+    /**
+     * Declared var, so any holder of this interface can set the loading flag.
+     */
+    var isLoading: Boolean
+
+    /**
+     * A null note is allowed here and in changeQuantity.
+     */
+    suspend fun updateProductNote(id: String, productId: ProductUniqueId, note: String?): Any?
+
+    suspend fun changeQuantity(productId: ProductUniqueId, newQuantity: Int, note: String?, refreshKinds: Boolean): Any?
+
+    suspend fun applyPromocode(promoCode: String, cartId: String, source: String?, showResult: Boolean): Any?
+
+    fun setDeliveryEnabled(enabled: Boolean)
+}

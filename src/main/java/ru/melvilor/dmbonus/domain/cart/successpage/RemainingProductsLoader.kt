@@ -1,0 +1,81 @@
+package ru.melvilor.dmbonus.domain.cart.successpage
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryEntriesModel
+import ru.melvilor.dmbonus.domain.successpage.model.RemainingProduct
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.orZeroInt
+
+/**
+ * Собирает недоступные товары корзины для страницы успешного заказа,
+ * объединяя позиции с одинаковым кодом товара
+ */
+class RemainingProductsLoader (
+    private val interactor: SuccessPageInteractor,
+) {
+
+    /**
+     * Entries are keyed by product code in a LinkedHashMap, so the output keeps first-seen order
+     * and entries with a null code merge under one null key. A missing cart or delivery gives an
+     * empty list.
+     */
+    fun load(): List<RemainingProduct> = mutableMapOf<String?, CartDeliveryEntriesModel>().let { unavailableProductsList ->
+        interactor.checkoutRepository.getCartState()?.delivery?.deliveries?.map {
+            it.unavailableEntries
+        }?.forEach { entries ->
+            entries?.forEach { product ->
+                if (product.product != null) {
+                    // Repeated codes sum their quantities: entries of 2 and 3 become one of 5, and
+                    // withQuantity is passed the later entry.
+                    unavailableProductsList.compute(product.product?.code) { _, value ->
+                        value?.let {
+                            CartDeliveryEntriesModel.withQuantity(
+                                product,
+                                value.quantity + product.quantity
+                            )
+                        } ?: product
+                    }
+                }
+            }
+        }
+
+        unavailableProductsList.values.map { element ->
+            val product = element.product
+            val prices = element.prices
+            val totalPrice = prices?.total.orZero()
+            val crossPrice = prices?.cross.orZero()
+            BigDecimal.valueOf(element.quantity.toLong()).let { quantity ->
+                if (quantity != BigDecimal.ZERO) {
+                    // divide keeps the scale of the total, so 100.00 over 3 gives 33.33.
+                    totalPrice.divide(quantity, RoundingMode.HALF_EVEN) to crossPrice.divide(quantity, RoundingMode.HALF_EVEN)
+                } else {
+                    // A zero quantity would make divide throw ArithmeticException, so the totals
+                    // are used as per-unit prices.
+                    totalPrice to crossPrice
+                }
+            }.let { (pricePerOne, crossPricePerOne) ->
+                RemainingProduct(
+                    id = product?.id.orEmpty(),
+                    code = product?.code.orEmpty(),
+                    skuId = product?.skuId.orEmpty(),
+                    parentId = product?.parentId.orEmpty(),
+                    name = product?.name.orEmpty(),
+                    count = element.quantity,
+                    maxCount = element.quantity,
+                    imageUrl = product?.image?.thumbnail,
+                    pricePerOne = pricePerOne,
+                    crossPricePerOne = crossPricePerOne,
+                    price = totalPrice,
+                    crossPrice = crossPrice,
+                    isDiscount = totalPrice != crossPrice,
+                    analytics = RemainingProduct.Analytics(
+                        value = product?.rating.orZero().toFloat(),
+                        amount = product?.reviews.orZeroInt()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.domain.cartCheckout
+
+import com.google.common.collect.d0
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource.AdditionalParam
+import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+
+/**
+ * Adds the "r" parameter to checkout and submit requests when PaymentsByUserRating is on.
+ */
+class UserRatingPaymentsParams(
+    repos: d0<AdditionalParamsGate>
+) : AdditionalParamsSource() {
+
+    /**
+     * Picked once at construction, using the first matching gate. If no gate matches, the
+     * parameter is never sent.
+     */
+    private val enabledRepo = repos.firstOrNull { it.matches(FeatureFlag.PaymentsByUserRating) }
+
+    override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
+        return if ((AdditionalParamsSource.isCheckoutPath(pathSegments) || AdditionalParamsSource.isSubmitPath(pathSegments)) && enabledRepo?.isEnabled2() == true ) {
+            listOf(AdditionalParam("r", "true"))
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ru.melvilor.dmbonus.domain.chat
+
+import android.net.Uri
+import io.reactivex.rxjava3.subjects.a
+import java.io.File
+import kotlinx.coroutines.flow.j1
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.model.chat.ChatModel
+import ru.webim.android.sdk.Message
+
+interface ChatRepository {
+
+    fun connect()
+    fun reconnect()
+    fun disconnect()
+    fun close()
+
+    fun resetChat()
+    fun setChatRead()
+    fun setVisitorTyping(draft: String?)
+    fun downloadFile(fileInfo: Message.FileInfo)
+    fun uploadFile(file: File)
+
+    fun editMessage(value: String, message: Message)
+    fun sendMessage(message: String)
+    fun replyMessage(reply: String, messageToReplyOn: Message)
+    fun rateMessage(rating: Int, messageId: String)
+    fun sendAttachment(uri: Uri)
+
+    /**
+     * Each chat stream is exposed as a subject, so callers can observe the current and later
+     * values.
+     */
+    fun getChatModelSubject(): a<ChatModel>
+    fun getMessagesSubject(): a<*>
+    fun getMessagesFlow(): j1<*>
+    fun getChatStateSubject(): a<ChatState>
+    fun getConnectionSubject(): a<*>
+    fun getUnreadCountSubject(): a<Int>
+
+    /**
+     * Accepts only the authorized variant of UserSelf, so the caller must narrow the user first.
+     */
+    fun authorize(authorizedUser: UserSelf.Authorized)
+
+    /**
+     * These two values are the only states the chat state subject can carry.
+     */
+    enum class ChatState {
+        DESTROYED, ACTIVE
+    }
+}

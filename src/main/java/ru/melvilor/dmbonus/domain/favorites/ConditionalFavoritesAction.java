@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.domain.favorites;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ConditionalFavoritesAction implements Action {
+    public final boolean first;
+    public final Function0 second;
+    public final Function0 third;
+
+    public ConditionalFavoritesAction(boolean z, Function0 function0, Function0 function02) {
+        this.first = z;
+        this.second = function0;
+        this.third = function02;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Action
+    public final void run() {
+        // Exactly one of the two functions runs: second when first is false, third when it is
+        // true.
+        if (!this.first) {
+            this.second.invoke();
+        } else {
+            this.third.invoke();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.domain.freethresholddelivery
+
+import ru.melvilor.dmbonus.data.freethresholddelivery.service.ThresholdDeliveryService
+import ru.melvilor.dmbonus.data.order.OrderRepository
+
+/**
+ * Declares no members and only holds its two dependencies.
+ */
+class FreeThresholdDeliveryInteractor(
+    private val repository: ThresholdDeliveryService,
+    private val orderRepository: OrderRepository
+)

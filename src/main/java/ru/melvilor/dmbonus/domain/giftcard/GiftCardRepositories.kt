@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.domain.giftcard
+
+import ru.melvilor.dmbonus.domain.usersapi.giftcard.GiftCardRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository
+
+/**
+ * Bundles the repositories the gift card lambdas take as one dependency.
+ */
+class GiftCardRepositories(
+    val giftCardRepository: GiftCardRepository,
+    val userRepository: UserSelfRepository,
+)

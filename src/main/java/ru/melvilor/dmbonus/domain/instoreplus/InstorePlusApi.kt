@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.domain.instoreplus
+
+import ru.melvilor.dmbonus.domain.payment.basket.PaymentType
+import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryBody
+import ru.melvilor.dmbonus.model.basket.BasketRecipient
+import ru.melvilor.dmbonus.model.basket.CourierInterval
+import ru.melvilor.dmbonus.model.basket.DeliveryAddress
+
+interface InstorePlusApi {
+
+    /**
+     * guid comes first here but last in submitOrder, so positional calls must not reuse one
+     * method's argument order for the other. Results are untyped Any? values that may be null.
+     */
+    suspend fun validateOrder(
+        guid: String,
+        deliveryAddress: DeliveryAddress,
+        groupDelivery: GroupDeliveryBody?,
+        courierInterval: CourierInterval?,
+        recipient: BasketRecipient?,
+        paymentType: PaymentType?
+    ): Any?
+
+    suspend fun submitOrder(
+        groupCode: String,
+        deliveryAddress: DeliveryAddress,
+        isCourier: Boolean,
+        groupDelivery: GroupDeliveryBody?,
+        courierInterval: CourierInterval?,
+        recipient: BasketRecipient?,
+        comment: String?,
+        paymentType: PaymentType?,
+        guid: String
+    ): Any?
+
+    suspend fun loadOrder(orderId: String): Any?
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.domain.instoreplus
+
+class StoreDeliveryLoader(
+    private val storeId: String,
+    private val holder: DeliveryStateHolder,
+    private val guid: String
+) {
+
+    suspend fun load() {
+        val filter = "store.id:$storeId"
+        // Replaces the holder's state in full; if loading throws, the previous geometry stays.
+        holder.mutableState.value = holder.deliveryRepository.loadStores(
+            guid,
+            filter
+        )
+    }
+}

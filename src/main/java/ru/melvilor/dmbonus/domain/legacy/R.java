@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.domain.legacy;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,51 @@
+package ru.melvilor.dmbonus.domain.location
+
+import android.location.Address
+import android.location.Location
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.a
+import io.reactivex.rxjava3.internal.operators.single.o
+import ru.melvilor.dmbonus.model.basket.helper.FilterParam
+import ru.melvilor.dmbonus.model.location.LastLocation
+
+interface LocationRepository {
+
+    val lastLocation: LastLocation?
+
+    fun getCurrentAddress(): Address?
+
+    suspend fun searchAddresses(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): Any
+
+    /**
+     * Returns Any, so the result type is set by the implementation.
+     */
+    suspend fun reverseGeocode(latitude: Double, longitude: Double, provider: LocationProvider): Any
+
+    /**
+     * Non-suspending counterparts of reverseGeocode and searchAddresses, with the same parameters.
+     */
+    fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): a<android.location.Address>
+
+    fun searchAddressesSingle(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): a<ArrayList<android.location.Address>>
+
+    fun getSearchHistory(): List<String>
+
+    /**
+     * Address history uses the app's own Address model, not android.location.Address.
+     */
+    fun getAddressHistory(): ArrayList<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>
+
+    fun setAddressHistory(arrayList: ArrayList<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>)
+
+    fun getSuggestions(address: String, provider: LocationProvider?): o<*>
+
+    fun saveLocation(location: Location)
+
+    fun suggestAddresses(address: ru.melvilor.dmbonus.domain.legacy.model.commons.Address): Single<List<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>>
+
+    /**
+     * Takes android.location.Address, unlike the history methods above.
+     */
+    fun setLastAddress(address: Address)
+
+}

@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.domain.orderpartition
+
+import ru.melvilor.dmbonus.domain.splitplatform.GetSplitPlatformUseCaseImpl
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+
+/**
+ * Holds the split-platform use case and the OrderPartitionFeature flag state.
+ */
+class OrderPartitionGate(
+    val getSplitPlatformInteractor: GetSplitPlatformUseCaseImpl,
+    feature: FeatureFlagManager,
+) {
+    private val orderPartitionFlag by lazyBooleanFlag(feature, FeatureFlag.OrderPartitionFeature)
+}

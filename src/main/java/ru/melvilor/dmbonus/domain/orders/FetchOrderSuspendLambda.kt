@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.domain.orders
+
+class FetchOrderSuspendLambda(val owner: OrdersUseCase, val orderId: String)  {
+
+    /**
+     * Reaches the repository through owner and returns whatever checkOrderExists yields.
+     */
+    suspend fun fetchOrder() = owner.orderRepository.checkOrderExists(orderId)
+}

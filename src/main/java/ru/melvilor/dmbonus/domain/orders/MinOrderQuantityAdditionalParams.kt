@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.domain.orders
+
+import com.google.common.collect.d0
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource
+import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+
+class MinOrderQuantityAdditionalParams(
+    repos: d0<FeatureAdditionalParams.AdditionalParamsGate>
+): AdditionalParamsSource() {
+
+    /**
+     * Looked up once at construction: the first gate matching MinOrderQuantity, or null.
+     */
+    private val minOrderQuantitySource = repos.find { it.matchesFlag(FeatureFlag.MinOrderQuantity) }
+
+    override fun parseParams(pathSegments: List<String>): List<AdditionalParamsSource.AdditionalParam>? {
+        return if (isCartPath(pathSegments)) {
+            // The param is emitted only on cart paths with an enabled gate, so its value is always
+            // "true".
+            minOrderQuantitySource?.takeIf { it.isEnabled2 }?.let {
+                listOf(
+                    AdditionalParamsSource.AdditionalParam(
+                        "minOrderQuantity",
+                        it.isEnabled2.toString()
+                    )
+                )
+            }
+        } else {
+            null
+        }
+    }
+}

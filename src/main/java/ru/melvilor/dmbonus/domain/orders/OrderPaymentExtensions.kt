@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.domain.orders
+
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.model.order.Order
+import java.math.BigDecimal
+
+/**
+ * Retry when online pay failed and either amount is nonzero. Otherwise any unpaid reason triggers
+ * it.
+ */
+val Order.needsPaymentRetry: Boolean
+    get() = if (isOnlinePayFailed == true &&
+        (costs?.toPayGroup?.value.orZero() != BigDecimal.ZERO ||
+            costs?.toPayOnline?.value.orZero() != BigDecimal.ZERO)
+    ) {
+        true
+    } else {
+        lastUnpaidReason != null
+    }

@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.domain.orders
+
+import kotlinx.coroutines.CoroutineScope
+import ru.melvilor.dmbonus.db.entity.order.OrderDeliveryFailedInstorePlusEntity
+
+internal class SaveFailedInstorePlusLambda(
+    private val owner: OrdersUseCase,
+    private val orderNumber: String
+) : suspend (CoroutineScope) -> Unit {
+  /**
+   * createdDate is wall-clock milliseconds taken at invocation, not when this lambda was
+   * constructed.
+   */
+  override suspend fun invoke(scope: CoroutineScope) {
+    owner.orderRepository.failedInstorePlusDao.insert(
+        OrderDeliveryFailedInstorePlusEntity(orderId = orderNumber, createdDate = System.currentTimeMillis()),
+    )
+  }
+}

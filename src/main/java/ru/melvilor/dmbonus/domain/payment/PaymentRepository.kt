@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.domain.payment
+
+import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
+import ru.melvilor.dmbonus.domain.payment.model.PaymentsMethodsModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentStatus
+
+interface PaymentRepository {
+
+    suspend fun fetchPaymentMethods(): PaymentsMethodsModel
+
+    suspend fun fetchPaymentContent(): PaymentContent
+
+    fun createPayment(orderId: String, methodId: String, redirectLink: Boolean): Single<*>
+
+    suspend fun getPaymentStatus(orderId: String): PaymentStatus
+
+    /**
+     * Polled once per attempt by waitForPaymentCompletion, which passes paymanager through
+     * unchanged.
+     */
+    fun observePaymentStatus(orderId: String, paymanager: Boolean): Single<PaymentStatus>
+}

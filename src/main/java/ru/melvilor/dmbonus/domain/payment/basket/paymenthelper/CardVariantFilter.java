@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.domain.payment.basket.paymenthelper;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
+
+public final class CardVariantFilter implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // True only for card variants; a null argument gives false through instanceof.
+        return Boolean.valueOf(((PaymentVariant) obj) instanceof PaymentVariant.Online.Card);
+    }
+}

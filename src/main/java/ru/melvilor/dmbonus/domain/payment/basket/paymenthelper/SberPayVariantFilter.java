@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.domain.payment.basket.paymenthelper;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant;
+
+public final class SberPayVariantFilter implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Accepts SberPay variants whatever their availability; everything else, null included, is
+        // false.
+        return Boolean.valueOf(((PaymentVariant) obj) instanceof PaymentVariant.Online.SberPay);
+    }
+}

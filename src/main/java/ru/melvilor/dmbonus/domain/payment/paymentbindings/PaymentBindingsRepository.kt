@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.domain.payment.paymentbindings
+
+import ru.melvilor.dmbonus.domain.payment.model.BindQuickPayStatus
+
+interface PaymentBindingsRepository {
+
+    suspend fun fetchAccounts()
+
+    suspend fun addBinding(subscriptionToken: String, memberId: String)
+
+    suspend fun fetchBindings(): Any?
+
+    suspend fun removeBinding(token: String)
+
+    suspend fun refreshBindings()
+
+    /**
+     * PollBindStatusUseCase treats a null result as still AWAITING.
+     */
+    suspend fun fetchBindStatus(): BindQuickPayStatus?
+
+    suspend fun clearAllBindings()
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.domain.receipts
+
+import ru.melvilor.dmbonus.model.cheques.ChequesList
+
+interface ChequesRepository {
+    /**
+     * search is nullable, so a caller can list cheques without a filter.
+     */
+    suspend fun getCheques(search: String?, page: Int, pageSize: Int, origin: String): ChequesList
+    suspend fun loadCheques(uid: String)
+    suspend fun loadChequeDetails(uid: String)
+}

@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.domain.region
+
+import io.reactivex.rxjava3.internal.operators.completable.g
+import ru.melvilor.dmbonus.model.commons.Region
+
+interface RegionRepository {
+
+    /**
+     * Each list pairs two ISO 3166-2 codes; RequiredAddressMapper folds RU-MOS into RU-MOW.
+     */
+    companion object constants {
+        val moscowIsoCodes = listOf("RU-MOW", "RU-MOS")
+        val petersburgIsoCodes = listOf("RU-SPE", "RU-LEN")
+    }
+
+    suspend fun loadRegion()
+
+    fun getCurrentRegion(): Region
+
+    suspend fun setUseDefaultRegion(value: Boolean)
+
+    fun isEmpty(): Boolean
+
+    fun saveRegion(region: Region): g
+
+    suspend fun syncChatOnboarding()
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.domain.scanner
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+
+/**
+ * Keeps goods gathered by scanning; callers add, remove and read them back.
+ */
+interface ScannedGoodsStore {
+
+    fun addGoods(goods: Goods)
+
+    fun removeGoods(goods: Goods)
+
+    fun getGoods(): List<Goods>
+}

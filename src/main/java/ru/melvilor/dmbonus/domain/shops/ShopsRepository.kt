@@ -1,0 +1,61 @@
+package ru.melvilor.dmbonus.domain.shops
+
+import io.reactivex.rxjava3.core.Single
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+
+/**
+ * Репозиторий по работе с магазинами
+ */
+interface ShopsRepository {
+
+    /**
+     * Получение модели магазина
+     */
+    fun getShopById(storeId: String?): Single<Store?>
+
+    /**
+     * Получение списка идентификаторов избранных магазинов локально
+     */
+    fun getFavoriteShopIds(): LinkedHashSet<String>
+
+    /**
+     * Получение списка идентификаторов всех магазинов локально
+     */
+    fun getAllShopIds(): LinkedHashSet<String>
+
+    /**
+     * Сохранение настроек в локальном хранилище (доставка/самовывоз/избранное)
+     */
+    suspend fun saveShopPreferences(type: String, shops: List<Store>)
+
+    /**
+     * Получение списка магазинов в городе с фильтром наличия постаматов
+     *
+     * @param cityCode - код города
+     * @param withPostamat - флаг наличия постамата
+     */
+    fun getShopsWithFilter(
+        cityCode: String?,
+        withPostamat: Boolean
+    ): Single<List<Store>>
+
+    /**
+     * Список магазинов по списку ид
+     */
+    fun getShopsByIds(iso: String, ids: List<String>): Single<List<Store>>
+
+    /**
+     * Хранилище для обновления магазинов
+     */
+    suspend fun getShopsPage(page: Int?, size: Int?): Any
+
+    /**
+     * Обновление списка магазинов
+     */
+    suspend fun refreshShops(): Any
+
+    /**
+     * Получение магазинов по коду города
+     */
+    fun getShopsByCityCode(iso: String?, region: String?, cityCode: String?, shopType: String?): Single<List<Store>?>
+}

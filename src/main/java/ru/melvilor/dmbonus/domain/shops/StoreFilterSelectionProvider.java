@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.domain.shops;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+
+public final class StoreFilterSelectionProvider implements Function0 {
+
+    public final ShopsFlowProvider shopsFlowProvider;
+
+    public StoreFilterSelectionProvider(ShopsFlowProvider shopsFlowProvider) {
+        this.shopsFlowProvider = shopsFlowProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is queried on every invoke rather than cached here, and the Boolean result is
+        // returned as Object.
+        return this.shopsFlowProvider.feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection.INSTANCE);
+    }
+}

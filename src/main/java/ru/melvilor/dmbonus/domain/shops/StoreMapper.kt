@@ -1,0 +1,43 @@
+package ru.melvilor.dmbonus.domain.shops
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
+
+object StoreMapper {
+    /**
+     * Copies fields one to one. Some names differ: paymentMethods becomes shopPaymentMethods and
+     * isPostomat becomes isPostamat. The four availability and payment flags go through a0.a
+     * rather than being copied directly, so keep that wrapping if a flag is added or moved.
+     */
+    fun toStore(storeData: StoreData): Store =
+        Store(
+            id = storeData.id,
+            type = storeData.type,
+            subtype = storeData.subtype,
+            title = storeData.title,
+            address = storeData.address,
+            city = storeData.city,
+            cityCode = storeData.cityCode,
+            guide = storeData.guide,
+            latitude = storeData.latitude,
+            longitude = storeData.longitude,
+            metro = storeData.metro,
+            shopPaymentMethods = storeData.paymentMethods,
+            workingHours = storeData.workingHours,
+            expressDelivery = storeData.expressDelivery,
+            isPostamat = storeData.isPostomat,
+            fittingAvailable = a0.a(storeData.fittingAvailable),
+            isPartialCheckoutAvailable = a0.a(storeData.partialCheckoutAvailable),
+            returnAvailable = a0.a(storeData.returnAvailable),
+            offlinePaymentCard = a0.a(storeData.offlinePaymentCard),
+            storagePeriod = storeData.storagePeriod,
+            qrAccess = storeData.qrAccess,
+            contactlessIssue = storeData.contactlessIssue,
+            region = storeData.region,
+            additionalInfoOne = storeData.additionalInfoOne,
+            additionalInfoOneStoreEnabled = storeData.additionalInfoOneStoreEnabled,
+            additionalInfoTwo = storeData.additionalInfoTwo,
+            additionalInfoTwoStoreEnabled = storeData.additionalInfoTwoStoreEnabled,
+        )
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.domain.shops.map
+
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.model.store.MapStoreModel
+
+class FirstOrNullStoreLoader(
+    private val repository: MapStoresSource,
+    private val storeId: String,
+) {
+    /**
+     * Yields null instead of throwing when the lookup returns no store.
+     */
+    suspend fun load(): MapStoreModel? = repository.storesRepository
+        .getShopsByIds(null, listOf(storeId))
+        .await()
+        .getOrNull(0)
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.domain.shops.map
+
+import ru.melvilor.dmbonus.domain.region.RegionsRepository
+
+/**
+ * Holds the regions repository as is, with no logic of its own.
+ */
+class RegionsRepositoryHolder(
+    val regionsRepository: RegionsRepository
+)

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.domain.shops.map
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
+
+/**
+ * A non-null offlinePaymentCard wins. Only when it is null do the payment methods decide, by
+ * containing a card type.
+ */
+val Store.acceptsCard
+    get() = this.offlinePaymentCard ?: a0.a(this.paymentMethods?.any { OrderPaymentMethodMapper.isCard(it.type) })

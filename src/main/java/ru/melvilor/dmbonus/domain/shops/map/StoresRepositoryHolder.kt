@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.domain.shops.map
+
+import ru.melvilor.dmbonus.domain.shops.StoresRepository
+
+/**
+ * Holds the stores repository as is, with no logic of its own.
+ */
+class StoresRepositoryHolder(
+    val storesRepository: StoresRepository
+)

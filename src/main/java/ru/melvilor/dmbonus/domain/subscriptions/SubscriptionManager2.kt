@@ -1,0 +1,73 @@
+package ru.melvilor.dmbonus.domain.subscriptions
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
+import ru.melvilor.dmbonus.domain.push.PushRepository
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.SubscriptionsRepository
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.SubscriptionFormModel
+import ru.melvilor.dmbonus.preferences.AppPreferences
+
+/**
+ * Subscription edits always send the current device info along with the change; push-token sync
+ * stores the token locally.
+ */
+class SubscriptionManager2(
+    private val subscriptionsRepository: SubscriptionsRepository,
+    private val deviceInfoRepository: CabinetDeviceInfoSource,
+    private val dmPreferences: AppPreferences,
+    private val pushTokenRepository: PushRepository,
+) {
+    /**
+     * Use editSuspendSubscription
+     */
+    @Deprecated("use editSuspendSubscription")
+    fun editSubscription(changedSubscription: Subscription, model: SubscriptionFormModel?) =
+        deviceInfoRepository.observeDeviceInfo()
+            .flatMapCompletable { deviceInfoModel ->
+                subscriptionsRepository.updateSubscription(deviceInfoModel, changedSubscription, model)
+            }
+            .andThen(subscriptionsRepository.getSubscriptions())
+
+    /**
+     * Device info is fetched first because the update needs it; any exception from either call
+     * reaches the caller.
+     */
+    suspend fun editSuspendSubscription(changedSubscription: Subscription) {
+        val deviceInfoModel = deviceInfoRepository.fetchDeviceInfo()
+        subscriptionsRepository.updateSuspendSubscription(deviceInfoModel, changedSubscription)
+    }
+
+    // Синхронизация пуш-токена
+    suspend fun syncPushToken() {
+        // Failures are caught and ignored
+        runCatching {
+            // Registration runs before saving, both on the IO dispatcher; if registerDevice
+            // throws, runCatching swallows it and no token is saved.
+            val token = withContext(Dispatchers.IO) { RegisterDeviceLambda(this@SubscriptionManager2)() }
+            withContext(Dispatchers.IO) { SavePushTokenLambda(token, this@SubscriptionManager2)() }
+            token
+        }
+    }
+
+    /**
+     * A nested class can read the manager's private repositories, so these wrappers reach them
+     * through the passed instance.
+     */
+    private class RegisterDeviceLambda(private val subscriptionManager: SubscriptionManager2) {
+        suspend operator fun invoke(): String {
+            val token = subscriptionManager.pushTokenRepository.registerDevice()
+            return token
+        }
+    }
+
+    private class SavePushTokenLambda(
+        private val token: String,
+        private val subscriptionManager: SubscriptionManager2
+    ) {
+        suspend operator fun invoke() {
+            subscriptionManager.dmPreferences.savePushToken(token)
+        }
+    }
+}

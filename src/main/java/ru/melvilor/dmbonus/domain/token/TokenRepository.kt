@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.domain.token
+
+interface TokenRepository {
+
+    /**
+     * The result is nullable, so callers must handle a missing token even when forcing.
+     */
+    suspend fun fetchToken(force: Boolean): String?
+
+    fun getTokenSingle(): io.reactivex.rxjava3.internal.operators.single.a<*>
+
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.domain.triggercommunication;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse;
+
+public final class NotificationIdGetter implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-SocketNotificationResponse argument throws ClassCastException; a null argument
+        // throws NullPointerException.
+        return ((SocketNotificationResponse) obj).getNotificationId();
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.domain.triggercommunication
+
+/**
+ * @suppress
+ */
+class ProductsInCartByTriggerStore(
+    val productsInCartByTriggerRepository: ProductsInCartByTriggerRepository
+) {
+
+}

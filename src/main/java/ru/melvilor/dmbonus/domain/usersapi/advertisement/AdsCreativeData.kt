@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.domain.usersapi.advertisement
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All fields default to null so partial payloads still construct; Parcelable lets instances cross
+ * Bundles.
+ */
+@Parcelize
+data class AdsCreativeData(
+    val adsCreativeId: Long? = null,
+    val operatorId: Long? = null,
+    val adsExternalId: String? = null,
+    val isActive: Boolean? = null,
+    val adsToken: String? = null,
+    val hasAdsLabel: Boolean? = null,
+    val organizationInn: String? = null,
+    val organizationName: String? = null,
+    val isSocialAds: Boolean? = null
+) : Parcelable

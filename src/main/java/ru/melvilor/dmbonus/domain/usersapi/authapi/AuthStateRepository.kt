@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.domain.usersapi.authapi
+
+import io.reactivex.rxjava3.core.Observable
+
+import kotlinx.coroutines.flow.i
+
+/**
+ * The authorization flag can be read directly and can also be observed as RxJava streams.
+ */
+interface AuthStateRepository {
+
+    fun isAuthorized(): Boolean
+
+    fun setAuthorized(authorized: Boolean)
+
+    fun wasAuthorized(): Boolean
+
+    fun observeIsAuthorized(): Observable<Boolean>
+
+    fun observeIsAuthorizedChanges(): Observable<Boolean>
+
+    fun observeIsAuthorizedByFlow(): i<Boolean>
+
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.egiftcard.impl.data.repository
+
+import ru.melvilor.dmbonus.egiftcard.impl.data.model.request.OrdersPayRequest
+import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentDataModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
+
+/**
+ * Загрузчик информации о платеже.
+ */
+internal class OrdersPayLoader(
+    private val repository: EGiftCardRepositoryImpl,
+    private val resumeData: PaymentResumeData,
+    private val paymentType: OrderPaymentTypeModel,
+    private val orderId: String
+) {
+    suspend fun load(): PaymentDataModel {
+        val token = repository.tokenRepository.fetchToken(force = false)
+        val apiResponse = repository.giftCertificatesV3Api.ordersPay(
+            token,
+            OrdersPayRequest(
+                orderId = orderId,
+                cardBindingId = (resumeData as? PaymentResumeData.Card)?.cardBindingId,
+                giftCertificatePayment = true,
+                quickPayMemberId = (resumeData as? PaymentResumeData.QuickPay)?.quickPayMemberId,
+                quickPaySubscriptionToken = (resumeData as? PaymentResumeData.QuickPay)?.quickPaySubscriptionToken,
+                paymentMethod = paymentType.nameFromApi.uppercase(),
+                deeplink = (resumeData as? PaymentResumeData.SberPay)?.deepLink
+            )
+        )
+
+        return repository.paymentDataResponseMapper.map(apiResponse.payment)
+    }
+}

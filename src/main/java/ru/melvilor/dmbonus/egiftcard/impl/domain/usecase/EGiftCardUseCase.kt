@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.egiftcard.impl.domain.usecase
+
+import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.GiftCardRepository2
+
+/**
+ * Depends only on GiftCardRepository2, which is passed in at construction.
+ */
+class EGiftCardUseCase(
+    private val eGiftCardRepository: GiftCardRepository2,
+)

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.egiftcard.impl.domain.usecase
+
+import ru.melvilor.dmbonus.egiftcard.impl.domain.repository.SaleOptionsStorage
+
+class GetSavedSaleOptionsUseCase(private val repository: SaleOptionsStorage) {
+}

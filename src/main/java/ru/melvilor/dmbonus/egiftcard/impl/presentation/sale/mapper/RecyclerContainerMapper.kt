@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.mapper
+
+import androidx.compose.ui.unit.DpRect
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+internal class RecyclerContainerMapper {
+
+    /**
+     * Wraps items in one non-scrolling container with a Linear(1) layout and 16 spacing. Callers
+     * pass their own provideId so that several containers stay distinct.
+     */
+    fun createContainer(
+        provideId: String = "recycler_container_id",
+        value: List<RecyclerItem>,
+        backgroundColor: ColorValue = ColorValue.Res(R.color.base_light4),
+        padding: DpRect = DpRectPresets.presetRect046
+    ) = listOf(
+        RecyclerContainerItem.State(
+            provideId = provideId,
+            nestedScrollingEnabled = false,
+            layoutType = RecyclerContainerItem.LayoutType.Linear(1),
+            items = value,
+            backgroundColor = backgroundColor,
+            itemSpacing = 16,
+            padding = padding,
+            shape = DpRectPresets.presetRect109
+        )
+    )
+
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.exceptionshandler
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+class SingleErrorHandler<T, R : Any>(
+        private val exceptionHandler: ErrorReporter
+) : Function<Throwable, SingleSource<T>> {
+    override fun apply(error: Throwable): SingleSource<T> {
+        //в данном конкретном случае нет смысла показывать сообщение, т.к результат ошибочен безусловно
+        val errorContext = CallerFinder.findCaller()
+        // No message, logout allowed. The stream then fails with the same error, so nothing is
+        // recovered.
+        exceptionHandler.reportError(error, errorContext, false, true)
+        return Single.error(error)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.ext;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.petprofile.api.presentation.ui.petprofilecard.PetProfileCardItemView;
+
+public final class LazyMainHandlerProvider implements Function0 {
+    public final int kind;
+
+    public LazyMainHandlerProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 gives a new Handler on the main looper. Any other kind gives default layout
+        // params instead.
+        return this.kind == 0 ? new Handler(Looper.getMainLooper()) : PetProfileCardItemView.createDefaultLayoutParams();
+    }
+}

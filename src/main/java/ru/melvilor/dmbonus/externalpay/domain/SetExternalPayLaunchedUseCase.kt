@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.externalpay.domain
+
+import ru.melvilor.dmbonus.externalpay.data.ExternalPayFlags
+
+/**
+ * Shares the flags by reference with the other use cases built on them.
+ */
+class SetExternalPayLaunchedUseCase(private val externalPayRepository: ExternalPayFlags)

@@ -1,0 +1,62 @@
+package ru.melvilor.dmbonus.favoritescategories.data.network.mapper
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.domain.base.model.PictureModel
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
+import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryModel
+import ru.melvilor.dmbonus.favoritescategories.data.network.model.response.FavoriteCategoryListResponse
+import ru.melvilor.dmbonus.utils.time.DateUtils2
+
+class FavoriteCategoryListMapper {
+
+    /**
+     * Never fails on partial data: a null response or missing fields give defaulted counts, empty
+     * strings and an empty category list.
+     */
+    fun toDomain(response: FavoriteCategoryListResponse?): FavoriteCategoryListModel {
+        // Meta counts go through orZeroInt instead of staying null, so callers never see null
+        // limits.
+        return FavoriteCategoryListModel(
+            maxBonusesCount = response
+                ?.meta
+                ?.maxBonusesCount
+                .orZeroInt(),
+            maxCategoriesAllowedCount = response
+                ?.meta
+                ?.maxCategoriesAllowedCount
+                .orZeroInt(),
+            maxBonusesDaysExpiration = response
+                ?.meta
+                ?.maxBonusesDaysExpiration
+                .orZeroInt(),
+            categories = response
+                ?.categories
+                ?.map {
+                    // A null category entry still becomes a model with empty id, url and title;
+                    // entries are not filtered out.
+                    FavoriteCategoryModel(
+                        id = it?.id.orEmpty(),
+                        url = it?.url.orEmpty(),
+                        title = it?.title.orEmpty(),
+                        pictures = it?.pictures?.map { picture ->
+                            PictureModel(
+                                title = picture?.title.orEmpty(),
+                                original = picture?.original.orEmpty(),
+                                web = picture?.web.orEmpty(),
+                                thumbnail = picture?.thumbnail.orEmpty(),
+                                medium = picture?.medium.orEmpty(),
+                                dummy = a0.a(picture?.dummy)
+                            )
+                        }.orEmpty(),
+                        percentage = it?.percentage.unboxOrZero(),
+                        dateTo = (it?.fromDate ?: it?.toDate)?.let { it1 -> DateUtils2.parseIsoDateTime(it1) },
+                        isSelected = a0.a(it?.isActive),
+                    )
+                }
+                .orEmpty(),
+            isActive = a0.a(response?.isActive)
+        )
+    }
+}

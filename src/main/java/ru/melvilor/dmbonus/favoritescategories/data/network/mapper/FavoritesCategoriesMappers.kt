@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.favoritescategories.data.network.mapper
+
+class FavoritesCategoriesMappers {
+}

@@ -1,0 +1,77 @@
+package ru.melvilor.dmbonus.favoritescategories.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView;
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView;
+
+/**
+ * Binding for the full categories screen. All ten views are non-null and assigned once, and the
+ * CoordinatorLayout is the root.
+ */
+public final class FavoritesCategoriesScreenBinding implements ViewBinding {
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final AppBarItemView appBarItem;
+
+    @NonNull
+    public final ButtonItemView buttonView;
+
+    @NonNull
+    public final LinearLayoutCompat contentLayout;
+
+    @NonNull
+    public final BigProgressErrorView progressErrorView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final CoordinatorLayout root;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final DmTextItemView subtitleView;
+
+    @NonNull
+    public final DmTextItemView titleView;
+
+    /**
+     * Both DmTextItemView arguments share a type, so swapping them still compiles. The fourth
+     * argument becomes titleView and the last becomes subtitleView.
+     */
+    public FavoritesCategoriesScreenBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull AppBarItemView appBarItemView, @NonNull DmTextItemView dmTextItemView, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull RecyclerView recyclerView, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull NestedScrollView nestedScrollView, @NonNull ButtonItemView buttonItemView, @NonNull DmTextItemView subtitleTextItemView) {
+        this.root = coordinatorLayout;
+        this.appBar = appBarLayout;
+        this.appBarItem = appBarItemView;
+        this.titleView = dmTextItemView;
+        this.contentLayout = linearLayoutCompat;
+        this.recyclerView = recyclerView;
+        this.progressErrorView = bigProgressErrorView;
+        this.scrollView = nestedScrollView;
+        this.buttonView = buttonItemView;
+        this.subtitleView = subtitleTextItemView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.mapper
+
+internal class AboutCategoriesMapperStubOne

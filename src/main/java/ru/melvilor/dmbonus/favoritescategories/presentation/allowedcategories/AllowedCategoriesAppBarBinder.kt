@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+
+class AllowedCategoriesAppBarBinder(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val flow: z0<AppBarItem.State>,
+    private val appBarView: AppBarItemView,
+) {
+    /**
+     * Suspends until the owner is destroyed, so run it in its own coroutine. The block restarts
+     * each time the owner reaches minState and is cancelled below it.
+     */
+    suspend fun bind() {
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            flow.b(FlowCollector {
+                appBarView.bindState(it)
+            })
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+
+/**
+ * Suspends until the owner is destroyed; the block restarts each time the lifecycle reaches
+ * lifecycleState and is cancelled when it drops below.
+ */
+suspend fun HeaderStateCollector(
+    lifecycleOwner: LifecycleOwner,
+    lifecycleState: Lifecycle.State,
+    stateFlow: z0<HeaderForDialogItem.State>,
+    headerView: HeaderForDialogItemView,
+) {
+    lifecycleOwner.repeatOnLifecycle(lifecycleState) {
+        stateFlow.b(
+            object : FlowCollector<HeaderForDialogItem.State> {
+                override suspend fun emit(value: HeaderForDialogItem.State) { headerView.bindState(value) }
+            }
+        )
+    }
+}

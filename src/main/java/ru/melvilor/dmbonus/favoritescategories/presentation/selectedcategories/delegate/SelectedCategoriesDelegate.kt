@@ -1,0 +1,164 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.delegate
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import ru.melvilor.dmbonus.analytics2api.reporters.favoritecategories.FavoriteCategoriesReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
+import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryModel
+import ru.melvilor.dmbonus.favoritescategories.domain.usecase.GetFavoriteCategoriesUseCase
+import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.CategoryClickListener
+import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryHeaderMapper
+import ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.mapper.SelectedCategoryListMapper
+import ru.melvilor.dmbonus.favoritescategories.utils.FavoritesBonusTextBuilder
+import ru.melvilor.dmbonus.nav.Navigation
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.ImageState
+import ru.melvilor.dmbonus.uikit.base.RE_40_40
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.FormatUtils
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Screen state for the selected favourite categories. Each part is a separate nullable flow, and
+ * null leaves that part empty.
+ */
+internal class SelectedCategoriesDelegate(
+    private val getFavoritesCategoriesDataUseCase: GetFavoriteCategoriesUseCase,
+    private val selectedFavoriteCategoryHeaderMapper: SelectedCategoryHeaderMapper,
+    private val selectedFavoriteCategoryListMapper: SelectedCategoryListMapper,
+    private val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
+    private val exchanger: DataMediator,
+    private val navigation: Navigation,
+    private val navExternal: AppNavigator,
+    private val deeplink: GoodsDeeplinks,
+    private val buildConfig: BuildConfigProvider
+) : BaseDelegate() {
+
+    private val headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
+    val headerStateFlow = headerState.asStateFlow()
+
+    private val bonusFaqState = MutableStateFlow<DmTextItem.State?>(null)
+    val bonusFaqStateFlow = bonusFaqState.asStateFlow()
+
+    private val categoryItemsState = MutableStateFlow<List<CategoryItem.State>?>(null)
+    val categoryItemsStateFlow = categoryItemsState.asStateFlow()
+
+    private val footerState = MutableStateFlow<DmTextItem.State?>(null)
+    val footerStateFlow = footerState.asStateFlow()
+
+    /**
+     * Each emission re-renders the whole screen. The job lives in delegateScope.
+     */
+    private fun observeCategories(): Job =
+        getFavoritesCategoriesDataUseCase.execute(Unit, GeneralExceptionHandlerParams(2))
+            .toStateFlow()
+            .map { renderCategories(it) }
+            .onStart { }
+            .onCompletion { }
+            .launchIn(delegateScope)
+
+    /**
+     * Rebuilds every part from one model. A null model still shows the header with a working close
+     * button, but no title, bonus text or list.
+     */
+    private fun renderCategories(model: FavoriteCategoryListModel?) {
+        headerState.value = HeaderForDialogItem.State(
+            id = "selected_favorites_categories_header_view",
+            title = model?.categories?.firstOrNull()?.monthDate?.let { monthDate ->
+                selectedFavoriteCategoryHeaderMapper.resManager.getFormattedString(
+                    R.string.selected_favorites_categories_title_format,
+                    selectedFavoriteCategoryHeaderMapper.formatter.dateFormat.run {
+                        // The pattern is set on each call because dateFormat is reached through
+                        // the mapper. "MMMM" gives the full month name.
+                        applyPattern("MMMM")
+                        format(monthDate)
+                    }
+                )
+            },
+            onClickClose = {
+                navigation.pop()
+            },
+        )
+
+        val maxBonusesCount = model?.maxBonusesCount
+        val maxBonusesDaysExpiration = model?.maxBonusesDaysExpiration
+        // The bonus text needs both values. If either is missing, the text is removed rather than
+        // drawn partially.
+        bonusFaqState.value = if (maxBonusesCount != null && maxBonusesDaysExpiration != null) {
+            DmTextItem.State(
+                root = DpRectPresets.TextPadding,
+                text = FavoritesBonusTextBuilder.buildBonusText(
+                    resources = selectedFavoriteCategoryHeaderMapper.resManager,
+                    maxBonusesCount = maxBonusesCount,
+                    maxBonusesDaysExpiration = maxBonusesDaysExpiration,
+                    onBonusFaqLinkClick = ::onBonusFaqLinkClick
+                ),
+                style = ru.melvilor.dmbonus.zoo.R.style.Regular_100_BaseDark,
+            )
+        } else {
+            null
+        }
+
+        // A null model gives a null list, not an empty one. Inactive categories are dropped before
+        // indexing, so indices and the divider rule count active items only.
+        categoryItemsState.value = model?.let {
+            val activeCategories = it.categories.filter { category -> category.isActive }
+            // One function reference is shared by every item's click listener.
+            val onClick = ::onCategoryClick
+            activeCategories
+                .mapIndexed { index, category ->
+                    CategoryItem.State(
+                        id = "selected_favorite_categories_${category.categoryId}_view",
+                        mainText = TextValueState(
+                            text = "+${FormatUtils.formatBonuses(category.percentage, false)}% ${category.name}"
+                        ),
+                        image = category.pictures.firstOrNull()?.let { image ->
+                            ImageState(
+                                image = ImageValue.Url(url = image.thumbnailUrl),
+                                size = RE_40_40
+                            )
+                        } ?: SelectedCategoryListMapper.placeholderImageState,
+                        chevron = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_arrow_short_right),
+                        withDivider = index != activeCategories.lastIndex,
+                        onClick = CategoryClickListener(onClick, category),
+                        margin = DpRectPresets.Rect8
+                    )
+                }
+        }
+    }
+
+    private fun onBonusFaqLinkClick() {
+    }
+
+    private fun onCategoryClick(category: FavoriteCategoryModel) {
+    }
+
+    override fun start() {
+        // Data handed over by the previous screen is rendered as is, otherwise it is loaded
+        val categories: FavoriteCategoryListModel? = exchanger.consumeValue("DATA_LOADED_KEY")
+        if (categories != null) {
+            renderCategories(categories)
+        } else {
+            observeCategories()
+            // Draws the header with its close button while loading runs, before any data arrives.
+            renderCategories(null)
+        }
+    }
+
+}

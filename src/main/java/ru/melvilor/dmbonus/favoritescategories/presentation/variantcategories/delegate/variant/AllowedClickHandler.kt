@@ -1,0 +1,50 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.variant
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel
+
+/**
+ * AllowedClickHandler is a function reference shared by several call sites; [functionId] selects the target.
+ * Id 0 handles the click on the allowed favorite categories notification, any other id forwards to the pet editor.
+ */
+class AllowedClickHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+    val functionId: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+
+    /**
+     * Runs the referenced call selected by [functionId].
+     */
+    override fun invoke() {
+        // Each branch casts the receiver to its own type, so a mismatched id and receiver throws
+        // ClassCastException.
+        when (functionId) {
+            0 -> {
+                val action = (receiver as AllowedNotificationPresenter).delegate
+
+                val source = Analytics.BonusSource.CART
+
+                val value = source.value
+
+                val requestKey = action.favoriteCategoriesCache.get()
+
+                // The exchanger is only updated when the cache holds a value; navigation happens
+                // either way.
+                if (requestKey != null) {
+                    action.exchanger.setValueForKey(requestKey, "DATA_LOADED_KEY")
+                }
+
+                // Navigation always passes the CART bonus source value.
+                action.navFavoritesCategories.navigate(value)
+            }
+            else -> (receiver as PetEditorViewModel).handleClick()
+        }
+    }
+}

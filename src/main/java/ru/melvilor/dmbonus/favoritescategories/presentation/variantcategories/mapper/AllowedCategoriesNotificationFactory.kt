@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.mapper
+
+import androidx.compose.ui.unit.DpRect
+import java.util.Date
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.time.DateUtils2
+import ru.melvilor.dmbonus.zoo.R
+
+class AllowedCategoriesNotificationFactory(
+    private val resManager: ResourceProvider
+) {
+
+    /**
+     * Margins are always the preset rect; only paddings follow the rect argument.
+     */
+    fun create(
+        expiredAt: Date?,
+        title: String,
+        fill: NotificationItem.Fill,
+        image: ImageValue.Res? = null,
+        secondaryImage: ImageValue.Res? = null,
+        showBorder: Boolean = false,
+        rect: DpRect = DpRectPresets.presetRect001,
+        onClick: () -> Unit
+    ): NotificationItem.State {
+        val titleValueState = TextValueState(
+            value = title
+        )
+        // A null expiry date gives an empty month name, so the subtitle format gets a blank in its
+        // place.
+        val monthName = if (expiredAt != null) {
+            DateUtils2.standaloneMonthNameFormat.format(expiredAt)
+        } else ""
+        val subtitle = resManager.getFormattedString(R.string.allowed_favorites_categories_notification_subtitle_format, monthName)
+        val subtitleValueState = TextValueState(
+            value = subtitle
+        )
+        // Dismissing runs the same onClick callback as tapping, and every notification built here
+        // shares one fixed uuid.
+        return NotificationItem.State(
+            uuid = "allowed_favorites_categories_notification_view",
+            size = NotificationItem.Size.Medium,
+            title = titleValueState,
+            subtitle = subtitleValueState,
+            fill = fill,
+            image = image,
+            imageBackground = secondaryImage,
+            showBorder = showBorder,
+            paddings = rect,
+            margins = DpRectPresets.presetRect001,
+            onClick = NotificationClickHandler(onClick),
+            onDismiss = NotificationDismissHandler(onClick)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.feature.mediachooser.delegate
+
+import com.google.common.collect.d0
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.feature.mediachooser.api.MediaChooserPresenter
+import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel
+
+class MediaChooserDelegate(commands: d0<MediaChooserPresenter>, private val exchanger: DataMediator) {
+
+    val commands: Set<MediaChooserPresenter> = commands
+
+    /**
+     * Stays null until assigned, and the observer hands this value to the chosen presenter as its
+     * screen.
+     */
+    var editor: PetEditorViewModel? = null
+
+    private val observer by lazy { ChooseOptionObserver(this) }
+}

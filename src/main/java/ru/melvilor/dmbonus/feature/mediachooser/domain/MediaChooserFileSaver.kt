@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.feature.mediachooser.domain
+
+import ru.melvilor.dmbonus.utils.domain.MediaFileManager
+
+class MediaChooserFileSaver(
+    private val fileHelper: MediaFileManager
+) {
+
+}

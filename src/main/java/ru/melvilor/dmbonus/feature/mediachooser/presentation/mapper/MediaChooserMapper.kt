@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.feature.mediachooser.presentation.mapper
+
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Mapper for the media chooser screen, built around a ResourceProvider.
+ */
+internal class MediaChooserMapper(
+    private val resManager: ResourceProvider
+) {
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.featureflags.errors
+
+class RemoteConfigReportException(
+    message: String,
+    cause: Throwable?
+) : Throwable(message, cause)

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.featureflags.remoteconfig
+
+interface RemoteConfigRepository  {
+    fun reportPendingErrors()
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.feedback.presentation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument;
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason;
+
+public final class FeedbackChatAuthAction implements Function1<Boolean, Unit> {
+    public final FeedbackViewModel fragment;
+
+    public FeedbackChatAuthAction(FeedbackViewModel feedbackViewModel) {
+        this.fragment = feedbackViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Boolean bool) {
+        boolean booleanValue = bool.booleanValue();
+        FeedbackViewModel feedbackViewModel = this.fragment;
+        // true opens the chat. false opens social sign-in with the Chat reason and the
+        // "mobile_chat" source. A null argument throws on unboxing.
+        if (booleanValue) {
+            feedbackViewModel.navMultiFeatures.openChat();
+        } else {
+            int i3 = FeedbackViewModel.$stable;
+            feedbackViewModel.navAuthorization.openAuthSocialEntryPoint(new AuthSocialEntryPointArgument(null, AuthorizationReason.Chat.INSTANCE, "mobile_chat", 1));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.filters2.presentation;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+
+public final class CategoriesIntoFiltersFlag implements Function0 {
+    public final FilterSecondViewModel viewModel;
+
+    public CategoriesIntoFiltersFlag(FilterSecondViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is queried on every call, not cached here. The result is returned as a boxed
+        // Boolean.
+        return this.viewModel.feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled.INSTANCE);
+    }
+}

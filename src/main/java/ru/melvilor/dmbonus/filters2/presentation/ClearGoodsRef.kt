@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+/**
+ * Clears the goods in the filter, then calls updateFilters so the screen reflects the cleared
+ * filter.
+ */
+private class ClearGoodsRef(private val receiver: FilterSecondViewModel) {
+	operator fun invoke() = with(receiver) {
+		goodsFilter.clearGoods()
+		updateFilters()
+	}
+}

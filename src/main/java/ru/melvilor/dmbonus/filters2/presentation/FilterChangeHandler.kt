@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+class FilterChangeHandler(
+    private val viewModel: FilterSecondViewModel
+) : (Boolean, String, Boolean) -> Unit {
+    /**
+     * Forwards all three arguments unchanged to openFilterSecondPage.
+     */
+    override fun invoke(single: Boolean, filterKey: String, fromSearch: Boolean) {
+        viewModel.openFilterSecondPage(single, filterKey, fromSearch)
+    }
+}

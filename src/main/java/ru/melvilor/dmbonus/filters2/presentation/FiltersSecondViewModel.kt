@@ -1,0 +1,881 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+
+import com.google.android.gms.measurement.internal.L0
+import com.google.android.gms.measurement.internal.U0
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterSecondWithUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterValueWithUniqueId
+import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressFilterModel
+import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
+import ru.melvilor.dmbonus.model.goods.filter.filterSecond.FilterType
+import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
+import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
+import ru.melvilor.dmbonus.ui.filtercategoryblock.FilterCategoryBlockItem
+import ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleBlockItem
+import ru.melvilor.dmbonus.ui.filterssecondbasemultiple.FilterMultipleItem
+import ru.melvilor.dmbonus.ui.filterssecondbaserange.FilterRangeItem
+import ru.melvilor.dmbonus.ui.filterssecondbaseshowall.FiltersShowAllItem
+import ru.melvilor.dmbonus.ui.filterssecondbasesingle.FilterSingleBlockItem
+import ru.melvilor.dmbonus.ui.filterssecondonedescription.FilterDescriptionItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.text.TextItem
+import ru.melvilor.dmbonus.ui.titleitem.TitleItem
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
+import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
+import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItem
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+import ru.melvilor.dmbonus.utils.DelegateBinder
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.FormatUtils
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
+import ru.melvilor.dmbonus.domain.location.LocationRepository
+import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
+import ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper
+import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
+import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Screen state for the second-level filters: builds the recycler items from goodsList.meta.filter
+ * and drives the app bar and the bottom button. goodsFilter holds the live selection.
+ * goodsFilterAtStart is the snapshot the button and the hidden-filter logic compare against.
+ */
+class FiltersSecondViewModel(
+    private val nav: Navigator,
+    private val userFiltersRepository: UserFiltersRepository,
+    private val dmPreferences: DmPreferences,
+    private val goodsListRepository: GoodsListRepository,
+    private val locationRepository: LocationRepository,
+    private val exchanger: Exchanger,
+    private val resManager: ResourceManager,
+    private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
+    private val feature: FeatureFlags,
+    private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
+    private val productCategoryInteractor: ProductCategoryInteractor,
+    private val filterCategoryMapper: FilterCategoryMapper,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    private val requiredAddressInteractor: RequiredAddressInteractor
+) : BaseViewModel2() {
+    /**
+     * Id of the last values screen opened by goToFilter. A repeated call with the same id does not
+     * open the screen again.
+     */
+    private var lastForId: String? = null
+
+    private var goodsList: GoodsList? = null
+    private var initialGoodsList: GoodsList? = null
+    private var expressFilter: ExpressFilterModel? = null
+    /**
+     * Assigned only in start; any use before start throws UninitializedPropertyAccessException.
+     */
+    private lateinit var goodsFilter: GoodsFilter
+    private var selectedCategory: Category? = null
+    /**
+     * Deep copy taken once in start, after the category setup. Later changes to goodsFilter do not
+     * reach it.
+     */
+    private lateinit var goodsFilterAtStart: GoodsFilter
+    private lateinit var goodsFilterInitial: GoodsFilter
+    private lateinit var forId: String
+    private var initialCategory: Category? = null
+    private var categories: List<Category>? = emptyList()
+
+    private val pagesFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    private val pagesFlowCopy = pagesFlow
+    private val forIdState = MutableStateFlow<AppBarItem.State?>(null)
+    private val forIdStateFlow = forIdState.asStateFlow()
+    val filtersLiveData = RecyclerRegularLiveData()
+    private val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
+    private val buttonStateFlow = buttonState.asStateFlow()
+    private val progressState = MutableStateFlow<RequestState?>(RequestState.Idle)
+    private val requestState = MutableStateFlow<RequestState?>(RequestState.Idle)
+    private val requestStateFlow = requestState.asStateFlow()
+    /**
+     * Flags are read on first access and then cached for the whole life of the view model.
+     */
+    private val isRequiredAddressEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddress) }
+    private val isRequiredAddressThirdStage by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
+    private val isCategoriesIntoFiltersEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled) }
+
+    private val onClearFacetsHandler = ::onClearButtonClick
+
+    private val onFilterChangedHandler = ::onFilterMultipleClick
+
+    private val onRangeHandler = ::onRangeCleared
+
+    private val onShowHandler = ::onShowButtonClick2
+
+    /**
+     * The app bar exists before start runs, with the clear icon hidden until updateButton decides
+     * otherwise.
+     */
+    init {
+        updateAppBar(false)
+    }
+
+    private fun goToFilter(
+        withProgressBar: Boolean,
+        forId: String?,
+        skipLoadBottomsheet: Boolean
+    ) {
+        // The values screen reads filterSecondOneSelected, so it is filled from the current
+        // selection before navigation.
+        goodsFilter.filterSecondOneSelected = goodsFilter.filterSecondSelected
+        if (lastForId != forId) {
+            lastForId = forId
+            // Page ids are derived from this view model's uuid, so both pages are tied to this
+            // screen instance.
+            nav.openFiltersSecondValues(
+                "$uuid" + "FilterSecondPage",
+                "$uuid" + "FilterSecondPageSecond",
+                forId,
+                goodsList,
+                initialGoodsList,
+                goodsFilter.deepCopy(),
+                goodsFilterInitial.deepCopy(),
+                withProgressBar,
+                skipLoadBottomsheet,
+                false
+            )
+        }
+    }
+
+    private suspend fun loadCategories() {
+        if (isCategoriesIntoFiltersEnabled) {
+            categories = productCategoryInteractor.getCategories(goodsFilter, expressFilter)
+        }
+    }
+
+    /**
+     * Every key in the list is dropped from the selection, duplicates included, then goods are
+     * reloaded.
+     */
+    private fun onFilterBlockCleanClick(list: List<FilterKeyIdWithType>) {
+        goodsFilter.filterSecondSelected.removeAll(list.toSet())
+        reloadGoods()
+    }
+
+    /**
+     * Returns the short list of values for a collapsed block and its size. With 6 values A..F, max
+     * 4 and F selected, the result is {F, A, B, C, D} with size 5. The selected value from the
+     * tail comes first, then the first max values, with those in shouldInVisibleValues moved to
+     * the front. The reported size can exceed max. max must not be negative, because take throws
+     * on a negative count.
+     */
+    private fun splitVisibleValues(
+        max: Int,
+        list: List<FilterValueWithUniqueId>,
+        selectedValues: List<FilterKeyIdWithType>,
+        shouldInVisibleValues: List<FilterKeyIdWithType>
+    ): Pair<LinkedHashSet<FilterValueWithUniqueId>, Int> {
+        val firstPart = linkedSetOf<FilterValueWithUniqueId>()
+        if (list.size >= max) {
+            firstPart += list.takeLast(list.size - max)
+                .filter { selectedValues.contains(it.filterKeyIdWithType) }
+
+            firstPart += list.take(max)
+                .sortedBy { !shouldInVisibleValues.contains(it.filterKeyIdWithType) }
+
+            return firstPart to firstPart.size
+        }
+        firstPart += list
+        // Fewer values than max means the whole list is shown unchanged.
+        return firstPart to list.size
+    }
+
+    private fun reloadGoods(
+        withProgressBar: Boolean = true,
+        skipScroll: Boolean = false,
+        forBottomSheet: Boolean = false
+    ) {
+        // Runs in viewModelScope and is cancelled when the view model is cleared. Two quick calls
+        // start two independent loads.
+        viewModelScope.launch {
+            loadGoods(withProgressBar, skipScroll, forBottomSheet)
+        }
+    }
+
+    /**
+     * Rebuilds the whole filter list from the current goodsList. Both arguments below are null
+     * when goodsList is null.
+     */
+    fun handleFilterModel() {
+        DelegateBinder.safeLet(
+            { filters: List<FilterSecondWithUniqueId>, visibleCount: Int ->
+                val filtersItems = arrayListOf<Any>()
+
+                if (isCategoriesIntoFiltersEnabled) {
+                    // Breadcrumbs with alias "no" are dropped. Breadcrumbs come before the loaded
+                    // categories.
+                    val filterCategories =
+                        goodsList?.meta?.breadcrumbs?.filter { it.alias != "no" }.orEmpty() + categories.orEmpty()
+                    filtersItems += filterCategoryMapper.map(
+                        shouldShowClearFilterButton = goodsFilter.search.isNullOrEmpty().not() || goodsFilter.initialBrandId.isNullOrEmpty().not(),
+                        categories = filterCategories,
+                        selectedCategory = selectedCategory,
+                        onCategoryClick = ::categoryClick,
+                        onCategoryClickSecond = { categoryClick2(filterCategories) },
+                        shouldClearButtonSelectedCategory = false,
+                    )
+                }
+
+                if (isRequiredAddressEnabled) {
+                    val requiredAddressDataModel = dmPreferences.getRequiredAddressData()
+                    filtersItems += TitleItem.State(
+                        id = "receiving_method_title",
+                        text = resManager.getString(R.string.filter_by_delivery),
+                        padding = Dimens2.itemPadding,
+                        textColor = R.style.Bold_125B_Black
+                    )
+                    // At the third stage with no saved address, a placeholder title is shown.
+                    // Otherwise the title may be null.
+                    filtersItems += ReceivingControlItem.State(
+                        text = if (requiredAddressDataModel == null && isRequiredAddressThirdStage)
+                            resManager.getString(R.string.required_address_third_stage_empty_title)
+                        else
+                            requiredAddressDataModel?.title,
+                        type = requiredAddressDataModel?.type,
+                        storeType = requiredAddressDataModel?.storeType,
+                        iconChevron = true,
+                        padding = Dimens2.itemPadding,
+                        onChangeClick = { onRequiredAddressClick() }
+                    )
+                }
+
+                // Hidden filters are kept on screen based on what was selected when the screen
+                // opened, not on the live selection. Toggling a value therefore does not make
+                // blocks jump in or out.
+                val selectedValues = goodsFilterAtStart.filterSecondSelected.toSet()
+                val selectedValuesForReorder =
+                    filters.flatMap { filter -> filter.values.orEmpty().map { v -> v.filterKeyIdWithType } }
+                        .filter { f -> selectedValues.contains(f) }
+
+                // Filters past the first visibleCount that had a selection at start. With 10
+                // filters and visibleCount 6, only the last 4 are checked. coerceAtLeast(0) keeps
+                // takeLast from throwing when visibleCount exceeds the list size.
+                val visibleFilters =
+                    filters.takeLast((filters.size - visibleCount).coerceAtLeast(0))
+                        .filter { filter ->
+                            when (filter.type) {
+                                FilterType.RANGE.value ->
+                                    goodsFilterAtStart.filterSecondRangesSelected["${filter.id}.${filter.id}"] != null
+                                FilterType.SINGLE.value,
+                                FilterType.MULTIPLE.value ->
+                                    goodsFilterAtStart.getFilterSelectedCount(filter.id) > 0
+                                else -> false
+                            }
+                        }
+
+                // Collapsed, only the first visibleCount filters are built here; the hidden ones
+                // with a start selection are appended after them.
+                buildFilterItems(
+                    filterList = if (goodsFilter.filterSecondExpanded) {
+                        filters
+                    } else {
+                        filters.take(visibleCount)
+                    },
+                    selectedValues = selectedValuesForReorder,
+                    uiItems = filtersItems
+                )
+
+                // логика по выбранным фильтрам не показанным =) -- начало
+
+                if (!goodsFilter.filterSecondExpanded) {
+                    buildFilterItems(
+                        filterList = visibleFilters,
+                        selectedValues = selectedValuesForReorder,
+                        uiItems = filtersItems
+                    )
+                }
+
+                // логика по выбранным фильтрам не показанным =) -- конец
+
+                // кнопка "развернуть"
+                if (!goodsFilter.filterSecondExpanded && filters.size > (visibleCount + visibleFilters.size)) {
+                    filtersItems += FiltersShowAllItem.State(
+                        id = "filterSecondShowAll",
+                        text = R.string.filter_second_expand_all_filters,
+                        onClick = ::onFiltersExpand
+                    )
+                }
+                // Spacer item with 28dp top and bottom padding at the end of the list.
+                filtersItems += TextItem.State(
+                    id = "paddingForFilters",
+                    padding = DpRect(0.dp, 28.dp, 0.dp, 28.dp)
+                )
+
+                // The list is published first, and then the button is rebuilt from the same
+                // goodsList.
+                filtersLiveData.value = filtersItems
+                updateButton()
+            },
+            goodsList?.meta?.filter?.filters,
+            goodsList?.meta?.filter?.configuration?.visibleCount
+        )
+    }
+
+    private fun buildFilterItems(
+        filterList: List<FilterSecondWithUniqueId>,
+        selectedValues: List<FilterKeyIdWithType>,
+        uiItems: ArrayList<Any>,
+    ) {
+        for (filter in filterList) {
+            // Single and multiple blocks need at least one value. A range block is attempted even
+            // without values and is built only when filter.value is present.
+            if ((filter.values.orEmpty().any() && (filter.values?.isEmpty() == false)) || filter.type == FilterType.RANGE.value) {
+                when (filter.type) {
+                    FilterType.SINGLE.value,
+                    FilterType.DELIVERY_SPEED.value, -> {
+                        // Current selections that belong to this filter, matched by valueKey
+                        // against the filter id.
+                        val localSelectedValues = goodsFilter.filterSecondSelected
+                            .filter { it.valueKey == filter.id }
+                        localSelectedValues.toMutableList()
+                            .addAll(selectedValues.filter { f -> f.valueKey == filter.id })
+
+                        val fullFunnelValues = filter.values
+                            ?.filter { !it.title.isBlank() }
+                            .let { values ->
+                                // если директивно указали, что не сортировать, то не сортируем
+                                val shouldSort = GoodsFilter.notSortedFilters.contains(filter.id).not()
+                                orderValues(
+                                    values = values,
+                                    popularValues = filter.popularValues,
+                                    shouldSort = shouldSort
+                                )
+                            }
+
+                        val fullValues = buildRadioItems(
+                            filterSecondSelected = localSelectedValues,
+                            funnelValues = fullFunnelValues
+                        )
+
+                        // Values selected at start are moved to the front of the collapsed list,
+                        // so they stay visible.
+                        val firstFullValues = splitVisibleValues(
+                            max = filter.visibleCount,
+                            list = fullFunnelValues.toList(),
+                            selectedValues = localSelectedValues,
+                            shouldInVisibleValues = selectedValues
+                        )
+
+                        val shortValues = buildRadioItems(
+                            filterSecondSelected = localSelectedValues,
+                            funnelValues = firstFullValues.first
+                        )
+
+                        uiItems += FilterSingleBlockItem.State(
+                            id = filter.id,
+                            allValues = fullValues,
+                            shortValues = shortValues,
+                            selectedValues = localSelectedValues,
+                            title = filter.title,
+                            totalCountValues = filter.visibleCount,
+                            size = firstFullValues.second,
+                            searchVisible = L0.a(filter.searchVisible),
+                            areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
+                                .contains(filter.id),
+                            onExpandCollapseValuesClick = ::goToFilter,
+                            labelExpand = R.string.filter_second_show_all,
+                            labelClear = R.string.filter_buttons_clear,
+                            onCleanFilterClick = { onSingleClear() }
+                        )
+                    }
+                    FilterType.MULTIPLE.value, FilterType.STORES.value -> {
+                        // The brand filter is skipped when the screen was opened for a brand. A
+                        // STORES filter is skipped unless its id equals the STORES type value.
+                        if (goodsFilter.initialBrandId != null && filter.id == "brands" ||
+                            filter.type == FilterType.STORES.value && (filter.type != FilterType.STORES.value || filter.id != FilterType.STORES.value)
+                        ) {
+                            continue
+                        }
+                        val localSelectedValues = goodsFilter.filterSecondSelected
+                            .filter { it.valueKey == filter.id }
+                        localSelectedValues.toMutableList()
+                            .addAll(selectedValues.filter { f -> f.valueKey == filter.id })
+
+                        val fullFunnelValues = filter.values
+                            ?.filter { !it.title.isBlank() }
+                            .let { values ->
+                                // если директивно указали, что не сортировать, то не сортируем
+                                val shouldSort = GoodsFilter.notSortedFilters.contains(filter.id).not()
+                                orderValues(
+                                    values = values,
+                                    popularValues = filter.popularValues,
+                                    shouldSort = shouldSort
+                                )
+                            }
+
+                        val fullValues = buildMultipleItems(
+                            filterSecondSelected = localSelectedValues,
+                            funnelValues = fullFunnelValues
+                        )
+
+                        val firstFullValues = splitVisibleValues(
+                            max = filter.visibleCount,
+                            list = fullFunnelValues.toList(),
+                            selectedValues = localSelectedValues,
+                            shouldInVisibleValues = selectedValues
+                        )
+
+                        val shortValues = buildMultipleItems(
+                            filterSecondSelected = localSelectedValues,
+                            funnelValues = firstFullValues.first
+                        )
+
+                        uiItems += FilterMultipleBlockItem.State(
+                            id = filter.id,
+                            allValues = fullValues,
+                            shortValues = shortValues,
+                            selectedValues = localSelectedValues,
+                            title = filter.title,
+                            description = filter.description?.let {
+                                FilterDescriptionItem.State(
+                                    id = "description_filters",
+                                    description = it,
+                                    textLinesVisible = false,
+                                    labelExpand = R.string.filter_second_description_expand,
+                                    labelCollapse = R.string.filter_second_description_collapse
+                                )
+                            },
+                            totalCountValues = filter.visibleCount,
+                            size = firstFullValues.second,
+                            searchVisible = L0.a(filter.searchVisible),
+                            areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
+                                .contains(filter.id),
+                            onExpandCollapseValuesClick = ::goToFilter,
+                            labelExpand = R.string.filter_second_show_all,
+                            labelClear = R.string.filter_buttons_clear,
+                            onCleanFilterClick = ::onFilterBlockCleanClick
+                        )
+                    }
+                    FilterType.RANGE.value -> { // слайдеры
+                        filter.value
+                            ?.also { range ->
+                                val filterShortcutTagsUI: List<Any> =
+                                    filter.shortcuts
+                                        ?.map { shortcut ->
+                                            TagItem.State(
+                                                id = shortcut.filterId,
+                                                title = shortcut.title,
+                                                size = TagItem.Size.Size40,
+                                                fill = TagItem.Fill.ADDITIONAL,
+                                                isChecked = goodsFilter.filterSecondRangesShortcutSelected
+                                                    .any { selected ->
+                                                        selected.filterId == shortcut.filterId &&
+                                                            selected.uniqueId == shortcut.uniqueId &&
+                                                            selected.title == shortcut.title &&
+                                                            selected.enabled == shortcut.enabled &&
+                                                            selected.min == shortcut.min &&
+                                                            selected.max == shortcut.max
+                                                    },
+                                                isEnabled = shortcut.enabled,
+                                                onClick = { onTagClick(shortcut) }
+                                            )
+                                        }
+                                        ?: emptyList()
+
+                                // The saved bounds are clamped into the gauge. With a gauge of
+                                // 0..5000, a saved max of 7000 becomes 5000. toInt truncates
+                                // fractions before the clamp.
+                                val selectedMax = goodsFilter.filterSecondRangesSelected[range.filterKeyIdWithType.valueId]
+                                    ?.second
+                                    ?.let { Math.min(it.toInt(), range.gauge.max) }
+
+                                val selectedMin = goodsFilter.filterSecondRangesSelected[range.filterKeyIdWithType.valueId]
+                                    ?.first
+                                    ?.let { Math.max(it.toInt(), range.gauge.min) }
+
+                                // The slider's limits come from range.main, while the clamping
+                                // above uses range.gauge.
+                                uiItems += FilterRangeItem.State(
+                                    id = filter.id,
+                                    filterKeyIdWithType = range.filterKeyIdWithType,
+                                    rangeMin = range.main.min,
+                                    rangeMax = range.main.max,
+                                    selectedMin = selectedMin,
+                                    selectedMax = selectedMax,
+                                    title = if (filter.id == "price") resManager.getString(R.string.filter_second_price_title) else filter.title,
+                                    labelClear = R.string.filter_buttons_clear,
+                                    isClearButtonVisible = goodsFilter.filterSecondRangesSelected.isNotEmpty() ||
+                                        goodsFilter.filterSecondRangesShortcutSelected.any { f -> f.filterId == filter.value?.filterKeyIdWithType?.uniqueId },
+                                    onCleanFilterClick = ::onRangeCleared,
+                                    onRangeChanged = ::onRangeChanged,
+                                    onRangeChangedSilent = ::onRangeChangedSilent,
+                                    requestState = progressState.value,
+                                    etItems = filterShortcutTagsUI,
+                                    showExample = true,
+                                    dividerDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.dpToPx(8), 1))
+                                )
+                            }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun categoryClick(category: FilterCategoryBlockItem.UiCategory) {
+        // A null or empty id clears selectedCategory. goodsFilter still receives the alias, name
+        // and site of the clicked item.
+        selectedCategory = if (!category.id.isNullOrEmpty()) {
+            Category(
+                id = category.id.orEmpty(),
+                alias = category.alias.orEmpty(),
+                name = category.name,
+                site = category.site,
+                isPromo = goodsList?.meta?.category?.isPromo ?: goodsFilter.promo
+            )
+        } else {
+            null
+        }
+        // goodsFilter is replaced by a new object here. Promo comes from the meta category when
+        // present, otherwise the old value is kept.
+        goodsFilter = goodsFilter.copy(
+            categoryAlias = category.alias,
+            categoryId = category.id,
+            categoryName = category.name,
+            categorySite = category.site,
+            promo = goodsList?.meta?.category?.isPromo ?: goodsFilter.promo
+        )
+        reloadGoods(withProgressBar = true)
+    }
+
+    /**
+     * With no goods, a message is shown and the screen stays open. Otherwise the result is put
+     * under forId, the feedback delegate is told when both breadcrumbs and category exist, and the
+     * screen closes.
+     */
+    private fun onShowButtonClick2() {
+        // filterSecondExpanded is reset to false in both branches, so the passed filter is always
+        // collapsed.
+        val callback = {
+            goodsFilter.filterSecondExpanded = false
+            if (goodsList?.items.isNullOrEmpty()) {
+                nav.showMessage(resManager.getString(R.string.goods_filter_no_goods), true)
+            } else {
+                exchanger.put(
+                    GoodsFilterResult.Filter(goodsFilter, goodsList),
+                    forId
+                )
+
+                DelegateBinder.safeLet(
+                    { breadcrumbs: List<Category>, category: Category ->
+                        uxFeedbackFiltersDelegate.onFiltersApplied(category.id, breadcrumbs)
+                    },
+                    goodsList?.meta?.breadcrumbs,
+                    goodsList?.meta?.category
+                )
+
+                closeFilters()
+            }
+        }
+        callback()
+    }
+
+    private fun closeFilters() {
+        // Clearing the button state before pop removes the button together with the screen.
+        buttonState.value = null
+        nav.pop()
+    }
+
+    override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
+        // Setup runs only while filtersLiveData is not yet initialised. The empty list assigned
+        // next makes later start calls skip everything below.
+        if (filtersLiveData.isInited().not()) {
+            filtersLiveData.value = listOf()
+
+            // A missing id becomes "", and the result is then put under "".
+            forId = arguments.getString("FOR_ID_STATE_KEY", "")
+            goodsList = exchanger.get("GOODS_LIST_STATE_KEY") as GoodsList?
+            initialGoodsList = exchanger.get("GOODS_LIST_INITIAL_STATE_KEY") as GoodsList?
+            expressFilter = exchanger.get("EXPRESS_FILTER_STATE_KEY") as ExpressFilterModel?
+            goodsFilter = savedInstanceState?.let { bundle ->
+                if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getParcelable("GOODS_FILTER_STATE_KEY", GoodsFilter::class.java)
+                } else {
+                    bundle.getParcelable<Parcelable>("GOODS_FILTER_STATE_KEY") as? GoodsFilter
+                }
+            } ?: (if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("GOODS_FILTER_STATE_KEY", GoodsFilter::class.java)
+            } else {
+                arguments.getParcelable<Parcelable>("GOODS_FILTER_STATE_KEY") as? GoodsFilter
+            })!!
+            goodsFilterInitial = savedInstanceState?.let { bundle ->
+                if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getParcelable("GOODS_FILTER_INITIAL_STATE_KEY", GoodsFilter::class.java)
+                } else {
+                    bundle.getParcelable<Parcelable>("GOODS_FILTER_INITIAL_STATE_KEY") as? GoodsFilter
+                }
+            } ?: (if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("GOODS_FILTER_INITIAL_STATE_KEY", GoodsFilter::class.java)
+            } else {
+                arguments.getParcelable<Parcelable>("GOODS_FILTER_INITIAL_STATE_KEY") as? GoodsFilter
+            })!!
+            if (isCategoriesIntoFiltersEnabled) {
+                var category = goodsList?.meta?.category
+                // A category id in the filter overrides the meta category. The alias stays from
+                // the meta category only when that category is promo.
+                if (goodsFilter.categoryId != null) {
+                    category = Category(
+                        id = goodsFilter.categoryId.orEmpty(),
+                        name = goodsFilter.categoryName,
+                        site = goodsFilter.categorySite,
+                        isPromo = goodsFilter.promo,
+                        alias = if (category?.isPromo == true) category.alias else goodsFilter.categoryAlias.orEmpty(),
+                    )
+                }
+                initialCategory = category
+                selectedCategory = category
+            }
+            goodsFilterAtStart = goodsFilter.deepCopy()
+
+            goodsFilter.hasGoodsFilter()
+
+            // On a fresh start with a clear initial filter, goods are not reloaded; the list
+            // passed in is rendered. A failed category load is reported and the list is still
+            // built, with categories kept at their previous value.
+            if (goodsFilterInitial.isClearFilter() && savedInstanceState == null) {
+                viewModelScope.launch {
+                    val result: Result<Unit> = try {
+                        loadCategories()
+                        Result.success(Unit)
+                    } catch (throwable: Throwable) {
+                        generalExceptionHandlerDelegate.handleException(
+                            throwable,
+                            ErrorAnalyticsUtils.defaultParams(),
+                            false,
+                            true
+                        )
+                        Result.failure(throwable)
+                    }
+                    result.onSuccess { handleFilterModel() }
+                    result.onFailure { handleFilterModel() }
+                }
+            } else {
+                // In every other case, including restore from saved state, the initial filter's
+                // facets are cleared and goods reload without scrolling.
+                goodsFilterInitial.clearFacets()
+                reloadGoods(
+                    withProgressBar = true,
+                    skipScroll = true
+                )
+            }
+        }
+    }
+
+    /**
+     * Orders values in four groups: popular with total > 0, other with total > 0, popular with
+     * total 0, then other with total 0. With values a(5), b(0), c(3), d(0) and popular [b, c], the
+     * result is c, a, b, d. Popular entries missing from values are ignored, and the set drops
+     * duplicates.
+     */
+    private fun orderValues(
+        values: List<FilterValueWithUniqueId>?,
+        popularValues: List<FilterValueWithUniqueId>?,
+        shouldSort: Boolean
+    ): LinkedHashSet<FilterValueWithUniqueId> {
+        val valuesInTotal = linkedSetOf<FilterValueWithUniqueId>()
+
+        val valuesWithTotalGTZero = mutableListOf<FilterValueWithUniqueId>()
+        popularValues?.forEach { popularFilter ->
+            values?.firstOrNull { it.id == popularFilter.id }?.let {
+                valuesWithTotalGTZero += it
+            }
+        }
+        if (shouldSort) {
+            valuesWithTotalGTZero.sortedByDescending { it.total }
+        }
+        valuesInTotal += valuesWithTotalGTZero.filter { it.total != 0 }
+
+        val other = values?.filter { value ->
+            popularValues?.any { it.id == value.id } != true
+        }
+        if (shouldSort) {
+            other?.sortedByDescending { it.total }
+        }
+
+        other?.filter { it.total != 0 }?.let { valuesInTotal.addAll(it) }
+        valuesWithTotalGTZero.filter { it.total == 0 }.let { valuesInTotal.addAll(it) }
+        other?.filter { it.total == 0 }?.let { valuesInTotal.addAll(it) }
+
+        return valuesInTotal
+    }
+
+    private fun buildRadioItems(
+        filterSecondSelected: List<FilterKeyIdWithType>,
+        funnelValues: Set<FilterValueWithUniqueId>
+    ): ArrayList<Any> {
+        val uiItems = arrayListOf<Any>()
+        // Checked when the uniqueId is in the live selection or in the passed list. Values with
+        // total 0 are shown but disabled.
+        funnelValues.forEach { filterValueKeyId ->
+            uiItems += RadioItem.State(
+                id = filterValueKeyId.id,
+                style = RadioItem.Style.Simple,
+                title = filterValueKeyId.title,
+                padding = Dimens2.itemPadding,
+                isChecked = goodsFilter.filterSecondSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId } ||
+                    filterSecondSelected.any { it.uniqueId == filterValueKeyId.filterKeyIdWithType.uniqueId },
+                isEnabled = filterValueKeyId.total != 0,
+                onClick = { onRadioClick(filterValueKeyId) }
+            )
+        }
+        return uiItems
+    }
+
+    private fun buildMultipleItems(
+        filterSecondSelected: List<FilterKeyIdWithType>,
+        funnelValues: Set<FilterValueWithUniqueId>
+    ): ArrayList<Any> {
+        val uiItems = arrayListOf<Any>()
+        funnelValues.forEach { filterValueKeyId ->
+            uiItems += FilterMultipleItem.State(
+                id = filterValueKeyId.id,
+                filterKeyIdWithType = filterValueKeyId.filterKeyIdWithType,
+                total = filterValueKeyId.total,
+                title = filterValueKeyId.title,
+                accentColor = filterValueKeyId.color,
+                isChecked = goodsFilter.filterSecondSelected.contains(filterValueKeyId.filterKeyIdWithType) ||
+                    filterSecondSelected.contains(filterValueKeyId.filterKeyIdWithType),
+                onClick = ::onFilterMultipleClick
+            )
+        }
+        return uiItems
+    }
+
+    private fun updateButton() {
+        // A category change counts only while the categories flag is on.
+        val categoryChanged = (initialCategory?.id != selectedCategory?.id).takeIf { isCategoriesIntoFiltersEnabled }
+            ?: false
+
+        val showClearFilterButton = goodsFilter.hasGoodsFilter()
+        val totalGoods = U0.b(goodsList?.meta?.length)
+
+        val buttonText = if (totalGoods > 0) {
+            resManager.getFormattedString(
+                R.string.filter_second_show_button_text,
+                FormatUtils.formatCount(totalGoods)
+            )
+        } else {
+            resManager.getString(R.string.filter_buttons_not_has_goods)
+        }
+        updateAppBar(showClearFilterButton)
+
+        // The close button replaces "show" only when nothing differs from the start snapshot:
+        // tags, ranges, stores, filter selections, filter ranges and category.
+        val isNegativeTextButtonText = goodsFilterAtStart.tagsSelected == goodsFilter.tagsSelected &&
+            goodsFilterAtStart.rangesSelected == goodsFilter.rangesSelected &&
+            goodsFilterAtStart.goodsOnlineStoresSelected == goodsFilter.goodsOnlineStoresSelected &&
+            goodsFilterAtStart.filterSecondSelected == goodsFilter.filterSecondSelected &&
+            goodsFilterAtStart.filterSecondRangesSelected == goodsFilter.filterSecondRangesSelected &&
+            categoryChanged.not()
+
+        val button = if (isNegativeTextButtonText) {
+            ButtonItem.State(
+                id = "negative_button",
+                type = ButtonItem.Type.MAIN_BIG,
+                onClick = { closeFilters() },
+                backgroundFill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                title = resManager.getString(R.string.filter_second_close_button_text),
+                maxLines = 1,
+                style = R.style.Bold_125B_White,
+                isProgressVisible = progressState.value is RequestState.Progress,
+                width = ViewDimension.MatchParent
+            )
+        } else {
+            ButtonItem.State(
+                id = "positive_button",
+                type = ButtonItem.Type.MAIN_BIG,
+                onClick = ::onShowButtonClick,
+                backgroundFill = ButtonItem.Fill.PRIMARY,
+                title = buttonText,
+                maxLines = 1,
+                isButtonEnabled = totalGoods > 0,
+                style = R.style.Bold_125B_White,
+                isProgressVisible = progressState.value is RequestState.Progress,
+                width = ViewDimension.MatchParent
+            )
+        }
+
+        // An earlier Single state keeps its isFixed value. The very first state is fixed.
+        buttonState.value = MainButtonContainer.State.Single(
+            isFixed = (buttonState.value as MainButtonContainer.State.Single?)?.isFixed ?: true,
+            button = button
+        )
+    }
+
+    private fun onShowButtonClick(state: ButtonItem.State) {
+        // A pending silent range move is applied first. Only the first pair is copied into the
+        // selected ranges and goods reload, and the screen does not close on this tap.
+        if (goodsFilter.filterSecondRangesSilent.any()) {
+            goodsFilter.filterSecondRangesSilent.toList()
+                .firstOrNull()
+                ?.also { pair ->
+                    goodsFilter.filterSecondRangesSelected[pair.first] = pair.second
+                    reloadGoods(forBottomSheet = true)
+                } ?: onShowButtonClick2()
+        } else {
+            onShowButtonClick2()
+        }
+    }
+
+    /**
+     * The clear icon is visible only when the filter has a selection. The second button closes the
+     * screen.
+     */
+    private fun updateAppBar(showFilterButton: Boolean) {
+
+        val rightClearButton = AppBarItem.ButtonNarrowConfig(
+            title = resManager.getString(R.string.filter_second_appbar_clear_text),
+            onClick = ::onClearButtonClick,
+            iconVisible = showFilterButton
+        )
+
+        val rightCloseButton = AppBarItem.ButtonNarrowConfig(
+            title = resManager.getString(R.string.filter_second_appbar_cancel_text),
+            onClick = ::onCloseFilters
+        )
+
+        val appBarItem = AppBarItem.AppBarConfig(
+            title = resManager.getString(R.string.filter_second_title)
+        )
+
+        forIdState.value = AppBarItem.State.Button(
+            config = appBarItem,
+            rightFirstButton = rightClearButton,
+            rightSecondButton = rightCloseButton
+        )
+    }
+}

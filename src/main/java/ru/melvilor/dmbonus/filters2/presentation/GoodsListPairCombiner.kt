@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+import io.reactivex.rxjava3.functions.BiFunction
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+
+/**
+ * Pairs two goods lists in argument order without changing either.
+ */
+object GoodsListPairCombiner: BiFunction<GoodsList, GoodsList, Pair<GoodsList, GoodsList>> {
+    override fun apply(t1: GoodsList, t2: GoodsList): Pair<GoodsList, GoodsList> = Pair(t1, t2)
+}

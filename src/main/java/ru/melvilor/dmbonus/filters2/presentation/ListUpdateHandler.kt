@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+class ListUpdateHandler(
+    private val viewModel: FilterSecondViewModel
+) : (List<Any>) -> Unit {
+    /**
+     * Passes the given values unchanged to removeFilterValues.
+     */
+    override fun invoke(it: List<Any>) {
+        viewModel.removeFilterValues(it)
+    }
+}

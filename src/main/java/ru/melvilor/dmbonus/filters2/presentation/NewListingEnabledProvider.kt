@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.filters2.presentation
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+
+/**
+ * Reads the NewListing flag on every call, with no cached value.
+ */
+private class NewListingEnabledProvider(private val fragment: FilterSecondFragment) {
+	operator fun invoke(): Boolean = fragment.feature.isEnabled(FeatureFlag.NewListing)
+}

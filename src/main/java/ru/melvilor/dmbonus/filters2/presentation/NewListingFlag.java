@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.filters2.presentation;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+
+public final class NewListingFlag implements Function0 {
+    public final FilterSecondViewModel viewModel;
+
+    public NewListingFlag(FilterSecondViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The flag is queried on every call. The result is a boxed Boolean.
+        return this.viewModel.feature.isEnabled(FeatureFlag.NewListing.INSTANCE);
+    }
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.filters2.presentation.filtercategory
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
+import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+
+internal class FilterCategoryHeaderObserver(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: z0<HeaderForDialogItem.State>,
+    private val headerView: HeaderForDialogItemView
+) {
+
+    /**
+     * Returns only once owner is destroyed; each time owner reaches state, collection restarts
+     * with a fresh emitter.
+     */
+    suspend fun observe() {
+        owner.repeatOnLifecycle(state) { flow.b(FilterCategoryHeaderEmitter(headerView)) }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.filters2.presentation.one
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+internal class ApplyFirstRangeAction(val viewModel: FilterOneViewModel) : (ButtonItem.State) -> Unit {
+    override fun invoke(data: ButtonItem.State) {
+        if (viewModel.goodsFilter.filtersRangesOneSilent.isNotEmpty()) {
+            viewModel.goodsFilter.filtersRangesOneSilent.toList().firstOrNull()?.let {
+                viewModel.goodsFilter.filtersRangesOneSelected[it.first] = it.second
+                viewModel.loadItems(5)
+            } ?: kotlin.run {
+                viewModel.applyFilters()
+            }
+        } else {
+            viewModel.applyFilters()
+        }
+    }
+}

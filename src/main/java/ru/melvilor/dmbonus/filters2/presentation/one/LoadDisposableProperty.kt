@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.filters2.presentation.one
+
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Get/set access to the presenter's loadDisposable field.
+ */
+class LoadDisposableProperty(private val presenter: FilterOneViewModel) {
+    fun get(): Disposable? = presenter.loadDisposable
+
+    fun set(disposable: Disposable?) { presenter.loadDisposable = disposable }
+}

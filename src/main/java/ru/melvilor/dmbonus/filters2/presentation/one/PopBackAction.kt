@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.filters2.presentation.one
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+internal class PopBackAction(val viewModel: FilterOneViewModel) : (ButtonItem.State) -> Unit {
+    override fun invoke(p1: ButtonItem.State) {
+        viewModel.nav.pop()
+    }
+}

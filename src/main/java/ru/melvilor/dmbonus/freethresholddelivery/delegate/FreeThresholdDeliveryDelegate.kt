@@ -1,0 +1,109 @@
+package ru.melvilor.dmbonus.freethresholddelivery.delegate
+
+import java.math.BigDecimal
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.n2
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor
+import ru.melvilor.dmbonus.domain.freethresholddelivery.model.ThresholdCourierPricesModel
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.nav.core.SnackbarController
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class FreeThresholdDeliveryDelegate(
+    private val interactor: FreeThresholdDeliveryInteractor,
+    private val nav: AppNavigator,
+    private val resManager: ResourceProvider,
+    generalExceptionHandlerDelegate: ErrorReporter
+) : BaseDelegate() {
+
+    /**
+     * Only an explicit true lets the snackbar branch run. null is treated like false.
+     */
+    private var lastAvailable: Boolean? = null
+
+    private var isPickup: Boolean = false
+    private var isExpress: Boolean = false
+    private var isDeliveryEnabled: Boolean = false
+
+    /**
+     * null means no qualifying model has been seen yet. The first one only records whether the
+     * threshold is reached and shows nothing.
+     */
+    private var previousReached: Boolean? = null
+    private var pendingStatus: Boolean? = null
+    private var wasShown: Boolean? = null
+
+    private var lastProgress: Int = 0
+
+    private var updateJob: n2? = null
+
+    private val exceptionHandler = generalExceptionHandlerDelegate
+    private val scope = lazy { MainScope() }
+
+    private val roubleSign = resManager.getString(R.string.rouble)
+
+    private fun updateState(model: ThresholdCourierPricesModel) {
+        val threshold = model.courierPrice
+        val sum = model.totalPrice
+
+        // Returns before lastProgress is stored, so a skipped model keeps the old progress. A
+        // threshold of exactly 2000 is still handled.
+        if (threshold > HIGH_THRESHOLD) return // значение выше 2000 не обрабатываем
+
+        val reached = sum >= threshold // порог бесплатной доставки достигнут
+
+        // если сумма корзины стала <= 0 -> передаём, что это "не пересечение" порога
+        if (sum <= BigDecimal.ZERO) {
+            // The branch below needs a sum of at least 1500, so this reset only affects a later
+            // call: the next qualifying model then shows the snackbar.
+            previousReached = false
+        }
+        when {
+            // порог задан, сумма не меньше 1500, доставка доступна и не включена либо выбран самовывоз или экспресс
+            threshold > BigDecimal.ZERO && sum >= BigDecimal(1500) && lastAvailable == true
+                && (!isDeliveryEnabled || isPickup || isExpress) -> {
+
+                // порог перестал быть достигнут: сбрасываем признак и пересчитываем
+                if (previousReached == true && !reached) {
+                    previousReached = false
+                    // Recurses once. previousReached is now false, so the nested call shows the
+                    // snackbar and stores reached and lastProgress itself.
+                    updateState(model)
+                }
+                // показываем плашку с прогрессом
+                else if (previousReached == false) {
+                    val progress = model.progressPercent
+                    // 100 and above shows the success text instead of the remaining amount.
+                    val message = if (progress > 99) {
+                        resManager.getString(R.string.free_delivery_success_state)
+                    } else {
+                        resManager.getFormattedString(
+                            R.string.free_delivery_progress_state,
+                            PriceFormatter.formatPriceWithCurrency(model.remainingPrice)
+                        )
+                    }
+                    SnackbarController.showIconSnackbarDefault(
+                        nav,
+                        message,
+                        progress = model.progressPercent,
+                        prevProgress = lastProgress
+                    )
+                }
+                // Once this is true, snackbars stop until the sum falls below the threshold or to
+                // zero.
+                previousReached = reached
+            }
+        }
+        // Stored on every handled model, even with no snackbar, so prevProgress is always the
+        // previous call's value.
+        lastProgress = model.progressPercent // запоминаем последний прогресс
+    }
+
+    companion object {
+        private val HIGH_THRESHOLD = BigDecimal(2000)
+    }
+}

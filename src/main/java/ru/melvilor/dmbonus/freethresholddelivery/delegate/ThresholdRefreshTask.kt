@@ -1,0 +1,90 @@
+package ru.melvilor.dmbonus.freethresholddelivery.delegate
+
+import androidx.camera.core.imagecapture.a0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.utils.currentCaller
+import ru.melvilor.dmbonus.utils.logException
+
+internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryDelegate) {
+    suspend fun refresh() {
+        delay(200L)
+        delegate.apply {
+            // Orders are fetched only while both flags are still null. Once either is set, later
+            // refreshes go straight to the price request.
+            if (pendingStatus == null && wasShown == null) {
+                coroutineScope {
+                    // The result of this request is not used
+                    runCatching {
+                        interactor.repository.getThresholdInfo()
+                    }.onFailure { error ->
+                        exceptionLogger.report(error, currentCaller(), false, false)
+                    }
+                    // The two order requests run concurrently. Each catches and logs its own
+                    // failure, so one failing does not cancel the other.
+                    val deferredActive = async {
+                        runCatching {
+                            interactor.orderRepository.getOrder(true)
+                        }.onFailure { error ->
+                            exceptionLogger.report(error, currentCaller(), false, false)
+                        }
+                    }
+                    val deferredInactive = async {
+                        runCatching {
+                            interactor.orderRepository.getOrder(false)
+                        }.onFailure { error ->
+                            exceptionLogger.report(error, currentCaller(), false, false)
+                        }
+                    }
+                    val activeOrder = deferredActive.await()
+                    val inactiveOrder = deferredInactive.await()
+                    if (activeOrder.isSuccess) {
+                        pendingStatus = a0.a(activeOrder.getOrNull()?.let {
+                            isPickup = it.deliveryGlobalType == DeliveryGlobalType.COURIER
+                            true
+                        })
+                    }
+                    // A failure sets false rather than null, so the check above skips order
+                    // fetches on later refreshes.
+                    if (activeOrder.isFailure) {
+                        pendingStatus = false
+                    }
+                    if (inactiveOrder.isSuccess) {
+                        wasShown = a0.a(inactiveOrder.getOrNull()?.let {
+                            isExpress = it.deliveryGlobalType == DeliveryGlobalType.COURIER
+                            true
+                        })
+                    }
+                    if (inactiveOrder.isFailure) {
+                        wasShown = false
+                    }
+                    // Enabled when either order check is true. False or null from both gives
+                    // false.
+                    isDeliveryEnabled = pendingStatus == true || wasShown == true
+                }
+            }
+            // Defaults apply only when unset, so values from earlier refreshes are kept.
+            if (previousReached == null) previousReached = false
+            if (lastAvailable == null) lastAvailable = true
+            val prices = runCatching {
+                interactor.repository.getThresholdCourierPrices()
+            }.onFailure { error ->
+                exceptionLogger.report(error, currentCaller(), false, false)
+            }
+            if (prices.isSuccess) {
+                prices.getOrNull()?.let { model ->
+                    withContext(Dispatchers.Main) {
+                        updateState(model)
+                    }
+                }
+            }
+            prices.exceptionOrNull()?.let { error ->
+                logException(error)
+            }
+        }
+    }
+}

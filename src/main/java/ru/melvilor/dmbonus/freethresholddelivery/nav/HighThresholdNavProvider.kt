@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.freethresholddelivery.nav
+
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdDeliveryBottomSheet
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.zoo.R
+
+class HighThresholdNavProvider : NavDestinationSource {
+
+    /**
+     * actionId must be the one HighThresholdDeliveryNavigator navigates with. The destination
+     * opens as a dialog presented as a bottom sheet.
+     */
+    override fun getDestinations(): List<DmNavDestination> {
+        return listOf(
+            DmNavDestination(
+                actionId = R.id.action_high_threshold_delivery_dialog,
+                destination = R.id.high_threshold_delivery_dialog,
+                destinationType = DmNavDestination.Type.DialogType(
+                    destinationClass = HighThresholdDeliveryBottomSheet::class,
+                ),
+                presentation = DmNavDestination.Presentation.BottomSheet,
+            ),
+        )
+    }
+}

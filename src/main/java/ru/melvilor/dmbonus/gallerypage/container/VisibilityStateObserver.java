@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.gallerypage.container;
+
+import androidx.lifecycle.Observer;
+
+import kotlinx.coroutines.flow.w1;
+
+public final class VisibilityStateObserver implements Observer {
+    public final GalleryPageViewModel viewModel;
+
+    public VisibilityStateObserver(GalleryPageViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // getClass() throws NullPointerException on a null value, so null never reaches flagFlow.
+        obj.getClass();
+        w1 stateFlow = this.viewModel.flagFlow;
+        stateFlow.getClass();
+        stateFlow.l(null, obj);
+    }
+}

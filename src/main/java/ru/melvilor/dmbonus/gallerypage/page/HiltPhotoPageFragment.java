@@ -1,0 +1,107 @@
+package ru.melvilor.dmbonus.gallerypage.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.h;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
+
+/**
+ * Only PicturePageFragment may extend this class. Both onAttach overloads cast to it, and another
+ * subclass throws ClassCastException.
+ */
+public abstract class HiltPhotoPageFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
+    public h contextWrapper;
+    public boolean getContextFixDisabled;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached and the fix is enabled. With the fix disabled, the old
+        // wrapper is returned.
+        if (super.getContext() == null && !getContextFixDisabled) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory, so the plain view-model path still goes through Hilt.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Shared with onAttach(Activity). The flag makes injection happen once per instance.
+        if (!injected) {
+            injected = true;
+            ((PhotoPageInjector) generatedComponent()).injectPhotoPageFragment((PicturePageFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context built from this fragment.
+        return inflater.cloneInContext(new h(inflater, this));
+    }
+
+    public final void initContextWrapper() {
+        // Built once and then reused. The fix flag comes from the first attached context.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new h(context, this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking on a volatile field yields a single manager.
+        if (componentManager == null) {
+            Object lock;
+            lock = this.componentManagerLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        h wrapper = this.contextWrapper;
+        // The wrapper stays bound to its first activity, so attaching elsewhere fails fast.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((PhotoPageInjector) generatedComponent()).injectPhotoPageFragment((PicturePageFragment) this);
+        }
+    }
+}

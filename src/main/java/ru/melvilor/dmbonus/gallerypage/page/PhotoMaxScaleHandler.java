@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.gallerypage.page;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Zooms to the view's maximum scale and passes both floats through unchanged.
+ */
+public final class PhotoMaxScaleHandler implements Function2<Float, Float, Unit> {
+    public final PicturePageFragment fragment;
+
+    public PhotoMaxScaleHandler(PicturePageFragment picturePageFragment) {
+        this.fragment = picturePageFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Float f2, Float f3) {
+        float floatValue = f2.floatValue();
+        float floatValue2 = f3.floatValue();
+        PicturePageFragment picturePageFragment = this.fragment;
+        PhotoView photoView = picturePageFragment.photoView;
+        // Each read of photoView is null-checked. With no view it returns null, not Unit.
+        if (photoView != null) {
+            float maximumScale = photoView.getMaximumScale();
+            PhotoView photoView2 = picturePageFragment.photoView;
+            if (photoView2 != null) {
+                photoView2.a_5.g(maximumScale, floatValue, floatValue2, true);
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+}

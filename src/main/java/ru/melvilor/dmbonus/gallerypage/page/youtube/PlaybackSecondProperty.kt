@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.gallerypage.page.youtube
+
+/**
+ * Stores nothing itself. Reads and writes go straight to the holder.
+ */
+internal class PlaybackSecondProperty(private val holder: PlaybackHolder) {
+
+    internal var playbackSecond: Float
+        get() = holder.playbackSecond
+        set(value) { holder.playbackSecond = value }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.gallerypage.page.youtube
+
+import androidx.camera.core.imagecapture.a0
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+
+internal class VideoLoader(private val fragment: YouTubeFragment) : (YouTubePlayer) -> Unit {
+
+    override fun invoke(player: YouTubePlayer) {
+        // Runs once per view model. Later calls do nothing.
+        if (!fragment.viewModel.loaded) {
+            fragment.viewModel.video?.id?.let { videoId ->
+                if(a0.a(fragment.viewModel.exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY"))) {
+                    player.c(videoId, fragment.viewModel.playbackSecond)
+                } else {
+                    player.b(videoId, fragment.viewModel.playbackSecond)
+                }
+
+                // Left false when there is no video id, so a later call tries again.
+                fragment.viewModel.loaded = true
+            }
+        }
+    }
+}

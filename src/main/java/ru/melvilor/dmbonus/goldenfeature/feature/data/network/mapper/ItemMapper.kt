@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.data.network.mapper
+
+class ItemMapper {}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Pull-to-refresh handler for the golden feature screen.
+ */
+public final class UiStateRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final GoldenFeatureFragment owner;
+
+    public UiStateRefreshListener(GoldenFeatureFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        KProperty<Object>[] delegatedProperties = GoldenFeatureFragment.adapterProperties;
+        ((GoldenFeatureViewModel) this.owner.viewModelDelegate.getValue()).loadRange(0);
+    }
+}

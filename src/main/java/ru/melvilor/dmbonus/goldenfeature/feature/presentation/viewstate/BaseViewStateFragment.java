@@ -1,0 +1,116 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
+
+/**
+ * Adds Hilt injection to a screen fragment. The attach hooks cast this to GoldenFeatureFragment,
+ * so any other subclass fails there with ClassCastException.
+ */
+public abstract class BaseViewStateFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
+    public FragmentContextWrapper hiltContext;
+    public boolean hiltEnabled;
+    public volatile FragmentComponentManager cachedComponentManager = null;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Returns null only while detached with the flag unset. Otherwise it always returns the one
+     * wrapper built on first use.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hiltEnabled) {
+            return null;
+        }
+        ensureHiltContext();
+        return this.hiltContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag limits injection to one run, since both onAttach overloads can be reached
+     * during a single attach.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureHiltContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((ViewStateComponent) generatedComponent()).inject((GoldenFeatureFragment) this);
+        }
+    }
+
+    /**
+     * Inflated views get a context wrapper tied to this fragment, not just the host activity.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * Builds the wrapper only once and records the flag at the same moment. Later attaches reuse
+     * it.
+     */
+    public final void ensureHiltContext() {
+        if (this.hiltContext == null) {
+            Context context = super.getContext();
+            this.hiltContext = new FragmentContextWrapper(context, this);
+            this.hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers share one manager.
+     */
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final FragmentComponentManager componentManager() {
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper currentContext = this.hiltContext;
+        // Fails when reattached to another activity, because the cached wrapper still points at
+        // the first one.
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureHiltContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((ViewStateComponent) generatedComponent()).inject((GoldenFeatureFragment) this);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.zoo.R
+
+internal class GoldenFeatureFragment : BaseViewStateFragment() {
+
+    override fun getScreenName() = Analytics.ScreenName.GoldenFeature
+
+    override val viewModel: DelegatingViewModel by viewModels<GoldenFeatureViewModel>()
+
+    override fun getDefaultBackgroundColor() =
+        R.color.surface_secondary
+
+    override fun getLayoutRes(): Int = R.layout.golden_feature_fragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // On Android 10 the window pans when the keyboard opens
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            // This sets the mode on the whole activity window, not just this fragment. It does
+            // nothing when the fragment has no activity or window.
+            activity?.window?.attributes?.softInputMode =
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        }
+        val recyclerView = view.findViewById<RecyclerView>(R.id.golden_feature_content)
+        // Items are laid out top to bottom and are not reversed.
+        recyclerView.layoutManager =
+            LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+        // Each view creation gets a new adapter, so no items carry over from an earlier view.
+        recyclerView.adapter = RecyclerAdapter()
+        val recyclerAdapter = recyclerView.adapter as RecyclerAdapter
+    }
+}

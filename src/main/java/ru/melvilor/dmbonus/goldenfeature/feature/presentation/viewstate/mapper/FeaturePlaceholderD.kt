@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper
+
+class FeaturePlaceholderD

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper
+
+import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.CategoryFilter
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+
+object FilterChipMapper {
+    /**
+     * Lets Java callers call toChipState directly, without INSTANCE.
+     */
+    @JvmStatic
+    fun toChipState(filter: CategoryFilter, onFilterClick: ((String) -> Unit)): DmTextItem.State {
+        // Category id 42 gives chip id "filter_chip_42".
+        return DmTextItem.State(
+            id = "filter_chip_${filter.categoryId}",
+            text = filter.categoryName
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package ru.melvilor.dmbonus.goodslist.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListFragment;
+import ru.melvilor.dmbonus.ext.IntExtKt;
+import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+
+/**
+ * Sets the fragment's error wrapper visibility from each RequestState. When the wrapper is null,
+ * that state is skipped.
+ */
+public final class RequestStateObserver implements Function1 {
+    public final GoodsListFragment fragment;
+
+    public RequestStateObserver(GoodsListFragment goodsListFragment) {
+        this.fragment = goodsListFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        RequestState requestState = (RequestState) obj;
+        GoodsListFragment goodsListFragment = this.fragment;
+        if (requestState instanceof RequestState.Idle) {
+            View view = goodsListFragment.errorWrapper;
+            if (view != null) {
+                // 8 is View.GONE, so idle hides the wrapper.
+                view.setVisibility(8);
+            }
+        } else if (requestState instanceof RequestState.Error) {
+            View view2 = goodsListFragment.errorWrapper;
+            if (view2 != null) {
+                // 0 is View.VISIBLE. Error and empty both show the wrapper.
+                view2.setVisibility(0);
+            }
+        } else if (requestState instanceof RequestState.Empty) {
+            View view3 = goodsListFragment.errorWrapper;
+            if (view3 != null) {
+                view3.setVisibility(0);
+            }
+        } else {
+            int initialValue = GoodsListFragment.INITIAL_VALUE;
+            // States other than these four leave the wrapper as it was.
+            if (requestState instanceof RequestState.Progress) {
+                // With no binding, recycler or adapter, null goes to orZeroInt in place of an item
+                // count.
+                RecyclerView.h adapter = null;
+                BaseGoodsListFragment.BaseViewBinding baseViewBinding = goodsListFragment.viewBinding;
+                RecyclerView recyclerView = baseViewBinding != null ? baseViewBinding.recycler : null;
+                if (recyclerView != null) {
+                    adapter = recyclerView.getAdapter();
+                }
+                View view4 = goodsListFragment.errorWrapper;
+                if (view4 != null) {
+                    // the error wrapper stays visible only while the list has no items yet
+                    view4.setVisibility(IntExtKt.orZeroInt(adapter != null ? Integer.valueOf(adapter.getItemCount()) : null) > 0 ? 8 : 0);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

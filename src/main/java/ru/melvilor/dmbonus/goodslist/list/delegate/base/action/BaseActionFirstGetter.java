@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.goodslist.list.delegate.base.action;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Reads productsLazy.first on every call instead of capturing it, so it returns the current value.
+ */
+public final class BaseActionFirstGetter implements Function0 {
+    public final RetailRocketShelfController base;
+
+    public BaseActionFirstGetter(RetailRocketShelfController retailRocketShelfController) {
+        this.base = retailRocketShelfController;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return this.base.core.productsLazy.first;
+    }
+}

@@ -1,0 +1,121 @@
+package ru.melvilor.dmbonus.goodslist.list.delegate.recently
+
+import androidx.camera.core.imagecapture.a0
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsMeta
+import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyViewedProducts
+import ru.melvilor.dmbonus.domain.recentlyviewedproducts.RecentlyViewedProductsUseCase
+import ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel
+import ru.melvilor.dmbonus.goodslist.list.delegate.base.ListDelegate
+import ru.melvilor.dmbonus.goodslist.list.mapper.EmptyStateMapper
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
+import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class RecentlyViewedDelegate(
+    stateHandle: SavedStateHandle,
+    private val recentlyInteractor: RecentlyViewedProductsUseCase,
+    private val exceptionDelegate: ErrorReporter,
+    private val emptyStateMapper: EmptyStateMapper,
+    private val navCatalog: CatalogNavigator,
+    private val resManager: ResourceProvider,
+) : BaseDelegate(), ListDelegate {
+
+    companion object {
+        val EMPTY = GoodsList(GoodsMeta(), mutableListOf())
+    }
+
+    override val columnCount: Int
+        get() = 100
+
+    /**
+     * The offset is ignored, so every call fetches the whole recently viewed list. Errors are
+     * reported, not rethrown, and come back as a failed Result.
+     */
+    override suspend fun loadRange(offset: Int): Result<GoodsList> =
+        runCatching { fetchRecentlyViewed() }.also { result ->
+            result.onFailure {
+                exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
+            }
+            // The parent is notified both on success and on failure
+            result.onSuccess { parentListener?.onSuccess() }
+            result.onFailure { parentListener?.onSuccess() }
+        }
+
+    override val productViewFrom: Analytics.ProductViewFrom
+        get() = Analytics.ProductViewFrom.Recently()
+
+    override val categoryState: CategoryTop.State
+        get() = CategoryTop.fromViewed(resManager)
+
+    override suspend fun attachProductClick(
+        products: GoodsList,
+        setContentState: (GoodsList, MutableList<Any>) -> Unit
+    ): List<Any> {
+        // Opened from the main page, only zoozavr goods count
+        val items = products.items.filter { !fromMainPage || it.site == "zoozavr" }
+        // setContentState gets the unfiltered products; the filter only decides between showing
+        // content and showing the empty state.
+        if (items.isNotEmpty()) return mutableListOf<Any>().also { setContentState(products, it) }
+        // Reached when there are no goods, or when opened from the main page and none are from
+        // zoozavr; the list then holds only the empty state.
+        return mutableListOf<Any>().also { it.add(emptyStateMapper.createEmptyState(iconRes = R.drawable.ic_empty_recently_viewed, titleRes = ru.melvilor.dmbonus.zoo.R.string.recently_viewed_add_goods, onCatalogClick = navCatalog::gotoRootCatalog)) }
+    }
+
+    private val fromMainPage = a0.a(stateHandle.get<Boolean>("ARGS_IS_FROM_MAIN_PAGE"))
+
+    override val analyticsPage: AnalyticsPage
+        get() = AnalyticsPage.PRODUCT_LIST
+
+    /**
+     * Skips non-success emissions and suspends until the first Success; a null goods list becomes
+     * EMPTY. If the flow ends with no Success, first() throws, and loadRange turns that into a
+     * failed Result.
+     */
+    private suspend fun fetchRecentlyViewed(): GoodsList =
+        recentlyInteractor(
+            RecentlyViewedProductsUseCase.RecentlyViewedProductsParams(false),
+            GeneralExceptionHandlerParams.DEFAULT
+        )
+            .filterIsInstance<DomainResult.Success<RecentlyViewedProducts>>()
+            .map { it.data.goods }
+            .first() ?: EMPTY
+
+    /**
+     * Each access returns a new flow that holds only null.
+     */
+    override val receivingControlState: StateFlow<ReceivingControlItemV2.State?>
+        get() = MutableStateFlow(null)
+
+    override fun attachDelegates(
+        productDelegate: ProductDelegateImpl,
+        productProvider: GoodsListViewModel,
+        scrollKeeper: GoodsListViewModel
+    ) {
+    }
+
+    /**
+     * Same full fetch as any other call, since loadRange ignores the offset.
+     */
+    override suspend fun loadStoredGoods(): Result<GoodsList> =
+        loadRange(0)
+
+    override fun onStart() {
+    }
+}

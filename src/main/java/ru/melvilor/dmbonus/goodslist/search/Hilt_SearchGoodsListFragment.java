@@ -1,0 +1,116 @@
+package ru.melvilor.dmbonus.goodslist.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListFragment;
+
+/**
+ * Wraps the fragment's context and injects SearchGoodsListFragment once, on whichever onAttach
+ * overload runs first.
+ */
+public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment implements dagger.hilt.internal.c {
+
+    public dagger.hilt.android.internal.managers.h componentContext;
+
+    public boolean disableGetContextFix;
+
+    public volatile dagger.hilt.android.internal.managers.e componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper context only once. Later calls keep the first wrapper and the first flag
+     * value.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override // dagger.hilt.internal.c
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no host context this returns null, unless the flag is set. In that case a wrapper
+        // around the null host context is built.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @NotNull
+    public DelegatingViewModel getViewModel() {
+        return super.getBaseViewModel();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both onAttach overloads share this flag, so a second attach never injects again.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SearchComponent) generatedComponent()).inject((SearchGoodsListFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get the fragment-bound wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+    }
+
+    @Override // dagger.hilt.internal.c
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        // Double-checked locking. The volatile field makes the unlocked read see a fully built
+        // manager, and the lock stops a second one from being created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h context = this.componentContext;
+        // Fails when the fragment is re-attached to an activity other than the one its wrapper was
+        // built for.
+        dagger.hilt.internal.d.a(context == null || dagger.hilt.android.internal.managers.e.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SearchComponent) generatedComponent()).inject((SearchGoodsListFragment) this);
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+class BackClickReference(private val receiver: CancelDeliveryBottomSheetViewModel) : (@JvmSuppressWildcards ButtonItem.State) -> Unit {
+
+    /**
+     * The clicked button's state is ignored; any click pops.
+     */
+    override fun invoke(p1: ButtonItem.State) {
+        receiver.nav.pop()
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui
+
+import android.view.View
+
+import androidx.compose.ui.unit.l
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.Dimens2
+
+class TestOnBoardingTooltipItem {
+
+    data class State(
+        val id: String = "melvilor_id_text_onboarding",
+        val anchorState: ButtonItem.State,
+        val anchorGravity: Int,
+        val anchorMargins: l = Dimens2.anchorMargins,
+        val onClick: (View) -> Unit
+    ) : RecyclerItem {
+        /**
+         * Every item left with the default id reports the same identity, so several in one list
+         * need distinct ids.
+         */
+        override fun provideId(): String = id
+        override fun withView(): Class<*>? = null
+    }
+}

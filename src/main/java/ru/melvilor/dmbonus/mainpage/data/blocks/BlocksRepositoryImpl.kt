@@ -1,0 +1,87 @@
+package ru.melvilor.dmbonus.mainpage.data.blocks
+
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
+import ru.melvilor.dmbonus.mainpage.network.blocks.BlocksApi
+import ru.melvilor.dmbonus.model.blocks.Block
+import ru.melvilor.dmbonus.model.blocks.Blocks
+import ru.melvilor.dmbonus.network.ApiV4
+import ru.melvilor.dmbonus.utils.AppConfig
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+
+class BlocksRepositoryImpl(
+    @ApiV4 private val blocksV4Api: BlocksApi,
+    private val mapper: BlocksDataMapper,
+    private val buildConfigProvider: BuildConfigProvider
+) : BlocksRepository {
+    override suspend fun loadBlocks(
+        regionCode: String?,
+        pageId: String?,
+        pageSlug: String?,
+        placement: BlocksRepository.MainPagePlacement,
+        filter: String?
+    ): Blocks {
+        // Builds semicolon-separated key:value pairs, e.g.
+        // "placement:<name>;site:melvilor;region.iso:RU-MOW". The region pair is left out when
+        // regionCode is null.
+        val query = buildString {
+            append("placement:${placement.placementName}")
+            append(";site:")
+            append(
+                when {
+                    // The zoo check comes first, so it wins if both build checks are true.
+                    BuildConfigChecks.isZooBuild(buildConfigProvider) -> "zoozavr"
+                    BuildConfigChecks.isEsheBuild(buildConfigProvider) -> AppConfig.BrandCode.ESHE.value
+                    else -> "melvilor"
+                }
+            )
+
+            if (regionCode != null) {
+                append(";")
+                append("region.iso:$regionCode")
+            }
+        }
+        val blocks = blocksV4Api.getBlocks(
+            query = query,
+            page_id = pageId,
+            page_slug = pageSlug,
+            filter = filter?.takeIf { it.isNotEmpty() }
+        )
+        // Items without content are skipped here. When items is null, the fill step is skipped and
+        // mapBlocks receives null.
+        blocks.items?.mapNotNull { it.content }?.forEach { content ->
+            content.products?.forEach { it.fillAfter(mapper.regions) }
+        }
+        return mapper.mapBlocks(blocks.items)
+    }
+
+    override suspend fun loadBlock(
+        blockId: Int,
+        regionCode: String?,
+        blockType: String?,
+        page: String?,
+        placement: BlocksRepository.MainPagePlacement
+    ): Block? {
+        // Unlike loadBlocks, the site pair is added only for zoo builds, and pets is added only
+        // when page is non-empty.
+        val query = buildString {
+            append("placement:${placement.placementName}")
+            if (BuildConfigChecks.isZooBuild(buildConfigProvider)) {
+                append(";site:zoozavr")
+                if (!page.isNullOrEmpty()) {
+                    append(";pets:")
+                    append(page)
+                }
+            }
+            if (regionCode != null) {
+                append(";")
+                append("region.iso:$regionCode")
+            }
+        }
+        // Returns the first mapped block, or null if mapping produced none.
+        return blocksV4Api.getSpecificBlock(blockId = blockId, query = query, content_type = blockType).let {
+            it.item.content?.products?.forEach { it.fillAfter(mapper.regions) }
+            mapper.mapBlocks(listOf(it.item)).blocks
+        }.firstOrNull()
+    }
+}

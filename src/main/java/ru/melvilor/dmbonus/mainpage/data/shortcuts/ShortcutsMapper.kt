@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.mainpage.data.shortcuts
+
+internal class ShortcutsMapper

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.mainpage.domain.shortcuts
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.mainpage.data.shortcuts.ShortcutsRepository
+import ru.melvilor.dmbonus.utils.domain.FlowUseCase
+import ru.melvilor.dmbonus.utils.domain.Result2
+
+internal class ShortcutsUseCase(
+    dispatcher: CoroutineDispatcher,
+    exceptionHandler: ErrorReporter,
+    private val shortcutsRepository: ShortcutsRepository
+) : FlowUseCase<ShortcutsUseCase.Parameters>(dispatcher, exceptionHandler) {
+
+    override fun createFlow(parameters: Parameters): Flow<Result2<Any>> = flow {
+        // isEnabled only decides whether Loading is emitted first; shortcuts are loaded and
+        // emitted as Success either way.
+        if (parameters.isEnabled) emit(Result2.Loading)
+        emit(Result2.Success(shortcutsRepository.loadShortcuts()))
+    }
+
+    /**
+     * A plain class, so instances compare by identity, not by isEnabled.
+     */
+    class Parameters(val isEnabled: Boolean)
+}

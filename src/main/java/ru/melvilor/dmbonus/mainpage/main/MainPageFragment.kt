@@ -1,0 +1,686 @@
+package ru.melvilor.dmbonus.mainpage.main
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.Px
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.apm.logOnResume
+import ru.melvilor.dmbonus.basepresentation.apm.trackFirstFrame
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.ext.getColorCompat
+import ru.melvilor.dmbonus.ext.getScreenHeight
+import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.observeNewValues
+import ru.melvilor.dmbonus.ext.setHeight
+import ru.melvilor.dmbonus.ext.setTopMargin
+import ru.melvilor.dmbonus.mainpage.databinding.MainPageContentBinding
+import ru.melvilor.dmbonus.mainpage.ui.button_pets.ButtonIconsPetItemView
+import ru.melvilor.dmbonus.mainpage.utils.ToolbarPinController
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
+import ru.melvilor.dmbonus.ui.DmSwipeRefreshLayout
+import ru.melvilor.dmbonus.ui.utils.prefetch.ViewPoolProvider
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
+import ru.melvilor.dmbonus.uikit.notification.NotificationItemView
+import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
+import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2View
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+import ru.melvilor.dmbonus.utils.AppConfig
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.delegate.lazyNone
+import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
+import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
+import ru.melvilor.dmbonus.zoo.R
+import vivid.money.prefetchviewpool.core.b
+
+class MainPageFragment : HiltBaseFragment() {
+
+    private var binding: MainPageContentBinding? = null
+    private var mainAdapter: RecyclerAdapter? = null
+    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    private var bottomSheetAdapter: RecyclerAdapter? = null
+
+    private var scrollOffset: Int = 0
+
+    private var visibilityListener: VisibilityTracker? = null
+    private var prefetchPool: b? = null
+    private var toolbarAnimator: ToolbarPinController? = null
+    private var toolbarAnimationDirection: Int = 0
+
+    @Inject
+    lateinit var buildConfigProvider: BuildConfigProvider
+
+    override val viewModel: MainPageViewModel by viewModels()
+    private val tooltipPopup: BoardingTooltipOverlayPopup by lazyNone { BoardingTooltipOverlayPopup(requireContext()) }
+
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // This is a running sum of vertical deltas, not the recycler's true position.
+            // Scrolling down adds and scrolling up subtracts.
+            scrollOffset += dy
+            viewModel.productForReviewDelegate.run {
+                // The offset only becomes meaningful after about 920 dp of scrolling. The review
+                // prompt is then offered only when reviewable items are loaded, nothing is in
+                // progress and the camera check returns false.
+                if (
+                    scrollOffset > DimensionUtils.dpToPx(920.dp) &&
+                    loadedItems.isNotEmpty() &&
+                    !isBusy &&
+                    !reviewsInteractor.isCameraAvailable()
+                ) {
+                    // The delegated property is read through the lazy holder, so its value is
+                    // computed on first access and reused for later scroll events.
+                    val scrollKeepers: Boolean by scrollKeepersLazy
+                    if (!scrollKeepers) {
+                        reviewsInteractor.setMediaEnabled(true)
+                        showReviewPrompt.value = true
+                    } else if (!ratingsEnabled) {
+                        // The flag is set before launching, so later scroll events past the
+                        // threshold do not start a second feature-flag load.
+                        ratingsEnabled = true
+                        scope.launch { loadFeatureFlag() }
+                    }
+                }
+            }
+            // The trigger delegate sees the same accumulated offset as the review logic, and only
+            // while trigger communication is enabled.
+            if (viewModel.triggerCommunicationEnabled.value) {
+                viewModel.triggerBottomSheetDelegate.onMainPageScrolled(scrollOffset)
+            }
+        }
+    }
+
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            when (newState) {
+                // While the sheet is expanded or dragged, the app bar loses EXIT_UNTIL_COLLAPSED
+                // and is collapsed, so the content under the sheet has the full height.
+                BottomSheetBehavior.STATE_EXPANDED -> {
+                    viewModel.productForReviewDelegate.hasCriteria = true
+                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    binding!!.collapseAppBar()
+                }
+                BottomSheetBehavior.STATE_COLLAPSED -> {
+                    viewModel.productForReviewDelegate.hasCriteria = false
+                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    // Once the sheet collapses, the original SCROLL | EXIT_UNTIL_COLLAPSED flags
+                    // are restored, so the toolbar can pin again.
+                    val layoutParams: AppBarLayout.LayoutParams = binding!!.mainPageAppbarCollapsing.layoutParams as AppBarLayout.LayoutParams
+                    layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+                    // Assigning the params back makes the view apply the new scroll flags.
+                    // Mutating the existing instance alone does not request a layout.
+                    binding!!.mainPageAppbarCollapsing.layoutParams = layoutParams
+                }
+                BottomSheetBehavior.STATE_DRAGGING -> {
+                    viewModel.productForReviewDelegate.hasCriteria = true
+                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    binding!!.collapseAppBar()
+                }
+                else -> {/*noop*/}
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
+    /**
+     * The flags must change before setExpanded(false). Otherwise the collapse would stop at the
+     * pinned height.
+     */
+    private fun MainPageContentBinding.collapseAppBar () {
+        val layoutParams: AppBarLayout.LayoutParams = mainPageAppbarCollapsing.layoutParams as AppBarLayout.LayoutParams
+        layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+        mainPageAppbarCollapsing.layoutParams = layoutParams
+
+        mainPageAppbarLayout.setExpanded(false)
+    }
+
+    private val lazyScreen by lazyNone { ToolbarHeightProvider(this) }
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.MainPage
+
+    override fun getDefaultBackgroundColor(): Int = R.color.colorMainPageBackground
+
+    override fun getLayout(): Int = R.layout.fragment_main_page
+
+    override fun getRecycler(): RecyclerView = binding!!.mainPageRecycler
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The trace starts before the layout is inflated, so inflation time is included.
+        startScreenTrace("main")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (activity as AppCompatActivity).setSupportActionBar(null)
+        tooltipPopup.dismiss()
+        // The listeners below read binding with !!, so they are detached before binding is
+        // cleared.
+        binding!!.mainPageRefresh.setOnChildScrollUpCallback(null)
+        binding!!.mainPageRecycler.removeOnScrollListener(scrollListener)
+        visibilityListener?.let { binding!!.mainPageRecycler.removeOnScrollListener(it) }
+        mainAdapter = null
+        bottomSheetBehavior?.removeBottomSheetCallback(sheetCallback)
+        bottomSheetBehavior = null
+        bottomSheetAdapter = null
+        toolbarAnimator = null
+        binding = null
+        // Runnables posted to this handler may touch binding, which is now null. Pending ones are
+        // discarded.
+        mainHandler.removeCallbacksAndMessages(null)
+        prefetchPool?.a()
+        prefetchPool = null
+        ViewPoolProvider.clear("main_page_recycler_pool")
+        // Visibility items are cleared only in the Ru build. Other builds keep them across view
+        // recreation.
+        if (BuildConfigChecks.isRuBuild(buildConfigProvider)) {
+            viewModel.visibilityItems.clear()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.mainPageActionAnalytics.onScreenResumed()
+        // This refreshes on every resume, including returns from other screens, not only on first
+        // display.
+        viewModel.updateReceivingControl()
+        logOnResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The direction is written only once the toolbar controller exists, i.e. after the first
+        // layout pass of this view.
+        if (toolbarAnimator != null) {
+            outState.putInt(MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY, toolbarAnimationDirection)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        hideKeyboard()
+        viewModel.start()
+        viewModel.mainPageScoringDelegate.start()
+        viewModel.goodsLoader.subscribe(MainPageReloadAction(viewModel))
+        val isZooBuild = BuildConfigChecks.isZooBuild(viewModel.mainPagePetsDelegate.buildConfigProvider)
+        // A new tracker is created on every start. It reads the shared visibility items and counts
+        // an item as visible only when it reaches the minimum touch target from the bottom edge.
+        visibilityListener = VisibilityTracker(
+            mainList = binding!!.mainPageRecycler,
+            visibilityItems = viewModel.visibilityItems,
+            lifecycle = viewLifecycleOwner.lifecycle,
+            positionExtension = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
+            handler = VisibilityDataHandler(
+                includeLastVisibleItem = isZooBuild,
+                fragment = this
+            )
+        )
+        binding!!.mainPageRecycler.addOnScrollListener(visibilityListener!!)
+        if (viewModel.mainPagePetsDelegate.hasPetsOnboardingTooltip) {
+            tooltipPopup.onCheckFullyVisibilityAnchorView(binding!!.mainPageToolbarPetIconItemBtn)
+        }
+    }
+
+    override fun onStop() {
+        viewModel.mainPageScoringDelegate.onStop()
+
+        // Leaving the screen always drops the review criteria, whatever state the bottom sheet was
+        // in.
+        viewModel.productForReviewDelegate.hasCriteria = false
+        viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+
+        // The direction is copied out before the view can be destroyed. A recreated view, or a
+        // saved state, then starts the toolbar animation from the same direction.
+        toolbarAnimator?.let { toolbarAnimationDirection = it.direction }
+        viewModel.onStop()
+        viewModel.goodsLoader.unsubscribe()
+        // super.onStop runs last, so everything above still sees a started fragment.
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This must be restored before the layout listener below builds the toolbar controller
+        // with this initial direction.
+        if (savedInstanceState != null) {
+            toolbarAnimationDirection = savedInstanceState.getInt(MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY)
+        }
+
+        // A missing view fails immediately with its resource name, instead of producing a null
+        // field in the binding.
+        fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val downtimeNotificationItemView = requireChild<NotificationItemView>(R.id.downtime_notification_item_view)
+        val mainPageAppbarCatalogButton = requireChild<ButtonItemView>(R.id.main_page_appbar_catalog_button)
+        val mainPageAppbarCollapsing = requireChild<CollapsingToolbarLayout>(R.id.main_page_appbar_collapsing)
+        val mainPageAppbarLayout = requireChild<AppBarLayout>(R.id.main_page_appbar_layout)
+        val mainPageAppbarSearchItem = requireChild<TextFieldItemView>(R.id.main_page_appbar_search_item)
+        // The coordinator is only checked for presence. The root view itself is passed as the
+        // binding root.
+        requireChild<CoordinatorLayout>(R.id.main_page_coordinator)
+        val mainPageFragmentBottomsheet = requireChild<ConstraintLayout>(R.id.main_page_fragment_bottomsheet)
+        val mainPageFragmentBottomsheetClose = requireChild<ImageView>(R.id.main_page_fragment_bottomsheet_close)
+        val mainPageFragmentBottomsheetDragger = requireChild<View>(R.id.main_page_fragment_bottomsheet_dragger)
+        val mainPageFragmentBottomsheetRecycler = requireChild<RecyclerView>(R.id.main_page_fragment_bottomsheet_recycler)
+        val mainPageImageViewCollapsing = requireChild<View>(R.id.main_page_image_view_collapsing)
+        val mainPageReceivingControlView = requireChild<ReceivingControlItemV2View>(R.id.main_page_receiving_control_view)
+        val mainPageRecycler = requireChild<RecyclerView>(R.id.main_page_recycler)
+        val mainPageRefresh = requireChild<DmSwipeRefreshLayout>(R.id.main_page_refresh)
+        val mainPageSupportToolbarContainer = requireChild<ConstraintLayout>(R.id.main_page_support_toolbar_container)
+        val mainPageToolbar = requireChild<Toolbar>(R.id.main_page_toolbar)
+        val mainPageToolbarNotificationCenterBtn = requireChild<ButtonIconItemView>(R.id.main_page_toolbar_notification_center_btn)
+        val mainPageToolbarPetIconItemBtn = requireChild<ButtonIconsPetItemView>(R.id.main_page_toolbar_pet_icon_item_btn)
+        val mainPageToolbarPetIconItemBtnContainer = requireChild<FrameLayout>(R.id.main_page_toolbar_pet_icon_item_btn_container)
+        val mainPageToolbarPin = requireChild<LinearLayout>(R.id.main_page_toolbar_pin)
+        val mainPageToolbarSupportCenterBtn = requireChild<ButtonIconItemView>(R.id.main_page_toolbar_support_center_btn)
+        val mainPageToolbarSupportCenterLayout = requireChild<LinearLayoutCompat>(R.id.main_page_toolbar_support_center_layout)
+        val mainPageToolbarSupportCenterTitle = requireChild<DmTextView>(R.id.main_page_toolbar_support_center_title)
+        val serviceInfoTextView = requireChild<DmTextView>(R.id.service_info_text_view)
+
+        // Arguments are positional and must follow the binding constructor's parameter order
+        // exactly.
+        binding = MainPageContentBinding(
+            view as CoordinatorLayout,
+            downtimeNotificationItemView,
+            mainPageAppbarCatalogButton,
+            mainPageAppbarCollapsing,
+            mainPageAppbarLayout,
+            mainPageAppbarSearchItem,
+            mainPageFragmentBottomsheet,
+            mainPageFragmentBottomsheetClose,
+            mainPageFragmentBottomsheetDragger,
+            mainPageFragmentBottomsheetRecycler,
+            mainPageImageViewCollapsing,
+            mainPageReceivingControlView,
+            mainPageRecycler,
+            mainPageRefresh,
+            mainPageSupportToolbarContainer,
+            mainPageToolbar,
+            mainPageToolbarNotificationCenterBtn,
+            mainPageToolbarPetIconItemBtn,
+            mainPageToolbarPetIconItemBtnContainer,
+            mainPageToolbarPin,
+            mainPageToolbarSupportCenterBtn,
+            mainPageToolbarSupportCenterLayout,
+            mainPageToolbarSupportCenterTitle,
+            serviceInfoTextView
+        )
+
+        mainAdapter = RecyclerAdapter()
+
+        binding!!.mainPageRecycler.let { recycler ->
+            recycler.layoutManager = LinearLayoutManager(recycler.context, RecyclerView.VERTICAL, false)
+            recycler.adapter = mainAdapter
+            // With no item animator, list updates from submitList apply without change animations.
+            recycler.itemAnimator = null
+            recycler.addOnScrollListener(scrollListener)
+        }
+
+        observeNewValues(
+            viewModel.mainPageScoringDelegate.scoringEvents,
+            ShowOnTrueHandler(this)
+        )
+
+        // Toolbar offsets depend on measured heights, so they are computed after the first layout
+        binding!!.root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View,
+                left: Int,
+                top: Int,
+                right: Int,
+                bottom: Int,
+                oldLeft: Int,
+                oldTop: Int,
+                oldRight: Int,
+                oldBottom: Int
+            ) {
+                // The listener removes itself on the first call, so heights are read once per
+                // view. A downtime banner that appears later does not re-run this calculation.
+                v.removeOnLayoutChangeListener(this)
+                with(binding!!) {
+                    val notificationHeight = downtimeNotificationItemView.height
+                    val receivingControlViewHeight = mainPageReceivingControlView.height
+                    @Px val spacing = SPACING
+                    var notificationDelta = 3 * spacing
+                    // A GONE banner measures 0, so a zero height means no downtime notification
+                    // was shown at first layout.
+                    val hasDowntime = notificationHeight != 0
+                    val hasPrefetchedPool = viewModel.isPrefetchEnabled()
+                    // These heights come from layout params, not measurement. They must be fixed
+                    // sizes in XML, since WRAP_CONTENT or MATCH_PARENT would yield -2 or -1.
+                    val infoContainerHeight = mainPageSupportToolbarContainer.layoutParams.height
+                    val footerHeight = mainPageToolbarPin.layoutParams.height
+                    val footerToolbarHeight = receivingControlViewHeight + notificationHeight
+                    var topOffset: Int
+                    if (hasDowntime) {
+                        downtimeNotificationItemView.setTopMargin(infoContainerHeight + spacing)
+                        topOffset = spacing
+                    } else {
+                        topOffset = 0
+                    }
+                    // Example with 1 px per dp, so spacing is 8. Say infoContainer is 40, footer
+                    // 48, receiving 56 and notification 64. With downtime and prefetch, delta is
+                    // 24 - 8 = 16, topOffset is 16, and the receiving view's top margin is 64 + 40
+                    // + 16 = 120.
+                    if (hasPrefetchedPool) {
+                        notificationDelta -= spacing
+                        topOffset = if (hasDowntime) notificationDelta else 0
+                        mainPageReceivingControlView.setTopMargin(notificationHeight + infoContainerHeight + topOffset)
+                    }
+                    // In the same example, the height is 40 + (56 + 64) + 48 + 16 + 16 = 240. With
+                    // neither downtime nor prefetch, it is 40 + 56 + 48 + 0 + 24 = 168.
+                    mainPageImageViewCollapsing.setHeight(infoContainerHeight + footerToolbarHeight + footerHeight + topOffset + notificationDelta)
+                    // The container starts above its slot, at TOOLBAR_TOP_OFFSET minus the footer
+                    // block height, and ends below the notification and receiving views.
+                    toolbarAnimator = ToolbarPinController(
+                        appBar = mainPageAppbarLayout,
+                        toolbar = mainPageToolbar,
+                        footerToolbar = mainPageToolbarPin,
+                        infoContainer = mainPageSupportToolbarContainer,
+                        targetTranslationZ = DimensionUtils.dpToPx(0.dp).toFloat(),
+                        footerStartHeight = mainPageToolbarPin.layoutParams.height,
+                        infoContainerTargetHeight = TOOLBAR_HEIGHT,
+                        containerStartTranslationY = TOOLBAR_TOP_OFFSET - footerToolbarHeight,
+                        containerTargetTranslationY = footerToolbarHeight + topOffset,
+                        collapsedStatusBarColor = root.getColorCompat(R.color.colorMainPageBackground),
+                        expandedStatusBarColor = root.getColorCompat(R.color.colorMainPageBackground),
+                        initialDirection = toolbarAnimationDirection
+                    )
+                }
+            }
+        })
+
+        (activity as AppCompatActivity).let { activity ->
+            activity.setSupportActionBar(binding!!.mainPageToolbar)
+            activity.supportActionBar?.n()
+            binding!!.mainPageToolbar.stateListAnimator = null
+        }
+
+        binding!!.let { b ->
+            b.mainPageRefresh.setProgressViewOffset(
+                true,
+                DimensionUtils.dpToPx(90.dp),
+                DimensionUtils.dpToPx(116.dp)
+            )
+            // Returning true means the child can still scroll up, which blocks the pull gesture.
+            // Otherwise only an ongoing refresh blocks a new pull.
+            b.mainPageRefresh.setOnChildScrollUpCallback { _, _ ->
+                return@setOnChildScrollUpCallback if (viewModel.canMainPageScrollBack()) {
+                    binding!!.mainPageRecycler.canScrollVertically(-1)
+                } else {
+                    b.mainPageRefresh.isRefreshing
+                }
+            }
+            b.mainPageRefresh.setOnRefreshListener {
+                viewModel.resetMainPage()
+            }
+            bottomSheetAdapter = RecyclerAdapter()
+            b.mainPageFragmentBottomsheetRecycler.adapter = bottomSheetAdapter
+            b.mainPageFragmentBottomsheetRecycler.layoutManager = LinearLayoutManager(context)
+            b.mainPageFragmentBottomsheetClose.setOnClickListener {
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+            }
+            // This cast assumes the sheet's layout params declare a BottomSheetBehavior in XML.
+            // Any other behavior fails here.
+            bottomSheetBehavior = (b.mainPageFragmentBottomsheet.layoutParams as CoordinatorLayout.LayoutParams)
+                .behavior as BottomSheetBehavior<ConstraintLayout>
+            bottomSheetBehavior?.addBottomSheetCallback(sheetCallback)
+            bottomSheetBehavior?.peekHeight = DimensionUtils.dpToPx(152.dp)
+            bottomSheetBehavior?.isHideable = true
+            // The sheet stops 100 dp below the top of the screen, and its collapsed height is 152
+            // dp.
+            bottomSheetBehavior?.maxHeight = getScreenHeight(requireContext()) - DimensionUtils.dpToPx(100.dp)
+            // The sheet starts hidden whatever its behavior state. Showing it is left to the
+            // review items rendering.
+            b.mainPageFragmentBottomsheet.visibility = View.GONE
+        }
+
+        // Each collector runs only while the view is at least STARTED. It is cancelled on stop and
+        // restarts on start, receiving the current value again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.isLoading.collect {
+                        if (it) {
+                            binding!!.mainPageRefresh.isRefreshing = true
+                        } else {
+                            binding!!.mainPageRefresh.isRefreshing = false
+                            // This runs on every false emission, including an initial false before
+                            // any load.
+                            this@MainPageFragment.screenDidLoad()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    // Empty lists are never submitted, so previous content stays on screen while
+                    // new items are empty.
+                    viewModel.items.filter { it.isNotEmpty() }
+                        .collect { items ->
+                            mainAdapter!!.submitList(items)
+                        }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.catalogButtonState.collect {
+                        binding!!.mainPageAppbarCatalogButton.render(it)
+                    }
+                }
+            }
+        }
+
+        val searchItem = binding!!.mainPageAppbarSearchItem
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                z0(viewModel.searchState)
+                    .collect {
+                        searchItem.render(it)
+                    }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.notificationBadge.collect {
+                        binding!!.mainPageToolbarNotificationCenterBtn.render(it)
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.feedbackButton.collect {
+                        binding!!.mainPageToolbarSupportCenterBtn.render(it)
+                    }
+                }
+            }
+        }
+
+        if (BuildConfigChecks.isZooBuild(viewModel.mainPagePetsDelegate.buildConfigProvider)) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // A null pets value hides the button and its container and dismisses any
+                    // tooltip anchored to it.
+                    launch {
+                        viewModel.mainPagePetsDelegate.petsFlow.collect {
+                            if (it != null) {
+                                binding!!.mainPageToolbarPetIconItemBtnContainer.isVisible = true
+                                binding!!.mainPageToolbarPetIconItemBtn.isVisible = true
+                                binding!!.mainPageToolbarPetIconItemBtn.render(it)
+                            } else {
+                                binding!!.mainPageToolbarPetIconItemBtnContainer.isVisible = false
+                                binding!!.mainPageToolbarPetIconItemBtn.isVisible = false
+                                tooltipPopup.dismiss()
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        z0(viewModel.mainPagePetsDelegate.tooltipFlow).collect { tooltipConfig ->
+                            if (tooltipConfig != null) {
+                                showMainPetsOnboardingTooltip(mainHandler, tooltipPopup, binding!!, viewModel, buildConfigProvider)
+                            } else {
+                                dismissOnboardingTooltip(tooltipPopup, binding!!)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.productForReviewDelegate.items.collect { review ->
+                        review.submitReviewItems()
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    // While reviews load, pull-to-refresh is disabled. Success, content update and
+                    // error all collapse the sheet and re-enable it.
+                    viewModel.productForReviewDelegate.loading.collect { loading ->
+                        when(loading) {
+                            is ReviewLoadState.ContentUpdate,
+                            is ReviewLoadState.SuccessLoad,
+                            is ReviewLoadState.LoadingError -> {
+                                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                                binding!!.mainPageRefresh.isEnabled = true
+                            }
+                            is ReviewLoadState.Loading -> {
+                                binding!!.mainPageRefresh.isEnabled = false
+                            }
+                            else -> {/*noop*/}
+                        }
+                    }
+                }
+            }
+        }
+
+        with(binding!!) {
+            // This uses the same check as the layout calculation above, so the receiving view's
+            // visibility matches the offsets reserved for it.
+            if (viewModel.isPrefetchEnabled()) {
+                mainPageReceivingControlView.visibility = View.VISIBLE
+                mainPageToolbar.setPadding(DimensionUtils.dpToPx(16.dp), 0, DimensionUtils.dpToPx(16.dp), 0)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        launch {
+                            viewModel.receivingControl.collect { state ->
+                                mainPageReceivingControlView.render(state)
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        viewModel.downtimeNotification.collect {
+                            when (it) {
+                                NotificationState.Gone -> {
+                                    downtimeNotificationItemView.isVisible = false
+                                }
+                                is NotificationState.Visible -> {
+                                    downtimeNotificationItemView.isVisible = true
+                                    downtimeNotificationItemView.render(it)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        z0(viewModel.mainPagePrefetchDelegate.prefetchPool)
+                            .collect {
+                                // Null values are ignored, so the last non-null pool is kept until
+                                // it is released in onDestroyView.
+                                if (it != null) {
+                                    prefetchPool = it
+                                }
+                            }
+                    }
+                }
+            }
+        }
+
+        if (viewModel.triggerCommunicationEnabled.value) {
+            viewModel.triggerMainPageAnalytics.trackMainPageShown()
+        }
+
+        // This runs last, after every observer is registered.
+        trackFirstFrame(view)
+    }
+
+    override fun getTriggerCommunicationHost(): TriggerCommunicationHost = viewModel.triggerBottomSheetDelegate
+
+    companion object {
+        private const val MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY = "MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY"
+        /**
+         * These are converted to pixels once, when the class is initialised, with the display
+         * density in effect then.
+         */
+        @Px val TOOLBAR_HEIGHT = DimensionUtils.dpToPx(40.dp)
+        @Px val TOOLBAR_TOP_OFFSET = -DimensionUtils.dpToPx(10.dp)
+        @Px val SPACING = DimensionUtils.dpToPx(8.dp)
+    }
+}

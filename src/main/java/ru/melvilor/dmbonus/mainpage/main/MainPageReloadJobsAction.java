@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.mainpage.main;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.b2;
+
+/** Cancels the running jobs and starts the startup coroutine again. */
+public final class MainPageReloadJobsAction implements Function0 {
+    public final MainPageViewModel viewModel;
+
+    public MainPageReloadJobsAction(MainPageViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainPageViewModel mainPageViewModel = this.viewModel;
+        // Each old value, when present, gets a(null) before anything new is stored. Null fields
+        // are skipped.
+        b2 prevJob = mainPageViewModel.refreshOnDowntimeJob;
+        if (prevJob != null) {
+            prevJob.a(null);
+        }
+        b2 prevRefresh = mainPageViewModel.refreshJob;
+        if (prevRefresh != null) {
+            prevRefresh.a(null);
+        }
+        b2 prevLoad = mainPageViewModel.blocksLoadJob;
+        if (prevLoad != null) {
+            prevLoad.a(null);
+        }
+        MainPageViewModel mainPageViewModel2 = this.viewModel;
+        // Only refreshOnDowntimeJob is replaced here. refreshJob and blocksLoadJob keep their old
+        // references, and the new launch is tied to viewModelScope.
+        mainPageViewModel2.refreshOnDowntimeJob =
+                kotlinx.coroutines.h.c(
+                        ViewModelKt.getViewModelScope(mainPageViewModel2),
+                        null,
+                        null,
+                        new MainPageStartupCoroutine(null, mainPageViewModel2),
+                        3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.BannerClickMapper
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+
+/**
+ * Main-page delegate for the banners carousel block. It hands out scroll keepers by id so the
+ * carousel position can be kept between rebinds.
+ */
+internal class BannersCarouselDelegate(
+    private val interactor: BannerSlotsUseCase,
+    private val regionsRepository: RegionRepository,
+    private val bannerCarouselMapper: BannerClickMapper,
+    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    private val promoAnalytics: PromoReporter,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val blockApmEventsProcessor: ApmBlockReporter,
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData.BannersCarousel>, ScrollKeeper.Provider {
+
+    private var banners: BlocksData.BlockData.BannersCarousel? = null
+
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+
+    private val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
+
+    private var loadJob: Job? = null
+
+    private var screens = MainPageScreens.MAIN_PAGE
+    private var screenUuid: String? = null
+
+
+    init {
+        setDeepLink(MainPageBlockType.BANNER_CAROUSEL.uuid)
+    }
+
+    override suspend fun loadBlockForScreen(
+        data: BlocksData.BlockData,
+        screen: MainPageScreens,
+        screenUuid: String?,
+    ): StateFlow<MainPageResult> {
+        return bindBanners(data as BlocksData.BlockData.BannersCarousel, screen, screenUuid)
+    }
+
+    /**
+     * Reuses the screen and screenUuid from the last bind, or MAIN_PAGE and null before the first
+     * one. The cast throws for any other block type.
+     */
+    override suspend fun load(data: BlocksData.BlockData): StateFlow<MainPageResult> {
+        return bindBanners(data as BlocksData.BlockData.BannersCarousel, screens, screenUuid)
+    }
+
+    fun reportBannerVisible(
+        bannerVisible: ViewsAnalyticsData?,
+        adsToken: String,
+        page: Analytics.MainPageAnalytics,
+    ) {
+        // Nothing is reported when no visibility data is given. creativePosition is null when the
+        // banner has no position.
+        if (bannerVisible == null) return
+        promoAnalytics.onPromoClosed(
+            PromoBannerTrackable(
+                creativeId = bannerVisible.id,
+                creativeName = bannerVisible.title,
+                creativePosition = bannerVisible.position?.toString(),
+                pageCategory = page.selectedCategory,
+                adsToken = adsToken,
+                screenName = AnalyticsPage.MAIN.value,
+                blockType = Analytics.BlockType.BANNERS_CAROUSEL.value,
+            )
+        )
+    }
+
+    fun bindBanners(
+        data: BlocksData.BlockData.BannersCarousel,
+        screen: MainPageScreens,
+        screenUuid: String?,
+    ): StateFlow<MainPageResult> {
+        // Data, screen and uuid are stored before the loader starts, so a later load can rebind
+        // with them.
+        banners = data
+        this.screens = screen
+        this.screenUuid = screenUuid
+        // Cancels the previous load, so a stale result cannot overwrite the newer one in
+        // itemsFlow.
+        loadJob?.cancel()
+        loadJob = delegateScope.launch(
+            block = BannersCarouselLoader(
+                data,
+                this,
+            )
+        )
+        // The same flow instance is returned on every bind, and the loader updates it.
+        return itemsFlow
+    }
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper {
+        return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+
+}

@@ -1,0 +1,96 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.mainpage.domain.brands.BrandsFlowUseCase
+import ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase
+import ru.melvilor.dmbonus.mainpage.mapper.PopularBrandsMapper
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.model.blocks.BlocksData.BlockData
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.utils.isZooBuild
+
+/**
+ * Loads the brands block into one StateFlow. The build type picks one of two loaders.
+ */
+class BrandsDelegate(
+    private val getBrandsUseCase: BrandsFlowUseCase,
+    private val brandsMapper: PopularBrandsMapper,
+    private val navCatalog: CatalogNavigator,
+    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val blockApmEventsProcessor: ApmBlockReporter,
+    private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
+) : BaseDelegate(), BlockLoader<BlockData.Brands>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
+
+    private var brands: BlockData.Brands? = null
+    private var sourceUuid: String? = null
+    private var loadJob: Job? = null
+
+    private val brandsFlow = MutableStateFlow(MainPageResult.EMPTY)
+    internal var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+
+    init {
+        deepLink = MainPageDelegateType.BRANDS.uuid
+    }
+
+    /**
+     * Clicks whose data is not a BrandHolder are ignored. Otherwise it opens the catalog filtered
+     * by brand id, passing position 0 to both analytics sources whichever brand was tapped.
+     */
+    private fun onBrandClicked(state: PopularBrandItem.State) {
+        val holder = state.data as? PopularBrandsMapper.BrandHolder
+        holder?.let { brandHolder ->
+            val brand = brandHolder.brand
+            navCatalog.openCatalog(
+                filter = GoodsFilter(
+                    brandId = brand.id
+                ),
+                title = brand.title,
+                from = Analytics.GoodsViewFrom.MAIN(0),
+                analyticsPageViewFrom = Analytics.ProductViewFrom.Brands(0)
+            )
+        }
+    }
+
+    override suspend fun loadBlockForScreen(block: BlockData, screen: MainPageScreens, deepLink: String?) = load(block as BlockData.Brands, screen, deepLink)
+    /**
+     * Reloads with the last screen and deep link. Throws ClassCastException if conf is not Brands.
+     */
+    override suspend fun reloadBlock(conf: BlockData) = load(conf as BlockData.Brands, screens, sourceUuid)
+
+    fun load(
+        block: BlockData.Brands,
+        screen: MainPageScreens,
+        deepLink: String?
+    ): StateFlow<MainPageResult> {
+        brands = block
+        screens = screen
+        sourceUuid = deepLink
+        // Cancels the earlier job so a stale load cannot write into brandsFlow. The same flow
+        // instance is returned each time.
+        loadJob?.cancel()
+        // isZooBuild is checked on every load: brandsBlockLoader2 runs for zoo builds,
+        // brandsBlockLoader for all others.
+        loadJob = if (buildConfigProvider.isZooBuild) {
+            delegateScope.launch {
+                brandsBlockLoader2(block)
+            }
+        } else {
+            delegateScope.launch {
+                brandsBlockLoader(block)
+            }
+        }
+        return brandsFlow
+    }
+}

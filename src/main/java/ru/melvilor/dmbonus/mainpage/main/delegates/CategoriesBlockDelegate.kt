@@ -1,0 +1,119 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
+import ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase
+import ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+
+/**
+ * Делегат для блока Категории
+ */
+class CategoriesBlockDelegate(
+    val getSpecificBlockInteractor: BlockDetailsUseCase,
+    val categoryInteractor: CategoriesUseCase,
+    val categoriesMapper: SelectionCategoriesMapper,
+    val navCatalog: CatalogNavigator,
+    val buildConfigProvider: BuildConfigProvider,
+    val blockApmEventsProcessor: ApmBlockReporter,
+    val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
+): BaseDelegate(),
+    BlockLoader<BlocksData.BlockData.CategoryBlock>,
+    ScrollKeeper.Provider
+{
+
+    // Registers this delegate under the CATEGORIES uuid as soon as it is constructed.
+    init {
+        setDeepLink(
+            MainPageDelegateType.CATEGORIES.uuid
+        )
+    }
+
+    private var categoryBlock: BlocksData.BlockData.CategoryBlock? = null
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+
+    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    private var categoryScreenId: String? = null
+
+    // Result flow
+    private val categoriesState = MutableStateFlow(MainPageResult.EMPTY)
+
+    // Job загрузки блока
+    private var loadJob: Job? = null
+
+    override suspend fun loadBlockForScreen(
+        data: BlocksData.BlockData,
+        screens: MainPageScreens,
+        screenId: String?
+    ): MutableStateFlow<MainPageResult> {
+        // The block must be a CategoryBlock; any other BlockData type fails this cast with
+        // ClassCastException.
+        return loadCategories(
+            data as BlocksData.BlockData.CategoryBlock,
+            screens,
+            screenId
+        )
+    }
+
+    // A reload reuses the screen and id from the last loadCategories call. Before any load, these
+    // are MAIN_PAGE and null.
+    override suspend fun reloadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
+        return loadCategories(
+            data as BlocksData.BlockData.CategoryBlock,
+            this.screens,
+            this.categoryScreenId
+        )
+    }
+
+    fun loadCategories(
+        categoryBlock: BlocksData.BlockData.CategoryBlock,
+        screens: MainPageScreens,
+        categoryScreenId: String?
+    ): MutableStateFlow<MainPageResult> {
+        // These are stored before the loader is launched so that reloadBlock can replay the same
+        // screen and id later.
+        this.categoryBlock = categoryBlock
+        this.screens = screens
+        this.categoryScreenId = categoryScreenId
+
+        // The previous load is cancelled so that only the loader for the newest block keeps
+        // running.
+        loadJob?.cancel()
+
+        // Zoo builds load through CategoryBlockLoader2; every other build uses
+        // CategoryBlockLoader.
+        loadJob = if (BuildConfigChecks.isZooBuild(buildConfigProvider)) {
+            delegateScope.launch {
+                CategoryBlockLoader2(
+                    owner = this@CategoriesBlockDelegate,
+                    blockData = categoryBlock
+                ).invoke()
+            }
+        } else {
+            delegateScope.launch {
+                CategoryBlockLoader(
+                    owner = this@CategoriesBlockDelegate,
+                    blockData = categoryBlock
+                ).invoke()
+            }
+        }
+
+        // Every call returns the same flow instance, so a collector keeps receiving results across
+        // reloads.
+        return categoriesState
+    }
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper {
+        return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+}

@@ -1,0 +1,166 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.FavoritesBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.domain.Result2
+
+/**
+ * Favorites shelf block loader that also serves as the goods delegate's view, so the delegate
+ * reads block id, analytics page and screen flags from here.
+ */
+class FavoritesBlockViewModel(
+    private val getFavoritesProductsInteractor: ObserveFavoritesUseCase,
+    private val favoritesShelfMapper: FavoritesBlockMapper,
+    private val goodsDelegate: ProductDelegateImpl,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    private val blockApmEventsProcessor: ApmBlockReporter,
+    private val buildConfigProvider: BuildConfigProvider,
+) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Favorites>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
+
+    /**
+     * One flow instance is returned by every load and reload, so collectors keep the same flow
+     * while new results replace its value.
+     */
+    private val state = MutableStateFlow(BlockEmission.EMPTY)
+    private var favorites: BlocksData.BlockData.Favorites? = null
+    private var goodsList: Result2<GoodsList>? = null
+    private var screens = MainPageScreens.MAIN_PAGE
+    private var screenId: String? = null
+
+    init {
+        // Attached before any load so mapped products already have this view as their provider.
+        goodsDelegate.attachProvider(this)
+        setDeepLink(BlockType.FAVORITES.uuid)
+    }
+
+    /**
+     * Holds only the latest mapping job so an older load cannot overwrite state after a newer one.
+     */
+    private var loadJob: Job? = null
+
+    private suspend fun loadFavoritesItems(favorites: BlocksData.BlockData.Favorites, goodsList: Result2<GoodsList>) {
+        val preparedItem = favoritesShelfMapper.mapFavorites(
+            BlockResult.ProductBlockResult(
+                result = goodsList,
+                data = favorites,
+                screen = screens,
+                blockId = uuid,
+                vm = this@FavoritesBlockViewModel,
+                goodsDelegate = goodsDelegate,
+                reload = this@FavoritesBlockViewModel::reloadClick,
+            ),
+            mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            this@FavoritesBlockViewModel::onClickFooter,
+            screenId
+        )
+
+        // A null mapping result becomes an empty item list rather than a list holding null.
+        val res = listOfNotNull(preparedItem)
+        state.value = BlockEmission(res, goodsList.toLoadState())
+    }
+
+    fun updateFavorites(favorites: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): MutableStateFlow<BlockEmission> {
+        // Kept so reloadState can reuse the screen and screen id of the previous load.
+        this.favorites = favorites
+        this.screens = screens
+        this.screenId = screenId
+
+        // The lambda reads the goodsList field when invoked, not its value at this call.
+        goodsDelegate.postponeAllGoods { goodsList }
+
+        // Cancel first; two running mappings would race on state.value.
+        loadJob?.cancel()
+        loadJob = getDelegateScope().launch {
+            loadFavoritesItems(favorites, goodsList!!)
+        }
+        return state
+    }
+
+    private fun reloadClick() {
+
+    }
+
+    private fun onClickFooter(state: ButtonItem.State) {
+
+    }
+
+    override fun onGoodsListChanged() {}
+
+    override fun onCartChanged() {}
+
+    override fun onFavoritesChanged() {}
+
+    /**
+     * -1 means the product has no position inside this block.
+     */
+    override fun getProductPosition(goodsId: ProductUniqueId): Int = -1
+
+    override fun getSearchQuery(): String = ""
+
+    override fun onAuthorizationChanged() {}
+
+    override fun isSearchScreen(): Boolean = false
+
+    override fun onRegionChanged() {}
+
+    override fun getBlockId(): String = uuid
+
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+
+    override fun onDeliveryChanged() {}
+
+    override fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
+
+    override fun onShowMoreClicked() {}
+
+    override suspend fun loadNextPage(): Any? = null
+
+    override fun isCartScreen(): Boolean = false
+
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+
+    override fun onProductUpdated(productId: ProductUniqueId) {}
+
+    override fun isFavoritesScreen(): Boolean = false
+
+    override fun isCatalogScreen(): Boolean = false
+
+    override fun onScreenResumed() {}
+
+    override fun onCleared() {
+        // Releases the goods delegate attached in init before the base cleanup.
+        goodsDelegate.selectSize()
+        goodsDelegate.clear()
+        super.onCleared()
+    }
+
+    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<BlockEmission> {
+        return updateFavorites(data, screens, screenId)
+    }
+
+    // Reloads the block with the screen and screen id from the previous load
+    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<BlockEmission> {
+        return updateFavorites(data, screens, screenId)
+    }
+}

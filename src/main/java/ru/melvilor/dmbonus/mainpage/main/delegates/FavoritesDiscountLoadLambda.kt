@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import ru.melvilor.dmbonus.domain.favorites.ObserveFavoritesUseCase
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
+
+/**
+ * Loads favourite goods for the discount block. Users who are not authorized get an empty
+ * successful result without a request.
+ */
+internal class FavoritesDiscountLoadLambda(
+    private val delegate: FavoritesDiscountDelegate,
+    private val discount: BlocksData.BlockData.FavoritesDiscount,
+) {
+    suspend operator fun invoke() {
+        val state = delegate.itemsState
+        if (delegate.authorizationInteractor.isAuthorizedUseCase.isAuthorized()) {
+            delegate.favoritesProductsInteractor.execute(
+                data = ObserveFavoritesUseCase.FavoritesParams(
+                    limit = 20,
+                    changePage = true,
+                    skeleton = state.value.items.isEmpty()
+                ),
+                generalExceptionHandlerParams = GeneralExceptionHandlerParams.DEFAULT
+            ).collect(FavoritesDiscountCollector(delegate, discount))
+        } else {
+            state.value = MainPageResult(items = emptyList(), status = LoadStatus.SUCCESS)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Stores every emitted state in the delegate's result flow.
+ */
+class OffersStateCollector(
+    private val delegate: OffersAndDiscountsDelegate
+) : FlowCollector<BlockItemsState> {
+    override suspend fun emit(value: BlockItemsState) {
+        // Each emission overwrites the previous state, so only the latest one is kept.
+        delegate.resultFlow.value = value
+    }
+}

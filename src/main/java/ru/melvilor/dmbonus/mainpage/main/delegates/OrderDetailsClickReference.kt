@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import ru.melvilor.dmbonus.analytics.Analytics
+
+/**
+ * Acts as an (id, number) click callback that opens order details with MAIN as the analytics
+ * source.
+ */
+private class OrderDetailsClickReference(
+    private val receiver: OrdersBlockPresenter
+) : Function2<String, String, Unit> {
+
+    override fun invoke(id: String, number: String) {
+        receiver.navOrderDetail.openOrderScreenWithDefaults(
+            source = Analytics.OrderListSource.MAIN,
+            orderId = id,
+            orderNumber = number
+        )
+    }
+}

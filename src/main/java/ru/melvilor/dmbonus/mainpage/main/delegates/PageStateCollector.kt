@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.flow.FlowCollector
+
+public class PageStateCollector(public val presenter: AddReviewPresenter) : FlowCollector<BlockEmission> {
+
+    /**
+     * Each emission replaces the presenter's orders state, so only the latest value is kept.
+     */
+    override suspend fun emit(value: BlockEmission) {
+        presenter.ordersState.value = value
+    }
+}

@@ -1,0 +1,217 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.mainpage.ui.horizontalphotorecycler.HorizontalPhotoRecyclerItem
+import ru.melvilor.dmbonus.mainpage.ui.photoitem.PhotoItem
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
+import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
+import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
+import ru.melvilor.dmbonus.reviews_api.ui.pendingreviewproduct.PendingReviewProductItem
+import ru.melvilor.dmbonus.reviews_api.ui.selectratingview.SelectRatingItem
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerController
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.ui.titleitem.TitleItem
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Builds the pending-review list for the main page. items is null when there is nothing to show,
+ * never an empty list, and loading tells whether a load is in progress.
+ */
+class PendingReviewsDelegate(
+    private val nav: AppNavigator,
+    private val navReview: ReviewsNavigator,
+    private val reviewsInteractor: ReviewsInteractor,
+    private val dmPreferences: AppPreferences,
+    private val resManager: ResourceProvider,
+    private val feature: FeatureFlagManager,
+    private val apm: MonitoringApi,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val productCardInteractor: ProductRepositoryImpl
+) : ScrollKeeper.Provider {
+
+    companion object {
+        /**
+         * Lets Java call this as a static method on the class.
+         */
+        @JvmStatic
+        fun reportPendingReviewError(delegate: PendingReviewsDelegate, error: Throwable?) {
+            // Both branches log under the same key at CRITICAL importance. A non-null error is
+            // attached as thrown, and null sends a normal message.
+            delegate.apm.sendMessage(
+                if (error != null) {
+                    LogMessage.ErrorMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL, thrown = error)
+                } else {
+                    LogMessage.NormalMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL)
+                }
+            )
+        }
+    }
+
+    var triggerCommunication: TriggerController? = null
+    var ratingsEnabled = false
+    var parentGoods: List<Goods>? = null
+    var hasCriteria: Boolean = false
+    var isShown: Boolean = false
+
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. The empty handler drops
+     * uncaught exceptions from launched coroutines without reporting them.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+    private val itemsState = MutableStateFlow<List<Any>?>(null)
+
+    var model: ReviewedModel = ReviewedModel.EMPTY
+
+    /**
+     * Appends to itemList without clearing it, so call it only right after itemList has been
+     * cleared.
+     */
+    fun addTitle() {
+        itemList.add(
+            TitleItem.State(
+                id = "bottom_sheet_title",
+                title = resManager.getString(R.string.review_bottom_sheet),
+                contentPadding = DpRect(
+                    left = 24.dp,
+                    top = 24.dp,
+                    right = 0.dp,
+                    bottom = 16.dp,
+                ),
+                style = R.style.Bold_150B_BaseDark,
+            )
+        )
+    }
+
+    val items = itemsState.asStateFlow()
+
+    private val itemList = mutableListOf<Any>()
+
+    /**
+     * Returns to the empty state and tells the interactor pending reviews are no longer active.
+     */
+    fun clear() {
+        itemList.clear()
+        model = ReviewedModel.EMPTY
+        itemsState.value = null
+        loadingState.value = false
+        reviewsInteractor.setPendingReviewsActive(false)
+    }
+
+    /**
+     * Rebuilds the list from scratch. itemList is cleared first so repeated calls never pile up
+     * titles or cards.
+     */
+    fun updateItems(newModel: ReviewedModel) {
+        itemList.clear()
+
+        val products = newModel.products
+        // Null or empty products publish null instead of an empty list, so no title is shown, and
+        // loading is reset.
+        if (products.isNullOrEmpty()) {
+            itemsState.value = null
+            loadingState.value = false
+            return
+        }
+        // With criteria, each product gets its own card with a rating selector, followed by a
+        // "don't estimate" button. Without criteria, all products go into one horizontal photo
+        // strip.
+        if (hasCriteria) {
+            addTitle()
+            newModel.products?.let { products ->
+                itemList.addAll(
+                    products.map { product ->
+                        PendingReviewProductItem.State(
+                            id = product.id,
+                            parentId = product.parentId ?: product.id,
+                            photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                            title = product.title,
+                            tradeMark = reviewsInteractor.shouldShowTradeMark(product),
+                            isOwnTradeMark = product.isOwnTradeMark == true,
+                            size = DpRectPresets.presetRect100,
+                            backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
+                            onClick = ::gotoNewWriteReview,
+                            selectRatingState = SelectRatingItem.State(
+                                id = "select_rating_${product.id}",
+                                suggestedFeedbackIndex = null,
+                                imageType = SelectRatingItem.State.ImageType.None,
+                            ),
+                            // falls back to the product itself when its parent is not among parentGoods
+                            product = parentGoods?.find { it.id == product.parentId } ?: product,
+                        )
+                    }
+                )
+            }
+            // Added after all product cards, so it stays last in the list.
+            itemList.add(
+                ButtonItem.State(
+                    id = "do_not_estimate",
+                    size = ButtonItem.Size.Medium(),
+                    kind = ButtonItem.Kind.NORMAL,
+                    fill = ButtonItem.Fill.SPECIAL,
+                    width = ViewDimension.MatchParent,
+                    text = resManager.getString(R.string.review_dont_estimate_products),
+                    margin = DpRect(8.dp, 8.dp, 8.dp, 0.dp),
+                    onClick = ::onDoNotEstimateButtonClick,
+                )
+            )
+        } else {
+            addTitle()
+            newModel.products?.let { products ->
+                itemList.add(
+                    HorizontalPhotoRecyclerItem.State(
+                        id = "pending_review_products_horizontal_photos_main_page",
+                        items = products.map { product ->
+                            PhotoItem.State(
+                                id = product.parentId ?: product.id,
+                                photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                                onClick = ::photoClicked,
+                                title = product.title,
+                                showTradeMark = reviewsInteractor.shouldShowTradeMark(product),
+                                isOwnTradeMark = product.isOwnTradeMark == true,
+                                product = parentGoods?.find { it.id == product.parentId } ?: product,
+                            )
+                        }
+                    )
+                )
+            }
+        }
+        // A fresh list is published so later clears of itemList never change what was already
+        // emitted. StateFlow skips a value equal to the current one, so identical contents do not
+        // re-emit.
+        itemsState.value = itemList.toList() // snapshot copy of the item list
+    }
+
+    private val loadingState = MutableStateFlow(false)
+    val loading = loadingState.asStateFlow()
+
+    private val scrollKeepersLazy = lazy(LazyThreadSafetyMode.NONE) { ScrollKeeper.LazyPersistent() }
+
+    /**
+     * Read once at construction, so later flag changes are not seen by this instance.
+     */
+    private val reviews3Criterias = feature.isEnabled(FeatureFlag.Reviews3Criterias)
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.launch
+
+class RetryClickFunction(val receiver: UpgradeDeliveryViewModel) : () -> Unit {
+    override fun invoke() {
+        // Runs in the receiver's delegateScope, so the load ends with that scope.
+        receiver.delegateScope.launch {
+            receiver.loadText()
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
+import ru.melvilor.dmbonus.mainpage.domain.pets.usecase.PetsListStrUseCase
+import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.SalesProductsBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.utils.domain.Result2
+
+/**
+ * Loads sales-product blocks keyed by block id. Each id keeps one state flow that is reused across
+ * reloads.
+ */
+class SalesProductsDelegate(
+    private val getSpecificBlockInteractor: BlockDetailsUseCase,
+    private val salesProductsShelfMapper: SalesProductsBlockMapper,
+    val goodsDelegate: ProductDelegateImpl,
+    val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    private val blockApmEventsProcessor: ApmBlockReporter,
+    private val getPetsListSalesUpdateMainUseCase: PetsListStrUseCase
+) : BaseDelegate(),
+    BlockLoader<BlocksData.BlockData.SalesProductsList>,
+    ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),
+    ProductDelegateView {
+
+    /**
+     * LinkedHashMap keeps insertion order, so onReloadCarousel reloads blocks in the order they
+     * were first seen.
+     */
+    private val blocksById: LinkedHashMap<Int, BlocksData.BlockData.SalesProductsList> = LinkedHashMap()
+    private val salesStatesById: LinkedHashMap<Int, MutableStateFlow<BlockEmission>> = LinkedHashMap()
+    private val salesResultsById: LinkedHashMap<Int, BlockResult> = LinkedHashMap()
+
+    private val initialState = MutableStateFlow(BlockEmission.EMPTY)
+
+    private var searchQuery: String? = null
+
+    private var currentScreens: MainPageScreens = MainPageScreens.MAIN_PAGE
+
+    private val loadingJobsById: LinkedHashMap<Int, Job> = LinkedHashMap()
+
+    init {
+        goodsDelegate.attachProvider(this)
+        initDelegateUuid(MainPageDelegateType.SALES_PRODUCTS.uuid)
+    }
+
+    private suspend fun loadSalesProductsState(data: BlocksData.BlockData.SalesProductsList, result: Result2<*>) {
+        val productsBlock: RecyclerItem? = salesProductsShelfMapper.buildSalesProductsBlock(
+            BlockResult.ProductBlockResult(
+                result,
+                data,
+                currentScreens,
+                deepLink,
+                this,
+                goodsDelegate,
+                ::onReloadCarousel,
+                mainPageCommonNavAndAnalyticsDelegate::navByLink
+            ),
+            mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
+            ::reloadClick,
+            searchQuery
+        )
+        val blockState = listOfNotNull(productsBlock)
+
+        val blockEmission = BlockEmission(blockState, result.toLoadStatus())
+
+        // The existing flow is updated in place so collectors already holding it see the new
+        // emission. Replacing it would leave them on a stale flow.
+        if (salesStatesById[data.id] != null) {
+            salesStatesById[data.id]?.value = blockEmission
+        } else {
+            salesStatesById[data.id] = MutableStateFlow(blockEmission)
+        }
+    }
+
+    private fun onReloadCarousel() {
+        // Reloads every known block, not just the one whose carousel asked.
+        blocksById.values.forEach { updateSalesProducts(it, currentScreens, searchQuery) }
+    }
+
+    private fun reloadClick(id: Int) {
+        blocksById[id]?.let { updateSalesProducts(it, currentScreens, searchQuery) }
+    }
+
+    override suspend fun provideBlock(
+        data: BlocksData.BlockData.SalesProductsList,
+        screens: MainPageScreens,
+        variant: String?
+    ): MutableStateFlow<BlockEmission> {
+        return updateSalesProducts(data, screens, variant)
+    }
+
+    override suspend fun loadBlock(data: BlocksData.BlockData.SalesProductsList): MutableStateFlow<BlockEmission> {
+        return updateSalesProducts(data, currentScreens, searchQuery)
+    }
+
+    fun updateSalesProducts(data: BlocksData.BlockData.SalesProductsList, screens: MainPageScreens, variant: String?): MutableStateFlow<BlockEmission> {
+        // searchQuery and currentScreens are shared by all blocks. The last call wins, and later
+        // reloads reuse those values for every block.
+        searchQuery = variant
+        goodsDelegate.postponeAllGoods(ResultsCollectorAction(this))
+
+        blocksById[data.id] = data
+        currentScreens = screens
+
+        // The first call for an id seeds a LOADING state. Repeated calls return the same flow
+        // instance.
+        val blockState = salesStatesById.getOrPut(data.id) {
+            MutableStateFlow(BlockEmission(emptyList(), LoadStatus.LOADING))
+        }
+
+        // The previous load for this id is cancelled so an older result cannot overwrite a newer
+        // one.
+        loadingJobsById[data.id]?.cancel()
+        loadingJobsById[data.id] = delegateScope.launch {
+            getSpecificBlockInteractor.getBlock(data).collect { result ->
+                loadSalesProductsState(data, result)
+            }
+        }
+
+        return blockState
+    }
+
+    override fun onBasketChanged() {}
+
+    override fun onFavoritesChanged() {}
+
+    override fun onAuthChanged() {}
+
+    /**
+     * -1 means the product has no position here.
+     */
+    override fun getGoodsPosition(goodsId: ProductUniqueId): Int = -1
+
+    override fun getListName(): String = ""
+
+    override fun onGoodsUpdated() {}
+
+    override fun isBasketButtonEnabled(): Boolean = false
+
+    override fun onRegionChanged() {}
+
+    /**
+     * Falls back to an empty uuid when the host is not a DelegatingViewModel.
+     */
+    override fun getParentUuid(): String =
+        (host as? DelegatingViewModel)?.uuid ?: ""
+
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+
+    override fun onSubscriptionChanged() {}
+
+    override fun onPriceChanged() {}
+
+    override suspend fun getCustomParams(): Any? = null
+
+    override fun isFavoritesEnabled(): Boolean = false
+
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+
+    override fun onProductRemoved(productId: ProductUniqueId) {}
+
+    override fun isCompareEnabled(): Boolean = false
+
+    override fun isQuickViewEnabled(): Boolean = false
+
+    override fun onCleared() {
+        // The provider is detached before release, and both happen before the base cleanup.
+        goodsDelegate.detachProvider()
+        goodsDelegate.release()
+        super.onCleared()
+    }
+
+    override fun onDeliveryChanged() {}
+
+}

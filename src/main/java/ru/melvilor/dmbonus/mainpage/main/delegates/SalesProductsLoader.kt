@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.utils.domain.ExecutionStrategy
+
+internal class SalesProductsLoader(
+    val viewModel: SalesProductsDelegate, val salesProducts: BlocksData.BlockData.SalesProductsList,
+) {
+
+    /**
+     * Requests at most four content items for this block; every result the flow emits goes to
+     * SalesProductsCollector until the flow completes.
+     */
+    suspend fun load() {
+        viewModel.blockInteractor.execute(
+            BlockDetailsUseCase.BlockDetailsParams(
+                blockId = salesProducts.id,
+                blockType = "content",
+                limit = 4,
+                petsSale = viewModel.petsSalesUpdateUseCase.fetchPetsListStr(),
+                takeAmount = a0.a(viewModel.salesStatesById[salesProducts.id]?.value?.items?.isEmpty())
+            ),
+            ExecutionStrategy.DEFAULT
+        ).collect(
+            collector = SalesProductsCollector(
+                viewModel, salesProducts
+            )
+        )
+    }
+}

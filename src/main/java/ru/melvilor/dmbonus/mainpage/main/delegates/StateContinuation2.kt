@@ -1,0 +1,1 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates

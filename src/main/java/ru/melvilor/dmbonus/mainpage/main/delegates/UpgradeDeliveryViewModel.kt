@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.express.ExpressInfoInteractor
+import ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper
+import ru.melvilor.dmbonus.utils.domain.Result2
+
+class UpgradeDeliveryViewModel(
+    val mapper: UpgradeDeliveryTextMapper,
+    val useCase: ExpressInfoInteractor,
+    val generalExceptionHandlerDelegate: ErrorReporter,
+) : BaseDelegate() {
+
+    /**
+     * State starts as Loading before any result arrives. Only this class can write it; outside
+     * code sees only the read-only flow below.
+     */
+    private val mutableState = MutableStateFlow<Result2>(Result2.Loading)
+    val state = mutableState.asStateFlow()
+}

@@ -1,0 +1,101 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase
+import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.MainPageBlockMapper
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+
+/**
+ * Делегат для блока Зоозавр
+ */
+class ZoozavrBlockDelegate(
+    val categoryInteractor: CategoriesUseCase,
+    val zoozavrMapper: MainPageBlockMapper,
+    val navCatalog: CatalogNavigator,
+    val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
+    val blockApmEventsProcessor: ApmBlockReporter
+): BaseDelegate(),
+    BlockLoader<BlocksData.BlockData.Zoozavr>,
+    ScrollKeeper.Provider
+{
+
+    // Registers this delegate under the ZOOZAVR uuid as soon as it is constructed.
+    init {
+        setDeepLink(
+            MainPageDelegateType.ZOOZAVR.uuid
+        )
+    }
+
+    private var zoozavr: BlocksData.BlockData.Zoozavr? = null
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+
+    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    private var zoozavrId: String? = null
+
+    // Result flow
+    private val zoozavrState = MutableStateFlow(MainPageResult.EMPTY)
+
+    // Job загрузки блока
+    private var loadJob: Job? = null
+
+    override suspend fun loadBlockForScreen(
+        data: BlocksData.BlockData,
+        screens: MainPageScreens,
+        screenId: String?
+    ): MutableStateFlow<MainPageResult> {
+        // The block must be a Zoozavr; any other BlockData type fails this cast with
+        // ClassCastException.
+        return loadZoozavr(
+            data as BlocksData.BlockData.Zoozavr,
+            screens,
+            screenId
+        )
+    }
+
+    // A reload reuses the screen and id from the last loadZoozavr call. Before any load, these are
+    // MAIN_PAGE and null.
+    override suspend fun reloadBlock(data: BlocksData.BlockData): MutableStateFlow<MainPageResult> {
+        return loadZoozavr(
+            data as BlocksData.BlockData.Zoozavr,
+            this.screens,
+            this.zoozavrId
+        )
+    }
+
+    fun loadZoozavr(
+        zoozavr: BlocksData.BlockData.Zoozavr,
+        screens: MainPageScreens,
+        zoozavrId: String?
+    ): MutableStateFlow<MainPageResult> {
+        // These are stored before the observer starts so that reloadBlock can replay them.
+        this.zoozavr = zoozavr
+        this.zoozavrId = zoozavrId
+        this.screens = screens
+
+        // Cancelling the earlier observer keeps only one CategoriesObserver running for this
+        // delegate.
+        loadJob?.cancel()
+        loadJob = delegateScope.launch {
+            CategoriesObserver(
+                owner = this@ZoozavrBlockDelegate,
+                blockData = zoozavr
+            ).invoke()
+        }
+
+        // Every call returns the same flow instance, so a collector keeps receiving results across
+        // reloads.
+        return zoozavrState
+    }
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper {
+        return scrollKeeperProvider.scrollKeeperFor(id)
+    }
+}

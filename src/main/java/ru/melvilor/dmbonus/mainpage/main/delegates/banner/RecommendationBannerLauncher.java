@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates.banner;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.model.blocks.BlocksData;
+
+/**
+ * Запускает перезагрузку баннера рекомендаций.
+ */
+public final class RecommendationBannerLauncher implements Function0<Unit> {
+    public final RecommendationBannerDelegate delegate;
+    public final BlocksData.BlockData.RecommendationBanner banner;
+
+    public RecommendationBannerLauncher(RecommendationBannerDelegate delegate,
+                                        BlocksData.BlockData.RecommendationBanner banner) {
+        this.delegate = delegate;
+        this.banner = banner;
+    }
+
+    @Override
+    public final Unit invoke() {
+        RecommendationBannerDelegate viewModel = delegate;
+        // Each call builds a new ReloadBannerCoroutine for the banner captured at construction.
+        // Nothing here stops repeated calls from starting overlapping reloads.
+        kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new ReloadBannerCoroutine(viewModel, banner, null), 3);
+        return Unit.INSTANCE;
+    }
+
+}

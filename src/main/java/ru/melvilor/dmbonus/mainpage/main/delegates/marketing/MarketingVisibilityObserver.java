@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates.marketing;
+
+import androidx.lifecycle.Observer;
+
+import java.util.Collection;
+
+import ru.melvilor.dmbonus.model.blocks.BlocksData;
+
+/**
+ * Перезагружает все рекомендации при каждом новом значении флага.
+ */
+public final class MarketingVisibilityObserver
+        implements Observer {
+
+    public MarketingVisibilityObserver(RecommendationsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public final RecommendationsViewModel viewModel;
+
+    @Override
+    public final void onChanged(Object obj) {
+        ((Boolean) obj).getClass();
+        RecommendationsViewModel viewModel = this.viewModel;
+        // Starts one loader per block. An empty map does nothing.
+        for (BlocksData.BlockData.Recommendations recommendations : (Collection<BlocksData.BlockData.Recommendations>) viewModel.recommendationsById.values()) {
+            kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new RecommendationsScreenLoader(viewModel, recommendations, null), 3);
+        }
+    }
+
+}

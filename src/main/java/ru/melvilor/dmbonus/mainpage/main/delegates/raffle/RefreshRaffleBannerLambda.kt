@@ -1,0 +1,72 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates.raffle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.exceptionshandler.ErrorCatchingLambda
+import ru.melvilor.dmbonus.raffle.api.presentation.banner.delegate.BannerButtonStyle
+import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerErrorHandler
+import ru.melvilor.dmbonus.raffle.presentation.banner.delegate.RaffleBannerStateMapper
+import ru.melvilor.dmbonus.utils.DpRectPresets
+
+/**
+ * Refresh path. It runs the same fetch as loadBlockForScreen with a different corner preset, and
+ * keeps isLoading true while it runs.
+ */
+internal class RefreshRaffleBannerLambda(
+    private val delegate: RaffleBannerDelegate
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(delegate) {
+            // Set before launching. invokeOnCompletion resets it whether the job finishes, fails
+            // or is cancelled.
+            isLoading = true
+
+            with(delegate) {
+                val buttonStyle = BannerButtonStyle(
+                    kind = delegate.buttonKind,
+                    corners = DpRectPresets.presetRect055,
+                )
+
+                // Shares loadJob with loadBlockForScreen, so a refresh replaces any running load
+                // instead of racing it.
+                loadJob?.cancel()
+                loadJob = delegateScope.launch {
+                    // With the flag off, the job completes at once and isLoading drops straight
+                    // back to false.
+                    if (featureFlagEnabled.value) {
+                        with(raffleBannerDelegate) {
+                            getDataInteractor
+                                .invoke()
+                                .onEach(
+                                    RaffleBannerStateMapper(
+                                        onLoaded = delegate::sendBlockLoadedApmEvent,
+                                        blockSideEffect = this,
+                                        buttonStyle = buttonStyle,
+                                    )
+                                )
+                                .catch(
+                                    ErrorCatchingLambda(
+                                        exceptionHandler,
+                                        true,
+                                        RaffleBannerErrorHandler(
+                                            errorHandler = delegate::sendBlockErrorApmAnalytics,
+                                            blockSideEffect = this,
+                                        )
+                                    )
+                                )
+                                .collect()
+                        }
+                    }
+                }.apply {
+                    invokeOnCompletion {
+                        isLoading = false
+                    }
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.mainpage.main.delegates.zoo;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.utils.domain.Result2;
+
+/**
+ * Перезапускает обработку блоков, у которых есть успешный результат.
+ */
+public final class ZooEntriesLauncher implements Function0<Unit> {
+    public final ZooViewModel viewModel;
+
+    public ZooEntriesLauncher(ZooViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Unit invoke() {
+        ZooViewModel viewModel = this.viewModel;
+        for (Map.Entry entry : (Set<Map.Entry>) viewModel.pendingBlocks.entrySet()) {
+            Result2 value = (Result2) entry.getValue();
+            // Only successful results are restarted. Failures and null values fail instanceof and
+            // are skipped. The map entry itself is handed to DiscountRestoreJob.
+            if (value instanceof Result2.Success) {
+                kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new DiscountRestoreJob(viewModel, entry, (Result2.Success) value, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

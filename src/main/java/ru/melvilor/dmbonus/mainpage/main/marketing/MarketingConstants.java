@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.mainpage.main.marketing;
+
+public final class MarketingConstants {
+    /**
+     * javac inlines this constant, so readers must recompile after a change.
+     */
+    public static final int DEFAULT_TYPE = 0;
+}

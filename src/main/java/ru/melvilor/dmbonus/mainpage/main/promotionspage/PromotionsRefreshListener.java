@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.mainpage.main.promotionspage;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlinx.coroutines.flow.w1;
+
+/**
+ * Обработчик pull-to-refresh страницы акций.
+ */
+public final class PromotionsRefreshListener
+        implements SwipeRefreshLayout.j {
+
+    public PromotionsRefreshListener(PromotionsPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final PromotionsPageFragment fragment;
+
+    @Override
+    public final void a() {
+        PromotionsViewModel viewModel = fragment.getViewModel();
+        w1 loadingState = viewModel.loadingState;
+        Boolean value = Boolean.TRUE;
+        // Throws NullPointerException if loadingState is null, before any state change or launch.
+        loadingState.getClass();
+        loadingState.l(null, value);
+        // Runs in viewModelScope, so the load outlives the fragment's view and is cancelled only
+        // when the view model is cleared.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshLoadCoroutine(null, viewModel), 3);
+    }
+
+}

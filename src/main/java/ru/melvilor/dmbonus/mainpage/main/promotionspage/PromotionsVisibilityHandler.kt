@@ -1,0 +1,108 @@
+package ru.melvilor.dmbonus.mainpage.main.promotionspage
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
+import ru.melvilor.dmbonus.basepresentation.DelegateUtils
+import ru.melvilor.dmbonus.mainpage.main.delegates.AllDiscountOffersDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannerTilesDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageDelegateType
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+
+/**
+ * Routes a block visibility event to the delegate that owns that kind of view. The parameters are
+ * block id, ads token and analytics data.
+ */
+class PromotionsVisibilityHandler(
+    private val viewModel: PromotionsPageFragment
+) : Function3<String, String, ViewsAnalyticsData?, Unit> {
+    override fun invoke(
+        blockId: String,
+        adsToken: String,
+        viewsAnalyticsData: ViewsAnalyticsData?
+    ) {
+        // Nothing is reported when the analytics data or its viewData is null, because the early
+        // return leaves invoke entirely.
+        viewsAnalyticsData?.let { analyticsData ->
+            (analyticsData.viewData ?: return).let { viewData ->
+                when (viewData) {
+
+                    is ViewData.ErrorViewData -> {
+                        (DelegateUtils.findByUuid(
+                            uuid = MainPageDelegateType.BANNER_COLUMN.uuid,
+                            delegates = viewModel.viewModel.delegates
+                        ) as BannersColumnDelegate).trackPromoView(
+                            analyticsData = analyticsData,
+                            adsToken = adsToken,
+                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        )
+                    }
+
+                    is ViewData.LoadingViewData -> {
+                        (DelegateUtils.findByUuid(
+                            uuid = MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
+                            delegates = viewModel.viewModel.delegates
+                        ) as BannerCarouselCompactDelegate).trackBannerVisible(
+                            analyticsData = analyticsData,
+                            adsToken = adsToken,
+                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        )
+                    }
+
+                    is ViewData.HiddenViewData -> {
+                        (DelegateUtils.findByUuid(
+                            uuid = MainPageDelegateType.BANNER_TILES.uuid,
+                            delegates = viewModel.viewModel.delegates
+                        ) as BannerTilesDelegate).reportBannerView(
+                            item = analyticsData,
+                            adsToken = adsToken,
+                            mainPageAnalyticsData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        )
+                    }
+
+                    is ViewData.IdleViewData -> {
+                        (DelegateUtils.findByUuid(
+                            uuid = MainPageDelegateType.BANNER_CAROUSEL.uuid,
+                            delegates = viewModel.viewModel.delegates
+                        ) as BannerCarouselDelegate).reportBannerVisible(
+                            analyticsData = analyticsData,
+                            adsToken = adsToken,
+                            pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
+                        )
+                    }
+
+                    is ViewData.HeaderViewData -> {
+                        // Unlike the other branches, this one reports through the delegate's
+                        // promoAnalytics directly rather than through a tracking method on the
+                        // delegate.
+                        val delegate = DelegateUtils.findByUuid(
+                            uuid = MainPageDelegateType.ALL_OFFERS.uuid, delegates = viewModel.viewModel.delegates
+                        ) as AllDiscountOffersDelegate
+                        // Built here only for its selectedCategory, which becomes the promo label.
+                        val analyticsData2 = viewModel.viewModel.buildAnalyticsData(analyticsData)
+
+                        // A null position is sent as an empty string. Page and block type are
+                        // fixed to MAIN and ALL.
+                        delegate.promoAnalytics.reportView(
+                            PromoBannerTrackable(
+                                id = analyticsData.id,
+                                name = analyticsData.title,
+                                position = analyticsData.position?.toString() ?: "",
+                                promoLabel = analyticsData2.selectedCategory,
+                                adsToken = adsToken,
+                                page = AnalyticsPage.MAIN.value,
+                                blockType = Analytics.BlockType.ALL.value
+                            )
+                        )
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
+
+/**
+ * Reports the captured goods as opened from the deep discounts carousel.
+ */
+internal class DeepDiscountGoodsOpenClick(
+    private val productDelegateApi: ProductDelegate,
+    private val mappers: GoodsBlockMappers,
+    private val goods: Goods,
+    private val analytics: Analytics.MainPageAnalytics
+) : (Goods) -> Unit {
+
+    override fun invoke(goods: Goods) {
+        productDelegateApi.onItemOpened(
+            params = mappers.productDelegateParamsMapper.fromGoods(this.goods),
+            analytics = analytics,
+            additionalData = GoodsDelegateAnalyticsData(
+                analyticsViewFrom = AnalyticsPage.DEEP_DISCOUNTS_PROMOTION_CAROUSEL,
+                labels = this.goods.labels?.mapNotNull { label ->
+                    GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(
+                        label
+                    )
+                }
+            )
+        )
+    }
+}

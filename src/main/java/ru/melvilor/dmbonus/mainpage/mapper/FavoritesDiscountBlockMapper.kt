@@ -1,0 +1,143 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import androidx.camera.core.impl.i
+import androidx.compose.ui.unit.dp
+import androidx.media3.extractor.mp4.h
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+import ru.melvilor.dmbonus.mainpage.main.delegates.ButtonClickReference
+import ru.melvilor.dmbonus.mainpage.main.delegates.GoodsClickReference
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult.ProductBlockResult
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
+import ru.melvilor.dmbonus.ui.gooditem.GoodItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.domain.Result2
+import ru.melvilor.dmbonus.utils.toDimension
+
+/**
+ * Builds the favorites-with-discount shelf with the same flow as the favorites shelf. Loading
+ * shows a grid instead, and filterIfEnough always gets null as the count.
+ */
+class FavoritesDiscountBlockMapper constructor(
+    private val mainPageCommonStatesMapper: MainPageBlockMapper,
+    private val blockApmEventsProcessor: ApmBlockReporter,
+) {
+
+    /**
+     * Returns null only when filterIfEnough rejects the loaded goods. Error and loading always
+     * yield a state.
+     */
+    suspend fun mapFavoritesWithDiscount(
+        blockState: ProductBlockResult,
+        goodsClickAdapter: GoodsClickReference,
+        buttonClickAdapter: ButtonClickReference,
+        screenId: String?
+    ): StandardBlockItem.State? {
+        with(blockState) {
+            // Precondition: blockData must be a FavoritesDiscount block, otherwise this cast
+            // throws ClassCastException.
+            val block = blockData as BlocksData.BlockData.FavoritesDiscount
+            val stateId = ownerId
+
+            // Both are assigned in every branch below before the shared code reads them.
+            val favoriteRecyclerContainerState: RecyclerContainerItem.State
+            val buttonItemState: ButtonItem.State?
+
+            when (result) {
+                is Result2.Error<*> -> {
+                    favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
+                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        onReloadAction = onReloadCarousel,
+                        height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
+                    )
+                    // Error and loading states carry no button.
+                    buttonItemState = null
+                }
+                is Result2.Loading -> {
+                    // Ten placeholders of 100 by 140 dp, unlike the preset sizes the favorites
+                    // shelf uses.
+                    val shimmerStates = List(10) { index ->
+                        ShimmerItem.State(
+                            id = h.a(index, stateId, "_favorites_with_discount_shimmer_"),
+                            contentWidth = 100.dp.toDimension(),
+                            contentHeight = 140.dp.toDimension(),
+                            layoutResId = R.drawable.background_rounded_corner_surface_secondary_8
+                        )
+                    }
+                    // Laid out by Grid(2, 0) rather than the linear row of the favorites shelf, on
+                    // a light4 container colour.
+                    favoriteRecyclerContainerState = RecyclerContainerItem.State(
+                        id = i.a(stateId, "_favorites_with_discount_shimmers_recycler_container"),
+                        layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
+                        items = shimmerStates,
+                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
+                        cornersRadius = DpRectPresets.presetRect068,
+                        contentContainerColor = ColorToken.Base.light4,
+                        screenId = screenId
+                    )
+                    buttonItemState = null
+                }
+                is Result2.Success<*> -> {
+                    val successResult = result as Result2.Success<*>
+                    val goods = (successResult.data as GoodsList)
+
+                    // A null count is always passed here, whatever the build.
+                    val filteredItems = MainPageBlockMapper.filterIfEnough(goods.items, block.layout, null)
+                    // Null hides the block. The unfiltered item count is reported and nothing is
+                    // returned, so header and background are never built.
+                    if (filteredItems == null) {
+                        blockApmEventsProcessor.reportHiddenBlocks(block, goods.items.size)
+                        return null
+                    }
+
+                    buttonItemState = MainPageBlockMapper.createButtonState(
+                        buttonText = block.buttonText,
+                        buttonLink = block.buttonUrl,
+                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        buttonClickAdapter = buttonClickAdapter,
+                        bgColor = block.buttonColor,
+                        textColor = block.buttonTextColor,
+                        buttonFill = ButtonItem.Fill.SPECIAL,
+                        analyticsName = block.buttonUrl,
+                    )
+
+                    favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(
+                        goodsDelegate = goodsDelegate,
+                        isNativeRecycler = false,
+                        goods = filteredItems.toList(),
+                        block = block,
+                        widgetElements = block.widgetElements,
+                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        mainPageScrollController = mainPageScreen,
+                        type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        scrollKeeperProvider = scrollKeeperProvider,
+                        imageClickListener = goodsClickAdapter,
+                        containerId = screenId
+                    )
+                }
+            }
+
+            // Built for every outcome that was not hidden, including error and loading.
+            val headerState = mainPageCommonStatesMapper.createHeaderState(block.title, block.titleColor, block.subtitle, block.subtitleColor, ImageValue.Url(block.titleIcon))
+
+            val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
+
+            return StandardBlockItem.State(
+                bstateId = i.a(stateId, "_favorites_with_discount_shelf"),
+                slotState = favoriteRecyclerContainerState,
+                backgroundState = backgroundState,
+                headerState = headerState,
+                buttonState = buttonItemState
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import androidx.compose.ui.unit.Dp
+import ru.melvilor.dmbonus.data.address.cabinet.CabinetSupplier
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+internal class MainPageLazyHolder(
+    feature: FeatureFlagManager,
+    mainPageCommonStatesMapper: MainPageBlockMapper,
+    val blockApmEventsProcessor: ApmBlockReporter,
+    resManager: ResourceProvider,
+) {
+    /**
+     * Each initializer runs at most once, on first access to the value.
+     */
+    val resManagerLazy = lazy(
+        CabinetSupplier(resManager, 1)
+    )
+    val commonStatesLazy = lazy(
+        ColorOrSegmentFunction(resManager, 0)
+    )
+
+    companion object {
+        // Computed once, when the companion is first used: 8 dp converted to pixels.
+        val dpSpacing = DimensionUtils.dpToPx(Dp(8f))
+    }
+}

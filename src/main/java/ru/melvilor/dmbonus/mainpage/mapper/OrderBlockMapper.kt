@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import ru.melvilor.dmbonus.orderdetail.mapper.OrderStatusColorMapper
+import ru.melvilor.dmbonus.orderdetail.mapper.OrderTitleMapper
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Holds the order title, status colour and resource mappers and declares no members of its own.
+ */
+class OrderBlockMapper constructor(
+    private val orderMiniMapper: OrderTitleMapper,
+    private val orderStatusColorMapper: OrderStatusColorMapper,
+    private val resManager: ResourceProvider
+)

@@ -1,0 +1,251 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.mainpage.main.delegates.OrderDetailsClickReference
+import ru.melvilor.dmbonus.mainpage.ui.ordercarousel.MainPageOrderCarouselMeasurer
+import ru.melvilor.dmbonus.mainpage.ui.orderminiitem2.OrderMiniItem2
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.model.order.AvailableActions
+import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.order.OrderStatus
+import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
+import ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
+import ru.melvilor.dmbonus.uikit.label.LabelItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.uikit.plus
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.px
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+
+/**
+ * Turns a list of orders into one horizontal carousel of order cards, where every card has the
+ * same height.
+ */
+class OrderCarouselMapper(
+    private val orderMiniMapper2: OrderBlockMapper,
+    private val mainPageOrderCarouselMeasurer: MainPageOrderCarouselMeasurer
+) {
+
+    /**
+     * Returns null when there are no orders, so no empty carousel is ever produced. Otherwise each
+     * order becomes one card, in list order, and its index is used as its analytics position.
+     */
+    fun mapToRecyclerState(
+        recyclerContainerId: String,
+        orders: List<Order>,
+        ordersBlock: BlocksData.BlockData.Orders?,
+        mainPageScreens: MainPageScreens,
+        scrollKeeperProvider: ScrollKeeper.Provider,
+        orderDetailsClickCallback: OrderDetailsClickReference?,
+        orderGroupName: String?,
+        isSkeleton: Boolean,
+    ): RecyclerContainerItem.State? {
+        val items = orders.mapIndexed({ index, item ->
+            val resManager = orderMiniMapper2.resManager
+            val orderMiniMapper = orderMiniMapper2.orderMiniMapper
+            // OrderMiniItem.State requires a pair callback. This one does nothing, because the
+            // card's click is handled by onClick on OrderMiniItem2 instead.
+            val clickPair = IgnoredPairCallback()
+
+            // QR access and contactless issue are only shown for orders ready at the point of service
+            val pointOfService = if (item.orderStatus is OrderStatus.Ready || item.orderStatus is OrderStatus.PartialReady) {
+                // If the order has no delivery, it gets no QR access and no contactless issue,
+                // even when it is ready.
+                item.delivery?.pointOfService
+            } else {
+                null
+            }
+            val qrAccess = pointOfService?.qrAccess
+            val contactlessIssue = pointOfService?.contactlessIssue
+
+            val title = orderMiniMapper.mapTitle(item, false)
+            val backgroundColor = orderMiniMapper.backgroundColorMapper.map(item)
+            val status = orderMiniMapper.statusMapper.map(item)
+            val orderHint = orderMiniMapper.orderHintMapper.map(item, DpRectPresets.orderHintRect)
+            // Only entries with hasAvailable get a preview. If every entry is unavailable, this
+            // still builds a GoodsShortItem state, just with an empty list. The result is null
+            // only when entries is null or empty.
+            val goodsPreviews = if (!item.entries.isNullOrEmpty()) {
+                item.entries
+                    ?.mapNotNull { entry ->
+                        if (entry.hasAvailable) {
+                            orderMiniMapper.goodsPreviewMapper.fromOrderEntry(entry, true, isSkeleton)
+                        } else {
+                            null
+                        }
+                    }
+                    ?.let { previews ->
+                        GoodsShortItem.State(
+                            "basket",
+                            previews,
+                            1,
+                            null,
+                            DpRectPresets.goodsPreviewRect,
+                            backgroundColorRes = R.color.colorTransparent,
+                            isCompact = true,
+                        )
+                    }
+            } else {
+                null
+            }
+            val isFamilyOrder = orderMiniMapper.isFamilyOrder(item)
+            // The prompt needs both the feature flag and the action from the order. A null
+            // availableActions counts as not offered.
+            val needShowInstorePlusPrompt = orderMiniMapper.isInstorePlusEnabled &&
+                item.availableActions?.contains(AvailableActions.INSTORE_PLUS_DELIVERY_OMS) == true
+            val delayedOrderInfo = orderMiniMapper.delayedOrderInfoMapper.map(item, DpRectPresets.presetRect059, null, false)
+            val notificationState = orderMiniMapper.orderNotificationMapper.map(item, DpRectPresets.presetRect059)
+
+            // This intermediate state gathers the card fields. It is also the object handed to
+            // onOrderClick, so its id and guid are the values the details screen receives.
+            val orderMiniState = OrderMiniItem.State(
+                item.code,
+                item.guid ?: "",
+                backgroundColor,
+                title,
+                item.code,
+                status,
+                item.creationTime,
+                orderHint,
+                goodsPreviews,
+                DpRectPresets.orderMiniRect,
+                clickPair,
+                qrAccess,
+                contactlessIssue,
+                needShowInstorePlusPrompt,
+                isFamilyOrder,
+                delayedOrderInfo,
+                notificationState,
+            )
+
+            // Analytics exist only when the orders block is known. The item id is the order code,
+            // or the guid when the code is empty.
+            val mainPageAnalytics = if (ordersBlock != null) {
+                Analytics.MainPageAnalytics.create(
+                    orderMiniState.id.takeIf { it.isNotEmpty() } ?: orderMiniState.guid,
+                    index,
+                    mainPageScreens,
+                    ordersBlock,
+                )
+            } else {
+                null
+            }
+
+            // The id is derived from the card id, so two cards with the same code would also share
+            // a notification id.
+            val instorePlusNotification = if (orderMiniState.needShowInstorePlusPrompt) {
+                NotificationItem.State(
+                    id = "${orderMiniState.id}_instore_plus_prompt",
+                    text = TextValueState(
+                        value = resManager.getString(R.string.instore_plus_notification),
+                        textStyleValue = TextStyleToken.Regular.f100.plus(ColorToken.Text.primary),
+                    ),
+                    size = NotificationItem.Size.Small,
+                    icon = ImageValue.Res(iconRes = ru.melvilor.dmbonus.uikit.R.drawable.ic_other_delivery),
+                    dimension = DpRectPresets.presetRect059,
+                    fill = NotificationItem.Fill.BrandLight,
+                )
+            } else {
+                null
+            }
+
+            // The tracked id falls back from code to guid to an empty string. Without a block, all
+            // main-page fields are null, but the view is still tracked by position.
+            val viewState = ViewState.TrackableState(
+                ViewsAnalyticsData(
+                    id = item.code.ifEmpty { item.guid ?: "" },
+                    position = index,
+                    mainPageAnalytics = ViewsAnalyticsData.MainPageData(
+                        mainPageAnalytics?.blockPosition?.toInt(),
+                        mainPageAnalytics?.itemPosition,
+                        mainPageAnalytics?.blockId,
+                        mainPageAnalytics?.blockName,
+                        mainPageAnalytics?.itemId,
+                        mainPageAnalytics?.screenName,
+                        mainPageAnalytics?.blockType,
+                        mainPageAnalytics?.blockTitle,
+                    ),
+                )
+            )
+
+            // The click goes through orderDetailsClickCallback. When that is null, tapping the
+            // card does nothing.
+            OrderMiniItem2.State(
+                id = orderMiniState.id,
+                title = orderMiniState.title,
+                number = item.code,
+                containerColor = ContextCompat.getColor(resManager.context, R.color.base_light4),
+                backgroundColor = orderMiniState.backgroundColor,
+                status = LabelItem.State(
+                    "${orderMiniState.id}_status",
+                    orderMiniState.status,
+                    style = LabelItem.Style(
+                        backgroundColor = orderMiniMapper2.orderStatusColorMapper.map(item),
+                        textColor = ColorValue.Res(R.color.base_light4),
+                        drawBorder = true,
+                    ),
+                ),
+                orderHint = orderMiniState.orderHint?.copy(dimension = DpRectPresets.presetRect059),
+                goodsPreviews = orderMiniState.goodsPreviews?.copy(
+                    hasBackground = true,
+                    backgroundColorInt = ContextCompat.getColor(resManager.context, R.color.surface_secondary),
+                ),
+                dimension = DpRectPresets.presetRect001,
+                isFamilyOrder = orderMiniState.isFamilyOrder,
+                onClick = { orderDetailsClickCallback?.onOrderClick(orderMiniState) },
+                storeQRAccess = orderMiniState.storeQRAccess,
+                storeContactlessIssue = orderMiniState.storeContactlessIssue,
+                date = orderMiniState.date,
+                delayedOrderInfo = orderMiniState.delayedOrderInfo,
+                notificationState = orderMiniState.notificationState,
+                instorePlusNotification = instorePlusNotification,
+                viewState = viewState,
+            )
+        })
+        // Returning early also keeps the measurer from ever being called with an empty list.
+        if (items.isEmpty()) return null
+        // A lone card is measured at a different width than cards in a multi-card row. Measured
+        // height depends on this width, so the two cases differ.
+        val itemMeasureSpan = if (items.size > 1) multiItemSpan.value else singleItemSpan.value
+        val maxHeight = mainPageOrderCarouselMeasurer.getMaxHeight(
+            items = items,
+            itemWidth = itemMeasureSpan,
+        )
+        // Every card takes the largest measured height, so the row stays level whatever each
+        // order's content is.
+        val updatedItems = items.map { item -> item.copy(height = ViewDimension.Px(maxHeight)) }
+        return RecyclerContainerItem.State(
+            id = recyclerContainerId,
+            recyclerScrollKeeper = scrollKeeperProvider.scrollKeeperFor(recyclerContainerId),
+            decorators = listOf(itemDecoration.value),
+            items = updatedItems,
+            title = orderGroupName,
+        )
+    }
+
+    /**
+     * These are created on first use and then reused by every later call on this mapper instance.
+     */
+    private val itemDecoration: Lazy<RecyclerView.ItemDecoration> = lazy(::getOrderCarouselDecoration)
+    private val multiItemSpan: Lazy<Int> = lazy(::getMultiItemSpan)
+    private val singleItemSpan: Lazy<Int> = lazy(::getSingleItemSpan)
+
+    companion object {
+        private val ItemSpacing = 16.dp
+        private val MinHeightPx = 40.dp.px()
+    }
+}

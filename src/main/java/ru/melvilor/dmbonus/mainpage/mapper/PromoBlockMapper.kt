@@ -1,0 +1,80 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.RecyclerView
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
+class PromoBlockMapper(
+    private val mainPageCommonStatesMapper: MainPageBlockMapper,
+    private val promoAnalytics: PromoReporter
+) {
+
+    private val lazyHelper = lazy { PromoBlockProvider() }
+
+    companion object {
+
+        private val fontScaleSpacings = mapOf(
+            1.8f to DimensionUtils.dpToPx(4.dp),
+            2f to DimensionUtils.dpToPx(16.dp)
+        )
+
+        private val defaultBottomOffset = -DimensionUtils.dpToPx(6.dp)
+
+        // Puts items of list1 into slots 1, 3, 6 and 8, filling the other slots from list
+        fun <T> interleave(
+            list: ArrayList<T>,
+            list1: ArrayList<T>,
+        ) : ArrayList<T> {
+            val result  = arrayListOf<T>()
+            val indices = listOf(1, 3, 6, 8)
+            var j = 0
+            var k = 0
+            // There are at most 11 slots. A missing list1 item leaves its slot out, and running
+            // out of list ends the loop, which drops any later list1 items. For example, list a..g
+            // with list1 X,Y gives a X b Y c d e f g.
+            for(index in 0 .. 10){
+                if(indices.contains(index)){
+                    if(j < list1.size) {
+                        result.add(list1[j])
+                        j++
+                    }
+                }else{
+                    if(k < list.size) {
+                        result.add(list[k])
+                        k++
+                    }else{
+                        break
+                    }
+                }
+            }
+            return result
+        }
+
+    }
+
+    class SpacingItemDecoration: RecyclerView.ItemDecoration() {
+
+        /**
+         * These are the slots interleave fills from list when all four list1 slots are filled.
+         * Slot 10 is not included.
+         */
+        private val positions = listOf(0, 2, 4, 5, 7, 9)
+
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.layoutManager?.getPosition(view)
+            outRect.right = DimensionUtils.dpToPx(8.dp)
+            if(positions.contains(position)){
+                // The bottom offset is 4 dp at font scale 1.8 and 16 dp at 2.0, and -6 dp
+                // otherwise. The scale must equal the map key exactly.
+                outRect.bottom = fontScaleSpacings[Resources.getSystem().configuration.fontScale] ?: defaultBottomOffset
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class PromocodesBlockMapper(
+    private val resManager: ResourceProvider,
+    private val mainPageCommonStatesMapper: MainPageBlockMapper,
+    private val blockApmEventsProcessor: ApmBlockReporter
+) {
+
+    private val lazyHelper = lazy { BuyCertClickHandler() }
+
+    /**
+     * Assembles the promocodes shelf around a recycler state the caller has already built. This
+     * method only adds the header, the background and the button.
+     */
+    fun mapPromocodes(
+        promocodes: BlocksData.BlockData.Promocodes,
+        blockId: String,
+        state: RecyclerContainerItem.State,
+        onUrlClick: ((String) -> Unit)?
+    ) : StandardBlockItem.State {
+        // The button id and the shelf id both come from blockId. The shelf gets an extra "_shelf"
+        // suffix so the two ids stay distinct.
+        val id = "${blockId}_main_page_promo_codes"
+        val promocodesButtonState = mainPageCommonStatesMapper.createButtonState(
+            text = promocodes.buttonText,
+            url = promocodes.buttonUrl,
+            id = id,
+            onClick = PromocodeButtonClickListener(onUrlClick, promocodes),
+            prewContainerBackground = promocodes.buttonColor,
+            prewContainerTextColor = promocodes.buttonTextColor,
+            fill = ButtonItem.Fill.EXTRA_9,
+            null
+        )
+        val promocodesTitleState = mainPageCommonStatesMapper.createHeaderState(
+            title = promocodes.title,
+            titleColor = promocodes.titleColor,
+            subTitle = promocodes.subtitle,
+            subTitleColor = promocodes.subtitleColor,
+            titleLeftIcon = ImageValue.Url(promocodes.titleIcon)
+        )
+        val promocodesBackgroundState = mainPageCommonStatesMapper.createBackgroundState(
+            shelfBackgroundUrl = promocodes.background
+        )
+        return StandardBlockItem.State(
+            id = "${blockId}_main_page_promo_codes_shelf",
+            recyclerState = state,
+            backgroundState = promocodesBackgroundState,
+            headerState = promocodesTitleState,
+            buttonState = promocodesButtonState
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.mainpage.mapper
+
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+class SalesListButtonClickListener(
+    private val callbacks: BlockResult.Carousel,
+    private val salesList: BlocksData.BlockData.SalesList,
+) : (ButtonItem.State) -> Unit {
+
+    /**
+     * Reloads the carousel from buttonUrl instead of navigating. Does nothing when no reload
+     * callback is set.
+     */
+    override fun invoke(p1: ButtonItem.State) {
+        callbacks.onReloadCarouselCallback?.invoke(salesList.buttonUrl)
+    }
+
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.mainpage.mapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.model.blocks.BlocksData;
+
+public final class SalesProductIdFunction implements Function0 {
+    public final Function1 onIdSelected;
+    public final BlocksData.BlockData.SalesProductsList salesProductsList;
+
+    @Override
+    public final Object invoke() {
+        // The id is read at call time, not when this function is built, and passed to onIdSelected
+        // as is.
+        this.onIdSelected.invoke(this.salesProductsList.getId());
+        return Unit.INSTANCE;
+    }
+
+    public SalesProductIdFunction(Function1 function1, BlocksData.BlockData.SalesProductsList salesProductsList) {
+        this.onIdSelected = function1;
+        this.salesProductsList = salesProductsList;
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.mainpage.mapper.common;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem;
+
+public final class AlternateGridLayoutProvider implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        // This is a two-column grid. The only difference from GridLayoutTypeProvider is the second
+        // argument, 1.
+        return new RecyclerContainerItem.LayoutType.Grid(2, 1);
+    }
+}

@@ -1,0 +1,57 @@
+package ru.melvilor.dmbonus.mainpage.utils
+
+import android.animation.AnimatorSet
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import ru.melvilor.dmbonus.ext.setHeight
+
+/**
+ * Sets the starting elevation and pin height for state 1 or 2, then listens to app bar offsets.
+ * Any other state leaves the views untouched.
+ */
+class ToolbarPinController(
+    appBar: AppBarLayout,
+    val toolbar: Toolbar,
+    val pinView: View,
+    val supportToolbarView: View,
+    val elevation: Float,
+    val collapsedColor: Int,
+    val expandedColor: Int,
+    val gapHeight: Int,
+    offset: Int,
+    val startOffset: Int?,
+    val extraOffset: Int?,
+    var state: Int
+) {
+
+    /**
+     * Stays null until assigned; the set listeners reset it when a run ends.
+     */
+    var animatorSet: AnimatorSet? = null
+
+    init {
+        // State 1 raises the toolbars, state 2 lays them flat
+        when (state) {
+            1 -> {
+                toolbar.elevation = elevation
+                supportToolbarView.elevation = elevation
+                pinView.setHeight(expandedColor)
+            }
+            2 -> {
+                toolbar.elevation = 0f
+                supportToolbarView.elevation = 0f
+                pinView.setHeight(collapsedColor)
+            }
+        }
+
+        // This is the declared layout height, not the measured one. For example, offset 40 with
+        // height 56 gives a threshold of 96.
+        val toolbarHeight = supportToolbarView.layoutParams.height
+        val offsetThreshold = offset + toolbarHeight
+
+        appBar.addOnOffsetChangedListener(
+            MainPageAppBarListener(offsetThreshold, this)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.mapper.goodsshortmapper;
+
+import pw.a_2;
+
+public final class GoodsShortMapper_Factory implements a_2<GoodsShortMapper> {
+  @Override
+  public GoodsShortMapper get() {
+    return newInstance();
+  }
+
+  public static GoodsShortMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static GoodsShortMapper newInstance() {
+    return new GoodsShortMapper();
+  }
+
+  /**
+   * INSTANCE is built when this class is first touched, and the JVM guarantees that happens
+   * exactly once.
+   */
+  public static final class InstanceHolder {
+    private static final GoodsShortMapper_Factory INSTANCE = new GoodsShortMapper_Factory();
+
+    private InstanceHolder() {}
+  }
+}

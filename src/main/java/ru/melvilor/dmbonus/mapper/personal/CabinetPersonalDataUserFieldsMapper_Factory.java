@@ -1,0 +1,57 @@
+package ru.melvilor.dmbonus.mapper.personal;
+
+import android.app.Application;
+
+import preferences.AppPreferences;
+
+import pw.a_2;
+
+import navigation.Navigator;
+
+import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper;
+
+/**
+ * Produces a new CabinetPersonalDataUserFieldsMapper on every get(), pulling all four dependencies
+ * from their providers each time.
+ */
+public final class CabinetPersonalDataUserFieldsMapper_Factory implements a_2<CabinetPersonalDataUserFieldsMapper> {
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<CabinetBirthdayMapper> birthdayMapperProvider;
+
+  private final a_2<AppPreferences> dmPreferencesProvider;
+
+  public CabinetPersonalDataUserFieldsMapper_Factory(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<CabinetBirthdayMapper> birthdayMapperProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.birthdayMapperProvider = birthdayMapperProvider;
+    this.dmPreferencesProvider = dmPreferencesProvider;
+  }
+
+  @Override
+  public CabinetPersonalDataUserFieldsMapper get() {
+    // The provider values are passed in constructor order: app, navigator, birthday mapper,
+    // preferences. A new dependency must be added in the same position here and in newInstance.
+    return newInstance(appProvider.get(), navProvider.get(), birthdayMapperProvider.get(), dmPreferencesProvider.get());
+  }
+
+  public static CabinetPersonalDataUserFieldsMapper_Factory create(
+      a_2<Application> appProvider, a_2<Navigator> navProvider,
+      a_2<CabinetBirthdayMapper> birthdayMapperProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    return new CabinetPersonalDataUserFieldsMapper_Factory(appProvider, navProvider, birthdayMapperProvider, dmPreferencesProvider);
+  }
+
+  /**
+   * This is the static path that skips providers; its argument order must match the mapper
+   * constructor.
+   */
+  public static CabinetPersonalDataUserFieldsMapper newInstance(Application app, Navigator nav,
+      CabinetBirthdayMapper birthdayMapper, AppPreferences preferences) {
+    return new CabinetPersonalDataUserFieldsMapper(app, nav, birthdayMapper, preferences);
+  }
+}

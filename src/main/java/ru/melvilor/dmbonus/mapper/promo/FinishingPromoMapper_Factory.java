@@ -1,0 +1,43 @@
+package ru.melvilor.dmbonus.mapper.promo;
+
+import android.app.Application;
+
+import pw.a_2;
+
+import navigation.Navigator;
+
+/**
+ * The wiring matches AllPromoMapper_Factory: application, navigator and a PromoLabelMapper, with a
+ * new FinishingPromoMapper created on every get().
+ */
+public final class FinishingPromoMapper_Factory implements a_2<FinishingPromoMapper> {
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<PromoLabelMapper> labelMapperProvider;
+
+  public FinishingPromoMapper_Factory(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<PromoLabelMapper> labelMapperProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.labelMapperProvider = labelMapperProvider;
+  }
+
+  @Override
+  public FinishingPromoMapper get() {
+    // All three providers are read on each call, so a change in what they return reaches only
+    // mappers built afterwards.
+    return newInstance(appProvider.get(), navProvider.get(), labelMapperProvider.get());
+  }
+
+  public static FinishingPromoMapper_Factory create(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<PromoLabelMapper> labelMapperProvider) {
+    return new FinishingPromoMapper_Factory(appProvider, navProvider, labelMapperProvider);
+  }
+
+  public static FinishingPromoMapper newInstance(Application app, Navigator nav,
+      PromoLabelMapper labelMapper) {
+    return new FinishingPromoMapper(app, nav, labelMapper);
+  }
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.mapper.userblock;
+
+import gy.AuthStateInteractor;
+
+import j20.Navigator;
+
+public final class UserBlocksMapper_Factory implements pw.Provider {
+  private final pw.Provider<android.app.Application> appProvider;
+
+  private final pw.Provider<Navigator> navProvider;
+
+  private final pw.Provider<AuthStateInteractor> authStateInteractorProvider;
+
+  private final pw.Provider<zx.Analytics> analyticsProvider;
+
+  /**
+   * None of the four providers is read here, so a failing provider only fails once get() runs.
+   */
+  public UserBlocksMapper_Factory(pw.Provider<android.app.Application> appProvider,
+      pw.Provider<Navigator> navProvider,
+      pw.Provider<AuthStateInteractor> authStateInteractorProvider,
+      pw.Provider<zx.Analytics> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.authStateInteractorProvider = authStateInteractorProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static UserBlocksMapper_Factory create(pw.Provider<android.app.Application> appProvider,
+      pw.Provider<Navigator> navProvider,
+      pw.Provider<AuthStateInteractor> authStateInteractorProvider,
+      pw.Provider<zx.Analytics> analyticsProvider) {
+    return new UserBlocksMapper_Factory(appProvider, navProvider, authStateInteractorProvider, analyticsProvider);
+  }
+
+  /**
+   * For callers that already hold the dependencies; the parameter order mirrors the
+   * UserBlocksMapper constructor.
+   */
+  public static UserBlocksMapper newInstance(android.app.Application app, Navigator nav,
+      AuthStateInteractor authStateInteractor,
+      zx.Analytics analytics) {
+    return new UserBlocksMapper(app, nav, authStateInteractor, analytics);
+  }
+
+  /**
+   * Resolves all four providers in constructor order and returns a new UserBlocksMapper on each
+   * call. If any provider throws, no mapper is built.
+   */
+  @Override
+  public UserBlocksMapper get() {
+    return newInstance(appProvider.get(), navProvider.get(), authStateInteractorProvider.get(), analyticsProvider.get());
+  }
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.ads;
+
+public final class R {
+    private R() {
+    }
+}

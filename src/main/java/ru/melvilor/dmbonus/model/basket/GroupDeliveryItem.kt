@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.model.basket
+
+import java.math.BigDecimal
+
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
+
+/**
+ * oldTotalPrice may be null, while total is always present.
+ */
+data class GroupDeliveryItem(
+    val skuId: String,
+    val last: Boolean,
+    val quantity: Int,
+    val total: Price,
+    val oldTotalPrice: BigDecimal?
+)

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.model.cart
+
+data class AllVariantsModel(val title: String?, val type: String?)

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.catalog;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.common;
+
+public final class R {
+    private R() {
+    }
+}

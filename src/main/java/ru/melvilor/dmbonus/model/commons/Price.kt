@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.model.commons
+
+import android.os.Parcel
+import android.os.Parcelable
+import fg.b_2
+import java.math.BigDecimal
+
+data class Price(
+    @b_2("price") val price: BigDecimal?,
+    @b_2("currency") val currency: String?
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Price> {
+            override fun createFromParcel(parcel: Parcel): Price {
+                return Price(
+                    parcel.readSerializable() as BigDecimal?,
+                    parcel.readString(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<Price?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The BigDecimal goes through Java serialization, which keeps the scale, so 10.50 stays
+        // 10.50, not 10.5. A null price reads back as null.
+        parcel.writeSerializable(price)
+        parcel.writeString(currency)
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.model.converter.bonusquest
+
+import formatting.StringFormatter
+import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
+import ru.melvilor.dmbonus.model.transport.bonusquest.QuestDTO
+
+class QuestConverter(
+    private val taskConverter: QuestTaskConverter
+) {
+
+    fun fromDTO(questDTO: QuestDTO): Quest {
+        return Quest(
+            id = questDTO.id,
+            active = questDTO.active,
+            from = StringFormatter.parseDate(questDTO.from),
+            to = StringFormatter.parseDate(questDTO.to),
+            title = questDTO.content.title,
+            tasks = questDTO.tasks.mapNotNull(taskConverter::fromDTO)
+        )
+    }
+}

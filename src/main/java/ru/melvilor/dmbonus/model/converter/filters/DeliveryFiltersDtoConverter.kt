@@ -1,0 +1,40 @@
+package ru.melvilor.dmbonus.model.converter.filters
+
+import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
+import ru.melvilor.dmbonus.model.transport.filter.DeliveryFiltersDto
+
+internal class DeliveryFiltersDtoConverter {
+
+    /**
+     * Always writes five ';' so the output matches the parser's pattern. Null optional fields are
+     * written empty and read back as "" rather than null.
+     */
+    private fun formatCustomerAddress(courierFilter: DeliveryFilters.CourierAddress) = buildString {
+        append(courierFilter.cityId)
+        append(";")
+        append(courierFilter.street)
+        append(";")
+        append(courierFilter.house)
+        append(";")
+        append(courierFilter.apartment ?: "")
+        append(";")
+        append(courierFilter.porch ?: "")
+        append(";")
+        append(courierFilter.floor ?: "")
+    }
+
+    /**
+     * Only the first user-address store is sent. A null id becomes "", and an empty or null list
+     * sends null.
+     */
+    fun fromDomain(deliveryFilters: DeliveryFilters) = DeliveryFiltersDto(
+        filters = DeliveryFiltersDto.Filters(
+            customerAddress = deliveryFilters.address?.let { formatCustomerAddress(it) },
+            customerPos = deliveryFilters.pos?.id,
+            customerStore = deliveryFilters.shop?.id,
+            customerTops = deliveryFilters.userAddressStores?.map { it.id ?: "" }?.firstOrNull(),
+            activeFilters = deliveryFilters.selection.str,
+        )
+    )
+
+}

@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.model.domain.bonusquest.task
+
+enum class QuestTaskType {
+    START,
+    ORDER,
+    INSTAGRAM,
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.model.error
+
+/**
+ * Ошибка серверной авторизации
+ * @param message Текст ошибки (ошибки сервера)
+ * @param suggestion Рекомендация пользователю(к чему такое могло привести)
+ */
+class ValidateJwtTokenException(
+    message: String?,
+    suggestion: String?
+) : ServerException(message, suggestion), LogoutExceptionMarker

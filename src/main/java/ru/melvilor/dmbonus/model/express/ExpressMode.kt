@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.model.express
+
+import fg.ApiName
+
+enum class ExpressMode {
+    @ApiName("INSTORE")
+    INSTORE,  // Самовывоз
+    @ApiName("COURIER")
+    COURIER,  // Экспресс доставка
+    /**
+     * No mode chosen; ExpressData treats this as unavailable.
+     */
+    @ApiName("NOTSET")
+    NOTSET;
+}

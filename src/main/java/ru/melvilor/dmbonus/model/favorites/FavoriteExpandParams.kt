@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.model.favorites
+
+enum class FavoriteExpandParams {
+    PRODUCTS
+}

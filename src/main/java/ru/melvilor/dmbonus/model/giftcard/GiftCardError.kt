@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.model.giftcard
+
+/**
+ * Holds a single error text, with no code or other fields.
+ */
+data class GiftCardError(
+        val error: String
+)

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.model.giftcard
+
+/**
+ * Holds the QR content as a single string.
+ */
+data class GiftCardQr(
+    val qr: String
+)

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.order
+
+/**
+ * Ответ с текстами отмены заказа.
+ */
+data class OrderCancelTextResponce(val orders: OrderCancelText)

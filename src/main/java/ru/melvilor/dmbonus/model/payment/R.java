@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.payment;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.model.services
+
+import android.os.Parcelable
+
+/**
+ * Every form item has an id and optional paddings, and must be Parcelable.
+ */
+abstract class ServicesFormItemData : Parcelable {
+
+    abstract val id: String
+    abstract val paddings: ServicesFormIndent?
+
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.model.store
+
+/**
+ * Описание фильтра но картам
+ */
+interface MapFilter

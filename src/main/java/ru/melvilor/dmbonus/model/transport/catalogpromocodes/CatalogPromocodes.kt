@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.model.transport.catalogpromocodes
+
+import fg.b_2
+
+import ru.melvilor.dmbonus.model.Meta
+
+data class CatalogPromocodes(
+        val meta: Meta,
+        @b_2("promotions")
+        val promoCodes: List<CatalogPromocode>
+) {
+    companion object {
+        /**
+         * Shared placeholder with a zeroed Meta and an empty list instead of null.
+         */
+        val EMPTY = CatalogPromocodes(
+                meta = Meta(0, 0, 0),
+                promoCodes = emptyList()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.nav.core
+
+import kotlin.Unit
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
+
+interface SnackbarController {
+    fun showSnackbar(text: String, subtitle: String? = null, animated: Boolean = false)
+
+    fun showSnackbarText(text: String, animated: Boolean)
+
+    fun showSnackbarWithSubtitle(text: String, subtitle: String, animated: Boolean)
+
+    fun showSnackbarWithLink(text: String, linkTitle: String? = null, animated: Boolean = false)
+
+    /**
+     * Icon snackbars default to 8000 while item snackbars default to 3000. Overrides cannot
+     * redeclare these defaults, so the values here always apply.
+     */
+    fun showSnackbarWithIcon(text: String, iconRes: Int, iconTint: Int? = null, duration: Long = 8_000)
+
+    fun showSnackbarWithAction(text: String, duration: Long, action: () -> Unit)
+
+    fun showDmSnackbar(args: DmSnackbarArgs)
+
+    fun showDmSnackbarWithButton(args: DmSnackbarArgs)
+    
+    fun showSnackbarItem(item: SnackbarItemArgs, duration: Long = 3000L, animated: Boolean = false)
+}

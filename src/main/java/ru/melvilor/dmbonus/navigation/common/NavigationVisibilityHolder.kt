@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.navigation.common
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import ru.melvilor.dmbonus.navigation.common.api.CheckableState
+
+/**
+ * Хранилище флага видимости навигации
+ */
+class NavigationVisibilityHolder : CheckableState {
+
+    /**
+     * The initial false is not emitted, so collectors receive nothing until the first setChecked.
+     */
+    private var visible: Boolean = false
+    /**
+     * Replay of one hands late collectors the latest visibility.
+     */
+    private val visibilityEvents = MutableSharedFlow<Boolean>(replay = 1)
+    private val visibilityState = visibilityEvents.asSharedFlow()
+
+    override fun isChecked(): Boolean = visible
+
+    override fun setChecked(checked: Boolean) {
+        this.visible = checked
+        visibilityEvents.tryEmit(checked)
+    }
+
+    override val checkedFlow: SharedFlow<Boolean>
+        get() = visibilityState
+}

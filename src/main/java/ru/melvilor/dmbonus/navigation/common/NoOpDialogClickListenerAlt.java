@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.navigation.common;
+
+import android.content.DialogInterface;
+
+/**
+ * Ignores the click, for buttons that need a listener but no action.
+ */
+public final class NoOpDialogClickListenerAlt implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+    }
+}

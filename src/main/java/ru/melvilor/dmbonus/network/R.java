@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.network;
+
+public final class R {
+    private R() {
+    }
+}

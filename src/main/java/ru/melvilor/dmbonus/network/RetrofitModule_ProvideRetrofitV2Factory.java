@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+import ru.melvilor.dmbonus.preferences.AppPreferences;
+
+/**
+ * Dagger factory for the Retrofit bound by RetrofitModule.provideRetrofitV2. Each get() calls the
+ * module method again, so any single-instance caching must come from the component that holds this
+ * factory.
+ */
+public final class RetrofitModule_ProvideRetrofitV2Factory implements Factory<Retrofit> {
+    private final RetrofitModule module;
+    private final Provider<RetrofitModule.RetrofitProvider> providerProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
+
+    public RetrofitModule_ProvideRetrofitV2Factory(RetrofitModule module,
+            Provider<RetrofitModule.RetrofitProvider> providerProvider,
+            Provider<AppPreferences> dmPreferencesProvider) {
+        this.module = module;
+        this.providerProvider = providerProvider;
+        this.dmPreferencesProvider = dmPreferencesProvider;
+    }
+
+    public static RetrofitModule_ProvideRetrofitV2Factory create(RetrofitModule module,
+            Provider<RetrofitModule.RetrofitProvider> providerProvider,
+            Provider<AppPreferences> dmPreferencesProvider) {
+        return new RetrofitModule_ProvideRetrofitV2Factory(module, providerProvider, dmPreferencesProvider);
+    }
+
+    public static Retrofit provideRetrofitV2(RetrofitModule instance,
+            RetrofitModule.RetrofitProvider provider, AppPreferences dmPreferences) {
+        Retrofit retrofit = instance.provideRetrofitV2(provider, dmPreferences);
+        Preconditions.b(retrofit);
+        return retrofit;
+    }
+
+    @Override
+    public Retrofit get() {
+        // Both dependencies are resolved on every call, in argument order, before the module
+        // method runs.
+        return provideRetrofitV2(module, providerProvider.get(), dmPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.network.bonus
+
+import preferences.DmPreferences
+import okhttp3.OkHttpClient
+
+class BonusApiModule {
+
+    fun provideBonusApi(okHttpClient: OkHttpClient, dmPreferences: DmPreferences): BonusApi {
+        // Read once here; later environment changes do not reach this API.
+        val baseUrl = dmPreferences.environment().baseUrl
+        return BonusApi.create(baseUrl, okHttpClient)
+    }
+
+    fun provideBonusApiClient(bonusApi: BonusApi, dmPreferences: DmPreferences) =
+        BonusApiClient(bonusApi, dmPreferences)
+
+}

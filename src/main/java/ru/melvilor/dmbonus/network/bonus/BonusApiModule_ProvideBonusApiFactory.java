@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.network.bonus;
+
+import bx.SmartHintInteractor;
+
+import d20.DmPreferences;
+
+import java.util.Objects;
+
+import pw.Provider;
+
+public final class BonusApiModule_ProvideBonusApiFactory implements Provider {
+    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<SmartHintInteractor> okHttpClientProvider;
+    private final BonusApiModule module;
+
+    public BonusApiModule_ProvideBonusApiFactory(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+        this.module = bonusApiModule;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.dmPreferencesProvider = dmPreferencesProvider;
+    }
+
+    public static BonusApiModule_ProvideBonusApiFactory create(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+        return new BonusApiModule_ProvideBonusApiFactory(bonusApiModule, okHttpClientProvider, dmPreferencesProvider);
+    }
+
+    /**
+     * A null BonusApi from the module is rejected with NullPointerException before any consumer
+     * sees it.
+     */
+    public static BonusApi provideBonusApi(BonusApiModule bonusApiModule, SmartHintInteractor okHttpClient, DmPreferences dmPreferences) {
+        BonusApi provideBonusApi = bonusApiModule.provideBonusApi(okHttpClient, dmPreferences);
+        Objects.requireNonNull(provideBonusApi, "Cannot return null from a non-@Nullable @Provides method");
+        return provideBonusApi;
+    }
+
+    /**
+     * Pulls okHttpClientProvider, then dmPreferencesProvider, on every call and passes them in
+     * that order.
+     */
+    @Override
+    public BonusApi get() {
+        return provideBonusApi(this.module, this.okHttpClientProvider.get(), this.dmPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,65 @@
+package ru.melvilor.dmbonus.network.bonuscards
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.D
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+import ru.melvilor.dmbonus.model.basket.BonusCardAuthResponse
+import ru.melvilor.dmbonus.model.transport.bonuscard.CheckEmailConfirmationCodeRequest
+import ru.melvilor.dmbonus.model.transport.bonuscard.SetPhoneNumberRequest
+import ru.melvilor.dmbonus.network.bonuscards.model.CheckEmailConfirmationCodeResponse
+import ru.melvilor.dmbonus.network.bonuscards.model.SendEmailConfirmationCodeResponse
+
+/**
+ * Legacy для работы с бонусными картами.
+ * */
+@Deprecated("Ни один из методов не используется")
+interface BonusCardsApiV2 {
+
+    /**
+     * The card number fills the path segment. Every write call here sends the CSRF token in the
+     * X-CSRF-Token header.
+     */
+    @POST("bonus-cards/{bonusCardNumber}/email")
+    fun sendEmailConfirmationCodeForBonusCard(
+            @Header("X-CSRF-Token") token: String,
+            @Path("bonusCardNumber") bonusCardNumber: String
+    ): D<SendEmailConfirmationCodeResponse>
+
+    /**
+     * Sends the code from the request body. The response says whether it matched.
+     */
+    @POST("bonus-cards/{bonusCardNumber}/email/check")
+    fun checkEmailConfirmationCodeForBonusCard(
+            @Header("X-CSRF-Token") token: String,
+            @Path("bonusCardNumber") bonusCardNumber: String,
+            @Body body: CheckEmailConfirmationCodeRequest
+    ): D<CheckEmailConfirmationCodeResponse>
+
+    /**
+     * Completable: a successful call yields only completion, with no body.
+     */
+    @PUT("bonus-cards/{bonusCardNumber}/phone")
+    fun setPhoneNumberForBonusCard(
+            @Header("X-CSRF-Token") token: String,
+            @Path("bonusCardNumber") bonusCardNumber: String,
+            @Body body: SetPhoneNumberRequest
+    ): Completable
+
+    /**
+     * no-cache makes the server revalidate instead of answering from a cache, so the auth state is
+     * fresh.
+     */
+    @Headers("Cache-Control: no-cache")
+    @GET("bonus-cards/{bonusCardNumber}/auth")
+    fun checkBonusCardAuth(
+            @Path("bonusCardNumber") bonusCardNumber: String
+    ): D<BonusCardAuthResponse>
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.network.cookie.manager.extension;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts CookieExtensionKt.hasCookieKey to a Kotlin Function1.
+ */
+public final class CookieEntryKeyMapper implements Function1 {
+    @Override
+    public final Object invoke(Object entry) {
+        return CookieExtensionKt.hasCookieKey((Map.Entry) entry);
+    }
+}

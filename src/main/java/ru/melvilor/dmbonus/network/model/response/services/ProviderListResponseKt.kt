@@ -1,0 +1,1 @@
+package ru.melvilor.dmbonus.network.model.response.services

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.network.shop.response
+
+import json.JsonName
+import ru.melvilor.dmbonus.model.catalog.Category
+import ru.melvilor.dmbonus.model.catalog.CategoryMeta
+
+data class CategoryListResponse(
+    @field:JsonName("data")
+    val items: List<Category>,
+    val meta: CategoryMeta?
+)

@@ -1,0 +1,108 @@
+package ru.melvilor.dmbonus.newreviews.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.model.newreviews.model.NewReviews
+import ru.melvilor.dmbonus.model.newreviews.model.ReviewMedia
+import ru.melvilor.dmbonus.model.newreviews.model.ReviewPhoto
+import ru.melvilor.dmbonus.model.reviews3.questions.QuestionsResponse
+import ru.melvilor.dmbonus.newreviews.ui.productfeedback.ProductFeedbackItem
+import ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.utils.Colors
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.zoo.R
+
+class ProductPageFeedbackDelegate(
+    feature: FeatureFlags,
+    private val resManager: ResourceManager,
+) {
+    /**
+     * Read once at construction; a flag change later does not recolour existing instances.
+     */
+    private val isMokkaEnabled = feature.isEnabled(FeatureFlag.Mokka)
+
+    fun addReviewsQuestionsBlock(
+        items: MutableList<RecyclerItem>,
+        reviewsData: NewReviews?,
+        reviewAllMedia: List<ReviewMedia>,
+        reviewPhotosTotal: Int,
+        questionsData: QuestionsResponse?,
+        ratingClicked: () -> Unit,
+        onCreateQuestionsClick: () -> Unit,
+        onAllQuestionsClick: () -> Unit,
+        onReviewsPhotoCarouselGalleryClick: () -> Unit
+    ) {
+        val rating = kotlin.run {
+            // A mean of exactly 0.0 counts as "no rating". Otherwise one decimal in the default
+            // locale, e.g. 4.25 -> "4.3", or "4,3" where comma is the separator.
+            reviewsData?.stats?.mean?.takeIf { it != 0.0 }?.let { ratingValue ->
+                String.format(
+                    "%.1f",
+                    ratingValue
+                )
+            } ?: resManager.getString(R.string.product_feedback_no_rating_value)
+        }
+        val reviewsTotal = reviewsData?.stats?.total ?: 0
+        val reviews = kotlin.run {
+            if (reviewsTotal == 0) {
+                resManager.getString(R.string.product_card_new_no_reviews)
+            } else {
+                // The plural form follows the real total, but above 9999 the shown number is
+                // replaced by a fixed string.
+                resManager.getPlural(
+                    R.plurals.review_plurals,
+                    reviewsTotal,
+                    reviewsTotal.takeIf { it <= 9999 }
+                        ?: resManager.getString(R.string.product_feedback_max_rating_value)
+                )
+            }
+        }
+        val questionsTotal = questionsData?.meta?.total ?: 0
+        val questions = kotlin.run {
+            // With no questions, the text becomes a create-question prompt and the click below
+            // opens creation instead of the list.
+            if (questionsTotal == 0) resManager.getString(R.string.product_card_questions_create) else
+                resManager.getPlural(
+                    R.plurals.product_card_questions_pattern,
+                    questionsTotal,
+                    questionsTotal
+                )
+        }
+
+        // целый блок для фотографий
+        val photosData = reviewAllMedia.filterIsInstance<ReviewPhoto>()
+            .take(3)
+            .map { ImageValue.Url(it.imageUrl) }
+            .let { photosList ->
+                ProductFeedbackPhotosItem.State(
+                    id = "ProductFeedbackPhotosItem",
+                    photos = photosList,
+                    more = (reviewPhotosTotal - photosList.size)
+                        .takeIf { it > 0 }
+                        ?.let { "+$it" }
+                        .orEmpty(),
+                    horizontalSpace = ViewDimension.Dp(2)
+                )
+            }
+        // At most three photos are shown; "more" counts the rest, e.g. 10 total with 3 shown gives
+        // "+7", and is empty when nothing remains.
+        items.add(
+            ProductFeedbackItem.State(
+                id = "ProductFeedbackItem",
+                rating = rating,
+                reviews = reviews,
+                questionsCount = questionsTotal.toString(),
+                questions = questions,
+                photosData = photosData,
+                mainColor = if (isMokkaEnabled) Colors.mokkaColor else Colors.defaultColor,
+                selectRatingClicked = ratingClicked,
+                reviewClicked = if (questionsTotal == 0) onCreateQuestionsClick else onAllQuestionsClick,
+                reviewsPhotoCarouselGalleryClicked = onReviewsPhotoCarouselGalleryClick
+            )
+        )
+    }
+}

@@ -1,0 +1,384 @@
+package ru.melvilor.dmbonus.newreviews.di;
+
+import androidx.appcompat.d_2;
+import androidx.compose.foundation.lazy.layout.m;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.internal.ads.s22;
+import com.google.common.collect.j0;
+
+import java.util.Map;
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
+import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
+import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
+import ru.melvilor.dmbonus.core.ViewModelFactory;
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
+import ru.melvilor.dmbonus.domain.basket.BasketRepository;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
+import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusForSizeInteractor;
+import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
+import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor;
+import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductRepository;
+import ru.melvilor.dmbonus.domain.repository.CartCheckoutRepository;
+import ru.melvilor.dmbonus.domain.repository.CartRepository;
+import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
+import ru.melvilor.dmbonus.domain.triggercommunication.TriggerCommunicationInteractor;
+import ru.melvilor.dmbonus.erroranalytics.ExceptionsProcessor;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
+import ru.melvilor.dmbonus.featureflags.FeatureFlags;
+import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor;
+import ru.melvilor.dmbonus.nav.Navigator;
+import ru.melvilor.dmbonus.newreviews.delegates.NewReviewDelegate;
+import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate;
+import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsFragment;
+import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel;
+import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel_Factory;
+import ru.melvilor.dmbonus.newreviews.presentation.mapper.NewReviewsMapper;
+import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
+import ru.melvilor.dmbonus.triggercommunication.TriggerDisplayLogicDelegate;
+import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DaggerReviewsFragmentComponent {
+  // Not instantiable; components are obtained only through factory().
+  private DaggerReviewsFragmentComponent() {
+  }
+
+  
+  public static ReviewsFragmentComponent.Factory factory() {return new Factory();}
+
+  public static final class Factory implements ReviewsFragmentComponent.Factory {
+    private Factory() {
+    }
+
+    @Override
+    public ReviewsFragmentComponent create(FeatureReviewsDepsProvider featureReviewsDepsProvider
+        ) {
+      // A null deps provider fails here, at component creation, rather than later when a fragment
+      // or view model asks for a dependency.
+      Objects.requireNonNull(featureReviewsDepsProvider);
+      return new ReviewsFragmentComponentImpl(featureReviewsDepsProvider);
+    }
+  }
+
+  
+  // Keeps the deps provider and the one view-model provider. Every other dependency is built anew
+  // on each request, so no two consumers share a mapper, delegate or interactor unless the deps
+  // provider itself returns shared objects.
+  public static final class ReviewsFragmentComponentImpl implements ReviewsFragmentComponent {
+    private final FeatureReviewsDepsProvider featureReviewsDepsProvider;
+
+    /**
+     * Passed to SwitchingProvider so it can reach the deps provider and the private builder
+     * methods.
+     */
+    private final ReviewsFragmentComponentImpl reviewsFragmentComponentImpl = this;
+
+    private Provider<AllReviewsViewModel> allReviewsViewModelProvider;
+
+    private ReviewsFragmentComponentImpl(FeatureReviewsDepsProvider featureReviewsDepsProviderParam
+        ) {
+      this.featureReviewsDepsProvider = featureReviewsDepsProviderParam;
+      initialize(featureReviewsDepsProviderParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final FeatureReviewsDepsProvider featureReviewsDepsProviderParam) {
+      // Only the provider is created here; the view model is not built until get() is called. The
+      // map in mapOfClassOfAndProviderOfViewModel reads this field, so it must be assigned before
+      // any injection, which the constructor ensures.
+      this.allReviewsViewModelProvider = new SwitchingProvider<>(reviewsFragmentComponentImpl, 0);
+    }
+
+    @Override
+    public void inject(AllReviewsFragment allReviewsFragment) {
+      injectAllReviewsFragment(allReviewsFragment);
+    }
+
+    /**
+     * Sets every injected field of the fragment and returns the same instance.
+     */
+    private AllReviewsFragment injectAllReviewsFragment(AllReviewsFragment instance) {
+      instance.bottomNavigationDelegate = bottomNavigationDelegate();
+      Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
+      d_2.c(analytics);
+      instance.analytics = analytics;
+      ScreenViewReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
+      d_2.c(screenViewAnalytics);
+      instance.screenViewAnalytics = screenViewAnalytics;
+      TrackerType trackerType = featureReviewsDepsProvider.provideTrackerType();
+      d_2.c(trackerType);
+      instance.trackerType = trackerType;
+      TriggerScreenViewReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
+      d_2.c(triggerScreenViewAnalytics);
+      instance.triggerScreenViewAnalytics = triggerScreenViewAnalytics;
+      // The fragment gets its own PresentationDependencies and TriggerDisplayLogicDelegate. The
+      // view model builds a separate pair in injectAllReviewsViewModel, so the two never share
+      // these instances.
+      instance.dependencyProvider = dependencyProvider();
+      // A new factory and map are made for each injected fragment, but all of them wrap the single
+      // provider field.
+      instance.viewModelFactory = viewModelFactory();
+      return instance;
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+        ) {
+      // Copies the field into a local so the same provider is used both here and in the map below.
+      Provider<AllReviewsViewModel> allReviewsViewModelProvider = this.allReviewsViewModelProvider;
+      m.a(AllReviewsViewModel.class, allReviewsViewModelProvider);
+      // Only AllReviewsViewModel.class is registered. A new view model needs its own provider
+      // field, a new SwitchingProvider id and an entry here.
+      return j0.g(1, new Object[]{AllReviewsViewModel.class, allReviewsViewModelProvider}, null);
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    /**
+     * New on every call. newReviewDelegate, reviewsMediaCarouselDelegate and the view model each
+     * end up with a separate mapper.
+     */
+    private NewReviewsMapper newReviewsMapper() {
+      ResourceManager resManager = featureReviewsDepsProvider.provideResManager();
+      d_2.c(resManager);
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      return new NewReviewsMapper(resManager, feature);
+    }
+
+    private IsPurchasedProductInteractor isPurchasedProductInteractor() {
+      IsPurchasedProductRepository purchasedProductRepository = featureReviewsDepsProvider.provideIsPurchasedProductRepository();
+      d_2.c(purchasedProductRepository);
+      ExceptionsProcessor exceptionsProcessor = featureReviewsDepsProvider.provideExceptionsProcessor();
+      d_2.c(exceptionsProcessor);
+      return new IsPurchasedProductInteractor(purchasedProductRepository, exceptionsProcessor);
+    }
+
+    /**
+     * Fetches cart and user repositories independently of getProductBasketStatusInteractor.
+     * Whether both interactors see the same repository objects is decided by the deps provider.
+     */
+    private ProductBasketStatusForSizeInteractor getProductBasketStatusForSizeInteractor(
+        ) {
+      CartRepository cartRepository = featureReviewsDepsProvider.provideCartRepository();
+      d_2.c(cartRepository);
+      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      d_2.c(userRepository);
+      return new ProductBasketStatusForSizeInteractor(cartRepository, userRepository);
+    }
+
+    private ProductBasketStatusInteractor getProductBasketStatusInteractor() {
+      CartRepository cartRepository = featureReviewsDepsProvider.provideCartRepository();
+      d_2.c(cartRepository);
+      CartCheckoutRepository cartCheckoutRepository = featureReviewsDepsProvider.provideCartCheckoutRepository();
+      d_2.c(cartCheckoutRepository);
+      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      d_2.c(userRepository);
+      return new ProductBasketStatusInteractor(cartRepository, cartCheckoutRepository, userRepository);
+    }
+
+    /**
+     * Both sub-interactors are built fresh for this interactor alone.
+     */
+    private GetBasketStatusInteractor getBasketStatusInteractor() {
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      ProductBasketStatusInteractor productBasketStatusInteractor = getProductBasketStatusInteractor();
+      ProductBasketStatusForSizeInteractor productBasketStatusForSizeInteractor = getProductBasketStatusForSizeInteractor();
+      BasketRepository basketRepository = featureReviewsDepsProvider.provideBasketRepository();
+      d_2.c(basketRepository);
+      // A new s22 is created for every GetBasketStatusInteractor.
+      return new GetBasketStatusInteractor(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
+    }
+
+    /**
+     * Builds its own mapper and purchase interactor. The constructor arguments are positional, so
+     * their order must stay aligned with NewReviewDelegate's parameters.
+     */
+    private NewReviewDelegate newReviewDelegate() {
+      Navigator nav = featureReviewsDepsProvider.provideNav();
+      d_2.c(nav);
+      ReviewInteractor newReviewInteractor = featureReviewsDepsProvider.provideNewReviewInteractor();
+      d_2.c(newReviewInteractor);
+      AuthStateInteractor authStateInteractor = featureReviewsDepsProvider.provideAuthStateInteractor();
+      d_2.c(authStateInteractor);
+      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      d_2.c(userRepository);
+      NewReviewsMapper mapper = newReviewsMapper();
+      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = featureReviewsDepsProvider.provideGeneralExceptionHandlerDelegate();
+      d_2.c(generalExceptionHandlerDelegate);
+      Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
+      d_2.c(analytics);
+      IsPurchasedProductInteractor purchasedProductInteractor = isPurchasedProductInteractor();
+      ResourceManager resManager = featureReviewsDepsProvider.provideResManager();
+      d_2.c(resManager);
+      ReviewUpdatedInteractor reviewUpdatedInteractor = featureReviewsDepsProvider.provideReviewUpdatedInteractor();
+      d_2.c(reviewUpdatedInteractor);
+      return new NewReviewDelegate(nav, newReviewInteractor, authStateInteractor, userRepository, mapper, generalExceptionHandlerDelegate, analytics, purchasedProductInteractor, resManager, reviewUpdatedInteractor);
+    }
+
+    /**
+     * A fresh delegate for every PresentationDependencies built by dependencyProvider().
+     */
+    private TriggerDisplayLogicDelegate triggerDisplayLogicDelegate() {
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      TriggerCommunicationInteractor triggerCommunicationInteractor = featureReviewsDepsProvider.provideTriggerCommunicationInteractor();
+      d_2.c(triggerCommunicationInteractor);
+      Navigator nav = featureReviewsDepsProvider.provideNav();
+      d_2.c(nav);
+      Exchanger exchanger = featureReviewsDepsProvider.provideExchanger();
+      d_2.c(exchanger);
+      DmPreferences dmPreferences = featureReviewsDepsProvider.provideDmPreferences();
+      d_2.c(dmPreferences);
+      return new TriggerDisplayLogicDelegate(feature, triggerCommunicationInteractor, nav, exchanger, dmPreferences);
+    }
+
+    /**
+     * Called once for each fragment injection and once for each view model, giving each its own
+     * instance.
+     */
+    private PresentationDependencies dependencyProvider() {
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      TriggerDisplayLogicDelegate triggerDisplayLogicDelegate = triggerDisplayLogicDelegate();
+      return new PresentationDependencies(feature, triggerDisplayLogicDelegate);
+    }
+
+    /**
+     * dependencyProvider is assigned only after newInstance returns, so it is still unset while
+     * the view model's constructor runs.
+     */
+    private AllReviewsViewModel injectAllReviewsViewModel(AllReviewsViewModel instance) {
+      instance.dependencyProvider = dependencyProvider();
+      return instance;
+    }
+
+    /**
+     * Uses its own mapper, separate from the view model's and from NewReviewDelegate's.
+     */
+    private ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate() {
+      NewReviewsMapper mapper = newReviewsMapper();
+      ReviewInteractor newReviewInteractor = featureReviewsDepsProvider.provideNewReviewInteractor();
+      d_2.c(newReviewInteractor);
+      Navigator nav = featureReviewsDepsProvider.provideNav();
+      d_2.c(nav);
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      return new ReviewsMediaCarouselDelegate(mapper, newReviewInteractor, nav, feature);
+    }
+
+    /**
+     * Depends only on feature flags. A new instance is made for each view model.
+     */
+    private IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor() {
+      FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
+      d_2.c(feature);
+      return new IsMinOrderQuantityEnabledInteractor(feature);
+    }
+
+    /**
+     * The navigator comes from the deps provider. The delegate itself is new for each fragment.
+     */
+    private BottomNavigationDelegate bottomNavigationDelegate() {
+      Navigator nav = featureReviewsDepsProvider.provideNav();
+      d_2.c(nav);
+      return new BottomNavigationDelegate(nav);
+    }
+
+    /**
+     * Picks what to build by the id given at construction. Nothing is cached: every get() builds a
+     * new instance with fresh mappers, delegates and interactors. Any failure from a deps-provider
+     * method therefore shows up on that get() call, not when the component is created.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+      private final ReviewsFragmentComponentImpl reviewsFragmentComponentImpl;
+
+      private final int id;
+
+      public SwitchingProvider(ReviewsFragmentComponentImpl reviewsFragmentComponentImpl, int id) {
+        this.reviewsFragmentComponentImpl = reviewsFragmentComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          // Dependencies are requested in argument order. Nested builders such as
+          // newReviewDelegate() make further deps-provider calls of their own, so one get() can
+          // ask for the same dependency several times.
+          case 0: { // ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel 
+          FeatureReviewsDepsProvider depsProvider = reviewsFragmentComponentImpl.featureReviewsDepsProvider;
+          Navigator nav = depsProvider.provideNav();
+          d_2.c(nav);
+          ReviewInteractor newReviewInteractor = depsProvider.provideNewReviewInteractor();
+          d_2.c(newReviewInteractor);
+          GoodsDelegate goodsDelegateBase = depsProvider.provideGoodsDelegateBase();
+          d_2.c(goodsDelegateBase);
+          NewReviewsMapper mapper = reviewsFragmentComponentImpl.newReviewsMapper();
+          Exchanger exchanger = depsProvider.provideExchanger();
+          d_2.c(exchanger);
+          NewReviewDelegate newReviewDelegate = reviewsFragmentComponentImpl.newReviewDelegate();
+          ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate = reviewsFragmentComponentImpl.reviewsMediaCarouselDelegate();
+          ProductCardInteractor productCardInteractor = depsProvider.provideProductCardInteractor();
+          d_2.c(productCardInteractor);
+          Analytics analytics = depsProvider.provideAnalytics();
+          d_2.c(analytics);
+          ReviewsAnalyticsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
+          d_2.c(reviewsAnalytics);
+          ProfileAnalyticsReporter profileAnalytics = depsProvider.provideProfileAnalytics();
+          d_2.c(profileAnalytics);
+          GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
+          d_2.c(generalExceptionHandlerDelegate);
+          ResourceManager resManager = depsProvider.provideResManager();
+          d_2.c(resManager);
+          DeepDiscountInteractor deepDiscountInteractor = depsProvider.provideDeepDiscountInteractor();
+          d_2.c(deepDiscountInteractor);
+          ReviewUpdatedInteractor reviewUpdatedInteractor = depsProvider.provideReviewUpdatedInteractor();
+          d_2.c(reviewUpdatedInteractor);
+          BasketListInteractor basketListInteractor = depsProvider.provideBasketListInteractor();
+          d_2.c(basketListInteractor);
+          FeatureFlags feature = depsProvider.provideFeature();
+          d_2.c(feature);
+          GetBasketStatusInteractor basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
+          ProductDelegateParamsMapper productDelegateModelMapper = depsProvider.provideProductDelegateModelMapper();
+          d_2.c(productDelegateModelMapper);
+          // Arguments are matched to newInstance by position, so their order must follow its
+          // parameter list. isMinOrderQuantityEnabledInteractor is built inline as the last one.
+          return (T) reviewsFragmentComponentImpl.injectAllReviewsViewModel(AllReviewsViewModel_Factory.newInstance(nav, newReviewInteractor, goodsDelegateBase, mapper, exchanger, newReviewDelegate, reviewsMediaCarouselDelegate, productCardInteractor, analytics, reviewsAnalytics, profileAnalytics, generalExceptionHandlerDelegate, resManager, deepDiscountInteractor, reviewUpdatedInteractor, basketListInteractor, feature, basketStatusInteractor, productDelegateModelMapper, reviewsFragmentComponentImpl.isMinOrderQuantityEnabledInteractor()));
+          }
+
+          // Only id 0 exists. Any other id still constructs, but throws AssertionError on the
+          // first get().
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.newreviews.presentation.allquestion;
+
+import androidx.appcompat.d_2;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one shared instance from InstanceHolder.
+ */
+public final class AllQuestionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AllQuestionsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Returns the same string as KeyModule.provide(), after passing it to d_2.d.
+   */
+  public static String provide() {
+    String key = AllQuestionsViewModel_HiltModules.KeyModule.provide();
+    d_2.d(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final AllQuestionsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AllQuestionsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.newreviews.presentation.report;
+
+import androidx.appcompat.d_2;
+
+import dagger.internal.Factory;
+
+public final class ReviewReportViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ReviewReportViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns one shared instance, built on first access through the holder class; JVM
+    // class initialisation makes that thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Both get() and this method return the same key.
+   */
+  public static String provide() {
+    String key = ReviewReportViewModel_HiltModules.KeyModule.provide();
+    d_2.d(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final ReviewReportViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ReviewReportViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

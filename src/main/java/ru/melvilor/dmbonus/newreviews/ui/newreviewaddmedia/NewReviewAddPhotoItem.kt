@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia
+
+import androidx.compose.ui.unit.j
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.utils.defaultDmPadding
+
+class NewReviewAddPhotoItem {
+
+    data class State(
+        val id: String,
+        val dmPadding: j = defaultDmPadding,
+        val isStm: Boolean
+    ) : RecyclerItem {
+
+        override fun provideId(): String = id
+
+        /**
+         * Data-class equality compares id, dmPadding and isStm, so a change to any of them rebinds
+         * the item.
+         */
+        override fun areContentsTheSame(other: RecyclerItem): Boolean = this == other
+
+        override fun withView(): Class<out View>? = null
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+}

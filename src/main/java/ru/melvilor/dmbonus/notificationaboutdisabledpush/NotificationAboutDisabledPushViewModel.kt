@@ -1,0 +1,152 @@
+package ru.melvilor.dmbonus.notificationaboutdisabledpush
+
+import androidx.compose.ui.unit.DpRect
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.coroutineScope
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
+import ru.melvilor.dmbonus.notificationaboutdisabledpush.mapper.DisabledPushTextMapper
+import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionRouter
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.ColorParser
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.notifications.NotificationsChecker
+import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
+import ru.melvilor.dmbonus.zoo.R
+
+class NotificationAboutDisabledPushViewModel(
+    private val navExternal: AppNavigator,
+    val navDialog: DialogNavigator,
+    private val navRequestPermission: RequestPermissionRouter,
+    private val permissionsManager: PermissionChecker,
+    private val notificationManager: NotificationsChecker,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val subscriptionsInteractor: SubscriptionsInteractor,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val mapper: DisabledPushTextMapper,
+    private val feature: FeatureFlagManager,
+) : BaseDelegate() {
+
+    // Set while the disabled-push notification is shown, so it can be refreshed once pushes get enabled
+    private var notificationShown = false
+
+    fun onNotificationsUpdated(onUpdate: () -> Unit) {
+        // All four checks must pass. The flag is cleared before onUpdate runs, so the callback
+        // fires once per shown notification until createNotificationState sets the flag again.
+        if (notificationManager.areNotificationsEnabled() && isFeatureEnabled() && notificationShown && isAuthorizedUseCase.isAuthorized()) {
+            notificationShown = false
+            onUpdate.invoke()
+        }
+    }
+
+    suspend fun checkAndShowNotification() {
+        // Returns before any network call when the user is not authorised or the flag is off.
+        if (!isAuthorizedUseCase.isAuthorized() || !isFeatureEnabled()) {
+            return
+        }
+        // Any error while loading subscriptions is reported and turned into a failure Result, so
+        // this method does not throw. On failure nothing is enabled and the error is only logged.
+        val result: Result<UserSubscriptionsModel> = try {
+            Result.success(subscriptionsInteractor.getSuspendSubscriptions())
+        } catch (ex: Throwable) {
+            generalExceptionHandlerDelegate.reportError(ex, CallerFinder.find(), false, true)
+            Result.failure(ex)
+        }
+        // coroutineScope suspends until all work started in that scope completes.
+        result.onSuccess { userSubscription ->
+            coroutineScope {
+                // A null subscription list is treated as empty. The returned flow is collected
+                // with an empty collector because a Flow does nothing until it is collected.
+                enableDisabledPushes(
+                    subscriptions = userSubscription.userSubscriptions ?: listOf(),
+                    notificationManager = notificationManager,
+                    requestPermissionNavigator = navRequestPermission,
+                    permissionsManager = permissionsManager,
+                    externalNavigator = navExternal,
+                    manualEnabledRequest = {
+                        openWebNotificationSettings()
+                    },
+                    disablePushesWhenPermissionWasDenied = {
+                        subscriptionsInteractor.disableAllUserPush().collect { }
+                    }
+                )
+            }
+        }
+        result.onFailure {
+            AppLogger.log(it.toString(), AppLogger.Level.v)
+        }
+    }
+
+    private fun isFeatureEnabled() = feature.isEnabled(FeatureFlag.NotificationAboutDisabledPush)
+
+    fun createNotificationState(
+        itemId: String? = null,
+        textResId: Int,
+        fill: NotificationItem.Fill,
+        colorHex: String? = null,
+        paddings: DpRect,
+        margins: DpRect = DpRectPresets.defaultRect,
+    ): NotificationItem.State? {
+        // Marks the notification as shown only when a state is returned. The else branch clears
+        // the flag, so onNotificationsUpdated never refreshes a notification that is no longer
+        // built.
+        return if (!notificationManager.areNotificationsEnabled() && isFeatureEnabled() && isAuthorizedUseCase.isAuthorized()) {
+            notificationShown = true
+            val resManager = mapper.resManager
+            // The close button and the clickable text share one action.
+            val action = ::onClickEnabledNotification
+            NotificationItem.State(
+                id = itemId ?: NOTIFICATION_ABOUT_DISABLE_ITEM_ID,
+                size = NotificationItem.Size.Medium,
+                text = TextValueState(resManager.getString(textResId)),
+                clickableText = TextValueState(mapper.clickableText),
+                icon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_gift_sale_notification),
+                fill = fill,
+                onClickCloseAction = action,
+                onClickClickableAction = action,
+                backgroundColor = colorHex?.let {
+                    // A missing colorHex gives no background. A colorHex that cannot be parsed
+                    // falls back to the transparent colour.
+                    val color = ContextCompat.getColor(resManager.context, R.color.colorTransparent)
+                    ColorValue.Color(ColorParser.parseColorOrDefault(color, it))
+                },
+                padding = paddings,
+                margin = margins,
+            )
+        } else {
+            notificationShown = false
+            null
+        }
+    }
+
+    private suspend fun updateSubscription(subscription: Subscription) {
+        // Failures are reported and logged but never rethrown to the caller.
+        val result: Result<Unit> = try {
+            subscriptionsInteractor.editSuspendSubscription(subscription)
+            Result.success(Unit)
+        } catch (ex: Throwable) {
+            generalExceptionHandlerDelegate.reportError(ex, CallerFinder.find(), false, true)
+            Result.failure(ex)
+        }
+        result.onFailure {
+            AppLogger.log(it.toString(), AppLogger.Level.v)
+        }
+    }
+
+    companion object {
+        private const val NOTIFICATION_ABOUT_DISABLE_ITEM_ID = "notification_about_disabled_item_id"
+    }
+}

@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.notificationaboutdisabledpush
+
+import android.Manifest
+import android.os.Build
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.requestpermission.api.RequestPermission
+import ru.melvilor.dmbonus.requestpermission.api.RequestPermissionData
+import ru.melvilor.dmbonus.uikit.R
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+
+class NotificationStateHandler(private val presenter: NotificationAboutDisabledPushViewModel): Function1<NotificationItem.State, Unit> {
+    override fun invoke(p1: NotificationItem.State) {
+        presenter.run {
+            // Below Android 13 there is no runtime notification permission, so only the system
+            // setting is checked.
+            val isEnabledSystemNotifications = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // The request is skipped while another dialog is shown. In that case the system
+                // setting decides whether the settings screen opens.
+                if (!permissionsManager.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS) && !dialogNavigator.isDialogShown()) {
+                    requestPermissionNavigator.requestPermission(
+                        RequestPermission(
+                            requestPermissionsData = listOf(
+                                RequestPermissionData(
+                                    permissions = listOf(Manifest.permission.POST_NOTIFICATIONS),
+                                    illustrationResId = R.drawable.ic_art_allowpush_bg
+                                )
+                            )
+                        )
+                    )
+                    // The permission request is shown instead of the settings screen
+                    true
+                } else {
+                    notificationManager.areNotificationsEnabled()
+                }
+            } else {
+                notificationManager.areNotificationsEnabled()
+            }
+            if (!isEnabledSystemNotifications) {
+                externalNavigator.openNotificationSettings()
+            }
+            // This is launched without waiting, so invoke returns before the notification state is
+            // checked again.
+            delegateScope.launch {
+                checkAndShowNotification()
+            }
+        }
+    }
+}

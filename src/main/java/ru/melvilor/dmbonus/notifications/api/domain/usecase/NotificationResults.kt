@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.notifications.api.domain.usecase
+
+import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
+
+interface NotificationResults {
+    /**
+     * Wraps a single loaded notification; the interface only groups this result type.
+     */
+    class LoadedModel(val model: NotificationModel)
+}

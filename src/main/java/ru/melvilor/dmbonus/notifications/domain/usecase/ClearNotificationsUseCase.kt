@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.notifications.domain.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.notifications.data.NotificationRepository
+
+/**
+ * GetSortedNotificationsUseCase reaches the repository through this holder's internal property.
+ */
+class ClearNotificationsUseCase internal constructor(
+    internal val dispatcher: CoroutineDispatcher,
+    internal val repository: NotificationRepository
+)

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.notifications.navigation
+
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment
+import ru.melvilor.dmbonus.zoo.R
+
+class NotificationListNavigation : NavDestinationSource {
+
+    /**
+     * This is a getter, so every read builds a new one-element list. The action and destination
+     * IDs must stay paired with NotificationsFragment.
+     */
+    override val destinations: List<DmNavDestination>
+        get() = listOf(
+            DmNavDestination(
+                navActionID = R.id.action_global_notification_list,
+                destinationID = R.id.global_notification_list,
+                type = DmNavDestination.Type.FragmentType(NotificationsFragment::class)
+            )
+        )
+}

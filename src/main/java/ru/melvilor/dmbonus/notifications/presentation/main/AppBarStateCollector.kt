@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.notifications.presentation.main
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.notifications.databinding.NotificationsListBinding
+import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+
+class AppBarStateCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val lifecycleState: Lifecycle.State,
+    private val appBarStateFlow: z0<AppBarItem.State>,
+    private val binding: NotificationsListBinding,
+) {
+    /**
+     * Suspends until the owner is destroyed. The block restarts each time the owner reaches
+     * lifecycleState and is cancelled when it drops below that state.
+     */
+    suspend fun collect() {
+        lifecycleOwner.repeatOnLifecycle(lifecycleState) {
+            appBarStateFlow.b(FlowCollector<AppBarItem.State> {
+                binding.notificationToolbarView.bindState(it)
+                binding.notificationTitleView.text = it.config.title
+            })
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.notifications.presentation.main.utils
+
+import android.icu.util.Calendar
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+internal class NotificationDateFormatter(
+    private val resManager: ResourceProvider,
+) {
+
+    private val calendar = Calendar.getInstance()
+
+    private val todayCalendar = Calendar.getInstance()
+
+    private val yesterdayCalendar = Calendar.getInstance().apply {
+        // add() carries into month and year, so January 1 becomes December 31 of the prior year.
+        add(Calendar.DAY_OF_YEAR, -1)
+    }
+}

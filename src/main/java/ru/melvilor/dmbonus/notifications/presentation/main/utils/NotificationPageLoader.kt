@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.notifications.presentation.main.utils
+
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.notifications.presentation.main.PageLoadReference
+
+internal class NotificationPageLoader(
+    private val scope: CoroutineScope,
+    private val action: PageLoadReference,
+) : RecyclerAdapter.c {
+
+    private var loadJob: Job? = null
+
+    override fun loadRange(index: Int) {
+        // While a load is running, later requests are dropped, not queued, whatever index they ask
+        // for.
+        if (loadJob?.isActive == true) return
+        loadJob?.cancel()
+
+        loadJob = scope.launch {
+            action.invoke(index)
+        }
+    }
+}

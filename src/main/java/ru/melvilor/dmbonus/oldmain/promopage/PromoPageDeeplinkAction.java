@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.oldmain.promopage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks;
+
+/**
+ * Opens the stored deeplink through the view model's router and tags it for analytics as a
+ * deeplink action.
+ */
+public final class PromoPageDeeplinkAction implements Function0<Unit> {
+    public final String deeplink;
+    public final PromoViewModel viewModel;
+
+    public PromoPageDeeplinkAction(String str, PromoViewModel promoViewModel) {
+        this.deeplink = str;
+        this.viewModel = promoViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
+        String str = this.deeplink;
+        if (str != null) {
+            GoodsDeeplinks.DefaultImpls.handleWithAnalytics(this.viewModel.deepLinkRouter, str, new Analytics.GoodsViewFrom.DEEPLINK_ACTION(0));
+        } else {
+            // A null deeplink opens nothing, and Unit is still returned.
+            int defaultValue = PromoViewModel.DEFAULT_VALUE;
+        }
+        return Unit.INSTANCE;
+    }
+}

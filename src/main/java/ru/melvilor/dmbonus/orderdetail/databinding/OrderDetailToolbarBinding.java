@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.orderdetail.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView;
+import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView;
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * Holds the toolbar screen views. getRoot returns the CoordinatorLayout root.
+ */
+public final class OrderDetailToolbarBinding implements ViewBinding {
+    @NonNull
+    public final AppBarLayout appBarLayout;
+    @NonNull
+    public final ButtonItemView buttonView;
+    @NonNull
+    public final ProgressFullView progressFullView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final CoordinatorLayout rootView;
+    @NonNull
+    public final DmTextView textView;
+    @NonNull
+    public final DmToolbarView toolbarView;
+
+    /**
+     * The parameter order differs from the field order.
+     */
+    public OrderDetailToolbarBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout2, @NonNull ButtonItemView buttonItemView, @NonNull RecyclerView recyclerView2, @NonNull ProgressFullView progressFullView2, @NonNull DmTextView dmTextView, @NonNull DmToolbarView dmToolbarView) {
+        this.rootView = coordinatorLayout;
+        this.appBarLayout = appBarLayout2;
+        this.buttonView = buttonItemView;
+        this.recyclerView = recyclerView2;
+        this.progressFullView = progressFullView2;
+        this.textView = dmTextView;
+        this.toolbarView = dmToolbarView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

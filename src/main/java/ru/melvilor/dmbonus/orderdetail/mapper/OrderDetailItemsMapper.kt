@@ -1,0 +1,371 @@
+package ru.melvilor.dmbonus.orderdetail.mapper
+
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.delivery.GoodsPreview
+import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.order.OrderEntry
+import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalShortItem
+import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
+import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.uikit.plus
+import ru.melvilor.dmbonus.uikit.product.ProductItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Builds the order detail rows for one goods group at a time. Callers pick the group with
+ * isAvailableGoods: available or unavailable goods.
+ */
+internal class OrderDetailItemsMapper(
+    private val goodsPreviewMapper: GoodsPreviewMapper,
+    private val basketTotalItemStateMapper: OrderTotalsMapper,
+    private val orderDamagedGoodsMapper: DamagedGoodsNotificationMapper,
+    feature: FeatureFlagManager,
+    private val resManager: ResourceProvider,
+    private val productItemMapper: ProductItemMapper,
+    private val getBasketStatusInteractor: ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
+) {
+    /**
+     * Flags are read lazily on first use and then kept, so each value stays fixed for the life of
+     * this mapper.
+     */
+    private val damagedGoodsEnabled by lazy { feature[FeatureFlag.DamagedGoodsNotificationFeature] }
+    private val newProductItemsEnabled by lazy { feature[FeatureFlag.ProductItemSliderFeature] }
+    private val favoritesCategoriesEnabled by lazy { feature[FeatureFlag.FavoriteCategoriesInOrderFeature] }
+
+    /**
+     * Returns mixed rows: one goods row per entry shown in the group, each optionally followed by
+     * a package notice. A null entries list gives an empty list.
+     */
+    fun buildEntryItems(
+        order: Order,
+        addAllToBasket: () -> Unit,
+        addToBasket: (action: CartActionModel, good: GoodsPreview) -> Unit,
+        selectGoods: (good: ResponseGood?, previewGoods: GoodsPreview?) -> Unit,
+        isAvailableGoods: Boolean
+    ) = arrayListOf<Any>().apply {
+        // The index counts every entry, hidden ones included, so only entry 0 of the whole order
+        // gets the first-item paddings.
+        order.entries?.forEachIndexed { index, entry ->
+            val showItem = (isAvailableGoods && entry.hasAvailable) || (!isAvailableGoods && entry.hasUnavailable)
+            val cornerRect = if (index == 0) {
+                DpRectPresets.firstItemPaddings
+            } else {
+                DpRectPresets.itemPaddings
+            }
+            if (showItem) {
+                val goodsListItem =
+                    if (newProductItemsEnabled) {
+                        // An entry with no product yields no row here, but its package notice
+                        // below can still be added.
+                        entry.product?.let { product ->
+                            val quantity = productItemMapper.quantityMapper.getQuantity(entry, isAvailableGoods)
+                            val quantityDecimal = quantity.toBigDecimal()
+                            // A missing price counts as zero. For example, price 150 and quantity
+                            // 3 give 450.
+                            val price = product.price?.price.orZero() * quantityDecimal
+                            val finalPrice = product.finalPrice?.price.orZero() * quantityDecimal
+                            val priceState = ProductItem.PriceState(
+                                PriceFormatter.format(price),
+                                if (finalPrice != price) PriceFormatter.format(finalPrice) else null
+                            )
+                            // Orders that are not resolved get no basket status, so their rows
+                            // have no right button at all.
+                            val basketStatus: GoodBasketStatus? =
+                                if (order.isResolved) {
+                                    productItemMapper.basketButtonMapper.statusMapper.getBasketStatusInteractor
+                                        .status(product)
+                                } else null
+                            val rightBtnState = basketStatus?.let { basketStatusData ->
+                                when {
+                                    // The loading state is checked first, so it wins over
+                                    // availability while a buy is in progress.
+                                    basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY ->
+                                        ProductItem.RightBtnState.Loading(
+                                            if (basketStatusData.goodInBasket) {
+                                                ProductItem.RightBtnState.StyleProgress.AFTER_ADD_IN_A_BASKET
+                                            } else {
+                                                ProductItem.RightBtnState.StyleProgress.BEFORE_ADD_IN_A_BASKET
+                                            }
+                                        )
+                                    // Goods sold only offline, or not available anywhere, get a
+                                    // disabled button.
+                                    product.availableAny && !product.perishableOnlyOffline ->
+                                        ProductItem.RightBtnState.Normal(
+                                            if (basketStatusData.goodInBasket) {
+                                                ProductItem.RightBtnState.StyleBtnRight.AFTER_ADD_IN_A_BASKET
+                                            } else {
+                                                ProductItem.RightBtnState.StyleBtnRight.BEFORE_ADD_IN_A_BASKET
+                                            }
+                                        )
+                                    else -> ProductItem.RightBtnState.Disabled()
+                                }
+                            }
+                            // A null published flag counts as unpublished, so the card gets no
+                            // click handler.
+                            val productClickListener = if (entry.published == true) {
+                                ProductCardClickListener(selectGoods, product)
+                            } else {
+                                null
+                            }
+                            // Out of stock everywhere takes priority over the offline-only text.
+                            val statusText = when {
+                                !product.availableOnline && !product.availableOffline ->
+                                    productItemMapper.resManager.getString(R.string.goods_item_zero_count)
+                                product.perishableOnlyOffline ->
+                                    productItemMapper.resManager.getString(R.string.only_offline)
+                                else -> null
+                            }
+                            ProductItem.State(
+                                "${product.id}$isAvailableGoods",
+                                product.title.orEmpty(),
+                                imageUrl = product.pictures?.firstOrNull()?.thumbnail,
+                                size = product.manufacturerSize?.toIntOrNull(),
+                                statusText = statusText,
+                                quantity = if (quantity > 1) quantity else null,
+                                priceState = priceState,
+                                rightBtnState = rightBtnState,
+                                paddings = cornerRect,
+                                onCartClick = ProductCartClickListener(
+                                    productItemMapper,
+                                    product,
+                                    order.isResolved,
+                                    addAllToBasket,
+                                    addToBasket
+                                ),
+                                onClick = productClickListener
+                            )
+                        }
+                    } else {
+                        // The status is again computed only for resolved orders that have a
+                        // product.
+                        val basketStatus: GoodBasketStatus? =
+                            if (order.isResolved) entry.product?.let {
+                                getBasketStatusInteractor.status(it)
+                            } else null
+                        // A null preview gives no row for this entry.
+                        goodsPreviewMapper.fromOrderEntry(entry, isAvailableGoods)?.let { previewGoods ->
+
+                            val isAvailableModifierColor = if (isAvailableGoods) {
+                                R.color.base_light4
+                            } else {
+                                R.color.base_light3
+                            }
+
+                            val basketButtonData = basketStatus?.let { basketStatusData ->
+                                val fill = if (basketStatusData.goodInBasket) {
+                                    ButtonIconItem.Fill.NICE
+                                } else {
+                                    ButtonIconItem.Fill.PRIMARY_ADDITIONAL
+                                }
+                                ButtonIconItem.State(
+                                    gaViewKey = "basket_button_view",
+                                    shape = ButtonIconItem.Shape.SQUARE,
+                                    fill = fill,
+                                    image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_cart),
+                                    isLoading = basketStatusData.loadingStatus == GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_BUY
+                                )
+                            }
+
+                            GoodsPreviewItem.State(
+                                preview = previewGoods,
+                                isAvailableGoods = isAvailableGoods,
+                                cornerRect = cornerRect,
+                                isAvailableModifierColor = isAvailableModifierColor,
+                                accessoryData = basketButtonData,
+                                basketClickListener = BasketAwareClickHandler(
+                                    basketStatus,
+                                    addAllToBasket,
+                                    addToBasket
+                                ),
+                                productClickListener = selectGoods
+                            )
+                        }
+                    }
+                // A null row adds nothing, and the package notice below still follows.
+                goodsListItem?.run { add(this) }
+
+                // уведомление о повреждённой или отсутствующей упаковке
+                if (damagedGoodsEnabled && isAvailableGoods) {
+                    val conditions = entry.conditions.orEmpty()
+                    val packageText = when {
+                        // If both conditions are present, damaged package wins over no package.
+                        OrderEntry.PackageCondition.DAMAGED_PACKAGE in conditions ->
+                            orderDamagedGoodsMapper.resManager.getString(R.string.goods_has_damaged_package)
+                        OrderEntry.PackageCondition.NO_PACKAGE in conditions ->
+                            orderDamagedGoodsMapper.resManager.getString(R.string.goods_has_no_package)
+                        else -> null
+                    }
+                    packageText?.let { text ->
+                        NotificationItem.State(
+                            gaViewKey = "${entry.index}_damaged_goods",
+                            size = NotificationItem.Size.Medium,
+                            title = TextValueState(
+                                orderDamagedGoodsMapper.resManager.getString(R.string.goods_has_package_issues),
+                                TextStyleToken.Bold.F100 + ColorToken.Text.primary
+                            ),
+                            text = TextValueState(
+                                text,
+                                TextStyleToken.Regular.F70 + ColorToken.Text.primary
+                            ),
+                            fill = NotificationItem.Fill.BaseLight,
+                            rect = DpRectPresets.notificationPaddings
+                        )
+                    }?.run { add(this) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null only when entries is null. An empty entries list gives a state with no
+     * products.
+     */
+    fun buildGoodsShortItem(
+        order: Order,
+        isAvailableGoods: Boolean,
+        changeOrderCode: (Order) -> Unit
+    ): GoodsShortItem.State? {
+
+        // если заказ лишен товаров
+        val entries = order.entries ?: return null
+
+        // Uses the same group filter as buildEntryItems. Entries whose preview maps to null are
+        // dropped.
+        val products = entries
+            .mapNotNull { entry ->
+                ((isAvailableGoods && entry.hasAvailable) || (!isAvailableGoods && entry.hasUnavailable))
+                    .takeIf { it }
+                    ?.let { goodsPreviewMapper.fromOrderEntry(entry, isAvailableGoods) }
+            }
+
+        val isAvailableModifierColor = if (isAvailableGoods) {
+            R.color.base_light4
+        } else {
+            R.color.base_light3
+        }
+
+        val countButtonModifierColor = if (isAvailableGoods) {
+            ButtonIconItem.Fill.PRIMARY_ADDITIONAL
+        } else {
+            ButtonIconItem.Fill.SPECIAL
+        }
+
+        return GoodsShortItem.State(
+            orderCode = "partial_order",
+            products = products,
+            accessoryType = 1,
+            onCodeClickedAction = OrderCodeClickAction(changeOrderCode = changeOrderCode, order = order),
+            codeCornerRect = DpRectPresets.blockPaddings,
+            isAvailableModifierColor = isAvailableModifierColor,
+            countButtonModifierColor = countButtonModifierColor,
+            shouldAlignBasketButton = isAvailableGoods,
+        )
+    }
+
+    /**
+     * The available group gets a divider, totals and an optional info block. The unavailable group
+     * gets one short total line.
+     */
+    fun buildOrderItems(
+        order: Order,
+        isAvailableGoods: Boolean,
+        totalFeatureParams: OrderTotalsMapper.TotalFeatureParams
+    ) = arrayListOf<Any>().apply {
+        if (isAvailableGoods) {
+            EmptyItem.State(
+                UI_CELL_KEY_EXPANDED_DIVIDER + order.code,
+                corners = DpRectPresets.blockPaddings,
+                light = R.color.base_light3,
+                dark = R.color.base_light4
+            )
+                .run { add(this) }
+
+            // Partial orders use partialCosts and the collected count instead of the full order
+            // totals.
+            val selectedText = if (!order.isPartialOrder) {
+                basketTotalItemStateMapper.mapOrderTotals(
+                    rect = DpRectPresets.blockPaddings,
+                    order = order,
+                    totalFeatureParams = totalFeatureParams
+                )
+            } else {
+                val partialCosts = order.partialCosts
+                // The count covers only available entries.
+                val collectedCount = order.availableEntries.sumOf { it.collectedCount }
+                basketTotalItemStateMapper.mapPartialOrderTotals(
+                    DpRectPresets.blockPaddings,
+                    order,
+                    collectedCount,
+                    OrderTotalsMapper.PartialTotalCosts(
+                        partialCosts?.total,
+                        partialCosts?.subtotalWithoutDiscount,
+                        partialCosts?.delivery,
+                        partialCosts?.donation,
+                        partialCosts?.discount,
+                        if (totalFeatureParams.serviceFeeEnabled) partialCosts?.serviceFee else null
+                    )
+                )
+            }
+
+            addAll(selectedText)
+
+            if (favoritesCategoriesEnabled) {
+                orderFavoritesCategoriesInfo(order)
+                    .run { add(this) }
+            }
+        } else {
+            // The format is the label, a space, then the formatted price. Partial orders show the
+            // partial total.
+            val totalText = String.format(
+                "%s %s",
+                basketTotalItemStateMapper.resManager.getString(R.string.total_with_colon),
+                PriceFormatter.format(
+                    if (order.isPartialOrder) order.partialCosts?.total?.value else order.costs?.total?.value
+                )
+            )
+            BasketTotalShortItem.State(
+                UI_CELL_KEY_AVAILABLE_TOTAL_SHORT + order.code,
+                totalText,
+                DpRectPresets.totalShortPaddings,
+                R.color.base_light4
+            )
+                .run { add(this) }
+        }
+    }
+
+    private fun orderFavoritesCategoriesInfo(order: Order): NotificationItem.State {
+        return NotificationItem.State(
+            gaViewKey = order.code,
+            size = NotificationItem.Size.Medium,
+            fill = NotificationItem.Fill.BaseLight,
+            text = TextValueState(
+                text = resManager.getString(R.string.order_favorites_categories_info_block_caption)
+            ),
+            image = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_art_bonuspoints1),
+            rect = if (order.isResolved) DpRectPresets.resolvedInfoBlockPaddings else DpRectPresets.infoBlockPaddings
+        )
+    }
+
+    /**
+     * Keys get the order code appended, so cells of different orders stay distinct.
+     */
+    companion object {
+        private const val UI_CELL_KEY_EXPANDED_DIVIDER = "expanded_divider"
+        private const val UI_CELL_KEY_AVAILABLE_TOTAL_SHORT = "available_total_short"
+    }
+
+}

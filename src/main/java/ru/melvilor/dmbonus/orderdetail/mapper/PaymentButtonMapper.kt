@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.orderdetail.mapper
+
+import ru.melvilor.dmbonus.checkout.mapper.PaymentVariantsMapper
+import ru.melvilor.dmbonus.domain.payment.AppPackageNameHolder
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.model.domain.payment.PaymentResumeData
+import ru.melvilor.dmbonus.uikit.buttonpaying.ButtonPayingItem
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+class PaymentButtonMapper constructor(
+    private val resManager: ResourceProvider,
+    private val paymentVariantsMapper: PaymentVariantsMapper,
+    val baseCheckoutPaymentButtMapper: ru.melvilor.dmbonus.checkout.mapper.PaymentButtonMapper,
+    private val sberPayDeepLinkProvider: AppPackageNameHolder,
+    feature: FeatureFlagManager,
+) {
+    private val touchUpEnabled by lazyBooleanFlag(
+        feature,
+        FeatureFlag.TouchUpOutsideOfControl,
+    )
+
+    /**
+     * resumeData may be null, so consumers must handle a variant that has no resume data.
+     */
+    data class PaymentButtonData(
+        val variant: ButtonPayingItem.Variant,
+        val resumeData: PaymentResumeData?,
+    )
+}

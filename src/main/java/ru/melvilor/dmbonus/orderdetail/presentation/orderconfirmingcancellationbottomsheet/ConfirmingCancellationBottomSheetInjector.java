@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet;
+
+/**
+ * Implemented by the fragment component. It injects the confirmation sheet's members.
+ */
+public interface ConfirmingCancellationBottomSheetInjector {
+    void injectConfirmingCancellationBottomSheet(ConfirmingCancellationBottomSheet confirmingCancellationBottomSheet);
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail
+
+internal class OrderDetailActions(val viewModel: OrderDetailViewModel) {
+
+    /**
+     * Requests the orders again.
+     */
+    fun reload() {
+        viewModel.apply {
+            delegateHolder.dataLoadDelegate.reloadOrders2()
+        }
+    }
+
+    /**
+     * Re-renders the order already held, without reloading.
+     */
+    fun refresh() = with(viewModel.delegateHolder.dataLoadDelegate) {
+        showOrder(order)
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
+
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+internal class GuidObserver(private val owner: OrderActionsDelegate) : Observer<String> {
+
+    /**
+     * Acts only while the loader is Idle, so a guid that arrives during a request is dropped, not
+     * queued.
+     */
+    override fun onChanged(guid: String) {
+        owner.parentScreen?.viewModel?.delegateSet?.loaderStateDelegate?.apply {
+            if (requestState.value == RequestState.Idle) {
+                owner.delegateScope.launch { checkGuidAction(guid, this@apply, owner) }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
+
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
+import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
+
+class OrderAnalyticsDelegate(
+    val feature: FeatureFlagManager,
+    val apm: MonitoringApi,
+    val purchaseAnalytics: OrderReporter,
+    val triggerOrdersAnalytics: TriggerOrdersListener
+) : OrderDetailDelegate {
+
+    var callback: OrderDetailActions? = null
+    var attached: Boolean = false
+
+    /**
+     * Resolved once, on first read, with this delegate handed to the provider.
+     */
+    val lazyValue = lazy(TriggerCommunicationFlagProvider(this))
+
+    var enabled: Boolean = true
+
+    /**
+     * This delegate adds no block of its own: the order is only validated and null is always
+     * returned.
+     */
+    override fun buildViewData(order: Order): OrderDetailDelegate.ViewData? {
+        OrderDetailDelegate.OrderKey.requireOrder(order)
+        return null
+    }
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    /**
+     * Keeps the parent for later callbacks; onStart and onStop do nothing.
+     */
+    override fun attach(parent: OrderDetailActions) {
+        callback = parent
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows the payment delegate's progress indicator and does nothing more.
+ */
+public final class OrderDetailLoadAction
+    implements Function0 {
+
+    public final OrderPaymentDelegate owner;
+
+    public OrderDetailLoadAction(OrderPaymentDelegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        owner.showProgress();
+        return Unit.INSTANCE;
+    }
+}

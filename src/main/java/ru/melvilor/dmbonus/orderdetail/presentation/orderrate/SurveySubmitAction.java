@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderrate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.model.order.SurveyResult;
+import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView;
+
+/**
+ * Handles dismissal of the survey. A DISMISS result is reported when the stage shows a survey.
+ * Stage and order number are then always cleared, and isLoggedOut is set.
+ */
+public final class SurveySubmitAction implements Function0 {
+    public final OrderRateViewModel2 viewModel;
+    public final String orderId;
+
+    public SurveySubmitAction(OrderRateViewModel2 viewModel, String orderId) {
+        this.viewModel = viewModel;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public final Object invoke() {
+        OrderRateViewModel2 orderRateViewModel2 = this.viewModel;
+        String orderId = this.orderId;
+        SurveyOrderView.Stage stage = orderRateViewModel2.stage;
+        // A null stage maps to -1. Mapping 1 sends "like", mapping 2 sends "nps", and any other
+        // value sends nothing.
+        int i = stage == null ? -1 : OrderRateViewModel2.StageMapping.$EnumSwitchMapping$0[stage.ordinal()];
+        String surveyType = i != 1 ? i != 2 ? null : "nps" : "like";
+        // Report the dismissal only for the stages that show a survey
+        if (surveyType != null) {
+            SurveyResult surveyResult = new SurveyResult("DISMISS", orderId, null, null, 12, null);
+            androidx.compose.runtime.saveable.e onComplete = new androidx.compose.runtime.saveable.e(orderRateViewModel2, 1);
+            ShowProgressAction showProgressAction = new ShowProgressAction(orderRateViewModel2);
+            // Skipped while a request is in progress, so the dismissal is dropped, not queued.
+            if (!(orderRateViewModel2.requestState instanceof RequestState.Progress)) {
+                orderRateViewModel2.safeSubscribe(null, new SurveySubmitAction2(orderRateViewModel2, surveyType, surveyResult, showProgressAction, onComplete));
+            }
+        }
+        orderRateViewModel2.stage = null;
+        orderRateViewModel2.isLoggedOut = true;
+        orderRateViewModel2.orderNumber = null;
+        orderRateViewModel2.updateState();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.orderrate
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import ru.melvilor.dmbonus.model.order.SurveyResult
+
+/**
+ * Sends surveyResult for orderId through the presenter's ordersInteractor and reports the outcome
+ * through onSuccess or onError.
+ */
+class SurveySubmitAction2(
+    val presenter: OrderRateViewModel2,
+    val orderId: String,
+    val surveyResult: SurveyResult,
+    val onSuccess: () -> Unit,
+    val onError: () -> Unit
+) : () -> Disposable {
+    override fun invoke(): Disposable {
+        val subscribed = presenter.ordersInteractor.sendSurvey(orderId, surveyResult)
+            .i(io.reactivex.rxjava3.schedulers.a.b_4)
+        val observed = io.reactivex.rxjava3.internal.operators.completable.k(subscribed, AndroidSchedulers.mainThread())
+        val emptyConsumer = io.reactivex.rxjava3.internal.functions.a.d
+        val emptyAction = io.reactivex.rxjava3.internal.functions.a.c
+        val withProgress = io.reactivex.rxjava3.internal.operators.completable.m(
+            observed, ProgressStartConsumer(presenter), emptyConsumer, emptyAction
+        ).d(ResetRequestStateAction(presenter))
+        val completable: Completable = io.reactivex.rxjava3.internal.operators.completable.m(
+            withProgress, emptyConsumer, IdleResetConsumer(presenter), emptyAction
+        )
+        // The returned Disposable belongs to the caller; this class keeps no reference to it.
+        return completable.g(ErrorFallbackConsumer(onError, presenter), Action { onSuccess() })
+    }
+}

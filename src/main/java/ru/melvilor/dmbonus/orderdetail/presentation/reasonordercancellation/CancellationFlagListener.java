@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.w1;
+
+public final class CancellationFlagListener implements Function1 {
+    public final ReasonOrderCancellationViewModel viewModel;
+
+    public CancellationFlagListener(ReasonOrderCancellationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws NullPointerException on unboxing. A non-Boolean throws
+        // ClassCastException.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        w1 loadingState = this.viewModel.loadingState;
+        loadingState.l((Object) null, Boolean.valueOf(booleanValue));
+        return Unit.INSTANCE;
+    }
+}

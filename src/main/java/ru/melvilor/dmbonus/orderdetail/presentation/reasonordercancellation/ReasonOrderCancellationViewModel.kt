@@ -1,0 +1,125 @@
+package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.order.CancelOrderReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.domain.cart.CartLoader
+import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+internal class ReasonOrderCancellationViewModel(
+    private val ordersInteractor: OrdersUseCase,
+    private val nav: AppNavigator,
+    private val purchaseAnalytics: OrderReporter,
+    private val purchaseAnalyticsAF: CancelOrderReporter,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val resManager: ResourceProvider,
+    private val apm: MonitoringApi,
+    private val generalExceptionHandler: ErrorReporter,
+    private val getCartInteractor: CartLoader,
+    savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle) {
+
+    /**
+     * Stays null until start() reads it from the arguments, and also if the arguments lack the
+     * key.
+     */
+    var orderGuid: String? = null
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var cancelReason: String
+
+    var isSelected: Boolean = false
+    var needReturnProducts: Boolean = false
+
+    private val reasonsState: MutableStateFlow<List<ReasonOrderCancellationAdapterItem>> = MutableStateFlow(emptyList())
+    val reasonsFlow: StateFlow<List<ReasonOrderCancellationAdapterItem>> = reasonsState.asStateFlow()
+
+    private val toolbarStateFlow: MutableStateFlow<ToolbarConfig?> = MutableStateFlow(null)
+    val toolbarFlow: StateFlow<ToolbarConfig?> = toolbarStateFlow.asStateFlow()
+    val exclusiveReasonText: String
+    var reasonText: String = ""
+
+    private val selectedReasonState: MutableStateFlow<ReasonOrderCancellationAdapterItem?> = MutableStateFlow(null)
+    val selectedReasonFlow: StateFlow<ReasonOrderCancellationAdapterItem?> = selectedReasonState.asStateFlow()
+
+    private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    private val requestState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
+    val requestStateFlow: StateFlow<RequestState> = requestState.asStateFlow()
+
+    /**
+     * CONFLATED keeps only the latest undelivered event, so an unread event is replaced by a newer
+     * one; receiveAsFlow hands each event to one collector only.
+     */
+    private val eventsChannel: Channel<Any> = Channel(CONFLATED)
+    val eventsFlow: Flow<Any> = eventsChannel.receiveAsFlow()
+
+    init {
+        // Must be assigned in init because it is a val with no initializer.
+        exclusiveReasonText = resManager.getString(R.string.exclusive_order_reason)
+        // The load is launched here in init, so it starts before start() has set orderGuid and
+        // needReturnProducts.
+        launchInitialLoad()
+        toolbarStateFlow.value = DmToolbar.asBackAndTitle(onBackAction = { reset(false) }, titleText = resManager.getString(
+            R.string.order_reason_toolbar_title))
+    }
+
+    /**
+     * Both branches send with the same tag, text and CRITICAL importance; only the message type
+     * and the attached throwable differ.
+     */
+    fun reportCancelError(guid: String?, reason: String?, e: Throwable? = null) {
+        if (e != null) {
+            apm.sendMessage(
+                LogMessage.ErrorMessage(
+                    tag = "order_cancel",
+                    message = "guid: $guid, reason: $reason",
+                    messageImportance = LogMessage.MessageImportance.CRITICAL,
+                    throwable = e,
+                ),
+            )
+        } else {
+            apm.sendMessage(
+                LogMessage.NormalMessage(
+                    tag = "order_cancel",
+                    message = "guid: $guid, reason: $reason",
+                    messageImportance = LogMessage.MessageImportance.CRITICAL,
+                ),
+            )
+        }
+    }
+
+    fun launchInitialLoad() {
+        // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            LoadCancelReasonsAction(this@ReasonOrderCancellationViewModel, initialLoad = true)
+        }
+    }
+
+    override fun start(arguments: Bundle, bundle: Bundle?) {
+        orderGuid = arguments.getString("ORDER_GUID_KEY", null)
+        // getBoolean returns false when the key is absent.
+        needReturnProducts = arguments.getBoolean("IS_NEED_RETURN_PRODUCTS_TO_CART")
+    }
+}

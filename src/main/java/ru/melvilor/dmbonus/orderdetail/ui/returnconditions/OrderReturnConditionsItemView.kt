@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.orderdetail.ui.returnconditions
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import ru.melvilor.dmbonus.ext.layoutInflater
+import ru.melvilor.dmbonus.ext.setMarginRect
+import ru.melvilor.dmbonus.ext.setTextAppearanceRes
+import ru.melvilor.dmbonus.orderdetail.databinding.OrderReturnConditionsItemViewBinding
+
+class OrderReturnConditionsItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), OrderReturnConditionsItem.View {
+
+    /**
+     * The two-argument inflate attaches the layout's children directly into this ConstraintLayout.
+     */
+    private val binding = OrderReturnConditionsItemViewBinding
+        .inflate(this.layoutInflater(), this).also {
+            // Runs during construction: full parent width, height wrapping the content.
+            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        }
+
+    override fun bindState(state: OrderReturnConditionsItem.State) {
+        with(binding) {
+            // Margins are set on every bind, so a reused view does not keep the previous state's
+            // margins.
+            setMarginRect(state.margins)
+
+            orderReturnConditionsItemText.text = state.text
+            orderReturnConditionsItemText.setTextAppearanceRes(state.textAppearanceResId)
+            // Both branches set visibility, so an icon from an earlier bind never stays shown.
+            if (state.iconResId != null) {
+                orderReturnConditionsItemImage.setImageResource(state.iconResId)
+                orderReturnConditionsItemImage.isVisible = true
+            } else {
+                orderReturnConditionsItemImage.isVisible = false
+            }
+        }
+    }
+}

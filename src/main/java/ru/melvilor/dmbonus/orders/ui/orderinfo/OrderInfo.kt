@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.orders.ui.orderinfo
+
+import androidx.compose.ui.unit.l
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.utils.Dimens2
+
+class OrderInfo {
+
+    data class State(
+        val id: String,
+        val delivery: String?,
+        val orderInfo: String?,
+        val padding: l = Dimens2.defaultPadding
+    ) : RecyclerItem {
+
+        /**
+         * Identity comes only from id, so two items sharing an id are treated as the same item.
+         */
+        override fun provideId(): String = id
+
+        override fun withView(): Class<out Any>? = null
+    }
+}

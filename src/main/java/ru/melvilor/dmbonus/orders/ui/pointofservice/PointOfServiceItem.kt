@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.orders.ui.pointofservice
+
+import androidx.compose.ui.unit.l
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
+
+class PointOfServiceItem {
+
+    /**
+     * Plain class, not a data class: equality is by reference, so states with identical fields
+     * still compare unequal.
+     */
+    class State(
+        val id: String,
+        val name: String,
+        val address: String,
+        val metroStations: List<MetroStationItem.State>,
+        val workingHours: String,
+        val latitude: Double,
+        val longitude: Double,
+        val padding: l,
+        val shareAddress: (String) -> Unit,
+        val showOnMap: (Double, Double) -> Unit,
+        val note: String?,
+        val hint: String?,
+    ) : RecyclerItem {
+
+        override fun withView(): Class<out Any>? = null
+        override fun provideId(): String = id
+    }
+}

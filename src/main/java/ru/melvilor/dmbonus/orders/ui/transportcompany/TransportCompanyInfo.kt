@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.orders.ui.transportcompany
+
+import androidx.compose.ui.unit.l
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
+import ru.melvilor.dmbonus.utils.Dimens
+
+class TransportCompanyInfo {
+
+    /**
+     * The id defaults to one fixed string, so two instances in one list report the same id unless
+     * another is passed.
+     */
+    data class State(
+        val id: String = "transport_company_info",
+        val transportCompanyTitle: String,
+        val trackingNumberTitle: String,
+        val trackingNumber: String?,
+        val trackUrl: String,
+        val buttonNarrowState: ButtonNarrowItem.State?,
+        val padding: l = Dimens.transportCompanyInfoPadding,
+        val onTrackNumberClick: (String) -> Unit,
+        val onTrackOrderBtnClick: (String) -> Unit,
+    ) : RecyclerItem {
+
+        override fun withView(): Class<out Any>? = null
+        override fun provideId(): String = id
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.orderslist.mapper
+
+import ru.melvilor.dmbonus.orderslist.presentation.delegate.BasketNavigateRef
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+internal class GotoBasketFunction(
+    private val gotoBasketAction: BasketNavigateRef,
+) : (ButtonItem.State) -> Unit {
+    /**
+     * Button state is ignored; every click triggers the same navigation.
+     */
+    override fun invoke(p1: ButtonItem.State) {
+        gotoBasketAction()
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.orderslist.mapper
+
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListPage.OpenOrderReference
+
+class PageActionFunction(
+    private val listener: OpenOrderReference,
+    private val position: Int,
+    private val selected: Boolean,
+) : Function2<String, String?, Unit> {
+    /**
+     * Position and selection are fixed at construction, so every call forwards the values captured
+     * when the item was built.
+     */
+    override fun invoke(code: String, p2: String?) {
+        listener.invoke(code, p2, position, selected)
+    }
+}

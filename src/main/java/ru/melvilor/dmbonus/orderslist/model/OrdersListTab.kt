@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.orderslist.model
+
+/**
+ * The two tabs of the orders list, in ordinal order.
+ */
+enum class OrdersListTab {
+    ACTIVE, HISTORY
+}

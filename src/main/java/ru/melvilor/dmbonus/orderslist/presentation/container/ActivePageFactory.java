@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.orderslist.presentation.container;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.orderslist.model.OrdersListTab;
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersListPage;
+
+/**
+ * Each call builds a fresh page. The tab goes under the "PAGE" key, the same key
+ * HistoryPageFactory uses.
+ */
+public final class ActivePageFactory implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        OrdersListPage ordersListPage = new OrdersListPage();
+        ordersListPage.setArguments(BundleKt.bundleOf(TuplesKt.to("PAGE", OrdersListTab.ACTIVE)));
+        return ordersListPage;
+    }
+}

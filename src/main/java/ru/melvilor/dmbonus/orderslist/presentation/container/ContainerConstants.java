@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.orderslist.presentation.container;
+
+public final class ContainerConstants {
+
+    /**
+     * Single int constant with value zero.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

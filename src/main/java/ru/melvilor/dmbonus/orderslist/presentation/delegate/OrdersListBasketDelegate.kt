@@ -1,0 +1,51 @@
+package ru.melvilor.dmbonus.orderslist.presentation.delegate
+
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
+import ru.melvilor.dmbonus.orderslist.mapper.OrderBasketMapper
+import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
+import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+
+/**
+ * Делегат для перекладывания заказа в корзину и вспомогательных методов
+ */
+internal class OrdersListBasketDelegate(
+    private val navCart: BasketNavigator,
+    private val goodsDelegate: ProductDelegateImpl,
+    private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
+    private val ordersListBasketButtonMapper: OrderBasketMapper,
+    private val productDelegateParamsMapper: ProductDelegateMapper,
+) : BaseDelegate(), PaymentDelegate {
+
+    private var parentPage: OrdersPageActions? = null
+    private val productIds = LinkedHashSet<String>()
+
+    /**
+     * Goods work depends on the tab. subscribe and unsubscribe check the same mode, so tabs other
+     * than the active one only attach the callbacks provider.
+     */
+    override fun subscribe() {
+        goodsDelegate.attachProvider(OrdersListProductCallbacks(this))
+        if (parentPage?.page?.mode == OrdersListTab.ACTIVE) goodsDelegate.postponeAllGoods(::updateState)
+    }
+
+    override fun unsubscribe() {
+        if (parentPage?.page?.mode == OrdersListTab.ACTIVE) goodsDelegate.selectSize()
+    }
+
+    override fun attach(parent: OrdersPageActions) {
+        parentPage = parent
+    }
+
+    /**
+     * The goods delegate is cleared before the base cleanup runs.
+     */
+    override fun onCleared() {
+        goodsDelegate.clear()
+        super.onCleared()
+    }
+}

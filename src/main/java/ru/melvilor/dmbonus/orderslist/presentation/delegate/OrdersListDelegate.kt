@@ -1,0 +1,82 @@
+package ru.melvilor.dmbonus.orderslist.presentation.delegate
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.ScreenController
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.orderdetail.delegatecommon.OrderCancelDelegate
+import ru.melvilor.dmbonus.orderslist.model.OrdersListTab
+import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+/**
+ * Основной делегат списка заказов. Является родителем остальных делегатов.
+ */
+class OrdersListDelegate(
+    private val orderCancelDelegate: OrderCancelDelegate,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+) : BaseDelegate(), PaymentDelegate {
+
+    private var ordersPage: OrdersPageActions? = null
+
+    private var collectJob: Job? = null
+
+    override fun subscribe() {
+        // Cancel results are listened to only on the active tab; other tabs register nothing.
+        when(ordersPage?.page?.tab) {
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.subscribe(
+                "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY",
+                orderCancelDelegate.cancelObserver
+            )
+            else -> Unit
+        }
+    }
+
+    override fun unsubscribe() {
+        // Mirrors subscribe with the same key and the same tab check.
+        when(ordersPage?.page?.tab) {
+            OrdersListTab.ACTIVE -> orderCancelDelegate.exchanger.unsubscribe(
+                "DONT_CANCEL_ORDER_BONUS_CONFIRMED_KEY"
+            )
+            else -> Unit
+        }
+    }
+
+    override fun onCleared() {
+        // Cancelling stops the loading-state collection from touching the page after clearing.
+        collectJob?.cancel()
+        collectJob = null
+        super.onCleared()
+    }
+
+    override val children: List<ScreenController>
+        get() = listOf(orderCancelDelegate)
+
+    /**
+     * Родитель: [OrdersPageActions]
+     * Потомки: [OrderCancelDelegate]
+     */
+    override fun attach(parent: OrdersPageActions) {
+        ordersPage = parent
+        // Gives the cancel delegate a reference back to this delegate.
+        orderCancelDelegate.cancelListener = CancelDelegateListener(this)
+        // Cancelling the previous job keeps repeated attach calls from stacking collectors on the
+        // page.
+        collectJob?.cancel()
+        collectJob = delegateScope.launch {
+            try {
+                // True shows page progress; false returns the page to idle.
+                orderCancelDelegate.loadingState.collect {
+                    if (it)
+                        ordersPage?.setProgress()
+                    else
+                        ordersPage?.setIdle()
+                }
+            } catch (e: Throwable){
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ru.melvilor.dmbonus.orderslist.presentation.delegate
+
+import androidx.camera.core.imagecapture.a0
+import ru.melvilor.dmbonus.ScreenController
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.orderslist.presentation.delegate.base.PaymentDelegate
+import ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageActions
+import ru.melvilor.dmbonus.triggercommunication.api.AccessResult
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerController
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
+
+internal class TriggerCommunicationDelegate(
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    private val triggerDisplayLogicDelegate: TriggerController,
+    private val feature: FeatureFlagManager,
+) : BaseDelegate(), PaymentDelegate {
+
+    private var parentPage: OrdersPageActions? = null
+    /**
+     * The flag is read once, on first use, without synchronization.
+     */
+    private val displayLogicEnabled: Lazy<Boolean> = lazy(LazyThreadSafetyMode.NONE) {
+        feature.isEnabled(FeatureFlag.TriggerCommunication)
+    }
+    private var triggerState: AccessResult = AccessResult.Unknown
+    private var isVisible = false
+    private var shouldShow: Boolean = true
+
+    override fun subscribe() {
+        // The host is bound and unbound under the same condition, so each bind here is paired with
+        // a release to null.
+        if (a0.a(parentPage?.isLoading())) {
+            triggerDisplayLogicDelegate.bindHost(triggerBottomSheetDelegate)
+        }
+    }
+
+    override fun unsubscribe() {
+        if (a0.a(parentPage?.isLoading())) {
+            triggerDisplayLogicDelegate.bindHost(null)
+        }
+    }
+
+    override fun getChildren(): List<ScreenController> = listOf(triggerBottomSheetDelegate)
+
+    override fun attach(parent: OrdersPageActions) {
+        parentPage = parent
+    }
+
+    fun applyVisibility(shouldShow: Boolean) {
+        // The value is stored even when it is not sent, so the latest request is kept.
+        this.shouldShow = shouldShow
+        // The access result is sent only when the flag is on and isVisible is true.
+        if (displayLogicEnabled.value && isVisible) {
+            val result = if (shouldShow) AccessResult.Allowed(0) else AccessResult.NotAllowed
+            triggerState = result
+            triggerDisplayLogicDelegate.handleAccessResult(result)
+        }
+    }
+}

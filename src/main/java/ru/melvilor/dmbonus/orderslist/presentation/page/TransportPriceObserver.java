@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.orderslist.presentation.page;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import kotlin.Pair;
+
+import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate;
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Price;
+import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport;
+
+/**
+ * Shows a delivery price in the payment sheet when a (transport, price) pair is emitted.
+ */
+public final class TransportPriceObserver implements Observer {
+
+    public final OrdersListPage page;
+
+    public TransportPriceObserver(OrdersListPage ordersListPage) {
+        this.page = ordersListPage;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        Pair pair = (Pair) obj;
+        // Null pairs are ignored.
+        if (pair != null) {
+            OrderTransport orderTransport = (OrderTransport) pair.component1();
+            Price price = (Price) pair.component2();
+            OrdersListPage ordersListPage = this.page;
+            OrdersPagePresenter presenter = ordersListPage.presenter;
+            // Nothing is shown unless the presenter, its Google Pay delegate and the host activity
+            // all exist.
+            if (presenter != null) {
+                GooglePayDelegate googlePayDelegate = presenter.delegates.googlePayDelegate;
+                if (googlePayDelegate != null) {
+                    FragmentActivity activity = ordersListPage.getActivity();
+                    if (activity != null) {
+                        googlePayDelegate.showDeliveryPrice(activity, orderTransport.id, price);
+                    }
+                }
+            }
+        }
+    }
+}

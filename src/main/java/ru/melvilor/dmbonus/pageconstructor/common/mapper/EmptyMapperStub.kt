@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.pageconstructor.common.mapper
+
+/**
+ * Has no members and carries no state or behavior of its own.
+ */
+internal class EmptyMapperStub

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.pageconstructor.common.mapper
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class PageConstructorMapperStub

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.pageconstructor.common.mapper
+
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
+
+class ProductPositionCartHandler(
+    private val productDelegateApi: ProductDelegate,
+    private val mapperHolder: PageConstructorProductsMapper,
+    private val goods: Goods,
+    private val position: Int
+) : (Goods) -> Unit {
+    override fun invoke(p1: Goods) {
+        // Uses the constructed goods, not the argument, with the fixed position, and adds with
+        // tracking; labels that fail to map are dropped.
+        val model = mapperHolder.productDelegateParamsMapper.fromGoods(goods)
+        productDelegateApi.addItemWithTracking(
+            model,
+            itemPosition = position,
+            analyticsData = GoodsDelegateAnalyticsData(page = AnalyticsPage.CUSTOM_PROMOTION, labels = goods.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) })
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.pageconstructor.common.mapper
+
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Holds only the resource provider and adds no behaviour.
+ */
+internal class ResourcesHolder(
+    val resManager: ResourceProvider,
+)

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.pageconstructor.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.ui.filterssecondfastfilterscontainer.FiltersFastContainerItemView;
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
+import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2ItemView;
+
+/**
+ * Holds the page constructor screen's views. Each field is set once in the constructor and never
+ * reassigned.
+ */
+public final class PageConstructorBinding implements ViewBinding {
+    @NonNull
+    public final AppbarV2ItemView appBar;
+    @NonNull
+    public final FiltersFastContainerItemView filtersContainer;
+    @NonNull
+    public final BigProgressErrorView progressError;
+    @NonNull
+    public final RecyclerView recycler;
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * Argument order differs from field order: root, filters, app bar, progress/error, recycler,
+     * then swipe refresh.
+     */
+    public PageConstructorBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FiltersFastContainerItemView filtersFastContainerItemView, @NonNull AppbarV2ItemView appbarV2ItemView, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+        this.rootView = constraintLayout;
+        this.filtersContainer = filtersFastContainerItemView;
+        this.appBar = appbarV2ItemView;
+        this.progressError = bigProgressErrorView;
+        this.recycler = recyclerView;
+        this.swipeRefresh = swipeRefreshLayout;
+    }
+
+    /**
+     * The ConstraintLayout root is the top of this binding's view tree.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.pageconstructor.mapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-op callback that always returns Unit.INSTANCE.
+ */
+public final class UnitFunction implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

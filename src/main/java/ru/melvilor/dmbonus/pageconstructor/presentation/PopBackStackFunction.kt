@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.pageconstructor.presentation
+
+/**
+ * Holds the view model rather than the fragment and calls navigation.pop() once per invocation.
+ */
+class PopBackStackFunction(private val viewModel: PageConstructorViewModel) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.navigation.pop()
+    }
+
+}

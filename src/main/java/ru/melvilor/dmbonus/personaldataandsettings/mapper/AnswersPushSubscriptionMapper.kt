@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.personaldataandsettings.mapper
+
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SubscriptionToggleReference
+
+/**
+ * The id argument is ignored.
+ */
+class AnswersPushSubscriptionMapper(
+    private val subscriptions: UserSubscriptionsModel,
+    private val onSubscriptionChanged: SubscriptionToggleReference
+) : Function2<String, Boolean, Unit> {
+    override fun invoke(id: String, booleanValue: Boolean) {
+        // Compares against the snapshot taken at construction. A toggle back to that value is not
+        // reported.
+        if (subscriptions.answersPush.isEnabled != booleanValue) {
+            val betas = subscriptions.answersPush.copy(booleanValue)
+            onSubscriptionChanged(betas)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.personaldataandsettings.mapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthEnterPhoneArgument;
+import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel;
+import ru.melvilor.dmbonus.domain.usersapi.model.UserModel;
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf;
+
+/**
+ * Opens phone entry in change-number mode, prefilled with the user's current phone.
+ */
+public final class ChangeNumberAction implements Function0 {
+    public final UserSelf.Authorized authorized;
+    public final CategoryItemFactory presenter;
+
+    public ChangeNumberAction(UserSelf.Authorized authorized, CategoryItemFactory categoryItemFactory) {
+        this.authorized = authorized;
+        this.presenter = categoryItemFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        String str;
+        UserModel user;
+        UserSelf.Authorized authorized = this.authorized;
+        if (authorized != null && (user = authorized.getUser()) != null) {
+            str = user.getPhone();
+        } else {
+            str = null;
+        }
+        // A null authorized state, user or phone all fall back to an empty string, so ChangeNumber
+        // never receives null.
+        if (str == null) {
+            str = "";
+        }
+        CategoryItemFactory categoryItemFactory = this.presenter;
+        // getClass() only forces a null check on the factory before its field is read.
+        categoryItemFactory.getClass();
+        categoryItemFactory.navAuthorization.g(new AuthEnterPhoneArgument(null, new AuthTypeModel.ChangeNumber(str), null));
+        return Unit.INSTANCE;
+    }
+}

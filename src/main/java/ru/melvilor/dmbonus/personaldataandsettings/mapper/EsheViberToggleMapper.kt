@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.personaldataandsettings.mapper
+
+import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SubscriptionToggleReference
+
+internal class EsheViberToggleMapper(
+    private val subscriptions: UserSubscriptionsModel,
+    private val handler: SubscriptionToggleReference,
+) : (String, Boolean) -> Unit {
+
+    override fun invoke(id: String, isSelected: Boolean) {
+        // Compares with the snapshot taken at construction, so switching off and then on again
+        // sends only the first change.
+        if (subscriptions.esheViber.isEnabled != isSelected) {
+            handler(subscriptions.esheViber.copy(isEnabled = isSelected))
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+
+/**
+ * Only TextFieldItemView rows get vertical offsets; all other views get zero offsets.
+ */
+internal class TextFieldItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        var top = 0
+        var bottom = 0
+        if (view is TextFieldItemView) {
+            // The first row gets top and bottom space; later rows get only bottom space, so gaps
+            // between rows are not doubled.
+            if (parent.getChildAdapterPosition(view) == 0) {
+                top = androidx.media3.exoplayer.text.c.a(16f)
+                bottom = androidx.media3.exoplayer.text.c.a(16f)
+            }else {
+                top = androidx.media3.exoplayer.text.c.a(0f)
+                bottom = androidx.media3.exoplayer.text.c.a(16f)
+            }
+        }
+        outRect.set(0, top, 0, bottom)
+    }
+}

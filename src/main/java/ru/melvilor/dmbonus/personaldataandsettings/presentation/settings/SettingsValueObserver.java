@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+/**
+ * Any change triggers a settings refresh. The value is cast but unused, so a non-Boolean throws
+ * ClassCastException.
+ */
+public final class SettingsValueObserver implements Observer {
+    public final PersonalDataSettingsViewModel viewModel;
+
+    public SettingsValueObserver(PersonalDataSettingsViewModel personalDataSettingsViewModel) {
+        this.viewModel = personalDataSettingsViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ((Boolean) obj).booleanValue();
+        int i = PersonalDataSettingsViewModel.DEFAULT_VALUE;
+        // Passes true no matter which value was observed.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SettingsViewModel$refreshSettings$1(this.viewModel, true, null), 3);
+    }
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.petbirthday.impl.data
+
+class PetBirthdayAccrualsMapper

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.petbirthday.impl.domain.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import ru.melvilor.dmbonus.petbirthday.impl.data.PetBirthdayAccrualsRepository
+
+/**
+ * Only holds a dispatcher and a repository for callers, with no logic of its own.
+ */
+internal class PetBirthdayUseCase(
+    val dispatcher: CoroutineDispatcher,
+    val repository: PetBirthdayAccrualsRepository
+)

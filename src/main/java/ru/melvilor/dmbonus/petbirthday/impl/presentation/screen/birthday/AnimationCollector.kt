@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.petbirthday.api.presentation.model.PetBirthdayStatus
+
+class AnimationCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val lifecycleState: Lifecycle.State,
+    private val flow: Flow<PetBirthdayStatus>,
+    private val screen: PetBirthdayFragment,
+) {
+
+        suspend fun collect() {
+            lifecycleOwner.repeatOnLifecycle(lifecycleState) {
+                flow.collect { status ->
+                    when (status) {
+                        PetBirthdayStatus.Loading -> {
+                            // Runs on every Loading emission, including after a restart of
+                            // collection.
+                            screen.binding.petsBirthdayAnimation.playAnimation()
+                        }
+                        PetBirthdayStatus.Success -> {
+                            screen.binding.petsBirthdayAnimation.cancelAnimation()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+}

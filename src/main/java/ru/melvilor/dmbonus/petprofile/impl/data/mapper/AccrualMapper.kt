@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.petprofile.impl.data.mapper
+
+class AccrualMapper

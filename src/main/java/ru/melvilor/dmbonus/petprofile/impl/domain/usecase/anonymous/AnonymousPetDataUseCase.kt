@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous
+
+import ru.melvilor.dmbonus.petprofile.impl.data.repository.PetProfileRepository
+
+/**
+ * Holds only the repository and declares no members of its own.
+ */
+class AnonymousPetDataUseCase(
+    private val repository: PetProfileRepository,
+)

@@ -1,0 +1,64 @@
+package ru.melvilor.dmbonus.petprofile.impl.domain.usecase.sync
+
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.domain.user.GetCachedUserPetsInteractor
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.petprofile.api.domain.model.PetsState
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.ClearAnonymousPetProfileUseCaseImpl
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.anonymous.GetAnonymousPetProfileUseCase
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.GetListPetsUseCase
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.auth.SetCreatePetProfileUseCase
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.cache.ClearCacheCompactPetProfileUseCase
+
+internal class SyncPetProfileUseCase(
+    private val setCreatePetProfileUseCase: SetCreatePetProfileUseCase,
+    private val getAnonymousPetProfileUseCase: GetAnonymousPetProfileUseCase,
+    private val getCachedUserPetsInteractor: GetCachedUserPetsInteractor,
+    private val clearCacheCompactPetProfileUseCase: ClearCacheCompactPetProfileUseCase,
+    private val clearAnonymousPetProfileUseCaseImpl: ClearAnonymousPetProfileUseCaseImpl,
+    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val getListPetsUseCase: GetListPetsUseCase
+) {
+
+    suspend fun sync(): PetsState {
+        val repository = clearAnonymousPetProfileUseCaseImpl.repository
+        val isAuth = isAuthorizedUseCase.repository.isAuthorized()
+        val anonymousProfile = getAnonymousPetProfileUseCase.getAnonymousProfile()
+        val anonymousPets = anonymousProfile.map { it.value }
+        // A guest keeps the anonymous pets and sees them as suggestions. Only the compact cache is
+        // cleared.
+        if (!isAuth) {
+            clearCacheCompactPetProfileUseCase.cache.compactPetProfiles.clear()
+            return PetsState.Suggested(anonymousProfile)
+        } else {
+            // With no anonymous pets there is nothing to merge, so the server list is loaded
+            // directly.
+            if (anonymousPets.isEmpty()) {
+                repository.preferences.remove("pet_profile_pets")
+                return PetsState.Loaded(getListPetsUseCase.getListPets())
+            } else {
+                val cachedUserSelf = getCachedUserPetsInteractor.userRepository.userSelfCache.get()
+                val pets = when (cachedUserSelf) {
+                    is UserSelf.Authorized -> cachedUserSelf.pets
+                    is UserSelf.Anonymous, null -> null
+                }
+                val petTypes = pets?.map { pet -> pet.type } ?: emptyList()
+
+                // The stored anonymous list is removed before either branch runs, even if the
+                // upload then fails.
+                repository.preferences.remove("pet_profile_pets")
+                // Anonymous pets are uploaded only when the cached user has no pets. A missing or
+                // anonymous cache counts as having none. Otherwise the server list wins and the
+                // anonymous pets are dropped.
+                return if (petTypes.isEmpty()) {
+                    val result =
+                        setCreatePetProfileUseCase.repository.createPets(anonymousPets)
+                    PetsState.Updated(result)
+                } else {
+                    PetsState.Loaded(getListPetsUseCase.getListPets())
+                }
+            }
+        }
+    }
+
+}

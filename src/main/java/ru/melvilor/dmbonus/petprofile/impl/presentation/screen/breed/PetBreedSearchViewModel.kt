@@ -1,0 +1,168 @@
+package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed
+
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.dialog.BottomSheetDialogSettings
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.petprofile.api.domain.model.breed.BreedPetProfileModel
+import ru.melvilor.dmbonus.petprofile.api.domain.model.breed.BreedPetProfileRequestModel
+import ru.melvilor.dmbonus.petprofile.impl.domain.usecase.breed.FetchBreedUseCase
+import ru.melvilor.dmbonus.petprofile.impl.presentation.mapper.PetCardSizeMapper
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItem
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
+import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+class PetBreedSearchViewModel(
+    private val getBreedPetProfileUseCase: FetchBreedUseCase,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val mapper: PetCardSizeMapper,
+    private val nav: AppNavigator,
+    private val exchanger: DataMediator,
+    stateHandle: SavedStateHandle,
+    savedStateHandle: SavedStateHandle,
+) : SearchViewModel(savedStateHandle) {
+
+    /**
+     * The getter builds a new state on each access.
+     */
+    override val requestStateProgress: RequestState.Progress
+        get() = RequestState.Progress(
+            minHeightRes = PetCardSizeMapper.viewHeightSize
+        )
+
+    override val requestStateError: RequestState.Error
+        get() = RequestState.Error(
+            minHeightRes = PetCardSizeMapper.viewHeightSize,
+            errorMessage = mapper.resManager.getString(R.string.error),
+            onReloadClicked = ::reload
+        )
+
+    override fun getHeaderState(): ModalHeaderItem.State {
+        return if (isSearch) {
+            ModalHeaderItem.State(
+                id = "species_header_pet_profile_id",
+                titleText = mapper.resManager.getString(R.string.research_title_species_pet_profile),
+                onClose = { nav.pop() },
+            )
+        } else {
+            ModalHeaderItem.State(
+                id = "kind_header_pet_profile_id",
+                titleText = mapper.resManager.getString(R.string.research_title_kind_pet_profile),
+                onClose = { nav.pop() },
+            )
+        }
+    }
+
+    /**
+     * Both values are declared above the init block because Kotlin runs initializers in
+     * declaration order, so they are already set when fetchData runs. Missing keys fall back to
+     * false and an empty pet type.
+     */
+    private val isSearch: Boolean = stateHandle.get<Boolean>("SEARCH") ?: false
+    private val petType: String = stateHandle.get<String>("PET_TYPE") ?: ""
+
+    init {
+        fetchData()
+    }
+
+    /**
+     * In search mode the sheet skips the collapsed state and opens 40dp below the top.
+     */
+    override fun getSettings() = if (isSearch) {
+        BottomSheetDialogSettings.DEFAULT.copy(
+            skipCollapsed = true,
+            expandedOffsetPx = DimensionUtils.fromDpToPx(40.dp)
+        )
+    } else {
+        BottomSheetDialogSettings.DEFAULT
+    }
+
+    /**
+     * Outside search mode no search field is shown.
+     */
+    override fun getTextFieldItemState(): TextFieldItem.State? {
+        return if (isSearch) {
+            TextFieldItem.State(
+                id = "species_search",
+                value = null,
+                labelOrHint = mapper.resManager.getString(R.string.research_species),
+                inputType = 131216,
+                imeOptions = 6,
+                state = TextFieldItemSize.ExactSize.Small,
+                additionalTheme = TextFieldItemFill.AdditionalOutlined,
+                iconLeft = ru.melvilor.dmbonus.uikit.R.drawable.ic_24_search,
+                clearButtonMode = true,
+                margins = DpRectPresets.searchFieldMargins,
+                onValueChanged = ::onValueChanged
+            )
+        } else null
+    }
+
+    override suspend fun fetchSearchData() {
+        // Any failure is reported and switched to the error state. The early return leaves the
+        // current list in place.
+        val res = try {
+            getBreedPetProfileUseCase.fetch(
+                BreedPetProfileRequestModel(
+                    getSearchValue().orEmpty(),
+                    petType
+                )
+            )
+        } catch (e: Throwable) {
+            generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
+            updateError()
+            return
+        }
+        // Row ids are built from each breed id, so distinct breeds get distinct keys.
+        val categoryItems = res.map { item ->
+            CategoryItem.State(
+                id = "breed${item.id}",
+                title = TextValueState(item.name),
+                subtitle = null,
+                showArrow = true,
+                data = item,
+                margins = DpRectPresets.categoryItemMargins,
+                onClickListener = { data ->
+                    (data.data as? BreedPetProfileModel.BreedModel)?.let {
+                        // The value is published under "PET_BREED" only when the clicked data is a
+                        // BreedModel. The sheet is closed on every click either way.
+                        exchanger.setValueForKey(it, "PET_BREED")
+                    }
+                    nav.pop()
+                }
+            )
+        }
+        // An empty result is replaced by a single message item, so the sheet never shows a blank
+        // list.
+        val items = if (categoryItems.isEmpty()) {
+            listOf(
+                DmTextItem.State(
+                    id = "search_empty_id",
+                    text = mapper.resManager.getString(R.string.research_species_empty),
+                    textAppearance = R.style.Regular_100_BaseDark,
+                    margins = DpRectPresets.emptyMessageMargins,
+                    width = ViewDimension.MatchParent
+                )
+            )
+        } else {
+            categoryItems
+        }
+        updateList(items)
+        // Each new result list starts scrolled to the top, even if the previous list was scrolled
+        // down.
+        onScrollToPosition(0)
+    }
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to [PetEditorViewModel.fetchData]. */
+class PetEditorRetryRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+
+    /**
+     * Invoking casts the receiver to PetEditorViewModel, so any other receiver throws
+     * ClassCastException.
+     */
+    override fun invoke() {
+        (this.receiver as PetEditorViewModel).fetchData()
+    }
+}

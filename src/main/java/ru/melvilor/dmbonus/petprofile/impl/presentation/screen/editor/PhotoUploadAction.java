@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor;
+
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class PhotoUploadAction implements Function0 {
+    public final PetEditorViewModel viewModel;
+    public final Uri uri;
+    public final File file;
+
+    public PhotoUploadAction(PetEditorViewModel petEditorViewModel, Uri uri, File file) {
+        this.viewModel = petEditorViewModel;
+        this.uri = uri;
+        this.file = file;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = PetEditorViewModel.DEFAULT_FLAGS;
+        PetEditorViewModel petEditorViewModel = this.viewModel;
+        // Starts the upload in the view model's scope and returns at once; the work is cancelled
+        // when that scope ends.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(petEditorViewModel), null, null, new UploadPhotoCoroutine(petEditorViewModel, this.uri, this.file, null), 3);
+        return Unit.INSTANCE;
+    }
+}

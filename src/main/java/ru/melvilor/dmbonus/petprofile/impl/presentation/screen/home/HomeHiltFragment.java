@@ -1,0 +1,117 @@
+package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
+import ru.melvilor.dmbonus.basepresentation.dialog_search.BaseSearchDialogFragment;
+
+/**
+ * Hilt base for the pet home dialog. Fields are injected in onAttach, so nothing injected can be
+ * used before attach.
+ */
+public abstract class HomeHiltFragment extends BaseSearchDialogFragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManagerInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context, null is returned unless the get-context fix is disabled. In that
+        // case the old wrapper is still returned after detach.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models receive their dependencies.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @NotNull
+    public DelegatingViewModel getViewModel() {
+        return super.getViewModel();
+    }
+
+    public final void initContextWrapper() {
+        // Created only once; reattaching reuses it, so onAttach(Activity) must verify that the
+        // activity is the same.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            // Setting the flag first keeps injection to a single run across both onAttach
+            // overloads.
+            this.injected = true;
+            ((HomeInjector) generatedComponent()).inject((PetHomeSearchDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The clone uses a Hilt wrapper so inflated views can be injected from the fragment
+        // component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking over a volatile field, so only one manager is ever created and
+        // published.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // Throws if the fragment is reattached to another activity, since the cached wrapper and
+        // component are tied to the first one.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((HomeInjector) generatedComponent()).inject((PetHomeSearchDialog) this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.petprofile.presentation.breed
+
+import androidx.fragment.app.viewModels
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+
+class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
+
+    /**
+     * One instance, scoped to this fragment, backs both getViewModel and getSearchViewModel.
+     */
+    private val viewModel by viewModels<PetBreedSearchViewModel>()
+
+    override fun getViewModel(): BaseViewModel2 = viewModel
+
+    override fun getSearchViewModel(): DialogSearchViewModel = viewModel
+
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetBreedSearchDialogBottomSheetFragment
+}

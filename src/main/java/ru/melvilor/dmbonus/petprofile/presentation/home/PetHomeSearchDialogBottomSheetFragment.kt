@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.petprofile.presentation.home
+
+import androidx.fragment.app.viewModels
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+
+class PetHomeSearchDialogBottomSheetFragment : PetHomeBaseFragment() {
+
+    private val homeSearchViewModel by viewModels<PetHomeSearchViewModel>()
+
+    /**
+     * Both view model overrides return the same instance, so the base fragment's search logic and
+     * its general view model share one state.
+     */
+    override val searchViewModel: DialogSearchViewModel
+        get() = homeSearchViewModel
+
+    override val viewModel: BaseViewModel2
+        get() = homeSearchViewModel
+
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetHomeSearchDialogBottomSheetFragment
+}

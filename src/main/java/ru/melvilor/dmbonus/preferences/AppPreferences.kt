@@ -1,0 +1,277 @@
+package ru.melvilor.dmbonus.preferences
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import com.huawei.hms.api.ConnectionResult
+import com.huawei.hms.api.HuaweiApiAvailability
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTime
+import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTimeWrapper
+import ru.melvilor.dmbonus.model.triggercommunication.TriggerLimitSettings
+import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
+import ru.melvilor.dmbonus.preferences.data.model.UserInfoDto
+import ru.melvilor.dmbonus.preferences.domain.model.UserInfo
+import ru.melvilor.dmbonus.preferences.domain.model.toUserInfo
+import ru.melvilor.dmbonus.utils.AppEnvironment
+import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
+import ru.melvilor.dmbonus.utils.ServerConfig
+import ru.melvilor.dmbonus.utils.ServerHolder
+import ru.melvilor.dmbonus.utils.logException
+
+/**
+ * Класс для работы с настройками SharedPreferences приложения
+ */
+@SuppressLint("ApplySharedPref")
+class AppPreferences(
+    val app: Application,
+    val gson: Gson,
+    val buildConfigProvider: BuildConfigProvider,
+    val serverMapper: AppUrlConfigFactory
+) {
+
+    /**
+     * These flags live only in memory and reset on each new instance; they are not written to
+     * preferences.
+     */
+    var isConsentGiven: Boolean = false
+    var isTrustedCertificates: Boolean = false
+    var isPromoCodesOffline = false
+    fun isHmsAvailable(): Boolean {
+        // Both conditions must hold: an HMS flavor alone is not enough. Without a base context, 1
+        // is compared instead of the service check, which is not SUCCESS, so the result is false.
+        return buildConfigProvider.flavor.lowercase(Locale.ROOT).contains("hms") &&
+            (if (app.baseContext != null) HuaweiApiAvailability.getInstance()
+                .isHuaweiMobileServicesAvailable(app.baseContext) else 1) == ConnectionResult.SUCCESS
+    }
+
+    /**
+     * Разрешено ли принимать непроверенные сертификаты
+     */
+    val isTrustUntrustedCertificates: Boolean get() = spFromPM.getBoolean("trust_untrusted_certificates", false)
+    /**
+     * The init block below reads preferences through server, so this must be initialized before
+     * that block.
+     */
+    val spFromPM: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
+
+    fun setStoreFilterSelectionCount(count: Int) {
+        // commit() writes synchronously on the calling thread; ApplySharedPref is suppressed for
+        // this class-wide choice.
+        spFromPM.edit().putInt(STORE_FILTER_SELECTION_COUNT_IN_CURRENT_SESSION, count).commit()
+    }
+
+    /**
+     * Returns null for an absent key, unlike getBoolean. A value stored under another type returns
+     * null instead of throwing.
+     */
+    fun getBooleanOrNull(key: String): Boolean? = try {
+        if (spFromPM.contains(key)) spFromPM.getBoolean(key, false)
+        else null
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * An absent key and a value of another type both give false.
+     */
+    fun getBoolean(key: String) = try {
+        spFromPM.getBoolean(key, false)
+    } catch (e: Exception) {
+        false
+    }
+
+    /**
+     * Must stay declared before init: a later initializer would reset it to null after init fills
+     * it.
+     */
+    var cachedServer: ServerConfig? = null
+
+    // Выбранный сервер запоминается и передаётся в общий держатель адреса
+    init {
+        // Once cached, server never rereads PREF_KEY_SERVER, so a changed stored server applies
+        // only to a new instance.
+        val current = server
+        cachedServer = current
+        ServerHolder.baseUrl = current.baseUrl
+    }
+
+    /**
+     * Any unknown or missing stored name falls back to Prod.
+     */
+    val sberPayStand: SberPayStand
+        get() {
+            val standString = spFromPM.getString(SBER_STAND_PAY_KEY, null)
+            // в свойстве класса не кешируется
+            return SberPayStand.entries.firstOrNull { it.name == standString }
+                ?: SberPayStand.Prod
+        }
+
+    fun putBoolean(key: String, value: Boolean) {
+        spFromPM.edit().putBoolean(key, value).commit()
+    }
+
+    /**
+     * Null when nothing is stored, the JSON has no id, or parsing fails (logged).
+     */
+    fun getUserSelf(): UserInfo? {
+        return try {
+            val userSelfJson = spFromPM.getString("user_self", "")
+            if (userSelfJson.isNullOrEmpty()) {
+                null
+            } else {
+                val userSelfDto = gson.fromJson(userSelfJson, UserInfoDto::class.java)
+                if (userSelfDto.id.isNullOrEmpty()) {
+                    null
+                } else {
+                    userSelfDto.toUserInfo()
+                }
+            }
+        } catch (e: Exception) {
+            logException(e)
+            null
+        }
+    }
+
+    fun putInt(value: Int, key: String) {
+        spFromPM.edit().putInt(key, value).commit()
+    }
+
+    fun putLong(value: Long, key: String) {
+        spFromPM.edit(commit = true) {
+            putLong(key, value)
+        }
+    }
+
+    fun putString(key: String, value: String) {
+        spFromPM.edit().putString(key, value).commit()
+    }
+
+    fun remove(key: String) {
+        spFromPM.edit().remove(key).commit()
+    }
+
+    /**
+     * The elvis also covers a stored null string.
+     */
+    fun getString(key: String, defValue: String): String =
+        spFromPM.getString(key, defValue) ?: defValue
+
+    fun getInt(key: String) = try {
+        this.spFromPM.getInt(key, 0)
+    } catch (e: Exception) {
+        0
+    }
+
+    /**
+     * Distinguishes an absent key (null) from a stored 0.
+     */
+    fun getLongOrNull(key: String) = try {
+        if (spFromPM.contains(key)) spFromPM.getLong(key, 0) else null
+    } catch (e: Exception) {
+        null
+    }
+
+    /**
+     * An empty string, a parse failure, or stored "null" all give null.
+     */
+    fun <T : Any> getObject(key: String, valueClass: KClass<T>): T? {
+        val json = getString(key, "")
+        return if (json.isNotEmpty()) {
+            try {
+                gson.fromJson(json, valueClass.java)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+    }
+
+    val server: ServerConfig
+        get() {
+            cachedServer?.let { return it }
+            val storedEnv =
+                spFromPM.getString(PREF_KEY_SERVER, AppEnvironment.PROD.value)
+            return serverMapper.configFor(storedEnv)
+        }
+
+    fun setOfflinePromocodesActivated() {
+        putBoolean(PREF_IS_OFFLINE_ACTIVATE_PROMOCODES, true)
+    }
+
+    fun putBooleanValue(key: String, value: Boolean) {
+        spFromPM.edit().putBoolean(key, value).commit()
+    }
+
+    /**
+     * Only a missing key falls back to the default state; malformed JSON throws from fromJson.
+     */
+    fun getDmZooOnboardingState(): DmZooOnboardingState {
+        val json = spFromPM.getString(DM_ZOO_ONBOARDING_STATE_KEY, null)
+        val onboardingState = json?.let { gson.fromJson(it, DmZooOnboardingState::class.java) }
+        return onboardingState ?: DmZooOnboardingState(false, false, null, 0, null, null, null, null)
+    }
+
+    fun setDmZooOnboardingState(state: DmZooOnboardingState) {
+        val json = gson.toJson(state)
+        spFromPM.edit().putString(DM_ZOO_ONBOARDING_STATE_KEY, json).commit()
+    }
+
+    val triggerLimitSettings: TriggerLimitSettings
+        get() = getObject(PREF_KEY_TRIGGER_LIMIT_SETTINGS, TriggerLimitSettings::class) ?: TriggerLimitSettings()
+
+    val orderPaymentErrorTimes: List<OrderPaymentErrorTime>?
+        get() = (getObject(PREF_ORDER_PAYMENT_ERROR_TIME, OrderPaymentErrorTimeWrapper::class))?.times
+
+    val requiredAddressData: RequiredAddressDataModel?
+        get() = getObject(PREF_KEY_REQUIRED_ADDRESS_DATA, RequiredAddressDataModel::class)
+
+    /**
+     * Entries must parse as epoch milliseconds; others are dropped. toHours truncates, so 23h59m
+     * ago gives 23 and is kept, 24h gives 24 and is dropped. Future timestamps give negative hours
+     * and are kept.
+     */
+    fun getRecentFeedbackPollIds(): ArrayList<String> {
+        val ids = spFromPM.getStringSet(PREF_USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS, emptySet()).orEmpty()
+
+        return ids.filterTo(ArrayList()) {
+            val shownAt = it.toLongOrNull() ?: return@filterTo false
+            val hs = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - shownAt)
+            hs < 24
+        }
+    }
+
+    /**
+     * A null value is stored as "null", which getObject reads back as null.
+     */
+    fun putJson(value: Any?, key: String) {
+        putString(key, gson.toJson(value))
+    }
+
+    fun setReviewsVideoPlayerMuted(mute: Boolean) {
+        putBooleanValue(PREF_IS_REVIEWS_VIDEO_PLAYER_MUTED, mute)
+    }
+
+    companion object {
+
+        private const val PREF_IS_REVIEWS_VIDEO_PLAYER_MUTED = "IS_REVIEWS_VIDEO_PLAYER_MUTED"
+        private const val STORE_FILTER_SELECTION_COUNT_IN_CURRENT_SESSION = "STORE_FILTER_SELECTION_COUNT_IN_CURRENT_SESSION"
+        private const val SBER_STAND_PAY_KEY = "SBER_PAY_STAND"
+        private const val PREF_IS_OFFLINE_ACTIVATE_PROMOCODES = "is_offline_activate_promocodes"
+        private const val DM_ZOO_ONBOARDING_STATE_KEY = "DM_ZOO_ONBOARDING_STATE"
+        private const val PREF_USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS = "USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS"
+        private const val PREF_KEY_SERVER = "server"
+        private const val PREF_KEY_TRIGGER_LIMIT_SETTINGS = "trigger_limit_settings"
+        private const val PREF_ORDER_PAYMENT_ERROR_TIME = "order_payment_error_time"
+        private const val PREF_KEY_REQUIRED_ADDRESS_DATA = "required_address_data"
+
+    }
+}

@@ -1,0 +1,128 @@
+package ru.melvilor.dmbonus.presentation.barcode;
+
+import android.app.Application;
+
+import goodslist.GoodsListRepository;
+
+import onboarding.OnboardingInteractor;
+
+import deeplink.DeepLinkHandler;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.mapper.scanner.ScannedPluralProductsMapper;
+import ru.melvilor.dmbonus.presentation.barcode.delegate.BarcodeScannerAnimationsDelegate;
+import ru.melvilor.dmbonus.presentation.barcode.delegate.BarcodeScannerVibrationsDelegate;
+import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerHistoryDelegate;
+
+import exchanger.Exchanger;
+
+import navigation.Navigator;
+
+import location.LocationRepository;
+
+import qrcode.QrCodeValidator;
+
+import analytics.Analytics;
+
+/**
+ * Builds BarcodeScannerViewModel from thirteen dependencies. Each dependency is held as its own
+ * source and is resolved only when get() runs, not at construction.
+ */
+public final class BarcodeScannerViewModel_Factory implements a_2<BarcodeScannerViewModel> {
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<OnboardingInteractor> onboardingInteractorProvider;
+
+  private final a_2<QrCodeValidator> qrCodeValidatorProvider;
+
+  private final a_2<DeepLinkHandler> deepLinkProvider;
+
+  private final a_2<Exchanger> exchangerProvider;
+
+  private final a_2<GoodsListRepository> goodsListRepositoryProvider;
+
+  private final a_2<LocationRepository> locationRepositoryProvider;
+
+  private final a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider;
+
+  private final a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider;
+
+  private final a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider;
+
+  private final a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider;
+
+  private final a_2<Analytics> analyticsProvider;
+
+  /**
+   * Stores the sources as given. Nothing is resolved here, so a source that cannot supply a value
+   * yet causes no failure until get().
+   */
+  public BarcodeScannerViewModel_Factory(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<OnboardingInteractor> onboardingInteractorProvider,
+      a_2<QrCodeValidator> qrCodeValidatorProvider, a_2<DeepLinkHandler> deepLinkProvider,
+      a_2<Exchanger> exchangerProvider,
+      a_2<GoodsListRepository> goodsListRepositoryProvider,
+      a_2<LocationRepository> locationRepositoryProvider,
+      a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
+      a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider,
+      a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
+      a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider,
+      a_2<Analytics> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.onboardingInteractorProvider = onboardingInteractorProvider;
+    this.qrCodeValidatorProvider = qrCodeValidatorProvider;
+    this.deepLinkProvider = deepLinkProvider;
+    this.exchangerProvider = exchangerProvider;
+    this.goodsListRepositoryProvider = goodsListRepositoryProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
+    this.animationsDelegateProvider = animationsDelegateProvider;
+    this.productsCarouselMapperProvider = productsCarouselMapperProvider;
+    this.vibrationDelegateProvider = vibrationDelegateProvider;
+    this.historyDelegateProvider = historyDelegateProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public BarcodeScannerViewModel get() {
+    // Every call resolves all thirteen sources afresh, left to right in parameter order, and
+    // returns a new view model. Whether dependencies are shared between calls depends only on what
+    // each source returns.
+    return newInstance(appProvider.get(), navProvider.get(), onboardingInteractorProvider.get(), qrCodeValidatorProvider.get(), deepLinkProvider.get(), exchangerProvider.get(), goodsListRepositoryProvider.get(), locationRepositoryProvider.get(), animationsDelegateProvider.get(), productsCarouselMapperProvider.get(), vibrationDelegateProvider.get(), historyDelegateProvider.get(), analyticsProvider.get());
+  }
+
+  /**
+   * Same as the constructor. Each call makes a new factory, and no factory instance is cached.
+   */
+  public static BarcodeScannerViewModel_Factory create(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<OnboardingInteractor> onboardingInteractorProvider,
+      a_2<QrCodeValidator> qrCodeValidatorProvider, a_2<DeepLinkHandler> deepLinkProvider,
+      a_2<Exchanger> exchangerProvider,
+      a_2<GoodsListRepository> goodsListRepositoryProvider,
+      a_2<LocationRepository> locationRepositoryProvider,
+      a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
+      a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider,
+      a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
+      a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider,
+      a_2<Analytics> analyticsProvider) {
+    return new BarcodeScannerViewModel_Factory(appProvider, navProvider, onboardingInteractorProvider, qrCodeValidatorProvider, deepLinkProvider, exchangerProvider, goodsListRepositoryProvider, locationRepositoryProvider, animationsDelegateProvider, productsCarouselMapperProvider, vibrationDelegateProvider, historyDelegateProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds the view model straight from ready values, skipping the sources. The argument order
+   * mirrors the constructor's parameter order and must stay in step with it.
+   */
+  public static BarcodeScannerViewModel newInstance(Application app, Navigator nav,
+      OnboardingInteractor onboardingInteractor, QrCodeValidator qrCodeValidator,
+      DeepLinkHandler deepLink, Exchanger exchanger, GoodsListRepository goodsListRepository,
+      LocationRepository locationRepository, BarcodeScannerAnimationsDelegate animationsDelegate,
+      ScannedPluralProductsMapper productsCarouselMapper,
+      BarcodeScannerVibrationsDelegate vibrationDelegate,
+      BarcodeScannerHistoryDelegate historyDelegate, Analytics analytics) {
+    // No null checks are made, so a null argument reaches the constructor unchanged.
+    return new BarcodeScannerViewModel(app, nav, onboardingInteractor, qrCodeValidator, deepLink, exchanger, goodsListRepository, locationRepository, animationsDelegate, productsCarouselMapper, vibrationDelegate, historyDelegate, analytics);
+  }
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.presentation.barcode.delegate;
+
+import android.app.Application;
+
+import pw.a_2;
+
+/**
+ * Each get() resolves the Application source again and yields a new delegate. create() likewise
+ * makes a new factory on every call.
+ */
+public final class BarcodeScannerVibrationsDelegate_Factory implements a_2<BarcodeScannerVibrationsDelegate> {
+  private final a_2<Application> appProvider;
+
+  public BarcodeScannerVibrationsDelegate_Factory(a_2<Application> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public BarcodeScannerVibrationsDelegate get() {
+    return newInstance(appProvider.get());
+  }
+
+  public static BarcodeScannerVibrationsDelegate_Factory create(a_2<Application> appProvider) {
+    return new BarcodeScannerVibrationsDelegate_Factory(appProvider);
+  }
+
+  public static BarcodeScannerVibrationsDelegate newInstance(Application app) {
+    return new BarcodeScannerVibrationsDelegate(app);
+  }
+}

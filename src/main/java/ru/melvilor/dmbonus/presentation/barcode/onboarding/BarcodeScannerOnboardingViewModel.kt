@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.presentation.barcode.onboarding
+
+import javax.inject.Inject
+import navigation.Navigator
+import exchange.Exchanger
+import ru.melvilor.dmbonus.presentation.BaseViewModel
+
+class BarcodeScannerOnboardingViewModel @Inject constructor(
+    private val nav: Navigator,
+    private val exchanger: Exchanger
+) : BaseViewModel() {
+
+    companion object {
+        const val BARCODE_SCANNED_KEY = "barcode_scanned_key"
+    }
+
+    fun observeScans() {
+        // Leave the onboarding as soon as a scan result arrives
+        exchanger.observe(BARCODE_SCANNED_KEY) { _: Boolean? ->
+            exchanger.remove(BARCODE_SCANNED_KEY)
+            nav.pop()
+        }
+    }
+
+    fun removeScansObserver() {
+        exchanger.removeObserver(BARCODE_SCANNED_KEY)
+    }
+}

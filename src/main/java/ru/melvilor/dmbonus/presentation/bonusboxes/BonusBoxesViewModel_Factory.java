@@ -1,0 +1,85 @@
+package ru.melvilor.dmbonus.presentation.bonusboxes;
+
+import android.app.Application;
+
+import d20.DmPreferences;
+
+import gy.AuthStateInteractor;
+
+import pw.Provider;
+
+import j20.Navigator;
+
+import t00.BonusBoxesInteractor;
+
+import h20.Exchanger;
+
+import zx.Analytics;
+
+/**
+ * Builds BonusBoxesViewModel from seven providers. It holds only the providers, so no dependency
+ * is fetched until get() runs.
+ */
+public final class BonusBoxesViewModel_Factory implements Provider<BonusBoxesViewModel> {
+  private final Provider<Navigator> navProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider;
+
+  private final Provider<Exchanger> exchangerProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
+
+  private final Provider<DmPreferences> dmPreferencesProvider;
+
+  /**
+   * Providers are stored as given, with no null check. A null provider fails only later, when
+   * get() is called.
+   */
+  public BonusBoxesViewModel_Factory(Provider<Navigator> navProvider,
+      Provider<Application> applicationProvider,
+      Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<DmPreferences> dmPreferencesProvider) {
+    this.navProvider = navProvider;
+    this.applicationProvider = applicationProvider;
+    this.bonusBoxesInteractorProvider = bonusBoxesInteractorProvider;
+    this.exchangerProvider = exchangerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.authStateInteractorProvider = authStateInteractorProvider;
+    this.dmPreferencesProvider = dmPreferencesProvider;
+  }
+
+  @Override
+  public BonusBoxesViewModel get() {
+    // Every call asks each provider again and constructs a new view model. Arguments follow the
+    // constructor order, navigator first and preferences last.
+    return newInstance(navProvider.get(), applicationProvider.get(), bonusBoxesInteractorProvider.get(), exchangerProvider.get(), analyticsProvider.get(), authStateInteractorProvider.get(), dmPreferencesProvider.get());
+  }
+
+  /**
+   * Static equivalent of the constructor. Its parameter order must stay in step with the
+   * constructor and newInstance.
+   */
+  public static BonusBoxesViewModel_Factory create(Provider<Navigator> navProvider,
+      Provider<Application> applicationProvider,
+      Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<DmPreferences> dmPreferencesProvider) {
+    return new BonusBoxesViewModel_Factory(navProvider, applicationProvider, bonusBoxesInteractorProvider, exchangerProvider, analyticsProvider, authStateInteractorProvider, dmPreferencesProvider);
+  }
+
+  /**
+   * Builds the view model straight from ready instances, bypassing the providers.
+   */
+  public static BonusBoxesViewModel newInstance(Navigator nav, Application application,
+      BonusBoxesInteractor bonusBoxesInteractor, Exchanger exchanger, Analytics analytics,
+      AuthStateInteractor authStateInteractor, DmPreferences dmPreferences) {
+    return new BonusBoxesViewModel(nav, application, bonusBoxesInteractor, exchanger, analytics, authStateInteractor, dmPreferences);
+  }
+}

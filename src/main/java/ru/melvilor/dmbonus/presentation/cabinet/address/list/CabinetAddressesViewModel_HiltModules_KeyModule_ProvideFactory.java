@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.presentation.cabinet.address.list;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+public final class CabinetAddressesViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Always the same shared instance, built on first access of the holder.
+   */
+  public static CabinetAddressesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * A null key fails here with NullPointerException and the given message.
+   */
+  public static String provide() {
+    return Objects.requireNonNull(CabinetAddressesViewModel_HiltModules.KeyModule.provide(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static final class InstanceHolder {
+    private static final CabinetAddressesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CabinetAddressesViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

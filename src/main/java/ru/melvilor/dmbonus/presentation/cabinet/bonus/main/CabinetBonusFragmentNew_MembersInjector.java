@@ -1,0 +1,52 @@
+package ru.melvilor.dmbonus.presentation.cabinet.bonus.main;
+
+import injector.MembersInjector;
+
+import provider.Provider;
+
+import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
+
+import brightness.MaxBrightnessSettings;
+
+import analytics.Analytics;
+
+/**
+ * Fills fields on a CabinetBonusFragmentNew that already exists. The fragment itself is never
+ * constructed here.
+ */
+@SuppressWarnings({
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class CabinetBonusFragmentNew_MembersInjector implements MembersInjector<CabinetBonusFragmentNew> {
+  private final Provider<Analytics> analyticsProvider;
+
+  private final Provider<MaxBrightnessSettings> maxBrightnessSettingsProvider;
+
+  public CabinetBonusFragmentNew_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<MaxBrightnessSettings> maxBrightnessSettingsProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.maxBrightnessSettingsProvider = maxBrightnessSettingsProvider;
+  }
+
+  public static MembersInjector<CabinetBonusFragmentNew> create(
+      Provider<Analytics> analyticsProvider,
+      Provider<MaxBrightnessSettings> maxBrightnessSettingsProvider) {
+    return new CabinetBonusFragmentNew_MembersInjector(analyticsProvider, maxBrightnessSettingsProvider);
+  }
+
+  @Override
+  public void injectMembers(CabinetBonusFragmentNew instance) {
+    // The base-class analytics field is set first, through BaseFragment's injector. The field
+    // declared on this fragment comes second. Each provider is queried once per injection.
+    BaseFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    injectMaxBrightnessSettings(instance, maxBrightnessSettingsProvider.get());
+  }
+
+  // Writes the field directly, so maxBrightnessSettings must stay visible to this package and
+  // cannot be made private.
+  public static void injectMaxBrightnessSettings(CabinetBonusFragmentNew instance,
+      MaxBrightnessSettings maxBrightnessSettings) {
+    instance.maxBrightnessSettings = maxBrightnessSettings;
+  }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.presentation.cabinet.bonus.main
+
+/**
+ * Callback that forwards to gotoSupport on the held view model.
+ */
+internal class CabinetBonusViewModelNewBuildCardInfoState117(private val receiver: CabinetBonusViewModelNew) : () -> Unit {
+    override fun invoke() { receiver.gotoSupport() }
+}

@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.presentation.cabinet.giftcard;
+
+import dagger.MembersInjector;
+
+import navigation.Navigator;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
+
+import analytics.Analytics;
+
+/**
+ * Sets two members on a GiftCardInfoBottomSheetFragment: analytics through the base bottom-sheet
+ * injector, and nav directly.
+ */
+public final class GiftCardInfoBottomSheetFragment_MembersInjector implements MembersInjector<GiftCardInfoBottomSheetFragment> {
+  private final a_2<Analytics> analyticsProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  public GiftCardInfoBottomSheetFragment_MembersInjector(a_2<Analytics> analyticsProvider,
+      a_2<Navigator> navProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.navProvider = navProvider;
+  }
+
+  public static MembersInjector<GiftCardInfoBottomSheetFragment> create(
+      a_2<Analytics> analyticsProvider, a_2<Navigator> navProvider) {
+    return new GiftCardInfoBottomSheetFragment_MembersInjector(analyticsProvider, navProvider);
+  }
+
+  @Override
+  public void injectMembers(GiftCardInfoBottomSheetFragment instance) {
+    // Analytics is set before nav. Both values are read from their sources again on every
+    // injectMembers call.
+    BaseBottomSheetFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    injectNav(instance, navProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so nav must stay visible from this package.
+   */
+  public static void injectNav(GiftCardInfoBottomSheetFragment instance, Navigator nav) {
+    instance.nav = nav;
+  }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.presentation.cart
+
+/**
+ * Тип UI корзины
+ */
+internal enum class CartUi {
+    // Обычная корзина
+    CLASSIC,
+
+    // Быстрая корзина
+    FASTCART,
+
+    // Экспресс
+    EXPRESS
+}

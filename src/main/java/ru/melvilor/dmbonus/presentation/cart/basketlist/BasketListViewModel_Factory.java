@@ -1,0 +1,193 @@
+package ru.melvilor.dmbonus.presentation.cart.basketlist;
+
+import android.app.Application;
+
+import preferences.DmPreferences;
+
+import auth.AuthStateInteractor;
+
+import pw.a_2;
+
+import fastcart.BasketFastCartInteractor;
+
+import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper;
+import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
+import ru.melvilor.dmbonus.presentation.GoodsDelegate;
+import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemStateMapper;
+
+import basket.BasketRepository;
+
+import ads.AdsRepository;
+
+import location.LocationRepository;
+
+import navigation.Navigator;
+
+import exchanger.Exchanger;
+
+import analytics.Analytics;
+
+import favorites.FavoritesInteractor;
+
+import deeplink.DeepLinkHandler;
+
+import recommendations.RecommendationsInteractor;
+
+import bonuscard.SavedBonusCardInteractor;
+
+import loyalty.LoyaltyInteractor;
+
+import user.UserRepository;
+
+/**
+ * Holds one a_2 per BasketListViewModel constructor parameter, twenty in all, in that
+ * constructor's order. A new dependency has to be added at the same position in the fields, the
+ * constructor, create, get and newInstance.
+ */
+public final class BasketListViewModel_Factory implements a_2 {
+    private final a_2<BasketRepository> basketRepositoryProvider;
+
+    private final a_2<BasketFastCartInteractor> basketFastCartInteractorProvider;
+
+    private final a_2<AdsRepository> adsRepositoryProvider;
+
+    private final a_2<LocationRepository> locationRepositoryProvider;
+
+    private final a_2<Application> appProvider;
+
+    private final a_2<Navigator> navProvider;
+
+    private final a_2<Exchanger> exchangerProvider;
+
+    private final a_2<DmPreferences> dmPreferencesProvider;
+
+    private final a_2<Analytics> analyticsProvider;
+
+    private final a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider;
+
+    private final a_2<AuthStateInteractor> authStateInteractorProvider;
+
+    private final a_2<FavoritesInteractor> favoritesInteractorProvider;
+
+    private final a_2<GoodsDelegate> goodsDelegateProvider;
+
+    /**
+     * Named deepLinkProvider, but it yields a DeepLinkHandler, which newInstance receives as
+     * deepLink.
+     */
+    private final a_2<DeepLinkHandler> deepLinkProvider;
+
+    private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+
+    private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+
+    private final a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider;
+
+    private final a_2<LoyaltyInteractor> loyaltyInteractorProvider;
+
+    private final a_2<UserRepository> userRepositoryProvider;
+
+    /**
+     * Named as a formatter but typed CabinetGiftCardListItemMapper. Go by the type; this is the
+     * last argument the view model receives.
+     */
+    private final a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
+
+    /**
+     * Stores the fields without checking for null, so a null field only fails once get is called.
+     */
+    public BasketListViewModel_Factory(
+            a_2<BasketRepository> basketRepositoryProvider,
+            a_2<BasketFastCartInteractor> basketFastCartInteractorProvider,
+            a_2<AdsRepository> adsRepositoryProvider,
+            a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
+            a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
+            a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
+            a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
+            a_2<AuthStateInteractor> authStateInteractorProvider,
+            a_2<FavoritesInteractor> favoritesInteractorProvider,
+            a_2<GoodsDelegate> goodsDelegateProvider, a_2<DeepLinkHandler> deepLinkProvider,
+            a_2<RecommendationsInteractor> recommendationsInteractorProvider,
+            a_2<RecommendationsMapper> recommendationsMapperProvider,
+            a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
+            a_2<LoyaltyInteractor> loyaltyInteractorProvider,
+            a_2<UserRepository> userRepositoryProvider,
+            a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+        // Assignments only: no dependency is read until get.
+        this.basketRepositoryProvider = basketRepositoryProvider;
+        this.basketFastCartInteractorProvider = basketFastCartInteractorProvider;
+        this.adsRepositoryProvider = adsRepositoryProvider;
+        this.locationRepositoryProvider = locationRepositoryProvider;
+        this.appProvider = appProvider;
+        this.navProvider = navProvider;
+        this.exchangerProvider = exchangerProvider;
+        this.dmPreferencesProvider = dmPreferencesProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.basketTotalItemStateMapperProvider = basketTotalItemStateMapperProvider;
+        this.authStateInteractorProvider = authStateInteractorProvider;
+        this.favoritesInteractorProvider = favoritesInteractorProvider;
+        this.goodsDelegateProvider = goodsDelegateProvider;
+        this.deepLinkProvider = deepLinkProvider;
+        this.recommendationsInteractorProvider = recommendationsInteractorProvider;
+        this.recommendationsMapperProvider = recommendationsMapperProvider;
+        this.savedBonusCardInteractorProvider = savedBonusCardInteractorProvider;
+        this.loyaltyInteractorProvider = loyaltyInteractorProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.giftCardItemStateFormatterProvider = giftCardItemStateFormatterProvider;
+    }
+
+    /**
+     * Every call reads all twenty fields anew and builds a fresh view model. Anything shared
+     * between view models comes only from what the fields return on repeated get. Arguments are
+     * evaluated left to right, so the get calls run in parameter order. If one throws,
+     * construction stops, and the earlier fields have already been read.
+     */
+    @Override
+    public BasketListViewModel get() {
+        return newInstance(basketRepositoryProvider.get(), basketFastCartInteractorProvider.get(), adsRepositoryProvider.get(), locationRepositoryProvider.get(), appProvider.get(), navProvider.get(), exchangerProvider.get(), dmPreferencesProvider.get(), analyticsProvider.get(), basketTotalItemStateMapperProvider.get(), authStateInteractorProvider.get(), favoritesInteractorProvider.get(), goodsDelegateProvider.get(), deepLinkProvider.get(), recommendationsInteractorProvider.get(), recommendationsMapperProvider.get(), savedBonusCardInteractorProvider.get(), loyaltyInteractorProvider.get(), userRepositoryProvider.get(), giftCardItemStateFormatterProvider.get());
+    }
+
+    /**
+     * Static equivalent of the constructor with an identical parameter list; keep the two in step.
+     */
+    public static BasketListViewModel_Factory create(
+            a_2<BasketRepository> basketRepositoryProvider,
+            a_2<BasketFastCartInteractor> basketFastCartInteractorProvider,
+            a_2<AdsRepository> adsRepositoryProvider,
+            a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
+            a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
+            a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
+            a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
+            a_2<AuthStateInteractor> authStateInteractorProvider,
+            a_2<FavoritesInteractor> favoritesInteractorProvider,
+            a_2<GoodsDelegate> goodsDelegateProvider, a_2<DeepLinkHandler> deepLinkProvider,
+            a_2<RecommendationsInteractor> recommendationsInteractorProvider,
+            a_2<RecommendationsMapper> recommendationsMapperProvider,
+            a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
+            a_2<LoyaltyInteractor> loyaltyInteractorProvider,
+            a_2<UserRepository> userRepositoryProvider,
+            a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+        return new BasketListViewModel_Factory(basketRepositoryProvider, basketFastCartInteractorProvider, adsRepositoryProvider, locationRepositoryProvider, appProvider, navProvider, exchangerProvider, dmPreferencesProvider, analyticsProvider, basketTotalItemStateMapperProvider, authStateInteractorProvider, favoritesInteractorProvider, goodsDelegateProvider, deepLinkProvider, recommendationsInteractorProvider, recommendationsMapperProvider, savedBonusCardInteractorProvider, loyaltyInteractorProvider, userRepositoryProvider, giftCardItemStateFormatterProvider);
+    }
+
+    /**
+     * Builds the view model from ready values without touching the fields. All twenty parameter
+     * types differ, so swapping two arguments fails to compile unless one type extends another.
+     */
+    public static BasketListViewModel newInstance(BasketRepository basketRepository,
+                                                  BasketFastCartInteractor basketFastCartInteractor, AdsRepository adsRepository,
+                                                  LocationRepository locationRepository, Application app, Navigator nav,
+                                                  Exchanger exchanger, DmPreferences dmPreferences, Analytics analytics,
+                                                  BasketTotalItemStateMapper basketTotalItemStateMapper,
+                                                  AuthStateInteractor authStateInteractor, FavoritesInteractor favoritesInteractor,
+                                                  GoodsDelegate goodsDelegate, DeepLinkHandler deepLink,
+                                                  RecommendationsInteractor recommendationsInteractor,
+                                                  RecommendationsMapper recommendationsMapper,
+                                                  SavedBonusCardInteractor savedBonusCardInteractor,
+                                                  LoyaltyInteractor loyaltyInteractor, UserRepository userRepository,
+                                                  CabinetGiftCardListItemMapper giftCardItemStateFormatter) {
+        // Arguments pass straight through in declaration order; nothing is checked or wrapped
+        // here.
+        return new BasketListViewModel(basketRepository, basketFastCartInteractor, adsRepository, locationRepository, app, nav, exchanger, dmPreferences, analytics, basketTotalItemStateMapper, authStateInteractor, favoritesInteractor, goodsDelegate, deepLink, recommendationsInteractor, recommendationsMapper, savedBonusCardInteractor, loyaltyInteractor, userRepository, giftCardItemStateFormatter);
+    }
+}

@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.presentation.cart.bonuscardinput;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+public final class BasketBonusCardInputViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static BasketBonusCardInputViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = BasketBonusCardInputViewModel_HiltModules.KeyModule.provide();
+    // Fails immediately with NullPointerException if the key ever comes back null, instead of
+    // passing null on.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  /**
+   * The holder class delays creating INSTANCE until the first create() call. Class initialization
+   * makes that creation thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final BasketBonusCardInputViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BasketBonusCardInputViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

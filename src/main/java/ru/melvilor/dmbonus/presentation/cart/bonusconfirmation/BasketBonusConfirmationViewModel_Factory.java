@@ -1,0 +1,64 @@
+package ru.melvilor.dmbonus.presentation.cart.bonusconfirmation;
+
+import android.app.Application;
+
+import preferences.AppPreferences;
+
+import basket.BasketRepository;
+
+import pw.a_2;
+
+import navigation.Navigator;
+
+import ru.melvilor.dmbonus.presentation.SmsTimer;
+
+/**
+ * Builds BasketBonusConfirmationViewModel, including its SmsTimer, from five dependency holders
+ * that are kept unresolved until get() is called.
+ */
+public final class BasketBonusConfirmationViewModel_Factory implements a_2 {
+  private final a_2<BasketRepository> basketRepositoryProvider;
+
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<SmsTimer> smsTimerProvider;
+
+  private final a_2<AppPreferences> dmPreferencesProvider;
+
+  public BasketBonusConfirmationViewModel_Factory(
+      a_2<BasketRepository> basketRepositoryProvider, a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<SmsTimer> smsTimerProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    this.basketRepositoryProvider = basketRepositoryProvider;
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.smsTimerProvider = smsTimerProvider;
+    this.dmPreferencesProvider = dmPreferencesProvider;
+  }
+
+  @Override
+  public BasketBonusConfirmationViewModel get() {
+    // Every call resolves all five holders and returns a new view model. The argument order must
+    // match newInstance and the constructor.
+    return newInstance(basketRepositoryProvider.get(), appProvider.get(), navProvider.get(), smsTimerProvider.get(), dmPreferencesProvider.get());
+  }
+
+  public static BasketBonusConfirmationViewModel_Factory create(
+      a_2<BasketRepository> basketRepositoryProvider, a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<SmsTimer> smsTimerProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    return new BasketBonusConfirmationViewModel_Factory(basketRepositoryProvider, appProvider, navProvider, smsTimerProvider, dmPreferencesProvider);
+  }
+
+  /**
+   * Builds the view model from values that are already resolved. Keep the parameter order
+   * identical to the view model constructor.
+   */
+  public static BasketBonusConfirmationViewModel newInstance(
+      BasketRepository basketRepository, Application app, Navigator nav, SmsTimer smsTimer,
+      AppPreferences dmPreferences) {
+    return new BasketBonusConfirmationViewModel(basketRepository, app, nav, smsTimer, dmPreferences);
+  }
+}

@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.presentation.cart.courier_address
+
+import analytics.Analytics
+import android.app.Application
+import basket.BasketRepository
+import basketvariants.BasketVariantsInteractor
+import courierbase.CourierAddressBaseViewModel
+import courierinteractor.CourierAddressInteractor
+import location.LocationRepository
+import navigation.Navigator
+import prefs.DmPreferences
+import ru.melvilor.dmbonus.model.converter.store.StoreConverter
+import javax.inject.Inject
+
+/**
+ * Adds no behaviour of its own: every dependency goes straight to CourierAddressBaseViewModel, so
+ * this screen runs the base courier-address logic unchanged.
+ */
+class CourierAddressViewModel @Inject constructor(
+    app: Application,
+    nav: Navigator,
+    locationRepository: LocationRepository,
+    basketRepository: BasketRepository,
+    basketVariantsInteractor: BasketVariantsInteractor,
+    courierAddressInteractor: CourierAddressInteractor,
+    analytics: Analytics,
+    storeConverter: StoreConverter,
+    dmPreferences: DmPreferences
+) : CourierAddressBaseViewModel(
+    app,
+    nav,
+    locationRepository,
+    basketRepository,
+    basketVariantsInteractor,
+    courierAddressInteractor,
+    analytics,
+    storeConverter,
+    dmPreferences
+)

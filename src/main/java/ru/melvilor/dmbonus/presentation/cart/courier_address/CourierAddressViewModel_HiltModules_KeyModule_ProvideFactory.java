@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.presentation.cart.courier_address;
+
+import java.util.Objects;
+
+import inject.Provider;
+
+/**
+ * Stateless, so one shared instance serves every caller; InstanceHolder creates it on the first
+ * create() call.
+ */
+public final class CourierAddressViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CourierAddressViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // KeyModule.provide returns a literal, so this check never throws.
+    return Objects.requireNonNull(CourierAddressViewModel_HiltModules.KeyModule.provide(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static final class InstanceHolder {
+    private static final CourierAddressViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CourierAddressViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.presentation.cart.selectdelivery;
+
+import pw.a_2;
+
+public final class FavoritesCourierAddressesMapper_Factory implements a_2<FavoritesCourierAddressesMapper> {
+  @Override
+  public FavoritesCourierAddressesMapper get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns one shared factory, but get() still builds a fresh mapper each time.
+   */
+  public static FavoritesCourierAddressesMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FavoritesCourierAddressesMapper newInstance() {
+    return new FavoritesCourierAddressesMapper();
+  }
+
+  /**
+   * Loading this holder creates INSTANCE lazily, on first use, and exactly once.
+   */
+  public static final class InstanceHolder {
+    private static final FavoritesCourierAddressesMapper_Factory INSTANCE = new FavoritesCourierAddressesMapper_Factory();
+
+    private InstanceHolder() {
+    }
+  }
+}

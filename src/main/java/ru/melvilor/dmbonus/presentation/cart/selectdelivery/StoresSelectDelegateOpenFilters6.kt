@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.presentation.cart.selectdelivery
+
+class StoresSelectDelegateOpenFilters6(private val delegate: StoresSelectDelegate) : Function0<Unit> {
+
+    /**
+     * Holds no state; each call only opens the filters on the delegate.
+     */
+    override fun invoke() {
+        delegate.openFilters()
+    }
+}

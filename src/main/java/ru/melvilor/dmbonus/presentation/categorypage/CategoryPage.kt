@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.presentation.categorypage
+
+import recycler.RecyclerItem
+import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
+
+interface CategoryPage {
+    interface View {
+        fun bindRecyclerState(recyclerState: List<RecyclerItem>)
+        /**
+         * Accepts null as well as a category state.
+         */
+        fun bindCategoryState(categoryState: CategoryTop.State?)
+    }
+
+    companion object
+}

@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.presentation.expressmap;
+
+import java.util.Objects;
+
+import di.Provider;
+
+/**
+ * Holds no state, so create() always returns one shared instance.
+ */
+public final class SelectExpressDeliveryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SelectExpressDeliveryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = SelectExpressDeliveryViewModel_HiltModules.KeyModule.provide();
+    // A null key fails here with a NullPointerException instead of further on.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final SelectExpressDeliveryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SelectExpressDeliveryViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

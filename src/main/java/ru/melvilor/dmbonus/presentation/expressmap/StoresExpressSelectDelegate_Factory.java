@@ -1,0 +1,104 @@
+package ru.melvilor.dmbonus.presentation.expressmap;
+
+import analytics.Analytics;
+
+import android.app.Application;
+
+import basket.BasketRepository;
+
+import navigation.Navigator;
+
+import pw.a_2;
+
+import qw.f0_2;
+
+import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper;
+import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper;
+import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper;
+
+import stores.StoresInteractor;
+
+/**
+ * Builds a StoresExpressSelectDelegate from ten held sources, one per constructor argument. The
+ * fields follow the same order as the delegate's constructor.
+ */
+public final class StoresExpressSelectDelegate_Factory implements a_2<StoresExpressSelectDelegate> {
+  private final a_2<Application> appProvider;
+
+  private final a_2<f0_2> viewModelScopeProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<BasketRepository> basketRepositoryProvider;
+
+  private final a_2<StoresInteractor> storesInteractorProvider;
+
+  private final a_2<ExpressPinMapper> expressPinMapperProvider;
+
+  private final a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider;
+
+  private final a_2<StoresFilterMapper> storesFilterMapperProvider;
+
+  /**
+   * This is the only String source. Arguments are matched by position, so a String wired to the
+   * wrong slot would not be caught by the type checker.
+   */
+  private final a_2<String> favoritesUpdateIdProvider;
+
+  private final a_2<Analytics> analyticsProvider;
+
+  public StoresExpressSelectDelegate_Factory(a_2<Application> appProvider,
+      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
+      a_2<BasketRepository> basketRepositoryProvider,
+      a_2<StoresInteractor> storesInteractorProvider,
+      a_2<ExpressPinMapper> expressPinMapperProvider,
+      a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider,
+      a_2<StoresFilterMapper> storesFilterMapperProvider,
+      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.viewModelScopeProvider = viewModelScopeProvider;
+    this.navProvider = navProvider;
+    this.basketRepositoryProvider = basketRepositoryProvider;
+    this.storesInteractorProvider = storesInteractorProvider;
+    this.expressPinMapperProvider = expressPinMapperProvider;
+    this.expressStoreItemMapperProvider = expressStoreItemMapperProvider;
+    this.storesFilterMapperProvider = storesFilterMapperProvider;
+    this.favoritesUpdateIdProvider = favoritesUpdateIdProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  /**
+   * Asks every source for a value on each call, left to right in field order, and returns a new
+   * delegate each time. Nothing is cached here, so any sharing depends on what the sources return.
+   */
+  @Override
+  public StoresExpressSelectDelegate get() {
+    return newInstance(appProvider.get(), viewModelScopeProvider.get(), navProvider.get(), basketRepositoryProvider.get(), storesInteractorProvider.get(), expressPinMapperProvider.get(), expressStoreItemMapperProvider.get(), storesFilterMapperProvider.get(), favoritesUpdateIdProvider.get(), analyticsProvider.get());
+  }
+
+  /**
+   * Static entry that only forwards to the constructor.
+   */
+  public static StoresExpressSelectDelegate_Factory create(a_2<Application> appProvider,
+      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
+      a_2<BasketRepository> basketRepositoryProvider,
+      a_2<StoresInteractor> storesInteractorProvider,
+      a_2<ExpressPinMapper> expressPinMapperProvider,
+      a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider,
+      a_2<StoresFilterMapper> storesFilterMapperProvider,
+      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+    return new StoresExpressSelectDelegate_Factory(appProvider, viewModelScopeProvider, navProvider, basketRepositoryProvider, storesInteractorProvider, expressPinMapperProvider, expressStoreItemMapperProvider, storesFilterMapperProvider, favoritesUpdateIdProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds the delegate from values that are already resolved, bypassing the sources. The
+   * parameter order must match the delegate's constructor.
+   */
+  public static StoresExpressSelectDelegate newInstance(Application app,
+      f0_2 viewModelScope, Navigator nav, BasketRepository basketRepository,
+      StoresInteractor storesInteractor, ExpressPinMapper expressPinMapper,
+      ExpressStoreItemMapper expressStoreItemMapper, StoresFilterMapper storesFilterMapper,
+      String favoritesUpdateId, Analytics analytics) {
+    return new StoresExpressSelectDelegate(app, viewModelScope, nav, basketRepository, storesInteractor, expressPinMapper, expressStoreItemMapper, storesFilterMapper, favoritesUpdateId, analytics);
+  }
+}

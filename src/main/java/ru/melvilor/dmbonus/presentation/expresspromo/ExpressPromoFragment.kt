@@ -1,0 +1,72 @@
+package ru.melvilor.dmbonus.presentation.expresspromo
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
+import ru.melvilor.dmbonus.zoo.R
+import utils.setWindowBackground
+import ru.melvilor.dmbonus.ui.R as uiR
+
+@AndroidEntryPoint
+class ExpressPromoFragment : BaseFragment<ExpressPromoViewModel>() {
+
+    override val viewModel: ExpressPromoViewModel by viewModels()
+
+    private var nextButton: BigButtItemView? = null
+
+    /**
+     * Dropping the reference lets the destroyed view be released; the flow collector below may
+     * still run afterwards, so it must tolerate null.
+     */
+    override fun onDestroyView() {
+        nextButton = null
+        super.onDestroyView()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_express_promo
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ExpressPromo
+
+    override fun getDefaultWindowBackground(): Int = uiR.color.colorExtraYellowExpress
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(view)
+        observeData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Repainted on every resume, because onStop resets it to white when another screen comes
+        // to the front.
+        setWindowBackground(ContextCompat.getColor(requireContext(), uiR.color.colorExtraYellowExpress), requireActivity())
+    }
+
+    override fun onStop() {
+        // Restores white before the screen stops so the next screen does not inherit the yellow
+        // window.
+        setWindowBackground(ContextCompat.getColor(requireContext(), R.color.colorWhite), requireActivity())
+        super.onStop()
+    }
+
+    private fun initViews(view: View) = with(view) {
+        nextButton = findViewById(R.id.express_promo_next_button)
+    }
+
+    private fun observeData() {
+        with(viewModel) {
+            nextButtonState.onEach {
+                // The safe call is required: this collector is tied to the fragment's
+                // lifecycleScope, which can outlive the view and the button reference.
+                nextButton?.bindState(it)
+            }.launchIn(lifecycleScope)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.presentation.favoriteposes;
+
+/**
+ * Its implementation injects the dependencies of a FavoritePosesFragment instance.
+ */
+public interface FavoritePosesFragment_GeneratedInjector {
+  void injectFavoritePosesFragment(FavoritePosesFragment favoritePosesFragment);
+}

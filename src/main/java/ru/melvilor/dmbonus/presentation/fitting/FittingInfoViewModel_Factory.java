@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.presentation.fitting;
+
+import android.app.Application;
+
+import navigation.Navigator;
+import pw.a_2;
+
+/**
+ * Every get() builds a new FittingInfoViewModel, and nothing is cached.
+ */
+public final class FittingInfoViewModel_Factory implements a_2 {
+private final a_2<Application> appProvider;
+
+private final a_2<Navigator> navProvider;
+
+public FittingInfoViewModel_Factory(a_2<Application> appProvider,
+                                    a_2<Navigator> navProvider) {
+this.appProvider = appProvider;
+this.navProvider = navProvider;
+}
+
+@Override
+public FittingInfoViewModel get() {
+// Providers are read on every call, in constructor order: application first, then navigator.
+return newInstance(appProvider.get(), navProvider.get());
+}
+
+public static FittingInfoViewModel_Factory create(a_2<Application> appProvider,
+                                                  a_2<Navigator> navProvider) {
+return new FittingInfoViewModel_Factory(appProvider, navProvider);
+}
+
+/**
+ * Builds the view model directly from its arguments, with no provider lookup.
+ */
+public static FittingInfoViewModel newInstance(Application app, Navigator nav) {
+return new FittingInfoViewModel(app, nav);
+}
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.presentation.gallerypage;
+
+import analytics.Analytics;
+import pw.a_2;
+
+/**
+ * Every get() builds a new GalleryPageViewModel and reads the analytics provider each time.
+ */
+public final class GalleryPageViewModel_Factory implements a_2 {
+private final a_2<Analytics> analyticsProvider;
+
+public GalleryPageViewModel_Factory(a_2<Analytics> analyticsProvider) {
+this.analyticsProvider = analyticsProvider;
+}
+
+@Override
+public GalleryPageViewModel get() {
+return newInstance(analyticsProvider.get());
+}
+
+public static GalleryPageViewModel_Factory create(a_2<Analytics> analyticsProvider) {
+return new GalleryPageViewModel_Factory(analyticsProvider);
+}
+
+/**
+ * Builds the view model directly, with no provider lookup.
+ */
+public static GalleryPageViewModel newInstance(Analytics analytics) {
+return new GalleryPageViewModel(analytics);
+}
+}

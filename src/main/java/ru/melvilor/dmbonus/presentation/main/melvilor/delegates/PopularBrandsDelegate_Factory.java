@@ -1,0 +1,49 @@
+package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
+
+import pw.a_2;
+
+import brands.BrandsRepository;
+
+import analytics.Analytics;
+
+import ru.melvilor.dmbonus.mapper.brands.PopularBrandsMapper;
+
+/**
+ * Builds a new PopularBrandsDelegate on each get(). It holds providers rather than instances, so
+ * each dependency is resolved only when a delegate is requested.
+ */
+public final class PopularBrandsDelegate_Factory implements a_2 {
+  private final a_2<BrandsRepository> brandsRepositoryProvider;
+
+  private final a_2<PopularBrandsMapper> brandsMapperProvider;
+
+  private final a_2<Analytics> analyticsProvider;
+
+  public PopularBrandsDelegate_Factory(a_2<BrandsRepository> brandsRepositoryProvider,
+      a_2<PopularBrandsMapper> brandsMapperProvider, a_2<Analytics> analyticsProvider) {
+    this.brandsRepositoryProvider = brandsRepositoryProvider;
+    this.brandsMapperProvider = brandsMapperProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PopularBrandsDelegate get() {
+    // All three providers are queried on every call. Whether delegates share a repository or
+    // mapper depends on how those providers are bound, not on this factory.
+    return newInstance(brandsRepositoryProvider.get(), brandsMapperProvider.get(), analyticsProvider.get());
+  }
+
+  public static PopularBrandsDelegate_Factory create(
+      a_2<BrandsRepository> brandsRepositoryProvider,
+      a_2<PopularBrandsMapper> brandsMapperProvider, a_2<Analytics> analyticsProvider) {
+    return new PopularBrandsDelegate_Factory(brandsRepositoryProvider, brandsMapperProvider, analyticsProvider);
+  }
+
+  /**
+   * Lets callers build the delegate from ready dependencies without going through any provider.
+   */
+  public static PopularBrandsDelegate newInstance(BrandsRepository brandsRepository,
+      PopularBrandsMapper brandsMapper, Analytics analytics) {
+    return new PopularBrandsDelegate(brandsRepository, brandsMapper, analytics);
+  }
+}

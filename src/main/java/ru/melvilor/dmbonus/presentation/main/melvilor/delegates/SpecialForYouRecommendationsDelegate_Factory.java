@@ -1,0 +1,60 @@
+package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
+
+import pw.a_2;
+
+import recommendations.RecommendationsInteractor;
+
+import analytics.Analytics;
+
+import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
+import ru.melvilor.dmbonus.presentation.GoodsDelegate;
+
+/**
+ * Third factory with the GoodsDelegate, interactor, mapper and analytics set. It differs only in
+ * constructing SpecialForYouRecommendationsDelegate.
+ */
+public final class SpecialForYouRecommendationsDelegate_Factory implements a_2 {
+  private final a_2<GoodsDelegate> goodsDelegateProvider;
+
+  private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+
+  private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+
+  private final a_2<Analytics> analyticsProvider;
+
+  public SpecialForYouRecommendationsDelegate_Factory(
+      a_2<GoodsDelegate> goodsDelegateProvider,
+      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
+      a_2<RecommendationsMapper> recommendationsMapperProvider,
+      a_2<Analytics> analyticsProvider) {
+    this.goodsDelegateProvider = goodsDelegateProvider;
+    this.recommendationsInteractorProvider = recommendationsInteractorProvider;
+    this.recommendationsMapperProvider = recommendationsMapperProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public SpecialForYouRecommendationsDelegate get() {
+    // Resolves the providers in the order they are passed. A failing provider stops construction
+    // before the delegate exists.
+    return newInstance(goodsDelegateProvider.get(), recommendationsInteractorProvider.get(), recommendationsMapperProvider.get(), analyticsProvider.get());
+  }
+
+  public static SpecialForYouRecommendationsDelegate_Factory create(
+      a_2<GoodsDelegate> goodsDelegateProvider,
+      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
+      a_2<RecommendationsMapper> recommendationsMapperProvider,
+      a_2<Analytics> analyticsProvider) {
+    return new SpecialForYouRecommendationsDelegate_Factory(goodsDelegateProvider, recommendationsInteractorProvider, recommendationsMapperProvider, analyticsProvider);
+  }
+
+  /**
+   * Direct construction path. Any of the four arguments that is null goes to the constructor
+   * unchanged.
+   */
+  public static SpecialForYouRecommendationsDelegate newInstance(GoodsDelegate goodsDelegate,
+      RecommendationsInteractor recommendationsInteractor,
+      RecommendationsMapper recommendationsMapper, Analytics analytics) {
+    return new SpecialForYouRecommendationsDelegate(goodsDelegate, recommendationsInteractor, recommendationsMapper, analytics);
+  }
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.presentation.main.promos.delegates;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.mapper.discounts.MainDiscountsMapper;
+
+import ry.BrandsRepository;
+
+import cz.TotalDiscountCountRepository;
+
+/**
+ * Builds DiscountsDelegate from a brands repository, the total discount count repository and a
+ * mapper.
+ */
+public final class DiscountsDelegate_Factory implements a_2 {
+  private final a_2<BrandsRepository> popularBrandsRepositoryProvider;
+
+  private final a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider;
+
+  private final a_2<MainDiscountsMapper> mapperProvider;
+
+  public DiscountsDelegate_Factory(a_2<BrandsRepository> popularBrandsRepositoryProvider,
+      a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
+      a_2<MainDiscountsMapper> mapperProvider) {
+    this.popularBrandsRepositoryProvider = popularBrandsRepositoryProvider;
+    this.totalDiscountCountRepositoryProvider = totalDiscountCountRepositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
+  /**
+   * Queries all three providers once per call, in constructor order. Every call returns a new
+   * DiscountsDelegate.
+   */
+  @Override
+  public DiscountsDelegate get() {
+    return newInstance(popularBrandsRepositoryProvider.get(), totalDiscountCountRepositoryProvider.get(), mapperProvider.get());
+  }
+
+  public static DiscountsDelegate_Factory create(
+      a_2<BrandsRepository> popularBrandsRepositoryProvider,
+      a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
+      a_2<MainDiscountsMapper> mapperProvider) {
+    return new DiscountsDelegate_Factory(popularBrandsRepositoryProvider, totalDiscountCountRepositoryProvider, mapperProvider);
+  }
+
+  /**
+   * The order matches DiscountsDelegate's constructor. All three types differ, so a swapped
+   * argument fails to compile.
+   */
+  public static DiscountsDelegate newInstance(BrandsRepository popularBrandsRepository,
+      TotalDiscountCountRepository totalDiscountCountRepository, MainDiscountsMapper mapper) {
+    return new DiscountsDelegate(popularBrandsRepository, totalDiscountCountRepository, mapper);
+  }
+}

@@ -1,0 +1,55 @@
+package ru.melvilor.dmbonus.presentation.orderfaq;
+
+import android.app.Application;
+
+import navigation.Navigator;
+
+import orders.OrdersInteractor;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper;
+
+/**
+ * Builds a new OrderFaqViewModel on every get(), from four providers; no instance is kept between
+ * calls.
+ */
+public final class OrderFaqViewModel_Factory implements a_2 {
+  private final a_2<Application> appProvider;
+
+  private final a_2<OrdersInteractor> ordersInteractorProvider;
+
+  private final a_2<OrderFaqMapper> orderFaqMapperProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  public OrderFaqViewModel_Factory(a_2<Application> appProvider,
+      a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<Navigator> navProvider) {
+    this.appProvider = appProvider;
+    this.ordersInteractorProvider = ordersInteractorProvider;
+    this.orderFaqMapperProvider = orderFaqMapperProvider;
+    this.navProvider = navProvider;
+  }
+
+  @Override
+  public OrderFaqViewModel get() {
+    // Providers are read left to right, in constructor order, each time. Any provider that creates
+    // new objects therefore yields fresh dependencies per view model.
+    return newInstance(appProvider.get(), ordersInteractorProvider.get(), orderFaqMapperProvider.get(), navProvider.get());
+  }
+
+  public static OrderFaqViewModel_Factory create(a_2<Application> appProvider,
+      a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<Navigator> navProvider) {
+    return new OrderFaqViewModel_Factory(appProvider, ordersInteractorProvider, orderFaqMapperProvider, navProvider);
+  }
+
+  /**
+   * Lets callers that already hold the dependencies build the view model directly.
+   */
+  public static OrderFaqViewModel newInstance(Application app, OrdersInteractor ordersInteractor,
+      OrderFaqMapper orderFaqMapper, Navigator nav) {
+    return new OrderFaqViewModel(app, ordersInteractor, orderFaqMapper, nav);
+  }
+}

@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.presentation.orders.orderrate.problems;
+
+import java.util.Objects;
+
+import di.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class OrderSurveyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  // The factory holds no state, so one shared instance serves every caller.
+  public static OrderSurveyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = OrderSurveyViewModel_HiltModules.KeyModule.provide();
+    // Throws NullPointerException here so that a null key never enters the graph.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final OrderSurveyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OrderSurveyViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.presentation.preferences
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+
+private suspend fun copyGalvenorDeviceUuidToClipboard(fragment: DmPreferenceFragment) {
+    // requireContext throws when the fragment is detached. That and any other failure here is
+    // caught by runCatching.
+    runCatching {
+        val deviceUuid = fragment.galvenorAnalytics.getDeviceUuid()
+        val hint = "Galvenor Device UUID скопирован: $deviceUuid"
+        // The device UUID serves as both the clip label and the clip text.
+        val context = fragment.requireContext()
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(deviceUuid, deviceUuid))
+        if (hint != null) {
+            Toast.makeText(context, hint, Toast.LENGTH_SHORT).show()
+        }
+    }.onFailure {
+        Exception("Can't get Galvenor Device UUID", it)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.presentation.preferences
+
+private suspend fun loadExpressFiltersWithoutArgs(fragment: DmPreferenceFragment) {
+    runCatching {
+        // Exceptions from the repository call are caught and not rethrown.
+        fragment.expressInteractor.expressRepository.getExpressFilters()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.presentation.productpage
+
+import navigation.Navigator
+
+/**
+ * Opens the express map through the navigator and takes no arguments.
+ */
+class ExpressMapHandler(private val navigator: Navigator) {
+    operator fun invoke() {
+        navigator.gotoExpressMap()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.presentation.productpage
+
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+import recommendations.RecommendationSource
+
+/**
+ * Recommendations for APP_PRODUCT_SIMILAR, seeded only by this page's single productId.
+ */
+internal suspend fun ProductPageViewModel.loadGoodsRecommendationsSimilar(): RecommendationModel = recommendationsInteractor.loadRecommendations(
+    placement = RecommendationSource.Placement.APP_PRODUCT_SIMILAR,
+    productIds = listOf(productId)
+)

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.presentation.productpage.reviews
+
+import recycler.RecyclerState
+
+interface ReviewsContract {
+    interface ViewModel {
+        /**
+         * listWidth receives the measured width of the list, so callers must wait until it has
+         * been laid out.
+         */
+        fun start(productId: String, productName: String, listWidth: Int)
+        fun writeReview()
+    }
+
+    interface View {
+        fun bindReviewListState(reviewListState: RecyclerState)
+    }
+}

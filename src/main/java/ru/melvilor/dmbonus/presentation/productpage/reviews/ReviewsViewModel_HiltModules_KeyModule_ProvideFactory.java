@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.presentation.productpage.reviews;
+
+import java.util.Objects;
+
+import provider.Provider;
+
+public final class ReviewsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ReviewsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = ReviewsViewModel_HiltModules.KeyModule.provide();
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  /**
+   * Holds the single stateless factory; the JVM creates it on first use by create(), once and
+   * thread-safely.
+   */
+  public static final class InstanceHolder {
+    private static final ReviewsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ReviewsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.presentation.profilepage.helplist
+
+import d8.RecyclerItem
+
+interface HelpList {
+
+    interface View {
+        /**
+         * Receives the whole list each time; it replaces what is shown.
+         */
+        fun bindState(state: List<RecyclerItem>)
+    }
+}

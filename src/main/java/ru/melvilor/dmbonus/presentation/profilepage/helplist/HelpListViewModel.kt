@@ -1,0 +1,93 @@
+package ru.melvilor.dmbonus.presentation.profilepage.helplist
+
+import android.app.Application
+import d8.RecyclerItem
+import j20.Navigator
+import javax.inject.Inject
+import mw.Schedulers
+import nv.AndroidSchedulers
+import ru.melvilor.dmbonus.model.bonus.Question
+import ru.melvilor.dmbonus.presentation.BaseViewModel
+import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
+import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
+import ru.melvilor.dmbonus.ui.label.LabelItem
+import ru.melvilor.dmbonus.ui.question.QuestionItem
+import uz.FaqRepository
+import zx.Analytics
+
+class HelpListViewModel @Inject constructor(
+    private val faqRepository: FaqRepository,
+    private val app: Application,
+    private val nav: Navigator,
+    private val analytics: Analytics
+) : BaseViewModel() {
+
+    val recyclerViewState = RecyclerRegularLiveData()
+    val requestState = RequestMutableLiveData()
+
+    override fun start() {
+        analytics.screenShown()
+        // The guard keeps a recreated screen from reloading; the title is shown alone until the
+        // list arrives.
+        if (!recyclerViewState.isInited()) {
+            recyclerViewState.value = listOf(provideFaqTitle())
+            loadInitial()
+        }
+    }
+
+    fun loadInitial() {
+        loadFaqList()
+    }
+
+    private fun gotoQuestion(model: Question) {
+        nav.openQuestion(model.id)
+    }
+
+    fun back() {
+        nav.pop()
+    }
+
+    fun report() {
+        nav.openReport()
+    }
+
+    private fun loadFaqList() {
+        safeSubscribe(::loadDisposable) {
+            // Higher sort values come first: sort 1, 3, 2 gives 3, 2, 1.
+            faqRepository.loadFaqList()
+                .map { it.sortedByDescending { it.sort } }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { requestState.toLoading() }
+                .subscribe({
+                    questionsToRecycler(it)
+                }, {
+                    // The error state gets loadInitial as its retry action.
+                    requestState.toError(app, ::loadInitial)
+                })
+        }
+    }
+
+    private fun provideFaqTitle() = LabelItem.State(
+        id = "faq_title",
+        text = app.getString(R.string.faq),
+        style = LabelItem.Style.DESCRIPTION_LABEL
+    )
+
+    private fun questionsToRecycler(catalogItems: List<Question>) {
+        val itemsList = mutableListOf<RecyclerItem>()
+
+        // The title is added again because the assignment below replaces the whole list.
+        itemsList.add(provideFaqTitle())
+
+        itemsList.addAll(catalogItems.map{ QuestionItem.State(
+            question = it,
+            onItemClickListener = { gotoQuestion(it) }
+        ) })
+
+        recyclerViewState.value = itemsList
+        // Idle is set after the new list is in place.
+        requestState.toIdle()
+    }
+}

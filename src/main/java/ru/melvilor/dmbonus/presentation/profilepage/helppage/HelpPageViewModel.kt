@@ -1,0 +1,86 @@
+package ru.melvilor.dmbonus.presentation.profilepage.helppage
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import bw.p_2
+import bw.t_2
+import l20.DeepLinkHandler
+import j20.Navigator
+import ru.melvilor.dmbonus.model.bonus.Question
+import ru.melvilor.dmbonus.presentation.BaseViewModel
+import ru.melvilor.dmbonus.presentation.RequestStateHelper
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import uz.FaqRepository
+import zx.Analytics
+
+class HelpPageViewModel(
+    private val faqRepository: FaqRepository,
+    private val app: Application,
+    private val nav: Navigator,
+    private val deepLink: DeepLinkHandler
+) : BaseViewModel() {
+
+    val state = MutableLiveData<HelpPage.State>()
+    /**
+     * Guards start so a recreated view reuses the loaded state instead of reloading.
+     */
+    private var inited = false
+    private var questionId: Long = 0
+
+    private fun toError() {
+        // The error state carries loadInitial as its retry action and drops any shown question.
+        state.value = HelpPage.State(null, RequestStateHelper.getDefaultError(app, ::loadInitial))
+    }
+
+    private fun toLoading() {
+        state.value = HelpPage.State(requestState = RequestState.Progress())
+    }
+
+    private fun toQuestion(question: Question) {
+        state.value = HelpPage.State(question, RequestState.Idle)
+    }
+
+    fun back() {
+        nav.pop()
+    }
+
+    fun loadInitial() {
+        safeSubscribe(::loadDisposable) {
+            p_2(faqRepository.getCachedList().p { listCache ->
+                // Reload the list only when the cached one lacks the question
+                if (listCache.any { it.id == questionId }) {
+                    t_2(listCache)
+                } else {
+                    faqRepository.getList()
+                }
+            }) {
+                it
+            }.filter {
+                // Only the entry matching questionId reaches toQuestion.
+                it.id == questionId
+            }.subscribeOn(mw.a_2.c).observeOn(nv.b_2.b()).doOnSubscribe {
+                // Loading is shown as soon as the chain is subscribed, before the repository is
+                // read.
+                toLoading()
+            }.subscribe({
+                toQuestion(it)
+            }, {
+                toError()
+            })
+        }
+    }
+
+    override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
+        if (!inited) {
+            inited = true
+            // A missing key yields 0, which the list lookups then search for.
+            questionId = arguments.getLong("QUESTION_ID_KEY")
+            loadInitial()
+        }
+    }
+
+    fun urlClicked(url: String) {
+        deepLink.openUrl(url, Analytics.DeepLinkSource.UNDEFINED_DEEPLINK)
+    }
+}

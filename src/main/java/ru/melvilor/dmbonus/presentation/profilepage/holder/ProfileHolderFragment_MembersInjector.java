@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.presentation.profilepage.holder;
+
+import analytics.Analytics;
+
+import dagger.MembersInjector;
+
+import preferences.DmPreferences;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
+
+/**
+ * Sets the injectable fields of a ProfileHolderFragment. The analytics field comes from the base
+ * fragment and is set through that class's injector.
+ */
+public final class ProfileHolderFragment_MembersInjector implements MembersInjector<ProfileHolderFragment> {
+  private final a_2<Analytics> analyticsProvider;
+
+  private final a_2<DmPreferences> dmPreferencesProvider;
+
+  public ProfileHolderFragment_MembersInjector(a_2<Analytics> analyticsProvider,
+      a_2<DmPreferences> dmPreferencesProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.dmPreferencesProvider = dmPreferencesProvider;
+  }
+
+  public static MembersInjector<ProfileHolderFragment> create(a_2<Analytics> analyticsProvider,
+      a_2<DmPreferences> dmPreferencesProvider) {
+    return new ProfileHolderFragment_MembersInjector(analyticsProvider, dmPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(ProfileHolderFragment instance) {
+    // The base-fragment field is set before dmPreferences. Both are fetched again on each
+    // injectMembers call.
+    BaseFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    injectDmPreferences(instance, dmPreferencesProvider.get());
+  }
+
+  /**
+   * dmPreferences must not be private, because it is assigned directly from this class.
+   */
+  public static void injectDmPreferences(ProfileHolderFragment instance, DmPreferences dmPreferences) {
+    instance.dmPreferences = dmPreferences;
+  }
+}

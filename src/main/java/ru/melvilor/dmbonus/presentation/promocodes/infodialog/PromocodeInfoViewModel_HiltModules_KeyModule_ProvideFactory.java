@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.presentation.promocodes.infodialog;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+/**
+ * Holds no state, so create() always returns the same shared instance.
+ */
+public final class PromocodeInfoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PromocodeInfoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException at once if the key ever comes back null.
+    return Objects.requireNonNull(PromocodeInfoViewModel_HiltModules.KeyModule.provide(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * INSTANCE is created only when create() first touches this holder class.
+   */
+  public static final class InstanceHolder {
+    private static final PromocodeInfoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PromocodeInfoViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.presentation.promopage;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+public final class PromoPageViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PromoPageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same shared instance.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = PromoPageViewModel_HiltModules.KeyModule.provide();
+    // Throws NullPointerException with this message if KeyModule.provide() returns null.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  /**
+   * The JVM creates INSTANCE lazily and thread-safely on the first create() call.
+   */
+  public static final class InstanceHolder {
+    private static final PromoPageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PromoPageViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

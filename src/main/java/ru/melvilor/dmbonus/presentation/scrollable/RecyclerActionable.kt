@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.presentation.scrollable
+
+import androidx.lifecycle.LiveData
+import recycler.RecyclerAction
+
+/**
+ * Contract for asking a list view to act, such as scrolling, through observable actions.
+ */
+interface RecyclerActionable {
+    val recyclerAction: LiveData<RecyclerAction>
+    fun scrollUp(smooth: Boolean)
+}

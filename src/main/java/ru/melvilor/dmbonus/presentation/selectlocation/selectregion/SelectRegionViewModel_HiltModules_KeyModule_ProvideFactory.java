@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.presentation.selectlocation.selectregion;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+/**
+ * Stateless, so one shared instance serves all callers.
+ */
+public final class SelectRegionViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SelectRegionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The shared instance is created when InstanceHolder is first loaded.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = SelectRegionViewModel_HiltModules.KeyModule.provide();
+    // A null key fails immediately with this message instead of surfacing later in the bindings.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final SelectRegionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SelectRegionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

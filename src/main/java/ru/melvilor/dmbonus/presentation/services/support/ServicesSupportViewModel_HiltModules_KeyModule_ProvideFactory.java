@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.presentation.services.support;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ServicesSupportViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ServicesSupportViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = ServicesSupportViewModel_HiltModules.KeyModule.provide();
+    // A null key fails here at once with NullPointerException instead of being passed on.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  // Holder idiom: INSTANCE is built on first use of create(), and every call returns that same
+  // stateless instance.
+  public static final class InstanceHolder {
+    private static final ServicesSupportViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ServicesSupportViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

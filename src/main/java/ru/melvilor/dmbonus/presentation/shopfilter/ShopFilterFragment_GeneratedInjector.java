@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.presentation.shopfilter;
+
+/**
+ * The object from generatedComponent() is cast to this type in Hilt_ShopFilterFragment.
+ */
+public interface ShopFilterFragment_GeneratedInjector {
+  void injectShopFilterFragment(ShopFilterFragment shopFilterFragment);
+}

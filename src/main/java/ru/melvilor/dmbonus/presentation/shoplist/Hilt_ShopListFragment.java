@@ -1,0 +1,153 @@
+package ru.melvilor.dmbonus.presentation.shoplist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import contextfix.ContextFixHelper;
+
+import components.ComponentManagerHolder;
+
+import ru.melvilor.dmbonus.presentation.BaseViewModel;
+import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment;
+
+import preconditions.PreconditionChecker;
+
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Subclasses must be ShopListFragment, because inject() casts this to that type.
+ */
+public abstract class Hilt_ShopListFragment<T> extends BaseStoreListFragment<T> implements ComponentManagerHolder {
+  private final Object componentManagerLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  private ContextWrapper componentContext;
+
+  /**
+   * Wraps the context returned by {@code super.getContext()} once and caches the wrapper so that
+   * later calls to {@link #getContext()} return it.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      Context context = super.getContext();
+      this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+
+      // This runs only on the first wrap, so the flag keeps its first value for the rest of this
+      // fragment's life.
+      disableGetContextFix = ContextFixHelper.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  /**
+   * Wraps the default factory so that Hilt-injected view models can be created.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Returns null while not attached unless the get-context fix is disabled; otherwise returns the
+   * cached component context.
+   */
+  @Override
+  public Context getContext() {
+    // Before attach, super.getContext() is null and callers get null too, unless the fix is
+    // disabled.
+    if (super.getContext()==null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Reattaching to a different activity would leave the cached wrapper and injected objects tied
+    // to the old one, so this fails fast instead.
+    PreconditionChecker.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Wraps the inflater's context in an injection context wrapper.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return fragmentComponentManager().generatedComponent();
+  }
+
+  public ComponentManagerHolder componentManager() {
+    return fragmentComponentManager();
+  }
+
+  public final FragmentComponentManager fragmentComponentManager() {
+    // Double-checked locking. The volatile field publishes the manager built under the lock, so
+    // only one is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager. This method can be overridden to provide a different {@link
+   * FragmentComponentManager} subclass.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public void inject() {
+        // Both onAttach overloads reach here. The flag is set before the call, so members are
+        // injected at most once, even if injection throws.
+        if (!injected) {
+            injected = true;
+            ((ShopListFragment_GeneratedInjector) this.generatedComponent()).injectShopListFragment((ShopListFragment) this);
+        }
+    }
+
+    // Exposes the store list view model under the base view model type.
+    @Override
+    public BaseViewModel getViewModel() {
+        return super.getStoreListViewModel();
+    }
+}

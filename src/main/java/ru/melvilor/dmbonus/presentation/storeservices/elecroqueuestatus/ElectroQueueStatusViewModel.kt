@@ -1,0 +1,310 @@
+package ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus
+
+import android.app.Application
+import android.app.Dialog
+import android.os.Build
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import io.reactivex.Single
+
+import java.util.concurrent.TimeUnit
+
+import common.DesignTokens
+import common.dpF
+
+import navigation.Navigator
+
+import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
+import ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueLeaveBtnStateMapper
+import ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueStatusMapper
+import ru.melvilor.dmbonus.mapper.orderelectroqueue.OrderElectroQueueMapper
+import ru.melvilor.dmbonus.model.order.Order
+import ru.melvilor.dmbonus.model.storeservices.TicketStatus
+import ru.melvilor.dmbonus.presentation.BaseViewModel
+import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
+import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
+import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
+import ru.melvilor.dmbonus.zoo.R as ZooR
+
+import rxutils.background
+import rxutils.backgroundSingle
+import rxutils.withDefaultSchedulers
+import rxutils.withDefaultSchedulersMaybe
+
+class ElectroQueueStatusViewModel(
+    private val app: Application,
+    val storeServicesInteractor: StoreServicesInteractor,
+    private val electroQueueStatusMapper: ElectroQueueStatusMapper,
+    private val orderElectroQueueMapper: OrderElectroQueueMapper,
+    private val notificationManager: NotificationManager,
+    private val leaveBtnStateMapper: ElectroQueueLeaveBtnStateMapper,
+    private val nav: Navigator
+) : BaseViewModel() {
+
+    private val _toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
+    private val _ordersRequestState = MutableLiveData<RequestState>()
+    val recyclerStateLiveData = RecyclerRegularLiveData()
+    val requestState = RequestMutableLiveData()
+    /**
+     * Starts as Idle, so the Progress checks are false until a leave request is subscribed.
+     */
+    private val leaveQueueRequestState = RequestMutableLiveData(RequestState.Idle)
+    private val _leaveQueueBtnState = MutableLiveData<ElectroQueueLeaveBtn.State?>()
+
+    private var orders: List<Order>? = null
+    private var ticketStatus: TicketStatus? = null
+    private var cofirmationDialog: Dialog? = null
+    private var notificationsHindShowed = false
+    private var onStatusScreen = false
+
+    val leaveQueueBtnState: LiveData<ElectroQueueLeaveBtn.State?>
+        get() = _leaveQueueBtnState
+    val ordersRequestState: LiveData<RequestState>
+        get() = _ordersRequestState
+    val toolbarState: LiveData<DmToolbar.ToolbarState>
+        get() = _toolbarState
+
+    /**
+     * A getter, so each rebuild reads the current notification setting into isActive.
+     */
+    private val enableNotificationState
+        get() = SwitchItem.State(
+            id = "enable_notifications",
+            text = app.getText(R.string.electro_queue_notifications_hint),
+            isActive = isNotificationsEnabled(),
+            top = 52f.dpF,
+            left = 16f.dpF,
+            padding = DesignTokens.itemPadding,
+            color = ZooR.color.colorBlack,
+            isEnabled = true,
+            onClick = { _, _ ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                    notificationManager.areAllNotificationsEnabled()) {
+                    // Channel settings exist only from API 26. If all notifications are off, the
+                    // app-level settings page comes first, because the channel page alone cannot
+                    // turn them on.
+                    nav.openNotificationChannelSettings(app.getString(R.string.electro_queue_chanel_id))
+                } else nav.openNotificationSettings()
+            }
+        )
+
+    init {
+        _toolbarState.value = DmToolbar.ToolbarState(
+            title = app.getString(R.string.hide_electro_queue),
+            titleSize = DmToolbar.Type.ONE_LINE_LEFT,
+            titleStyleRes = R.style.SimpleText16BlueBold,
+            leftBtnVisible = true,
+            onLeftBtnClick = {
+                nav.pop()
+            }
+        )
+        // Stays loading until updateState first publishes a list.
+        requestState.toLoading()
+        observeTicketStatus()
+        loadOrders()
+    }
+
+    private fun observeTicketStatus() = launch {
+        storeServicesInteractor.observeTicketStatus()
+            .withDefaultSchedulers()
+            .subscribe(
+                { ticketStatus ->
+                    this@ElectroQueueStatusViewModel.ticketStatus = ticketStatus
+                    if (ticketStatus is TicketStatus.Passed) {
+                        // Navigates only while the screen is between onStart and onStop, no leave
+                        // request is running and the item was not removed, so a Passed status
+                        // during a leave request does not also open the passed screen.
+                        if (leaveQueueRequestState.value !is RequestState.Progress &&
+                            !storeServicesInteractor.itemRemoved &&
+                            onStatusScreen) {
+                            hideConfirmationDialog()
+                            nav.pop()
+                            nav.openPassedQueue(storeServicesInteractor.getCurrentQueue())
+                        }
+                    } else if (ticketStatus is TicketStatus.Served) {
+                        // Served is acted on only while the screen is visible. Otherwise the
+                        // update is dropped, and the next updateState from onResume pops through
+                        // isComplete or isFinishService.
+                        if (onStatusScreen) {
+                            hideConfirmationDialog()
+                            nav.showMessage("Обслуживание завершено", true)
+                            nav.pop()
+                        }
+                    } else if (ticketStatus is TicketStatus.Called ||
+                        ticketStatus is TicketStatus.Active ||
+                        ticketStatus is TicketStatus.Error ||
+                        ticketStatus is TicketStatus.FatalError ||
+                        ticketStatus is TicketStatus.None) {
+                        // Any live status hides an open leave dialog, so the user does not confirm
+                        // against a stale state.
+                        hideConfirmationDialog()
+                        updateState()
+                    }
+                },
+                {}
+            )
+    }
+
+    private fun updateState() {
+        val list = arrayListOf<Any>()
+        list.add(EmptyItem.State("empty", 1))
+        // A completed or finished ticket closes this screen instead of rendering it. Only Passed
+        // goes on to the passed-queue screen.
+        if (ticketStatus?.isComplete == true ||
+            ticketStatus?.isFinishService == true) {
+            nav.pop()
+            if (ticketStatus is TicketStatus.Passed) {
+                nav.openPassedQueue(storeServicesInteractor.getCurrentQueue())
+            }
+        } else {
+            // The mapper may return null for a status. In that case no status row is added.
+            ticketStatus?.let { ticketStatus ->
+                electroQueueStatusMapper.mapStatus(
+                    ticketStatus = ticketStatus,
+                    onRefreshStatusClick = {
+                        launch {
+                            // The refreshed status is not read here. Only errors are swallowed.
+                            storeServicesInteractor.getStatus()
+                                .background()
+                                .subscribe({}, {})
+                        }
+                    }
+                )?.let { list.add(it) }
+            }
+            orders?.let { orders ->
+                list.addAll(
+                    orderElectroQueueMapper.mapOrders(
+                        orders = orders,
+                        onOrderClick = { orderCode, positionId ->
+                            nav.openOrder(
+                                order = orderCode,
+                                orderPositionId = positionId
+                            )
+                        }
+                    )
+                )
+            }
+            // Once the hint is shown it stays shown, even after notifications are enabled. The
+            // switch then flips to active instead of the row disappearing.
+            if (notificationsHindShowed || !isNotificationsEnabled()) {
+                notificationsHindShowed = true
+                list.add(enableNotificationState)
+            }
+            if (list.isNotEmpty()) {
+                requestState.toIdle()
+            }
+            recyclerStateLiveData.value = list
+            updateLeaveBtnState()
+        }
+    }
+
+    private fun loadOrders() = launch {
+        storeServicesInteractor.getOrders()
+            .backgroundSingle()
+            .doOnSuccess {
+                _ordersRequestState.value = RequestState.Idle
+            }
+            .doOnError {
+                // Retry starts a new orders request. The error is still swallowed by the empty
+                // subscriber below.
+                _ordersRequestState.value = RequestState.Error(onRetryClick = {
+                    loadOrders()
+                })
+            }
+            .subscribe(
+                { list ->
+                    orders = list
+                    // Rebuilds the list with orders even if no ticket status has arrived yet. In
+                    // that case only the orders and the hint are shown.
+                    updateState()
+                },
+                {}
+            )
+    }
+
+    private fun updateLeaveBtnState() {
+        // The button state needs a ticket status, so with no status the last button state is kept.
+        ticketStatus?.let { ticketStatus ->
+            _leaveQueueBtnState.value = leaveBtnStateMapper.map(
+                ticketStatus = ticketStatus,
+                leaveQueueInProgress = leaveQueueRequestState.value is RequestState.Progress,
+                onLeaveQueueClick = {
+                    showConfirmationDilalog()
+                }
+            )
+        }
+    }
+
+    private fun showConfirmationDilalog() {
+        cofirmationDialog = nav.showDialog(
+            title = app.getString(R.string.confirmation_leave_electro_queue_title),
+            positive = app.getString(R.string.positive_btn_leave_electro_queue),
+            negative = app.getString(R.string.cancel),
+            onPositiveClick = {
+                leaveQueue()
+            }
+        )
+    }
+
+    private fun leaveQueue() {
+        // Ignores repeated confirmations while a leave request is still running.
+        if (leaveQueueRequestState.value is RequestState.Progress)
+            return
+        launch {
+            storeServicesInteractor.leaveQueue()
+                // waits 500 ms before emitting
+                .flatMapSingleElement { Single.timer(500, TimeUnit.MILLISECONDS) }
+                .withDefaultSchedulersMaybe()
+                .doOnSubscribe {
+                    // Progress is set before the request starts. This disables the leave button
+                    // and blocks Passed navigation in observeTicketStatus.
+                    leaveQueueRequestState.toLoading()
+                    updateLeaveBtnState()
+                }
+                .doOnComplete {
+                    leaveQueueRequestState.toIdle()
+                    updateLeaveBtnState()
+                }
+                .doOnError {
+                    leaveQueueRequestState.toIdle()
+                    updateLeaveBtnState()
+                    nav.showToast(app.getString(R.string.general_toast_error), true)
+                }
+                .subscribe(
+                    {
+                        // Reached only after leaveQueue emits and the 500 ms timer has fired.
+                        nav.openLeftQueue(storeServicesInteractor.getCurrentQueue())
+                    },
+                    {}
+                )
+        }
+    }
+
+    private fun isNotificationsEnabled() = notificationManager.isNotificationsEnabled(app.getString(R.string.electro_queue_chanel_id))
+
+    private fun hideConfirmationDialog() {
+        cofirmationDialog?.let { if (it.isShowing) it.hide() }
+    }
+
+    fun onResume() {
+        // Refreshes the notification switch after returning from system settings. It also
+        // re-checks whether the ticket is complete.
+        updateState()
+    }
+
+    fun onStart() {
+        onStatusScreen = true
+    }
+
+    fun onStop() {
+        onStatusScreen = false
+    }
+}

@@ -1,0 +1,57 @@
+package ru.melvilor.dmbonus.presentation.storeservices.orderstatus;
+
+import android.app.Application;
+
+import navigation.Navigator;
+
+import orders.OrdersInteractor;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
+
+public final class OrderStatusViewModel_Factory implements a_2 {
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<OrdersInteractor> ordersInteractorProvider;
+
+  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+
+  public OrderStatusViewModel_Factory(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.ordersInteractorProvider = ordersInteractorProvider;
+    this.storeServicesInteractorProvider = storeServicesInteractorProvider;
+  }
+
+  /**
+   * Four dependencies are fetched on every call, in constructor order: application, navigator,
+   * orders interactor, store services interactor. Swapping the two interactors would not compile
+   * because their types differ, but keep the order aligned with newInstance.
+   */
+  @Override
+  public OrderStatusViewModel get() {
+    return newInstance(appProvider.get(), navProvider.get(), ordersInteractorProvider.get(), storeServicesInteractorProvider.get());
+  }
+
+  /**
+   * Returns a new factory on each call; only the key factory shares a single instance.
+   */
+  public static OrderStatusViewModel_Factory create(a_2<Application> appProvider,
+      a_2<Navigator> navProvider, a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+    return new OrderStatusViewModel_Factory(appProvider, navProvider, ordersInteractorProvider, storeServicesInteractorProvider);
+  }
+
+  /**
+   * Static so a caller holding all four dependencies can construct the view model directly.
+   */
+  public static OrderStatusViewModel newInstance(Application app, Navigator nav,
+      OrdersInteractor ordersInteractor, StoreServicesInteractor storeServicesInteractor) {
+    return new OrderStatusViewModel(app, nav, ordersInteractor, storeServicesInteractor);
+  }
+}

@@ -1,0 +1,87 @@
+package ru.melvilor.dmbonus.presentation.storeservices.take;
+
+import android.app.Application;
+
+import auth.AuthStateInteractor;
+
+import navigation.Navigator;
+
+import preferences.AppPreferences;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
+import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper;
+import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
+
+public final class StoreServicesTakeViewModel_Factory implements a_2 {
+  private final a_2<Application> appProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+
+  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+
+  private final a_2<GoodsPreviewMapper> goodsPreviewMapperProvider;
+
+  private final a_2<MyOrdersItemMapper> myOrdersItemMapperProvider;
+
+  /**
+   * The field is named dmPreferencesProvider but holds AppPreferences, and that value is passed
+   * last to the view model constructor.
+   */
+  private final a_2<AppPreferences> dmPreferencesProvider;
+
+  public StoreServicesTakeViewModel_Factory(a_2<Application> appProvider,
+      a_2<Navigator> navProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
+      a_2<AuthStateInteractor> authStateInteractorProvider,
+      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      a_2<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    this.appProvider = appProvider;
+    this.navProvider = navProvider;
+    this.storeServicesInteractorProvider = storeServicesInteractorProvider;
+    this.authStateInteractorProvider = authStateInteractorProvider;
+    this.goodsPreviewMapperProvider = goodsPreviewMapperProvider;
+    this.myOrdersItemMapperProvider = myOrdersItemMapperProvider;
+    this.dmPreferencesProvider = dmPreferencesProvider;
+  }
+
+  /**
+   * All seven dependencies are fetched on every call, in this fixed order: application, navigator,
+   * store services interactor, auth state interactor, goods preview mapper, my orders item mapper,
+   * preferences. The order must match newInstance. Each parameter has a distinct type, so a
+   * misordered call fails to compile rather than mixing up values.
+   */
+  @Override
+  public StoreServicesTakeViewModel get() {
+    return newInstance(appProvider.get(), navProvider.get(), storeServicesInteractorProvider.get(), authStateInteractorProvider.get(), goodsPreviewMapperProvider.get(), myOrdersItemMapperProvider.get(), dmPreferencesProvider.get());
+  }
+
+  /**
+   * Returns a new factory on each call; it holds the seven sources but does not fetch anything
+   * until get() runs.
+   */
+  public static StoreServicesTakeViewModel_Factory create(a_2<Application> appProvider,
+      a_2<Navigator> navProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
+      a_2<AuthStateInteractor> authStateInteractorProvider,
+      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      a_2<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      a_2<AppPreferences> dmPreferencesProvider) {
+    return new StoreServicesTakeViewModel_Factory(appProvider, navProvider, storeServicesInteractorProvider, authStateInteractorProvider, goodsPreviewMapperProvider, myOrdersItemMapperProvider, dmPreferencesProvider);
+  }
+
+  /**
+   * Static so callers that already hold the seven dependencies can build the view model without a
+   * factory.
+   */
+  public static StoreServicesTakeViewModel newInstance(Application app, Navigator nav,
+      StoreServicesInteractor storeServicesInteractor, AuthStateInteractor authStateInteractor,
+      GoodsPreviewMapper goodsPreviewMapper, MyOrdersItemMapper myOrdersItemMapper,
+      AppPreferences dmPreferences) {
+    return new StoreServicesTakeViewModel(app, nav, storeServicesInteractor, authStateInteractor, goodsPreviewMapper, myOrdersItemMapper, dmPreferences);
+  }
+}

@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.presentation.storeservices.test;
+
+import android.app.Application;
+
+import orders.OrdersInteractor;
+
+import pw.a_2;
+
+import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
+
+import navigation.Navigator;
+
+/**
+ * Builds a new ElectroQueueTestViewModel on every get(). No instance is cached here, so any
+ * sharing has to happen in the caller.
+ */
+public final class ElectroQueueTestViewModel_Factory implements a_2<ElectroQueueTestViewModel> {
+  private final a_2<Application> appProvider;
+
+  private final a_2<OrdersInteractor> ordersInteractorProvider;
+
+  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+
+  private final a_2<Navigator> navProvider;
+
+  public ElectroQueueTestViewModel_Factory(a_2<Application> appProvider,
+      a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
+      a_2<Navigator> navProvider) {
+    this.appProvider = appProvider;
+    this.ordersInteractorProvider = ordersInteractorProvider;
+    this.storeServicesInteractorProvider = storeServicesInteractorProvider;
+    this.navProvider = navProvider;
+  }
+
+  @Override
+  public ElectroQueueTestViewModel get() {
+    // Each dependency is fetched at call time, in constructor argument order. A change to the
+    // constructor signature must be mirrored here and in newInstance.
+    return newInstance(appProvider.get(), ordersInteractorProvider.get(), storeServicesInteractorProvider.get(), navProvider.get());
+  }
+
+  public static ElectroQueueTestViewModel_Factory create(a_2<Application> appProvider,
+      a_2<OrdersInteractor> ordersInteractorProvider,
+      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
+      a_2<Navigator> navProvider) {
+    return new ElectroQueueTestViewModel_Factory(appProvider, ordersInteractorProvider, storeServicesInteractorProvider, navProvider);
+  }
+
+  /**
+   * Static path for callers that already hold all four dependencies. It keeps the constructor call
+   * in one place.
+   */
+  public static ElectroQueueTestViewModel newInstance(Application app,
+      OrdersInteractor ordersInteractor, StoreServicesInteractor storeServicesInteractor,
+      Navigator nav) {
+    return new ElectroQueueTestViewModel(app, ordersInteractor, storeServicesInteractor, nav);
+  }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.presentation.uidemo;
+
+import androidx.lifecycle.ViewModel;
+
+public final class UiDemoViewModel_HiltModules {
+  private UiDemoViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // The key equals the view model's fully qualified name. Moving the class leaves it stale.
+      return "ru.melvilor.dmbonus.presentation.uidemo.UiDemoViewModel";
+    }
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model under its ViewModel supertype.
+     */
+    public abstract ViewModel binds(UiDemoViewModel vm);
+  }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.presentation.uidemo;
+
+import java.util.Objects;
+
+import pw.a_2;
+
+public final class UiDemoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static UiDemoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared stateless instance, created when InstanceHolder loads.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = UiDemoViewModel_HiltModules.KeyModule.provide();
+    // Throws NullPointerException if the key method returns null.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final UiDemoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UiDemoViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.product.data.mapper
+
+class ProductMapper

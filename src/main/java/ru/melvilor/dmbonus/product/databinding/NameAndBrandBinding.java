@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.product.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.product.ui.nameandbranditem.NameAndBrandItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * References the views of the name-and-brand item. The root is the NameAndBrandItemView.
+ */
+public final class NameAndBrandBinding implements ViewBinding {
+
+    @NonNull
+    public final DmTextView brand;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final DmTextView name;
+
+    @NonNull
+    public final NameAndBrandItemView rootView;
+
+    /**
+     * name receives the first DmTextView and brand the second. divider is the only plain View.
+     */
+    public NameAndBrandBinding(@NonNull NameAndBrandItemView nameAndBrandItemView, @NonNull ImageView imageView, @NonNull View view, @NonNull DmTextView dmTextView, @NonNull Group group, @NonNull DmTextView dmTextView2) {
+        this.rootView = nameAndBrandItemView;
+        this.image = imageView;
+        this.divider = view;
+        this.name = dmTextView;
+        this.group = group;
+        this.brand = dmTextView2;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

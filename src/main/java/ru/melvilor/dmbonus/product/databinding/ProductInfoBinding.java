@@ -1,0 +1,49 @@
+package ru.melvilor.dmbonus.product.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * Root is a ConstraintLayout holding an icon and three texts.
+ */
+public final class ProductInfoBinding implements ViewBinding {
+
+    @NonNull
+    public final DmTextView caption;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final DmTextView subtitle;
+
+    @NonNull
+    public final DmTextView title;
+
+    /**
+     * title, subtitle and caption are the first, second and third DmTextView. icon sits between
+     * subtitle and caption.
+     */
+    public ProductInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2, @NonNull ImageView imageView, @NonNull DmTextView dmTextView3) {
+        this.rootView = constraintLayout;
+        this.title = dmTextView;
+        this.subtitle = dmTextView2;
+        this.icon = imageView;
+        this.caption = dmTextView3;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

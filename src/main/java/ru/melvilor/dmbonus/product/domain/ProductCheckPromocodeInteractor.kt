@@ -1,0 +1,47 @@
+package ru.melvilor.dmbonus.product.domain
+
+import com.google.android.gms.measurement.internal.S0
+import ru.melvilor.dmbonus.domain.legacy.model.promocode.PromocodeResponse
+import ru.melvilor.dmbonus.ext.toDecimal
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
+import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
+
+class ProductCheckPromocodeInteractor(
+    feature: FeatureFlags
+) {
+
+    private val isPricePromocodeEnabled by lazyDelegate { feature.isEnabled(FeatureFlag.PricePromocodeFeature) }
+
+    /**
+     * Returns price unchanged when the promocode is null, the feature flag is off, or the chosen
+     * promocode price is null.
+     */
+    operator fun invoke(price: ProductPriceModel, promocode: PromocodeResponse?): ProductPriceModel {
+        return promocode.takeIf { isPricePromocodeEnabled }?.let {
+            val promoAction = it.promoAction
+            // Priority: box price (only when price.isBox), then deep-discount price, then plain
+            // promocode price. A box product without a box price falls through to the
+            // deep-discount price.
+            val priceWithPromocodeData = if (price.isBox && it.priceBoxWithPromocode != null) {
+                it.priceBoxWithPromocode
+            } else if (it.priceDeepDiscountWithPromocode != null) {
+                it.priceDeepDiscountWithPromocode
+            } else {
+                it.priceWithPromocode
+            }
+            priceWithPromocodeData?.let { data ->
+                price.copy(
+                    data.price.toDecimal(),
+                    price.oldPrice ?: price.newPrice,
+                    price.newPrice,
+                    S0.a(data.percent),
+                    S0.a(data.percent) > 0.0,
+                    promoAction?.promoCodeText,
+                    promoAction?.code
+                )
+            }
+        } ?: price
+    }
+}

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.product.presentation.courieraddress;
+
+public interface CourierAddressFragment_GeneratedInjector {
+  void injectCourierAddressFragment(CourierAddressFragment courierAddressFragment);
+}

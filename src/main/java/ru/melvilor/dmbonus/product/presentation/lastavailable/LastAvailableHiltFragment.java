@@ -1,0 +1,112 @@
+package ru.melvilor.dmbonus.product.presentation.lastavailable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.h;
+import dagger.hilt.internal.d;
+
+import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
+
+/**
+ * Only LastAvailableFragment may extend this, since both onAttach overloads cast this to it.
+ */
+public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
+    public h componentContext;
+    public boolean injected;
+    public boolean useHiltContext;
+    /**
+     * Final, so all threads lock the same monitor while creating componentManager.
+     */
+    public final Object componentManagerLock;
+    public volatile e componentManager;
+
+    public LastAvailableHiltFragment() {
+        super();
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override // dagger.hilt.internal.c
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null only when detached and useHiltContext was never set. Otherwise the wrapped context
+        // is created lazily.
+        if(super.getContext() == null && !this.useHiltContext) {
+            return null;
+        }
+        this.initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        // Executes once. The first call's context and flag stay fixed afterwards.
+        if(this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new h(context, this);
+            this.useHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentContext();
+        // A single attach can invoke both onAttach overloads. This flag makes injection happen
+        // only once.
+        if(!this.injected) {
+            this.injected = true;
+            ((LastAvailableInjector)this.generatedComponent()).injectFragment(((LastAvailableFragment)this));
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a clone built with this fragment, not the unchanged host
+        // inflater.
+        return inflater.cloneInContext(new h(inflater, this));
+    }
+
+    @Override
+    public final e componentManager() {
+        // Double-checked locking. volatile ensures the unlocked read sees a complete manager, and
+        // the inner check prevents two being created.
+        if(this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new e(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        h currentContext = this.componentContext;
+        // Succeeds when no context exists or the stored one belongs to this activity. Reattaching
+        // to another activity fails.
+        d.a(currentContext == null || e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        if(!this.injected) {
+            this.injected = true;
+            ((LastAvailableInjector)this.generatedComponent()).injectFragment(((LastAvailableFragment)this));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.product.presentation.posattrsfilter;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.basket.api.model.PosAttrsFilter;
+import ru.melvilor.dmbonus.nav.AppNavigator;
+import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
+
+public final class ApplyPosAttrsFilterAction implements Function0 {
+    public final PosAttrsFilterViewModel presenter;
+
+    public ApplyPosAttrsFilterAction(PosAttrsFilterViewModel posAttrsFilterViewModel) {
+        this.presenter = posAttrsFilterViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        PosAttrsFilterViewModel posAttrsFilterViewModel = this.presenter;
+        AppNavigator appNavigator = posAttrsFilterViewModel.nav;
+        ArrayList arrayList = posAttrsFilterViewModel.shownStores;
+        // Apply is refused when no stores are shown. The screen then stays open with an error
+        // message instead of returning the filter.
+        if (arrayList != null && !arrayList.isEmpty()) {
+            appNavigator.pop();
+            String str = posAttrsFilterViewModel.exchangerKey;
+            PosAttrsFilter posAttrsFilter = posAttrsFilterViewModel.filter;
+            NullSafeInvokeKt.withNonNull2(new BackNavigationReference(posAttrsFilterViewModel), str, posAttrsFilter);
+        } else {
+            appNavigator.showMessage(posAttrsFilterViewModel.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.pos_attr_filter_error), true);
+        }
+        return Unit.INSTANCE;
+    }
+}

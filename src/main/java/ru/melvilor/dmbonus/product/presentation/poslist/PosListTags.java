@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.product.presentation.poslist;
+
+public final class PosListTags {
+    /**
+     * Compile-time constant: callers inline 0, so changing it needs them recompiled.
+     */
+    public static final int defaultCode = 0;
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.product.presentation.productpage
+
+class RecentlyViewedCollectLambda(private val viewModel: ProductPageViewModel) {
+    /**
+     * Suspends while the delegate's flow emits, passing each state to RecentlyViewedCollector.
+     */
+    suspend operator fun invoke() {
+        viewModel.recentlyViewedProductsDelegate.stateFlow.a_5.collect(
+            RecentlyViewedCollector(viewModel)
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.google.android.gms.measurement.internal.U0
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor
+import ru.melvilor.dmbonus.product.ui.boxitem.ProductBoxItem
+import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
+
+/**
+ * Adds the box offer block. It yields to BoxesBlockDelegate, which only renders when
+ * PriceBoxFeature is on.
+ */
+class AddingAsPackageBlockDelegate(
+    private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
+    private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
+    private val deepDiscountInteractor: DeepDiscountInteractor,
+    private val basketListInteractor: BasketListInteractor,
+    private val productDelegateParamsMapper: ProductDelegateParamsMapper,
+    feature: FeatureFlags
+): ProductBlocksDelegate() {
+
+    private val isBoxPriceEnabled: Boolean = feature.isEnabled(FeatureFlag.PriceBoxFeature)
+
+    private fun buyBoxClicked() {
+        // Does nothing if the provider or the available goods are missing.
+        productProvider?.getAvailableGoods()?.let { gm ->
+            productProvider?.getGoodsDelegate()?.addToBasket(productDelegateParamsMapper.map(gm), true, false)
+        }
+    }
+
+    override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
+        // With PriceBoxFeature on, BoxesBlockDelegate shows the box instead, so the two blocks
+        // never appear together.
+        if (isBoxPriceEnabled) return
+        // No box offer when the minimum order quantity is larger than the box
+        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.realMinQuantity) > U0.b(goods.realVariants.box?.count))) return
+        val isDeepDiscount = deepDiscountInteractor.checkDeepDiscount(goods.deepDiscountAvailable())
+        // Perishable offline-only goods and deep-discount goods get no box offer.
+        if (goods.perishableOnlyOffline || isDeepDiscount) return
+        // Without a box variant, neither the divider nor the item is added.
+        goods.realVariants.box?.let { box ->
+            productProvider?.addDivider("box_divider", items)
+            items += ProductBoxItem.State(
+                box,
+                goods.price,
+                goods.pictures?.firstOrNull()?.thumbnail,
+                basketListInteractor.canAddToBasket(goods.id, goods.realMaxQuantity, goods.realVariants.box?.count),
+                ::buyBoxClicked
+            )
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melvilor.dmbonus.nav.Navigator;
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
+
+/**
+ * Dagger factory for CharacteristicsBlockDelegate. Its inputs are a clipboard manager, a resource
+ * manager and a navigator, and none of them is resolved before get().
+ */
+public final class CharacteristicsBlockDelegate_Factory implements Factory<CharacteristicsBlockDelegate> {
+  private final Provider<ClipboardManager> clipboardManagerProvider;
+
+  private final Provider<ResourceManager> resManagerProvider;
+
+  private final Provider<Navigator> navProvider;
+
+  public CharacteristicsBlockDelegate_Factory(Provider<ClipboardManager> clipboardManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider) {
+    this.clipboardManagerProvider = clipboardManagerProvider;
+    this.resManagerProvider = resManagerProvider;
+    this.navProvider = navProvider;
+  }
+
+  public static CharacteristicsBlockDelegate_Factory create(
+      Provider<ClipboardManager> clipboardManager, Provider<ResourceManager> resManager,
+      Provider<Navigator> nav) {
+    return new CharacteristicsBlockDelegate_Factory(clipboardManager, resManager, nav);
+  }
+
+  public static CharacteristicsBlockDelegate newInstance(ClipboardManager clipboardManager,
+      ResourceManager resManager, Navigator nav) {
+    return new CharacteristicsBlockDelegate(clipboardManager, resManager, nav);
+  }
+
+  /**
+   * Each call builds a new CharacteristicsBlockDelegate from dependencies requested at that
+   * moment.
+   */
+  @Override
+  public CharacteristicsBlockDelegate get() {
+    return newInstance(clipboardManagerProvider.get(), resManagerProvider.get(), navProvider.get());
+  }
+}

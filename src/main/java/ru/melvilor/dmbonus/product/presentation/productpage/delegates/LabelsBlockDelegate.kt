@@ -1,0 +1,67 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.uikit.widgetlabels.ScrollableWidgetLabelsItem
+import ru.melvilor.dmbonus.uikit.widgetlabels.WidgetLabelsItem
+import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
+
+class LabelsBlockDelegate(
+    feature: FeatureFlags,
+    private val widgetLabelsMapper: WidgetLabelsMapper,
+    private val deepLink: DeepLinkHandler
+) : ProductBlocksDelegate() {
+
+    /**
+     * Both flags are read once at construction and only shape how labels are mapped.
+     */
+    private val isCumulativeDiscountAvailable: Boolean = feature.isEnabled(FeatureFlag.CumulativeDiscountFeature)
+    private val isBoxPriceEnabled: Boolean = feature.isEnabled(FeatureFlag.PriceBoxFeature)
+
+    /**
+     * Without a product provider or its viewFrom, the click is reported as coming from CATALOG(0).
+     * New link schemes are not checked here.
+     */
+    private fun onLabelClick(tagUrlValue: String) {
+        deepLink.handle(
+            uri = tagUrlValue,
+            viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
+            checkNewSchemes = false
+        )
+    }
+
+    /**
+     * The block is added only when the goods carry tag labels. Labels are mapped first without
+     * click handling, then given BIG size and the click handler.
+     */
+    override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
+        if (goods.tagLabels.isNotEmpty()) {
+            items.add(
+                ScrollableWidgetLabelsItem.State(
+                    id = S_SCROLL_LABELS_WIDGET,
+                    labels = WidgetLabelsItem.State(
+                        id = ID_LABELS_WIDGET,
+                        labels = widgetLabelsMapper.mapLabelsWithClick(
+                            labels = widgetLabelsMapper.mapLabels(
+                                labelList = goods.tagLabels,
+                                isProduct = false,
+                                isCumulativeEnabled = isCumulativeDiscountAvailable,
+                                isBoxPriceEnabled = isBoxPriceEnabled
+                            ),
+                            labelSize = WidgetLabelsMapper.LabelSize.BIG,
+                            onClick = { link -> onLabelClick(link) }
+                        )
+                    )
+                )
+            )
+        }
+    }
+    companion object {
+        const val S_SCROLL_LABELS_WIDGET = "scroll_labels_widget"
+        const val ID_LABELS_WIDGET = "labels_widget"
+    }
+}

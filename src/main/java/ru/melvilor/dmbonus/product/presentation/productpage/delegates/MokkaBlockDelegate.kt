@@ -1,0 +1,121 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.google.android.gms.measurement.internal.S0
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.model.payment.PaymentsType
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.nav.model.product.MokkaPaymentInfoArgs
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.ui.R as uiR
+
+/**
+ * Adds the Mokka payment notification only when the goods are available, the Mokka flag is on, the
+ * goods carry Mokka bank calculations and the provider lists an active MOKKA payment method.
+ */
+internal class MokkaBlockDelegate(
+    private val resManager: ResourceManager,
+    private val nav: Navigator,
+    feature: FeatureFlags
+) : ProductBlocksDelegate() {
+
+    /**
+     * Flags are read once at construction, so later flag changes do not affect this instance.
+     */
+    private val isFeatureMokkaAvailable = feature.isEnabled(FeatureFlag.Mokka)
+    private val isFeatureMokkaTariffsAvailable = feature.isEnabled(FeatureFlag.MokkaTariffs)
+
+    private fun checkPaymentsIsAvailable(): Boolean {
+        val provider = getProductProvider() ?: return false
+        val payments = provider.localPaymentsMethods ?: return false
+        // A missing MOKKA entry counts the same as an inactive one.
+        return payments.find { it.code == PaymentsType.MOKKA }?.run { isActive() } ?: false
+    }
+
+    /**
+     * A non-positive amount shows a fixed resource string instead of a formatted zero price.
+     */
+    private fun geStrForAmountOnePayment(amountOnePayment: Double): String {
+        return if (amountOnePayment > 0.0) PriceFormatter.formatPrice(amountOnePayment.toBigDecimal())
+        else resManager.getString(R.string.dolyame_payment_schedule_payment_percent)
+    }
+
+    private fun isMokkaAvailable(goods: Goods) = goods.availableAny && isFeatureMokkaAvailable && !goods.bankCalculations?.mokka.isNullOrEmpty()
+
+    /**
+     * With tariffs on, the server description is used, and its template is filled only when it has
+     * one and mokkaValue is known; otherwise the text is built from local resources.
+     */
+    private fun setText(
+        description: String,
+        mokkaValue: Double?,
+        amountOnePayment: Double,
+        paymentsSize: Int
+    ) = if (isFeatureMokkaTariffsAvailable) {
+        if (PaymentContent.hasTemplateValue(description) && mokkaValue != null) {
+            // If processTemplate returns null, the unfilled description is kept.
+            PaymentContent.processTemplate(description, PriceFormatter.formatValue(mokkaValue.toBigDecimal())) ?: description
+        } else description
+    } else {
+        String.format(
+            resManager.getString(R.string.product_payment_info_text),
+            geStrForAmountOnePayment(amountOnePayment),
+            resManager.getQuantityString(R.plurals.month_plural, paymentsSize, paymentsSize),
+            resManager.getString(R.string.payment_type_mokka),
+        )
+    }
+
+    override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
+        if (!isMokkaAvailable(goods) || !checkPaymentsIsAvailable()) {
+            return
+        }
+
+        val productProvider = getProductProvider()
+        // mokkaV2 content is preferred; mokka is used only when mokkaV2 is null.
+        val paymentsMokkaContent = productProvider?.paymentContent?.run { mokkaV2 ?: mokka }
+        // The title is shown only with tariffs on; a null title leaves the item without one.
+        val title = if (isFeatureMokkaTariffsAvailable) {
+            paymentsMokkaContent?.serviceInfo?.productCard?.title
+        } else {
+            null
+        }
+        // isMokkaAvailable already required a non-empty list, so the first entry is present here.
+        val minPayment = goods.bankCalculations?.mokka?.firstOrNull()
+        // The list size is the month count for the plural, e.g. four entries give the plural form
+        // for 4.
+        val minPaymentSize = goods.bankCalculations?.mokka?.size ?: 0
+        val description = setText(
+            paymentsMokkaContent?.serviceInfo?.productCard?.description.orEmpty(),
+            minPayment,
+            S0.a(minPayment),
+            minPaymentSize
+        )
+        items.add(NotificationItem.State(
+            id = "product_mokka_payment_item",
+            size = NotificationItem.Size.Small,
+            title = title?.let { TextValueState(it) },
+            description = TextValueState(description, TextStyleValue.Res(uiR.style.SimpleText16Black)),
+            imageLeft = ImageValue.Res(uiR.drawable.ic_mokka),
+            fill = NotificationItem.Fill.PrimaryAdditional(),
+            isNeedTopDividerSpace = true,
+            margins = Dimens2.mokkaItemMargins,
+            padding = Dimens2.mokkaItemPadding,
+            onClick = {
+                nav.openMokkaPaymentInfo(MokkaPaymentInfoArgs(
+                    isWithButtons = true,
+                    minPayment = minPayment,
+                ))
+            }
+        ))
+    }
+}

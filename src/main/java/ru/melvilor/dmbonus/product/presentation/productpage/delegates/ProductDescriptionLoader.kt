@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.product.data.SeoCategoryNameLoader
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+class ProductDescriptionLoader(
+    private val presenter: ProductBrandHost,
+    private val productId: String,
+    private val defaultDescription: String
+) {
+    suspend fun load() {
+        // The fold only adds error reporting. The Result keeps the same value or throwable.
+        val result = kotlin.runCatching {
+            with(presenter) {
+                withContext(seoCategoryRepository.dispatcher) {
+                    SeoCategoryNameLoader(
+                        seoCategoryRepository,
+                        productId
+                    ).load()
+                }
+            }
+        }.fold(
+            onSuccess = {
+                Result.success(it)
+            },
+            onFailure = {
+                presenter.exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
+                Result.failure(it)
+            }
+        )
+
+        if (result.isSuccess) {
+            presenter.description = result.getOrNull()
+            presenter.parentListener?.onSuccess()
+        }
+
+        // On failure the description falls back to defaultDescription. parentListener is notified
+        // in both branches, so the page always gets a description update.
+        if (result.isFailure) {
+            presenter.description = defaultDescription
+            presenter.parentListener?.onSuccess()
+        }
+    }
+}

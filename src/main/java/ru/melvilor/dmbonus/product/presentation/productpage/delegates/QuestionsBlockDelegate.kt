@@ -1,0 +1,164 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.apm_api.ApmEvent
+import ru.melvilor.dmbonus.apm_api.ApmEvent.ApmEventLevel
+import ru.melvilor.dmbonus.apm_api.ApmManager
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.nav.model.newreview.AllProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
+import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
+import ru.melvilor.dmbonus.reviews_api.nav.QuestionAnswerNavigationDelegate
+import ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.logError
+
+internal class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
+                                      private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+                                      private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegate,
+                                      private val questionsMapper: QuestionsItemsMapper,
+                                      private val nav: Navigator,
+                                      private val apmManager: ApmManager
+                                      ) : ProductBlocksDelegate() {
+
+
+    /**
+     * Stays null until the first successful load. A failed load leaves any earlier value in place.
+     */
+    var questionsResponse: QuestionsResponse? = null
+
+    override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
+        // Until a response has arrived, this adds neither the divider nor the questions block.
+        questionsResponse?.let { questions ->
+
+            productProvider?.addDivider("QuestionsDivider", items)
+
+            items.add(
+                    questionsMapper.mapQuestionsBlock(
+                            this::onCreateQuestionsClick,
+                            this::onAllQuestionsClick,
+                            this::onQuestionClick,
+                            questions
+                    )
+            )
+        }
+    }
+
+    fun loadQuestionsIfNeeded(productId: String) {
+        delegateScope.launch {
+            // On a failed request both onFailure handlers run, in order: the general exception
+            // handler first, then the APM event and log. An exception thrown inside onSuccess is
+            // not caught by this runCatching.
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    reviews3Interactor.getQuestions(
+                        page = 3,
+                        base = 0,
+                        productId = productId,
+                        isCurrentUserFirst = null
+                    )
+                }
+            }.onFailure { e ->
+                generalExceptionHandlerDelegate.handleException(
+                    throwable = e,
+                    ga = ErrorAnalyticsUtils.category,
+                    sentry = false,
+                    crashlytics = true
+                )
+            }.onSuccess { questions ->
+                questionsResponse = questions
+
+                // The request ran on IO, but the view refresh has to happen on Main.
+                withContext(Dispatchers.Main) {
+                    provider?.updateView()
+                }
+            }.onFailure {
+                // Runs for the same failure already passed to the exception handler, and adds the
+                // product id to the event.
+                apmManager.sendEvent(
+                    ApmEvent(
+                        type = "questions_list_error",
+                        data = "productId: $productId",
+                        level = ApmEventLevel.CRITICAL,
+                        throwable = it
+                    )
+                )
+
+                it.logError()
+            }
+        }
+    }
+
+    private fun onQuestionClick(question: Question) {
+        (fun() {
+            val currentProvider = productProvider
+
+            val goods = currentProvider?.getAvailableGoods()
+
+            // If there is no provider or no goods, id, photo and name all become empty strings,
+            // and navigation still happens.
+            val product = ReviewProduct(
+                    id = goods?.id ?: "",
+                    photo = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
+                    name = goods?.title ?: ""
+            )
+
+            nav.openProductQuestion(
+            ProductQuestionArgs.ByQuestion(
+                    question = question,
+                    product = product
+            ))
+        })()
+    }
+
+    @Suppress("UNUSED_PARAMETER", "UNUSED")
+    fun onAllQuestionsClick(
+            @Suppress("UNUSED_PARAMETER") buttonState: ButtonItem.State? = null
+    ) {
+        (fun() {
+            val currentProvider = productProvider
+
+            val goods = currentProvider?.getAvailableGoods()
+
+            // Same fallback as in onQuestionClick: missing goods give empty fields, not a skipped
+            // navigation.
+            val product = ReviewProduct(
+                    id = goods?.id ?: "",
+                    photo = goods?.pictures?.firstOrNull()?.thumbnail ?: "",
+                    name = goods?.title ?: ""
+            )
+            nav.openAllProductQuestions(AllProductQuestionArgs.ByProduct(product))
+        })()
+    }
+
+    fun onCreateQuestionsClick(
+            @Suppress("UNUSED_PARAMETER") buttonState: ButtonItem.State? = null
+    ) {
+        (fun() {
+            val currentProvider = productProvider
+
+            val goods = currentProvider?.getAvailableGoods()
+
+            // Missing goods give empty strings here too, and the create-question screen is still
+            // opened.
+            val id = goods?.id ?: ""
+            val photo = goods?.pictures?.firstOrNull()?.thumbnail ?: ""
+            val name = goods?.title ?: ""
+
+            questionAnswerNavigationDelegate.openCreateQuestion(
+                    id = id,
+                    photo = photo,
+                    name = name
+            )
+        })()
+    }
+}

@@ -1,0 +1,82 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.delegates
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.google.android.gms.measurement.internal.L0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
+import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
+import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+import ru.melvilor.dmbonus.utils.ErrorLogger
+import ru.melvilor.dmbonus.zoo.R
+
+class RecommendationsBuyWithBlockDelegate(
+    private val recommendationsInteractor: RecommendationsInteractor,
+    private val recommendationsMapper: RecommendationsMapper,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+) : ProductBlocksDelegate() {
+    /**
+     * Starts EMPTY, so no block is added until a load succeeds.
+     */
+    private var recommendationsBuyWith = RecommendationModel.EMPTY
+
+    override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
+        // With either provider missing the block is left out.
+        val goodsDelegate = productProvider?.goodsDelegate ?: return
+        val scrollKeeperProvider = productProvider?.scrollKeeperProvider ?: return
+        // Skipped when L0.a returns true for the express flag or when no goods were loaded.
+        if (!L0.a(productProvider?.getIsExpress()) && recommendationsBuyWith.goods.isNotEmpty()) {
+            items.add(
+                recommendationsMapper.RecommendationItemFactory(
+                    recommendations = recommendationsBuyWith,
+                    goodsId = productProvider?.productId,
+                    themeStyleRes = R.style.Bold_135B_Black,
+                    goodsDelegate = goodsDelegate,
+                    scrollKeeperProvider = scrollKeeperProvider,
+                    cardType = RecommendationsMapper.RecommendationCardType.REGULAR,
+                    page = AnalyticsPage.PRODUCT_DETAILS,
+                    source = Analytics.AnalyticsSource.ProductDetailsWith,
+                )
+            )
+        }
+    }
+
+    fun load() {
+        // Without a product id nothing is requested.
+        productProvider?.productId?.let { productId ->
+            delegateScope.launch {
+                val result = try {
+                    Result.success(
+                        withContext(Dispatchers.IO) {
+                            // The selected product id, when set, takes priority over the page's
+                            // product id.
+                            recommendationsInteractor.getRecommendations(
+                                placement = RecommendationRequest.Placement.APP_PRODUCT_WITH,
+                                goodsIds = listOf(productProvider?.selectedProductId ?: productId)
+                            )
+                        }
+                    )
+                } catch (e: Throwable) {
+                    // Reported here and logged again in onFailure below.
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    Result.failure(e)
+                }
+                result.onSuccess {
+                    // Stored before updateView so the rebuild that calls addBlock sees the new
+                    // goods.
+                    recommendationsBuyWith = it
+                    provider?.updateView()
+                }.onFailure {
+                    ErrorLogger.log(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
+import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
+import ru.melvilor.dmbonus.product.ui.personalpriceitem.ProductPersonalPriceItem
+import ru.melvilor.dmbonus.uikit.label.LabelItem
+
+/**
+ * Builds the personal-price block for buying by the box.
+ */
+class ProductBoxPiecePersonalPriceMapper(
+    private val productCheckPromocodeInteractor: ProductCheckPromocodeInteractor,
+    private val productPersonalPriceMapper: ProductPersonalPriceMapper,
+) {
+    fun invoke(
+        goods: Goods,
+        bonus: Double,
+        cumulativeDiscount: CharSequence?,
+        favoriteCategoryState: LabelItem.State?,
+        onClickHint: () -> Unit,
+        onClickPromocode: (String) -> Unit,
+        onClickBonus: (() -> Unit)?,
+    ): ProductPersonalPriceItem.State {
+        // The box price fills new and full price. The sale price goes in the old-price slot and
+        // reaches the UI as priceWithPromo. The discount flag is set whenever the box has any
+        // percentage, even zero.
+        val productPriceModel = productCheckPromocodeInteractor(
+            ProductPriceModel(
+                newPrice = goods.box?.price?.price,
+                oldPrice = goods.prices?.sale,
+                fullPrice = goods.box?.price?.price,
+                discountPrice = goods.box?.discountPercent?.toDouble(),
+                isHasDiscount = goods.box?.discountPercent != null,
+                isNotAvailable = goods.box != null,
+            ),
+            goods.promocodes?.firstOrNull(),
+        )
+
+        // oldPrice and promoOldPrice are read straight from goods and skip the promocode check.
+        // The box option is always shown as selected, and onClickHint is wired to the
+        // ordered-before tap.
+        return productPersonalPriceMapper.invoke(
+            goods = goods,
+            bonus = bonus,
+            oldPrice = goods.prices?.old,
+            promoOldPrice = goods.prices?.base,
+            newPrice = productPriceModel.newPrice,
+            priceWithPromo = productPriceModel.oldPrice,
+            price = productPriceModel.fullPrice,
+            isHasDiscount = productPriceModel.isHasDiscount,
+            discountPrice = productPriceModel.discountPrice?.toInt(),
+            cumulativeDiscount = cumulativeDiscount,
+            promocodeName = productPriceModel.promocodeName,
+            promoCode = productPriceModel.promoCode,
+            favoriteCategoryState = favoriteCategoryState,
+            isSelected = true,
+            onClickOrderedBefore = onClickHint,
+            onClickPromocode = onClickPromocode,
+            onClickBonus = onClickBonus,
+        )
+    }
+}

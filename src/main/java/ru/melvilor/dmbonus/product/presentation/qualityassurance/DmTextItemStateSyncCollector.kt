@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.product.presentation.qualityassurance
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+
+/**
+ * Item state collector.
+ *
+ * @param owner [androidx.lifecycle.LifecycleOwner] used as a parameter for [Lifecycle.repeatOnLifecycle].
+ * @param state [Lifecycle.State] used as a parameter for [Lifecycle.repeatOnLifecycle].
+ * @param flow flow of states bound to [view].
+ * @param view [DmTextItemView].
+ */
+suspend fun DmTextItemStateSyncCollector(
+    owner: LifecycleOwner,
+    state: Lifecycle.State,
+    flow: z0<DmTextItem.State>,
+    view: DmTextItemView,
+) {
+    // The block restarts each time owner reaches state and is cancelled when the lifecycle falls
+    // below it; the call suspends until destruction.
+    owner.repeatOnLifecycle(state) {
+        ru.melvilor.dmbonus.product.presentation.qualityassurance.DmTextItemStateSyncLoop(view)
+    }
+}

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.product.presentation.vendor;
+
+public final class VendorLimits {
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,314 @@
+package ru.melvilor.dmbonus.productdelegate
+
+import java.math.BigDecimal
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.analytics.analyticsmodel.boosting.BoostingAnalyticsData
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
+import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.domain.cart.ext.variantSizesUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.AddToCartDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.BasketFlowActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.BoxPerkDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductActionDelegate2
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartProductDeleteDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepDiscountActionDelegate2
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.DeepLinkActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ErrorMessageAction
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ExchangerActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoriteRemoveAction
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoriteToggleAction
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.FavoritesActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductAvailabilityActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductSizesDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.SizesActionDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.holder.ActionDelegatesHolder
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.utils.AppLogger
+
+/**
+ * This routes each ProductDelegate call to one of the injected action delegates. Use
+ * attachProvider before actions that need the view, and call clear when done.
+ */
+class ProductDelegateImpl(
+    private val analyticsDelegate: AddToCartDelegate,
+    basketOperationsDelegate: BasketFlowActionDelegate,
+    boxSelectionActionDelegate: ExchangerActionDelegate,
+    private val buyActionDelegate: ProductDelegateActionDelegate,
+    private val buyByListActionDelegate: AddAllToCartActionDelegate,
+    private val buyNowActionDelegate: ProductActionDelegate,
+    private val countActionDelegate: ProductCountDelegate,
+    deepDiscountSelectionActionDelegate: DeepDiscountActionDelegate,
+    private val deleteActionDelegate: CartProductDeleteDelegate,
+    private val favoriteActionDelegate: FavoritesActionDelegate,
+    private val goToProductActionDelegate: SizesActionDelegate,
+    private val goToProductNotificationActionDelegate: ProductAvailabilityActionDelegate,
+    private val minusActionDelegate: CartProductActionDelegate,
+    perksDelegate: BoxPerkDelegate,
+    private val plusActionDelegate: CartActionDelegate,
+    private val postponeActionDelegate: CartProductActionDelegate2,
+    private val postponeAllActionDelegate: PostponeActionDelegate,
+    private val restoreActionDelegate: DeepDiscountActionDelegate2,
+    private val sizeSelectionActionDelegate: ProductSizesDelegate,
+    private val tagClickedActionDelegate: DeepLinkActionDelegate
+) : ProductDelegate {
+
+    private var provider: ProductDelegateView? = null
+
+    /**
+     * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
+     * here go to ExceptionHandler instead of the thread's default handler.
+     */
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + Job() + ExceptionHandler())
+
+    /**
+     * The same delegate instances are also held as fields. The holder lets one action be applied
+     * to all of them at once.
+     */
+    private val actionDelegatesHolder: ActionDelegatesHolder = ActionDelegatesHolder(
+        analyticsDelegate, basketOperationsDelegate, boxSelectionActionDelegate,
+        buyActionDelegate, buyByListActionDelegate, buyNowActionDelegate, countActionDelegate, deepDiscountSelectionActionDelegate,
+        deleteActionDelegate, favoriteActionDelegate, goToProductActionDelegate, goToProductNotificationActionDelegate,
+        minusActionDelegate, perksDelegate, plusActionDelegate, postponeActionDelegate, postponeAllActionDelegate,
+        restoreActionDelegate, sizeSelectionActionDelegate, tagClickedActionDelegate
+    )
+
+    /**
+     * This must stay below actionDelegatesHolder. Initializers run in declaration order, so placed
+     * earlier the holder would still be null here.
+     */
+    init {
+        // Every delegate gets this object as its action scope before any provider is attached.
+        actionDelegatesHolder.forEachDelegate(SetActionScope(this))
+    }
+
+    override fun onGoodsOpened(goods: Goods) {
+        // A null title is passed as an empty string.
+        goToProductNotificationActionDelegate.onNotifyClick(goods.id, goods.title ?: "", false)
+    }
+
+    override fun addToCart(data: ProductDelegateModel, count: Int, isFromFavs: Boolean, isRec: Boolean, info: GoodsDelegateAnalyticsData?) {
+        countActionDelegate.addToCart(data, count, isFromFavs, isRec, info)
+    }
+
+    override fun getProductKey(data: ProductDelegateModel): String {
+        return AddToCartDelegate.buildVariantsInfo(data)
+    }
+
+    override fun trackBoosting(goods: Goods, analyticsData: BoostingAnalyticsData?) {
+        goToProductActionDelegate.run {
+            val keyIds = availableSizesInteractor.buildSizeVariants(goods).map { it.variantSizesUniqueId() }
+            val ids = basketListInteractor.variantIdsKey(keyIds)
+            // Without productDelegateApi the view source falls back to UNDEFINED_DEEPLINK and
+            // productViewFrom is null.
+            productNav.trackGoodsView(goods.id, ids, goods.code, goods.parentId, goods, from = productDelegateApi?.goodsViewFrom ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), productViewFrom = productDelegateApi?.productViewFrom, analyticsData = analyticsData)
+        }
+    }
+
+    override fun replaceProduct(
+        product: ProductDelegateModel,
+        selectedSizes: ProductDelegateModel?,
+        addWithBoxProduct: Boolean,
+        productUniqueId: ProductUniqueId?,
+        onError: (() -> Unit)?,
+        analyticsOrderData: GoodsDelegateAnalyticsData?,
+        necessaryNotifyAfterAdd: Boolean
+    ) {
+        buyActionDelegate.buyOrOpenSizeSelection(product, selectedSizes, addWithBoxProduct, productUniqueId, onError, true, analyticsOrderData, necessaryNotifyAfterAdd)
+    }
+
+    override fun openUrl(tagUrlValue: String) {
+        tagClickedActionDelegate.run {
+            // The deep link is reported with the same fallback source as trackBoosting when
+            // productDelegateApi is null.
+            deepLink.handleWithAnalytics(tagUrlValue, productDelegateApi?.goodsViewFrom ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
+        }
+    }
+
+    override fun trackView(
+        recommendationBlock: Analytics.AnalyticsEventType,
+        product: ProductDelegateModel,
+        recommendationNumber: AnalyticsPage?
+    ) {
+        product.run {
+            var oldPriceFixed = oldPrice?.toDouble().unboxOrZero
+            val priceFixed = price?.toDouble().unboxOrZero
+            // A missing, zero, negative or NaN old price falls back to the current price, so the
+            // reported discount is then 0. For example, oldPrice null and price 500 gives
+            // 500/500/0, while oldPrice 700 and price 500 gives a discount of 200.
+            if (!(oldPriceFixed > 0.0)) {
+                oldPriceFixed = priceFixed
+            }
+            val priceDiff = oldPriceFixed - priceFixed
+            // The view source is always Cart(0) and the quantity is always 1, whatever the caller
+            // passes.
+            analyticsDelegate.productAnalytics.trackProduct(
+                    ProductTrackable(
+                            viewFrom = Analytics.ProductViewFrom.Cart(0).value,
+                            listId = recommendationBlock.itemListId,
+                            block = recommendationNumber?.value,
+                            productId = productId,
+                            name = productId,
+                            brand = info.name,
+                            variant = AddToCartDelegate.buildVariantsInfo(product),
+                            oldPrice = oldPriceFixed,
+                            price = priceFixed,
+                            discount = priceDiff,
+                            quantity = 1,
+                            productCardRating = info.rating,
+                            productCardReviewCount = info.reviewCount,
+                            shopId = vendorId
+                    )
+            )
+        }
+    }
+
+    override fun addItem(
+        groupNumber: Int?,
+        groupName: String?,
+        viewFrom: Analytics.MainPageAnalytics?,
+        analyticsData: GoodsDelegateAnalyticsData?,
+        product: ProductDelegateModel,
+        onError: Boolean
+    ) {
+        plusActionDelegate.onAddToCartClicked(groupNumber, groupName, viewFrom, analyticsData, product, onError)
+    }
+
+    override fun updateCount(product: ProductDelegateModel, addWithBoxProduct: Boolean, analyticsData: GoodsDelegateAnalyticsData?) {
+        buyActionDelegate.addBoxProduct(product, addWithBoxProduct, analyticsData)
+    }
+
+    override fun addItemWithTracking(
+        groupNumber: Int?,
+        groupName: String?,
+        viewFrom: Analytics.MainPageAnalytics?,
+        analyticsData: GoodsDelegateAnalyticsData?,
+        product: ProductDelegateModel,
+        onError: Boolean
+    ) {
+        buyActionDelegate.buy(groupNumber, groupName, viewFrom, analyticsData, product, onError)
+    }
+
+    override fun toggleFavourite(
+        product: ProductDelegateModel,
+        removeFromCartIfExists: Boolean,
+        goodsCode: String?,
+        goodsViewFrom: Analytics.ProductViewFrom?,
+        onFavoriteChanged: (() -> Unit)?,
+        index: Int?,
+        favoritesAnalyticsData: FavouritesItem
+    ) {
+        // Favourites are keyed by parentId when it is non-empty, otherwise by productId, and by an
+        // empty string if both are null.
+        val key = product.run { (if (parentId.isNullOrEmpty()) productId else parentId) ?: "" }
+        // This picks the first variant id that differs from the key. It is null when productIds is
+        // empty or every entry equals the key.
+        val subId = product.run { productIds.find { it.productId != key }?.productId }
+
+        favoriteActionDelegate.favoritesInteractor.toggle(
+            productId = key,
+            subId = subId,
+            price = product.price.takeIf { it != BigDecimal.ZERO },
+            sings = product.sings,
+            onSuccessNew = FavoriteToggleAction(
+                favoriteActionDelegate,
+                removeFromCartIfExists,
+                product,
+                goodsCode,
+                goodsViewFrom,
+                onFavoriteChanged,
+                index,
+                favoritesAnalyticsData
+            ),
+            onSuccessDel = FavoriteRemoveAction(favoriteActionDelegate, product, onFavoriteChanged),
+            onError = ErrorMessageAction(favoriteActionDelegate)
+        )
+    }
+
+    override fun onDelete(product: ProductDelegateModel) {
+        minusActionDelegate.addToCart(product)
+    }
+
+    fun attachProvider(
+        provider: ProductDelegateView
+    ) {
+        this.provider = provider
+        // A second call replaces the provider and sets the new handler on every delegate.
+        actionDelegatesHolder.forEachDelegate(SetActionHandler(provider))
+    }
+
+    fun buyProducts(products: ArrayList<BuyByListProductModel>, onError: (() -> Unit)?) {
+        // This runs in the list delegate's own scope, not in coroutineScope, so cancelling
+        // coroutineScope does not cancel it.
+        buyByListActionDelegate.scope.launch {
+            buyByListActionDelegate.putToBasketBy(products, onError)
+        }
+    }
+
+    /**
+     * Delegate jobs and this scope are cancelled before the provider and handlers are released, so
+     * code still running at that point does not find them already gone. A cancelled scope cannot
+     * start new coroutines, and attachProvider does not recreate it, so this instance is finished
+     * after clear.
+     */
+    fun clear() {
+        actionDelegatesHolder.forEachDelegate(CancelJobAction())
+        coroutineScope.cancel()
+        provider = null
+
+        actionDelegatesHolder.forEachDelegate(ClearActionHandler())
+    }
+
+    fun postponeAllGoods(onError: (() -> Unit)?) {
+        // Nothing happens when no provider is attached or it returns a null id. An empty id is
+        // still passed on.
+        provider?.run {
+            getProductId()?.let { productId ->
+                actionDelegatesHolder.forEachDelegate(ProductActionLambda(id = productId, onError = onError))
+            }
+        }
+    }
+
+    fun selectSize() {
+        provider?.run {
+            getProductId()?.let {
+                // Unlike postponeAllGoods, an empty id is skipped here as well.
+                if (it.isNotEmpty()) {
+                    actionDelegatesHolder.forEachDelegate(ViewClickLambda(selectedProduct = it))
+                }
+            }
+        }
+    }
+
+    /**
+     * This is installed in coroutineScope's context under the CoroutineExceptionHandler key.
+     */
+    private class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            val message = "Goods delegate Exception ${Thread.currentThread()} $exception"
+            val level = AppLogger.LogLevel.VERBOSE
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater
+import ru.melvilor.dmbonus.domain.cart.CartManager
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
+import ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor
+import ru.melvilor.dmbonus.domain.cart.model.mini.CartMiniActionSource
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor
+import ru.melvilor.dmbonus.erroranalytics.CrashReporter
+import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate
+import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.apm.CartActionErrorReporter
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.BaseCartActionDelegate
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.utils.defaultErrorTag
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
+
+class CartProductActionDelegate(
+    private val nav: AppNavigator,
+    navProduct: ProductNavigator,
+    private val resManager: ResourceProvider,
+    private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val basketListInteractor: BasketListFacade,
+    private val vibrationManager: VibrationHelper,
+    private val changeProductCountInteractor: CartManager,
+    private val changeProductCountMiniInteractor: MiniCartInteractor,
+    private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
+    private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
+    private val cartActionEventReporter: CartActionErrorReporter,
+    private val exceptionsProcessor: CrashReporter,
+    cartErrorMessageMapper: ErrorMessageMapper,
+    feature: FeatureFlagManager,
+    isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate
+) : BaseCartActionDelegate(
+    feature,
+    resProvider = resManager,
+    isAuthorizedUseCase,
+    freeThresholdDeliveryDelegate = freeThresholdDeliveryDelegate,
+    navigator = nav,
+    navProduct = navProduct,
+    cartErrorMessageMapper = cartErrorMessageMapper,
+) {
+
+    fun changeProductCount(product: ProductDelegateModel, newCount: Int) {
+        // Read before the request starts, so the success callback receives the count as it was
+        // before this change.
+        var selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        // Set synchronously, before the coroutine is launched, so the loading state shows while
+        // the request is running.
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
+        val successHandler = CartUpdateCallback(this, product, selectedCount)
+        val errorHandler = CartErrorHandler(this, product)
+        productDelegateScope.launch {
+            val exceptionHandler = generalExceptionHandlerDelegate
+            try {
+                // The request is issued on IO, and its callbacks are delivered on Main through the
+                // dispatcher argument.
+                withContext(Dispatchers.IO) {
+                    // Products that are neither in the cart nor on favourites go through the mini
+                    // cart. When productDelegateApi is null, both checks are true, so the
+                    // mini-cart path is taken.
+                    val shouldFetchMiniCart = productDelegateApi?.isInCart() != true && productDelegateApi?.isFavourite() != true
+                    if (shouldFetchMiniCart) {
+                        changeProductCountMiniInteractor.fetchMiniCart(
+                            productUniqueId = product.delegateUniqueId(),
+                            productCode = product.code,
+                            newCount = newCount,
+                            miniActionSource = CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
+                            onSuccess = successHandler,
+                            onError = errorHandler,
+                            dispatcher = Dispatchers.Main,
+                            availableForGalvenor = isOneTnpGalvenorEnabled
+                        )
+                    } else {
+                        // Reached only for products already in the cart or shown on favourites.
+                        changeProductCountInteractor.updateCartItem(
+                            productUniqueId = product.delegateUniqueId(),
+                            productCode = product.code,
+                            productCount = newCount,
+                            onSuccess = successHandler,
+                            onError = errorHandler,
+                            dispatcher = Dispatchers.Main,
+                            isFavouritePage = productDelegateApi?.isFavourite() == true,
+                            availableForGalvenor = isOneTnpGalvenorEnabled,
+                            fastOrderVariantActive = preferQuickPayFlag.value
+                        )
+                    }
+                }
+            } catch (e: Throwable) {
+                // Any failure of the cart update is handed to the general exception handler
+                exceptionHandler.handleException(e, defaultErrorTag(), false, true)
+            }
+        }
+    }
+
+    /**
+     * A product already in the cart asks for confirmation first. Otherwise one concrete variant is
+     * resolved before decreaseCount. A sized product with several available sizes opens the size
+     * picker instead.
+     */
+    fun addToCart(product: ProductDelegateModel) {
+        val allSizeVariants = product.variants.sizeVariants.allSizeVariants
+        val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId())
+        if (isProductInCart) {
+            holder?.confirmationDelegate?.requestConfirmation(product, DecreaseConfirmationCallback(this, product))
+        } else {
+            if (!product.hasSizeVariants()) {
+                this.decreaseCount(product)
+            } else {
+                if (allSizeVariants.size == 1) {
+                    // The only size variant's ids replace the product's ids. Missing values become
+                    // empty strings.
+                    decreaseCount(product.copy(productId = allSizeVariants.firstOrNull()?.productId?.productId ?: "", code = allSizeVariants.firstOrNull()?.code ?: "", skuId = allSizeVariants.firstOrNull()?.productId?.skuId.orEmpty()))
+                } else {
+                    val availableSizeVariants = productAvailableVariantSizesInteractor.getAvailableSizeVariants(product)
+                    if (availableSizeVariants.size>1) {
+                        // Sizes already selected in the basket are passed along with the available
+                        // ones. checkForUnselectedCart is false for this check.
+                        holder?.sizesDelegate?.showSizes(4, product, availableSizeVariants, product.variants.sizeVariants.allSizeVariants.filter { basketListInteractor.isProductSelected(it.productId, checkForUnselectedCart = false) })
+                    } else {
+                        // With no available size, or one without a variantId, nothing happens. The
+                        // variant id is used as both productId and skuId.
+                        val variant = availableSizeVariants.firstOrNull()
+                        variant?.sizeVariant?.variantId?.let {
+                            decreaseCount(product.copy(
+                                productId = it,
+                                code = variant.code ?: "",
+                                skuId = it
+                            ))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun decreaseCount(product: ProductDelegateModel) {
+        // The resolved minimum bounds the decrement. With a minimum of 3, a count of 5 becomes 4,
+        // while a count of 3 deletes the product instead of dropping to 2.
+        val minQuantity = minOrderQuantityInteractor.resolveMinOrderQuantity(product.realMinQuantity)
+        val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        if (selectedCount > minQuantity) {
+            this.changeProductCount(product, selectedCount - 1)
+        } else {
+            holder?.deleteDelegate?.deleteProduct(product)
+        }
+    }
+}

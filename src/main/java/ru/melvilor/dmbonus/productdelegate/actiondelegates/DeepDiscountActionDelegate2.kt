@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
+import ru.melvilor.dmbonus.domain.usersapi.deepdiscount.DeepDiscountOfferBuyMethodModel
+import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
+
+class DeepDiscountActionDelegate2(
+    val deepDiscountInteractor: DeepDiscountChecker
+) : ActionDelegate() {
+
+    fun applyDeepDiscount(product: ProductDelegateModel, count: Int, delayedDisplay: Boolean) {
+        // The deep-discount offer is shown in RESTORE mode only for an unauthorized user, an
+        // available discount and delayed display; every other case buys with count directly.
+        if (!deepDiscountInteractor.authorizationUseCase.authRepository.isAuthorized() && product.deepDiscountAvailable && delayedDisplay) {
+            holder?.apply {
+                deepDiscountSelectionActionDelegate.displayDeepDiscount(product, DeepDiscountOfferBuyMethodModel.RESTORE, currentAlternatives = null, sourceType = null, sourcePosition = null, isGalvenorBlock = false)
+            }
+        } else {
+            holder?.apply {
+                buyActionDelegate.displayBuy(product, count)
+            }
+        }
+    }
+}

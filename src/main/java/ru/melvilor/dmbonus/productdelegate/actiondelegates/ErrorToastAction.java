@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows the general error toast through the delegate's navigator. The string is resolved via
+ * resManager on every invoke.
+ */
+public final class ErrorToastAction implements Function0 {
+    public final FavoritesActionDelegate delegate;
+
+    public ErrorToastAction(FavoritesActionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        FavoritesActionDelegate favoritesActionDelegate = delegate;
+        favoritesActionDelegate.navigator.showToast(
+                favoritesActionDelegate.resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_toast_error), true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import androidx.lifecycle.Observer
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.AddFavoriteResultModel
+
+class FavoriteAddObserver(val favoritesPresenter: FavoritesActionDelegate) : Observer<AddFavoriteResultModel> {
+
+    override fun onChanged(model: AddFavoriteResultModel) {
+        // The stored auth entry is removed before the add request, so it is dropped whatever the
+        // request's outcome.
+        favoritesPresenter.exchanger.remove("FAVORITE_AUTH_KEY")
+        favoritesPresenter.favoritesInteractor.addToFavorites(
+            model.productId,
+            null,
+            model.price,
+            model.sings,
+            FavoriteAddedAction(model, favoritesPresenter),
+            FavoriteAddedAnalyticsAction(model, favoritesPresenter),
+            ErrorToastAction(favoritesPresenter)
+        )
+    }
+}

@@ -1,0 +1,121 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.FavouritesProductTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.FavoritesTrackingListener
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.trackable.TriggerAddToFavoritesTrackable
+import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
+import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaEventParams
+import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
+import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.AnalyticsEvent
+import ru.melvilor.dmbonus.uikit.snackbar.SnackbarItemStateProvider
+import ru.melvilor.dmbonus.utils.delegate.lazyBy
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/** Подписка на добавление в избранное. */
+
+internal class FavoritesActionDelegate(
+    private val nav: AppNavigator,
+    private val navGoodsList: GoodsListController,
+    private val navAuthorization: AuthNavigator,
+    private val favoritesProductsInteractor: FavoritesInteractor,
+    private val productAnalytics: ProductAnalytics,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val feature: FeatureFlagManager,
+    private val resManager: ResourceProvider,
+    private val triggerFavoritesAnalytics: FavoritesTrackingListener,
+    private val snackbarStateProvider: SnackbarItemStateProvider,
+    private val exchanger: DataMediator,
+    private val programmaticaAnalytics: ProgrammaticaAnalytics
+) : ActionDelegate() {
+
+    private var favoritesSubscription: Disposable? = null
+
+    private val authListener = FavoriteAddObserver(this)
+
+    private val authorizedFlag by lazyBy {
+        isAuthorizedUseCase(Unit)
+    }
+
+    override fun onUuidResult(uuid: String, function: (() -> Unit)?) {
+        // Dropping the previous subscription keeps repeated results from stacking several
+        // callbacks on the same stream.
+        favoritesSubscription?.dispose()
+        // observeOn makes function run on the Android main thread for every favorites emission.
+        favoritesSubscription = favoritesProductsInteractor.favoritesRepository.favoritesBehaviour
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                function?.invoke()
+            }.subscribe()
+        // The same key string is removed in onUuidCancel, so both must stay equal.
+        exchanger.observeKey("FAVORITE_AUTH_KEY", authListener)
+        onUuidStart(uuid)
+    }
+
+    override fun onUuidCancel(uuid: String) {
+        // Unregisters the auth listener and stops the favorites stream started in onUuidResult.
+        exchanger.removeKey("FAVORITE_AUTH_KEY")
+        favoritesSubscription?.dispose()
+    }
+
+    /**
+     * Always shows the snackbar and the programmatica event; product analytics needs
+     * favouritesItem, and trigger analytics needs an authorized user.
+     */
+    fun trackAddToFavorites(productId: String, brandId: String?, cartItemsIds: List<String>?, favouritesItem: FavouritesItem?) {
+
+        val state = snackbarStateProvider.provideAuthorizedFavouritesState(FavoritesReloadAction(this))
+
+        // The snackbar type is matched by enum name, so valueOf throws if state.theme has no
+        // SnackbarType constant with the same name.
+        val snackbarArgs = SnackbarItemArgs(
+            id = state.id,
+            title = state.title,
+            type = SnackbarItemArgs.SnackbarType.valueOf(state.theme.name),
+            linkTitle = state.linkTitle,
+            clickAction = state.linkClickAction
+        )
+
+        nav.showSnackbarItemDefault(snackbarArgs)
+
+        // item.id fills both id and productId of the trackable product.
+        favouritesItem?.let { item ->
+            productAnalytics.trackFavouritesProduct(
+                FavouritesProductTrackable(
+                    blockType = item.blockType,
+                    collection = item.collection,
+                    index = item.index,
+                    position = item.position,
+                    section = item.section,
+                    product = ProductTrackable(
+                        id = item.id,
+                        productId = item.id,
+                        name = item.product,
+                        price = item.price,
+                        positionDb = item.positionDb,
+                        deliveryType = item.deliveryType
+                    )
+                )
+            )
+        }
+
+        programmaticaAnalytics.trackEvent(ProgrammaticaEventParams(AnalyticsEvent.ADD_TO_FAVORITES, productId))
+
+        // Null brandId and cartItemsIds are sent as an empty string and an empty list.
+        if (authorizedFlag) triggerFavoritesAnalytics.trackAddToFavorites(
+            TriggerAddToFavoritesTrackable(productId = productId, brandId = brandId.orEmpty(), cartItemsIds = cartItemsIds.orEmpty())
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
+import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
+
+class FavoritesConsumer(
+    val nav: AppNavigator,
+    feature: FeatureFlagManager,
+    val resManager: ResourceProvider,
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val productDelegateModelMapper: ProductDelegateMapper,
+    val vibrationManager: VibrationHelper,
+    val postponeAllProductsInCartInteractor: CartGalvenorAnalyticsUseCase
+) : ActionDelegate() {
+    
+    /**
+     * Resolved through the lazyBooleanFlag delegate on first access rather than at construction,
+     * so the FeatureFlagManager is kept only by that delegate and not stored as a property.
+     */
+    private val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+}

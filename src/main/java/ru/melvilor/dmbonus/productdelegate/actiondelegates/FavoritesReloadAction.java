@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.model.goods.args.GoodsListType;
+
+/**
+ * Opens the favorites goods list through the delegate with both boolean flags false. It carries no
+ * product state.
+ */
+public final class FavoritesReloadAction implements Function0 {
+    public final FavoritesActionDelegate delegate;
+
+    public FavoritesReloadAction(FavoritesActionDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        delegate.navGoodsList.showGoodsList(false, false, GoodsListType.FAVORITES);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
+import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+class ProductActionCoroutine2(
+    val delegate: ProductActionDelegate,
+    val model: ProductDelegateModel,
+    val storeId: String,
+    val callback: (success: Boolean, available: Boolean) -> Unit
+) {
+
+    suspend infix operator fun invoke(scope: CoroutineScope) {
+
+        val handler = delegate.generalExceptionHandlerDelegate
+
+        // The check runs on IO. Any throwable, cancellation included, skips onSuccess and passes
+        // through both onFailure blocks below, in order.
+        runCatching {
+            withContext(Dispatchers.IO) {
+                delegate.buyNowPickupInteractor.checkProduct(
+                    uniqueId = model.delegateUniqueId(),
+                    storeId = storeId
+                )
+            }
+        }.onFailure {
+            // Logged as a cached background error before the callback, toast and cart event below
+            // run.
+            handler.reportError(
+                error = it,
+                throwable = CallerFinder.findCaller(),
+                cached = true,
+                isBackground = true
+            )
+        }.onFailure {
+            // A failed check reports neither success nor availability to the caller.
+            callback.invoke(false, false)
+            delegate.showErrorToast(it)
+            delegate.cartActionEventReporter.reportCartActionError(
+                action = CartAction.BuyNow2,
+                productId = model.productId,
+                error = it
+            )
+        }.onSuccess { available ->
+            delegate.handleSuccess(
+                available = available,
+                model = model,
+                callback = callback
+            )
+        }
+    }
+
+}

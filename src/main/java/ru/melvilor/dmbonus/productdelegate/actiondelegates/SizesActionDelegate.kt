@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.productdelegate.actiondelegates
+
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
+
+/**
+ * Overrides nothing, so uuid start, result and cancel keep the behaviour defined in
+ * ActionDelegate.
+ */
+internal class SizesActionDelegate(
+    private val navProduct: ProductNavigator,
+    private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
+    private val basketListInteractor: BasketListFacade,
+) : ActionDelegate()

@@ -1,0 +1,87 @@
+package ru.melvilor.dmbonus.productdelegate.api
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+
+interface ProductDelegateView {
+    fun getProductId2(): String
+
+    // logic
+    fun isLoading(): Boolean
+
+    /**
+     * Suspends, so it can only be called from a coroutine.
+     */
+    suspend fun loadState()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun hideDialog()
+
+    fun isFavourite(): Boolean
+
+    fun onRefresh2()
+
+    fun updateCartView()
+
+    fun getProductViewFrom(): Analytics.ProductViewFrom?
+
+    // cart actions
+    fun onPlusClick(productId: String) {
+        // Every cart-action default only refreshes the cart view; an override that skips super
+        // loses that refresh.
+        updateCartView()
+    }
+
+    fun onMinusClick(productId: String) {
+        updateCartView()
+    }
+
+    fun onDeleteClick(productId: String) {
+        updateCartView()
+    }
+
+    fun onAddClick(productId: String) {
+        updateCartView()
+    }
+
+    fun onBuyClick(productId: String) {
+        updateCartView()
+    }
+
+    fun onBuyNowClick(productId: String) {
+        updateCartView()
+    }
+
+    fun onBuyByListClick(productId: String) {
+        updateCartView()
+    }
+
+    // snackbars/toasts
+    fun showSpinner()
+
+    fun showError()
+
+    fun showAddedToCart()
+
+    // counters
+    fun isInCart(): Boolean
+
+    fun isAvailable(): Boolean
+
+    fun getProductName(): String?
+
+    fun getProductCount(id: ProductUniqueId): Int
+
+    // analytics
+    fun getAnalyticsPage(): AnalyticsPage
+
+    /**
+     * Views that do not override this report UNDEFINED_DEEPLINK as their source.
+     */
+    fun getGoodsViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
+    fun onProductSelected(id: ProductUniqueId)
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.productsearch.presentation
+
+internal class ActiveJobCheckFunction(
+    private val viewModel: ProductSearchViewModel
+) : Function0<Unit> {
+    /**
+     * Submits at once only when searchJob?.X() is true; a null job sets pendingEnterAction
+     * instead.
+     */
+    override fun invoke() {
+        if (viewModel.searchJob?.X() == true) {
+            viewModel.submitSearch()
+        } else {
+            viewModel.pendingEnterAction = true
+        }
+    }
+}

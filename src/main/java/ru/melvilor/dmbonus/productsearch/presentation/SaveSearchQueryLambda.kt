@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.productsearch.presentation
+
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+class SaveSearchQueryLambda(
+    private val viewModel: ProductSearchViewModel,
+    private val query: String
+) {
+
+    /**
+     * Never throws. Any failure from saveQuery goes to the view model's exception handler and
+     * comes back as a failed Result.
+     */
+    suspend operator fun invoke(): Result<Unit> {
+        val exceptionHandler = viewModel.exceptionHandler
+        val result = try {
+            viewModel.searchInteractor.suggestionsRepository.saveQuery(query)
+            Result.success(Unit)
+        } catch (t: Throwable) {
+            exceptionHandler.handle(t, CallerFinder.findCaller(), false, true)
+            Result.failure(t)
+        }
+        if (result.exceptionOrNull() != null) {
+            // The log level is only looked up; nothing is written to the log.
+            AppLogger.LogLevel.VERBOSE
+        }
+        return result
+    }
+}

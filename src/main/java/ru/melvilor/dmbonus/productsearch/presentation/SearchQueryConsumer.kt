@@ -1,0 +1,241 @@
+package ru.melvilor.dmbonus.productsearch.presentation
+
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewModelScope
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.model.searchsuggestion.SuggestionType
+import ru.melvilor.dmbonus.model.searchsuggestion.model.SuggestionNewTypeModel
+import ru.melvilor.dmbonus.productsearch.domain.AutocompleteSuggestionHandler
+import ru.melvilor.dmbonus.productsearch.domain.BrandSuggestionHandler
+import ru.melvilor.dmbonus.productsearch.domain.BrandSuggestionTapHandler
+import ru.melvilor.dmbonus.productsearch.domain.CategorySuggestionHandler
+import ru.melvilor.dmbonus.productsearch.domain.GoodsSuggestionHandler
+import ru.melvilor.dmbonus.productsearch.domain.HistorySuggestionHandler
+import ru.melvilor.dmbonus.productsearch.domain.SuggestionUrlHandler
+import ru.melvilor.dmbonus.productsearch.domain.VendorSuggestionHandler
+import ru.melvilor.dmbonus.ui.brandcarousel.BrandCarouselItem
+import ru.melvilor.dmbonus.ui.brandcarousel.BrandItem
+import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
+import ru.melvilor.dmbonus.ui.productsearchqueryitem.ProductSearchQueryItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Загружает подсказки по поисковому запросу и отображает их
+ */
+class SearchQueryConsumer internal constructor(private val viewModel: ProductSearchViewModel) : Consumer<String> {
+    @Throws(Throwable::class)
+    override fun accept(searchQuery: String) {
+        // Each accepted query stores its coroutine in searchJob, replacing the reference to the
+        // previous query's job.
+        viewModel.searchJob = viewModel.viewModelScope.launch {
+            // Captured before the load, so both result branches use these same objects even if the
+            // view model swaps them while loading.
+            val hasTextState = viewModel.hasTextState
+            val exceptionHandler = viewModel.exceptionHandler
+
+            // Any failure from the load or from building the list goes to onFailure instead of
+            // propagating out of the coroutine.
+            runCatching {
+                // Only the load runs on the IO dispatcher; the result branches resume on the
+                // viewModelScope dispatcher, the main thread, where the state values are written.
+                withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
+                        viewModel.searchInteract.loadSuggestions(searchQuery)
+                    }
+                }
+            }.onSuccess { result ->
+                viewModel.suggestionsModel = result
+
+                val mapper = viewModel.searchSuggestionMapper
+                // Read after the load finishes, so it is the latest typed text, which may differ
+                // from searchQuery if the user kept typing.
+                val searchQueryEnteredByUser = viewModel.lastQuery
+                val onSearchQueryClick = viewModel::searchQueryClickedNew
+                val onProductClick = viewModel::productClickedNew
+                val onCategoryClick = viewModel::categoryClickedNew
+                val onBrandClick = viewModel::brandClickedNew
+                val onUrlClick = viewModel::urlClicked
+                val onEnterSearch = viewModel::handleEnterSearchActionOrPending
+                val showSearchButton = viewModel.showSearchButton
+                val onVendorClick = viewModel::vendorClicked
+
+                viewModel.suggestions.value = buildList {
+                    // The index is the position within the brand list only, independent of the
+                    // query item positions below.
+                    val brandItems = result.brandSuggestions.mapIndexed { index, suggestion ->
+                        BrandItem.State(
+                            "${searchQueryEnteredByUser}1",
+                            searchQueryEnteredByUser,
+                            suggestion.text,
+                            imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
+                            brand = suggestion.filter?.brand,
+                            onClick = BrandSuggestionTapHandler(onBrandClick, suggestion, index)
+                        )
+                    }
+                    // The carousel goes first and is left out entirely when there are no brand
+                    // suggestions, so no empty carousel row appears.
+                    if (brandItems.isNotEmpty()) {
+                        add(
+                            BrandCarouselItem.State(
+                                "brandCarousel",
+                                items = brandItems,
+                                backgroundColor = R.color.base_light4,
+                                padding = DpRectPresets.carouselPadding,
+                                decorations = listOf(HorizontalGridListDecoration(DimensionUtils.toPx(Dp(8f)), 1))
+                            )
+                        )
+                    }
+
+                    val iconTint = mapper.iconTint
+                    // Подсказки продавцов показываются только при включённой настройке
+                    val suggestions = if (mapper.isVendorSuggestionsEnabled) {
+                        result.suggestions
+                    } else {
+                        // Filtering happens before mapIndexed, so positions count only the
+                        // suggestions actually shown; one vendor among three suggestions gives
+                        // positions 0 and 1.
+                        result.suggestions.filter { it.type != SuggestionNewTypeModel.VENDOR }
+                    }
+                    val queryItems = suggestions.mapIndexed { index, suggestion ->
+                        when (suggestion.type) {
+                            SuggestionNewTypeModel.URL -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                suggestion.url?.replace("https://", ""),
+                                index,
+                                ru.melvilor.dmbonus.uikit.R.drawable.ic_24_link,
+                                iconTint,
+                                onQueryClick = SuggestionUrlHandler(suggestion, onUrlClick),
+                                padding = mapper.itemPadding
+                            )
+                            SuggestionNewTypeModel.HISTORY -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                position = index,
+                                icon = mapper.historyIcon,
+                                iconTint = iconTint,
+                                onQueryClick = HistorySuggestionHandler(onSearchQueryClick, suggestion),
+                                padding = mapper.itemPadding
+                            )
+                            SuggestionNewTypeModel.POPULAR -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                position = index,
+                                icon = mapper.popularIcon,
+                                iconTint = iconTint,
+                                suggestionType = SuggestionType.Popular,
+                                onQueryClick = AutocompleteSuggestionHandler(
+                                    onSearchQueryClick,
+                                    suggestion,
+                                    searchQueryEnteredByUser
+                                ),
+                                padding = mapper.itemPadding
+                            )
+                            SuggestionNewTypeModel.CATEGORY -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                suggestion.parentCategoryText,
+                                index,
+                                mapper.categoryIcon,
+                                iconTint,
+                                suggestion.pictures?.firstOrNull()?.thumbnail,
+                                SuggestionType.Category,
+                                category = suggestion.filter?.category,
+                                onCategoryClick = CategorySuggestionHandler(onCategoryClick, suggestion, index),
+                                padding = mapper.itemPadding
+                            )
+                            SuggestionNewTypeModel.BRAND -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                suggestion.parentCategoryText,
+                                index,
+                                mapper.categoryIcon,
+                                iconTint,
+                                suggestion.pictures?.firstOrNull()?.thumbnail,
+                                SuggestionType.Brand,
+                                brand = suggestion.filter?.brand,
+                                onBrandClick = BrandSuggestionHandler(onBrandClick, suggestion, index),
+                                padding = mapper.itemPadding
+                            )
+                            // A vendor suggestion takes the history icon when it comes from
+                            // history and the popular icon otherwise.
+                            SuggestionNewTypeModel.VENDOR -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                position = index,
+                                icon = if (suggestion.isHistory) mapper.historyIcon else mapper.popularIcon,
+                                iconTint = iconTint,
+                                imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
+                                suggestionType = SuggestionType.Vendor,
+                                vendor = suggestion.vendor,
+                                onVendorClick = VendorSuggestionHandler(onVendorClick, suggestion, index),
+                                padding = mapper.itemPadding
+                            )
+                            else -> ProductSearchQueryItem.State(
+                                searchQueryEnteredByUser,
+                                suggestion.text,
+                                position = index,
+                                icon = mapper.popularIcon,
+                                iconTint = iconTint,
+                                imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
+                                suggestionType = SuggestionType.Product,
+                                goods = suggestion.filter?.product,
+                                onProductClick = GoodsSuggestionHandler(
+                                    onProductClick,
+                                    suggestion,
+                                    index,
+                                    searchQueryEnteredByUser
+                                ),
+                                padding = mapper.itemPadding
+                            )
+                        }
+                    }
+                    // The final order is the brand carousel, then the query items, then the
+                    // optional search button.
+                    addAll(queryItems)
+
+                    if (showSearchButton) {
+                        add(
+                            DmTextItem.State(
+                                "search_suggestions_button",
+                                mapper.resManager.getString(R.string.search_products_find),
+                                textAppearance = R.style.Bold_100B_Secondary,
+                                onClick = onEnterSearch,
+                                padding = DpRectPresets.searchButtonPadding
+                            )
+                        )
+                    }
+                }
+                // A successful load clears hasTextState, even when the result holds no
+                // suggestions.
+                hasTextState.value = false
+                // An enter action queued while suggestions were loading fires only for the
+                // response to the latest query, so a stale response cannot submit it.
+                if (viewModel.pendingEnterAction && searchQuery == viewModel.lastQuery) {
+                    // Cleared before submitting, so the queued action runs at most once.
+                    viewModel.pendingEnterAction = false
+                    viewModel.submitSearch()
+                }
+                // A successful load clears any error left by an earlier failed query.
+                viewModel.onError(null)
+            }.onFailure {
+                // The error is reported first and then passed to the view model, the reverse of
+                // the success path, which clears it.
+                exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
+                viewModel.onError(it)
+                it.stackTrace
+                // After a failure on an empty query, hasTextState keeps its previous value.
+                if (searchQuery.isNotEmpty()) {
+                    hasTextState.value = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.productsearch.presentation
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchSuggestTrackable
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Vendor
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+
+internal class VendorClickHandler(
+    private val viewModel: ProductSearchViewModel
+) : Function4<String?, Vendor, Int, Analytics.SuggestType, Unit> {
+    override fun invoke(initialQuery: String?, vendor: Vendor, position: Int, suggestType: Analytics.SuggestType) {
+        // The background search runs only for a non-null, non-empty query, and is launched without
+        // waiting for it.
+        if (!initialQuery.isNullOrEmpty()) {
+            viewModel.viewModelScope.launch {
+                viewModel.searchInBackground(initialQuery)
+            }
+        }
+
+        // A vendor without queryForHistory leaves the search query as it is.
+        vendor.queryForHistory?.let { query ->
+            viewModel.applySearchQuery(query)
+        }
+
+        viewModel.searchAnalytics.trackSuggestClick(
+            SearchSuggestTrackable(
+                position = position,
+                suggest = suggestType.text
+            )
+        )
+
+        // This runs right after the launch above, so the catalog may open before the background
+        // search finishes.
+        viewModel.catalogNavigation.openCatalog(
+            goodsFilter = GoodsFilter(vendorsIds = vendor.id),
+            goodsViewFrom = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
+            productViewFrom = Analytics.ProductViewFrom.Vendors(0),
+            goodsListAnalyticsEvent = Analytics.GoodsListAnalyticsEvent.VENDOR,
+            searchQuery = viewModel.lastQuery
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package ru.melvilor.dmbonus.promocodes.data.db.mapper
+
+import com.google.android.exoplayer2.util.n
+
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
+import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.Redeem
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
+
+/**
+ * Rebuilds the domain model from a stored row. Names differ between the two, e.g. description
+ * becomes fullDescription and isQrShow becomes showQr.
+ */
+class PromocodeMapper(
+    private val labelMapper: n
+){
+
+    /**
+     * A null redeemCountLeft gives a null redeem, not a Redeem of zero.
+     */
+    fun toCatalogPromocode(entity: PromocodeEntity): CatalogPromocode {
+        return CatalogPromocode(
+            id = entity.promocodeId,
+            title = entity.title,
+            fullDescription = entity.description,
+            startDate = entity.startDate,
+            endDate = entity.endDate,
+            promoCode = entity.promoCode,
+            type = entity.type,
+            catalogUrl = entity.catalogUrl,
+            isLimited = entity.isLimited,
+            code = entity.code,
+            redeem = entity.redeemCountLeft?.let { Redeem(it.toInt()) },
+            label = entity.label.let {
+                // A Color is always built here, even when all three colour fields are null, so the
+                // result's label colour is never null.
+                Label(
+                    name = it.name,
+                    title = it.fullTitle,
+                    shortTitle = it.shortTitle,
+                    value = it.value,
+                    standard = it.isStandard,
+                    color = Color(
+                        background = it.background,
+                        text = it.text,
+                        border = it.border
+                    )
+                )
+            },
+            categoryIds = entity.categoryIds,
+            isPersonal = entity.isPersonal,
+            isViewed = entity.isViewed,
+            discountValue = entity.discountValue,
+            absolute = entity.isAbsolute,
+            showQr = entity.isQrShow,
+            redeemValue = entity.redeemValue,
+            isExcusable = entity.isExcusable,
+            excusableText = entity.excusableText
+        )
+    }
+
+}

@@ -1,0 +1,135 @@
+package ru.melvilor.dmbonus.promocodes.presentation.promocodes
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+
+import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.launch
+
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.AppBarController
+import ru.melvilor.dmbonus.basket.mappers.PromocodesViewBinder
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.promocodes.databinding.FragmentPromocodesBinding
+import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
+import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
+import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
+import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
+import ru.melvilor.dmbonus.zoo.R
+
+class PromocodesFragment :
+    PromoCodesBaseFragment(),
+    AppBarController {
+
+    /**
+     * Both view-bound references; pagedProgress is dropped in onDestroyView, while appBar is
+     * cleared only through resetAppBar.
+     */
+    private var pagedProgress: RecyclerPagedProgress? = null
+    private var appBar: AppBarLayout? = null
+
+    private val binding: FragmentPromocodesBinding by viewBindingLazy(PromocodesViewBinder(1))
+
+    override val viewModel: PromoCodesViewModel by viewModels()
+
+    private var adapter: RecyclerAdapter? = null
+
+    override fun getAppBarLayout(): AppBarLayout? {
+        return appBar
+    }
+
+    override fun resetAppBar() {
+        appBar = null
+    }
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.Promocodes
+
+    override fun getLayoutRes(): Int = R.layout.fragment_promocodes
+
+    override fun getDefaultBackgroundColor(): Int = R.color.surface_secondary
+
+    override val useDefaultToolbar: Boolean = true
+
+    override fun getCommunicationHost(): TriggerCommunicationHost {
+        return viewModel.triggerBottomSheetDelegate
+    }
+
+    /**
+     * References are dropped before super. Clearing seenPromoCodeIds means a recreated view treats
+     * every promo code as unseen again.
+     */
+    override fun onDestroyView() {
+        adapter = null
+        pagedProgress = null
+        viewModel.seenPromoCodeIds.clear()
+
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        with(viewModel) {
+            notificationAboutDisabledPushDelegate.onScreenStart(com.vk.id.internal.di.n(this, 1))
+            goodsDelegate.subscribe(com.vk.id.internal.di.p(this, 1))
+        }
+    }
+
+    /**
+     * Undoes onStart in reverse: the view model stops and the goods subscription ends before
+     * super.onStop.
+     */
+    override fun onStop() {
+        viewModel.onStop()
+        viewModel.goodsDelegate.unsubscribe()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            appBarLayout.initOffsetListener(null, toolbar)
+            appBar = appBarLayout
+            recyclerView.let {
+                it.layoutManager = LinearLayoutManager(it.context)
+                // With no item animator, list updates redraw rows without transition animations.
+                it.itemAnimator = null
+                adapter = RecyclerAdapter().apply {
+                    // The view model receives the infinite-scroll callbacks that request further
+                    // pages; the bottom loader shows at the list end.
+                    setInfinityCallbacks(viewModel)
+                    setBottomLoading(SimpleBottomLoading())
+                }
+                it.adapter = adapter
+            }
+            // Built after the adapter is attached, so it wraps the fully configured recycler view.
+            pagedProgress = RecyclerPagedProgress(recyclerView = recyclerView, progressView = progressView)
+        }
+
+        binding.let { binding ->
+            viewModel.promoCodesListLiveData.observe(viewLifecycleOwner, PromoCodesStateConsumer(this))
+            viewModel.requestState.observe(viewLifecycleOwner, PromocodesStateBinder(binding, this))
+            val appbarFlow = z0(viewModel.appbarState)
+            val lifecycleOwner = viewLifecycleOwner
+            val state = Lifecycle.State.STARTED
+            // The collector gets the view lifecycle and STARTED, tying app bar updates to the view
+            // rather than the fragment.
+            lifecycleOwner.lifecycleScope.launch(
+                block = PromocodesStateCollector(lifecycleOwner, state, appbarFlow, null, binding)
+            )
+        }
+
+        // Without arguments, viewModel.start is never called and nothing is loaded here.
+        arguments?.let {
+            viewModel.start(it)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.promocoins.domain.usecase
+
+import ru.melvilor.dmbonus.promocoins.domain.PromocoinsRepository
+
+class LoadPromocoinsUseCase(private val promocoinsRepository: PromocoinsRepository) {
+    /**
+     * Suspends, loads the whole config on every call and returns only its profileBanner.
+     */
+    suspend fun execute() = promocoinsRepository.loadConfig().profileBanner
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+
+/**
+ * Click event for adding a reward to the cart. When changing it, keep getName and getDestination
+ * pointing at matching constants.
+ */
+class AddRewardToCartEvent(private val data: AddRewardToCartData) : AnalyticsEvent {
+
+    override fun getParams(): EventParams? = data
+
+    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_CLICK_ADD_REWARD_TO_CART
+
+    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+    override fun getName(): EventType = EventType.COINS_CLICK_ADD_REWARD_TO_CART
+
+    /**
+     * Has no fields of its own. It sends only the keys put into it before tracking.
+     */
+    class AddRewardToCartData : EventParams()
+
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+
+/**
+ * View event for the coins entry point. When changing it, keep getName and getDestination pointing
+ * at matching constants.
+ */
+class EntryPointViewEvent(private val data: EntryPointViewData) : AnalyticsEvent {
+
+    override fun getParams(): EventParams? = data
+
+    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_ENTRY_POINT_VIEW
+
+    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+    override fun getName(): EventType = EventType.COINS_ENTRY_POINT_VIEW
+
+    /**
+     * Filled by PromoCoinsAnalytics.trackEntryPointView with entry_point_type and project.
+     */
+    class EntryPointViewData : EventParams()
+
+}

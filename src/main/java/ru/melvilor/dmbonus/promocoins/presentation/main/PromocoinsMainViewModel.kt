@@ -1,0 +1,123 @@
+package ru.melvilor.dmbonus.promocoins.presentation.main
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.melvilor.recycli.adapters.RecyclerItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
+import ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig
+import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsUserStatusModel
+import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsConfigUseCase
+import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsPrizesUseCase
+import ru.melvilor.dmbonus.promocoins.domain.usecase.GetPromocoinsUserStatusUseCase
+import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics
+import ru.melvilor.dmbonus.promocoins.presentation.main.delegate.PromocoinsPresenter
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+class PromocoinsMainViewModel(
+    feature: FeatureFlagManager,
+    private val getPromocoinsConfigUseCase: GetPromocoinsConfigUseCase,
+    private val getPromocoinsUserStatusUseCase: GetPromocoinsUserStatusUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val getPromocoinsPrizesUseCase: GetPromocoinsPrizesUseCase,
+    private val getUserInteractor: UsersSelfRepository,
+    private val preferences: AppPreferences,
+    private val stateDelegate: PromocoinsPresenter,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val promocoinsMainScreenAnalytics: MainScreenAnalytics,
+    private val exchanger: DataMediator,
+    savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle) {
+
+    private val requiredAddressThirdStageEnabled by lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
+    private val optionalRequiredAddressEnabled by lazyBooleanFlag(feature, FeatureFlag.OptionalRequiredAddress)
+
+    private val saveLocationListener = SaveLocationObserver(this)
+    private val exchangeListener = ExchangeActionObserver(this)
+
+    /**
+     * Null means no load has started yet. After the first loadMainScreen it always holds a model.
+     */
+    private val stateFlow = MutableStateFlow<MainScreenUiModel?>(null)
+    val state = stateFlow.asStateFlow()
+
+    data class MainScreenUiModel(
+        val backgroundColor: Int?,
+        val recyclerItems: List<RecyclerItem>
+    )
+
+    /**
+     * Every field defaults to null, so callers set only the address parts they have, such as a
+     * store id or coordinates.
+     */
+    data class GetPrizesAddressParams(
+        val storeId: String? = null,
+        val pickupPointId: String? = null,
+        val lat: String? = null,
+        val lon: String? = null,
+    )
+
+    fun loadMainScreen() {
+        val uiModel = MainScreenUiModel(
+            backgroundColor = null,
+            recyclerItems = listOf(RequestState.Progress())
+        )
+        // The progress item is published before the coroutine starts, so the screen never shows
+        // stale items while loading.
+        stateFlow.value = uiModel
+
+        viewModelScope.launch {
+            // fetches the screen data and replaces the progress state
+        }
+    }
+
+    // MARK: LIFECYCLE
+    override fun start() {
+        super.start()
+
+        // The save-location key is observed only while this flag is on. The removal in onStop runs
+        // either way.
+        if (requiredAddressThirdStageEnabled) {
+            exchanger.observeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION", saveLocationListener)
+        }
+        exchanger.observeKey("PROMOCOINS_ACTION_AFTER_EXCHANGE", exchangeListener)
+        // This runs on every start, so each return to the screen shows progress again and
+        // refetches instead of reusing the last state.
+        loadMainScreen()
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Both keys are dropped on stop, so no exchange or save-location action reaches this view
+        // model while stopped. start registers them again.
+        exchanger.removeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+        exchanger.removeKey("PROMOCOINS_ACTION_AFTER_EXCHANGE")
+    }
+
+    data class MainScreenDomainModel(
+        val isAuthorized: Boolean,
+        val config: PromocoinsConfig,
+        val userStatusModel: PromocoinsUserStatusModel?,
+        val prizes: List<Goods>,
+        val addressModel: RequiredAddressDomainModel,
+    )
+
+    data class RequiredAddressDomainModel(
+        val requiredAddressModel: RequiredAddressDataModel?,
+        val isRequiredAddressEnabled: Boolean,
+        val isOptionalRequiredAddressEnabled: Boolean,
+    )
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.push
+
+/**
+ * Обертка для сервисов [FirebaseMessagingService]
+ */
+interface PushService

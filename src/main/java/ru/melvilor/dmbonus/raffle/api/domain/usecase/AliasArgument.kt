@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.raffle.api.domain.usecase
+
+/**
+ * Модель Alias розыгрыша
+ */
+class AliasArgument(
+    val alias: String
+)

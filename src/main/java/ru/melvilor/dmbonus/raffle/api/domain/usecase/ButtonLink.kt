@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.raffle.api.domain.usecase
+
+/**
+ * Модель перехода по кнопкам
+ */
+class ButtonLink(
+    val alias: String,
+
+    /**
+     * Ссылка для перехода
+     */
+    val url: String
+)

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.raffle.data.network.mapper
+
+class RaffleMapper

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.raffle.presentation.banner.interactor
+
+import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.dmbonus.raffle.domain.model.RaffleSyncModel
+
+class RaffleDataCollector(
+    private val interactor: RaffleBannerGetDataInteractor
+) {
+    /**
+     * Emits exactly one value per call; an exception from loadRaffleData is not caught here and
+     * reaches the flow.
+     */
+    suspend operator fun FlowCollector<RaffleSyncModel>.invoke() {
+        emit(
+            interactor.loadRaffleData()
+        )
+    }
+}

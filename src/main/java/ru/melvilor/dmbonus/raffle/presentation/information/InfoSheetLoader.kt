@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.raffle.presentation.information
+
+import ru.melvilor.dmbonus.raffle.api.domain.usecase.ButtonLink
+import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
+import ru.melvilor.dmbonus.utils.callerName
+
+class InfoSheetLoader(private val viewModel: RaffleInfoViewModel, private val argument: InfoSheetArgument) {
+
+    suspend fun load() = with(viewModel) {
+        // A thrown error, a null result or a missing composition all leave textState null instead
+        // of propagating; errors are reported first.
+        textState.value = try {
+            lottieInteractor.loadRaffle(
+                ButtonLink(
+                    alias = argument.alias,
+                    lottie = argument.lottieUrl
+                )
+            )?.composition
+        } catch (e: Throwable) {
+            exceptionHandler.reportError(e, callerName(), false, true)
+            null
+        }
+    }
+
+}

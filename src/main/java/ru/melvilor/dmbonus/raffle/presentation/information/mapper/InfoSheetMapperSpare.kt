@@ -1,0 +1,4 @@
+package ru.melvilor.dmbonus.raffle.presentation.information.mapper
+
+class InfoSheetMapperSpare {
+}

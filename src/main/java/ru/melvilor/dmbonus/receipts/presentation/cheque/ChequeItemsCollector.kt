@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.receipts.presentation.cheque
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class ChequeItemsCollector (
+    private val owner: LifecycleOwner,
+    private val lifecycleState: Lifecycle.State,
+    private val itemsFlow: kotlinx.coroutines.flow.i<List<*>>,
+    private val fragment: ChequeFragment
+) {
+
+    /**
+     * When fragment.adapter is null, each emission is dropped and not replayed. Collection
+     * restarts with the lifecycle.
+     */
+    suspend fun collect(){
+        owner.repeatOnLifecycle(lifecycleState) {
+            itemsFlow.collect{ fragment.adapter?.bindState(it) }
+        }
+    }
+
+}

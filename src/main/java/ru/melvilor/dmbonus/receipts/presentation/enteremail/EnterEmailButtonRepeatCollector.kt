@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.receipts.presentation.enteremail
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
+
+/**
+ * Собирает поток состояния кнопки, пока жизненный цикл владельца не ниже state.
+ */
+internal class EnterEmailButtonRepeatCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: Flow<MainButtonContainer.State?>,
+    private val fragment: EnterEmailBottomSheetFragment,
+) {
+    /**
+     * Suspends until the owner is destroyed. Collection is cancelled below state and restarts from
+     * the start of the flow each time state is reached again.
+     */
+    suspend fun collect() {
+        owner.repeatOnLifecycle(state) {
+            EnterEmailButtonCollectRoutine(flow, fragment).collect()
+        }
+    }
+}

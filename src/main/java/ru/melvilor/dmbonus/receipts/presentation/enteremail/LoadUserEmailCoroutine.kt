@@ -1,0 +1,42 @@
+package ru.melvilor.dmbonus.receipts.presentation.enteremail
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.utils.CallerFinder
+
+internal class LoadUserEmailCoroutine(
+    private val viewModel: EnterEmailViewModel
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // The cast throws for any user that is not Authorized, and that failure is reported just
+        // like a failed request.
+        val result = runCatching {
+            val authorized = withContext(Dispatchers.IO) {
+                viewModel.userRepository.getUserSelf().await()
+            }
+            authorized as UserSelf.Authorized
+        }.onFailure {
+            viewModel.errorHandler.reportError(
+                throwable = it,
+                caller = CallerFinder.findCaller(),
+                reportToCrashlytics = true,
+                log = true
+            )
+        }
+        if(result.isSuccess) {
+            val authorized = result.getOrThrow()
+            // A missing email becomes an empty string.
+            val email = authorized.user.email ?: ""
+            viewModel.currentUser = authorized
+            viewModel.email = email
+            viewModel.renderState(true)
+        }
+        // On failure currentUser and email keep their previous values.
+        if(result.exceptionOrNull() != null) {
+            viewModel.renderState(false)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.receipts.presentation.list;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
+public final class ReceiptsLoadingObserver implements Observer {
+
+    public final ReceiptListViewModel viewModel;
+
+    public ReceiptsLoadingObserver(ReceiptListViewModel receiptListViewModel) {
+        this.viewModel = receiptListViewModel;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        // The value must be a non-null Boolean. A null or another type throws on the cast or
+        // unboxing.
+        boolean booleanValue = ((Boolean) value).booleanValue();
+        int defaultIndex = ReceiptListViewModel.DEFAULT_INDEX;
+        ReceiptListViewModel receiptListViewModel = this.viewModel;
+        if (booleanValue) {
+            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(receiptListViewModel), null, null, new UserSelfLoader(receiptListViewModel, true, null), 3);
+        } else {
+            // False only turns receipt receiving off. It starts no UserSelfLoader.
+            receiptListViewModel.updateReceiveReceipts(false);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.requestpermission.presentation.geo
+
+import androidx.lifecycle.SavedStateHandle
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.nav.AppNavigator
+
+class GeoPermissionViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val exchanger: DataMediator,
+    private val nav: AppNavigator,
+) : DelegatingViewModel(savedStateHandle) {
+
+    /**
+     * Called with each requested permission name mapped to its granted flag; here only fine
+     * location.
+     */
+    fun onResult(result: Map<String, Boolean>) {
+    }
+}

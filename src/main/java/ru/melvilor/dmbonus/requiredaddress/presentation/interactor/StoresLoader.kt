@@ -1,0 +1,75 @@
+package ru.melvilor.dmbonus.requiredaddress.presentation.interactor
+
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.domain.shops.ShopsRepository
+import ru.melvilor.dmbonus.domain.shops.map.StoreMapper
+import ru.melvilor.dmbonus.domain.shops.map.StorePaymentUtils
+import ru.melvilor.dmbonus.domain.usersapi.shops.model.ShopType
+import ru.melvilor.dmbonus.model.store.MapStoreModel
+
+internal class StoresLoader(
+    private val storesRepository: ShopsRepository,
+    private val mapStoreModelMapper: StoreMapper,
+) {
+
+    /**
+     * Keeps the raw response next to the mapped models; mapTo preserves order, so stores[i] comes
+     * from storesResponse[i] and both lists have the same size.
+     */
+    internal data class LoadResult(
+        val stores: ArrayList<MapStoreModel>,
+        val storesResponse: List<Store>,
+    )
+
+    internal suspend fun loadStores(deliveryCity: String): LoadResult {
+        /**
+         * STORE and POS shop types are requested together for the given city.
+         */
+        val storesResponse = storesRepository.saveShopPreferences(
+            city = deliveryCity,
+            type = listOf(
+                ShopType.STORE,
+                ShopType.POS
+            )
+        )
+
+        /**
+         * A null type becomes STORE and a null isPostomat becomes false; a null metro list stays
+         * null.
+         */
+        return LoadResult(
+            storesResponse = storesResponse,
+            stores = storesResponse.mapTo(ArrayList(storesResponse.size)) { store ->
+                MapStoreModel(
+                    store.id,
+                    store.title,
+                    store.type ?: StoreType.STORE,
+                    store.subtype,
+                    store.latitude,
+                    store.longitude,
+                    store.isPostomat == true,
+                    store.fittingAvailable,
+                    store.partialCheckoutAvailable,
+                    store.returnAvailable,
+                    StorePaymentUtils.isPaymentAvailable(store),
+                    store.metro?.map { station ->
+                        MapStoreModel.Metro(station.title, station.line.color)
+                    },
+                    store.qrAccess,
+                    store.contactlessIssue,
+                    store.address?.address,
+                    store.address?.street,
+                    store.address?.house,
+                    store.distance,
+                    store.favorite,
+                    store.collectionTime,
+                    store.additionalInfoOne,
+                    store.additionalInfoOneStoreEnabled,
+                    store.additionalInfoTwo,
+                    store.additionalInfoTwoStoreEnabled
+                )
+            }
+        )
+    }
+}

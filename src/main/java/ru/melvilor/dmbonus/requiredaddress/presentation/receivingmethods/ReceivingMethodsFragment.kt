@@ -1,0 +1,90 @@
+package ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.AppBarController
+import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.requiredaddress.databinding.RequiredAddressBinding
+import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Exposes the app bar to AppBarController callers only while a view exists; resetAppBar and the
+ * next onViewCreated replace it.
+ */
+class ReceivingMethodsFragment : ReceivingMethodsHiltFragment<ReceivingMethodsViewModel, ReceivingMethodsViewModel>(), AppBarController {
+
+    private var appBar: AppBarLayout? = null
+
+    private var adapter: RecyclerAdapter? = null
+
+    override val viewModel: ReceivingMethodsViewModel by viewModels()
+
+    private val binding by viewBindingLazy(RequiredAddressBinding::bind)
+
+    override fun resetAppBar() {
+        appBar = null
+    }
+
+    override fun getAppBarLayout(): AppBarLayout? {
+        return appBar
+    }
+
+    override fun getScreenName() = Analytics.ScreenName.ReceivingMethodsFragment
+
+    override fun getDefaultBackgroundColor(): Int {
+        return R.color.surface_secondary
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.fragment_receiving_methods
+    }
+
+    /**
+     * The fragment outlives its view, so the adapter is dropped here and rebuilt in onViewCreated
+     * instead of holding the old view's adapter.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, so returning to the screen asks the view model for a fresh load.
+        viewModel.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.appBar.initOffsetListener(binding.toolbar, binding.title)
+        // The adapter is attached before any collector is launched, so the first item emission
+        // already has an adapter.
+        adapter = RecyclerAdapter().also {
+            binding.recycler.adapter = it
+        }
+        appBar = binding.appBar
+        // Every collector gets viewLifecycleOwner and STARTED. The view owner's lifecycleScope is
+        // cancelled when the view is destroyed, so no collector outlives the binding it writes to.
+        val state = Lifecycle.State.STARTED
+        val toolbarFlow = viewModel.toolbarState
+        val toolbarOwner = viewLifecycleOwner
+        toolbarOwner.lifecycleScope.launch(block = ToolbarStateCollector(toolbarOwner, state, toolbarFlow, null, this))
+        val itemsFlow = viewModel.itemsFlow
+        val itemsOwner = viewLifecycleOwner
+        itemsOwner.lifecycleScope.launch(block = RecyclerListCollector(itemsOwner, state, itemsFlow, null, this))
+        val requestStateFlow = viewModel.requestStateFlow
+        val requestStateOwner = viewLifecycleOwner
+        requestStateOwner.lifecycleScope.launch(block = RequestStateCollector(requestStateOwner, state, requestStateFlow, null, this))
+        val addButtonFlow = viewModel.addButtonFlow
+        val addButtonOwner = viewLifecycleOwner
+        addButtonOwner.lifecycleScope.launch(block = ButtonStateCollector(addButtonOwner, state, addButtonFlow, null, this))
+    }
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.retailrocket.banner.domain.usecase
+
+class LoadBannersUseCase(
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+    val regionsRepository: ru.melvilor.dmbonus.domain.region.RegionRepository,
+    val bannerRepository: ru.melvilor.dmbonus.retailrocket.banner.data.RetailRocketBannerRepository,
+) {
+
+
+    /**
+     * Placement plus optional filters for one load; a null filter list is passed on unchanged.
+     */
+    class BannerRequest(
+        val placement: String,
+        val filters: List<String>?,
+    )
+
+}

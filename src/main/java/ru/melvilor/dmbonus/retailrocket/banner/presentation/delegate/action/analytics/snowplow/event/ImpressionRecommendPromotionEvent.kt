@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.event
+
+import ru.melvilor.dmbonus.analytics2api.base.AdditionalContextsData
+import ru.melvilor.dmbonus.analytics2api.base.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics2api.base.EventParams
+import ru.melvilor.dmbonus.analytics2api.reporters.EventType
+import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
+import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.analytics.snowplow.event.payload.BannerSnowplowPayload
+
+/**
+ * Impression event built from the same payload type as the select and view events. Only the
+ * destination and name constants differ.
+ */
+class ImpressionRecommendPromotionEvent internal constructor(private val payload: BannerSnowplowPayload) : AnalyticsEvent {
+
+    override fun getParams(): EventParams = payload
+
+    /**
+     * Keep this destination and the event name on the IMPRESSION_RECOMMEND_PROMOTION pair.
+     */
+    override fun getDestination() = SnowplowEvent.IMPRESSION_RECOMMEND_PROMOTION
+
+    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+
+    override fun getName(): EventType = EventType.IMPRESSION_RECOMMEND_PROMOTION
+
+
+}

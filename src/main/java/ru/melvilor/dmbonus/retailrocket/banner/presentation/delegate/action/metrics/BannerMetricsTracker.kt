@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.metrics
+
+import ru.melvilor.core.monitoring.api.MonitoringApi
+
+internal class BannerMetricsTracker(private val manager: MonitoringApi) {
+
+    /**
+     * Sets, so a banner id shown or clicked repeatedly is stored once.
+     */
+    val shownBanners = mutableSetOf<String>()
+    val clickedBanners = mutableSetOf<String>()
+}

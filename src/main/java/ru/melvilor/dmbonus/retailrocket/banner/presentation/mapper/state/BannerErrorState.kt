@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+internal class BannerErrorState

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper
+
+internal class RetailRocketShelfMapper

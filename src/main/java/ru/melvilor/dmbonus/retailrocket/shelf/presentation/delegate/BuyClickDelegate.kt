@@ -1,0 +1,53 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
+
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRocketAnalyticsJob
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRocketAnalyticsRemoveJob
+import ru.melvilor.dmbonus.utils.BuildConfigChecks
+
+internal class BuyClickDelegate(
+    private val shelfDelegate: ShelfRecommendationDelegate,
+    private val shelfModel: RecommendationModel,
+    private val shelfInput: RecommendShelfInput,
+) : Function2<Goods, Int, Unit> {
+
+    override fun invoke(p1: Goods, quantity: Int) {
+        with(shelfDelegate) {
+            val inputAnalytics = shelfInput.shelfAnalytics
+            val buyCommand = shelfProductCommand.buyCommand
+            val model = buyCommand.productMapper.map(p1)
+            val analyticsData = GoodsDelegateAnalyticsData(
+                analytics = inputAnalytics?.analytics,
+                page = inputAnalytics?.page,
+                labels = p1.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
+                isSponsored = shelfModel.isSponsored,
+            )
+            // Products sold in boxes are added with the quantity calculated from the box size
+            if (buyCommand.isBoxBuyEnabled && p1.box != null) {
+                val realMinQuantity = p1.realMinQuantity
+                val box = p1.box
+                val count = buyCommand.quantityInteractor.calculateQuantity(box?.count.orZeroInt(), realMinQuantity)
+                buyCommand.productDelegate?.onBoxBuyClick(model, count, false, false, analyticsData)
+            } else {
+                buyCommand.productDelegate?.onBuyClick(
+                    model,
+                    shelfModel.analyticsId,
+                    quantity = quantity,
+                    analyticsData = analyticsData.copy(recommendationType = shelfModel.type),
+                )
+            }
+
+            if (shelfModel.isSponsored && !BuildConfigChecks.check(shelfAnalytics.buildConfig)) {
+                shelfAnalytics.scope.launch(block = SendRocketAnalyticsRemoveJob(shelfAnalytics, shelfModel, p1, null))
+            } else {
+                shelfAnalytics.scope.launch(block = SendRocketAnalyticsJob(shelfAnalytics, shelfModel, p1, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
+
+import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
+
+internal class CountClickDelegate(
+    private val shelfDelegate: ShelfRecommendationDelegate,
+    private val shelfInput: RecommendShelfInput,
+) : Function1<Goods, Unit> {
+
+    override fun invoke(product: Goods) {
+        val inputAnalytics = shelfInput.shelfAnalytics
+        val countCommand = shelfDelegate.shelfProductCommand.countCommand
+        val model = countCommand.productMapper.map(product)
+        val analyticsData = GoodsDelegateAnalyticsData(
+            analytics = inputAnalytics?.analytics,
+            page = inputAnalytics?.page,
+            labels = product.labels?.mapNotNull { GoodsLabelsMapper.mapGoodsLabelsToAnalyticsLabels(it) },
+        )
+        countCommand.productDelegate?.onCountClick(model, analyticsData = analyticsData)
+    }
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
+
+import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
+
+internal class FavoriteClickDelegate(
+    private val shelfDelegate: ShelfRecommendationDelegate,
+    private val shelfModel: RecommendationModel,
+    private val shelfInput: RecommendShelfInput,
+) : Function2<Goods, Int, Unit> {
+
+    override fun invoke(p1: Goods, quantity: Int) {
+        val page = shelfInput.shelfAnalytics?.page
+        val favoriteCommand = shelfDelegate.shelfProductCommand.favoriteCommand
+        val model = favoriteCommand.productMapper.map(p1)
+        favoriteCommand.productDelegate?.onFavoriteClick(
+            model,
+            true,
+            position = quantity,
+            analyticsData = FavouritesItem.create(p1, quantity, page?.value, shelfModel.placement),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands
+
+internal class MinusClickDelegate(
+    private val shelfProductCommand: ProductActionCommands,
+) : Function1<Goods, Unit> {
+
+    override fun invoke(p0: Goods) {
+        val minusCommand = shelfProductCommand.minusCommand
+        val model = minusCommand.productMapper.map(p0)
+        minusCommand.productDelegate?.onMinusClick(model)
+    }
+}

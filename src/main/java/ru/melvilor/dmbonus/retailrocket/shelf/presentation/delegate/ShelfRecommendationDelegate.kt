@@ -1,0 +1,279 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
+
+import androidx.camera.core.imagecapture.a0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.RecommendationClickEvent
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressStore2
+import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
+import ru.melvilor.dmbonus.featureflags.lazyStringFlag
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+import ru.melvilor.dmbonus.retailrocket.api.shelf.domain.usecase.ShelfRecommendationsParams
+import ru.melvilor.dmbonus.retailrocket.api.shelf.placement.ProductPlacements
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.PlacementId
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
+import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
+import ru.melvilor.dmbonus.retailrocket.shelf.domain.usecase.ShelfUseCaseDependencies
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationActionDeps
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.RecommendationMonitor
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.ProductActionCommands
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.state.ShelfStateMapper
+import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
+
+/**
+ * Builds recommendation shelf states for one placement from the repository result, gated by
+ * feature flags, and binds the shelf's product commands to the caller's delegate.
+ */
+internal class ShelfRecommendationDelegate(
+    feature: FeatureFlagManager,
+    private val priceParamsInteractor: PersonalPriceParamsUseCase,
+    private val getShelfUseCase: ShelfUseCaseDependencies,
+    private val shelfMetrics: RecommendationMonitor,
+    private val shelfAnalytics: RecommendationActionDeps,
+    private val shelfProductCommand: ProductActionCommands,
+    shelfMapper: ShelfStateMapper,
+    private val goodsPatcher: GoodsPatcher,
+    private val configProvider: BuildConfigProvider,
+    private val requiredAddressManager: RequiredAddressStore2
+) {
+    private val retailRocketEnabled by feature.lazyBooleanFlag(FeatureFlag.RetailRocket)
+    private val organicEnabled by feature.lazyBooleanFlag(FeatureFlag.RetailRocketOrganic)
+    private val sponsoredEnabled by feature.lazyBooleanFlag(FeatureFlag.RetailRocketSponsored)
+    private val cvmEnabled by feature.lazyBooleanFlag(FeatureFlag.RecommendationCvm)
+    private val thirdStageEnabled by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
+    private val rrCvmEnabled by feature.lazyStringFlag(FeatureFlag.RrCvmRecommendation)
+    private val infinityEnabled by feature.lazyBooleanFlag(FeatureFlag.InfinityRecommendations)
+
+    private suspend fun fetchRecommendation(
+        placement: PlacementId,
+        request: RecommendShelfInput.ShelfRequest?
+    ): Result<RecommendationModel> {
+        val result = runCatching {
+            // Loaded inside runCatching, so a failure here becomes a failed Result, the same as a
+            // repository failure.
+            val personalPriceParams = priceParamsInteractor.loadPersonalPriceParams()
+            val defaultRecommendationPath = "cvm-endless-recommendation"
+            // Every placement except the endless feed uses the string flag as its alias. The
+            // endless feed always falls back to "cvm-endless-recommendation".
+            val cvmAlias = rrCvmEnabled.takeIf { placement.value != ProductPlacements.endlessFeed.value }
+            // Paging is asked for only when the request's paged value passes, the third-stage flag
+            // is on and not every required address is selected.
+            ShelfRecommendationsParams(
+                placementId = placement.value,
+                region = "zoozavr",
+                cvmAlias = cvmAlias ?: defaultRecommendationPath,
+                filters = request?.filters,
+                includeGoods = request?.exclude,
+                query = request?.sourceName,
+                userSegmentId = personalPriceParams.userSegment,
+                isPersonalPrice = personalPriceParams.isShowPersonalPrice,
+                paged = a0.b(request?.paged) &&
+                    thirdStageEnabled &&
+                    !requiredAddressManager.getState().allSelected,
+                limit = request?.limit
+            ).let { params ->
+                withContext(getShelfUseCase.dispatcher) {
+                    getShelfUseCase.repository.getShelf(params)
+                }
+            }
+        }
+        // Failures go back untouched. The type gating below runs only on a loaded model.
+        if (result.isFailure) return result
+
+        var recommendation = result.getOrThrow()
+        // Each type needs its own flag. Any other type is never shown.
+        val allowed = when (recommendation.type) {
+            RecommendationModel.RecommendationType.ORGANIC -> organicEnabled
+            RecommendationModel.RecommendationType.SPONSORED -> sponsoredEnabled
+            RecommendationModel.RecommendationType.CVM -> cvmEnabled
+            RecommendationModel.RecommendationType.CVM_ENDLESS -> infinityEnabled
+            else -> false
+        }
+        // Goods are patched only for recommendations that will be shown.
+        if (allowed) {
+            goodsPatcher.patchGoods(recommendation.goods)
+        } else {
+            // A disallowed type becomes EMPTY rather than a failure, so the shelf is hidden
+            // without the error being logged.
+            recommendation = RecommendationModel.EMPTY
+        }
+        return Result.success(recommendation)
+    }
+
+    /**
+     * With the main flag off the flow completes without emitting anything, not even null.
+     */
+    fun observeShelf(input: RecommendShelfInput): Flow<RecommendShelfState?> = if (!retailRocketEnabled) {
+        emptyFlow()
+    } else {
+        // This runs when observeShelf is called, not when the flow is collected. Each call
+        // overwrites the delegate on these shared commands, so the last caller's delegate receives
+        // every command.
+        with(shelfProductCommand) {
+            input.delegate.apply {
+                countCommand.productDelegateApi = this
+                buyCommand.productDelegateApi = this
+                plusCommand.productDelegateApi = this
+                minusCommand.productDelegateApi = this
+                clickCommand.productDelegateApi = this
+                likeCommand.productDelegateApi = this
+                notifyCommand.productDelegateApi = this
+            }
+        }
+
+        flow {
+            val shelfContent = input.shelfContent
+            val shelfRequest = input.shelfRequest
+            val placement = input.placement.value
+
+            // A state carrying only the placement goes out first, so a second fetch yields two
+            // emissions: this one, then the final state.
+            if (shelfRequest?.isShowSecondFetch == true) {
+                emit(RecommendShelfState(shelfPlacement = placement))
+            }
+
+            val finalState = fetchRecommendation(
+                placement = input.placement,
+                request = shelfRequest
+            ).fold(
+                onSuccess = { recommendation ->
+                    // если пришли данные - сбрасываем ошибку и отображаем полку
+                    if (recommendation == RecommendationModel.EMPTY) {
+                        // A null state hides the shelf. An EMPTY model, including a filtered type,
+                        // ends up here.
+                        null
+                    } else {
+                        val analyticsPage = input.shelfAnalytics?.page
+
+                        // Analytics errors are swallowed so that a reporting failure never stops
+                        // the shelf from rendering.
+                        try {
+                            RecommendationClickEvent().apply {
+                                putIfNotEmpty(recommendation.placement, "placement_id", null)
+                                putIfNotEmpty(analyticsPage?.value, "source", null)
+                                putIfNotEmpty(recommendation.type == RecommendationModel.RecommendationType.CVM, "is_cvm", null)
+                            }.let(shelfAnalytics.snowPlowAnalytics::onRecommendationClicked)
+                        } catch (e: Throwable) {
+                            // analytics failures are ignored
+                        }
+
+                        // add returns true only the first time a placement is seen, so the count
+                        // metric goes out once per placement for the lifetime of trackedIds.
+                        if (shelfMetrics.trackedIds.add(recommendation.placement)) {
+                            shelfMetrics.monitoringManager.sendMessage(
+                                LogMessage.NormalMessage(
+                                    name = "recommendation_products",
+                                    importance = LogMessage.MessageImportance.CRITICAL,
+                                    data = listOf(
+                                        "placement_id" to recommendation.placement,
+                                        "type" to recommendation.type.name,
+                                        "count" to recommendation.goods.size
+                                    )
+                                )
+                            )
+                        }
+
+                        val onCountClick = CountClickDelegate(this@ShelfRecommendationDelegate, input)
+                        val onBuyClick = BuyClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
+                        val onPlusClick = PlusClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
+                        // Minus and notify go straight to the command. Unlike the other handlers,
+                        // they do not capture the recommendation or the input.
+                        val onMinusClick = shelfProductCommand::onMinusClick
+                        val onFavoriteClick = FavoriteClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
+                        val onNotifyClick = shelfProductCommand::onNotifyClick
+                        val onCardClick = CardClickDelegate(this@ShelfRecommendationDelegate, recommendation, input)
+                        val onCardView = CardViewDelegate(this@ShelfRecommendationDelegate, recommendation, input)
+
+                        // header title falls back to the recommendation title when empty
+                        val header = input.shelfHeader?.let { shelfHeader ->
+                            var title = shelfHeader.title.orEmpty()
+                            if (title.isEmpty()) {
+                                title = recommendation.title.orEmpty()
+                            }
+                            RecommendShelfState.Header(
+                                title,
+                                shelfHeader.subtitle,
+                                shelfHeader.textSize,
+                                shelfHeader.fontStyle
+                            )
+                        }
+
+                        // Padding defaults to 0 when the content config or its value is absent.
+                        val content = RecommendShelfState.Content(
+                            recommendation.goods,
+                            shelfContent?.buttonText,
+                            shelfContent?.buttonSubText,
+                            a0.a(shelfContent?.isShowAllVisible),
+                            shelfContent?.extraItems,
+                            shelfContent?.startPadding.orZeroInt(),
+                            shelfContent?.endPadding.orZeroInt(),
+                            recommendation.pagination,
+                            onCountClick,
+                            onBuyClick,
+                            onPlusClick,
+                            onMinusClick,
+                            onFavoriteClick,
+                            onNotifyClick,
+                            onCardClick,
+                            onCardView
+                        )
+
+                        // The button exists only when the input supplies one. Otherwise the state
+                        // has none.
+                        val button = input.shelfButton?.let { shelfButton ->
+                            RecommendShelfState.Button(
+                                shelfButton.title,
+                                shelfButton.subtitle,
+                                shelfButton.link,
+                                shelfButton.onClick
+                            )
+                        }
+
+                        RecommendShelfState(
+                            shelfPlacement = placement,
+                            header = header,
+                            content = content,
+                            button = button
+                        )
+                    }
+                },
+                onFailure = {
+                    shelfMetrics.monitoringManager.sendMessage(
+                        LogMessage.ErrorMessage(
+                            name = "recommendation_products",
+                            importance = LogMessage.MessageImportance.CRITICAL,
+                            data = listOf("placement_id" to placement),
+                            error = it
+                        )
+                    )
+
+                    if (shelfRequest?.isFailureAvailable == true) {
+                        // Every failure is logged first. A failure state reaches the UI only when
+                        // the request opts in with isFailureAvailable, and reload is wired to the
+                        // content's onShowAll.
+                        RecommendShelfState(
+                            shelfPlacement = placement,
+                            onShelfFailureReload = shelfContent?.onShowAll,
+                            isShelfFailure = it
+                        )
+                    } else {
+                        // Without that opt-in, a failure hides the shelf just as an empty result
+                        // does.
+                        null
+                    }
+                }
+            )
+            // Exactly one final emission per collection: the shelf state, the failure state, or
+            // null.
+            emit(finalState)
+        }
+    }
+}

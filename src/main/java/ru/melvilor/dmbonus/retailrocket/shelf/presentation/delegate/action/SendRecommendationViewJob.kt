@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action
+
+import kotlinx.coroutines.rx3.await
+import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.ItemListEvent
+import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
+
+/**
+ * Внутренний класс для выполнения аналитических операций
+ * Выполняет их последовательно
+ */
+internal class SendRecommendationViewJob(
+    private val deps: RecommendationActionDeps,
+    private val recommendationModel: RecommendationModel
+) {
+    suspend operator fun invoke() {
+        // Отправляем событие в Snowplow, затем выполняем RxJava-операцию и ждём её завершения
+        runCatching {
+            // Snowplow goes first. Both calls share one runCatching, so if this throws, the Rocket
+            // view below is skipped too.
+            deps.snowPlowAnalytics.onItemListShown(
+                analyticsInfo = ItemListEvent(
+                    place = recommendationModel.placement,
+                    recommendationAnalyticsId = recommendationModel.analyticsId,
+                    itemListIndex = 28
+                )
+            )
+            // Suspends until the Rx send completes. Its failure is also swallowed.
+            deps.rocketAnalyticsInteractor.rocketRepository.sendRecommendationView(recommendationModel).await()
+        }.onFailure {
+            // Игнорируем ошибки аналитики
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.CardViewDelegate
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableViewState
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
+
+/**
+ * Gives each product its view-tracking state. Every product of a trackable shelf gets one.
+ */
+class TrackableStateFunction(
+    private val mapper: RetailRocketShelfProductViewMapper,
+    private val isTrackable: Boolean,
+    private val onCardView: CardViewDelegate,
+) : Function1<Goods, TrackableViewState?> {
+
+    /**
+     * Non-trackable shelves get null, so no analytics data is attached. groupId is the goods id.
+     */
+    override fun invoke(goods: Goods): TrackableViewState? =
+        if (isTrackable) {
+            TrackableViewState.TrackableState(
+                analyticsData = ViewsAnalyticsData(
+                    groupId = goods.id,
+                    viewData = ViewData.RecommendShelfViewData(
+                        onClickAction = GoodsClickAction(
+                            onCardView = onCardView,
+                            goods = goods,
+                        )
+                    ),
+                ),
+            )
+        } else {
+            null
+        }
+}

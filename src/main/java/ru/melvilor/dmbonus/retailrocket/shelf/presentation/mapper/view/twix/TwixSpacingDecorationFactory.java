@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.twix;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration;
+
+/**
+ * Creates a new decoration on every call, spaced by TwixMapper.spacingPx as read at that moment.
+ */
+public final class TwixSpacingDecorationFactory implements Function0 {
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new AdaptiveSpacingItemDecoration(TwixMapper.spacingPx, false, 2, null);
+    }
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.reviews.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DmSafeRecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView;
+import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
+
+/**
+ * Holds the app bar, toolbar, divider, list and progress/error view under a ConstraintLayout root.
+ */
+public final class ReviewsToolbarBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final BigProgressErrorView progressError;
+
+    @NonNull
+    public final DmSafeRecyclerView recyclerView;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final DmToolbarView toolbar;
+
+    /**
+     * The argument order differs from the field order, and the divider comes last. Pass the views
+     * in the constructor's order.
+     */
+    public ReviewsToolbarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppBarLayout appBarLayout, @NonNull BigProgressErrorView bigProgressErrorView, @NonNull DmSafeRecyclerView dmSafeRecyclerView, @NonNull DmToolbarView dmToolbarView, @NonNull View view2) {
+        this.rootView = constraintLayout;
+        this.appBar = appBarLayout;
+        this.progressError = bigProgressErrorView;
+        this.recyclerView = dmSafeRecyclerView;
+        this.toolbar = dmToolbarView;
+        this.divider = view2;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.reviews.delegates
+
+import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+
+class ErrorStateMapper : (ReviewMediaItem.State) -> ReviewMediaItem.State {
+
+    /**
+     * Marks the item failed, detaches it from any review and resets its progress to zero.
+     */
+    override fun invoke(state: ReviewMediaItem.State): ReviewMediaItem.State {
+        return state.copy(
+            reviewId = null,
+            requestState = RequestState.Error(),
+            progress = 0L
+        )
+    }
+}

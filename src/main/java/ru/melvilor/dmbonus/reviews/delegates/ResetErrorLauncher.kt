@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.reviews.delegates
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResetErrorLauncher(
+    private val viewModel: ReviewMediaDelegate
+) {
+
+    /**
+     * Runs on the main thread. Does nothing when there is no delegate view or it has no status
+     * key.
+     */
+    suspend fun reset() {
+        withContext(Dispatchers.Main) {
+            viewModel.delegateView?.statusKey?.let { viewModel.navigator.showMessage(it, true) }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.reviews.network.model.request
+
+data class ReviewFileRequest(
+    val file: String,
+)

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.reviews.presentation.allquestion
+
+class ProductQuestionsRefreshAction(private val receiver: AllQuestionsViewModel) : (() -> Unit) {
+    override fun invoke() {
+        with(receiver) {
+            // Reopens the question list with the current sort and isReloadFromCache set.
+            reviewNavigation.openSortedQuestions(identity(), sortType, isReloadFromCache = true)
+        }
+    }
+}

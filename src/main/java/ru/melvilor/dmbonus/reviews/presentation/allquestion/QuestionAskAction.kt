@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.reviews.presentation.allquestion
+
+import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
+import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+
+class QuestionAskAction(private val receiver: AllQuestionsViewModel) : ((question: Question) -> Unit) {
+    override fun invoke(question: Question) {
+        with(receiver) {
+            // Does nothing when product is null. Otherwise it opens the question screen for this
+            // question, passing the product's id, image and title.
+            product?.let { product ->
+                reviewNavigation.openProductQuestion(
+                    ProductQuestionArgs.ByQuestion(
+                        question = question,
+                        product = ReviewProduct(
+                            id = product.productId,
+                            imageUrl = product.imageUrl,
+                            name = product.title
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

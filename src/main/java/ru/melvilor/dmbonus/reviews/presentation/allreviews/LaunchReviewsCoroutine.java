@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.reviews.presentation.allreviews;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Hands productId and bundle to LoadReviewsLambda on the view model's scope, so the work ends when
+ * the view model is cleared.
+ */
+public final class LaunchReviewsCoroutine implements Function0 {
+
+    public final AllReviewsViewModel2 viewModel;
+
+    public final String productId;
+
+    public final Bundle bundle;
+
+    public LaunchReviewsCoroutine(AllReviewsViewModel2 viewModel, String productId, Bundle bundle) {
+        this.viewModel = viewModel;
+        this.productId = productId;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = AllReviewsViewModel2.defaultInt;
+        AllReviewsViewModel2 viewModel = this.viewModel;
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadReviewsLambda(viewModel, this.productId, this.bundle, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.reviews.presentation.criteria;
+
+import android.view.View;
+
+public final class CriteriaBackClickListener implements View.OnClickListener {
+    public final CriteriaBottomSheetFragment fragment;
+
+    public CriteriaBackClickListener(CriteriaBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reading the lazy value creates the view model if nothing used it before this click; the
+     * clicked view is ignored.
+     */
+    @Override
+    public final void onClick(View view) {
+        ((CriteriaViewModel) this.fragment.viewModelLazy.getValue()).navigator.pop();
+    }
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.reviews.presentation.mapper
+
+/**
+ * Key in the validation error set that marks the first name field.
+ */
+object FirstNameFieldKey

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.reviews.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+
+// Orders tags by their sort key, highest first.
+class TagSortComparator(val mapper: ReviewsItemMapper) : Comparator<TagItem.State> {
+    override fun compare(a: TagItem.State?, b: TagItem.State?): Int {
+        // Reading the keys in swapped order reverses compareValues, so null keys, lowest there,
+        // sort last.
+        val aVal = mapper.tagSortKey(b)
+        val bVal = mapper.tagSortKey(a)
+        return compareValues(aVal, bVal)
+    }
+}

@@ -1,0 +1,105 @@
+package ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
+
+/**
+ * Only ReviewsPhotoGalleryFragment may extend this class, since both onAttach overloads cast this
+ * to it before injecting.
+ */
+public abstract class GalleryBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
+    public dagger.hilt.android.internal.managers.h hiltContext;
+    public boolean hiltContextFlag;
+    public boolean injected;
+    public final Object componentManagerLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+
+    public GalleryBaseFragment() {
+        super();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null comes back only while super has no context and hiltContextFlag is false. Otherwise
+        // the cached wrapper is returned or built.
+        if (super.getContext() == null && !hiltContextFlag) {
+            return null;
+        }
+        ensureHiltContext();
+        return hiltContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Lazily wraps the host context so Hilt can resolve fragment-scoped bindings.
+    public final void ensureHiltContext() {
+        if (hiltContext == null) {
+            hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            // The flag is read once with the wrapper and never refreshed, since both share one
+            // null check.
+            hiltContextFlag = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureHiltContext();
+        // If super.onAttach(context) forwards to onAttach(Activity), injection has already run
+        // there. The flag keeps it to one run and is never reset, so a reattach does not inject
+        // again.
+        if (!injected) {
+            injected = true;
+            ((GalleryComponent)generatedComponent()).inject((ReviewsPhotoGalleryFragment)this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(bundle);
+        return baseLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        // Double-checked locking. The volatile field ensures threads that skip the lock see a
+        // fully built manager.
+        if (componentManagerCache == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h hiltContext = this.hiltContext;
+        // This passes on first attach while hiltContext is still null. A later attach must match
+        // the new activity.
+        dagger.hilt.internal.d.a(hiltContext == null || dagger.hilt.android.internal.managers.e.b(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureHiltContext();
+        if (! injected) {
+            injected = true;
+            ((GalleryComponent)generatedComponent()).inject((ReviewsPhotoGalleryFragment)this);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.reviews.presentation.mediagallery.media;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class InterceptStateListener implements Function4<Float, Float, Float, Boolean, Unit> {
+
+    public final ReviewImageItem host;
+
+    public InterceptStateListener(ReviewImageItem reviewImageItem) {
+        this.host = reviewImageItem;
+    }
+
+    @Override
+    public final Unit invoke(Float first, Float second, Float scale, Boolean bool) {
+        first.floatValue();
+        second.floatValue();
+        float scaleValue = scale.floatValue();
+        boolean scaledState = bool.booleanValue();
+        // The 1.01 threshold means a scale of 1.005 counts as not scaled unless the flag says
+        // otherwise.
+        boolean scaled = scaleValue > 1.01f || scaledState;
+        ReviewImageItem item = this.host;
+        // Callbacks fire only when the scaled state flips, not on every gesture update. While
+        // scaled, the root may not intercept touches.
+        if (scaled != item.scaled) {
+            item.scaled = scaled;
+            item.root.setCanInterceptTouch(!scaled);
+            item.onImageScaled.invoke(scaled);
+            item.updateReviewCounts();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,107 @@
+package ru.melvilor.dmbonus.reviews.presentation.myquestions.questions
+
+import kotlinx.coroutines.CoroutineScope
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
+import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.presentation.mapQuestions
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Loads one page of the user's questions and publishes the combined list, an empty state or an
+ * error state on the view model.
+ */
+internal class LoadQuestionsLambda(
+    private val presenter: MyQuestionsViewModel,
+    private val page: Int
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val questionsMapper = presenter.questionsMapper
+        val resManager = presenter.resManager
+        val requestState = presenter.requestState
+        // Any exception from the request lands in onFailure, which shows an error with a retry
+        // instead of propagating it.
+        runCatching {
+            // Page size is fixed at 10, so the offset is page times 10; page 2 asks for items 20
+            // to 29.
+            presenter.reviewInteractor.getQuestions(
+                pageSize = 10,
+                offset = page * 10,
+                sortType = presenter.sortType.value,
+                extendedFields = setOf(ReviewsInteractor.ReviewSubject.ProductSubject)
+            )
+        }.onSuccess { questions ->
+            presenter.currentPage = questions.meta.total
+
+            presenter.questions.apply {
+                presenter.isLoading = questions.meta.isLastPage
+                // Items are appended, so the list builds up across pages; null items add nothing.
+                addAll(questions.items ?: listOf())
+            }
+
+            // The first page always publishes the total to the exchanger under
+            // MY_QUESTIONS_COUNT_KEY.
+            if (page == 0 || presenter.currentPage != questions.meta.total) {
+                presenter.currentPage = questions.meta.total
+                presenter.exchanger.put(presenter.currentPage, "MY_QUESTIONS_COUNT_KEY")
+            }
+            // A successful load clears any previously reported error.
+            presenter.reportError(null)
+            // Emptiness is checked on the whole accumulated list, not only this page.
+            if (presenter.questions.isEmpty()) {
+                requestState.value = RequestState.Empty(
+                    image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_questions,
+                    message = resManager.getString(R.string.new_reviews3_question_empty)
+                )
+            } else {
+                // The sort item always comes first, followed by every loaded question; questions
+                // without a product open nothing on click.
+                presenter.infinityLiveData.toIdle(
+                    list =
+                    listOf(
+                        questionsMapper.createSortItem(sortType = presenter.sortType) {
+                            presenter.reviewNav.openSortedQuestions(
+                                key = MyQuestionsViewModel.ViewModelKeys.uniqueKey(presenter),
+                                sortType = presenter.sortType,
+                                showMyQuestions = true
+                            )
+                        }
+                    ) + questionsMapper.mapQuestions(
+                        presenter.questions,
+                        onQuestionClick = { question ->
+                            question.product?.let { product ->
+                                presenter.reviewNav.openProductQuestion(
+                                    args = ProductQuestionArgs.ByQuestion(
+                                        question = question,
+                                        product = ReviewProduct(
+                                            id = product.id.toString(),
+                                            image = product.image.orEmpty(),
+                                            name = product.name.orEmpty()
+                                        )
+                                    )
+                                )
+                            }
+                        },
+                        productClickAction = { productId ->
+                            presenter.productNav.openProductCard(
+                                productId = productId,
+                                goodsViewFrom = Analytics.GoodsViewFrom.QUESTIONS(0)
+                            )
+                        }
+                    ),
+                    hasMore = presenter.isLoading
+                )
+            }
+        }.onFailure {
+            // The error is reported first, then the error state offers reloadMyQuestions as the
+            // retry.
+            presenter.reportError(it)
+            requestState.value = RequestState.Error(
+                message = resManager.getString(R.string.general_error),
+                reloading = presenter::reloadMyQuestions,
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.reviews.presentation.question
+
+import ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs
+
+internal class AnswerSelectedReference(
+    private val receiver: AllQuestionsViewModel,
+) : (Long?, Boolean?) -> Unit {
+
+    /**
+     * A null answerId is passed on as the text "null", since toString on a nullable Long yields
+     * that.
+     */
+    override operator fun invoke(answerId: Long?, verified: Boolean?) {
+        receiver.reviewNavigator.openQuestionBottomSheet(
+            args = QuestionBottomSheetArgs.ByAnswer(
+                answerId = answerId.toString(),
+                verified = androidx.camera.core.imagecapture.a0.a(verified)
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.reviews.presentation.question
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import ru.melvilor.dmbonus.domain.legacy.model.nav.NavigateWithCheckCanAuthData
+
+internal class CollectNavigationJob(private val lifecycleOwner: LifecycleOwner, private val minState: Lifecycle.State, private val stateFlow: Flow<NavigateWithCheckCanAuthData?>, private val fragment: ReviewQuestionFragment) {
+    suspend fun run() {
+        // Collection runs only while the lifecycle is at least minState, is cancelled below it and
+        // restarts on return.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            stateFlow.collect {
+                if (it != null) {
+                    // Posting runs navigation on the view's thread; with no view the value is
+                    // dropped.
+                    fragment.view?.post(NavigateToAnswerRunnable(fragment, it))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.reviews.presentation.question;
+
+import android.view.View;
+
+public final class QuestionClickListener implements View.OnClickListener {
+    public final QuestionBottomSheetFragment $fragment;
+
+    public QuestionClickListener(QuestionBottomSheetFragment questionBottomSheetFragment) {
+        this.$fragment = questionBottomSheetFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View view2 = this.$fragment.closeButton;
+        // The click is forwarded to the close button so both share its handler. Nothing happens
+        // while the button is unset.
+        if (view2 != null) {
+            view2.performClick();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.reviews.presentation.question;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike;
+
+/**
+ * Acts on one review id, launched in viewModelScope so the work is cancelled when the view model
+ * is cleared.
+ */
+public final class QuestionLikeAction implements Function0 {
+    public final AllQuestionsViewModel $this_attached;
+    public final long $reviewId;
+    public final CustomerLike $like;
+
+    public QuestionLikeAction(AllQuestionsViewModel allQuestionsViewModel, long j, CustomerLike customerLike) {
+        this.$this_attached = allQuestionsViewModel;
+        this.$reviewId = j;
+        this.$like = customerLike;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = AllQuestionsViewModel.INIT_FLAG;
+        AllQuestionsViewModel allQuestionsViewModel = this.$this_attached;
+        allQuestionsViewModel.getClass();
+        long j = this.$reviewId;
+        CustomerLike customerLike = this.$like;
+        // A null like launches RefreshAnswerJob. A non-null like launches AnswerLikeSender,
+        // carrying the like.
+        if (customerLike == null) {
+            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new RefreshAnswerJob(allQuestionsViewModel, j, null), 3);
+        } else {
+            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new AnswerLikeSender(allQuestionsViewModel, j, customerLike, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

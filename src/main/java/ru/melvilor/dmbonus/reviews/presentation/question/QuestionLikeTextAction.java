@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.reviews.presentation.question;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike;
+
+/**
+ * Carries the text and like captured at construction into a LoadQuestionJob when invoked.
+ */
+public final class QuestionLikeTextAction implements Function0 {
+    public final AllQuestionsViewModel $this_attached;
+    public final String $text;
+    public final CustomerLike $like;
+
+    public QuestionLikeTextAction(AllQuestionsViewModel allQuestionsViewModel, String text, CustomerLike customerLike) {
+        this.$this_attached = allQuestionsViewModel;
+        this.$text = text;
+        this.$like = customerLike;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = AllQuestionsViewModel.INIT_FLAG;
+        AllQuestionsViewModel allQuestionsViewModel = this.$this_attached;
+        allQuestionsViewModel.getClass();
+        // Launched in viewModelScope, so the job outlives the view but is cancelled when the view
+        // model is cleared.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new LoadQuestionJob(allQuestionsViewModel, this.$like, this.$text, null), 3);
+        return Unit.INSTANCE;
+    }
+}

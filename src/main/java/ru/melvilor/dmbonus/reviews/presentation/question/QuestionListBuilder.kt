@@ -1,0 +1,323 @@
+package ru.melvilor.dmbonus.reviews.presentation.question
+
+import ru.melvilor.dmbonus.authorization.presentation.bonus.select.orZeroLong
+import ru.melvilor.dmbonus.cabinet.presentation.editaddress.ReceiverMethodRef
+import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Answer
+import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
+import ru.melvilor.dmbonus.ext.orZeroInt
+import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
+import ru.melvilor.dmbonus.reviews.presentation.mapper.AnswerAuthorClickListener
+import ru.melvilor.dmbonus.reviews.presentation.mapper.AnswerLikeClickListener
+import ru.melvilor.dmbonus.reviews.presentation.mapper.LikeClickHandler
+import ru.melvilor.dmbonus.reviews.presentation.mapper.MediaDataCombiner
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemMapper
+import ru.melvilor.dmbonus.reviews.ui.allanswerheader.AllAnswerHeaderSortItem
+import ru.melvilor.dmbonus.reviews.ui.questionfillproduct.QuestionFillProductItem
+import ru.melvilor.dmbonus.reviews_api.model.ReviewReply
+import ru.melvilor.dmbonus.reviews_api.model.answer.AnswerData
+import ru.melvilor.dmbonus.reviews_api.model.question.QuestionPhotoData
+import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.reviews_api.presentation.ReviewImageSize
+import ru.melvilor.dmbonus.reviews_api.ui.answersempty.AnswersEmptyItem
+import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
+import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewItem
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
+import ru.melvilor.dmbonus.utils.isEshe
+import ru.melvilor.dmbonus.utils.isZoo
+import ru.melvilor.dmbonus.utils.mainButtonContainerPaddings
+import ru.melvilor.dmbonus.utils.withNonNull2
+import ru.melvilor.dmbonus.zoo.R
+import ru.melvilor.dmbonus.uikit.R as UikitR
+
+/**
+ * Appends this question's screen items to the shared items list, in this order: question card,
+ * optional button row, answers header, answers, then the empty-state block. It never clears the
+ * list. At the end it publishes the list and marks the request idle.
+ */
+class QuestionListBuilder(
+    private val viewModel: AllQuestionsViewModel,
+    private val items: ArrayList<Any>,
+    private val isEmptyState: Boolean,
+    private val answers: List<Answer>?
+) : (Question, ReviewProduct, ProductQuestionArgs) -> Unit {
+
+    override fun invoke(question: Question, product: ReviewProduct, safeArgs: ProductQuestionArgs) {
+        viewModel.apply {
+
+            // True only when the question has at least one image. The loading flag is set from it,
+            // and the top spacer of the empty state is added only while that flag is false.
+            val showStub = question.images?.isNotEmpty() == true
+            loadingState.value = showStub
+
+            // вопрос
+            val isVisibleAnswersPush = notificationManager.pushNotificationsChecker.isEnabled() &&
+                subscriptions?.answersPush?.isEnabled == true
+            val onCreateClick = ::onCreateAnswerClick
+            val onSubscribeClick = ::onSubscribeClickWithCheckAuth
+            val onQuestionPhotoClick = ::onPhotoClick
+            val onCustomerReactionClick = ::onCustomerReactionOnQuestionClickWithCheckAuth
+            val onProductClickAction = ::onProductClick
+
+            val reviewItemMapper = questionsMapper.reviewItemMapper
+            val resManager = questionsMapper.resManager
+            val questionLike = ReviewItemMapper.mapCustomerLike(question.currentCustomerReaction)
+            val authorInfo = reviewItemMapper.mapAuthorInfo(
+                question.customerName.orEmpty(),
+                question.createdAt,
+                resManager.getString(R.string.new_reviews_answer_write_is_anonymous),
+                null,
+                question.isAnonymous == true,
+            )
+            // The like button exists only when subscriptions are enabled. Otherwise the card gets
+            // null.
+            val likeButton = if (questionsMapper.isSubscriptionEnabled()) {
+                reviewItemMapper.createLikeButton(
+                    question.likes.orZeroInt(),
+                    questionLike,
+                    LikeClickHandler(onCustomerReactionClick, question, questionLike),
+                )
+            } else {
+                null
+            }
+            // Null (not an empty list) when images is null or empty. A blank URL still gets an
+            // item, but with a null address, so indices stay aligned with the image list.
+            val photos = question.images?.takeIf { it.isNotEmpty() }?.let { images ->
+                // к адресу фото добавляется пресет размера
+                val preset = "?preset=${ReviewImageSize.REVIEW.value}"
+                // Item ids repeat the image index, e.g. "NewReviewsPhotoRecyclerItem.0", so they
+                // are unique only within this one photo list. Every item carries the full image
+                // list and counters, and a missing productId becomes "0".
+                images.mapIndexed { index, image ->
+                    NewReviewsMediaRecyclerItem.State(
+                        "NewReviewsPhotoRecyclerItem.$index",
+                        onQuestionPhotoClick,
+                        null,
+                        if (!image.isNullOrBlank()) image + preset else null,
+                        index,
+                        questionPhotoData = QuestionPhotoData(
+                            question.productId.orZeroLong().toString(),
+                            question.questionId.toString(),
+                            question.images ?: emptyList(),
+                            question.likes.orZeroInt(),
+                            question.dislikes.orZeroInt(),
+                        ),
+                    )
+                }
+            }
+            // The question card is always the first item this builder adds.
+            QuestionFillProductItem.State(
+                "QuestionProductItem",
+                question.questionId.toString(),
+                product.imageUrl,
+                product.title,
+                product.productId,
+                question.text.orEmpty(),
+                question.likes.orZeroInt(),
+                question.dislikes.orZeroInt(),
+                ReviewItemMapper.mapCustomerLike(question.currentCustomerReaction),
+                photos,
+                questionsMapper.createAnswerButton(onCreateClick),
+                questionsMapper.createSubscribeButton(isVisibleAnswersPush, question, onSubscribeClick),
+                onCustomerReactionClick,
+                onProductClickAction,
+                likeButton,
+                authorInfo,
+            ).let {
+                items.add(it)
+            }
+
+            // кнопки под вопросом
+            if (showButtonContainer.value) {
+                // Push visibility is recomputed with the same rule as for the card, so both
+                // subscribe buttons agree.
+                val isVisibleAnswersPushForButtons = notificationManager.pushNotificationsChecker.isEnabled() &&
+                    subscriptions?.answersPush?.isEnabled == true
+                val onCreateButtonClick = ::onCreateAnswerClick
+                val onSubscribeButtonClick = ::onSubscribeClickWithCheckAuth
+                MainButtonContainer.State.Double(
+                    "question_fill_button_container",
+                    false,
+                    paddings = mainButtonContainerPaddings,
+                    orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
+                    firstButton = questionsMapper.createAnswerButton(onCreateButtonClick),
+                    secondButton = questionsMapper.createSubscribeButton(
+                        isVisibleAnswersPushForButtons,
+                        question,
+                        onSubscribeButtonClick,
+                    ),
+                ).let {
+                    items.add(it)
+                }
+            }
+
+            // Заголовок ответов
+            if (!isEmptyState) {
+                // Inside apply, this is the view model, so sort clicks are dispatched to it.
+                val onSortClick = ReceiverMethodRef(this)
+                // totalCount picks the plural form and is also the formatted number. A null count
+                // gives the zero form, e.g. "0 …".
+                val header = resManager.getQuantityString(
+                    R.plurals.product_card_answers_pattern,
+                    totalCount.orZeroInt(),
+                    totalCount.orZeroInt(),
+                )
+                AllAnswerHeaderSortItem.State(
+                    "getAllAnswerHeaderSortItem",
+                    header,
+                    onSortClick,
+                    questionsMapper.isSubscriptionEnabled(),
+                ).let {
+                    items.add(it)
+                }
+            }
+
+            // вариант товара с тем же артикулом, что и у текущего товара
+            val currentGoods = goods
+            // Only the variant whose article equals the goods' own article is used. It is null
+            // when goods is null or nothing matches, and the same variant text is shown on every
+            // answer.
+            val currentVariant = currentGoods?.variants?.firstOrNull { it.article == currentGoods.article }
+            val (variantTitle, variantDescription) = ReviewActionsDelegate.mapVariantInfo(currentVariant)
+
+            // ответы
+            val questionId = safeArgs.questionId.toLongOrNull().orZeroLong()
+            val productId = safeArgs.productId
+            val onAnswerMoreActionClick = ::answerOnMoreActionClick
+            val onAnswerReactionClick = ::onCustomerReactionOnAnswerClickWithCheckAuth
+            val onAnswerPhotoClick = ::onPhotoClick
+            val isAuthorized = questionsMapper.isAuthorizedUseCase.repository.isAuthorized()
+            val answerItems = answers?.mapIndexed { index, answer ->
+                val answerData = AnswerData(
+                    answer.id.orZeroLong(),
+                    index.toString(),
+                    answer.origin.orEmpty(),
+                    answer.likes.orZeroInt(),
+                    answer.dislikes.orZeroInt(),
+                    answer.text.orEmpty(),
+                    answer.customerName.orEmpty(),
+                    answer.isCurrentCustomerAuthor == true,
+                    isAuthorized,
+                    withNonNull2(MediaDataCombiner(), answer.images, answer.videos),
+                    answer.createdAt.orEmpty(),
+                )
+                // Like and more buttons come as a pair. Both are present only when subscriptions
+                // are enabled, otherwise both are null.
+                val (answerLikeButton, answerMoreButton) = if (questionsMapper.isSubscriptionEnabled()) {
+                    reviewItemMapper.createLikeButton(
+                        answerData.likes,
+                        ReviewItemMapper.mapCustomerLike(answer.currentCustomerReaction),
+                        AnswerLikeClickListener(onAnswerReactionClick, answerData, reviewItemMapper, answer),
+                    ) to ReviewItemMapper.createMoreButton(
+                        AnswerAuthorClickListener(onAnswerMoreActionClick, answerData)
+                    )
+                } else {
+                    null to null
+                }
+                val answerAuthorInfo = reviewItemMapper.mapAuthorInfo(
+                    answerData.authorName,
+                    answer.createdAt,
+                    resManager.getString(R.string.new_reviews_answer_write_is_anonymous),
+                    answer.origin,
+                    answer.isAnonymous == true,
+                )
+                val reply = ReviewReply(
+                    null,
+                    null,
+                    answer.text,
+                    answer.origin,
+                    null,
+                    null,
+                    null,
+                    answer.createdAt,
+                    null,
+                )
+                val answerLike = ReviewItemMapper.mapCustomerLike(answer.currentCustomerReaction)
+                // Unlike the question photos, these take productId and questionId from the
+                // navigation args rather than from the answer.
+                val answerPhotos = answer.images?.takeIf { it.isNotEmpty() }?.let { images ->
+                    val preset = "?preset=${ReviewImageSize.REVIEW.value}"
+                    images.mapIndexed { photoIndex, image ->
+                        NewReviewsMediaRecyclerItem.State(
+                            "NewReviewsPhotoRecyclerItem.$photoIndex",
+                            onAnswerPhotoClick,
+                            null,
+                            if (!image.isNullOrBlank()) image + preset else null,
+                            photoIndex,
+                            questionPhotoData = QuestionPhotoData(
+                                productId,
+                                questionId.toString(),
+                                answer.images ?: emptyList(),
+                                answer.likes.orZeroInt(),
+                                answer.dislikes.orZeroInt(),
+                            ),
+                        )
+                    }
+                }
+                val showAnswerOwner = questionsMapper.showAnswerOwner.value
+                val buildConfig = questionsMapper.buildConfig
+                // Eshe is checked before Zoo, and any other build shows the DM owner.
+                val answerOwner = when {
+                    buildConfig.isEshe() -> NewReviewItem.AnswerOwner.ESHE
+                    buildConfig.isZoo() -> NewReviewItem.AnswerOwner.ZOO
+                    else -> NewReviewItem.AnswerOwner.DM
+                }
+                NewReviewItem.State(
+                    "AnswerItem$index",
+                    null,
+                    answerData,
+                    reply,
+                    false,
+                    null,
+                    answerMoreButton,
+                    answerLikeButton,
+                    answerAuthorInfo,
+                    null,
+                    null,
+                    answerLike,
+                    onMoreActionClick = onAnswerMoreActionClick,
+                    videos = emptyList(),
+                    photos = answerPhotos,
+                    isExpanded = false,
+                    variantTitle = variantTitle,
+                    variantDescription = variantDescription,
+                    onReviewClick = null,
+                    onCustomerReactionClick = onAnswerReactionClick,
+                    showAnswerOwner = showAnswerOwner,
+                    answerOwner = answerOwner,
+                )
+            }
+            items.addAll(answerItems ?: emptyList())
+
+            // пусто
+            if (isEmptyState) {
+                if (!loadingState.value) {
+                    EmptyItem.State("questions_empty_item", 60).let {
+                        items.add(it)
+                    }
+                }
+
+                val item = AnswersEmptyItem.State(
+                    "AnswersEmptyState",
+                    UikitR.drawable.ic_art_questions,
+                    resManager.getString(R.string.question_empty)
+                )
+                items.add(item)
+
+                EmptyItem.State("questions_empty_item", 36).let {
+                    items.add(it)
+                }
+            }
+
+            // Обновляем статус
+            questionsLiveData.toIdle(items, isRefreshing)
+
+            // Set after the list is handed to questionsLiveData, so idle is never reported before
+            // the items exist.
+            requestState.value = RequestState.Idle
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.reviews.presentation.question
+
+/**
+ * Passes onSubscribeToAnswersClick wherever a () -> Unit callback is expected.
+ */
+internal class ReloadFunctionRef(private val receiver: AllQuestionsViewModel) : () -> Unit {
+    override fun invoke() {
+        receiver.onSubscribeToAnswersClick()
+    }
+}

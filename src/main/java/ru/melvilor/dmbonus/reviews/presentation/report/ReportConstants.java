@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.reviews.presentation.report;
+
+public final class ReportConstants {
+    /**
+     * Compile-time constant, so callers inline 0 and must recompile if it changes.
+     */
+    public static final int DEFAULT_VALUE = 0;
+}

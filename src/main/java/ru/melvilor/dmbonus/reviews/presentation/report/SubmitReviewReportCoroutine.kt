@@ -1,0 +1,61 @@
+package ru.melvilor.dmbonus.reviews.presentation.report
+
+import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarItemArgs
+import ru.melvilor.dmbonus.reviews_api.nav.model.ReviewReportArgs
+import ru.melvilor.dmbonus.utils.CallerFinder
+import ru.melvilor.dmbonus.zoo.R
+
+class SubmitReviewReportCoroutine(private val viewModel: ReportViewModel) {
+    suspend operator fun invoke() {
+        // Any failure from the submit call lands in onFailure; the success snackbar appears only
+        // when the call returns normally.
+        runCatching<Unit> {
+            val interactor = viewModel.interactor
+
+            when (val args = viewModel.args) {
+                is ReviewReportArgs.ByAnswer -> interactor.submitReviewReport(
+                    answerId = args.id,
+                    text = viewModel.reasonText,
+                    reportReason = viewModel.reason
+                )
+                is ReviewReportArgs.ByQuestion -> interactor.submitReviewReport(
+                    questionId = args.id,
+                    text = viewModel.reasonText,
+                    reportReason = viewModel.reason
+                )
+                is ReviewReportArgs.ByReview -> interactor.submitReviewReport(
+                    reviewId = args.id,
+                    text = viewModel.reasonText,
+                    reportReason = viewModel.reason
+                )
+                // With no args nothing is sent, yet the block still succeeds, so the thanks
+                // snackbar below is shown anyway.
+                null -> {}
+            }
+        }.onFailure {
+            // The failure goes to the shared handler and is printed before the user sees the
+            // generic error snackbar.
+            viewModel.exceptionsHandler.handle(it, CallerFinder.find(), false, true)
+            it.printStackTrace()
+            with(viewModel) {
+                navigator.showSnackbarText(
+                    resourceManager.getString(R.string.reviews_error),
+                    cancelExists = true
+                )
+            }
+        }
+            .onSuccess {
+                viewModel.navigator.showSnackbarItem(
+                    SnackbarItemArgs(
+                        id = "report_question_snackbar",
+                        text = with(viewModel) {
+                            resourceManager.getString(R.string.all_tnanks_for_report)
+                        },
+                        type = SnackbarItemArgs.Type.SUCCESS
+                    )
+                )
+            }
+    }
+
+
+}

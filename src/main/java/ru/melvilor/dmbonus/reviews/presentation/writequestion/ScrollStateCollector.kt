@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.reviews.presentation.writequestion
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+
+internal class ScrollStateCollector(
+    val owner: LifecycleOwner,
+    val state: Lifecycle.State,
+    val flow: z0<Int>,
+    val fragment: WriteQuestionFragment
+) {
+
+    suspend fun collectState() {
+        owner.repeatOnLifecycle(state) {
+            flow.collect {
+                val list = fragment.binding.recyclerView
+                // Posting delays the scroll until the view's queued work runs, so items bound just
+                // before are laid out.
+                list.post {
+                    list.smoothScrollToPosition(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,623 @@
+package ru.melvilor.dmbonus.reviews.presentation.writereview3
+
+import android.view.View
+import androidx.lifecycle.SavedStateHandle
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.google.android.gms.measurement.internal.T0
+import java.io.File
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
+import ru.melvilor.dmbonus.exchanger.Exchanger
+import ru.melvilor.dmbonus.ext.addOrRemove
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.model.nav.WriteReviewArgs
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.reviews.delegates.MediaLoadDelegate
+import ru.melvilor.dmbonus.reviews.delegates.PhotoUploading
+import ru.melvilor.dmbonus.reviews.delegates.ReviewCriteriaDelegate
+import ru.melvilor.dmbonus.reviews.delegates.UserDataDelegate
+import ru.melvilor.dmbonus.reviews.delegates.WriteReviewCommonDelegate
+import ru.melvilor.dmbonus.reviews.presentation.mapper.EmailError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.FirstNameError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.LastNameError
+import ru.melvilor.dmbonus.reviews.presentation.mapper.ReviewItemsMapper
+import ru.melvilor.dmbonus.reviews.presentation.mapper.WriteReviewMapper
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor2
+import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
+import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaType
+import ru.melvilor.dmbonus.reviews_api.ui.media.media.ReviewMediaItem
+import ru.melvilor.dmbonus.reviews_api.ui.selectratingview.SelectRatingItem
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.base.WidgetState
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.select.SelectItem
+import ru.melvilor.dmbonus.uikit.switcher.SwitcherItem
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
+import ru.melvilor.dmbonus.utils.Dimens2
+import ru.melvilor.dmbonus.utils.isAnimationsEnabled
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.zoo.R
+
+class WriteReviewViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val nav: Navigator,
+    private val exchanger: Exchanger,
+    private val reviewsInteractor: ReviewsInteractor2,
+    private val mapper: WriteReviewMapper,
+    private val resManager: ResourceManager,
+    private val userDataDelegate: UserDataDelegate,
+    private val mediaLoadDelegate: MediaLoadDelegate,
+    private val writeReviewCommonDelegate: WriteReviewCommonDelegate,
+    private val reviewCriteriaDelegate: ReviewCriteriaDelegate,
+    private val feature: FeatureFlags
+) : BaseViewModel2(), MediaLoadDelegate.Callback, ScrollKeeper.Provider {
+
+    override fun getSourceType() = MediaLoadDelegate.SourceType.REVIEW
+
+    /**
+     * Counted on a copy of the delegate's media, the same snapshot style buildReviewContent uses.
+     */
+    override fun getMediaCount() = mediaLoadDelegate.media.toList().size
+
+    override fun getMediaDesign() = ReviewMediaItem.State.Design.Version2
+    override fun getPhotoErrorMessage(): String = resManager.getString(R.string.write_product_question_photo_error)
+    override fun getOriginalVideoErrorMessage(): String = resManager.getString(R.string.new_review_unavailable_original_video_error_message)
+    override fun getCompressedVideoErrorMessage(): String? = resManager.getString(R.string.new_review_unavailable_compressed_video_error_message)
+
+    override suspend fun uploadOriginalVideo(file: File, state: MediaLoadDelegate.VideoUploading.Progress): String = reviewsInteractor.addOriginalVideo(file, state).id
+    override suspend fun uploadVideo(file: File): String = reviewsInteractor.addVideo(file).id
+    override suspend fun uploadPhoto(file: File, state: PhotoUploading.Progress): String = reviewsInteractor.addPhoto(file, state).id
+
+    override fun getSpanCount(): Int = 6
+
+    /**
+     * When no arguments were saved, the fallback rating is 0.0f, so sending shows the rating toast
+     * until the user picks a rating.
+     */
+    private val args: WriteReviewArgs = savedStateHandle.get<WriteReviewArgs>("KEY_ARGS")
+        ?: WriteReviewArgs(ReviewProduct("", "", ""), null, false, 0.0f, false, "")
+
+    val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
+    val toolbarStateFlow = toolbarState.asStateFlow()
+
+    val sendButtonState = MutableStateFlow<ButtonItem.State?>(null)
+    val sendButtonStateFlow = sendButtonState.asStateFlow()
+
+    val contentItems = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    val contentItemsFlow = contentItems.asStateFlow()
+
+    /**
+     * One extra buffer slot lets tryEmit succeed without suspending. With replay 0, an emission
+     * made while nothing is collecting is dropped.
+     */
+    val scrollToErrorEvents = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
+    val scrollToErrorFlow = scrollToErrorEvents.asSharedFlow()
+
+    /**
+     * Conflated, so repeated hide-keyboard requests collapse into one pending signal and trySend
+     * does not wait for a collector.
+     */
+    private val sendRequests = Channel<Unit>(capacity = Channel.CONFLATED)
+    val sendRequestFlow = sendRequests.receiveAsFlow()
+
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+
+    // Data
+
+    val writeReviewClicks = WriteReviewClicks()
+
+    private var goods: Goods? = null
+
+    private var rating: Float? = null
+
+    private var generalImpression: String = ""
+    private var strengths: String = ""
+    private var weaknesses: String = ""
+
+    private val validationErrors: LinkedHashSet<WriteReviewMapper.ValidationError> = linkedSetOf()
+
+    private var isSending: Boolean = false
+    private var isPosting: Boolean = false
+
+    private var criteriaLoading: Boolean = true
+
+    init {
+        initDelegates(userDataDelegate, mediaLoadDelegate, writeReviewCommonDelegate, reviewCriteriaDelegate)
+
+        // args and rating are declared above this block, so both are initialised when it runs. The
+        // rating from the arguments seeds the field.
+        if (rating == null) {
+            rating = args.setRating
+        }
+    }
+
+    /**
+     * Any value that is not Goods, including null, resets goods to null.
+     */
+    private val goodsListener = { value: Any? ->
+        goods = value as? Goods
+    }
+
+    private val videosEnabled by lazy { feature.isEnabled(FeatureFlag.Reviews3Videos) }
+    private val criteriasEnabled by lazy { feature.isEnabled(FeatureFlag.Reviews3Criterias) }
+
+    override fun start() {
+        super.start()
+        exchanger.subscribe("GOODS_FOR_WRITE_REVIEW", goodsListener)
+
+        val toolbarState = mapper.itemsMapper.mapToolbar(
+            title = mapper.resManager.getString(R.string.write_review_title),
+            onBackClick = writeReviewClicks::onToolbarClick
+        )
+        this.toolbarState.value = toolbarState
+
+        updateSendButton()
+
+        buildReviewContent()
+
+        val userDataDelegate = userDataDelegate
+        userDataDelegate.delegateScope.launch { userDataDelegate.loadUserSelf() }
+        val product = args.product
+        val isOioProduct = args.isOioProduct
+        // Snapshot taken after subscribing to the exchanger. Any later value from goodsListener
+        // does not reach the load started here.
+        val goods = goods
+        val onLoadComplete: () -> Unit = ::onReviewCriteriaLoadComplete
+        val reviewCriteriaDelegate = reviewCriteriaDelegate
+        val isCriteriasEnabled = reviewCriteriaDelegate.isCriteriasEnabled
+        // Criterias take priority over sizes. An OIO product loads sizes only when criterias are
+        // off. With neither, loading finishes at once.
+        if (!isOioProduct && !isCriteriasEnabled) {
+            onLoadComplete()
+        } else if (isCriteriasEnabled) {
+            reviewCriteriaDelegate.delegateScope.launch {
+                reviewCriteriaDelegate.loadCriterias(goods, product.productId, onLoadComplete)
+            }
+        } else {
+            reviewCriteriaDelegate.delegateScope.launch {
+                reviewCriteriaDelegate.loadSizes(goods, product.productId, onLoadComplete)
+            }
+        }
+    }
+
+    private fun onReviewCriteriaLoadComplete() {
+        // Clear the flag before rebuilding, otherwise buildReviewContent returns early and the
+        // screen stays empty.
+        criteriaLoading = false
+        buildReviewContent()
+    }
+
+    override fun reload() {
+        // Nothing to do now
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with the subscription made in start, so the exchanger no longer holds
+        // goodsListener after the view model is cleared.
+        exchanger.unsubscribe("GOODS_FOR_WRITE_REVIEW")
+    }
+
+    override fun updateView() {
+        buildReviewContent()
+    }
+
+    fun buildReviewContent() {
+        // criteriaLoading starts true, so every rebuild is a no-op until
+        // onReviewCriteriaLoadComplete runs. The call in start only renders when that callback
+        // already ran synchronously, which happens when neither the OIO flag nor criterias are on.
+        if (criteriaLoading) return
+
+        val isPosting = this.isPosting
+
+        // Copied once per rebuild so the media block is built from one consistent list.
+        val mediaAttachments = mediaLoadDelegate.media.toList()
+        val userDataDelegate = userDataDelegate
+
+        val userDataHolder = ReviewItemsMapper.UserDataHolder(
+            userDataDelegate.isAuthorized,
+            userDataDelegate.userSelf?.user?.email.isNullOrEmpty(),
+            userDataDelegate.profileFirstName().isNullOrEmpty(),
+            userDataDelegate.profileLastName().isNullOrEmpty(),
+            userDataDelegate.email,
+            userDataDelegate.firstName,
+            userDataDelegate.lastName,
+            writeReviewClicks::emailOnTextChanged,
+            writeReviewClicks::firstNameOnTextChanged,
+            writeReviewClicks::lastNameOnTextChanged
+        )
+
+        val rating = this.rating
+        val reviewDataHolder = WriteReviewMapper.ReviewDataHolder(
+            generalImpression,
+            strengths,
+            rating,
+            weaknesses
+        )
+
+        val consumerSize = reviewCriteriaDelegate.run {
+            when {
+                // An explicit consumer size wins. Otherwise the last selected size is used, and
+                // otherwise the bare label. The value is appended after a space.
+                criteriaConsumerSize != null -> "${resManager.getString(R.string.new_reviews_write_size)} $criteriaConsumerSize"
+                selectedCriteriaForSize.isNotEmpty() -> "${resManager.getString(R.string.new_reviews_write_size)} ${selectedCriteriaForSize.lastOrNull()}"
+                else -> resManager.getString(R.string.new_reviews_write_size)
+            }
+        }
+        val compliance = reviewCriteriaDelegate.run {
+            // Falls back to the default conformity label when no compliance has been chosen.
+            resManager.getString(criteriaConsumerCompliance?.value ?: R.string.new_reviews_write_size_conformity)
+        }
+        // The size selector is shown only when there is more than one size to choose between.
+        val showSizeSelector = reviewCriteriaDelegate.sizes.size > 1
+        val reviewCriteriaHolder = WriteReviewMapper.ReviewCriteriaHolder(
+            consumerSize = consumerSize,
+            compliance = compliance,
+            showSizeSelector = showSizeSelector
+        )
+        val criterias = reviewCriteriaDelegate.criterias
+        val review3CriteriaHolder = WriteReviewMapper.Review3CriteriaHolder(
+            criterias = criterias,
+            selectedCriterias = reviewCriteriaDelegate.selectedCriterias
+        )
+
+        val args = args
+        val itemsMapper = mapper.itemsMapper
+        val items = ArrayList<RecyclerItem>()
+        items.addAll(itemsMapper.mapProduct(args.product))
+
+        // Rating block
+        val ratingItems = ArrayList<RecyclerItem>()
+        ratingItems.add(EmptyItem.State("write_review_rating_padding", padding = Dimens2.ratingPadding))
+        val imageType = if (isAnimationsEnabled(mapper.context)) {
+            SelectRatingItem.State.ImageType.Animated
+        } else {
+            SelectRatingItem.State.ImageType.Static
+        }
+        ratingItems.add(
+            SelectRatingItem.State(
+                "write_product_feedback_select_rating",
+                writeReviewClicks::saveRating,
+                imageType,
+                T0.a(rating)
+            )
+        )
+        items.addAll(ratingItems)
+
+        // Criteria block: loaded criterias, or size selectors for OIO products
+        val criteriaItems = ArrayList<RecyclerItem>()
+        // Starts as the same list object as criteriaItems, so anything added to criteriaItems
+        // below ends up in the content. Only the non-OIO branch with no criterias swaps it for an
+        // empty list.
+        var criteriaBlock: List<RecyclerItem> = criteriaItems
+        if (criterias.isNotEmpty()) {
+            val lastIndex = criterias.size - 1
+            criterias.forEachIndexed { index, model ->
+                val selectedCriterias = review3CriteriaHolder.selectedCriterias
+                when (model.type) {
+                    CriteriaType.MULTI.value, CriteriaType.SINGLE.value -> {
+                        // joinToString uses ", ", so selections A and B show as "A, B". An
+                        // unselected criterion gives null text.
+                        val value = selectedCriterias.criteria[model]?.joinToString()
+                        criteriaItems.add(
+                            SelectItem.State(
+                                id = "write_review_${model.id}",
+                                title = model.name ?: "",
+                                text = value,
+                                size = SelectItem.Size.LARGE,
+                                fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
+                                isError = false,
+                                padding = if (index == lastIndex) Dimens2.lastItemPadding else Dimens2.itemPadding,
+                                onClick = { writeReviewClicks.gotoSelectCriteria(model) }
+                            )
+                        )
+                    }
+                    CriteriaType.TEXT.value -> {
+                        val value = selectedCriterias.criteria[model]?.toList()?.joinToString()
+                        criteriaItems.add(
+                            itemsMapper.mapTextField(
+                                "write_review_${model.id}",
+                                value,
+                                model.name ?: "",
+                                null,
+                                if (index == lastIndex) Dimens2.lastItemPadding else Dimens2.itemPadding,
+                                WidgetState.ENABLED,
+                                { _, _, newValue -> writeReviewClicks.onCriteriaTextChanged(model, newValue) }
+                            )
+                        )
+                    }
+                }
+            }
+        } else if (!args.isOioProduct) {
+            // Non-OIO products without criterias show no criteria block at all.
+            criteriaBlock = emptyList()
+        } else {
+            if (showSizeSelector) {
+                criteriaItems.add(
+                    SelectItem.State(
+                        id = "write_review_size_selection",
+                        title = consumerSize,
+                        size = SelectItem.Size.LARGE,
+                        fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
+                        isError = false,
+                        padding = Dimens2.blockPadding,
+                        onClick = writeReviewClicks::gotoSizeSelection
+                    )
+                )
+            }
+            criteriaItems.add(
+                SelectItem.State(
+                    id = "write_review_size_conformity_selection",
+                    title = compliance,
+                    size = SelectItem.Size.LARGE,
+                    fill = SelectItem.Fill.ADDITIONAL_OUTLINED,
+                    isError = false,
+                    padding = if (criteriaItems.isNotEmpty()) Dimens2.smallBlockPadding else Dimens2.blockPadding,
+                    onClick = writeReviewClicks::gotoSizeConformitySelection
+                )
+            )
+        }
+        items.addAll(criteriaBlock)
+
+        // Text block
+        val textItems = ArrayList<RecyclerItem>()
+        val mapperResources = mapper.resManager
+        textItems.add(
+            itemsMapper.mapTextField(
+                "write_review_main_text",
+                reviewDataHolder.generalImpression,
+                mapperResources.getString(R.string.new_reviews_write_common_emotions),
+                mapperResources.getString(R.string.write_review_common_error),
+                if (args.isOioProduct) Dimens2.smallBlockPadding else Dimens2.blockPadding,
+                itemsMapper.mapWidgetState(validationErrors, WriteReviewMapper.ValidationError.Common),
+                writeReviewClicks::commonOnTextChanged
+            )
+        )
+        textItems.add(
+            itemsMapper.mapTextField(
+                "write_review_strengths",
+                reviewDataHolder.strengths,
+                mapperResources.getString(R.string.new_reviews_write_strengths),
+                null,
+                Dimens2.smallBlockPadding,
+                WidgetState.ENABLED,
+                writeReviewClicks::strengthsOnTextChanged
+            )
+        )
+        textItems.add(
+            itemsMapper.mapTextField(
+                "write_review_weaknesses",
+                reviewDataHolder.weaknesses,
+                mapperResources.getString(R.string.new_reviews_write_weaknesses),
+                null,
+                Dimens2.smallBlockPadding,
+                WidgetState.ENABLED,
+                writeReviewClicks::weaknessesOnTextChanged
+            )
+        )
+        items.addAll(textItems)
+
+        // Media block
+        val mediaTitle = if (mapper.isVideosEnabled) {
+            mapperResources.getString(R.string.new_reviews_photos_and_videos)
+        } else {
+            mapperResources.getString(R.string.new_reviews_photos)
+        }
+        val mediaSubtitle = if (mapper.isVideosEnabled) {
+            mapperResources.getString(R.string.new_reviews_media_max)
+        } else {
+            mapperResources.getString(R.string.new_reviews_photos_max)
+        }
+        val addMediaText = if (mapper.isVideosEnabled) {
+            mapperResources.getString(R.string.new_reviews_add_photo_or_video)
+        } else {
+            mapperResources.getString(R.string.write_product_question_add_photo)
+        }
+        items.addAll(
+            itemsMapper.mapMediaItems(
+                mediaTitle,
+                mediaSubtitle,
+                addMediaText,
+                args.isOwnTrade,
+                mediaAttachments,
+                6,
+                this,
+                writeReviewClicks::addMediaClicked
+            )
+        )
+
+        // User data block
+        val userDataErrors = validationErrors.mapNotNull { error ->
+            when (error) {
+                is WriteReviewMapper.ValidationError.Email -> EmailError
+                is WriteReviewMapper.ValidationError.FirstName -> FirstNameError
+                is WriteReviewMapper.ValidationError.LastName -> LastNameError
+                else -> null
+            }
+        }
+        items.addAll(itemsMapper.mapUserDataItems(userDataHolder, userDataErrors.toSet()))
+        items.add(itemsMapper.mapSwitcher(writeReviewClicks::switchSelectedChanged, isPosting))
+
+        // Replacing the whole list is what publishes the new content to contentItemsFlow.
+        contentItems.value = items
+    }
+
+    override fun onSendButtonStateChanged() {
+        updateSendButton()
+    }
+
+    fun updateSendButton() {
+        val isSending = isSending
+        val state = mapper.itemsMapper.mapSendButton(
+            mapper.resManager.getString(R.string.new_reviews_write_send_review),
+            isSending,
+            !isSending && !mediaLoadDelegate.isLoading,
+            mediaLoadDelegate.isLoading,
+            this::onSendButtonClick
+        )
+        sendButtonState.value = state
+    }
+
+    inner class WriteReviewClicks {
+
+        fun onToolbarClick(view: View) = onBackPressed()
+
+        fun saveRating(rating: Float) {
+            // A rating change rebuilds the whole list so the rating item reflects the new value.
+            this@WriteReviewViewModel.rating = rating
+            this@WriteReviewViewModel.updateView()
+        }
+
+        fun addMediaClicked() {
+            mediaLoadDelegate.addMedia()
+        }
+
+        /**
+         * Focus and the old value are ignored. Text changes only store the value and do not
+         * rebuild the content.
+         */
+        fun emailOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            userDataDelegate.email = newValue
+        }
+
+        fun firstNameOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            userDataDelegate.firstName = newValue
+        }
+
+        fun lastNameOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            userDataDelegate.lastName = newValue
+        }
+
+        fun gotoSizeSelection(item: SelectItem.State) = reviewCriteriaDelegate.openSizeSelection()
+        fun gotoSizeConformitySelection(item: SelectItem.State) = reviewCriteriaDelegate.openSizeConformitySelection()
+
+        fun gotoSelectCriteria(criteria: CriteriaModel) = reviewCriteriaDelegate.openCriteriaSelection(criteria)
+        fun onCriteriaTextChanged(criteria: CriteriaModel, newValue: String?) {
+            reviewCriteriaDelegate.onCriteriaTextChanged(criteria, newValue)
+        }
+
+        fun switchSelectedChanged(item: SwitcherItem.State) {
+            // Flips the flag instead of reading the switch item. It stays in step with the switch,
+            // which is built from isPosting, only if every toggle produces exactly one call.
+            isPosting = !isPosting
+        }
+
+        fun commonOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            // null from the field is stored as an empty string, so the isBlank and isNotEmpty
+            // checks never see null.
+            generalImpression = newValue.orEmpty()
+        }
+
+        fun strengthsOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            strengths = newValue.orEmpty()
+        }
+
+        fun weaknessesOnTextChanged(hasFocus: Boolean, oldValue: String?, newValue: String?) {
+            weaknesses = newValue.orEmpty()
+        }
+    }
+
+    private fun hideKeyboard() {
+        sendRequests.trySend(Unit)
+    }
+
+    private fun postReview() {
+        isSending = true
+        updateSendButton()
+    }
+
+    private fun onSendButtonClick(state: ButtonItem.State) {
+        hideKeyboard()
+        val userDataDelegate = userDataDelegate
+        val isValid: Boolean
+        // A zero rating shows a toast and skips all field checks. validationErrors keeps whatever
+        // it held from the previous click.
+        if (rating == 0f) {
+            val message = resManager.getString(R.string.write_review_rating_error)
+            nav.showToast(message, true)
+            isValid = false
+        } else {
+            val errors = validationErrors
+            // Each check adds or clears only its own error, so the set reflects this click.
+            // Insertion order is kept by the LinkedHashSet.
+            errors.addOrRemove(generalImpression.isBlank(), WriteReviewMapper.ValidationError.Common)
+            // An error only when the user typed no email and the profile has none either. The
+            // first-name and last-name checks follow the same rule.
+            val isEmailError = userDataDelegate.email.isNullOrEmpty() &&
+                userDataDelegate.userSelf?.user?.email.isNullOrEmpty()
+            errors.addOrRemove(isEmailError, WriteReviewMapper.ValidationError.Email)
+            val isFirstNameError = userDataDelegate.firstName.isNullOrEmpty() &&
+                userDataDelegate.profileFirstName().isNullOrEmpty()
+            errors.addOrRemove(isFirstNameError, WriteReviewMapper.ValidationError.FirstName)
+            val isLastNameError = userDataDelegate.lastName.isNullOrEmpty() &&
+                userDataDelegate.profileLastName().isNullOrEmpty()
+            errors.addOrRemove(isLastNameError, WriteReviewMapper.ValidationError.LastName)
+            // Rebuild first so the new error states are in contentItemsFlow before it is scanned.
+            // While criteriaLoading is still true the rebuild is skipped and the scan sees the
+            // previous list.
+            buildReviewContent()
+            if (errors.isNotEmpty()) {
+                // Scroll to the first text field shown with an error
+                val errorIndex = contentItemsFlow.value.indexOfFirst {
+                    (it as? TextFieldItem.State)?.widgetState == WidgetState.ERROR
+                }
+                // indexOfFirst returns -1 when no text field is in the error state, and that is
+                // sent as null.
+                scrollToErrorEvents.tryEmit(if (errorIndex != -1) errorIndex else null)
+            }
+            isValid = errors.isEmpty()
+        }
+        if (isValid) {
+            // Only reached with no validation errors and a non-zero rating. postReview is passed
+            // as the callback rather than called here.
+            userDataDelegate.saveUserData(isPosting, ::postReview)
+        }
+    }
+
+    fun onBackPressed() {
+        val generalImpression = generalImpression
+        val strengths = strengths
+        val weaknesses = weaknesses
+        val firstName = userDataDelegate.firstName
+        val lastName = userDataDelegate.lastName
+        val productId = args.product.productId
+        // Captured so the dialog's positive action can hide the keyboard after this method has
+        // returned.
+        val hideKeyboardAction: () -> Unit = ::hideKeyboard
+        val commonDelegate = writeReviewCommonDelegate
+        // The leave confirmation is shown only for typed review text or names. A rating, media,
+        // criteria or email alone closes the screen without asking.
+        if (generalImpression.isNotEmpty() || strengths.isNotEmpty() || weaknesses.isNotEmpty() ||
+            !firstName.isNullOrEmpty() || !lastName.isNullOrEmpty()
+        ) {
+            val dialogResources = commonDelegate.resManager
+            commonDelegate.nav.showDialog(
+                dialogResources.getString(R.string.review_out_from_write_review_dialog),
+                positiveText = dialogResources.getString(R.string.review_out_from_write_review_dialog_positive),
+                negativeText = dialogResources.getString(R.string.review_out_from_write_review_dialog_negative),
+                onPositiveClick = {
+                    hideKeyboardAction()
+                    commonDelegate.analytics.onWriteReviewClosed(productId)
+                    commonDelegate.nav.pop()
+                },
+                positiveTextColor = R.color.focus
+            )
+        } else {
+            commonDelegate.analytics.onWriteReviewClosed(productId)
+            commonDelegate.nav.pop()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.reviews_api.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.reviews_api.ui.reviewmedia.ReviewMediaItemsView;
+
+/**
+ * mediaImage is an AppCompatImageView, and playIcon is a plain ImageView drawn for the item.
+ */
+public final class ReviewsApiReviewMediaBinding implements ViewBinding {
+  @NonNull
+  public final ReviewMediaItemsView rootView;
+
+  @NonNull
+  public final AppCompatImageView mediaImage;
+
+  @NonNull
+  public final ImageView playIcon;
+
+  public ReviewsApiReviewMediaBinding(@NonNull ReviewMediaItemsView rootView,
+      @NonNull AppCompatImageView mediaImage, @NonNull ImageView playIcon) {
+    this.rootView = rootView;
+    this.mediaImage = mediaImage;
+    this.playIcon = playIcon;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.sbp.data
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.e0
+
+import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
+import ru.melvilor.dmbonus.sbp.network.model.SbpResponse
+
+/**
+ * Holds SbpResponse values under a string key; SbpRepository keeps the fallback member list here.
+ */
+class SbpMemoryCache(
+    ttl: Long,
+    timeUnit: TimeUnit,
+    scope: e0
+) : ExpiringMemoryStorage<SbpResponse>(ttl, timeUnit, scope)

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.scanner.mapper
+
+class ScanMapperConstants

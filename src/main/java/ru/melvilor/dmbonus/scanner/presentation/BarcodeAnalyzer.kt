@@ -1,0 +1,203 @@
+package ru.melvilor.dmbonus.scanner.presentation
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.os.SystemClock
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.Type
+
+import androidx.camera.core.i0
+import androidx.camera.core.o1
+import androidx.camera.view.PreviewView
+
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.mlkit_vision_barcode.zzxa
+import com.google.android.gms.internal.mlkit_vision_common.zzms
+import com.google.android.gms.internal.mlkit_vision_common.zzmu
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.MlKitException
+
+import java.nio.ByteBuffer
+import java.util.concurrent.Executor
+
+import ru.melvilor.dmbonus.ext.orZeroInt
+
+/**
+ * Analyzer that turns each camera frame into a bitmap, rotates it, crops it to the on-screen scan
+ * box when the box fits, and submits the result to the ML Kit barcode scanner.
+ */
+class BarcodeAnalyzer(
+    context: Context,
+    val onBarcodeScanned: (String) -> Unit,
+    val onQRScanned: (String) -> Unit,
+    val getPreview: () -> PreviewView?,
+    val getBoxRect: () -> Rect?
+) : i0.a {
+
+    // Get an instance of BarcodeScanner
+    val barcodeScanner: com.google.mlkit.vision.barcode.internal.h
+
+    /**
+     * The scanner is built once per analyzer from ML Kit's component registry, with its executor
+     * and a logger named by internal.b.c().
+     */
+    init {
+        val scannerFactory = com.google.mlkit.common.sdkinternal.i.c()
+            .a(com.google.mlkit.vision.barcode.internal.g::class.java)
+        val options = com.google.mlkit.vision.barcode.internal.h.g
+        val scanner = scannerFactory.a.get(options) as com.google.mlkit.vision.barcode.internal.l
+        val executor = scannerFactory.b.a.get() as Executor
+        val logger = zzxa.zzb(
+            if (com.google.mlkit.vision.barcode.internal.b.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
+        )
+        barcodeScanner = com.google.mlkit.vision.barcode.internal.h(scanner, executor, logger)
+    }
+
+    /**
+     * Конвертер YUV-кадров камеры в Bitmap через RenderScript
+     * */
+    val converter = YuvImageConverter(context)
+
+    override fun a(imageProxy: o1) {
+        val exif = imageProxy.b.D0()
+        val bitmap =
+            exif?.let {
+                val imageRect = exif.cropRect
+                val outputBitmap = Bitmap.createBitmap(imageRect.width(), imageRect.height(), Bitmap.Config.ARGB_8888)
+
+                // The converter's buffer and allocations are shared across frames, so filling and
+                // converting happen under one lock.
+                synchronized(converter) {
+                    if (converter.outputBuffer == null) {
+                        // Set to the pixel count, for example 640x480 gives 307200.
+                        converter.chromaOffset = imageRect.width() * imageRect.height()
+
+                        // YUV_420_888 is 12 bits per pixel, so 640x480 gives 307200 * 12 / 8 =
+                        // 460800 bytes.
+                        val totalSize: Int = converter.chromaOffset * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8
+
+                        converter.outputBuffer = ByteBuffer.allocateDirect(totalSize)
+                    }
+
+                    converter.outputBuffer?.rewind()
+                    converter.outputBuffer?.array()?.also {
+                        converter.copyPlanesToBytes(exif, it)
+                        // Both allocations are created only on the first frame and reused
+                        // afterwards, sized from that frame.
+                        if (converter.inputAllocation == null) {
+                            val yuvTypeBuilder = Type.Builder(converter.renderScript, Element.YUV(converter.renderScript))
+                                .setYuvFormat(ImageFormat.NV21)
+                            converter.inputAllocation = Allocation.createSized(converter.renderScript, yuvTypeBuilder.create().element, converter.outputBuffer?.array()?.size.orZeroInt())
+                        }
+
+                        if (converter.outputAllocation == null) {
+                            converter.outputAllocation = Allocation.createFromBitmap(converter.renderScript, outputBitmap)
+                        }
+
+                        // The plane bytes must already be copied in before this upload; the script
+                        // then writes RGB into outputAllocation, which is copied into
+                        // outputBitmap.
+                        converter.inputAllocation?.copyFrom(converter.outputBuffer?.array())
+                        converter.yuvToRgbScript.setInput(converter.inputAllocation)
+                        converter.yuvToRgbScript.forEach(converter.outputAllocation)
+                        converter.outputAllocation?.copyTo(outputBitmap)
+                    }
+                }
+
+                // Crops the converted bitmap to the rectangle from imageProxy.c().
+                Bitmap.createBitmap(
+                    outputBitmap,
+                    imageProxy.c().left,
+                    imageProxy.c().top,
+                    imageProxy.c().right - imageProxy.c().left,
+                    imageProxy.c().bottom - imageProxy.c().top
+                )
+            }
+
+        bitmap?.let {
+            // Поворачиваем изображение на угол поворота кадра
+            val matrix = Matrix().apply { postRotate(imageProxy.e.d().toFloat()) }
+            val bmp = Bitmap.createScaledBitmap(bitmap, bitmap.width, bitmap.height, true)
+            // A 90 or 270 degree rotation swaps the sides, so 640x480 becomes 480x640.
+            val rotatedBitmapFirstVariant = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
+            // Обрезаем изображение по рамке сканирования, если она помещается в кадр
+            val rotatedBitmap =
+                getPreview()?.let { view ->
+                    getBoxRect()?.takeIf { view.width != 0 && view.height != 0 }?.let { boxRect ->
+                        val bitmapRotatedWidth = rotatedBitmapFirstVariant.width
+                        val bitmapRotatedHeight = rotatedBitmapFirstVariant.height
+                        // Scales from preview view pixels to bitmap pixels, for example 480/1080 =
+                        // 0.444.
+                        val wScale = bitmapRotatedWidth.toDouble() / view.width
+                        val hScale = bitmapRotatedHeight.toDouble() / view.height
+                        if (wScale != .0 && hScale != .0) {
+                            // With scale 0.444, a box 680 wide and 600 high at top 400 becomes
+                            // 302x266 at top 177, and 177 + 266 = 443 fits in 640.
+                            val bitmapBoxWidth = ((boxRect.right - boxRect.left) * wScale).toInt()
+                            val bitmapBoxHeight = ((boxRect.bottom - boxRect.top) * hScale).toInt()
+                            val bitmapBoxTop = (boxRect.top * hScale).toInt()
+                            if (bitmapBoxWidth > 0 &&
+                                bitmapBoxHeight > 0 &&
+                                bitmapBoxTop + bitmapBoxHeight <= bitmapRotatedHeight
+                            ) {
+                                Bitmap.createBitmap(
+                                    rotatedBitmapFirstVariant,
+                                    (boxRect.left * wScale).toInt(),
+                                    (boxRect.top * hScale).toInt(),
+                                    bitmapBoxWidth,
+                                    bitmapBoxHeight
+                                )
+                            } else {
+                                // A null here makes the elvis below fall back to the uncropped
+                                // rotated bitmap.
+                                null
+                            }
+                        } else {
+                            null
+                        }
+                    }
+                } ?: rotatedBitmapFirstVariant
+
+            // время создания InputImage для логирования ML Kit
+            val startTime = SystemClock.elapsedRealtime()
+            // startTime is taken just before creating the InputImage and is passed to ML Kit's
+            // logging with the bitmap's height, width and byte count.
+            val inputImage = com.google.mlkit.vision.common.a(rotatedBitmap)
+
+            zzmu.zza(zzms.zzb("vision-common"), -1, 1,
+                startTime,
+                rotatedBitmap.height, rotatedBitmap.width,
+                rotatedBitmap.allocationByteCount, 0)
+
+            // The closed check and the submission happen under one lock on the scanner.
+            val task = synchronized(barcodeScanner) {
+                Preconditions.checkNotNull(inputImage, "InputImage can not be null")
+                // A closed scanner yields a failed task with code 14 instead of throwing.
+                if (barcodeScanner.a.get()) {
+                    Tasks.forException(MlKitException("This detector is already closed!", 14))
+                } else if (inputImage.b >= 32 && inputImage.c >= 32) {
+                    barcodeScanner.b.a(
+                        barcodeScanner.d,
+                        com.google.mlkit.vision.common.internal.f(barcodeScanner, inputImage),
+                        barcodeScanner.c.token
+                    )
+                } else {
+                    // Frames where b or c is under 32 are rejected with code 3 and never reach the
+                    // scanner.
+                    Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
+                }
+            }
+
+            // Cancellation closes imageProxy directly.
+            task.onSuccessTask(com.google.mlkit.vision.barcode.internal.f(barcodeScanner, inputImage.b, inputImage.c))
+                .addOnSuccessListener(BarcodeResultListener(imageProxy, this)::invoke)
+                .addOnCompleteListener(ImageCloseOnComplete(imageProxy))
+                .addOnFailureListener(ImageCloseOnFailure(imageProxy))
+                .addOnCanceledListener { imageProxy.close() }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package ru.melvilor.dmbonus.scanner.presentation.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+
+/**
+ * Base for ScannerHolderFragment. The injector casts fail for any other subclass.
+ */
+public abstract class HiltScannerHolder extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.h hiltContext;
+    public boolean contextInjected;
+    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before attach with contextInjected false. In every other case the
+        // wrapper is created if needed and returned in place of the base context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The guard keeps injection single when both onAttach overloads fire for one attach.
+        if (!this.injected) {
+            this.injected = true;
+            ((ScannerHolderInjector) generatedComponent()).injectHolder((ScannerHolderFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // Only the first call builds the wrapper, and it keeps the context seen then. Later
+        // attaches reuse it.
+        if (this.hiltContext == null) {
+            Context superContext = super.getContext();
+            this.hiltContext = new dagger.hilt.android.internal.managers.h(superContext, this);
+            this.contextInjected = dagger.hilt.android.flags.a.a(superContext);
+        }
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        // The volatile read outside the lock skips locking once set. The second check stops two
+        // threads from each building an instance.
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h activityContext = this.hiltContext;
+        // A fresh fragment has no wrapper and passes. A reused fragment must re-attach to the same
+        // activity or this check fails.
+        dagger.hilt.internal.d.a(activityContext == null || dagger.hilt.android.internal.managers.e.b(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((ScannerHolderInjector) generatedComponent()).injectHolder((ScannerHolderFragment) this);
+        }
+    }
+}

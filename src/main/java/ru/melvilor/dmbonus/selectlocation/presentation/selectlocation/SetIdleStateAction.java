@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.selectlocation.presentation.selectlocation;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+
+/**
+ * RxJava Action that sets the view model's requestState to Idle and then refreshes the button
+ * state; it takes no input.
+ */
+public final class SetIdleStateAction implements Action {
+    public final SelectLocationViewModel fragment;
+
+    public SetIdleStateAction(SelectLocationViewModel selectLocationViewModel) {
+        this.fragment = selectLocationViewModel;
+    }
+
+    @Override
+    public final void run() {
+        int i = SelectLocationViewModel.ZERO_CONSTANT;
+        SelectLocationViewModel selectLocationViewModel = this.fragment;
+        selectLocationViewModel.requestState = RequestState.Idle.INSTANCE;
+        selectLocationViewModel.updateButtonState();
+    }
+}

@@ -1,0 +1,113 @@
+package ru.melvilor.dmbonus.selectlocation.presentation.selectregion;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
+
+/**
+ * Abstract base whose injection casts this to SelectRegionFragment, so any other subclass fails
+ * with ClassCastException on first attach.
+ */
+public abstract class HiltSelectRegionBottomSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
+    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public boolean injected;
+    public boolean injectionEnabled;
+    public final Object lock;
+    public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+
+    public HiltSelectRegionBottomSheet() {
+        this.lock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Returns null only while there is no host context and injectionEnabled is false.
+     * injectionEnabled is set only together with the wrapper, so otherwise the cached wrapper is
+     * returned, even after detach.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null) {
+            if (!this.injectionEnabled) {
+                return null;
+            }
+        }
+        ensureContextWrapper();
+        return this.hiltContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Dependencies are injected only once, on the first attach
+        if (!this.injected) {
+            this.injected = true;
+            ((SelectRegionInjector) generatedComponent()).inject((SelectRegionFragment) this);
+        }
+    }
+
+    /**
+     * Each call clones the inflater with a fresh wrapper; nothing is cached here.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Both fields are set once, from the host context present at the first call; later attaches do
+     * not refresh them.
+     */
+    public final void ensureContextWrapper() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.injectionEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    // Lazily created with double-checked locking
+    @Override
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        if (this.componentManagerCache == null) {
+            synchronized (this.lock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureContextWrapper so the check compares against the wrapper from an
+        // earlier attach; on the first attach it is null and the condition holds.
+        dagger.hilt.android.internal.managers.h contextWrapper = this.hiltContextWrapper;
+        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Shares the injected flag with onAttach(Context), so whichever overload runs first does
+        // the injection.
+        if (!this.injected) {
+            this.injected = true;
+            ((SelectRegionInjector) generatedComponent()).inject((SelectRegionFragment) this);
+        }
+    }
+}

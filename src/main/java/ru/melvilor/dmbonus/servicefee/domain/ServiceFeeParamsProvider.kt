@@ -1,0 +1,35 @@
+package ru.melvilor.dmbonus.servicefee.domain
+
+import com.google.common.collect.d0
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource.AdditionalParam
+import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.servicefee.api.domain.ServiceFeeDomainParams
+
+class ServiceFeeParamsProvider(
+    repos: d0<FeatureAdditionalParams.AdditionalParamsGate>,
+) : ServiceFeeDomainParams() {
+
+    /**
+     * Resolved once at construction. If no gate matches ServiceFee, no params are ever added.
+     */
+    private val additionalParams: FeatureAdditionalParams.AdditionalParamsGate? =
+        repos.find { it.matchesFlag(FeatureFlag.ServiceFee) }
+
+    override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
+        val isCheckoutPath = pathSegments.isCheckoutPath()
+        val isSubmitPath = pathSegments.isSubmitPath()
+        // Only checkout and submit paths get the param.
+        if (!isCheckoutPath && !isSubmitPath) return null
+
+        // takeIf lets only enabled gates through, so value is always "true". A disabled gate
+        // returns null.
+        return additionalParams?.takeIf { it.isEnabled }
+            ?.run {
+                listOf(AdditionalParam(
+                    key = "serviceFee",
+                    value = isEnabled.toString()
+                ))
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.melvilor.dmbonus.services.apm
+
+/**
+ * Declares only the type and holds no state or behaviour.
+ */
+class ApmPlaceholder

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.services.apm
+
+/**
+ * Size is held as whole megabytes, alongside the directory's file count.
+ */
+data class DirectoryInfoItem(
+    val name: String,
+    val path : String,
+    val relativePath: String,
+    val sizeMb: Int,
+    val filesCount: Int,
+)

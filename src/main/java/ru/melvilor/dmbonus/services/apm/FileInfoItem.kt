@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.services.apm
+
+/**
+ * Size is held as whole megabytes in an Int.
+ */
+data class FileInfoItem(
+    val name: String,
+    val path : String,
+    val relativePath: String,
+    val sizeMb: Int,
+)

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.services.app
+
+class AppPlaceholder

@@ -1,0 +1,3052 @@
+package ru.melvilor.dmbonus.services.app;
+
+import com.google.common.collect.d0;
+
+import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusCardsFragment;
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardFragment;
+import ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainFragment;
+import ru.melvilor.dmbonus.cabinet.presentation.reviews.CabinetReviewsPageFragment;
+import ru.melvilor.dmbonus.cart.CartFragment;
+import ru.melvilor.dmbonus.catalog.presentation.delegates.CatalogDelegate;
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.CatalogGoodListFragment;
+import ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogFragment;
+import ru.melvilor.dmbonus.mainpage.main.MainPageFragment;
+import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode;
+import ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleFragment;
+import ru.melvilor.dmbonus.uidemo.ui.icons.UikitIconsTestFragment;
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListFragment;
+
+/**
+ * Fills the injectable fields of the app's fragments, bottom sheets and dialogs from the singleton
+ * component. Two field sets recur. Full screens get fragmentDependency, bottomNavigationDelegate,
+ * analytics, screenViewAnalytics, trackerType, apm and baseCommonDependency. Bottom sheets get
+ * analytics, screenViewAnalytics, trackerType and setBottomSheetOpenedUseCase. Screen-specific
+ * fields always come after the shared set in each method. Every method writes the target's fields
+ * directly, so those fields must stay non-private and visible from this package, or this file no
+ * longer compiles. No method checks its argument. A null target throws NullPointerException on the
+ * first field write, and nothing is set.
+ */
+public final class FragmentInjectorImpl extends AppFragmentComponent {
+    /**
+     * Built once in the constructor. Every full screen's apm line receives this same object, so
+     * all screens injected through one instance share one factory.
+     */
+    public final ApmFactory apmFactory;
+    /**
+     * Source of every provider and use case read in this class. Nothing here writes to it after
+     * construction.
+     */
+    public final AppSingletonComponent appComponent;
+    /**
+     * Held only so that a() can delegate to it; no injection method reads it.
+     */
+    public final AppActivityComponent hiltBuilder;
+
+    /**
+     * Builds a new BottomNavigationDelegate, with its own new NavigationUseCase, on every call, so
+     * no two screens share a delegate object. The two dependency objects passed to the
+     * constructors come from the singleton component's providers, and those may be shared between
+     * screens.
+     */
+    public final ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate provideBottomNavigationDelegate() {
+        // The navigation use case is created inline and is reachable only through the delegate
+        // built here. Nothing else in this class holds it.
+        return new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate(appComponent.bottomNavigationDependencyProvider.get(), new ru.melvilor.dmbonus.navigation.common.usecase.NavigationUseCase(appComponent.navigationDependencyProvider.get()));
+    }
+
+    /**
+     * Returns a new CatalogDelegate on every call. The goods search, goods list, catalog goods
+     * list and page constructor screens each get their own instance, built over whatever
+     * catalogDependencyProvider returns at that moment.
+     */
+    public final CatalogDelegate provideDelegate() {
+        return new CatalogDelegate(appComponent.catalogDependencyProvider.get());
+    }
+
+    /**
+     * Assembles a new AdvertisementDelegate on every call. Only the three screens that carry the
+     * fullest field set use it.
+     */
+    public final ru.melvilor.dmbonus.advertisement.presentation.delegate.AdvertisementDelegate provideAdvertisementDelegate() {
+        // mapperDependencyProvider is read twice here: once to build the AdvertisementMapper and
+        // once for the delegate's last argument. If that provider does not return the same
+        // instance each time, the mapper and the delegate hold different mapper dependency
+        // objects.
+        return new ru.melvilor.dmbonus.advertisement.presentation.delegate.AdvertisementDelegate(appComponent.commonDependencyProvider.get(), new ru.melvilor.dmbonus.advertisement.presentation.mapper.AdvertisementMapper(appComponent.mapperDependencyProvider.get()), appComponent.interactionDependencyProvider.get(), appComponent.advertisementDependencyProvider.get(), appComponent.mapperDependencyProvider.get());
+    }
+
+    /**
+     * Main page: the full-screen set, plus list support (listCommonDependency, listDependency),
+     * plus screenDependency. The statements only assign. None reads a field set earlier in the
+     * method, so reordering them does not change the values, as far as this method shows.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectMainPageFragment(MainPageFragment fragment) {
+        // Each get() runs now, at injection time. The fragment keeps the object returned at this
+        // moment, not a handle that is read again later.
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        // A fresh delegate on each injection; see provideBottomNavigationDelegate.
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        // screenViewAnalytics() is a method on the singleton component, not a provider field. It
+        // runs once per injection, and the fragment keeps its result.
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        // Read once here. A later change in what the provider returns does not reach a fragment
+        // that has already been injected.
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        // The shared apmFactory is passed as it is, and its get() is not called on this line. Any
+        // ApmTracker the fragment ends up with comes from whatever d.a does with the factory.
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        // baseCommonDependency and listCommonDependency come from two separate get() calls on one
+        // provider. They are the same object only if that provider returns the same instance each
+        // time.
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // listDependency is given only to screens that also receive listCommonDependency. The two
+        // arrive together in every method that has either one.
+        fragment.listDependency = this.appComponent.listDependencyProvider.get();
+        // screenDependency is not in the full-screen set. It is added only where a screen asks for
+        // it, as here.
+        fragment.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    /**
+     * Bottom sheets get only the four-field set. There is no fragmentDependency,
+     * bottomNavigationDelegate, apm or baseCommonDependency, so sheet code that reads one of those
+     * fields finds it unassigned by this method.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOrderPayBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        // setBottomSheetOpenedUseCase() is a method on the singleton component, called once per
+        // injection. Each sheet keeps the object returned at that moment.
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * The plain seven-field full-screen set with nothing screen-specific. Most fragment methods in
+     * this class have exactly this shape, and the extras on other screens are added after these
+     * seven lines.
+     */
+    @Override
+    public final void injectShopListFragment(ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectDolyamePaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectFamilyDeleteWarningBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning.FamilyDeleteWarningBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetListFragment(ru.melvilor.dmbonus.cabinet.presentation.list.CabinetListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Bottom-sheet set plus catalogDependency, which the four-field sheet set does not include.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBoxSelectionBottomSheet(ru.melvilor.dmbonus.product.presentation.boxselection.BoxSelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        // The catalog dependency is read from the same provider that provideDelegate uses for
+        // CatalogDelegate.
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus mapperDependency. The same extra appears only on
+     * ReviewMediaGalleryFragment and GalleryPageFragment.
+     */
+    @Override
+    public final void injectCourierAddressFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // Read from the provider that provideAdvertisementDelegate also reads. It is a separate
+        // get() call.
+        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusDisallowFragment(ru.melvilor.dmbonus.bonus.presentation.disallow.BonusDisallowFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectMarketingFragment(ru.melvilor.dmbonus.mainpage.main.marketing.MarketingFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChildSaveBottomSheet(ru.melvilor.dmbonus.children.save.ChildSaveBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus screenDependency, without the list fields that the main page also gets.
+     */
+    @Override
+    public final void injectReceiptListFragment(ru.melvilor.dmbonus.receipts.presentation.list.ReceiptListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectEGiftCardSaleFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.EGiftCardSaleFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * UiDemoFragment is injected as a full screen. UikitIconsTestFragment, in the same demo
+     * feature, receives the bottom-sheet set instead.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUiDemoFragment(ru.melvilor.dmbonus.uidemo.UiDemoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Bottom-sheet set plus screenDependency. Among the bottom sheets in this class, this is the
+     * only one given screenDependency.
+     */
+    @Override
+    public final void injectCabinetFeedbackBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.feedback.CabinetFeedbackBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusAboutBottomSheet(ru.melvilor.dmbonus.bonus.presentation.about.BonusAboutBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectEGiftCardSuccessFragment(ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen.EGiftCardSuccessFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPromoCoinsPrizeBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.prize.PromoCoinsPrizeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPersonalDataAndSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusCardEnterFragment(ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusCardEnterFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusAddBottomSheet(ru.melvilor.dmbonus.bonus.presentation.add.BonusAddBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUnavailabilityFragment(ru.melvilor.dmbonus.unavailabilityscreen.presentation.UnavailabilityFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus composeDemoDependency. ComposeDemoListFragment and
+     * ComposeDemoPageFragment get only the plain set.
+     */
+    @Override
+    public final void injectComposeDemoFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // This is the only place in the class that reads composeDemoDependencyProvider.
+        target.composeDemoDependency = this.appComponent.composeDemoDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBasketPromoCodeBottomSheet(ru.melvilor.dmbonus.basket.presentation.promocode.BasketPromoCodeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectChequeFragment(ru.melvilor.dmbonus.receipts.presentation.cheque.ChequeFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUserRatingBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus screenDependency and both bonus dependencies. BonusMainFragment gets
+     * the same bonus pair but no screenDependency.
+     */
+    @Override
+    public final void injectBonusCardsFragment(BonusCardsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        // bonusDependency and bonusCardDependency come from two different providers and are always
+        // assigned together in this class.
+        target.bonusDependency = this.appComponent.bonusDependencyProvider.get();
+        target.bonusCardDependency = this.appComponent.bonusCardDependencyProvider.get();
+    }
+
+    /**
+     * Same fields as the main page: the full-screen set, list support and screenDependency.
+     */
+    @Override
+    public final void injectFeedbackFragment(ru.melvilor.dmbonus.feedback.presentation.FeedbackFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCabinetBonusDeleteFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.CabinetBonusDeleteFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectRequestPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectReviewCriteriaBottomSheet(ru.melvilor.dmbonus.reviews.presentation.criteria.ReviewCriteriaBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.question.QuestionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOrdersPageFragment(ru.melvilor.dmbonus.orderslist.presentation.page.OrdersPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBattlePassRaffleFragment(ru.melvilor.dmbonus.battlepass.presentation.raffle.BattlePassRaffleFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectServicesJournalArticleFragment(ServicesJournalArticleFragment fragment) {
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectGiftCardFragment(GiftCardFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectPromoCoinsFragment(ru.melvilor.dmbonus.promocoins.presentation.main.PromoCoinsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGoldenFeatureViewStateFragment(ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.GoldenFeatureViewStateFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectMediaChooserBottomSheet(ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPromoCoinsPrizesFragment(ru.melvilor.dmbonus.promocoins.presentation.prizes.PromoCoinsPrizesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectHighThresholdBottomSheet(ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectProductNotificationBottomSheet(ru.melvilor.dmbonus.productnotification.presentation.dialog.ProductNotificationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectYoutubePageFragment(ru.melvilor.dmbonus.gallerypage.page.youtube.YoutubePageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Besides the full-screen set, this method builds a BonusManager here instead of reading one
+     * from the component. Each injection therefore starts with a new manager that no other screen
+     * holds.
+     */
+    @Override
+    public final void injectBonusInformationFragment(ru.melvilor.dmbonus.bonus.presentation.information.BonusInformationFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // Created with its no-argument constructor; no provider or component value is passed in.
+        ru.melvilor.dmbonus.bonus.presentation.manager.BonusManager bonusManager = new ru.melvilor.dmbonus.bonus.presentation.manager.BonusManager();
+        // Both positions start at -1.0f, not at the float default of 0.0f. Code that reads them
+        // sees -1.0f until something else writes a new value.
+        bonusManager.startPosition = -1.0f;
+        bonusManager.endPosition = -1.0f;
+        // Assigned only after both positions are set, so the fragment never holds this manager
+        // with its positions still at the default.
+        target.bonusManager = bonusManager;
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUnavailableAddressBottomSheet(ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectUserBlockedFragment(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectStoreMapFragment(ru.melvilor.dmbonus.shops.presentation.storemap.StoreMapFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectGoldenFeatureUiStateFragment(ru.melvilor.dmbonus.goldenfeature.feature.presentation.uistate.GoldenFeatureUiStateFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectStoreWifiSettingsFragment(ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings.StoreWifiSettingsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPromoPageFragment(ru.melvilor.dmbonus.oldmain.promopage.PromoPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus list support, with no screenDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCategoryPageFragment(ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // A second get() on commonDependencyProvider in the same method. It matches
+        // baseCommonDependency only if the provider returns one instance.
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectZooCharityDetailsFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectPromoCoinsPromoCodeBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.promocode.PromoCoinsPromoCodeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSelectBonusCardBottomSheet(ru.melvilor.dmbonus.selectbonuscard.presentation.screen.SelectBonusCardBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFilterCategoryBottomSheet(ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Bottom-sheet set plus commonDependency, which the four-field sheet set does not include.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSortSelectionBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sortselection.SortSelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
+        // commonDependency here comes from the same provider that full screens use for
+        // baseCommonDependency.
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectMyQuestionsFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.questions.MyQuestionsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectWhatIsFamilyBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily.WhatIsFamilyBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectFamilyFragment(ru.melvilor.dmbonus.cabinet.presentation.family.FamilyFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBirthdayBottomSheet(ru.melvilor.dmbonus.cabinet.common.presentation.birthday.BirthdayBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectEnterEmailBottomSheet(ru.melvilor.dmbonus.receipts.presentation.enteremail.EnterEmailBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Gets commonDependency in addition to baseCommonDependency. Both come from separate get()
+     * calls on commonDependencyProvider.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalChapterFragment(ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ServicesJournalChapterFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // Assigned last, after the full-screen set. No earlier statement reads it.
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBattlePassHistoryBottomSheet(ru.melvilor.dmbonus.battlepass.presentation.history.BattlePassHistoryBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSettingsFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.SettingsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectDeepDiscountFragment(ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSplashScreenInfoFragment(ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Same extra commonDependency as the chapter screen, and the same provider fills both of its
+     * common fields.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalArticleListFragment(ru.melvilor.dmbonus.servicesjournal.presentation.article.list.ServicesJournalArticleListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectMyAnswersFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCancelOrderAlertBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert.CancelOrderAlertBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectCancelInStorePlusDeliveryBottomSheet(ru.melvilor.dmbonus.instoreplus.presentation.cancelinstoreplusdeliverybottomsheet.CancelInStorePlusDeliveryBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectOneFilterBottomSheet(ru.melvilor.dmbonus.filters2.presentation.one.OneFilterBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectAboutCategoriesBottomSheet(ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories.AboutCategoriesBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectCheckoutFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUserSessionsFragment(ru.melvilor.dmbonus.user.session.presentation.main.UserSessionsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectSizeSelectionBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus mapperDependency, the same shape as CourierAddressFragment.
+     */
+    @Override
+    public final void injectReviewMediaGalleryFragment(ru.melvilor.dmbonus.reviews.presentation.mediagallery.gallery.ReviewMediaGalleryFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPetProfileHomeBottomSheet(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home.PetProfileHomeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus catalog, apm, screen and support dependencies. This is the widest set
+     * given to a screen without list support.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectNewChatFragment(ru.melvilor.dmbonus.newchat.presentation.NewChatFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // Like the sheets that carry catalogDependency, this reads the provider that
+        // provideDelegate uses.
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+        // apmDependency comes from the same provider that ApmFactory.get() reads, so this fragment
+        // holds that dependency directly, alongside the apm value set above.
+        target.apmDependency = this.appComponent.apmDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        target.supportDependency = this.appComponent.supportDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUiDemoBottomSheet(ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectQuestionBottomSheet(ru.melvilor.dmbonus.reviews.presentation.question.QuestionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetReviewsFragment(ru.melvilor.dmbonus.cabinet.presentation.reviews.CabinetReviewsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPhoneAuthFragment(ru.melvilor.dmbonus.authorization.presentation.phone.PhoneAuthFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectHealthConditionsBottomSheet(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.healthconditions.HealthConditionsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Bottom-sheet set plus interactionDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUserFeedbackBottomSheet(ru.melvilor.dmbonus.user.feedback.presentation.dialog.UserFeedbackBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCourierDeliveryIntervalBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectDonationInfoBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.donationInfo.DonationInfoBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectDeepDiscountBottomSheet(ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectLastAvailableBottomSheet(ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectComposeDemoListFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectServicesJournalFilterBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.filter.ServicesJournalFilterBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectComposeDemoPageFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBonusDeleteFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Besides the full-screen set, this method builds a DeliverySelectionModeDelegate here, on
+     * each injection, so two map containers never share a mode holder.
+     */
+    @Override
+    public final void injectMapContainerFragment(ru.melvilor.dmbonus.basemaps.container.MapContainerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // Created with its no-argument constructor; its mode is written on the next line.
+        ru.melvilor.dmbonus.basemaps.container.delegate.DeliverySelectionModeDelegate delegate = new ru.melvilor.dmbonus.basemaps.container.delegate.DeliverySelectionModeDelegate();
+        // Every container starts in STORE mode, whichever screen opened it. Any other mode has to
+        // be written after injection.
+        delegate.deliverySelectionMode = DeliverySelectionMode.STORE;
+        target.deliverySelectionModeDelegate = delegate;
+    }
+
+    @Override
+    public final void injectNotificationsFragment(ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectZooCharitySuccessBottomSheet(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success.ZooCharitySuccessBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectOrderProblemsFragment(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus list support, the same shape as CategoryPageFragment and
+     * RootCatalogFragment.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPromotionsPageFragment(ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectUserSessionDetailFragment(ru.melvilor.dmbonus.user.session.presentation.detail.UserSessionDetailFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus screenDependency and interactionDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectProductPageFragment(ru.melvilor.dmbonus.product.presentation.productpage.ProductPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        // interactionDependency is read here, after screenDependency. The two assignments do not
+        // depend on each other.
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectMyQuestionsContainerFragment(ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsContainerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Receives only interactionDependency. None of the analytics, tracker, apm or bottom-sheet
+     * fields are written here.
+     */
+    @Override
+    public final void injectBaseAuthDialog(ru.melvilor.dmbonus.authorization.presentation.base.dialog.BaseAuthDialog target) {
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUserFeedbackContainerFragment(ru.melvilor.dmbonus.user.feedback.presentation.container.UserFeedbackContainerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPosListFragment(ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectStoreInfoFragment(ru.melvilor.dmbonus.shops.presentation.storeinfo.StoreInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectVaccinationEditorFragment(ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.VaccinationEditorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectVantaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectStoreListFragment(ru.melvilor.dmbonus.basemaps.store.storeList.StoreListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectServicesJournalStoriesFragment(ru.melvilor.dmbonus.servicesjournal.stories.ServicesJournalStoriesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectActFragment(ru.melvilor.dmbonus.acts.presentation.act.ActFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalSupportBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.support.ServicesJournalSupportBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectInStorePlusOnboardingBottomSheet(ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.InStorePlusOnboardingBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectReceivingMethodsFragment(ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectUiDemoAlternativeBottomSheet(ru.melvilor.dmbonus.uidemo.dialog.UiDemoAlternativeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSocialEntryPointFragment(ru.melvilor.dmbonus.authorization.presentation.entrypoint.social.SocialEntryPointFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Unlike SizeSelectionBottomSheet, this variant also gets catalogDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSizeSelectionCatalogBottomSheet(ru.melvilor.dmbonus.catalog.presentation.sizeselection.SizeSelectionCatalogBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectSessionExitBottomSheet(ru.melvilor.dmbonus.user.session.presentation.exit.SessionExitBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectOrderActionBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.orderactionbottomsheet.OrderActionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus interactionDependency.
+     */
+    @Override
+    public final void injectDebugMenuFragment(ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBattlePassEmailBottomSheet(ru.melvilor.dmbonus.battlepass.presentation.email.BattlePassEmailBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectAuthorizationErrorFragment(ru.melvilor.dmbonus.authorization.presentation.error.AuthorizationErrorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOneFilterOptionsBottomSheet(ru.melvilor.dmbonus.filters2.presentation.one.OneFilterOptionsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectMokkaPaymentInfoFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBankSelectionPaymentFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBattlePassPrizeFragment(ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectPosAttrsFilterBottomSheet(ru.melvilor.dmbonus.product.presentation.posattrsfilter.PosAttrsFilterBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectUserBlockedMessageBottomSheet(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog.UserBlockedMessageBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectStoriesFragment(ru.melvilor.dmbonus.stories.presentation.StoriesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBasketBottomSheet(ru.melvilor.dmbonus.basket.presentation.BasketBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetReviewsListFragment(ru.melvilor.dmbonus.cabinet.presentation.reviews.CabinetReviewsListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectAllQuestionSortBottomSheet(ru.melvilor.dmbonus.reviews.presentation.allquestion.sort.AllQuestionSortBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Delegates straight to the activity component passed in at construction. This class adds
+     * nothing to the result.
+     */
+    @Override
+    public final dagger.hilt.android.internal.lifecycle.a.c a() {
+        // Calls through hiltBuilder on every invocation; nothing is cached here.
+        return this.hiltBuilder.a();
+    }
+
+    @Override
+    public final void injectPersonalDataFragment(ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectMainPageStoriesFragment(ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectWriteReviewFragment(ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectProductSearchFragment(ru.melvilor.dmbonus.productsearch.presentation.ProductSearchFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCallAuthFragment(ru.melvilor.dmbonus.authorization.presentation.call.CallAuthFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectAllReviewsFragment(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBankCardFragment(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectChatFragment(ru.melvilor.dmbonus.chat.ChatFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGeoPermissionFragment(ru.melvilor.dmbonus.requestpermission.presentation.geo.GeoPermissionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Bottom-sheet set plus interactionDependency. BonusAddBottomSheet in the bonus feature gets
+     * only the four-field set.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetBonusAddBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.add.CabinetBonusAddBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectAppInfoFragment(ru.melvilor.dmbonus.appinfo.presentation.AppInfoFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalFormBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet.ServicesJournalFormBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPetBreedBottomSheet(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.breed.PetBreedBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPetListFragment(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list.PetListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectReasonOrderCancellationFragment(ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCategoryBottomSheet(ru.melvilor.dmbonus.category.presentation.CategoryBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectAllowedCategoriesFragment(ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectOrderConfirmingCancellationBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet.OrderConfirmingCancellationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPickupIntervalsBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals.PickupIntervalsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPromoEndFragment(ru.melvilor.dmbonus.catalog.presentation.promoend.PromoEndFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFavoritePosesFragment(ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectInviteFreezeBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.InviteFreezeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * The fullest field set in this class, shared with GoodsListFragment and
+     * CatalogGoodListFragment. It has list support, screen, interaction, preferences and
+     * commonDependency, plus a freshly built catalog delegate and advertisement delegate.
+     */
+    @Override
+    public final void injectGoodsSearchFragment(ru.melvilor.dmbonus.goodslist.search.GoodsSearchFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        // baseCommonDependency, listCommonDependency and commonDependency below are three separate
+        // get() calls on one provider.
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        // Preferences are read once at injection. The fragment keeps the object returned now.
+        target.preferences = this.appComponent.preferencesProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        // Both delegates are new on every injection and come from this class's own helpers rather
+        // than from the component. Two screens therefore never share a CatalogDelegate or an
+        // AdvertisementDelegate.
+        target.catalogDelegate = provideDelegate();
+        target.advertisementDelegate = provideAdvertisementDelegate();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectActsListFragment(ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChildrenListFragment(ru.melvilor.dmbonus.children.list.ChildrenListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalProductFragment(ru.melvilor.dmbonus.servicesjournal.presentation.product.ServicesJournalProductFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSortReviewsBottomSheet(ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectQualityAssuranceBottomSheet(ru.melvilor.dmbonus.product.presentation.qualityassurance.QualityAssuranceBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusOperationBottomSheet(ru.melvilor.dmbonus.bonus.presentation.operation.BonusOperationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectZooOnboardingBottomSheet(ru.melvilor.dmbonus.zooonboardingindm.dialog.ZooOnboardingBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectUpgradeDeliveryBottomSheet(ru.melvilor.dmbonus.mainpage.main.upgrade_delivery.UpgradeDeliveryBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus list support and commonDependency, with no screenDependency.
+     */
+    @Override
+    public final void injectCabinetMainFragment(CabinetMainFragment fragment) {
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listDependency = this.appComponent.listDependencyProvider.get();
+        // The third field in this method filled from commonDependencyProvider.
+        fragment.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCartErrorFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCountSelectionBottomSheet(ru.melvilor.dmbonus.countselection.presentation.CountSelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus commonDependency. ScannerHolderFragment gets only the plain set.
+     */
+    @Override
+    public final void injectScannerFragment(ru.melvilor.dmbonus.scanner.presentation.ScannerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus screenDependency and chatOnboardingDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectChatOnboardingFragment(ru.melvilor.dmbonus.chatonboarding.presentaton.ChatOnboardingFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        // This is the only place in the class that reads chatOnboardingDependencyProvider.
+        target.chatOnboardingDependency = this.appComponent.chatOnboardingDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus commonDependency. ComposeFiltersFragment, in the same filters feature,
+     * gets only the plain set.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFiltersFragment(ru.melvilor.dmbonus.filters2.presentation.FiltersFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectEditAddressFragment(ru.melvilor.dmbonus.cabinet.presentation.editaddress.EditAddressFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSuccessfullySentQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectWriteQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServiceFeeBottomSheet(ru.melvilor.dmbonus.servicefee.presentation.ServiceFeeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetBonusOperationBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.operation.CabinetBonusOperationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectAllReviewsBottomSheet(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPromoCoinsAdsBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.PromoCoinsAdsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectServicesJournalProductMenuBottomSheet(ru.melvilor.dmbonus.servicesjournal.presentation.product.menu.ServicesJournalProductMenuBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCashUnavailableBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottomsheet.CashUnavailableBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Named as a fragment but injected with the bottom-sheet set. It receives
+     * setBottomSheetOpenedUseCase and none of fragmentDependency, bottomNavigationDelegate, apm or
+     * baseCommonDependency.
+     */
+    @Override
+    public final void injectUikitIconsTestFragment(UikitIconsTestFragment fragment) {
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Bottom-sheet set plus catalogDependency. PromoCodeBottomSheet gets only the four-field set.
+     */
+    @Override
+    public final void injectPromoCodeDetailBottomSheet(ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail.PromoCodeDetailBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectReviewReportFragment(ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectDeliverySelectionBottomSheet(ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection.DeliverySelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus screenDependency, preferences and catalogDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectReviewMediaFragment(ru.melvilor.dmbonus.reviews.presentation.mediagallery.ReviewMediaFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        // Read once at injection, like preferences on the goods list screens.
+        target.preferences = this.appComponent.preferencesProvider.get();
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChildBirthdaySecondFragment(ru.melvilor.dmbonus.children.birthdaysecond.ChildBirthdaySecondFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus both bonus dependencies, but not screenDependency, unlike
+     * BonusCardsFragment.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBonusMainFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusMainFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.bonusDependency = this.appComponent.bonusDependencyProvider.get();
+        target.bonusCardDependency = this.appComponent.bonusCardDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCabinetBonusAboutBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.bonus.about.CabinetBonusAboutBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPetListTermsBottomSheet(ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms.PetListTermsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPetTypeBottomSheet(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.type.PetTypeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectDeliveryFilterBottomSheet(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectAuthCodeFragment(ru.melvilor.dmbonus.authorization.presentation.code.AuthCodeFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectEChecksConfirmationFragment(ru.melvilor.dmbonus.echecks.presentation.confirmationscreen.EChecksConfirmationFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOrderDetailFragment(ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOrdersContainerFragment(ru.melvilor.dmbonus.orderslist.presentation.container.OrdersContainerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus list support.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPromoCodesFragment(ru.melvilor.dmbonus.promocodes.presentation.promocodes.PromoCodesFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectBrowserPageBottomSheet(ru.melvilor.dmbonus.browserpage.BrowserPageBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPickupInOneDayProlongationBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.pickupinonedayprolongationbottomsheet.PickupInOneDayProlongationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectDeleteAccountBottomSheet(ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount.DeleteAccountBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOrderReturnConditionsBottomSheet(ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectGiftCardPageFragment(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPromoCodeBottomSheet(ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog.PromoCodeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectUniversalInfoBottomSheet(ru.melvilor.dmbonus.basket.presentation.universalinfo.UniversalInfoBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus screenDependency.
+     */
+    @Override
+    public final void injectCancelConfirmationFragment(ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus catalogDependency and mapperDependency. GalleryContainerFragment gets
+     * interactionDependency instead.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGalleryPageFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+        target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectVendorBottomSheet(ru.melvilor.dmbonus.product.presentation.vendor.VendorBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus interactionDependency only.
+     */
+    @Override
+    public final void injectGalleryContainerFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryContainerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectFavoriteShopsFragment(ru.melvilor.dmbonus.shops.presentation.favoriteshops.FavoriteShopsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus commonDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetSettingsFragment(ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set, commonDependency and a fresh CatalogDelegate, but no advertisement
+     * delegate, unlike the goods list screens.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPageConstructorFragment(ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        // A new CatalogDelegate on each injection, from provideDelegate.
+        target.catalogDelegate = provideDelegate();
+    }
+
+    @Override
+    public final void injectPromoCoinsInfoBottomSheet(ru.melvilor.dmbonus.promocoins.presentation.dialog.info.PromoCoinsInfoBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectPetBirthdayFragment(ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGiftCardBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Bottom-sheet set plus supportDependency. GiftCardBottomSheet gets only the four-field set.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGiftCardSupportBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardSupportBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.supportDependency = this.appComponent.supportDependencyProvider.get();
+    }
+
+    /**
+     * Bottom-sheet set plus catalogDependency.
+     */
+    @Override
+    public final void injectAddFavoriteDeliverySelectionBottomSheet(ru.melvilor.dmbonus.product.presentation.addfavoritedeliveryselection.AddFavoriteDeliverySelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus screenDependency.
+     */
+    @Override
+    public final void injectChooseRecipientFragment(ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectScannerHolderFragment(ru.melvilor.dmbonus.scanner.presentation.holder.ScannerHolderFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectWebAuthActionSelectionBottomSheet(ru.melvilor.dmbonus.webauthactionselection.WebAuthActionSelectionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectBonusAddCantFragment(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCumulativeDiscountAboutBottomSheet(ru.melvilor.dmbonus.cumulativediscount.presentation.about.CumulativeDiscountAboutBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectSelectRegionBottomSheet(ru.melvilor.dmbonus.selectlocation.presentation.selectregion.SelectRegionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectAllQuestionFragment(ru.melvilor.dmbonus.reviews.presentation.allquestion.AllQuestionFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectPetCreatorFragment(ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator.PetCreatorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCustomizationBottomSheet(ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Same fields, in the same order, as GoodsSearchFragment and CatalogGoodListFragment,
+     * including fresh catalog and advertisement delegates.
+     */
+    @Override
+    public final void injectGoodsListFragment(ru.melvilor.dmbonus.goodslist.list.GoodsListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        target.preferences = this.appComponent.preferencesProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        target.catalogDelegate = provideDelegate();
+        target.advertisementDelegate = provideAdvertisementDelegate();
+    }
+
+    @Override
+    public final void injectBasketDeepDiscountBottomSheet(ru.melvilor.dmbonus.basket.presentation.deepdiscount.BasketDeepDiscountBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Bottom-sheet set plus commonDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectOmniInstructionBottomSheet(ru.melvilor.dmbonus.omniinstruction.presentation.OmniInstructionBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCumulativeDiscountFragment(ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectAdvertisementInformationBottomSheet(ru.melvilor.dmbonus.advertisement.presentation.information.AdvertisementInformationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectAuthTermsBottomSheet(ru.melvilor.dmbonus.authorization.presentation.terms.AuthTermsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectReviewBottomSheet(ru.melvilor.dmbonus.reviews.presentation.reviewbottomsheet.ReviewBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectEntryPointCodeBottomSheet(ru.melvilor.dmbonus.authorization.presentation.entrypoint.code.EntryPointCodeBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectComposeFiltersFragment(ru.melvilor.dmbonus.filters2.presentation.compose.ComposeFiltersFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus list support.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSuccessPageFragment(ru.melvilor.dmbonus.successpage.presentation.SuccessPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChildrenBottomSheet(ru.melvilor.dmbonus.children.ChildrenBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Receives only screenDependency. DeliveryFilterBottomSheet, from the same package, gets the
+     * four-field bottom-sheet set instead.
+     */
+    @Override
+    public final void injectDeliveryFilterDialog(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterDialog target) {
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectRaffleInformationBottomSheet(ru.melvilor.dmbonus.raffle.presentation.information.RaffleInformationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus list support and screenDependency, the same fields as the main page.
+     */
+    @Override
+    public final void injectCartFragment(CartFragment fragment) {
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listDependency = this.appComponent.listDependencyProvider.get();
+        fragment.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectGoodsListDialogBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.goodslistdialog.GoodsListDialogBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus screenDependency.
+     */
+    @Override
+    public final void injectBonusCardSelectFragment(ru.melvilor.dmbonus.authorization.presentation.bonus.select.BonusCardSelectFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectZooCharityFilterBottomSheet(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter.ZooCharityFilterBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Full-screen set plus list support.
+     */
+    @Override
+    public final void injectRootCatalogFragment(RootCatalogFragment fragment) {
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        fragment.listDependency = this.appComponent.listDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectSelectedCategoriesBottomSheet(ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.SelectedCategoriesBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectSuccessfullySentReviewFragment(ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectBonusCardBindFragment(ru.melvilor.dmbonus.authorization.presentation.bonus.bind.BonusCardBindFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Not a screen. This method fills the registry's featureNavigations with one newly built
+     * object per feature navigation. Six are passed to d0.C as separate arguments and 73 inside a
+     * FeatureNavigation array, 6 + 73 = 79 in all. Each call replaces the field and builds all 79
+     * objects again.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFeatureNavigationRegistry(ru.melvilor.dmbonus.navigation.common.utils.FeatureNavigationRegistry target) {
+        // A feature whose navigation object is left out of this call is absent from
+        // featureNavigations as set here. Adding a feature means adding its navigation object to
+        // this argument list.
+        target.featureNavigations = d0.C(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigation(), new ru.melvilor.dmbonus.authorization.navigation.AuthorizationNavigation(),
+                new ru.melvilor.dmbonus.basket.nav.BasketNavigation(), new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigation(),
+                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigation(), new ru.melvilor.dmbonus.catalog.nav.CatalogNavigation(),
+                new ru.melvilor.dmbonus.nav.common.FeatureNavigation[]{new ru.melvilor.dmbonus.category.nav.CategoryNavigation(),
+                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigation(), new ru.melvilor.dmbonus.egiftcard.impl.nav.EGiftCardNavigation(),
+                new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigation(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoritesCategoriesNavigation(),
+                new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigation(), new ru.melvilor.dmbonus.filters2.nav.FiltersNavigation(),
+                new ru.melvilor.dmbonus.goodslist.nav.GoodsListNavigation(), new ru.melvilor.dmbonus.bonus.navigation.BonusNavigation(),
+                new ru.melvilor.dmbonus.acts.nav.ActsNavigation(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigation(),
+                new ru.melvilor.dmbonus.browserpage.nav.BrowserPageNavigation(), new ru.melvilor.dmbonus.cabinet.common.nav.CabinetCommonNavigation(),
+                new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigation(), new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelConfirmationNavigation(),
+                new ru.melvilor.dmbonus.cartchooserecipient.nav.CartChooseRecipientNavigation(), new ru.melvilor.dmbonus.cartdeleteproducts.nav.CartDeleteProductsNavigation(),
+                new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigation(), new ru.melvilor.dmbonus.chat.nav.ChatNavigation(),
+                new ru.melvilor.dmbonus.chatonboarding.nav.ChatOnboardingNavigation(), new ru.melvilor.dmbonus.children.nav.ChildrenNavigation(),
+                new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigation(), new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigation(),
+                new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigation(), new ru.melvilor.dmbonus.echecks.nav.EChecksNavigation(),
+                new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigation(), new ru.melvilor.dmbonus.feedback.nav.FeedbackNavigation(),
+                new ru.melvilor.dmbonus.freethresholddelivery.nav.FreeThresholdDeliveryNavigation(), new ru.melvilor.dmbonus.fullscreenerror.nav.FullScreenErrorNavigation(),
+                new ru.melvilor.dmbonus.gallerypage.nav.GalleryPageNavigation(), new ru.melvilor.dmbonus.instoreplus.nav.InStorePlusNavigation(),
+                new ru.melvilor.dmbonus.mainpage.nav.MainPageNavigation(), new ru.melvilor.dmbonus.oldmain.nav.OldMainNavigation(),
+                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigation(), new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigation(),
+                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataAndSettingsNavigation(),
+                new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigation(), new ru.melvilor.dmbonus.requestpermission.nav.RequestPermissionNavigation(),
+                new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressCommonNavigation(), new ru.melvilor.dmbonus.scanner.nav.ScannerNavigation(),
+                new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigation(), new ru.melvilor.dmbonus.selectlocation.nav.SelectLocationNavigation(),
+                new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigation(), new ru.melvilor.dmbonus.shops.nav.ShopsNavigation(),
+                new ru.melvilor.dmbonus.storewifi.nav.StoreWifiNavigation(), new ru.melvilor.dmbonus.stories.nav.StoriesNavigation(),
+                new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigation(), new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthActionSelectionNavigation(),
+                new ru.melvilor.dmbonus.webview.nav.WebViewNavigation(), new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigation(),
+                new ru.melvilor.dmbonus.newchat.nav.NewChatNavigation(), new ru.melvilor.dmbonus.notifications.navigation.NotificationsNavigation(),
+                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigation(), new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigation(),
+                new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigation(), new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigation(),
+                new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigation(), new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigation(),
+                new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationEditorNavigation(), new ru.melvilor.dmbonus.product.nav.ProductNavigation(),
+                new ru.melvilor.dmbonus.promocodes.navigation.PromoCodesNavigation(), new ru.melvilor.dmbonus.promocoins.navigation.PromoCoinsNavigation(),
+                new ru.melvilor.dmbonus.raffle.navigation.RaffleNavigation(), new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigation(),
+                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigation(), new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigation(),
+                new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigation(), new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigation(),
+                new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedScreenNavigation(), new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigation(),
+                new ru.melvilor.dmbonus.zoo.charity.impl.nav.ZooCharityNavigation(), new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigation(),
+                new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavigation()});
+    }
+
+    @Override
+    public final void injectAuthDeleteFragment(ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectNewStoreConfirmationBottomSheet(ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectRareReturnsBottomSheet(ru.melvilor.dmbonus.product.presentation.rarereturns.RareReturnsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectZooCharityListFragment(ZooCharityListFragment fragment) {
+        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChooseNewPaymentBindingBottomSheet(ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectChildrenConditionsBottomSheet(ru.melvilor.dmbonus.children.conditions.ChildrenConditionsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectVideoPlayerFragment(ru.melvilor.dmbonus.gallerypage.page.videoPlayer.VideoPlayerFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCabinetReviewsPageFragment(CabinetReviewsPageFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectServicesJournalWelcomeFragment(ru.melvilor.dmbonus.servicesjournal.presentation.welcomescreen.ServicesJournalWelcomeFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectCartDeleteProductsBottomSheet(ru.melvilor.dmbonus.cartdeleteproducts.presentation.CartDeleteProductsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    @Override
+    public final void injectStoreWifiFragment(ru.melvilor.dmbonus.storewifi.presentation.StoreWifiFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectWebViewPayFragment(ru.melvilor.dmbonus.webviewpay.WebViewPayFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectWebViewFragment(ru.melvilor.dmbonus.webview.presentation.WebViewFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectChildEditFragment(ru.melvilor.dmbonus.children.edit.ChildEditFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectPetProfileEditorFragment(ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetProfileEditorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Full-screen set plus screenDependency.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectFullScreenErrorFragment(ru.melvilor.dmbonus.fullscreenerror.presentation.FullScreenErrorFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectSelectLocationFragment(ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    @Override
+    public final void injectChildrenTermsBottomSheet(ru.melvilor.dmbonus.children.terms.ChildrenTermsBottomSheet target) {
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.setBottomSheetOpenedUseCase = this.appComponent.setBottomSheetOpenedUseCase();
+    }
+
+    /**
+     * Same fields as GoodsListFragment and GoodsSearchFragment, including fresh catalog and
+     * advertisement delegates.
+     */
+    @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
+    public final void injectCatalogGoodListFragment(CatalogGoodListFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
+        target.listDependency = this.appComponent.listDependencyProvider.get();
+        target.screenDependency = this.appComponent.screenDependencyProvider.get();
+        target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
+        target.preferences = this.appComponent.preferencesProvider.get();
+        target.commonDependency = this.appComponent.commonDependencyProvider.get();
+        target.catalogDelegate = provideDelegate();
+        target.advertisementDelegate = provideAdvertisementDelegate();
+    }
+
+    @Override
+    public final void injectEChecksEmailFragment(ru.melvilor.dmbonus.echecks.presentation.email.EChecksEmailFragment target) {
+        target.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        target.bottomNavigationDelegate = provideBottomNavigationDelegate();
+        target.analytics = this.appComponent.analyticsProvider.get();
+        target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        target.trackerType = this.appComponent.trackerTypeProvider.get();
+        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
+    }
+
+    /**
+     * Factory for ApmTracker. get() builds a new tracker on every call and caches nothing, so
+     * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
+     * moment of that call.
+     */
+    public static final class ApmFactory<T> implements dagger.internal.k<T> {
+        public final AppSingletonComponent appComponent;
+
+        public ApmFactory(AppSingletonComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * Reads apmDependencyProvider on each call, not once at construction.
+         */
+        @Override
+        public final T get() {
+            // The cast to T is unchecked. get() always returns an ApmTracker, so it only works
+            // where T is a type that ApmTracker satisfies.
+            return (T) new ru.melvilor.dmbonus.basepresentation.apm.ApmTracker(this.appComponent.apmDependencyProvider.get());
+        }
+    }
+
+    /**
+     * Stores the singleton and activity components and builds the single ApmFactory shared by
+     * every screen this instance injects.
+     */
+    public FragmentInjectorImpl(AppSingletonComponent appComponent, AppActivityRetainedComponent activityRetainedComponent, AppActivityComponent hiltBuilder) {
+        this.appComponent = appComponent;
+        this.hiltBuilder = hiltBuilder;
+        // Built from the same argument that is stored in appComponent, so the factory and the
+        // injector always read the same singleton component.
+        this.apmFactory = new ApmFactory(appComponent);
+    }
+}

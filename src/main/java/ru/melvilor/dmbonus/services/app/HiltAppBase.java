@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.services.app;
+
+import ru.melvilor.dmbonus.MainActivityInjector;
+
+/**
+ * Declares no members of its own; it only combines the listed interfaces, including
+ * MainActivityInjector.
+ */
+public abstract class HiltAppBase implements dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.managers.e.a, dagger.hilt.internal.a, MainActivityInjector {
+}

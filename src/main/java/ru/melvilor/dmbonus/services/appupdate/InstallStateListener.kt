@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.services.appupdate
+
+import ru.melvilor.dmbonus.utils.AppLogger
+import ru.melvilor.dmbonus.utils.msg
+
+/**
+ * Класс для обработки состояния установки обновления.
+ */
+class InstallStateListener(private val controller: GooglePlayAppUpdateHandler) :
+    com.google.android.play.core.listener.a {
+
+    /**
+     * Only codes 4 and 11 trigger an action. Every other state just logs the class name at verbose
+     * level.
+     */
+    override fun a(state: com.google.android.play.core.install.a) {
+        when (state.c()) {
+            // Обновление установлено, слушатель больше не нужен
+            4 -> {
+                controller.appUpdateManager.b(controller.installStateListener)
+            }
+            // Обновление загружено и готово к установке
+            11 -> {
+                // The snackbar appears only while a listener is set. With no listener, this state
+                // is ignored here.
+                controller.updateListener?.run {
+                    showInstallDownloadedUpdateSnackbar()
+                }
+            }
+            else -> {
+                this::class.java.simpleName.msg(logLevel = AppLogger.LogLevel.VERBOSE)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.servicesjournal.domain
+
+import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+
+suspend fun goodsListLambda(
+    basicKeys: List<String>,
+    deps: ServicesJournalDependencies,
+): GoodsList {
+    val keys = StringBuilder()
+    // Joins keys with commas and no trailing separator, e.g. ["a","b"] gives "a,b"; an empty list
+    // gives an empty string.
+    basicKeys.forEachIndexed { index, key ->
+        keys.append(key)
+        if (index < basicKeys.size - 1) {
+            keys.append(",")
+        }
+    }
+
+    val personalParams = deps.getPersonalPriceParamsInteractor.loadPersonalPriceParams()
+    // Limit equals the key count with offset zero, so one page covers every listed item.
+    val response = deps.getGoodsListUseCase.applyExperimentFilters(
+        region = deps.regionsRepository.getCurrentRegion().iso,
+        limit = basicKeys.size,
+        offset = 0,
+        goodsFilter = GoodsFilter(
+            skus = keys.toString()
+        ),
+        applyRandom = personalParams.isShowPersonalPrice,
+        personalPriceUserSegment = personalParams.userSegment,
+    )
+
+    deps.goodsPatcher.patchGoods(response.items)
+
+    return response
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.servicesjournal.model
+
+/**
+ * Kind of a ServicesProviderRequirement; each requirement holds exactly one type.
+ */
+internal enum class RequirementType {
+    EMAIL,
+    NAME,
+    LAST_NAME
+}

@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.servicesjournal.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import ru.melvilor.dmbonus.preferences.DmPreferences;
+
+/**
+ * Dagger factory for ServicesApi. It keeps no built instance, so every get() pulls a fresh client
+ * and preferences from the providers and asks the module again.
+ */
+public final class ServicesApiModule_ProvideServicesApiFactory implements Factory<ServicesApi> {
+    private final ServicesApiModule module;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<DmPreferences> dmPreferencesProvider;
+
+    public ServicesApiModule_ProvideServicesApiFactory(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.dmPreferencesProvider = dmPreferencesProvider;
+    }
+
+    public static ServicesApiModule_ProvideServicesApiFactory create(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+        return new ServicesApiModule_ProvideServicesApiFactory(module, okHttpClientProvider, dmPreferencesProvider);
+    }
+
+    /**
+     * Static so it can be called without a factory object. The module's result goes through
+     * Preconditions.c before it is returned.
+     */
+    public static ServicesApi provideServicesApi(ServicesApiModule module, OkHttpClient okHttpClient, DmPreferences dmPreferences) {
+        ServicesApi api = module.provideServicesApi(okHttpClient, dmPreferences);
+        Preconditions.c(api);
+        return api;
+    }
+
+    @Override
+    public ServicesApi get() {
+        return provideServicesApi(module, okHttpClientProvider.get(), dmPreferencesProvider.get());
+    }
+}

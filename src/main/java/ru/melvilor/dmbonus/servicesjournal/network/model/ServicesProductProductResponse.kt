@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.servicesjournal.network.model
+
+data class ServicesProductProductResponse(
+    val product: ServicesProductResponse
+)

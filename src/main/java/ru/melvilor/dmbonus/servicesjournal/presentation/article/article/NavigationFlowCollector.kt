@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.servicesjournal.presentation.article.article
+
+import kotlinx.coroutines.flow.Flow
+
+internal class NavigationFlowCollector(
+    private val flow: Flow<List<ServicesJournalArticleTabVM>>,
+    private val fragment: ServicesJournalArticleFragment
+) {
+    /**
+     * Suspends until the flow completes or the calling coroutine is cancelled.
+     */
+    suspend fun collectFlow() {
+        flow.collect(NavigationListEmitter(fragment))
+    }
+}

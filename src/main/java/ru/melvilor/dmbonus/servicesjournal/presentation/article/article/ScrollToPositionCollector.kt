@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.servicesjournal.presentation.article.article
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ScrollToPositionCollector(
+    val fragment: ServicesJournalArticleFragment
+) : FlowCollector<Int?> {
+    override suspend fun emit(value: Int?) {
+        value?.let { position ->
+            fragment.binding.contentRecyclerView.smoothScrollToPosition(position)
+            // App bar expands only for position 0 and collapses otherwise; null values are
+            // skipped.
+            fragment.binding.appBarLayoutView.setExpanded(position == 0)
+            fragment.viewModel.selectedSectionId.value = null
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.servicesjournal.presentation.article.list;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.b2;
+
+public final class ListViewModelResetAction implements Function0 {
+    public ListViewModelResetAction(ArticleListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public final ArticleListViewModel viewModel;
+
+    @Override
+    public final Object invoke() {
+        int i = ArticleListViewModel.INITIAL_OFFSET;
+        // Any navigation job is passed to a(null) and then cleared, so the new load starts with no
+        // leftover job.
+        b2 job = viewModel.navigationJob;
+        if (job != null) {
+            job.a(null);
+        }
+        viewModel.navigationJob = null;
+        // The load runs in the view model scope, so it ends when the view model is cleared.
+        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadArticlesCoroutine(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

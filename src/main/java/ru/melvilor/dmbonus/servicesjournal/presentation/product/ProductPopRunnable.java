@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.servicesjournal.presentation.product;
+
+/**
+ * Pops the view model's navigation when run. The string argument is accepted but not stored.
+ */
+public final class ProductPopRunnable implements Runnable {
+    public final ServicesProductFragment $fragment;
+    @Override
+    public final void run() {
+        this.$fragment.getViewModel().navigation.pop();
+    }
+
+    public ProductPopRunnable(ServicesProductFragment servicesProductFragment, String str) {
+        $fragment = servicesProductFragment;
+    }
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.servicesjournal.presentation.product
+
+/**
+ * Opens the product menu with menuItems read at click time, not at construction.
+ */
+class ServiceSubmitAction(private val viewModel: ServicesProductViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.servicesNavigation.showProductMenu(viewModel.menuItems)
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.servicesjournal.ui.contenttexttable
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentTextTable
+
+class ServicesContentTextTableItem {
+
+    /**
+     * Recycler state for one text table: its rows plus its outer paddings.
+     */
+    data class State(
+        val id: String,
+        val item: ServicesContentTextTable
+    ) : RecyclerItem
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.servicesjournal.ui.contenttexttablerow
+
+import androidx.compose.ui.unit.DpRect
+import com.melvilor.recycli.adapters.RecyclerItem
+
+class ServicesContentTextTableRowItem {
+
+    /**
+     * A null paddings value means the row's padding is left as it is.
+     */
+    data class State(
+        val id: String,
+        val text: String,
+        val value: String,
+        val paddings: DpRect?,
+    ) : RecyclerItem
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+}

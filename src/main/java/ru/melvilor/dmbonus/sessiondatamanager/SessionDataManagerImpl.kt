@@ -1,0 +1,124 @@
+package ru.melvilor.dmbonus.sessiondatamanager
+
+import android.app.Application
+import androidx.fragment.app.n
+import com.google.gson.Gson
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.model.commons.Region
+import ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.DeferredAction
+import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataKey
+import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
+import ru.melvilor.dmbonus.sessiondatamanager.db.SessionDataDao
+import ru.melvilor.dmbonus.sessiondatamanager.db.SessionDataEntity
+
+class SessionDataManagerImpl(app: Application) : SessionDataManager {
+
+    private val database = lazy(DeferredAction(app, 1))
+    private val gson = lazy(SessionGsonFactory())
+    /**
+     * SupervisorJob keeps one failed save or delete from cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val cache = ConcurrentHashMap<SessionDataKey, Any>()
+    private var sessionId: String = ""
+
+    /**
+     * Unlike store, this suspends until the row is written or deleted; a null region clears the
+     * key.
+     */
+    override suspend fun loadForRegion(key: SessionDataKey, region: Region?) {
+        if (region != null) {
+            cache[key] = region
+            saveData(key, region)
+        } else {
+            cache.remove(key)
+            deleteData(key)
+        }
+    }
+
+    override fun <T : Any> store(key: SessionDataKey, value: T?) {
+        if (value == null) {
+            remove(key)
+        } else {
+            cache[key] = value
+            // The cache is updated at once and persisted later on IO, so load sees the new value
+            // before the write finishes.
+            scope.launch { saveData(key, value) }
+        }
+    }
+
+    override suspend fun <T : Any> load(key: SessionDataKey, type: Class<T>): T? {
+        // A cached value is returned as stored; type is used only to decode from the database, so
+        // the caller's cast decides the class.
+        cache[key]?.let {
+            return it as T
+        }
+
+        return try {
+            val dbData = (database.value as SessionDataDao).findByKey(sessionId, key.scopeKey, key.dataKey)?.data
+            // Null or empty stored data counts as absent.
+            if (dbData.isNullOrEmpty()) {
+                return null
+            }
+            val data = withContext(Dispatchers.Default) { (gson.value as Gson).fromJson(dbData, type) }
+            cache[key] = data
+            return data
+        } catch (e: Exception) {
+            // Any failure returns null, like a missing key.
+            n.a("Error load data: ", e.message, TAG)
+            null
+        }
+    }
+
+    override fun clearScope(sessionId: String) {
+        // Repeating the current id is a no-op, so the DAO is not asked to clear again.
+        if (sessionId == this.sessionId) {
+            return
+        }
+        n.a("Start new session ", sessionId, TAG)
+        // Set before launching so later saves and deletes use the new id.
+        this.sessionId = sessionId
+        scope.launch {
+            try {
+                (database.value as SessionDataDao).clearScope(sessionId)
+            } catch (e: Exception) {
+                n.a("Error delete previous sessions: ", e.message, TAG)
+            }
+        }
+    }
+
+    override fun remove(key: SessionDataKey) {
+        cache.remove(key)
+        scope.launch { deleteData(key) }
+    }
+
+    private suspend fun saveData(key: SessionDataKey, value: Any) {
+        try {
+            val item = withContext(Dispatchers.Default) {
+                val json = (gson.value as Gson).toJson(value)
+                SessionDataEntity(sessionId, key.scopeKey, key.dataKey, json)
+            }
+            (database.value as SessionDataDao).insert(item)
+        } catch (e: Exception) {
+            n.a("Error save data: ", e.message, TAG)
+        }
+    }
+
+    private suspend fun deleteData(key: SessionDataKey) {
+        try {
+            (database.value as SessionDataDao).deleteByKey(sessionId, key.scopeKey, key.dataKey)
+        } catch (e: Exception) {
+            n.a("Error remove data: ", e.message, TAG)
+        }
+    }
+
+    companion object {
+        private const val TAG = "SESSION_DATA_MANAGER"
+    }
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.shops.presentation.favoriteposes
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import ru.melvilor.dmbonus.exceptionshandler.handleSingle
+
+/**
+ * Runs one favorite shops request. attempt is handed unchanged to SuccessConsumer.
+ */
+class FavoritePosesLoader(
+    private val viewModel: FavoritePosesViewModel,
+    private val attempt: Int,
+) : () -> Disposable {
+
+    override fun invoke(): Disposable {
+        // The request runs off the main thread. Its result and errors arrive on the main thread
+        // after passing the view model's exception handler.
+        val single = viewModel.shopsRepository.getFavoriteShops()
+            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .observeOn(AndroidSchedulers.mainThread())
+            .handleSingle(viewModel.exceptionHandler)
+        return io.reactivex.rxjava3.internal.operators.single.g(
+            single,
+            FavoritePosesViewModel.SuccessConsumer(viewModel, attempt)
+        ).subscribe(
+            FavoritePosesViewModel.FavoriteShopsConsumer(viewModel),
+            FavoritePosesViewModel.ErrorConsumer(viewModel)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.shops.presentation.favoriteshops
+
+import androidx.compose.runtime.Composable
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.ViewMarker
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Supplies its screen as a composable through the base fragment, and reports FavoriteShops as the
+ * analytics screen name.
+ */
+class FavoriteShopsFragment : FavoriteShopsBaseFragment(), ViewMarker {
+
+    override val screenContent: @Composable () -> Unit
+        get() = { FavoriteShopsScreen(null) }
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.FavoriteShops
+
+    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+}

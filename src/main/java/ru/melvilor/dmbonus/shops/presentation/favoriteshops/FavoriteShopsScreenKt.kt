@@ -1,0 +1,144 @@
+package ru.melvilor.dmbonus.shops.presentation.favoriteshops
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.q2
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.da
+import androidx.compose.material3.g
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import ru.melvilor.dmbonus.basepresentation.LoadingStatus
+import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
+import ru.melvilor.dmbonus.cartdelivery.store.StoreAction
+import ru.melvilor.dmbonus.ui.progresserror.compose.RequestStateItem
+import ru.melvilor.dmbonus.uikit.compose.appbar.DmAppBarDefaults
+import ru.melvilor.dmbonus.uikit.compose.appbar.DmScrollAppBarWithText
+import ru.melvilor.dmbonus.uikit.compose.button.DmButton
+import ru.melvilor.dmbonus.uikit.compose.button.DmButtonDefaults
+import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Without a default ViewModelStoreOwner in the composition, the default argument throws
+ * IllegalStateException before anything is drawn. Pass a view model explicitly to use the screen
+ * elsewhere.
+ */
+@Composable
+fun FavoriteShopsScreen(
+    viewModel: FavoriteShopsViewModel = viewModel(
+        viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        },
+    )
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state may be stale until the
+    // screen is visible again.
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    // Remembered per viewModel so ObserveLifecycle keeps one action instance across
+    // recompositions. A new one is made only when the view model changes.
+    ObserveLifecycle(remember(viewModel) { FavoriteShopsRefreshAction(viewModel) })
+    // LOADING and ERROR render the same request state item. Only SUCCESS shows the list and
+    // buttons.
+    when (state.status) {
+        LoadingStatus.LOADING -> {
+            RequestStateItem(state = state.requestState)
+        }
+
+        LoadingStatus.SUCCESS -> {
+            // Both callbacks are remembered per viewModel so FavoriteShopsContent gets stable
+            // instances and can skip recomposition when only state is unchanged.
+            FavoriteShopsContent(
+                state = state,
+                onPrimaryAction = remember(viewModel) { StoreAction(viewModel, 2) },
+                onSecondaryAction = remember(viewModel) { FavoriteShopsBackAction(viewModel) },
+            )
+        }
+
+        LoadingStatus.ERROR -> {
+            RequestStateItem(state = state.requestState)
+        }
+    }
+}
+
+@Composable
+fun FavoriteShopsContent(
+    state: FavoriteShopsState,
+    onPrimaryAction: () -> Unit,
+    onSecondaryAction: () -> Unit
+) {
+    val scrollBehavior = da.a(g.b())
+
+    // The one scrollBehavior instance is wired both into the scaffold's nested scroll and into the
+    // top bar. Creating separate instances would break the link between list scrolling and the
+    // bar.
+    Scaffold(
+        modifier = Modifier
+            .testTag("FavoriteShopsScreenTag:SCREEN")
+            .fillMaxSize()
+            .nestedScroll(scrollBehavior.e),
+        topBar = {
+            DmScrollAppBarWithText(
+                state = DmAppBarDefaults.State(
+                    stringResource(R.string.shops_my_shops),
+                    kind = DmAppBarDefaults.Kind.Icons(onSecondaryAction)
+                ),
+                title = stringResource(R.string.shops_my_shops),
+                textStyle = DmTheme.typography.s160b,
+                textColor = DmTheme.color.text.primary,
+                textModifier = Modifier.padding(horizontal = 24.dp),
+                textPadding = 0.dp,
+                scrollBehavior = scrollBehavior
+            )
+        },
+        bottomBar = {
+            val title = stringResource(R.string.add_favorite_shop_new)
+
+            DmButton(
+                state = DmButtonDefaults.State(
+                    title,
+                    kind = DmButtonDefaults.Kind.Main,
+                    fill = DmButtonDefaults.Fill.Primary,
+                    size = DmButtonDefaults.Size.Medium,
+                    onClick = remember(onPrimaryAction) { FavoriteShopsInvokeAction(onPrimaryAction) }
+                ),
+                modifier = Modifier
+                    .testTag("FavoriteShopsScreenTag:BUTTON_ADD")
+                    .windowInsetsPadding(q2.a.c().e_3)
+                    .padding(horizontal = 24.dp, vertical = 8.dp)
+                    .fillMaxWidth()
+            )
+        },
+        containerColor = DmTheme.color.surface.primary,
+        contentWindowInsets = q2.a.c().g_3
+    ) { contentPadding ->
+        val shops = state.shops
+        // An empty list shows the request state item instead of an empty LazyColumn. Both branches
+        // apply contentPadding so content stays clear of the bars.
+        if (shops.isNotEmpty()) {
+            // The builder is rebuilt only when shops changes by equality, not on every
+            // recomposition.
+            LazyColumn(
+                modifier = Modifier
+                    .testTag("FavoriteShopsScreenTag:SHOP_LIST")
+                    .fillMaxSize()
+                    .padding(contentPadding),
+                content = remember(shops) { ShopListContent(shops) }
+            )
+        } else {
+            RequestStateItem(state = state.requestState, modifier = Modifier.padding(contentPadding))
+        }
+    }
+}

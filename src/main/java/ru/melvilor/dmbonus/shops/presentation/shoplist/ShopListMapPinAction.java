@@ -1,0 +1,39 @@
+package ru.melvilor.dmbonus.shops.presentation.shoplist;
+
+import android.os.Build;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.basemaps.old.BaseStoresMapViewModel;
+import ru.melvilor.dmbonus.ui.storesmap.StoreContainer;
+
+/**
+ * Runs when a map pin is tapped and selects that pin's store.
+ */
+public final class ShopListMapPinAction implements Function0 {
+    public final ShopListViewModel viewModel;
+    public final StoreContainer storeContainer;
+
+    public ShopListMapPinAction(ShopListViewModel viewModel, StoreContainer storeContainer) {
+        this.viewModel = viewModel;
+        this.storeContainer = storeContainer;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Blur is switched off before selection only on API 31 and newer; older versions keep
+        // their current blur setting.
+        int sdkInt = Build.VERSION.SDK_INT;
+        BaseStoresMapViewModel baseViewModel = this.viewModel;
+        // Only applied on Android 12 and newer.
+        if (sdkInt >= 31) {
+            baseViewModel.setBlurEnabled(false);
+        }
+        // The source is set before selectStore, so it is already MAP_PIN when selection runs.
+        baseViewModel.setStoreSource(Analytics.StoreSource.MAP_PIN);
+        baseViewModel.selectStore(storeContainer.getStore());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.shops.presentation.storeinfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate;
+import ru.melvilor.dmbonus.model.basket.StoreInfoData;
+
+/**
+ * Confirm action for the remove-favorite dialog. It sends the same toggle request as
+ * FavoriteToggleAction without asking again.
+ */
+public final class FavoriteDeleteAction implements Function0 {
+    public final StoreInfoViewModel viewModel;
+    public final StoreInfoData storeInfoData;
+
+    public FavoriteDeleteAction(StoreInfoViewModel storeInfoViewModel, StoreInfoData storeInfoData) {
+        this.viewModel = storeInfoViewModel;
+        this.storeInfoData = storeInfoData;
+    }
+
+    @Override
+    public final Object invoke() {
+        StoreInfoViewModel storeInfoViewModel = this.viewModel;
+        // Loading flags are set before the request. The delegate gets the StoreInfoData captured
+        // when the dialog was opened, not a fresh copy.
+        storeInfoViewModel.favoriteRequested = true;
+        storeInfoViewModel.isFavoriteLoading = true;
+        FavoriteShopDelegate favoriteShopDelegate = storeInfoViewModel.favoriteShopDelegate;
+        UpdateStoreDataReference updateStoreDataReference = new UpdateStoreDataReference(1, storeInfoViewModel, StoreInfoViewModel.class, "updateStoreData", "updateStoreData(Lru/melvilor/dmbonus/model/basket/StoreInfoData;)V", 0);
+        FavoriteSuccessReference favoriteSuccessReference = new FavoriteSuccessReference(1, storeInfoViewModel, StoreInfoViewModel.class, "favoriteSuccessAction", "favoriteSuccessAction(Z)V", 0);
+        FavoriteErrorReference favoriteErrorReference = new FavoriteErrorReference(0, storeInfoViewModel, StoreInfoViewModel.class, "favoriteErrorAction", "favoriteErrorAction()V", 0);
+        favoriteShopDelegate.toggleFavoriteData(this.storeInfoData, updateStoreDataReference, favoriteSuccessReference, favoriteErrorReference);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,676 @@
+package ru.melvilor.dmbonus.shops.presentation.storeinfo
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import java.math.BigDecimal
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
+import ru.melvilor.dmbonus.basemaps.LocationViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
+import ru.melvilor.dmbonus.cartchooserecipient.api.ChooseRecipientNavigator
+import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
+import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator
+import ru.melvilor.dmbonus.delegates.favorite.FavoriteShopDelegate
+import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
+import ru.melvilor.dmbonus.domain.basket.RegionResolver
+import ru.melvilor.dmbonus.domain.cart.CartLoader
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
+import ru.melvilor.dmbonus.domain.delivery.model.StoreDeliveryModel
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.legacy.model.store.Store
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreSubType
+import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
+import ru.melvilor.dmbonus.domain.legacy.model.store.getClusterColorOrDefault
+import ru.melvilor.dmbonus.domain.product.ProductBuyNowRepository
+import ru.melvilor.dmbonus.domain.shops.ShopsRepository
+import ru.melvilor.dmbonus.domain.shops.map.MapStoresSource
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.feature.goodslist.api.GoodsListController
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+import ru.melvilor.dmbonus.model.StartPoint
+import ru.melvilor.dmbonus.model.basket.DeliveryMethod
+import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
+import ru.melvilor.dmbonus.model.basket.StoreInfoData
+import ru.melvilor.dmbonus.model.commons.Region
+import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
+import ru.melvilor.dmbonus.model.product.BuyNowData
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
+import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.ShareNavigator
+import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
+import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
+import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.requiredaddress.api.RequiredAddressApi2
+import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataHolder
+import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataKey
+import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
+import ru.melvilor.dmbonus.sessiondatamanager.api.getScopeKey
+import ru.melvilor.dmbonus.shops.api.BuyNowStateFactory
+import ru.melvilor.dmbonus.shops.api.nav.PlaceMarkData
+import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
+import ru.melvilor.dmbonus.ui.buynow.BuyNow
+import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
+import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class StoreInfoViewModel(
+    private val favoriteShopDelegate: FavoriteShopDelegate,
+    private val goodsDelegate: ProductDelegateImpl,
+    private val storesLoadByIdInteractor: MapStoresSource,
+    private val deliveryInteractor: DeliveryProvider,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    private val productCardRepository: ProductBuyNowRepository,
+    private val generalExceptionHandlerDelegate: ErrorReporter,
+    private val exchanger: DataMediator,
+    private val nav: AppNavigator,
+    private val navExternal: ExternalNavigator,
+    private val navShare: ShareNavigator,
+    private val navDialog: DialogNavigator,
+    private val navPageConstructor: PageActionCallbacks,
+    private val navGoodsList: GoodsListController,
+    private val navCatalog: CatalogNavigator,
+    private val navProduct: ProductNavigator,
+    private val navShops: ShopsNavigator,
+    private val navRequiredAddress: RequiredAddressApi2,
+    private val navChooseRecipient: ChooseRecipientNavigator,
+    private val navCheckout: CheckoutNavigator,
+    private val navCart: BasketNavigator,
+    private val mapAnalytics: MapReporter,
+    private val storeInfoStateMapper: StoreInfoStateMapper,
+    private val storesRepository: ShopsRepository,
+    private val resManager: ResourceProvider,
+    private val productDelegateParamsMapper: ProductDelegateMapper,
+    private val getCartInteractor: CartLoader,
+    private val feature: FeatureFlagManager,
+    private val buyNowMapper: BuyNowStateFactory,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
+    private val basketRegionInteractor: RegionResolver,
+    sessionDataManager: SessionDataManager,
+    savedStateHandle: SavedStateHandle,
+    private val userLocationDelegate: LocationViewModel
+) : DelegatingViewModel(savedStateHandle),
+    ProductDelegateView {
+
+    val storeInfoState = MutableLiveData<StoreInfo.State>()
+    // Only a back button until store info is shown and replaces it.
+    val toolbarState = MutableLiveData(DmToolbar.asJustBack(::onBackClick))
+    private val basketStatusFlow = MutableStateFlow<BuyNow.State?>(null)
+    val basketStatusState = basketStatusFlow.asStateFlow()
+    private val requestStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
+    val requestState = requestStateFlow.asStateFlow()
+
+    private var storeInfoData: StoreInfoData? = null
+    private var favoriteBinding: FavoriteBinding? = null
+    private var favoriteResult: Boolean = false
+    private var isFavoriteLoading: Boolean = false
+    private var isFavorite: Boolean = false
+    private var isStoreInfoNew: Boolean = false
+
+    private var goods: Goods? = null
+    private var secondaryGoods: Goods? = null
+    private var buyNowData: BuyNowData? = null
+    private var region: Region? = null
+    private var storeDelivery: StoreDeliveryModel? = null
+    private var productUniqueId: ProductUniqueId? = null
+    private var priceValue: BigDecimal? = null
+    private var basketStatus: GoodBasketStatus? = null
+    private var pendingBasketStatus: GoodBasketStatus? = null
+    private var needsBasketRefresh: Boolean = false
+    private var lastQuery: String? = null
+    private var isBuyNowAvailable: Boolean = false
+    private var isOnlyOffline: Boolean = false
+
+    // Keys include the scope key from the saved state, so each screen instance keeps its own
+    // session entries; they are cleared in onCleared.
+    private val buyNowSession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "BUY_NOW_DATA_KEY"), sessionDataManager, BuyNowData::class.java)
+    private val regionSession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "BASKET_REGION_KEY"), sessionDataManager, Region::class.java)
+    private val deliverySession = SessionDataHolder(SessionDataKey(getScopeKey(savedStateHandle), "STORE_DELIVERY_KEY"), sessionDataManager, StoreDeliveryModel::class.java)
+
+    // The location listener and product provider point back to this view model, which is why they
+    // are set up here and stopped in onCleared.
+    init {
+        initDelegates(userLocationDelegate)
+        userLocationDelegate.locationListener = StoreDistanceUpdater(this)
+        goodsDelegate.attachProvider(this)
+    }
+
+    fun showStoreInfo(data: StoreInfoData) {
+        val updateAction = FavoriteToggleAction(this, data)
+        val store = data.store
+        // The confirm text is used only with the global selection flag on and the catalog filter
+        // as start point; otherwise adding uses the plain add text.
+        val favoriteString = if (isFavorite) {
+            R.string.delete_shop_to_favorite
+        } else {
+            when {
+                feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection) -> {
+                    if (favoriteBinding?.startPoint == StartPoint.FILTER_CATALOG_GOODS_LIST) {
+                        R.string.confirm_shop_to_favorite
+                    } else {
+                        R.string.add_shop_to_favorite
+                    }
+                }
+
+                else -> R.string.add_shop_to_favorite
+            }
+        }
+        val clusterColor = store.getClusterColor()
+        val stockCount = data.stockVolume
+        val pickupTime = data.pickupTime
+        val pickupPrice = data.pickupPrice
+        val deliveryType = data.deliveryType
+
+        // The button is hidden only when showButton is explicitly false; a missing binding or null
+        // flag still shows it.
+        val favoriteButton = if (favoriteBinding?.showButton?.not() == true) {
+            null
+        } else {
+            ButtonItem.State(
+                id = "add_to_favorites",
+                isLoading = isFavoriteLoading,
+                kind = ButtonItem.Kind.MAIN,
+                fill = ButtonItem.Fill.PRIMARY,
+                size = ButtonItem.Size.Medium(),
+                text = resManager.getString(favoriteString),
+                viewDimension = ViewDimension.MatchParent,
+                onClick = { updateAction() }
+            )
+        }
+
+        val gotoNavigator: (Store) -> Unit = { store ->
+            val gmmIntentUri = Uri.parse(
+                String.format(
+                    Locale.ENGLISH,
+                    "geo:%f,%f",
+                    store.latitude,
+                    store.longitude
+                )
+            )
+            val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
+            mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (navExternal.tryLaunch(mapIntent)) {
+                navExternal.startForResult(mapIntent, null)
+            } else {
+                nav.showSnackbar(
+                    resManager.getString(R.string.need_install_map_application),
+                    false
+                )
+            }
+        }
+
+        val gotoMap: (Store) -> Unit = { store ->
+            mapAnalytics.reportMapLayers()
+            val mark = PlaceMarkData(
+                markID = store.id.orEmpty(),
+                latitude = store.latitude,
+                longitude = store.longitude,
+                icon = store.subtype?.mapIcon ?: R.drawable.ic_ship_melvilor_store_invert,
+                markColor = store.getClusterColor(),
+                isFavorite = store.favorite,
+                type = if (store.subtype == StoreSubType.POS) StoreType.POS else StoreType.STORE
+            )
+            navShops.showPlaceMark(mark)
+        }
+
+        // Built from current field values every time, so calling showStoreInfo again is how the
+        // card is refreshed. Distance starts empty.
+        storeInfoState.value = storeInfoStateMapper.map(
+            store = store,
+            distanceText = null,
+            favoriteMarkerColor = clusterColor,
+            stockCount = stockCount,
+            pickupTime = pickupTime,
+            pickupPrice = pickupPrice,
+            deliveryType = deliveryType,
+            isStoreInfoNew = isStoreInfoNew,
+            storeDelivery = storeDelivery,
+            favoriteButton = favoriteButton,
+            isOnlyOffline = buyNowData?.isOnlyOffline == true,
+            onFavoriteClick = updateAction,
+            gotoNavigator = gotoNavigator,
+            gotoMap = gotoMap,
+            showLastAvailable = navProduct::showLastAvailable
+        )
+
+        // The new layout puts the cart/address action in the toolbar; the old one shows the
+        // favourite state and toggle there instead.
+        if (isStoreInfoNew) {
+            toolbarState.value = DmToolbar.asStoreInfoNew(
+                backClick = ::onBackClick,
+                openCart = OpenAddressClick(store, this)
+            )
+        } else {
+            toolbarState.value = DmToolbar.asStoreInfo(
+                isFavourite = store.favorite,
+                backClick = ::onBackClick,
+                favoriteClick = { updateAction() },
+                toAddressClick = OpenAddressTap(store, this)
+            )
+        }
+    }
+
+    // Reads view-model state (storeDelivery, storeInfoData, isStoreInfoNew), not only the receiver
+    // store, so the colour can change after a delivery reload.
+    private fun Store.getClusterColor(): Int {
+        val isExpressAvailable = storeDelivery?.isAllToday() == true
+        val isStore = storeInfoData?.deliveryType == DeliveryMethod.STORE
+        return when {
+            // Order matters: express-all-today or store delivery wins over the empty-data and ZOO
+            // cases below. The old layout always uses the subtype colour.
+            isStoreInfoNew && (isExpressAvailable || isStore) -> subtype.getClusterColorOrDefault()
+            isStoreInfoNew && storeDelivery == null && storeInfoData?.pickupTime.isNullOrEmpty() -> R.color.base_light1
+            isStoreInfoNew && subtype == StoreSubType.ZOO -> R.color.common_zoo_light1
+            isStoreInfoNew -> R.color.primary
+            else -> this.subtype.getClusterColorOrDefault()
+        }
+    }
+
+    private fun onBackClick() {
+        // Pop first, then report the cancel/result to whoever is listening on the exchanger keys.
+        nav.pop()
+        sendCancelResult()
+    }
+
+    private fun sendFavoriteResult(isFavorite: Boolean) {
+        favoriteBinding?.resultKey?.let { resultKey ->
+            val shopId = storeInfoData?.store?.id
+            val storeType = storeInfoData?.store?.type
+            // Any type other than STORE, including a missing type, is reported as POS.
+            if (storeType == StoreType.STORE) {
+                if (isFavorite) {
+                    exchanger.setValueForKey(GoodsFilterResult.AddResult.Shop(Store(shopId)), resultKey)
+                } else {
+                    exchanger.setValueForKey(GoodsFilterResult.RemoveResult.Shop, resultKey)
+                }
+            } else {
+                if (isFavorite) {
+                    exchanger.setValueForKey(GoodsFilterResult.AddResult.Pos(Store(shopId)), resultKey)
+                } else {
+                    exchanger.setValueForKey(GoodsFilterResult.RemoveResult.Pos, resultKey)
+                }
+            }
+        }
+    }
+
+    private fun sendCancelResult() {
+        val updateKey = favoriteBinding?.updateKey
+        // An update key takes precedence: the last favourite result is sent as a plain Boolean,
+        // and the result key gets nothing.
+        if (updateKey != null) {
+            exchanger.setValueForKey(favoriteResult, updateKey)
+        } else {
+            favoriteBinding?.resultKey?.let { resultKey ->
+                exchanger.setValueForKey(
+                    if (storeInfoData?.store?.type == StoreType.STORE) {
+                        GoodsFilterResult.AddCanceled.Shop
+                    } else {
+                        GoodsFilterResult.AddCanceled.Pos
+                    },
+                    resultKey
+                )
+            }
+        }
+    }
+
+    // Returns to the screen the store info was opened from
+    private fun navigateByStartPoint(startPoint: StartPoint, isAdded: Boolean) {
+        when (startPoint) {
+            StartPoint.PRODUCT ->
+                navProduct.returnToProduct()
+
+            StartPoint.PAGE_CONSTRUCTOR ->
+                navPageConstructor.refreshPage()
+
+            StartPoint.FILTER_CATALOG_GOODS_LIST ->
+                navCatalog.openSearch()
+
+            StartPoint.FILTER_SEARCH_GOODS_LIST ->
+                navGoodsList.openGoodsList()
+
+            StartPoint.RECEIVING_METHODS ->
+                navRequiredAddress.showDeliveryMethods()
+
+            StartPoint.RECEIVING_METHODS_BOTTOM_SHEET -> {
+                nav.pop()
+            }
+
+            StartPoint.OTHER_PLACES_WITH_GOODS -> {
+                // When a store was added, two screens are popped instead of one.
+                if (isAdded) {
+                    nav.pop()
+                }
+                nav.pop()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun onFavoriteResult(isAdded: Boolean) {
+        isFavoriteLoading = false
+        // With the button hidden and the old layout, the result is dropped: no snackbar, no
+        // navigation, no result sent. The loading flag is still cleared above.
+        val isFavoriteVisible = favoriteBinding?.showButton == true || isStoreInfoNew
+        if (isFavoriteVisible.not()) return
+
+        val startPoint = favoriteBinding?.startPoint
+        when (startPoint) {
+            StartPoint.PRODUCT -> {
+                if (isStoreInfoNew) {
+                    if (isAdded) {
+                        nav.showSnackbarText(
+                            resManager.getString(
+                                when {
+                                    // Postomat is checked before POS, so a postomat of POS type
+                                    // gets the postomat text.
+                                    storeInfoData?.store?.isPostomat == true -> R.string.postamat_added_to_favorite
+                                    storeInfoData?.store?.type == StoreType.POS -> R.string.pos_added_to_favorite
+                                    else -> R.string.shop_added_to_favorite
+                                }
+                            ),
+                            true
+                        )
+                    } else {
+                        nav.showSnackbarText(
+                            resManager.getString(
+                                when {
+                                    storeInfoData?.store?.isPostomat == true -> R.string.postamat_deleted_from_favorite
+                                    storeInfoData?.store?.type == StoreType.POS -> R.string.pos_deleted_from_favorite
+                                    else -> R.string.shop_deleted_from_favorite
+                                }
+                            ),
+                            true
+                        )
+                    }
+                    // In the new layout the screen stays open and only the favourite mark is
+                    // updated; the old layout navigates back instead.
+                    storeInfoState.value = storeInfoState.value?.copy(isFavorite = isAdded)
+                } else {
+                    // startPoint is non-null here because the branch matched a constant.
+                    navigateByStartPoint(startPoint!!, isAdded)
+                }
+                sendFavoriteResult(isAdded)
+            }
+
+            StartPoint.RECEIVING_METHODS -> {
+                nav.showSnackbarText(
+                    resManager.getString(R.string.receiving_method_removed)
+                )
+                navigateByStartPoint(startPoint!!, isAdded)
+                sendFavoriteResult(isAdded)
+            }
+
+            StartPoint.RECEIVING_METHODS_BOTTOM_SHEET -> {
+                nav.showSnackbarText(
+                    resManager.getString(R.string.receiving_method_removed)
+                )
+                navigateByStartPoint(startPoint!!, isAdded)
+                sendFavoriteResult(isAdded)
+            }
+
+            StartPoint.OTHER_PLACES_WITH_GOODS -> {
+                navigateByStartPoint(startPoint!!, isAdded)
+                sendFavoriteResult(isAdded)
+            }
+
+            StartPoint.PAGE_CONSTRUCTOR,
+            StartPoint.FILTER_CATALOG_GOODS_LIST,
+            StartPoint.FILTER_SEARCH_GOODS_LIST -> {
+                navigateByStartPoint(startPoint!!, isAdded)
+                sendFavoriteResult(isAdded)
+            }
+
+            // Unlike the other start points, this branch sends no favourite result; it only shows
+            // a snackbar and opens the user's shops or the store map.
+            StartPoint.CABINET -> {
+                if (storeInfoData?.store?.type == StoreType.POS) {
+                    if (isAdded) {
+                        nav.showSnackbarText(
+                            resManager.getString(R.string.pos_added_to_favorite),
+                            true
+                        )
+                    } else {
+                        nav.showSnackbarText(
+                            resManager.getString(R.string.pos_deleted_from_favorite),
+                            true
+                        )
+                    }
+                    navShops.openUserShops()
+                } else {
+                    if (isAdded) {
+                        nav.showSnackbarText(
+                            resManager.getString(R.string.shop_added_to_favorite),
+                            true
+                        )
+                    } else {
+                        nav.showSnackbarText(
+                            resManager.getString(R.string.shop_deleted_from_favorite),
+                            true
+                        )
+                    }
+                    navShops.openMapStore()
+                }
+            }
+
+            else -> {
+                // Also reached when startPoint is null. The button is updated in place, leaving
+                // the screen open.
+                storeInfoState.value = storeInfoState.value?.let {
+                    it.copy(
+                        favoriteButton = it.favoriteButton?.copy(
+                            isLoading = false,
+                            text = if (isAdded) {
+                                resManager.getString(R.string.delete_shop_to_favorite)
+                            } else {
+                                resManager.getString(R.string.add_shop_to_favorite)
+                            }
+                        )
+                    )
+                }
+                sendFavoriteResult(isAdded)
+            }
+        }
+    }
+
+    fun updateBuyNowState() {
+        val goods = goods ?: return
+        // While a refresh is pending, the new status goes only to pendingBasketStatus;
+        // basketStatus keeps its previous value until the status reaches IDLE.
+        if (needsBasketRefresh) {
+            val secondary = secondaryGoods
+            // Secondary goods take precedence over the main goods whenever they are set, with the
+            // flag passed as true.
+            val status = if (secondary != null) {
+                getBasketStatusInteractor.getBasketStatus(secondary, true)
+            } else {
+                getBasketStatusInteractor.getBasketStatus(goods, false)
+            }
+            pendingBasketStatus = status
+            if (status.loadingStatus == GoodBasketStatus.LoadingStatus.IDLE) {
+                needsBasketRefresh = false
+                storeInfoData?.store?.let { store ->
+                    val isOnlyOffline = isOnlyOffline
+                    // The flag is cleared before the launch so later calls take the plain branch.
+                    // The coroutine reloads delivery for the current store and redraws the whole
+                    // card.
+                    viewModelScope.launch {
+                        storeDelivery = deliveryInteractor.getStoreDelivery(store, isOnlyOffline)
+                        storeInfoData?.let { showStoreInfo(it) }
+                    }
+                }
+            }
+        } else {
+            val secondary = secondaryGoods
+            basketStatus = if (secondary != null) {
+                getBasketStatusInteractor.getBasketStatus(secondary, true)
+            } else {
+                getBasketStatusInteractor.getBasketStatus(goods, false)
+            }
+        }
+
+        // A missing price counts as zero, so it compares as not above any non-negative total.
+        val price = priceValue.orZero()
+        // Total is sale price times the corrected basket quantity, e.g. sale 500 and quantity 3
+        // give 1500. A quantity of zero or less, or no status, falls back to the single sale
+        // price.
+        val totalPrice = basketStatus
+            ?.let { BigDecimal.valueOf(it.quantityCorrected) }
+            ?.takeIf { it > BigDecimal.ZERO }
+            ?.let { quantity -> goods.prices?.sale?.multiply(quantity) }
+            ?: goods.prices?.sale
+
+        // Buying is possible only when the price does not exceed that total and the store either
+        // has delivery data or a non-empty pickup time. With price 1200 and total 1500 the first
+        // check passes.
+        val isAvailable = if (price.compareTo(totalPrice) <= 0) {
+            storeDelivery != null || !storeInfoData?.pickupTime.isNullOrEmpty()
+        } else {
+            false
+        }
+
+        val status = basketStatus
+        // The buy block stays hidden (null) until a basket status has been computed at least once.
+        basketStatusFlow.value = if (status != null) {
+            buyNowMapper.map(
+                secondaryGoods ?: goods,
+                status,
+                pendingBasketStatus,
+                price,
+                isAvailable,
+                isBuyNowAvailable,
+                ::buyClicked,
+                ::buyNowClicked,
+                ::buyClickedCount,
+                ::minusClicked,
+                ::plusClicked
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun buyClicked() {
+        goods?.let { goodsDelegate.buy(it) }
+    }
+
+    private fun buyNowClicked() {
+        goods?.let { goodsDelegate.buyNow(it) }
+    }
+
+    private fun buyClickedCount() {
+        goods?.let { goodsDelegate.buyCount(it) }
+    }
+
+    private fun minusClicked() {
+        goods?.let { goodsDelegate.minus(it) }
+    }
+
+    private fun plusClicked() {
+        goods?.let { goodsDelegate.plus(it) }
+    }
+
+    fun onFavoriteClick() {
+        // Does nothing until store data has arrived; the request state is reset to Idle right
+        // after starting the change.
+        storeInfoData?.let { data ->
+            favoriteShopDelegate.changeFavorite(data, FavoriteChangeListener(this))
+            requestStateFlow.value = RequestState.Idle
+        }
+    }
+
+    override fun onCleared() {
+        // Delegates are stopped and session entries removed before the base class clears its own
+        // state.
+        favoriteShopDelegate.dispose()
+        goodsDelegate.stop()
+        goodsDelegate.clear()
+        buyNowSession.clear()
+        regionSession.clear()
+        deliverySession.clear()
+        super.onCleared()
+    }
+
+    // The product-view callbacks below are no-ops here; this screen uses the delegate only for buy
+    // and quantity actions.
+    override fun getProductName(): String? = ""
+
+    override fun openComparison() = Unit
+    override fun startShareScreen() = Unit
+    override fun showError() = Unit
+    override fun showSpinner() = Unit
+    override fun hideProgress() = Unit
+    override fun hideDialog() = Unit
+    override fun onRefresh() = Unit
+    override fun updateCartView() = Unit
+
+    override fun isFavourite(): Boolean = false
+    override fun isInCart(): Boolean = false
+    override fun isAvailable(): Boolean = false
+    override fun isLoading(): Boolean = false
+    override suspend fun loadState(): Any? = null
+
+    // -1 stands for "no count known" to the delegate.
+    override fun getProductCount(goodsId: ProductUniqueId): Int = -1
+    override fun onProductSelected(productId: ProductUniqueId) = Unit
+    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.UNDEFINED
+
+    override fun getProductViewFrom(): Analytics.ProductViewFrom? = null
+
+    fun refreshFavoriteButton() {
+        // Resets the stored result, so a later back press with an update key sends false.
+        favoriteResult = false
+        isFavoriteLoading = false
+        storeInfoState.value = storeInfoState.value?.let {
+            it.copy(
+                favoriteButton = it.favoriteButton?.copy(
+                    isLoading = false,
+                    text = if (isFavorite) {
+                        resManager.getString(R.string.delete_shop_to_favorite)
+                    } else {
+                        resManager.getString(R.string.add_shop_to_favorite)
+                    }
+                )
+            )
+        }
+    }
+
+    class StoreDataFunction(private val receiver: StoreInfoViewModel) : (StoreInfoData) -> Unit {
+        override fun invoke(data: StoreInfoData) {
+            // Data is stored before rendering because the cluster colour and delivery checks read
+            // storeInfoData.
+            receiver.storeInfoData = data
+            receiver.showStoreInfo(data)
+        }
+    }
+
+    class FavoriteResultFunction(private val receiver: StoreInfoViewModel) : (Boolean) -> Unit {
+        override fun invoke(result: Boolean) = receiver.onFavoriteResult(result)
+    }
+
+    class RefreshFavoriteFunction(private val receiver: StoreInfoViewModel) : () -> Unit {
+        override fun invoke() = receiver.refreshFavoriteButton()
+    }
+}

@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.storewifi.presentation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.storewifi.presentation.event.WifiDialogEvent;
+
+public final class WifiDismissAction implements Function0<Unit> {
+    public final Function1 onResult;
+    public final WifiSuggestViewModel viewModel;
+
+    public WifiDismissAction(WifiSuggestViewModel wifiSuggestViewModel, Function1 onResult) {
+        this.viewModel = wifiSuggestViewModel;
+        this.onResult = onResult;
+    }
+
+    @Override
+    public final Unit invoke() {
+        // Same steps as the close action: hide event first, then false. Dismissal and closing
+        // report the same result.
+        this.viewModel.onEvent(WifiDialogEvent.HideWifiSettingsDialog.INSTANCE);
+        this.onResult.invoke(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.storewifi.presentation
+
+import androidx.compose.runtime.Composable
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
+import ru.melvilor.dmbonus.basepresentation.ViewMarker
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Supplies only the screen name, content and background. The content comes from
+ * WifiSuggestComposables.
+ */
+class WifiSuggestFragment : BaseScreenFragment(), ViewMarker {
+
+    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.WifiSuggestFragment
+
+    override fun getScreenContent(): @Composable () -> Unit = WifiSuggestComposables.screenContent
+
+    override fun getDefaultBackgroundColor(): Int = R.color.base_light4
+}

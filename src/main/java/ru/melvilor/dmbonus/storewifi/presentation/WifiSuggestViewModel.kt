@@ -1,0 +1,106 @@
+package ru.melvilor.dmbonus.storewifi.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Job
+import ru.melvilor.core.monitoring.api.LogMessage
+import ru.melvilor.core.monitoring.api.MonitoringApi
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.LoadState2
+import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.mainpage.api.MainPageNavigation
+import ru.melvilor.dmbonus.nav.AppNavigator
+import ru.melvilor.dmbonus.nav.core.SnackbarController
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.storewifi.api.WifiScreenContract
+import ru.melvilor.dmbonus.storewifi.api.domain.model.ConnectionState
+import ru.melvilor.dmbonus.storewifi.domain.WifiException
+import ru.melvilor.dmbonus.storewifi.presentation.event.WifiDialogEvent
+import ru.melvilor.dmbonus.storewifi.presentation.state.WifiUiState
+import ru.melvilor.dmbonus.storewifi.utils.WifiUtils
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class WifiSuggestViewModel(
+    generalExceptionHandlerDelegate: ErrorReporter,
+    val wifiStateHandler: WifiScreenContract,
+    val resManager: ResourceProvider,
+    private val nav: AppNavigator,
+    val navSnackBar: SnackbarController,
+    private val navMain: MainPageNavigation,
+    private val exchanger: DataMediator,
+    private val wifiSuggestClosedTimeInteractor: WifiUtils,
+    private val apm: MonitoringApi,
+    private val dmPreferences: AppPreferences,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
+
+    /**
+     * Holds the running connection check. ActivityResultHandler cancels it before launching
+     * another, so repeated results do not stack checks.
+     */
+    var suggestJob: Job? = null
+
+    /**
+     * Starts in SUCCESS, with isUseLocalValue and credentials copied from wifiStateHandler when
+     * the state is built.
+     */
+    override fun getInitialState(): UiStatusHolder = WifiUiState(
+        loadingState = LoadState2.SUCCESS,
+        isUseLocalValue = wifiStateHandler.isUseLocalValue,
+        credentials = wifiStateHandler.credentials
+    )
+
+
+    fun onWifiEnabledChanged(isEnable: Boolean) {
+        updateState(ConnectionStateReducer(isEnable, this))
+    }
+
+    /**
+     * Hiding the add-suggestion dialog only clears loading. Hiding the settings dialog resets the
+     * whole state.
+     */
+    fun onEvent(event: WifiDialogEvent) = when (event) {
+        is WifiDialogEvent.HideAddSuggestionDialog -> updateState(HideLoadingReducer())
+        is WifiDialogEvent.HideWifiSettingsDialog -> updateState(ResetStateReducer())
+    }
+
+    /**
+     * Both branches report under the same type with CRITICAL importance. With isError, only the
+     * localized failure text is sent (legacy text when isAndroid9) and happenedKeys is dropped.
+     * Otherwise happenedKeys goes out as key-value pairs.
+     */
+    fun sendConnectionFailure(isError: Boolean, isAndroid9: Boolean, happenedKeys: Map<String, String>) {
+        val message = if (isError) {
+            val error = WifiException(
+                resManager.getString2(
+                    if (!isAndroid9) R.string.store_wifi_connection_failure_text else R.string.store_wifi_legacy_connection_failure_text
+                )
+            )
+            LogMessage.ErrorMessage(
+                type = "instore_wifi_connection",
+                importance = LogMessage.MessageImportance.CRITICAL,
+                error = error
+            )
+        } else {
+            LogMessage.NormalMessage(
+                type = "instore_wifi_connection",
+                importance = LogMessage.MessageImportance.CRITICAL,
+                data = happenedKeys.toList()
+            )
+        }
+        apm.sendMessage(message)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stores the close time in epoch milliseconds, even when the screen closes mid-check.
+        wifiSuggestClosedTimeInteractor.wifiSuggestClosedTime = System.currentTimeMillis()
+        // The check runs in viewModelScope and is cancelled with it, so an IN_PROGRESS state would
+        // be left unresolved. It is set to NOT_CONNECTED instead.
+        if(wifiStateHandler.connectionState == ConnectionState.IN_PROGRESS){
+            wifiStateHandler.setConnectionState(ConnectionState.NOT_CONNECTED)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.storewifi.utils
+
+object WifiUtils

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.stories.api
+
+interface StoriesListener {
+    fun onStoryId(storyId: Long)
+}

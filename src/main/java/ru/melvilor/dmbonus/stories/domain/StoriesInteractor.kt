@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.stories.domain
+
+import ru.melvilor.dmbonus.data.stories.StoriesRepository
+
+class StoriesInteractor(
+    private val storiesRepository: StoriesRepository
+) {
+
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.stories.nav
+
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.stories.presentation.StoriesFragment
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Supplies the one stories destination: the action_stories id inside the stories graph opens
+ * StoriesFragment.
+ */
+class StoriesNavItems : NavDestinationSource {
+
+    override fun getDestinations(): List<DmNavDestination> {
+        return listOf(
+            DmNavDestination(
+                id = R.id.action_stories,
+                graphId = R.id.stories,
+                type = DmNavDestination.Type2.FragmentType(fragmentClass = StoriesFragment::class),
+            ),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.stories.presentation;
+
+public final class StoriesDefaults {
+    /**
+     * A single constant equal to zero; the class defines nothing else.
+     */
+    public static final int DEFAULT = 0;
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.successpage.mappers
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class AuthorizationFunctionRef(
+    arity: Int,
+    abstraction: Any,
+    nameAbstraction: Class<*>,
+    functionName: String,
+    function: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, abstraction, nameAbstraction, functionName, function, flags),
+    Function2<Any?, Any?, Any?> {
+    /**
+     * Forwards (orderId, guid) to openOrderOrAuthorize. The receiver must be a SuccessPageMapper
+     * and both arguments non-null Strings, or the casts throw.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        (receiver as SuccessPageMapper).openOrderOrAuthorize(p1 as String, p2 as String)
+        return Unit
+    }
+}

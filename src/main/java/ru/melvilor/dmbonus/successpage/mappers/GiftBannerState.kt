@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.successpage.mappers
+
+import androidx.compose.ui.unit.dp
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.utils.DimensionUtils
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * 136dp is converted to pixels once, on first load of this file's values, and then stays fixed.
+ */
+val maxPreviewWidth = DimensionUtils.dpToPx(136.dp)
+
+/**
+ * A null banner gives items = null, not an empty list.
+ */
+fun buildGiftBannerState(giftBanner: RecyclerItem?): RecyclerContainerItem.State = RecyclerContainerItem.State(
+    id = "banner_gift_container_view",
+    hasFixedSize = false,
+    isNestedScrollingEnabled = false,
+    items = giftBanner?.let { listOf(it) },
+    containerBackgroundColor = ColorValue.Res(R.color.base_light4),
+    itemSpacing = 16,
+    layoutType = RecyclerContainerItem.LayoutType.Linear(),
+    innerPaddings = DpRectPresets.preset102,
+    outerPaddings = DpRectPresets.preset114
+)

@@ -1,0 +1,870 @@
+package ru.melvilor.dmbonus.successpage.presentation
+
+import android.os.Bundle
+import androidx.camera.core.imagecapture.a0
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.text.c
+import com.melvilor.recycli.adapters.RecyclerItem
+import java.math.BigDecimal
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.n2
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.AnalyticsPage
+import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
+import ru.melvilor.dmbonus.analytics2api.reporters.successpage.SuccessPageReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.CartTriggerTrackable
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
+import ru.melvilor.dmbonus.basket.api.nav.BasketNavigator
+import ru.melvilor.dmbonus.basket.delegates.BasketPaymentDelegate
+import ru.melvilor.dmbonus.basket.ui.remaininggoodscard.RemainingGoodsCardItem
+import ru.melvilor.dmbonus.delegates.DelegatesParent
+import ru.melvilor.dmbonus.domain.basket.model.remainingGoodsCount
+import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
+import ru.melvilor.dmbonus.domain.orders.isAwaitingOnlinePayment
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.model.LoadState
+import ru.melvilor.dmbonus.model.domain.payment.OrderPaymentTypeModel
+import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
+import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTime
+import ru.melvilor.dmbonus.model.order.OrderPaymentErrorTimeWrapper
+import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
+import ru.melvilor.dmbonus.model.payment.ChooseOnlinePaymentInfo
+import ru.melvilor.dmbonus.model.payment.OrderPaymentStatus
+import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
+import ru.melvilor.dmbonus.programmatica.api.ui.ProgrammaticaBannersItem
+import ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageBaseDelegate
+import ru.melvilor.dmbonus.successpage.presentation.delegate.SuccessPageDelegates
+import ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem
+import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
+import ru.melvilor.dmbonus.ui.empty.EmptyItem
+import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.TextValueState
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import ru.melvilor.dmbonus.uikit.plus
+import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
+import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.zoo.R
+
+class SuccessPageViewModel(
+        private val navCart: BasketNavigator,
+        val delegateHolder: SuccessPageDelegates,
+        private val successPageAnalytics: SuccessPageReporter,
+        savedStateHandle: SavedStateHandle,
+) : DelegatingViewModel(savedStateHandle),
+    ProductDelegateView,
+    DelegatesParent,
+    ScrollKeeper.Provider {
+
+    private var hasLoaded = false
+    private var loadJob: n2? = null
+    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+    private val stateFlow = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    private val headerDelegate = delegateHolder.headerDelegate
+    private val paymentViewModel = delegateHolder.paymentStatusDelegate
+    private val loadedItems = LinkedHashSet<RecyclerItem>()
+    private val orderTransportState = delegateHolder.orderTransportState
+    private var firstLoad = true
+
+    /**
+     * The lifecycle delegate is attached first. Each page delegate gets the shared parent
+     * reference before onParentAttached, so it can reach this view model through parent.viewModel.
+     */
+    init {
+        delegateHolder.lifecycleDelegate.attachView(this)
+        val allDelegates = delegateHolder.allDelegates
+        initDelegates(*allDelegates.filterIsInstance<BaseDelegate>().toTypedArray())
+        val parentRef = ParentRef(this)
+        allDelegates.filterIsInstance<SuccessPageBaseDelegate>().forEach { delegate ->
+            delegate.parent = parentRef
+            delegate.onParentAttached()
+        }
+    }
+
+    /**
+     * The id is built from the height and colour. Spacers of different heights get distinct ids,
+     * and two spacers of the same height share one.
+     */
+    private fun addEmptyItem(list: ArrayList<RecyclerItem>, height: ViewDimension.Dp) {
+        val emptyItem = EmptyItem.State(
+            "empty_state_${height.value}_${R.color.colorTransparent}",
+            height.value,
+            backgroundResId = R.color.colorTransparent
+        )
+        list.add(emptyItem)
+    }
+
+    /**
+     * These product-view callbacks do not change local state. Each triggers a full reload and
+     * rebuild.
+     */
+    override fun showSpinner() {
+        loadData()
+    }
+
+    override fun hideProgress() {
+        loadData()
+    }
+
+    override fun showError() {
+        loadData()
+    }
+
+    override fun getProductCount(goodsId: ProductUniqueId): Int = -1
+
+    override fun getProductName() = ""
+
+    override fun hideDialog() {
+        loadData()
+    }
+
+    override fun isAvailable() = false
+
+    override fun showAddedToCart() {
+        loadData()
+    }
+
+    override val productViewFrom: Analytics.ProductViewFrom?
+        get() = null
+
+    /**
+     * Every view callback ends here. The load runs in the delegate's scope and the list is rebuilt
+     * after load returns. If load throws, no rebuild happens.
+     */
+    override fun loadData() {
+        val loadDataDelegate = delegateHolder.loadDataDelegate
+        val onLoaded: () -> Unit = { onSuccess() }
+        loadDataDelegate.delegateScope.launch {
+            loadDataDelegate.load()
+            onLoaded()
+        }
+    }
+
+    override fun onCartChanged() {
+        loadData()
+    }
+
+    override suspend fun getAdditionalAnalyticsData(): Any? = null
+
+    override fun isFavourite() = false
+
+    override val analyticsPage: AnalyticsPage
+        get() = AnalyticsPage.UNDEFINED
+
+    override fun onProductSelected(productId: ProductUniqueId) {
+        loadData()
+    }
+
+    override val isLoading: Boolean
+        get() = false
+
+    override val isInCart: Boolean
+        get() = false
+
+    /**
+     * Cleared differs from stop: it also clears the lifecycle delegate. Tracking is stopped before
+     * the job is cancelled.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        val holder = delegateHolder
+        holder.lifecycleDelegate.stopTracking()
+        loadJob?.cancel()
+        loadJob = null
+        holder.lifecycleDelegate.clear()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val holder = delegateHolder
+        holder.lifecycleDelegate.stopTracking()
+        loadJob?.cancel()
+        loadJob = null
+        // On stop the current screen is reset to null. It is set again on the next start.
+        holder.screenDelegate.setScreen(null)
+    }
+
+    override fun onSuccess() {
+        val progressBackground = R.color.base_light4
+        val holder = delegateHolder
+        val bonusCardDelegate = holder.bonusCardDelegate
+        val paymentStatusDelegate = holder.paymentStatusDelegate
+        val header = holder.headerDelegate
+        val loadStateDelegate = holder.loadStateDelegate
+        bonusCardDelegate.cardPresenter.isShown = false
+        val ordersDelegate = holder.ordersDelegate
+        // A null list (orders not loaded) counts the same as an empty one.
+        val hasNoOrders = ordersDelegate.orders.isNullOrEmpty()
+        // The first order that is active, was not cancelled by the customer, and is not in the
+        // excluded set.
+        val activeOrder = ordersDelegate.orders?.firstOrNull { order ->
+            order.isActive &&
+                    order.customerCancellationDate.isNullOrEmpty() &&
+                    order.guid !in ordersDelegate.excludedOrderGuids
+        }
+        // Orders exist but none of them is active any more, or the page is opened again
+        if (!hasNoOrders && activeOrder == null || orderTransportState.isReselectSuccessPage) {
+            // The && binds tighter than the ||. So this redirects when orders exist but none is
+            // active, or when this is a reselect. Null or empty orders alone never redirect.
+            // Returning here skips the stateFlow update, so the previous list stays.
+            viewModelScope.launch(Dispatchers.Main) {
+                navCart.openCart()
+            }
+            return
+        }
+        val items = ArrayList<RecyclerItem>()
+        val resultItems = when (loadStateDelegate.loadState) {
+            LoadState.IDLE -> {
+                val timerDelegate = holder.paymentTimerDelegate
+                val preferences = timerDelegate.preferences
+                val timerParent = timerDelegate.parent
+                // If the parent chain is missing, the status is null and this block is entered.
+                // With no order id nothing is stored or started.
+                val timerStatus = timerParent?.viewModel?.delegateHolder?.paymentStatusDelegate?.paymentStatus
+                // The payment timer is not needed for a successful payment without an unpaid reason
+                if (timerStatus != OrderPaymentStatus.SUCCESS ||
+                    timerParent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason != null
+                ) {
+                    val savedErrorTime = timerParent?.viewModel?.delegateHolder?.orderTransportState
+                        ?.orderTransport?.orderId?.let { orderId ->
+                            preferences.getOrderPaymentErrorTimes()?.firstOrNull { it.orderId == orderId }?.time
+                        }
+                    // The error time is resolved once per delegate. After it is set, later
+                    // rebuilds do not read preferences again.
+                    if (timerDelegate.paymentErrorTime == null) {
+                        if (savedErrorTime == null) {
+                            val orderId = timerDelegate.parent?.viewModel?.delegateHolder?.orderTransportState
+                                ?.orderTransport?.orderId
+                            if (orderId != null) {
+                                val time = Date().time
+                                val wrapper = preferences.getObject(
+                                    "order_payment_error_time",
+                                    OrderPaymentErrorTimeWrapper::class
+                                )
+                                // This is true when this order already has a stored time, and null
+                                // otherwise.
+                                val isSaved = wrapper?.times?.firstOrNull { it.orderId == orderId }?.let { true }
+                                if (!a0.a(isSaved)) {
+                                    val now = Date().time
+                                    // The stored list is rewritten with stale entries pruned, so
+                                    // it does not grow with every order. The cutoff 3600000 ms is
+                                    // 60 × 60 × 1000, one hour. An entry 59 min old is kept and
+                                    // one 61 min old is dropped.
+                                    val actualTimes = ArrayList<OrderPaymentErrorTime>()
+                                    wrapper?.times?.let { times ->
+                                        for (errorTime in times) {
+                                            // Only errors of the last hour are kept
+                                            if (now - errorTime.time < 3600000L) {
+                                                actualTimes.add(errorTime)
+                                            }
+                                        }
+                                    }
+                                    actualTimes.add(OrderPaymentErrorTime(orderId, time))
+                                    preferences.putObject(
+                                        OrderPaymentErrorTimeWrapper(actualTimes),
+                                        "order_payment_error_time"
+                                    )
+                                }
+                                // The value is read back from preferences instead of using `time`.
+                                // If an entry already existed, the stored time is kept and the
+                                // fresh one is not used.
+                                timerDelegate.paymentErrorTime = preferences.getOrderPaymentErrorTimes()
+                                    ?.firstOrNull { it.orderId == orderId }
+                                    ?.time
+                            }
+                        } else {
+                            timerDelegate.paymentErrorTime = savedErrorTime
+                        }
+                    }
+                    if (timerDelegate.paymentErrorTime != null) {
+                        val timerJob = timerDelegate.timerJob
+                        // A timer is started only if none is running. Otherwise every rebuild
+                        // would launch another countdown.
+                        if (timerJob == null || !timerJob.isActive) {
+                            timerDelegate.timerJob = timerDelegate.delegateScope.launch {
+                                timerDelegate.runTimer()
+                            }
+                        }
+                    }
+                }
+
+                val feedbackDelegate = holder.userFeedbackDelegate
+                val placement = when (feedbackDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.paymentStatus) {
+                    OrderPaymentStatus.SUCCESS -> UserFeedbackPollPlacement.VIEW_SUCCESSFUL_TYP
+                    OrderPaymentStatus.FAILED -> UserFeedbackPollPlacement.VIEW_FAILED_TYP
+                    else -> null
+                }
+                // The poll is requested at most once per delegate. AWAITING or unknown statuses
+                // request nothing and leave the flag unset, so a later rebuild can still ask.
+                placement
+                    ?.takeIf { !feedbackDelegate.isPollRequested }
+                    ?.let { pollPlacement ->
+                        feedbackDelegate.parent?.viewModel?.delegateHolder?.feedbackPollDelegate
+                            ?.requestPoll(pollPlacement)
+                        feedbackDelegate.isPollRequested = true
+                    }
+
+                // An AWAITING payment replaces all content blocks with the awaiting items. The
+                // bonus card, spacer and bottom item below are still appended.
+                if (paymentStatusDelegate.paymentStatus != OrderPaymentStatus.AWAITING) {
+                    // onSuccess runs on every reload. The flag makes the shown event fire once per
+                    // view model.
+                    if (firstLoad) {
+                        firstLoad = false
+                        successPageAnalytics.trackSuccessPageShown()
+                    }
+
+                    val headerFlow = header.animationItemState
+                    val isSuccess = a0.a(
+                        header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
+                    )
+                    val headerItems: List<RecyclerItem> =
+                        if (header.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders() != null) {
+                            if (isSuccess) {
+                                // The animation is armed by PROGRESS when the header is not
+                                // loading. It is consumed here on the first successful IDLE build.
+                                if (header.needAnimation) {
+                                    val successAnimationItem = SuccessPageHeaderAnimationItem.State(
+                                        "SuccessPageHeaderAnimationItem",
+                                        true,
+                                        {},
+                                        { header.onAnimationFinished() }
+                                    )
+                                    headerFlow.value = successAnimationItem
+                                    header.needAnimation = false
+                                }
+                                headerFlow.value = null
+                            }
+                            val headerMapper = header.headerMapper
+                            val failureReason = header.parent?.viewModel?.delegateHolder?.ordersDelegate?.lastUnpaidReason
+                            val errorTime = header.parent?.viewModel?.delegateHolder?.paymentTimerDelegate?.paymentErrorTime
+                            // The header shows loading whenever payment is not successful.
+                            val isHeaderLoading = !isSuccess || header.isLoading
+                            val gotoOrders = header::gotoOrders
+                            val resources = headerMapper.resources
+                            val title: String
+                            val subtitle: String?
+                            val timerTitle: String?
+                            if (isSuccess) {
+                                title = resources.getString(R.string.success_page_header_success_title)
+                                subtitle = null
+                                timerTitle = null
+                            } else {
+                                title = failureReason?.title
+                                    ?: resources.getString(R.string.success_page_header_failed_title)
+                                subtitle = failureReason?.description
+                                timerTitle = if (errorTime != null) {
+                                    val now = Date().time
+                                    // Minutes left of a 60-minute payment window. Integer minutes
+                                    // are truncated. For example, 12 min elapsed gives 48, and 30
+                                    // s elapsed gives 60, which is shown as 59.
+                                    var minutes = 60 - TimeUnit.MILLISECONDS.toMinutes(now - errorTime)
+                                    // Clamping keeps the shown value in 0..59. Exactly 60 elapsed
+                                    // minutes gives 0, which is shown as 1. Only 61 or more
+                                    // minutes give a negative value, which becomes 0.
+                                    if (minutes < 1L && minutes > -1L) {
+                                        minutes = 1L
+                                    } else if (minutes < 0L) {
+                                        minutes = 0L
+                                    } else if (minutes == 60L) {
+                                        minutes = 59L
+                                    }
+                                    // The payment time is over
+                                    if (minutes == 0L) {
+                                        // This runs while the list is being built. The header item
+                                        // is still created and emitted with "0 minutes".
+                                        gotoOrders()
+                                    }
+                                    // The plural form is picked from the minute count. Both the
+                                    // number and the word are passed to the format string.
+                                    val minutesString = resources.context.resources.getQuantityString(
+                                        R.plurals.minutes_plural,
+                                        minutes.toInt()
+                                    )
+                                    resources.getString(R.string.success_page_header_timer)
+                                        .format(minutes.toString(), minutesString)
+                                } else {
+                                    null
+                                }
+                            }
+                            val headerType = if (isSuccess) {
+                                SuccessPageHeaderItem.Type.SUCCESS
+                            } else {
+                                SuccessPageHeaderItem.Type.FAILURE
+                            }
+                            listOf(
+                                SuccessPageHeaderItem.State(
+                                    "SuccessPageHeaderItem",
+                                    headerType,
+                                    title,
+                                    subtitle,
+                                    timerTitle,
+                                    isHeaderLoading
+                                )
+                            )
+                        } else {
+                            emptyList()
+                        }
+                    items.addAll(headerItems)
+
+                    val paymentDelegate = holder.paymentDelegate
+                    val checkoutPaymentInteractor = paymentDelegate.checkoutPaymentInteractor
+                    val selectedPaymentHolder = paymentDelegate.selectedPaymentHolder
+                    val paymentItems: List<RecyclerItem> = if (a0.a(
+                            paymentDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
+                        )
+                    ) {
+                        emptyList()
+                    } else {
+                        val orders = paymentDelegate.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders()
+                        if (orders != null) {
+                            // The default variant is chosen only once. Later rebuilds keep
+                            // whatever the user selected. The preference order is the first order
+                            // awaiting online payment, then the transport's type, then Other.
+                            if (!paymentDelegate.isPaymentVariantInitialized) {
+                                val awaitingOrder = orders.firstOrNull { isAwaitingOnlinePayment(it) }
+                                val paymentTypeForSelection = awaitingOrder?.orderPaymentType?.type ?: run {
+                                    val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
+                                        ?.orderTransportState?.orderTransport?.paymentType
+                                    if (transportPaymentType != null) {
+                                        transportPaymentType.type
+                                    } else {
+                                        OrderPaymentTypeModel.Type.Other
+                                    }
+                                }
+                                val paymentVariantSelector = paymentDelegate.paymentVariantSelector
+                                val fullVariants = paymentDelegate.getFullPaymentVariants()
+                                val variant = paymentVariantSelector.select(paymentTypeForSelection, fullVariants)
+                                selectedPaymentHolder.state.selectedVariant = variant
+                                paymentDelegate.isPaymentVariantInitialized = true
+                            }
+                            val onPayClicked = paymentDelegate::groupOrdersPay
+                            val onPaymentVariantClick = paymentDelegate::onPaymentVariantClick
+                            val onMorePaymentsClick = paymentDelegate::onMorePaymentsButtonClicked
+                            val isCollapsed = paymentDelegate.isCollapsed
+                            val transportPaymentType = paymentDelegate.parent?.viewModel?.delegateHolder
+                                ?.orderTransportState?.orderTransport?.paymentType
+                            val basketPaymentVariants = checkoutPaymentInteractor.repository.paymentsState
+                                .basketPayments.values.firstOrNull()?.paymentVariants
+                            for (variant in basketPaymentVariants.orEmpty()) {
+                            }
+                            val boundCardVariants = checkoutPaymentInteractor.repository.paymentsState
+                                .basketPayments.values.firstOrNull()?.paymentVariants.orEmpty()
+                            boundCardVariants.count { it is PaymentVariant.Online.QuickPay.Bound }
+                            val paymentContent = paymentDelegate.parent?.viewModel?.delegateHolder
+                                ?.paymentStatusDelegate?.paymentContent
+                            // The && binds before the ||. An order counts as failed if online
+                            // payment failed with a non-zero group or online amount, or if it has
+                            // any unpaid reason. A missing cost counts as zero.
+                            val failedOrders = orders.filter { order ->
+                                order.isOnlinePayFailed &&
+                                        (order.costs?.toPayGroup?.value.orZero() != BigDecimal.ZERO ||
+                                                order.costs?.toPayOnline?.value.orZero() != BigDecimal.ZERO) ||
+                                        order.lastUnpaidReason != null
+                            }
+                            val failedOrdersCount = failedOrders.size
+                            val firstFailedOrder = failedOrders.firstOrNull()
+                            // The payment type comes from the first failed order, then from the
+                            // transport, then the generic mapping.
+                            val paymentType = firstFailedOrder?.orderPaymentType
+                                ?: transportPaymentType
+                                ?: OrderPaymentMethodMapper.mapOther()
+                            val variantsInteractor = paymentDelegate.paymentVariantsInteractor
+                            val fullPayments = paymentDelegate.getFullPaymentVariants()
+                            val shortPayments = paymentDelegate.getShortPaymentVariants(paymentType)
+                            val paymentTypeValue = paymentType.type
+                            val variantsFilter = variantsInteractor.variantsFilter
+                            // The short list is shown only when it is collapsed, the type is
+                            // known, and the filtered short list is strictly smaller than the
+                            // filtered full list. If they are equal, the full list is used,
+                            // because "more" would add nothing.
+                            val showShortPayments =
+                                if (isCollapsed && paymentTypeValue != null && shortPayments.isNotEmpty()) {
+                                    val filteredShort = variantsFilter.filter(paymentTypeValue, shortPayments)
+                                    val filteredFull = variantsFilter.filter(paymentTypeValue, fullPayments)
+                                    filteredShort.size < filteredFull.size
+                                } else {
+                                    false
+                                }
+                            val paymentVariants = if (showShortPayments) {
+                                paymentDelegate.getShortPaymentVariants(paymentType)
+                            } else {
+                                paymentDelegate.getFullPaymentVariants()
+                            }
+                            val paymentBlockMapper = paymentDelegate.paymentBlockMapper
+                            val selectedVariant = selectedPaymentHolder.state.selectedVariant
+                            val paymentPadding = DpRectPresets.paymentPadding
+                            val mokkaPayment = firstFailedOrder?.bankCalculations?.mokka?.firstOrNull()
+                            listOf(
+                                paymentBlockMapper.map(
+                                    firstFailedOrder,
+                                    paymentVariants,
+                                    failedOrdersCount,
+                                    selectedVariant,
+                                    onPayClicked,
+                                    onPaymentVariantClick,
+                                    showShortPayments,
+                                    onMorePaymentsClick,
+                                    paymentPadding,
+                                    ChooseOnlinePaymentInfo(mokkaPayment),
+                                    paymentType,
+                                    paymentContent
+                                )
+                            )
+                        } else {
+                            emptyList()
+                        }
+                    }
+                    items.addAll(paymentItems)
+                    // This spacer is always added, even when the header and payment blocks are
+                    // empty.
+                    addEmptyItem(items, ViewDimension.Dp(40))
+
+                    val paidOrderItemDelegate = holder.paidOrderItemDelegate
+                    val paidOrderItems: List<RecyclerItem> = if (!a0.a(
+                            paidOrderItemDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
+                        )
+                    ) {
+                        emptyList()
+                    } else {
+                        // The paid-order item is shown only after a successful payment, and only
+                        // once its value is set.
+                        val item = paidOrderItemDelegate.item.value
+                        if (item == null) emptyList() else listOf(item)
+                    }
+                    items.addAll(paidOrderItems)
+
+                    val retailRocketDelegate = holder.retailRocketDelegate
+                    val bannerModel = retailRocketDelegate.bannerModel
+                    val bannerItems: List<RecyclerItem> = if (bannerModel == null) {
+                        emptyList()
+                    } else {
+                        val containerState = retailRocketDelegate.bannerMapperProvider.retailRocketMappers
+                            .containerMapper.map(bannerModel, retailRocketDelegate, null)
+                        val containerItems = if (containerState != null) listOf(containerState) else null
+                        containerItems ?: emptyList()
+                    }
+                    items.addAll(bannerItems)
+
+                    val programmaticaBannersDelegate = holder.programmaticaDelegate.bannersDelegate
+                    val programmaticaItems: List<RecyclerItem> =
+                        if (programmaticaBannersDelegate.isEnabled.value && programmaticaBannersDelegate.isReady.value) {
+                            val placement = programmaticaBannersDelegate.placement
+                            val bannersItems = if (placement != null) {
+                                // The state is created lazily and cached on the delegate, so later
+                                // rebuilds hand the list the same instance. A null placement gives
+                                // no banner.
+                                var bannersState = programmaticaBannersDelegate.bannersState
+                                if (bannersState == null) {
+                                    bannersState = ProgrammaticaBannersItem.State(placement = placement)
+                                    programmaticaBannersDelegate.bannersState = bannersState
+                                }
+                                listOf(bannersState)
+                            } else {
+                                null
+                            }
+                            bannersItems ?: emptyList()
+                        } else {
+                            emptyList()
+                        }
+                    items.addAll(programmaticaItems)
+
+                    val notificationDelegate = holder.notificationSettingsDelegate
+                    val pushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
+                    // The disabled-push notification takes precedence. The channel switch is
+                    // considered only when it is not shown.
+                    val notificationItems: List<RecyclerItem> = if (a0.a(pushDelegate?.shouldShowNotification())) {
+                        val disabledPushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
+                        val pushItems = if (disabledPushDelegate != null) {
+                            val notificationState = disabledPushDelegate.createNotificationState(
+                                titleRes = R.string.notification_about_disabled_push_main_title,
+                                fill = NotificationItem.Fill.Default,
+                                dmPadding = DpRectPresets.horizontalPadding
+                            )
+                            if (notificationState != null) listOf(notificationState) else null
+                        } else {
+                            null
+                        }
+                        pushItems ?: emptyList()
+                    } else {
+                        val orderChannelId = notificationDelegate.resources.getString(R.string.orders_channel_id)
+                        val isChannelEnabled = notificationDelegate.notificationChannels.isChannelEnabled(orderChannelId)
+                        // The switch is hidden only while the channel is enabled and the switch
+                        // has never been shown. Once shown, wasShown keeps it on later rebuilds,
+                        // with isChecked tracking the channel.
+                        if (isChannelEnabled && !notificationDelegate.wasShown) {
+                            emptyList()
+                        } else {
+                            notificationDelegate.wasShown = true
+                            val switchItemMapper = notificationDelegate.switchItemMapper
+                            val gotoChannelNotificationSettings = notificationDelegate::gotoChannelNotificationSettings
+                            val dmPadding = DpRectPresets.horizontalPadding
+                            val hint = switchItemMapper.resources.getText(R.string.success_page_enable_notifications_hint)
+                            val textStyle = TextStyleToken.Regular.F100.plus(ColorToken.Text.primary)
+                            val textState = TextValueState(hint, textStyle)
+                            val sizeWithPadding = SwitchItem.SizeWithPadding(
+                                height = ViewDimension.Dp(64),
+                                padding = DpRectPresets.switchPadding
+                            )
+                            val corners = SwitchItem.RoundedCorners(ViewDimension.Dp(16))
+                            val background = SwitchItem.BackgroundValue(
+                                sizeWithPadding,
+                                corners,
+                                ColorToken.Base.light4
+                            )
+                            listOf(
+                                SwitchItem.State(
+                                    "enable_notifications",
+                                    textState,
+                                    isChecked = isChannelEnabled,
+                                    dmPadding = dmPadding,
+                                    background = background,
+                                    onCheckedChange = { gotoChannelNotificationSettings(orderChannelId) }
+                                )
+                            )
+                        }
+                    }
+                    items.addAll(notificationItems)
+
+                    val authorizationDelegate = holder.authorizationDelegate
+                    // The auth block is shown only to users who are not authorised.
+                    val authItems: List<RecyclerItem> = if (!authorizationDelegate.authInteractor.authRepository.isAuthorized()) {
+                        val authTitle = authorizationDelegate.resources.getString(
+                            R.string.order_action_disassemble_auth_block_title
+                        )
+                        val titleState = TextValueState(authTitle)
+                        val profileIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_profile)
+                        listOf(
+                            NotificationItem.State(
+                                id = "successpage_auth",
+                                size = NotificationItem.Size.Medium,
+                                title = titleState,
+                                fill = NotificationItem.Fill.Default,
+                                withCloseButton = false,
+                                image = profileIcon,
+                                isClickable = true,
+                                dmPadding = DpRectPresets.horizontalPadding,
+                                dmMargin = DpRectPresets.notificationMargin,
+                                onClick = authorizationDelegate::onAuthorizeClick
+                            )
+                        )
+                    } else {
+                        emptyList()
+                    }
+                    items.addAll(authItems)
+                    items.addAll(holder.orderInfoDelegate.buildItems())
+
+                    val remainingGoodsDelegate = holder.remainingGoodsDelegate
+                    val remainingItems: List<RecyclerItem> = if (remainingGoodsDelegate.remainingGoods.isNotEmpty()) {
+                        val cartAnalytics = remainingGoodsDelegate.cartAnalytics
+                        val trackableProducts = remainingGoodsDelegate.remainingGoods.map { product ->
+                            val rating = product.rating
+                            TrackableProduct(
+                                product.productId,
+                                product.name,
+                                product.variantId,
+                                product.brand,
+                                quantity = remainingGoodsDelegate.basketList.getQuantity(
+                                    ProductUniqueId(product.productId, product.variantId),
+                                    false
+                                ),
+                                rating = rating.value,
+                                reviewsCount = rating.reviewsCount
+                            )
+                        }
+                        // This is reported on every rebuild while remaining goods are non-empty.
+                        cartAnalytics.remainingProductsViewed(trackableProducts)
+                        // The card needs a positive remainingGoodsCount. A non-empty list alone
+                        // only triggers the viewed event above.
+                        if (remainingGoodsCount(remainingGoodsDelegate.remainingGoods) > 0) {
+                            val remainingGoodsMapper = remainingGoodsDelegate.remainingGoodsMapper
+                            val remainingGoods = remainingGoodsDelegate.remainingGoods
+                            val goodsCount = remainingGoodsCount(remainingGoods)
+                            val onRemainingGoodsButtonClick = remainingGoodsDelegate::onRemainingGoodsButtonClick
+                            val dpPadding = DpRectPresets.horizontalPadding
+                            val buttonSize = ButtonItem.Size.Medium()
+                            val resources = remainingGoodsMapper.resources
+                            val buttonText = resources.getString(R.string.success_page_remaining_goods_order_button)
+                            val buttonState = ButtonItem.State(
+                                id = "",
+                                type = ButtonItem.Kind.MAIN,
+                                fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
+                                size = buttonSize,
+                                text = buttonText,
+                                onClick = onRemainingGoodsButtonClick,
+                                width = ViewDimension.MatchParent
+                            )
+                            // goodsCount is passed twice: once to pick the plural form, and once
+                            // as the format argument.
+                            val cardTitle = resources.getQuantityString(
+                                R.plurals.success_page_remaining_goods_title,
+                                goodsCount,
+                                goodsCount
+                            )
+                            val goodsPreviews = remainingGoods
+                                .filter { true }
+                                .map { remainingGoodsMapper.goodsPreviewMapper.fromRemainingProducts(it, false) }
+                            listOf(
+                                RemainingGoodsCardItem.State(
+                                    "success_page_remaining_goods",
+                                    cardTitle,
+                                    goodsPreviews,
+                                    buttonState,
+                                    dpPadding
+                                )
+                            )
+                        } else {
+                            emptyList()
+                        }
+                    } else {
+                        emptyList()
+                    }
+                    items.addAll(remainingItems)
+                } else {
+                    items.addAll(paymentStatusDelegate.getAwaitingItems())
+                }
+
+                // The bonus card is shown only after a successful payment, preceded by a spacer in
+                // the secondary surface colour.
+                val bonusCardItems: List<RecyclerItem> = if (a0.a(
+                        bonusCardDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
+                    )
+                ) {
+                    val cardItem = bonusCardDelegate.cardPresenter.state.item.value
+                    val cardItems = if (cardItem != null) {
+                        listOf<RecyclerItem>(
+                            EmptyItem.State(
+                                "empty_item",
+                                c.a(8),
+                                backgroundResId = R.color.surface_secondary
+                            ),
+                            cardItem
+                        )
+                    } else {
+                        null
+                    }
+                    cardItems ?: emptyList()
+                } else {
+                    emptyList()
+                }
+                items.addAll(bonusCardItems)
+                addEmptyItem(items, ViewDimension.Dp(20))
+                // The bottom item is optional and always last.
+                items.addAll(listOfNotNull(holder.loadDataDelegate.bottomItem))
+                items
+            }
+            LoadState.PROGRESS -> {
+                // This re-arms the header animation for the next successful IDLE build, unless the
+                // header is itself loading.
+                if (!header.isLoading) {
+                    header.needAnimation = true
+                }
+                // While a payment is awaited, its items stay visible during loading instead of a
+                // spinner.
+                if (paymentStatusDelegate.paymentStatus == OrderPaymentStatus.AWAITING) {
+                    items.addAll(paymentStatusDelegate.getAwaitingItems())
+                } else {
+                    items.addAll(
+                        listOf(
+                            RequestState.Progress(backgroundColor = progressBackground)
+                        )
+                    )
+                }
+                items
+            }
+            LoadState.ERROR -> {
+                val generalError = loadStateDelegate.resources.getString(R.string.general_error)
+                val errorIcon = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention
+                val onReload = loadStateDelegate::reloadClicked
+                items.addAll(
+                    listOf(
+                        RequestState.Error(
+                            backgroundColor = progressBackground,
+                            errorText = generalError,
+                            drawableRes = errorIcon,
+                            onReloadClick = onReload
+                        )
+                    )
+                )
+                items
+            }
+        }
+        // The whole list is replaced in one assignment. Partial lists are never emitted.
+        stateFlow.value = resultItems
+    }
+
+    override fun reload() {
+    }
+
+    override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+
+    override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
+        super.start(arguments, savedInstanceState)
+        val holder = delegateHolder
+        val transportState = holder.orderTransportState
+        // This is read from arguments on every start. It is null if the key is absent, and then
+        // the order id lookups below give null.
+        transportState.orderTransport = BundleCompat.getParcelable(
+            arguments,
+            "ORDER_TRANSPORT_KEY",
+            OrderTransport::class.java
+        )
+        // The reselect flag is restored only from saved state, with false when missing. When true,
+        // onSuccess redirects to the cart.
+        if (savedInstanceState != null) {
+            transportState.isReselectSuccessPage = savedInstanceState.getBoolean("IS_RESELECT_SUCCESS_PAGE")
+        }
+
+        val paymentStatusDelegate = holder.paymentStatusDelegate
+        paymentStatusDelegate.parent?.viewModel?.delegateHolder?.orderTransportState?.orderTransport?.orderId
+            ?.let { orderId ->
+                val basketDelegate = paymentStatusDelegate.getBasketDelegate()
+                // The cast throws ClassCastException if the delegate is any other type.
+                if (basketDelegate != null) {
+                    (basketDelegate as BasketPaymentDelegate).orderId = orderId
+                }
+            }
+        // This reads isRequested before the branch below sets it. On a first start it sees the
+        // value from before this call.
+        if (a0.a(paymentStatusDelegate.parent?.viewModel?.delegateHolder?.ordersRequestDelegate?.isRequested)) {
+            paymentStatusDelegate.paymentStatus = OrderPaymentStatus.SUCCESS
+        }
+
+        val ordersRequestDelegate = holder.ordersRequestDelegate
+        // The first start launches orders and payment status in parallel. Later starts only reload
+        // orders.
+        if (ordersRequestDelegate.isRequested) {
+            ordersRequestDelegate.parent?.viewModel?.delegateHolder?.ordersDelegate?.reloadOrders()
+        } else {
+            ordersRequestDelegate.isRequested = true
+            ordersRequestDelegate.delegateScope.launch { ordersRequestDelegate.loadOrders() }
+            ordersRequestDelegate.delegateScope.launch { ordersRequestDelegate.loadPaymentStatus() }
+        }
+
+        val triggerCartDelegate = holder.triggerCartDelegate
+        // This is reported on every start while the trigger is enabled.
+        if (triggerCartDelegate.isTriggerEnabled.value) {
+            triggerCartDelegate.triggerAnalytics.trackCartTrigger(
+                CartTriggerTrackable(CartTriggerTrackable.Status.SUCCESS, null)
+            )
+        }
+    }
+
+    override fun onFavouritesChanged() {
+        loadData()
+    }
+}

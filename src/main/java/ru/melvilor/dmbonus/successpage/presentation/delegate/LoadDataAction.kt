@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.successpage.presentation.delegate
+
+import kotlinx.coroutines.launch
+
+class LoadDataAction(private val receiver: ProgressDelegate) : () -> Unit {
+
+    /**
+     * Does nothing without a presenter. The load runs asynchronously, after this returns.
+     */
+    override fun invoke() {
+        receiver.presenter?.viewModel?.delegates?.loadDataDelegate?.run {
+            delegateScope.launch(block = LoadSuccessPageLambda(this))
+        }
+    }
+
+}

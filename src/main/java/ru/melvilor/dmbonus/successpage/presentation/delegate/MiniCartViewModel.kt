@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.successpage.presentation.delegate
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.domain.cart.mini.MiniCartLoadUseCase
+import ru.melvilor.dmbonus.model.LoadState
+
+class MiniCartViewModel(
+        internal val errorHandlerDelegate: ErrorReporter,
+        internal val getMiniCartInteractor: MiniCartLoadUseCase,
+        private val ioDispatcher: CoroutineDispatcher
+) : SuccessPageBaseDelegate() {
+
+    private var loaded = false
+    private var loadState = LoadState.IDLE
+    val isLoading = MutableStateFlow(false)
+
+    /**
+     * The progress delegate and the parent listener are told after the state is stored, so they
+     * read the new value.
+     */
+    private fun setLoadState(newState: LoadState) {
+        loadState = newState
+        presenter?.viewModel?.delegates?.progressDelegate?.updateLoadState()
+        parentListener?.onSuccess()
+    }
+}

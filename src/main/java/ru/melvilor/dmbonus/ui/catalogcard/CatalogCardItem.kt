@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.ui.catalogcard
+
+import d8.RecyclerItem
+import ru.melvilor.dmbonus.model.catalog.Category
+
+class CatalogCardItem {
+
+    data class State(
+        val category: Category,
+        val categoryClicked: (Category) -> Unit
+    ) : RecyclerItem {
+
+        /**
+         * Two states for the same category report the same id.
+         */
+        override fun provideId(): String {
+            return category.id
+        }
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

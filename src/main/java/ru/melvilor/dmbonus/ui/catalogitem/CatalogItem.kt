@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.ui.catalogitem
+
+import d8.RecyclerItem
+import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
+
+class CatalogItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    data class State(
+        val rootCatalogItem: RootCatalogItem,
+        val rootClicked: (rootCatalogItem: RootCatalogItem) -> Unit
+    ) : RecyclerItem {
+        /**
+         * A null alias yields an empty id, so every item without an alias shares the same id.
+         */
+        override fun provideId() = rootCatalogItem.categoryAlias ?: ""
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.ui.categoriesforyou
+
+import d8.RecyclerItem
+import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import v2.BasketPadding
+
+class CategoriesForYouListItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    /**
+     * Optional fields left null fall back to defaults in the view: no title, black text, no
+     * background.
+     */
+    data class State(
+        val id: String,
+        val title: Int? = null,
+        val titlePadding: BasketPadding? = null,
+        val titleColor: Int? = null,
+        val backgroundColor: Int? = null,
+        val categoriesForYouContainerState: RecyclerContainerItem.State,
+        val onView: (() -> Unit)? = null
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
+}

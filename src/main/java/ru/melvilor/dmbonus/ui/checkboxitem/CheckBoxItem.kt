@@ -1,0 +1,26 @@
+package ru.melvilor.dmbonus.ui.checkboxitem
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.l
+
+class CheckBoxItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    data class State(
+        val id: String,
+        val name: String,
+        val checked: Boolean,
+        val padding: l,
+        val clickAction: (String) -> Unit
+    ) : RecyclerItem {
+        /**
+         * Recycler identity comes from id alone, so ids should be unique within one list.
+         */
+        override fun provideId(): String = id
+        override fun areContentsTheSame(item: RecyclerItem) = super.areContentsTheSame(item)
+        override fun withView(): Class<*>? = null
+    }
+}

@@ -1,0 +1,92 @@
+package ru.melvilor.dmbonus.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.melvilor.dmbonus.ui.R;
+import ru.melvilor.dmbonus.uikit.button.ButtonItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * Holds the five children of R.layout.notification_authorization_item_view. bind refuses to build
+ * it unless all five are found.
+ */
+public final class NotificationAuthorizationItemViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final LinearLayout notificationAuthorizationItemContainer;
+    @NonNull
+    public final ButtonItemView notificationAuthorizationItemViewButton;
+    @NonNull
+    public final DmTextView notificationAuthorizationItemViewDescription;
+    @NonNull
+    public final ImageView notificationAuthorizationItemViewImage;
+    @NonNull
+    public final DmTextView notificationAuthorizationItemViewTitle;
+
+    private NotificationAuthorizationItemViewBinding(@NonNull View view, @NonNull LinearLayout linearLayout, @NonNull ButtonItemView buttonItemView, @NonNull DmTextView dmTextView, @NonNull ImageView imageView, @NonNull DmTextView dmTextView2) {
+        this.rootView = view;
+        this.notificationAuthorizationItemContainer = linearLayout;
+        this.notificationAuthorizationItemViewButton = buttonItemView;
+        this.notificationAuthorizationItemViewDescription = dmTextView;
+        this.notificationAuthorizationItemViewImage = imageView;
+        this.notificationAuthorizationItemViewTitle = dmTextView2;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static NotificationAuthorizationItemViewBinding bind(@NonNull View view) {
+        // id is reassigned before every lookup, so the exception below names the first child that
+        // is missing. A child found with the wrong class throws ClassCastException instead.
+        int id = R.id.notification_authorization_item_container;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        if (linearLayout != null) {
+            id = R.id.notification_authorization_item_view_button;
+            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
+            if (buttonItemView != null) {
+                id = R.id.notification_authorization_item_view_description;
+                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
+                if (dmTextView != null) {
+                    id = R.id.notification_authorization_item_view_image;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (imageView != null) {
+                        id = R.id.notification_authorization_item_view_title;
+                        DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
+                        if (dmTextView2 != null) {
+                            return new NotificationAuthorizationItemViewBinding(view, linearLayout, buttonItemView, dmTextView, imageView, dmTextView2);
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName converts the failing numeric id into a readable resource name for the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static NotificationAuthorizationItemViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        // The annotation alone does not stop null at runtime, so this check fails early with
+        // "parent".
+        if (viewGroup == null) {
+            throw new NullPointerException("parent");
+        }
+        // Inflates into viewGroup and binds viewGroup, so getRoot() returns that parent. Repeated
+        // calls on the same parent add the layout again.
+        layoutInflater.inflate(R.layout.notification_authorization_item_view, viewGroup);
+        return bind(viewGroup);
+    }
+}

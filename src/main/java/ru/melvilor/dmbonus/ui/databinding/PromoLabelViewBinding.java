@@ -1,0 +1,63 @@
+package ru.melvilor.dmbonus.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.melvilor.dmbonus.ui.R;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+
+/**
+ * Holds the two text views of promo_label_view. The layout's children are added straight into the
+ * parent given to inflate, so that parent becomes the root.
+ */
+public final class PromoLabelViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    @NonNull
+    public final DmTextView promoLabelLabelText;
+    @NonNull
+    public final DmTextView promoLabelUpToText;
+
+    private PromoLabelViewBinding(@NonNull View view, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
+        this.rootView = view;
+        this.promoLabelLabelText = dmTextView;
+        this.promoLabelUpToText = dmTextView2;
+    }
+
+    @NonNull
+    public static PromoLabelViewBinding bind(@NonNull View view) {
+        // id is set before each lookup, so on failure the message names the first child that came
+        // back null. Later children are not looked up.
+        int id = R.ViewIds.promo_label_label_text;
+        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+        if (dmTextView != null) {
+            id = R.ViewIds.promo_label_up_to_text;
+            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(id, view);
+            if (dmTextView2 != null) {
+                return new PromoLabelViewBinding(view, dmTextView, dmTextView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static PromoLabelViewBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        // A null parent is rejected, since the children have no other view to be added to.
+        if (viewGroup != null) {
+            layoutInflater.inflate(R.layout.promo_label_view, viewGroup);
+            return bind(viewGroup);
+        }
+        throw new NullPointerException("parent");
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.rootView;
+    }
+}

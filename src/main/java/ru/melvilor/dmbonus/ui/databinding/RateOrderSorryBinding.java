@@ -1,0 +1,79 @@
+package ru.melvilor.dmbonus.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.melvilor.dmbonus.ui.R;
+
+/**
+ * Binds the sorry layout. It uses the same rateOrderBackground and thankYouImage ids as
+ * RateOrderThankYouBinding and differs only in the sorryClose id.
+ */
+public final class RateOrderSorryBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView rateOrderBackground;
+    @NonNull
+    public final ImageView sorryClose;
+    @NonNull
+    public final ImageView thankYouImage;
+
+    private RateOrderSorryBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3) {
+        this.rootView = constraintLayout;
+        this.rateOrderBackground = imageView;
+        this.sorryClose = imageView2;
+        this.thankYouImage = imageView3;
+    }
+
+    @NonNull
+    public static RateOrderSorryBinding bind(@NonNull View view) {
+        // id is reassigned before every lookup so the exception message names whichever of the
+        // three children was missing first.
+        int id = R.ViewIds.rateOrderBackground;
+        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        if (imageView != null) {
+            id = R.ViewIds.sorryClose;
+            ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+            if (imageView2 != null) {
+                id = R.ViewIds.thankYouImage;
+                ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                if (imageView3 != null) {
+                    // The cast requires the layout root to be a ConstraintLayout, otherwise
+                    // ClassCastException is thrown.
+                    return new RateOrderSorryBinding((ConstraintLayout) view, imageView, imageView2, imageView3);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static RateOrderSorryBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static RateOrderSorryBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflated detached so parent layout params apply without attaching. It is added only when
+        // z is true, which needs a non-null parent.
+        View inflate = layoutInflater.inflate(R.layout.rate_order_sorry, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.ui.dolyamepaymentschedule
+
+import androidx.compose.ui.unit.j
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+import ru.melvilor.dmbonus.utils.Colors
+
+public class DolyamePaymentScheduleItem {
+    public interface View {
+        fun bindState(state: State)
+    }
+    public data class State(
+        val id: String = "",
+        val dpPadding: j = Colors.defaultPadding
+    ) : RecyclerItem {
+        /**
+         * Data-class equality compares both id and dpPadding, so a padding change alone counts as
+         * changed content.
+         */
+        override fun areContentsTheSame(other: RecyclerItem): Boolean = this == other
+        override fun provideId(): String = id
+        override fun withView(): Class<out Any>? = null
+    }
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.ui.dropdownreceipttime
+
+import design.Paddings
+import padding.BasketPadding
+import recycler.RecyclerItem
+
+class DropDownReceiptTimeItem {
+    data class State(
+        val deliveryTimeText: String,
+        val dpPadding: BasketPadding = Paddings.large,
+        val onClick: () -> Unit
+    ) : RecyclerItem {
+        /**
+         * Every instance shares id "0", so only one such item belongs in a list.
+         */
+        override fun provideId(): String = "0"
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.ui.electroqueueleavebtn
+
+import recycler.RecyclerItem
+
+class ElectroQueueLeaveBtn {
+
+    /**
+     * As a data class, equality includes click, which compares by lambda identity.
+     */
+    data class State(
+        val id: String,
+        val visible: Boolean,
+        val progress: Boolean,
+        val click: () -> Unit
+    ): RecyclerItem {
+
+        override fun provideId(): String = id
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.ui.express
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.uikit.R
+
+class BasketGoodsThumbItem {
+    class State(
+            val image: String?,
+            val quantity: Int,
+            val isChecked: Boolean = false,
+            val sizeInDp: Int? = null,
+            val cornerRadius: Float = 0f,
+            val errorResId: Int? = R.drawable.nophoto,
+            val placeholderResId: Int? = null,
+            val onClick: (() -> Unit)? = null
+    ) : RecyclerItem {
+        /**
+         * The image link is the id. Thumbs with the same link share an id, and all thumbs without
+         * an image share the fixed fallback.
+         */
+        override fun provideId(): String = image ?: "ExpressGoodsItem@State"
+        override fun withView(): Class<out Any>? = null
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

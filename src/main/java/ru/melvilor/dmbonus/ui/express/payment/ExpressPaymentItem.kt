@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.ui.express.payment
+
+import recycler.RecyclerItem
+
+import ru.melvilor.dmbonus.model.domain.bankcard.BankType
+
+import padding.BasketPadding
+
+class ExpressPaymentItem {
+    interface View {
+        fun bindState(state: State)
+    }
+
+    class State(
+        val cardNumber: String,
+        val bankType: BankType,
+        val margins: BasketPadding = BasketPadding(8f, 4f, 8f, 4f),
+        val onChangeClick: () -> Unit
+    ) : RecyclerItem {
+        /**
+         * The card number is the list id, so two items with equal numbers share an id.
+         */
+        override fun provideId(): String {
+            return cardNumber
+        }
+    }
+}

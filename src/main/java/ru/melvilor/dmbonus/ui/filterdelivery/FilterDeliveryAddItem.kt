@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.ui.filterdelivery
+
+import recycler.RecyclerItem
+import padding.BasketPadding
+import uikit.DesignTokens
+
+class FilterDeliveryAddItem {
+    interface View {
+        fun bindState(state: State)
+    }
+
+    /**
+     * As a data class, equality covers every field, including the clicked lambda, which is
+     * compared by reference.
+     */
+    data class State(
+        val id: String,
+        val title: String,
+        val dmPadding: BasketPadding = DesignTokens.defaultPadding,
+        val clicked: () -> Unit,
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
+}

@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.ui.gooditem
+
+import design.DesignTokens
+import padding.BasketPadding
+import recycler.RecyclerItem
+
+class GoodsEmptyItem {
+
+    /**
+     * The id alone identifies the item in the list; dmPadding is mutable.
+     */
+    data class State(
+            val id: String,
+            var dmPadding: BasketPadding = DesignTokens.defaultPadding
+    ) : RecyclerItem {
+
+        override fun provideId(): String = id
+    }
+
+    interface View {
+
+        fun bindState(state: State)
+    }
+}

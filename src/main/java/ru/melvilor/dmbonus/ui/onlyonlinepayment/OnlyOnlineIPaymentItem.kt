@@ -1,0 +1,20 @@
+package ru.melvilor.dmbonus.ui.onlyonlinepayment
+
+import recycler.RecyclerItem
+import padding.BasketPadding
+
+class OnlyOnlineIPaymentItem {
+    interface View {
+        fun bindState(state: State)
+    }
+
+    data class State(
+        val id: String,
+        val dmPadding: BasketPadding,
+    ) : RecyclerItem {
+        /**
+         * Identity comes only from id, so a padding change keeps the same item.
+         */
+        override fun provideId(): String = id
+    }
+}

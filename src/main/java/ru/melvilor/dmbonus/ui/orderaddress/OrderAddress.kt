@@ -1,0 +1,24 @@
+package ru.melvilor.dmbonus.ui.orderaddress
+
+import recycler.RecyclerItem
+import padding.BasketPadding
+
+class OrderAddress {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    /**
+     * Each text may be null on its own; title shows address.
+     */
+    data class State(
+        val id: String,
+        val address: String?,
+        val info: String?,
+        val additionalInfo: String?,
+        val dmPadding: BasketPadding,
+    ) : RecyclerItem {
+        override fun provideId(): String = id
+    }
+}

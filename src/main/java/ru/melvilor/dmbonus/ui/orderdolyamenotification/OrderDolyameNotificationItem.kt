@@ -1,0 +1,23 @@
+package ru.melvilor.dmbonus.ui.orderdolyamenotification
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+class OrderDolyameNotificationItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    /**
+     * The id is the only field, so two states differ only by id.
+     */
+    data class State(
+        val id: String,
+    ) : RecyclerItem {
+
+        override val withView: Class<*>?
+            get() = null
+
+        override fun provideId() = id
+    }
+}

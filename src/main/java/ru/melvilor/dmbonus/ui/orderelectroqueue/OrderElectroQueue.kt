@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.ui.orderelectroqueue
+
+import recycler.RecyclerItem
+import ru.melvilor.dmbonus.model.order.OrderPayment
+import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
+import ru.melvilor.dmbonus.ui.orderhint.OrderHint
+import v2.BasketPadding
+
+class OrderElectroQueue {
+
+    data class State(
+        val id: String,
+        val guid: String,
+        val title: String,
+        val payment: OrderPayment,
+        val orderHint: OrderHint.State?,
+        val goodsPreviews: GoodsShortItem.State?,
+        val dmPadding: BasketPadding,
+        val click: ((String, String) -> Unit)?
+    ) : RecyclerItem {
+        /**
+         * The recycler identity is id alone; guid is only passed to the click callback.
+         */
+        override fun provideId(): String = id
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.ui.orderrecipient
+
+import padding.BasketPadding
+import recycler.RecyclerItem
+
+class OrderRecipent {
+    data class State(
+        val id: String,
+        val name: String?,
+        val phone: String?,
+        val dmPadding: BasketPadding
+    ) : RecyclerItem {
+        /**
+         * Identity rests on id alone; name and phone may both be null.
+         */
+        override fun provideId(): String = id
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

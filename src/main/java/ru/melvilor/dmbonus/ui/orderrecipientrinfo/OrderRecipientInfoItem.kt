@@ -1,0 +1,29 @@
+package ru.melvilor.dmbonus.ui.orderrecipientrinfo
+
+import recycler.RecyclerItem
+import spacing.BasketPadding
+import design.DesignTokens
+import ru.melvilor.dmbonus.model.basket.BasketUserInput
+
+class OrderRecipientInfoItem {
+
+    /**
+     * As a data class, equality also compares the recipientNameEdit lambda, so states built with
+     * different lambda instances never compare equal.
+     */
+    data class State(
+        val id: String,
+        val basketUserInput: BasketUserInput,
+        val padding: BasketPadding = DesignTokens.padding,
+        val recipientNameEdit: () -> Unit) : RecyclerItem {
+
+        /**
+         * The recycler identifies the row by id.
+         */
+        override fun provideId(): String = id
+    }
+
+    interface View {
+        fun bindState(state: OrderRecipientInfoItem.State)
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.ui.popularcategories.item
+
+import androidx.compose.ui.unit.l
+import com.melvilor.recycli.adapters.RecyclerItem
+
+class PopularCategoryItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    data class State(
+        val imageUrl:String?,
+        val title:String?,
+        val dmPadding: l,
+        val action:  () -> Unit
+    )
+        : RecyclerItem {
+        override fun provideId():String {
+            return title ?: ""
+        }
+
+        override fun withView(): Class<out Any>? {
+            return null
+        }
+    }
+
+}

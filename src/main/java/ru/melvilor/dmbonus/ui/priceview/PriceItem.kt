@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.ui.priceview
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import java.math.BigDecimal
+
+class PriceItem {
+
+    interface View {
+
+        fun bindState(state: State)
+
+    }
+
+    /**
+     * A null or zero discount shows only price; a set unitPrice adds a per-unit line with
+     * basicUnit.
+     */
+    data class State(
+        val id: String,
+        val discount: Int?,
+        val price: BigDecimal?,
+        val oldPrice: BigDecimal?,
+        val hasPromo: Boolean,
+        val unitPrice: BigDecimal? = null,
+        val basicUnit: String? = null
+    ) : RecyclerItem {
+
+        override fun provideId(): String = id
+
+        override fun withView(): Class<out Any>? = null
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem
+
+import androidx.compose.ui.unit.dp
+import d8.RecyclerItem
+import v2.BasketPadding
+
+class CatalogPromocodeItem {
+
+    /**
+     * Row state; badgeImage 0 hides the badge, and a null backgroundColor clears the background.
+     */
+    data class State(
+        val id: String,
+        val dmPadding: BasketPadding = BasketPadding(16.dp, 4.dp, 16.dp, 4.dp),
+        val expireDate: String,
+        val title: String,
+        val badgeImage: Int,
+        val isLimited: Boolean,
+        val promocode: String,
+        val backgroundColor: Int? = null,
+        val onPromoCodeClicked: (promocode: String) -> Unit,
+        val onClicked: () -> Unit
+    ): RecyclerItem {
+
+        /**
+         * Prefixed id, e.g. id "42" gives "catalog_promocode_42".
+         */
+        override fun provideId() = "catalog_promocode_$id"
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

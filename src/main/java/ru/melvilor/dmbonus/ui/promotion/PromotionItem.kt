@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.ui.promotion
+
+import androidx.annotation.DrawableRes
+import padding.BasketPadding
+import recycler.RecyclerItem
+import utils.DesignTokens
+
+class PromotionItem {
+
+    interface View {
+
+        fun bindState(state: State)
+    }
+
+    data class State(
+        val id: String,
+        @DrawableRes val iconRes: Int,
+        val title: String,
+        val dmPadding: BasketPadding = DesignTokens.defaultPadding,
+    ) : RecyclerItem {
+
+        /**
+         * The recycler identity is the id as given, so promotions need distinct ids.
+         */
+        override fun provideId(): String = id
+    }
+}

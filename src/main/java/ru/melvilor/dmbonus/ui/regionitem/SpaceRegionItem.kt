@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.ui.regionitem
+
+import recycler.RecyclerItem
+
+public class SpaceRegionItem {
+    interface View {
+        fun bindState(state: State)
+    }
+
+    class State : RecyclerItem {
+        /**
+         * Every spacer returns the same id, so the id cannot tell spacers apart.
+         */
+        override fun provideId() = ""
+    }
+}

@@ -1,0 +1,28 @@
+package ru.melvilor.dmbonus.ui.selectablebtn
+
+import recycler.RecyclerItem
+import spacing.BasketPadding
+
+class SelectableButton {
+
+    /**
+     * The obj value is passed back unchanged to clickAction when the title is tapped.
+     */
+    class State(
+        val id: String,
+        val title: String,
+        val obj: Any,
+        val checked: Boolean,
+        val padding: BasketPadding,
+        val clickAction: (Any) -> Unit
+    ) : RecyclerItem {
+
+        override fun provideId(): String = id
+
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.ui.selectregion
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.LinearLayout
+
+import androidx.core.content.a_2
+
+import com.google.android.gms.internal.location.d_2
+
+import ru.melvilor.dmbonus.ext.setOnClick
+import ru.melvilor.dmbonus.ext.setRippleBackground
+import ru.melvilor.dmbonus.ui.R
+import ru.melvilor.dmbonus.ui.databinding.SelectRegionItemViewBinding
+
+class SelectRegionItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), SelectRegionItem.View {
+
+    /**
+     * bindState must run before any click, because the click handler reads this property.
+     */
+    private lateinit var state: SelectRegionItem.State
+
+    private val binding = SelectRegionItemViewBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+
+        setRippleBackground(R.drawable.ripple_rounded_8dp, this)
+        // Registered once, and reads the state at click time, so a later bindState swaps the
+        // callback without re-registering.
+        setOnClick {
+            state.onSelectRegion?.invoke()
+        }
+    }
+
+    override fun bindState(state: SelectRegionItem.State) {
+        this.state = state
+
+        val padding = state.padding
+        // setPadding takes left, top, right, bottom, so a_6, b, c and d map to those sides in that
+        // order.
+        setPadding(d_2.d(padding.a_6), d_2.d(padding.b), d_2.d(padding.c), d_2.d(padding.d))
+
+        binding.selectRegionItemViewRegionText.text = state.regionText
+        binding.selectRegionItemViewRegionText.setTextColor(a_2.b(context, state.regionTextColor))
+    }
+}

@@ -1,0 +1,32 @@
+package ru.melvilor.dmbonus.ui.senddatachildren
+
+import androidx.compose.ui.unit.j
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+class SendDataChildrenItem {
+
+    data class State(
+        val id: String,
+        val children: List<String>,
+        var isChecked: Boolean,
+        val onCheckedChanged: ((State) -> Unit)? = null,
+        val margins: j? = null
+    ) : RecyclerItem {
+        override fun provideId(): String {
+            return id
+        }
+
+        override fun areContentsTheSame(other: RecyclerItem): Boolean {
+            return this == other
+        }
+
+        override fun withView(): Class<out Any>? {
+            return null
+        }
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+}

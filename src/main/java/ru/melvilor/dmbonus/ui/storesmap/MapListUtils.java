@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.ui.storesmap;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class MapListUtils {
+    public static ArrayList putNewList(String placemarkId, Map mutableLatlonIdsPerTimeMap) {
+        ArrayList arrayList = new ArrayList();
+        // Replaces any list already stored under placemarkId; the old list is removed from the
+        // map.
+        mutableLatlonIdsPerTimeMap.put(placemarkId, arrayList);
+        return arrayList;
+    }
+}

@@ -1,0 +1,36 @@
+package ru.melvilor.dmbonus.ui.stories
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.j
+
+import ru.melvilor.dmbonus.ui.image.ImageItem
+import ru.melvilor.dmbonus.utils.defaultPaddings
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+
+object MainPageStoryItem {
+
+    /**
+     * Render state of one story tile. provideId returns id, so it serves as the item identity.
+     * isViewed defaults to false, so the gradient border shows unless set otherwise.
+     */
+    data class State(
+        val id: String,
+        val imageState: ImageItem.State,
+        val isViewed: Boolean = false,
+        val cornerRadius: Dp = Dp(16f),
+        val borderWidth: Dp = Dp(2f),
+        val dmPaddings: j = defaultPaddings,
+        override val trackableState: TrackableState = TrackableState.TrackableStateDefault
+    ) : TrackableRecyclerItemChild {
+
+        override fun provideId(): String = id
+
+        override fun withView(): Class<*>? = null
+    }
+
+    interface View {
+
+        fun bindState(state: State)
+    }
+}

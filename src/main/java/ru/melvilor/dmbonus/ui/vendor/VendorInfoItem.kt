@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.ui.vendor
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.google.android.gms.internal.location.d_2
+
+import androidx.compose.ui.unit.j
+
+import ru.melvilor.dmbonus.utils.Colors
+
+class VendorInfoItem {
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+    /**
+     * Content comparison is the data class equality over all fields, so any changed field counts
+     * as a change.
+     */
+    data class State(
+        val id: String,
+        val title: String,
+        val value: String,
+        val titleStyle: Int? = null,
+        val valueStyle: Int? = null,
+        val valueTopMargin: Int = d_2.d(4),
+        val dmPadding: j = Colors.DEFAULT,
+    ) : RecyclerItem {
+        /**
+         * Stable identity for the list; two items with the same id are treated as one row.
+         */
+        override fun provideId(): String = id
+
+        override fun withView(): Class<out Any>? = null
+
+        override fun areContentsTheSame(other: RecyclerItem): Boolean {
+            return this == other
+        }
+    }
+
+}

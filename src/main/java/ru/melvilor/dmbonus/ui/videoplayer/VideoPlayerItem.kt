@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.ui.videoplayer
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
+
+class VideoPlayerItem {
+
+    /**
+     * Both flags default to true. A null getCurrentSecond makes the player start from zero.
+     */
+    data class State(
+        val id: String,
+        val video: Video,
+        val getCurrentSecond: ((Video) -> Float)? = null,
+        val onChangeCurrentSecond: ((Video, Float) -> Unit)? = null,
+        val onPlayVideo: (() -> Unit)? = null,
+        val isOnlyFullscreenPlaying: Boolean = true,
+        val isNeedAutoPlay: Boolean = true,
+    ) : RecyclerItem {
+
+        override fun withView(): Class<out Any>? = null
+
+        /**
+         * Items are identified by this id when the list is diffed.
+         */
+        override fun provideId(): String = id
+    }
+
+    interface View {
+        fun bindState(state: State)
+    }
+
+}

@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.uidemo;
+
+public interface FragmentComponent {
+    void injectFragment(UiDemoFragment fragment);
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.uidemo.compose;
+
+import androidx.compose.runtime.c2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class BooleanStateSetter implements Function1 {
+    public final c2 state;
+    public final Function0 onChanged;
+
+    public BooleanStateSetter(c2 state, Function0 onChanged) {
+        this.state = state;
+        this.onChanged = onChanged;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean isChecked = ((Boolean)obj).booleanValue();
+        this.state.setValue(isChecked);
+        this.onChanged.invoke();
+        return Unit.INSTANCE;
+    }
+}

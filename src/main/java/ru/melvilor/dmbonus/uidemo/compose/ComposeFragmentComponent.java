@@ -1,0 +1,5 @@
+package ru.melvilor.dmbonus.uidemo.compose;
+
+public interface ComposeFragmentComponent {
+    void injectComposeFragment(ComposeDemoFragment composeDemoFragment);
+}

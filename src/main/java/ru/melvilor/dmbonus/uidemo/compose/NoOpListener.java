@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uidemo.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NoOpListener implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

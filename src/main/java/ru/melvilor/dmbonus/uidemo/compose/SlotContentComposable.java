@@ -1,0 +1,27 @@
+package ru.melvilor.dmbonus.uidemo.compose;
+
+import androidx.compose.runtime.k;
+import androidx.compose.runtime.y2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class SlotContentComposable implements Function2 {
+    public final Function1 leadingContent;
+    public final Function1 trailingContent;
+
+    public SlotContentComposable(Function1 leadingContent, Function1 trailingContent, int defaults) {
+        this.leadingContent = leadingContent;
+        this.trailingContent = trailingContent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        k composer = (k) obj;
+        ((Integer) obj1).getClass();
+        int changed = y2.a(1);
+        ComponentListScreen.showComponentList(this.leadingContent, this.trailingContent, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Function2 that draws ColorWheelPreviews.ColorWheelPreview with the given composer. The second
+ * argument must be an Integer, or the cast throws.
+ */
+public final class BadgePreview implements Function2 {
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
+        ColorWheelPreviews.ColorWheelPreview((androidx.compose.runtime.k) composer, androidx.compose.runtime.y2.a(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uikit.compose.buttonnarrow.DmButtonNarrowDefaults
+import ru.melvilor.dmbonus.uidemo.compose.SwitchItemConfig
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+
+/**
+ * Builds the narrow button's control list. Each control writes the MutableState passed in for it.
+ */
+internal class ButtonNarrowDemoContent constructor(
+    private val sizeState: MutableState<DmButtonNarrowDefaults.Size>,
+    private val fillState: MutableState<DmButtonNarrowDefaults.Fill>,
+    private val leadingState: MutableState<Boolean>,
+    private val trailingState: MutableState<Boolean>,
+    private val isEnabledState: MutableState<Boolean>
+) : Function1<LazyListScope, Unit> {
+    /**
+     * Controls are listed in call order: size, fill, leading, trailing, isEnabled.
+     */
+    override operator fun invoke(uiDemoContainer: LazyListScope) {
+        uiDemoContainer.radioGroupForEnum(
+            selectedState = sizeState,
+            items = DmButtonNarrowDefaults.Size.entries
+        )
+        uiDemoContainer.radioGroupForEnum(
+            selectedState = fillState,
+            items = DmButtonNarrowDefaults.Fill.entries
+        )
+        uiDemoContainer.switchItemDefault(
+            checkedState = leadingState,
+            label = "leading"
+        )
+        // The config returned for the trailing switch is passed on to the isEnabled switch below.
+        val trailingConfig = uiDemoContainer.switchItemWithConfig(trailingState, "trailing", SwitchItemConfig())
+        uiDemoContainer.switchItem(isEnabledState, "isEnabled", trailingConfig)
+    }
+}

@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Buy-button click callback. It shows a short toast built from "click on " plus the fixed button
+ * label.
+ */
+public final class BuyToast implements Function0 {
+    public final Context context;
+
+    public BuyToast(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Toast.makeText(this.context, "click on " + "Купить", 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.j0
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.RadioGroupCallback
+import ru.melvilor.dmbonus.uidemo.compose.SwitchItemCallback
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+
+/**
+ * Holds states owned by the caller, so changes made through these controls show up wherever the
+ * preview reads the same states.
+ */
+class CardFieldsBuilder(
+    private val prefixState: MutableState<Boolean>,
+    private val distanceState: MutableState<Boolean>,
+    private val scheduleState: MutableState<Boolean>,
+    private val isFavoriteState: MutableState<Boolean>,
+    private val isPriceState: MutableState<Boolean>,
+    private val hasDividerState: MutableState<Boolean>,
+    private val isEmphasizeState: MutableState<Boolean>,
+    private val metroState: MutableState<Pair<String, String>>,
+    private val metroItems: List<Pair<String, String>>,
+    private val labelsState: MutableState<Pair<String, String>>,
+    private val labelItems: List<Pair<String, String>>,
+) : Function1<j0, Unit> {
+
+    /**
+     * Emits the same nine controls in this fixed order on every call. Each call builds new
+     * callback instances.
+     */
+    override fun invoke(scope: j0) {
+        // Only prefix uses the default switch and passes no explicit callback.
+        scope.switchItemDefault(prefixState, "prefix")
+        scope.switchItem(distanceState, "distance", SwitchItemCallback())
+        scope.switchItem(scheduleState, "schedule", SwitchItemCallback())
+        scope.switchItem(isFavoriteState, "isFavorite", SwitchItemCallback())
+        scope.switchItem(isPriceState, "isPrice", SwitchItemCallback())
+        scope.switchItem(hasDividerState, "hasDivider", SwitchItemCallback())
+        scope.switchItem(isEmphasizeState, "isEmphasize", SwitchItemCallback())
+        scope.radioGroupForPair(metroState, metroItems, "metro", RadioGroupCallback())
+        scope.radioGroupForPair(labelsState, labelItems, "labels", RadioGroupCallback())
+    }
+}

@@ -1,0 +1,89 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uikit.ImageValue
+import ru.melvilor.dmbonus.uikit.R
+import ru.melvilor.dmbonus.uikit.compose.badge.DmBadgeDefaults
+import ru.melvilor.dmbonus.uikit.compose.buttonicon.DmButtonIconDefaults
+import ru.melvilor.dmbonus.uikit.compose.category.DmCategory
+import ru.melvilor.dmbonus.uikit.compose.category.DmCategoryDefaults
+
+@Preview
+@Composable
+fun CategoryPreview() {
+
+    // Read during composition so the click handler below can show a Toast with it.
+    val context = LocalContext.current
+
+    val appIcon = ImageValue.Res(R.drawable.ic_24_arrow_short_right)
+    val shipDeliveryIcon = ImageValue.Res(R.drawable.ic_16_ship_delivery)
+    val addedPetIcon = ImageValue.Res(R.drawable.ic_art_banner_added_pet)
+
+    // Built once per composition and handed to the category only while the Badge switch is on.
+    val badge = DmBadgeDefaults.State(
+        count = 1,
+        kind = DmBadgeDefaults.Kind.Notification
+    )
+
+    val buttonIcon = DmButtonIconDefaults.State(
+        icon = ImageValue.Res(R.drawable.ic_24_trash),
+        size = DmButtonIconDefaults.Size.Medium,
+        iconSize = DmButtonIconDefaults.IconSize.Small,
+        fill = DmButtonIconDefaults.Fill.PrimaryAdditional,
+        shape = DmButtonIconDefaults.Shape.Square,
+    )
+
+    val enabled = remember { mutableStateOf(false) }
+    // Starts true, so the category first shows collapsed while every other switch starts off.
+    val collapsed = remember { mutableStateOf(true) }
+    val caption = remember { mutableStateOf(false) }
+    val shipIcon = remember { mutableStateOf(false) }
+    val appIconState = remember { mutableStateOf(false) }
+    val pet = remember { mutableStateOf(false) }
+    val badgeExpanded = remember { mutableStateOf(false) }
+    val buttonIconState = remember { mutableStateOf(false) }
+    // Starts on the first ImageShape entry, which the radio group below then shows as selected.
+    val imageShape = remember { mutableStateOf(DmCategoryDefaults.ImageShape.entries.first()) }
+
+    // Rebuilt on every recomposition, so toggling any switch yields a fresh state. Each optional
+    // part, the badge included, is null while its switch is off.
+    val categoryState = DmCategoryDefaults.State(
+        title = "Title",
+        captionText = if (caption.value) "Caption" else null,
+        shipDeliveryIcon = if (shipIcon.value) shipDeliveryIcon else null,
+        appIcon = if (appIconState.value) appIcon else null,
+        addedPetImage = if (pet.value) addedPetIcon else null,
+        imageShape = imageShape.value,
+        enabled = enabled.value,
+        buttonIcon = if (buttonIconState.value) buttonIcon else null,
+        badge = badge.takeIf { badgeExpanded.value },
+        collapsed = collapsed.value,
+        onClick = {
+            Toast.makeText(context, "Item clicked", Toast.LENGTH_SHORT).show()
+        }
+    )
+
+    UiDemoContainer(
+        mainComponentPreview = {
+            DmCategory(categoryState)
+        }
+    ) {
+        switchItemDefault(caption, "Caption")
+        switchItemDefault(shipIcon, "ShipDeliveryIcon")
+        switchItemDefault(appIconState, "AppIcon")
+        switchItemDefault(collapsed, "Collapsed")
+        switchItemDefault(enabled, "Enabled")
+        switchItemDefault(pet, "AddedPet")
+        radioGroupForEnum(imageShape, DmCategoryDefaults.ImageShape.entries)
+        switchItemDefault(badgeExpanded, "Badge")
+        switchItemDefault(buttonIconState, "ButtonIcon")
+    }
+}

@@ -1,0 +1,87 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uikit.compose.checkbox.DmCheckboxDefaults
+
+/**
+ * Builds the control rows for the checkbox preview. Every state is shared with the preview, so a
+ * change here redraws the checkbox.
+ */
+internal class CheckboxControlsContent(
+    private val contentAlignment: MutableState<DmCheckboxDefaults.ContentAlignment>,
+    private val variant: MutableState<RegularWeightVariant>,
+    private val isSelected: MutableState<Boolean>,
+    private val isEnabled: MutableState<Boolean>,
+    private val isTitleWithLinks: MutableState<Boolean>,
+    private val isLongTitle: MutableState<Boolean>,
+    private val isErrorState: MutableState<Boolean>,
+    private val hasErrorText: MutableState<Boolean>,
+    private val hasImage: MutableState<Boolean>,
+    private val hasColorWheel: MutableState<Boolean>,
+    private val hasDivider: MutableState<Boolean>,
+) : (LazyListScope) -> Unit {
+    /**
+     * Rows appear in the order of these calls.
+     */
+    override fun invoke(controlItems: LazyListScope) {
+        controlItems.radioGroupForEnum(
+            state = contentAlignment,
+            allItems = DmCheckboxDefaults.ContentAlignment.entries,
+        )
+        controlItems.radioGroupForEnum(
+            state = variant,
+            allItems = RegularWeightVariant.entries,
+        )
+        controlItems.switchItemDefault(
+            state = isSelected,
+            label = "isSelected",
+        )
+        controlItems.switchItem(
+            state = isEnabled,
+            label = "isEnabled",
+        )
+        // isLongTitle and isTitleWithLinks hide each other's switch while on, so only one of the
+        // two can be switched on from here.
+        if (!isTitleWithLinks.value) {
+            controlItems.switchItem(
+                state = isLongTitle,
+                label = "isLongTitle",
+            )
+        }
+        if (!isLongTitle.value) {
+            controlItems.switchItem(
+                state = isTitleWithLinks,
+                label = "isTitleWithLinks",
+            )
+        }
+        controlItems.switchItem(
+            state = isErrorState,
+            label = "isErrorState",
+        )
+        // hasErrorText is offered only while isErrorState is on. Hiding the row leaves its value
+        // as it was.
+        if (isErrorState.value) {
+            controlItems.switchItem(
+                state = hasErrorText,
+                label = "hasErrorText",
+            )
+        }
+        controlItems.switchItem(
+            state = hasImage,
+            label = "hasImage",
+        )
+        controlItems.switchItem(
+            state = hasColorWheel,
+            label = "hasColorWheel",
+        )
+        controlItems.switchItem(
+            state = hasDivider,
+            label = "hasDivider",
+        )
+    }
+
+}

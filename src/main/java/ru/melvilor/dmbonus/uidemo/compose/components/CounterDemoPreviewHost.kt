@@ -1,0 +1,68 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import kotlin.random.Random
+import kotlinx.coroutines.delay
+import ru.melvilor.dmbonus.uidemo.compose.UiDemoContainer
+import ru.melvilor.dmbonus.uikit.compose.counter.DmCounter
+import ru.melvilor.dmbonus.uikit.compose.counter.DmCounterDefaults
+
+@Preview
+@Composable
+fun CounterDemoPreview() {
+    val context = LocalContext.current
+    val sizeState = remember { mutableStateOf(DmCounterDefaults.Size.Medium) }
+    val isEnabledState = remember { mutableStateOf(true) }
+    // counter is the shown value, and countState is the pending value it catches up to. Both start
+    // at 3.
+    val counter = remember { mutableIntStateOf(3) }
+    val countState = remember { mutableIntStateOf(counter.intValue) }
+    val delayingState = remember { mutableStateOf(false) }
+    val flagState = remember { mutableStateOf(false) }
+
+    // After a random delay, clears the delaying flags and applies the pending count
+    LaunchedEffect(countState.intValue) {
+        // The effect is keyed on the pending count, so a new change cancels a running delay. Only
+        // the latest value is applied, after 0 to 999 ms.
+        val delayMillis = Random.nextLong(0, 1000)
+        delay(delayMillis)
+        delayingState.value = false
+        flagState.value = false
+        counter.intValue = countState.intValue
+    }
+
+    UiDemoContainer(
+        composableContent = {
+            DmCounter(
+                modifier = Modifier.padding(16.dp),
+                value = counter.intValue,
+                size = sizeState.value,
+                isEnabled = isEnabledState.value,
+                onMinusClick = DmCounterDefaults.Button(
+                    isEnabled = counter.intValue < 10,
+                    isDelaying = delayingState.value,
+                    onClick = remember { DecIncrement(delayingState, countState) }
+                ),
+                onPlusClick = DmCounterDefaults.Button(
+                    isEnabled = counter.intValue > 0,
+                    isDelaying = flagState.value,
+                    onClick = {
+                        countState.intValue++
+                        flagState.value = true
+                    }
+                ),
+                onClick = remember(context) { ToastClickedAction(context) }
+            )
+        },
+        listContent = remember { CounterDemoContent(sizeState, isEnabledState) }
+    )
+}

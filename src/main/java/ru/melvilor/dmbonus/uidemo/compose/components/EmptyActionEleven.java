@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Does nothing and always returns Unit, for slots that require a handler.
+ */
+public final class EmptyActionEleven implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import kotlin.enums.EnumEntries
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+
+class KindSectionRenderer(
+    private val enumState: MutableState<Enum<*>>,
+    private val enumEntries: EnumEntries<*>,
+    private val kindState: MutableState<Any?>,
+    private val kinds: List<Any?>,
+) : (LazyListScope) -> Unit {
+    override fun invoke(p1: LazyListScope) {
+        // The enum group is added before the kind group, so it comes first in the list. Both use
+        // the same LazyListScope.
+        radioGroupForEnum(p1, state = enumState, values = enumEntries)
+        radioGroupForPairDefaults(p1, kindState, kinds, "Kind")
+    }
+}

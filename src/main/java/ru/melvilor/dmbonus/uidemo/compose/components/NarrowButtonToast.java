@@ -1,0 +1,25 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Narrow-button click callback. It shows a short toast, since duration 0 is Toast.LENGTH_SHORT,
+ * with a fixed message.
+ */
+public final class NarrowButtonToast implements Function0 {
+    public final Context context;
+
+    public NarrowButtonToast(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Toast.makeText(this.context, "ClickDmButtonNarrow", 0).show();
+        return Unit.INSTANCE;
+    }
+}

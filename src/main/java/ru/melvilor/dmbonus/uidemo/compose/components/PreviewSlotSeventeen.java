@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview slot for PlayerButtonDemo. The composer argument must be a Composer, or the cast throws.
+ */
+public final class PreviewSlotSeventeen implements Function2 {
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int defaultFlags = 1;
+        int changedFlags = androidx.compose.runtime.y2.a(defaultFlags);
+        PlayerButtonDemoKt.PlayerButtonDemo((Composer) composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

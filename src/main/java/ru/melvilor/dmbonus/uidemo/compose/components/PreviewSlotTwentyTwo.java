@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.uidemo.compose.components;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview slot for DropdownPreview. The composer argument must be a Composer, or the cast throws.
+ */
+public final class PreviewSlotTwentyTwo implements Function2 {
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        int defaultFlags = 1;
+        int changedFlags = androidx.compose.runtime.y2.a(defaultFlags);
+        DropdownPreviewKt.DropdownPreview((Composer) composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.NoOpLambda
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uikit.compose.radioimage.DmRadioImageDefaults
+
+/**
+ * Control block for a lazy list. The caller owns the states and the items added here write back
+ * into them.
+ */
+class RadioImageParams(
+    private val shapeState: MutableState<DmRadioImageDefaults.Shape>,
+    private val enabledState: MutableState<Boolean>,
+    private val selectedState: MutableState<Boolean>,
+    private val partlyAvailableState: MutableState<Boolean>,
+    private val interactiveWhenDisabledState: MutableState<Boolean>,
+) : (LazyListScope) -> Unit {
+    override fun invoke(p1: LazyListScope) {
+        p1.radioGroupForEnum(shapeState, DmRadioImageDefaults.Shape.entries)
+
+        // Plain switch, outside the callback chain.
+        p1.switchItemDefault(enabledState, "isEnabled")
+
+        // Each switch item hands back the update callback for the next one
+        val selectedUpdate = NoOpLambda()
+        // These calls must keep this order, since each one consumes the callback the line before
+        // produced.
+        val partlyAvailableUpdate = switchItemThen(p1, selectedState, "isSelected", selectedUpdate)
+        val interactiveUpdate = switchItemThen(p1, partlyAvailableState, "isPartlyAvailable", partlyAvailableUpdate)
+
+        p1.switchItem(interactiveWhenDisabledState, "isInteractiveWhenDisabled", interactiveUpdate)
+    }
+}

@@ -1,0 +1,50 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uikit.compose.rating.DmRatingDefaults
+
+/**
+ * Inspector rows for the rating demo. ratingValue uses MutableFloatState, which holds a primitive
+ * float.
+ */
+internal class RatingDemoContent(
+    val sizeState: MutableState<DmRatingDefaults.Size>,
+    val typeState: MutableState<DmRatingDefaults.Type>,
+    val stepSizeState: MutableState<DmRatingDefaults.StepSize>,
+    val clickableState: MutableState<Boolean>,
+    val ratingValue: MutableFloatState,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        // The rating item is added first, so it sits above the option groups.
+        scope.item { RatingLazyItem(ratingValue) }
+
+        scope.radioGroupForEnum(
+            state = sizeState,
+            values = DmRatingDefaults.Size.entries,
+        )
+
+        scope.radioGroupForEnum(
+            state = typeState,
+            values = DmRatingDefaults.Type.entries
+        )
+
+        scope.radioGroupForEnum(
+            state = stepSizeState,
+            values = DmRatingDefaults.StepSize.entries,
+        )
+
+        // Like the other demos, this switch gets an explicit onCheckedChange instead of the
+        // default one.
+        scope.switchItem(
+            state = clickableState,
+            title = "isClickable",
+            onCheckedChange = NoOpLambdaW()
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import ru.melvilor.dmbonus.uikit.compose.textfield.DmTextFieldDefaults
+
+/**
+ * Demo controls for the text field. Every MutableState belongs to the caller, so toggling a row
+ * here writes straight into the caller's state.
+ */
+@Suppress("FunctionNaming", "ParameterNaming")
+class TextFieldDemoContent(
+    val fill: MutableState<DmTextFieldDefaults.Fill>,
+    val size: MutableState<DmTextFieldDefaults.Size>,
+    val label: MutableState<Boolean>,
+    val leading: MutableState<Boolean>,
+    val trailing: MutableState<Boolean>,
+    val isEnabled: MutableState<Boolean>,
+    val isErrorState: MutableState<Boolean>,
+    val isLoading: MutableState<Boolean>,
+    val isTextGrey: MutableState<Boolean>,
+) : (LazyListScope) -> Unit {
+    @Suppress("LongMethod")
+    override fun invoke(scope: LazyListScope) {
+        with(scope) {
+            // Fill and size radio groups come first; reordering these calls reorders the rows
+            // shown.
+            radioGroupForEnum(fill, DmTextFieldDefaults.Fill.entries)
+            radioGroupForEnum(size, DmTextFieldDefaults.Size.entries)
+            // Only this first switch uses switchItemDefault; every later switch passes NoOpLambdaW
+            // as onChecked, so changes are seen through the shared state objects.
+            switchItemDefault(
+                title = "Label",
+                state = label
+            )
+            switchItem(
+                title = "Leading",
+                state = leading,
+                onChecked = NoOpLambdaW()
+            )
+            switchItem(
+                title = "Trailing",
+                state = trailing,
+                onChecked = NoOpLambdaW()
+            )
+            switchItem(
+                title = "isEnabled",
+                state = isEnabled,
+                onChecked = NoOpLambdaW()
+            )
+            switchItem(
+                title = "isErrorState",
+                state = isErrorState,
+                onChecked = NoOpLambdaW()
+            )
+            switchItem(
+                title = "isLoading",
+                state = isLoading,
+                onChecked = NoOpLambdaW()
+            )
+            switchItem(
+                title = "isTextGrey",
+                state = isTextGrey,
+                onChecked = NoOpLambdaW()
+            )
+        }
+    }
+}

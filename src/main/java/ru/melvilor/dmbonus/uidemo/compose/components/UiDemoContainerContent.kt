@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.uidemo.compose.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForEnum
+import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPairDefaults
+import ru.melvilor.dmbonus.uidemo.compose.switchItem
+import ru.melvilor.dmbonus.uikit.compose.promocode.DmPromoCodeDefaults
+
+// Settings list of the promo code demo container.
+class UiDemoContainerContent(
+    val fillState: MutableState<DmPromoCodeDefaults.Fill>,
+    val dateColorState: MutableState<DmPromoCodeDefaults.DateColor>,
+    val buttonNarrowState: MutableState<Pair<String, Any?>>,
+    val buttonNarrowItems: List<Pair<String, Any?>>,
+    val hasLimitsState: MutableState<Boolean>,
+    val hasIconState: MutableState<Boolean>,
+    val hasPriceState: MutableState<Boolean>,
+) : Function1<LazyListScope, Unit> {
+    /**
+     * Implementing Function1<LazyListScope, Unit> lets an instance be passed wherever a
+     * LazyListScope.() -> Unit block is expected.
+     */
+    override fun invoke(scope: LazyListScope) {
+        // The helpers run against this scope and add their rows in call order, so the order here
+        // is the order of the settings list.
+        with(scope) {
+            radioGroupForEnum(
+                state = fillState,
+                entries = DmPromoCodeDefaults.Fill.entries,
+            )
+
+            radioGroupForEnum(
+                state = dateColorState,
+                entries = DmPromoCodeDefaults.DateColor.entries,
+            )
+
+            // Unlike the enum groups, these choices come from items supplied by the caller.
+            radioGroupForPairDefaults(
+                state = buttonNarrowState,
+                items = buttonNarrowItems,
+                title = "button narrow",
+            )
+
+            switchItem(
+                state = hasLimitsState,
+                title = "hasLimits",
+            )
+            switchItem(
+                state = hasIconState,
+                title = "hasIcon",
+            )
+            switchItem(
+                state = hasPriceState,
+                title = "hasPrice",
+            )
+        }
+    }
+}

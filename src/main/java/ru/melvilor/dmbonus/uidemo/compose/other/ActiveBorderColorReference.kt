@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import androidx.compose.ui.graphics.Color
+import ru.melvilor.dmbonus.uikit.compose.theme.Border
+
+/**
+ * Reads active from the held Border on every get call; nothing is cached.
+ */
+class ActiveBorderColorReference(private val receiver: Border) {
+	fun get(): Color = receiver.active
+}

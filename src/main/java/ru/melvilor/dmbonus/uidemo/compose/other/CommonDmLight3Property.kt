@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import ru.melvilor.dmbonus.uikit.compose.theme.Common
+
+/**
+ * Bound reference to Common.dmLight3. Each get() reads the live value.
+ */
+class CommonDmLight3Property(
+    receiver: Common
+) : PropertyReference0Impl(
+    receiver,
+    Common::class.java,
+    "dmLight3",
+    "getDmLight3-0d7_KjU()J",
+    0,
+) {
+    override fun get(): Any? = (this.receiver as Common).dmLight3
+}

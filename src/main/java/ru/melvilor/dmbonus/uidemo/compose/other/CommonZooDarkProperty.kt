@@ -1,0 +1,19 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import ru.melvilor.dmbonus.uikit.compose.theme.Common
+
+/**
+ * Bound reference to Common.zooDark. Each get() reads the live value.
+ */
+class CommonZooDarkProperty(
+    receiver: Common
+) : PropertyReference0Impl(
+    receiver,
+    Common::class.java,
+    "zooDark",
+    "getZooDark-0d7_KjU()J",
+    0,
+) {
+    override fun get(): Any? = (this.receiver as Common).zooDark
+}

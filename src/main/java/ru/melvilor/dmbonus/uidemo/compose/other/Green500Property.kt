@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import ru.melvilor.dmbonus.uikit.compose.theme.DmPalette
+
+/**
+ * Bound to the given palette, so get reads that instance's green500.
+ */
+class Green500Property(palette: DmPalette) : PropertyReference0Impl(
+    palette,
+    DmPalette::class.java,
+    "green500",
+    "getGreen500-0d7_KjU()J",
+    0,
+) {
+    override fun get(): Any? = (receiver as DmPalette).green500
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+class IndexedItemLambda(private val items: List<*>) : (Int) -> Any? {
+    // Reads the item at the given index; no value is produced for it.
+    override fun invoke(p1: Int): Any? {
+        // An index outside items still throws, even though the value is discarded.
+        items[p1]
+        return null
+    }
+}

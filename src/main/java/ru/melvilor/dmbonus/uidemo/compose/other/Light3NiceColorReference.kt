@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import androidx.compose.ui.graphics.Color
+import ru.melvilor.dmbonus.uikit.compose.theme.Nice
+
+/**
+ * Reads light3 from the held Nice on every get call; nothing is cached.
+ */
+class Light3NiceColorReference(private val receiver: Nice) {
+	fun get(): Color = receiver.light3
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uidemo.compose.other
+
+import androidx.compose.ui.graphics.Color
+import ru.melvilor.dmbonus.uikit.compose.theme.DmPalette
+
+/**
+ * Reads pink300 from the held DmPalette on every get call; nothing is cached.
+ */
+class Pink300ColorReference(private val receiver: DmPalette) {
+	fun get(): Color = receiver.pink300
+}

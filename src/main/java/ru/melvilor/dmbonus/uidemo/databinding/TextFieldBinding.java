@@ -1,0 +1,45 @@
+package ru.melvilor.dmbonus.uidemo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
+
+/**
+ * Holds the views of one inflated layout, including three recycler views told apart only by their
+ * names.
+ */
+public final class TextFieldBinding implements ViewBinding {
+    @NonNull
+    public final RecyclerView firstRecyclerView;
+    @NonNull
+    public final RecyclerView secondRecyclerView;
+    @NonNull
+    public final CoordinatorLayout rootView;
+    @NonNull
+    public final TextFieldItemView textFieldView;
+    @NonNull
+    public final RecyclerView thirdRecyclerView;
+
+    /**
+     * Argument order: root, first and second recycler views, then the text field, then the third
+     * recycler view.
+     */
+    public TextFieldBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView firstRecyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull TextFieldItemView textFieldView, @NonNull RecyclerView thirdRecyclerView) {
+        this.rootView = rootView;
+        this.firstRecyclerView = firstRecyclerView;
+        this.secondRecyclerView = secondRecyclerView;
+        this.textFieldView = textFieldView;
+        this.thirdRecyclerView = thirdRecyclerView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+class BannerSimpleClickProviderProperty(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(
+    receiver,
+    owner, name, signature, flags
+) {
+    override fun get(): Any = (receiver as BannerSimpleDelegate).hasClickProvider
+
+    /**
+     * Receiver must be a BannerSimpleDelegate and value a non-null Boolean, or the cast throws.
+     */
+    override fun set(value: Any?) {
+        (receiver as BannerSimpleDelegate).hasClickProvider = value as Boolean
+    }
+}

@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+import ru.melvilor.dmbonus.uikit.ImageValue
+
+class BannerSimpleImageValueProperty(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(
+    receiver,
+    owner, name, signature, flags
+) {
+    override fun get(): Any = (receiver as BannerSimpleDelegate).imageValue
+
+    /**
+     * Receiver must be a BannerSimpleDelegate and value a non-null ImageValue, or the cast throws.
+     */
+    override fun set(value: Any?) {
+        (receiver as BannerSimpleDelegate).imageValue = value as ImageValue
+    }
+}

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.uidemo.delegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CloseBannerAction implements Function0 {
+    public final ToolbarTooltipDelegate delegate;
+
+    public CloseBannerAction(ToolbarTooltipDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Shows a fixed message on each click; it changes no banner state itself.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.delegate.navDialog.showMessage("Закрыть баннер");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import androidx.core.content.ContextCompat
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardActionFunction
+import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
+import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uikit.labeldiscount.LabelDiscountItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+class LabelDiscountDemoDelegate(
+    private val resManager: ResourceProvider
+) : DemoDelegate, DemoActionHandler {
+
+    var parent: DemoStateUpdater? = null
+
+    var size: LabelDiscountItem.Size = LabelDiscountItem.Size.Medium
+    var fill: LabelDiscountItem.Fill = LabelDiscountItem.Fill.FOCUS
+
+    override fun toRecyclerItem(): RecyclerItem {
+        // This is skipped until invoke sets parent. The argument is the resolved base100 colour
+        // int, recomputed on every call.
+        parent?.updateSelectedIndex(ContextCompat.getColor(resManager.context, R.color.base100))
+
+        // The demo label always shows value 14, with the size and fill currently selected.
+        return LabelDiscountItem.State(
+            resId = "melvilor_id_label_discount_demo",
+            value = 14,
+            size = size,
+            fill = fill,
+            rect = DpRectPresets.presetRect050
+        )
+    }
+
+    override fun getType(): ItemType = ItemType.UiKitElementType(LabelDiscountItem::class.java)
+
+    /**
+     * Stores the updater that toRecyclerItem and getItems rely on.
+     */
+    override fun invoke(parent: DemoStateUpdater) {
+        this@LabelDiscountDemoDelegate.parent = parent
+    }
+
+    /**
+     * Reads parent at call time, so items built before invoke receive a null updater.
+     */
+    override fun getItems(): List<DemoItem> = buildDelegate(parent, GiftCardActionFunction(this@LabelDiscountDemoDelegate, 3)).items
+}

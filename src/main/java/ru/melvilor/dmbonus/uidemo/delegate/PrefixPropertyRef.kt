@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Bound reference to prefix. The receiver must be a UiDemoStoreItemDelegate, or the cast throws.
+ */
+class PrefixPropertyRef(receiver: Any?, owner: Class<out Any>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(receiver, owner, name, signature, flags) {
+
+    override fun get(): Any? {
+        return (receiver as UiDemoStoreItemDelegate).prefix
+    }
+
+    override fun set(value: Any?) {
+        (receiver as UiDemoStoreItemDelegate).prefix = value as UiDemoStoreItemDelegate.Prefix
+    }
+}

@@ -1,0 +1,71 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.uidemo.DemoStateUpdater
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoActionHandler
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
+import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
+import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
+import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
+import ru.melvilor.dmbonus.uikit.product.ProductItem
+import ru.melvilor.dmbonus.utils.presetRect114
+
+class ProductItemDemoDelegate: DemoDelegate, DemoActionHandler {
+
+    override val type get() = ItemType.UiKitElementType(ProductItem::class.java)
+
+    var parent: DemoStateUpdater? = null
+
+    var available = false
+
+    var hasQuantityBadge = false
+
+    var hasBasketLabel = false
+
+    var hasBadge = false
+
+    var lastCopy = false
+
+    /**
+     * Passed through unchanged. Null by default.
+     */
+    var priceState: ProductItem.PriceState? = null
+
+    var showRightButton = false
+
+    /**
+     * Only takes effect while showRightButton is true. Otherwise rightBtnState is passed as null.
+     */
+    var rightButtonState: ProductItem.RightBtnState = ProductItem.RightBtnState.Loading(
+        style = ProductItem.RightBtnState.StyleProgress.BEFORE_ADD_IN_A_BASKET
+    )
+
+    /**
+     * When false, the image is null rather than a placeholder URL.
+     */
+    var hasImage = true
+
+    override fun onAction(parent: DemoStateUpdater) {
+        this.parent = parent
+    }
+
+    override fun toRecyclerItem(): RecyclerItem = ProductItem.State(
+        id = "",
+        basketLabel = if (hasBasketLabel) "Кошка ".repeat(10) else "Кошка",
+        image = if (hasImage) "https://avatars.mds.yandex.net/i?id=83ddeb6234d2b404e6b906e166c53ba6139e7977-9106994-images-thumbs&n=13" else null,
+        badge = if (hasQuantityBadge) 5 else null,
+        lastCopy = if (lastCopy) "Последний экземпляр" else null,
+        quantity = if (hasBadge) 9 else null,
+        priceState = priceState,
+        rightBtnState = if (showRightButton) rightButtonState else null,
+        available = available,
+        rect = presetRect114
+    )
+
+    /**
+     * Rebuilt on every read from the current parent.
+     */
+    override val items: List<DemoItem>
+        get() = buildDelegate(parent, ProductConfigurator(this)).demoItems
+
+}

@@ -1,0 +1,101 @@
+package ru.melvilor.dmbonus.uidemo.delegate
+
+import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
+import ru.melvilor.dmbonus.uidemo.utils.toLabeledItems
+import ru.melvilor.dmbonus.uidemo.utils.toNamedItems
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+
+/**
+ * Builds the tag demo's settings panel. Each control is bound to a tagDemo property through its
+ * property reference.
+ */
+class TagDemoConfigurator(
+    val tagDemo: TagDemoDelegate,
+) : (DelegateBuilder) -> Unit {
+
+    override fun invoke(builder: DelegateBuilder) = builder.run {
+
+        addRadioGroupDefault(
+            builder,
+            tagDemo::tagSize,
+            listOf(
+                TagItem.Size.Small,
+                TagItem.Size.Large,
+            ).toNamedItems()
+        )
+
+        addRadioGroup(
+            tagDemo::fill,
+            items = listOf(
+                "ADDITIONAL" to TagItem.Fill.ADDITIONAL,
+                "ADDITIONAL_OUTLINED" to TagItem.Fill.ADDITIONAL_OUTLINED,
+                "FOCUS" to TagItem.Fill.FOCUS,
+                "SPECIAL" to TagItem.Fill.SPECIAL,
+            ).toLabeledItems(),
+        )
+
+        addRadioGroup(
+            tagDemo::text,
+            items = listOf(
+                "short text" to "value",
+                "long text" to "1 value, " +
+                    "2 value, " +
+                    "3 value, " +
+                    "4 value, " +
+                    "1 value, " +
+                    "2 value, " +
+                    "3 value, " +
+                    "4 value,",
+            ).toLabeledItems(),
+        )
+
+        // Puts an unbounded width beside a fixed 107dp cap so the two layouts can be compared.
+        addRadioGroup(
+            tagDemo::maxWidth,
+            items = listOf(
+                "WRAP_CONTENT" to ViewDimension.WrapContent,
+                "107dp" to ViewDimension.Dp(107),
+            ).toLabeledItems(),
+        )
+
+        addRadioGroup(
+            tagDemo::isEnabled,
+            items = listOf(
+                "enabled" to true,
+                "disabled" to false,
+            ).toLabeledItems(),
+        )
+
+        addRadioGroup(
+            tagDemo::maxLines,
+            items = listOf(
+                "2" to 2,
+                "1" to 1,
+            ).toLabeledItems(),
+        )
+
+        // Labels come from each constant's name, so renaming a constant changes the text shown in
+        // the demo.
+        addRadioGroup(
+            tagDemo::closureArea,
+            items = listOf(
+                TagItem.ClosureArea.Party,
+                TagItem.ClosureArea.Full
+            ).map { it.name to it }.toLabeledItems(),
+        )
+
+        addSwitchDefaults(builder, tagDemo::isCounter)
+        addSwitchDefaults(builder, tagDemo::leadingIcon)
+        addSwitchDefaults(builder, tagDemo::isSelected)
+        addSwitchDefaults(builder, tagDemo::selectedIcon)
+        addSwitchDefaults(builder, tagDemo::isClosable)
+        addSwitchDefaults(builder, tagDemo::isShadowed)
+
+        // The condition is read only when invoke runs, so this switch appears only if favorite or
+        // pin is shown at that moment.
+        if (tagDemo.showFavorite || tagDemo.showPin) {
+            addSwitchDefaults(builder, tagDemo::isSingleColorIcon)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ru.melvilor.dmbonus.uidemo.delegate.base
+
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.uidemo.UiDemoViewModel
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Items keep the order of the calls; with a null host, changes are still stored but never
+ * announced.
+ */
+class DelegateBuilder(val host: UiDemoViewModel.Listener?) {
+
+    val items = ArrayList<DemoItem>()
+
+    /**
+     * Each call makes its own custom view entry holding just this one item.
+     */
+    fun addItem(item: RecyclerItem) {
+        addItems(listOf(item))
+    }
+
+    fun addItems(item: List<RecyclerItem>) {
+        items.add(UiKitDemoCustomView(item))
+    }
+
+    fun addRadioGroup(
+        value: KMutableProperty0<Any?>,
+        onValueChange: (Any?) -> Unit = {},
+        values: List<UiKitDemoRadioItem>,
+    ) {
+        // The group title is the property name, and its value is read once here, not kept live.
+        items.add(
+            UiKitDemoRadioGroup(
+                titleRadioGroup = value.name,
+                changeableState = value.get(),
+                listRadioItems = values,
+                onChangeFunc = RadioStateListener(valueProperty = value, onChange = onValueChange, builder = this),
+            )
+        )
+    }
+
+    fun addSwitch(
+        value: KMutableProperty0<Boolean>,
+        onValueChange: (Boolean) -> Unit = {},
+        isEnabled: Boolean = true,
+    ) {
+        // Each call makes a separate switcher holding exactly one switch.
+        items.add(
+            UiKitDemoSwitcher(
+                listOf(
+                    UiKitDemoSwitchItem(
+                        title = value.name,
+                        isChecked = value.get(),
+                        function = SwitchStateListener(valueProperty = value, onChange = onValueChange, builder = this),
+                        isEnabled = isEnabled,
+                    )
+                )
+            )
+        )
+    }
+}

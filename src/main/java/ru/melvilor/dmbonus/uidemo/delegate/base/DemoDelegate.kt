@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.uidemo.delegate.base
+
+import com.melvilor.recycli.adapters.RecyclerItem
+
+/**
+ * One demo section: its type key, a recycler row and its demo items.
+ */
+interface DemoDelegate {
+    val type: ItemType
+
+    fun toRecyclerItem() : RecyclerItem
+
+    fun getItems(): List<DemoItem>
+}

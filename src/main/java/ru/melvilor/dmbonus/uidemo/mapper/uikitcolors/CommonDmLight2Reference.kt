@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uidemo.mapper.uikitcolors
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+
+/**
+ * Reads light2 from a ColorToken.Common.DM receiver; other receivers throw ClassCastException.
+ */
+internal class CommonDmLight2Reference(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int): PropertyReference0Impl(receiver, owner, name, signature, flags) {
+    override fun get(): Any? = (receiver as ColorToken.Common.DM).light2
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.uidemo.mapper.uikitcolors
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+
+class FocusLight4Property(
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : PropertyReference0Impl(boundReceiver, owner, name, signature, flags) {
+
+    /**
+     * Reads light4 of the bound receiver; a null or non-Focus receiver makes the cast throw.
+     */
+    override fun get(): Any? {
+        return (receiver as ColorToken.Focus).light4
+    }
+
+}

@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.uidemo.mapper.uikitcolors
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+import ru.melvilor.dmbonus.uikit.base.token.ColorToken
+
+/**
+ * The bound receiver must be a ColorToken.Link; any other receiver fails the cast.
+ */
+class LinkInversedProperty(owner: Any?, ownerClass: Class<*>?, name: String?, signature: String?, flags: Int) : PropertyReference0Impl(owner, ownerClass, name, signature, flags) { override fun get() = (receiver as ColorToken.Link).inversed }

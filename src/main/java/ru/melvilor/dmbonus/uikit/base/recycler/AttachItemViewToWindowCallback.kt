@@ -1,0 +1,41 @@
+package ru.melvilor.dmbonus.uikit.base.recycler
+
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+
+/**
+ * Returns null for null or empty input, or when no item qualifies. Otherwise maps provideId to a
+ * listener, in list order.
+ */
+fun AttachItemViewToWindowCallback.getAttachListeners(items: List<RecyclerItem>?): Map<String, RecyclerAdapter.b>? {
+    return if (items?.isNotEmpty() == true) {
+        var counter = 0
+        val map: LinkedHashMap<String, RecyclerAdapter.b> = LinkedHashMap()
+        items.forEachIndexed { index, recyclerItem ->
+            if (isNeedCreateCallback(counter = counter, absolutePosition = index, item = recyclerItem)) {
+                // A repeated id replaces the earlier listener, but counter still advances.
+                map[recyclerItem.provideId()] = object : RecyclerAdapter.b {
+
+                    // Read before counter++, so position ranks only qualifying items.
+                    val position: Int = counter
+                    val absolutePosition: Int = index
+                    val item: RecyclerItem = recyclerItem
+
+                    override fun onViewAttachedToWindow() {
+                        this@getAttachListeners.onAttachViewToWindow(position = position, absolutePosition = absolutePosition, item = item)
+                    }
+
+                    override fun onViewDetachedFromWindow() {
+                        this@getAttachListeners.onDetachViewToWindow(position = position, absolutePosition = absolutePosition, item = item)
+                    }
+
+                }
+                counter++
+            }
+        }
+        if (map.isEmpty()) null else map
+    } else {
+        null
+    }
+
+}

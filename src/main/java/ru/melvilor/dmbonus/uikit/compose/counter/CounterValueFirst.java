@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uikit.compose.counter;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CounterValueFirst implements Function0<Object> {
+    @Override
+    public final Object invoke() {
+        // Default minus-click handler. It keeps no state, so one instance can be shared.
+        return DmCounterKt.defaultMinusClick();
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.uikit.compose.player
+
+import androidx.compose.material3.d7
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared instance, so every caller passes the same lambda object.
+ */
+object ComposableSingletonsDmPlayerKt {
+
+    // Composable content that draws nothing
+    internal val emptyContent: @Composable (d7) -> Unit = {}
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uikit.compose.radio;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ReviewRadioStateReaderJuliet implements Function1<ReviewRadioState, Object> {
+    @Override
+    public final Object invoke(ReviewRadioState it) {
+        // Stateless reader for the button kind, long title preview.
+        return DmRadioKt.buttonKindLongTitlePreviewState(it);
+    }
+}

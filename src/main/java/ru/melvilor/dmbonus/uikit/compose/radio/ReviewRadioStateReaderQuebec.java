@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.uikit.compose.radio;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ReviewRadioStateReaderQuebec implements Function1<ReviewRadioState, Object> {
+    @Override
+    public final Object invoke(ReviewRadioState it) {
+        // Stateless reader for the complex kind, disabled preview.
+        return DmRadioKt.complexKindDisabledPreviewState(it);
+    }
+}

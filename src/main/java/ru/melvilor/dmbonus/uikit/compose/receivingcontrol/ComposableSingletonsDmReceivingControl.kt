@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.uikit.compose.receivingcontrol
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview content for both receiving control versions, driven by the given preview state.
+ */
+object ComposableSingletonsDmReceivingControlKt {
+    /**
+     * PreviewState is the receiver, so value, fill, kind, isEnabled and onClick are read from it.
+     * Its value feeds counter.
+     */
+    internal val lambda_1: @Composable DmReceivingControlDefaults.PreviewState.() -> Unit = {
+        DmReceivingControlV1(
+            counter = value,
+            fill = fill,
+            kind = kind,
+            enabled = isEnabled,
+            onClick = onClick
+        )
+    }
+    /**
+     * Passes the same arguments as lambda_1, so V1 and V2 render one identical state.
+     */
+    internal val lambda_2: @Composable DmReceivingControlDefaults.PreviewState.() -> Unit = {
+        DmReceivingControlV2(
+            counter = value,
+            fill = fill,
+            kind = kind,
+            enabled = isEnabled,
+            onClick = onClick
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.uikit.compose.switch_;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Checked-change callback of a switch item preview.
+ */
+public final class DmSwitchPreviewLambdaC implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        // Any argument other than a Boolean throws ClassCastException here.
+        return DmSwitchKt$DmSwitchItemPreview$1.onCheckedChangeC((Boolean) o);
+    }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.uikit.compose.tag;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * State lambda of a tag preview item.
+ */
+public final class DmTagStateLambdaF implements Function1 {
+    @Override
+    public final Object invoke(Object o) {
+        // The cast throws ClassCastException unless the argument is a DmTagDefaults.State.
+        return DmTagKt.previewStateF((DmTagDefaults.State) o);
+    }
+}

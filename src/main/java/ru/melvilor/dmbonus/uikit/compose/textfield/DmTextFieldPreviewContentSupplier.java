@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.uikit.compose.textfield;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin Function0 that returns DmTextFieldKt$Preview$1.content() each time it is invoked.
+ */
+public final class DmTextFieldPreviewContentSupplier implements Function0 {
+    @Override
+    public final Object invoke() {
+        return DmTextFieldKt$Preview$1.content();
+    }
+}

@@ -1,0 +1,31 @@
+package ru.melvilor.dmbonus.uikit.receivingcontrol
+
+import androidx.compose.ui.unit.l
+import com.melvilor.recycli.adapters.RecyclerItem
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.ReceivingStoreType
+import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
+
+class ReceivingControlItem {
+
+    /**
+     * Every instance returns the same id below, so items of this type are never told apart by id.
+     */
+    data class State(
+        val addressTitle: String?,
+        val addressType: RequiredAddressType?,
+        val storeType: ReceivingStoreType? = null,
+        val isInverted: Boolean = false,
+        val margins: l? = null,
+        val onClick: () -> Unit,
+    ): RecyclerItem {
+
+        override fun withView(): Class<*>? = null
+
+        override fun provideId(): String = "required_address"
+    }
+
+    interface View {
+
+        fun bindState(state: State)
+    }
+}

@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.uikit.theme.text
+
+/**
+ * The two font weights a TextValue can request.
+ */
+internal enum class TextStyle {
+    REGULAR,
+    BOLD
+}

@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.unavailabilityscreen.presentation;
+
+/**
+ * The component returned by generatedComponent() must implement this, because onAttach casts to it
+ * before injecting.
+ */
+public interface UnavailabilityScreenInjector {
+    void inject(UnavailableFragment unavailableFragment);
+}

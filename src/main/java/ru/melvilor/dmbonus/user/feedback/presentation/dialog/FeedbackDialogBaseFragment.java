@@ -1,0 +1,107 @@
+package ru.melvilor.dmbonus.user.feedback.presentation.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
+
+/**
+ * Only UserFeedbackDialog may extend this. onAttach casts this to it, so any other subclass fails
+ * with ClassCastException on first attach.
+ */
+public abstract class FeedbackDialogBaseFragment extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.c {
+    public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+    public boolean hiltFlagEnabled;
+    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    /**
+     * injected starts false so that the first onAttach call performs injection.
+     */
+    public FeedbackDialogBaseFragment() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // hiltFlagEnabled is set only inside ensureContextWrapper. Before the first wrap, a
+        // missing host context therefore yields null instead of a wrapper over null.
+        if (super.getContext() == null && !hiltFlagEnabled) {
+            return null;
+        }
+        ensureContextWrapper();
+        return hiltContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        // Created once. Later calls keep the first wrapper and flag value even if the host context
+        // changes.
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads share this flag, so injection runs at most once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((FeedbackDialogComponent) generatedComponent()).injectDialogFragment((UserFeedbackDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // cloneInContext needs a Context, built here from the original inflater and this dialog,
+        // so inflated views see that context.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.e componentManager() {
+        // Double-checked locking: the volatile field plus the lock yield a single instance across
+        // threads, published fully constructed.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.h contextWrapper = this.hiltContextWrapper;
+        // The condition holds only if no wrapper exists yet or it is matched against this same
+        // activity.
+        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((FeedbackDialogComponent) generatedComponent()).injectDialogFragment((UserFeedbackDialog) this);
+        }
+    }
+}

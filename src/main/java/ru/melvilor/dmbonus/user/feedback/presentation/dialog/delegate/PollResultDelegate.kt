@@ -1,0 +1,34 @@
+package ru.melvilor.dmbonus.user.feedback.presentation.dialog.delegate
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.BaseDelegate
+import ru.melvilor.dmbonus.user.feedback.domain.usecase.SubmitFeedbackUseCase
+import ru.melvilor.dmbonus.user.feedback.presentation.model.NavigationData
+import ru.melvilor.dmbonus.user.feedback.presentation.model.SelectedAnswer
+
+/**
+ * Holds the collected poll answers and the channels that carry navigation results out of the poll
+ * dialog.
+ */
+class PollResultDelegate(
+    internal val exceptionHandler: ErrorReporter,
+    internal val sendPollResultUseCase: SubmitFeedbackUseCase,
+) : BaseDelegate() {
+
+    /**
+     * Answers per key. The sender keeps only some of these keys and clears the map only after a
+     * successful submit.
+     */
+    val pollResults = HashMap<String, Set<SelectedAnswer>>()
+
+    private val resultsChannel = Channel<NavigationData>(Channel.CONFLATED)
+    val resultsFlow = resultsChannel.receiveAsFlow()
+    /**
+     * Conflated, so an unread event is replaced by a newer one. Each event reaches only one
+     * collector.
+     */
+    internal val eventChannel = Channel<NavigationData>(Channel.CONFLATED)
+    val eventFlow = eventChannel.receiveAsFlow()
+}

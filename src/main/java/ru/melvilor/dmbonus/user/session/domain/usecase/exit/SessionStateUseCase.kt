@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.user.session.domain.usecase.exit
+
+import ru.melvilor.dmbonus.user.session.data.UserSessionRepository
+
+class SessionStateUseCase(
+    private val repository: UserSessionRepository
+)

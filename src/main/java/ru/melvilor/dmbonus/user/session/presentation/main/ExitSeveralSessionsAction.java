@@ -1,0 +1,40 @@
+package ru.melvilor.dmbonus.user.session.presentation.main;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.user.session.api.navigation.model.UserSessionExitArgument;
+import ru.melvilor.dmbonus.user.session.domain.model.UserSessionActiveInfoModel;
+
+/**
+ * Opens the exit screen for every given session, passing their ids together.
+ */
+public final class ExitSeveralSessionsAction implements Function0 {
+    public final SessionListViewModel viewModel;
+    public final List sessions;
+
+    public ExitSeveralSessionsAction(SessionListViewModel viewModel, List sessions) {
+        this.viewModel = viewModel;
+        this.sessions = sessions;
+    }
+
+    @Override
+    public final Object invoke() {
+        int stability = SessionListViewModel.stability;
+        Iterable sessions = this.sessions;
+        // Ids keep the list's order and duplicates. An empty list still navigates, with an empty
+        // argument.
+        ArrayList list = new ArrayList<>(CollectionsKt.i(sessions));
+        for (UserSessionActiveInfoModel session : (Iterable<UserSessionActiveInfoModel>) sessions) {
+            list.add(session.id);
+        }
+        UserSessionExitArgument.SeveralSessionArgument argument = new UserSessionExitArgument.SeveralSessionArgument(list);
+        viewModel.navigation.openUserSessionExit(argument);
+        // Function0 must return a value, so Unit stands in for none.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package ru.melvilor.dmbonus.userblockedscreen.presentation.delegate;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Forwards only true values as an event, so false changes send nothing.
+ */
+public final class UserBlockedVisibilityObserver implements Observer {
+    public final UserBlockedExchangeDelegate viewModel;
+
+    public UserBlockedVisibilityObserver(UserBlockedExchangeDelegate userBlockedExchangeDelegate) {
+        this.viewModel = userBlockedExchangeDelegate;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // A null value would throw NullPointerException when unboxed.
+        if (((Boolean) obj).booleanValue()) {
+            this.viewModel.events.send(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
+
+class ScreenTypeLauncher(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val flow: StateFlow<Type>,
+    private val fragment: UserBlockedFragment
+) {
+    suspend fun run() {
+        // Same restart rule as ButtonStateLauncher: each restart replays the current Type, so the
+        // emitter runs its branch again.
+        owner.repeatOnLifecycle(state) {
+            ScreenTypeCollectLoop(flow, fragment).run()
+        }
+    }
+    class ScreenTypeCollectLoop(
+        private val flow: StateFlow<Type>,
+        private val fragment: UserBlockedFragment
+    ) {
+        suspend fun run() {
+            flow.collect(ScreenTypeEmitter(fragment))
+        }
+        // Switches between the main and the overlay content and starts collecting the matching states.
+        class ScreenTypeEmitter(private val fragment: UserBlockedFragment) : FlowCollector<Type> {
+            override suspend fun emit(type: Type) {
+                // In both branches the view model must be a BlockedUserViewModel, or the cast
+                // throws ClassCastException.
+                with(fragment) {
+                    when(type) {
+                        Type.Main -> {
+                            // A fresh adapter replaces any earlier one, so rows from a previous
+                            // Main emission are not kept.
+                            adapter = RecyclerAdapter()
+                            binding.recyclerView.adapter = adapter
+                            binding.overlay.overlayContent.visibility = View.GONE
+                            binding.mainContent.visibility = View.VISIBLE
+                            (viewModelDelegate.value as BlockedUserViewModel).also {
+                                val progressFlow = it.progressState.asStateFlow()
+                                val progressOwner = viewLifecycleOwner
+                                val state = Lifecycle.State.STARTED
+                                // Each collector runs in viewLifecycleOwner's scope, not in this
+                                // collector, so it keeps running after the Type changes and stops
+                                // only when the view is destroyed; with STARTED it pauses while
+                                // the view is stopped.
+                                progressOwner.lifecycleScope.launch { ProgressLauncher(progressOwner, state, progressFlow, fragment).run() }
+                                val sendingAllowedFlow = it.isSendingAllowedFlow
+                                val sendingAllowedOwner = viewLifecycleOwner
+                                sendingAllowedOwner.lifecycleScope.launch { DisabledButtonVisibilityLauncher(sendingAllowedOwner, state, sendingAllowedFlow, fragment).run() }
+                                val sendMessageFlow = it.sendMessageButtonState.asStateFlow()
+                                val sendMessageOwner = viewLifecycleOwner
+                                sendMessageOwner.lifecycleScope.launch { FirstButtonStateLauncher(sendMessageOwner, state, sendMessageFlow, fragment).run() }
+                                val refreshFlow = it.refreshButtonState.asStateFlow()
+                                val refreshOwner = viewLifecycleOwner
+                                refreshOwner.lifecycleScope.launch { SecondButtonStateLauncher(refreshOwner, state, refreshFlow, fragment).run() }
+                            }
+                        }
+                        Type.Success -> {
+                            binding.overlay.overlayContent.visibility = View.VISIBLE
+                            binding.mainContent.visibility = View.GONE
+                            (viewModelDelegate.value as BlockedUserViewModel).also {
+                                val closeOverlayFlow = it.closeOverlayButtonState.asStateFlow()
+                                val closeOverlayOwner = viewLifecycleOwner
+                                val state = Lifecycle.State.STARTED
+                                // ButtonStateLauncher binds to overlay.overlayButton, the button
+                                // inside the overlay made visible above.
+                                closeOverlayOwner.lifecycleScope.launch { ButtonStateLauncher(closeOverlayOwner, state, closeOverlayFlow, fragment).run() }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package ru.melvilor.dmbonus.utils
+
+import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.dp
+
+/** Shared padding presets as [DpRect] values (left, top, right, bottom). */
+object DpRectPresets {
+    /**
+     * Each preset is built once, on first access to DpRectPresets, and every caller shares that
+     * instance. DpRect compares by value, so this all-zero rect equals presetRect111 and either
+     * can stand in for the other. Editing one leaves the other unchanged.
+     */
+    val presetRect001: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    /**
+     * Same four values as presetRect050 (16, 8, 16, 8), so the two are equal under ==. Changing
+     * one does not move screens that use the other.
+     */
+    val presetRect002: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    val presetRect003: DpRect = DpRect(16.dp, 32.dp, 16.dp, 32.dp)
+    val presetRect004: DpRect = DpRect(24.dp, 8.dp, 24.dp, 8.dp)
+    val presetRect005: DpRect = DpRect(24.dp, 8.dp, 24.dp, 0.dp)
+    /**
+     * Same values as presetRect098 (0 left, 8 top, 8 right, 8 bottom). The fields are left and
+     * right, not start and end, and nothing here swaps them for right-to-left layouts.
+     */
+    val presetRect006: DpRect = DpRect(0.dp, 8.dp, 8.dp, 8.dp)
+    val presetRect007: DpRect = DpRect(24.dp, 0.dp, 24.dp, 8.dp)
+    val presetRect008: DpRect = DpRect(24.dp, 0.dp, 24.dp, 0.dp)
+    /**
+     * Same values as presetRect096: only a 24dp left inset.
+     */
+    val presetRect009: DpRect = DpRect(24.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect010: DpRect = DpRect(24.dp, 16.dp, 24.dp, 24.dp)
+    val presetRect011: DpRect = DpRect(24.dp, 16.dp, 24.dp, 32.dp)
+    val presetRect012: DpRect = DpRect(24.dp, 16.dp, 24.dp, 8.dp)
+    val presetRect013: DpRect = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
+    val presetRect014: DpRect = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
+    /**
+     * Identical to presetRect016 (24, 12, 24, 12). Keep both in step if the two are meant to
+     * match.
+     */
+    val presetRect015: DpRect = DpRect(24.dp, 12.dp, 24.dp, 12.dp)
+    val presetRect016: DpRect = DpRect(24.dp, 12.dp, 24.dp, 12.dp)
+    val presetRect017: DpRect = DpRect(16.dp, 0.dp, 16.dp, 32.dp)
+    val presetRect018: DpRect = DpRect(16.dp, 24.dp, 16.dp, 0.dp)
+    val presetRect019: DpRect = DpRect(16.dp, 8.dp, 16.dp, 24.dp)
+    val presetRect020: DpRect = DpRect(16.dp, 24.dp, 16.dp, 8.dp)
+    val presetRect021: DpRect = DpRect(24.dp, 32.dp, 24.dp, 24.dp)
+    val presetRect022: DpRect = DpRect(24.dp, 24.dp, 24.dp, 0.dp)
+    val presetRect023: DpRect = DpRect(24.dp, 20.dp, 24.dp, 8.dp)
+    val presetRect024: DpRect = DpRect(24.dp, 24.dp, 24.dp, 24.dp)
+    val presetRect025: DpRect = DpRect(0.dp, 16.dp, 0.dp, 16.dp)
+    val presetRect026: DpRect = DpRect(0.dp, 16.dp, 0.dp, 24.dp)
+    val presetRect027: DpRect = DpRect(0.dp, 16.dp, 0.dp, 0.dp)
+    val presetRect028: DpRect = DpRect(0.dp, 0.dp, 0.dp, 16.dp)
+    val presetRect029: DpRect = DpRect(0.dp, 0.dp, 0.dp, 8.dp)
+    val presetRect030: DpRect = DpRect(0.dp, 0.dp, 8.dp, 8.dp)
+    val presetRect031: DpRect = DpRect(16.dp, 0.dp, 16.dp, 8.dp)
+    val presetRect032: DpRect = DpRect(24.dp, 0.dp, 24.dp, 24.dp)
+    val presetRect033: DpRect = DpRect(24.dp, 8.dp, 24.dp, 24.dp)
+    val presetRect034: DpRect = DpRect(24.dp, 24.dp, 24.dp, 16.dp)
+    val presetRect035: DpRect = DpRect(24.dp, 16.dp, 24.dp, 12.dp)
+    val presetRect036: DpRect = DpRect(24.dp, 32.dp, 24.dp, 32.dp)
+    val presetRect037: DpRect = DpRect(24.dp, 32.dp, 24.dp, 16.dp)
+    val presetRect038: DpRect = DpRect(24.dp, 32.dp, 24.dp, 8.dp)
+    val presetRect039: DpRect = DpRect(0.dp, 32.dp, 0.dp, 16.dp)
+    val presetRect040: DpRect = DpRect(12.dp, 12.dp, 12.dp, 12.dp)
+    val presetRect041: DpRect = DpRect(12.dp, 12.dp, 12.dp, 0.dp)
+    val presetRect042: DpRect = DpRect(12.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect043: DpRect = DpRect(12.dp, 4.dp, 0.dp, 12.dp)
+    /**
+     * Differs from presetRect045 only in its top inset (6 vs 8). The right side is 10dp against
+     * 8dp on the left.
+     */
+    val presetRect044: DpRect = DpRect(8.dp, 6.dp, 10.dp, 8.dp)
+    val presetRect045: DpRect = DpRect(8.dp, 8.dp, 10.dp, 8.dp)
+    val presetRect046: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+    val presetRect047: DpRect = DpRect(16.dp, 16.dp, 8.dp, 16.dp)
+    val presetRect048: DpRect = DpRect(16.dp, 16.dp, 16.dp, 24.dp)
+    val presetRect049: DpRect = DpRect(16.dp, 8.dp, 16.dp, 16.dp)
+    val presetRect050: DpRect = DpRect(16.dp, 8.dp, 16.dp, 8.dp)
+    val presetRect051: DpRect = DpRect(16.dp, 12.dp, 16.dp, 12.dp)
+    val presetRect052: DpRect = DpRect(16.dp, 0.dp, 16.dp, 12.dp)
+    val presetRect053: DpRect = DpRect(16.dp, 4.dp, 16.dp, 16.dp)
+    val presetRect054: DpRect = DpRect(6.dp, 6.dp, 6.dp, 6.dp)
+    val presetRect055: DpRect = DpRect(16.dp, 16.dp, 16.dp, 0.dp)
+    val presetRect056: DpRect = DpRect(8.dp, 16.dp, 8.dp, 0.dp)
+    val presetRect057: DpRect = DpRect(8.dp, 16.dp, 8.dp, 8.dp)
+    val presetRect058: DpRect = DpRect(8.dp, 14.dp, 8.dp, 14.dp)
+    val presetRect059: DpRect = DpRect(16.dp, 8.dp, 16.dp, 0.dp)
+    val presetRect060: DpRect = DpRect(24.dp, 8.dp, 16.dp, 0.dp)
+    val presetRect061: DpRect = DpRect(24.dp, 8.dp, 16.dp, 16.dp)
+    val presetRect062: DpRect = DpRect(16.dp, 4.dp, 16.dp, 0.dp)
+    val presetRect063: DpRect = DpRect(16.dp, 4.dp, 16.dp, 24.dp)
+    val presetRect064: DpRect = DpRect(0.dp, 40.dp, 0.dp, 24.dp)
+    val presetRect065: DpRect = DpRect(16.dp, 24.dp, 16.dp, 16.dp)
+    val presetRect066: DpRect = DpRect(16.dp, 24.dp, 16.dp, 24.dp)
+    val presetRect067: DpRect = DpRect(16.dp, 24.dp, 16.dp, 32.dp)
+    val presetRect068: DpRect = DpRect(16.dp, 0.dp, 16.dp, 0.dp)
+    val presetRect069: DpRect = DpRect(16.dp, 0.dp, 16.dp, 4.dp)
+    val presetRect070: DpRect = DpRect(16.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect071: DpRect = DpRect(16.dp, 0.dp, 8.dp, 0.dp)
+    val presetRect072: DpRect = DpRect(16.dp, 2.dp, 16.dp, 2.dp)
+    val presetRect073: DpRect = DpRect(16.dp, 0.dp, 16.dp, 16.dp)
+    val presetRect074: DpRect = DpRect(24.dp, 0.dp, 24.dp, 16.dp)
+    val presetRect075: DpRect = DpRect(16.dp, 0.dp, 16.dp, 24.dp)
+    val presetRect076: DpRect = DpRect(24.dp, 8.dp, 24.dp, 16.dp)
+    val presetRect077: DpRect = DpRect(0.dp, 8.dp, 0.dp, 16.dp)
+    val presetRect078: DpRect = DpRect(4.dp, 4.dp, 4.dp, 4.dp)
+    val presetRect079: DpRect = DpRect(8.dp, 4.dp, 4.dp, 4.dp)
+    val presetRect080: DpRect = DpRect(8.dp, 0.dp, 8.dp, 0.dp)
+    val presetRect081: DpRect = DpRect(6.dp, 0.dp, 6.dp, 0.dp)
+    val presetRect082: DpRect = DpRect(0.dp, 0.dp, 4.dp, 0.dp)
+    val presetRect083: DpRect = DpRect(4.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect084: DpRect = DpRect(8.dp, 0.dp, 4.dp, 0.dp)
+    val presetRect085: DpRect = DpRect(4.dp, 0.dp, 8.dp, 0.dp)
+    val presetRect086: DpRect = DpRect(8.dp, 8.dp, 4.dp, 0.dp)
+    val presetRect087: DpRect = DpRect(4.dp, 8.dp, 8.dp, 0.dp)
+    val presetRect088: DpRect = DpRect(4.dp, 8.dp, 0.dp, 0.dp)
+    val presetRect089: DpRect = DpRect(4.dp, 8.dp, 4.dp, 8.dp)
+    val presetRect090: DpRect = DpRect(8.dp, 0.dp, 8.dp, 8.dp)
+    val presetRect091: DpRect = DpRect(8.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect092: DpRect = DpRect(8.dp, 16.dp, 8.dp, 16.dp)
+    val presetRect093: DpRect = DpRect(4.dp, 0.dp, 4.dp, 0.dp)
+    val presetRect094: DpRect = DpRect(4.dp, 2.dp, 4.dp, 2.dp)
+    val presetRect095: DpRect = DpRect(4.dp, 4.dp, 8.dp, 4.dp)
+    val presetRect096: DpRect = DpRect(24.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect097: DpRect = DpRect(0.dp, 8.dp, 0.dp, 8.dp)
+    val presetRect098: DpRect = DpRect(0.dp, 8.dp, 8.dp, 8.dp)
+    val presetRect099: DpRect = DpRect(16.dp, 4.dp, 16.dp, 4.dp)
+    val presetRect100: DpRect = DpRect(8.dp, 8.dp, 8.dp, 0.dp)
+    val presetRect101: DpRect = DpRect(8.dp, 8.dp, 8.dp, 32.dp)
+    val presetRect102: DpRect = DpRect(8.dp, 8.dp, 8.dp, 8.dp)
+    val presetRect103: DpRect = DpRect(0.dp, 0.dp, 8.dp, 0.dp)
+    val presetRect104: DpRect = DpRect(2.dp, 0.dp, 2.dp, 0.dp)
+    val presetRect105: DpRect = DpRect(2.dp, 2.dp, 2.dp, 2.dp)
+    val presetRect106: DpRect = DpRect(0.dp, 4.dp, 0.dp, 0.dp)
+    val presetRect107: DpRect = DpRect(0.dp, 4.dp, 0.dp, 8.dp)
+    val presetRect108: DpRect = DpRect(0.dp, 10.dp, 0.dp, 0.dp)
+    val presetRect109: DpRect = DpRect(0.dp, 8.dp, 0.dp, 0.dp)
+    val presetRect110: DpRect = DpRect(0.dp, 24.dp, 0.dp, 0.dp)
+    val presetRect111: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    val presetRect112: DpRect = DpRect(0.dp, 8.dp, 4.dp, 0.dp)
+    val presetRect113: DpRect = DpRect(0.dp, 2.dp, 0.dp, 2.dp)
+    val presetRect114: DpRect = DpRect(8.dp, 4.dp, 8.dp, 4.dp)
+    val presetRect115: DpRect = DpRect(8.dp, 4.dp, 8.dp, 8.dp)
+    val presetRect116: DpRect = DpRect(8.dp, 8.dp, 8.dp, 4.dp)
+    val presetRect117: DpRect = DpRect(24.dp, 16.dp, 0.dp, 0.dp)
+    val presetRect118: DpRect = DpRect(0.dp, 12.dp, 0.dp, 12.dp)
+    val presetRect119: DpRect = DpRect(0.dp, 12.dp, 0.dp, 24.dp)
+    val presetRect120: DpRect = DpRect(8.dp, 0.dp, 8.dp, 4.dp)
+    val presetRect121: DpRect = DpRect(24.dp, 4.dp, 24.dp, 0.dp)
+    val presetRect122: DpRect = DpRect(24.dp, 4.dp, 8.dp, 4.dp)
+    val presetRect123: DpRect = DpRect(0.dp, 0.dp, 0.dp, 4.dp)
+    /**
+     * Strongly uneven horizontally: 72dp left against 16dp right. Content loses 88dp of width and
+     * 42dp of height (10 top plus 32 bottom).
+     */
+    val presetRect124: DpRect = DpRect(72.dp, 10.dp, 16.dp, 32.dp)
+    val presetRect125: DpRect = DpRect(0.dp, 0.dp, 0.dp, 24.dp)
+    val presetRect126: DpRect = DpRect(5.dp, 5.dp, 5.dp, 5.dp)
+    val presetRect127: DpRect = DpRect(16.dp, 16.dp, 0.dp, 0.dp)
+    val presetRect128: DpRect = DpRect(16.dp, 14.dp, 16.dp, 14.dp)
+    val presetRect129: DpRect = DpRect(3.dp, 3.dp, 3.dp, 3.dp)
+    val presetRect130: DpRect = DpRect(0.dp, 4.dp, 0.dp, 4.dp)
+    val presetRect131: DpRect = DpRect(16.dp, 24.dp, 8.dp, 8.dp)
+    val presetRect132: DpRect = DpRect(12.dp, 10.dp, 12.dp, 10.dp)
+    /**
+     * Odd values: 7dp on each side, 1dp top, 0 bottom. Unlike most presets here, the numbers are
+     * not multiples of 4.
+     */
+    val presetRect133: DpRect = DpRect(7.dp, 1.dp, 7.dp, 0.dp)
+    val presetRect134: DpRect = DpRect(16.dp, 16.dp, 16.dp, 8.dp)
+    val presetRect135: DpRect = DpRect(24.dp, 16.dp, 16.dp, 0.dp)
+    val presetRect136: DpRect = DpRect(4.dp, 1.dp, 4.dp, 3.dp)
+    val presetRect137: DpRect = DpRect(0.dp, 12.dp, 0.dp, 0.dp)
+    /**
+     * The right inset is twice the left one (48 vs 24), so the content area sits off-centre to the
+     * left. It loses 72dp of width and only 24dp of height.
+     */
+    val presetRect138: DpRect = DpRect(24.dp, 24.dp, 48.dp, 0.dp)
+    /**
+     * Same 24/48 horizontal split as presetRect138, but with a 4dp top. The two differ only in
+     * their top value.
+     */
+    val presetRect139: DpRect = DpRect(24.dp, 4.dp, 48.dp, 0.dp)
+    val presetRect140: DpRect = DpRect(24.dp, 8.dp, 24.dp, 4.dp)
+    val presetRect141: DpRect = DpRect(24.dp, 4.dp, 24.dp, 8.dp)
+    val presetRect142: DpRect = DpRect(24.dp, 4.dp, 24.dp, 4.dp)
+    /**
+     * Takes 92dp of width (46 + 46) and 24dp of height. Inside a 320dp-wide container that leaves
+     * 228dp for content.
+     */
+    val presetRect143: DpRect = DpRect(46.dp, 12.dp, 46.dp, 12.dp)
+    /**
+     * Bottom-heavy: 48dp below and nothing above, so content sits flush with the top edge.
+     */
+    val presetRect144: DpRect = DpRect(24.dp, 0.dp, 24.dp, 48.dp)
+    val presetRect145: DpRect = DpRect(0.dp, 4.dp, 0.dp, 16.dp)
+    val presetRect146: DpRect = DpRect(0.dp, 0.dp, 48.dp, 0.dp)
+    val presetRect147: DpRect = DpRect(0.dp, 64.dp, 0.dp, 0.dp)
+    val presetRect148: DpRect = DpRect(16.dp, 8.dp, 0.dp, 8.dp)
+    val presetRect149: DpRect = DpRect(16.dp, 8.dp, 0.dp, 0.dp)
+    val presetRect150: DpRect = DpRect(16.dp, 16.dp, 0.dp, 8.dp)
+    val presetRect151: DpRect = DpRect(16.dp, 0.dp, 0.dp, 16.dp)
+    val presetRect152: DpRect = DpRect(16.dp, 4.dp, 0.dp, 0.dp)
+}

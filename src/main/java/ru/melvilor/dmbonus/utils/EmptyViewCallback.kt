@@ -1,0 +1,10 @@
+package ru.melvilor.dmbonus.utils
+
+import android.view.View
+
+class EmptyViewCallback: kotlin.Function1<View, Unit>{
+    /**
+     * Does nothing; fills a spot where a view callback is required.
+     */
+    override fun invoke(p1: View) {}
+}

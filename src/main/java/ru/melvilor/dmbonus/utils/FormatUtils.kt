@@ -1,0 +1,194 @@
+package ru.melvilor.dmbonus.utils
+
+import android.text.format.DateUtils
+import com.redmadrobot.inputmask.helper.Mask
+import com.redmadrobot.inputmask.model.CaretString
+import com.redmadrobot.inputmask.model.Notation
+import ru.melvilor.dmbonus.ext.isTomorrow
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.text.ParseException
+import java.util.Calendar
+import java.util.Locale
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+object FormatUtils {
+
+    val integerFormat: DecimalFormat
+
+    val decimalFormat: DecimalFormat
+
+    val priceFormat: DecimalFormat
+
+    val parsers: DateParsersThreadLocal
+
+    val isoDateFormat: DateFormatThreadLocal
+
+    val dayMonthFormat: DateFormatThreadLocal
+
+    val dayMonthYearFormat: DateFormatThreadLocal
+
+    /**
+     * The integer and price formats share settings but are separate instances, so changing one
+     * leaves the other as it is.
+     */
+    init {
+        decimalFormat = createNumberFormat(2)
+        integerFormat = createNumberFormat(0)
+        priceFormat = createNumberFormat(0)
+
+        parsers = DateParsersThreadLocal()
+
+        isoDateFormat = DateFormatThreadLocal("yyyy-MM-dd")
+        // Created without being kept
+        DateFormatThreadLocal("d MMMM yyyy")
+        dayMonthFormat = DateFormatThreadLocal("d MMMM")
+        dayMonthYearFormat = DateFormatThreadLocal("d MMMM yyyy")
+        DateFormatThreadLocal("EEEE, d MMMM")
+    }
+
+    /**
+     * Falls back to the default locale when the device does not list ru_RU.
+     */
+    private fun getRussianLocale(): Locale {
+        val local = Locale("ru", "RU")
+        val availableLocales = Locale.getAvailableLocales()
+        return availableLocales.find { it == local } ?: Locale.getDefault()
+    }
+
+    fun createNumberFormat(decimalCount: Int): DecimalFormat {
+        return (NumberFormat.getInstance(getRussianLocale()) as DecimalFormat).apply{
+            val str = this.decimalFormatSymbols.apply {
+                // Char 160 is a no-break space, so a grouped number such as "1 234 567" never
+                // wraps between its groups.
+                this.groupingSeparator = 160.toChar()
+                this.decimalSeparator = ','
+            }
+            // decimalFormatSymbols hands back a copy, so the changes take effect only after it is
+            // assigned back.
+            this.decimalFormatSymbols = str
+            // Only a positive count forces trailing zeros, e.g. 5 prints as "5,00" with count 2.
+            if (decimalCount > 0) {
+                this.minimumFractionDigits = decimalCount
+            }
+        }
+    }
+
+    /**
+     * A null mask or a null value gives an empty string. The caret is placed at the end of the
+     * value.
+     */
+    fun applyMask(mask: String?, unmasked: String?): String {
+        return if (mask == null) {
+            ""
+        } else if (unmasked == null) {
+            ""
+        } else {
+            Mask(mask, listOf<Notation>())
+                .apply(CaretString(unmasked, unmasked.length, CaretString.CaretGravity.FORWARD(false)))
+                .formattedText
+                .string
+        }
+    }
+
+    fun formatPrice(price: Double?, needCents: Boolean): String {
+        return price?.let {
+            val df = if (needCents) decimalFormat else integerFormat
+            // Nudges the value away from zero before truncating, so that a 19.99 stored as
+            // 19.98999… does not lose a cent.
+            val scale: Double = if (it > 0) {
+                it + 0.00000001
+            } else {
+                it - 0.00000001
+            }
+            // DOWN truncates toward zero instead of rounding: 10.999 with cents gives 10.99.
+            val bd = BigDecimal(scale).setScale(if (needCents) 2 else 1, RoundingMode.DOWN)
+            df.format(bd)
+        } ?: kotlin.run {
+            val df = if (needCents) decimalFormat else integerFormat
+            df.format(BigDecimal.ZERO)
+        }
+    }
+
+    fun formatOrderDate(resources: ResourceProvider, date: String?): String {
+        if (date==null) return ""
+        val parsedDate = parseIsoDate(date)
+        // Tomorrow is checked before today. Any other date gets no prefix.
+        val prefix = if (parsedDate != null) {
+            if (parsedDate.isTomorrow()) {
+                "${resources.getString(R.string.order_date_tomorrow)}, "
+                } else {
+                if (DateUtils.isToday(parsedDate.time)) {
+                    "${resources.getString(R.string.order_date_today)}, "
+                } else {
+                    ""
+                }
+            }
+        } else {
+            ""
+        }
+        val format = dayMonthFormat.get()!!
+        if (parsedDate == null) return ""
+        // Each space between words becomes a no-break space, so the day and the month stay on one
+        // line.
+        val orderDate = format.format(parsedDate).replace("\\b \\b".toRegex(), "\u00A0")
+        return "$prefix$orderDate"
+    }
+
+    fun formatDate (date: String?, forceYear: Boolean): String {
+        if (date==null) return ""
+
+        // Tries the parsers in order and keeps the first result. If none of them succeeds, the
+        // result is an empty string.
+        return parsers.get()!!.firstNotNullOfOrNull { parser ->
+            try {
+                parser.parse(date)
+            } catch (ex: ParseException) {
+                null
+            }
+        }?.let {
+            val normalizeCalendar = Calendar.getInstance().apply {
+                timeInMillis = it.time
+            }
+            val year = normalizeCalendar.get(Calendar.YEAR)
+            val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+            // With forceYear the year is always shown. Otherwise it is dropped only for dates in
+            // the current year.
+            when {
+                forceYear -> dayMonthYearFormat.get()!!.format(it)
+                year == currentYear -> dayMonthFormat.get()!!.format(it)
+                else -> dayMonthYearFormat.get()!!.format(it)
+            }
+        }
+        .orEmpty()
+    }
+
+    /**
+     * Keeps only the digits 0–9, in order: "+7 (900) 12-34" gives "79001234".
+     */
+    fun extractDigits(src: String): String {
+        val builder = StringBuilder()
+        var m: Matcher = Pattern.compile("[0-9]+").matcher(src)
+        while (m.find()) {
+            builder.append(m.group())
+        }
+        return builder.toString()
+    }
+
+    /**
+     * Text that cannot be parsed gives null rather than an exception.
+     */
+    fun parseIsoDate(date: String) = isoDateFormat.get()!!.let {
+        try {
+            it.parse(date)
+        } catch (ex: ParseException) {
+            null
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.utils
+
+import android.text.Html
+import android.text.Spanned
+
+object HtmlUtils {
+    fun fromHtml2(text: String): Spanned {
+        // Flag 0 is FROM_HTML_MODE_LEGACY, so block elements are separated by blank lines.
+        return Html.fromHtml(text, 0)
+    }
+}

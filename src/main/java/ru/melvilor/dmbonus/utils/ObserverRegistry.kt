@@ -1,0 +1,18 @@
+package ru.melvilor.dmbonus.utils
+
+object ObserverRegistry {
+    /**
+     * Keeps insertion order. Adding the same function twice keeps a single entry.
+     */
+    val observers = LinkedHashSet<Function1<Any?, Boolean>>()
+    var pendingValue: Boolean? = null
+
+    fun addObserver(observer: Function1<Any?, Boolean>) {
+        observers.add(observer)
+    }
+
+    fun removeObserver(observer: Function1<Any?, Boolean>) {
+        observers.remove(observer)
+    }
+
+}

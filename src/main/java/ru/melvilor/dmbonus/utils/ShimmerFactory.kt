@@ -1,0 +1,59 @@
+package ru.melvilor.dmbonus.utils
+
+import android.content.Context
+import androidx.compose.ui.unit.Dp
+import androidx.core.content.ContextCompat
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
+import ru.melvilor.dmbonus.zoo.R
+
+class ShimmerFactory(val context: Context) {
+
+    companion object {
+        /**
+         * Both widths are converted to pixels once, when the companion object is first loaded.
+         */
+        val largeWidth = DimensionUtils.dpToPx(Dp(332f))
+        val smallWidth = DimensionUtils.dpToPx(Dp(148f))
+
+        /**
+         * Builds a shimmer over baseColor with base_light4 as its highlight. When size is given,
+         * both numbers are truncated to Int before they are passed on.
+         */
+        fun createShimmer(
+            factory: ShimmerFactory,
+            baseColor: Int,
+            size: Pair<Number, Number>? = null
+        ): Shimmer {
+            val highlightColor = ContextCompat.getColor(factory.context, R.color.base_light4)
+            val colorBuilder = Shimmer.ColorHighlightBuilder()
+                .d(1f)
+                .h(0.5f)
+                .i(0L)
+            colorBuilder.j(baseColor)
+            // The highlight color and the flag below are written to the builder's shimmer directly
+            colorBuilder.a.d = highlightColor
+            val builder = colorBuilder.e(0)
+            builder.a.o = true
+            if (size != null) {
+                builder.g(
+                    size.first.toInt()
+                )
+                builder.f(
+                    size.second.toInt()
+                )
+            }
+            return builder.a()
+        }
+
+        /**
+         * Uses base_light2 as the base colour and returns a new drawable on every call.
+         */
+        fun createDrawable(factory: ShimmerFactory, size: Pair<Number, Number>? = null): ShimmerDrawable {
+            val baseColor = ContextCompat.getColor(factory.context, R.color.base_light2)
+            val drawable = ShimmerDrawable()
+            drawable.setShimmer(createShimmer(factory, baseColor, size))
+            return drawable
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.melvilor.dmbonus.utils.network
+
+/**
+ * Stores the controller privately; the telephony holder is only a constructor argument.
+ */
+internal class NetworkStateHolder(private val connectivityManager: NetworkController, telephonyManager: TelephonyManagerHolder) {
+
+}

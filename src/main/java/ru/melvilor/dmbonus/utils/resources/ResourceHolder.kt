@@ -1,0 +1,3 @@
+package ru.melvilor.dmbonus.utils.resources
+
+class ResourceHolder

@@ -1,0 +1,21 @@
+package ru.melvilor.dmbonus.webview.nav
+
+import ru.melvilor.dmbonus.nav.common.DmNavDestination
+import ru.melvilor.dmbonus.nav.common.NavDestinationSource
+import ru.melvilor.dmbonus.webview.presentation.WebViewFragment
+import ru.melvilor.dmbonus.zoo.R
+
+class WebViewNavigationProvider : NavDestinationSource {
+    /**
+     * This is a getter, so each read builds a new list. WebViewNavigator navigates by
+     * action_dm_webview, so that id must stay registered here for WebViewFragment.
+     */
+    override val destinations: List<DmNavDestination>
+        get() = listOf(
+            DmNavDestination(
+                R.id.action_dm_webview,
+                R.id.global_dm_webview,
+                DmNavDestination.Type.Fragment(WebViewFragment::class)
+            )
+        )
+}

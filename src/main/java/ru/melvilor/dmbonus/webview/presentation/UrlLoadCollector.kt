@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.webview.presentation
+
+import kotlinx.coroutines.flow.z0
+
+internal class UrlLoadCollector(
+    private val flow: z0<String>,
+    private val fragment: WebViewFragment
+) {
+    /**
+     * Suspends until flow completes or the lifecycle block is cancelled.
+     */
+    suspend fun collect() {
+        flow.collect(UrlLoadSubscriber(fragment))
+    }
+}

@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.data.mapper
+
+internal object CommaTrimmer {
+
+    /**
+     * Removes only one trailing comma; an empty builder is left untouched.
+     */
+    fun trimTrailingComma(builder: StringBuilder) {
+        if (builder.lastOrNull() == ',') {
+            builder.deleteAt(builder.lastIndex)
+        }
+    }
+}

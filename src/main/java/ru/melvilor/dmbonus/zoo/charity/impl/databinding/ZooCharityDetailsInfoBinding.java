@@ -1,0 +1,61 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.chip.ChipGroup;
+
+import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItemView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmHtmlTextView;
+import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView;
+import ru.melvilor.dmbonus.zoo.charity.impl.presentation.ui.detailsinfo.ZooCharityDetailsInfoItemView;
+
+/**
+ * Holds the details info item views. The root is ZooCharityDetailsInfoItemView, which getRoot
+ * returns as a View.
+ */
+public final class ZooCharityDetailsInfoBinding implements ViewBinding {
+    @NonNull
+    public final ZooCharityDetailsInfoItemView root;
+
+    @NonNull
+    public final DmHtmlTextView htmlText;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final ChipGroup chipGroup;
+
+    @NonNull
+    public final DmTextView text;
+
+    @NonNull
+    public final ButtonNarrowItemView button;
+
+    /**
+     * divider is a plain View, so any view passed there compiles. Keep the argument order matched
+     * to the field names.
+     */
+    public ZooCharityDetailsInfoBinding(@NonNull ZooCharityDetailsInfoItemView rootView, @NonNull DmHtmlTextView htmlText, @NonNull FrameLayout container, @NonNull View divider, @NonNull ChipGroup chipGroup, @NonNull DmTextView text, @NonNull ButtonNarrowItemView button) {
+        this.root = rootView;
+        this.htmlText = htmlText;
+        this.container = container;
+        this.divider = divider;
+        this.chipGroup = chipGroup;
+        this.text = text;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase
+
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.PagedCharityRepository
+
+/**
+ * Takes both repositories, pairing paged loading with stored filter selections.
+ */
+class LoadFilteredCharityUseCase(
+    private val zooCharityRepository: PagedCharityRepository,
+    private val filterRepository: FilterRepository
+) {
+
+}

@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.domain.usecase
+
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.repository.FilterRepository
+
+class SaveFilterUseCase(private val repository: FilterRepository) {
+
+}

@@ -1,0 +1,16 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.empty.EmptyItem;
+
+/**
+ * Builds a fresh state on every call. The id must stay distinct from the other empty-item
+ * factories. The gallery passes 8 where the others pass 4.
+ */
+public final class PetGalleryEmptyItemFactory implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new EmptyItem.State("zoo_charity_pet_gallery_empty_id", androidx.media3.exoplayer.text.c.a(8), null, null, null, null, 60, null);
+    }
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details;
+
+import kotlin.jvm.functions.Function0;
+
+import ru.melvilor.dmbonus.ui.empty.EmptyItem;
+
+/**
+ * Builds a fresh state on every call. The id must stay unique among the other details empty items.
+ */
+public final class PickUpEmptyItemFactory implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new EmptyItem.State("zoo_charity_details_pick_up_empty_id", androidx.media3.exoplayer.text.c.a(4), null, null, null, null, 60, null);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade
+
+class AnotherAmountFunction(private val validator: AnotherAmountValidator) : (Boolean, String, String) -> Unit {
+
+    /**
+     * Only the third argument is validated; the first two are ignored.
+     */
+    override fun invoke(p1: Boolean, p2: String, p3: String) {
+        with(validator) { validateAnotherAmount(p3) }
+    }
+}

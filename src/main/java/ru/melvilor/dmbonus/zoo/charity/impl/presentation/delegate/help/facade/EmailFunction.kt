@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade
+
+class EmailFunction(private val validator: EmailValidator) : (Boolean, String, String) -> Unit {
+
+    /**
+     * Only the third argument is passed on to email validation.
+     */
+    override fun invoke(p1: Boolean, p2: String, p3: String) {
+        with(validator) { validateEmail(p3) }
+    }
+}

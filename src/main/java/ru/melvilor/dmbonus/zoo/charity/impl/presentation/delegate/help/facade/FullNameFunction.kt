@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.help.facade
+
+class FullNameFunction(private val validator: FullNameValidator) : (Boolean, String, String) -> Unit {
+
+    /**
+     * Only the third argument reaches full-name validation; the others are ignored.
+     */
+    override fun invoke(p1: Boolean, p2: String, p3: String) {
+        with(validator) { validateFullName(p3) }
+    }
+}

@@ -1,0 +1,17 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.list
+
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.filter.CharityFilterModel
+
+class FilterTagSelectionHandler(
+    private val delegate: FilterListDelegate,
+) : (TagItem.State) -> Unit {
+    /**
+     * Tags whose data isn't a CharityFilterModel are ignored; isSelected is passed as isRemove.
+     */
+    override fun invoke(item: TagItem.State) {
+        (item.data as? CharityFilterModel)?.let {
+            delegate.updateActiveFilter(item.isSelected, it)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Declares no members besides the injected ResourceProvider.
+ */
+class PetDetailsMapper(
+    private val resManager: ResourceProvider,
+) {
+}

@@ -1,0 +1,12 @@
+package ru.melvilor.dmbonus.zoo.charity.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+
+/**
+ * Declares no members besides its ResourceProvider and PetCardMapper.
+ */
+class PetItemMapper(
+    private val resManager: ResourceProvider,
+    private val mapper: PetCardMapper,
+) {
+}

@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItem
+import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItemView
+
+/**
+ * collectState suspends until the lifecycle is destroyed, so launch it in its own coroutine.
+ */
+internal class ModalHeaderStateCollector(
+    private val lifecycleOwner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val stateFlow: z0<ModalHeaderItem.State>,
+    private val headerView: ModalHeaderItemView,
+) {
+
+    // Binds every emitted header state while the owner is at least in minState.
+    suspend fun collectState() {
+        // Collection is cancelled when the owner drops below minState and started anew when it
+        // returns.
+        lifecycleOwner.repeatOnLifecycle(minState) {
+            stateFlow.collect { state ->
+                headerView.bindState(state)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ru.melvilor.dmbonus.nav.AppNavigator;
+import ru.melvilor.dmbonus.petprofile.api.domain.model.term.PetTermsModel;
+import ru.melvilor.dmbonus.uikit.button.ButtonItem;
+import ru.melvilor.dmbonus.webview.api.WebViewOpener;
+import ru.melvilor.dmbonus.webview.api.model.CloseBtnArgs;
+import ru.melvilor.dmbonus.zoo.R;
+
+/**
+ * Click listener for a terms button. The State argument is only cast, and the result is always
+ * Unit.
+ */
+public final class TermsButtonClickHandler implements Function1 {
+    public final PetTermsViewModel viewModel;
+    public final PetTermsModel term;
+
+    public TermsButtonClickHandler(PetTermsViewModel viewModel, PetTermsModel term) {
+        this.viewModel = viewModel;
+        this.term = term;
+    }
+
+    @Override
+    public final Object invoke(Object status) {
+        ButtonItem.State status2 = (ButtonItem.State) status;
+        String link = this.term.link;
+        final PetTermsViewModel viewModel = this.viewModel;
+        final AppNavigator navigator = viewModel.navigator;
+        // Без ссылки показываем ошибку, иначе закрываем экран и открываем ссылку в WebView
+        if (link.length() == 0) {
+            final String s = viewModel.resourceManager.getString(R.string.error_deep_link);
+            navigator.showMessage(s, false);
+        }
+        else {
+            // Order matters: the current screen is removed before the WebView is opened.
+            navigator.pop();
+            WebViewOpener.defaults.openWebView(viewModel.webViewNavigator, link, null, null, false, CloseBtnArgs.Default.DEFAULT, false, 190);
+        }
+        return Unit.INSTANCE;
+    }
+}

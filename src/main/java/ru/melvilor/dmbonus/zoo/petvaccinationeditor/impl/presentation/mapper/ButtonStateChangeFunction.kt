@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+/**
+ * Forwards the clicked button's state to the save-button callback unchanged.
+ */
+internal class ButtonStateChangeFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<ButtonItem.State, Unit> {
+
+    override fun invoke(p1: ButtonItem.State) = callbacks.onClickSaveButton(p1)
+
+}

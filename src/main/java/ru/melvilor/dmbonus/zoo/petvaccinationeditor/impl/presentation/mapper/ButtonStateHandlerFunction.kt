@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+
+/**
+ * Forwards the clicked button's state to the delete-button callback unchanged.
+ */
+internal class ButtonStateHandlerFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<ButtonItem.State, Unit> {
+
+    override fun invoke(p1: ButtonItem.State) = callbacks.onClickDeleteButton(p1)
+
+}

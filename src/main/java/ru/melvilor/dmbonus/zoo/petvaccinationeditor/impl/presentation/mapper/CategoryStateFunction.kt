@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
+
+/**
+ * Forwards the clicked category item's state to the category callback.
+ */
+class CategoryStateFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<CategoryItem.State, Unit> {
+
+    override fun invoke(p1: CategoryItem.State) = callbacks.onClickPetVaccinationCategory(p1)
+
+}

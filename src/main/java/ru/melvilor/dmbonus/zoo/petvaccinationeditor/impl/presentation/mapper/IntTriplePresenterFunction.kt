@@ -1,0 +1,13 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+/**
+ * Passes the three picked date integers, in order, to the vaccination-date callback.
+ */
+class IntTriplePresenterFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function3<Int, Int, Int, Unit> {
+
+
+    override fun invoke(p1: Int, p2: Int, p3: Int) = callbacks.onChooseVaccinationDateCalendar(p1, p2, p3)
+
+}

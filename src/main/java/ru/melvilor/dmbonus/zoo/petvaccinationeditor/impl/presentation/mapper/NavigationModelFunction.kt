@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
+
+/**
+ * Forwards date picker arguments to onClickShowCalendar, same target as
+ * NavigationModelHandlerFunction.
+ */
+class NavigationModelFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<DatePickerArgs, Unit> {
+
+    override fun invoke(p1: DatePickerArgs) = callbacks.onClickShowCalendar(p1)
+
+}

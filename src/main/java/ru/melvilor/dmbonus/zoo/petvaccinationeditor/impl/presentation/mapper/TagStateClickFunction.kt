@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+
+/**
+ * Forwards the clicked fast tag's state to the fast-tag callback.
+ */
+class TagStateClickFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<TagItem.State, Unit> {
+
+    override fun invoke(p1: TagItem.State) = callbacks.onClickFastTag(p1)
+
+}

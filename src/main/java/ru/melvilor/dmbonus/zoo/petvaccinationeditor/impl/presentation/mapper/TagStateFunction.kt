@@ -1,0 +1,14 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import ru.melvilor.dmbonus.uikit.tag.TagItem
+
+/**
+ * Forwards the selected tag's state to the vaccination-type tag callback.
+ */
+internal class TagStateFunction(
+    private val callbacks: PetVaccinationEditingMapper.VaccinationEditingCallbacks
+) : Function1<TagItem.State, Unit> {
+
+    override fun invoke(p1: TagItem.State) = callbacks.onClickVaccinationTagType(p1)
+
+}

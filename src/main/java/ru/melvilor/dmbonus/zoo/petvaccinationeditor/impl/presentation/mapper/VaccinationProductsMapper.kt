@@ -1,0 +1,104 @@
+package ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.mapper
+
+import kotlinx.coroutines.withContext
+import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
+import ru.melvilor.dmbonus.catalog.presentation.mapper.goods.GoodsListItemsMapper
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
+import ru.melvilor.dmbonus.ui.gooditem.GoodItem
+import ru.melvilor.dmbonus.ui.gooditem.util.GoodItemHeightCalculator
+import ru.melvilor.dmbonus.uikit.TextStyleValue
+import ru.melvilor.dmbonus.uikit.ViewDimension
+import ru.melvilor.dmbonus.uikit.base.ColorValue
+import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
+import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * Builds the list items for one block of recommended vaccination products.
+ */
+class VaccinationProductsMapper(
+    private val resourceManager: ResourceProvider,
+    private val goodItemHeightCalculator: GoodItemHeightCalculator,
+    private val goodsMapper: GoodsListItemsMapper,
+    private val defaultDispatcher: kotlinx.coroutines.scheduling.c,
+) {
+
+    /**
+     * Items come out in a fixed order: title, product cards, then the filter button. The title and
+     * button are added whatever the goods list holds.
+     */
+    suspend fun buildProductsBlock(
+        list: List<Goods>,
+        productDelegate: ProductDelegate,
+        petName: String,
+        vaccinationFilter: ButtonStateChangeFunction,
+        buttonId: String,
+    ) = buildList {
+        // addDeliveryGroups fills this list in place, so it is read only after that call returns.
+        val productGoodItems = mutableListOf<GoodItem.State>()
+        // No click, basket or favourite handlers are passed here, and the goods callback ignores
+        // every event.
+        goodsMapper.addDeliveryGroups(
+            productDelegate = productDelegate,
+            items = productGoodItems,
+            goodsList = list,
+            previousItems = null,
+            listingType = BaseGoodsListViewModel.ListingType.BASE,
+            requiredAddress = goodsMapper.createRequiredAddress(true),
+            analyticsPlace = null,
+            onGoodClick = null,
+            onBasketClick = null,
+            onFavoriteClick = null,
+            goodCallback = EmptyGoodsCallback(),
+            onProgressStateChanged = UnitFunction(),
+            buttonTint = R.color.violet600,
+            type = GoodItem.Type.PET_VACCINATION_EDITOR,
+            deliveryInfo = null,
+            shopInfo = null,
+            productImageSize = DpRectPresets.presetRect105,
+        )
+        // Aligns all product cards to the height of the tallest one
+        val sameHeightGoodItems = withContext(defaultDispatcher) {
+            // Runs on defaultDispatcher so this pass stays off the calling coroutine's dispatcher.
+            goodItemHeightCalculator.getGoodItemStateListWithSameMaximumHeight(
+                list = productGoodItems,
+                from = GoodItemHeightCalculator.From.PetVaccinationEditing,
+            )
+        }
+
+        add(
+            DmTextItem.State(
+                id = "pet_vaccination_editing_vaccination_products_title",
+                text = petName.orEmpty(),
+                textStyle = TextStyleValue.Res(R.style.Bold_150B),
+                margins = DpRectPresets.presetRect092,
+                textColor = ColorValue.Res(R.color.violet600),
+                maxLines = 3,
+                ellipsize = null,
+            )
+        )
+        // The height-aligned copies are added, not productGoodItems, so every card shares one
+        // height.
+        addAll(sameHeightGoodItems)
+        // The item id is fixed, while buttonId travels as itemTag for whoever handles
+        // vaccinationFilter.
+        add(
+            ButtonItem.State(
+                id = "pet_vaccination_editing_vaccination_products_button",
+                mainKind = ButtonItem.Kind.MAIN,
+                fill = ButtonItem.Fill.SPECIAL,
+                sizeKind = ButtonItem.Size.Medium(),
+                text = resourceManager.getString2(R.string.pets_vaccination_editor_popular_products_block_btn_text),
+                onClick = vaccinationFilter,
+                itemTag = buttonId,
+                margins = DpRectPresets.presetRect057,
+                xDimen = ViewDimension.MatchParent,
+                selectorColor = ColorValue.Res(R.color.violet600),
+            )
+        )
+    }
+
+}

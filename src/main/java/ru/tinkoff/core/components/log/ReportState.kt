@@ -1,0 +1,17 @@
+package ru.tinkoff.core.components.log
+
+import ru.tinkoff.core.components.log.settings.LoggingSettings
+import ru.tinkoff.core.components.log.time.TimeProvider
+
+internal sealed class ReportState {
+    object Idle : ReportState()
+    class Started(val label: String, val loggingSettings: LoggingSettings) :
+        ReportState() {
+
+        /**
+         * Must be assigned before it is read, or access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var timeProvider: TimeProvider
+    }
+}

@@ -1,0 +1,57 @@
+package ru.tinkoff.core.components.log.time
+
+import android.os.SystemClock
+import ru.melvilor.dmbonus.TimerFactory
+import ru.tinkoff.core.components.log.InitFailureHandler
+import ru.tinkoff.core.components.log.TimerTaskAdapter
+import ru.tinkoff.core.components.log.time.api.TimeRequest
+import java.util.Date
+import java.util.Timer
+
+internal class SyncedTimeProvider(
+    val timeRequest: TimeRequest,
+    timerFactory: TimerFactory,
+) : FallbackTimeProvider() {
+
+    @Volatile
+    var state: SyncState = SyncState.NotSynced
+
+    override fun getTimestamp(): Timestamp =
+        when (val currentState = state) {
+            SyncState.NotSynced ->
+                super.getTimestamp() // fallback до завершения синхронизации
+            is SyncState.SyncedState -> {
+                // Elapsed realtime is monotonic, so wall-clock changes don't skew the result. For
+                // example, server 1,000,000 at elapsed 5,000 and now elapsed 8,000 gives
+                // 1,003,000.
+                val currentMonotonic = SystemClock.elapsedRealtime()
+                val deltaMonotonic = currentMonotonic - currentState.elapsedAtSync
+                val utcMillis = currentState.serverMillis + deltaMonotonic
+
+                Timestamp(
+                    date = Date(utcMillis),
+                    params = mapOf("isTimeSynced" to true),
+                )
+            }
+        }
+
+    override fun syncTime(onError: InitFailureHandler) {
+        // A non-daemon timer runs one sync attempt on its own thread after 3 seconds.
+        val timer = Timer(false)
+
+        timer.schedule(
+            TimerTaskAdapter(
+                SyncAction(owner = this, onError = onError),
+            ),
+            3000L,
+        )
+    }
+
+    sealed class SyncState {
+        object NotSynced : SyncState()
+        class SyncedState(
+            val serverMillis: Long,
+            val elapsedAtSync: Long,
+        ) : SyncState()
+    }
+}

@@ -1,0 +1,9 @@
+package ru.tinkoff.dolyame.sdk.data.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CreateBidValuesRemote(
+    val juicyScore: JuicyScoreRemote?,
+    val demoFlow: String? = null,
+)

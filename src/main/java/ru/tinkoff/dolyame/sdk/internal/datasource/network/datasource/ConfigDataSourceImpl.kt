@@ -1,0 +1,34 @@
+package ru.tinkoff.dolyame.sdk.internal.datasource.network.datasource
+
+import ru.tinkoff.dolyame.sdk.internal.data.datasource.ConfigDataSource
+import ru.tinkoff.dolyame.sdk.internal.datasource.network.api.ConfigApi
+import ru.tinkoff.dolyame.sdk.internal.datasource.network.mapper.ConfigMapper
+import ru.tinkoff.dolyame.sdk.internal.model.ConfigBase
+
+internal class ConfigDataSourceImpl(
+    private val configApi: ConfigApi,
+) : ConfigDataSource {
+
+    /**
+     * Any network or mapping failure becomes Result.failure. Catching Throwable also catches
+     * CancellationException, which is returned here instead of being rethrown.
+     */
+    override suspend fun fetchConfig(clientId: String): Result<ConfigBase> {
+        return try {
+            val configRemote = configApi.fetchConfig(clientId)
+            val configBase = ConfigMapper.mapConfig(configRemote)
+
+            Result.success(configBase)
+        } catch (t: Throwable) {
+            Result.failure(t)
+        }
+    }
+
+    /**
+     * The remote source is read-only. This always throws IllegalStateException rather than
+     * returning a failure Result.
+     */
+    override fun saveConfig(configBase: ConfigBase): Result<Unit> {
+        error("Can't save config to remote data source")
+    }
+}

@@ -1,0 +1,30 @@
+package ru.tinkoff.dolyame.sdk.internal.di.api
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ComponentViewModelFactory(
+    val componentProvider: (Class<*>) -> Any,
+    val releaseListener: (Any) -> Unit,
+    val viewModelProvider: (Any, Class<*>, SavedStateHandle) -> ViewModel?
+) : ViewModelProvider.Factory {
+    /**
+     * Null from viewModelProvider means the class is unsupported, and this throws.
+     */
+    fun createViewModel(modelClass: Class<*>, extras: CreationExtras): ViewModel {
+        val component = componentProvider(modelClass)
+        val viewModel = viewModelProvider(component, modelClass, extras.createSavedStateHandle())
+            ?: error("Unknown ViewModel ${modelClass.name}")
+        // Ties releasing the component to the ViewModel being cleared.
+        viewModel.addCloseable(ViewModelCloseable(this, modelClass))
+        return viewModel
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        // Unchecked cast. It holds only if viewModelProvider returns an instance of modelClass.
+        return createViewModel(modelClass, extras) as T
+    }
+}

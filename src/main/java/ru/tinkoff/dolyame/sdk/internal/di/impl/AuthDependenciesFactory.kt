@@ -1,0 +1,13 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl
+
+import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.DomainDependencies
+
+internal class AuthDependenciesFactory(private val diComponent: DiComponent) : () -> DomainDependencies {
+    override fun invoke(): DomainDependencies {
+        val authRepository = diComponent.dataComponent.authRepository
+        val credentialsRepository = diComponent.dataRepository
+        // Credentials come from dataRepository, not dataComponent. Both arguments are positional,
+        // with the credentials repository first.
+        return DomainDependencies(credentialsRepository, authRepository)
+    }
+}

@@ -1,0 +1,14 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl
+
+import ru.tinkoff.dolyame.sdk.internal.data.repository.CredentialsRepository
+
+internal class CredentialsRepositoryFactory(private val diComponent: DiComponent) : () -> CredentialsRepository {
+    /**
+     * Phone data always comes from the in-memory module, whichever credentials data source is
+     * supplied.
+     */
+    override fun invoke(): CredentialsRepository = CredentialsRepository(
+        diComponent.credentialsDataSource,
+        diComponent.inMemoryModule.phoneDataSource,
+    )
+}

@@ -1,0 +1,15 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl
+
+import ru.tinkoff.dolyame.sdk.internal.di.impl.dependencies.ErrorsDependencies
+
+internal class ExitCoordinatorDependenciesFactory(private val diComponent: DiComponent) : () -> ErrorsDependencies {
+    /**
+     * Each call builds a fresh ErrorsDependencies from the exit coordinator, config repository and
+     * router in diComponent.
+     */
+    override fun invoke(): ErrorsDependencies = ErrorsDependencies(
+        exitCoordinator = diComponent.coordinatorComponent.exitCoordinator,
+        configRepository = diComponent.dataComponent.configRepository,
+        router = diComponent.navigation.router
+    )
+}

@@ -1,0 +1,96 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator
+
+import androidx.lifecycle.lifecycleScope
+import com.github.terrakok.cicerone.Router
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.tinkoff.core.components.log.ReportTriggers
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalytics
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonAnalyticsImpl
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ScreenEventFiller
+import ru.tinkoff.dolyame.sdk.internal.data.repository.AuthRepositoryImpl
+import ru.tinkoff.dolyame.sdk.internal.data.repository.BidRepository
+import ru.tinkoff.dolyame.sdk.internal.data.repository.UserInfoRepository
+import ru.tinkoff.dolyame.sdk.internal.di.api.ActivityProvider
+import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ExitCoordinator
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.ScreenCloseEvent
+import ru.tinkoff.dolyame.sdk.internal.domain.manager.AuthManager
+import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
+import ru.tinkoff.dolyame.sdk.internal.model.BidStatus
+import ru.tinkoff.dolyame.sdk.internal.model.exception.DolyameApiException
+import ru.tinkoff.dolyame.sdk.internal.model.exception.ErrorCode
+import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
+
+/**
+ * Implements ExitCoordinator. Closing a screen can report an "SDK_Closed" analytics event and
+ * always emits a ScreenCloseEvent on eventFlow.
+ */
+internal class SdkCoordinator(
+    private val router: Router,
+    private val screenProvider: ScreenProvider,
+    private val configRepository: ConfigRepository,
+    private val commonAnalytics: CommonAnalytics,
+    private val userInfoRepository: UserInfoRepository,
+    private val bidRepository: BidRepository,
+    private val authManager: AuthManager,
+    private val activityProvider: ActivityProvider,
+) : ExitCoordinator {
+    /**
+     * A rendezvous channel with no buffer: send suspends until a collector of eventFlow takes the
+     * event.
+     */
+    private val eventChannel: Channel<Any> = kotlinx.coroutines.channels.Channel()
+
+    /**
+     * receiveAsFlow delivers each event to only one collector, even when several are collecting.
+     */
+    val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
+
+    /**
+     * A null screenName skips the analytics report, but the close event is still sent.
+     */
+    suspend fun closeScreen(
+        screenName: String?,
+        shouldCloseSdk: Boolean,
+        exception: Throwable?,
+    ) {
+        screenName?.let {
+            // The closing event is reported on the host activity's lifecycle scope
+            val activity = requireNotNull((activityProvider as ActivityHolder).activityReference.get())
+            // closeScreen does not wait for this job. It is cancelled if the activity's lifecycle
+            // is destroyed first.
+            activity.lifecycleScope.launch {
+                val userInfo = withContext(Dispatchers.IO) {
+                    userInfoRepository.fetchUserInfo()
+                }
+                (commonAnalytics as CommonAnalyticsImpl).eventSender.send(
+                    "SDK_Closed",
+                    ScreenEventFiller(
+                        screenName = screenName,
+                        isLogined = (authManager.authRepository as AuthRepositoryImpl).isAuthorized(),
+                        isScoring = bidRepository.bidDataSource.bidReference.get()?.scoring == BidStatus.APPROVED,
+                        updatePersData = userInfo?.needPersonalInfoUpdate ?: true,
+                        crossPrecharge = shouldCloseSdk,
+                    ),
+                )
+                ReportTriggers.start("REGULAR")
+            }
+        }
+
+        // Only DolyameApiException with a known error code is forwarded. Any other exception, or
+        // none, yields ScreenCloseEvent(null).
+        val exitEvent =
+            if (exception is DolyameApiException && exception.errorCode != ErrorCode.UNKNOWN) {
+                exception
+            } else {
+                null
+            }
+        // Suspends until eventFlow is collected.
+        eventChannel.send(ScreenCloseEvent(exitEvent))
+    }
+}

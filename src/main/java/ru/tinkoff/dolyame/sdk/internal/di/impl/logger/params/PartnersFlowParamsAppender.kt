@@ -1,0 +1,28 @@
+package ru.tinkoff.dolyame.sdk.internal.di.impl.logger.params
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import ru.tinkoff.core.components.log.reporter.gson.EntryParamsAppender
+import ru.tinkoff.dolyame.sdk.internal.data.LocalConfigHandler
+import ru.tinkoff.dolyame.sdk.internal.model.NoPartnersFlow
+
+internal class PartnersFlowParamsAppender(
+    private val localConfigHandler: LocalConfigHandler,
+) : EntryParamsAppender {
+
+    override fun appendParams(
+        jsonObject: JsonObject,
+        params: Map<*, *>?,
+        context: JsonSerializationContext,
+    ) {
+        // The key is written only when a config exists and it is not NoPartnersFlow. Otherwise
+        // "partnersFlow" is left out entirely.
+        if (localConfigHandler.config != null && localConfigHandler.config !is NoPartnersFlow) {
+            jsonObject.add(
+                "partnersFlow",
+                JsonPrimitive(localConfigHandler.currentConfig().partnersFlow().value),
+            )
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ru.tinkoff.dolyame.sdk.internal.entrypoint
+
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.analytics.r0
+import androidx.media3.exoplayer.analytics.t0
+import com.github.terrakok.cicerone.androidx.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.tinkoff.dolyame.sdk.internal.data.repository.ConfigRepositoryImpl
+import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.BidFlowCoordinatorImpl
+import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.CoordinatorLaunchCoroutine
+import ru.tinkoff.dolyame.sdk.internal.di.impl.provider.ActivityHolder
+
+internal class InitNavigationLambda(
+    private val owner: EntryViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The first screen is set before the config loads, so it stays shown if loading fails.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.router.e(
+            d.a.a(t0())
+        )
+
+        // On failure nothing else runs: auth state is not handled and no route is chosen.
+        if (owner.loadConfig().isFailure) {
+            return
+        }
+
+        owner.handleAuthState()
+
+        // Onboarding comes first until it has been shown; after that, saved auth data skips the
+        // auth screen.
+        if ((owner.configRepository as ConfigRepositoryImpl).preferences.read().isOnboardingShown()) {
+            if (owner.credentialsRepository.authStorage.getAuthData() == null) {
+                // идем в авторизацию
+                owner.router.f(
+                    owner.screenProvider.getAuthScreen()
+                )
+            } else {
+                // переходим в экран создания заявки
+                val bidCoordinator = owner.bidCoordinator as BidFlowCoordinatorImpl
+                // Throws IllegalStateException if the activity is no longer held.
+                val activity = requireNotNull(
+                    (bidCoordinator.activityProvider as ActivityHolder).activityReference.get()
+                )
+                // The job is tied to the activity lifecycle, so it is cancelled when the activity
+                // is destroyed.
+                bidCoordinator.job = activity.lifecycleScope.launch(
+                    block = CoordinatorLaunchCoroutine(bidCoordinator)
+                )
+            }
+        } else {
+            // идем в онбординг
+            owner.router.f(
+                d.a.a(r0())
+            )
+        }
+    }
+}

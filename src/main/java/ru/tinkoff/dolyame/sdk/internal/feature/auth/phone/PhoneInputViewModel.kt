@@ -1,0 +1,99 @@
+package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.analytics.y0
+import com.github.terrakok.cicerone.j
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.u1
+import ru.tinkoff.dolyame.sdk.internal.common.platform.viewmodel.BaseViewModel
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ClientInitializedEventFiller
+import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.PhoneAnalytics
+import ru.tinkoff.dolyame.sdk.internal.data.repository.CredentialsRepository
+import ru.tinkoff.dolyame.sdk.internal.data.repository.PurchaseRepository
+import ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator.PhoneAuthCoordinator
+import ru.tinkoff.dolyame.sdk.internal.di.impl.manager.SessionLogoutManager
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.AuthCoordinator
+import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
+import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
+import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
+
+internal class PhoneInputViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val dolyamePurchaseRepository: PurchaseRepository,
+    private val configRepository: ConfigRepository,
+    private val authCoordinator: AuthCoordinator,
+    private val credentialsRepository: CredentialsRepository,
+    private val bidCoordinator: BidCoordinator,
+    private val logoutManager: SessionLogoutManager,
+    private val phoneAnalytics: PhoneAnalytics,
+    router: j,
+    screenProvider: ScreenProvider,
+) : BaseViewModel() {
+
+    /**
+     * Starts as true, but init sets it to false before any restore work, so observers after
+     * construction see false.
+     */
+    private val loadingState = MutableStateFlow(true)
+
+    val isLoading = loadingState.asStateFlow()
+
+    private val credentialsPhone = MutableStateFlow<String?>(null)
+    private val purchasePhone = MutableStateFlow<String?>(null)
+
+    /**
+     * A saved credentials phone wins over the purchase's client phone. The value stays null until
+     * either source is set.
+     */
+    val uiState = combine(
+        credentialsPhone,
+        purchasePhone,
+    ) { savedPhone, purchaseClientPhone ->
+        savedPhone ?: purchaseClientPhone
+    }.stateIn(viewModelScope, u1(), null)
+
+    init {
+        // Logged once per ViewModel instance, so it fires again after the process is recreated.
+        phoneAnalytics.analyticsManager.logEvent("Telephone_Input_Shown", ClientInitializedEventFiller(1))
+        loadingState.value = false
+        // Restore the text field state saved before the process was recreated
+        if (savedStateHandle.contains("text_field_ui_model")) {
+            stateFlow.value = savedStateHandle.get<TextFieldUiModel>("text_field_ui_model")
+        } else {
+            // Runs only when nothing was restored. After a restore both phone sources stay null,
+            // and so does uiState.
+            credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+            purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
+        }
+
+        if (dolyamePurchaseRepository.purchaseDataSource.requirePurchase().showPhoneNotification) {
+            router.c(com.github.terrakok.cicerone.androidx.d.a.a(y0()))
+        }
+    }
+
+    suspend fun submitPhone(phone: String) {
+        // The phone is stored first, so it is kept even when no purchase is available and the
+        // runCatching below fails.
+        credentialsRepository.phoneDataSource.phoneReference.set(phone)
+        runCatching { dolyamePurchaseRepository.purchaseDataSource.requirePurchase() }.onSuccess {
+            dolyamePurchaseRepository.purchaseDataSource.purchaseReference.set(
+                it.copy(
+                    clientInfo = it.clientInfo.copy(phone = phone),
+                )
+            )
+        }
+        // By this point the new phone is already written to both stores. The session is ended
+        // before the OTP is requested for it.
+        logoutManager.logout()
+        (authCoordinator as PhoneAuthCoordinator).sendOtp(phone)
+
+        // Reading both sources again lets uiState show the submitted phone. A stored credentials
+        // phone still takes precedence.
+        credentialsPhone.value = credentialsRepository.credentialsStorage.getCredentials()?.phone
+        purchasePhone.value = dolyamePurchaseRepository.purchaseDataSource.requirePurchase().clientInfo.phone
+    }
+}

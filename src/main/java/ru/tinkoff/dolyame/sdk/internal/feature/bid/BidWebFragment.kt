@@ -1,0 +1,63 @@
+package ru.tinkoff.dolyame.sdk.internal.feature.bid
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.github.terrakok.cicerone.j
+import ru.melvilor.dmbonus.zoo.R
+import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
+import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentWebviewBinding
+import ru.tinkoff.dolyame.sdk.internal.di.api.Injector
+import ru.tinkoff.dolyame.sdk.internal.feature.bid.di.BidComponent
+import ru.tinkoff.dolyame.sdk.internal.feature.bid.di.BidViewModelFactory
+
+internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) {
+
+    private val binding by viewBinding(DolyameFragmentWebviewBinding::bind)
+    private val startUrl by arg<String>("KEY_URL")
+    /**
+     * The factory gets the start URL so the view model can add it to its allowed URLs.
+     */
+    internal val viewModel by viewModels<BidViewModel> { BidViewModelFactory(startUrl) }
+    private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this).value }
+    private val router: j by lazy { featureComponent.primaryDependency }
+    /**
+     * An empty lambda: this screen supplies no back action of its own.
+     */
+    override val backAction: () -> Unit = {}
+    override val backIconRes: Int = R.drawable.dolyame_ic_close
+
+    override val getRouter: j
+        get() = router
+
+    /**
+     * Silences the lint warning for enabling JavaScript below.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding.webView) {
+            settings.javaScriptEnabled = true
+
+            // The client is set before loadUrl so that the first navigation also goes through
+            // BidWebViewClient.
+            webViewClient = BidWebViewClient(this@BidWebFragment)
+            loadUrl(startUrl)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release the WebView's resources together with the view.
+        with(binding.webView) {
+            clearHistory()
+            // true clears the disk cache files as well as the in-memory cache.
+            clearCache(true)
+            // Pause and detach children before destroy(), since the WebView is unusable after it.
+            onPause()
+            removeAllViews()
+            destroy()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.tinkoff.dolyame.sdk.internal.feature.bid
+
+/**
+ * Holds only the URL; a data class compares instances by that value.
+ */
+data class OpenExternalBrowser(
+    val url: String,
+)

@@ -1,0 +1,11 @@
+package spay.payment
+
+class BnplFactory(
+    val repositoryProvider: PaymentContextProvider,
+    val reducerProvider: dagger.internal.k<*>,
+) : dagger.internal.e<SPayEventHandler> {
+    /**
+     * Builds a new SPayEventHandler on every get, taking both dependencies from their providers.
+     */
+    override fun get(): SPayEventHandler = SPayEventHandler(repositoryProvider.get() as PaymentContext, reducerProvider.get() as SdkDependency)
+}

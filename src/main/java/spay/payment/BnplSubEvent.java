@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * A BnplEvent subtype that adds no members.
+ */
+public interface BnplSubEvent extends BnplEvent {
+}

@@ -1,0 +1,126 @@
+package spay.payment
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.j1
+import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.x1
+import kotlin.NoWhenBranchMatchedException
+import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+
+class BnplViewModel2(
+    metricFacade: ActionDispatcher,
+    sPayDataContract: ProductPageDelegate,
+    sPayStorage: SPayStorage,
+    val sPaySdkReducer: SdkDependency,
+    val featuresHandler: FeaturesHandler,
+    val getAgreementLinksTitlesUseCase: LinkTitleLoader
+) : SPayBaseViewModel(
+    metricFacade,
+    sPayDataContract,
+    sPaySdkReducer
+) {
+
+    val agreementLinksFlow: j1
+    val paymentPlanBnplResponseBodyFlow: j1
+    val offerFlow: j1
+    val offerTextFlow: j1
+    val bnplStateFlow: j1
+    val touchFlow: j1
+    val approvedFlow: j1
+
+    init {
+        // The contract must be a PaymentState. Any other type makes construction throw here.
+        val paymentState = sPayDataContract as PaymentState
+        val requestFlow = paymentState.planResponseFlow
+        agreementLinksFlow = k.b(x1.a(paymentState.agreementLinks))
+        paymentPlanBnplResponseBodyFlow =
+            k.q(PaymentPlanTransform(2, null), requestFlow).stateIn(viewModelScope, null)
+        offerFlow = k.q(OfferTransform(2, null), paymentPlanBnplResponseBodyFlow).stateIn(viewModelScope, null)
+        val isOfferSelectedFlow =
+            k.q(OfferStatusTransform(2, null), offerFlow).stateIn(viewModelScope, null)
+        val offerTextSourceFlow = k.u(
+            k.q(BnplOfferTextResolver(this, null), paymentPlanBnplResponseBodyFlow),
+            viewModelScope,
+            kotlinx.coroutines.flow.r1.a.a,
+            null
+        )
+        // Reads the plan value once, at construction. A null response or offerText leaves the
+        // initial text null.
+        val response = paymentPlanBnplResponseBodyFlow.a_5.value as PaymentPlanBnplResponseBody?
+        val initialOfferText = response?.offerText?.let { androidx.compose.runtime.changelist.j.h(it) }
+        val initialOfferTextFlow = x1.a(initialOfferText)
+        // The text is derived from both the resolver output and that construction-time value.
+        offerTextFlow = k.u(
+            kotlinx.coroutines.flow.d1(offerTextSourceFlow, initialOfferTextFlow, OfferTextCombiner(3, null)),
+            viewModelScope,
+            kotlinx.coroutines.flow.u1(),
+            null
+        )
+        val bnplPayStateFlow = k.q(BnplStateTransform(2, null), requestFlow).stateIn(viewModelScope, null)
+        bnplStateFlow = k.u(
+            kotlinx.coroutines.flow.d1(isOfferSelectedFlow, bnplPayStateFlow, BnplStateCombiner(3, null)),
+            viewModelScope,
+            kotlinx.coroutines.flow.u1(),
+            null
+        )
+        touchFlow = paymentState.approvalFlow
+        // Starts at false until the approval flow emits.
+        approvedFlow = k.u(
+            k.q(BooleanIdentityLambda(2, null), touchFlow),
+            viewModelScope,
+            kotlinx.coroutines.flow.u1(),
+            false
+        )
+
+        // This check runs after every flow is built. Construction throws unless the stored outcome
+        // is OrderSuccess, with the state text as the message.
+        val trigger = sPayStorage as CardsReducer
+        if (trigger.state().outcome !is OrderSuccess) {
+            throw WrongOutcomeStateException(trigger.state().toString())
+        }
+    }
+
+    fun onEvent(event: androidx.arch.core.executor.d) {
+        // Any event type not listed below throws NoWhenBranchMatchedException.
+        when (event) {
+            // Refresh and offer loading run in viewModelScope, so they are cancelled with the view
+            // model.
+            RefreshEvent -> kotlinx.coroutines.h.c(
+                viewModelScope,
+                kotlinx.coroutines.scheduling.b.a,
+                null,
+                RefreshBnplLambda(this, null),
+                2
+            )
+            LoadOffersEvent -> kotlinx.coroutines.h.c(
+                viewModelScope,
+                kotlinx.coroutines.scheduling.b.a,
+                null,
+                LoadOffersLambda(this, null),
+                2
+            )
+            ViewAppearedEvent -> metricFacade.dispatch(
+                AnalyticsEvent(TouchConfirmedStatus.LC_BNPL_VIEW_APPEARED, ScreenType.BNPL_VIEW, AnalyticsEvent2.LC)
+            )
+            ViewDisappearedEvent -> metricFacade.dispatch(
+                AnalyticsEvent(TouchConfirmedStatus.LC_BNPL_VIEW_DISAPPEARED, ScreenType.BNPL_VIEW, AnalyticsEvent2.LC)
+            )
+            is UriSource -> {
+                // Only kinds 0 and 1 send a touch metric. Any other kind still opens the link.
+                when (event.kind) {
+                    0 -> metricFacade.dispatch(AnalyticsEvent(TouchConfirmedStatus.TOUCH_CONTRACT_VIEW, ScreenType.BNPL_VIEW, AnalyticsEvent2.TOUCH))
+                    1 -> metricFacade.dispatch(AnalyticsEvent(TouchConfirmedStatus.TOUCH_AGREEMENT_VIEW, ScreenType.BNPL_VIEW, AnalyticsEvent2.TOUCH))
+                }
+                sPaySdkReducer.handle(OpenLinkRequest(event.uri))
+            }
+            is TouchApprovalEvent -> {
+                val contract = sPayDataContract as PaymentState
+                // The approval value is written before the metric is sent.
+                contract.approvalState.l(null, event.approved)
+                metricFacade.dispatch(AnalyticsEvent(TouchConfirmedStatus.TOUCH_APPROVE_BNPL, ScreenType.BNPL_VIEW, AnalyticsEvent2.TOUCH))
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package spay.payment;
+
+import dagger.internal.Factory;
+import dagger.internal.k;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get call resolves all four providers and builds a new CardFlowViewModel.
+ */
+public final class CardFlowViewModelFactory implements Factory {
+    public final PaymentInteractorFactory interactorProvider;
+    public final Provider productPageDelegateProvider;
+    public final k sdkDependencyProvider;
+    public final k storageProvider;
+
+    public CardFlowViewModelFactory(PaymentInteractorFactory interactorProvider, k productPageDelegateProvider, k sdkDependencyProvider, k storageProvider) {
+        this.interactorProvider = interactorProvider;
+        this.productPageDelegateProvider = productPageDelegateProvider;
+        this.sdkDependencyProvider = sdkDependencyProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Argument order follows the CardFlowViewModel constructor. A provider of the wrong type
+        // fails here with ClassCastException.
+        return new CardFlowViewModel((PaymentInteractor) this.interactorProvider.get(), (ProductPageDelegate) this.productPageDelegateProvider.get(), (SdkDependency) this.sdkDependencyProvider.get(), (SPayStorage) this.storageProvider.get());
+    }
+}

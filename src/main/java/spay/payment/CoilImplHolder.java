@@ -1,0 +1,8 @@
+package spay.payment;
+
+/**
+ * Implementations expose their CoilImpl through this single accessor.
+ */
+public interface CoilImplHolder {
+    CoilImpl getCoilImpl();
+}

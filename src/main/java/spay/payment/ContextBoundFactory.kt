@@ -1,0 +1,18 @@
+package spay.payment
+
+import android.content.Context
+
+class ContextBoundFactory(
+    contextProvider: dagger.internal.f
+) : dagger.internal.e {
+
+    private val contextProvider: dagger.internal.e = contextProvider
+
+    /**
+     * Each call builds a new ContextHolder around whatever context the provider returns.
+     */
+    override fun get(): Any {
+        val ctx = contextProvider.get() as Context
+        return ContextHolder(ctx)
+    }
+}

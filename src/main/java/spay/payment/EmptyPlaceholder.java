@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyPlaceholder {
+}

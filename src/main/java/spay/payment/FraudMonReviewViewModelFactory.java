@@ -1,0 +1,27 @@
+package spay.payment;
+
+/**
+ * Every get() builds a new view model and reads each of the five providers again.
+ */
+public final class FraudMonReviewViewModelFactory implements dagger.internal.e {
+    public final ActionDispatcherFactory actionDispatcherProvider;
+    public final javax.inject.Provider markerProvider;
+    public final PaymentListener2Factory paymentListenerProvider;
+    public final dagger.internal.k sdkDependencyProvider;
+    public final dagger.internal.k cardsRepositoryProvider;
+
+    public FraudMonReviewViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.k markerProvider, PaymentListener2Factory paymentListenerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k cardsRepositoryProvider) {
+        this.actionDispatcherProvider = actionDispatcherProvider;
+        this.markerProvider = markerProvider;
+        this.paymentListenerProvider = paymentListenerProvider;
+        this.sdkDependencyProvider = sdkDependencyProvider;
+        this.cardsRepositoryProvider = cardsRepositoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The argument order must match the view model's constructor. A provider returning the
+        // wrong type throws ClassCastException here.
+        return new FraudMonReviewViewModel((ActionDispatcher) this.actionDispatcherProvider.get(), (Marker) this.markerProvider.get(), (PaymentListener2) this.paymentListenerProvider.get(), (SdkDependency) this.sdkDependencyProvider.get(), (CardsRepository) this.cardsRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package spay.payment
+
+/**
+ * Событие обработки исключительной ситуации.
+ */
+internal data class HandleException(val exception: OrderResult) : ScreenEvent()

@@ -1,0 +1,11 @@
+package spay.payment;
+
+/**
+ * Returns a new ChooseRecipientFragment on every get(). Nothing is reused.
+ */
+public final class HelperFactory implements dagger.internal.e {
+    @Override
+    public final Object get() {
+        return new ChooseRecipientFragment();
+    }
+}

@@ -1,0 +1,31 @@
+package spay.payment
+
+import okhttp3.OkHttpClient
+
+class HttpClientProviderFactory(
+    private val sslInteractor: dagger.internal.k<TrustConfig>,
+    okHttpBuilder: dagger.internal.k<OkHttpClient.Builder>,
+    featuresHandler: dagger.internal.k<FeaturesHandler>
+) : dagger.internal.e<HttpClientProvider> {
+    /**
+     * Kept as javax.inject.Provider; only get() is used on them.
+     */
+    private val okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder> = okHttpBuilder
+    private val featuresHandler: javax.inject.Provider<FeaturesHandler> = featuresHandler
+
+    /**
+     * Resolves the three providers in constructor order and builds a new HttpClientProvider per
+     * call.
+     */
+    override fun get(): HttpClientProvider {
+        val sslInteractorInstance: TrustConfig = sslInteractor.get()
+        val okHttpBuilderInstance: OkHttpClient.Builder = okHttpBuilder.get()
+        val featuresHandlerInstance: FeaturesHandler = featuresHandler.get()
+
+        return HttpClientProvider(
+            sslInteractorInstance,
+            okHttpBuilderInstance,
+            featuresHandlerInstance
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package spay.payment
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.z0
+
+private suspend fun launchOnLifecycleCollector(
+    fragment: FragmentRef,
+    minState: Lifecycle.State,
+    flow: z0,
+    collector: StateCollector,
+    context: Context
+) {
+    // Collection is cancelled whenever the lifecycle drops below minState and restarted when it
+    // returns.
+    fragment.repeatOnLifecycle(minState, FlowCollectBlock(flow, null, collector, context))
+}

@@ -1,0 +1,25 @@
+package spay.payment;
+
+/**
+ * Every get() builds a new view model and reads each of the four providers again.
+ */
+public final class OrderScreenViewModelFactory implements dagger.internal.e {
+    public final ActionDispatcherFactory actionDispatcherProvider;
+    public final javax.inject.Provider markerProvider;
+    public final dagger.internal.k sdkDependencyProvider;
+    public final dagger.internal.k cardsRepositoryProvider;
+
+    public OrderScreenViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.k markerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k cardsRepositoryProvider) {
+        this.actionDispatcherProvider = actionDispatcherProvider;
+        this.markerProvider = markerProvider;
+        this.sdkDependencyProvider = sdkDependencyProvider;
+        this.cardsRepositoryProvider = cardsRepositoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The argument order must match the constructor. A provider returning the wrong type
+        // throws ClassCastException.
+        return new OrderScreenViewModel((ActionDispatcher) this.actionDispatcherProvider.get(), (Marker) this.markerProvider.get(), (SdkDependency) this.sdkDependencyProvider.get(), (CardsRepository) this.cardsRepositoryProvider.get());
+    }
+}

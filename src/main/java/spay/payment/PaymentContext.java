@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * Declares no methods, so implementers owe nothing beyond the type.
+ */
+public interface PaymentContext {
+}

@@ -1,0 +1,16 @@
+package spay.payment;
+
+public abstract class PhoneBasedError {
+    public final String message;
+
+    /**
+     * With this constructor the message stays null for the object's whole life.
+     */
+    public PhoneBasedError() {
+        this.message = null;
+    }
+
+    public PhoneBasedError(String str) {
+        this.message = str;
+    }
+}

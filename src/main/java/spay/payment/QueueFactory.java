@@ -1,0 +1,9 @@
+package spay.payment;
+
+public final class QueueFactory implements dagger.internal.e {
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Each call returns a new QueueHolder.
+        return new QueueHolder();
+    }
+}

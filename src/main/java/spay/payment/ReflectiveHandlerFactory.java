@@ -1,0 +1,11 @@
+package spay.payment;
+
+/**
+ * Returns a new ReflectiveHandler on every get(), with enabled false and no method.
+ */
+public final class ReflectiveHandlerFactory implements dagger.internal.e {
+    @Override
+    public final Object get() {
+        return new ReflectiveHandler();
+    }
+}

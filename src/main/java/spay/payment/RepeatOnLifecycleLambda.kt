@@ -1,0 +1,28 @@
+package spay.payment
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Lambda for repeating collection on lifecycle
+ */
+internal class RepeatOnLifecycleLambda(
+    val owner: SdkHostFragment,
+    val lifecycleState: Lifecycle.State,
+    val sourceFlow: kotlinx.coroutines.flow.z0,
+    val controller: SdkController,
+    val context: Context
+) {
+    suspend operator fun invoke() {
+        // Collection starts each time the owner reaches lifecycleState and is cancelled when it
+        // drops below. invoke suspends until destruction.
+        owner.repeatOnLifecycle(lifecycleState) {
+            CollectSdkStateLambda(
+                sourceFlow = sourceFlow,
+                controller = controller,
+                context = context
+            ).invoke()
+        }
+    }
+}

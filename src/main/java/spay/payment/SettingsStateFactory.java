@@ -1,0 +1,11 @@
+package spay.payment;
+
+public final class SettingsStateFactory implements dagger.internal.e {
+    /**
+     * Returns a new SettingsState on every call, and nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        return new SettingsState();
+    }
+}

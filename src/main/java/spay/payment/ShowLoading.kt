@@ -1,0 +1,8 @@
+package spay.payment
+
+/**
+ * Loading state with status
+ */
+data class ShowLoading(
+    val loadingStatus: LoadingStatus
+) : PaymentState2()

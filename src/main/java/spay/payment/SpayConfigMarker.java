@@ -1,0 +1,7 @@
+package spay.payment;
+
+/**
+ * An empty marker interface with nothing to implement.
+ */
+public interface SpayConfigMarker {
+}

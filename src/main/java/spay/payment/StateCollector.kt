@@ -1,0 +1,36 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package spay.payment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that hands flow and binding to WalletStateCollector, run each time owner reaches
+ * minState.
+ */
+class StateCollector(val owner: PartsOrderBnplFragment, val minState: Lifecycle.State, val flow : kotlinx.coroutines.flow.v1, completion : Continuation<Any?>?, val binding : PartsOrderBnplBinding) : SuspendLambda(2,completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+
+    /**
+     * Builds a fresh copy per launch, so each start gets its own continuation.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return StateCollector(owner, minState, flow, completion as Continuation<Any?>, binding)
+    }
+
+    override fun invoke(p1 : CoroutineScope, p2 : Continuation<Unit>): Any? {
+        return (create(p1,p2) as StateCollector).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun invokeSuspend(result : Result<Any?>): Any? {
+        // The incoming result is not inspected; Unit is returned after repeatOnLifecycle.
+        owner.repeatOnLifecycle(minState,WalletStateCollector(flow,null,binding))
+        return Unit
+    }
+}

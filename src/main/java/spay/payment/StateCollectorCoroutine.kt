@@ -1,0 +1,19 @@
+package spay.payment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Collection restarts whenever the receiver reaches launchState; localVm may be null.
+ */
+internal suspend fun ViewModelHolder.collectState(
+    launchState: Lifecycle.State,
+    stateFlow: kotlinx.coroutines.flow.v1<LoadingState>,
+    localVm: ViewModelHolder?,
+) = this@collectState.repeatOnLifecycle(
+    state = launchState,
+    block = LogoFlowCollector(
+        stateFlow = stateFlow,
+        localVm = localVm,
+    ),
+)

@@ -1,0 +1,8 @@
+package spay.payment;
+
+/**
+ * value is mutable and null until assigned.
+ */
+public final class StringHolder {
+    public String value;
+}

@@ -1,0 +1,16 @@
+package spay.payment
+
+import kotlinx.coroutines.e0
+
+public class SuspendActionLambda(
+  private val reducer: SdkStartupAction,
+  private val dataContract: SdkStartupParams,
+  private val scope: e0,
+) : suspend () -> Unit {
+  /**
+   * Each call reruns the startup action with the same params and scope.
+   */
+  override suspend fun invoke() {
+    reducer.executeWithState(dataContract, scope)
+  }
+}

@@ -1,0 +1,28 @@
+package spay.payment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class UpstreamFilterFlow implements Flow {
+    public final kotlinx.coroutines.flow.v1 upstream;
+
+    public UpstreamFilterFlow(kotlinx.coroutines.flow.v1 upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
+        // Each collection wraps the downstream collector, so every item passes through
+        // FilteringCollector.
+        Object result = this.upstream.b(new FilteringCollector(flowCollector), continuation);
+        // The suspended marker is passed back unchanged so the caller suspends. Any other result
+        // becomes Unit.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}
