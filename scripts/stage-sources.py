@@ -1,0 +1,59 @@
+#!/usr/bin/env python3
+"""Links into target/staged-src every source of src/main/java that no line of
+build-excludes.txt matches, and every source of stubs/: the tree the compilers read.
+
+A line of build-excludes.txt is a pattern relative to src/main/java: a file, a
+folder ending in '/' (all below it), or a glob where '*' stays within a folder
+and '**' crosses folders. '#' starts a comment."""
+import os, re, shutil, sys
+
+root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
+src = os.path.join(root, 'src/main/java')
+stubs = os.path.join(root, 'stubs')
+out = os.path.join(root, 'target/staged-src')
+
+
+def to_regex(pattern):
+    if pattern.endswith('/'):
+        pattern += '**'
+    rx = ''
+    i = 0
+    while i < len(pattern):
+        if pattern.startswith('**/', i):
+            rx += '(?:.*/)?'; i += 3
+        elif pattern.startswith('**', i):
+            rx += '.*'; i += 2
+        elif pattern[i] == '*':
+            rx += '[^/]*'; i += 1
+        elif pattern[i] == '?':
+            rx += '[^/]'; i += 1
+        else:
+            rx += re.escape(pattern[i]); i += 1
+    return rx
+
+
+patterns = []
+excludes = os.path.join(root, 'build-excludes.txt')
+if os.path.exists(excludes):
+    for line in open(excludes, encoding='utf-8'):
+        line = line.split('#', 1)[0].strip()
+        if line:
+            patterns.append(to_regex(line))
+excluded = re.compile('^(?:' + '|'.join(patterns) + ')$') if patterns else None
+
+shutil.rmtree(out, ignore_errors=True)
+count = 0
+for base, prefix in ((src, ''), (stubs, 'stubs/')):
+    for folder, _, files in os.walk(base):
+        for name in files:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            path = os.path.join(folder, name)
+            rel = os.path.relpath(path, base)
+            if prefix == '' and excluded and excluded.match(rel):
+                continue
+            target = os.path.join(out, prefix, rel)
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            os.symlink(path, target)
+            count += 1
+print(f'stage-sources: {count} sources staged')
