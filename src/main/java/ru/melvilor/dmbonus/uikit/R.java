@@ -20,6 +20,7 @@ public final class R {
     }
 
     public static final class color {
+      public static int base_dark = ru.melvilor.dmbonus.zoo.R.color.base_dark;
         private color() {}
 
         public static int background_color_radiobutton = 2131099683;
@@ -174,6 +175,16 @@ public final class R {
     }
 
     public static final class drawable {
+      public static int bonus_illustration = ru.melvilor.dmbonus.zoo.R.drawable.bonus_illustration;
+      public static int ic_24_caret_left_semi = ru.melvilor.dmbonus.zoo.R.drawable.ic_24_caret_left_semi;
+      public static int ic_24_caret_right_semi = ru.melvilor.dmbonus.zoo.R.drawable.ic_24_caret_right_semi;
+      public static int ic_24_heart = ru.melvilor.dmbonus.zoo.R.drawable.ic_24_heart;
+      public static int ic_dmbonus_24_clock = ru.melvilor.dmbonus.zoo.R.drawable.ic_dmbonus_24_clock;
+      public static int ic_image_48 = ru.melvilor.dmbonus.zoo.R.drawable.ic_image_48;
+      public static int ic_serv_speechtherapist = ru.melvilor.dmbonus.zoo.R.drawable.ic_serv_speechtherapist;
+      public static int ic_star_24 = ru.melvilor.dmbonus.zoo.R.drawable.ic_star_24;
+      public static int ic_star_32 = ru.melvilor.dmbonus.zoo.R.drawable.ic_star_32;
+      public static int img_bonusscore = ru.melvilor.dmbonus.zoo.R.drawable.img_bonusscore;
         private drawable() {}
 
         public static int background_accentlight2_16 = 2131230973;
@@ -1730,6 +1741,8 @@ public final class R {
     }
 
     public static final class id {
+      public static int uikit_switcher = ru.melvilor.dmbonus.zoo.R.id.uikit_switcher;
+      public static int uikit_switcher_background = ru.melvilor.dmbonus.zoo.R.id.uikit_switcher_background;
         private id() {}
 
         public static int appbar_img = 2131362231;
@@ -2356,6 +2369,8 @@ public final class R {
     }
 
     public static final class layout {
+      public static int uikit_receiving_control_item_view = ru.melvilor.dmbonus.zoo.R.layout.uikit_receiving_control_item_view;
+      public static int uikit_switcher_item_view = ru.melvilor.dmbonus.zoo.R.layout.uikit_switcher_item_view;
         private layout() {}
 
         public static int main_button_container_view = 2131558895;
@@ -2590,6 +2605,8 @@ public final class R {
     }
 
     public static final class styleable {
+      public static int[] SwitcherItemView = ru.melvilor.dmbonus.zoo.R.styleable.SwitcherItemView;
+      public static int SwitcherItemView_switcher_style = ru.melvilor.dmbonus.zoo.R.styleable.SwitcherItemView_switcher_style;
         private styleable() {}
 
         public static int[] StrikethroughTextView = { 2130969279, 2130970073, 2130970074 };
