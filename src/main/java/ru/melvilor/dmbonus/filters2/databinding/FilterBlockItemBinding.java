@@ -83,46 +83,46 @@ public final class FilterBlockItemBinding implements androidx.viewbinding.ViewBi
     inflater.inflate(R.layout.filter_block_item_view, parent);
     // id always holds the ID of the lookup in progress, so when the block is left early the
     // message names the first view that came back null.
-    int id = R.ViewIds.filter_block_item_description;
+    int id = R.id.filter_block_item_description;
     // Views are looked up in a fixed order. A null result for any of them leaves the block and
     // skips the remaining lookups.
     missingId: {
-      FilterDescriptionItemView description = (FilterDescriptionItemView) androidx.viewbinding.ViewBindings.a(R.ViewIds.filter_block_item_description, parent);
+      FilterDescriptionItemView description = (FilterDescriptionItemView) androidx.viewbinding.ViewBindings.a(R.id.filter_block_item_description, parent);
       if (description == null) {
         break missingId;
       }
-      id = R.ViewIds.iv_arrow;
-      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.a(R.ViewIds.iv_arrow, parent);
+      id = R.id.iv_arrow;
+      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.a(R.id.iv_arrow, parent);
       if (ivArrow == null) {
         break missingId;
       }
-      id = R.ViewIds.ll_filters_container;
-      LinearLayout llFiltersContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(R.ViewIds.ll_filters_container, parent);
+      id = R.id.ll_filters_container;
+      LinearLayout llFiltersContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(R.id.ll_filters_container, parent);
       if (llFiltersContainer == null) {
         break missingId;
       }
-      id = R.ViewIds.search_input_view;
-      TextFieldItemView searchInputView = (TextFieldItemView) androidx.viewbinding.ViewBindings.a(R.ViewIds.search_input_view, parent);
+      id = R.id.search_input_view;
+      TextFieldItemView searchInputView = (TextFieldItemView) androidx.viewbinding.ViewBindings.a(R.id.search_input_view, parent);
       if (searchInputView == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_clean;
-      DmTextView tvClean = (DmTextView) androidx.viewbinding.ViewBindings.a(R.ViewIds.tv_clean, parent);
+      id = R.id.tv_clean;
+      DmTextView tvClean = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.tv_clean, parent);
       if (tvClean == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_title;
-      DmTextView tvTitle = (DmTextView) androidx.viewbinding.ViewBindings.a(R.ViewIds.tv_title, parent);
+      id = R.id.tv_title;
+      DmTextView tvTitle = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.tv_title, parent);
       if (tvTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.view_space;
-      Space viewSpace = (Space) androidx.viewbinding.ViewBindings.a(R.ViewIds.view_space, parent);
+      id = R.id.view_space;
+      Space viewSpace = (Space) androidx.viewbinding.ViewBindings.a(R.id.view_space, parent);
       if (viewSpace == null) {
         break missingId;
       }
-      id = R.ViewIds.view_space_between;
-      Space viewSpaceBetween = (Space) androidx.viewbinding.ViewBindings.a(R.ViewIds.view_space_between, parent);
+      id = R.id.view_space_between;
+      Space viewSpaceBetween = (Space) androidx.viewbinding.ViewBindings.a(R.id.view_space_between, parent);
       if (viewSpaceBetween == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class FragmentCriteriaBottomSheetBinding implements ViewBinding {
         // A null result breaks out of this block with id still holding the ID that failed. The
         // exception therefore names the first missing view in this lookup order.
         missingId: {
-            id = R.ViewIds.criteria_recycler_view;
+            id = R.id.criteria_recycler_view;
             RecyclerView criteriaRecyclerView = (RecyclerView) s.a(id, rootView);
             if (criteriaRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.criteria_sheet_bottom_button;
+            id = R.id.criteria_sheet_bottom_button;
             ButtonItemView criteriaSheetBottomButton = (ButtonItemView) s.a(id, rootView);
             if (criteriaSheetBottomButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.criteria_sheet_close;
+            id = R.id.criteria_sheet_close;
             ImageView criteriaSheetClose = (ImageView) s.a(id, rootView);
             if (criteriaSheetClose == null) {
                 break missingId;

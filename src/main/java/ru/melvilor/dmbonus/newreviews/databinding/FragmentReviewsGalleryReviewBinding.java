@@ -109,55 +109,55 @@ public final class FragmentReviewsGalleryReviewBinding implements ViewBinding {
         // ID and skips the constructor call. Checks run in field order, so the first missing one
         // is the one reported.
         missingId: {
-            id = R.ViewIds.fragment_reviews_photo_item_review;
+            id = R.id.fragment_reviews_photo_item_review;
             ConstraintLayout fragmentReviewsPhotoItemReview = (ConstraintLayout) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_arrow;
+            id = R.id.fragment_reviews_photo_item_review_arrow;
             ImageView fragmentReviewsPhotoItemReviewArrow = (ImageView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_dislike;
+            id = R.id.fragment_reviews_photo_item_review_dislike;
             AppCompatImageView fragmentReviewsPhotoItemReviewDislike = (AppCompatImageView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewDislike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_dislikes_count;
+            id = R.id.fragment_reviews_photo_item_review_dislikes_count;
             DmTextView fragmentReviewsPhotoItemReviewDislikesCount = (DmTextView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewDislikesCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_like;
+            id = R.id.fragment_reviews_photo_item_review_like;
             AppCompatImageView fragmentReviewsPhotoItemReviewLike = (AppCompatImageView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_likes_count;
+            id = R.id.fragment_reviews_photo_item_review_likes_count;
             DmTextView fragmentReviewsPhotoItemReviewLikesCount = (DmTextView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewLikesCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_more;
+            id = R.id.fragment_reviews_photo_item_review_more;
             DmTextView fragmentReviewsPhotoItemReviewMore = (DmTextView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_rating;
+            id = R.id.fragment_reviews_photo_item_review_rating;
             RatingItemView fragmentReviewsPhotoItemReviewRating = (RatingItemView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_review_text;
+            id = R.id.fragment_reviews_photo_item_review_text;
             DmTextView fragmentReviewsPhotoItemReviewText = (DmTextView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemReviewText == null) {
                 break missingId;

@@ -72,19 +72,19 @@ public final class FragmentReviewsPhotoBinding implements ViewBinding {
         // A null result breaks out with id set to the failing ID. Close, counter and pager are
         // checked in that order, so only the first missing one is reported.
         missingId: {
-            id = R.ViewIds.fragment_reviews_photo_close;
+            id = R.id.fragment_reviews_photo_close;
             ImageView fragmentReviewsPhotoClose = (ImageView) s.a(id, rootView);
             if (fragmentReviewsPhotoClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_counter;
+            id = R.id.fragment_reviews_photo_counter;
             DmTextView fragmentReviewsPhotoCounter = (DmTextView) s.a(id, rootView);
             if (fragmentReviewsPhotoCounter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_pager;
+            id = R.id.fragment_reviews_photo_pager;
             ReviewMediaViewPager fragmentReviewsPhotoPager = (ReviewMediaViewPager) s.a(id, rootView);
             if (fragmentReviewsPhotoPager == null) {
                 break missingId;

@@ -83,31 +83,31 @@ public final class FragmentReviewsPhotoGalleryBinding implements ViewBinding {
         // Each null result exits this block with id naming the view that was not found. The five
         // lookups run in field order, so if several IDs are missing only the first is reported.
         missingId: {
-            id = R.ViewIds.fragment_review_media_gallery_media_counter;
+            id = R.id.fragment_review_media_gallery_media_counter;
             DmTextView fragmentReviewMediaGalleryMediaCounter = (DmTextView) s.a(id, rootView);
             if (fragmentReviewMediaGalleryMediaCounter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_review_media_gallery_progress;
+            id = R.id.fragment_review_media_gallery_progress;
             BigProgressErrorView fragmentReviewMediaGalleryProgress = (BigProgressErrorView) s.a(id, rootView);
             if (fragmentReviewMediaGalleryProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_review_media_gallery_recycler;
+            id = R.id.fragment_review_media_gallery_recycler;
             RecyclerView fragmentReviewMediaGalleryRecycler = (RecyclerView) s.a(id, rootView);
             if (fragmentReviewMediaGalleryRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_review_media_gallery_title;
+            id = R.id.fragment_review_media_gallery_title;
             DmTextView fragmentReviewMediaGalleryTitle = (DmTextView) s.a(id, rootView);
             if (fragmentReviewMediaGalleryTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_review_media_gallery_toolbar;
+            id = R.id.fragment_review_media_gallery_toolbar;
             DmToolbarView fragmentReviewMediaGalleryToolbar = (DmToolbarView) s.a(id, rootView);
             if (fragmentReviewMediaGalleryToolbar == null) {
                 break missingId;

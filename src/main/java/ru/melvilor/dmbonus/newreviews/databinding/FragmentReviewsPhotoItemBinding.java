@@ -73,19 +73,19 @@ public final class FragmentReviewsPhotoItemBinding implements ViewBinding {
         // A null result for image, progress or shimmer breaks out with id left at that view's ID.
         // They are checked in that order, so the first missing one ends the lookup.
         missingId: {
-            id = R.ViewIds.fragment_reviews_photo_item_image;
+            id = R.id.fragment_reviews_photo_item_image;
             ZoomImageView fragmentReviewsPhotoItemImage = (ZoomImageView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_progress;
+            id = R.id.fragment_reviews_photo_item_progress;
             BigProgressErrorView fragmentReviewsPhotoItemProgress = (BigProgressErrorView) s.a(id, rootView);
             if (fragmentReviewsPhotoItemProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fragment_reviews_photo_item_shimmer;
+            id = R.id.fragment_reviews_photo_item_shimmer;
             ShimmerFrameLayout fragmentReviewsPhotoItemShimmer = (ShimmerFrameLayout) s.a(id, rootView);
             if (fragmentReviewsPhotoItemShimmer == null) {
                 break missingId;

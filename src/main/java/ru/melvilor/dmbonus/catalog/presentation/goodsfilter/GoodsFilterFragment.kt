@@ -60,10 +60,10 @@ class GoodsFilterFragment : GoodsFilterPage.View, Hilt_GoodsFilterFragment() {
 
         bottomContainer.removeAllViews()
 
-        buttons = view.findViewById(R.ViewIds.goods_filter_butts)
-        recycler = view.findViewById(R.ViewIds.goods_filter_recycler)
-        empty = view.findViewById(R.ViewIds.goods_filter_empty)
-        progress = view.findViewById(R.ViewIds.goods_filter_progress)
+        buttons = view.findViewById(R.id.goods_filter_butts)
+        recycler = view.findViewById(R.id.goods_filter_recycler)
+        empty = view.findViewById(R.id.goods_filter_empty)
+        progress = view.findViewById(R.id.goods_filter_progress)
 
         layoutManager = FlexboxLayoutManager(context)
         recycler.layoutManager = layoutManager

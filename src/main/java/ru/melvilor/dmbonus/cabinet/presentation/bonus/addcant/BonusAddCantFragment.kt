@@ -50,9 +50,9 @@ class BonusAddCantFragment : BonusAddCantBaseFragment(), AppBarController {
 
         viewModel.start()
 
-        appBarLayout = view.findViewById(R.ViewIds.cabinet_bonus_add_cant_appbar_layout)
-        toolbar = view.findViewById(R.ViewIds.cabinet_bonus_add_cant_toolbar)
-        submitButton = view.findViewById(R.ViewIds.cabinet_bonus_add_cant_butt)
+        appBarLayout = view.findViewById(R.id.cabinet_bonus_add_cant_appbar_layout)
+        toolbar = view.findViewById(R.id.cabinet_bonus_add_cant_toolbar)
+        submitButton = view.findViewById(R.id.cabinet_bonus_add_cant_butt)
 
         viewModel.start()
 
