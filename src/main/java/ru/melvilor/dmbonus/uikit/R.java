@@ -1741,37 +1741,6 @@ public final class R {
     }
 
     public static final class id {
-      public static int button_background_custom = ru.melvilor.dmbonus.zoo.R.id.button_background_custom;
-      public static int button_content_container = ru.melvilor.dmbonus.zoo.R.id.button_content_container;
-      public static int button_icon = ru.melvilor.dmbonus.zoo.R.id.button_icon;
-      public static int button_narrow_leading_icon = ru.melvilor.dmbonus.zoo.R.id.button_narrow_leading_icon;
-      public static int button_narrow_text = ru.melvilor.dmbonus.zoo.R.id.button_narrow_text;
-      public static int button_narrow_trailing_icon = ru.melvilor.dmbonus.zoo.R.id.button_narrow_trailing_icon;
-      public static int button_progress = ru.melvilor.dmbonus.zoo.R.id.button_progress;
-      public static int button_text = ru.melvilor.dmbonus.zoo.R.id.button_text;
-      public static int uikit_button_dash_item_view_container = ru.melvilor.dmbonus.zoo.R.id.uikit_button_dash_item_view_container;
-      public static int uikit_button_dash_item_view_icon = ru.melvilor.dmbonus.zoo.R.id.uikit_button_dash_item_view_icon;
-      public static int uikit_button_dash_item_view_outline = ru.melvilor.dmbonus.zoo.R.id.uikit_button_dash_item_view_outline;
-      public static int uikit_button_dash_item_view_text = ru.melvilor.dmbonus.zoo.R.id.uikit_button_dash_item_view_text;
-      public static int uikit_button_icon_view_badge = ru.melvilor.dmbonus.zoo.R.id.uikit_button_icon_view_badge;
-      public static int uikit_button_icon_view_icon = ru.melvilor.dmbonus.zoo.R.id.uikit_button_icon_view_icon;
-      public static int uikit_button_icon_view_progress = ru.melvilor.dmbonus.zoo.R.id.uikit_button_icon_view_progress;
-      public static int uikit_counter_item_view_minus = ru.melvilor.dmbonus.zoo.R.id.uikit_counter_item_view_minus;
-      public static int uikit_counter_item_view_plus = ru.melvilor.dmbonus.zoo.R.id.uikit_counter_item_view_plus;
-      public static int uikit_counter_item_view_text = ru.melvilor.dmbonus.zoo.R.id.uikit_counter_item_view_text;
-      public static int uikit_list_item_guideline_bottom = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_guideline_bottom;
-      public static int uikit_list_item_guideline_end = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_guideline_end;
-      public static int uikit_list_item_guideline_start = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_guideline_start;
-      public static int uikit_list_item_guideline_top = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_guideline_top;
-      public static int uikit_list_item_view_badge = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_badge;
-      public static int uikit_list_item_view_button_icon = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_button_icon;
-      public static int uikit_list_item_view_caption = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_caption;
-      public static int uikit_list_item_view_divider = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_divider;
-      public static int uikit_list_item_view_image = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_image;
-      public static int uikit_list_item_view_leading = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_leading;
-      public static int uikit_list_item_view_texts_layout = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_texts_layout;
-      public static int uikit_list_item_view_title = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_title;
-      public static int uikit_list_item_view_trailing = ru.melvilor.dmbonus.zoo.R.id.uikit_list_item_view_trailing;
       public static int uikit_switcher = ru.melvilor.dmbonus.zoo.R.id.uikit_switcher;
       public static int uikit_switcher_background = ru.melvilor.dmbonus.zoo.R.id.uikit_switcher_background;
         private id() {}
