@@ -50,18 +50,18 @@ public final class UikitButtonDashItemViewBinding implements ViewBinding {
     public static UikitButtonDashItemViewBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup. When a check fails it still holds the id that was
         // not found, and the exception names that view.
-        int id = R.id_2.uikit_button_dash_item_view_container;
+        int id = R.id.uikit_button_dash_item_view_container;
         ConstraintLayout uikitButtonDashItemViewContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
         if (uikitButtonDashItemViewContainer != null) {
-            id = R.id_2.uikit_button_dash_item_view_icon;
+            id = R.id.uikit_button_dash_item_view_icon;
             AppCompatImageView uikitButtonDashItemViewIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
             if (uikitButtonDashItemViewIcon != null) {
-                id = R.id_2.uikit_button_dash_item_view_outline;
+                id = R.id.uikit_button_dash_item_view_outline;
                 // Kept as a plain View, so a view of any type with this id is accepted. The
                 // casting lookups throw ClassCastException on a type mismatch instead.
                 View uikitButtonDashItemViewOutline = ViewBindings.a(id, rootView);
                 if (uikitButtonDashItemViewOutline != null) {
-                    id = R.id_2.uikit_button_dash_item_view_text;
+                    id = R.id.uikit_button_dash_item_view_text;
                     TextView uikitButtonDashItemViewText = (TextView) ViewBindings.a(id, rootView);
                     if (uikitButtonDashItemViewText != null) {
                         return new UikitButtonDashItemViewBinding(rootView, uikitButtonDashItemViewContainer, uikitButtonDashItemViewIcon, uikitButtonDashItemViewOutline, uikitButtonDashItemViewText);

@@ -42,15 +42,15 @@ public final class UikitButtonIconViewBinding implements ViewBinding {
     public static UikitButtonIconViewBinding bind(@NonNull View rootView) {
         // Lookup order is badge, icon, then progress. id always holds the id of the last lookup,
         // so a failure reports the first view that is absent.
-        int id = R.id_2.uikit_button_icon_view_badge;
+        int id = R.id.uikit_button_icon_view_badge;
         // A view with this id but of another type fails the cast with ClassCastException, not with
         // the missing-view error.
         BadgeItemView uikitButtonIconViewBadge = (BadgeItemView) ViewBindings.a(id, rootView);
         if (uikitButtonIconViewBadge != null) {
-            id = R.id_2.uikit_button_icon_view_icon;
+            id = R.id.uikit_button_icon_view_icon;
             ImageView uikitButtonIconViewIcon = (ImageView) ViewBindings.a(id, rootView);
             if (uikitButtonIconViewIcon != null) {
-                id = R.id_2.uikit_button_icon_view_progress;
+                id = R.id.uikit_button_icon_view_progress;
                 ProgressBar uikitButtonIconViewProgress = (ProgressBar) ViewBindings.a(id, rootView);
                 if (uikitButtonIconViewProgress != null) {
                     return new UikitButtonIconViewBinding(rootView, uikitButtonIconViewBadge, uikitButtonIconViewIcon, uikitButtonIconViewProgress);

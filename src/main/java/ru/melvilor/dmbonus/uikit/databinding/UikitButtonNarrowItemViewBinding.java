@@ -42,15 +42,15 @@ public final class UikitButtonNarrowItemViewBinding implements ViewBinding {
      */
     @NonNull
     public static UikitButtonNarrowItemViewBinding bind(@NonNull View rootView) {
-        int id = R.id_2.button_narrow_leading_icon;
+        int id = R.id.button_narrow_leading_icon;
         ImageView buttonNarrowLeadingIcon = (ImageView) ViewBindings.a(id, rootView);
         if (buttonNarrowLeadingIcon != null) {
-            id = R.id_2.button_narrow_text;
+            id = R.id.button_narrow_text;
             // The text view must be a DmTextView. A plain TextView with this id makes the cast
             // throw.
             DmTextView buttonNarrowText = (DmTextView) ViewBindings.a(id, rootView);
             if (buttonNarrowText != null) {
-                id = R.id_2.button_narrow_trailing_icon;
+                id = R.id.button_narrow_trailing_icon;
                 ImageView buttonNarrowTrailingIcon = (ImageView) ViewBindings.a(id, rootView);
                 if (buttonNarrowTrailingIcon != null) {
                     return new UikitButtonNarrowItemViewBinding(rootView, buttonNarrowLeadingIcon, buttonNarrowText, buttonNarrowTrailingIcon);

@@ -54,21 +54,21 @@ public final class UikitButtonViewBinding implements ViewBinding {
     public static UikitButtonViewBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order: background, content container, icon, progress, text. Each
         // one reassigns id first, so a failure reports the first absent view in that order.
-        int id = R.id_2.button_background_custom;
+        int id = R.id.button_background_custom;
         // A non-null view of the wrong class fails here with ClassCastException rather than with
         // the missing-view message.
         ButtonBackgroundView buttonBackgroundCustom = (ButtonBackgroundView) ViewBindings.a(id, rootView);
         if (buttonBackgroundCustom != null) {
-            id = R.id_2.button_content_container;
+            id = R.id.button_content_container;
             ConstraintLayout buttonContentContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
             if (buttonContentContainer != null) {
-                id = R.id_2.button_icon;
+                id = R.id.button_icon;
                 ImageView buttonIcon = (ImageView) ViewBindings.a(id, rootView);
                 if (buttonIcon != null) {
-                    id = R.id_2.button_progress;
+                    id = R.id.button_progress;
                     ProgressBar buttonProgress = (ProgressBar) ViewBindings.a(id, rootView);
                     if (buttonProgress != null) {
-                        id = R.id_2.button_text;
+                        id = R.id.button_text;
                         DmTextView buttonText = (DmTextView) ViewBindings.a(id, rootView);
                         if (buttonText != null) {
                             return new UikitButtonViewBinding(rootView, buttonBackgroundCustom, buttonContentContainer, buttonIcon, buttonProgress, buttonText);

@@ -90,50 +90,50 @@ public final class UikitCategoryItemViewBinding implements ViewBinding {
     public static UikitCategoryItemViewBinding bind(@NonNull View rootView) {
         // Every lookup reassigns id before it runs. If any check fails, id holds that view's id,
         // and the exception below names it.
-        int id = R.id_2.uikit_list_item_guideline_bottom;
+        int id = R.id.uikit_list_item_guideline_bottom;
         // The four guidelines are checked first. A layout without them fails here before any
         // visible view is looked up.
         Guideline uikitListItemGuidelineBottom = (Guideline) ViewBindings.a(id, rootView);
         if (uikitListItemGuidelineBottom != null) {
-            id = R.id_2.uikit_list_item_guideline_end;
+            id = R.id.uikit_list_item_guideline_end;
             Guideline uikitListItemGuidelineEnd = (Guideline) ViewBindings.a(id, rootView);
             if (uikitListItemGuidelineEnd != null) {
-                id = R.id_2.uikit_list_item_guideline_start;
+                id = R.id.uikit_list_item_guideline_start;
                 Guideline uikitListItemGuidelineStart = (Guideline) ViewBindings.a(id, rootView);
                 if (uikitListItemGuidelineStart != null) {
-                    id = R.id_2.uikit_list_item_guideline_top;
+                    id = R.id.uikit_list_item_guideline_top;
                     Guideline uikitListItemGuidelineTop = (Guideline) ViewBindings.a(id, rootView);
                     if (uikitListItemGuidelineTop != null) {
-                        id = R.id_2.uikit_list_item_view_badge;
+                        id = R.id.uikit_list_item_view_badge;
                         BadgeItemView uikitListItemViewBadge = (BadgeItemView) ViewBindings.a(id, rootView);
                         if (uikitListItemViewBadge != null) {
-                            id = R.id_2.uikit_list_item_view_button_icon;
+                            id = R.id.uikit_list_item_view_button_icon;
                             ButtonIconItemView uikitListItemViewButtonIcon = (ButtonIconItemView) ViewBindings.a(id, rootView);
                             if (uikitListItemViewButtonIcon != null) {
-                                id = R.id_2.uikit_list_item_view_caption;
+                                id = R.id.uikit_list_item_view_caption;
                                 DmTextView uikitListItemViewCaption = (DmTextView) ViewBindings.a(id, rootView);
                                 if (uikitListItemViewCaption != null) {
-                                    id = R.id_2.uikit_list_item_view_divider;
+                                    id = R.id.uikit_list_item_view_divider;
                                     // The divider is kept as a plain View, so any view type with
                                     // this id is accepted.
                                     View uikitListItemViewDivider = ViewBindings.a(id, rootView);
                                     if (uikitListItemViewDivider != null) {
-                                        id = R.id_2.uikit_list_item_view_image;
+                                        id = R.id.uikit_list_item_view_image;
                                         ImageView uikitListItemViewImage = (ImageView) ViewBindings.a(id, rootView);
                                         if (uikitListItemViewImage != null) {
-                                            id = R.id_2.uikit_list_item_view_leading;
+                                            id = R.id.uikit_list_item_view_leading;
                                             ImageView uikitListItemViewLeading = (ImageView) ViewBindings.a(id, rootView);
                                             if (uikitListItemViewLeading != null) {
-                                                id = R.id_2.uikit_list_item_view_texts_layout;
+                                                id = R.id.uikit_list_item_view_texts_layout;
                                                 // The texts layout must be a ConstraintLayout.
                                                 // Changing its type in the layout means changing
                                                 // this cast and the field type.
                                                 ConstraintLayout uikitListItemViewTextsLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
                                                 if (uikitListItemViewTextsLayout != null) {
-                                                    id = R.id_2.uikit_list_item_view_title;
+                                                    id = R.id.uikit_list_item_view_title;
                                                     DmTextView uikitListItemViewTitle = (DmTextView) ViewBindings.a(id, rootView);
                                                     if (uikitListItemViewTitle != null) {
-                                                        id = R.id_2.uikit_list_item_view_trailing;
+                                                        id = R.id.uikit_list_item_view_trailing;
                                                         ImageView uikitListItemViewTrailing = (ImageView) ViewBindings.a(id, rootView);
                                                         if (uikitListItemViewTrailing != null) {
                                                             // Reached only when all thirteen lookups succeeded.

@@ -44,15 +44,15 @@ public final class UikitCounterItemViewBinding implements ViewBinding {
     public static UikitCounterItemViewBinding bind(@NonNull View rootView) {
         // id is reassigned before each of the three lookups. When one fails, the exception names
         // that exact view.
-        int id = R.id_2.uikit_counter_item_view_minus;
+        int id = R.id.uikit_counter_item_view_minus;
         ButtonIconItemView uikitCounterItemViewMinus = (ButtonIconItemView) ViewBindings.a(id, rootView);
         if (uikitCounterItemViewMinus != null) {
-            id = R.id_2.uikit_counter_item_view_plus;
+            id = R.id.uikit_counter_item_view_plus;
             // Minus and plus are both ButtonIconItemView, but they are distinct ids and fields;
             // swapping the ids swaps the buttons.
             ButtonIconItemView uikitCounterItemViewPlus = (ButtonIconItemView) ViewBindings.a(id, rootView);
             if (uikitCounterItemViewPlus != null) {
-                id = R.id_2.uikit_counter_item_view_text;
+                id = R.id.uikit_counter_item_view_text;
                 DmTextView uikitCounterItemViewText = (DmTextView) ViewBindings.a(id, rootView);
                 if (uikitCounterItemViewText != null) {
                     return new UikitCounterItemViewBinding(rootView, uikitCounterItemViewMinus, uikitCounterItemViewPlus, uikitCounterItemViewText);
