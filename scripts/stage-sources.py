@@ -1,16 +1,20 @@
 #!/usr/bin/env python3
 """Links into target/staged-src every source of src/main/java that no line of
-build-excludes.txt matches, and every source of stubs/: the tree the compilers read.
+build-excludes.txt matches, and every source of stubs/: the tree the compilers read;
+likewise the tests of src/test/java into target/staged-test.
 
 A line of build-excludes.txt is a pattern relative to src/main/java: a file, a
 folder ending in '/' (all below it), or a glob where '*' stays within a folder
-and '**' crosses folders. '#' starts a comment."""
+and '**' crosses folders; a line that starts with 'test:' is a pattern relative to
+src/test/java, for the tests of what is left out. '#' starts a comment."""
 import os, re, shutil, sys
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
 src = os.path.join(root, 'src/main/java')
 stubs = os.path.join(root, 'stubs')
+tests = os.path.join(root, 'src/test/java')
 out = os.path.join(root, 'target/staged-src')
+test_out = os.path.join(root, 'target/staged-test')
 
 
 def to_regex(pattern):
@@ -32,27 +36,33 @@ def to_regex(pattern):
     return rx
 
 
-patterns = []
+patterns, test_patterns = [], []
 excludes = os.path.join(root, 'build-excludes.txt')
 if os.path.exists(excludes):
     for line in open(excludes, encoding='utf-8'):
         line = line.split('#', 1)[0].strip()
-        if line:
+        if line.startswith('test:'):
+            test_patterns.append(to_regex(line[5:]))
+        elif line:
             patterns.append(to_regex(line))
 excluded = re.compile('^(?:' + '|'.join(patterns) + ')$') if patterns else None
+test_excluded = re.compile('^(?:' + '|'.join(test_patterns) + ')$') if test_patterns else None
 
 shutil.rmtree(out, ignore_errors=True)
+shutil.rmtree(test_out, ignore_errors=True)
+os.makedirs(test_out)
 count = 0
-for base, prefix in ((src, ''), (stubs, 'stubs/')):
+for base, prefix, dest, rule in ((src, '', out, excluded), (stubs, 'stubs/', out, None),
+                                 (tests, '', test_out, test_excluded)):
     for folder, _, files in os.walk(base):
         for name in files:
             if not name.endswith(('.kt', '.java')):
                 continue
             path = os.path.join(folder, name)
             rel = os.path.relpath(path, base)
-            if prefix == '' and excluded and excluded.match(rel):
+            if rule and rule.match(rel):
                 continue
-            target = os.path.join(out, prefix, rel)
+            target = os.path.join(dest, prefix, rel)
             os.makedirs(os.path.dirname(target), exist_ok=True)
             os.symlink(path, target)
             count += 1
