@@ -17,7 +17,7 @@ object UserAddressMapper {
      * strings with toString().
      */
     fun entityToModel(entity: UserAddressEntity) = UserAddressModel(
-        id = entity.addressId,
+        id = entity.id,
         apartment = entity.apartment,
         building = entity.building,
         city = entity.city,

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
-class RequiredAddressInteractorImpl(
+class RequiredAddressInteractor(
     private val requiredAddressRepository: RequiredAddressRepository,
     private val localAddressRepository: LocalAddressRepository,
     private val localShopsRepository: LocalShopsRepository,
