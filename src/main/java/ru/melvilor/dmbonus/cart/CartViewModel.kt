@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.cart.delegates.RecommendationsDelegate
 import ru.melvilor.dmbonus.cart.delegates.RequiredAddressDelegate
 import ru.melvilor.dmbonus.cart.delegates.TotalDelegate
 import ru.melvilor.dmbonus.cart.mapper.CartEmptySpaceMapper
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartEventInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domainmodel.cart.CartModel
@@ -80,7 +80,7 @@ class CartViewModel(
 
     private val analytics: Analytics,
     private val apmManager: ApmManager,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
 ) : BaseViewModel2(),
     ProductDelegateCallbacks,
     BasketApi2.BasketListener,

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegateNewApi
 import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -64,7 +64,7 @@ class BasketSelectDeliveryViewModel(
     private val feature: FeatureFlags,
     basketStoresViewModelDelegate: BasketStoresViewModelDelegate,
     basketStoresViewModelDelegateNewApi: BasketStoresViewModelDelegateNewApi,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     buildConfigProvider: BuildConfigProvider
 ) : BaseMapViewModel(
     exchanger,

@@ -25,8 +25,8 @@ import ru.melvilor.dmbonus.core.ViewModelFactory;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.basket.BasketRepository;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusForSizeInteractor;
 import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusInteractor;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
@@ -205,15 +205,15 @@ public final class DaggerReviewsFragmentComponent {
     /**
      * Both sub-interactors are built fresh for this interactor alone.
      */
-    private GetBasketStatusInteractor getBasketStatusInteractor() {
+    private GoodBasketStatusCalculator getBasketStatusInteractor() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
       d_2.c(feature);
       ProductBasketStatusInteractor productBasketStatusInteractor = getProductBasketStatusInteractor();
       ProductBasketStatusForSizeInteractor productBasketStatusForSizeInteractor = getProductBasketStatusForSizeInteractor();
       BasketRepository basketRepository = featureReviewsDepsProvider.provideBasketRepository();
       d_2.c(basketRepository);
-      // A new s22 is created for every GetBasketStatusInteractor.
-      return new GetBasketStatusInteractor(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
+      // A new s22 is created for every GoodBasketStatusCalculator.
+      return new GoodBasketStatusCalculator(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
     }
 
     /**
@@ -362,11 +362,11 @@ public final class DaggerReviewsFragmentComponent {
           d_2.c(deepDiscountInteractor);
           ReviewUpdatedInteractor reviewUpdatedInteractor = depsProvider.provideReviewUpdatedInteractor();
           d_2.c(reviewUpdatedInteractor);
-          BasketListInteractor basketListInteractor = depsProvider.provideBasketListInteractor();
+          BasketListFacade basketListInteractor = depsProvider.provideBasketListInteractor();
           d_2.c(basketListInteractor);
           FeatureFlags feature = depsProvider.provideFeature();
           d_2.c(feature);
-          GetBasketStatusInteractor basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
+          GoodBasketStatusCalculator basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
           ProductDelegateParamsMapper productDelegateModelMapper = depsProvider.provideProductDelegateModelMapper();
           d_2.c(productDelegateModelMapper);
           // Arguments are matched to newInstance by position, so their order must follow its

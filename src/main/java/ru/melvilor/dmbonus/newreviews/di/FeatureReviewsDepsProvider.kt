@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.di.AppDepsProvider
 import ru.melvilor.dmbonus.domain.address.UserAddressesInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketRepository
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.di.DomainDepsProvider
 import ru.melvilor.dmbonus.domain.di.DomainRepositoriesDepsProvider
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
@@ -101,7 +101,7 @@ interface FeatureReviewsDepsProvider :
 
     override fun provideAuthStateInteractor(): AuthStateInteractor
 
-    fun provideBasketListInteractor(): BasketListInteractor
+    fun provideBasketListInteractor(): BasketListFacade
 
     fun provideBasketRepository(): BasketRepository
 

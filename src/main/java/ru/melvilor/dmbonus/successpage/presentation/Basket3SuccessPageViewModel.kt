@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketDataSource
 import ru.melvilor.dmbonus.domain.basket.BasketPromoInteractor
 import ru.melvilor.dmbonus.domain.basket.GetPaymentStateInteractor
 import ru.melvilor.dmbonus.domain.basket.model.remainingGoodsQuantity
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.successpage.GetRemainingProductsInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -140,7 +140,7 @@ class Basket3SuccessPageViewModel(
     private val authStateInteractor: AuthStateInteractor,
     private val ordersInteractor: OrdersInteractor2,
     private val getRemainingProductsInteractor: GetRemainingProductsInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val basketPromoInteractor: BasketPromoInteractor,
     private val recipientsInteractor: BasketDataSource,
     deviceIdRepository: DeviceIdProvider,

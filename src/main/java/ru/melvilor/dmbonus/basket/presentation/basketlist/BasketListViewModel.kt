@@ -62,8 +62,8 @@ import ru.melvilor.dmbonus.domain.basket.BasketGiftCardsInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketPromoInteractor
 import ru.melvilor.dmbonus.domain.basket.IsValidGiftByDateInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.favorites.FavoritesProductsInteractor
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -131,7 +131,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
 
 class BasketListViewModel(
     private val basketFastCartInteractor: BasketFastCartInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
     private val basketPromoInteractor: BasketPromoInteractor,
     private val basketGiftCardsInteractor: BasketGiftCardsInteractor,
@@ -178,7 +178,7 @@ class BasketListViewModel(
     private val markAdvertisementDelegate: MarkAdvertisementDelegate,
     favoritesCategoriesDelegate: FavoritesCategoriesVariantDelegate,
     private val widgetLabelsMapper: WidgetLabelsMapper,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     promoCodesDelegate: BasketPresenter,
     productDelegateParamsMapper: ProductDelegateParamsMapper,
     minOrderQuantityInteractor: MinOrderQuantityInteractor,

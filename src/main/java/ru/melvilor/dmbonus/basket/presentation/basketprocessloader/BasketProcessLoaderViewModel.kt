@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basket.delegates.ExpressDelegate2
 import ru.melvilor.dmbonus.basket.domain.BasketFastCartInteractor
 import ru.melvilor.dmbonus.basket.domain.models.BasketProcessResult
 import ru.melvilor.dmbonus.domain.basket.BasketDataSource
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 class BasketProcessLoaderViewModel(
     private val nav: Navigator,
     private val basketFastCartInteractor: BasketFastCartInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val basketRecipientsInteractor: BasketDataSource,
     private val expressDelegate: ExpressDelegate2,
     private val resManager: ResourceManager

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketDataSource
 import ru.melvilor.dmbonus.domain.basket.BasketModelCacheInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartNextStepInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.family.FamilyMembersInteractor
@@ -71,7 +71,7 @@ class ChooseRecipientViewModelCommon(
     protected val dmPreferences: DmPreferences,
     protected val authStateInteractor: AuthStateInteractor,
     protected val basketRecipientsInteractor: BasketDataSource,
-    protected val basketListInteractor: BasketListInteractor,
+    protected val basketListInteractor: BasketListFacade,
     protected val basketVariantsInteractor: BasketVariantsInteractor,
     protected val expressInteractor: ExpressInteractor,
     protected val changeFamilySecondMembersDataInteractor: FamilyMembersInteractor,

@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate;
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.domain.brands.BrandInteractor;
 import ru.melvilor.dmbonus.domain.cart.mini.MiniCartInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
@@ -106,7 +106,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider;
 
@@ -241,7 +241,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<LoadRecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<LoadExpressDataInteractor> loadExpressDataInteractorProvider,
       Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider,
       Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
       Provider<LoadBannersInteractor> loadBannersInteractorProvider,
@@ -375,7 +375,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<LoadRecommendationsInteractor> loadRecommendationsInteractorProvider, Provider<LoadExpressDataInteractor> loadExpressDataInteractorProvider,
       Provider<LoadDeliveryFiltersInteractor> loadDeliveryFiltersInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<LoadTopCarouselBannersInteractor> loadTopCarouselBannersInteractorProvider,
       Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
       Provider<LoadBannersInteractor> loadBannersInteractorProvider,
@@ -425,7 +425,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       RocketAnalyticsInteractor rocketAnalyticsInteractor, CategoryInteractor categoryInteractor,
       Navigator nav, LocationRepository locationRepository, LoadRecommendationsInteractor loadRecommendationsInteractor, LoadExpressDataInteractor loadExpressDataInteractor,
       LoadDeliveryFiltersInteractor loadDeliveryFiltersInteractor,
-      BasketListInteractor basketListInteractor,
+      BasketListFacade basketListInteractor,
       LoadTopCarouselBannersInteractor loadTopCarouselBannersInteractor,
       LoadGoodListAdsSlotAliasesConfigInteractor loadGoodListAdsSlotAliasesConfigInteractor,
       LoadBannersInteractor loadBannersInteractor, LoadPromoConditionsInteractor loadPromoConditionsInteractor,

@@ -25,8 +25,8 @@ import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsRepor
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -90,9 +90,9 @@ class AllReviewsViewModel(
     private val resManager: ResourceManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val feature: FeatureFlags,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
 ) : BaseViewModel(),

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsRepor
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
@@ -61,11 +61,11 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider;
 
@@ -91,9 +91,9 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -151,9 +151,9 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -175,8 +175,8 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, ResourceManager resManager,
       DeepDiscountInteractor deepDiscountInteractor,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
-      BasketListInteractor basketListInteractor, FeatureFlags feature,
-      GetBasketStatusInteractor getBasketStatusInteractor,
+      BasketListFacade basketListInteractor, FeatureFlags feature,
+      GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor) {
     return new AllReviewsViewModel(nav, reviewsInteractor, goodsDelegate, newReviewsMapper, exchanger, reviewDelegate, reviewsMediaCarouselDelegate, productCardInteractor, analytics, reviewsAnalytics, profileAnalytics, generalExceptionHandlerDelegate, resManager, deepDiscountInteractor, reviewUpdatedInteractor, basketListInteractor, feature, getBasketStatusInteractor, productDelegateParamsMapper, isMinOrderQuantityEnabledInteractor);

@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketDataSource
 import ru.melvilor.dmbonus.domain.basket.GetPaymentStateInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.exceptions.OtherUserOrderException
 import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
@@ -110,7 +110,7 @@ class OrdersPageViewModel(
     exchanger: Exchanger,
     ordersInteractor: OrdersInteractor2,
     goodsDelegate: GoodsDelegate,
-    basketListInteractor: BasketListInteractor,
+    basketListInteractor: BasketListFacade,
     paymentProcessInteractor: PaymentMethodsInteractor,
     val ordersPaymentInteractor: OrdersPaymentInteractor,
     val changePaymentTypeAnalyticsInteractor: ChangePaymentTypeAnalyticsInteractor,

@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.cart.GetCartInteractor;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
@@ -50,13 +50,13 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider;
 
@@ -82,9 +82,9 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Analytics> analyticsProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
@@ -138,9 +138,9 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Analytics> analyticsProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
@@ -160,8 +160,8 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       AuthStateInteractor authStateInteractor, Exchanger exchanger, Navigator nav,
       GoodsDelegate goodsDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
-      BasketListInteractor basketListInteractor, ResourceManager resManager, Analytics analytics,
-      GetBasketStatusInteractor getBasketStatusInteractor,
+      BasketListFacade basketListInteractor, ResourceManager resManager, Analytics analytics,
+      GoodBasketStatusCalculator getBasketStatusInteractor,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       GetCartInteractor getCartInteractor, FeatureFlags feature,

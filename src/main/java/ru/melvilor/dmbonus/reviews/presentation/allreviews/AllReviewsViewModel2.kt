@@ -24,8 +24,8 @@ import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.toFloatOrZero
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.cart.IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.domain.cart.ext.toUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -101,8 +101,8 @@ class AllReviewsViewModel(
     private val resManager: ResManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    private val basketListInteractor: BasketListInteractor,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val basketListInteractor: BasketListFacade,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
     private val apm: Apm,

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
@@ -43,7 +43,7 @@ class GoodsListGoodItemsStateMapper(
     private val getIsFavoriteInteractor: GetIsFavoriteInteractor,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val catalogPromocodesInteractor: CatalogPromocodesInteractor
 ) {

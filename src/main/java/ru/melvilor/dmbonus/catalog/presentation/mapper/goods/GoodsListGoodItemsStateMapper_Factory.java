@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -37,7 +37,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
 
   private final Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider;
 
@@ -55,7 +55,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
       Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
       Provider<WidgetLabelsMapper> widgetLabelsMapperProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     this.featureProvider = featureProvider;
@@ -91,7 +91,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
       Provider<GetIsFavoriteInteractor> getIsFavoriteInteractorProvider,
       Provider<WidgetLabelsMapper> widgetLabelsMapperProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     return new GoodsListGoodItemsStateMapper_Factory(featureProvider, deepDiscountInteractorProvider, authStateInteractorProvider, goodsListDeliveryHintMapperProvider, goodItemMapperProvider, getIsFavoriteInteractorProvider, widgetLabelsMapperProvider, minOrderQuantityInteractorProvider, getBasketStatusInteractorProvider, productDelegateParamsMapperProvider, catalogPromocodesInteractorProvider);
@@ -106,7 +106,7 @@ public final class GoodsListGoodItemsStateMapper_Factory implements Factory<Good
       GoodsListDeliveryHintMapper goodsListDeliveryHintMapper, GoodItemMapper goodItemMapper,
       GetIsFavoriteInteractor getIsFavoriteInteractor, WidgetLabelsMapper widgetLabelsMapper,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
-      GetBasketStatusInteractor getBasketStatusInteractor,
+      GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       CatalogPromocodesInteractor catalogPromocodesInteractor) {
     return new GoodsListGoodItemsStateMapper(feature, deepDiscountInteractor, authStateInteractor, goodsListDeliveryHintMapper, goodItemMapper, getIsFavoriteInteractor, widgetLabelsMapper, minOrderQuantityInteractor, getBasketStatusInteractor, productDelegateParamsMapper, catalogPromocodesInteractor);

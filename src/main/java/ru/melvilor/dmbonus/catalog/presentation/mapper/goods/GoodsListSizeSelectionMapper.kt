@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.Q
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelector
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeVariant
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.model.product.AvailabilitySizeVariant
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.BuildConfigUtils
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class GoodsListSizeSelectionMapper(
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider,
 ) {

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * providers, all resolved in get().
  */
 public final class GoodsListSizeSelectionMapper_Factory implements Factory<GoodsListSizeSelectionMapper> {
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
@@ -24,7 +24,7 @@ public final class GoodsListSizeSelectionMapper_Factory implements Factory<Goods
   private final Provider<BuildConfigProvider> buildConfigProvider;
 
   public GoodsListSizeSelectionMapper_Factory(
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<BuildConfigProvider> buildConfigProvider) {
     this.basketListInteractorProvider = basketListInteractorProvider;
@@ -39,14 +39,14 @@ public final class GoodsListSizeSelectionMapper_Factory implements Factory<Goods
   }
 
   public static GoodsListSizeSelectionMapper_Factory create(
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<BuildConfigProvider> buildConfigProvider) {
     return new GoodsListSizeSelectionMapper_Factory(basketListInteractorProvider, resManagerProvider, buildConfigProvider);
   }
 
   public static GoodsListSizeSelectionMapper newInstance(
-      BasketListInteractor basketListInteractor, ResourceManager resManager,
+      BasketListFacade basketListInteractor, ResourceManager resManager,
       BuildConfigProvider buildConfig) {
     return new GoodsListSizeSelectionMapper(basketListInteractor, resManager, buildConfig);
   }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -20,7 +20,7 @@ class AddingAsPackageBlockDelegate(
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
     private val deepDiscountInteractor: DeepDiscountInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     feature: FeatureFlags
 ): ProductBlocksDelegate() {

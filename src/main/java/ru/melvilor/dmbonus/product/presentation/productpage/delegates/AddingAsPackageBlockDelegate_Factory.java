@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
@@ -22,7 +22,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
 
   private final Provider<DeepDiscountInteractor> deepDiscountInteractorProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider;
 
@@ -36,7 +36,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<FeatureFlags> featureProvider) {
     this.isMinOrderQuantityEnabledInteractorProvider = isMinOrderQuantityEnabledInteractorProvider;
@@ -51,7 +51,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractor,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractor,
       Provider<DeepDiscountInteractor> deepDiscountInteractor,
-      Provider<BasketListInteractor> basketListInteractor,
+      Provider<BasketListFacade> basketListInteractor,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapper,
       Provider<FeatureFlags> featureFlags) {
     return new AddingAsPackageBlockDelegate_Factory(isMinOrderQuantityEnabledInteractor, minOrderQuantityInteractor, deepDiscountInteractor, basketListInteractor, productDelegateParamsMapper, featureFlags);
@@ -64,7 +64,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
   public static AddingAsPackageBlockDelegate newInstance(
       IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
-      DeepDiscountInteractor deepDiscountInteractor, BasketListInteractor basketListInteractor,
+      DeepDiscountInteractor deepDiscountInteractor, BasketListFacade basketListInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper, FeatureFlags feature) {
     return new AddingAsPackageBlockDelegate(isMinOrderQuantityEnabledInteractor, minOrderQuantityInteractor, deepDiscountInteractor, basketListInteractor, productDelegateParamsMapper, feature);
   }

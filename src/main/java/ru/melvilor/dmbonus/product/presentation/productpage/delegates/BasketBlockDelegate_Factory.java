@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper;
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
  * delegate receives whatever instances those bindings hand out.
  */
 public final class BasketBlockDelegate_Factory implements Factory<BasketBlockDelegate> {
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<ProductPageBasketMapper> productPageBasketMapperProvider;
 
@@ -35,7 +35,7 @@ public final class BasketBlockDelegate_Factory implements Factory<BasketBlockDel
   private final Provider<FeatureFlags> featureProvider;
 
   public BasketBlockDelegate_Factory(
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductPageBasketMapper> productPageBasketMapperProvider,
       Provider<PriceBlockDelegate> priceBlockDelegateProvider,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider,
@@ -52,7 +52,7 @@ public final class BasketBlockDelegate_Factory implements Factory<BasketBlockDel
   }
 
   public static BasketBlockDelegate_Factory create(
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractor,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractor,
       Provider<ProductPageBasketMapper> productPageBasketMapper,
       Provider<PriceBlockDelegate> priceBlockDelegate,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegate,
@@ -66,7 +66,7 @@ public final class BasketBlockDelegate_Factory implements Factory<BasketBlockDel
    * Constructor arguments are passed by position. Adding or reordering a BasketBlockDelegate
    * dependency means changing this method, create, the constructor and get() together.
    */
-  public static BasketBlockDelegate newInstance(GetBasketStatusInteractor getBasketStatusInteractor,
+  public static BasketBlockDelegate newInstance(GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductPageBasketMapper productPageBasketMapper, PriceBlockDelegate priceBlockDelegate,
       CumulativeDiscountBlockDelegate cumulativeDiscountBlockDelegate,
       ProductDelegateParamsMapper productDelegateParamsMapper,

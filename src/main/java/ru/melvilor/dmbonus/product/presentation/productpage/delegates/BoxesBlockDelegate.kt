@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyValue
 
 class BoxesBlockDelegate(
     feature: FeatureFlags,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val productPageSelectableBoxMapper: ProductPageSelectableBoxMapper
 ) : ProductBlocksDelegate() {

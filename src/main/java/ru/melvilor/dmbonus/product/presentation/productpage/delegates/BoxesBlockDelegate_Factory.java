@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageSelectableBoxMapper;
 
@@ -16,14 +16,14 @@ import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageSe
 public final class BoxesBlockDelegate_Factory implements Factory<BoxesBlockDelegate> {
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<DeepDiscountInteractor> deepDiscountInteractorProvider;
 
   private final Provider<ProductPageSelectableBoxMapper> productPageSelectableBoxMapperProvider;
 
   public BoxesBlockDelegate_Factory(Provider<FeatureFlags> featureProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ProductPageSelectableBoxMapper> productPageSelectableBoxMapperProvider) {
     this.featureProvider = featureProvider;
@@ -37,14 +37,14 @@ public final class BoxesBlockDelegate_Factory implements Factory<BoxesBlockDeleg
    * position matters when the providers are wired.
    */
   public static BoxesBlockDelegate_Factory create(Provider<FeatureFlags> featureFlags,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractor,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractor,
       Provider<DeepDiscountInteractor> deepDiscountInteractor,
       Provider<ProductPageSelectableBoxMapper> productPageSelectableBoxMapper) {
     return new BoxesBlockDelegate_Factory(featureFlags, getBasketStatusInteractor, deepDiscountInteractor, productPageSelectableBoxMapper);
   }
 
   public static BoxesBlockDelegate newInstance(FeatureFlags feature,
-      GetBasketStatusInteractor getBasketStatusInteractor,
+      GoodBasketStatusCalculator getBasketStatusInteractor,
       DeepDiscountInteractor deepDiscountInteractor,
       ProductPageSelectableBoxMapper productPageSelectableBoxMapper) {
     return new BoxesBlockDelegate(feature, getBasketStatusInteractor, deepDiscountInteractor, productPageSelectableBoxMapper);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResManager
 
 class ProductActionsDelegate(
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productPageBasketMapper: ProductPageBasketMapper,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.trackable.TriggerProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
 import ru.melvilor.dmbonus.domain.user.GetCachedUserPhoneNumber
@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.utils.ErrorLogger
 class ProductPageAnalyticsDelegate(
     private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private var userRepository: UserRepository,
     private val getCachedUserPhoneNumber: GetCachedUserPhoneNumber,
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.legacy.model.goods.VariantSizes
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class SizesBlockDelegate(
         private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
-        private val basketListInteractor: BasketListInteractor,
+        private val basketListInteractor: BasketListFacade,
         private val resManager: ResourceManager,
         private val nav: Navigator,
         private val buildConfigProvider: BuildConfigProvider,

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 public final class SizesBlockDelegate_Factory implements Factory<SizesBlockDelegate> {
   private final Provider<ProductAvailableVariantSizesInteractor> productAvailableVariantSizesInteractorProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
@@ -27,7 +27,7 @@ public final class SizesBlockDelegate_Factory implements Factory<SizesBlockDeleg
 
   public SizesBlockDelegate_Factory(
       Provider<ProductAvailableVariantSizesInteractor> productAvailableVariantSizesInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider,
       Provider<BuildConfigProvider> buildConfigProvider) {
     this.productAvailableVariantSizesInteractorProvider = productAvailableVariantSizesInteractorProvider;
@@ -39,7 +39,7 @@ public final class SizesBlockDelegate_Factory implements Factory<SizesBlockDeleg
 
   public static SizesBlockDelegate_Factory create(
       Provider<ProductAvailableVariantSizesInteractor> productAvailableVariantSizesInteractor,
-      Provider<BasketListInteractor> basketListInteractor, Provider<ResourceManager> resManager,
+      Provider<BasketListFacade> basketListInteractor, Provider<ResourceManager> resManager,
       Provider<Navigator> nav, Provider<BuildConfigProvider> buildConfigProvider) {
     return new SizesBlockDelegate_Factory(productAvailableVariantSizesInteractor, basketListInteractor, resManager, nav, buildConfigProvider);
   }
@@ -50,7 +50,7 @@ public final class SizesBlockDelegate_Factory implements Factory<SizesBlockDeleg
    */
   public static SizesBlockDelegate newInstance(
       ProductAvailableVariantSizesInteractor productAvailableVariantSizesInteractor,
-      BasketListInteractor basketListInteractor, ResourceManager resManager, Navigator nav,
+      BasketListFacade basketListInteractor, ResourceManager resManager, Navigator nav,
       BuildConfigProvider buildConfigProvider) {
     return new SizesBlockDelegate(productAvailableVariantSizesInteractor, basketListInteractor, resManager, nav, buildConfigProvider);
   }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBoxPieceBasketMapper
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductDeepDiscountBasketMapper
@@ -17,7 +17,7 @@ internal class ProductPageBasketMapper(
     private val productOnePieceBasketMapper: ProductOnePieceBasketMapper,
     private val productDeepDiscountBasketMapper: ProductDeepDiscountBasketMapper,
     private val deepDiscountInteractor: DeepDiscountInteractor,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
 ) {
 
     /**

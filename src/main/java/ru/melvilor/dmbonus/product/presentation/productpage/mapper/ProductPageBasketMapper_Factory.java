@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductBoxPieceBasketMapper;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductDeepDiscountBasketMapper;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket.ProductOnePieceBasketMapper;
@@ -24,14 +24,14 @@ public final class ProductPageBasketMapper_Factory implements Factory<ProductPag
 
   private final Provider<DeepDiscountInteractor> deepDiscountInteractorProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   public ProductPageBasketMapper_Factory(
       Provider<ProductBoxPieceBasketMapper> productBoxPieceBasketMapperProvider,
       Provider<ProductOnePieceBasketMapper> productOnePieceBasketMapperProvider,
       Provider<ProductDeepDiscountBasketMapper> productDeepDiscountBasketMapperProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     this.productBoxPieceBasketMapperProvider = productBoxPieceBasketMapperProvider;
     this.productOnePieceBasketMapperProvider = productOnePieceBasketMapperProvider;
     this.productDeepDiscountBasketMapperProvider = productDeepDiscountBasketMapperProvider;
@@ -48,7 +48,7 @@ public final class ProductPageBasketMapper_Factory implements Factory<ProductPag
       Provider<ProductOnePieceBasketMapper> productOnePieceBasketMapperProvider,
       Provider<ProductDeepDiscountBasketMapper> productDeepDiscountBasketMapperProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     return new ProductPageBasketMapper_Factory(productBoxPieceBasketMapperProvider, productOnePieceBasketMapperProvider, productDeepDiscountBasketMapperProvider, deepDiscountInteractorProvider, getBasketStatusInteractorProvider);
   }
 
@@ -61,7 +61,7 @@ public final class ProductPageBasketMapper_Factory implements Factory<ProductPag
       ProductOnePieceBasketMapper productOnePieceBasketMapper,
       ProductDeepDiscountBasketMapper productDeepDiscountBasketMapper,
       DeepDiscountInteractor deepDiscountInteractor,
-      GetBasketStatusInteractor getBasketStatusInteractor) {
+      GoodBasketStatusCalculator getBasketStatusInteractor) {
     return new ProductPageBasketMapper(productBoxPieceBasketMapper, productOnePieceBasketMapper, productDeepDiscountBasketMapper, deepDiscountInteractor, getBasketStatusInteractor);
   }
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -35,7 +35,7 @@ class ProductPagePriceMapper(
     private val productOnePieceDeepDiscountPriceMapper: ProductOnePieceDeepDiscountPriceMapper,
     private val resManager: ResourceManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val authStateInteractor: AuthStateInteractor,
 ) {
 

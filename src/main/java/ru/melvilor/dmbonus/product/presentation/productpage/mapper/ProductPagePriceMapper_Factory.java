@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductBoxPiecePersonalPriceMapper;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.price.ProductBoxPiecePriceMapper;
@@ -37,7 +37,7 @@ public final class ProductPagePriceMapper_Factory implements Factory<ProductPage
 
   private final Provider<DeepDiscountInteractor> deepDiscountInteractorProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
@@ -54,7 +54,7 @@ public final class ProductPagePriceMapper_Factory implements Factory<ProductPage
       Provider<ProductOnePieceDeepDiscountPriceMapper> productOnePieceDeepDiscountPriceMapperProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider) {
     this.featureProvider = featureProvider;
     this.productBoxPiecePriceMapperProvider = productBoxPiecePriceMapperProvider;
@@ -77,7 +77,7 @@ public final class ProductPagePriceMapper_Factory implements Factory<ProductPage
       Provider<ProductOnePieceDeepDiscountPriceMapper> productOnePieceDeepDiscountPriceMapperProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider) {
     return new ProductPagePriceMapper_Factory(featureProvider, productBoxPiecePriceMapperProvider, productOnePiecePriceMapperProvider, productBoxPiecePersonalPriceMapperProvider, productOnePiecePersonalPriceMapperProvider, productOnePieceDeepDiscountPriceMapperProvider, resManagerProvider, deepDiscountInteractorProvider, getBasketStatusInteractorProvider, authStateInteractorProvider);
   }
@@ -93,7 +93,7 @@ public final class ProductPagePriceMapper_Factory implements Factory<ProductPage
       ProductOnePiecePersonalPriceMapper productOnePiecePersonalPriceMapper,
       ProductOnePieceDeepDiscountPriceMapper productOnePieceDeepDiscountPriceMapper,
       ResourceManager resManager, DeepDiscountInteractor deepDiscountInteractor,
-      GetBasketStatusInteractor getBasketStatusInteractor, AuthStateInteractor authStateInteractor) {
+      GoodBasketStatusCalculator getBasketStatusInteractor, AuthStateInteractor authStateInteractor) {
     return new ProductPagePriceMapper(feature, productBoxPiecePriceMapper, productOnePiecePriceMapper, productBoxPiecePersonalPriceMapper, productOnePiecePersonalPriceMapper, productOnePieceDeepDiscountPriceMapper, resManager, deepDiscountInteractor, getBasketStatusInteractor, authStateInteractor);
   }
 

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.productnotification.GetStatusProductNotificationInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
@@ -19,9 +19,9 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 public final class ProductBasketMapper_Factory implements Factory<ProductBasketMapper> {
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider;
 
@@ -30,8 +30,8 @@ public final class ProductBasketMapper_Factory implements Factory<ProductBasketM
   private final Provider<FeatureFlags> featureProvider;
 
   public ProductBasketMapper_Factory(Provider<ResourceManager> resManagerProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<GetStatusProductNotificationInteractor> getGetStatusProductNotificationInteractorProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -48,8 +48,8 @@ public final class ProductBasketMapper_Factory implements Factory<ProductBasketM
    * the fields, which is the order get() reads them in.
    */
   public static ProductBasketMapper_Factory create(Provider<ResourceManager> resManagerProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<GetStatusProductNotificationInteractor> getGetStatusProductNotificationInteractorProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -61,7 +61,7 @@ public final class ProductBasketMapper_Factory implements Factory<ProductBasketM
    * ProductBasketMapper constructor order, with feature last.
    */
   public static ProductBasketMapper newInstance(ResourceManager resManager,
-      BasketListInteractor basketListInteractor, GetBasketStatusInteractor getBasketStatusInteractor,
+      BasketListFacade basketListInteractor, GoodBasketStatusCalculator getBasketStatusInteractor,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       GetStatusProductNotificationInteractor getStatusProductNotificationInteractor,
       FeatureFlags feature) {

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
 import com.google.android.gms.measurement.internal.S0
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 class ProductBoxPiecePriceMapper(
     private val productCheckPromocodeInteractor: ProductCheckPromocodeInteractor,
     private val productPriceMapper: ProductPriceMapper,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
 ) {
     fun invoke(
         goods: Goods,

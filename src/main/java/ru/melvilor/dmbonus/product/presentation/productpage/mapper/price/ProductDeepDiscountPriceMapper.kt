@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
 import com.google.android.gms.measurement.internal.U0
 import java.math.BigDecimal
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.deepdiscountprice.DeepDiscountPrice
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
 class ProductDeepDiscountPriceMapper(
     private val resManager: ResourceManager,
     private val productPriceMapper: ProductPriceMapper,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator
 ) {
 
     operator fun invoke(

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -17,11 +17,11 @@ public final class ProductDeepDiscountPriceMapper_Factory implements Factory<Pro
 
   private final Provider<ProductPriceMapper> productPriceMapperProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   public ProductDeepDiscountPriceMapper_Factory(Provider<ResourceManager> resManagerProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     this.resManagerProvider = resManagerProvider;
     this.productPriceMapperProvider = productPriceMapperProvider;
     this.getBasketStatusInteractorProvider = getBasketStatusInteractorProvider;
@@ -30,7 +30,7 @@ public final class ProductDeepDiscountPriceMapper_Factory implements Factory<Pro
   public static ProductDeepDiscountPriceMapper_Factory create(
       Provider<ResourceManager> resManagerProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     return new ProductDeepDiscountPriceMapper_Factory(resManagerProvider, productPriceMapperProvider, getBasketStatusInteractorProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ProductDeepDiscountPriceMapper_Factory implements Factory<Pro
    * status interactor.
    */
   public static ProductDeepDiscountPriceMapper newInstance(ResourceManager resManager,
-      ProductPriceMapper productPriceMapper, GetBasketStatusInteractor getBasketStatusInteractor) {
+      ProductPriceMapper productPriceMapper, GoodBasketStatusCalculator getBasketStatusInteractor) {
     return new ProductDeepDiscountPriceMapper(resManager, productPriceMapper, getBasketStatusInteractor);
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 class ProductOnePiecePriceMapper(
     private val productCheckPromocodeInteractor: ProductCheckPromocodeInteractor,
     private val productPriceMapper: ProductPriceMapper,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator
 ) {
 
     operator fun invoke(

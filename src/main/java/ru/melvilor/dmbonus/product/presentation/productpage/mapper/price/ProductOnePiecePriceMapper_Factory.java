@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor;
 
 /**
@@ -17,12 +17,12 @@ public final class ProductOnePiecePriceMapper_Factory implements Factory<Product
 
   private final Provider<ProductPriceMapper> productPriceMapperProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   public ProductOnePiecePriceMapper_Factory(
       Provider<ProductCheckPromocodeInteractor> productCheckPromocodeInteractorProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     this.productCheckPromocodeInteractorProvider = productCheckPromocodeInteractorProvider;
     this.productPriceMapperProvider = productPriceMapperProvider;
     this.getBasketStatusInteractorProvider = getBasketStatusInteractorProvider;
@@ -31,7 +31,7 @@ public final class ProductOnePiecePriceMapper_Factory implements Factory<Product
   public static ProductOnePiecePriceMapper_Factory create(
       Provider<ProductCheckPromocodeInteractor> productCheckPromocodeInteractorProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     return new ProductOnePiecePriceMapper_Factory(productCheckPromocodeInteractorProvider, productPriceMapperProvider, getBasketStatusInteractorProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ProductOnePiecePriceMapper_Factory implements Factory<Product
    */
   public static ProductOnePiecePriceMapper newInstance(
       ProductCheckPromocodeInteractor productCheckPromocodeInteractor,
-      ProductPriceMapper productPriceMapper, GetBasketStatusInteractor getBasketStatusInteractor) {
+      ProductPriceMapper productPriceMapper, GoodBasketStatusCalculator getBasketStatusInteractor) {
     return new ProductOnePiecePriceMapper(productCheckPromocodeInteractor, productPriceMapper, getBasketStatusInteractor);
   }
 

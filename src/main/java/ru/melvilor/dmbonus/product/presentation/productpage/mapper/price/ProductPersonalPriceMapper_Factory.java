@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 
 /**
@@ -16,11 +16,11 @@ public final class ProductPersonalPriceMapper_Factory implements Factory<Product
 
   private final Provider<ProductPriceMapper> productPriceMapperProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   public ProductPersonalPriceMapper_Factory(Provider<FeatureFlags> featureProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     this.featureProvider = featureProvider;
     this.productPriceMapperProvider = productPriceMapperProvider;
     this.getBasketStatusInteractorProvider = getBasketStatusInteractorProvider;
@@ -28,7 +28,7 @@ public final class ProductPersonalPriceMapper_Factory implements Factory<Product
 
   public static ProductPersonalPriceMapper_Factory create(Provider<FeatureFlags> featureProvider,
       Provider<ProductPriceMapper> productPriceMapperProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider) {
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider) {
     return new ProductPersonalPriceMapper_Factory(featureProvider, productPriceMapperProvider, getBasketStatusInteractorProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ProductPersonalPriceMapper_Factory implements Factory<Product
    * basket status interactor.
    */
   public static ProductPersonalPriceMapper newInstance(FeatureFlags feature,
-      ProductPriceMapper productPriceMapper, GetBasketStatusInteractor getBasketStatusInteractor) {
+      ProductPriceMapper productPriceMapper, GoodBasketStatusCalculator getBasketStatusInteractor) {
     return new ProductPersonalPriceMapper(feature, productPriceMapper, getBasketStatusInteractor);
   }
 
