@@ -22,8 +22,8 @@ object RegionMapper {
         cityCode = input.cityCode.orEmpty(),
         regionCode = input.regionCode.orEmpty(),
         rating = FloatUtils.orZero(input.rating),
-        latitude = BonusEnterNumbers.orZero(input.latitude),
-        longitude = BonusEnterNumbers.orZero(input.longitude),
+        lat = BonusEnterNumbers.orZero(input.latitude),
+        lon = BonusEnterNumbers.orZero(input.longitude),
         iso = input.iso.orEmpty(),
         storesCount = input.storesCount.orZeroInt(),
     )

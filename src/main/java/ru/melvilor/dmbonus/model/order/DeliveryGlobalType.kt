@@ -125,3 +125,13 @@ enum class DeliveryGlobalType(
         R.string.delivery_order_pickup_store
     ),
 }
+
+/** Brought to an address: every type whose basket delivery type is the courier. */
+fun DeliveryGlobalType?.isCourier(): Boolean = this?.basketDeliveryType == "courier"
+
+/** Collected by the customer: a store, a pick-up point or a pick-up at a store. */
+fun DeliveryGlobalType?.isPickup(): Boolean = this != null && !isCourier()
+
+fun DeliveryGlobalType?.isStandardCourier(): Boolean = this?.basketDeliveryCourierMethod == "STANDARD"
+
+fun DeliveryGlobalType?.isExpressCourier(): Boolean = isCourier() && this?.basketDeliveryCourierMethod != null && !isStandardCourier()

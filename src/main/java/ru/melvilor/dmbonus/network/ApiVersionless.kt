@@ -1,0 +1,7 @@
+package ru.melvilor.dmbonus.network
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class ApiVersionless

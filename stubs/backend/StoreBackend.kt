@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the store's REST API, which can't be had (see README): an HTTP server on 127.0.0.1
+ * built on the JDK's com.sun.net.httpserver, running in the app's JVM. It keeps its state in
+ * memory, loaded from seed.json beside this file (categories, products with prices and stock,
+ * shops, regions, a user with a bonus card, promocodes, configs, feature flags), and computes each
+ * answer from that state in the JSON shapes that the app's response models read. Its paths follow
+ * the layout of the app's Localhost server setting: /v1/.. /v4/ for the API versions, the site root
+ * for the rest. Each part adds the endpoints its jobs call with route().
+ */
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.InputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+class StoreBackend(seed: InputStream = defaultSeed()) {
+
+    /** One request as the handlers see it. */
+    class Call(val method: String, val path: String, val query: Map<String, String>, val body: String, val cookies: Map<String, String>) {
+        val session: String? get() = cookies[SESSION_COOKIE]
+    }
+
+    /** An answer: status, JSON body and cookies to set. */
+    class Answer(val status: Int, val body: JsonElement = JsonObject(), val setCookies: Map<String, String> = emptyMap())
+
+    val state: BackendState = BackendState.load(seed)
+    private val routes = LinkedHashMap<String, (Call) -> Answer>()
+    private var server: HttpServer? = null
+
+    /** The root URL, e.g. http://127.0.0.1:41234; the app's server setting points at it. */
+    val url: String get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}"
+
+    init {
+        route("GET", "/maintenance_check/") { Answer(if (state.maintenance) 503 else 200) }
+        route("GET", "/v1/locations") { call -> Answer(200, state.regions(call.query["withStoresCount"] == "true")) }
+        route("GET", "/v2/ui/locations") { call ->
+            val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
+            Answer(200, JsonObject().apply { add("items", state.regions(false).firstItems(limit)) })
+        }
+        route("GET", "/v1/ui/configs") { call -> Answer(200, state.configs(call.query["filter"].orEmpty())) }
+        route("GET", "/v1/tokens/csrf") { Answer(200, JsonObject().apply { addProperty("token", state.newCsrfToken()) }) }
+        route("GET", "/v2/users/self") { call -> Answer(200, state.userSelf(call.session)) }
+        // Feature flags in the shape of the remote flag service's frontend API.
+        route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
+    }
+
+    /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
+    fun route(method: String, path: String, handler: (Call) -> Answer) {
+        routes["$method $path"] = handler
+    }
+
+    fun start(): StoreBackend {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange -> exchange.use { serve(it) } }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val call = Call(
+            method = exchange.requestMethod,
+            path = uri.rawPath,
+            query = parseQuery(uri.rawQuery),
+            body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+            cookies = parseCookies(exchange.requestHeaders["Cookie"].orEmpty()),
+        )
+        val handler = routes["${call.method} ${call.path}"] ?: routes["${call.method} ${call.path.trimEnd('/')}"]
+        val answer = handler?.let {
+            runCatching { it(call) }.getOrElse { e -> error(400, e.message ?: e.toString()) }
+        } ?: error(404, "No endpoint ${call.method} ${call.path}")
+        answer.setCookies.forEach { (name, value) -> exchange.responseHeaders.add("Set-Cookie", "$name=$value; Path=/") }
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = gson.toJson(answer.body).toByteArray()
+        exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        const val SESSION_COOKIE = "dm_s"
+        val gson = Gson()
+
+        fun defaultSeed(): InputStream = StoreBackend::class.java.getResourceAsStream("seed.json")
+            ?: error("stubs/backend/seed.json is not on the class path")
+
+        /** A refusal in the error shape the app's error models read (code, message). */
+        fun error(status: Int, message: String) = Answer(status, JsonObject().apply {
+            addProperty("error", true)
+            addProperty("code", status)
+            addProperty("message", message)
+        })
+
+        private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&')
+            .filter { it.isNotEmpty() }
+            .associate { part ->
+                val (k, v) = (part.split('=', limit = 2) + "").take(2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+
+        private fun parseCookies(headers: List<String>): Map<String, String> = headers
+            .flatMap { it.split(';') }
+            .mapNotNull { part -> part.trim().split('=', limit = 2).takeIf { it.size == 2 } }
+            .associate { (k, v) -> k to v }
+    }
+}
+
+/** The store's data, as loaded from the seed and changed by the calls. */
+class BackendState(private val seed: JsonObject) {
+
+    var maintenance: Boolean = seed["maintenance"]?.asBoolean ?: false
+
+    /** Session cookie value to user id; filled by the sign-in endpoints. */
+    val sessions = HashMap<String, String>()
+    val csrfTokens = LinkedHashSet<String>()
+
+    fun list(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray()
+
+    fun regions(withStoresCount: Boolean): JsonArray = JsonArray().apply {
+        list("regions").map { it.asJsonObject.deepCopy() }.forEach { region ->
+            if (withStoresCount) {
+                val id = region["id"].asString
+                region.addProperty("stores_count", list("shops").count { it.asJsonObject["regionId"]?.asString == id })
+            }
+            add(region)
+        }
+    }
+
+    fun configs(filter: String): JsonArray = JsonArray().apply {
+        list("configs").filter { c -> c.asJsonObject.let { it["alias"]?.asString == filter || it["type"]?.asString == filter } }
+            .forEach { add(it) }
+    }
+
+    fun newCsrfToken(): String = UUID.randomUUID().toString().also { csrfTokens += it }
+
+    fun user(id: String): JsonObject? = list("users").map { it.asJsonObject }.firstOrNull { it["user"].asJsonObject["id"].asString == id }
+
+    /** The signed-in user's record for a session, or an anonymous one (no user, no cards). */
+    fun userSelf(session: String?): JsonObject {
+        val user = session?.let { sessions[it] }?.let { user(it) }
+        return user?.deepCopy() ?: JsonObject().apply {
+            add("user", JsonNull.INSTANCE)
+            add("carts", JsonArray())
+        }
+    }
+
+    fun toggles(): JsonObject = JsonObject().apply {
+        add("toggles", JsonArray().apply {
+            seed.getAsJsonObject("featureFlags")?.entrySet()?.forEach { (name, enabled) ->
+                add(JsonObject().apply {
+                    addProperty("name", name)
+                    addProperty("enabled", enabled.asBoolean)
+                    add("variant", JsonObject().apply {
+                        addProperty("name", "disabled")
+                        addProperty("enabled", false)
+                    })
+                })
+            }
+        })
+    }
+
+    companion object {
+        fun load(seed: InputStream): BackendState =
+            BackendState(seed.reader().use { StoreBackend.gson.fromJson(it, JsonObject::class.java) })
+    }
+}
+
+private fun JsonArray.firstItems(n: Int) = JsonArray().also { out -> asList().take(n).forEach { out.add(it) } }
