@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.utils.currentCaller
 import ru.melvilor.dmbonus.utils.logException
 

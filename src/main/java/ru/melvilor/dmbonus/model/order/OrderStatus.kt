@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.order
 
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
 /**

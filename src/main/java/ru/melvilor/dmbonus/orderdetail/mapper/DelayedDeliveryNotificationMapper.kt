@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.unit.DpRect
-import ru.melvilor.dmbonus.domain.legacy.model.order.isExpressCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isStandardCourier
+import ru.melvilor.dmbonus.model.order.isExpressCourier
+import ru.melvilor.dmbonus.model.order.isStandardCourier
 import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.featureflags.FeatureFlag.Cabinet
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.orderdetail.mapper
 
 import android.text.format.DateUtils
 import java.util.Calendar
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.ext.isYesterday
 import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.featureflags.FeatureFlag

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.OrderStage
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 

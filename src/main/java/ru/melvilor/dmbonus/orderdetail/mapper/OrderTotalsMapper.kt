@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.basket.api.BasketSummary
 import ru.melvilor.dmbonus.basket.api.VoucherDiscount2
 import ru.melvilor.dmbonus.basket.mappers.BasketTotalMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.basket.Weight
 import ru.melvilor.dmbonus.model.order.Cost

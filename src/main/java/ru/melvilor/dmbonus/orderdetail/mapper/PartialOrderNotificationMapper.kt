@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
-import ru.melvilor.dmbonus.domain.legacy.model.order.isCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isExpressCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isPickup
+import ru.melvilor.dmbonus.model.order.isCourier
+import ru.melvilor.dmbonus.model.order.isExpressCourier
+import ru.melvilor.dmbonus.model.order.isPickup
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatus
 import ru.melvilor.dmbonus.ui.notificationwithbutton.NotificationWithButtonItem

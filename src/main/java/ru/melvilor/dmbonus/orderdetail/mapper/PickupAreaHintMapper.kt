@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStatusModel
 import ru.melvilor.dmbonus.ui.orderhint.OrderHint

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.product.ProductCardRepository2
 import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilterInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag

@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.domain.basket.model.filterNonZeroQuantity
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
-import ru.melvilor.dmbonus.domain.legacy.model.order.isCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isPickup
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.isCourier
+import ru.melvilor.dmbonus.model.order.isPickup
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.model.order.AvailableActions
 import ru.melvilor.dmbonus.model.order.Order

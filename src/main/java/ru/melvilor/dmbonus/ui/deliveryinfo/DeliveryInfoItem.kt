@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryType
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.product.delivery.LightWeightDelivery
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 

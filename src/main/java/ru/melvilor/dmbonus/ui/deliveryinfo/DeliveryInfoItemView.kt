@@ -22,7 +22,7 @@ import com.google.android.gms.internal.location.d_2
 import java.math.BigDecimal
 
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryType
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.toPriceText

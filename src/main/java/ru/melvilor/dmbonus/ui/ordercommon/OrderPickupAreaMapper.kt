@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.ordercommon
 
 import androidx.compose.ui.unit.l
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.ui.orderhint.OrderHint
 import ru.melvilor.dmbonus.utils.BuildConfigUtils

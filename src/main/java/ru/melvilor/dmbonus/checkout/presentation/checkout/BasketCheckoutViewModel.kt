@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.checkout.ui.unavailabledelivery.UnavailableDelivery
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketAlternateDeliveryInteractor
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.addIfNotNull
 import ru.melvilor.dmbonus.model.basket.BasketDelivery

@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.ui.basketorderfailedinfo.BasketOrderInfoFailedCardItem
 import ru.melvilor.dmbonus.basket.ui.basketorderinfo.BasketOrderInfoCardItem
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
-import ru.melvilor.dmbonus.domain.legacy.model.order.isCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isPickup
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.isCourier
+import ru.melvilor.dmbonus.model.order.isPickup
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZero

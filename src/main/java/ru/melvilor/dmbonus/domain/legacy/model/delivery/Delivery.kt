@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
 import ru.melvilor.dmbonus.ext.priceToBigDecimal
 

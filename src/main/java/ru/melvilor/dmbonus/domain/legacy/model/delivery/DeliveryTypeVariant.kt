@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.domain.legacy.model.basket.Period
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
 import ru.melvilor.dmbonus.model.payment.PaymentMethod
 

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
-import ru.melvilor.dmbonus.domain.legacy.model.order.isCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isExpressCourier
-import ru.melvilor.dmbonus.domain.legacy.model.order.isPickup
-import ru.melvilor.dmbonus.domain.legacy.model.order.isStandardCourier
+import ru.melvilor.dmbonus.model.order.isCourier
+import ru.melvilor.dmbonus.model.order.isExpressCourier
+import ru.melvilor.dmbonus.model.order.isPickup
+import ru.melvilor.dmbonus.model.order.isStandardCourier
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderStage
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailMapper

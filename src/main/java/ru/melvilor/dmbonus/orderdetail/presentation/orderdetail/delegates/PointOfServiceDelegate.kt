@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 import android.content.Intent
 import android.net.Uri
 import java.util.Locale
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator

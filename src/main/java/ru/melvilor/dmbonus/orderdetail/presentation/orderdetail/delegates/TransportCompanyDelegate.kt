@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.nav.Router
 import ru.melvilor.dmbonus.navigation.common.api.AppNavigator

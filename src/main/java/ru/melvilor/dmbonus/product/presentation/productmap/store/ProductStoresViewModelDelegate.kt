@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.StoreDeliveryInteractor
 import ru.melvilor.dmbonus.domain.delivery.DeliveryMapper
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryModel
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.shops.map.AnotherStoreInteractor
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreMapper
