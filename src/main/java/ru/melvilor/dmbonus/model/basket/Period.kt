@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.model.basket
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class Period(
-        @SerializedKey("code") val code: Int? = null,
-        @SerializedKey("from") val from: String? = null,
-        @SerializedKey("to") val to: String? = null): Parcelable {
+        @SerializedName("code") val code: Int? = null,
+        @SerializedName("from") val from: String? = null,
+        @SerializedName("to") val to: String? = null): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A presence flag precedes the nullable code

@@ -2,26 +2,26 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import parcels.ParcelDoubleWriter
 import ru.melvilor.dmbonus.model.basket.ParcelIntegerWriter
 
 data class Address(
-    @JsonName("address") val address: String? = null,
-    @JsonName("country") val country: String? = null,
-    @JsonName("region") val region: String? = null,
-    @JsonName("city") val city: String? = null,
-    @JsonName("street") val street: String? = null,
-    @JsonName("streetCode") val streetCode: String? = null,
-    @JsonName("house") val house: String? = null,
-    @JsonName("code") var code: String? = null,
-    @JsonName("geo_accuracy") val geoAccuracy: Int? = null,
-    @JsonName("city_code") val cityCode: String? = null,
-    @JsonName("region_kladr_id") val regionCode: String? = null,
-    @JsonName("rating") val rating: Int? = null,
-    @JsonName("iso") val iso: String? = null,
-    @JsonName("lat") val lat: Double? = null,
-    @JsonName("lon") val lon: Double? = null,
+    @SerializedName("address") val address: String? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("region") val region: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("street") val street: String? = null,
+    @SerializedName("streetCode") val streetCode: String? = null,
+    @SerializedName("house") val house: String? = null,
+    @SerializedName("code") var code: String? = null,
+    @SerializedName("geo_accuracy") val geoAccuracy: Int? = null,
+    @SerializedName("city_code") val cityCode: String? = null,
+    @SerializedName("region_kladr_id") val regionCode: String? = null,
+    @SerializedName("rating") val rating: Int? = null,
+    @SerializedName("iso") val iso: String? = null,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
 ) : Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.IdProvider
 import text.TextNormalizer
 
@@ -13,16 +13,16 @@ data class DeliveryStore(
     val address: String? = null,
     val city: String? = null,
     val guide: String? = null,
-    @JsonKey("lat")
+    @SerializedName("lat")
     val latitude: Double? = null,
-    @JsonKey("long")
+    @SerializedName("long")
     val longitude: Double? = null,
     val metro: List<MetroStation>? = null,
-    @JsonKey("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethods: List<PaymentMethod>? = null,
-    @JsonKey("working_hours")
+    @SerializedName("working_hours")
     val workingHours: String? = null,
-    @JsonKey("pickup_available")
+    @SerializedName("pickup_available")
     val pickupAvailable: String? = null,
     var indexed: String = ""
 ) : Parcelable,

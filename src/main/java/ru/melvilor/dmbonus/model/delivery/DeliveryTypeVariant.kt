@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -22,7 +22,7 @@ data class DeliveryTypeVariant(
     /**
      * Списание со склада
      */
-    @JsonKey("stock_volume")
+    @SerializedName("stock_volume")
     val stockVolume: String?,
     /**
      * Магазин доставки
@@ -31,47 +31,47 @@ data class DeliveryTypeVariant(
     /**
      * Дата прихода
      */
-    @JsonKey("date")
+    @SerializedName("date")
     val date: String,
     /**
      * Дата доставки
      */
-    @JsonKey("delivery_date")
+    @SerializedName("delivery_date")
     val deliveryDate: String?,
     /**
      * Стоимость предложения
      */
-    @JsonKey("price")
+    @SerializedName("price")
     val price: Price,
     /**
      * Период доставки
      */
-    @JsonKey("period")
+    @SerializedName("period")
     val period: Period?,
     /**
      * Способ курьерской доставки
      */
-    @JsonKey("courierMethod")
+    @SerializedName("courierMethod")
     val courierMethod: String?,
     /**
      * Методы онлайн оплаты используемые доставкой
      */
-    @JsonKey("paymentMethods")
+    @SerializedName("paymentMethods")
     var paymentMethods: List<PaymentMethod>?,
     /**
      * Товары в предложении
      */
-    @JsonKey("items")
+    @SerializedName("items")
     val items: List<Goods>?,
     /**
      * Остатки по товару.
      */
-    @JsonKey("availabilityInShopsList")
+    @SerializedName("availabilityInShopsList")
     val availabilityInShopsList: List<AvailabilityInShops>?,
     /**
      * Доступные магазины
      */
-    @JsonKey("stores")
+    @SerializedName("stores")
     val stores: List<StoreData>?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so two instances with equal fields are still unequal.
@@ -12,13 +12,13 @@ class ProductsAvailability(
     /**
      * Код доступности для товара.
      */
-    @JsonKey("productAvailability")
+    @SerializedName("productAvailability")
     val productAvailability: Int,
 
     /**
      * Код товара из профиля.
      */
-    @JsonKey("productCode")
+    @SerializedName("productCode")
     val productCode: String
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.goods
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.EnumSet
@@ -35,10 +35,10 @@ data class Goods(
     val description: String? = null,
     val price: Price? = null,
     val delivery: GoodsDelivery? = null,
-    @JsonName("old_price") val oldPrice: Price? = null,
+    @SerializedName("old_price") val oldPrice: Price? = null,
     val bonus: Double = 0.0,
     val rating: Float = 0F,
-    @JsonName("review_count") val reviewCount: Int = 0,
+    @SerializedName("review_count") val reviewCount: Int = 0,
     var pictures: List<Picture>? = null,
     val labels: List<Label>? = null,
     var segments: List<String>? = null,
@@ -57,23 +57,23 @@ data class Goods(
     val box: Box? = null,
 
     var postponed: Boolean? = null,
-    @JsonName("parent_id") val parentId: String? = null,
-    @JsonName("giftCards") val giftCards: List<BasketGiftCard>? = null,
+    @SerializedName("parent_id") val parentId: String? = null,
+    @SerializedName("giftCards") val giftCards: List<BasketGiftCard>? = null,
 
-    @JsonName("max_order_quantity") val maxOrderQuantity :              Int?  = null,
+    @SerializedName("max_order_quantity") val maxOrderQuantity :              Int?  = null,
 
     /** Число, говорящее о том сколько мы можем максимально добавить в корзину
      */
-    @JsonName("maxQuantity") val maxQuantity: Int? = null,
+    @SerializedName("maxQuantity") val maxQuantity: Int? = null,
     var quantity: Int = 0,
     var availableQuantity: Int = 0,
-    @JsonName("requestedQuantity") val requestedQuantity: Int = 0,
+    @SerializedName("requestedQuantity") val requestedQuantity: Int = 0,
     val prices: Prices? = null,
-    @JsonName("pickup_available") val pickupAvailable: Boolean = false,
+    @SerializedName("pickup_available") val pickupAvailable: Boolean = false,
     val entity: Boolean = false,
-    @JsonName("promo_restricted") val promoRestricted: Boolean = false,
-    @JsonName("temperature_storage_mode") val temperatureStorageMode: Boolean = false,
-    @JsonName("vendor_id") val vendorId: String? = null,
+    @SerializedName("promo_restricted") val promoRestricted: Boolean = false,
+    @SerializedName("temperature_storage_mode") val temperatureStorageMode: Boolean = false,
+    @SerializedName("vendor_id") val vendorId: String? = null,
     val vendor: Vendor? = null,
     /**
      * Варианты, допустимые у данного варианта
@@ -94,7 +94,7 @@ data class Goods(
     var perishableOnlyOffline: Boolean = false,
     var deliveryFlags: EnumSet<DeliveryFlags> = EnumSet.noneOf(DeliveryFlags::class.java),
     val sizetable               : List<VariantSizes>? = null,
-    @JsonName("size_title")   val sizeTitle: String? = null,
+    @SerializedName("size_title")   val sizeTitle: String? = null,
     val error: GoodsError? = null,
     var customItemListName: String? = null,
 ) : Parcelable {

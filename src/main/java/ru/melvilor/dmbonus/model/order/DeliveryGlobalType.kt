@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.order
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.R
 
@@ -22,7 +22,7 @@ enum class DeliveryGlobalType(
     val nameRes: Int,
 ) {
     @Keep
-    @JsonName("courier")
+    @SerializedName("courier")
     COURIER(
         "courier",
         "courier",
@@ -33,7 +33,7 @@ enum class DeliveryGlobalType(
     ),
 
     @Keep
-    @JsonName("express")
+    @SerializedName("express")
     EXPRESS(
         "express",
         "express",
@@ -43,7 +43,7 @@ enum class DeliveryGlobalType(
         R.string.delivery_order_express
     ),
     @Keep
-    @JsonName("express_courier")
+    @SerializedName("express_courier")
     EXPRESS_COURIER(
         "express_courier",
         "express_courier",
@@ -53,7 +53,7 @@ enum class DeliveryGlobalType(
         R.string.delivery_order_express_courier
     ),
     @Keep
-    @JsonName("super_express")
+    @SerializedName("super_express")
     SUPER_EXPRESS(
         "super_express",
         "super_express",
@@ -67,7 +67,7 @@ enum class DeliveryGlobalType(
      * resource tell them apart, so a search by code meets whichever comes first.
      */
     @Keep
-    @JsonName("lastmile")
+    @SerializedName("lastmile")
     LAST_MILE(
         "express",
         "express",
@@ -82,7 +82,7 @@ enum class DeliveryGlobalType(
      * method null.
      */
     @Keep
-    @JsonName("store")
+    @SerializedName("store")
     INSTORE(
         "instore",
         "store",
@@ -93,7 +93,7 @@ enum class DeliveryGlobalType(
     ),
 
     @Keep
-    @JsonName("nextDay")
+    @SerializedName("nextDay")
     NEXTDAY(
         "nextday",
         "nextDay",
@@ -104,7 +104,7 @@ enum class DeliveryGlobalType(
     ),
 
     @Keep
-    @JsonName("pos")
+    @SerializedName("pos")
     POS(
         "pickup_logist",
         "pos",
@@ -115,7 +115,7 @@ enum class DeliveryGlobalType(
     ),
 
     @Keep
-    @JsonName("pickup")
+    @SerializedName("pickup")
     PICKUP(
         "pickup_store",
         "pickup",

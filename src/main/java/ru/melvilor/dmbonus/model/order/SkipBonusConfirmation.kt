@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.order
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class SkipBonusConfirmation(@JsonName("skip_bonus_confirmation") val skipBonusConfirmation: Boolean = true)
+data class SkipBonusConfirmation(@SerializedName("skip_bonus_confirmation") val skipBonusConfirmation: Boolean = true)

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.product
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,15 +18,15 @@ data class Review(
     val id: String,
     val title: String,
     val description: String,
-    @JsonName("pros")
+    @SerializedName("pros")
     val advantages: String,
-    @JsonName("cons")
+    @SerializedName("cons")
     val disadvantages: String,
-    @JsonName("rating")
+    @SerializedName("rating")
     private val rawRating: Float,
-    @JsonName("author")
+    @SerializedName("author")
     private val rawAuthor: Author,
-    @JsonName("date")
+    @SerializedName("date")
     private val rawDate: String,
     val answers: List<Review>
 ) {

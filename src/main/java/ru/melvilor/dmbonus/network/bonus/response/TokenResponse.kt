@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.bonus.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.bonus.Response
 
@@ -12,7 +12,7 @@ data class TokenResponse(val accessToken: String,
                          val refreshToken: String,
                          override val code: Int,
 
-                         @field:JsonField("error")
+                         @field:SerializedName("error")
                          override val error: Boolean,
 
                          override val message: String,

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.shop.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.catalog.CategoryMeta
 

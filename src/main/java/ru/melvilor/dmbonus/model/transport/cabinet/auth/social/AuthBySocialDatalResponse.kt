@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.auth.social
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys come from the annotations, so the property names can change freely.
  */
 data class AuthBySocialDatalResponse(
-        @field:JsonFieldName("tokenAccess")
+        @field:SerializedName("tokenAccess")
         val assesToken: String?,
-        @field:JsonFieldName("tokenUid")
+        @field:SerializedName("tokenUid")
         val uid: String?
 )

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.auth.social
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field may be null when its JSON key is absent.
  */
 data class AuthBySocialResponse(
-        @field:JsonFieldName("status")
+        @field:SerializedName("status")
         val status: String?,
-        @field:JsonFieldName("data")
+        @field:SerializedName("data")
         val data: AuthBySocialDatalResponse?
 )
