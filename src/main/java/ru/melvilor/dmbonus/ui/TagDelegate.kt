@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setPaddingRect
 import ru.melvilor.dmbonus.ext.toRuUpper

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.domain.catalogpromocodes.repository.CatalogPromoCodes
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocodes
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.PromotionContentModel
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Color
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.preferences.AppPreferences

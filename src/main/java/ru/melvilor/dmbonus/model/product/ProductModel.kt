@@ -8,9 +8,9 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Attribute
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Available
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Available
+import ru.melvilor.dmbonus.model.commons.Color
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.commons.PictureResponse
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.legacy.model.commons.PriceWithBestVoucher

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.document
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Document
+import ru.melvilor.dmbonus.model.commons.Document
 
 class DocumentItem {
 

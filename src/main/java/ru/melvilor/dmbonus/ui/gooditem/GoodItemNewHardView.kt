@@ -19,8 +19,8 @@ import androidx.core.view.isVisible
 
 import java.math.BigDecimal
 
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Color
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetCustomizationType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetElements

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.gooditembasket
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.basket.PromoType
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.ui.gooditem.delegate.GoodItemDeliveryDelegate

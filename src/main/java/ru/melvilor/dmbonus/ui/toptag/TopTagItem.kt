@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.toptag
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 
 class TopTagItem {
 

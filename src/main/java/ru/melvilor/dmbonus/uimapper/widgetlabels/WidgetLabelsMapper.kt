@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.uimapper.widgetlabels
 
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetCustomizationType
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.WidgetElements
 import ru.melvilor.dmbonus.uikit.R

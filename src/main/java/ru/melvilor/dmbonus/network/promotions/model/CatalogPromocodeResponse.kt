@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.network.promotions.model
 
 import com.google.gson.annotations.SerializedName
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 
 /**
  * Gson builds this without calling the constructor, because not every parameter has a default. So

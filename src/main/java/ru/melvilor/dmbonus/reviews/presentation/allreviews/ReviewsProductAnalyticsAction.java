@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.melvilor.dmbonus.analytics.AnalyticsPage;
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData;
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label;
+import ru.melvilor.dmbonus.model.commons.Label;
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper;
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;

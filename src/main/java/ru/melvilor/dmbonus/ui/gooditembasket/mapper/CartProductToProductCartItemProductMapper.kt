@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.domain.cart.model.CartPricePerItemModel
 import ru.melvilor.dmbonus.domain.cart.model.CartPromocodeModel
 import ru.melvilor.dmbonus.domain.cart.model.CartShipmentType
 import ru.melvilor.dmbonus.domain.legacy.model.basket.PromoType
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Color
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsDelivery
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 import ru.melvilor.dmbonus.ext.orZero

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.goodlabels.mapper
 
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.goodlabels.GoodLabels
 import ru.melvilor.dmbonus.utils.defaultDpRect

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.widgetcustomization.ListingCustomization
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes
 
 import java.util.Date
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 
 /**
  * Промокод

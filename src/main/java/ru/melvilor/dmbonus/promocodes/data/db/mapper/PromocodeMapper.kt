@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.util.n
 
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.Redeem
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Color
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Color
+import ru.melvilor.dmbonus.model.commons.Label
 import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
 
 /**

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.promocodes.data.network.model.response
 
 import com.google.gson.annotations.SerializedName
-import ru.melvilor.dmbonus.domain.legacy.model.commons.Label
+import ru.melvilor.dmbonus.model.commons.Label
 
 /**
  * Gson fills fields by reflection, so the "= null" defaults apply only when this is constructed
