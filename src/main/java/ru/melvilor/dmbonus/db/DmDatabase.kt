@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.db
 
-import androidx.room.q0
+import androidx.room.RoomDatabase
 
 import ru.melvilor.dmbonus.bonus.api.data.dao.LoyaltyCardDao
 import ru.melvilor.dmbonus.cacheactiveorders.api.data.db.CacheActiveOrdersDao
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.notifications.api.data.db.dao.NotificationDao
  * Every abstract getter here is overridden in DmDatabase_Impl; adding a DAO means adding its field
  * and override there too.
  */
-abstract class DmDatabase : q0() {
+abstract class DmDatabase : RoomDatabase() {
 
     abstract fun getBonusDao(): LoyaltyCardDao
 
