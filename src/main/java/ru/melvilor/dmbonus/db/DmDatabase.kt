@@ -31,7 +31,7 @@ abstract class DmDatabase : RoomDatabase() {
     abstract fun getAddressDao(): NotSentTriggerNotificationEventDao
 
     // Уведомления
-    abstract fun getNotificationsDao(): NotificationDao
+    internal abstract fun getNotificationsDao(): NotificationDao
 
     abstract fun getStoriesDao(): OrderDeliveryFailedInstorePlusDao
 

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.SelectorStateAction
 import ru.melvilor.dmbonus.db.entity.order.CompleteOrderEntity
 
 /**
@@ -16,7 +15,7 @@ public class CompleteOrdersDao(public val __db: RoomDatabase) : CompleteOrdersDa
   public val __insertionAdapterOfCompleteOrderEntity:
       EntityInsertAdapter<CompleteOrderEntity> = object : EntityInsertAdapter<CompleteOrderEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: CompleteOrderEntity) {
-      statement.bindText(1, entity.orderCode)
+      statement.bindText(1, entity.code)
       statement.bindLong(2, entity.time)
       // The rating is stored by enum name, so renaming a constant stops matching rows already
       // stored.
@@ -47,19 +46,25 @@ public class CompleteOrdersDao(public val __db: RoomDatabase) : CompleteOrdersDa
   }
 
   public override fun deleteByRating(orderRating: String) {
-    val _acpReference: Function1<SQLiteConnection, Unit> = SelectorStateAction(orderRating, 1)
+    val _acpReference: Function1<SQLiteConnection, Unit> = { _connection ->
+      // No WHERE clause: every row gets the given rating.
+      _connection.prepare("UPDATE complete_orders SET rating = ?").use {
+        it.bindText(1, orderRating)
+        it.step()
+      }
+    }
     performBlocking(__db, false, true, _acpReference)
   }
 
   public override fun insertAll(completeOrders: ArrayList<CompleteOrderEntity>) {
-    val _acpReference =
-        androidx.compose.material3.internal.y1(1, this, completeOrders)
-    performBlocking(__db, false, true, _acpReference)
+    performBlocking(__db, false, true) { _connection ->
+      __insertionAdapterOfCompleteOrderEntity.insert(_connection, completeOrders)
+    }
   }
 
   public class CompleteOrderUpdateAdapter : EntityDeleteOrUpdateAdapter<CompleteOrderEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: CompleteOrderEntity) {
-      statement.bindText(1, entity.orderCode)
+      statement.bindText(1, entity.code)
       statement.bindLong(2, entity.time)
       statement.bindText(3, entity.rating.name)
       val _tmpPhone: String? = entity.phone
@@ -75,7 +80,7 @@ public class CompleteOrdersDao(public val __db: RoomDatabase) : CompleteOrdersDa
         statement.bindText(5, _tmpAuthPhone)
       }
       // Parameter 6 is the WHERE key; SET writes the same orderCode, so the row keeps its code.
-      statement.bindText(6, entity.orderCode)
+      statement.bindText(6, entity.code)
     }
 
     public override fun createQuery(): String

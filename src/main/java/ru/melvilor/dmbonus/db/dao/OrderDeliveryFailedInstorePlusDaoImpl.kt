@@ -9,7 +9,8 @@ import ru.melvilor.dmbonus.db.entity.order.OrderDeliveryFailedInstorePlusEntity
 internal class OrderDeliveryFailedInstorePlusDaoImpl(
     private val __db: RoomDatabase
 ) : OrderDeliveryFailedInstorePlusDao {
-    private val OrderDeliveryFailedInstorePlusInsertAdapter = OrderDeliveryFailedInsertAdapter()
+    val OrderDeliveryFailedInstorePlusInsertAdapter: EntityInsertAdapter<OrderDeliveryFailedInstorePlusEntity> =
+        OrderDeliveryFailedInsertAdapter()
 
     override suspend fun insert(order: OrderDeliveryFailedInstorePlusEntity) {
         // Runs as a write (not read-only) inside a transaction, suspending the caller instead of

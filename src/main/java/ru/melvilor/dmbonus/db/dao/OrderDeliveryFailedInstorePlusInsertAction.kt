@@ -8,11 +8,11 @@ import ru.melvilor.dmbonus.db.entity.order.OrderDeliveryFailedInstorePlusEntity
  * OrderDeliveryFailedInstorePlusDaoImpl.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "ArrayInDataClass")
-public class OrderDeliveryFailedInstorePlusInsertAction(
+internal class OrderDeliveryFailedInstorePlusInsertAction(
     private val dao: OrderDeliveryFailedInstorePlusDaoImpl,
     private val data: OrderDeliveryFailedInstorePlusEntity,
 ) : Function1<SQLiteConnection, Unit> {
-    public override operator fun invoke(_connection: SQLiteConnection): Unit {
-        dao.__insertAdapterOfOrderDeliveryFailedInstorePlusEntity.insert(_connection, data)
+    override operator fun invoke(_connection: SQLiteConnection): Unit {
+        dao.OrderDeliveryFailedInstorePlusInsertAdapter.insert(_connection, data)
     }
 }

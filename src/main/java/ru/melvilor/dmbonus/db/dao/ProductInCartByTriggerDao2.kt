@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.db.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -54,10 +55,14 @@ public class ProductInCartByTriggerDao2(public val __db: RoomDatabase) : Product
     val _stringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM products_in_cart_by_trigger WHERE product_id IN (")
     // Appends one placeholder per id
-    androidx.room.util.n.a(ids.size, _stringBuilder)
+    appendPlaceholders(_stringBuilder, ids.size)
     val _sql: String = _stringBuilder.append(")").toString()
-    val _acpReference = androidx.compose.material3.internal.x1(1, _sql, ids)
-    performBlocking(__db, false, true, _acpReference)
+    performBlocking(__db, false, true) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        ids.forEachIndexed { index, id -> _stmt.bindText(index + 1, id) }
+        _stmt.step()
+      }
+    }
   }
 
   @JvmSuppressWildcards

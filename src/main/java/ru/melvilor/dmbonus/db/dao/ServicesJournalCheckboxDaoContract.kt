@@ -9,5 +9,5 @@ interface ServicesJournalCheckboxDaoContract {
      */
     suspend fun insert(entity: ServicesJournalCheckboxEntity): Unit
 
-    suspend fun removeByTime(time: Long): Unit
+    suspend fun removeByTime(articleId: Long): List<ServicesJournalCheckboxEntity>
 }

@@ -40,25 +40,25 @@ class SwitchQueryAction(val id: Int) : Function1<Any?, Any> {
                 // cast when building the binding.
                 val view = p1 as View
                 val reviewsRefreshableList =
-                    androidx.viewbinding.b.a(R.id.my_questions_actions_progress, view) as ProgressFullView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.my_questions_actions_progress) as ProgressFullView?
                 if (reviewsRefreshableList == null) {
                     val resName = view.resources.getResourceName(R.id.my_questions_actions_progress)
                     throw NullPointerException("Missing required view with ID: $resName")
                 }
                 val progressErrorView =
-                    androidx.viewbinding.b.a(R.id.my_questions_progress, view) as BigProgressErrorView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.my_questions_progress) as BigProgressErrorView?
                 if (progressErrorView == null) {
                     val resName = view.resources.getResourceName(R.id.my_questions_progress)
                     throw NullPointerException("Missing required view with ID: $resName")
                 }
                 val reviewsRecyclerView =
-                    androidx.viewbinding.b.a(R.id.my_questions_recycler, view) as RecyclerView?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.my_questions_recycler) as RecyclerView?
                 if (reviewsRecyclerView == null) {
                     val resName = view.resources.getResourceName(R.id.my_questions_recycler)
                     throw NullPointerException("Missing required view with ID: $resName")
                 }
                 val reviewsSwipeToRefresh =
-                    androidx.viewbinding.b.a(R.id.my_questions_swipe_to_refresh, view) as SwipeRefreshLayout?
+                    androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.my_questions_swipe_to_refresh) as SwipeRefreshLayout?
                 if (reviewsSwipeToRefresh == null) {
                     val resName = view.resources.getResourceName(R.id.my_questions_swipe_to_refresh)
                     throw NullPointerException("Missing required view with ID: $resName")

@@ -31,7 +31,7 @@ public class UserAddressDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: UserAddressEntity) {
         // id, city_id, house and street are bound with no null check, so those fields must be
         // non-null. Every other column writes NULL when its field is absent.
-        statement.bindText(1, entity.addressId)
+        statement.bindText(1, entity.id)
         val _tmpApartment: String? = entity.apartment
         if (_tmpApartment == null) {
           statement.bindNull(2)
@@ -136,7 +136,7 @@ public class UserAddressDaoImpl(
       protected override fun createQuery(): String = "DELETE FROM `user_address` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: UserAddressEntity) {
-        statement.bindText(1, entity.addressId)
+        statement.bindText(1, entity.id)
       }
     }
     this.__updateAdapterOfUserAddressEntity = object : EntityDeleteOrUpdateAdapter<UserAddressEntity>() {
@@ -148,7 +148,7 @@ public class UserAddressDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: UserAddressEntity) {
         // id is also written in SET with the same value as the WHERE id, so an update never
         // changes a row's key.
-        statement.bindText(1, entity.addressId)
+        statement.bindText(1, entity.id)
         val _tmpApartment: String? = entity.apartment
         if (_tmpApartment == null) {
           statement.bindNull(2)
@@ -243,7 +243,7 @@ public class UserAddressDaoImpl(
           statement.bindLong(19, _tmpCreatedAt)
         }
         // Id for the WHERE clause
-        statement.bindText(20, entity.addressId)
+        statement.bindText(20, entity.id)
       }
     }
   }

@@ -3,17 +3,16 @@ package ru.melvilor.dmbonus.db.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.UserShopInsertOrBind
-import ru.melvilor.dmbonus.cabinet.presentation.editaddress.UserShopQuery
 import ru.melvilor.dmbonus.db.entity.user.UserShopEntity
 
 public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
   public val __insertionAdapterOfUserShopEntity: EntityInsertAdapter<UserShopEntity> = object : EntityInsertAdapter<UserShopEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: UserShopEntity) {
-      statement.bindText(1, entity.shopId)
+      statement.bindText(1, entity.id)
       statement.bindText(2, entity.type)
       // defaultItem is stored as 1 for true, 0 for false and NULL for null.
       val _tmp: Int? = entity.defaultItem?.let { if (it) 1 else 0 }
@@ -39,7 +38,7 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
   public val __deletionAdapterOfUserShopEntity: EntityDeleteOrUpdateAdapter<UserShopEntity> =
       object : EntityDeleteOrUpdateAdapter<UserShopEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: UserShopEntity) {
-      statement.bindText(1, entity.shopId)
+      statement.bindText(1, entity.id)
     }
 
     // Matches on id only; the entity's other fields play no part.
@@ -49,7 +48,7 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
   public val __updateAdapterOfUserShopEntity: EntityDeleteOrUpdateAdapter<UserShopEntity> =
       object : EntityDeleteOrUpdateAdapter<UserShopEntity>() {
     public override fun bind(statement: SQLiteStatement, entity: UserShopEntity) {
-      statement.bindText(1, entity.shopId)
+      statement.bindText(1, entity.id)
       statement.bindText(2, entity.type)
       val _tmp: Int? = entity.defaultItem?.let { if (it) 1 else 0 }
       if (_tmp == null) {
@@ -64,7 +63,7 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
         statement.bindLong(4, _tmpCreatedAt)
       }
       // Parameter 5 is the WHERE key; SET also writes id from shopId, so the id stays the same.
-      statement.bindText(5, entity.shopId)
+      statement.bindText(5, entity.id)
     }
 
     public override fun createQuery(): String =
@@ -73,15 +72,31 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
 
   @JvmSuppressWildcards
   public override fun getShopsByUserId(type: String): List<UserShopEntity> {
-    val _acpReference: Function1<SQLiteConnection, List<UserShopEntity>> =
-        UserShopQuery(type, 1)
+    val _acpReference: Function1<SQLiteConnection, List<UserShopEntity>> = { _connection ->
+      _connection.prepare("SELECT * FROM user_shop WHERE type=?").use { _stmt ->
+        _stmt.bindText(1, type)
+        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfDefaultItem = getColumnIndexOrThrow(_stmt, "default_item")
+        val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _result = mutableListOf<UserShopEntity>()
+        while (_stmt.step()) {
+          _result.add(UserShopEntity(
+            _stmt.getText(_columnIndexOfId),
+            _stmt.getText(_columnIndexOfType),
+            if (_stmt.isNull(_columnIndexOfDefaultItem)) null else _stmt.getLong(_columnIndexOfDefaultItem) != 0L,
+            if (_stmt.isNull(_columnIndexOfCreatedAt)) null else _stmt.getLong(_columnIndexOfCreatedAt),
+          ))
+        }
+        _result
+      }
+    }
     // Reads run read-only and outside a transaction.
     return performBlocking(__db, true, false, _acpReference) as List<UserShopEntity>
   }
 
   public override fun update(userShop: UserShopEntity) {
-    val _acpReference: Function1<SQLiteConnection, Unit> =
-        UserShopInsertOrBind(1, this, userShop)
+    val _acpReference: Function1<SQLiteConnection, Unit> = UpdateUserShopAction(this, userShop)
     performBlocking(__db, false, true, _acpReference)
   }
 
@@ -94,7 +109,7 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
   }
 
   public override fun delete(userShop: UserShopEntity) {
-    val _acpReference: Function1<SQLiteConnection, Unit> = UpdateUserShopAction(this, userShop)
+    val _acpReference: Function1<SQLiteConnection, Unit> = { __deletionAdapterOfUserShopEntity.handle(it, userShop) }
     performBlocking(__db, false, true, _acpReference)
   }
 
@@ -107,8 +122,13 @@ public class UserShopDao2(public val __db: RoomDatabase) : UserShopDao {
 
   @JvmSuppressWildcards
   public override fun getAllIds(): List<String> {
-    // SwitchQueryAction(0) selects the branch that lists ids; other values bind a view instead.
-    val _acpReference: Function1<SQLiteConnection, Any> = SwitchQueryAction(0)
+    val _acpReference: Function1<SQLiteConnection, Any> = { _connection ->
+      _connection.prepare("SELECT id FROM user_shop").use { _stmt ->
+        val _result = mutableListOf<String>()
+        while (_stmt.step()) _result.add(_stmt.getText(0))
+        _result
+      }
+    }
     // This cast relies on branch 0 returning a List<String>.
     return performBlocking(__db, true, false, _acpReference) as List<String>
   }

@@ -10,5 +10,5 @@ interface ViewedStoriesDaoContract {
     /**
      * Takes a concrete ArrayList, so a caller holding another List type must copy it first.
      */
-    suspend fun removeByIds(ids: ArrayList<String>): Unit
+    suspend fun removeByIds(ids: List<Int>): List<Int>
 }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.promocodesapi.data.dao
 
-import androidx.sqlite.b
+import androidx.sqlite.SQLiteConnection
 
-class DeleteAllPromocodes : Function1<b, Unit> {
-    override fun invoke(_connection: b) {
-        val _stmt = _connection.M("DELETE FROM promocodes")
+class DeleteAllPromocodes : Function1<SQLiteConnection, Unit> {
+    override fun invoke(_connection: SQLiteConnection) {
+        val _stmt = _connection.prepare("DELETE FROM promocodes")
         try {
-            _stmt.K()
+            _stmt.step()
         } finally {
             // Closed in finally so a failed delete still releases the statement.
             _stmt.close()

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.promocodesapi.data.dao
 
-import androidx.sqlite.b
+import androidx.sqlite.SQLiteConnection
 
-class DeletePersonalPromocodes : Function1<b, Unit> {
-    override fun invoke(_connection: b) {
+class DeletePersonalPromocodes : Function1<SQLiteConnection, Unit> {
+    override fun invoke(_connection: SQLiteConnection) {
         // Matches only rows whose flag was written as 1, the insert's true.
-        val _stmt = _connection.M("DELETE FROM promocodes WHERE is_personal = 1")
+        val _stmt = _connection.prepare("DELETE FROM promocodes WHERE is_personal = 1")
         try {
-            _stmt.K()
+            _stmt.step()
         } finally {
             _stmt.close()
         }

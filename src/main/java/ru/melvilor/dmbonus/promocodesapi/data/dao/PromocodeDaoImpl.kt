@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.promocodesapi.data.dao
 
-import androidx.room.o
-import androidx.room.q0
-import androidx.room.util.b
-import androidx.sqlite.d
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
-import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeLabel
+import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeLabelEntity
 import ru.melvilor.dmbonus.promocodesapi.data.entity.converter.GsonHolder
 
 /**
@@ -13,37 +13,37 @@ import ru.melvilor.dmbonus.promocodesapi.data.entity.converter.GsonHolder
  * category_ids.
  */
 class PromocodeDaoImpl(
-  val db: q0,
+  val db: RoomDatabase,
 ) : PromocodeDao {
-  val __insertionAdapterOfPromocodeEntity: o<PromocodeEntity>
+  val __insertionAdapterOfPromocodeEntity: EntityInsertAdapter<PromocodeEntity>
 
   val converters: GsonHolder = GsonHolder()
 
   init {
     // Binds every column of a promocode row, the nested label columns included
-    this.__insertionAdapterOfPromocodeEntity = object : o<PromocodeEntity>() {
+    this.__insertionAdapterOfPromocodeEntity = object : EntityInsertAdapter<PromocodeEntity>() {
       // INSERT OR REPLACE: a row that conflicts on a key replaces the stored one instead of
       // failing.
-      override fun b(): String {
+      override fun createQuery(): String {
         // 28 columns and 28 placeholders; the bind indexes below follow this column order, so all
         // three change together.
         return "INSERT OR REPLACE INTO `promocodes` (`id`,`title`,`description`,`start_date`,`end_date`,`promocode`,`type`,`url_catalog`,`is_limited`,`code`,`redeem_count_left`,`category_ids`,`is_personal`,`is_viewed`,`discount_value`,`is_absolute`,`is_show_qr`,`redeem_value`,`is_excusable`,`excusable_text`,`name`,`full_title`,`short_title`,`value`,`standard`,`background`,`text`,`border`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
       }
 
       // Binding is 1-based; index n is the nth column in the INSERT list.
-      public override fun a(statement: d, entity: PromocodeEntity) {
-        statement.X(1, entity.promocodeId)
-        statement.X(2, entity.title)
-        statement.X(3, entity.description)
-        statement.X(4, entity.startDate)
-        statement.X(5, entity.endDate)
-        statement.X(6, entity.promoCode)
-        statement.X(7, entity.type)
-        statement.X(8, entity.catalogUrl)
+      public override fun bind(statement: SQLiteStatement, entity: PromocodeEntity) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.title)
+        statement.bindText(3, entity.description)
+        statement.bindText(4, entity.startDate)
+        statement.bindText(5, entity.endDate)
+        statement.bindText(6, entity.promoCode)
+        statement.bindText(7, entity.type)
+        statement.bindText(8, entity.catalogUrl)
         // Booleans go in as 1 or 0; deletePersonal depends on is_personal being exactly 1.
         val _tmp: Int = if (entity.isLimited) 1 else 0
         statement.bindLong(9, _tmp.toLong())
-        statement.X(10, entity.code)
+        statement.bindText(10, entity.code)
         val _tmpRedeemCountLeft: Int? = entity.redeemCountLeft
         if (_tmpRedeemCountLeft == null) {
           statement.bindNull(11)
@@ -55,7 +55,7 @@ class PromocodeDaoImpl(
         if (_tmpCategoryIds == null) {
           statement.bindNull(12)
         } else {
-          statement.X(12, _tmpCategoryIds)
+          statement.bindText(12, _tmpCategoryIds)
         }
         val _tmp_1: Int = if (entity.isPersonal) 1 else 0
         statement.bindLong(13, _tmp_1.toLong())
@@ -100,33 +100,33 @@ class PromocodeDaoImpl(
         if (_tmpExcusableText == null) {
           statement.bindNull(20)
         } else {
-          statement.X(20, _tmpExcusableText)
+          statement.bindText(20, _tmpExcusableText)
         }
         // Label fields are flattened into columns 21 to 28 of the same row.
-        val label: PromocodeLabel = entity.label
+        val label: PromocodeLabelEntity = entity.label
         val _tmpName: String? = label.name
         if (_tmpName == null) {
           statement.bindNull(21)
         } else {
-          statement.X(21, _tmpName)
+          statement.bindText(21, _tmpName)
         }
         val _tmpFullTitle: String? = label.fullTitle
         if (_tmpFullTitle == null) {
           statement.bindNull(22)
         } else {
-          statement.X(22, _tmpFullTitle)
+          statement.bindText(22, _tmpFullTitle)
         }
         val _tmpShortTitle: String? = label.shortTitle
         if (_tmpShortTitle == null) {
           statement.bindNull(23)
         } else {
-          statement.X(23, _tmpShortTitle)
+          statement.bindText(23, _tmpShortTitle)
         }
         val _tmpValue: String? = label.value
         if (_tmpValue == null) {
           statement.bindNull(24)
         } else {
-          statement.X(24, _tmpValue)
+          statement.bindText(24, _tmpValue)
         }
         val _tmpStandard: Boolean? = label.isStandard
         val _tmp_6: Int?
@@ -144,35 +144,35 @@ class PromocodeDaoImpl(
         if (_tmpBackground == null) {
           statement.bindNull(26)
         } else {
-          statement.X(26, _tmpBackground)
+          statement.bindText(26, _tmpBackground)
         }
         val _tmpText: String? = label.text
         if (_tmpText == null) {
           statement.bindNull(27)
         } else {
-          statement.X(27, _tmpText)
+          statement.bindText(27, _tmpText)
         }
         val _tmpBorder: String? = label.border
         if (_tmpBorder == null) {
           statement.bindNull(28)
         } else {
-          statement.X(28, _tmpBorder)
+          statement.bindText(28, _tmpBorder)
         }
       }
     }
   }
 
   // Writes run in a transaction; the select runs read-only without one
-  public override suspend fun deletePersonal(): Unit = b.e(db, false, true, DeletePersonalPromocodes())
+  public override suspend fun deletePersonal(): Unit = performSuspending(db, false, true, DeletePersonalPromocodes())
 
-  public override suspend fun deleteAll(): Unit = b.e(db, false, true, DeleteAllPromocodes())
+  public override suspend fun deleteAll(): Unit = performSuspending(db, false, true, DeleteAllPromocodes())
 
-  public override suspend fun insertAll(list: ArrayList<PromocodeEntity>): Unit = b.e(db, false, true, InsertAllPromocodes(this, list))
+  public override suspend fun insertAll(list: ArrayList<PromocodeEntity>): Unit = performSuspending(db, false, true, InsertAllPromocodes(this, list))
 
-  public override suspend fun deleteExpired(): Unit = b.e(db, false, true, DeleteExpiredPromocodes())
+  public override suspend fun deleteExpired(): Unit = performSuspending(db, false, true, DeleteExpiredPromocodes())
 
   /**
    * Reading uses the same converters instance, so Gson settings match the insert.
    */
-  public override suspend fun getAll(): List<PromocodeEntity> = b.e(db, true, false, SelectAllPromocodes(this))
+  public override suspend fun getAll(): List<PromocodeEntity> = performSuspending(db, true, false, SelectAllPromocodes(this))
 }

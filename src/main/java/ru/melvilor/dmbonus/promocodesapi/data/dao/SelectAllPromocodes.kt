@@ -1,77 +1,77 @@
 package ru.melvilor.dmbonus.promocodesapi.data.dao
 
-import androidx.room.util.l
-import androidx.sqlite.b
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.google.gson.reflect.TypeToken
 import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeEntity
-import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeLabel
+import ru.melvilor.dmbonus.promocodesapi.data.entity.PromocodeLabelEntity
 
 /**
  * Reads every promocode row into entities; an empty table gives an empty list.
  */
 class SelectAllPromocodes(
   val _dao: PromocodeDaoImpl,
-) : Function1<b, List<PromocodeEntity>> {
-  override fun invoke(_connection: b): List<PromocodeEntity> {
+) : Function1<SQLiteConnection, List<PromocodeEntity>> {
+  override fun invoke(_connection: SQLiteConnection): List<PromocodeEntity> {
     // SELECT * also brings the label columns, which share this table under plain names such as
     // name, value and text.
-    val _stmt = _connection.M("SELECT * FROM promocodes")
+    val _stmt = _connection.prepare("SELECT * FROM promocodes")
     try {
-      val _columnIndexOfPromocodeId: Int = l.c(_stmt, "id")
-      val _columnIndexOfTitle: Int = l.c(_stmt, "title")
-      val _columnIndexOfDescription: Int = l.c(_stmt, "description")
-      val _columnIndexOfBeginDate: Int = l.c(_stmt, "start_date")
-      val _columnIndexOfEndDate: Int = l.c(_stmt, "end_date")
-      val _columnIndexOfPromoCode: Int = l.c(_stmt, "promocode")
-      val _columnIndexOfType: Int = l.c(_stmt, "type")
-      val _columnIndexOfCatalogUrl: Int = l.c(_stmt, "url_catalog")
-      val _columnIndexOfIsLimited: Int = l.c(_stmt, "is_limited")
-      val _columnIndexOfCode: Int = l.c(_stmt, "code")
-      val _columnIndexOfRedeemCountLeft: Int = l.c(_stmt, "redeem_count_left")
-      val _columnIndexOfCategoryIds: Int = l.c(_stmt, "category_ids")
-      val _columnIndexOfPersonal: Int = l.c(_stmt, "is_personal")
-      val _columnIndexOfViewed: Int = l.c(_stmt, "is_viewed")
-      val _columnIndexOfDiscountValue: Int = l.c(_stmt, "discount_value")
-      val _columnIndexOfIsAbsolute: Int = l.c(_stmt, "is_absolute")
-      val _columnIndexOfQrShow: Int = l.c(_stmt, "is_show_qr")
-      val _columnIndexOfRedeemValue: Int = l.c(_stmt, "redeem_value")
-      val _columnIndexOfExcusable: Int = l.c(_stmt, "is_excusable")
-      val _columnIndexOfExcusableText: Int = l.c(_stmt, "excusable_text")
-      val _columnIndexOfLabelName: Int = l.c(_stmt, "name")
-      val _columnIndexOfLabelFullTitle: Int = l.c(_stmt, "full_title")
-      val _columnIndexOfLabelShortTitle: Int = l.c(_stmt, "short_title")
-      val _columnIndexOfLabelValue: Int = l.c(_stmt, "value")
-      val _columnIndexOfLabelStandard: Int = l.c(_stmt, "standard")
-      val _columnIndexOfLabelBackground: Int = l.c(_stmt, "background")
-      val _columnIndexOfLabelText: Int = l.c(_stmt, "text")
-      val _columnIndexOfLabelBorder: Int = l.c(_stmt, "border")
+      val _columnIndexOfPromocodeId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+      val _columnIndexOfBeginDate: Int = getColumnIndexOrThrow(_stmt, "start_date")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "end_date")
+      val _columnIndexOfPromoCode: Int = getColumnIndexOrThrow(_stmt, "promocode")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _columnIndexOfCatalogUrl: Int = getColumnIndexOrThrow(_stmt, "url_catalog")
+      val _columnIndexOfIsLimited: Int = getColumnIndexOrThrow(_stmt, "is_limited")
+      val _columnIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
+      val _columnIndexOfRedeemCountLeft: Int = getColumnIndexOrThrow(_stmt, "redeem_count_left")
+      val _columnIndexOfCategoryIds: Int = getColumnIndexOrThrow(_stmt, "category_ids")
+      val _columnIndexOfPersonal: Int = getColumnIndexOrThrow(_stmt, "is_personal")
+      val _columnIndexOfViewed: Int = getColumnIndexOrThrow(_stmt, "is_viewed")
+      val _columnIndexOfDiscountValue: Int = getColumnIndexOrThrow(_stmt, "discount_value")
+      val _columnIndexOfIsAbsolute: Int = getColumnIndexOrThrow(_stmt, "is_absolute")
+      val _columnIndexOfQrShow: Int = getColumnIndexOrThrow(_stmt, "is_show_qr")
+      val _columnIndexOfRedeemValue: Int = getColumnIndexOrThrow(_stmt, "redeem_value")
+      val _columnIndexOfExcusable: Int = getColumnIndexOrThrow(_stmt, "is_excusable")
+      val _columnIndexOfExcusableText: Int = getColumnIndexOrThrow(_stmt, "excusable_text")
+      val _columnIndexOfLabelName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _columnIndexOfLabelFullTitle: Int = getColumnIndexOrThrow(_stmt, "full_title")
+      val _columnIndexOfLabelShortTitle: Int = getColumnIndexOrThrow(_stmt, "short_title")
+      val _columnIndexOfLabelValue: Int = getColumnIndexOrThrow(_stmt, "value")
+      val _columnIndexOfLabelStandard: Int = getColumnIndexOrThrow(_stmt, "standard")
+      val _columnIndexOfLabelBackground: Int = getColumnIndexOrThrow(_stmt, "background")
+      val _columnIndexOfLabelText: Int = getColumnIndexOrThrow(_stmt, "text")
+      val _columnIndexOfLabelBorder: Int = getColumnIndexOrThrow(_stmt, "border")
       val _result: MutableList<PromocodeEntity> = mutableListOf()
       // There is no ORDER BY, so the order of the returned list is not guaranteed.
-      while (_stmt.K()) {
+      while (_stmt.step()) {
         val _item: PromocodeEntity
         val _tmpPromocodeId: String
-        _tmpPromocodeId = _stmt.A0(_columnIndexOfPromocodeId)
+        _tmpPromocodeId = _stmt.getText(_columnIndexOfPromocodeId)
         val _tmpTitle: String
-        _tmpTitle = _stmt.A0(_columnIndexOfTitle)
+        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
         val _tmpDescription: String
-        _tmpDescription = _stmt.A0(_columnIndexOfDescription)
+        _tmpDescription = _stmt.getText(_columnIndexOfDescription)
         val _tmpStartDate: String
-        _tmpStartDate = _stmt.A0(_columnIndexOfBeginDate)
+        _tmpStartDate = _stmt.getText(_columnIndexOfBeginDate)
         val _tmpEndDate: String
-        _tmpEndDate = _stmt.A0(_columnIndexOfEndDate)
+        _tmpEndDate = _stmt.getText(_columnIndexOfEndDate)
         val _tmpPromoCode: String
-        _tmpPromoCode = _stmt.A0(_columnIndexOfPromoCode)
+        _tmpPromoCode = _stmt.getText(_columnIndexOfPromoCode)
         val _tmpType: String
-        _tmpType = _stmt.A0(_columnIndexOfType)
+        _tmpType = _stmt.getText(_columnIndexOfType)
         val _tmpCatalogUrl: String
-        _tmpCatalogUrl = _stmt.A0(_columnIndexOfCatalogUrl)
+        _tmpCatalogUrl = _stmt.getText(_columnIndexOfCatalogUrl)
         val _tmpIsLimited: Boolean
         val _tmp: Int
         // Flags are stored as integers; any nonzero value reads as true, only 0 as false.
         _tmp = _stmt.getLong(_columnIndexOfIsLimited).toInt()
         _tmpIsLimited = _tmp != 0
         val _tmpCode: String
-        _tmpCode = _stmt.A0(_columnIndexOfCode)
+        _tmpCode = _stmt.getText(_columnIndexOfCode)
         val _tmpRedeemCountLeft: Int?
         if (_stmt.isNull(_columnIndexOfRedeemCountLeft)) {
           // NULL becomes null, kept apart from a count of 0 left.
@@ -85,7 +85,7 @@ class SelectAllPromocodes(
           _tmpCategoryIds = null
         } else {
           // Raw JSON text, parsed below; malformed JSON makes Gson throw and stops the whole read.
-          _tmpCategoryIds = _stmt.A0(_columnIndexOfCategoryIds)
+          _tmpCategoryIds = _stmt.getText(_columnIndexOfCategoryIds)
         }
         // Category ids are stored as a JSON array of strings
         val _tmp_1: List<String>? = if (_tmpCategoryIds == null) {
@@ -141,31 +141,31 @@ class SelectAllPromocodes(
         if (_stmt.isNull(_columnIndexOfExcusableText)) {
           _tmpExcusableText = null
         } else {
-          _tmpExcusableText = _stmt.A0(_columnIndexOfExcusableText)
+          _tmpExcusableText = _stmt.getText(_columnIndexOfExcusableText)
         }
         val _tmpLabelName: String?
         if (_stmt.isNull(_columnIndexOfLabelName)) {
           _tmpLabelName = null
         } else {
-          _tmpLabelName = _stmt.A0(_columnIndexOfLabelName)
+          _tmpLabelName = _stmt.getText(_columnIndexOfLabelName)
         }
         val _tmpLabelFullTitle: String?
         if (_stmt.isNull(_columnIndexOfLabelFullTitle)) {
           _tmpLabelFullTitle = null
         } else {
-          _tmpLabelFullTitle = _stmt.A0(_columnIndexOfLabelFullTitle)
+          _tmpLabelFullTitle = _stmt.getText(_columnIndexOfLabelFullTitle)
         }
         val _tmpLabelShortTitle: String?
         if (_stmt.isNull(_columnIndexOfLabelShortTitle)) {
           _tmpLabelShortTitle = null
         } else {
-          _tmpLabelShortTitle = _stmt.A0(_columnIndexOfLabelShortTitle)
+          _tmpLabelShortTitle = _stmt.getText(_columnIndexOfLabelShortTitle)
         }
         val _tmpLabelValue: String?
         if (_stmt.isNull(_columnIndexOfLabelValue)) {
           _tmpLabelValue = null
         } else {
-          _tmpLabelValue = _stmt.A0(_columnIndexOfLabelValue)
+          _tmpLabelValue = _stmt.getText(_columnIndexOfLabelValue)
         }
         val _tmpLabelStandard: Boolean?
         val _tmp_7: Int?
@@ -180,25 +180,25 @@ class SelectAllPromocodes(
         if (_stmt.isNull(_columnIndexOfLabelBackground)) {
           _tmpLabelBackground = null
         } else {
-          _tmpLabelBackground = _stmt.A0(_columnIndexOfLabelBackground)
+          _tmpLabelBackground = _stmt.getText(_columnIndexOfLabelBackground)
         }
         val _tmpLabelText: String?
         if (_stmt.isNull(_columnIndexOfLabelText)) {
           _tmpLabelText = null
         } else {
-          _tmpLabelText = _stmt.A0(_columnIndexOfLabelText)
+          _tmpLabelText = _stmt.getText(_columnIndexOfLabelText)
         }
         val _tmpLabelBorder: String?
         if (_stmt.isNull(_columnIndexOfLabelBorder)) {
           _tmpLabelBorder = null
         } else {
-          _tmpLabelBorder = _stmt.A0(_columnIndexOfLabelBorder)
+          _tmpLabelBorder = _stmt.getText(_columnIndexOfLabelBorder)
         }
-        // A PromocodeLabel is always built, even when every label column is NULL, so label is
+        // A PromocodeLabelEntity is always built, even when every label column is NULL, so label is
         // never null.
         _item = PromocodeEntity(_tmpPromocodeId, _tmpTitle, _tmpDescription, _tmpStartDate, _tmpEndDate,
             _tmpPromoCode, _tmpType, _tmpCatalogUrl, _tmpIsLimited, _tmpCode, _tmpRedeemCountLeft,
-            PromocodeLabel(_tmpLabelName, _tmpLabelStandard, _tmpLabelFullTitle, _tmpLabelShortTitle, _tmpLabelValue, _tmpLabelBackground, _tmpLabelText, _tmpLabelBorder),
+            PromocodeLabelEntity(name = _tmpLabelName, isStandard = _tmpLabelStandard, fullTitle = _tmpLabelFullTitle, shortTitle = _tmpLabelShortTitle, value = _tmpLabelValue, background = _tmpLabelBackground, text = _tmpLabelText, border = _tmpLabelBorder),
             _tmp_1, _tmpIsPersonal, _tmpIsViewed, _tmpDiscountValue, _tmpIsAbsolute, _tmpIsQrShow, _tmpRedeemValue,
             _tmpIsExcusable, _tmpExcusableText)
         _result.add(_item)

@@ -10,6 +10,6 @@ class InsertLoyaltyCardsFunction(
   override fun invoke(p1: SQLiteConnection): Any? {
     val __connection: SQLiteConnection = p1
     // Connection-bound body of insert. Its result becomes insert's return value.
-    return dao.__insertionAdapterOfLoyaltyCardEntity.e(__connection, entities) 
+    return dao.__insertionAdapterOfLoyaltyCardEntity.insert(__connection, entities) 
       }
 }

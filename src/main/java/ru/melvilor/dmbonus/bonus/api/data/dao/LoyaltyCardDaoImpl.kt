@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.bonus.api.data.dao
 
 import androidx.room.RoomDatabase
-import androidx.room.o
+import androidx.room.EntityInsertAdapter
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.bonus.api.data.entity.LoyaltyCardEntity
@@ -26,21 +26,23 @@ class LoyaltyCardDaoImpl(
   override suspend fun getAll(): List<LoyaltyCardEntity> = performSuspending(__db, true, false, SelectLoyaltyCardsFunction())
 
   override suspend fun deleteAll() {
-      performSuspending(__db, false, true, ViewBindingOrDeleteFunction(0))
+      performSuspending(__db, false, true) { _connection ->
+          _connection.prepare("DELETE FROM loyalty_card").use { it.step() }
+      }
   }
 
   /**
    * INSERT OR REPLACE: a row that conflicts on a unique key is replaced rather than failing the
    * insert.
    */
-  class LoyaltyCardInsertionAdapter : o<LoyaltyCardEntity>() {
-    public override fun b(): String =
+  class LoyaltyCardInsertionAdapter : EntityInsertAdapter<LoyaltyCardEntity>() {
+    public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `loyalty_card` (`id`,`pan`,`code`,`type`) VALUES (?,?,?,?)"
 
-    public override fun a(statement: SQLiteStatement, entity: LoyaltyCardEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: LoyaltyCardEntity) {
         // Bind indexes start at 1 and follow the column order id, pan, code, type.
-        statement.bindText(1, entity.cardId)
-        statement.bindText(2, entity.cardPan)
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.pan)
         val code = entity.code
         // Null code and type are bound as SQL NULL, which getAll reads back as null.
         if (code == null) {

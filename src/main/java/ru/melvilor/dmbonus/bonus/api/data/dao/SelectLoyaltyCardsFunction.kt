@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.bonus.api.data.dao
 
-import androidx.room.util.l
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.bonus.api.data.entity.LoyaltyCardEntity
@@ -11,10 +11,10 @@ class SelectLoyaltyCardsFunction : Function1<SQLiteConnection, List<LoyaltyCardE
     val _stmt: SQLiteStatement = it.prepare("SELECT * FROM loyalty_card")
     try {
             // Column positions are looked up once, before rows are read.
-            val _cursorIndexOfId: Int = l.c(_stmt, "id")
-            val _cursorIndexOfPan: Int = l.c(_stmt, "pan")
-            val _cursorIndexOfCode: Int = l.c(_stmt, "code")
-            val _cursorIndexOfType: Int = l.c(_stmt, "type")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfPan: Int = getColumnIndexOrThrow(_stmt, "pan")
+            val _cursorIndexOfCode: Int = getColumnIndexOrThrow(_stmt, "code")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
             val _arrayList: MutableList<LoyaltyCardEntity> = mutableListOf<LoyaltyCardEntity>()
             // An empty table yields an empty list.
             while (_stmt.step()) {

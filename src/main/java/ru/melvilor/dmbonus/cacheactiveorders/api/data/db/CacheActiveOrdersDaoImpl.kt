@@ -1,44 +1,46 @@
 package ru.melvilor.dmbonus.cacheactiveorders.api.data.db
 
-import androidx.room.q0
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import ru.melvilor.dmbonus.cacheactiveorders.api.data.db.entity.CacheActiveOrderEntity
 
 class CacheActiveOrdersDaoImpl(
-    private val __db: q0,
+    private val __db: RoomDatabase,
 ) : CacheActiveOrdersDao {
     val __insertionAdapterOfCacheActiveOrderEntity:
-            androidx.room.o<CacheActiveOrderEntity>
+            EntityInsertAdapter<CacheActiveOrderEntity>
 
 
     init {
         // Built once per DAO instance and reused by every insertAll call.
         this.__insertionAdapterOfCacheActiveOrderEntity =
-                object : androidx.room.o<CacheActiveOrderEntity>() {
+                object : EntityInsertAdapter<CacheActiveOrderEntity>() {
             // Insert query text
-            override fun b(): String =
+            override fun createQuery(): String =
                     "INSERT OR IGNORE INTO `cache_active_orders` (`order_code`,`json_data`) VALUES (?,?)"
 
             // Binds the entity's columns to the statement
-            override fun a(statement: androidx.sqlite.d, entity: CacheActiveOrderEntity) {
+            override fun bind(statement: SQLiteStatement, entity: CacheActiveOrderEntity) {
                 // Placeholder indexes start at 1 and must follow the column order in the insert
                 // text.
-                statement.X(1, entity.orderCode)
-                statement.X(2, entity.jsonData)
+                statement.bindText(1, entity.orderCode)
+                statement.bindText(2, entity.jsonData)
             }
         }
     }
 
     override suspend fun insertAll(entity: ArrayList<CacheActiveOrderEntity>) {
-        androidx.room.util.b.e(__db,InsertOrdersTransaction(this,entity), false, true)
+        performSuspending(__db, false, true, InsertOrdersTransaction(this,entity))
     }
 
     override suspend fun deleteAll() {
-        androidx.room.util.b.e(__db,ClearOrdersTransaction(), false, true)
+        performSuspending(__db, false, true, ClearOrdersTransaction())
     }
 
     /**
      * The two flags are the reverse of those passed by insertAll and deleteAll.
      */
-    override suspend fun selectAll(): List<CacheActiveOrderEntity> = androidx.room.util.b.e(__db,SelectOrdersTransaction(), true,
-                        false)
+    override suspend fun selectAll(): List<CacheActiveOrderEntity> = performSuspending(__db, true, false, SelectOrdersTransaction())
 }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.cacheactiveorders.api.data.db
 
-import androidx.sqlite.b
+import androidx.sqlite.SQLiteConnection
 
-class ClearOrdersTransaction : Function1<b, kotlin.Unit> {
-    override fun invoke(connection: b) {
-        val cursor = connection.M(_sql)
+class ClearOrdersTransaction : Function1<SQLiteConnection, kotlin.Unit> {
+    override fun invoke(connection: SQLiteConnection) {
+        val cursor = connection.prepare(_sql)
         try {
-            cursor.K()
+            cursor.step()
         } finally {
             // Closed in finally, so the cursor is released even when the delete throws.
             cursor.close()

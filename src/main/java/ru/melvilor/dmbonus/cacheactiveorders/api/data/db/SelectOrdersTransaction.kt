@@ -1,22 +1,22 @@
 package ru.melvilor.dmbonus.cacheactiveorders.api.data.db
 
-import androidx.room.util.l
-import androidx.sqlite.b
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import ru.melvilor.dmbonus.cacheactiveorders.api.data.db.entity.CacheActiveOrderEntity
 
-class SelectOrdersTransaction : Function1<b, ArrayList<CacheActiveOrderEntity>> {
-    override fun invoke(connection: b): ArrayList<CacheActiveOrderEntity> {
-        val cursor = connection.M(_sql)
+class SelectOrdersTransaction : Function1<SQLiteConnection, ArrayList<CacheActiveOrderEntity>> {
+    override fun invoke(connection: SQLiteConnection): ArrayList<CacheActiveOrderEntity> {
+        val cursor = connection.prepare(_sql)
         try {
-            val columnIndexOrderCode = l.c(cursor, "order_code")
-            val columnIndexJsonData = l.c(cursor, "json_data")
+            val columnIndexOrderCode = getColumnIndexOrThrow(cursor, "order_code")
+            val columnIndexJsonData = getColumnIndexOrThrow(cursor, "json_data")
             // Starts empty, so an empty table gives an empty list, never null.
             val resultListResult = ArrayList<CacheActiveOrderEntity>()
-            while (cursor.K()) {
+            while (cursor.step()) {
                 // Both fields are non-null Strings, so each row must carry values in both columns.
                 val _item = CacheActiveOrderEntity(
-                    orderCode = cursor.A0(columnIndexOrderCode),
-                    jsonData = cursor.A0(columnIndexJsonData),
+                    orderCode = cursor.getText(columnIndexOrderCode),
+                    jsonData = cursor.getText(columnIndexJsonData),
                 )
                 resultListResult.add(_item)
             }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.notifications.api.data.db.dao
 
-import androidx.room.coroutines.l
+import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.notifications.api.data.db.entity.NotificationEntity
 
 /**
@@ -33,5 +33,5 @@ internal interface NotificationDao {
     suspend fun markAllViewed(): Int
 
     // SELECT COUNT(*) FROM notifications WHERE is_viewed = 0
-    fun observeNotifications(): l
+    fun observeNotifications(): Flow<Int>
 }

@@ -1,20 +1,22 @@
 package ru.melvilor.dmbonus.notifications.api.data.db.dao
 
-import androidx.appcompat.widget.g0
-import androidx.room.coroutines.m
-import androidx.room.q0
-import androidx.room.util.b
-import androidx.room.util.k
-import androidx.room.util.l
-import androidx.room.util.n
+
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
 import ru.melvilor.dmbonus.notifications.api.data.db.entity.NotificationEntity
 
 /**
  * Every read selects all ten columns and maps each row to one NotificationEntity. Column positions
  * are looked up by name, so the order of SELECT * does not matter.
  */
-internal class NotificationDaoImpl(__db: q0) : NotificationDao {
-    private val database: q0
+internal class NotificationDaoImpl(__db: RoomDatabase) : NotificationDao {
+    private val database: RoomDatabase
 
     private val insertAdapter: NotificationInsertAdapter
 
@@ -27,22 +29,22 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
     }
 
     // Binds the entity through the insert adapter and returns the id of the inserted row
-    override suspend fun insertNotification(notification: NotificationEntity): Long = b.e(database, false, true, { _connection ->
-        val _stmt = _connection.M("INSERT OR REPLACE INTO `notifications` (`unique_key`,`push_message_hash_code`,`time`,`kind`,`filter`,`title`,`body`,`deeplink`,`is_viewed`,`copy_text`) VALUES (?,?,?,?,?,?,?,?,?,?)")
+    override suspend fun insertNotification(notification: NotificationEntity): Long = performSuspending(database, false, true, { _connection ->
+        val _stmt = _connection.prepare("INSERT OR REPLACE INTO `notifications` (`unique_key`,`push_message_hash_code`,`time`,`kind`,`filter`,`title`,`body`,`deeplink`,`is_viewed`,`copy_text`) VALUES (?,?,?,?,?,?,?,?,?,?)")
         // The statement is closed when this block exits, even if binding or stepping throws.
         _stmt.use {
             // Parameters must be bound before the statement is stepped.
-            insertAdapter.a(_stmt, notification)
-            _stmt.K()
+            insertAdapter.bind(_stmt, notification)
+            _stmt.step()
         }
-        k.a(_connection)
+        getLastInsertedRowId(_connection)
     })
 
     /**
      * The update adapter's WHERE clause matches each entity by its unique_key.
      */
-    override suspend fun updateNotifications(notifications: ArrayList<NotificationEntity>): Int = b.e(database, false, true, { _connection ->
-        updateAdapter.d(_connection, notifications)
+    override suspend fun updateNotifications(notifications: ArrayList<NotificationEntity>): Int = performSuspending(database, false, true, { _connection ->
+        updateAdapter.handleMultiple(_connection, notifications)
     })
 
     /**
@@ -52,28 +54,28 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
     override suspend fun selectLatest(limit: Int): List<NotificationEntity> {
         val _sql =
             "SELECT * FROM notifications ORDER BY time DESC LIMIT ?"
-        return b.e(database, true, false, { _connection ->
-            val _stmt = _connection.M(_sql)
+        return performSuspending(database, true, false, { _connection ->
+            val _stmt = _connection.prepare(_sql)
             try {
                 // SQLite parameter indexes start at 1.
                 var _argIndex = 1
                 _stmt.bindLong(_argIndex, limit.toLong())
-                val _columnIndexOfUniqueKey = l.c(_stmt, "unique_key")
-                val _columnIndexOfUniqueCode = l.c(_stmt, "push_message_hash_code")
-                val _columnIndexOfTime = l.c(_stmt, "time")
-                val _columnIndexOfKind = l.c(_stmt, "kind")
-                val _columnIndexOfFilter = l.c(_stmt, "filter")
-                val _columnIndexOfTitle = l.c(_stmt, "title")
-                val _columnIndexOfBody = l.c(_stmt, "body")
-                val _columnIndexOfDeepLink = l.c(_stmt, "deeplink")
-                val _columnIndexOfIsViewed = l.c(_stmt, "is_viewed")
-                val _columnIndexOfCopyText = l.c(_stmt, "copy_text")
+                val _columnIndexOfUniqueKey = getColumnIndexOrThrow(_stmt, "unique_key")
+                val _columnIndexOfUniqueCode = getColumnIndexOrThrow(_stmt, "push_message_hash_code")
+                val _columnIndexOfTime = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfKind = getColumnIndexOrThrow(_stmt, "kind")
+                val _columnIndexOfFilter = getColumnIndexOrThrow(_stmt, "filter")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfDeepLink = getColumnIndexOrThrow(_stmt, "deeplink")
+                val _columnIndexOfIsViewed = getColumnIndexOrThrow(_stmt, "is_viewed")
+                val _columnIndexOfCopyText = getColumnIndexOrThrow(_stmt, "copy_text")
                 val _result: MutableList<NotificationEntity> =
                     mutableListOf<NotificationEntity>()
-                while (_stmt.K()) {
+                while (_stmt.step()) {
                     val _item: NotificationEntity
                     val _tmpUniqueKey: String
-                    _tmpUniqueKey = _stmt.A0(_columnIndexOfUniqueKey)
+                    _tmpUniqueKey = _stmt.getText(_columnIndexOfUniqueKey)
                     val _tmpUniqueCode: Int?
                     if (_stmt.isNull(_columnIndexOfUniqueCode)) {
                         _tmpUniqueCode = null
@@ -83,15 +85,15 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     val _tmpTime: Long
                     _tmpTime = _stmt.getLong(_columnIndexOfTime)
                     val _tmpKind: String
-                    _tmpKind = _stmt.A0(_columnIndexOfKind)
+                    _tmpKind = _stmt.getText(_columnIndexOfKind)
                     val _tmpFilter: String
-                    _tmpFilter = _stmt.A0(_columnIndexOfFilter)
+                    _tmpFilter = _stmt.getText(_columnIndexOfFilter)
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.A0(_columnIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     val _tmpBody: String
-                    _tmpBody = _stmt.A0(_columnIndexOfBody)
+                    _tmpBody = _stmt.getText(_columnIndexOfBody)
                     val _tmpDeepLink: String
-                    _tmpDeepLink = _stmt.A0(_columnIndexOfDeepLink)
+                    _tmpDeepLink = _stmt.getText(_columnIndexOfDeepLink)
                     val _tmpIsViewed: Boolean
                     val _tmp: Int
                     _tmp = _stmt.getLong(_columnIndexOfIsViewed).toInt()
@@ -102,7 +104,7 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     if (_stmt.isNull(_columnIndexOfCopyText)) {
                         _tmpCopyText = null
                     } else {
-                        _tmpCopyText = _stmt.A0(_columnIndexOfCopyText)
+                        _tmpCopyText = _stmt.getText(_columnIndexOfCopyText)
                     }
                     _item =
                         NotificationEntity(_tmpUniqueKey, _tmpUniqueCode, _tmpTime, _tmpKind,
@@ -121,40 +123,40 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
      * The SQL is rebuilt on every call because the IN list needs one placeholder per filter.
      */
     override suspend fun selectByFilters(limit: Int, filters: ArrayList<String>): List<NotificationEntity> {
-        val _stringBuilder = g0.c("SELECT * FROM notifications WHERE `filter` IN (")
+        val _stringBuilder = StringBuilder("SELECT * FROM notifications WHERE `filter` IN (")
         val _inputSize = filters.size
-        n.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(") ORDER BY time DESC LIMIT ").append("?")
         val _sql = _stringBuilder.toString()
-        return b.e(database, true, false, { _connection ->
-            val _stmt = _connection.M(_sql)
+        return performSuspending(database, true, false, { _connection ->
+            val _stmt = _connection.prepare(_sql)
             try {
                 var _argIndex = 1
                 // Filters are bound in list order, starting at index 1.
                 for (_item: String in filters) {
-                    _stmt.X(_argIndex, _item)
+                    _stmt.bindText(_argIndex, _item)
                     _argIndex++
                 }
                 // LIMIT is the placeholder after the IN list. For example, 3 filters take indexes
                 // 1 to 3, so the limit binds at index 4.
                 _argIndex = 1 + _inputSize
                 _stmt.bindLong(_argIndex, limit.toLong())
-                val _columnIndexOfUniqueKey = l.c(_stmt, "unique_key")
-                val _columnIndexOfUniqueCode = l.c(_stmt, "push_message_hash_code")
-                val _columnIndexOfTime = l.c(_stmt, "time")
-                val _columnIndexOfKind = l.c(_stmt, "kind")
-                val _columnIndexOfFilter = l.c(_stmt, "filter")
-                val _columnIndexOfTitle = l.c(_stmt, "title")
-                val _columnIndexOfBody = l.c(_stmt, "body")
-                val _columnIndexOfDeepLink = l.c(_stmt, "deeplink")
-                val _columnIndexOfIsViewed = l.c(_stmt, "is_viewed")
-                val _columnIndexOfCopyText = l.c(_stmt, "copy_text")
+                val _columnIndexOfUniqueKey = getColumnIndexOrThrow(_stmt, "unique_key")
+                val _columnIndexOfUniqueCode = getColumnIndexOrThrow(_stmt, "push_message_hash_code")
+                val _columnIndexOfTime = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfKind = getColumnIndexOrThrow(_stmt, "kind")
+                val _columnIndexOfFilter = getColumnIndexOrThrow(_stmt, "filter")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfDeepLink = getColumnIndexOrThrow(_stmt, "deeplink")
+                val _columnIndexOfIsViewed = getColumnIndexOrThrow(_stmt, "is_viewed")
+                val _columnIndexOfCopyText = getColumnIndexOrThrow(_stmt, "copy_text")
                 val _result: MutableList<NotificationEntity> =
                     mutableListOf<NotificationEntity>()
-                while (_stmt.K()) {
+                while (_stmt.step()) {
                     val _item_1: NotificationEntity
                     val _tmpUniqueKey: String
-                    _tmpUniqueKey = _stmt.A0(_columnIndexOfUniqueKey)
+                    _tmpUniqueKey = _stmt.getText(_columnIndexOfUniqueKey)
                     val _tmpUniqueCode: Int?
                     if (_stmt.isNull(_columnIndexOfUniqueCode)) {
                         _tmpUniqueCode = null
@@ -164,15 +166,15 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     val _tmpTime: Long
                     _tmpTime = _stmt.getLong(_columnIndexOfTime)
                     val _tmpKind: String
-                    _tmpKind = _stmt.A0(_columnIndexOfKind)
+                    _tmpKind = _stmt.getText(_columnIndexOfKind)
                     val _tmpFilter: String
-                    _tmpFilter = _stmt.A0(_columnIndexOfFilter)
+                    _tmpFilter = _stmt.getText(_columnIndexOfFilter)
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.A0(_columnIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     val _tmpBody: String
-                    _tmpBody = _stmt.A0(_columnIndexOfBody)
+                    _tmpBody = _stmt.getText(_columnIndexOfBody)
                     val _tmpDeepLink: String
-                    _tmpDeepLink = _stmt.A0(_columnIndexOfDeepLink)
+                    _tmpDeepLink = _stmt.getText(_columnIndexOfDeepLink)
                     val _tmpIsViewed: Boolean
                     val _tmp: Int
                     _tmp = _stmt.getLong(_columnIndexOfIsViewed).toInt()
@@ -181,7 +183,7 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     if (_stmt.isNull(_columnIndexOfCopyText)) {
                         _tmpCopyText = null
                     } else {
-                        _tmpCopyText = _stmt.A0(_columnIndexOfCopyText)
+                        _tmpCopyText = _stmt.getText(_columnIndexOfCopyText)
                     }
                     _item_1 =
                         NotificationEntity(_tmpUniqueKey, _tmpUniqueCode, _tmpTime, _tmpKind,
@@ -202,25 +204,25 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
      */
     override suspend fun selectGroupedByFilter(): List<NotificationEntity> {
         val _sql = "SELECT * FROM notifications GROUP BY `filter`"
-        return b.e(database, true, false, { _connection ->
-            val _stmt = _connection.M(_sql)
+        return performSuspending(database, true, false, { _connection ->
+            val _stmt = _connection.prepare(_sql)
             try {
-                val _columnIndexOfUniqueKey = l.c(_stmt, "unique_key")
-                val _columnIndexOfUniqueCode = l.c(_stmt, "push_message_hash_code")
-                val _columnIndexOfTime = l.c(_stmt, "time")
-                val _columnIndexOfKind = l.c(_stmt, "kind")
-                val _columnIndexOfFilter = l.c(_stmt, "filter")
-                val _columnIndexOfTitle = l.c(_stmt, "title")
-                val _columnIndexOfBody = l.c(_stmt, "body")
-                val _columnIndexOfDeepLink = l.c(_stmt, "deeplink")
-                val _columnIndexOfIsViewed = l.c(_stmt, "is_viewed")
-                val _columnIndexOfCopyText = l.c(_stmt, "copy_text")
+                val _columnIndexOfUniqueKey = getColumnIndexOrThrow(_stmt, "unique_key")
+                val _columnIndexOfUniqueCode = getColumnIndexOrThrow(_stmt, "push_message_hash_code")
+                val _columnIndexOfTime = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfKind = getColumnIndexOrThrow(_stmt, "kind")
+                val _columnIndexOfFilter = getColumnIndexOrThrow(_stmt, "filter")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfBody = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfDeepLink = getColumnIndexOrThrow(_stmt, "deeplink")
+                val _columnIndexOfIsViewed = getColumnIndexOrThrow(_stmt, "is_viewed")
+                val _columnIndexOfCopyText = getColumnIndexOrThrow(_stmt, "copy_text")
                 val _result: MutableList<NotificationEntity> =
                     mutableListOf<NotificationEntity>()
-                while (_stmt.K()) {
+                while (_stmt.step()) {
                     val _item: NotificationEntity
                     val _tmpUniqueKey: String
-                    _tmpUniqueKey = _stmt.A0(_columnIndexOfUniqueKey)
+                    _tmpUniqueKey = _stmt.getText(_columnIndexOfUniqueKey)
                     val _tmpUniqueCode: Int?
                     if (_stmt.isNull(_columnIndexOfUniqueCode)) {
                         _tmpUniqueCode = null
@@ -230,15 +232,15 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     val _tmpTime: Long
                     _tmpTime = _stmt.getLong(_columnIndexOfTime)
                     val _tmpKind: String
-                    _tmpKind = _stmt.A0(_columnIndexOfKind)
+                    _tmpKind = _stmt.getText(_columnIndexOfKind)
                     val _tmpFilter: String
-                    _tmpFilter = _stmt.A0(_columnIndexOfFilter)
+                    _tmpFilter = _stmt.getText(_columnIndexOfFilter)
                     val _tmpTitle: String
-                    _tmpTitle = _stmt.A0(_columnIndexOfTitle)
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
                     val _tmpBody: String
-                    _tmpBody = _stmt.A0(_columnIndexOfBody)
+                    _tmpBody = _stmt.getText(_columnIndexOfBody)
                     val _tmpDeepLink: String
-                    _tmpDeepLink = _stmt.A0(_columnIndexOfDeepLink)
+                    _tmpDeepLink = _stmt.getText(_columnIndexOfDeepLink)
                     val _tmpIsViewed: Boolean
                     val _tmp: Int
                     _tmp = _stmt.getLong(_columnIndexOfIsViewed).toInt()
@@ -247,7 +249,7 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
                     if (_stmt.isNull(_columnIndexOfCopyText)) {
                         _tmpCopyText = null
                     } else {
-                        _tmpCopyText = _stmt.A0(_columnIndexOfCopyText)
+                        _tmpCopyText = _stmt.getText(_columnIndexOfCopyText)
                     }
                     _item =
                         NotificationEntity(_tmpUniqueKey, _tmpUniqueCode, _tmpTime, _tmpKind,
@@ -266,11 +268,11 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
      */
     override suspend fun markAllViewed(): Int {
         val _sql = "UPDATE notifications SET is_viewed = 1"
-        return b.e(database, false, true, { _connection ->
-            val _stmt = _connection.M(_sql)
+        return performSuspending(database, false, true, { _connection ->
+            val _stmt = _connection.prepare(_sql)
             try {
-                _stmt.K()
-                k.b(_connection)
+                _stmt.step()
+                getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -280,16 +282,16 @@ internal class NotificationDaoImpl(__db: q0) : NotificationDao {
     /**
      * The count reads only from notifications, and that is the single table listed in _tables.
      */
-    override fun observeNotifications(): androidx.room.coroutines.l {
+    override fun observeNotifications(): Flow<Int> {
         val _sql = "SELECT COUNT(*) FROM notifications WHERE is_viewed = 0"
         val _tables: Array<String> =
             arrayOf("notifications")
-        return m.a(database, false, _tables, { _connection ->
-            val _stmt = _connection.M(_sql)
+        return createFlow(database, false, _tables, { _connection ->
+            val _stmt = _connection.prepare(_sql)
             try {
                 val _result: Int
                 // COUNT(*) returns one row. The 0 branch covers the case where no row is returned.
-                if (_stmt.K()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp
