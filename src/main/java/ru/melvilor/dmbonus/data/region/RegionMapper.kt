@@ -22,8 +22,8 @@ object RegionMapper {
         cityCode = input.cityCode.orEmpty(),
         regionCode = input.regionCode.orEmpty(),
         rating = FloatUtils.orZero(input.rating),
-        lat = BonusEnterNumbers.orZero(input.latitude),
-        lon = BonusEnterNumbers.orZero(input.longitude),
+        lat = BonusEnterNumbers.unboxOrZero(input.latitude),
+        lon = BonusEnterNumbers.unboxOrZero(input.longitude),
         iso = input.iso.orEmpty(),
         storesCount = input.storesCount.orZeroInt(),
     )

@@ -5,8 +5,8 @@ interface TokenRepository {
     /**
      * The result is nullable, so callers must handle a missing token even when forcing.
      */
-    suspend fun fetchToken(force: Boolean): String?
+    suspend fun fetchToken(forceReload: Boolean): String
 
-    fun getTokenSingle(): io.reactivex.rxjava3.internal.operators.single.a<*>
+    fun getTokenSingle(): io.reactivex.rxjava3.core.Single<String>
 
 }
