@@ -2,14 +2,14 @@ package ru.melvilor.dmbonus.mapper
 
 import android.app.Application
 
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItem
 import ru.melvilor.dmbonus.ui.filterdelivery.FilterDeliveryItem
 
 class CabinetAddressListItemMapper(private val app: Application) {
 
-    fun fromAddress(address: UserAddress, onClick: () -> Unit) = CabinetListItem.State(
+    fun fromAddress(address: UserAddressModel, onClick: () -> Unit) = CabinetListItem.State(
         id = address.id.orEmpty(),
         title = formatTitle(address),
         description = formatDescription(address),
@@ -23,7 +23,7 @@ class CabinetAddressListItemMapper(private val app: Application) {
      * its position changes.
      */
     fun fromAddress(
-        address: UserAddress,
+        address: UserAddressModel,
         onClick: () -> Unit,
         onMoreClick: () -> Unit,
         index: Int,
@@ -40,14 +40,14 @@ class CabinetAddressListItemMapper(private val app: Application) {
      * Null parts are dropped and the rest are joined with ", ". For example, city "A", street null
      * and house "5" give "A, 5". Empty strings are not null, so they are kept.
      */
-    private fun formatTitle(address: UserAddress) = listOfNotNull(
+    private fun formatTitle(address: UserAddressModel) = listOfNotNull(
         address.city, address.street, address.house
     ).joinToString()
 
     /**
      * A blank name becomes null rather than showing an empty description.
      */
-    private fun formatDescription(address: UserAddress) = if (address.name.isNullOrBlank()) {
+    private fun formatDescription(address: UserAddressModel) = if (address.name.isNullOrBlank()) {
         null
     } else {
         address.name
@@ -56,7 +56,7 @@ class CabinetAddressListItemMapper(private val app: Application) {
     /**
      * defaultItem is nullable, and null counts as not default.
      */
-    private fun formatLabel(address: UserAddress) = if (address.defaultItem == true) {
+    private fun formatLabel(address: UserAddressModel) = if (address.defaultItem == true) {
         app.getString(R.string.main_delivery_address)
     } else {
         null

@@ -26,7 +26,7 @@ import utils.clear
 
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.commons.Region
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
 import ru.melvilor.dmbonus.presentation.address.edit.EditUserAddressViewModel
 import ru.melvilor.dmbonus.ui.Validation
@@ -162,7 +162,7 @@ class EditUserAddressMapper(
     }
 
     fun createNameState(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         nameInputProperty: KMutableProperty0<String>,
         requestState: RequestState,
     ): InputItem.State? {
@@ -204,7 +204,7 @@ class EditUserAddressMapper(
     }
 
     fun createAdditionalInfoState(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         requestState: RequestState,
     ): CourierAddressAdditionalItem.State {
         // Each field callback writes back only when the text differs from the stored value. Unlike
@@ -295,7 +295,7 @@ class EditUserAddressMapper(
     }
 
     fun createAddressSuggests(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         addressSuggests: List<Address>,
         addressSearchProperty: KMutableProperty0<String>,
         mutableSuggestsRequestState: MutableLiveData<RequestState>,
@@ -376,7 +376,7 @@ class EditUserAddressMapper(
     }
 
     fun createIsMainState(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         requestState: RequestState,
         hideKeyboardMutableAction: MutableLiveData<Unit>,
     ): SwitchItem.State {
@@ -406,7 +406,7 @@ class EditUserAddressMapper(
     }
 
     fun createSelectorState(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         nameInput: String,
         requestState: RequestState,
         hideKeyboardMutableAction: MutableLiveData<Unit>,
@@ -464,7 +464,7 @@ class EditUserAddressMapper(
     }
 
     fun createCitySuggests(
-        changedAddressProperty: KMutableProperty0<UserAddress>,
+        changedAddressProperty: KMutableProperty0<UserAddressModel>,
         citySuggests: List<Region>,
         citySearchProperty: KMutableProperty0<String>,
         addressSearchProperty: KMutableProperty0<String>,

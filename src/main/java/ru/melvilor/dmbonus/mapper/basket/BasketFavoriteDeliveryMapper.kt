@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.Address
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.presentation.cart.thresholdByType
 import ru.melvilor.dmbonus.ui.basketfavoritedelivery.BasketFavoriteDelivery
@@ -50,7 +50,7 @@ class BasketFavoriteDeliveryMapper(
     private fun clickAction(
         deliveryMethod: BasketFavoriteDeliveryMethod,
         availability: BasketFavoriteDelivery.Availability,
-        checkAddressDelivery: (UserAddress, Boolean) -> Unit,
+        checkAddressDelivery: (UserAddressModel, Boolean) -> Unit,
         shopClick: (StoreToVariants) -> Unit,
         posClick: (StoreToVariants) -> Unit,
         courierClick: (Address, CourierAddressPayload) -> Unit,
@@ -109,7 +109,7 @@ class BasketFavoriteDeliveryMapper(
         variantsBasketStatus: BasketStatus,
         fullBasketStatus: BasketStatus,
         mapCourierBasketStatus: Map<String, BasketFavoriteDelivery.Availability>,
-        checkAddressDelivery: (UserAddress, Boolean) -> Unit,
+        checkAddressDelivery: (UserAddressModel, Boolean) -> Unit,
     ) = when (deliveryMethod) {
         is BasketFavoriteDeliveryMethod.InStore -> {
             // Fetched at most once per mapToState call, covering both pickup and in-store types.
@@ -157,7 +157,7 @@ class BasketFavoriteDeliveryMapper(
         )
     }
 
-    private fun getCourierAvailability(commonBasketStatus: BasketStatus, deliveryMethod: BasketFavoriteDeliveryMethod.Courier, mapCourierBasketStatus: Map<String, BasketFavoriteDelivery.Availability>, checkAddressDelivery: (UserAddress, Boolean) -> Unit): BasketFavoriteDelivery.Availability {
+    private fun getCourierAvailability(commonBasketStatus: BasketStatus, deliveryMethod: BasketFavoriteDeliveryMethod.Courier, mapCourierBasketStatus: Map<String, BasketFavoriteDelivery.Availability>, checkAddressDelivery: (UserAddressModel, Boolean) -> Unit): BasketFavoriteDelivery.Availability {
         val threshold = commonBasketStatus.deliveryThreshold?.thresholdByType(getDeliveryUiType(deliveryMethod))
         // The checkout bonus counts toward the threshold only when the basket settings apply the
         // bonus card.
@@ -252,7 +252,7 @@ class BasketFavoriteDeliveryMapper(
         }
     }
 
-    fun mapToState(deliveryMethod: BasketFavoriteDeliveryMethod, variantsBasketStatus: BasketStatus, fullBasketStatus: BasketStatus, single: Boolean, mapCourierBasketStatus: Map<String, BasketFavoriteDelivery.Availability>, checkAddressDelivery: (UserAddress, Boolean) -> Unit, shopClick: (StoreToVariants) -> Unit, posClick: (StoreToVariants) -> Unit, courierClick: (Address, CourierAddressPayload) -> Unit, errorClick: (String) -> Unit): BasketFavoriteDelivery.State {
+    fun mapToState(deliveryMethod: BasketFavoriteDeliveryMethod, variantsBasketStatus: BasketStatus, fullBasketStatus: BasketStatus, single: Boolean, mapCourierBasketStatus: Map<String, BasketFavoriteDelivery.Availability>, checkAddressDelivery: (UserAddressModel, Boolean) -> Unit, shopClick: (StoreToVariants) -> Unit, posClick: (StoreToVariants) -> Unit, courierClick: (Address, CourierAddressPayload) -> Unit, errorClick: (String) -> Unit): BasketFavoriteDelivery.State {
         // Both caches are cleared on every call, so store and pickup-point variants are rebuilt
         // from the basket statuses passed in now and never reused from a previous call.
         shopsVariants = null

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.model.entity
 
 import java.util.UUID
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 
 data class UserAddressEntity(
     val id: String,
@@ -27,7 +27,7 @@ data class UserAddressEntity(
          * Returns null unless cityId, street and house are all present, because the entity keeps
          * these three non-null.
          */
-        fun fromDomain(userAddress: UserAddress): UserAddressEntity? {
+        fun fromDomain(userAddress: UserAddressModel): UserAddressEntity? {
             return if (
                 userAddress.cityId != null
                 && userAddress.street != null

@@ -13,7 +13,7 @@ import j20.Navigator
 import kz.LocationRepository
 import h20.Exchanger
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.filters.DeliveriesAndFilters
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.GoodsList
@@ -237,7 +237,7 @@ class DeliveryFilterViewModel(
      * userAddress takes precedence over courierAddress. With both null the filters stay as they
      * are, but shops are still requested with null city, street and house.
      */
-    private fun selectAddress(userAddress: UserAddress? = null, courierAddress: DeliveryFilters.CourierAddress? = null) {
+    private fun selectAddress(userAddress: UserAddressModel? = null, courierAddress: DeliveryFilters.CourierAddress? = null) {
 
         currentDeliveryFilters = when {
             userAddress != null -> currentDeliveryFilters.copy(
@@ -537,7 +537,7 @@ class DeliveryFilterViewModel(
         exchanger.push(forId, GoodsFilterResult.EditCall.Pos(pos))
     }
 
-    private fun gotoEditAddress(address: UserAddress) {
+    private fun gotoEditAddress(address: UserAddressModel) {
         nav.pop()
         exchanger.push(forId, GoodsFilterResult.EditCall.Address(address))
     }

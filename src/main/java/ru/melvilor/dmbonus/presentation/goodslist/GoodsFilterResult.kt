@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodslist
 
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.GoodsList
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -31,13 +31,13 @@ sealed class GoodsFilterResult {
 
     sealed class EditCall : GoodsFilterResult() {
         data class Shop(val shop: Store) : EditCall()
-        data class Address(val address: UserAddress) : EditCall()
+        data class Address(val address: UserAddressModel) : EditCall()
         data class Pos(val pos: Store) : EditCall()
     }
 
     sealed class AddResult : GoodsFilterResult() {
         data class Shop(val shop: Store) : AddResult()
-        data class Address(val userAddress: UserAddress) : AddResult()
+        data class Address(val userAddress: UserAddressModel) : AddResult()
         data class Pos(val pos: Store): AddResult()
     }
 

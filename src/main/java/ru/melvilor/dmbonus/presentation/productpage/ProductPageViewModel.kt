@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.delivery.Delivery
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
 import ru.melvilor.dmbonus.model.domain.filters.DeliveriesAndFilters
 import ru.melvilor.dmbonus.model.express.ExpressData
@@ -1479,7 +1479,7 @@ class ProductPageViewModel(
         }
     }
 
-    override fun gotoEditAddress(address: UserAddress) {
+    override fun gotoEditAddress(address: UserAddressModel) {
         nav.openEditAddress(EditAddressState.Edit.Filters(
             address = address,
             idFor = ProductPage.getIdFor(this)

@@ -2,11 +2,13 @@
 
 package ru.melvilor.dmbonus.model.domain.address
 
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
+
 /**
  * Форматированная строка адреса в формате
  * {Город}, {улица}, {номер дома}
  * */
-fun UserAddress.toCityStreetHouse() = listOfNotNull(city,
+fun UserAddressModel.toCityStreetHouse() = listOfNotNull(city,
     street,
     house
 ).joinToString()
@@ -15,7 +17,7 @@ fun UserAddress.toCityStreetHouse() = listOfNotNull(city,
  * Форматированная строка адреса в формате
  * {Город}, {улица}, {номер дома}, {этаж}, {кв.}
  * */
-fun UserAddress.toCityStreetHouseAppartment() = listOfNotNull(city,
+fun UserAddressModel.toCityStreetHouseAppartment() = listOfNotNull(city,
     street,
     house,
     floor,

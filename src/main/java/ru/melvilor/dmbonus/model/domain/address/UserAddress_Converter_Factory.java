@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.domain.address;
 
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel;
+
 import pw.Provider;
 
 public final class UserAddress_Converter_Factory implements Provider {
@@ -17,15 +19,15 @@ public final class UserAddress_Converter_Factory implements Provider {
         return InstanceHolder.INSTANCE;
     }
 
-    public static UserAddress.Converter newInstance() {
-        return new UserAddress.Converter();
+    public static UserAddressModel.Converter newInstance() {
+        return new UserAddressModel.Converter();
     }
 
     /**
      * A new Converter every call; nothing is kept.
      */
     @Override
-    public UserAddress.Converter get() {
+    public UserAddressModel.Converter get() {
         return newInstance();
     }
 }

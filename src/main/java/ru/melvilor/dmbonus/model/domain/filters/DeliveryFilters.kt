@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.domain.filters
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.store.Store
 
 data class DeliveryFilters(
@@ -117,7 +117,7 @@ data class DeliveryFilters(
         val floor: String?
     ) : Parcelable {
         companion object {
-            fun from(userAddress: UserAddress) = CourierAddress(
+            fun from(userAddress: UserAddressModel) = CourierAddress(
                 cityId = userAddress.cityId ?: "",
                 street = userAddress.street ?: "",
                 house = userAddress.house ?: "",
@@ -127,7 +127,7 @@ data class DeliveryFilters(
             )
         }
 
-        fun isEqual(userAddress: UserAddress): Boolean {
+        fun isEqual(userAddress: UserAddressModel): Boolean {
             return cityId == userAddress.cityId
                     && street == userAddress.street
                     && house == userAddress.house

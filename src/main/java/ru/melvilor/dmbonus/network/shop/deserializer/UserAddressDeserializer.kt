@@ -5,9 +5,9 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 
-class UserAddressDeserializer : JsonDeserializer<UserAddress?> {
+class UserAddressDeserializer : JsonDeserializer<UserAddressModel?> {
 
     private val gson = Gson()
 
@@ -15,10 +15,10 @@ class UserAddressDeserializer : JsonDeserializer<UserAddress?> {
         json: JsonElement?,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): UserAddress? {
+    ): UserAddressModel? {
         // Null json gives a null address. Apartment, floor, porch and notes are turned into empty
         // strings, so readers never see null there.
-        return gson.fromJson(json?.asJsonObject, UserAddress::class.java)?.let {
+        return gson.fromJson(json?.asJsonObject, UserAddressModel::class.java)?.let {
             it.copy(
                 apartment = it.apartment.orEmpty(),
                 floor = it.floor.orEmpty(),

@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.presentation.BaseViewModel
@@ -336,7 +336,7 @@ class CityAndDeliveryViewModel(
      * address is captured inside flatMap so the success handler can use it. payload starts as an
      * empty payload and is replaced by the interactor's value.
      */
-    fun loadCourierAvailability(userAddress: UserAddress, manualRequest: Boolean) {
+    fun loadCourierAvailability(userAddress: UserAddressModel, manualRequest: Boolean) {
         var address: Address? = null
         var payload: CourierAddressPayload? = CourierAddressPayload()
         disposableSafe {

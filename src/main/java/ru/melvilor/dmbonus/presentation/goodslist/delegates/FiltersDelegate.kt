@@ -11,7 +11,7 @@ import preferences.DmPreferences
 import recycler.FilterItem2
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -265,7 +265,7 @@ class FiltersDelegate(
                 )
             }
     }
-    private fun gotoEditAddress(address: UserAddress) {
+    private fun gotoEditAddress(address: UserAddressModel) {
 
         nav.openAddressEditor(EditAddressState.Edit.Filters(address, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
     }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.domain.cabinet.address
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 
 sealed class EditAddressState : Parcelable {
 
@@ -21,12 +21,12 @@ sealed class EditAddressState : Parcelable {
     }
 
     sealed class Edit : EditAddressState() {
-        abstract val address: UserAddress
+        abstract val address: UserAddressModel
 
         @Parcelize
-        data class Cabinet(override val address: UserAddress) : Edit()
+        data class Cabinet(override val address: UserAddressModel) : Edit()
 
         @Parcelize
-        data class Filters(override val address: UserAddress, val forId: String) : Edit()
+        data class Filters(override val address: UserAddressModel, val forId: String) : Edit()
     }
 }
