@@ -1,16 +1,19 @@
 package ru.melvilor.dmbonus.db
 
+import android.app.Application
 import androidx.room.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import ru.melvilor.dmbonus.db.entity.user.UserAddressEntity
 import ru.melvilor.dmbonus.db.entity.user.UserShopEntity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DmDatabaseTest {
 
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DmDatabase::class.java)

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.network
 
+import android.app.Application
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -8,6 +9,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.data.region.RegionMapper
 import ru.melvilor.dmbonus.data.token.TokenRepositoryImpl
 import ru.melvilor.dmbonus.network.locations.LocationsApiV1
@@ -16,6 +18,7 @@ import stubs.backend.StoreBackend
 
 /** The app's Retrofit interfaces, built by the network module's RetrofitProvider, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StoreBackendNetworkTest {
 
     private val backend = StoreBackend().start()
