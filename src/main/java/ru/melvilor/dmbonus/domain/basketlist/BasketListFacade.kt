@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.basketlist
 
 import java.math.BigDecimal
 
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ViewCartProductTrackable
@@ -41,7 +41,7 @@ interface BasketListFacade {
     /**
      * Emits Unit values only, so it carries no basket data itself.
      */
-    fun observeBasket(): i<Unit>
+    fun observeBasket(): Flow<Unit>
 
     /**
      * Each of the three lists goes to a separate analytics consumer. itemsTriggerComm also

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.usersapi.authapi
 
 import io.reactivex.rxjava3.core.Observable
 
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The authorization flag can be read directly and can also be observed as RxJava streams.
@@ -19,6 +19,6 @@ interface AuthStateRepository {
 
     fun observeIsAuthorizedChanges(): Observable<Boolean>
 
-    fun observeIsAuthorizedByFlow(): i<Boolean>
+    fun observeIsAuthorizedByFlow(): Flow<Boolean>
 
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.usersapi.authapi
 
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
 
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationVariantModel
@@ -29,8 +29,8 @@ interface AuthorizationStateRepository {
 
     var reason: AuthorizationReason?
 
-    fun observedState(): i<Boolean>
+    fun observedState(): Flow<Boolean>
 
-    fun observedChanges(): i<Boolean>
+    fun observedChanges(): Flow<Boolean>
 
 }
