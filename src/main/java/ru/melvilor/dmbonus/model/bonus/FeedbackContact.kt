@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.model.bonus
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only keyId carries a b_2 name; the other fields have none.
+ * Only keyId carries a SerializedName name; the other fields have none.
  */
 data class FeedbackContact(
-    @[b_2("keyid")]
+    @[SerializedName("keyid")]
     val keyId: String,
     val name: String,
     val value: String,

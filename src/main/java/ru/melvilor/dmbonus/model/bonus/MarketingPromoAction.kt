@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 class MarketingPromoAction(
     val title: String,
-    @[b_2("banner_url")]
+    @[SerializedName("banner_url")]
     val bannerUrl: String,
-    @[b_2("icon_url")]
+    @[SerializedName("icon_url")]
     val iconUrl: String,
-    @[b_2("target_url")]
+    @[SerializedName("target_url")]
     val targetUrl: String
 ) : Parcelable {
     /**

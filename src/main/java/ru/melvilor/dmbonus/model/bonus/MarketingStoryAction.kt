@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MarketingStoryAction(
     val id: String?,
     val title: String?,
-    @[b_2("image_url")]
+    @[SerializedName("image_url")]
     val imageUrl: String?,
     val url: String?,
     val position: Int

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PushLink(
-    @[b_2("id")]
+    @[SerializedName("id")]
     val pushLinkId: Int,
-    @[b_2("caption")]
+    @[SerializedName("caption")]
     val pushLinkCaption: String?
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<PushLink> {

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserEdit(
-    @[b_2("id")]
+    @[SerializedName("id")]
     val userEditId: Int,
-    @[b_2("name")]
+    @[SerializedName("name")]
     val userEditName: String?,
     val email: String?,
     val password: String? = null,

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.model.bonusbox
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BonusGame(
     val id: String,
-    @b_2("free_first_attempt")
+    @SerializedName("free_first_attempt")
     val freeFirstAttempt: Boolean,
     val boxes: List<BonusBox>,
     var active: Boolean,
-    @b_2("purchase_bonus")
+    @SerializedName("purchase_bonus")
     var purchaseBonus: Double = 0.0,
     var email: String? = null,
 ) : Parcelable {

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.catalog
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.model.commons.Picture
 
@@ -15,14 +15,14 @@ data class Category(
     val id: String = "",
     val alias: String,
     val url: String? = null,
-    @field:b_2("web_url")
+    @field:SerializedName("web_url")
     val webUrl: String? = null,
     val name: String? = null,
     val title: String? = null,
     val level: Int = 0,
-    @field:b_2("default_sort")
+    @field:SerializedName("default_sort")
     val defaultSort: String? = null,
-    @field:b_2("products_count")
+    @field:SerializedName("products_count")
     val productsCount: Long = 0L,
     val pictures: List<Picture>? = null,
     val categories: List<Category>? = null,
@@ -31,7 +31,7 @@ data class Category(
 
     var breadcrumbs: List<Category>? = null,
 
-    @field:b_2("promo")
+    @field:SerializedName("promo")
     val isPromo: Boolean? = null
 
 ): Parcelable, IdProvider {

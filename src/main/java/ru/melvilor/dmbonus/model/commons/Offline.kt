@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Offline(
-    @b_2("region_iso_codes") val regionIsoCodes: List<String>,
+    @SerializedName("region_iso_codes") val regionIsoCodes: List<String>,
     val stores: List<String>?,
 ) : Parcelable {
 

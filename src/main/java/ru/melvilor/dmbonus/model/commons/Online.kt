@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Online(
-    @b_2("warehouse_codes") val warehouseCodes: List<String>,
+    @SerializedName("warehouse_codes") val warehouseCodes: List<String>,
 ) : Parcelable {
     companion object {
         @JvmField

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 class PaymentMethod(
-    @b_2("type") val type: PaymentType? = null,
-    @b_2("threshold") val threshold: String? = null
+    @SerializedName("type") val type: PaymentType? = null,
+    @SerializedName("threshold") val threshold: String? = null
 ) : Parcelable {
 
     companion object {

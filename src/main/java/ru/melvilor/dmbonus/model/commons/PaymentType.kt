@@ -1,23 +1,23 @@
 package ru.melvilor.dmbonus.model.commons
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming a constant breaks parcelled PaymentMethod instances, which store the name.
  */
 enum class PaymentType(val value: String) {
-    @b_2("cash")
+    @SerializedName("cash")
     CASH("cash"),
 
-    @b_2("bonus")
+    @SerializedName("bonus")
     BONUS("bonus"),
 
-    @b_2("card_online")
+    @SerializedName("card_online")
     CARD_ONLINE("card_online"),
 
-    @b_2("loyalty")
+    @SerializedName("loyalty")
     LOYALTY("loyalty"),
 
-    @b_2("card")
+    @SerializedName("card")
     CARD("card")
 }

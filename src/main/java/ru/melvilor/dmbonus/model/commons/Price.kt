@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcel
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class Price(
-    @b_2("price") val price: BigDecimal?,
-    @b_2("currency") val currency: String?
+    @SerializedName("price") val price: BigDecimal?,
+    @SerializedName("currency") val currency: String?
 ) : Parcelable {
     companion object {
         @JvmField

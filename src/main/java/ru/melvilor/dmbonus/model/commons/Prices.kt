@@ -1,29 +1,29 @@
 package ru.melvilor.dmbonus.model.commons
 
 import android.os.Parcelable
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null. In the parcel each one is an int flag, 0 for null or 1 for present, and
  * the price follows only when the flag is 1.
  */
 data class Prices(
-        @b_2("total_price")
+        @SerializedName("total_price")
         val totalPrice: Price?,
 
-        @b_2("old_total_price")
+        @SerializedName("old_total_price")
         val oldTotalPrice: Price?,
 
-        @b_2("discount_total")
+        @SerializedName("discount_total")
         val discountTotal: Price?,
 
-        @b_2("voucher_total")
+        @SerializedName("voucher_total")
         val voucherTotal: Price?,
 
-        @b_2("promotion_total")
+        @SerializedName("promotion_total")
         val promotionTotal: Price?,
 
-        @b_2("donation_amount_total")
+        @SerializedName("donation_amount_total")
         val donationAmountTotal: Price?
 ) : Parcelable {
 

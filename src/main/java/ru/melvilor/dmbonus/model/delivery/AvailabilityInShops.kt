@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * класс описывает список остатков товаров в магах
@@ -11,9 +11,9 @@ import fg.b_2
  * @param warehouseCode код склада
  */
 class AvailabilityInShops(
-    @b_2("productsAvailabilityList")
+    @SerializedName("productsAvailabilityList")
     val productsAvailabilityList: List<ProductsAvailability>,
-    @b_2("warehouseCode")
+    @SerializedName("warehouseCode")
     val warehouseCode: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0

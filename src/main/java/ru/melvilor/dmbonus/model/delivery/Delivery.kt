@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.delivery
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.math.BigDecimal
 
@@ -12,11 +12,11 @@ import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.store.StoreData
 
 data class Delivery(
-    @b_2("address")
+    @SerializedName("address")
     val address: Address,
-    @b_2("types")
+    @SerializedName("types")
     val types: Map<DeliveryGlobalType, DeliveryType?>,
-    @b_2("stores")
+    @SerializedName("stores")
     val stores: Map<String, StoreData>? = null,
     var hasAnyDelivery: Boolean = false
 ) : Parcelable {

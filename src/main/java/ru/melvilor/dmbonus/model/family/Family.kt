@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.family
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,19 +8,19 @@ import java.util.Date
  */
 data class Family(
     val id: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Date?,
-    @b_2("modified_at")
+    @SerializedName("modified_at")
     val modifiedAt: Date?,
-    @b_2("participant_user")
+    @SerializedName("participant_user")
     val participantUser: User?,
-    @b_2("originator_user")
+    @SerializedName("originator_user")
     val originatorUser: User?,
-    @b_2("is_originator")
+    @SerializedName("is_originator")
     val isOriginator: Boolean,
-    @b_2("card")
+    @SerializedName("card")
     val card: FamilyCard,
     val invite: Invite?
 ) {

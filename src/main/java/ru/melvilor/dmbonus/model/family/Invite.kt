@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.family
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,12 +8,12 @@ import java.util.Date
  */
 data class Invite(
     val id: Int,
-    @b_2("created_at") val creatAt: Date,
-    @b_2("is_originator") val isOriginator: Boolean,
-    @b_2("invite_creation_date") val inviteCreationDate: Date,
-    @b_2("participant_user")
+    @SerializedName("created_at") val creatAt: Date,
+    @SerializedName("is_originator") val isOriginator: Boolean,
+    @SerializedName("invite_creation_date") val inviteCreationDate: Date,
+    @SerializedName("participant_user")
     val participantUser: User?,
-    @b_2("originator_user")
+    @SerializedName("originator_user")
     val originatorUser: User?,
     val status: String,
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.goods
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.filter.Filter
@@ -17,7 +17,7 @@ data class GoodsMeta(
     val offset: Int? = null,
     val length: Int? = null,
     val title: String? = null,
-    @field:b_2("default_sort")
+    @field:SerializedName("default_sort")
     val defaultSort: String? = null,
     val sort: Sort? = null,
     val filter: Filter? = null,

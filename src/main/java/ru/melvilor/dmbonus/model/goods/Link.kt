@@ -3,18 +3,18 @@ package ru.melvilor.dmbonus.model.goods
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 class Link(
-    @field:b_2("rel")
+    @field:SerializedName("rel")
     val rel: String?,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:b_2("href")
+    @field:SerializedName("href")
     val href: String?,
-    @field:b_2("quantity")
+    @field:SerializedName("quantity")
     val quantity: Int?,
-    @field:b_2("web_url")
+    @field:SerializedName("web_url")
     val webUrl: String?
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package ru.melvilor.dmbonus.model.goods
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VariantSizes(
-    @field:b_2("variant_id")
+    @field:SerializedName("variant_id")
     val variantId: String? = null,
-    @field:b_2("size")
+    @field:SerializedName("size")
     val size: String? = null,
-    @field:b_2("sizeLinear")
+    @field:SerializedName("sizeLinear")
     val sizeLinear: Float? = null,
-    @field:b_2("sizeManufacturer")
+    @field:SerializedName("sizeManufacturer")
     val sizeManufacturer: String? = null
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.store
 import android.os.Parcel
 import android.os.Parcelable
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.commons.MetroStation
@@ -24,32 +24,32 @@ data class StoreData(
         val address: Address? = null,
         val city: String? = null,
         val guide: String? = null,
-        @b_2("lat") val latitude: Double? = null,
-        @b_2("long") val longitude: Double? = null,
+        @SerializedName("lat") val latitude: Double? = null,
+        @SerializedName("long") val longitude: Double? = null,
         val metro: List<MetroStation>? = null,
-        @b_2("payment_methods") val paymentMethods: List<PaymentMethod>? = null,
-        @b_2("working_hours") val workingHours: String? = null,
-        @b_2("pickup_available") val pickupAvailable: String? = null,
-        @b_2("express_delivery") val expressDelivery: Boolean = false,
+        @SerializedName("payment_methods") val paymentMethods: List<PaymentMethod>? = null,
+        @SerializedName("working_hours") val workingHours: String? = null,
+        @SerializedName("pickup_available") val pickupAvailable: String? = null,
+        @SerializedName("express_delivery") val expressDelivery: Boolean = false,
         val instore: Boolean = false,
         var indexed: String = "",
-        @b_2("warehouse_code") var warehouseCode: Int? = null,
-        @b_2("timezone_offset") val timeZoneOffset: Int? = null,
-        @b_2("collection_time") val collectionTime: String? = null,
-        @b_2("assembly_slots") val assemblySlots: List<AssemblySlot>? = null,
-        @b_2("delivery_min_threshold") val deliveryMinThreshold: Price? = null,
-        @b_2("offline_payment_temp_disabled") var offlinePaymentTempDisabled: Boolean? = null,
-        @b_2("show_better_variant") val showBetterVariant: Boolean? = null,
-        @b_2("is_store_pos") val isPostomat: Boolean = false,
-        @b_2("fitting_available") val fittingAvailable: Boolean = false,
-        @b_2("partial_checkout_available") val partialCheckoutAvailable: Boolean = false,
-        @b_2("return_available") val returnAvailable: Boolean = false,
-        @b_2("offline_payment_card") val offlinePaymentCard: Boolean = false,
-        @b_2("storage_period") var storagePeriod: Int? = null,
+        @SerializedName("warehouse_code") var warehouseCode: Int? = null,
+        @SerializedName("timezone_offset") val timeZoneOffset: Int? = null,
+        @SerializedName("collection_time") val collectionTime: String? = null,
+        @SerializedName("assembly_slots") val assemblySlots: List<AssemblySlot>? = null,
+        @SerializedName("delivery_min_threshold") val deliveryMinThreshold: Price? = null,
+        @SerializedName("offline_payment_temp_disabled") var offlinePaymentTempDisabled: Boolean? = null,
+        @SerializedName("show_better_variant") val showBetterVariant: Boolean? = null,
+        @SerializedName("is_store_pos") val isPostomat: Boolean = false,
+        @SerializedName("fitting_available") val fittingAvailable: Boolean = false,
+        @SerializedName("partial_checkout_available") val partialCheckoutAvailable: Boolean = false,
+        @SerializedName("return_available") val returnAvailable: Boolean = false,
+        @SerializedName("offline_payment_card") val offlinePaymentCard: Boolean = false,
+        @SerializedName("storage_period") var storagePeriod: Int? = null,
         /* Доступность по QR коду */
-        @b_2("qr_access") val qrAccess: String? = null,
+        @SerializedName("qr_access") val qrAccess: String? = null,
         /* Бесконтактная выдача */
-        @b_2("contactless_issue") val contactlessIssue: String? = null
+        @SerializedName("contactless_issue") val contactlessIssue: String? = null
 ) : Parcelable {
     companion object {
         @JvmField

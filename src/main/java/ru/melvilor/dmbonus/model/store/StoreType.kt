@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.model.store
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 strings match ShopType.str; the entries themselves carry no value.
+ * The SerializedName strings match ShopType.str; the entries themselves carry no value.
  */
 enum class StoreType {
-    @b_2("store")
+    @SerializedName("store")
     STORE,
-    @b_2("pos")
+    @SerializedName("pos")
     POS
 }

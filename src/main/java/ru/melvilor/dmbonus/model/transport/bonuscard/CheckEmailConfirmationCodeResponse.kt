@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.model.transport.bonuscard
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable, so callers must handle null separately from true and false.
  */
 data class CheckEmailConfirmationCodeResponse(
-    @b_2("correct")
+    @SerializedName("correct")
     val isCodeCorrect: Boolean?
 )

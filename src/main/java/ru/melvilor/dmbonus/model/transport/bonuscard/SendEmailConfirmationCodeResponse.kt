@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.model.transport.bonuscard
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Email is nullable, so callers must handle its absence.
  */
 data class SendEmailConfirmationCodeResponse(
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
 )

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.model.transport.bonusquest
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the login for the attempt's current task.
  */
 data class ProceedQuestAttemptRequest(
-    @b_2("current_task")
+    @SerializedName("current_task")
     val info: Info
 ) {
     data class Info(

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.catalogpromocodes
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates stay as raw strings. Only redeem is nullable, so every caller must handle a missing
@@ -9,21 +9,21 @@ import fg.b_2
 data class CatalogPromocode(
         val id: String,
         val title: String,
-        @b_2("full_description")
+        @SerializedName("full_description")
         val fullDescription: String,
-        @b_2("start_time")
+        @SerializedName("start_time")
         val startDate: String,
-        @b_2("end_time")
+        @SerializedName("end_time")
         val endDate: String,
-        @b_2("promo_code_text")
+        @SerializedName("promo_code_text")
         val promoCode: String,
-        @b_2("display_type")
+        @SerializedName("display_type")
         val type: String,
-        @b_2("landing")
+        @SerializedName("landing")
         val catalogUrl: String,
-        @b_2("limited")
+        @SerializedName("limited")
         val isLimited: Boolean,
         val code: String,
-        @b_2("redeem")
+        @SerializedName("redeem")
         val redeem: Redeem?
 )

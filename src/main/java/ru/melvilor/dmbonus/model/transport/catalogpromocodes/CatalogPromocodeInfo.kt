@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.model.transport.catalogpromocodes
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one promocode, unlike CatalogPromocodes, which holds a list.
  */
 data class CatalogPromocodeInfo(
-        @b_2("promotion")
+        @SerializedName("promotion")
         val promocode: CatalogPromocode
 )

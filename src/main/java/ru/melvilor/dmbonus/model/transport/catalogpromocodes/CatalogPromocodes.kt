@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.model.transport.catalogpromocodes
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.Meta
 
 data class CatalogPromocodes(
         val meta: Meta,
-        @b_2("promotions")
+        @SerializedName("promotions")
         val promoCodes: List<CatalogPromocode>
 ) {
     companion object {

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.model.transport.catalogpromocodes
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A CatalogPromocode may have a null Redeem, in which case no countLeft is available.
  */
 data class Redeem(
-        @b_2("limit")
+        @SerializedName("limit")
         val countLeft: Int
 )

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.webauth
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status and authDate stay raw strings with no parsing. The JSON field name "created_at" is given
@@ -9,7 +9,7 @@ import fg.b_2
 data class WebAuthRequest(
     val id : String,
     val status: String,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val authDate : String,
     val info: Info?
 )

@@ -4,7 +4,7 @@ import android.os.Build
 
 import text.TextNormalizer
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deviceId and pushToken are required; other fields default to system values read per
@@ -12,24 +12,24 @@ import fg.b_2
  */
 data class CabinetDeviceInfo(
     /**UUID устройства.*/
-    @b_2("uuid")
+    @SerializedName("uuid")
     val deviceId: String,
     /**Push-токен*/
-    @b_2("token")
+    @SerializedName("token")
     val pushToken: String,
     /**Vendor. Лучше брать у системы*/
-    @b_2("vendor")
+    @SerializedName("vendor")
     val deviceVendor: String = Build.MANUFACTURER,
     /**Модель устройства. Лучше брать у системы*/
-    @b_2("model")
+    @SerializedName("model")
     val deviceModel: String = Build.MODEL,
     /**Название операционной системы*/
-    @b_2("os")
+    @SerializedName("os")
     val mobileOs: String = TextNormalizer.normalize("ANDROID"),
     /**Версия операционной системы*/
-    @b_2("os_version")
+    @SerializedName("os_version")
     val mobileOsVersion: String = Build.VERSION.SDK_INT.toString(),
     /**Название версии приложения.*/
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String = "6.4.2.7819"
 )

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.giftcard
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 import ru.melvilor.dmbonus.model.giftcard.GiftCardType
 
@@ -16,9 +16,9 @@ data class GiftCardDto(
     /**Тип карты*/
     val type: GiftCardType,
     /**Дата окончания действия*/
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     val expiresAt: String?,
     /**Дата добавления карты*/
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
 )

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.subscription
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.Subscription
 
 data class SubscriptionDto(
-    @field:b_2("subscribed") val isSubscribed: Boolean?, // статус подписки
+    @field:SerializedName("subscribed") val isSubscribed: Boolean?, // статус подписки
     val contact: String?, // телефон\емейл
     val topic: String? // топик
 ) {

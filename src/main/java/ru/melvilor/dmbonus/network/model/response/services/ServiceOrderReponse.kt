@@ -1,27 +1,27 @@
 package ru.melvilor.dmbonus.network.model.response.services
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only status and targetDate are nullable; every other field needs a value.
  */
 data class ServiceOrderReponse(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: Long,
 
-    @b_2("providerId")
+    @SerializedName("providerId")
     val providerId: Long,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("targetDate")
+    @SerializedName("targetDate")
     val targetDate: String? = null
 )

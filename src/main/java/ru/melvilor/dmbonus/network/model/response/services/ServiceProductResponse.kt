@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.model.response.services
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * serviceCategoryId and iconUrl are annotated as categoryId and icon; price is a nullable String,
@@ -8,33 +8,33 @@ import fg.b_2
  */
 data class ServiceProductResponse(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("providerId")
+    @SerializedName("providerId")
     val providerId: Long,
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     val serviceCategoryId: Long,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("price")
+    @SerializedName("price")
     val price: String? = null,
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @b_2("icon")
+    @SerializedName("icon")
     val iconUrl: String? = null,
 
-    @b_2("regions")
+    @SerializedName("regions")
     val regions: List<String>? = null,
 
-    @b_2("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean
 )

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.model.response.services
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.Meta
 
 /**
@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.model.Meta
  */
 data class ServicesCategoriesResponse(
 
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: Meta,
 
-    @b_2("categories")
+    @SerializedName("categories")
     val serviceCategories: List<ServiceCategoryResponse>
 )

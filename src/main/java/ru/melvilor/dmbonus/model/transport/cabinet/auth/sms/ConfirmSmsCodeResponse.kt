@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.auth.sms
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isCodeCorrect is a plain Boolean, so there is no third, unknown state.
  */
 data class ConfirmSmsCodeResponse(
-    @field:b_2("correct") val isCodeCorrect: Boolean
+    @field:SerializedName("correct") val isCodeCorrect: Boolean
 )
