@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.store
 import com.google.gson.annotations.SerializedName
 
 /**
- * The favoriteShops property name differs from the string given to b_2 beside it.
+ * The favoriteShops property name differs from the string given to SerializedName beside it.
  */
 data class FavoriteShops(
     val meta: Meta,
