@@ -176,7 +176,7 @@ data class BlocksData(
             val buttonTextColor: String,
             val buttonUrl: String,
             val cyber: CyberContent,
-        ) : BlockData(order, id, BlocksTypeResponse.CYBERDAYS_LIST, name)
+        ) : BlockData(order = order, id = id, type = BlocksTypeResponse.CYBERDAYS_LIST, name = name)
 
         /**
          * Type is always DEEP_DISCOUNTS and elements stays null. Title is not passed to the base
@@ -395,7 +395,6 @@ data class BlocksData(
         ) : BlockData(
             id = id,
             order = order,
-            layout = null,
             type = BlocksTypeResponse.RECOMMENDATION_BANNER,
             name = name,
             title = null
