@@ -38,6 +38,6 @@ public final class BnplGraphSection {
 
     @Override
     public final String toString() {
-        return com.melvilor.recycli.adapters.a.a("BnplGraphSection(isCurrentPayment=", ")", this.isCurrentPayment);
+        return "BnplGraphSection(isCurrentPayment=" + this.isCurrentPayment + ")";
     }
 }

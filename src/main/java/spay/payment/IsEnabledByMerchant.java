@@ -30,6 +30,6 @@ public final class IsEnabledByMerchant extends BaseFeature {
 
     @Override // java.lang.Object
     public final String toString() {
-        return com.melvilor.recycli.adapters.a.a("IsEnabledByMerchant(value=", ")", this.value);
+        return "IsEnabledByMerchant(value=" + this.value + ")";
     }
 }

@@ -28,6 +28,6 @@ public final class IsEnabledByUser extends BaseFeature {
 
     @Override
     public final String toString() {
-        return com.melvilor.recycli.adapters.a.a("IsEnabledByUser(value=", ")", this.value);
+        return "IsEnabledByUser(value=" + this.value + ")";
     }
 }

@@ -12,7 +12,7 @@ public final class ResultViewFlag implements BnplEvent {
 
     public final String toString() {
         // toString uses the label IsResultViewEnabledByMerchant, not the class name.
-        return com.melvilor.recycli.adapters.a.a("IsResultViewEnabledByMerchant(resultViewNeeded=", ")", this.resultViewNeeded);
+        return "IsResultViewEnabledByMerchant(resultViewNeeded=" + this.resultViewNeeded + ")";
     }
 
     public final boolean equals(Object obj) {

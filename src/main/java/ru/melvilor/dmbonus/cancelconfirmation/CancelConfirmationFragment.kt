@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.melvilor.recycli.adapters.a
+import com.melvilor.recycli.adapters.bindState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -74,7 +74,7 @@ class CancelConfirmationFragment : BaseCancelConfirmationFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 state.collect { stateList ->
-                    binding.cancelConfirmationList.a(stateList.recyclerBlocks)
+                    binding.cancelConfirmationList.bindState(stateList.recyclerBlocks)
                     binding.cancelConfirmationButtons.bindState(stateList.buttonBlocks)
                 }
             }

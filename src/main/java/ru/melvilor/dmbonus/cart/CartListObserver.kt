@@ -13,7 +13,7 @@ class CartListObserver(
 			// While stateFlow has no value yet, the action is posted, so it runs after the
 			// bindState call below.
 			if (fragment.viewModel.stateHolder.stateFlow.value == null) {
-				val action = RecyclerAction.b(false)
+				val action = RecyclerAction.RecyclerScrollAction(false)
 				fragment.recyclerView?.post(BindActionRunnable(fragment, action))
 			}
 			fragment.adapter?.bindState(recyclerState)

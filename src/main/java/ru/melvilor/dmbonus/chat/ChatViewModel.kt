@@ -54,7 +54,7 @@ class ChatViewModel(
     private val apm: MonitoringApi,
 
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     val loadingFinished = MutableLiveData<Boolean>()
     val showStoragePermissionDialog = MutableLiveData<Boolean>()

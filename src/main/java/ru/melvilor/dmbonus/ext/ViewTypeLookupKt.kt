@@ -9,4 +9,4 @@ import kotlin.reflect.KClass
  */
 fun KClass<out RecyclerItem>.resolveViewType() = RecyclerBaseAdapter.stateToBindersWrapped[
     "${java.canonicalName}#default"
-]?.a.orZero()
+]?.viewType.orZero()

@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.presentation
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 /**
@@ -45,7 +45,7 @@ class RequestMutableLiveData(requestState: RequestState? = null) : MutableLiveDa
         value = RequestStateHelper.getDefaultError(context, reloadClicked)
     }
 
-    fun toError(context: Context, reloadClicked: () -> Unit, stateInfinity: RecyclerState?) {
+    fun toError(context: Context, reloadClicked: () -> Unit, stateInfinity: InfinityState?) {
         value = RequestStateHelper.getDefaultError(context, reloadClicked, stateInfinity)
     }
 
@@ -62,13 +62,13 @@ class RequestMutableLiveData(requestState: RequestState? = null) : MutableLiveDa
     }
 
     /**
-     * A null list gives total null here, while the RecyclerState overload falls back to 0.
+     * A null list gives total null here, while the InfinityState overload falls back to 0.
      */
     fun toLoading(stateRegular: List<RecyclerItem>?, delayedDisplayMs: Long = 0L) {
         value = RequestStateHelper.getDefaultProgress(stateRegular, delayedDisplayMs)
     }
 
-    fun toLoading(stateInfinity: RecyclerState?, delayedDisplayMs: Long = 0L) {
+    fun toLoading(stateInfinity: InfinityState?, delayedDisplayMs: Long = 0L) {
         value = RequestStateHelper.getDefaultProgress(stateInfinity, delayedDisplayMs)
     }
 

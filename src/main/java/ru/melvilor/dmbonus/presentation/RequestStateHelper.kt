@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.presentation
 
 import android.content.Context
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
@@ -35,7 +35,7 @@ object RequestStateHelper {
      * page comes from the recycler state, but pageCount is its loaded item count, so 40 items give
      * pageCount 40. A null state or null items give 0.
      */
-    fun getDefaultError(context: Context, reloadClicked: () -> Unit, stateInfinity: RecyclerState?): RequestState.Error {
+    fun getDefaultError(context: Context, reloadClicked: () -> Unit, stateInfinity: InfinityState?): RequestState.Error {
         return RequestState.Error(
                 message = context.getString(R.string.general_error),
                 iconRes = ru.melvilor.dmbonus.zoo.R.drawable.ic_something_wrong,
@@ -71,7 +71,7 @@ object RequestStateHelper {
     /**
      * A null state, or a state with null items, gives page 0 and total 0.
      */
-    fun getDefaultProgress(stateInfinity: RecyclerState?, delayedDisplayMs: Long = 0L): RequestState.Progress {
+    fun getDefaultProgress(stateInfinity: InfinityState?, delayedDisplayMs: Long = 0L): RequestState.Progress {
         return RequestState.Progress(
                 page = stateInfinity?.page ?: 0,
                 total = stateInfinity?.items?.size ?: 0,

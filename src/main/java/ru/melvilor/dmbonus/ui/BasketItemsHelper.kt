@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui
 
 import android.app.Application
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.filterItems
 import ru.melvilor.dmbonus.model.basket.unAvailableItemsCount

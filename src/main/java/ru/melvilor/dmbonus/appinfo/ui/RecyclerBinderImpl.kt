@@ -33,12 +33,11 @@ class RecyclerBinderImpl : RecyclerBinder {
         return (stateToIndexMap[recyclerItemState]?: -1)
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> = stateToIndexMap
     /**
      * Keys take the form "item class#state"; both the default state and the named view state use
      * the same view.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.appinfo.ui.AppInfoStub.State#default" to 0,
         "ru.melvilor.dmbonus.appinfo.ui.AppInfoStub.State#ru.melvilor.dmbonus.appinfo.ui.AppInfoStubView" to 0
     )

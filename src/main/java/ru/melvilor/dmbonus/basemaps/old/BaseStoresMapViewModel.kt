@@ -69,7 +69,7 @@ abstract class BaseStoresMapViewModel(
     private val defaultDispatcher: kotlinx.coroutines.scheduling.c,
     private val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     abstract fun favoritesSingle(): io.reactivex.rxjava3.internal.operators.single.j
 

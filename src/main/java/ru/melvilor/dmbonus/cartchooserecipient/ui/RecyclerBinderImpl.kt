@@ -16,15 +16,12 @@ import ru.melvilor.dmbonus.cartchooserecipient.ui.electronicrecepits.ElectronicR
 @Keep
 class RecyclerBinderImpl : RecyclerBinder {
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     /**
      * Each State has two keys, "#default" and "#<view class>". Both map to the same view type, and
      * that index must match the branch in onCreateViewHolder.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.cartchooserecipient.ui.chooserecipient.ChooseRecipientCartItem.State#default" to 0,
         "ru.melvilor.dmbonus.cartchooserecipient.ui.chooserecipient.ChooseRecipientCartItem.State#ru.melvilor.dmbonus.cartchooserecipient.ui.chooserecipient.ChooseRecipientCartItemView" to 0,
         "ru.melvilor.dmbonus.cartchooserecipient.ui.electronicrecepits.ElectronicReceiptsBannerItem.State#default" to 1,

@@ -52,9 +52,6 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Returns the same map instance this binder reads, not a copy. Entries a caller adds or
      * removes change what getItemViewType returns.
      */
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     /**
      * Each item has two keys, "<State class>#default" and "<State class>#<View class>", and both
@@ -63,7 +60,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * view built by branch N there. Adding an item means a new index here, a matching branch
      * there, and both keys in onBindViewHolder.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
             "ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonation.State#default" to 0,
             "ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonation.State#ru.melvilor.dmbonus.checkout.ui.basketdonation.BasketDonationView" to 0,
             "ru.melvilor.dmbonus.checkout.ui.checkoutcategory.CheckoutCategoryItem.State#default" to 1,

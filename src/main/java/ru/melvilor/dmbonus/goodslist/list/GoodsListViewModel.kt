@@ -304,7 +304,7 @@ class GoodsListViewModel(
         // means the recycler action fires on the first call and afterwards only when refreshing.
         if (isRefreshing || isInitialLoad) {
             isInitialLoad = false
-            actionLiveData.value = RecyclerAction.b(true)
+            actionLiveData.value = RecyclerAction.RecyclerScrollAction(true)
         }
     }
 

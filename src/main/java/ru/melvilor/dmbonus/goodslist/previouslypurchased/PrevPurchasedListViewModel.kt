@@ -230,7 +230,7 @@ class PrevPurchasedListViewModel(
         }
         // Sent only when the caller reports that the data was scrolled.
         if (dataScrolled) {
-            goodsRecyclerActions.value = RecyclerAction.b(true)
+            goodsRecyclerActions.value = RecyclerAction.RecyclerScrollAction(true)
         }
 
         // The listener reads expressDataModel when it is clicked, not when the state is built. Any

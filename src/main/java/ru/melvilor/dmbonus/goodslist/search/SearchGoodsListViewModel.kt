@@ -387,7 +387,7 @@ class SearchGoodsListViewModel(
             }
         }
         if (isManualScroll) {
-            actionLiveData.value = RecyclerAction.b(true)
+            actionLiveData.value = RecyclerAction.RecyclerScrollAction(true)
         }
     }
 

@@ -16,7 +16,7 @@ import nw.e_2
 
 import text.TextNormalizer
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import paddings.BasketPadding
 

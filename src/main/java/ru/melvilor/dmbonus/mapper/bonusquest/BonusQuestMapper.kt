@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.bonusquest
 import android.app.Application
 import android.os.Build
 import android.view.View
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import navigation.Navigator
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
 import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt

@@ -6,7 +6,7 @@ import basket.BasketRepository
 import design.DesignTokens
 import design.dpToPx
 import layout.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.R

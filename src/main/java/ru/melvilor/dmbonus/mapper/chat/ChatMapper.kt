@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.chat
 
 import android.net.Uri
 import android.view.View
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.chat.ChatMessageInfoItem
 import ru.melvilor.dmbonus.ui.chat.ChatMessageReceivedItem
 import ru.melvilor.dmbonus.ui.chat.ChatMessageSentItem

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Application
 import java.math.BigDecimal
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.Brand
 import ru.melvilor.dmbonus.model.goods.filter.FilterKeyId
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter

@@ -10,7 +10,7 @@ import navigation.Navigator
 import numbers.NumberUtils
 import padding.BasketPadding
 import prefs.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import utils.DateParser
 import utils.DesignTokens
 import utils.StringFormatter

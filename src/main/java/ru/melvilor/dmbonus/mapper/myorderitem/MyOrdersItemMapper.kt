@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.myorderitem
 
 import android.app.Application
 import prefs.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import basket.BasketRepository
 import ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper
 import ru.melvilor.dmbonus.model.commons.Price

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.orderitem
 
 import android.app.Application
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import basket.BasketRepository
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.order.Order

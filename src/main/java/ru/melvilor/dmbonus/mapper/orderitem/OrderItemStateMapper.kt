@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.Gravity
 import my.BasketRepository
 import preferences.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.personal
 
 import android.app.Application
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.Subscription
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.UserSubscriptions
 import ru.melvilor.dmbonus.ui.R

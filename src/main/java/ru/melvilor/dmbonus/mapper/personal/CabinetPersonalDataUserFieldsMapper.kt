@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import preferences.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import navigation.Navigator
 import padding.BasketPadding
 import utils.ViewUtils

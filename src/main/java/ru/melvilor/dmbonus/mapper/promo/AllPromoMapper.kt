@@ -4,7 +4,7 @@ import android.app.Application
 import design.DesignTokens
 import design.dp
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.bonus.Promo
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage
 import ru.melvilor.dmbonus.ui.R

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.scanner
 
 import android.app.Application
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import j3.getResColor
 

@@ -6,8 +6,8 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.melvilor.dmbonus.model.ads.Banner
@@ -149,11 +149,11 @@ class ServicesMapper(
             RecyclerContainerItem.State(
                 guid = id,
                 scrollKeeper = scrollKeeper,
-                state = RecyclerState(
+                state = InfinityState(
                     items = freeServiceList.map { serviceFreeCategoryResponseToPresentation(it, onItemClick) },
                     scrollPosition = 0,
                     isEnabled = true,
-                    status = RecyclerState.Status.IDLE
+                    status = InfinityState.Status.IDLE
                 ),
                 backgroundColor = ResourcesCompat.getColor(resources, R.color.colorWhite, null),
                 decorations = listOf(ServiceCarouselItemDecoration()),
@@ -193,11 +193,11 @@ class ServicesMapper(
                 RecyclerContainerItem.State(
                     guid = id,
                     scrollKeeper = scrollKeeper,
-                    state = RecyclerState(
+                    state = InfinityState(
                         items = ordersList.map { serviceOrderReponseToPresentation(it, onOrderClick, false) },
                         scrollPosition = 0,
                         isEnabled = true,
-                        status = RecyclerState.Status.IDLE
+                        status = InfinityState.Status.IDLE
                     ),
                     padding = DesignTokens.ordersPadding,
                     backgroundColor = ResourcesCompat.getColor(resources, R.color.colorLightBlue, null),

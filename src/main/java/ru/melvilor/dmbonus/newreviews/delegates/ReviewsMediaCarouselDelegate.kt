@@ -36,7 +36,7 @@ class ReviewsMediaCarouselDelegate(
      * Null after clear(), so page loads and clicks do nothing until a provider is added again.
      */
     private var provider: Provider? = null
-    private var requestState: InfinityState.a = InfinityState.a.LOADING
+    private var requestState: InfinityState.Status = InfinityState.Status.LOADING
     private val reviewsPageLimit = 10
     private var isReviewsLastPage = false
     private var reviewsPage = 0
@@ -58,7 +58,7 @@ class ReviewsMediaCarouselDelegate(
                 // The page is set before the request, because requestReviews computes its offset
                 // from it.
                 reviewsPage = position
-                requestState = InfinityState.a.LOADING
+                requestState = InfinityState.Status.LOADING
                 // This first notification lets the loading state render while the request runs.
                 provider.onReviewsMediaCarouselUpdateState()
                 var newReviews: NewReviews? = null
@@ -134,9 +134,9 @@ class ReviewsMediaCarouselDelegate(
                 )
             }
 
-            requestState = InfinityState.a.IDLE
+            requestState = InfinityState.Status.IDLE
         } ?: kotlin.run {
-            requestState = InfinityState.a.ERROR
+            requestState = InfinityState.Status.ERROR
         }
     }
 
@@ -165,7 +165,7 @@ class ReviewsMediaCarouselDelegate(
                 state = InfinityState(
                     list = mediaStateList,
                     page = reviewsPage,
-                    isLast = isReviewsLastPage || requestState == InfinityState.a.ERROR,
+                    isLast = isReviewsLastPage || requestState == InfinityState.Status.ERROR,
                     requestState = requestState
                 ),
                 scrollKeeperProvider = data.getReviewsMediaCarouselScrollKeeperProvider(),

@@ -13,19 +13,16 @@ class RecyclerBinderImpl : RecyclerBinder {
     /**
      * Both state keys map to view type 0, so they share one NotificationTabListView holder.
      */
-    private val stateToIndexMap = hashMapOf(
+    override val stateToIndexMap = hashMapOf(
             "ru.melvilor.dmbonus.notifications.ui.NotificationTabListItem.State#default" to 0,
             "ru.melvilor.dmbonus.notifications.ui.NotificationTabListItem.State#ru.melvilor.dmbonus.notifications.ui.NotificationTabListView" to 0,
     )
 
     override fun getItemViewType(recyclerItemState: String): Int {
         // An unknown state gives -1, which onCreateViewHolder rejects by throwing.
-        return getStateToIndexMap()[recyclerItemState] ?: -1
+        return stateToIndexMap[recyclerItemState] ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         lateinit var view: View

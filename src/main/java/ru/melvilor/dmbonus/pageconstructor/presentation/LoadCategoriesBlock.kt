@@ -173,7 +173,7 @@ class LoadCategoriesBlock(
             items = mappedBlocks,
             page = perPage,
             hasMore = hasMore,
-            state = InfinityState.a.IDLE
+            state = InfinityState.Status.IDLE
         )
     }
 }

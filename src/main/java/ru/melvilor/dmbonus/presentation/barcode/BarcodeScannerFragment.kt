@@ -31,7 +31,7 @@ import extensions.dpToPx
 import extensions.observe
 import extensions.observeEvent
 import graphics.TintColorFilter
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerHistoryDelegate
 import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -52,7 +52,7 @@ internal class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
     private var progress: ProgressBar? = null
     private var carousel: RecyclerContainerItemView? = null
     private var cancelButton: TextView? = null
-    private var historyAdapter: FeedbackAdapter? = null
+    private var historyAdapter: RecyclerAdapter? = null
     private var historyDialog: LinearLayout? = null
     private var historyDialogBehaviour: DMBottomSheetBehaviour<View>? = null
 
@@ -112,7 +112,7 @@ internal class BarcodeScannerFragment : Hilt_BarcodeScannerFragment() {
             addItemDecoration(object : NoLastDividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
                 override val dividerHorizontalPadding: Int = dpToPx(24)
             })
-            historyAdapter = FeedbackAdapter()
+            historyAdapter = RecyclerAdapter()
             adapter = historyAdapter
         }
     }

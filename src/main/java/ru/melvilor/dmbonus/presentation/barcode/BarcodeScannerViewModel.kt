@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import h20.Exchanger
 import hw.subscribeByMy
 import io.reactivex.rxjava3.core.Single

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.categorypage
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 
 interface CategoryPage {

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import d8.FeedbackAdapter
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import g.AppCompatActivity
 import j20.Navigator
 import j3.ContextCompat
@@ -60,7 +60,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
     lateinit var toolbar: DmToolbarView
     lateinit var appBar: AppBarLayout
     lateinit var recycler: RecyclerView
-    lateinit var adapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
     lateinit var progressError: BigProgressErrorView
     lateinit var expressPromo: ExpressPromoItemView
     lateinit var filterView: GoodsFiltersItemView
@@ -172,7 +172,7 @@ class CategoryPageFragment : Hilt_CategoryPageFragment(), CategoryPage.View {
                 // Setup runs at most once, since the listener is removed at the end of the first
                 // callback. If the app bar is not attached then, nothing here runs.
                 if (appBar.isAttachedToWindow) {
-                    adapter = FeedbackAdapter()
+                    adapter = RecyclerAdapter()
                     recycler.adapter = adapter
                     // Without arguments the view model is never started.
                     arguments?.let(viewModel::start)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import preferences.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

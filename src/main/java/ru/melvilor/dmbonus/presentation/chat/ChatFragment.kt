@@ -34,7 +34,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import design.DesignTokens
 import keyboard.KeyboardUtils
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.chat.DynamicContextDialog
@@ -75,7 +75,7 @@ class ChatFragment : Hilt_ChatFragment() {
     private lateinit var textReplyId: TextView
     private lateinit var textEditingMessage: TextView
     private lateinit var syncLayout: ConstraintLayout
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
     private lateinit var sendFileButton: ImageButton
     private lateinit var appBar: AppBarLayout
     private lateinit var toolbar: DmToolbarView
@@ -203,7 +203,7 @@ class ChatFragment : Hilt_ChatFragment() {
         // The list fills from the bottom, so the newest messages show first.
         layoutManager.stackFromEnd = true
         recyclerView.layoutManager = layoutManager
-        adapter = FeedbackAdapter(viewModel = viewModel)
+        adapter = RecyclerAdapter(viewModel = viewModel)
 
         // Read once here. Hiding moves the FAB down by its height plus this margin, e.g. 56 + 16 =
         // 72 px, so it ends fully past the bottom edge.

@@ -8,8 +8,8 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import d8.FeedbackAdapter
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import d20.DmPreferences
 import h20.Exchanger
 import j20.Navigator
@@ -56,7 +56,7 @@ class ChatViewModel(
 
         private val deepLink: DeepLinkHandler
 
-) : BaseViewModel(), FeedbackAdapter.OperationsCallBack {
+) : BaseViewModel(), RecyclerAdapter.OperationsCallBack {
 
     companion object {
 
@@ -78,8 +78,8 @@ class ChatViewModel(
     private val _checkPermission = MutableLiveData<Boolean>()
     val checkPermission: LiveData<Boolean> get() = _checkPermission
     private val _toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
-    private val _recyclerState = RecyclerInfinityLiveData(RecyclerState())
-    val recyclerState: LiveData<RecyclerState> get() = _recyclerState
+    private val _recyclerState = RecyclerInfinityLiveData(InfinityState())
+    val recyclerState: LiveData<InfinityState> get() = _recyclerState
     private val _operatorRateState = MutableLiveData<Boolean>()
     val operatorRateState: LiveData<Boolean> get() = _operatorRateState
     private val _chatRequestState = MutableLiveData<RequestState?>()

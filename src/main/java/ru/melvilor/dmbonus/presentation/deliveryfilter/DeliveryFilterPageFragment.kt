@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DmSafeRecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
@@ -49,7 +49,7 @@ class DeliveryFilterPageFragment : Fragment() {
 
     private var layoutManager: LinearLayoutManager = LinearLayoutManager(context)
 
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class DeliveryFilterPageFragment : Fragment() {
         progress = view.findViewById(R.id.delivery_filter_page_progress)
 
         recycler.layoutManager = layoutManager
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         recycler.adapter = adapter
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and

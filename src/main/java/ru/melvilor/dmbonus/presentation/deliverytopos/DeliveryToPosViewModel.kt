@@ -8,7 +8,7 @@ import metrics.Analytics
 import navigation.Navigator
 import reactive.Single2
 import reactivesource.CallableSingle
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant

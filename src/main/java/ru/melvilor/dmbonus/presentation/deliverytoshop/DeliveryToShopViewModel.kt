@@ -4,7 +4,7 @@ import android.app.Application
 
 import bw.r_2
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import javax.inject.Inject
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import keyboard.KeyboardUtils
 
@@ -98,7 +98,7 @@ class CourierExpressUiDelegate(
     private lateinit var next: BigButtItemView
     private lateinit var fittingLink: FittingLinkItemView
     private lateinit var bottomSheetContainer: LinearLayout
-    private lateinit var adapterAdapter: FeedbackAdapter
+    private lateinit var adapterAdapter: RecyclerAdapter
     private var requestUserLocationView: View? = null
 
     /**
@@ -127,7 +127,7 @@ class CourierExpressUiDelegate(
         val layoutManager = LinearLayoutManager(fragment.context)
         recycler.layoutManager = layoutManager
 
-        adapterAdapter = FeedbackAdapter()
+        adapterAdapter = RecyclerAdapter()
         recycler.adapter = adapterAdapter
         recycler.addItemDecoration(CourierItemDecoration())
         // The list starts detached from its container. showRecycler attaches it only in SEARCH
@@ -147,7 +147,7 @@ class CourierExpressUiDelegate(
 
     private fun initFavoritesList(view: View) {
         favoritesList = view.findViewById<RecyclerView>(R.id.select_delivery_favorite_addresses).also {
-            val favoritesAdapter = FeedbackAdapter()
+            val favoritesAdapter = RecyclerAdapter()
             it.itemAnimator = null
             it.layoutManager = LinearLayoutManager(fragment.context)
             it.adapter = favoritesAdapter

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.BasketRepository
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper
@@ -51,7 +51,7 @@ class StoresExpressSelectDelegate(
     private val storesFilterMapper: StoresFilterMapper,
     private val favoritesUpdateId: String,
     private val analytics: Analytics,
-) : FeedbackAdapter.OperationsCallBack {
+) : RecyclerAdapter.OperationsCallBack {
 
     private val _mapState: MutableStateFlow<DmMap.State> = MutableStateFlow(DmMap.State(0, emptyList(), false))
     val mapState = _mapState.asStateFlow()
@@ -103,7 +103,7 @@ class StoresExpressSelectDelegate(
 
     var lastBottomSheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
 
-    val recyclerData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerData = RecyclerInfinityLiveData(InfinityState())
 
     val favoritesShopsObserver = Observer<Boolean> { changed ->
         if (changed) {
@@ -321,7 +321,7 @@ class StoresExpressSelectDelegate(
 
         // The last flag is set once the requested pages cover every store. For example, page 1
         // with 15 stores gives 20 >= 15, which is true.
-        recyclerData.value = RecyclerState(recyclerIdList, page, page.inc() * 10 >= shops.size)
+        recyclerData.value = InfinityState(recyclerIdList, page, page.inc() * 10 >= shops.size)
 
         if (!isShowShopsList) {
             _filter.value =

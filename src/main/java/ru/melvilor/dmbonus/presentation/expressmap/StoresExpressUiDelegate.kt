@@ -17,7 +17,7 @@ import extensions.hide
 import extensions.show
 import keyboard.hideKeyboard
 import kotlinx.coroutines.flow.collect
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
@@ -176,7 +176,7 @@ class StoresExpressUiDelegate(
 
         filterOnMap.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
 
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         filterOnMap.adapter = adapter
         disableListChangeAnimation(filterOnMap)
 
@@ -218,7 +218,7 @@ class StoresExpressUiDelegate(
         }
         disableListChangeAnimation(recyclerView)
 
-        val rvAdapter = FeedbackAdapter(viewModel = viewModel)
+        val rvAdapter = RecyclerAdapter(viewModel = viewModel)
         recyclerView.adapter = rvAdapter
 
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import recycler.FeedbackAdapter
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -65,7 +65,7 @@ class FavoritePosesFragment : BaseFragment<FavoritePosesViewModel>() {
         list.layoutManager = LinearLayoutManager(list.context)
         (list.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         // Item events from the list go back to the view model through itemMvi.
-        val adapter = FeedbackAdapter(
+        val adapter = RecyclerAdapter(
             itemMvi = viewModel,
             bottomLoadingDelegate = SimpleBottomLoading()
         )
@@ -80,7 +80,7 @@ class FavoritePosesFragment : BaseFragment<FavoritePosesViewModel>() {
             adapter.bindState(it)
             // The button is hidden only while the list is in ERROR; every other status, including
             // loading, shows it.
-            if (it.status == RecyclerState.Status.ERROR) {
+            if (it.status == InfinityState.Status.ERROR) {
                 btn.hide()
             } else {
                 btn.show()

@@ -8,8 +8,8 @@ import interactor.LogoutInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import repository.CabinetShopsRepository
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
@@ -38,11 +38,11 @@ class FavoritePosesViewModel(
     internal val nav: Navigator,
     internal val analytics: Analytics,
     private val storeConverter: StoreConverter
-) : BaseViewModel(), FeedbackAdapter.OperationsCallBack {
+) : BaseViewModel(), RecyclerAdapter.OperationsCallBack {
 
     val requestState = RequestMutableLiveData()
 
-    val recyclerState = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerState = RecyclerInfinityLiveData(InfinityState())
 
     private val _toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
     val toolbarState: LiveData<DmToolbar.ToolbarState> = _toolbarState
@@ -171,7 +171,7 @@ class FavoritePosesViewModel(
     }
 
     /**
-     * Each call through FeedbackAdapter.OperationsCallBack also replaces currentPage.
+     * Each call through RecyclerAdapter.OperationsCallBack also replaces currentPage.
      */
     override fun loadRange(curPage: Int) = loadShops(curPage)
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
-import d8.FeedbackAdapter
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -57,7 +57,7 @@ class FavoriteShopsFragment : Hilt_FavoriteShopsFragment() {
         if (itemAnimator is SimpleItemAnimator) {
             itemAnimator.supportsChangeAnimations = false
         }
-        val favoriteShopsAdapter = FeedbackAdapter(
+        val favoriteShopsAdapter = RecyclerAdapter(
             callbacks = viewModel,
             loading = SimpleBottomLoading()
         )
@@ -68,7 +68,7 @@ class FavoriteShopsFragment : Hilt_FavoriteShopsFragment() {
         viewModel.recyclerState.observe(viewLifecycleOwner) { state ->
             favoriteShopsAdapter.bindState(state)
             // The bottom button is hidden while the list shows an error
-            if (state.status == RecyclerState.Status.ERROR) {
+            if (state.status == InfinityState.Status.ERROR) {
                 ViewUtils.hide(btn)
             } else {
                 ViewUtils.show(btn)

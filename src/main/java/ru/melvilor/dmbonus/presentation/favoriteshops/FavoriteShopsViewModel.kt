@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidscheduling.AndroidSchedulers
 import auth.LogoutInteractor
 import common.DesignTokens
-import infinity.FeedbackAdapter
-import infinity.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import navigation.Navigator
 import repository.CabinetShopsRepository
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -39,10 +39,10 @@ class FavoriteShopsViewModel(
     private val nav: Navigator,
     private val analytics: Analytics,
     private val storeConverter: StoreConverter,
-) : BaseViewModel(), FeedbackAdapter.OperationsCallBack {
+) : BaseViewModel(), RecyclerAdapter.OperationsCallBack {
 
     val requestState = RequestMutableLiveData()
-    val recyclerState = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerState = RecyclerInfinityLiveData(InfinityState())
 
     private val _toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
     private val _btnState = MutableLiveData<BigButtItem.State>()

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import d10.FavoritesInteractor
-import d8.RecyclerItem
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import gy.AuthStateInteractor
 import j20.Navigator
 import j3.ContextColors
@@ -224,7 +224,7 @@ class FavoritePreviewDelegate(
                         scrollKeeper = scrollKeeperFor("favorites"),
                         disallowInterceptTouchEvent = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear,
-                        recyclerState = RecyclerState(
+                        recyclerState = InfinityState(
                             items = fakes,
                             page = page,
                             endReached = fakes.size >= totalCount
@@ -250,7 +250,7 @@ class FavoritePreviewDelegate(
                 scrollKeeper = scrollKeeperFor("favorites"),
                 disallowInterceptTouchEvent = false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear,
-                recyclerState = RecyclerState(
+                recyclerState = InfinityState(
                     items = shimmerItems,
                     page = 0,
                     endReached = true

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import javax.inject.Inject
 
-import recycleradapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import navigation.Navigator
 
@@ -34,7 +34,7 @@ class GalleryPageFragment : Hilt_GalleryPageFragment(), GalleryPage.View {
 
     @Inject lateinit var nav: Navigator
 
-    lateinit var helper: FeedbackAdapter
+    lateinit var helper: RecyclerAdapter
 
     var adapter: GalleryPageAdapter? = null
 
@@ -82,7 +82,7 @@ class GalleryPageFragment : Hilt_GalleryPageFragment(), GalleryPage.View {
             pager.offscreenPageLimit = 2
 
             (recycler.itemAnimator as? SimpleItemAnimator)?.let { it.supportsChangeAnimations = false }
-            helper = FeedbackAdapter()
+            helper = RecyclerAdapter()
             recycler.adapter = helper
             // Read by the first bindState to place the pager on the selected page without a smooth
             // scroll.

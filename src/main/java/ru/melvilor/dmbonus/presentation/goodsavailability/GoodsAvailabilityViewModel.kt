@@ -9,7 +9,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import operators.CallableSingle
 import reactive.Single2
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant

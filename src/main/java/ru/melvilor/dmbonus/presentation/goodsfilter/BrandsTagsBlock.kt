@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodsfilter
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.filter.BrandTotal
 
 internal class BrandsTagsBlock(private val viewModel: GoodsFilterViewModel, private val items: List<RecyclerItem>) : Function2<List<BrandTotal>, List<BrandTotal>, Unit> {

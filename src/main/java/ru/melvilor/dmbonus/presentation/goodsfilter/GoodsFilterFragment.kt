@@ -16,9 +16,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import adapters.FeedbackAdapter
-import adapters.RecyclerAction
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.R
@@ -38,7 +38,7 @@ class GoodsFilterFragment : BaseDialogWrapper(), GoodsFilterPage.View {
     private lateinit var buttons: FilterButtonsView
     private lateinit var layoutManager: FlexboxLayoutManager
     private lateinit var progress: BigProgressErrorView
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
 
     private lateinit var recycler: RecyclerView
     private lateinit var empty: ImageView
@@ -75,7 +75,7 @@ class GoodsFilterFragment : BaseDialogWrapper(), GoodsFilterPage.View {
             override fun onGlobalLayout() {
                 // Setup happens only if the recycler is attached when this layout pass fires.
                 if (recycler.isAttachedToWindow) {
-                    adapter = FeedbackAdapter()
+                    adapter = RecyclerAdapter()
                     recycler.adapter = adapter
 
                     // The view model starts only when arguments exist. It receives the bundle

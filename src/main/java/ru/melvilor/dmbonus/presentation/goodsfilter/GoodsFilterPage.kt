@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.goodsfilter
 
-import adapters.RecyclerAction
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

@@ -12,8 +12,8 @@ import navigation.Navigator
 import nv.b_2
 import ov.x_2
 import preferences.DmPreferences
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.GoodsList
 import ru.melvilor.dmbonus.model.goods.filter.BrandTotal

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodsfilter
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.filter.MinDiscountsTotal
 
 internal class MinDiscountsTagsBlock(private val viewModel: GoodsFilterViewModel, private val items: List<RecyclerItem>) : Function2<List<MinDiscountsTotal>, List<MinDiscountsTotal>, Unit> {

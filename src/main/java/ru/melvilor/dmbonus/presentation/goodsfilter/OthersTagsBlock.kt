@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodsfilter
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.util.HashMap
 import ru.melvilor.dmbonus.model.goods.filter.UniversalTotalContainer
 

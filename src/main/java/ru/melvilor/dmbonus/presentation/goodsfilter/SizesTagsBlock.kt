@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodsfilter
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.filter.UniversalTotal
 
 internal class SizesTagsBlock(private val viewModel: GoodsFilterViewModel, private val items: List<RecyclerItem>) : Function2<List<UniversalTotal>, List<UniversalTotal>, Unit> {

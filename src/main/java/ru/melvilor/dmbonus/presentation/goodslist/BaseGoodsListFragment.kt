@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.presentation.goodslist
 
-import adapters.FeedbackAdapter
-import adapters.RecyclerAction
-import adapters.RecyclerItem
-import adapters.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.graphics.Rect
@@ -103,8 +103,8 @@ abstract class BaseGoodsListFragment : BaseFragment() {
     private var blockDelimiterVisible = false
     private var itsFirstStart = true
 
-    private lateinit var adapterInfinity: FeedbackAdapter
-    private lateinit var catsAdapter: FeedbackAdapter
+    private lateinit var adapterInfinity: RecyclerAdapter
+    private lateinit var catsAdapter: RecyclerAdapter
 
     lateinit var snacksHolder: LinearLayout
 
@@ -179,9 +179,9 @@ abstract class BaseGoodsListFragment : BaseFragment() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
         })
-        adapterInfinity = FeedbackAdapter(viewModel = viewModel, bottomLoading = SimpleBottomLoading())
+        adapterInfinity = RecyclerAdapter(viewModel = viewModel, bottomLoading = SimpleBottomLoading())
         recycler.adapter = adapterInfinity
-        catsAdapter = FeedbackAdapter()
+        catsAdapter = RecyclerAdapter()
         recyclerCats?.adapter = catsAdapter
         recyclerPagedProgress = RecyclerPagedProgress(refresh, recycler, bigProgressError)
         refresh.setOnRefreshListener { viewModel.loadInitial() }
@@ -536,7 +536,7 @@ abstract class BaseGoodsListFragment : BaseFragment() {
         }
     }
 
-    open fun bindRecyclerState(recyclerState: RecyclerState) {
+    open fun bindRecyclerState(recyclerState: InfinityState) {
         // Attach listeners are keyed by item id. LinkedHashMap keeps list order, and a duplicate
         // id keeps only the last item's listener.
         adapterInfinity.addFirstAppearanceListeners(viewModel.bannerDelegate.firstAppearanceListeners)

@@ -28,9 +28,9 @@ import preferences.DmPreferences
 import promo.PromoConditionsRepository
 import pv.d_2
 import recommendations.RecommendationsInteractor
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
@@ -99,7 +99,7 @@ abstract class BaseGoodsListViewModel(
     private val analytics: Analytics
 ) : BaseViewModel(),
     GoodsDelegate.Provider,
-    FeedbackAdapter.OperationsCallBack,
+    RecyclerAdapter.OperationsCallBack,
     ScrollKeeper.Provider {
 
     lateinit var _viewFrom: Analytics.DeepLinkSource

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.lastavailable
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,7 @@ class LastAvailableFragment : NavigationBottomSheetFragment<LastAvailableViewMod
 
     override val viewModel by viewModels<LastAvailableViewModel>()
 
-    lateinit var adapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
     lateinit var recycler: RecyclerView
     lateinit var top: FrameLayout
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -45,7 +45,7 @@ class NotificationsFragment : BaseContainedBindingFragment<NotificationsViewMode
 
         // The view model gets the adapter's paging callbacks, and SimpleBottomLoading is the row
         // shown at the list bottom while the next page loads.
-        val adapter = FeedbackAdapter(infinityCallbacks = viewModel, pagingProgressView = SimpleBottomLoading())
+        val adapter = RecyclerAdapter(infinityCallbacks = viewModel, pagingProgressView = SimpleBottomLoading())
         notificationsList.adapter = adapter
 
         val progress = RecyclerPagedProgress(null, notificationsList, notificationsProgress)

@@ -4,9 +4,9 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 
 import preferences.DmPreferences
 
@@ -43,9 +43,9 @@ class NotificationsViewModel(
     private val dmPreferences: DmPreferences,
     private val analytics: Analytics,
     private val deepLink: DeepLinkHandler
-) : BaseViewModel(), FeedbackAdapter.OperationsCallBack {
+) : BaseViewModel(), RecyclerAdapter.OperationsCallBack {
 
-    val recyclerData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerData = RecyclerInfinityLiveData(InfinityState())
     val filterError = MutableLiveData<RequestState>()
     val requestState = RequestMutableLiveData()
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.orderfaq
 
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -46,7 +46,7 @@ class OrderFaqFragment: Hilt_OrderFaqFragment() {
             supportsChangeAnimations = false
         }
         recycler.addItemDecoration(createDecoration())
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         recycler.adapter = adapter
         val progress = RecyclerPagedProgress(recycler = recycler, errorView = errorView)
 

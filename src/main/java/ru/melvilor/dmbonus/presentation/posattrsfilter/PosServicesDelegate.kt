@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.Observer
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import navigation.Navigator
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
 import ru.melvilor.dmbonus.zoo.R
@@ -17,7 +17,7 @@ class PosServicesFilterFragment : Hilt_PosServicesFilterFragment() {
     override val viewModel by viewModels<PosServicesFilterViewModel>()
 
     private lateinit var recycler: RecyclerView
-    private lateinit var recyclerAdapter: FeedbackAdapter
+    private lateinit var recyclerAdapter: RecyclerAdapter
     private lateinit var filterButtons: FilterButtonsView
 
     override val isFullHeight: Boolean
@@ -50,7 +50,7 @@ class PosServicesFilterFragment : Hilt_PosServicesFilterFragment() {
 
         recycler = view.findViewById(R.id.pos_attrs_filter_list)
 
-        recyclerAdapter = FeedbackAdapter()
+        recyclerAdapter = RecyclerAdapter()
         recycler.layoutManager = LinearLayoutManager(context)
         recycler.adapter = recyclerAdapter
         // Every checkbox click replaces the whole item list, so item animations are turned off for

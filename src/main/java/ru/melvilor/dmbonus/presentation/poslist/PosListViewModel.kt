@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import javax.inject.Inject
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import stores.StoresRepository
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.productpage
 
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

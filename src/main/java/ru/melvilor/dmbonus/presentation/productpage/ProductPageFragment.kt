@@ -16,9 +16,9 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import recycling.FeedbackAdapter
-import recycling.RecyclerAction
-import recycling.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.changeStatusBarColor
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -48,7 +48,7 @@ class ProductPageFragment : Hilt_ProductPageFragment(), ProductPage.View {
     private lateinit var productToBasket: ProductToBasketView
     private lateinit var progressError: BigProgressErrorView
     private lateinit var expressPromo: ExpressPromoItemView
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
     private var express: Boolean = false
 
     override val layoutId: Int?
@@ -115,7 +115,7 @@ class ProductPageFragment : Hilt_ProductPageFragment(), ProductPage.View {
             @SuppressLint("ObsoleteSdkInt")
             override fun onGlobalLayout() {
                 if (appBar.isAttachedToWindow) {
-                    adapter = FeedbackAdapter()
+                    adapter = RecyclerAdapter()
 
                     recycler.adapter = adapter
                     // The measured pixel width is handed to the view model before start, which is

@@ -31,8 +31,8 @@ import preferences.DmPreferences
 import productcard.ProductCardRepository
 import pv.d_2
 import recommendations.RecommendationsInteractor
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import rocket.RocketAnalyticsInteractor
 import ru.melvilor.dmbonus.mapper.catalogpromocodes.CatalogPromocodesMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productsearch
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 interface ProductSearch {
 

@@ -18,8 +18,8 @@ import extensions.LiveDataExtensions
 import extensions.toPx
 import keyboard.KeyboardUtils
 import kotlin.Pair
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.changeStatusBarColor
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -40,7 +40,7 @@ class ProductSearchFragment : ProductSearch.View, Hilt_ProductSearchFragment() {
     private lateinit var searchButton: BigButtItemView
     lateinit var historyList: RecyclerView
     private lateinit var topBar: FrameLayout
-    lateinit var historyListAdapter: FeedbackAdapter
+    lateinit var historyListAdapter: RecyclerAdapter
     private var express: Boolean = false
 
     override val viewModel: ProductSearchViewModel by viewModels()
@@ -88,7 +88,7 @@ class ProductSearchFragment : ProductSearch.View, Hilt_ProductSearchFragment() {
                     // If the list is not yet attached on this first pass, neither the adapter nor
                     // the observer is set up, because the listener is removed below either way.
                     if (historyList.isAttachedToWindow) {
-                        historyListAdapter = FeedbackAdapter()
+                        historyListAdapter = RecyclerAdapter()
                         historyList.adapter = historyListAdapter
                         arguments?.let { viewModel.start(it) }
                         viewModel.suggestionListViewState.observe(

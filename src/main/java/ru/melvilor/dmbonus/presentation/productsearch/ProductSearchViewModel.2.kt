@@ -26,7 +26,7 @@ import padding.BasketPadding
 
 import preferences.DmPreferences
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import rocket.RocketAnalyticsInteractor
 

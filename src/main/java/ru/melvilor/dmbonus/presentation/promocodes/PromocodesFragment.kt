@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -32,7 +32,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
     private var toolbar: DmToolbarView? = null
     private var title: TextView? = null
     private var list: RecyclerView? = null
-    private var recyclerHelper: FeedbackAdapter? = null
+    private var recyclerHelper: RecyclerAdapter? = null
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
     private var progress: BigProgressErrorView? = null
 
@@ -81,7 +81,7 @@ class PromocodesFragment : Hilt_PromocodesFragment() {
             addItemDecoration(PromocodesItemDecoration())
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-            val adapter = FeedbackAdapter(
+            val adapter = RecyclerAdapter(
                 viewModel = viewModel,
                 bottomLoader = SimpleBottomLoading()
             )

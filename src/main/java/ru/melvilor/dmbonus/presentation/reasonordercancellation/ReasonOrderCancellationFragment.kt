@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.reasonordercancellation
 
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -93,7 +93,7 @@ class ReasonOrderCancellationFragment(
             }
             list.layoutManager = LinearLayoutManager(list.context)
             (list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            val reasonAdapter = FeedbackAdapter()
+            val reasonAdapter = RecyclerAdapter()
             list.adapter = reasonAdapter
             recyclerState.observe(viewLifecycleOwner) { items ->
                 items?.let { reasonAdapter.bindState(it) }

@@ -17,7 +17,7 @@ import navigation.Navigator
 import padding.BasketPadding
 import preferences.DmPreferences
 import promocodes.CatalogPromocodesInteractor
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem

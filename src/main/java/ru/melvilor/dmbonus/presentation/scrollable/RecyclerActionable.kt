@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.scrollable
 
 import androidx.lifecycle.LiveData
-import recycler.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerAction
 
 /**
  * Contract for asking a list view to act, such as scrolling, through observable actions.

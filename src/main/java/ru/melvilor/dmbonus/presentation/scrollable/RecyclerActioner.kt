@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.scrollable
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import recycler.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerAction
 
 class RecyclerActioner : RecyclerActionable {
 

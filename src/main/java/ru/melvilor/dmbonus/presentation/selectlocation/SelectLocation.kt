@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.selectlocation
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Region
 
 interface SelectLocation {

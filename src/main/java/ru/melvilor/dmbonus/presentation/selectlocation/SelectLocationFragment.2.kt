@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import extensions.LiveDataExtensions
 import extensions.ViewUtils
 import keyboard.KeyboardUtils
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.presentation.selectlocation.SelectLocation.Situation
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -64,7 +64,7 @@ class SelectLocationFragment :
     private lateinit var citySearchContainer: LinearLayout
     private lateinit var citySearchQueryEdit: EditText
     private lateinit var citySuggestionsList: RecyclerView
-    private lateinit var citySuggestionsListAdapter: FeedbackAdapter
+    private lateinit var citySuggestionsListAdapter: RecyclerAdapter
     private lateinit var citySuggestionsListProgressError: BigProgressErrorView
     private var citySearchQueryWatcher: TextWatcher? = null
     private lateinit var regionAndCityContainer: LinearLayout
@@ -119,7 +119,7 @@ class SelectLocationFragment :
                     @SuppressLint("ObsoleteSdkInt")
                     override fun onGlobalLayout() {
                         if (citySuggestionsList.isAttachedToWindow) {
-                            citySuggestionsListAdapter = FeedbackAdapter()
+                            citySuggestionsListAdapter = RecyclerAdapter()
                             citySuggestionsList.adapter = citySuggestionsListAdapter
 
                             val progress = RecyclerPagedProgress(

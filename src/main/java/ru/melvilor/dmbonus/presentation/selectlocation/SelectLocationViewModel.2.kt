@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import delivery.DeliveryFiltersInteractor
 import goods.GoodsListRepository
 import navigation.Navigator

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 
 class SortSelectionFragment : Hilt_SortSelectionFragment(), SortSelection {
@@ -24,7 +24,7 @@ class SortSelectionFragment : Hilt_SortSelectionFragment(), SortSelection {
     lateinit var top: FrameLayout
     lateinit var recycler: RecyclerView
 
-    lateinit var adapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class SortSelectionFragment : Hilt_SortSelectionFragment(), SortSelection {
         close.visibility = View.GONE
 
         recycler.layoutManager = LinearLayoutManager(context)
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         recycler.adapter = adapter
         // Bound to viewLifecycleOwner so a recreated view does not add a second observer. Null
         // states are skipped.

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import adapters.FeedbackAdapter
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class UiDemoFragment : BaseFragment<UiDemoNavigation, UiDemoViewModel>() {
 
     private lateinit var recycler: RecyclerView
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
 
     @Inject
     lateinit var nav: Navigator
@@ -69,7 +69,7 @@ class UiDemoFragment : BaseFragment<UiDemoNavigation, UiDemoViewModel>() {
                         }
                     }
                 })
-                adapter = FeedbackAdapter()
+                adapter = RecyclerAdapter()
                 recycler.adapter = adapter
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -30,7 +30,7 @@ class VendorInfoDialogFragment : BaseBottomDialogFragment<VendorInfoNavigation, 
     override val isExpanded: Boolean
         get() = true
 
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     /**
      * View references are dropped so the fragment does not hold the old hierarchy. Later bindState
@@ -70,7 +70,7 @@ class VendorInfoDialogFragment : BaseBottomDialogFragment<VendorInfoNavigation, 
         bottomContainer.gone()
 
         recycler?.let {
-            pagedAdapter = FeedbackAdapter()
+            pagedAdapter = RecyclerAdapter()
             it.adapter = pagedAdapter
             it.layoutManager = LinearLayoutManager(it.context)
             it.addItemDecoration(createDecoration())

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.vendor
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import exchange.Exchanger
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.BaseViewModel

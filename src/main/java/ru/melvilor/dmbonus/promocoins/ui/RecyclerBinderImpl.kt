@@ -15,7 +15,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * index, so either key picks the same view. Indices 0 to 6 must match the branches in
      * onCreateViewHolder.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.promocoins.ui.PromocoinsAddressItem.State#default" to 0,
         "ru.melvilor.dmbonus.promocoins.ui.PromocoinsAddressItem.State#ru.melvilor.dmbonus.promocoins.ui.PromocoinsAddressItemView" to 0,
         "ru.melvilor.dmbonus.promocoins.ui.PromocoinsAddressStubItem.State#default" to 1,
@@ -37,12 +37,9 @@ class RecyclerBinderImpl : RecyclerBinder {
      * item fails there with an exception.
      */
     override fun getItemViewType(recyclerItemState: String): Int {
-        return getStateToIndexMap()[recyclerItemState] ?: -1
+        return stateToIndexMap[recyclerItemState] ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     /**
      * The casts assume the holder was created for the same index as this state. For example, a

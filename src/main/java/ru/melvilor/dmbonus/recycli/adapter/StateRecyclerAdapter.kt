@@ -18,7 +18,7 @@ class StateRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Keys are item ids from provideId; the matching listener gets attach and detach calls.
      */
-    var listenersById: Map<String, RecyclerAdapter.b>? = null
+    var listenersById: Map<String, RecyclerAdapter.AttachListener>? = null
 
     private var items: List<RecyclerItem> = listOf()
 

@@ -16,7 +16,7 @@ internal class LoadReviewsCoroutine(
      */
     suspend fun load() {
         presenter.page = page
-        presenter.loadState = InfinityState.a.LOADING
+        presenter.loadState = InfinityState.Status.LOADING
         view.clearMediaItems()
 
         var reviews: Reviews? = null

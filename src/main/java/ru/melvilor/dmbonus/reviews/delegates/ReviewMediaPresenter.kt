@@ -29,7 +29,7 @@ class ReviewMediaPresenter(
     private var lastPage = false
     private val pageSize: Int = 10
     var view: ReviewMediaContract.ReviewMediaCallbacks? = null
-    var loadState: InfinityState.a = InfinityState.a.LOADING
+    var loadState: InfinityState.Status = InfinityState.Status.LOADING
     private val mediaItems = mutableListOf<ReviewMediaItems.State>()
     private var mediaList = listOf<ReviewMedia>()
 
@@ -155,7 +155,7 @@ class ReviewMediaPresenter(
             }
             // Reached only for responses other than EMPTY. Null means the request failed or there
             // was no view.
-            loadState = if (reviews != null) InfinityState.a.IDLE else InfinityState.a.ERROR
+            loadState = if (reviews != null) InfinityState.Status.IDLE else InfinityState.Status.ERROR
         }
     }
 

@@ -47,7 +47,7 @@ interface ReviewMediaContract {
                 val infinityState = InfinityState(
                     items,
                     this.page,
-                    this.lastPage || loadState == InfinityState.a.ERROR,
+                    this.lastPage || loadState == InfinityState.Status.ERROR,
                     loadState
                 )
                 // The container id and the scroll keeper key share the literal reviews_photos.

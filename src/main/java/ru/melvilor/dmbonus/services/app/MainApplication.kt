@@ -190,8 +190,8 @@ open class MainApplication : BaseApplication() {
             Stetho.initializeWithDefaults(this)
         }
         if (dmPreferences.isTrustUntrustedCertificates) setupUnsafeTrustManager()
-        com.melvilor.recycli.adapters.f.b = false
-        com.melvilor.recycli.adapters.f.a = mutableListOf(
+        com.melvilor.recycli.adapters.RecyclerBinderRegistry.isDebug = false
+        com.melvilor.recycli.adapters.RecyclerBinderRegistry.binders = mutableListOf(
             RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.checkout.ui.RecyclerBinderImpl::class.java,
             ru.melvilor.dmbonus.basket.ui.RecyclerBinderImpl::class.java,

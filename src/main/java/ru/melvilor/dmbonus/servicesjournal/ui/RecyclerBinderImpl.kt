@@ -56,7 +56,7 @@ class RecyclerBinderImpl() : RecyclerBinder {
      * has one view type whichever form it uses. The indexes 0..17 must match the branches in
      * onCreateViewHolder. Changing a number here without changing it there creates the wrong view.
      */
-    private val stateToIndexMap : HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap : HashMap<String, Int> = hashMapOf(
         javaClass.`package`.name + ".contentblock." + "ServicesContentBlockItem.State#default" to 0,
         javaClass.`package`.name + ".contentblock." + "ServicesContentBlockItem.State#ru.melvilor.dmbonus.servicesjournal.ui.contentblock.ServicesContentBlockItemView" to 0,
         javaClass.`package`.name + ".contentbutton." + "ServicesContentButtonItem.State#default" to 1,
@@ -108,16 +108,13 @@ class RecyclerBinderImpl() : RecyclerBinder {
      * Returns the same HashMap instance on every call, not a copy. Entries a caller adds or
      * removes change what getItemViewType returns for every later lookup.
      */
-    override fun getStateToIndexMap() : HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     /**
      * An unknown key gives -1 instead of failing here. No branch in onCreateViewHolder handles -1,
      * so a state missing from the map only fails later, when its view is created.
      */
     override fun getItemViewType(recyclerItemState: String): Int {
-        return getStateToIndexMap()[recyclerItemState] ?: -1
+        return stateToIndexMap[recyclerItemState] ?: -1
     }
 
     /**

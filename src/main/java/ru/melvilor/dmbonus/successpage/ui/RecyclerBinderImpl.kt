@@ -19,14 +19,13 @@ class RecyclerBinderImpl : RecyclerBinder {
      * of one item map to the same view type index. A new item needs entries here, in
      * onCreateViewHolder and in onBindViewHolder.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem.State#default" to 0,
         "ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem.State#ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItemView" to 0,
         "ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem.State#default" to 1,
         "ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem.State#ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationView" to 1
     )
 
-    override fun getStateToIndexMap(): HashMap<String, Int> = stateToIndexMap
 
     @Suppress("NAME_SHADOWING")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -81,5 +80,5 @@ class RecyclerBinderImpl : RecyclerBinder {
     /**
      * Unknown keys give -1, which onCreateViewHolder rejects with an exception.
      */
-    override fun getItemViewType(recyclerItemState: String) = getStateToIndexMap()[recyclerItemState] ?: -1
+    override fun getItemViewType(recyclerItemState: String) = stateToIndexMap[recyclerItemState] ?: -1
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.aboutgood
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.Goods
 
 class AboutGoodItem {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketbonus
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.bonus.BonusCard
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import design.setOnClickAction
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 
@@ -23,7 +23,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     private val about: View
     private val list: RecyclerView
-    private val adapterRegular: FeedbackAdapter
+    private val adapterRegular: RecyclerAdapter
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -45,7 +45,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             }
         })
         about = v.findViewById(R.id.basket_donation_about)
-        adapterRegular = FeedbackAdapter()
+        adapterRegular = RecyclerAdapter()
         list.adapter = adapterRegular
     }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketdrawer
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
 

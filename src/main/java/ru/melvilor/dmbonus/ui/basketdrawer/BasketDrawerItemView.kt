@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import design.DesignTokens
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.isAllItemsAvailable
 import ru.melvilor.dmbonus.model.basket.availableItemsCount
 import ru.melvilor.dmbonus.model.basket.requestedItemsCount
@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     lateinit var application: Application
     private val butt: BigButtItemView
     private val recycler: RecyclerView
-    private val adapterRegular: FeedbackAdapter
+    private val adapterRegular: RecyclerAdapter
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -45,7 +45,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         recycler = findViewById(R.id.basket_drawer_item_recycler)
         recycler.layoutManager = LinearLayoutManager(context)
-        adapterRegular = FeedbackAdapter()
+        adapterRegular = RecyclerAdapter()
         recycler.adapter = adapterRegular
 
         // The button is bound once. Its action reads state when clicked, so later bindState calls

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.basketfavoritedelivery
 
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.Address

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketgift
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 
 /**

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketorderinfo
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderPayment
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsPreview

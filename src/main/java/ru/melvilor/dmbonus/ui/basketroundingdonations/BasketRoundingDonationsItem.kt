@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketroundingdonations
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import v2.BasketPadding
 import w20.padding
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketselectvariant
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import colors.ContextColors
 
@@ -53,7 +53,7 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
     private val smallGoods: BasketSixPackItemView //регулируем alphой (от непрозрачной не в 0 до меньше 0
     private val backFull: View
     private val backLow: View
-    private val adapterRegular: FeedbackAdapter //адаптер для рецлера
+    private val adapterRegular: RecyclerAdapter //адаптер для рецлера
 
     private val green: Int = ContextColors.color(context, R.color.colorGreen)
     private val orange: Int = ContextColors.color(context, R.color.dmWarning)
@@ -84,7 +84,7 @@ class BasketSelectVariantItemView @JvmOverloads constructor(
         backLow = inflater.findViewById(R.id.basket_select_variant_item_back)
         recycler.layoutManager = DMSafeLinearLayoutManager(context)
         (recycler.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        adapterRegular = FeedbackAdapter()
+        adapterRegular = RecyclerAdapter()
         recycler.adapter = adapterRegular
         backLow.click { state.onSmallClick?.invoke() }
     }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketselectvariant
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import padding.BasketPadding
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketshopitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.store.Store
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.boxbutton
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.goods.Box

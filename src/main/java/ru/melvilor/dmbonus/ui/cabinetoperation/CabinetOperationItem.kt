@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.cabinetoperation
 
 import androidx.annotation.ColorRes
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 
 class CabinetOperationItem {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.catalogitem
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.catalog.RootCatalogItem
 
 class CatalogItem {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.categoriesforyou
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import v2.BasketPadding
 

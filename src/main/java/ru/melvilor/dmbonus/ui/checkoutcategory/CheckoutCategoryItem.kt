@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.checkoutcategory
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Picture
 
 class CheckoutCategoryItem {

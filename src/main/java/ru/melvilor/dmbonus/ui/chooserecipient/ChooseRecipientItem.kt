@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.chooserecipient
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.transport.cabinet.user.User
 
 class ChooseRecipientItem {

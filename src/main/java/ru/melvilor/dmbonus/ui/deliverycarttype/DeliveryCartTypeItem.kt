@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.deliverycarttype
 
 import android.content.Context
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import java.util.Date
 import formatting.format

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.deliverycarttype
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class DeliveryCartTypeProgress {
 

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.compose.ui.unit.dp
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 
 class CourierAddressItem {

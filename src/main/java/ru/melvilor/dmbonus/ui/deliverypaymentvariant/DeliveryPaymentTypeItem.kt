@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.deliverypaymentvariant
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
  * The private constructor makes this only a namespace for View and State.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.deliveryvariants
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 import v2.BasketPadding
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.deliveryvariants
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.ui.R

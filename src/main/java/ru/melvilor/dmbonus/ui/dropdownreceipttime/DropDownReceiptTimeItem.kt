@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.dropdownreceipttime
 
 import design.Paddings
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class DropDownReceiptTimeItem {
     data class State(

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.electroqueuestatus
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import dimens.BasketPadding
 import utils.DesignTokens

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.expresscardinfo
 
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import utils.DesignTokens
 
 object ExpressCardInfoItem {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.favoritepreviewitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 object FavoritePreviewItem {
 

@@ -16,7 +16,7 @@ class RecyclerBinderImpl : RecyclerBinder {
     /**
      * Both state keys map to view type 0, so both are shown with GalleryItemView.
      */
-    private val stateToIndexMap = hashMapOf(
+    override val stateToIndexMap = hashMapOf(
         "ru.melvilor.dmbonus.ui.gallery.GalleryItem.State#default" to 0
         , "ru.melvilor.dmbonus.ui.gallery.GalleryItem.State#ru.melvilor.dmbonus.ui.gallery.GalleryItemView" to 0
     )
@@ -26,9 +26,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         return stateToIndexMap[recyclerItemState] ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = when (viewType) {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.ColorRes
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.goods.Goods

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.gooditem
 
 import design.DesignTokens
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class GoodsEmptyItem {
 

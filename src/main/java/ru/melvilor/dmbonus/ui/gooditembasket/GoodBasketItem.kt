@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.gooditembasket
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

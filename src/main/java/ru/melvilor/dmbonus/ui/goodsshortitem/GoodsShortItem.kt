@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.goodsshortitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.goodlabels.GoodLabels
 import ru.melvilor.dmbonus.ui.goodpricebutton.GoodPriceContract

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.headticket
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import utils.ViewUtils
 
 class HeadTicketItem {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.imagecarousel
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Picture
 import ru.melvilor.dmbonus.model.commons.Video
 import ru.melvilor.dmbonus.model.goods.Goods

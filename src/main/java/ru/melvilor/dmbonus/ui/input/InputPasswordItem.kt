@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.input
 
 import android.view.inputmethod.EditorInfo
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

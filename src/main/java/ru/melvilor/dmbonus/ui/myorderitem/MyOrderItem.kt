@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.myorderitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
 import ru.melvilor.dmbonus.ui.orderissue.OrderIssue
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
@@ -45,12 +45,12 @@ class MyOrderItemView : FrameLayout, MyOrderItem.View {
     private val button: SimpleCenteredButtonView = findViewById(R.id.my_order_button)
     private val putToBasket: SmallButtItemView = findViewById(R.id.my_order_basket)
 
-    private val recyclerAdapter: FeedbackAdapter
+    private val recyclerAdapter: RecyclerAdapter
 
     init {
         val issuesList = findViewById<RecyclerView>(R.id.my_order_issues_list)
         issuesList.layoutManager = LinearLayoutManager(issuesList.context)
-        recyclerAdapter = FeedbackAdapter()
+        recyclerAdapter = RecyclerAdapter()
         issuesList.adapter = recyclerAdapter
     }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.myordersitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.order.OrderPayment
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
@@ -37,7 +37,7 @@ class MyOrdersItemView : FrameLayout, MyOrdersItem.View {
     private val paymentTitle: TextView
     private val payment: TextView
     private val list: RecyclerView
-    private val listAdapter: FeedbackAdapter = FeedbackAdapter()
+    private val listAdapter: RecyclerAdapter = RecyclerAdapter()
     private val repeatBtn: BigButtItemView
     private val currentPrice: TextView
     private val familyMarker: TextView

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.notification
 
 import androidx.annotation.DrawableRes
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
  * Holds the item view contract and the two kinds of row it can show in one recycler list.

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderaddress
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import padding.BasketPadding
 
 class OrderAddress {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderdeliveryinfo
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.store.Store

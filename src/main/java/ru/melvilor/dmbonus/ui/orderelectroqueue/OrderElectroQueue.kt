@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderelectroqueue
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.order.OrderPayment
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
 import ru.melvilor.dmbonus.ui.orderhint.OrderHint

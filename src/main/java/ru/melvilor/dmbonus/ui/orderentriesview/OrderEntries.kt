@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderentriesview
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class OrderEntries {
 

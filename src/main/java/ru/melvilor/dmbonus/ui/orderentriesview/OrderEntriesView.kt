@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import colors.ContextColors
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 
@@ -18,7 +18,7 @@ class OrderEntriesView : FrameLayout, OrderEntries.View {
     private val title: TextView
     private val subtitle: TextView
     private val list: RecyclerView
-    private val adapter: FeedbackAdapter
+    private val adapter: RecyclerAdapter
 
     /**
      * The three constructors repeat the same setup. A change to one must be copied to the others,
@@ -34,7 +34,7 @@ class OrderEntriesView : FrameLayout, OrderEntries.View {
         title = view.findViewById(R.id.order_entries_title)
         subtitle = view.findViewById(R.id.order_entries_subtitle)
         list = view.findViewById(R.id.order_entries_recycler_view)
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         list.adapter = adapter
         // LinearLayoutManager defaults to a vertical list, so entries stack under the subtitle.
         list.layoutManager = LinearLayoutManager(getContext())
@@ -47,7 +47,7 @@ class OrderEntriesView : FrameLayout, OrderEntries.View {
         title = view.findViewById(R.id.order_entries_title)
         subtitle = view.findViewById(R.id.order_entries_subtitle)
         list = view.findViewById(R.id.order_entries_recycler_view)
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(getContext())
         setBackgroundColor(ContextColors.getColor(getContext(), R.color.colorGrayBasket))
@@ -59,7 +59,7 @@ class OrderEntriesView : FrameLayout, OrderEntries.View {
         title = view.findViewById(R.id.order_entries_title)
         subtitle = view.findViewById(R.id.order_entries_subtitle)
         list = view.findViewById(R.id.order_entries_recycler_view)
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(getContext())
         setBackgroundColor(ContextColors.getColor(getContext(), R.color.colorGrayBasket))

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderissue
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import spacing.BasketPadding
 import design.DesignTokens

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderpaymentinfo
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import dimens.BasketPadding
 import uikit.DesignTokens
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderrecipientrinfo
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import spacing.BasketPadding
 import design.DesignTokens
 import ru.melvilor.dmbonus.model.basket.BasketUserInput

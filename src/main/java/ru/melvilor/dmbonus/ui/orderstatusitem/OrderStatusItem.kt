@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderstatusitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import spacing.BasketPadding
 
 class OrderStatusItem {

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.orderstatusstep
 
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
  * Contract for anything that can render an order status step from a State.

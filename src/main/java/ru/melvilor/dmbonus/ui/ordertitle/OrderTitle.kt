@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.ordertitle
 
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class OrderTitle {
 

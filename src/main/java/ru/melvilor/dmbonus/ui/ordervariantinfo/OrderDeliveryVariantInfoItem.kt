@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.ordervariantinfo
 
 import android.text.Spanned
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import v2.BasketPadding
 import w20.DesignTokens

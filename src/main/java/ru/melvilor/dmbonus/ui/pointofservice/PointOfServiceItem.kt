@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.pointofservice
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
 import v2.BasketPadding
 

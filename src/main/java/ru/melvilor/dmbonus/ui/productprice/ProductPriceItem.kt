@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.productprice
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.goods.Goods

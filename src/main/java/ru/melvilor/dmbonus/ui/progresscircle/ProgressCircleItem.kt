@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.progresscircle
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 
 /**

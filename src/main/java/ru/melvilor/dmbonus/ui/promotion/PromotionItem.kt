@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.promotion
 
 import androidx.annotation.DrawableRes
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import utils.DesignTokens
 
 class PromotionItem {

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.recycler
 
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlin.math.max
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.categoriesforyou.CategoriesForYouListItem
@@ -29,7 +29,7 @@ import utils.getScreenWidth
  * Items of the listed types take defaultSpan columns, so defaultSpan should match the grid's span
  * count to fill a row. Any type not listed takes one column.
  */
-class RecyclerSpanSizeLookup(private val defaultSpan: Int, private val adapter: FeedbackAdapter) : GridLayoutManager.SpanSizeLookup() {
+class RecyclerSpanSizeLookup(private val defaultSpan: Int, private val adapter: RecyclerAdapter) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Positions at or past itemCount get one column without calling getItem, so an out-of-range
      * lookup never reaches the adapter.

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.recyclercontainer
 
 import androidx.recyclerview.widget.RecyclerView
-import adapters.BottomLoading
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.BottomLoading
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import adapters.ItemBinder
 
 /**
@@ -11,10 +11,10 @@ import adapters.ItemBinder
  */
 class InfinityLoopRecyclerAdapter(
     binders: Set<ItemBinder>? = null,
-    infinityCallbacks: FeedbackAdapter.OperationsCallBack? = null,
+    infinityCallbacks: RecyclerAdapter.OperationsCallBack? = null,
     bottomLoading: BottomLoading? = null,
-    infinityType: FeedbackAdapter.InfinityType = FeedbackAdapter.InfinityType.SCROLL
-) : FeedbackAdapter(binders, infinityCallbacks, bottomLoading, infinityType) {
+    infinityType: RecyclerAdapter.InfinityType = RecyclerAdapter.InfinityType.SCROLL
+) : RecyclerAdapter(binders, infinityCallbacks, bottomLoading, infinityType) {
 
     fun getAdapterItemCount(): Int = super.getItemCount()
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.recyclercontainer
 
 import androidx.recyclerview.widget.RecyclerView
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import padding.BasketPadding
 
 /**

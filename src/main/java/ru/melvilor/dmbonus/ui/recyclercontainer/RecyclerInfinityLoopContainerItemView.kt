@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.SnapHelper
-import adapters.FeedbackAdapter
-import adapters.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.RecyclerStoresSnapHelper
@@ -24,7 +24,7 @@ import utils.applyDmPadding
  * arrive in loadRange.
  */
 class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : FrameLayout(context, attrs, defStyleAttr), RecyclerInfinityLoopContainerItem.View, FeedbackAdapter.OperationsCallBack {
+    : FrameLayout(context, attrs, defStyleAttr), RecyclerInfinityLoopContainerItem.View, RecyclerAdapter.OperationsCallBack {
 
     private var rangeCallback: ((Int) -> Unit)? = null
     /**
@@ -106,7 +106,7 @@ class RecyclerInfinityLoopContainerItemView @JvmOverloads constructor(context: C
             recycler.removeItemDecorationAt(index)
         }
         state.recyclerItemDecorations.forEach { recycler.addItemDecoration(it) }
-        state.recyclerState?.let { recyclerPagedAdapter.bindState(RecyclerState(it, 0, true)) }
+        state.recyclerState?.let { recyclerPagedAdapter.bindState(InfinityState(it, 0, true)) }
         (recycler.layoutManager as LinearLayoutManager).scrollToPosition(findClosestMiddlePosition(recyclerPagedAdapter.itemCount, recyclerPagedAdapter.getAdapterItemCount()))
 
         (state.scrollKeeper.pos ?: 0).takeIf { it != 0 }?.takeIf { it < (recycler.adapter?.itemCount ?: 0) }?.let {

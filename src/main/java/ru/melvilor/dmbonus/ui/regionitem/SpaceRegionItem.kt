@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.regionitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 public class SpaceRegionItem {
     interface View {

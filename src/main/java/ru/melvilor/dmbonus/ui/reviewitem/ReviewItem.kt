@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.reviewitem
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.product.Review
 
 class ReviewItem {

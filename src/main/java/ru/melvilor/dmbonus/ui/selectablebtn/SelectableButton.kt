@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.selectablebtn
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import spacing.BasketPadding
 
 class SelectableButton {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.specs
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.VariantSizes
 import ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable
 

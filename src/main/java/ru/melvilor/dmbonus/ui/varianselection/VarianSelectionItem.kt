@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.varianselection
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant
 
 class VarianSelectionItem {

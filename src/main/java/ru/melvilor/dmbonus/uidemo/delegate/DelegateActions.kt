@@ -108,7 +108,7 @@ import com.melvilor.recycli.adapters.RecyclerAction
                     // but the reset and callback below still run.
                     val item = viewModel.items.value.firstOrNull { it.provideId() == "zoo_charity_details_help_item_id" }
                     if (item != null) {
-                        messageUi.value = RecyclerAction.a(item)
+                        messageUi.value = RecyclerAction.SearchFocusAction(item)
                     }
                     // Cleared right after being set, so messageUi never keeps the action for later
                     // reads.

@@ -13,7 +13,7 @@ internal class RecyclerBinderImpl : RecyclerBinder {
      * Both keys, the default one and the one naming TechWorksStubView, map to view type 0, so both
      * inflate and bind the same view.
      */
-    private val stateToIndexMap = hashMapOf(
+    override val stateToIndexMap = hashMapOf(
         "ru.melvilor.dmbonus.unavailabilityscreen.ui.TechWorksStub.State#default" to 0,
         "ru.melvilor.dmbonus.unavailabilityscreen.ui.TechWorksStub.State#ru.melvilor.dmbonus.unavailabilityscreen.ui.TechWorksStubView" to 0
     )
@@ -30,13 +30,10 @@ internal class RecyclerBinderImpl : RecyclerBinder {
     }
 
     override fun getItemViewType(recyclerItemState: String): Int {
-        val viewType = getStateToIndexMap()[recyclerItemState]
+        val viewType = stateToIndexMap[recyclerItemState]
         return viewType ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     /**
      * A state key matching neither string is left unbound.

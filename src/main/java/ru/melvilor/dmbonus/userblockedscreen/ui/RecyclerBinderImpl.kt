@@ -17,12 +17,11 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Keys are "<state class>#<suffix>"; both keys map to view type 0, so either key is drawn by
      * UserBlockedStubView.
      */
-    private val stateToIndexMap = hashMapOf(
+    override val stateToIndexMap = hashMapOf(
         "ru.melvilor.dmbonus.userblockedscreen.ui.UserBlockedStub.State#default" to 0,
         "ru.melvilor.dmbonus.userblockedscreen.ui.UserBlockedStub.State#ru.melvilor.dmbonus.userblockedscreen.ui.UserBlockedStubView" to 0
     )
 
-    override fun getStateToIndexMap() = stateToIndexMap
 
     override fun getItemViewType(recyclerItemState: String): Int {
         // An unknown key gives -1, which onCreateViewHolder rejects by throwing.

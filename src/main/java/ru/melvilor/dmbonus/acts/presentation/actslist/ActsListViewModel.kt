@@ -42,7 +42,7 @@ class ActsListViewModel(
     private val actsInteractor: ActsInteractor,
     private val actsMapper: ActMapperDependencies,
     savedStateHandle: SavedStateHandle,
-) : DelegatingViewModel(savedStateHandle = savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle = savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     /**
      * Stays null when the arguments carry no ARG_ORDER_ID. It is passed to the interactor

@@ -87,13 +87,13 @@ class RaffleViewModel(
     val prizeButtonFlow = battlePassPrizeButtonDelegate.state
 
     // Action for the first accrued prize card among the items, or null if there is none
-    val prizeAccruedFlow: Flow<RecyclerAction.a?> = battlePassPrizeButtonDelegate.events.map {
+    val prizeAccruedFlow: Flow<RecyclerAction.SearchFocusAction?> = battlePassPrizeButtonDelegate.events.map {
         // Reads the items at the time of the button event; yields null if the items are not loaded
         // yet or hold no accrued prize card.
         val item = itemsFlow.value
             ?.filterIsInstance<BattlePassPrizeCardItem.State>()
             ?.firstOrNull { it.type == BattlePassPrizeCardItem.Type.Accrued }
-        item?.let { RecyclerAction.a(it) }
+        item?.let { RecyclerAction.SearchFocusAction(it) }
     }
 
     val backgroundFlow = battlePassBackgroundDelegate.state

@@ -28,7 +28,7 @@ class GiftCardCallbacks(private val target: Any, private val kind: Int) : (Any?)
                     fragment.recyclerAdapter?.let { adapter ->
                         adapter.bindState(list)
                         // The action is bound only after the new state has been bound.
-                        adapter.bindAction(RecyclerAction.b(true))
+                        adapter.bindAction(RecyclerAction.RecyclerScrollAction(true))
                     }
                 }
             }

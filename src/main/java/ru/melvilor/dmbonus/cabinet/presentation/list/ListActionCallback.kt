@@ -23,7 +23,7 @@ class ListActionCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any
                         // Items are bound before the action is sent. Nothing happens if the list
                         // is null or the adapter was cleared in onDestroyView.
                         recyclerAdapter.bindState(list)
-                        recyclerAdapter.bindAction(RecyclerAction.b(true))
+                        recyclerAdapter.bindAction(RecyclerAction.RecyclerScrollAction(true))
                     }
                 }
             }

@@ -49,7 +49,7 @@ class DeleteReviewAction(
                     newItems,
                     viewModel.offset,
                     viewModel.lastPage,
-                    InfinityState.a.IDLE
+                    InfinityState.Status.IDLE
                 )
                 viewModel.infinityStateFlow.value = state
             }

@@ -36,7 +36,7 @@ class PendingReviewProductsViewModel(
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate
-) : BaseViewModel2(), RecyclerAdapter.PagingListener {
+) : BaseViewModel2(), RecyclerAdapter.OperationsCallBack {
 
     /**
      * The last page shown. start() resumes from it once something has loaded.
@@ -83,7 +83,7 @@ class PendingReviewProductsViewModel(
                     oldItems,
                     page,
                     false,
-                    InfinityState.RequestStatus.LOADING
+                    InfinityState.Status.LOADING
                 )
                 // 10 products per page
                 reviewsInteractor.getPendingReviews(page * 10, false)
@@ -99,7 +99,7 @@ class PendingReviewProductsViewModel(
                         items,
                         page,
                         false,
-                        InfinityState.RequestStatus.ERROR
+                        InfinityState.Status.ERROR
                     )
 
                     _requestState.value = RequestState.Error(
@@ -204,7 +204,7 @@ class PendingReviewProductsViewModel(
             newItems,
             currentPage,
             newItems.size >= totalCount,
-            InfinityState.RequestStatus.IDLE
+            InfinityState.Status.IDLE
         )
     }
 

@@ -44,7 +44,7 @@ class PendingReviewsViewModel(
     val resManager: ResourceProvider,
     val exceptionHandlerDelegate: ErrorReporter,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     private val _requestStateFlow: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
     val requestState = _requestStateFlow.asStateFlow()
@@ -102,7 +102,7 @@ class PendingReviewsViewModel(
                     reviewItems.clear()
                 }
 
-                _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, loading = InfinityState.a.LOADING)
+                _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, loading = InfinityState.Status.LOADING)
 
                 // 10 items per page
                 reviewsInteractor.getPendingReviewProducts(page * 10)
@@ -156,7 +156,7 @@ class PendingReviewsViewModel(
             } else {
                 // Existing items stay visible with an error footer. Retry starts again from page
                 // 0.
-                _infinityStateFlow.value = InfinityState(items = reviewItems, page = page, loading = InfinityState.a.ERROR)
+                _infinityStateFlow.value = InfinityState(items = reviewItems, page = page, loading = InfinityState.Status.ERROR)
                 _requestStateFlow.value =
                     RequestState.Error(
                         textError = resManager.getString(R.string.general_error),
@@ -189,7 +189,7 @@ class PendingReviewsViewModel(
         // Last page once the count reaches the total, e.g. 10 + 10 + 5 items with total 25. A
         // total of 0 makes any list the last page.
         val isLastPage = items.size >= totalCount
-        _infinityStateFlow.value = InfinityState(items = items, page = loadedPage, isLastPage = isLastPage, loading = InfinityState.a.IDLE)
+        _infinityStateFlow.value = InfinityState(items = items, page = loadedPage, isLastPage = isLastPage, loading = InfinityState.Status.IDLE)
     }
 
     override fun loadRange(page: Int) {

@@ -44,7 +44,7 @@ class PublishedReviewsViewModel(
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     private val exceptionHandlerDelegate: ErrorReporter,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     /**
      * A page index, not an item count: the request skips offset * 10 reviews, so page 2 starts at
@@ -97,7 +97,7 @@ class PublishedReviewsViewModel(
                 val oldItems = items.toList()
                 if (offset == 0) items = emptyList()
 
-                _infinityState.value = InfinityState(oldItems, offset, false, InfinityState.a.LOADING)
+                _infinityState.value = InfinityState(oldItems, offset, false, InfinityState.Status.LOADING)
                 // Ten reviews per page; the last flag is true only for the first page.
                 reviewsInteractor.getReviews(
                     "",
@@ -185,14 +185,14 @@ class PublishedReviewsViewModel(
             }
             items = resList
             // update reviews
-            _infinityState.value = InfinityState(resList, this.offset, lastPage, InfinityState.a.IDLE)
+            _infinityState.value = InfinityState(resList, this.offset, lastPage, InfinityState.Status.IDLE)
         }
     }
 
     private fun showLoadError(offset: Int) {
         // Keeps the rows already loaded. errorCode carries the failed page so a retry knows where
         // it stopped.
-        _infinityState.value = InfinityState(items,offset,false, InfinityState.a.ERROR)
+        _infinityState.value = InfinityState(items,offset,false, InfinityState.Status.ERROR)
         _requestState.value = RequestState.Error(
             errorMsg = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.general_error),
             errorCode = offset,

@@ -157,7 +157,7 @@ abstract class BaseGoodsListViewModel(
     ProductDelegateCallbacks,
     FiltersDelegateProvider,
     SubCatsDelegateProvider,
-    RecyclerAdapter.c,
+    RecyclerAdapter.OperationsCallBack,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
     companion object {

@@ -16,5 +16,5 @@ internal fun GoodsListViewModel.delayedItemAction() = viewModelScope.launch {
     // is posted.
     pendingItemScheduled = true
     delay(150)
-    actionLiveData.value = RecyclerAction.a(item)
+    actionLiveData.value = RecyclerAction.SearchFocusAction(item)
 }

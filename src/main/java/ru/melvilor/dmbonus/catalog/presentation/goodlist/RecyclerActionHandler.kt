@@ -8,10 +8,10 @@ class RecyclerActionHandler(
         // A null action, including the reset below, is ignored.
         action?.let {
             when (action) {
-                is com.melvilor.recycli.adapters.RecyclerAction.a -> {
+                is com.melvilor.recycli.adapters.RecyclerAction.SearchFocusAction -> {
                     fragment.viewBinding?.appBarLayout?.setExpanded(false)
                 }
-                is com.melvilor.recycli.adapters.RecyclerAction.b -> {
+                is com.melvilor.recycli.adapters.RecyclerAction.RecyclerScrollAction -> {
                     fragment.viewBinding?.appBarLayout?.setExpanded(true)
                     fragment.viewBinding?.filtersFastContainerItemView?.setVisibility(
                         visible = false,

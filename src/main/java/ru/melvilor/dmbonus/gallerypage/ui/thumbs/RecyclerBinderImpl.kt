@@ -12,14 +12,11 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Keys take the form "<state class>#<variant>". Both variants map to view type 0, so both
      * produce a ThumbItemView.
      */
-    private val stateToIndexMap = hashMapOf<String, Int>(
+    override val stateToIndexMap = hashMapOf<String, Int>(
         "ru.melvilor.dmbonus.gallerypage.ui.thumbs.ThumbItem.State#default" to 0,
         "ru.melvilor.dmbonus.gallerypage.ui.thumbs.ThumbItem.State#ru.melvilor.dmbonus.gallerypage.ui.thumbs.ThumbItemView" to 0
     )
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
@@ -33,7 +30,7 @@ class RecyclerBinderImpl : RecyclerBinder {
     }
 
     override fun getItemViewType(recyclerItemState: String): Int {
-        return getStateToIndexMap()[recyclerItemState] ?: -1
+        return stateToIndexMap[recyclerItemState] ?: -1
     }
 
     override fun onBindViewHolder(

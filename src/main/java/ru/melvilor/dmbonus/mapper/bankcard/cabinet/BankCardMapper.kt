@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.bankcard.cabinet
 
 import android.app.Application
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.domain.bankcard.BankCard
 import ru.melvilor.dmbonus.ui.R

@@ -96,7 +96,7 @@ class AllReviewsViewModel(
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
 ) : BaseViewModel(),
-    RecyclerAdapter.c,
+    RecyclerAdapter.OperationsCallBack,
     GoodsDelegateProvider,
     ScrollKeeper.Provider,
     ReviewsMediaCarouselDelegate.Provider {
@@ -738,7 +738,7 @@ class AllReviewsViewModel(
             items,
             currentPage,
             true,
-            InfinityState.a.ERROR,
+            InfinityState.Status.ERROR,
         )
         _requestState.value = RequestState.Empty(
             buttonState = RequestStateButton(
@@ -993,7 +993,7 @@ class AllReviewsViewModel(
         _reviewListViewState.value = InfinityState(
             items,
             currentPage,
-            requestState = InfinityState.a.IDLE,
+            requestState = InfinityState.Status.IDLE,
         )
     }
 
@@ -1007,7 +1007,7 @@ class AllReviewsViewModel(
             deleteReviews()
             addLoadingItem()
         }
-        _reviewListViewState.value = InfinityState(items, currentPage, false, InfinityState.a.LOADING)
+        _reviewListViewState.value = InfinityState(items, currentPage, false, InfinityState.Status.LOADING)
         for (filterId in filterIds) {
             // A filter that is already active is toggled off
             val index = filterString.indexOf(filterId)
@@ -1140,7 +1140,7 @@ class AllReviewsViewModel(
             items,
             curPage,
             false,
-            InfinityState.a.LOADING,
+            InfinityState.Status.LOADING,
         )
         viewModelScope.launch {
             try {
@@ -1209,7 +1209,7 @@ class AllReviewsViewModel(
             list,
             currentPage,
             true,
-            InfinityState.a.IDLE,
+            InfinityState.Status.IDLE,
         )
     }
 
@@ -1234,7 +1234,7 @@ class AllReviewsViewModel(
                 bindFirstPage(stats)
             }
             bindReviews(reviews.reviews)
-            _reviewListViewState.value = InfinityState(items, currentPage, true, InfinityState.a.IDLE)
+            _reviewListViewState.value = InfinityState(items, currentPage, true, InfinityState.Status.IDLE)
             isInitialized = true
         } else {
             val disabledFacets = checkDisabledFacets()
@@ -1250,7 +1250,7 @@ class AllReviewsViewModel(
 
                 // items.size counts the header blocks (title, rating, photos, filter) as well as
                 // reviews. With four headers and one page of 10 reviews it is 14.
-                _reviewListViewState.value = InfinityState(items, currentPage, items.size >= total, InfinityState.a.IDLE)
+                _reviewListViewState.value = InfinityState(items, currentPage, items.size >= total, InfinityState.Status.IDLE)
                 isInitialized = true
             } else {
                 // At least one active filter has no matching reviews any more. This page is

@@ -80,7 +80,7 @@ class QuestionViewModel(
     private val subscriptionsInteractor: SubscriptionsInteractor,
     private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2
-) : BaseViewModel(), ScrollKeeper.Provider, RecyclerAdapter.c {
+) : BaseViewModel(), ScrollKeeper.Provider, RecyclerAdapter.OperationsCallBack {
 
     private val scrollKeeperDelegate = ScrollKeeper.SimpleProvider()
 

@@ -37,7 +37,7 @@ class CancelOrderAlertFragment : BaseCancelOrderAlertDialog() {
                         // state hides the block rather than leaving stale buttons visible.
                         binding.buttons.visibility = if (buttonsState != null) View.VISIBLE else View.GONE
 
-                        com.melvilor.recycli.adapters.g.a(binding.notifications, notifications)
+                        binding.notifications.bindState(notifications)
                         binding.progressErrorView.bindState(loading)
 
                         checkbox?.let { binding.returnProductsToCartCheckbox.bindState(it) }

@@ -14,7 +14,7 @@ class OrderItemsObserver(
         val recyclerView = fragment.binding.value.fragmentBasketTotalRecycler
         @Suppress("UNCHECKED_CAST")
         val items = value as List<RecyclerItem>
-        com.melvilor.recycli.adapters.g.a(recyclerView, items)
+        recyclerView.bindState(items)
         recyclerView.visibility = View.VISIBLE
     }
 }

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItemV2
             // Index 0: binds a non-null item list to the adapter. A null list is ignored.
             0 -> {
                 val adapter = target as RecyclerAdapter
-                (p1 as List<RecyclerAdapter.Item>?)?.let { adapter.bindState(it) }
+                (p1 as List<RecyclerItem>?)?.let { adapter.bindState(it) }
                 Unit
             }
             // Index 1: passes the clicked view to the questions block.

@@ -152,7 +152,7 @@ class OrdersListPage : HiltPageFragment(), ViewMarker {
                         eventFlow.collect {
                             // Posted to the recycler's queue so the action is bound outside the
                             // current collection and layout work.
-                            cabinetMyOrdersRecycler.post { adapter.bindAction(RecyclerAction.b(false)) }
+                            cabinetMyOrdersRecycler.post { adapter.bindAction(RecyclerAction.RecyclerScrollAction(false)) }
                         }
                     }
                 }

@@ -55,7 +55,7 @@ internal class OrdersListViewModel(
     val ordersListNotificationAboutPushDelegate: DisabledPushDelegate,
     val ordersListDataLoadDelegate: OrdersPagingDelegate,
     val nav: AppNavigator,
-) : BaseDelegate(), RecyclerAdapter.c {
+) : BaseDelegate(), RecyclerAdapter.OperationsCallBack {
 
     var mode: OrdersListTab? = null
     var pendingReload: Boolean = false

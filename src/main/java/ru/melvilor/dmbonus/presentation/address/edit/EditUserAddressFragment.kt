@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.address.edit
 
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -50,7 +50,7 @@ class EditUserAddressFragment : Hilt_EditUserAddressFragment() {
     private var additional: CourierAddressAdditionalItemView? = null
     private var selector: InputSelectorItemView? = null
 
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     private var isMainSwitch: SwitchItemView? = null
 
@@ -111,7 +111,7 @@ class EditUserAddressFragment : Hilt_EditUserAddressFragment() {
         // The adapter is created only when the layout contains the recycler. Otherwise listState
         // updates are dropped.
         recycler?.let {
-            pagedAdapter = FeedbackAdapter()
+            pagedAdapter = RecyclerAdapter()
             it.adapter = pagedAdapter
             val layoutManager = LinearLayoutManager(it.context)
             it.layoutManager = layoutManager

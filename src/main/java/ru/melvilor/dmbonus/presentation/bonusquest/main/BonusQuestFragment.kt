@@ -25,7 +25,7 @@ import extensions.observe
 import extensions.onClick
 import kotlin.math.abs
 import kotlin.math.min
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.changeStatusBarColor
 import ru.melvilor.dmbonus.ui.fly.doFlyingItems
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
@@ -47,7 +47,7 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
     private var list: RecyclerView? = null
     private var star: ImageView? = null
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     private var collapsingContainer: ViewGroup? = null
 
@@ -197,7 +197,7 @@ class BonusQuestFragment : Hilt_BonusQuestFragment() {
                 // updates don't flicker.
                 supportsChangeAnimations = false
             }
-            val adapter = FeedbackAdapter()
+            val adapter = RecyclerAdapter()
             // The field keeps the adapter so recyclerState updates can be bound to it later.
             this@BonusQuestFragment.adapter = adapter
             this.adapter = adapter

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.dp
@@ -35,7 +35,7 @@ class CabinetBankCardsFragment: CabinetListFragment<CabinetBankCardsViewModel>()
     private var recycler: RecyclerView? = null
     private var bigProgressError: BigProgressErrorView? = null
 
-    private var bankCardsAdapter: FeedbackAdapter? = null
+    private var bankCardsAdapter: RecyclerAdapter? = null
 
     /**
      * Exposes the fragment-scoped instance from viewModels(), which the base class and
@@ -83,7 +83,7 @@ class CabinetBankCardsFragment: CabinetListFragment<CabinetBankCardsViewModel>()
 
         appBar?.let { initOffsetListener(it, toolbar, title) }
 
-        bankCardsAdapter = FeedbackAdapter()
+        bankCardsAdapter = RecyclerAdapter()
         recycler?.apply {
             adapter = bankCardsAdapter
             itemAnimator = NotBlinkingItemAnimator()

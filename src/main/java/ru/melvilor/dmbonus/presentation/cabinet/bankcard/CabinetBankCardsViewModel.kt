@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.bankcard
 
 import android.app.Application
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import d20.DmPreferences
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
 import reactive.Single2
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper
 import ru.melvilor.dmbonus.model.giftcard.GiftCard
 import ru.melvilor.dmbonus.presentation.cabinet.CabinetListViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import keyboard.KeyboardUtils
 import utils.createViewAction
 import utils.dpToPx
@@ -42,7 +42,7 @@ class CabinetMainFragment : Hilt_CabinetMainFragment() {
 
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
 
 
@@ -149,7 +149,7 @@ class CabinetMainFragment : Hilt_CabinetMainFragment() {
             }
         )
 
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         // The lookup reads the adapter for span sizes; the adapter was assigned on the previous
         // line, so the !! cannot fail here.
         manager.spanSizeLookup = RecyclerSpanSizeLookup(span, adapter!!)

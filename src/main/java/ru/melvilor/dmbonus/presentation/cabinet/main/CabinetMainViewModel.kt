@@ -21,8 +21,8 @@ import preferences.DmPreferences
 import promocodes.CatalogPromocodesInteractor
 import recommendations.RecommendationsInteractor
 import recommendationsource.RecommendationSource
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.categoryforyou.CategoriesForYouMapper
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
@@ -95,7 +95,7 @@ class CabinetMyOrdersFragment : BaseHeaderToolbarContainerFragment() {
             defaultItemAnimator.supportsChangeAnimations = false
         }
         val bottomLoading = SimpleBottomLoading()
-        val recyclerAdapter = FeedbackAdapter(
+        val recyclerAdapter = RecyclerAdapter(
             feedbackDelegate = delegate,
             pagedProgress = bottomLoading
         )

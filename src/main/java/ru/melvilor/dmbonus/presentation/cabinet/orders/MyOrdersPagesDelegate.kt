@@ -14,9 +14,9 @@ import nv.b_2
 import orders.OrdersInteractor
 import ov.x_2
 import payment.PaymentInteractor
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.presentation.RequestMutableLiveData
@@ -44,13 +44,13 @@ class MyOrdersPagesDelegate(
     analytics: Analytics,
     private val logoutInteractor: LogoutInteractor,
     private val myOrdersItemMapper: MyOrdersItemMapper
-) : BaseOrdersActions(app, exchanger, ordersInteractor, basketRepository, paymentInteractor, googlePayInteractor, samsungPayInteractor, nav, analytics), FeedbackAdapter.OperationsCallBack {
+) : BaseOrdersActions(app, exchanger, ordersInteractor, basketRepository, paymentInteractor, googlePayInteractor, samsungPayInteractor, nav, analytics), RecyclerAdapter.OperationsCallBack {
     /**
      * Stays null until setMyOrdersPage is called, and while null, loads ask for non-active orders.
      */
     private var myOrdersPages: MyOrdersPages? = null
 
-    val recyclerState: RecyclerInfinityLiveData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerState: RecyclerInfinityLiveData = RecyclerInfinityLiveData(InfinityState())
     val requestState = RequestMutableLiveData()
 
     /**

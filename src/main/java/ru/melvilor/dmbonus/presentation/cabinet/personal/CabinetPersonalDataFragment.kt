@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -105,7 +105,7 @@ class CabinetPersonalDataFragment : Hilt_CabinetPersonalDataFragment() {
     private var bigProgressError: BigProgressErrorView? = null
 
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.CabinetPersonalData
 
@@ -154,7 +154,7 @@ class CabinetPersonalDataFragment : Hilt_CabinetPersonalDataFragment() {
         appBar?.initOffsetListener(toolbar, title)
 
         recycler?.let {
-            pagedAdapter = FeedbackAdapter()
+            pagedAdapter = RecyclerAdapter()
             it.adapter = pagedAdapter
             it.itemAnimator = null
             it.addItemDecoration(CabinetPersonalDataItemDecoration(it.context))

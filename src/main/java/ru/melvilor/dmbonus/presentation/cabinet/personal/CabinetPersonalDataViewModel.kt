@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import linkedsocial.LinkedSocialInteractor
 import navigation.Navigator
 import preferences.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import repository.UserRepository
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataUserFieldsMapper

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import d8.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import f.KeyboardUtils
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -29,7 +29,7 @@ class CabinetSettingsFragment : Hilt_CabinetSettingsFragment() {
     private var recycler: RecyclerView? = null
     private var bigProgressError: BigProgressErrorView? = null
     private var progress: ProgressFullView? = null
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.CabinetSettings
@@ -78,7 +78,7 @@ class CabinetSettingsFragment : Hilt_CabinetSettingsFragment() {
 
         appBar?.initOffsetListener(toolbar, title)
         recycler?.apply {
-            pagedAdapter = FeedbackAdapter()
+            pagedAdapter = RecyclerAdapter()
             adapter = pagedAdapter
             // With no item animator, rebinding list state swaps rows in place instead of animating
             // each change.

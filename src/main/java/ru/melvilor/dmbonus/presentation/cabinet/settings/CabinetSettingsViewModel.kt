@@ -8,7 +8,7 @@ import errors.ErrorMessageHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import livedata.notify
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataDistributionsMapper
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.Subscription
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.UserSubscriptions

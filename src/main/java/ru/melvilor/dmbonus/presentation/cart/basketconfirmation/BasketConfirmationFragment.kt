@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import d8.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import f.KeyboardUtils
 import kotlin.math.abs
@@ -122,7 +122,7 @@ internal class BasketConfirmationFragment : BaseFragment() {
             itemAnimator = NotBlinkingItemAnimator()
             addItemDecoration(CheckoutProductsDecoration())
         }
-        val helperAdapter = FeedbackAdapter()
+        val helperAdapter = RecyclerAdapter()
         list.adapter = helperAdapter
 
         dmFloatingButtonHelper = CheckoutFloatingButtonHelper(list, "CONFIRM", floatingNext)

@@ -36,8 +36,8 @@ import navigation.Navigator
 import preferences.DmPreferences
 import pricing.PriceFormatter
 import reactive.RxUtils
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.mapper.basket.BasketConfirmationMapper
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper

@@ -27,9 +27,9 @@ import javax.inject.Inject
 
 import kotlin.math.abs
 
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import navigation.Navigator
 
@@ -72,7 +72,7 @@ class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewMod
     override val viewModel: BasketListViewModel by viewModels()
 
     private lateinit var recycler: RecyclerView
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
 
     private lateinit var appBar: AppBarLayout
 
@@ -153,10 +153,10 @@ class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewMod
                 handleToolbar(verticalOffset)
             }
         )
-        adapter = FeedbackAdapter().apply {
+        adapter = RecyclerAdapter().apply {
             addFirstAppearanceListeners(
                 mapOf(
-                    "adsbasket" to object : FeedbackAdapter.FirstAppearanceListener {
+                    "adsbasket" to object : RecyclerAdapter.FirstAppearanceListener {
                         override fun onFirstAppearance(recyclerItem: RecyclerItem) {
                             // Items registered under "adsbasket" must be AdsBasket.State,
                             // otherwise this cast throws.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectpos
 
 import android.app.Application
 import bw.r_2
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import h20.Exchanger
 import j20.Navigator
 import java.util.concurrent.Callable

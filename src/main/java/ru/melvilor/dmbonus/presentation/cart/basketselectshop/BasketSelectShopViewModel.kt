@@ -7,7 +7,7 @@ import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
 import javax.inject.Inject
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper
 import ru.melvilor.dmbonus.model.basket.StoreToVariants

@@ -24,9 +24,9 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.relex.circleindicator.CircleIndicator2
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.DMExpanderHelper
@@ -73,7 +73,7 @@ abstract class BasketSelectVariantFragment<T : BasketSelectVariantViewModel> : B
 
     override fun getDefaultWindowBackground() = R.color.colorWhite
 
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
     private val snapHelper = a0_2()
     private var items: List<BasketSelectVariantItem.State> = ArrayList()
 
@@ -110,7 +110,7 @@ abstract class BasketSelectVariantFragment<T : BasketSelectVariantViewModel> : B
         fillScrollContent(scrollContent)
 
         (pager.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         pager.adapter = adapter
         pager.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.AppBarLayout
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import keyboard.KeyboardUtils
 
@@ -58,7 +58,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
 
     override val viewModel: ChooseRecipientViewModel by viewModels()
 
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
     private lateinit var appBar: AppBarLayout
     private lateinit var toolbar: DmToolbarView
     private lateinit var title: TextView
@@ -150,7 +150,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
                 commonState?.onAuthorizeForBonusClickAction?.invoke()
             }
 
-            adapter = FeedbackAdapter()
+            adapter = RecyclerAdapter()
             recycler.layoutManager = LinearLayoutManager(this@ChooseRecipientFragment.context, RecyclerView.VERTICAL, false)
             recycler.adapter = adapter
             recycler.addItemDecoration(ChooseRecipientItemDecoration())

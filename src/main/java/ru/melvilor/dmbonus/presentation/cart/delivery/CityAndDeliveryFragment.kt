@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import keyboard.KeyboardUtils
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -97,7 +97,7 @@ class CityAndDeliveryFragment : Hilt_CityAndDeliveryFragment() {
     private lateinit var progress: BigProgressErrorView
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
     private lateinit var subtitle: TextView
-    private lateinit var adapterAdapter: FeedbackAdapter
+    private lateinit var adapterAdapter: RecyclerAdapter
     private lateinit var forInstanceHint: TextView
 
     /**
@@ -145,7 +145,7 @@ class CityAndDeliveryFragment : Hilt_CityAndDeliveryFragment() {
             // With no item animator, content updates replace rows without change animations.
             itemAnimator = null
             layoutManager = LinearLayoutManager(this@CityAndDeliveryFragment.context)
-            adapterAdapter = FeedbackAdapter()
+            adapterAdapter = RecyclerAdapter()
             adapter = adapterAdapter
         }
         // Built only after the adapter is attached. The property is nullable so bindRequestState

@@ -5,8 +5,8 @@ import android.app.Application
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

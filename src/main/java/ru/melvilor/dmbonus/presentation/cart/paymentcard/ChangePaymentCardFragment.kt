@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import extensions.dpToPx
 import extensions.observe
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 
@@ -24,7 +24,7 @@ class ChangePaymentCardFragment : Hilt_ChangePaymentCardFragment() {
 
     override val viewModel: ChangePaymentCardViewModel by viewModels()
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     private fun createDecoration(): NoLastDividerItemDecoration {
         return object : NoLastDividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
@@ -38,7 +38,7 @@ class ChangePaymentCardFragment : Hilt_ChangePaymentCardFragment() {
             it.addItemDecoration(createDecoration())
             // The whole list is rebound on each state change, so item animations are turned off.
             it.itemAnimator = null
-            adapter = FeedbackAdapter()
+            adapter = RecyclerAdapter()
             it.adapter = adapter
         }
     }

@@ -9,7 +9,7 @@ import exchange.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import navigation.Navigator
 import paymentvariant.PaymentVariantInteractor
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.bankcard.change.ChangeBankCardMapper
 import ru.melvilor.dmbonus.model.domain.bankcard.BankCard
 import ru.melvilor.dmbonus.model.domain.payment.PaymentCardState

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.paymenttype
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -39,7 +39,7 @@ class PaymentTypeFragment : Hilt_PaymentTypeFragment() {
     private lateinit var toolbar: DmToolbarView
     private lateinit var stateView: BigProgressErrorView
     private lateinit var snacksHolder: LinearLayout
-    private lateinit var adapterAdapter: FeedbackAdapter
+    private lateinit var adapterAdapter: RecyclerAdapter
     private lateinit var nearestShop: CheckoutShopItemView
     private lateinit var nearestShopContainer: View
 
@@ -58,7 +58,7 @@ class PaymentTypeFragment : Hilt_PaymentTypeFragment() {
             layoutManager = LinearLayoutManager(this@PaymentTypeFragment.context)
             // A new adapter is created for each view, so list state is rebound from the view model
             // after view recreation.
-            adapter = FeedbackAdapter().also { adapterAdapter = it }
+            adapter = RecyclerAdapter().also { adapterAdapter = it }
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetDialogFragment
 import ru.melvilor.dmbonus.zoo.R
 import views.applyWindowInsets
@@ -34,7 +34,7 @@ class ReceiptTimeDialogFragment  : BaseBottomSheetDialogFragment() {
 
     private lateinit var receiptTimeRecycler: RecyclerView
 
-    private lateinit var recyclerAdapter: FeedbackAdapter
+    private lateinit var recyclerAdapter: RecyclerAdapter
 
     override fun getLayoutId(): Int? = R.layout.dialog_receipt_time
 
@@ -47,7 +47,7 @@ class ReceiptTimeDialogFragment  : BaseBottomSheetDialogFragment() {
         // available from onViewCreated onward.
         receiptTimeRecycler = view.findViewById(R.id.receipt_time_dialog_list)
 
-        recyclerAdapter = FeedbackAdapter()
+        recyclerAdapter = RecyclerAdapter()
         receiptTimeRecycler.layoutManager = LinearLayoutManager(receiptTimeRecycler.context)
         receiptTimeRecycler.adapter = recyclerAdapter
         receiptTimeRecycler.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))

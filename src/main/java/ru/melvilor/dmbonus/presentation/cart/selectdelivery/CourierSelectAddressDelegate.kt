@@ -28,7 +28,7 @@ import navigation.Navigator
 import ov.x_2
 import preferences.DmPreferences
 import pv.d_2
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 import ru.melvilor.dmbonus.model.commons.Address

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import android.Manifest
 import android.graphics.Rect
 import android.graphics.drawable.AnimationDrawable
@@ -86,7 +86,7 @@ class CourierUiDelegate(
     private lateinit var recyclerContainer: FrameLayout
     private lateinit var fittingLink: FittingLinkItemView
     private var requestUserLocationView: View? = null
-    private lateinit var adapterAdapter: FeedbackAdapter
+    private lateinit var adapterAdapter: RecyclerAdapter
     private lateinit var providerSwitcher: SwitchCompat
 
     private var courierUiEnabled: Boolean = false
@@ -146,7 +146,7 @@ class CourierUiDelegate(
         val linearLayoutManager = LinearLayoutManager(fragment.context)
         recycler.layoutManager = linearLayoutManager
 
-        adapterAdapter = FeedbackAdapter()
+        adapterAdapter = RecyclerAdapter()
         recycler.adapter = adapterAdapter
 
         recycler.addItemDecoration(CourierItemDecoration())
@@ -170,7 +170,7 @@ class CourierUiDelegate(
     private fun initFavoritesList(view: View) {
         favoritesList = view.findViewById(ViewIds.select_delivery_favorite_addresses)
 
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         favoritesList.itemAnimator = null
         favoritesList.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
         favoritesList.adapter = adapter

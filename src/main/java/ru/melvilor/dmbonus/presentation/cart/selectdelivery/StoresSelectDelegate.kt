@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper
 import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.Region
@@ -59,7 +59,7 @@ class StoresSelectDelegate(
     private val storesFilterMapper: StoresFilterMapper,
     private val favoritesUpdateId: String,
     private val analytics: Analytics
-) : FeedbackAdapter.OperationsCallBack {
+) : RecyclerAdapter.OperationsCallBack {
 
     private val _mapState = MutableStateFlow(
         DmMap.State(
@@ -104,7 +104,7 @@ class StoresSelectDelegate(
     private val _resetCameraPosition = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val resetCameraPosition: SharedFlow<Boolean> = _resetCameraPosition
 
-    val recyclerData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerData = RecyclerInfinityLiveData(InfinityState())
 
     private var mainBoundingBox: BoundingBox? = null
     private var savedCameraPosition: CameraPosition? = null
@@ -595,7 +595,7 @@ class StoresSelectDelegate(
 
         // The last-page flag is set once the shown count reaches the total; with 25 stores, page 2
         // gives 30 >= 25, so paging stops.
-        recyclerData.value = RecyclerState(
+        recyclerData.value = InfinityState(
             recyclerItems,
             curPage,
             (curPage + 1) * 10 >= stores.size

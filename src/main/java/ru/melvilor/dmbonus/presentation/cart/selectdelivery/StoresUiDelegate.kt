@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import keyboard.KeyboardUtils
 
@@ -274,7 +274,7 @@ class StoresUiDelegate(
     private fun initFilterOnMap(view: View) {
         filterOnMap = view.findViewById(R.id.select_delivery_filter)
         filterOnMap.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
-        val filterOnMapAdapter = FeedbackAdapter()
+        val filterOnMapAdapter = RecyclerAdapter()
         filterOnMap.adapter = filterOnMapAdapter
         filterOnMap.disableListChangeAnimation()
         fragment.lifecycleScope.launchWhenCreated {
@@ -288,7 +288,7 @@ class StoresUiDelegate(
         val fullFilter: RecyclerView = view.findViewById(R.id.select_delivery_full_filter)
         val filterButtons: FilterButtonsView = view.findViewById(R.id.select_delivery_filter_buttons)
         fullFilter.layoutManager = FlexboxLayoutManager(fragment.context, FlexDirection.ROW, FlexWrap.WRAP)
-        val fullFilterAdapter = FeedbackAdapter()
+        val fullFilterAdapter = RecyclerAdapter()
         fullFilter.adapter = fullFilterAdapter
         fullFilter.disableListChangeAnimation()
 
@@ -387,7 +387,7 @@ class StoresUiDelegate(
             disableListChangeAnimation()
         }
         // The view model receives item callbacks from the store list adapter.
-        val storeListAdapter = FeedbackAdapter(viewItemsCallback = viewModel)
+        val storeListAdapter = RecyclerAdapter(viewItemsCallback = viewModel)
         storeList.adapter = storeListAdapter
 
         listBottomSheet = view.findViewById(R.id.select_delivery_bottom_sheet)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.feedback.FeedbackItemsDecorator
 import ru.melvilor.dmbonus.ui.feedbackbutton.FeedbackButton
 import ru.melvilor.dmbonus.zoo.R
@@ -49,7 +49,7 @@ class FeedbackBottomSheetFragment : Hilt_FeedbackBottomSheetFragment() {
         }
         feedbackListView.layoutManager = gridLayoutManager
         feedbackListView.addItemDecoration(FeedbackItemsDecorator())
-        val feedbackListAdapter = FeedbackAdapter()
+        val feedbackListAdapter = RecyclerAdapter()
         feedbackListView.adapter = feedbackListAdapter
         feedbackListAdapter.bindState(
             feedbackScreen,

@@ -5,9 +5,9 @@ import android.os.Bundle
 
 import d20.DmPreferences
 
-import d8.RecyclerAction
-import d8.RecyclerItem
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 
 import e00.StoresRepository
 
@@ -423,7 +423,7 @@ class CatalogGoodsListViewModel(
                 model.bannerDelegate.resetBannerViewState()
                 model.promoConditionsDelegate.resetBannerViewState()
                 model.shopsFilterDelegate.resetFilterShopTypeViewState()
-                model.goodsRecyclerViewState.value = RecyclerState()
+                model.goodsRecyclerViewState.value = InfinityState()
 
                 // Saved state wins over arguments, so filter changes made on screen survive
                 // recreation.

@@ -4,8 +4,8 @@ import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import deeplink.DeepLinkHandler
 import location.LocationRepository
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListViewModel
@@ -23,7 +23,7 @@ class BannersDelegate(
     var topAdsBannerList: List<Banner>? = null
     private val adsBannersViewState = MutableLiveData<List<Banner>?>()
 
-    var firstAppearanceListeners: MutableMap<String, FeedbackAdapter.FirstAppearanceListener> = mutableMapOf()
+    var firstAppearanceListeners: MutableMap<String, RecyclerAdapter.FirstAppearanceListener> = mutableMapOf()
 
     companion object {
         // Стартовая точка для показа баннеров
@@ -70,7 +70,7 @@ class BannersDelegate(
             if (curPos <= goodsItems.size) {
                 val itemId = "banner${curPos}"
                 if (baseGoodsListViewModel.curPage == 0) {
-                    firstAppearanceListeners[itemId] = object : FeedbackAdapter.FirstAppearanceListener {
+                    firstAppearanceListeners[itemId] = object : RecyclerAdapter.FirstAppearanceListener {
                         override fun onFirstAppearance(recyclerItem: RecyclerItem) {
                             // Removing the entry by item id makes the view event fire only once
                             // per banner.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
 import androidx.lifecycle.MutableLiveData
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import navigation.Navigator
 

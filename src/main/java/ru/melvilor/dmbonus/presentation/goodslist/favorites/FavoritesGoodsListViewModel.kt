@@ -22,9 +22,9 @@ import navigation.Navigator
 import preferences.DmPreferences
 import promoconditions.PromoConditionsRepository
 import recommendations.RecommendationsInteractor
-import recycler.RecyclerAction
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.favorites.FavoriteExpandParams
 import ru.melvilor.dmbonus.model.favorites.toGoodsList
@@ -114,7 +114,7 @@ class FavoritesGoodsListViewModel(
     // update has a state to change.
     init {
         refreshState.value = RefreshState.NO_FILTERS
-        goodsRecyclerViewState.value = RecyclerState()
+        goodsRecyclerViewState.value = InfinityState()
     }
 
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {

@@ -24,9 +24,9 @@ import placements.RecommendationSource
 import preferences.DmPreferences
 import promo.PromoConditionsRepository
 import recommendations.RecommendationsInteractor
-import recycler.RecyclerAction
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import rx.RxUtils
 import stores.StoresRepository
 import userfilters.UserFiltersRepository
@@ -278,7 +278,7 @@ class SearchGoodsListViewModel(
                 // existing list is reused unless a reload is needed.
                 if (!goodsRecyclerViewState.isInited()) {
                     shopsFilterDelegate.resetFilterShopTypeViewState()
-                    goodsRecyclerViewState.value = RecyclerState()
+                    goodsRecyclerViewState.value = InfinityState()
                     // Saved instance state takes priority over the screen arguments, and both use
                     // the same key.
                     goodsFilter = savedInstanceState?.getParcelable<GoodsFilter>("GOODS_FILTER_STATE_KEY")

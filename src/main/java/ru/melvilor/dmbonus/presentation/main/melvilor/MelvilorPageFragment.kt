@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import adapters.FeedbackAdapter.AttachListener
 import analytics.Analytics
 import android.os.Bundle
@@ -27,7 +27,7 @@ class MelvilorPageFragment : BaseZooFragment<MelvilorPageViewModel>(), RecyclerV
     override val defaultWindowBackground: Int
         get() = R.color.colorSqueeze
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     private var recycler: RecyclerView? = null
 
@@ -67,7 +67,7 @@ class MelvilorPageFragment : BaseZooFragment<MelvilorPageViewModel>(), RecyclerV
             // No item animations when bindState replaces the list.
             itemAnimator = null
             // The adapter is also kept in a field so the observers can bind to it directly.
-            this.adapter = FeedbackAdapter().also { this@MelvilorPageFragment.adapter = it }
+            this.adapter = RecyclerAdapter().also { this@MelvilorPageFragment.adapter = it }
             addItemDecoration(MelvilorPageRecyclerDecoration())
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
 
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.mapper.main.MainListProgressMapper
 import ru.melvilor.dmbonus.presentation.BaseViewModel

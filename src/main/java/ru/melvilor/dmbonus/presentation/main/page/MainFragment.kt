@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import keyboard.KeyboardUtils
 
@@ -94,7 +94,7 @@ class MainFragment: Hilt_MainFragment() {
 
     private var notificationCount: TextView? = null
     private var pagerAdapter: MainPagerAdapter? = null
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
     private var pagerTabs: TabLayout? = null
     private var refresh: SwipeRefreshLayout? = null
 
@@ -240,7 +240,7 @@ class MainFragment: Hilt_MainFragment() {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             // The RecyclerView's adapter and the fragment field point to the same instance, which
             // findQuestStoryView uses to reach the list.
-            adapter = FeedbackAdapter()
+            adapter = RecyclerAdapter()
                 .also { this@MainFragment.adapter = it }
         }
     }

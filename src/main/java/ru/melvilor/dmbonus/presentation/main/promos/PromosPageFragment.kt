@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
 import ru.melvilor.dmbonus.zoo.R
@@ -22,7 +22,7 @@ class PromosPageFragment : Hilt_PromosPageFragment(), RecyclerViewProvider {
 
     private var recycler: RecyclerView? = null
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.MainPromosPage
 
@@ -47,7 +47,7 @@ class PromosPageFragment : Hilt_PromosPageFragment(), RecyclerViewProvider {
             itemAnimator = null
             // The qualifier is needed because inside apply a bare adapter refers to
             // RecyclerView.adapter, not to the fragment field.
-            adapter = FeedbackAdapter().also { this@PromosPageFragment.adapter = it }
+            adapter = RecyclerAdapter().also { this@PromosPageFragment.adapter = it }
             addItemDecoration(PromosPageRecyclerDecoration { viewModel.recyclerState.value })
 
         }

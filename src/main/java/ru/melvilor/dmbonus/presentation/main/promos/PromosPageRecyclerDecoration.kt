@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView
 import ru.melvilor.dmbonus.ui.promocard.PromoCardItem

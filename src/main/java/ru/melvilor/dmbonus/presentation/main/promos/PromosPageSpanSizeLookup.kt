@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.main.promos
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.promocard.PromoCardItem
 

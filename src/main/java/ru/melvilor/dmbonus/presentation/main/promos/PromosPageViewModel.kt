@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.main.promos
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.mapper.main.MainListProgressMapper
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
@@ -44,7 +44,7 @@ class OrdersPageFragment : BaseFragmentVB<OrdersPageViewModel>() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var ordersProgress: NewProgressErrorView
     private lateinit var actionsProgress: ProgressFullView
-    private lateinit var recyclerAdapter: FeedbackAdapter
+    private lateinit var recyclerAdapter: RecyclerAdapter
     private lateinit var toolbar: DmToolbarView
     private lateinit var appBar: AppBarLayout
     private lateinit var refresh: SwipeRefreshLayout
@@ -122,7 +122,7 @@ class OrdersPageFragment : BaseFragmentVB<OrdersPageViewModel>() {
                 appBar.isSelected = recyclerView.canScrollVertically(-1)
             }
         }
-        recyclerAdapter = FeedbackAdapter(callback = viewModel.ordersListRecyclerCallback, bottomLoading = SimpleBottomLoading())
+        recyclerAdapter = RecyclerAdapter(callback = viewModel.ordersListRecyclerCallback, bottomLoading = SimpleBottomLoading())
         recyclerView.adapter = recyclerAdapter
 
         val ordersRecyclerProgress = RecyclerPagedProgress(refresh, recyclerView, ordersProgress)

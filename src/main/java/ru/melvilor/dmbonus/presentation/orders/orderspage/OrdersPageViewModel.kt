@@ -21,9 +21,9 @@ import navigation.Navigator
 import orders.OrdersInteractor
 import payment.PaymentInteractor
 import preferences.DmPreferences
-import recycler.RecyclerAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.mapper.orderitem.OrderItemStateMapper
@@ -77,7 +77,7 @@ class OrdersPageViewModel(
     private var inited = false
 
     val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
-    val ordersRecyclerViewState = RecyclerInfinityLiveData(RecyclerState())
+    val ordersRecyclerViewState = RecyclerInfinityLiveData(InfinityState())
 
     val requestState = RequestMutableLiveData()
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -40,7 +40,7 @@ class OrdersReceiptFragment : Hilt_OrdersReceiptFragment() {
     private lateinit var recycler: RecyclerView
     private lateinit var progressError: NewProgressErrorView
 
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
 
 
     /**
@@ -103,7 +103,7 @@ class OrdersReceiptFragment : Hilt_OrdersReceiptFragment() {
         // instance in the fragment field that bindState uses.
         recycler.run {
             layoutManager = LinearLayoutManager(this@OrdersReceiptFragment.context)
-            adapter = FeedbackAdapter().also {
+            adapter = RecyclerAdapter().also {
                 this@OrdersReceiptFragment.adapter = it
             }
         }

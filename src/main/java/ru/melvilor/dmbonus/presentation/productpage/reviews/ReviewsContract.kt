@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage.reviews
 
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.InfinityState
 
 interface ReviewsContract {
     interface ViewModel {
@@ -13,6 +13,6 @@ interface ReviewsContract {
     }
 
     interface View {
-        fun bindReviewListState(reviewListState: RecyclerState)
+        fun bindReviewListState(reviewListState: InfinityState)
     }
 }

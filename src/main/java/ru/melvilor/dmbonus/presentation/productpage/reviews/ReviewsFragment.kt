@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics.ScreenName
 import formatting.StringFormatter
-import recycler.FeedbackAdapter
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
@@ -32,7 +32,7 @@ class ReviewsFragment : Hilt_ReviewsFragment(), ReviewsContract.View {
     private lateinit var writeReviewForProductButton: View
 
     private lateinit var reviewList: RecyclerView
-    private lateinit var reviewListAdapter: FeedbackAdapter
+    private lateinit var reviewListAdapter: RecyclerAdapter
     private lateinit var reviewListProgressError: BigProgressErrorView
 
     override fun isFullHeight(): Boolean = true
@@ -51,7 +51,7 @@ class ReviewsFragment : Hilt_ReviewsFragment(), ReviewsContract.View {
         writeReviewForProductButton.setOnClickListener { viewModel.writeReview() }
     }
 
-    override fun bindReviewListState(reviewListState: RecyclerState) {
+    override fun bindReviewListState(reviewListState: InfinityState) {
         reviewListAdapter.bindState(reviewListState)
     }
 
@@ -95,7 +95,7 @@ class ReviewsFragment : Hilt_ReviewsFragment(), ReviewsContract.View {
                     // Setup runs only while the list is attached. The listener is removed after
                     // its first call either way, so this runs at most once.
                     if (reviewList.isAttachedToWindow) {
-                        reviewListAdapter = FeedbackAdapter(
+                        reviewListAdapter = RecyclerAdapter(
                             myImageAdapterListener = viewModel,
                             loadingListener = SimpleBottomLoading(),
                         )

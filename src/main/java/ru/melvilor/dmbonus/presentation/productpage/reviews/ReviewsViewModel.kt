@@ -6,8 +6,8 @@ import android.graphics.Rect
 
 import androidx.lifecycle.LiveData
 
-import recycler.FeedbackAdapter
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 
 import navigation.Navigator
 
@@ -35,7 +35,7 @@ class ReviewsViewModel(
     private val reviewsRepository: ReviewsRepository,
     private val analytics: Analytics
 ) :
-    BaseViewModel(), ReviewsContract.ViewModel, FeedbackAdapter.OperationsCallBack {
+    BaseViewModel(), ReviewsContract.ViewModel, RecyclerAdapter.OperationsCallBack {
 
     private lateinit var productId: String
     private lateinit var productName: String
@@ -43,7 +43,7 @@ class ReviewsViewModel(
     private var currentPage = 0
     private var listWidth = 0
     private val _reviewListViewState = RecyclerInfinityLiveData()
-    val reviewListViewState: LiveData<RecyclerState>
+    val reviewListViewState: LiveData<InfinityState>
         get() = _reviewListViewState
     val requestState = RequestMutableLiveData()
     private val reviewItems = mutableListOf<Review>()
@@ -132,7 +132,7 @@ class ReviewsViewModel(
         // Only the first start loads data; later calls refresh the fields and analytics and keep
         // the loaded list.
         if (!_reviewListViewState.isInited()) {
-            _reviewListViewState.value = RecyclerState()
+            _reviewListViewState.value = InfinityState()
             loadInitial()
         }
     }

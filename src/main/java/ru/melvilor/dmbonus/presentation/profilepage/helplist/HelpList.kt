@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.profilepage.helplist
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 interface HelpList {
 

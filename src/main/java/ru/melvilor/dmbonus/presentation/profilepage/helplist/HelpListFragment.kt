@@ -7,8 +7,8 @@ import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import d8.FeedbackAdapter
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import dagger.hilt.android.AndroidEntryPoint
 import j20.Navigator
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
     override val layoutId = R.layout.help_list_fragment
     override val defaultWindowBackground: Int get() = R.color.colorWhite
     private lateinit var recycler: RecyclerView
-    private lateinit var adapter: FeedbackAdapter
+    private lateinit var adapter: RecyclerAdapter
     private lateinit var progressError: BigProgressErrorView
     private lateinit var toolbar: DmToolbarView
     private lateinit var layoutManager: LinearLayoutManager
@@ -57,7 +57,7 @@ class HelpListFragment : ToolbarBaseFragment(), HelpList.View {
         recycler.addItemDecoration(RecyclerItemDecoration())
         recycler.layoutManager = layoutManager
 
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         recycler.adapter = adapter
         // Shows progress or error in place of the list, according to requestState.
         val progress = RecyclerPagedProgress(recycler = recycler, progressError = progressError)

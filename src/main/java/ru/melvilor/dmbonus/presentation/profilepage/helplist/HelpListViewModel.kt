@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.profilepage.helplist
 
 import android.app.Application
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import j20.Navigator
 import javax.inject.Inject
 import mw.Schedulers

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.selectlocation.selectregion
 
 import android.os.Bundle
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
@@ -30,7 +30,7 @@ class SelectRegionFragment : BaseBottomSheet(), SelectRegion.View {
      * Assigned only in the first layout callback; binding state before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var regionListAdapter: FeedbackAdapter
+    private lateinit var regionListAdapter: RecyclerAdapter
 
     override fun bindRegionListState(regionListState: List<RecyclerItem>) {
         regionListAdapter.bindState(regionListState)
@@ -71,7 +71,7 @@ class SelectRegionFragment : BaseBottomSheet(), SelectRegion.View {
                     // If the list is detached at that first pass, nothing is set up, since the
                     // listener is removed anyway.
                     if (regionList.isAttachedToWindow) {
-                        regionListAdapter = FeedbackAdapter()
+                        regionListAdapter = RecyclerAdapter()
                         regionList.adapter = regionListAdapter
 
                         val regionListProgress = RecyclerPagedProgress(

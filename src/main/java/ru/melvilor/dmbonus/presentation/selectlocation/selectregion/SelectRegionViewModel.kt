@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import exchanger.Exchanger
 

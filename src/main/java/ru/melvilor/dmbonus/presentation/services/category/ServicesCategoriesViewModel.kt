@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason

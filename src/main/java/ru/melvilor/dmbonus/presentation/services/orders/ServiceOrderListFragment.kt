@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -41,7 +41,7 @@ class ServiceOrderListFragment: Hilt_ServiceOrderListFragment<ServicesOrderListV
     override val viewModel: ServicesOrderListViewModel by viewModels()
 
     private lateinit var recyclerView: RecyclerView
-    private val recyclerAdapter = FeedbackAdapter()
+    private val recyclerAdapter = RecyclerAdapter()
 
     private var statusView: BigProgressErrorView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null

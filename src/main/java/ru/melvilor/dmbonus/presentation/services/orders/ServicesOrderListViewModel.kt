@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.services.orders
 import android.content.res.Resources
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import adapters.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import navigator.Navigator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.services.provider
 
-import adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View

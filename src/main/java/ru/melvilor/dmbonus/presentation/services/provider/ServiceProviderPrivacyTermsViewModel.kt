@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navigator.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.db.entity.service.ServicePartnerAgreements
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.services.support
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -53,7 +53,7 @@ class ServicesSupportBottomSheetFragment : Hilt_ServicesSupportBottomSheetFragme
 
     private var progressView: BigProgressErrorView? = null
     internal var recyclerView: RecyclerView? = null
-    private var recyclerAdapter: FeedbackAdapter? = null
+    private var recyclerAdapter: RecyclerAdapter? = null
     private var space: Space? = null
 
     override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.ServiceSupportBottomSheetFragment
@@ -88,7 +88,7 @@ class ServicesSupportBottomSheetFragment : Hilt_ServicesSupportBottomSheetFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerAdapter = FeedbackAdapter()
+        recyclerAdapter = RecyclerAdapter()
         recyclerView = view.findViewById<RecyclerView>(R.id.services_support_bottom_sheet_recycler_view).apply {
             adapter = recyclerAdapter
             layoutManager = LinearLayoutManager(requireContext())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import navigation.Navigator
 import padding.BasketPadding
 import qw.p0_2
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper
 import ru.melvilor.dmbonus.network.model.response.services.ProviderResponse
 import ru.melvilor.dmbonus.network.model.response.services.ServiceCategoryResponse

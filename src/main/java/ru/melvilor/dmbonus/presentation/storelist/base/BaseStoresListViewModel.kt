@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
@@ -35,7 +35,7 @@ abstract class BaseStoresListViewModel<T>(
     private val app: Application,
     private val exchanger: Exchanger,
     nav: Navigator
-) : UserLocationViewModel(app, nav), FeedbackAdapter.OperationsCallBack {
+) : UserLocationViewModel(app, nav), RecyclerAdapter.OperationsCallBack {
 
     private var initialStoresContainers: List<StoreContainer<T>>? = null
 
@@ -52,7 +52,7 @@ abstract class BaseStoresListViewModel<T>(
     var selectedFilter: MapFilter? = null
 
     private var currentPage = 0
-    val recyclerData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerData = RecyclerInfinityLiveData(InfinityState())
     val mapFilterData = RecyclerRegularLiveData(emptyList())
 
     private val _commonLoadState = MutableLiveData<RequestState>()
@@ -119,7 +119,7 @@ abstract class BaseStoresListViewModel<T>(
         }
         // The last-page flag is set once the shown window covers the whole list. For 25 items,
         // page 1 (20) is not last and page 2 (30) is. For an empty list it is true at page 0.
-        recyclerData.value = RecyclerState(items, page, (page + 1) * 10 >= listItems.size)
+        recyclerData.value = InfinityState(items, page, (page + 1) * 10 >= listItems.size)
     }
 
     private fun createMapState() {
@@ -337,7 +337,7 @@ abstract class BaseStoresListViewModel<T>(
      */
     open fun saveStores(items: List<StoreContainer<T>>) {
         initialItems = items
-        recyclerData.value = RecyclerState()
+        recyclerData.value = InfinityState()
     }
 
     private fun sortStores(storesContainers: List<StoreContainer<T>>): Single<List<StoreContainer<T>>> =

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -67,7 +67,7 @@ class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {
             view.findViewById<ElectroQueueLeaveBtnView>(R.id.electro_queue_status_leave_queue)
         val progressBig = view.findViewById<BigProgressErrorView>(R.id.electro_queue_status_progress)
 
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
 
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(recycler.context)
@@ -151,7 +151,7 @@ class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {
          * the top at 72dp, and the leave button gets elevation 12f only when more than three items
          * are shown. A null list leaves all views unchanged.
          */
-        private fun bindRecyclerState(thisObject: ElectroQueueStatusFragment, recycler: RecyclerView, leaveQueueButton: ElectroQueueLeaveBtnView, adapter: FeedbackAdapter, viewModels: List<Any>?) {
+        private fun bindRecyclerState(thisObject: ElectroQueueStatusFragment, recycler: RecyclerView, leaveQueueButton: ElectroQueueLeaveBtnView, adapter: RecyclerAdapter, viewModels: List<Any>?) {
             if (viewModels != null) {
                 if(viewModels.size == 2 && viewModels[1] is ElectroQueueStatus.State) {
                     thisObject.setLayoutGravity(recycler, Gravity.CENTER)

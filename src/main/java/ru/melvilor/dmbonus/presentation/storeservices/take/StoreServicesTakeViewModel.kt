@@ -14,7 +14,7 @@ import padding.BasketPadding
 
 import preferences.DmPreferences
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper

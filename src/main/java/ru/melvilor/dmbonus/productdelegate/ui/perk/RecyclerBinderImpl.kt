@@ -17,7 +17,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Both keys map to view type 0, so the default state and the PerkItemView state share one
      * holder type.
      */
-    private val stateToIndexMap = hashMapOf(
+    override val stateToIndexMap = hashMapOf(
         "ru.melvilor.dmbonus.productdelegate.ui.perk.PerkItem.State#default" to 0,
         "ru.melvilor.dmbonus.productdelegate.ui.perk.PerkItem.State#ru.melvilor.dmbonus.productdelegate.ui.perk.PerkItemView" to 0
     )
@@ -27,7 +27,6 @@ class RecyclerBinderImpl : RecyclerBinder {
      */
     override fun getItemViewType(recyclerItemState: String): Int = stateToIndexMap[recyclerItemState] ?: -1
 
-    override fun getStateToIndexMap(): HashMap<String, Int> = stateToIndexMap
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

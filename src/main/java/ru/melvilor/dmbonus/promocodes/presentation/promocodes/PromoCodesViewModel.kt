@@ -86,7 +86,7 @@ class PromoCodesViewModel constructor(
     userFeedbackDelegate: UserFeedbackPollDelegate,
     feature: FeatureFlagManager,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c, ProductDelegateView {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack, ProductDelegateView {
 
     companion object {
         private const val INITIAL_PAGE = 0

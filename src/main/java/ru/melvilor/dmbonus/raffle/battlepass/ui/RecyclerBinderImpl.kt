@@ -28,7 +28,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * view. Adding a view type means keeping this map, onBindViewHolder and onCreateViewHolder in
      * step.
      */
-    private val stateToIndexMap = hashMapOf<String, Int>(
+    override val stateToIndexMap = hashMapOf<String, Int>(
         "ru.melvilor.dmbonus.raffle.battlepass.ui.BattlePassFaqItem.State#default" to 1,
         "ru.melvilor.dmbonus.raffle.battlepass.ui.BattlePassFaqItem.State#ru.melvilor.dmbonus.raffle.battlepass.ui.BattlePassFaqItemView" to 1,
         "ru.melvilor.dmbonus.raffle.battlepass.ui.BattlePassHtmlTextItem.State#default" to 2,
@@ -55,9 +55,8 @@ class RecyclerBinderImpl : RecyclerBinder {
      * An unknown state string yields view type -1. No branch below handles -1, so the failure
      * surfaces as the exception in onCreateViewHolder rather than here.
      */
-    override fun getItemViewType(recyclerItemState: String) = getStateToIndexMap()[recyclerItemState] ?: (-1)
+    override fun getItemViewType(recyclerItemState: String) = stateToIndexMap[recyclerItemState] ?: (-1)
 
-    override fun getStateToIndexMap() = stateToIndexMap
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, state: String, item: RecyclerItem) {
         // A state missing from this list is silently left unbound, because this when has no else

@@ -53,7 +53,7 @@ class ElectronicReceiptsListViewModel(
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlags,
 ) : BaseViewModel2(),
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     private val purchasesFromOfflineEnabled = feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)
 

@@ -50,7 +50,7 @@ class AllQuestionsViewModel(
     val apm: MonitoringApi
 ) : DelegatingViewModel(savedStateHandle),
     ScrollKeeper.Provider,
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     object ViewModelTags {
         fun tagFor(baseViewModel: DelegatingViewModel): String =

@@ -108,7 +108,7 @@ class AllReviewsViewModel(
     private val apm: Apm,
     feature: FeatureProvider,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(savedStateHandle), RecyclerAdapter.c, ProductDelegateProvider,
+) : BaseViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack, ProductDelegateProvider,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ReviewsMediaCarousel.Provider {
 
     private var reviewId: Long = 0L
@@ -442,7 +442,7 @@ class AllReviewsViewModel(
      */
     private fun updateItems(
         items: List<RecyclerItem> = this.items,
-        status: InfinityState.a = InfinityState.a.IDLE,
+        status: InfinityState.Status = InfinityState.Status.IDLE,
         newCount: Int = loadedCount,
         isNextPageLoaded: Boolean = this.items.filterIsInstance<NewReviewItem.State>().size >= totalCount,
     ) {
@@ -554,7 +554,7 @@ class AllReviewsViewModel(
      * scroll cannot fire a second request for the same range.
      */
     override fun loadRange(curSize: Int) {
-        updateItems(status = InfinityState.a.LOADING, newCount = curSize, isNextPageLoaded = false)
+        updateItems(status = InfinityState.Status.LOADING, newCount = curSize, isNextPageLoaded = false)
         viewModelScope.launch {
             try {
                 // The filters are copied at call time, so toggles made while the request runs
@@ -574,7 +574,7 @@ class AllReviewsViewModel(
                 generalExceptionHandlerDelegate.handle(e)
                 // On failure the current items stay in place and only the paging state switches to
                 // ERROR.
-                updateItems(status = InfinityState.a.ERROR)
+                updateItems(status = InfinityState.Status.ERROR)
                 requestStateFlow.value = RequestState.Idle
             }
         }

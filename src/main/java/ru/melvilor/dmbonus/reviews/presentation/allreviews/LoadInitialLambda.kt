@@ -55,7 +55,7 @@ internal class LoadInitialLambda(
             .onFailure {
                 vm.reportError(it)
                 it.printStackTrace()
-                vm.updateItems(error = InfinityState.a.ERROR, isForceUpdate = true)
+                vm.updateItems(error = InfinityState.Status.ERROR, isForceUpdate = true)
                 // The retry button calls loadInitial again.
                 requestState.value = RequestState.Empty(
                     requestStateButton = RequestStateButton(

@@ -70,7 +70,7 @@ class AllQuestionsViewModel(
     val generalExceptionHandlerDelegate: ErrorReporter,
     val apm: MonitoringApi,
     val feature: FeatureFlagManager,
-) : DelegatingViewModel(savedStateHandle), ScrollKeeper.Provider, RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), ScrollKeeper.Provider, RecyclerAdapter.OperationsCallBack {
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 

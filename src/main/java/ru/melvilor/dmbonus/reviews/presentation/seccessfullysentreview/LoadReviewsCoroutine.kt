@@ -40,7 +40,7 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                 // Only a page-0 load that follows a successful one clears items. After
                 // ReloadProductsFunction the flag is false, so nothing is cleared.
                 if (page == 0 && isProgressShown) items.clear()
-                mutableSortState.value = InfinityState(list, page, false, InfinityState.a.LOADING)
+                mutableSortState.value = InfinityState(list, page, false, InfinityState.Status.LOADING)
                 // 10 products per page
                 reviewsInteractor.getPendingReviewProducts(page * 10)
             }.onSuccess { model ->
@@ -192,11 +192,11 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                     isProgressShown = true
                     // nextOffset equals the page just loaded, so the adapter receives the page
                     // number as the state's position.
-                    mutableSortState.value = InfinityState(items, nextOffset, isEmptyState, InfinityState.a.IDLE)
+                    mutableSortState.value = InfinityState(items, nextOffset, isEmptyState, InfinityState.Status.IDLE)
                 }
             }.onFailure {
                 // The error state keeps the current items and the failed page number.
-                mutableSortState.value = InfinityState(items, page, false, InfinityState.a.ERROR)
+                mutableSortState.value = InfinityState(items, page, false, InfinityState.Status.ERROR)
                 // loadedCount is the total from the last successful load, or its initial value if
                 // none succeeded. Reload always restarts from page 0.
                 mutableRequestState.value = RequestState.Error(

@@ -32,7 +32,7 @@ internal class SuccessfullySentReviewViewModel(
     private val reviewsInteractor: ReviewsInteractor,
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     companion object {
         private const val INITIAL_RANGE = 0

@@ -32,7 +32,7 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr),
     ReviewMediaItemsRecyclerContainer.View,
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     private val topContainer: ConstraintLayout
 

@@ -76,7 +76,7 @@ class ChapterViewModel(
     private val promoAnalytics: PromoReporter,
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     private var started: Boolean = false
     private var ready: Boolean = false
@@ -158,7 +158,7 @@ class ChapterViewModel(
         // The position is treated as a page index, not an item index. Page 0 also clears the list
         // and re-reads the total in showChapterList.
         page = position
-        infinityState.value = InfinityState(emptyList(), position, false, InfinityState.a.LOADING)
+        infinityState.value = InfinityState(emptyList(), position, false, InfinityState.Status.LOADING)
         viewModelScope.launch {
             loadChapterPage()
         }
@@ -305,7 +305,7 @@ class ChapterViewModel(
                 emptyList(),
                 page,
                 true,
-                InfinityState.a.ERROR
+                InfinityState.Status.ERROR
             )
             requestState.value = RequestState.Error(
                 errorListener = { refresh() }
@@ -441,7 +441,7 @@ class ChapterViewModel(
             items.toList(),
             page,
             !hasMore,
-            InfinityState.a.IDLE
+            InfinityState.Status.IDLE
         )
         requestState.value = RequestState.Idle
     }

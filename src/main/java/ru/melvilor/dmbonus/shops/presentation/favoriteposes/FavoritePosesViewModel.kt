@@ -37,7 +37,7 @@ class FavoritePosesViewModel(
         val resManager: ResourceProvider,
         val buildConfigProvider: BuildConfigProvider,
         savedStateHandle: SavedStateHandle
-):DelegatingViewModel(savedStateHandle),RecyclerAdapter.c {
+):DelegatingViewModel(savedStateHandle),RecyclerAdapter.OperationsCallBack {
     val requestState = RequestStateLiveData(null)
     val infinityData = RecyclerInfinityLiveData(InfinityState())
     val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.cabinet.main
 
 import androidx.annotation.DrawableRes
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class CabinetMainItem {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.express.success
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
  * Groups the state and view contract for the express success row.

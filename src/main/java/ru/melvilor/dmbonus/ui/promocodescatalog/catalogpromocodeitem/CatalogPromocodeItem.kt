@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem
 
 import androidx.compose.ui.unit.dp
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import v2.BasketPadding
 
 class CatalogPromocodeItem {

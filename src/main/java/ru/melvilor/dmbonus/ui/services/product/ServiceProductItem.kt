@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.services.product
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class ServiceProductItem {
     /**

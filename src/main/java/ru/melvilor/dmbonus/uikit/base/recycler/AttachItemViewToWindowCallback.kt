@@ -7,14 +7,14 @@ import com.melvilor.recycli.adapters.RecyclerItem
  * Returns null for null or empty input, or when no item qualifies. Otherwise maps provideId to a
  * listener, in list order.
  */
-fun AttachItemViewToWindowCallback.getAttachListeners(items: List<RecyclerItem>?): Map<String, RecyclerAdapter.b>? {
+fun AttachItemViewToWindowCallback.getAttachListeners(items: List<RecyclerItem>?): Map<String, RecyclerAdapter.AttachListener>? {
     return if (items?.isNotEmpty() == true) {
         var counter = 0
-        val map: LinkedHashMap<String, RecyclerAdapter.b> = LinkedHashMap()
+        val map: LinkedHashMap<String, RecyclerAdapter.AttachListener> = LinkedHashMap()
         items.forEachIndexed { index, recyclerItem ->
             if (isNeedCreateCallback(counter = counter, absolutePosition = index, item = recyclerItem)) {
                 // A repeated id replaces the earlier listener, but counter still advances.
-                map[recyclerItem.provideId()] = object : RecyclerAdapter.b {
+                map[recyclerItem.provideId()] = object : RecyclerAdapter.AttachListener {
 
                     // Read before counter++, so position ranks only qualifying items.
                     val position: Int = counter

@@ -36,11 +36,11 @@ class BattlePassHistoryViewModel(
         }
         val history = result.getOrNull()
         if (history == null) {
-            stateFlow.value = InfinityState(status = InfinityState.a.ERROR)
+            stateFlow.value = InfinityState(status = InfinityState.Status.ERROR)
             throw HistoryErrorException()
         } else {
             if (history.data.isEmpty()) {
-                stateFlow.value = InfinityState(status = InfinityState.a.ERROR)
+                stateFlow.value = InfinityState(status = InfinityState.Status.ERROR)
                 throw HistoryEmptyException()
             }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class HistoryLoadRangeHandler(
     private val scope: CoroutineScope,
     private val action: suspend (Int) -> Unit
-): RecyclerAdapter.c{
+): RecyclerAdapter.OperationsCallBack{
 
     private var loadJob: Job? = null
 

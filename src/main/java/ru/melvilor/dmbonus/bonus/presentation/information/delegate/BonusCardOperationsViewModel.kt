@@ -50,7 +50,7 @@ class BonusCardOperationsViewModel(
      */
     suspend fun refreshOperations(pageNum: Int, card: LoyaltyCardModel) {
         runCatching {
-            setLoadState(pageNum, state = InfinityState.a.LOADING)
+            setLoadState(pageNum, state = InfinityState.Status.LOADING)
             applyOperationsResult(pageNum, card)
         }.onSuccess {
             // The list is published only when both meta and operations are set. When they are
@@ -94,14 +94,14 @@ class BonusCardOperationsViewModel(
                         },
                         pageNum,
                         more,
-                        InfinityState.a.IDLE
+                        InfinityState.Status.IDLE
                     )
                 }
             }
         }.onFailure {
             setLoadState(
                 pageNum,
-                state = InfinityState.a.ERROR
+                state = InfinityState.Status.ERROR
             )
         }
     }
@@ -156,7 +156,7 @@ class BonusCardOperationsViewModel(
         return newOperationList
     }
 
-    private fun setLoadState(page: Int, state: InfinityState.a) {
+    private fun setLoadState(page: Int, state: InfinityState.Status) {
         val titleItems = listOf(bonusCardOperationItemMapper.buildHistoryTitle())
         val value = mutableState.value ?: InfinityState()
         mutableState.value = value.copy(

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.bonus.presentation.information.LoadHistoryReference
 class PagingLoadController(
     private val scope: CoroutineScope,
     private val action: LoadHistoryReference
-) : RecyclerAdapter.c {
+) : RecyclerAdapter.OperationsCallBack {
 
     private var loadJob: Job? = null
 

@@ -16,7 +16,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Both key forms of the gender state resolve to view type 0, the only type onCreateViewHolder
      * builds.
      */
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItem.State#default" to 0,
         "ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItem.State#ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItemView" to 0,
     )
@@ -26,9 +26,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         return stateToIndexMap[recyclerItemState] ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, state: String, item: RecyclerItem) {
         // Each key maps to type 0, whose holder wraps a CabinetGenderItemView, so these casts

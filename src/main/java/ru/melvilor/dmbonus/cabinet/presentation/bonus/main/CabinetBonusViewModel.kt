@@ -152,7 +152,7 @@ class CabinetBonusViewModel(
         )
     )
 
-    private val pageLoadRangeListener = object : RecyclerAdapter.BottomLoading {
+    private val pageLoadRangeListener = object : RecyclerAdapter.OperationsCallBack {
         override fun loadRange(curPage: Int) {
             // Bottom loading pages the card of the currently selected tab.
             loadLoyaltyPage(curPage, pageStateFlow.value.currentPage)

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.main
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-class LoadRangeListener(private val viewModel: BonusMainViewModel) : RecyclerAdapter.c {
+class LoadRangeListener(private val viewModel: BonusMainViewModel) : RecyclerAdapter.OperationsCallBack {
 	/**
 	 * Each loadRange call subscribes for that position through operationsDisposable.
 	 */

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 
 class PageLoadRangeListener(
     private val viewModel: CabinetBonusViewModel
-) : RecyclerAdapter.c {
+) : RecyclerAdapter.OperationsCallBack {
 
     override fun loadRange(
         offset: Int

@@ -16,7 +16,7 @@ internal class ItemClickHandler(
     override operator fun invoke(recyclerItem: RecyclerItem) {
         handled.element = false
         presenter.checkoutParent?.viewModel?.delegates?.viewDataDelegate?.eventChannelFlow?.dispatch(
-            RecyclerAction.a(
+            RecyclerAction.SearchFocusAction(
                 recyclerItem
             )
         )

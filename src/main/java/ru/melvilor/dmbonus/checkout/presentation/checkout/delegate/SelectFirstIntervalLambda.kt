@@ -92,7 +92,7 @@ internal class SelectFirstIntervalLambda(
                         } else {
                             navigator.showMessage(resManager.getString(R.string.choose_courier_interval_error), false)
                             checkoutParent?.delegatesHolder?.delegates?.viewDataDelegate
-                                ?.eventChannelFlow?.send(RecyclerAction.a(it))
+                                ?.eventChannelFlow?.send(RecyclerAction.SearchFocusAction(it))
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class GoldenFeatureViewModel(
     private val featurePresentationMapper: DmTextItemMapper,
     private val nav: AppNavigator,
     savedState: SavedStateHandle
-) : BaseBlockViewModel(savedState, exceptionHandler), RecyclerAdapter.c {
+) : BaseBlockViewModel(savedState, exceptionHandler), RecyclerAdapter.OperationsCallBack {
 
     /**
      * The screen opens in LOADING with an empty list and a progress request state; the toolbar

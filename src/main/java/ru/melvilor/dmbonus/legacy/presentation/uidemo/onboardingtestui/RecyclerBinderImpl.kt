@@ -15,19 +15,16 @@ class RecyclerBinderImpl : RecyclerBinder{
     /**
      * Both state keys map to view type 0, so they share one view holder and one view class.
      */
-    private val stateToIndexMap = hashMapOf<String, Int>(
+    override val stateToIndexMap = hashMapOf<String, Int>(
         "ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItem.State#default" to 0,
         "ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItem.State#ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui.TestOnBoardingTooltipItemView" to 0
     )
 
     override fun getItemViewType(recyclerItemState: String): Int {
         // An unknown state returns -1, and onCreateViewHolder throws for -1.
-        return getStateToIndexMap()[recyclerItemState] ?: -1
+        return stateToIndexMap[recyclerItemState] ?: -1
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> {
-        return stateToIndexMap
-    }
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

@@ -29,7 +29,7 @@ internal class MyAnswersViewModel(
     private val questionsMapper: QuestionsMapper,
     private val exchanger: Exchanger,
     private val resManager: ResourceManager
-) : BaseViewModel(), RecyclerAdapter.c {
+) : BaseViewModel(), RecyclerAdapter.OperationsCallBack {
 
     companion object {
         private const val PAGE_SIZE = 10

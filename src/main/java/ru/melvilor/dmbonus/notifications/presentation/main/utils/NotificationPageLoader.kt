@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.notifications.presentation.main.PageLoadReference
 internal class NotificationPageLoader(
     private val scope: CoroutineScope,
     private val action: PageLoadReference,
-) : RecyclerAdapter.c {
+) : RecyclerAdapter.OperationsCallBack {
 
     private var loadJob: Job? = null
 

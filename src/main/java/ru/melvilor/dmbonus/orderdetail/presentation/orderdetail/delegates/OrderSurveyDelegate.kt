@@ -69,7 +69,7 @@ class OrderSurveyDelegate(
                     if (delegateSet != null) {
                         // emit a one-shot recycler action, then reset it
                         val recyclerAction = delegateSet.recyclerActionsDelegate.recyclerAction
-                        recyclerAction.value = RecyclerAction.b(true)
+                        recyclerAction.value = RecyclerAction.RecyclerScrollAction(true)
                         recyclerAction.value = null
                     }
                 }

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.petprofile.api.presentation.ui.vaccination.PetProtect
 @Keep
 class RecyclerBinderImpl : RecyclerBinder {
     // Maps "<state class>#<view class or default>" to the view type index
-    private val stateToIndexMap: HashMap<String, Int> = hashMapOf(
+    override val stateToIndexMap: HashMap<String, Int> = hashMapOf(
         "ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem.State#default" to 0,
         "ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetItem.State#ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.FlexChoicePetView" to 0,
         "ru.melvilor.dmbonus.petprofile.api.presentation.ui.flex.pet.FlexPetItem.State#default" to 1,
@@ -45,7 +45,6 @@ class RecyclerBinderImpl : RecyclerBinder {
      * This returns the live map, not a copy, so changes made by a caller also change what
      * getItemViewType returns.
      */
-    override fun getStateToIndexMap(): HashMap<String, Int> = stateToIndexMap
 
     /**
      * A state key with no branch here binds nothing, so the holder keeps whatever it showed

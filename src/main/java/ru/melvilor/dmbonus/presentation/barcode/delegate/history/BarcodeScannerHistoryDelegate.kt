@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import goodshistory.GoodsHistoryRepository
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.scanner.ScannerHistoryMapper
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData

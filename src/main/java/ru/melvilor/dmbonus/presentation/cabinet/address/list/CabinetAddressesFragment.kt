@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
 import keyboard.hideKeyboard
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -39,7 +39,7 @@ class CabinetAddressesFragment : Hilt_CabinetAddressesFragment<CabinetAddressesV
     private var button: BigButtItemView? = null
     private var bigProgressError: BigProgressErrorView? = null
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     override fun getLayoutId() = R.layout.fragment_cabinet_addresses
 
@@ -89,7 +89,7 @@ class CabinetAddressesFragment : Hilt_CabinetAddressesFragment<CabinetAddressesV
         // The adapter is only created when the list view exists. Without it, pagedAdapter stays
         // null and list states are ignored.
         recycler?.let {
-            pagedAdapter = FeedbackAdapter()
+            pagedAdapter = RecyclerAdapter()
             it.addItemDecoration(createDecoration())
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = pagedAdapter

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.cabinet.address.list
 
 import android.app.Application
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import interactor.LogoutInteractor
 import repository.AddressRepository
 import javax.inject.Inject

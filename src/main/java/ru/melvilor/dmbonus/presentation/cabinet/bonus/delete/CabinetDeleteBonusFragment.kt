@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cabinet.bonus.delete
 
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ class CabinetDeleteBonusFragment : FragmentBase() {
 
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
 
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     override val viewModel: CabinetDeleteBonusViewModel by viewModels()
 
@@ -82,7 +82,7 @@ class CabinetDeleteBonusFragment : FragmentBase() {
         // The adapter is created only when the list view exists. Otherwise pagedAdapter stays null
         // and list states are ignored.
         recycler?.let { recyclerView ->
-            pagedAdapter = FeedbackAdapter().also {
+            pagedAdapter = RecyclerAdapter().also {
                 recyclerView.adapter = it
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             }

@@ -15,7 +15,7 @@ import logout.LogoutInteractor
 import loyalty.LoyaltyInteractor
 import navigation.Navigator
 import padding.BasketPadding
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse

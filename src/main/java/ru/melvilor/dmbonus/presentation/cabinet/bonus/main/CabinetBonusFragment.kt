@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import d8.FeedbackAdapter
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import j3.ContextColors
 import ax.QrBitmapBuilder
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
 
     override val viewModel: CabinetBonusViewModel by viewModels()
 
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     private lateinit var refresh: SwipeRefreshLayout
     private lateinit var recycler: RecyclerView
@@ -209,7 +209,7 @@ class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
         }
     }
 
-    private fun observeOperations(it: RecyclerState) {
+    private fun observeOperations(it: InfinityState) {
         pagedAdapter?.bindState(it)
     }
 
@@ -322,7 +322,7 @@ class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
 
         recycler = view.findViewById<RecyclerView>(R.id.cabinet_bonus_recycler).apply {
             layoutManager = DMSafeLinearLayoutManager(requireContext())
-            pagedAdapter = FeedbackAdapter(operationsCallBack = viewModel.operationsCallBack, pagingLoading = SimpleBottomLoading())
+            pagedAdapter = RecyclerAdapter(operationsCallBack = viewModel.operationsCallBack, pagingLoading = SimpleBottomLoading())
             adapter = pagedAdapter
         }
 

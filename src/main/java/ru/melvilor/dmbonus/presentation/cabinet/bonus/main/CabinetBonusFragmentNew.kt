@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import d8.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import j3.ContextColors
 import javax.inject.Inject
@@ -87,7 +87,7 @@ class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {
 
     private val animationDuration: Long by lazy { requireContext().resources.getInteger(android.R.integer.config_mediumAnimTime).toLong() }
 
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
     private var firstStartLocal = true
 
     private fun initViews(view: View) {
@@ -127,7 +127,7 @@ class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.cabinet_bonus_recycler)
         recyclerView.layoutManager = DMSafeLinearLayoutManager(requireContext())
-        pagedAdapter = FeedbackAdapter(
+        pagedAdapter = RecyclerAdapter(
                 operationsCallBack = viewModel.operationsCallBack,
                 loadingItemData = SimpleBottomLoading()
         )

@@ -5,8 +5,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import d8.FeedbackAdapter
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.InfinityState
 import exchanger.Exchanger
 import formatting.StringFormatter
 import functions.SharedFunctions
@@ -54,7 +54,7 @@ class CabinetBonusViewModel(
     private var loyaltyCard: LoyaltyCard? = null
     private var loyaltyOperationsResponse : LoyaltyOperationsResponse? = null
     private var loyaltiesResponse : LoyaltiesResponse? = null
-    val operationsCallBack: FeedbackAdapter.OperationsCallBack = object : FeedbackAdapter.OperationsCallBack {
+    val operationsCallBack: RecyclerAdapter.OperationsCallBack = object : RecyclerAdapter.OperationsCallBack {
         override fun loadRange(curPage: Int) = loadOperationsData(curPage)
     }
     private val operations = ArrayList<LoyaltyCardOperation>()
@@ -69,7 +69,7 @@ class CabinetBonusViewModel(
 
     val joinState get() = _joinState as LiveData<BigButtItem.State?>
     val loyaltyState get() = _loyaltyState as LiveData<CabinetLoyaltyItem.State?>
-    val operationsState get() = _operationsState as LiveData<RecyclerState>
+    val operationsState get() = _operationsState as LiveData<InfinityState>
 
     val qrRequestState get() = _qrRequestState as LiveData<RequestState?>
     val qrState get() = _qrState as LiveData<LoyaltyQR?>
@@ -373,7 +373,7 @@ class CabinetBonusViewModel(
         // On the first start, the list state is created and everything loads with a loader. Later
         // starts only refresh quietly.
         if (!_operationsState.isInited()) {
-            _operationsState.value = RecyclerState()
+            _operationsState.value = InfinityState()
             refresh()
         } else {
             refreshStealth()

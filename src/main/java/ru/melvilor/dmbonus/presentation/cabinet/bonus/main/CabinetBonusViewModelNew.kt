@@ -17,9 +17,9 @@ import loyalty.LoyaltyQrItem
 import navigation.Navigator
 import padding.BasketPadding
 import preferences.DmPreferences
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
@@ -74,7 +74,7 @@ class CabinetBonusViewModelNew(
             onClick = {}
         ),
         val cardInfo: CabinetLoyaltyItem.State? = null,
-        val historyState: RecyclerState? = null,
+        val historyState: InfinityState? = null,
         val joinState: BigButtItem.State? = null,
         val personalIsFamily: Boolean = false
     )
@@ -123,7 +123,7 @@ class CabinetBonusViewModelNew(
         }
     }
 
-    val operationsCallBack = object : FeedbackAdapter.OperationsCallBack {
+    val operationsCallBack = object : RecyclerAdapter.OperationsCallBack {
         // The pageIsLoading flag drops scroll callbacks while a history request is in flight.
         // loadHistory clears it on both success and failure, so a failed page does not block later
         // requests.
@@ -309,7 +309,7 @@ class CabinetBonusViewModelNew(
      * The page is the last one once offset + limit reaches total. For example, offset 20, limit 20
      * and total 35 give cur 40, and 40 >= 35, so isLast is true.
      */
-    private fun toInfinityState(response: LoyaltyOperationsResponse, currentPage: Int): RecyclerState {
+    private fun toInfinityState(response: LoyaltyOperationsResponse, currentPage: Int): InfinityState {
         val cur = response.meta.offset.let {
             it + response.meta.limit
         }
@@ -345,7 +345,7 @@ class CabinetBonusViewModelNew(
             }
         )
 
-        return RecyclerState(items, currentPage, isLast)
+        return InfinityState(items, currentPage, isLast)
     }
 
     /**
@@ -357,7 +357,7 @@ class CabinetBonusViewModelNew(
         currentPage: LoyaltyCardType? = null,
         selectorState: InputSwitchItem.State? = null,
         cardInfo: CabinetLoyaltyItem.State? = null,
-        historyState: RecyclerState? = null
+        historyState: InfinityState? = null
     ) {
         val loadStateLet = loadState ?: pageState.value.loadState
         val currentPageLet = currentPage ?: pageState.value.currentPage

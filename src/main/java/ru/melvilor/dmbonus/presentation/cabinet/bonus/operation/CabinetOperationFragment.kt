@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
 import utils.observe
 
@@ -26,7 +26,7 @@ class CabinetOperationFragment : Hilt_CabinetOperationFragment() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.DonationInfo
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -53,7 +53,7 @@ class CabinetOperationFragment : Hilt_CabinetOperationFragment() {
         view.findViewById<RecyclerView>(R.id.operation_recycler).apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(CabinetOperationRecyclerDecoration())
-            adapter = FeedbackAdapter().apply {
+            adapter = RecyclerAdapter().apply {
                 // Also stores the adapter in the fragment's own field, since the bare adapter
                 // above is the RecyclerView's property.
                 this@CabinetOperationFragment.adapter = this

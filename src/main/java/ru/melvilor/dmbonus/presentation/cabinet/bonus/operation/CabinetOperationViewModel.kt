@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation

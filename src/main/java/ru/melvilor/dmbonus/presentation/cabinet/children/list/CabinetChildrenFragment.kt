@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import recycler.FeedbackAdapter
-import recycler.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAction
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
@@ -38,7 +38,7 @@ class CabinetChildrenFragment : Hilt_CabinetChildrenFragment() {
     private var bigProgressError: BigProgressErrorView? = null
     private var childrenCountDisclaimer: View? = null
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
-    private var pagedAdapter: FeedbackAdapter? = null
+    private var pagedAdapter: RecyclerAdapter? = null
 
     /**
      * Dividers are inset by 24dp, converted to pixels for the current screen density.
@@ -91,7 +91,7 @@ class CabinetChildrenFragment : Hilt_CabinetChildrenFragment() {
             title,
         )
 
-        pagedAdapter = FeedbackAdapter()
+        pagedAdapter = RecyclerAdapter()
         recycler?.run {
             adapter = pagedAdapter
             addItemDecoration(createDecoration())

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.children.list
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import logout.LogoutInteractor
 import navigation.Navigator
 import ov.x_2

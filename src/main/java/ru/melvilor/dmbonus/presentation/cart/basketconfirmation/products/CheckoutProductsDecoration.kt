@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketconfirmation.products
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import d8.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import w20.dp
 import ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView
 import ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItem

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 import utils.flowObserve
@@ -18,7 +18,7 @@ class BasketGoodsListDialogFragment : Hilt_BasketGoodsListDialogFragment() {
     override val layoutId: Int?
         get() = R.layout.dialog_fragment_basket_goods_list
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
     override val isExpanded: Boolean
         get() = true
@@ -31,7 +31,7 @@ class BasketGoodsListDialogFragment : Hilt_BasketGoodsListDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseFragmentSetup()
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         view.findViewById<RecyclerView>(ViewIds.basket_goods_list_dialog_recycler).adapter = adapter
         // Without arguments start is never called, so items stays an empty list and the dialog
         // shows nothing.

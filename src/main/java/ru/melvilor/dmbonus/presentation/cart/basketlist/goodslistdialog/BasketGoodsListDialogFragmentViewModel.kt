@@ -11,7 +11,7 @@ import formatting.PriceFormatter
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItem
 import ru.melvilor.dmbonus.ui.empty.EmptyItem

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import utils.dp
@@ -37,7 +37,7 @@ class SelectBonusCardDialogFragment : Hilt_SelectBonusCardDialogFragment() {
         return false
     }
 
-    private val adapter: FeedbackAdapter by lazy { FeedbackAdapter() }
+    private val adapter: RecyclerAdapter by lazy { RecyclerAdapter() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.a0_2
 import androidx.recyclerview.widget.d0_2
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import me.relex.circleindicator.CircleIndicator2
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.BaseViewModel
@@ -34,7 +34,7 @@ class BasketSelectVariantDialog : Hilt_BasketSelectVariantDialog() {
     override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.BasketSelectVariantDialog
 
     lateinit var recycler: RecyclerView
-    lateinit var adapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
     lateinit var dots: CircleIndicator2
     val snapHelper = a0_2()
     var goods: Goods? = null
@@ -80,7 +80,7 @@ class BasketSelectVariantDialog : Hilt_BasketSelectVariantDialog() {
                 // Setup depends on the first layout pass only, because the listener removes itself
                 // below.
                 if (recycler.isAttachedToWindow) {
-                    adapter = FeedbackAdapter()
+                    adapter = RecyclerAdapter()
                     recycler.adapter = adapter
                     // Without arguments, the view model is not started here.
                     arguments?.let { viewModel.start(it, savedInstanceState) }

@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import location.LocationRepository
 import navigation.Navigator
 import preferences.DmPreferences
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper
 import ru.melvilor.dmbonus.model.basket.BasketRequest
 import ru.melvilor.dmbonus.model.basket.BasketStatus

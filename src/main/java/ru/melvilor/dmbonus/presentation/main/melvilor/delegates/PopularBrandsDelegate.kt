@@ -8,7 +8,7 @@ import disposable.DisposableDelegate
 import disposable.DisposableHost
 import hw.g
 import hw.i
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.brands.PopularBrandsMapper
 import ru.melvilor.dmbonus.model.goods.Brand
 import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable

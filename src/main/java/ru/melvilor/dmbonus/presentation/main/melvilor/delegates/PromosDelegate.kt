@@ -8,7 +8,7 @@ import hw.g
 import hw.i
 import preferences.DmPreferences
 import promo.PromoRepository
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.promo.AllPromoMapper
 import ru.melvilor.dmbonus.mapper.promo.FinishingPromoMapper
 import ru.melvilor.dmbonus.mapper.promo.PromoBannersMapper

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.main.promos.delegates
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ov.b_2
 

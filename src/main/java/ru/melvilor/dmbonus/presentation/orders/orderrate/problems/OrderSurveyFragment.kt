@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -76,7 +76,7 @@ class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.Keyboar
             // cross-fading.
             itemAnimator.supportsChangeAnimations = false
         }
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         list.adapter = adapter
         viewModel.recyclerState.observe(viewLifecycleOwner) { items ->
             items?.let { adapter.bindState(it) }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import j20.Navigator
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.storelist.base.old
 
 import android.app.Application
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.model.store.Store

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dimension.toPx
 import keyboard.KeyboardUtils
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -39,8 +39,8 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
     var lastBottomSheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
 
     lateinit var shopMapView: DmMapView
-    lateinit var adapter: FeedbackAdapter
-    lateinit var mapFilterAdapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
+    lateinit var mapFilterAdapter: RecyclerAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var filterRecyclerView: RecyclerView
     lateinit var progress: BigProgressErrorView
@@ -164,13 +164,13 @@ abstract class BaseStoreListFragment<T : Any> : BaseFragment(), DmMapView.UserLo
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(StoreDecorator())
         disableListChangeAnimation(recyclerView)
-        adapter = FeedbackAdapter(viewModel = viewModel)
+        adapter = RecyclerAdapter(viewModel = viewModel)
         recyclerView.adapter = adapter
 
         filterRecyclerView = view.findViewById(R.id.shop_list_filter)
         filterRecyclerView.layoutManager = getFilterLayoutType()
         disableListChangeAnimation(filterRecyclerView)
-        mapFilterAdapter = FeedbackAdapter()
+        mapFilterAdapter = RecyclerAdapter()
         filterRecyclerView.adapter = mapFilterAdapter
         errorView = view.findViewById(R.id.shop_list_error)
         listBottomSheet = view.findViewById(R.id.shop_list_bottom_sheet)

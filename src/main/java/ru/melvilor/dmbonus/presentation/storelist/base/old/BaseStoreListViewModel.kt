@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import navigation.Navigator
-import recycler.FeedbackAdapter
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
@@ -37,9 +37,9 @@ abstract class BaseStoreListViewModel<T>(
     private val app: Application,
     private val exchanger: Exchanger,
     nav: Navigator
-) : UserLocationViewModel(app, nav), FeedbackAdapter.OperationsCallBack {
+) : UserLocationViewModel(app, nav), RecyclerAdapter.OperationsCallBack {
 
-    val recyclerData = RecyclerInfinityLiveData(RecyclerState())
+    val recyclerData = RecyclerInfinityLiveData(InfinityState())
     val mapFilterData = RecyclerRegularLiveData(emptyList())
     private val _commonLoadState = MutableLiveData<RequestState>()
     private val _listLoadState = MutableLiveData<RequestState>()
@@ -356,7 +356,7 @@ abstract class BaseStoreListViewModel<T>(
         }
 
         // Third argument marks that every page of the list is already shown
-        recyclerData.value = RecyclerState(
+        recyclerData.value = InfinityState(
             items,
             page,
             (page + 1) * 10 >= listItems.size
@@ -463,7 +463,7 @@ abstract class BaseStoreListViewModel<T>(
     open fun saveStores(items: List<StoreContainer<T>>) {
         // Clears the recycler so the list is rebuilt from the new items.
         initialItems = items
-        recyclerData.value = RecyclerState()
+        recyclerData.value = InfinityState()
     }
 
     fun setTitle(text: String) {

@@ -46,7 +46,7 @@ class VariationsSpacingDecoration : RecyclerView.ItemDecoration() {
             VariationsWithImagesItem.State::class.resolveViewType(),
             RadioImageItem.State::class.resolveViewType(),
             ProductSizesItem.State::class.resolveViewType(),
-            RecyclerBaseAdapter.stateToBindersWrapped[sizesBinderKey]?.a.orZeroInt()
+            RecyclerBaseAdapter.stateToBindersWrapped[sizesBinderKey]?.viewType.orZeroInt()
         )
 
         // The narrower set is used for the preceding item, so a sizes row before this one does not

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPres
  */
 class RecommendationsShelfDelegate(
     private val shelfDelegate: RetailRocketShelfPresenter
-) : ProductProviderDelegate(), RecyclerAdapter.c {
+) : ProductProviderDelegate(), RecyclerAdapter.OperationsCallBack {
     private var hasMore: Boolean = false
     private var pendingOffset: Int = 0
     private var loading: Boolean = false

@@ -35,7 +35,7 @@ internal class MediaGalleryViewModel(
     private val reviewsMapper: ReviewsItemMapper,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle = savedStateHandle), RecyclerAdapter.c {
+) : DelegatingViewModel(savedStateHandle = savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     companion object {
         private const val INITIAL_OFFSET = 0
@@ -136,7 +136,7 @@ internal class MediaGalleryViewModel(
                     list = galleryItems,
                     offset = offset,
                     isLast = isLastPage,
-                    state = InfinityState.a.IDLE
+                    state = InfinityState.Status.IDLE
                 )
                 itemsState.value = state
                 progressState.value = RequestState.Idle
@@ -147,7 +147,7 @@ internal class MediaGalleryViewModel(
                     list = galleryItems,
                     offset = offset,
                     isLast = true,
-                    state = InfinityState.a.ERROR
+                    state = InfinityState.Status.ERROR
                 )
                 itemsState.value = state
                 progressState.value = RequestState.Error(onLoadAgain = { loadMedia() })
@@ -187,7 +187,7 @@ internal class MediaGalleryViewModel(
             list = galleryItems,
             offset = fromIndex,
             isLast = false,
-            state = InfinityState.a.LOADING
+            state = InfinityState.Status.LOADING
         )
         loadMedia()
     }

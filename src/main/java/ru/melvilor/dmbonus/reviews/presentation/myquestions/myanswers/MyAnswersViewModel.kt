@@ -37,7 +37,7 @@ class MyAnswersViewModel(
     //resources
     private val resManager: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel(savedStateHandle), RecyclerAdapter.c {
+) : BaseViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     private val _requestState = MutableStateFlow<RequestState?>(RequestState.Idle)
     val requestStateFlow = _requestState.asStateFlow()

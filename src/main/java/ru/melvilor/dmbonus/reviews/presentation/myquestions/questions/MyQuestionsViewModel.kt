@@ -30,7 +30,7 @@ class MyQuestionsViewModel(
     private val resManager: ResourceProvider,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.Callbacks {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     private object ViewModelKeys {
 

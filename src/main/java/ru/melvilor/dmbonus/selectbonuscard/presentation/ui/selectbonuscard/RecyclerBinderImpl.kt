@@ -17,7 +17,7 @@ class RecyclerBinderImpl : RecyclerBinder {
      * Keys are the State canonical name plus "#default" or "#" plus the view canonical name; both
      * map to view type 0, the same view.
      */
-    private val stateToIndexMap = hashMapOf<String, Int>(
+    override val stateToIndexMap = hashMapOf<String, Int>(
             SelectBonusCardListItem.State::class.java.canonicalName!! + "#default" to 0,
             SelectBonusCardListItem.State::class.java.canonicalName!! + "#" + ru.melvilor.dmbonus.selectbonuscard.presentation.ui.selectbonuscard.SelectBonusCardListItemView::class.java.canonicalName!! to 0    )
 
@@ -26,7 +26,6 @@ class RecyclerBinderImpl : RecyclerBinder {
         return stateToIndexMap[recyclerItemState] ?: RecyclerView.NO_POSITION
     }
 
-    override fun getStateToIndexMap(): HashMap<String, Int> = stateToIndexMap
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, state: String, item: RecyclerItem) {

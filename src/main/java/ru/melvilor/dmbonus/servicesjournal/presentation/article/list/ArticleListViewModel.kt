@@ -52,7 +52,7 @@ class ArticleListViewModel(
     private val promoAnalytics: PromoReporter,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle),
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     companion object {
         const val INITIAL_OFFSET = 0
@@ -177,7 +177,7 @@ class ArticleListViewModel(
 
     override fun loadRange(offset: Int) {
         currentOffset= offset
-        infinityState.value = InfinityState(items, currentOffset, false, InfinityState.a.LOADING)
+        infinityState.value = InfinityState(items, currentOffset, false, InfinityState.Status.LOADING)
         // A reload drops any pending delayed form navigation. Clearing the job reference lets
         // navigateToForm schedule it again once the new page arrives.
         navigationJob?.cancel()

@@ -137,7 +137,7 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                 items = viewModel.items,
                 currentPage = viewModel.currentOffset,
                 hasMorePages = viewModel.pageCounter < ((viewModel.currentOffset + 1) * viewModel.pageSize),
-                loadingType = InfinityState.a.IDLE
+                loadingType = InfinityState.Status.IDLE
             )
             viewModel.progressState.value = RequestState.Idle
             // Reached only after a successful load, once the list state is idle.
@@ -149,7 +149,7 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
                 items = viewModel.items,
                 currentPage = viewModel.currentOffset,
                 hasMorePages = true,
-                loadingType = InfinityState.a.ERROR
+                loadingType = InfinityState.Status.ERROR
             )
 
             viewModel.progressState.value = RequestState.Error(

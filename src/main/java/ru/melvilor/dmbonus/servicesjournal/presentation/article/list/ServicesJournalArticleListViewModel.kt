@@ -50,7 +50,7 @@ class ServicesJournalArticleListViewModel(
     private val analytics: Analytics,
     private val promoAnalytics: PromoAnalytics
 ) : BaseViewModel2(),
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     /**
      * Read once, on first use.
@@ -209,7 +209,7 @@ class ServicesJournalArticleListViewModel(
 
     override fun loadRange(offset: Int) {
         loadOffset = offset
-        _infinityState.value = InfinityState(items, offset, false, InfinityState.a.LOADING)
+        _infinityState.value = InfinityState(items, offset, false, InfinityState.Status.LOADING)
         // A reload cancels any pending delayed form opening and clears sendJob, so maybeLoadForm
         // can schedule it again afterwards.
         sendJob?.cancel()

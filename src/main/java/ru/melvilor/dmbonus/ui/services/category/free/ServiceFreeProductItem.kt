@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.services.category.free
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 class ServiceFreeProductItem {
     class State(

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.melvilor.recycli.adapters.g
+import com.melvilor.recycli.adapters.bindState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -47,7 +47,7 @@ class ReportErrorFragment : MessageDialogBase() {
             // replays its latest items, so the list is redrawn.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 itemsFlow.collect { items ->
-                    g.a(binding.contentRv, items)
+                    binding.contentRv.bindState(items)
                 }
             }
         }

@@ -104,7 +104,7 @@ class SaleMainViewModel(
                                 // Cleared inside the state update so the action is sent with only
                                 // one SUCCESS render; later renders send null.
                                 clearPending = false
-                                RecyclerAction.b(true)
+                                RecyclerAction.RecyclerScrollAction(true)
                             } else {
                                 null
                             },
@@ -166,7 +166,7 @@ class SaleMainViewModel(
         // Assumes the current UI state is a UIState.
         val item = (getUiState().value as UIState).recyclerItems.find { it.provideId() == blockId }
         item?.let {
-            val action = RecyclerAction.a(it)
+            val action = RecyclerAction.SearchFocusAction(it)
             updateState { prevState: UIState ->
                 prevState.copy(
                     actionState = action

@@ -30,7 +30,7 @@ internal class LaunchHelpScrollReference(
             // action is sent.
             val helpItem: RecyclerItem? = state?.items?.firstOrNull { it.provideId() == "ZOO_CHARITY_HELP_ID" }
             if (helpItem != null) {
-                viewModel.recyclerActionChannel.send(RecyclerAction.a(helpItem))
+                viewModel.recyclerActionChannel.send(RecyclerAction.SearchFocusAction(helpItem))
             }
         }
     }

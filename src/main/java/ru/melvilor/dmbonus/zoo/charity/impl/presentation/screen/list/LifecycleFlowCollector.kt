@@ -18,12 +18,12 @@ internal class LifecycleFlowCollector(
         owner.repeatOnLifecycle(state) {
             flow.collect {
                 when (it) {
-                    is RecyclerAction.a -> {
+                    is RecyclerAction.SearchFocusAction -> {
                         // Runs after a 100 ms delay on the list's message queue; the other action
                         // type is posted without delay.
                         fragment.binding.recyclerView.postDelayed(BindActionRunnable(fragment, it), 100)
                     }
-                    is RecyclerAction.b -> {
+                    is RecyclerAction.RecyclerScrollAction -> {
                         fragment.binding.recyclerView.post(BindActionRunnableAlt(fragment, it))
                     }
                 }

@@ -82,7 +82,7 @@ class ZooCharityListViewModel(
 ) : DelegatingViewModel(savedStateHandle),
     ScreenController.ScreenListener,
     ScrollKeeper.Provider,
-    RecyclerAdapter.Callbacks {
+    RecyclerAdapter.OperationsCallBack {
     companion object {
         /**
          * Index of the first page. Loading this page means a full reload rather than an append.
