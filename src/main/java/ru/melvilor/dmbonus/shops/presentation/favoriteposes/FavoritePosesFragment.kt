@@ -60,7 +60,7 @@ class FavoritePosesFragment: FavoritePosesBaseFragment() {
         val adapter = RecyclerAdapter()
         // The view model receives the adapter's paging callbacks.
         adapter.infinityCallbacks = viewModel
-        adapter.bottomLoading = SimpleBottomLoading()
+        adapter.setBottomLoading(SimpleBottomLoading())
         recyclerView.adapter = adapter
 
         // Switches between the list and the big progress/error view according to the request

@@ -219,7 +219,7 @@ class CabinetBonusFragment : BonusHiltFragmentBaseAlt(), ViewMarker {
             layoutManager = DMSafeLinearLayoutManager(requireContext())
             adapter = RecyclerAdapter().apply {
                 setInfinityCallbacks(viewModel.infinityCallbacks)
-                bottomLoading = SimpleBottomLoading()
+                setBottomLoading(SimpleBottomLoading())
             }.also { this@CabinetBonusFragment.adapter = it }
         }
 
