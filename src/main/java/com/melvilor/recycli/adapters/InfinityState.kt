@@ -12,4 +12,13 @@ data class InfinityState(
     val status: Status = Status.IDLE,
 ) {
     enum class Status { IDLE, LOADING, ERROR }
+
+    /** Loaded: the given items, last-page flag and page replace the current ones. */
+    fun toIdle(items: List<RecyclerItem>? = null, endReached: Boolean? = null, page: Int? = null): InfinityState =
+        copy(items = items ?: this.items, page = page ?: this.page, isLastPage = endReached ?: isLastPage, status = Status.IDLE)
+
+    fun toPageLoading(page: Int? = null): InfinityState = copy(page = page ?: this.page, status = Status.LOADING)
+
+    fun toPageError(page: Int? = null, items: List<RecyclerItem>? = null): InfinityState =
+        copy(items = items ?: this.items, page = page ?: this.page, status = Status.ERROR)
 }

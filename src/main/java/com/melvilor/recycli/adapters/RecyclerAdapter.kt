@@ -31,8 +31,12 @@ open class RecyclerAdapter(
         fun onFirstAppearance(recyclerItem: RecyclerItem)
     }
 
-    var items: List<RecyclerItem> = emptyList()
-        private set
+    private var shownItems: List<RecyclerItem> = emptyList()
+
+    /** The rows shown, the paging row included; setting it is [bindState] of a plain list. */
+    var items: List<RecyclerItem>
+        get() = shownItems
+        set(value) = bindState(value)
 
     private val baseAdapter = RecyclerBaseAdapter { position -> items[position] }
     private val diffCallback = RecyclerDiffCallback()
@@ -88,10 +92,10 @@ open class RecyclerAdapter(
     fun getItemOrNull(position: Int): RecyclerItem? = items.getOrNull(position)
 
     private fun submit(newItems: List<RecyclerItem>) {
-        diffCallback.old = items
+        diffCallback.old = shownItems
         diffCallback.aNew = newItems.toList()
         val diff = DiffUtil.calculateDiff(diffCallback)
-        items = diffCallback.aNew
+        shownItems = diffCallback.aNew
         diff.dispatchUpdatesTo(this)
     }
 

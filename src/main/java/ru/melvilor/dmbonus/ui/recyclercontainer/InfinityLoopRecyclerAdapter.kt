@@ -3,18 +3,15 @@ package ru.melvilor.dmbonus.ui.recyclercontainer
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.BottomLoading
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import adapters.ItemBinder
 
 /**
  * Reports Int.MAX_VALUE items and folds every position back onto the real list, so scrolling never
  * reaches an end.
  */
 class InfinityLoopRecyclerAdapter(
-    binders: Set<ItemBinder>? = null,
     infinityCallbacks: RecyclerAdapter.OperationsCallBack? = null,
     bottomLoading: BottomLoading? = null,
-    infinityType: RecyclerAdapter.InfinityType = RecyclerAdapter.InfinityType.SCROLL
-) : RecyclerAdapter(binders, infinityCallbacks, bottomLoading, infinityType) {
+) : RecyclerAdapter(infinityCallbacks, bottomLoading) {
 
     fun getAdapterItemCount(): Int = super.getItemCount()
 

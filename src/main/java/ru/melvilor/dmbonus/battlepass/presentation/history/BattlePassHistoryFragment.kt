@@ -55,7 +55,7 @@ class BattlePassHistoryFragment : HistoryBaseDialogFragment()  {
             layoutManager = LinearLayoutManager(context)
             adapter = RecyclerAdapter().also {
                 it.setInfinityCallbacks(viewModel.historyLoader)
-                it.bottomLoading = SimpleBottomLoading()
+                it.setBottomLoading(SimpleBottomLoading())
             }.also {
                 // Kept on the fragment so the operations collector can bind to it and
                 // onDestroyView can release it.
