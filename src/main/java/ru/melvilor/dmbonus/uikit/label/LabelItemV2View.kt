@@ -54,7 +54,7 @@ class LabelItemV2View @JvmOverloads constructor(
         }
 
         binding.uikitLabelItemViewContainer.run {
-            makeRoundedWithBorder(cornerRadius.value, BORDER_SIZE, borderColor, backgroundColor)
+            makeRoundedWithBorder(cornerRadius.value.toFloat(), BORDER_SIZE, borderColor, backgroundColor)
             // The ripple is shown only when the label is clickable. The null branch removes a
             // ripple left by an earlier clickable state.
             foreground = if (state.onClick != null)

@@ -43,7 +43,7 @@ public class ModalHeaderItemView @JvmOverloads constructor(
      */
     private val crossDefaultState by lazy {
         ButtonClosingItem.State(
-            itemId = "modal_header_item_closing",
+            id = "modal_header_item_closing",
             size = ButtonClosingItem.Size.Large,
             kind = ButtonClosingItem.Kind.OnBase,
             onClick = ::onClickClose,

@@ -233,7 +233,7 @@ internal class TagItemView @JvmOverloads constructor(
                     ButtonClosingItem.State(
                         TAG_CLOSING_ITEM_ID,
                         ButtonClosingItem.Size.Small,
-                        buttonClosingKind = it
+                        kind = it
                     ) { onCloseClick() }
                 )
             }
