@@ -16,7 +16,7 @@ import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ext.ViewExt
-import ru.melvilor.dmbonus.recycli.adapter.NestedItemAdapter
+import ru.melvilor.dmbonus.recycli.adapter.StateRecyclerAdapter
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.databinding.FilterSecondFastContainerItemViewBinding
 import ru.melvilor.dmbonus.ui.recycler.getAttachListeners
@@ -35,7 +35,7 @@ class FilterSecondFastContainerItemView @JvmOverloads constructor(
             this
         )
 
-    private val nestedRecyclerAdapter: NestedItemAdapter = NestedItemAdapter()
+    private val nestedRecyclerAdapter: StateRecyclerAdapter = StateRecyclerAdapter()
 
     private val nestedRecyclerHelper =
         NestedRecyclerHelper(binding.recyclerView)
@@ -128,7 +128,7 @@ class FilterSecondFastContainerItemView @JvmOverloads constructor(
                 )
             )
         }
-        nestedRecyclerAdapter.attachListeners = state.attachItemViewToWindowCallback?.getAttachListeners(state.recyclerState)
+        nestedRecyclerAdapter.listenersById = state.attachItemViewToWindowCallback?.getAttachListeners(state.recyclerState)
         with(binding.recyclerView) {
             // Removes decorations from the last index down, so the remaining indices stay valid;
             // this clears earlier ones so a rebind does not stack duplicates.
