@@ -1,9 +1,13 @@
 package ru.melvilor.dmbonus.ui
 
+import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -146,4 +150,43 @@ fun Window.switchFullscreenMode(needFullscreenMode: Boolean = false) {
                 )
             }
     }
+}
+
+/** Colours the status and navigation bars; light bars get dark icons. */
+fun Window.changeSystemBarsColorByNotRes(
+    @ColorInt statusBarColor: Int,
+    @ColorInt navBarColor: Int = statusBarColor,
+    isLight: Boolean = true,
+) {
+    this.statusBarColor = statusBarColor
+    navigationBarColor = navBarColor
+    setAppearanceLightSystemBars(isLightStatusBars = isLight, isLightNavBars = isLight)
+}
+
+fun Window.changeSystemBarsColorByRes(
+    @ColorRes statusBarColor: Int = ru.melvilor.dmbonus.zoo.R.color.baselight5,
+    @ColorRes navBarColor: Int = statusBarColor,
+    isLight: Boolean = true,
+) = changeSystemBarsColorByNotRes(
+    ContextCompat.getColor(context, statusBarColor),
+    ContextCompat.getColor(context, navBarColor),
+    isLight,
+)
+
+/** Shows or hides the status and navigation bars (full screen when both are hidden). */
+fun Window.setDisplayingSystemBars(isStatusBarVisible: Boolean, isNavBarVisible: Boolean) {
+    val controller = WindowCompat.getInsetsController(this, decorView)
+    if (isStatusBarVisible) controller.show(WindowInsetsCompat.Type.statusBars()) else controller.hide(WindowInsetsCompat.Type.statusBars())
+    if (isNavBarVisible) controller.show(WindowInsetsCompat.Type.navigationBars()) else controller.hide(WindowInsetsCompat.Type.navigationBars())
+}
+
+/** Colours the status bar; with [systemUi] the content is laid out under it. */
+fun Activity.changeStatusBarColor(
+    @ColorRes colorRes: Int = ru.melvilor.dmbonus.zoo.R.color.baselight5,
+    lightStatusBar: Boolean = true,
+    systemUi: Boolean = false,
+) {
+    window.statusBarColor = ContextCompat.getColor(this, colorRes)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    WindowCompat.setDecorFitsSystemWindows(window, !systemUi)
 }
