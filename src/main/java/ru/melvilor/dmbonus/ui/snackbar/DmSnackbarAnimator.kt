@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import androidx.interpolator.view.animation.a
-import androidx.interpolator.view.animation.c
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 import ru.melvilor.dmbonus.ext.getStatusBarTopInset
 import ru.melvilor.dmbonus.utils.LayoutWaiter
@@ -23,11 +23,11 @@ internal class DmSnackbarAnimator(
 
     private companion object {
         const val SHOW_TRANSLATION_TO = 0f
-        val SHOW_INTERPOLATOR = c()
+        val SHOW_INTERPOLATOR = LinearOutSlowInInterpolator()
         const val SHOW_DURATION = 250L
 
         const val HIDE_TRANSLATION_FROM = 0f
-        val HIDE_INTERPOLATOR = a()
+        val HIDE_INTERPOLATOR = FastOutLinearInInterpolator()
         const val HIDE_DURATION = 200L
     }
 
