@@ -163,10 +163,10 @@ class ReviewsMediaCarouselDelegate(
         ) {
             return reviewsMapper.addReviewsPhotoCarousel(
                 state = InfinityState(
-                    list = mediaStateList,
+                    items = mediaStateList,
                     page = reviewsPage,
-                    isLast = isReviewsLastPage || requestState == InfinityState.Status.ERROR,
-                    requestState = requestState
+                    isLastPage = isReviewsLastPage || requestState == InfinityState.Status.ERROR,
+                    status = requestState
                 ),
                 scrollKeeperProvider = data.getReviewsMediaCarouselScrollKeeperProvider(),
                 onRequestNewItemsRecycler = this::onLoadRange,

@@ -172,8 +172,8 @@ class LoadCategoriesBlock(
         return InfinityState(
             items = mappedBlocks,
             page = perPage,
-            hasMore = hasMore,
-            state = InfinityState.Status.IDLE
+            isLastPage = hasMore,
+            status = InfinityState.Status.IDLE
         )
     }
 }

@@ -227,7 +227,7 @@ class FavoritePreviewDelegate(
                         recyclerState = InfinityState(
                             items = fakes,
                             page = page,
-                            endReached = fakes.size >= totalCount
+                            isLastPage = fakes.size >= totalCount
                         ),
                         background = ContextColors.getColor(app, ru.melvilor.dmbonus.zoo.R.color.colorSqueeze),
                         padding = DesignTokens.containerPaddings,
@@ -253,7 +253,7 @@ class FavoritePreviewDelegate(
                 recyclerState = InfinityState(
                     items = shimmerItems,
                     page = 0,
-                    endReached = true
+                    isLastPage = true
                 ),
                 background = -1,
                 padding = DesignTokens.sidePaddings,

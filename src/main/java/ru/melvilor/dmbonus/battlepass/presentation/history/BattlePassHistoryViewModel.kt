@@ -128,7 +128,7 @@ class BattlePassHistoryViewModel(
                 val state = InfinityState(
                     items = items,
                     page = it.currentPage,
-                    lastPage = itemsCount >= itemsTotal
+                    isLastPage = itemsCount >= itemsTotal
                 )
 
                 it.stateFlow.value = state

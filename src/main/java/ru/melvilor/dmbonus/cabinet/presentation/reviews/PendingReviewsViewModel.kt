@@ -102,7 +102,7 @@ class PendingReviewsViewModel(
                     reviewItems.clear()
                 }
 
-                _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, loading = InfinityState.Status.LOADING)
+                _infinityStateFlow.value = InfinityState(items = cachedItems, page = page, status = InfinityState.Status.LOADING)
 
                 // 10 items per page
                 reviewsInteractor.getPendingReviewProducts(page * 10)
@@ -156,7 +156,7 @@ class PendingReviewsViewModel(
             } else {
                 // Existing items stay visible with an error footer. Retry starts again from page
                 // 0.
-                _infinityStateFlow.value = InfinityState(items = reviewItems, page = page, loading = InfinityState.Status.ERROR)
+                _infinityStateFlow.value = InfinityState(items = reviewItems, page = page, status = InfinityState.Status.ERROR)
                 _requestStateFlow.value =
                     RequestState.Error(
                         textError = resManager.getString(R.string.general_error),
@@ -189,7 +189,7 @@ class PendingReviewsViewModel(
         // Last page once the count reaches the total, e.g. 10 + 10 + 5 items with total 25. A
         // total of 0 makes any list the last page.
         val isLastPage = items.size >= totalCount
-        _infinityStateFlow.value = InfinityState(items = items, page = loadedPage, isLastPage = isLastPage, loading = InfinityState.Status.IDLE)
+        _infinityStateFlow.value = InfinityState(items = items, page = loadedPage, isLastPage = isLastPage, status = InfinityState.Status.IDLE)
     }
 
     override fun loadRange(page: Int) {

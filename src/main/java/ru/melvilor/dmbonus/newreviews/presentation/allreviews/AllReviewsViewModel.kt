@@ -993,7 +993,7 @@ class AllReviewsViewModel(
         _reviewListViewState.value = InfinityState(
             items,
             currentPage,
-            requestState = InfinityState.Status.IDLE,
+            status = InfinityState.Status.IDLE,
         )
     }
 

@@ -11,7 +11,7 @@ class SetErrorState : (UIState) -> UIState {
 
     override fun invoke(state: UIState): UIState = state.copy(
         uiStatus = LoadState2.SUCCESS,
-        list = state.list.copy(state = InfinityState.Status.ERROR),
+        list = state.list.copy(status = InfinityState.Status.ERROR),
     )
 
 }

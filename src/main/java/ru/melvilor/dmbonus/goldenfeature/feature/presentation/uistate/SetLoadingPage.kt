@@ -11,7 +11,7 @@ class SetLoadingPage(val page: Int) : (UIState) -> UIState {
 
     override fun invoke(state: UIState): UIState = state.copy(
         uiStatus = LoadState2.SUCCESS,
-        list = state.list.copy(page = page, state = InfinityState.Status.LOADING)
+        list = state.list.copy(page = page, status = InfinityState.Status.LOADING)
     )
 
 }

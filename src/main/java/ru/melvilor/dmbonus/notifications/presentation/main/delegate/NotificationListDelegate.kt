@@ -50,9 +50,9 @@ class NotificationListDelegate(
         // Only the request runs inside runCatching. Exceptions thrown in onSuccess, such as the
         // empty first page one, reach the caller directly and skip onFailure.
         kotlin.runCatching {
-            if (isStartingPage) state.value = InfinityState(requestState = InfinityState.Status.ERROR)
+            if (isStartingPage) state.value = InfinityState(status = InfinityState.Status.ERROR)
             // Later pages keep the items already shown while the request is running.
-            if (!isStartingPage) state.value = InfinityState(state.value?.items.orEmpty(), page, requestState = InfinityState.Status.LOADING)
+            if (!isStartingPage) state.value = InfinityState(state.value?.items.orEmpty(), page, status = InfinityState.Status.LOADING)
             getNotificationListUseCase(NotificationFilterParams(limit, originTypes))
         }.onSuccess { result ->
             if (result.isEmpty() && isStartingPage) throw NotificationInfoEmptyException()
@@ -97,7 +97,7 @@ class NotificationListDelegate(
             state.value = InfinityState(items, page, endReached)
         }.onFailure {
             // A failure keeps the items already shown.
-            state.value = InfinityState(state.value?.items.orEmpty(), page, requestState = InfinityState.Status.ERROR)
+            state.value = InfinityState(state.value?.items.orEmpty(), page, status = InfinityState.Status.ERROR)
             if (isStartingPage) throw NotificationInfoErrorException()
         }
     }

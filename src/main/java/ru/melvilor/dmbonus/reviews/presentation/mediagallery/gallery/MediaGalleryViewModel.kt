@@ -133,10 +133,10 @@ internal class MediaGalleryViewModel(
                     galleryItems.addAll(newGalleryItems)
                 }
                 val state = InfinityState(
-                    list = galleryItems,
-                    offset = offset,
-                    isLast = isLastPage,
-                    state = InfinityState.Status.IDLE
+                    items = galleryItems,
+                    page = offset,
+                    isLastPage = isLastPage,
+                    status = InfinityState.Status.IDLE
                 )
                 itemsState.value = state
                 progressState.value = RequestState.Idle
@@ -144,10 +144,10 @@ internal class MediaGalleryViewModel(
                 // On failure paging is marked finished. offset is not changed, so the retry asks
                 // for the same page again.
                 val state = InfinityState(
-                    list = galleryItems,
-                    offset = offset,
-                    isLast = true,
-                    state = InfinityState.Status.ERROR
+                    items = galleryItems,
+                    page = offset,
+                    isLastPage = true,
+                    status = InfinityState.Status.ERROR
                 )
                 itemsState.value = state
                 progressState.value = RequestState.Error(onLoadAgain = { loadMedia() })
@@ -184,10 +184,10 @@ internal class MediaGalleryViewModel(
         // Must be set before loadMedia, which reads it for the request and for the reset check.
         offset = fromIndex
         itemsState.value = InfinityState(
-            list = galleryItems,
-            offset = fromIndex,
-            isLast = false,
-            state = InfinityState.Status.LOADING
+            items = galleryItems,
+            page = fromIndex,
+            isLastPage = false,
+            status = InfinityState.Status.LOADING
         )
         loadMedia()
     }

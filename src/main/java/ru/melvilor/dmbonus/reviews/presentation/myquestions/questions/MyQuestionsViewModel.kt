@@ -92,7 +92,7 @@ class MyQuestionsViewModel(
                 infinityLiveData.value = InfinityState(
                     items = questions.toList(),
                     page = currentPage,
-                    endReached = items.isEmpty()
+                    isLastPage = items.isEmpty()
                 )
             }.onFailure {
                 // On failure the list and the infinity state stay as they were, and only

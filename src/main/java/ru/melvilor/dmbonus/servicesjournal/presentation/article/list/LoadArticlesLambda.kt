@@ -135,9 +135,9 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
             // false.
             viewModel.infinityState.value = InfinityState(
                 items = viewModel.items,
-                currentPage = viewModel.currentOffset,
-                hasMorePages = viewModel.pageCounter < ((viewModel.currentOffset + 1) * viewModel.pageSize),
-                loadingType = InfinityState.Status.IDLE
+                page = viewModel.currentOffset,
+                isLastPage = viewModel.pageCounter < ((viewModel.currentOffset + 1) * viewModel.pageSize),
+                status = InfinityState.Status.IDLE
             )
             viewModel.progressState.value = RequestState.Idle
             // Reached only after a successful load, once the list state is idle.
@@ -147,9 +147,9 @@ class LoadArticlesLambda(private val viewModel: ArticleListViewModel) {
             // hasMorePages left true.
             viewModel.infinityState.value = InfinityState(
                 items = viewModel.items,
-                currentPage = viewModel.currentOffset,
-                hasMorePages = true,
-                loadingType = InfinityState.Status.ERROR
+                page = viewModel.currentOffset,
+                isLastPage = true,
+                status = InfinityState.Status.ERROR
             )
 
             viewModel.progressState.value = RequestState.Error(

@@ -432,9 +432,9 @@ class ZooCharityListViewModel(
             }
             InfinityState(
                 items = items,
-                pagesLoaded = DEFAULT_STATE,
-                hasMore = true,
-                state = InfinityState.Status.LOADING
+                page = DEFAULT_STATE,
+                isLastPage = true,
+                status = InfinityState.Status.LOADING
             )
         } else {
             if (isReloadError) {
@@ -442,9 +442,9 @@ class ZooCharityListViewModel(
                 items.addAll(zooCharityPetListMapper.errorList(::reload))
                 InfinityState(
                     items = items,
-                    pagesLoaded = DEFAULT_STATE,
-                    hasMore = true,
-                    state = InfinityState.Status.ERROR
+                    page = DEFAULT_STATE,
+                    isLastPage = true,
+                    status = InfinityState.Status.ERROR
                 )
             } else if (petList.isEmpty()) {
                 items.addAll(
@@ -466,9 +466,9 @@ class ZooCharityListViewModel(
                 )
                 InfinityState(
                     items = items,
-                    pagesLoaded = DEFAULT_STATE,
-                    hasMore = true,
-                    state = InfinityState.Status.IDLE
+                    page = DEFAULT_STATE,
+                    isLastPage = true,
+                    status = InfinityState.Status.IDLE
                 )
             } else {
                 items.addAll(
@@ -538,9 +538,9 @@ class ZooCharityListViewModel(
                 }
                 InfinityState(
                     items = items,
-                    pagesLoaded = page,
-                    hasMore = hasMore,
-                    state = loadState
+                    page = page,
+                    isLastPage = hasMore,
+                    status = loadState
                 )
             }
         }
