@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.ui.recycler.AttachItemViewToWindowCallback
+import ru.melvilor.dmbonus.uikit.base.recycler.AttachItemViewToWindowCallback
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 

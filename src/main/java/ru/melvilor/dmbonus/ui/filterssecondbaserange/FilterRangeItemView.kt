@@ -19,7 +19,7 @@ import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.databinding.FilterSecondRangeViewBinding
-import ru.melvilor.dmbonus.ui.recycler.getAttachListeners
+import ru.melvilor.dmbonus.uikit.base.recycler.getAttachListeners
 import ru.melvilor.dmbonus.uikit.tag.TagItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill

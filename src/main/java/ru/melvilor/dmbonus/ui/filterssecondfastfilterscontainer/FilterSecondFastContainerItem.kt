@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.filtercategorysort.FilterCategorySortItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliveryItem
-import ru.melvilor.dmbonus.ui.recycler.AttachItemViewToWindowCallback
+import ru.melvilor.dmbonus.uikit.base.recycler.AttachItemViewToWindowCallback
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.Dimens2
 

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ext.ViewExt
 import ru.melvilor.dmbonus.recycli.adapter.StateRecyclerAdapter
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.databinding.FilterSecondFastContainerItemViewBinding
-import ru.melvilor.dmbonus.ui.recycler.getAttachListeners
+import ru.melvilor.dmbonus.uikit.base.recycler.getAttachListeners
 import ru.melvilor.dmbonus.zoo.R
 
 class FilterSecondFastContainerItemView @JvmOverloads constructor(
