@@ -4,6 +4,16 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
+ * Told when the views of chosen items of a list enter and leave the window: [position] counts only
+ * the chosen items, [absolutePosition] is the index in the whole list.
+ */
+interface AttachItemViewToWindowCallback {
+    fun isNeedCreateCallback(counter: Int, absolutePosition: Int, item: RecyclerItem): Boolean
+    fun onAttachViewToWindow(position: Int, absolutePosition: Int, item: RecyclerItem)
+    fun onDetachViewToWindow(position: Int, absolutePosition: Int, item: RecyclerItem)
+}
+
+/**
  * Returns null for null or empty input, or when no item qualifies. Otherwise maps provideId to a
  * listener, in list order.
  */
