@@ -41,7 +41,7 @@ fun Window.ignoreStatusBarSystemInsets(
     if (context is WindowInitializer &&
         (context as WindowInitializer).isNeedDeferWindowChanges
     ) {
-        (context as WindowInitializer).deferredWindowChanges.ignoreStatusBarSystemInsets = ignoreStatusBarSystemInsets
+        (context as WindowInitializer).deferredWindowChanges.isIgnoreStatusBarSystemInsets = ignoreStatusBarSystemInsets
         return
     }
     // System UI flags are applied only up to API 29 (Q). On newer versions the call has no effect
@@ -158,6 +158,14 @@ fun Window.changeSystemBarsColorByNotRes(
     @ColorInt navBarColor: Int = statusBarColor,
     isLight: Boolean = true,
 ) {
+    // While a WindowInitializer context defers window changes, the colours are kept for later.
+    if (context is WindowInitializer && (context as WindowInitializer).isNeedDeferWindowChanges) {
+        (context as WindowInitializer).deferredWindowChanges.apply {
+            this.statusBarColor = WindowInitializer.Color.NotRes(statusBarColor)
+            navBarColor = WindowInitializer.Color.NotRes(navBarColor)
+        }
+        return
+    }
     this.statusBarColor = statusBarColor
     navigationBarColor = navBarColor
     setAppearanceLightSystemBars(isLightStatusBars = isLight, isLightNavBars = isLight)
@@ -175,6 +183,13 @@ fun Window.changeSystemBarsColorByRes(
 
 /** Shows or hides the status and navigation bars (full screen when both are hidden). */
 fun Window.setDisplayingSystemBars(isStatusBarVisible: Boolean, isNavBarVisible: Boolean) {
+    if (context is WindowInitializer && (context as WindowInitializer).isNeedDeferWindowChanges) {
+        (context as WindowInitializer).deferredWindowChanges.apply {
+            isShowStatusBar = isStatusBarVisible
+            isShowNavBar = isNavBarVisible
+        }
+        return
+    }
     val controller = WindowCompat.getInsetsController(this, decorView)
     if (isStatusBarVisible) controller.show(WindowInsetsCompat.Type.statusBars()) else controller.hide(WindowInsetsCompat.Type.statusBars())
     if (isNavBarVisible) controller.show(WindowInsetsCompat.Type.navigationBars()) else controller.hide(WindowInsetsCompat.Type.navigationBars())
