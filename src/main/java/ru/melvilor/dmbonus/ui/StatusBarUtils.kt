@@ -160,10 +160,9 @@ fun Window.changeSystemBarsColorByNotRes(
 ) {
     // While a WindowInitializer context defers window changes, the colours are kept for later.
     if (context is WindowInitializer && (context as WindowInitializer).isNeedDeferWindowChanges) {
-        (context as WindowInitializer).deferredWindowChanges.apply {
-            this.statusBarColor = WindowInitializer.Color.NotRes(statusBarColor)
-            navBarColor = WindowInitializer.Color.NotRes(navBarColor)
-        }
+        val deferred = (context as WindowInitializer).deferredWindowChanges
+        deferred.statusBarColor = WindowInitializer.Color.NotRes(statusBarColor)
+        deferred.navBarColor = WindowInitializer.Color.NotRes(navBarColor)
         return
     }
     this.statusBarColor = statusBarColor
