@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.ui.counter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.TextView
 
 /** A number that counts up to its value when first shown, and is set at once afterwards. */
 class CounterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle,
-) : AppCompatTextView(context, attrs, defStyleAttr) {
+) : TextView(context, attrs, defStyleAttr) {
 
     private var animator: ValueAnimator? = null
 
