@@ -30,7 +30,7 @@ class MyQuestionsViewModel(
     private val resManager: ResourceProvider,
     private val apm: MonitoringApi,
     savedStateHandle: SavedStateHandle
-) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.Callbacks {
+) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {
 
     private object ViewModelKeys {
 
@@ -92,7 +92,7 @@ class MyQuestionsViewModel(
                 infinityLiveData.value = InfinityState(
                     items = questions.toList(),
                     page = currentPage,
-                    endReached = items.isEmpty()
+                    isLastPage = items.isEmpty()
                 )
             }.onFailure {
                 // On failure the list and the infinity state stay as they were, and only
