@@ -1,7 +1,9 @@
 package ru.melvilor.dmbonus.analytics
 
 import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
@@ -11,6 +13,7 @@ class AnalyticsImpl(
         private val feature: FeatureFlagManager
 ) : Analytics {
 
+    private val firebase = FirebaseAnalytics.getInstance(app)
     private val propertyValues = LinkedHashSet<Pair<AnalyticsProperty, String?>>()
     private var currentValue: String? = null
 
@@ -21,7 +24,21 @@ class AnalyticsImpl(
     private fun String.clipValue(key: AnalyticsProperty): String =
         take(DEF_MAX_LENGTH)
 
+    override fun event(name: String, vararg params: Pair<String, Any?>) {
+        val bundle = Bundle()
+        for ((key, value) in params) {
+            when (value) {
+                null -> {}
+                is Long -> bundle.putLong(key, value)
+                is Number -> bundle.putDouble(key, value.toDouble())
+                else -> bundle.putString(key, value.toString())
+            }
+        }
+        firebase.logEvent(name, bundle)
+    }
+
     override fun trackFragmentView(activity: FragmentActivity, screenName: String){
+        event(FirebaseAnalytics.Event.SCREEN_VIEW, FirebaseAnalytics.Param.SCREEN_NAME to screenName)
     }
 
     override fun trackScreen(userSegment: String) {
