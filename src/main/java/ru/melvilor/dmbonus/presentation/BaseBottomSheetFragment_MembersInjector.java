@@ -4,7 +4,7 @@ import injector.MembersInjector;
 
 import provider.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Fills BaseBottomSheetFragment's analytics field. Subclass injectors call injectAnalytics

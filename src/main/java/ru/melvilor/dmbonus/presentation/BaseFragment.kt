@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import colors.resolveColor
 import java.util.UUID
 import javax.inject.Inject
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 private const val CHANGE_BACKGROUND_DURATION = 300L
 

@@ -4,7 +4,7 @@ import injector.MembersInjector;
 
 import provider.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Fills BaseFragment's analytics field. A fresh value is taken from the provider on every

@@ -37,8 +37,8 @@ import w20.ViewUtils
 import yd.applyCompletableSchedulers
 import yd.applyMaybeSchedulers
 import yd.applySingleSchedulers
-import zx.Analytics
-import zx.Analytics.DeepLinkSource.*
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics.DeepLinkSource.*
 import j20.Navigator
 import l20.DeepLinkHandler
 import d10.FavoritesInteractor

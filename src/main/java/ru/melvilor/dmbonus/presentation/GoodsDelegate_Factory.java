@@ -28,7 +28,7 @@ import provider.Provider;
 
 import ru.melvilor.dmbonus.mapper.goods.PerkMapper;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a GoodsDelegate from fourteen providers. The factory holds no instance, so every get()

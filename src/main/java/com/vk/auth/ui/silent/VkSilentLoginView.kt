@@ -1,6 +1,6 @@
 package com.vk.auth.ui.silent
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import utils.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestMapper(
     private val app: Application,

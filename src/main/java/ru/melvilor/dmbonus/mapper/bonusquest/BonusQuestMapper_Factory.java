@@ -8,7 +8,7 @@ import di.Provider;
 
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a BonusQuestMapper from four providers. It holds the providers rather than the values, so

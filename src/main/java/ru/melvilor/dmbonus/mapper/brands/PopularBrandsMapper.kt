@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.brands
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import design.dpToPx
 import navigation.Navigator
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.categoryforyou
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import navigation.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.discounts
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import java.math.BigDecimal
 import navigation.Navigator

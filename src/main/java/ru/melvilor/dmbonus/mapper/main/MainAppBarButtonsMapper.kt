@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 
 import j20.Navigator
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

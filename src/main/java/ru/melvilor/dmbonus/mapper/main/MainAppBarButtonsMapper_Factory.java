@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 public final class MainAppBarButtonsMapper_Factory implements a_2<MainAppBarButtonsMapper> {
   private final a_2<Navigator> navProvider;

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem
 import ru.melvilor.dmbonus.ui.headticket.HeadTicketItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import utils.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class MainStoriesMapper(
     private val app: Application,

@@ -10,7 +10,7 @@ import navigation.Navigator;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 public final class MainStoriesMapper_Factory implements a_2<MainStoriesMapper> {
   private final a_2<Application> appProvider;

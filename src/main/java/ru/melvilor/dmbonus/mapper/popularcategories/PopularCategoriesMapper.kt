@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.popularcategories
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import design.DesignTokens
 import navigation.Navigator
 import padding.BasketPadding

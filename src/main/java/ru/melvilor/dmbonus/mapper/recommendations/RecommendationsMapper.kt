@@ -27,7 +27,7 @@ import v2.BasketPadding
 import w20.DesignTokens
 import w20.OnceAction
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Маппер рекомендаций

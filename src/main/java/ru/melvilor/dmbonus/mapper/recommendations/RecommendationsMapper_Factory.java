@@ -6,7 +6,7 @@ import pw.a_2;
 
 import rocket.RocketAnalyticsInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Wires analytics, the rocket analytics interactor and the Application into a new

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.userblock.UserBlockItem
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class UserBlocksMapper(
     private val app: Application,

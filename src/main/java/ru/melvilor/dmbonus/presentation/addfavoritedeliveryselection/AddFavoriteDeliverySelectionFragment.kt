@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.presentation.addfavoritedeliveryselection.models.Chos
 
 import views.forClick
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Lets the user pick one of three delivery types and sends the pick through Exchanger under the id

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.barcode
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager

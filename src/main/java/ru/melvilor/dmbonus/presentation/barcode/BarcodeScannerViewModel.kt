@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import s10.QrCodeValidator
 import yd.applySchedulers
 import yx.ErrorMessageHelper
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BarcodeScannerViewModel(
     private val app: Application,

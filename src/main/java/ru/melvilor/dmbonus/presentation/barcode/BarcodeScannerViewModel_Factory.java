@@ -23,7 +23,7 @@ import location.LocationRepository;
 
 import qrcode.QrCodeValidator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds BarcodeScannerViewModel from thirteen dependencies. Each dependency is held as its own

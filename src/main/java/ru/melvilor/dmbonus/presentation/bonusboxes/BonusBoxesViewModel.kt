@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.presentation.cabinet.personal.CabinetPersonalDataView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import rx.applyObservableSchedulers
 import rx.applySchedulers
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusBoxesViewModel(
     private val nav: Navigator,

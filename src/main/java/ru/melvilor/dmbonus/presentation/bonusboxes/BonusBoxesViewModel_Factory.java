@@ -14,7 +14,7 @@ import t00.BonusBoxesInteractor;
 
 import h20.Exchanger;
 
-import zx.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds BonusBoxesViewModel from seven providers. It holds only the providers, so no dependency

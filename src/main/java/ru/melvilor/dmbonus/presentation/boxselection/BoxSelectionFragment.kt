@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.boxselection
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -6,7 +6,7 @@ import exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Fills a BoxSelectionFragment's fields from the two providers held here.

@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import w20.attachListener
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Category screen whose content, views and listeners are wired only after the app bar's first

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.categorypage;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import cv.a_2;
 

@@ -25,7 +25,7 @@ import promocodes.CatalogPromocodesInteractor
 import rx.subscribeOnIoObserveMain
 import recommendationsource.RecommendationSource
 import express.ExpressInteractor
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.ads.AdsSlotType

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.categorypage;
 
 import ads.AdsRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 

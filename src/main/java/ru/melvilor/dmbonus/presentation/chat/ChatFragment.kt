@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.chat
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

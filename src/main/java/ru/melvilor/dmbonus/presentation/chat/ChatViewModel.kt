@@ -36,7 +36,7 @@ import wy.ChatSession
 import x00.ChatInteractor
 import yd.io
 import yd.ioSingle
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class ChatViewModel(
 

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView
 import ru.melvilor.dmbonus.zoo.R
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class CountSelectionFragment : Hilt_CountSelectionFragment<CountSelectionViewModel>() {

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.R as UiR
 import w3.children
 import w20.ViewUtils
 import j3.ContextColors
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class DeliveryFilterFragment : Hilt_DeliveryFilterFragment() {
 

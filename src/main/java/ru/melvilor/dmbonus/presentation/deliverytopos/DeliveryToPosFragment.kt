@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class DeliveryToPosFragment : Hilt_DeliveryToPosFragment() {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import datetime.isTomorrow
 import exchange.Exchanger
 import interactors.UserPosInteractor
-import metrics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import navigation.Navigator
 import reactive.Single2
 import reactivesource.CallableSingle

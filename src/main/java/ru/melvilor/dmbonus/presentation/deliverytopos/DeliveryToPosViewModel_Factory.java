@@ -13,7 +13,7 @@ import exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a DeliveryToPosViewModel from seven a_2 sources. Each get() reads them all again and

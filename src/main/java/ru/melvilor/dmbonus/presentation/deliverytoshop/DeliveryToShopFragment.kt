@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import ru.melvilor.dmbonus.zoo.R
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * viewModels() scopes the view model to this fragment, so it is recreated with it, not shared with

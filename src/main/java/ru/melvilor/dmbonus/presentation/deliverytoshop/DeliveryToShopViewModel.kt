@@ -29,9 +29,9 @@ import h20.Exchanger
 import j20.Navigator
 import v10.UserShopsInteractor
 import w20.ViewUtils
-import zx.Analytics
-import zx.Analytics.AnalyticsPlace
-import zx.Analytics.MapItemOpenFrom
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics.AnalyticsPlace
+import ru.melvilor.dmbonus.analytics.Analytics.MapItemOpenFrom
 
 class DeliveryToShopViewModel @Inject constructor(
     private val app: Application,

@@ -12,7 +12,7 @@ import exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Keeps one provider per constructor argument and asks every provider on each get(), so each call

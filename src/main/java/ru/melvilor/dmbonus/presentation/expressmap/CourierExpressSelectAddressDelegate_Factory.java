@@ -21,7 +21,7 @@ import navigation.Navigator;
 
 import express.ExpressInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a new CourierExpressSelectAddressDelegate from eleven providers on every get(). Nothing

@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import ru.melvilor.dmbonus.ui.input.InputSwitchItem
 import ru.melvilor.dmbonus.ui.input.InputVariant
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import express.ExpressInteractor
 import exchanger.Exchanger
 import navigation.Navigator

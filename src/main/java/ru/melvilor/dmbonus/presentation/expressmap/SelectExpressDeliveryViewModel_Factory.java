@@ -27,7 +27,7 @@ import stores.StoresInteractor;
 
 import express.ExpressInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a new SelectExpressDeliveryViewModel from fifteen providers on every get(). Nothing is

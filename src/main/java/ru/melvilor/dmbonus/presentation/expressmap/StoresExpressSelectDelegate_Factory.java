@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.expressmap;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 

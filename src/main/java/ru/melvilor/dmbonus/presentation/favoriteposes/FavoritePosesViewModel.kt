@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeitem.StoreItem
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Экран сохраненных ПВЗ

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class FavoriteShopsFragment : Hilt_FavoriteShopsFragment() {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.favoriteshops
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -10,7 +10,7 @@ import navigation.Navigator;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 

@@ -27,7 +27,7 @@ import w20.DisposableDelegate
 import w20.DisposableHost
 import w20.ViewUtils
 import yd.RxUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.EnumSet
 
 /**

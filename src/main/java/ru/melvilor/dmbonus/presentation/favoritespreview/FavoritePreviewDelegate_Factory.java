@@ -12,7 +12,7 @@ import location.LocationRepository;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import views.gone
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class FittingInfoDialogFragment :
     Hilt_FittingInfoDialogFragment() {

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 import viewextensions.onClick
 import viewextensions.resize
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class GalleryPageFragment : Hilt_GalleryPageFragment(), GalleryPage.View {
 

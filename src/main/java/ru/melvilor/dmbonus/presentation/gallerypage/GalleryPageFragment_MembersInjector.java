@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.gallerypage;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import cv.a_2;
 import navigation.Navigator;
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;

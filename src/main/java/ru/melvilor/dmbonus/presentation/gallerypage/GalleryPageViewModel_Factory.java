@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.gallerypage;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import pw.a_2;
 
 /**

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import imagecallbacks.Callback
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class GalleryPictureFragment : Hilt_GalleryPictureFragment() {
 

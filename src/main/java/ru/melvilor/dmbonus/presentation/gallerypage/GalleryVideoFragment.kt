@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.presentation.RequestStateHelper
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import views.setOnClick
 
 class GalleryVideoFragment : BaseFragment() {

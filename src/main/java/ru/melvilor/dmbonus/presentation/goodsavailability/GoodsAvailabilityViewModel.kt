@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodsavailability
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import dagger.hilt.android.lifecycle.HiltViewModel
 import exchanger.Exchanger

@@ -6,7 +6,7 @@ import pw.a_2;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchange.Exchanger;
 

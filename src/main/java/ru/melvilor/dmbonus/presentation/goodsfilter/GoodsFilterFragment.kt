@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class GoodsFilterFragment : BaseDialogWrapper(), GoodsFilterPage.View {

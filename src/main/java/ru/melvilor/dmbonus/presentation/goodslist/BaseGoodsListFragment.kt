@@ -4,7 +4,7 @@ import adapters.FeedbackAdapter
 import adapters.RecyclerAction
 import adapters.RecyclerItem
 import adapters.RecyclerState
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle

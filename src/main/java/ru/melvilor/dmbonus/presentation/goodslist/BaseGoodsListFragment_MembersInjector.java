@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist;
 
 import cv.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import navigation.Navigator;
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.goodslist
 
 import ads.AdsRepository
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class MarketingPromoFragment : Hilt_MarketingPromoFragment() {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class MarketingPromoViewModel(
     private val context: Application,

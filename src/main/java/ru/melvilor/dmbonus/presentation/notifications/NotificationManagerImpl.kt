@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.notifications
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.Notification

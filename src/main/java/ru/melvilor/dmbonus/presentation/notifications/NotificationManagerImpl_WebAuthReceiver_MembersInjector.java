@@ -10,7 +10,7 @@ import webauth.WebAuthRepository;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Writes the four receiver fields straight from the providers. Those fields must stay visible from

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.progresserror.NewProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class NotificationsFragment : BaseContainedBindingFragment<NotificationsViewModel>() {

@@ -9,7 +9,7 @@ import dagger.hilt.components.SingletonComponent
 
 import repository.NotificationsRepository
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @InstallIn(SingletonComponent::class)
 @Module

@@ -8,7 +8,7 @@ import notifications.NotificationsRepository;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds the NotificationManager through NotificationsModule.provideNotificationManager, passing

@@ -18,7 +18,7 @@ import notifications.NotificationsRepository
 
 import utils.RxUtils
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import notifications.NotificationsRepository;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Creates NotificationsViewModel from six providers. Each get() call resolves every dependency

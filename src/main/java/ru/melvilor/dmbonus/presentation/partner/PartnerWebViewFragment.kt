@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -19,7 +19,7 @@ import disposables.DisposableHost
 
 import catalog.CategoriesRepository
 
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import rxutils.applySchedulers
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.mapper.popularcategories.PopularCategoriesMapper;
 
 import categories.CategoriesRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Supplies PopularCategoriesDelegate instances. Every get() resolves all four dependencies and

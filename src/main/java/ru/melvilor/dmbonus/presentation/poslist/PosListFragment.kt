@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class PosListFragment: BaseStoreListFragment<Store.Pos>() {

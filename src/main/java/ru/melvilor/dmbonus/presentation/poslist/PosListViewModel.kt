@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.storeitem.StoreItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import location.LocationRepository
 import userpos.UserPosInteractor

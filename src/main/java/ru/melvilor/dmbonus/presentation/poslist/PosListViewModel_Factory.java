@@ -16,7 +16,7 @@ import di.Provider;
 
 import ru.melvilor.dmbonus.presentation.posattrsfilter.PosServicesDelegate;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a new PosListViewModel on every get(), resolving all eight providers at that moment.

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage
 
-import analytics.Analytics.ScreenName
+import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productsearch
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import analytics.Analytics
-import analytics.Analytics.DeepLinkSource
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics.DeepLinkSource
 
 import express.ExpressInteractor
 

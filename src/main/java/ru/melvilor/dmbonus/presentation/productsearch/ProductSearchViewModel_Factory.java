@@ -14,7 +14,7 @@ import search.SearchInteractor;
 
 import express.ExpressInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.searchsuggestions.SearchSuggestionMapper;
 

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 
 import yd.applySchedulers
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class QrCodeViewModel(
     private var authStateInteractor: AuthStateInteractor,

@@ -7,7 +7,7 @@ import navigation.Navigator;
 
 import providers.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a new QrCodeViewModel on every get(), resolving its four dependencies at that moment.

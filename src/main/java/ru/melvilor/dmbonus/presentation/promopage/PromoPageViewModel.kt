@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.promo.PromoUI
 import vz.PromoRepository
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromoPageViewModel(
     private val repo: PromoRepository,

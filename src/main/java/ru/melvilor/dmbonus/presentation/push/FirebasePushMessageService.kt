@@ -32,7 +32,7 @@ import sdkstorage.BooleanFallback
 import sdkstorage.GalvenorIdentifier
 import sdkstorage.PreferencesHolder
 import subscriptions.SubscriptionsInteractor
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Receives pushes and token updates. Pushes carrying a uniqueKey go to Galvenor first. Config

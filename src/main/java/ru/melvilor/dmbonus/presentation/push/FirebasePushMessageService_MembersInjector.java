@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.push;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.content.Context;
 

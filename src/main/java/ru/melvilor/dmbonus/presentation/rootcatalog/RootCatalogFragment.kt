@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.rootcatalog
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat

@@ -22,7 +22,7 @@ import catalog.CatalogRepository
 
 import navigation.Navigator
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import promocodes.CatalogPromocodesInteractor
 

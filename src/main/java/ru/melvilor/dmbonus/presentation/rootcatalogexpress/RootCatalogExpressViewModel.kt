@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.rootcatalogexpress
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.text.SpannableString
 import android.text.Spanned

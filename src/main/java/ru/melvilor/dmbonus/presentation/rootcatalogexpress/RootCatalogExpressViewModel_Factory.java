@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.rootcatalogexpress;
 
 import android.app.Application;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import di.Provider;
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.applySchedulers
-import metrics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import exchange.Exchanger
 import stores.StoresRepository
 import padding.BasketPadding

@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.zoo.R
 import shops.UserShopsInteractor
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Locale
 
 class ShopFilterViewModel(

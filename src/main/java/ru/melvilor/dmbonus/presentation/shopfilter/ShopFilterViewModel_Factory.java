@@ -16,7 +16,7 @@ import navigation.Navigator;
 
 import usershops.UserShopsInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;

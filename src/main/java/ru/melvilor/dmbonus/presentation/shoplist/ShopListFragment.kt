@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Hilt supplies the view model below, so ShopListViewModel's dependencies are injected rather than

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ui.storeitem.StoreItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import usershops.UserShopsInteractor
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class ShopListViewModel(
     private val app: Application,

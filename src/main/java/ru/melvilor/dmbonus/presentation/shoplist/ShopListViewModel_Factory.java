@@ -14,7 +14,7 @@ import navigation.Navigator;
 
 import usershops.UserShopsInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Each get() builds a new ShopListViewModel and asks all seven providers again. Nothing is cached

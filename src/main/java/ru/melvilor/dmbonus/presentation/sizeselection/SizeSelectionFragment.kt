@@ -9,7 +9,7 @@ import android.widget.NumberPicker
 import exchange.Exchanger
 import ru.melvilor.dmbonus.model.goods.Goods
 import views.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SizeSelectionFragment : Hilt_SizeSelectionFragment() {
     lateinit var exchanger: Exchanger

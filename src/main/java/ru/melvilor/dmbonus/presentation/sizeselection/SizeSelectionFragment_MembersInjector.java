@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import exchanger.Exchanger;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

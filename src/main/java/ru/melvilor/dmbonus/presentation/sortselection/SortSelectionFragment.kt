@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.FeedbackAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SortSelectionFragment : Hilt_SortSelectionFragment(), SortSelection {
 

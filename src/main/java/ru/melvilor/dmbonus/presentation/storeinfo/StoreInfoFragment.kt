@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfoView
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class StoreInfoFragment : Hilt_StoreInfoFragment() {
 

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.zoo.R as ZooR
 import design.DesignTokens
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class StoreInfoViewModel(
     private val app: Application,

@@ -10,7 +10,7 @@ import exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;

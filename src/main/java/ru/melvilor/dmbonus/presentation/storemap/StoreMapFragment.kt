@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storemap
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle

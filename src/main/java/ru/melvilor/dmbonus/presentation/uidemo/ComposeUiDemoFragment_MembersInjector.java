@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import navigation.Navigator;
 

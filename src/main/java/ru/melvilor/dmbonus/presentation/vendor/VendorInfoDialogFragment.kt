@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.FeedbackAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R

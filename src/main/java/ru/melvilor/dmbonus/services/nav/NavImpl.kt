@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.services.nav
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.Manifest
 import android.app.Activity
 import android.app.Application

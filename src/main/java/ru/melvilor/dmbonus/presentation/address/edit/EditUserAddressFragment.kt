@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.address.edit
 
 import adapter.FeedbackAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

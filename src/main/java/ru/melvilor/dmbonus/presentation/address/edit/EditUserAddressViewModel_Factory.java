@@ -12,7 +12,7 @@ import useraddress.UserAddressesInteractor;
 
 import provider.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchanger.Exchanger;
 

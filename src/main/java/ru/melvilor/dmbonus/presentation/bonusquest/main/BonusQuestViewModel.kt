@@ -21,7 +21,7 @@ import v00.BonusQuestInteractor
 import yd.applyCompletableSchedulers
 import yd.applyObservableSchedulers
 import yd.applySingleSchedulers
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestViewModel(
     private val app: Application,

@@ -10,7 +10,7 @@ import v00.BonusQuestInteractor;
 
 import h20.Exchanger;
 
-import zx.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.bonusquest.BonusQuestMapper;
 

@@ -52,7 +52,7 @@ import bonusquest.BonusQuestInteractor
 import mask.CharFilter
 import reactive.RxUtils
 import messages.ErrorMessageHelper
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * View model for one bonus quest task. Depending on authorization and arguments, it shows the

@@ -14,7 +14,7 @@ import v00.BonusQuestInteractor;
 
 import h20.Exchanger;
 
-import zx.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds BonusQuestTaskViewModel from seven providers. Nothing is fetched until get() runs.

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem
 import yd.completableIo
 import yd.singleIo
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import java.util.LinkedHashSet
 

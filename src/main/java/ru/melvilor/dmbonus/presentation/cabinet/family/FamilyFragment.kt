@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import com.airbnb.lottie.LottieAnimationView
 import extensions.FlowObserver
 import extensions.ViewUtils

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchanger.Exchanger;
 

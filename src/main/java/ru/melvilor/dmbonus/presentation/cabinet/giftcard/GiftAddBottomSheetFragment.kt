@@ -8,7 +8,7 @@ import keyboard.hideKeyboard
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.observe
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class GiftAddBottomSheetFragment : Hilt_GiftAddBottomSheetFragment() {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import giftcard.GiftCardInteractor
 import navigation.Navigator
 import exchange.Exchanger
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import basket.BasketRepository;
 

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.qr.QrCodeView
 import ru.melvilor.dmbonus.zoo.R
 import utils.observe
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class GiftCardBarCodeFragment : Hilt_GiftCardBarCodeFragment() {
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.giftcard
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import javax.inject.Inject
 import navigation.Navigator
 

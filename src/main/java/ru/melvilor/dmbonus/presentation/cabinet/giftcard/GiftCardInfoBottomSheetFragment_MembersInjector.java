@@ -8,7 +8,7 @@ import pw.a_2;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Sets two members on a GiftCardInfoBottomSheetFragment: analytics through the base bottom-sheet

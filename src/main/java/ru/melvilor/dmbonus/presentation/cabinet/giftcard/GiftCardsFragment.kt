@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.giftcard
 
 import adapter.AdapterAction
 import adapter.PagedDmBaseAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cabinet.landing
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.text.Spannable
 import android.text.method.LinkMovementMethod

@@ -46,7 +46,7 @@ import w20.defaultPadding
 import yd.applyCompletable
 import yd.applySchedulers
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import d20.DmPreferences
 import h20.Exchanger

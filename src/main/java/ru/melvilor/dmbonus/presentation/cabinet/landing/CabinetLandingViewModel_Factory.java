@@ -15,7 +15,7 @@ import navigation.Navigator;
 
 import exchange.Exchanger;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a new CabinetLandingViewModel on every get(). Nothing is cached, so two calls return two

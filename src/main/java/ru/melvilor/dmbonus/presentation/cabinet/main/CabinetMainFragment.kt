@@ -16,7 +16,7 @@ import keyboard.KeyboardUtils
 import utils.createViewAction
 import utils.dpToPx
 import utils.onClick
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.categoriesforyou.CategoriesForYouListItem

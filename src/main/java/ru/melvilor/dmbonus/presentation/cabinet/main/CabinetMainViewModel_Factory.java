@@ -27,7 +27,7 @@ import social.LinkedSocialInteractor;
 
 import promocodes.CatalogPromocodesInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.categoryforyou.CategoriesForYouMapper;
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper;

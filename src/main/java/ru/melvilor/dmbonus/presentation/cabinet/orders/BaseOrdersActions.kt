@@ -33,7 +33,7 @@ import w20.DisposableDelegate
 import w20.DisposableHost
 import w20.StringFormatter
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Shared order actions for the cabinet screens. Subclasses supply the state refresh, the reload

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.FeedbackAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
 import extensions.show

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R as ZooR
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Hosts two order-list pages (active and history) in a ViewPager2, with tab badges showing counts

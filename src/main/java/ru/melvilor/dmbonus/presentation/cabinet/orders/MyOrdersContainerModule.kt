@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper
 import g10.GooglePayInteractor
 import r10.SamsungPayInteractor
 import j20.Navigator
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * The providers have no scope annotation, so each injection point inside a ViewModel component

@@ -20,7 +20,7 @@ import exchange.Exchanger;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper;
 

@@ -26,7 +26,7 @@ import utils.dp
 import utils.hide
 import utils.observe
 import utils.observeAction
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.zoo.R
 import w20.LiveDataExtensions
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class CabinetSettingsFragment : Hilt_CabinetSettingsFragment() {
     override val viewModel: CabinetSettingsViewModel by viewModels()

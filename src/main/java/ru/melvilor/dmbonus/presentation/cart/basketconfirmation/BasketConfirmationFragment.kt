@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.ui.fly.doFlyingItems
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
 import w20.ViewUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 internal class BasketConfirmationFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketconfirmation
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.net.Uri
 import android.view.View

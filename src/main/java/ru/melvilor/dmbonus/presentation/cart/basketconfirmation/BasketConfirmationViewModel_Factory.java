@@ -30,7 +30,7 @@ import samsungpay.SamsungPayInteractor;
 import bonuscard.BonusCardInteractor;
 import bonuscard.SavedBonusCardInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.basket.BasketConfirmationMapper;
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper;

@@ -55,7 +55,7 @@ import utils.dp
 import utils.observe
 import utils.setBottomMargin
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class BasketListFragment : ScreenBaseFragment<BasketListState, BasketListViewModel>() {

@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 public final class BasketListFragment_MembersInjector implements a_2<BasketListFragment> {
     /**

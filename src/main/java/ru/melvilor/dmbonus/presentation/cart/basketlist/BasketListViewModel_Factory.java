@@ -25,7 +25,7 @@ import navigation.Navigator;
 
 import exchanger.Exchanger;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import favorites.FavoritesInteractor;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketlist
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.presentation.cart.promocodeinput.PromocodeInput
 
 internal class FillBasketListAction16(

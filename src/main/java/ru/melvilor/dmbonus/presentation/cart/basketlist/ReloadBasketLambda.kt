@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketlist
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import bw.h_2
 import bw.j_2

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import j20.Navigator
 import javax.inject.Inject
 import ru.melvilor.dmbonus.zoo.R
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Store picker for basket pickup, shown as a list and a map.

@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Fills the injected fields of BasketSelectPosFragment. Each injectMembers call fetches fresh

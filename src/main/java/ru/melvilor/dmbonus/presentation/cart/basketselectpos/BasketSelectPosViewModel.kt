@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.zoo.R
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Lists pickup stores for the current basket and counts full and partial availability for the

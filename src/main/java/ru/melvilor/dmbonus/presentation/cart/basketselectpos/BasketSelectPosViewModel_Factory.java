@@ -14,7 +14,7 @@ import navigation.Navigator;
 
 import userpos.UserPosInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketselectshop
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout

@@ -6,7 +6,7 @@ import provider.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import navigation.Navigator;
 

@@ -15,7 +15,7 @@ import navigation.Navigator;
 
 import usershops.UserShopsInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketselectvariant
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.location.Location
 import android.os.Bundle

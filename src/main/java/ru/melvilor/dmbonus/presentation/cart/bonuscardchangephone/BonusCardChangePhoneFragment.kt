@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.zoo.R
 import utils.StringFormatter
 import utils.ViewUtils
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChangePhoneViewModel>() {

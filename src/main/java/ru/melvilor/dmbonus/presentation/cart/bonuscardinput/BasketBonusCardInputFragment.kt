@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import navigation.Navigator

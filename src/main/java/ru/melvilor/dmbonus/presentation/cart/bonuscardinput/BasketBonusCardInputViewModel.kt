@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import rx.applySchedulers
 import preferences.DmPreferences
 import exchanger.Exchanger
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketBonusCardInputViewModel(
     val basketRepository: BasketRepository,

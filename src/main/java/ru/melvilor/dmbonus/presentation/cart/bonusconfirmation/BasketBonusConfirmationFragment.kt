@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.bonusconfirmation
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter

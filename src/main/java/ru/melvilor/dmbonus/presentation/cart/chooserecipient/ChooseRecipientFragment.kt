@@ -48,7 +48,7 @@ import utils.StringFormatter
 import utils.ViewUtils
 
 import timing.Delays
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Screen with three page types from the view model: SELECT (recipient list), EDIT (input form) and

@@ -14,7 +14,7 @@ import family.ChangeFamilySecondMembersDataInteractor;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.chooserecipient.UserToRecipientMapper;
 

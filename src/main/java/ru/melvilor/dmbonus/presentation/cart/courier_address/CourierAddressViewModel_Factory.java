@@ -18,7 +18,7 @@ import navigation.Navigator;
 
 import repository.BasketRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds CourierAddressViewModel from nine providers; it holds only providers, so no dependency is

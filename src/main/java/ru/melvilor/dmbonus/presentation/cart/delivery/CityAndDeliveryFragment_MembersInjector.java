@@ -6,7 +6,7 @@ import inject.Provider;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 

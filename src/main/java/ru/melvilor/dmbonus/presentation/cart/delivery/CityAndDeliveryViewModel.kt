@@ -59,7 +59,7 @@ import common.launchCombine
 import rx.applyCompletableSchedulers
 import rx.applySingleSchedulers
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import repository.BasketRepository
 import navigation.Navigator

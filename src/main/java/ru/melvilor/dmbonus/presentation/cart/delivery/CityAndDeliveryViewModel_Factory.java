@@ -24,7 +24,7 @@ import repository.BasketRepository;
 
 import favorites.FavoriteDeliveryInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import giftcard.GiftCardInteractor;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import extensions.dpToPx
 import extensions.observe
 import recycler.FeedbackAdapter

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.paymenttype
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -11,7 +11,7 @@ import interactor.SmartHintInteractor;
 
 import samsungpay.SamsungPayInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import navigation.Navigator;
 

@@ -8,7 +8,7 @@ import provider.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Sets a PromocodeInputFragment's fields from two providers; it keeps only providers, so every

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import design.DesignTokens
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromocodeInputViewModel(
     val basketRepository: BasketRepository,

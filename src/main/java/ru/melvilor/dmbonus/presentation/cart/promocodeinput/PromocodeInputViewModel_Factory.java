@@ -12,7 +12,7 @@ import basket.BasketRepository;
 
 import provider.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a PromocodeInputViewModel by pulling one value from each of six providers on every get()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.material.appbar.AppBarLayout
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

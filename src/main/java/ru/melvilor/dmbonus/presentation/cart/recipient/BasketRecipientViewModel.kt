@@ -12,7 +12,7 @@ import my.BasketRepository
 import d20.DmPreferences
 import j20.Navigator
 import j00.UserRepository
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import yd.toSingle
 import yx.ErrorMessageHelper
 import u.putBoolean

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.location.Geocoder
 import android.location.Location

@@ -20,7 +20,7 @@ import qw.f0_2;
 
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds a CourierSelectAddressDelegate from eleven dependency sources. Only the sources are held;

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.ui.input.InputVariant
 import stores.StoresInteractor
 import delivery.StoreDeliveryInteractor
 import favorites.FavoriteCourierAddressInteractor
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SelectDeliveryViewModel(
     app: Application,

@@ -22,7 +22,7 @@ import stores.StoresInteractor;
 
 import storedelivery.StoreDeliveryInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchanger.Exchanger;
 

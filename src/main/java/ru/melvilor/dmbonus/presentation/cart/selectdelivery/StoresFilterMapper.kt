@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 
 import design.DesignTokens
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class StoresFilterMapper(private val app: Application) {
 

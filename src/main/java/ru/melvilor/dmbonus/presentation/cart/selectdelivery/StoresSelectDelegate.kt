@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import storedelivery.StoreDeliveryInteractor
 import stores.StoresInteractor
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import utils.ViewUtils
 
 class StoresSelectDelegate(

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.model.store.StoreFilter
 

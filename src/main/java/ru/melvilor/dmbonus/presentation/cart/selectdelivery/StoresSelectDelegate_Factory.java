@@ -18,7 +18,7 @@ import stores.StoresInteractor;
 
 import storedelivery.StoreDeliveryInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds StoresSelectDelegate from twelve dependency sources. No source is resolved until get().

@@ -31,7 +31,7 @@ import prefs.DmPreferences
 import retrofit2.HttpException
 import rocket.RocketAnalyticsInteractor
 import rx.RxUtils
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import utils.Dimensions
 import utils.ViewUtils
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.successpage;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 

@@ -10,7 +10,7 @@ import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 import uikit.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class FullScreenErrorFragment : Hilt_FullScreenErrorFragment() {
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import design.DesignTokens
 import exchange.Exchanger
 import express.ExpressInteractor

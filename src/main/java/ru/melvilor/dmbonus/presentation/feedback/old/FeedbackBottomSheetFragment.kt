@@ -9,7 +9,7 @@ import adapter.FeedbackAdapter
 import ru.melvilor.dmbonus.presentation.feedback.FeedbackItemsDecorator
 import ru.melvilor.dmbonus.ui.feedbackbutton.FeedbackButton
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics.ScreenName
+import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
 
 /**
  * Bottom-sheet variant of the feedback list, opened expanded at full height. The caller passes its

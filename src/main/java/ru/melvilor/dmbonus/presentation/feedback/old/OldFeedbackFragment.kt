@@ -9,7 +9,7 @@ import adapter.FeedbackAdapter
 import ru.melvilor.dmbonus.presentation.feedback.FeedbackItemsDecorator
 import ru.melvilor.dmbonus.ui.feedbackbutton.FeedbackButton
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics.ScreenName
+import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
 
 /**
  * Full-screen variant of the same list. It sets no title and uses a white window background.

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.presentation.feedback.old
 import android.app.Application
 import navigation.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
-import analytics.Analytics
-import analytics.Analytics.AnalyticsEvent
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics.AnalyticsEvent
 
 /**
  * Each handler sends its analytics event before openUrl runs, so the event goes out whatever

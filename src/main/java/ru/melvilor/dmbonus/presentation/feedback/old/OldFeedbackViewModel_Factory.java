@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.feedback.old;
 
 import android.app.Application;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import navigation.Navigator;
 import pw.a_2;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.gallerypage.youtube
 
 import android.os.Bundle
 import android.os.Parcelable
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import exchanger.Exchanger
 import ru.melvilor.dmbonus.model.commons.Video
 import ru.melvilor.dmbonus.presentation.BaseViewModel

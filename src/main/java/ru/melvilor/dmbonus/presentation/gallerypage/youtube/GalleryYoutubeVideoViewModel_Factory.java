@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.gallerypage.youtube;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import exchanger.Exchanger;
 import pw.a_2;
 

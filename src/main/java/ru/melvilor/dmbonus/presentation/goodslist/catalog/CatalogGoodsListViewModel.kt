@@ -22,7 +22,7 @@ import java.math.BigDecimal
 
 import yd.observeMain
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import ay.GalvenorAnalytics
 

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.delegates.PromoConditionsDeleg
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.ShopsFilterDelegate;
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.SubCatsDelegate;
 
-import zx.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import ay.GalvenorAnalytics;
 import q10.RocketAnalyticsInteractor;
 import ky.AdsRepository;

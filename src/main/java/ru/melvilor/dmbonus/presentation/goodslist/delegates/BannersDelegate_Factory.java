@@ -4,7 +4,7 @@ import location.LocationRepository;
 
 import di.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import deeplink.DeepLinkHandler;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer

@@ -12,7 +12,7 @@ import navigation.Navigator;
 
 import onboarding.OnboardingInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchanger.Exchanger;
 

@@ -6,7 +6,7 @@ import recycler.RecyclerItem
 
 import navigation.Navigator
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListViewModel

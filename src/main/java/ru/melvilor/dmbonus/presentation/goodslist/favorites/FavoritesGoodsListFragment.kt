@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListFragment
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItemView
 import w20.launchObserve
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class FavoritesGoodsListFragment : BaseGoodsListFragment() {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodslist.favorites
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ads.AdsRepository
 import android.app.Application
 import android.os.Bundle

@@ -12,7 +12,7 @@ import location.LocationRepository;
 
 import favorites.FavoritesInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import stores.StoresRepository;
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.zoo.BuildConfig
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import flow.observe
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SearchGoodsListFragment : Hilt_SearchGoodsListFragment<SearchGoodsListViewModel>() {
     override val defaultWindowBackground: Int

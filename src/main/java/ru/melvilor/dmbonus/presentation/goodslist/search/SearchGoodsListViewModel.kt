@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import ads.AdsRepository
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
 import deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor

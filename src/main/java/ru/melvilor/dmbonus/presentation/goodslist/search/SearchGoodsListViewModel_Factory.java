@@ -30,7 +30,7 @@ import promoconditions.PromoConditionsRepository;
 
 import express.ExpressInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.main.melvilor
 
 import adapters.FeedbackAdapter
 import adapters.FeedbackAdapter.AttachListener
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import recycler.RecyclerAction
 import recycler.RecyclerItem

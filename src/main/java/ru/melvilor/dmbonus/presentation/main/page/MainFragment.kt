@@ -35,7 +35,7 @@ import viewgroup.children
 
 import ru.melvilor.dmbonus.ui.NotificationsBadge
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import ru.melvilor.dmbonus.model.commons.Rectangle
 import ru.melvilor.dmbonus.presentation.main.page.hider.handleBlueHider

@@ -18,7 +18,7 @@ import bonusquest.BonusQuestInteractor;
 
 import preferences.DmPreferences;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.presentation.main.page.debug.DebugNavigator;
 import ru.melvilor.dmbonus.presentation.main.page.delegates.AppBarDelegate;

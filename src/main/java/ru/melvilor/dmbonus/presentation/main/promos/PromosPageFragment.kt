@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import utils.observe
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromosPageFragment : Hilt_PromosPageFragment(), RecyclerViewProvider {
 

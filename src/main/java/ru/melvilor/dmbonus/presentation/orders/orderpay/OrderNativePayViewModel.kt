@@ -12,7 +12,7 @@ import samsungpay.SamsungPayInteractor
 import googlepay.GooglePayInteractor
 import exchanger.Exchanger
 import navigation.Navigator
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy

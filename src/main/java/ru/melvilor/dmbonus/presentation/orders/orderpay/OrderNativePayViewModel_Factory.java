@@ -10,7 +10,7 @@ import payment.PaymentInteractor;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import exchange.Exchanger;
 

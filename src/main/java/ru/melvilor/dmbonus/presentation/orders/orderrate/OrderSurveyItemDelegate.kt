@@ -27,7 +27,7 @@ import common.DesignTokens
 import common.DisposableDelegate
 import common.DisposableHost
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import navigation.Navigator
 import exchanger.Exchanger

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 
 import storage.saveBoolean
 
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class RateOrderDelegate(
     private val app: Application,

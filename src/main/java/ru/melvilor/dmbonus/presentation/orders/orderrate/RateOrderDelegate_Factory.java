@@ -10,7 +10,7 @@ import orders.OrdersInteractor;
 
 import di.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import navigation.Navigator;
 

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 
 import utils.ViewUtils
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import kotlin.math.abs
 import kotlin.math.min

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.orders.orderspage
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 import ru.melvilor.dmbonus.mapper.orderitem.OrderItemStateMapper;
 import ru.melvilor.dmbonus.presentation.orders.orderrate.OrderSurveyItemDelegate;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.orders.receipt
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics.ScreenName
+import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
 import formatting.StringFormatter
 import recycler.FeedbackAdapter
 import recycler.RecyclerState

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.reviewitem.ReviewItem
 
 import repository.ReviewsRepository
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import kotlin.math.ceil
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel
 import ru.melvilor.dmbonus.zoo.R
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class CardBlockedFragment : Hilt_CardBlockedFragment() {
 

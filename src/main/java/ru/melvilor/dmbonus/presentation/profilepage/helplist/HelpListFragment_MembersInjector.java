@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import providers.Provider;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 

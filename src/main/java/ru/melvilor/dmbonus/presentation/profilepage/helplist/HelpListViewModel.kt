@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.label.LabelItem
 import ru.melvilor.dmbonus.ui.question.QuestionItem
 import uz.FaqRepository
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpListViewModel @Inject constructor(
     private val faqRepository: FaqRepository,

@@ -8,7 +8,7 @@ import navigation.Navigator;
 
 import faq.FaqRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Creates a new HelpListViewModel on every get(), resolving all four dependencies each time.

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import l3.g_2
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpPageFragment : Hilt_HelpPageFragment(),
     HelpPage.View {

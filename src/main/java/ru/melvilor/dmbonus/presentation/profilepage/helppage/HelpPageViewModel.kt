@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestStateHelper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import uz.FaqRepository
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpPageViewModel(
     private val faqRepository: FaqRepository,

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.cabinet.landing.CabinetLandingFragment
 import ru.melvilor.dmbonus.presentation.cabinet.main.CabinetMainFragment
 import ru.melvilor.dmbonus.presentation.profilepage.QrCodeViewModel
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class ProfileHolderFragment : Hilt_ProfileHolderFragment() {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.profilepage.holder;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import dagger.MembersInjector;
 

@@ -22,7 +22,7 @@ import w00.CatalogPromocodesInteractor
 import w20.postEvent
 import yd.applyCompletable
 import yd.applySingle
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromocodeInfoViewModel(
     private val nav: Navigator,

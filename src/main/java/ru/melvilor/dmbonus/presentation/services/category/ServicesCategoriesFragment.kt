@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class ServicesCategoriesFragment :

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class ServiceOrderListFragment: Hilt_ServiceOrderListFragment<ServicesOrderListViewModel>() {
 

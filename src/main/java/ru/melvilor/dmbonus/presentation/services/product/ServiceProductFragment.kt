@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.services.product
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.services.provider
 
 import adapters.RecyclerAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.services.support
 
 import adapters.FeedbackAdapter
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context

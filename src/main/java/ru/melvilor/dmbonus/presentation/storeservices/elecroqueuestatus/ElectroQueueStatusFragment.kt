@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import utils.ViewUtils
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class ElectroQueueStatusFragment: Hilt_ElectroQueueStatusFragment() {

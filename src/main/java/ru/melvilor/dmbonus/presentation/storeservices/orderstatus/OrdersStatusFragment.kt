@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import observers.KeyboardObserver
 import observers.LiveDataExtensions
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Screen for looking up an order's status by phone number. All visible content comes from

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.barcode.delegate.history
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import goodshistory.GoodsHistoryRepository

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import utils.dp
 import utils.observe
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Screen listing the user's delivery addresses. All view state comes from

@@ -20,7 +20,7 @@ import extensions.dp
 import extensions.observe
 import extensions.setSize
 import extensions.setTopMargin
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class AuthOfferFragment : Hilt_AuthOfferFragment() {
 

@@ -53,7 +53,7 @@ import designsystem.DesignTokens
 import rxutil.withCompletableSchedulers
 import rxutil.withSchedulers
 
-import tracking.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import authstatus.AuthStatusHolder
 

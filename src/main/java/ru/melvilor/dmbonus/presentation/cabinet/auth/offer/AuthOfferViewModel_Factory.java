@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.cabinet.auth.AuthNavigation;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 public final class AuthOfferViewModel_Factory implements Provider<AuthOfferViewModel> {
   private final Provider<Application> appProvider;

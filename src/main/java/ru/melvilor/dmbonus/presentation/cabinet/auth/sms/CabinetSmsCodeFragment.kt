@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.appbar.AppBarLayout
 import keyboard.KeyboardUtils

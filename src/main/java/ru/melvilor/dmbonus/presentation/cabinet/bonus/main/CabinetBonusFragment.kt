@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.zoo.R
 import w20.MaxBrightnessSettings
 import w20.dp
 import w20.onClick
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class CabinetBonusFragment: Hilt_CabinetBonusFragment(){
 

@@ -39,7 +39,7 @@ import w20.MaxBrightnessSettings
 import w20.dp
 import w20.launchAndCollectIn
 import w20.onClick
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class CabinetBonusFragmentNew : Hilt_CabinetBonusFragmentNew() {

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
 import brightness.MaxBrightnessSettings;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Fills fields on a CabinetBonusFragmentNew that already exists. The fragment itself is never

@@ -30,7 +30,7 @@ import extensions.onClick
 import extensions.observe
 import extensions.observeEvent
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class CabinetEditChildFragment : Hilt_CabinetEditChildFragment() {

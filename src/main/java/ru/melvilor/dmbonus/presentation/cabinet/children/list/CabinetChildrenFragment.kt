@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import extensions.dpToPx
 import extensions.observeWithNonNull
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class CabinetChildrenFragment : Hilt_CabinetChildrenFragment() {
 

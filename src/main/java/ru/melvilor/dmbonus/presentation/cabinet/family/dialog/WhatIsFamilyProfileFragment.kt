@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.zoo.R
 import utils.dp
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class WhatIsFamilyProfileFragment : Hilt_WhatIsFamilyProfileFragment() {
 

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
 
 import checkout.CheckoutGoodsRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds CheckoutProductsDelegate from six a_2 fields, one per constructor parameter, stored in

@@ -9,7 +9,7 @@ import recycler.FeedbackAdapter
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 import utils.flowObserve
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketGoodsListDialogFragment : Hilt_BasketGoodsListDialogFragment() {
 

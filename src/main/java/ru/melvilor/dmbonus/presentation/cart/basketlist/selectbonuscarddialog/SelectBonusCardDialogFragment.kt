@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import utils.dp
 import utils.observe
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SelectBonusCardDialogFragment : Hilt_SelectBonusCardDialogFragment() {
 

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardState
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.selectbonuscard.SelectBonusCardListItem
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class SelectBonusCardDialogViewModel(
     private val app: Application,

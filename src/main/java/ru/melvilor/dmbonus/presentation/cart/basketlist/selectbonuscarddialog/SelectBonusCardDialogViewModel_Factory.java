@@ -8,7 +8,7 @@ import exchanger.Exchanger;
 
 import pw.a_2;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * Builds SelectBonusCardDialogViewModel from four providers. Storing the providers resolves

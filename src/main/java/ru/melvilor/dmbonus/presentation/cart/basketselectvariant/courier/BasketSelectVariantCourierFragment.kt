@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.ui.infomessage.InfoMessageView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recipientaddress.RecipientAddressView
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketSelectVariantCourierFragment : Hilt_BasketSelectVariantCourierFragment() {
 

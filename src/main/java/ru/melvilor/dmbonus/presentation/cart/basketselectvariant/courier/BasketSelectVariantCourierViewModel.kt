@@ -31,7 +31,7 @@ import navigation.Navigator
 import design.DesignTokens
 import rx.defaultCompletableSchedulers
 import rx.defaultSchedulers
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.presentation.cart.CartUi
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 

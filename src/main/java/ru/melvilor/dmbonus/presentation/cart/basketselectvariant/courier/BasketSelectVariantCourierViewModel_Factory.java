@@ -13,7 +13,7 @@ import interactor.BasketVariantsInteractor;
 
 import navigation.Navigator;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper;
 

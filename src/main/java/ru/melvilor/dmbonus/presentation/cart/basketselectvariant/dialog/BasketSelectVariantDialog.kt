@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
 import utils.dp
 import utils.dpToPx
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketSelectVariantDialog : Hilt_BasketSelectVariantDialog() {
 

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfoView
 import viewutils.hide
 import viewutils.show
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint
 class BasketSelectVariantPosFragment : Hilt_BasketSelectVariantPosFragment() {

@@ -39,7 +39,7 @@ import tw.asStateFlow
 import ww.await
 import yd.applyCompletableSchedulers
 import yd.applySchedulers
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Locale
 
 /**

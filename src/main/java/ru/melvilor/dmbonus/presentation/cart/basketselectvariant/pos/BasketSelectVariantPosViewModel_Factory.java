@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 
 import navigation.Navigator;
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 import exchange.Exchanger;
 import stores.StoresRepository;
 

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfoView
 import util.gone
 import util.visible
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketSelectVariantShopFragment : Hilt_BasketSelectVariantShopFragment() {
 

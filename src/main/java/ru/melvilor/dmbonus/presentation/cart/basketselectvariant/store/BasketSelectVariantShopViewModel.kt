@@ -56,7 +56,7 @@ import j20.Navigator
 
 import yd.applySchedulers
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import h20.Exchanger
 

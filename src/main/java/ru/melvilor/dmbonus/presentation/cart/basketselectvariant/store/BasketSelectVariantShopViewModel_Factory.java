@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 import stores.StoresRepository;
 import exchanger.Exchanger;
 import navigation.Navigator;
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**
  * These suppressions silence warnings from the raw a_2 implementation and from Kotlin-internal

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.main.melvilor.delegates
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import brands.BrandsRepository
 import disposable.DisposableDelegate
 import disposable.DisposableHost

@@ -4,7 +4,7 @@ import pw.a_2;
 
 import brands.BrandsRepository;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.brands.PopularBrandsMapper;
 

@@ -18,7 +18,7 @@ import core.DesignTokens
 import core.DisposableDelegate
 import core.DisposableHost
 import recommendation.RecommendationSource
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class RecommendationsDelegate(
     val goodsDelegate: GoodsDelegate,

@@ -18,7 +18,7 @@ import disposables.DisposableDelegate
 import disposables.DisposableHost
 import wv.h_2
 import recommendations.RecommendationSource
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 /**
  * Loads the main-page "may like" recommendations and exposes them as one list state, or null when

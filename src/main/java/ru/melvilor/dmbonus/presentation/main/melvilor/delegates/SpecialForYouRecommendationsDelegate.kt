@@ -13,7 +13,7 @@ import disposables.DisposableHost
 
 import recommendationmodels.Recommendations
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import recommendations.RecommendationsInteractor
 

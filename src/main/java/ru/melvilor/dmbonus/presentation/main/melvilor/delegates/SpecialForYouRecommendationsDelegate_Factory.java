@@ -4,7 +4,7 @@ import pw.a_2;
 
 import recommendations.RecommendationsInteractor;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
 import utils.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.KeyboardListener {
 

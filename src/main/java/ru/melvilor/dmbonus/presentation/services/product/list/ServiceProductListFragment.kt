@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.services.product.list
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.zoo.R
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class CabinetBonusCardForkFragment: Hilt_CabinetBonusCardForkFragment() {
 
