@@ -32,7 +32,7 @@ class CheckExpressAvailability(
             }
         } catch (e: Throwable) {
             // Any failure from loading or saving ends here instead of propagating.
-            model.exceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getDefault(), true, true)
+            model.exceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
         }
     }
 

@@ -674,7 +674,7 @@ class FiltersSecondViewModel(
                     } catch (throwable: Throwable) {
                         generalExceptionHandlerDelegate.handleException(
                             throwable,
-                            ErrorAnalyticsUtils.defaultParams(),
+                            ErrorAnalyticsUtils.getErrorPlace(),
                             false,
                             true
                         )

@@ -167,7 +167,7 @@ class QuestionAnswerNavigationDelegate(
                         }
                     }
                         .onFailure { throwable ->
-                            exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.defaultErrorSource(), false, true)
+                            exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                         }
                         .onFailure { AnalyticsScreens.AnalyticsScreenType.FAILURE }
                         .onSuccess { canAnswer ->

@@ -188,7 +188,7 @@ class NewReviewDelegate(
                         }
                     }.run {
                         exceptionOrNull()?.let {
-                            generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getSource(), false, true)
+                            generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                             nav.showError(resManager.getString(R.string.reviews_error), true)
                         }
                         // On a product page nothing is refreshed or tracked when productId is

@@ -116,7 +116,7 @@ class WriteReviewCommonDelegate(
             runCatching {
                 reviewInteractor.postReview(postReviewRequest)
             }.onFailure {
-                generalExceptionHandlerDelegate.run { handleException(it, ErrorAnalyticsUtils.errorAnalytics(), false, true) }
+                generalExceptionHandlerDelegate.run { handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true) }
             }.onSuccess {
                 onSendFinished.invoke()
                 // The product id is stored before this screen is popped.

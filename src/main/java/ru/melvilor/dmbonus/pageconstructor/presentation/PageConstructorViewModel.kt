@@ -339,7 +339,7 @@ class PageConstructorViewModel(
             } catch (e: Throwable) {
                 // Every throwable goes to the handler, including cancellation. Only the state
                 // updates below filter cancellation out.
-                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultErrorSource(), false, true)
+                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { loaded ->

@@ -337,7 +337,7 @@ class Basket3SuccessPageViewModel(
                     paymentContent = request.paymentContent
                     contentState = LoadState.IDLE
                 } catch (e: Exception) {
-                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     contentState = LoadState.ERROR
                 }
                 updateLoadState()
@@ -438,7 +438,7 @@ class Basket3SuccessPageViewModel(
             val result = try {
                 Result.success(withContext(Dispatchers.IO) { loadOrders() })
             } catch (e: Throwable) {
-                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {
@@ -995,7 +995,7 @@ class Basket3SuccessPageViewModel(
                     val params = ru.get4click.sdk.a_2.b["current"]!! as ru.get4click.sdk.models.b_2
                     Result.success(ru.get4click.sdk.models.a_2(bannerId, params))
                 } catch (e: Throwable) {
-                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.getOrNull()?.let { Get4ClickBannerItem.State(it) }
@@ -1078,7 +1078,7 @@ class Basket3SuccessPageViewModel(
         val result = try {
             Result.success(getPaymentContentInteractor.getPaymentContent())
         } catch (e: Throwable) {
-            errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+            errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         return result.getOrNull()

@@ -78,7 +78,7 @@ class ActViewModel(
                 actState.value = RequestState.Progress()
                 Result.success(repository.getAct(actId))
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { loadedAct ->

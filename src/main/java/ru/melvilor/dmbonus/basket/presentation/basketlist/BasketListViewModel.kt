@@ -631,7 +631,7 @@ class BasketListViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getScreen(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { response ->

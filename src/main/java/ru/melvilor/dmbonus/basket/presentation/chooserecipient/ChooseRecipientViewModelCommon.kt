@@ -701,7 +701,7 @@ class ChooseRecipientViewModelCommon(
                     isPrimaryRequest
                 )
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultTarget(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 onSuccess()
             }.onFailure {

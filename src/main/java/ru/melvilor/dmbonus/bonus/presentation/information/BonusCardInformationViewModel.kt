@@ -110,7 +110,7 @@ class BonusCardInformationViewModel(
         }.onFailure {
             // No message is shown here because the error is reported through the request state
             // instead.
-            exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.createAnalytics(), showMessage = false, showLoading = true)
+            exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, showLoading = true)
             showError()
         }.onSuccess {
 
@@ -178,7 +178,7 @@ class BonusCardInformationViewModel(
         runCatching {
             bonusCardInformationContentDelegate.fetchCard()
         }.onFailure {
-            exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.createAnalytics(), showMessage = false, showLoading = true)
+            exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.getErrorPlace(), showMessage = false, showLoading = true)
             // Blocks are redrawn even on failure, using whatever type, card and info were kept
             // from before.
             updateContent()

@@ -121,7 +121,7 @@ class CabinetBankCardsViewModel(
                 paymentBindings = getPaymentBindingsForCabinetInteractor.load()
             } catch (throwable: Throwable) {
                 // The error is reported and then passed on to the caller
-                generalExceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.defaultErrorType(), false, true)
+                generalExceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 throw throwable
             }
         }

@@ -38,7 +38,7 @@ internal class JoinFamilyCoroutine(
             .onFailure {
                 // Every failure is reported first. The later onFailure also runs because onFailure
                 // returns the same Result.
-                reporter.report(it, ErrorAnalyticsUtils.defaultSource(), false, true)
+                reporter.report(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }
             .onSuccess { family ->
                 model.currentFamily = family

@@ -93,7 +93,7 @@ class PendingReviewProductsViewModel(
                     handleReviews(it, page)
                 },
                 onFailure = {
-                    exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.analyticsData(), true, true)
+                    exceptionHandlerDelegate.handle(it, ErrorAnalyticsUtils.getErrorPlace(), true, true)
 
                     _infinityStateFlow.value = InfinityState(
                         items,

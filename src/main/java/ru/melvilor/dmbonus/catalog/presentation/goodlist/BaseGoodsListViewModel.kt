@@ -1193,7 +1193,7 @@ abstract class BaseGoodsListViewModel(
                 Result.success(goodsList?.items?.let { patchGoodsList(it) })
             } catch (e: Throwable) {
                 // The last two arguments are both passed as true here.
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.currentSource(), true, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(e)
             }
             // Both outcomes rebuild the list. It scrolls to the top only on the first page.

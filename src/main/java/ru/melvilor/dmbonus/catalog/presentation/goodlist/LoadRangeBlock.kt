@@ -66,7 +66,7 @@ class LoadRangeBlock(
                 }
             )
         } catch (e: Throwable) {
-            exceptionHandler.handleException(e, ErrorAnalyticsUtils.errorSource(), false, true)
+            exceptionHandler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         // Runs after withContext returns, back on the caller's dispatcher.

@@ -118,7 +118,7 @@ class InstorePlusChooseDeliveryAddressViewModel(
                     instoreStoreId = args.instoreStoreId
                 )
             }.onFailure {
-                exceptionHandler.handleException(it, ErrorAnalyticsUtils.createErrorContext(), true, true)
+                exceptionHandler.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
     }

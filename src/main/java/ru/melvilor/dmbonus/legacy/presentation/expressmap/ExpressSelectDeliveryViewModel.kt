@@ -90,7 +90,7 @@ class ExpressSelectDeliveryViewModel(
             val modeSwitcherState = try {
                 expressInteractor.getExpressData()
             } catch (throwable: Throwable) {
-                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.defaultParams(), true, true)
+                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 ErrorLogger.log(throwable)
                 return@launch
             }

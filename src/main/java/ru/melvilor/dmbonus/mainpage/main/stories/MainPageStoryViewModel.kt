@@ -111,7 +111,7 @@ class MainPageStoryViewModel(
                     storiesRepository.viewedStoriesDao.insert(ViewedStoriesEntity(storiesId.toInt()))
                 }
             } catch (e: Throwable) {
-                exceptionHandler.handleException(e, ErrorAnalyticsUtils.errorSource(), true, true)
+                exceptionHandler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
         reportStoryViewed(slideIndex + 1, false)

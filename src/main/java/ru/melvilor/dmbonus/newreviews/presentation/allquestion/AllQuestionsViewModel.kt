@@ -131,7 +131,7 @@ class AllQuestionsViewModel(
                         )
                     )
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorSource(), false, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
 
@@ -157,7 +157,7 @@ class AllQuestionsViewModel(
                 val result = try {
                     Result.success(productCardInteractor.loadProduct(apiArguments.productId))
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorSource(), true, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                     Result.failure(e)
                 }
 

@@ -251,7 +251,7 @@ class AllReviewsViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -467,7 +467,7 @@ class AllReviewsViewModel(
                 reviewsInteractor.deleteReview(reviewId)
                 Result.success(Unit)
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -713,7 +713,7 @@ class AllReviewsViewModel(
                     deepDiscountInteractor.loadDeepDiscount(g)
                     Result.success(Unit)
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {

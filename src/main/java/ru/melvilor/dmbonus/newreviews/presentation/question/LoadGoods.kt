@@ -18,7 +18,7 @@ internal suspend fun QuestionViewModel.loadGoods(args: ProductQuestionArgs): Res
     result.onFailure {
         generalExceptionHandlerDelegate.handleException(
             it,
-            ErrorAnalyticsUtils.defaultAnalyticsData(),
+            ErrorAnalyticsUtils.getErrorPlace(),
             false,
             true
         )

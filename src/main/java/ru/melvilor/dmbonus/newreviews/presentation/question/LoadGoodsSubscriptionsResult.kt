@@ -19,7 +19,7 @@ internal class LoadGoodsSubscriptionsResult(
             )
         } catch (e: Throwable) {
             // Reported to the handler without showing an error to the user
-            handler.handleException(e, ErrorAnalyticsUtils.errorOrigin(), false, true)
+            handler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }.also {
             // Success stores the model and failure clears it, so savedSubscriptions never keeps an

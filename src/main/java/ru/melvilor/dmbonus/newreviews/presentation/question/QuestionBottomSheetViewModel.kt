@@ -89,7 +89,7 @@ class QuestionBottomSheetViewModel(
             } catch (e: Throwable) {
                 // On failure the sheet stays open: return@launch skips the snackbar, the exchanger
                 // event and nav.pop().
-                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.create(), false, true)
+                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 e.printStackTrace()
                 nav.showMessage(resManager.getString(R.string.reviews_error), isErrorText = true)
                 return@launch

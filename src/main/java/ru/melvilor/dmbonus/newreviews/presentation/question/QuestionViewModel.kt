@@ -193,7 +193,7 @@ class QuestionViewModel(
                 }
                 updateState()
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 // The retry in the error state calls start(), which reloads goods, subscriptions
                 // and answers, not only the failed call.
                 _requestState.value = RequestState.Error { start() }
@@ -264,7 +264,7 @@ class QuestionViewModel(
                         )
                     }
                 }.onFailure {
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }.onSuccess { result ->
                     lastLoadedPage = curPage
@@ -377,7 +377,7 @@ class QuestionViewModel(
                     }
                     updateState()
                 }.onFailure {
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }
             }
@@ -414,7 +414,7 @@ class QuestionViewModel(
                 question = it
                 updateState()
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 _requestState.value = RequestState.Error { start() }
             }
         }
@@ -537,7 +537,7 @@ class QuestionViewModel(
                         withIcon = true
                     )
                 }.onFailure {
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }
             }
@@ -559,7 +559,7 @@ class QuestionViewModel(
                         resManager.getString(R.string.question_unsubscribe_snack_text), withIcon = true
                     )
                 }.onFailure {
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultErrorInfo(), false, true)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     _requestState.value = RequestState.Error { start() }
                 }
             }

@@ -166,7 +166,7 @@ class ReviewReportViewModel(
             }.onFailure { e ->
                 generalExceptionHandlerDelegate.handleException(
                     e,
-                    ErrorAnalyticsUtils.analytics(),
+                    ErrorAnalyticsUtils.getErrorPlace(),
                     false,
                     true
                 )

@@ -306,7 +306,7 @@ class WriteProductQuestionViewModel(
                 // snackbar is shown.
                 generalExceptionHandlerDelegate.handleException(
                     e = it,
-                    analyticsTraceId = ErrorAnalyticsUtils.analytics(),
+                    analyticsTraceId = ErrorAnalyticsUtils.getErrorPlace(),
                     showProgress = true,
                     withoutInternetDialog = true,
                 )

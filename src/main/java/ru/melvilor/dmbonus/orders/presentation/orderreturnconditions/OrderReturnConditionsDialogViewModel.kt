@@ -87,7 +87,7 @@ class OrderReturnConditionsDialogViewModel(
             val result = try {
                 Result.success(getOrderReturnConditionsContentInteractor())
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate(e, ErrorAnalyticsUtils.getDefaultTag(), false, true)
+                generalExceptionHandlerDelegate(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { texts ->

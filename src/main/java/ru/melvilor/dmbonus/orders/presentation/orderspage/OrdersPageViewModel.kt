@@ -433,7 +433,7 @@ class OrdersPageViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure<OrderData>(e)
             }
 
@@ -840,7 +840,7 @@ class OrdersPageViewModel(
         return try {
             getPaymentContentInteractor()
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             null
         }
     }

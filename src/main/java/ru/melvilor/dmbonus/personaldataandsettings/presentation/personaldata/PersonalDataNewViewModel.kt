@@ -684,7 +684,7 @@ class PersonalDataNewViewModel(
                 } catch (e: Throwable) {
                     generalExceptionHandlerDelegate.handleException(
                         e,
-                        ErrorAnalyticsUtils.defaultErrorParams(),
+                        ErrorAnalyticsUtils.getErrorPlace(),
                         true,
                         true,
                     )

@@ -174,7 +174,7 @@ class SettingsNewViewModel(
                 } catch (t: Throwable) {
                     // A failed load clears both copies so stale switches are not shown, and
                     // switches the section to the retry state.
-                    exceptionHandlerDelegate.handleError(t, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    exceptionHandlerDelegate.handleError(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     pendingSubscriptions = null
                     subscriptions = null
                     loadingState = LoadingState.ERROR

@@ -330,7 +330,7 @@ class PetsHolidayViewModel(
                     val petResponse = getListPetProfileInteractor.getPets()
                     val exception = petResponse.exceptionOrNull()
                     if (exception != null) {
-                        generalExceptionHandlerDelegate.handle(exception, ErrorAnalyticsUtils.analytics(), false, true)
+                        generalExceptionHandlerDelegate.handle(exception, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                         render(isError = true)
                     } else {
                         pets = petResponse.getOrThrow()
@@ -445,7 +445,7 @@ class PetsHolidayViewModel(
         val resultCategories = try {
             Result.success(getCategoriesPetProfileInteractor.getCategories(petId = petId))
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.analytics(), false, true)
+            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         resultCategories.onSuccess { list ->

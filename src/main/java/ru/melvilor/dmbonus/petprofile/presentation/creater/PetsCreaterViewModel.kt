@@ -112,7 +112,7 @@ class PetsCreaterViewModel(
             val pets = try {
                 getListPetProfileUseCase()
             } catch (t: Throwable) {
-                generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.captionOwner, false, false)
+                generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), false, false)
                 // On failure the types are not loaded; the error state's reload runs fetchData
                 // again, which retries the pet list first.
                 return fetchData2()
@@ -128,7 +128,7 @@ class PetsCreaterViewModel(
         val types = try {
             getTypesPetProfileUseCase()
         } catch (t: Throwable) {
-            generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.captionOwner, false, false)
+            generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             return fetchData2()
         }
         showPetTypes(types)

@@ -188,7 +188,7 @@ class PetsEditorViewModel(
         // state is shown. onSuccess runs only when the call succeeded.
         runCatching { getBirthdayPetProfileUseCase.invoke(true) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess { list ->
                 petExists = petsBirthdayMapper.mapBirthdays(list).any { it.petId == petId }
@@ -202,7 +202,7 @@ class PetsEditorViewModel(
     private suspend fun createPet(pet: PetModel) {
         runCatching { setCreatePetProfileUseCase.invoke(mapper.mapToRequest(pet)) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess {
                 // The list screen is told to refresh; `true` here versus `false` after update and
@@ -229,7 +229,7 @@ class PetsEditorViewModel(
     private suspend fun updatePet(pet: PetModel) {
         runCatching { setPutPetProfileUseCase.invoke(pet.id, mapper.mapToRequest(pet)) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess {
                 exchanger.send(false, "REFRESH_PET_LIST")
@@ -482,7 +482,7 @@ class PetsEditorViewModel(
         // fetchData as retry.
         runCatching { getByIdPetProfileUseCase.invoke(petId) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess { pet ->
                 initialModel = pet
@@ -510,7 +510,7 @@ class PetsEditorViewModel(
     private suspend fun loadFields(typeId: String, onLoaded: () -> Unit) {
         runCatching { getFieldsPetProfileUseCase.invoke(typeId) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess { result ->
                 if (result.isEmpty()) {
@@ -535,7 +535,7 @@ class PetsEditorViewModel(
     private suspend fun loadFood(typeId: String, onLoaded: () -> Unit) {
         runCatching { getFoodPetProfileUseCase.invoke(typeId) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess { food ->
                 foodList = food
@@ -572,7 +572,7 @@ class PetsEditorViewModel(
         viewModelScope.launch {
             runCatching { setDeletePetProfileUseCase.invoke(currentModel.id) }
                 .onFailure {
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
                 }
                 .onSuccess {
                     exchanger.send(false, "REFRESH_PET_LIST")
@@ -675,7 +675,7 @@ class PetsEditorViewModel(
         submitModel(model)
         runCatching { mediaInteractor.uploadImage(imageFile) }
             .onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorSource(), false, false)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             }
             .onSuccess { url ->
                 loadingState = loadingState.copy(isPhotoLoading = false)

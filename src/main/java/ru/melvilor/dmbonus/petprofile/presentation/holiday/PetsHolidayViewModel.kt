@@ -248,7 +248,7 @@ class PetsHolidayViewModel(
                     val result = try {
                         Result.success(getCompactListPetProfileUseCase.getCompactPets())
                     } catch (e: Throwable) {
-                        generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.generateUniqueKey(), false, false)
+                        generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
                         Result.failure(e)
                     }
                     result.onSuccess { loadedPets ->
@@ -391,7 +391,7 @@ class PetsHolidayViewModel(
                 updateState(groups = groups)
             },
             onFailure = {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.generateUniqueKey(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 updateState(isError = true)
             }
         )

@@ -65,7 +65,7 @@ class PetHomeSearchViewModel(
         val items = try {
             getHomesPetProfileUseCase.invoke(petType)
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.errorSource(), false, false)
+            generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             null
         }
         if (items.isNullOrEmpty()) {

@@ -133,7 +133,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
         val result = try {
             withContext(Dispatchers.IO) { getTermsPetProfileUseCase.getTerms() }
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.source(), false, true)
+            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             return
         }
         terms = result
@@ -149,7 +149,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
                 getListPetProfileUseCase.getPets()
             }
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.source(), false, false)
+            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             showError()
             return
         }
@@ -167,7 +167,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
         val result = try {
             getBirthdayPetProfileUseCase.getBirthdays(true)
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.source(), false, false)
+            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
             return
         }
         birthdayModels = result
@@ -185,7 +185,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
                 }
             }
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.source(), false, false)
+            generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
         }
     }
 

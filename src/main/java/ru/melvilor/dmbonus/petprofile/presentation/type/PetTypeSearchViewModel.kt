@@ -51,7 +51,7 @@ class PetTypeSearchViewModel(
         val result = runCatching {
             getTypesPetProfileUseCase.invoke()
         }.onFailure {
-            generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultParams(), false, false)
+            generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
         }
         // Null only on failure. An empty list also shows the error state, so the list is never
         // empty when items are built.

@@ -117,7 +117,7 @@ class ProductRecommendationBannerDelegate(
                     )
                 }
             } catch (throwable: Throwable) {
-                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.currentErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
+                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
             }
         }
     }
@@ -155,7 +155,7 @@ class ProductRecommendationBannerDelegate(
                     )
                 }
             } catch (throwable: Throwable) {
-                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.currentErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
+                exceptionHandlerDelegate.handleException(throwable, ErrorAnalyticsUtils.getErrorPlace(), isExpectedError = false, addExceptionToAnalytics = true)
             }
         }
     }

@@ -227,7 +227,7 @@ class ProductAvailabilityNotificationViewModel(
                         setProductAvailabilityNotificationInteractor(productId.orEmpty(), email)
                     )
                 } catch (e: Throwable) {
-                    handlerDelegate.handleError(e, ErrorAnalyticsUtils.defaultErrorSource(), false, false)
+                    handlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, false)
                     Result.failure(e)
                 }
                 result.fold(

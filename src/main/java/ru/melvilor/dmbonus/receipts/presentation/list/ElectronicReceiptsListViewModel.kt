@@ -148,7 +148,7 @@ class ElectronicReceiptsListViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.defaultParams(), true, true)
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(e)
             }
             result.onSuccess {

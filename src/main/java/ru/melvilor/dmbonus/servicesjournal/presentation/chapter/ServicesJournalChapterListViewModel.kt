@@ -499,7 +499,7 @@ internal class ServicesJournalChapterListViewModel(
             val bannerResponse = loadBanner(productResponse)
             ProductLoadResult(productResponse, providerResponse, bannerResponse)
         }.onFailure {
-            exceptionHandler.handleException(it, ErrorAnalyticsUtils.defaultParams(), true, true)
+            exceptionHandler.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             ServicesLogger.logError(it.message ?: "Error loading product")
         }.onSuccess {
             val productResponse = it.productResponse

@@ -439,7 +439,7 @@ class CabinetBonusViewModelNew(
                     }
                 )
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultSource(), false, true)
+                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             if (result.isSuccess) {
@@ -538,7 +538,7 @@ class CabinetBonusViewModelNew(
                     }
                 )
             } catch (e: Throwable) {
-                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultSource(), false, true)
+                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { data ->
@@ -571,7 +571,7 @@ class CabinetBonusViewModelNew(
         val result: Result<FamilyModel> = try {
             Result.success(familyRepository.getFamilyStatus())
         } catch (e: Throwable) {
-            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultSource(), false, true)
+            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         result.onSuccess { statusModel ->
@@ -601,7 +601,7 @@ class CabinetBonusViewModelNew(
         val result: Result<FamilyProfileInfo> = try {
             Result.success(loyaltyInteractor.loyaltyRepository.aboutFamilyContent())
         } catch (e: Throwable) {
-            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultSource(), false, true)
+            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         // On failure the previous familyProfileInfo is kept.

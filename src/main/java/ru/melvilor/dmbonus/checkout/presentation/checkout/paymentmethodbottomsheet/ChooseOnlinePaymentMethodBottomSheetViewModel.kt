@@ -170,7 +170,7 @@ class ChooseOnlinePaymentMethodBottomSheetViewModel(
         return try {
             getPaymentContentInteractor.execute()
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.create(), false, true)
+            generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             null
         }
     }

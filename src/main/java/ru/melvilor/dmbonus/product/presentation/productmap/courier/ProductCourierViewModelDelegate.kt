@@ -109,7 +109,7 @@ class ProductCourierViewModelDelegate(
                                 }
                             })
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getSource(), false, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     ErrorLogger.log(e)
                     gotoCourierAddress(addressModel)
                 }
@@ -283,7 +283,7 @@ class ProductCourierViewModelDelegate(
             try {
                 favoriteCourierAddressInteractor.loadFavorites()
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getSource(), false, true)
+                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }
         }
     }

@@ -240,7 +240,7 @@ class ProductStoresViewModelDelegate(
                 storesInteractor.loadFromLastOrder()
             }
         } catch (t: Throwable) {
-            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.source(), false, true)
+            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             hideLoading(isNewRegion)
             handleError(t)
             return
@@ -292,7 +292,7 @@ class ProductStoresViewModelDelegate(
                 storesInteractor.loadFromLastOrder()
             }
         } catch (t: Throwable) {
-            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.source(), false, true)
+            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             hideLoading(isNewRegion)
             handleError(t)
             return

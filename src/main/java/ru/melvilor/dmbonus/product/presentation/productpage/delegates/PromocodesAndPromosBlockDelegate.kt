@@ -184,7 +184,7 @@ class PromocodesAndPromosBlockDelegate(
                 promosDeferred?.await() to promocodesDeferred.await()
             }
             result.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorAnalytics(), captureException = false, handleNetworkError = true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), captureException = false, handleNetworkError = true)
             }
             if (result.isSuccess) {
                 val (loadedPromos, loadedPromocodes) = result.getOrThrow()
@@ -203,7 +203,7 @@ class PromocodesAndPromosBlockDelegate(
         delegateScope.launch {
             val result = runCatching { catalogPromocodesInteractor.getPersonalPromocodes() }
             result.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorAnalytics(), captureException = false, handleNetworkError = true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), captureException = false, handleNetworkError = true)
             }
             if (result.isSuccess) {
                 // The results are added to the current list rather than replacing it.

@@ -70,7 +70,7 @@ internal class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInt
             }.onFailure { e ->
                 generalExceptionHandlerDelegate.handleException(
                     throwable = e,
-                    ga = ErrorAnalyticsUtils.category,
+                    ga = ErrorAnalyticsUtils.getErrorPlace(),
                     sentry = false,
                     crashlytics = true
                 )

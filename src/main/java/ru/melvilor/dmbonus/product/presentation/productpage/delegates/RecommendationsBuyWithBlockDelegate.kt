@@ -65,7 +65,7 @@ class RecommendationsBuyWithBlockDelegate(
                     )
                 } catch (e: Throwable) {
                     // Reported here and logged again in onFailure below.
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {

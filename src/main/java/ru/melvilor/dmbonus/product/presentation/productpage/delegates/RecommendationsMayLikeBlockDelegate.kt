@@ -66,7 +66,7 @@ class RecommendationsMayLikeBlockDelegate(
                     )
                 } catch (e: Throwable) {
                     // Reported to the general handler here, then logged again in onFailure.
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {

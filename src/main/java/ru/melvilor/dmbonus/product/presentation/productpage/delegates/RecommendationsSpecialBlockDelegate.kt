@@ -72,7 +72,7 @@ class RecommendationsSpecialBlockDelegate(
                 }.onFailure {
                     // Both failure handlers run on the same error, in order: the general handler
                     // first, then ErrorLogger.
-                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.create(), false, true)
+                    generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 }.onSuccess {
                     // Stored before the view update so that a rebuild reads the new model.
                     recommendationsSpecial = it

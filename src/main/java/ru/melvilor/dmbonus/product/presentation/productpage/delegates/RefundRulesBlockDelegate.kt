@@ -71,7 +71,7 @@ class RefundRulesBlockDelegate(
                     // and return@launch leaves both flows unchanged.
                     generalExceptionHandlerDelegate.handleException(
                         e = e,
-                        analyticsData = ErrorAnalyticsUtils.analyticsScreen(),
+                        analyticsData = ErrorAnalyticsUtils.getErrorPlace(),
                         withCriticalError = false,
                         withRetry = true
                     )

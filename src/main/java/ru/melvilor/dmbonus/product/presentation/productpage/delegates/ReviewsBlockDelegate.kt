@@ -91,7 +91,7 @@ class ReviewsBlockDelegate(
             kotlin.runCatching {
                 reviewsInteractorImpl.deleteReview(reviewId)
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultContext(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 // Removal works on a copy of the current recycler items, and the copy is then
                 // assigned back as the new state.
@@ -301,7 +301,7 @@ class ReviewsBlockDelegate(
                     )
                 }
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultContext(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviews = it
                 provider?.updateView()
@@ -333,7 +333,7 @@ class ReviewsBlockDelegate(
                     reviewsMediaCarouselDelegate.loadReviews() ?: Reviews.EMPTY
                 }
             }.onFailure {
-                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.defaultContext(), false, true)
+                generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess {
                 reviewsMediaCarouselDelegate.setReviews(it)
                 provider?.updateView()

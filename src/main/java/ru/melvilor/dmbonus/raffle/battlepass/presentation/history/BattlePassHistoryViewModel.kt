@@ -66,7 +66,7 @@ class BattlePassHistoryViewModel(
         // With no arguments nothing is requested, and the result counts as success.
         runCatching { args?.let { battlePassHistoryOperationDelegate.loadOperations(it.alias, page) } }
             .onFailure { e ->
-                exceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.create(), false, true)
+                exceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 // Only these two exception types change the screen. Any other failure leaves the
                 // progress state as it was.
                 when (e) {

@@ -135,7 +135,7 @@ class BattlePassPrizeViewModel(
                 )
             )
         } catch (e: Throwable) {
-            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.analytics(), needToast = false, needThrow = true)
+            exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), needToast = false, needThrow = true)
             // Retrying goes through start, which calls super.start() again and launches a fresh
             // load that shows progress once more.
             progressState.value = RequestState.Error(

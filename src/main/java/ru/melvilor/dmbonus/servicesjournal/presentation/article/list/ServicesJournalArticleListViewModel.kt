@@ -143,7 +143,7 @@ class ServicesJournalArticleListViewModel(
         } catch (e: Throwable) {
             // A banner failure is reported but does not fail the page load; the banner is just
             // cleared.
-            exceptionHandler.handle(e, ErrorAnalyticsUtils.errorSource(), false, true)
+            exceptionHandler.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             banner = null
         }
     }
