@@ -5,10 +5,10 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 
 interface AnalyticsEvent {
     val name: EventType
-    fun getParams(): EventParams
+    val params: EventParams
     /**
      * Both the destination and the additional contexts may be null.
      */
-    fun getDestination(): SnowplowEvent?
-    fun getAdditionalContexts(): List<AdditionalContextsData>?
+    val destination: SnowplowEvent?
+    val additionalContexts: List<AdditionalContextsData>?
 }

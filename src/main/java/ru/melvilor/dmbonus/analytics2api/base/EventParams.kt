@@ -12,8 +12,8 @@ abstract class EventParams() {
     }
 
     // Null values and empty strings are skipped; without a target map the value goes to params
-    fun putIfNotEmpty(value: Any?, key: String, target: LinkedHashMap<String, Any>?) {
-        fun addTo(target: LinkedHashMap<String, Any>) {
+    fun putIfNotEmpty(value: Any?, key: String, target: MutableMap<String, in Any>? = null) {
+        fun addTo(target: MutableMap<String, in Any>) {
             // Only null and the empty string are dropped. Empty collections, zero and blank
             // strings such as a single space are kept. For example, putIfNotEmpty("", "id", null)
             // leaves params unchanged.

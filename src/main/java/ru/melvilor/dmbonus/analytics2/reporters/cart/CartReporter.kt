@@ -38,13 +38,13 @@ class CartReporter(
         /**
          * The caller's trackable is passed on as the params object itself, without being wrapped.
          */
-        override fun getParams(): EventParams = productInfo
+        override val params: EventParams get() = productInfo
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.ADD_TO_CART
+        override val destination: SnowplowEvent get() = SnowplowEvent.ADD_TO_CART
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.ADD_TO_CART
+        override val name: EventType get() = EventType.ADD_TO_CART
     }
 
     class BeginCheckoutEvent : AnalyticsEvent {
@@ -52,87 +52,87 @@ class CartReporter(
          * Events that carry no data still return an empty PairsTrackable, so params are never
          * null.
          */
-        override fun getParams(): EventParams = PairsTrackable()
+        override val params: EventParams get() = PairsTrackable()
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.BEGIN_CHECKOUT
+        override val destination: SnowplowEvent get() = SnowplowEvent.BEGIN_CHECKOUT
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.BEGIN_CHECKOUT
+        override val name: EventType get() = EventType.BEGIN_CHECKOUT
     }
 
     class ClickBasketEditEvent : AnalyticsEvent {
-        override fun getParams(): EventParams = PairsTrackable()
+        override val params: EventParams get() = PairsTrackable()
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.CLICK_BASKET_EDIT
+        override val destination: SnowplowEvent get() = SnowplowEvent.CLICK_BASKET_EDIT
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.CLICK_BASKET_EDIT
+        override val name: EventType get() = EventType.CLICK_BASKET_EDIT
     }
 
     class ClickPurchaseEvent(
         val clickPurchaseData: ClickPurchaseTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = clickPurchaseData
+        override val params: EventParams get() = clickPurchaseData
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.CLICK_PURCHASE
+        override val destination: SnowplowEvent get() = SnowplowEvent.CLICK_PURCHASE
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.CLICK_PURCHASE
+        override val name: EventType get() = EventType.CLICK_PURCHASE
     }
 
     class DeliverySlotSelectedEvent(
         val deliverySlotSelectedData: DeliverySelectedTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = deliverySlotSelectedData
+        override val params: EventParams get() = deliverySlotSelectedData
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.DELIVERY_SLOT_SELECTED
+        override val destination: SnowplowEvent get() = SnowplowEvent.DELIVERY_SLOT_SELECTED
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.DELIVERY_SLOT_SELECTED
+        override val name: EventType get() = EventType.DELIVERY_SLOT_SELECTED
     }
 
     class DenyOrderEvent(
         val denyOrderData: DenyOrderTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = denyOrderData
+        override val params: EventParams get() = denyOrderData
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.DENY_ORDER
+        override val destination: SnowplowEvent get() = SnowplowEvent.DENY_ORDER
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.DENY_ORDER
+        override val name: EventType get() = EventType.DENY_ORDER
     }
 
     class GetLeftoversEvent(
         val productInfo: CartProductTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = productInfo
+        override val params: EventParams get() = productInfo
 
         /**
          * The Snowplow constant here is GET_LEFTOVER while the event type is GET_LEFTOVERS. Each
          * is referenced exactly as written.
          */
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.GET_LEFTOVER
+        override val destination: SnowplowEvent get() = SnowplowEvent.GET_LEFTOVER
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.GET_LEFTOVERS
+        override val name: EventType get() = EventType.GET_LEFTOVERS
     }
 
     class MergeCartEvent(
         val data: MergeCartTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = data
+        override val params: EventParams get() = data
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.MERGE_CART
+        override val destination: SnowplowEvent get() = SnowplowEvent.MERGE_CART
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.MERGE_CART
+        override val name: EventType get() = EventType.MERGE_CART
     }
 
     class RemoveProductFromCartEvent(
@@ -141,13 +141,13 @@ class CartReporter(
         /**
          * The only param is the product id, under the key "removed_product_id".
          */
-        override fun getParams(): EventParams = PairsTrackable("removed_product_id" to productId)
+        override val params: EventParams get() = PairsTrackable("removed_product_id" to productId)
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.REMOVE_PRODUCT_FROM_CART
+        override val destination: SnowplowEvent get() = SnowplowEvent.REMOVE_PRODUCT_FROM_CART
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.REMOVE_PRODUCT_FROM_CART
+        override val name: EventType get() = EventType.REMOVE_PRODUCT_FROM_CART
     }
 
     class SelectDeliveryMethodEvent(
@@ -156,59 +156,59 @@ class CartReporter(
         /**
          * The only param is the delivery method string, under the key "delivery_method".
          */
-        override fun getParams(): EventParams = PairsTrackable("delivery_method" to deliveryMethod)
+        override val params: EventParams get() = PairsTrackable("delivery_method" to deliveryMethod)
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.SELECT_DELIVERY_METHOD
+        override val destination: SnowplowEvent get() = SnowplowEvent.SELECT_DELIVERY_METHOD
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.SELECT_DELIVERY_METHOD
+        override val name: EventType get() = EventType.SELECT_DELIVERY_METHOD
     }
 
     class SelectPaymentMethodEvent(
         val paymentMethodTrackable: SelectPaymentMethodTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = paymentMethodTrackable
+        override val params: EventParams get() = paymentMethodTrackable
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.SELECT_PAYMENT_METHOD
+        override val destination: SnowplowEvent get() = SnowplowEvent.SELECT_PAYMENT_METHOD
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.SELECT_PAYMENT_METHOD
+        override val name: EventType get() = EventType.SELECT_PAYMENT_METHOD
     }
 
     class ViewCartEvent(
         val viewCartTrackable: ViewCartTrackable
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = viewCartTrackable
+        override val params: EventParams get() = viewCartTrackable
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_CART
+        override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_CART
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.VIEW_CART
+        override val name: EventType get() = EventType.VIEW_CART
     }
 
     class ViewCheckoutEvent(
         val viewCheckoutTrackable: ViewCheckoutTrackable,
     ) : AnalyticsEvent {
-        override fun getParams(): EventParams = viewCheckoutTrackable
+        override val params: EventParams get() = viewCheckoutTrackable
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_CHECKOUT
+        override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_CHECKOUT
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.VIEW_CHECKOUT
+        override val name: EventType get() = EventType.VIEW_CHECKOUT
     }
 
     class ViewDeliveryMethodEvent : AnalyticsEvent {
-        override fun getParams(): EventParams = PairsTrackable()
+        override val params: EventParams get() = PairsTrackable()
 
-        override fun getSnowplowEvent(): SnowplowEvent = SnowplowEvent.VIEW_DELIVERY_METHOD
+        override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_DELIVERY_METHOD
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-        override fun getName(): EventType = EventType.VIEW_DELIVERY_METHOD
+        override val name: EventType get() = EventType.VIEW_DELIVERY_METHOD
     }
 
     /**

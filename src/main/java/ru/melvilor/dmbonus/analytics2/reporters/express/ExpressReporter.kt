@@ -31,19 +31,19 @@ class ExpressReporter(
         private val available: Int,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.VIEW_EXPRESS_OPTION
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.VIEW_EXPRESS_OPTION
 
         /**
          * The payload has a single "available" key, whose value is 1 or 0.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable("available" to available)
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 }

@@ -47,16 +47,16 @@ class FavoriteCategoriesReporter(
         private val categoryName: String,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.CLICK_FAVORITE_CATEGORY
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.CLICK_FAVORITE_CATEGORY
 
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable("category_name" to categoryName)
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
@@ -64,38 +64,38 @@ class FavoriteCategoriesReporter(
         private val categories: ArrayList<String>,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.SELECT_FAVORITE_CATEGORIES
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.SELECT_FAVORITE_CATEGORIES
 
         /**
          * The whole list goes under one "categories" key rather than one pair per name. An empty
          * list is still sent.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
         PairsTrackable("categories" to categories)
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
     class BonusCounterImpressionEvent : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.BONUS_COUNTER_IMPRESSION
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.BONUS_COUNTER_IMPRESSION
 
         /**
          * This event has no parameters, so the payload is empty.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable()
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
@@ -107,17 +107,17 @@ class FavoriteCategoriesReporter(
         private val from: String,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.VIEW_FAVORITE_CATEGORIES
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.VIEW_FAVORITE_CATEGORIES
 
         // The flag is sent as 1 or 0
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable( "is_selected" to (if (selected) 1 else 0), "from" to from)
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 }

@@ -44,42 +44,42 @@ class LoyaltyReporter(
         private val couponData: CouponTrackable,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.APPLY_COUPON
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.APPLY_COUPON
 
         /**
          * The trackable object itself serves as the parameters, so its own fields define the
          * payload.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             couponData
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
     class GiftAddInitEvent : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.GIFT_ADD_INIT
 
         /**
          * Unlike the other events here, this one uses the simple event scheme instead of a
          * destination of its own.
          */
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.SIMPLE_EVENT_SCHEME
 
         /**
          * No parameters are attached, so only the event name identifies it.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable()
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
@@ -87,19 +87,19 @@ class LoyaltyReporter(
         private val couponName: String,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.REMOVE_COUPON
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.REMOVE_COUPON
 
         /**
          * The coupon name is sent under the "coupon" key.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             PairsTrackable("coupon" to couponName)
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 
@@ -110,19 +110,19 @@ class LoyaltyReporter(
         private val couponListData: ViewCouponListTrackable,
     ) : AnalyticsEvent {
 
-        override fun getName(): EventType =
+        override val name: EventType get() =
             EventType.VIEW_COUPON_LIST
 
-        override fun getDestination(): SnowplowEvent =
+        override val destination: SnowplowEvent get() =
             SnowplowEvent.VIEW_COUPON_LIST
 
         /**
          * The list trackable is returned as the payload, so its contents are sent as they are.
          */
-        override fun getParams(): EventParams =
+        override val params: EventParams get() =
             couponListData
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? =
+        override val additionalContexts: List<AdditionalContextsData>? get() =
             null
     }
 }

@@ -30,19 +30,19 @@ class PromoReporter(
      * additional contexts.
      */
     class ClickPromoEvent(private val promoInfo: PromoBannerTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return promoInfo
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.CLICK_PROMO
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.CLICK_PROMO
         }
     }
@@ -51,37 +51,37 @@ class PromoReporter(
      * Params hold exactly one pair, keyed "filter_type", with the string passed in.
      */
     class FilterActionEvent(private val filterType: String) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return PairsTrackable("filter_type" to this.filterType)
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.FILTER_ACTIONS
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.FILTER_ACTIONS
         }
     }
 
     class ViewPromoEvent(private val promoInfo: PromoBannerTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return promoInfo
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.VIEW_PROMO
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.VIEW_PROMO
         }
     }

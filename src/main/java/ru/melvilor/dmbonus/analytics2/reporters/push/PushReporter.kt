@@ -21,37 +21,37 @@ class PushReporter(trackerProvider: AnalyticsTracker, private val selectedTracke
      * The push trackable itself is the params object, and it is passed on as given.
      */
     class ClickPushEvent(val pushData: PushTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return pushData
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.CLICK_PUSH
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.CLICK_PUSH
         }
     }
 
     class ReceivePushEvent(val pushData: PushTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return pushData
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.RECEIVE_PUSH
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.RECEIVE_PUSH
         }
     }

@@ -20,19 +20,19 @@ class RaffleReporter(provider: AnalyticsTracker, val type: TrackerType) : BaseTr
      * object and is passed as given.
      */
     class RaffleClickPromoEvent(private val data: PromoBannerTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return data
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.CLICK_PROMO
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.CLICK_PROMO
         }
     }
@@ -41,19 +41,19 @@ class RaffleReporter(provider: AnalyticsTracker, val type: TrackerType) : BaseTr
      * Uses the same destination and event type as a promo view, with no additional contexts.
      */
     class RaffleViewPromoEvent(private val data: PromoBannerTrackable) : AnalyticsEvent {
-        override fun getParams(): EventParams {
+        override val params: EventParams get() {
             return data
         }
 
-        override fun getDestination(): SnowplowEvent {
+        override val destination: SnowplowEvent get() {
             return SnowplowEvent.VIEW_PROMO
         }
 
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+        override val additionalContexts: List<AdditionalContextsData>? get() {
             return null
         }
 
-        override fun getName(): EventType {
+        override val name: EventType get() {
             return EventType.VIEW_PROMO
         }
     }

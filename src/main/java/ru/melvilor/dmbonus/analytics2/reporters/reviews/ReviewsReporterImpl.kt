@@ -38,9 +38,9 @@ class ReviewsReporterImpl(
     class ApplyFilterEvent : AnalyticsEvent {
 
         override val name = EventType.APPLY_FILTER_REVIEWS
-        override fun getParams(): EventParams = PairsTrackable()
-        override fun getDestination(): SnowplowEvent = SnowplowEvent.SIMPLE_EVENT_SCHEME
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val params: EventParams get() = PairsTrackable()
+        override val destination: SnowplowEvent get() = SnowplowEvent.SIMPLE_EVENT_SCHEME
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
     }
 
     /**
@@ -50,8 +50,8 @@ class ReviewsReporterImpl(
     class ViewItemReviewsEvent(val productTrackable: CartProductTrackable) : AnalyticsEvent {
 
         override val name = EventType.VIEW_ITEM_REVIEWS
-        override fun getParams(): EventParams = productTrackable
-        override fun getDestination(): SnowplowEvent = SnowplowEvent.VIEW_ITEM_REVIEWS
-        override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+        override val params: EventParams get() = productTrackable
+        override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_ITEM_REVIEWS
+        override val additionalContexts: List<AdditionalContextsData>? get() = null
     }
 }

@@ -19,9 +19,9 @@ class ScannerEvents
 class BarcodeClickEvent : AnalyticsEvent {
 
     override val name = EventType.BARCODE_CLICK
-    override fun getParams(): EventParams = PairsTrackable()
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.BARCODE_CLICK
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val params: EventParams get() = PairsTrackable()
+    override val destination: SnowplowEvent get() = SnowplowEvent.BARCODE_CLICK
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }
 
 /**
@@ -31,15 +31,15 @@ class BarcodeClickEvent : AnalyticsEvent {
 class BarcodeToItemEvent(val productTrackable: CartProductTrackable) : AnalyticsEvent {
 
     override val name = EventType.BARCODE_TO_ITEM
-    override fun getParams(): EventParams = productTrackable
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.BARCODE_TO_ITEM
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val params: EventParams get() = productTrackable
+    override val destination: SnowplowEvent get() = SnowplowEvent.BARCODE_TO_ITEM
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }
 
 class BarcodeScanEvent(val productTrackable: CartProductTrackable) : AnalyticsEvent {
 
     override val name = EventType.BARCODE_SCAN
-    override fun getParams(): EventParams = productTrackable
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.BARCODE_SCAN
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val params: EventParams get() = productTrackable
+    override val destination: SnowplowEvent get() = SnowplowEvent.BARCODE_SCAN
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.Recomme
 class ImpressionItemListEvent(val payload: RecommendationClickEvent) : AnalyticsEvent {
 
     override val name: EventType = EventType.IMPRESSION_ITEM_LIST
-    override fun getParams(): EventParams = payload
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.IMPRESSION_ITEM_LIST
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val params: EventParams get() = payload
+    override val destination: SnowplowEvent get() = SnowplowEvent.IMPRESSION_ITEM_LIST
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.ItemLis
 class ViewItemListEvent(val payload: ItemListEvent) : AnalyticsEvent {
 
     override val name = EventType.VIEW_ITEM_LIST
-    override fun getParams(): EventParams = payload
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.VIEW_ITEM_LIST
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val params: EventParams get() = payload
+    override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_ITEM_LIST
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }

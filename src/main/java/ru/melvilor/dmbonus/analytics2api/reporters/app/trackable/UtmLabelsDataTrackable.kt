@@ -15,10 +15,10 @@ data class UtmLabelsDataTrackable(
      * scalar values used by the other trackables.
      */
     init {
-        mp(listOf(source), "mktSource", null)
-        mp(listOf(medium), "mktMedium", null)
-        mp(listOf(campaign), "mktCampaign", null)
-        mp(listOf(content), "mktContent", null)
-        mp(listOf(term), "mktTerm", null)
+        putIfNotEmpty(listOf(source), "mktSource", null)
+        putIfNotEmpty(listOf(medium), "mktMedium", null)
+        putIfNotEmpty(listOf(campaign), "mktCampaign", null)
+        putIfNotEmpty(listOf(content), "mktContent", null)
+        putIfNotEmpty(listOf(term), "mktTerm", null)
     }
 }

@@ -8,7 +8,7 @@ data class AFCartTrackable(
 
     init {
         // The price is a Float here, whereas the purchase trackables use Double revenue.
-        mp(price, "af_price", null)
+        putIfNotEmpty(price, "af_price", null)
     }
 
 }

@@ -9,10 +9,10 @@ data class AFPurchaseRepeatabilityTrackable(
 ) : EventParams() {
 
     init {
-        mp(revenue, "af_revenue", null)
-        mp(orderId, "af_order_id", null)
+        putIfNotEmpty(revenue, "af_revenue", null)
+        putIfNotEmpty(orderId, "af_order_id", null)
         // A blank currency, such as "  ", skips the af_currency call. Revenue and order id are
         // always passed.
-        if (currency.isNotBlank()) mp(currency, "af_currency", null)
+        if (currency.isNotBlank()) putIfNotEmpty(currency, "af_currency", null)
     }
 }

@@ -14,11 +14,11 @@ data class AFPurchaseTrackable(
      * City and region are passed even when blank. Only currency gets a blank check.
      */
     init {
-        mp(orderId, "af_order_id", null)
-        mp(revenue, "af_revenue", null)
-        mp(region, "af_region", null)
-        mp(city, "af_city", null)
-        if (currency.isNotBlank()) mp(currency, "af_currency", null)
+        putIfNotEmpty(orderId, "af_order_id", null)
+        putIfNotEmpty(revenue, "af_revenue", null)
+        putIfNotEmpty(region, "af_region", null)
+        putIfNotEmpty(city, "af_city", null)
+        if (currency.isNotBlank()) putIfNotEmpty(currency, "af_currency", null)
     }
 
 }

@@ -11,8 +11,8 @@ data class ClickPurchaseTrackable constructor(
      * Either method may be null. Both are passed through unchanged, with no blank check.
      */
     init {
-        mp(paymentMethod, "payment_method", null)
-        mp(shipmentMethod, "shipment_method", null)
+        putIfNotEmpty(paymentMethod, "payment_method", null)
+        putIfNotEmpty(shipmentMethod, "shipment_method", null)
     }
 
 }

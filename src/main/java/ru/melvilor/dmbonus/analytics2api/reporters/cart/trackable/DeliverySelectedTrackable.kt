@@ -10,9 +10,9 @@ data class DeliverySelectedTrackable(
 
     init {
         // event_name is a fixed literal, not a field, so every instance carries the same value.
-        mp("delivery_slot_selected", "event_name", null)
-        mp(shipmentType, "shipment_type", null)
-        mp(slotNum, "slot_number", null)
-        mp(isFastInterval, "is_fast_interval", null)
+        putIfNotEmpty("delivery_slot_selected", "event_name", null)
+        putIfNotEmpty(shipmentType, "shipment_type", null)
+        putIfNotEmpty(slotNum, "slot_number", null)
+        putIfNotEmpty(isFastInterval, "is_fast_interval", null)
     }
 }

@@ -14,10 +14,10 @@ data class DenyOrderTrackable(
      * Double.
      */
     init {
-        mp(paymentMethod, "payment_method", null)
-        mp(shipmentMethod, "shipment_method", null)
-        mp(orderNum, "order_num", null)
-        mp(value, "value", null)
+        putIfNotEmpty(paymentMethod, "payment_method", null)
+        putIfNotEmpty(shipmentMethod, "shipment_method", null)
+        putIfNotEmpty(orderNum, "order_num", null)
+        putIfNotEmpty(value, "value", null)
     }
 
 }

@@ -8,9 +8,9 @@ data class MergeCartTrackable(
 ) : EventParams() {
 
     init {
-        mp(mergedItemsCount, "merged_items_count", null)
-        mp(isPromptShown, "is_prompt_shown", null)
+        putIfNotEmpty(mergedItemsCount, "merged_items_count", null)
+        putIfNotEmpty(isPromptShown, "is_prompt_shown", null)
         // platform is always the literal "app", whatever the constructor arguments are.
-        mp("app", "platform", null)
+        putIfNotEmpty("app", "platform", null)
     }
 }

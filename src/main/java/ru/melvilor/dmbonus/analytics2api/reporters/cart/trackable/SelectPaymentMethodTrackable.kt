@@ -13,8 +13,8 @@ data class SelectPaymentMethodTrackable(
      * reported.
      */
     init {
-        mp(oldPaymentMethod, "old_payment_method", null)
-        mp(paymentMethod, "payment_method", null)
-        mp(orderNum, "order_num", null)
+        putIfNotEmpty(oldPaymentMethod, "old_payment_method", null)
+        putIfNotEmpty(paymentMethod, "payment_method", null)
+        putIfNotEmpty(orderNum, "order_num", null)
     }
 }

@@ -14,14 +14,14 @@ data class ViewCartProductTrackable constructor(
 ) : EventParams() {
 
     init {
-        mp(productId, "ti_id", null)
-        mp(productName, "ti_name", null)
+        putIfNotEmpty(productId, "ti_id", null)
+        putIfNotEmpty(productName, "ti_name", null)
         // The BigDecimal is converted to Double, so 199.99 loses exactness. A null price stays
         // null through the safe call.
-        mp(price?.toDouble(), "ti_price", null)
-        mp(quantity, "ti_quantity", null)
-        mp(skuId, "ti_skuId", null)
-        mp(vendorId, "ti_vendorId", null)
+        putIfNotEmpty(price?.toDouble(), "ti_price", null)
+        putIfNotEmpty(quantity, "ti_quantity", null)
+        putIfNotEmpty(skuId, "ti_skuId", null)
+        putIfNotEmpty(vendorId, "ti_vendorId", null)
     }
 
 }

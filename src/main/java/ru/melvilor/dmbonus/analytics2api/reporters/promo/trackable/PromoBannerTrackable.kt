@@ -17,14 +17,14 @@ data class PromoBannerTrackable(
         val promotionParams = LinkedHashMap<String, Any>()
         // LinkedHashMap keeps keys in insertion order, so the order of these calls is the map's
         // order.
-        putIfNotEmptyTo(promoId, "promo_id", promotionParams)
-        putIfNotEmptyTo(promoName, "promo_name", promotionParams)
-        putIfNotEmptyTo(promoPosition, "promo_position", promotionParams)
-        putIfNotEmptyTo(promoReferUrl, "promo_refer_url", promotionParams)
+        putIfNotEmpty(promoId, "promo_id", promotionParams)
+        putIfNotEmpty(promoName, "promo_name", promotionParams)
+        putIfNotEmpty(promoPosition, "promo_position", promotionParams)
+        putIfNotEmpty(promoReferUrl, "promo_refer_url", promotionParams)
         // The token goes under "promo_creative", not "promo_creative_token".
-        putIfNotEmptyTo(promoCreativeToken, "promo_creative", promotionParams)
-        putIfNotEmptyTo(creativeSlot, "creative_slot", promotionParams)
-        putIfNotEmptyTo(from, "from", promotionParams)
+        putIfNotEmpty(promoCreativeToken, "promo_creative", promotionParams)
+        putIfNotEmpty(creativeSlot, "creative_slot", promotionParams)
+        putIfNotEmpty(from, "from", promotionParams)
         // The nested map is added once, after every field has been collected into it.
         putIfNotEmpty(promotionParams, "promotion_params", null)
     }

@@ -14,8 +14,8 @@ data class TriggerAddToCartTrackable(val quantity: Int,
         putIfNotEmpty(EventType.TRIGGER_ADD_TO_CART.eventName, EventParameter.EVENT_ID.getName())
         putIfNotEmpty(productId, EventParameter.PRODUCT_ID.getName())
         putIfNotEmpty(brandId, EventParameter.BRAND_ID.getName())
-        putIfNotEmpty(categoryIds, name = EventParameter.CATEGORY_IDS.getName())
-        putIfNotEmpty(quantity, name = EventParameter.QUANTITY.getName())
+        putIfNotEmpty(categoryIds, key = EventParameter.CATEGORY_IDS.getName())
+        putIfNotEmpty(quantity, key = EventParameter.QUANTITY.getName())
     }
 
     // Quantity comes last here, unlike in the constructor

@@ -14,12 +14,12 @@ data class TriggerCartTrackable(val step: CartStep, val items: List<CartItem>?) 
         // into its own map and copied with toMap.
         putIfNotEmpty(items?.map {
             val mutableMap = mutableMapOf<String, Any?>()
-            putIfNotEmptyTo(it.productId, EventParameter.PRODUCT_ID.getName(), mutableMap)
-            putIfNotEmptyTo(it.quantity, EventParameter.QUANTITY.getName(), mutableMap)
-            putIfNotEmptyTo(it.brandId, EventParameter.BRAND_ID.getName(), mutableMap)
-            putIfNotEmptyTo(it.categoryIds, EventParameter.CATEGORY_IDS.getName(), mutableMap)
+            putIfNotEmpty(it.productId, EventParameter.PRODUCT_ID.getName(), mutableMap)
+            putIfNotEmpty(it.quantity, EventParameter.QUANTITY.getName(), mutableMap)
+            putIfNotEmpty(it.brandId, EventParameter.BRAND_ID.getName(), mutableMap)
+            putIfNotEmpty(it.categoryIds, EventParameter.CATEGORY_IDS.getName(), mutableMap)
             // Sent as the string "true" or "false", the same way as isPromo.
-            putIfNotEmptyTo(if (it.isPostponed) "true" else "false", EventParameter.IS_POSTPONED.getName(), mutableMap)
+            putIfNotEmpty(if (it.isPostponed) "true" else "false", EventParameter.IS_POSTPONED.getName(), mutableMap)
             mutableMap.toMap()
         }.orEmpty(), EventParameter.ITEMS.getName())
     }

@@ -10,6 +10,6 @@ data class TriggerRemoveFromCartTrackable(val productId: String, val quantity: I
         // Carries only the product id and quantity, with no brand or categories as in add-to-cart.
         putIfNotEmpty(EventType.TRIGGER_REMOVE_FROM_CART.eventName, EventParameter.EVENT_ID.getName())
         putIfNotEmpty(productId, EventParameter.PRODUCT_ID.getName())
-        putIfNotEmpty(quantity, name = EventParameter.QUANTITY.getName())
+        putIfNotEmpty(quantity, key = EventParameter.QUANTITY.getName())
     }
 }

@@ -15,9 +15,9 @@ data class TriggerAddToFavoritesTrackable(
 ) : EventParams() {
 
     init {
-        addIfNotEmpty(EventType.TRIGGER_ADD_TO_FAVORITES.eventName, EventParameter.EVENT_ID.name)
-        addIfNotEmpty(productId, EventParameter.PRODUCT_ID.name)
-        addIfNotEmpty(brandId, EventParameter.BRAND_ID.name)
-        addIfNotEmpty(categoryIds, EventParameter.CATEGORY_IDS.name)
+        putIfNotEmpty(EventType.TRIGGER_ADD_TO_FAVORITES.eventName, EventParameter.EVENT_ID.name)
+        putIfNotEmpty(productId, EventParameter.PRODUCT_ID.name)
+        putIfNotEmpty(brandId, EventParameter.BRAND_ID.name)
+        putIfNotEmpty(categoryIds, EventParameter.CATEGORY_IDS.name)
     }
 }

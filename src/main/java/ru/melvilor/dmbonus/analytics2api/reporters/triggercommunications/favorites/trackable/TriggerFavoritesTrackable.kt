@@ -26,15 +26,15 @@ class TriggerFavoritesTrackable(
     )
 
     init {
-        addIfNotEmpty(EventType.TRIGGER_VIEW_FAVORITES.eventName, EventParameter.EVENT_ID.name)
-        addIfNotEmpty(offset.toString(), EventParameter.OFFSET.name)
-        addIfNotEmpty(limit.toString(), EventParameter.LIMIT.name)
-        addIfNotEmpty(items.map { item ->
+        putIfNotEmpty(EventType.TRIGGER_VIEW_FAVORITES.eventName, EventParameter.EVENT_ID.name)
+        putIfNotEmpty(offset.toString(), EventParameter.OFFSET.name)
+        putIfNotEmpty(limit.toString(), EventParameter.LIMIT.name)
+        putIfNotEmpty(items.map { item ->
             mutableMapOf<String, Any>()
                 .apply {
-                    addIfNotEmpty(item.productId, EventParameter.PRODUCT_ID.name)
-                    addIfNotEmpty(item.brandId, EventParameter.BRAND_ID.name)
-                    addIfNotEmpty(item.categoryIds, EventParameter.CATEGORY_IDS.name)
+                    putIfNotEmpty(item.productId, EventParameter.PRODUCT_ID.name)
+                    putIfNotEmpty(item.brandId, EventParameter.BRAND_ID.name)
+                    putIfNotEmpty(item.categoryIds, EventParameter.CATEGORY_IDS.name)
                 }
                 .toMap()
         }, EventParameter.ITEMS.name)

@@ -12,7 +12,7 @@ data class TriggerRemoveFromFavoritesTrackable(
 ) : EventParams() {
 
     init {
-        addIfNotEmpty(EventType.TRIGGER_REMOVE_FROM_FAVORITES.eventName, EventParameter.EVENT_ID.name)
-        addIfNotEmpty(productId, EventParameter.PRODUCT_ID.name)
+        putIfNotEmpty(EventType.TRIGGER_REMOVE_FROM_FAVORITES.eventName, EventParameter.EVENT_ID.name)
+        putIfNotEmpty(productId, EventParameter.PRODUCT_ID.name)
     }
 }

@@ -47,19 +47,19 @@ data class TriggerOrderTrackable(
      * isoOrderDate is passed on as given; nothing here checks its format.
      */
     init {
-        addIfNotEmpty(EventType.TRIGGER_VIEW_ORDER.eventName, EventParameter.EVENT_ID.name)
-        addIfNotEmpty(orderId, EventParameter.ORDER_ID.name)
-        addIfNotEmpty(status, EventParameter.ORDER_STATUS.name)
-        addIfNotEmpty(isoOrderDate, EventParameter.ISO_ORDER_DATE.name)
+        putIfNotEmpty(EventType.TRIGGER_VIEW_ORDER.eventName, EventParameter.EVENT_ID.name)
+        putIfNotEmpty(orderId, EventParameter.ORDER_ID.name)
+        putIfNotEmpty(status, EventParameter.ORDER_STATUS.name)
+        putIfNotEmpty(isoOrderDate, EventParameter.ISO_ORDER_DATE.name)
         // Each item becomes its own map, and toMap() copies it into a read-only map before it goes
         // under ITEMS.
-        addIfNotEmpty(items.map { item ->
+        putIfNotEmpty(items.map { item ->
             mutableMapOf<String, Any>()
                 .apply {
-                    addIfNotEmpty(item.productId, EventParameter.PRODUCT_ID.name)
-                    addIfNotEmpty(item.brandId, EventParameter.BRAND_ID.name)
-                    addIfNotEmpty(item.quantity, EventParameter.QUANTITY.name)
-                    addIfNotEmpty(item.categoryIds, EventParameter.CATEGORY_IDS.name)
+                    putIfNotEmpty(item.productId, EventParameter.PRODUCT_ID.name)
+                    putIfNotEmpty(item.brandId, EventParameter.BRAND_ID.name)
+                    putIfNotEmpty(item.quantity, EventParameter.QUANTITY.name)
+                    putIfNotEmpty(item.categoryIds, EventParameter.CATEGORY_IDS.name)
                 }
                 .toMap()
         }, EventParameter.ITEMS.name)

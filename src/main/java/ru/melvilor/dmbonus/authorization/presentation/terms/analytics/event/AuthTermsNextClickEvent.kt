@@ -11,14 +11,14 @@ import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackab
  */
 internal class AuthTermsNextClickEvent : AnalyticsEvent {
 
-    override fun getName(): EventType = EventType.AUTH_TERMS_NEXT_CLICK
+    override val name: EventType get() = EventType.AUTH_TERMS_NEXT_CLICK
 
-    override fun getParams(): EventParams = PairsTrackable()
+    override val params: EventParams get() = PairsTrackable()
 
     /**
      * The event carries no extra contexts.
      */
-    override fun getAdditionalContexts() = null
+    override val additionalContexts get() = null
 
-    override fun getDestination() = SnowplowEvent.AUTH_TERMS_NEXT_CLICK
+    override val destination get() = SnowplowEvent.AUTH_TERMS_NEXT_CLICK
 }

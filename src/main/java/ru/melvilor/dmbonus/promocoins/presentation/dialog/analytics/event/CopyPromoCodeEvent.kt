@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class CopyPromoCodeEvent(private val data: CopyPromoCodeData) : AnalyticsEvent {
 
-    override fun getParams(): EventParams? = data
+    override val params: EventParams? get() = data
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_CLICK_COPY_PROMO_CODE
+    override val destination: SnowplowEvent get() = SnowplowEvent.COINS_CLICK_COPY_PROMO_CODE
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.COINS_CLICK_COPY_PROMO_CODE
+    override val name: EventType get() = EventType.COINS_CLICK_COPY_PROMO_CODE
 
     /**
      * Has no fields of its own. It sends only the keys put into it before tracking.

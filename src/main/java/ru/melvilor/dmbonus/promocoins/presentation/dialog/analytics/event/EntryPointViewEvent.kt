@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class EntryPointViewEvent(private val data: EntryPointViewData) : AnalyticsEvent {
 
-    override fun getParams(): EventParams? = data
+    override val params: EventParams? get() = data
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_ENTRY_POINT_VIEW
+    override val destination: SnowplowEvent get() = SnowplowEvent.COINS_ENTRY_POINT_VIEW
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.COINS_ENTRY_POINT_VIEW
+    override val name: EventType get() = EventType.COINS_ENTRY_POINT_VIEW
 
     /**
      * Filled by PromoCoinsAnalytics.trackEntryPointView with entry_point_type and project.

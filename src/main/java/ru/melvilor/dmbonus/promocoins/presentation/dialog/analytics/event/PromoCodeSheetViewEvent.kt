@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class PromoCodeSheetViewEvent(private val data: PromoCodeSheetViewData) : AnalyticsEvent {
 
-    override fun getParams(): EventParams? = data
+    override val params: EventParams? get() = data
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_PROMO_CODE_SHEET_VIEW
+    override val destination: SnowplowEvent get() = SnowplowEvent.COINS_PROMO_CODE_SHEET_VIEW
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.COINS_PROMO_CODE_SHEET_VIEW
+    override val name: EventType get() = EventType.COINS_PROMO_CODE_SHEET_VIEW
 
     /**
      * Filled by PromoCoinsAnalytics.trackPromoCodeSheetView with reward_id, source_location and

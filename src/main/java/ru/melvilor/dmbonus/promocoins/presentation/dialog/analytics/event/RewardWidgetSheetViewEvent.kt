@@ -12,13 +12,13 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
  */
 class RewardWidgetSheetViewEvent(private val data: RewardWidgetSheetViewData) : AnalyticsEvent {
 
-    override fun getParams(): EventParams? = data
+    override val params: EventParams? get() = data
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.COINS_REWARD_WIDGET_SHEET_VIEW
+    override val destination: SnowplowEvent get() = SnowplowEvent.COINS_REWARD_WIDGET_SHEET_VIEW
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.COINS_REWARD_WIDGET_SHEET_VIEW
+    override val name: EventType get() = EventType.COINS_REWARD_WIDGET_SHEET_VIEW
 
     /**
      * Has no fields of its own. It sends only the keys put into it before tracking.

@@ -13,19 +13,19 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 class PrizesViewEvent(private val data: PrizesViewEventBuilder) :
 	AnalyticsEvent {
 
-	override fun getName() = EventType.COINS_REWARDS_SCREEN_VIEW
+	override val name get() = EventType.COINS_REWARDS_SCREEN_VIEW
 
-	override fun getDestination() = SnowplowEvent.COINS_REWARDS_SCREEN_VIEW
+	override val destination get() = SnowplowEvent.COINS_REWARDS_SCREEN_VIEW
 
 	/**
 	 * The builder is itself the EventParams, so whatever it holds is sent unchanged.
 	 */
-	override fun getParams(): EventParams = this.data
+	override val params: EventParams get() = this.data
 
 	/**
 	 * A null result means no additional contexts are attached to this event.
 	 */
-	override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+	override val additionalContexts: List<AdditionalContextsData>? get() = null
 
 	/**
 	 * Adds no fields of its own, so the event carries only the base EventParams content.

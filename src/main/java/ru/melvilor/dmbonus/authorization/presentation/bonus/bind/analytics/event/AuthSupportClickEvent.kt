@@ -15,7 +15,7 @@ class AuthSupportClickEvent : AnalyticsEvent {
     /**
      * The event has no parameters of its own and no extra contexts.
      */
-    override fun getParams(): EventParams = PairsTrackable()
+    override val params: EventParams get() = PairsTrackable()
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 }

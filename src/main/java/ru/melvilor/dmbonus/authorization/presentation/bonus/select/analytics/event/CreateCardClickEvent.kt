@@ -13,19 +13,19 @@ internal class CreateCardClickEvent(
     val data: SourceScreenTrackable
 ) : AnalyticsEvent {
 
-    override fun getParams(): EventParams {
+    override val params: EventParams get() {
         return data
     }
 
-    override fun getDestination(): SnowplowEvent {
+    override val destination: SnowplowEvent get() {
         return SnowplowEvent.AUTH_CREATE_BONUS_CARD_CLICK
     }
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+    override val additionalContexts: List<AdditionalContextsData>? get() {
         return null
     }
 
-    override fun getName(): EventType {
+    override val name: EventType get() {
         return EventType.AUTH_CREATE_BONUS_CARD_CLICK
     }
 

@@ -13,20 +13,20 @@ import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackab
  */
 internal class CreateCardViewEvent() : AnalyticsEvent {
 
-    override fun getParams(): EventParams {
+    override val params: EventParams get() {
         return PairsTrackable()
     }
 
-    override fun getDestination(): SnowplowEvent {
+    override val destination: SnowplowEvent get() {
         return SnowplowEvent.AUTH_BONUS_CARD_CREATE_VIEW
     }
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+    override val additionalContexts: List<AdditionalContextsData>? get() {
         // Null here means no additional contexts are attached.
         return null
     }
 
-    override fun getName(): EventType {
+    override val name: EventType get() {
         return EventType.AUTH_BONUS_CARD_CREATE_VIEW
     }
 

@@ -13,19 +13,19 @@ import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackab
  */
 internal class HaveCardClickEvent() : AnalyticsEvent {
 
-    override fun getParams(): EventParams {
+    override val params: EventParams get() {
         return PairsTrackable()
     }
 
-    override fun getDestination(): SnowplowEvent {
+    override val destination: SnowplowEvent get() {
         return SnowplowEvent.AUTH_HAVE_BONUS_CARD_CLICK
     }
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? {
+    override val additionalContexts: List<AdditionalContextsData>? get() {
         return null
     }
 
-    override fun getName(): EventType {
+    override val name: EventType get() {
         return EventType.AUTH_HAVE_BONUS_CARD_CLICK
     }
 

@@ -12,14 +12,14 @@ import ru.melvilor.dmbonus.cabinet.presentation.main.analytics.snowplow.event.pa
  */
 class ClickBannerEvent(val payload: BannerPayload) : AnalyticsEvent {
 
-    override fun getParams(): EventParams = payload
+    override val params: EventParams get() = payload
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.CLICK_BANNER_CABINET_MAIN
+    override val destination: SnowplowEvent get() = SnowplowEvent.CLICK_BANNER_CABINET_MAIN
 
     /**
      * Banner clicks carry no extra contexts.
      */
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.CLICK_BANNER_CABINET_MAIN
+    override val name: EventType get() = EventType.CLICK_BANNER_CABINET_MAIN
 }

@@ -13,14 +13,14 @@ import ru.melvilor.dmbonus.cabinet.presentation.main.analytics.snowplow.event.pa
  */
 class ViewBannerEvent(val payload: BannerPayload) : AnalyticsEvent {
 
-    override fun getParams(): EventParams = payload
+    override val params: EventParams get() = payload
 
-    override fun getDestination(): SnowplowEvent = SnowplowEvent.VIEW_BANNER_CABINET_MAIN
+    override val destination: SnowplowEvent get() = SnowplowEvent.VIEW_BANNER_CABINET_MAIN
 
     /**
      * Banner views carry no extra contexts.
      */
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.VIEW_BANNER_CABINET_MAIN
+    override val name: EventType get() = EventType.VIEW_BANNER_CABINET_MAIN
 }

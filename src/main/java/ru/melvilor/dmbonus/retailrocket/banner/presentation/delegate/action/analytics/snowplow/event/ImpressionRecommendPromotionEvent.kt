@@ -13,16 +13,16 @@ import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.anal
  */
 class ImpressionRecommendPromotionEvent internal constructor(private val payload: BannerSnowplowPayload) : AnalyticsEvent {
 
-    override fun getParams(): EventParams = payload
+    override val params: EventParams get() = payload
 
     /**
      * Keep this destination and the event name on the IMPRESSION_RECOMMEND_PROMOTION pair.
      */
-    override fun getDestination() = SnowplowEvent.IMPRESSION_RECOMMEND_PROMOTION
+    override val destination get() = SnowplowEvent.IMPRESSION_RECOMMEND_PROMOTION
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.IMPRESSION_RECOMMEND_PROMOTION
+    override val name: EventType get() = EventType.IMPRESSION_RECOMMEND_PROMOTION
 
 
 }

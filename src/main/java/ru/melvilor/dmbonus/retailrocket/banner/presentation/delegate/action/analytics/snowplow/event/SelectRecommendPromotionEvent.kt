@@ -13,16 +13,16 @@ import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.anal
  */
 class SelectRecommendPromotionEvent internal constructor(private val payload: BannerSnowplowPayload) : AnalyticsEvent {
 
-    override fun getParams(): EventParams = payload
+    override val params: EventParams get() = payload
 
     /**
      * Destination and name use the same SELECT_RECOMMEND_PROMOTION constant on both enums and must
      * be changed together.
      */
-    override fun getDestination() = SnowplowEvent.SELECT_RECOMMEND_PROMOTION
+    override val destination get() = SnowplowEvent.SELECT_RECOMMEND_PROMOTION
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.SELECT_RECOMMEND_PROMOTION
+    override val name: EventType get() = EventType.SELECT_RECOMMEND_PROMOTION
 
 }

@@ -12,15 +12,15 @@ import ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.anal
  */
 class ViewRecommendPromotionEvent internal constructor(private val payload: BannerSnowplowPayload) : AnalyticsEvent {
 
-    override fun getParams(): EventParams = payload
+    override val params: EventParams get() = payload
 
     /**
      * Keep this destination and the event name on the VIEW_RECOMMEND_PROMOTION pair.
      */
-    override fun getDestination() = SnowplowEvent.VIEW_RECOMMEND_PROMOTION
+    override val destination get() = SnowplowEvent.VIEW_RECOMMEND_PROMOTION
 
-    override fun getAdditionalContexts(): List<AdditionalContextsData>? = null
+    override val additionalContexts: List<AdditionalContextsData>? get() = null
 
-    override fun getName(): EventType = EventType.VIEW_RECOMMEND_PROMOTION
+    override val name: EventType get() = EventType.VIEW_RECOMMEND_PROMOTION
 
 }
