@@ -21,7 +21,7 @@ import model.DeliveryTypeVariants
 import model.OrderTransport
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
 import ru.melvilor.dmbonus.analytics2api.base.EventParams
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.ClickPurchaseTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliverySelectedTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DenyOrderTrackable

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics2api.base.EventParams
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapItemTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics2api.base.EventParams
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.CartProductTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.product.BaseProductReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as BaseProductReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.FavouritesProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductBreadcrumbTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable

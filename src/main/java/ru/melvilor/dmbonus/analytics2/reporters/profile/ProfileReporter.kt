@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics2api.base.EventParams
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.BaseProfileReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as BaseProfileReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 
 /**

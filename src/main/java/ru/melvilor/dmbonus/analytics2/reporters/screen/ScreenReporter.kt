@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.analytics2.reporters.screen
 import androidx.fragment.app.Fragment
 import ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
 import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenTracker
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter as ScreenTracker
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics2api.base.EventParams
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.PairsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchListener
+import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchReporter as SearchListener
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchSuggestTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.ViewSearchResultsTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisement
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.TriggerWithoutDataTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.event.TriggerCommunicationEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.event.TriggerEventMarker
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductListener
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductListener
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.trackable.TriggerProductTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 

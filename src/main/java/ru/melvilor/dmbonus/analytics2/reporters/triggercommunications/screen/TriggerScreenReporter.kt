@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.event.TriggerEventBase
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenListener
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter as TriggerScreenListener
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalytics
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
 import ru.melvilor.dmbonus.basemaps.container.delegate.RegionSourceDelegate
 import ru.melvilor.dmbonus.basemaps.interactor.CreateMainBoundingBoxInteractor
