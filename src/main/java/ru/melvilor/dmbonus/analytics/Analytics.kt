@@ -11,7 +11,7 @@ interface Analytics {
     /** Hands one event with its parameters to the tracker. */
     fun event(name: String, vararg params: Pair<String, Any?>)
 
-    fun trackFragmentView(activity: FragmentActivity, screenName: String)
+    fun trackFragmentView(activity: FragmentActivity, screen: String)
     fun trackScreen(screenName: String)
     fun trackEvent(event: String)
     fun trackAction(action: String)

@@ -37,8 +37,8 @@ class AnalyticsImpl(
         firebase.logEvent(name, bundle)
     }
 
-    override fun trackFragmentView(activity: FragmentActivity, screenName: String){
-        event(FirebaseAnalytics.Event.SCREEN_VIEW, FirebaseAnalytics.Param.SCREEN_NAME to screenName)
+    override fun trackFragmentView(activity: FragmentActivity, screen: String){
+        event(FirebaseAnalytics.Event.SCREEN_VIEW, FirebaseAnalytics.Param.SCREEN_NAME to screen)
     }
 
     override fun trackScreen(userSegment: String) {

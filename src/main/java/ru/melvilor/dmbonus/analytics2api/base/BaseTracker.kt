@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
 /**
  * Both methods forward straight to trackerProvider, with no filtering or buffering here.
  */
-abstract class BaseTracker(private val trackerProvider: AnalyticsTracker) {
+abstract class BaseTracker(protected val trackerProvider: AnalyticsTracker) {
 
     // Свойства пользователя (установка значения)
     fun setUserProperty(trackerType: TrackerType, property: UserProperty, value: String) {

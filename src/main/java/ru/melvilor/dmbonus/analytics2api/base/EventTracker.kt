@@ -4,6 +4,11 @@ interface EventTracker {
 
     fun trackEvent(event: AnalyticsEvent)
 
+    /**
+     * An event given by its parts rather than as an [AnalyticsEvent]; label and value may be null.
+     */
+    fun trackCustomEvent(category: String, action: String, label: String?, value: Any?)
+
     fun trackProperties(properties: Map<ParamKey, Any>)
 
     /**

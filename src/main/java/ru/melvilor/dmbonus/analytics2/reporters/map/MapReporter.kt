@@ -25,56 +25,56 @@ class MapReporter(
 
 
     override fun clearMap() {
-        track(tracker, ViewMapList())
+        trackEvent(tracker, ViewMapList())
     }
 
     override fun reportMapOpen(from: String) {
-        track(tracker, OpenInfoShutter(from))
+        trackEvent(tracker, OpenInfoShutter(from))
     }
 
     override fun reportMapClose() {
-        track(tracker, ViewAdvancedFilterCart())
+        trackEvent(tracker, ViewAdvancedFilterCart())
     }
 
     override fun reportMapSearch(type: String) {
-        track(tracker, ViewMapSearch(type))
+        trackEvent(tracker, ViewMapSearch(type))
     }
 
     override fun reportMapRoute(from: String, to: String) {
-        track(
+        trackEvent(
             tracker,
             SwitchDeliveryMethod(from, to)
         )
     }
 
     override fun reportMapFilter(from: String, error: String) {
-        track(
+        trackEvent(
             tracker,
             ClickButtonLocation(from, error)
         )
     }
 
     override fun reportMapReset() {
-        track(tracker, ViewMapFromCart())
+        trackEvent(tracker, ViewMapFromCart())
     }
 
     override fun reportMapPoint(type: String) {
-        track(tracker, GetAddressInfo(type))
+        trackEvent(tracker, GetAddressInfo(type))
     }
 
     override fun trackMap(writeAddressInfo: MapTrackable) {
-        track(tracker, WriteAddressInfo(writeAddressInfo))
+        trackEvent(tracker, WriteAddressInfo(writeAddressInfo))
     }
 
     override fun reportMapLayers() {
-        track(
+        trackEvent(
             tracker,
             ViewMap()
         )
     }
 
     override fun trackMapItem(mapData: MapItemTrackable) {
-        track(tracker, ViewMapItem(mapData))
+        trackEvent(tracker, ViewMapItem(mapData))
     }
 
     class ClickButtonLocation(

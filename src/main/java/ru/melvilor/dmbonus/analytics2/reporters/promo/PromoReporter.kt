@@ -98,11 +98,11 @@ class PromoReporter(
     private val defaultOffersPromos = mutableSetOf<String?>()
 
     override fun onPromoShown(promoInfo: PromoBannerTrackable) {
-        track(selectedTracker, ClickPromoEvent(promoInfo))
+        trackEvent(selectedTracker, ClickPromoEvent(promoInfo))
     }
 
     override fun onPromoClicked(filterType: String) {
-        track(selectedTracker, FilterActionEvent(filterType))
+        trackEvent(selectedTracker, FilterActionEvent(filterType))
     }
 
     override fun onPromoClosed(promoInfo: PromoBannerTrackable) {
@@ -136,7 +136,7 @@ class PromoReporter(
         // The id was already added above, so a later call without a token is still treated as a
         // repeat.
         if (shouldTrack || !promoInfo.promoCreativeToken.isNullOrEmpty()) {
-            track(selectedTracker, ViewPromoEvent(promoInfo))
+            trackEvent(selectedTracker, ViewPromoEvent(promoInfo))
         }
     }
 }

@@ -57,10 +57,10 @@ class PushReporter(trackerProvider: AnalyticsTracker, private val selectedTracke
     }
 
     override fun onPushReceived(pushData: PushTrackable) {
-        track(selectedTracker, ClickPushEvent(pushData))
+        trackEvent(selectedTracker, ClickPushEvent(pushData))
     }
 
     override fun onPushOpened(pushData: PushTrackable) {
-        track(selectedTracker, ReceivePushEvent(pushData))
+        trackEvent(selectedTracker, ReceivePushEvent(pushData))
     }
 }

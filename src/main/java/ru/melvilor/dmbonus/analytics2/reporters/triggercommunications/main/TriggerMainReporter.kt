@@ -20,7 +20,7 @@ class TriggerMainReporter(
 ): BaseTracker(reporter), MainTrackingListener {
 
     override fun trackMainView() {
-        track(
+        trackEvent(
             TrackerType.TRIGGER_COMMUNICATION,
             MainViewEvent(TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_MAIN.eventName))
         )
@@ -31,7 +31,7 @@ class TriggerMainReporter(
      * TRIGGER_VIEW_PROMOTIONS rather than a main event.
      */
     override fun trackMainExit() {
-        track(
+        trackEvent(
             TrackerType.TRIGGER_COMMUNICATION,
             PromotionsViewEvent(TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_PROMOTIONS.eventName))
         )

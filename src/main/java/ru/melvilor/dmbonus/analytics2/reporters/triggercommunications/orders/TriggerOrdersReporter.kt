@@ -23,7 +23,7 @@ class TriggerOrdersReporter(
 ) : BaseTracker(reporter), TriggerOrdersListener {
 
     override fun onOrdersShown() {
-        track(
+        trackEvent(
             TrackerType.TRIGGER_COMMUNICATION,
             TriggerOrdersReporter.OrdersViewEvent(
                 TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_ORDERS.eventName)
@@ -36,21 +36,21 @@ class TriggerOrdersReporter(
      * params instead of a name-only payload.
      */
     override fun trackOrderView(order: TriggerOrderTrackable) {
-        track(TrackerType.TRIGGER_COMMUNICATION, OrderTrackableEvent(order))
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, OrderTrackableEvent(order))
     }
 
     /**
      * Sends the order view event with only its event name as params, so no order data is attached.
      */
     override fun onOrdersPageOpened() {
-        track(TrackerType.TRIGGER_COMMUNICATION, OrderViewEvent())
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, OrderViewEvent())
     }
 
     /**
      * Closing the orders page is reported as the archive orders view.
      */
     override fun onOrdersPageClosed() {
-        track(
+        trackEvent(
             TrackerType.TRIGGER_COMMUNICATION,
             TriggerOrdersReporter.ArchiveOrdersViewEvent(
                 TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_ARCHIVE_ORDERS.eventName)

@@ -24,14 +24,14 @@ class TriggerProductReporter(
      * clear sends the product view event with no product data; nothing is reset in this class.
      */
     override fun clear() {
-        track(TrackerType.TRIGGER_COMMUNICATION, ProductViewEvent())
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, ProductViewEvent())
     }
 
     /**
      * Uses the same event name as clear, but the product's own params are sent.
      */
     override fun trackProduct(product: TriggerProductTrackable) {
-        track(TrackerType.TRIGGER_COMMUNICATION, ProductTrackableEvent(product))
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, ProductTrackableEvent(product))
     }
 
     /**

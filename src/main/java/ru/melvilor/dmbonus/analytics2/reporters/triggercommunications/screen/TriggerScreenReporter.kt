@@ -38,7 +38,7 @@ class TriggerScreenReporter(
             putIfNotEmpty(screenName, EventParameter.SCREEN_NAME.getName(), null)
         }
         val baseTracker = ScreenViewEvent(trackable)
-        track(TrackerType.TRIGGER_COMMUNICATION, baseTracker)
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, baseTracker)
     }
 
     class ScreenViewEvent(
