@@ -391,7 +391,7 @@ class CartViewModel(
     override fun onBuyFailure() = Unit
     override fun onDeleteFailure() = Unit
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? {
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? {
         return null
     }
 

@@ -1310,7 +1310,7 @@ class DeepLinkRouter(
                 adminActionsPattern -> {
                     val promoId = matcher.firstGroup()
                     if (!promoId.isNullOrEmpty())
-                        navOldMain.openPromo(promoId.toInt(), Analytics.PromoListsFrom.DEEPLINK)
+                        navOldMain.openPromo(promoId.toInt(), Analytics.Channel.DEEPLINK)
                     DeepLinkAction.NONE
                 }
 
@@ -1331,7 +1331,7 @@ class DeepLinkRouter(
                 promoPattern -> {
                     val promoId = LongUtils.orZero(matcher.firstGroup()?.toLongOrNull())
                     if (promoId > 0L)
-                        navOldMain.openPromo(promoId.toInt(), Analytics.PromoListsFrom.DEEPLINK)
+                        navOldMain.openPromo(promoId.toInt(), Analytics.Channel.DEEPLINK)
                     DeepLinkAction.NONE
                 }
 

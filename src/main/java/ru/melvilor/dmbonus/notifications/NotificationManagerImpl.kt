@@ -370,7 +370,7 @@ class NotificationManagerImpl(
 
         when(pushMessage.notificationType) {
                 NotificationType.WEB_AUTH -> {
-                    analytics.trackWebAuthShown(Analytics.AnalyticsSource.Push)
+                    analytics.trackWebAuthShown(Analytics.AnalyticsEventType.Push)
                 }
                 NotificationType.CHILD_BIRTHDAY_NOTIFICATION -> {
                     analytics.trackBirthdayNotification(Analytics.BdScreen.BD_CELEBRATION_PAGE)

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 class ReportRecommendationAction(
     private val owner: BasketDependencies,
     private val recommendationModel: RecommendationModel,
-    private val itemList: Analytics.AnalyticsSource,
+    private val itemList: Analytics.AnalyticsEventType,
     private val source: String
 ) : ()-> Unit {
     override fun invoke() {

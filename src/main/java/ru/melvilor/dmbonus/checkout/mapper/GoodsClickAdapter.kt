@@ -17,7 +17,7 @@ public class GoodsClickAdapter(private val target: Any, private val kind: Int) :
             0 -> {
                 (target as RecommendationReportHandler)
                     .invoke(
-                        Analytics.AnalyticsEventType.GoodsFromCheckout.getItemListId(),
+                        Analytics.AnalyticsEventType.GoodsFromCheckout.itemListId,
                         (goods as Goods).id
                     )
                 Unit

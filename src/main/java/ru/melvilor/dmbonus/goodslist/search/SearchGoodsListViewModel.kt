@@ -238,7 +238,7 @@ class SearchGoodsListViewModel(
 
     private var isFirstLoad = true
 
-    private var searchInitiator: Analytics.SearchInitiator? = null
+    private var searchInitiator: Analytics.GoodsListAnalyticsEvent? = null
 
     var initialSearchKey: String? = null
         private set
@@ -284,8 +284,8 @@ class SearchGoodsListViewModel(
         fromBannerOrDeeplink = arguments.getBoolean("FROM_BANNER_OR_DEEPLINK", false)
 
         // valueOf throws IllegalArgumentException for a name that is not an
-        // Analytics.SearchInitiator constant.
-        searchInitiator = arguments.getString("SEARCH_INITIATOR", null)?.let(Analytics.SearchInitiator::valueOf)
+        // Analytics.GoodsListAnalyticsEvent constant.
+        searchInitiator = arguments.getString("SEARCH_INITIATOR", null)?.let(Analytics.GoodsListAnalyticsEvent::valueOf)
 
         // Suggestion links are built only on the initial load and never in category search.
         needsInitialLoad = isInitialLoad.value && !isCategorySearch()

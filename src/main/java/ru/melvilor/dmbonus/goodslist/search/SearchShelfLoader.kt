@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.ColorHexUti
 class SearchShelfLoader(
     private val presenter: SearchGoodsListViewModel,
     private val placement: PlacementId,
-    private val analytics: Analytics.AnalyticsSource,
+    private val analytics: Analytics.AnalyticsEventType,
     private val primaryColorRes: Int?,
     private val secondaryColorRes: Int?
 ) {

@@ -20,7 +20,7 @@ class BannerClickDataMapper(
         val bannerId: String,
         val bannerName: String,
         val adsToken: String,
-        val manPageBlockAnalytics: Analytics.MainPageBlockAnalytics
+        val manPageBlockAnalytics: Analytics.MainPageAnalytics
     )
 
 }

@@ -20,7 +20,7 @@ class BannerClickMapper(
         val bannerId: String,
         val bannerName: String,
         val adsToken: String,
-        val manPageBlockAnalytics: Analytics.MainPageBlockAnalytics
+        val manPageBlockAnalytics: Analytics.MainPageAnalytics
     )
 
 }

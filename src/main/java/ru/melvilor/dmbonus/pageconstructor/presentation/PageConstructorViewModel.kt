@@ -102,7 +102,7 @@ class PageConstructorViewModel(
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart = false
     override val breadCrumbs: List<Category>? = null
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 

@@ -347,7 +347,7 @@ class NotificationManagerImpl(
         )
 
         if (pushMessage.notificationType == NotificationType.WEB_AUTH) {
-            analytics.webAuthNotificationShown(Analytics.AnalyticsSource.Push)
+            analytics.webAuthNotificationShown(Analytics.AnalyticsEventType.Push)
         }
 
         // пуши от веб чата не сохраняем
@@ -500,12 +500,12 @@ class NotificationManagerImpl(
         }
 
         private fun showConfirmedSuccess() {
-            analytics.webAuthConfirmed(Analytics.AnalyticsSource.Push)
+            analytics.webAuthConfirmed(Analytics.AnalyticsEventType.Push)
             nav.showSuccessToast(app.getString(R.string.web_auth_confirmed), true)
         }
 
         private fun showDeclinedSuccess() {
-            analytics.webAuthDeclined(Analytics.AnalyticsSource.Push)
+            analytics.webAuthDeclined(Analytics.AnalyticsEventType.Push)
             nav.showInfoToast(
                 app.getString(R.string.web_auth_declined),
                 true

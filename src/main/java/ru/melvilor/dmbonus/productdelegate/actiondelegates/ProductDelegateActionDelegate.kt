@@ -273,7 +273,7 @@ class ProductDelegateActionDelegate(
         ) {
             val recommendationBlock =
                 if (data?.recommendationBlock == Analytics.AnalyticsEventType.DeepDiscount) {
-                    Analytics.AnalyticsEventType.DeepDiscount.getItemListId()
+                    Analytics.AnalyticsEventType.DeepDiscount.itemListId
                 } else {
                     null
                 }

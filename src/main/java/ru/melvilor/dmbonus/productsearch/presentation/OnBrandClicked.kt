@@ -9,13 +9,13 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
 class OnBrandClicked(
     private val receiver: ProductSearchViewModel
-) : (String?, Brand, Int?, Analytics.SuggestType2?) -> Unit {
+) : (String?, Brand, Int?, Analytics.SuggestionType2?) -> Unit {
 
     override fun invoke(
         query: String?,
         brand: Brand,
         position: Int?,
-        suggestType: Analytics.SuggestType2?
+        suggestType: Analytics.SuggestionType2?
     ) {
         if (!query.isNullOrEmpty()) {
             receiver.viewModelScope.launch {

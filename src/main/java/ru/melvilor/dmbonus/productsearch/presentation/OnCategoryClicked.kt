@@ -8,13 +8,13 @@ import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 
 class OnCategoryClicked(
     private val receiver: ProductSearchViewModel
-) : (String?, Category, Int, Analytics.SuggestType2) -> Unit {
+) : (String?, Category, Int, Analytics.SuggestionType2) -> Unit {
 
     override fun invoke(
         query: String?,
         category: Category,
         position: Int,
-        suggestType: Analytics.SuggestType2
+        suggestType: Analytics.SuggestionType2
     ) {
         // The background search runs only for a non-empty query. The suggest click is reported on
         // every call.

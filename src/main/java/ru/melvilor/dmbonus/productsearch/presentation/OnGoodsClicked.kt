@@ -13,13 +13,13 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.getAnalyticsCategory
 
 class OnGoodsClicked(
     private val receiver: ProductSearchViewModel
-) : (String?, Goods, Int, Analytics.SuggestType2) -> Unit {
+) : (String?, Goods, Int, Analytics.SuggestionType2) -> Unit {
 
     override fun invoke(
         query: String?,
         goods: Goods,
         position: Int,
-        suggestType: Analytics.SuggestType2
+        suggestType: Analytics.SuggestionType2
     ) {
         // The background search is launched without waiting. Tracking and navigation below run
         // whether or not query is present.

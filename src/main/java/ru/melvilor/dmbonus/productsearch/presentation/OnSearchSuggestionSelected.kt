@@ -8,13 +8,13 @@ import ru.melvilor.dmbonus.model.searchsuggestion.model.FilterCategoryModel
 
 class OnSearchSuggestionSelected(
     private val receiver: ProductSearchViewModel
-) : (String?, Int, String, Analytics.SuggestType2, FilterCategoryModel?) -> Unit {
+) : (String?, Int, String, Analytics.SuggestionType2, FilterCategoryModel?) -> Unit {
 
     override fun invoke(
         caller: String?,
         position: Int,
         selectedSearchQuery: String,
-        suggestType: Analytics.SuggestType2,
+        suggestType: Analytics.SuggestionType2,
         category: FilterCategoryModel?
     ) {
         // The background search starts only for a non-empty caller and is not awaited. Analytics,
@@ -29,7 +29,7 @@ class OnSearchSuggestionSelected(
         // Only HISTORY suggestions map to the HISTORY event. Every other suggest type is recorded
         // as AUTOCOMPLETE.
         val event = when (suggestType) {
-            Analytics.SuggestType2.HISTORY -> Analytics.GoodsListAnalyticsEvent.HISTORY
+            Analytics.SuggestionType2.HISTORY -> Analytics.GoodsListAnalyticsEvent.HISTORY
             else -> Analytics.GoodsListAnalyticsEvent.AUTOCOMPLETE
         }
 

@@ -23,9 +23,9 @@ class RecommendationsAccumulator(
 
     // Reports the accumulated products only for a known item list id.
     private fun send(itemListId: String, productIds: Set<String>) {
-        // An id not listed in Analytics.ItemList drops the batch without any report. If ids
+        // An id not listed in Analytics.AnalyticsEventType drops the batch without any report. If ids
         // repeat, the first entry wins.
-        Analytics.ItemList.entries.firstOrNull { it.itemListId == itemListId }?.let {
+        Analytics.AnalyticsEventType.entries.firstOrNull { it.itemListId == itemListId }?.let {
             // Duplicate product ids are already collapsed by the Set before toList.
             analytics.onItemListShown(
                 ItemListEvent(

@@ -135,7 +135,7 @@ class DeepDiscountOfferBottomSheetViewModel(
         cartButtonState.value = cartButton
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     /**
      * Failure and basket-change callbacks are no-ops, so the button states never change after

@@ -189,7 +189,7 @@ class CategoryPageViewModel(
     private suspend fun loadMightLikeShelf(): RecommendShelfState? = runCatching {
         shelfDelegate.loadShelf(
             CategoryMenuPlacements.categoryMightLike,
-            Analytics.RecommendationType.CategoryMightLike,
+            Analytics.AnalyticsEventType.CategoryMightLike,
             AnalyticsPage.CATALOG_CATEGORY,
             null
         )

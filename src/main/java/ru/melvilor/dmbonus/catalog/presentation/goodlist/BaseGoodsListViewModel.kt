@@ -476,7 +476,7 @@ abstract class BaseGoodsListViewModel(
         return 20
     }
 
-    fun onSearchAllClick(searchQueryEnteredByUser: String?, searchInitiator: Analytics.SearchInitiator?) {
+    fun onSearchAllClick(searchQueryEnteredByUser: String?, searchInitiator: Analytics.GoodsListAnalyticsEvent?) {
         analytics.searchAllClick()
         // Search-all always opens from CATALOG(0), with a hint only when the second filters are
         // enabled.
@@ -850,7 +850,7 @@ abstract class BaseGoodsListViewModel(
         goodsList: List<Goods>,
         recommendedGoodsList: RecommendationModel,
         afterRowsCount: Int,
-        recommendationBLock: Analytics.AnalyticsSource
+        recommendationBLock: Analytics.AnalyticsEventType
     ) {
         goodsListAddRecommendationsMapper.addRecommendations(
             this,
@@ -961,7 +961,7 @@ abstract class BaseGoodsListViewModel(
         filtersDelegate.stopObservers()
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? {
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? {
         return null
     }
 

@@ -489,7 +489,7 @@ class RootCatalogViewModel(
 
     override val viewType: Analytics.ProductViewFrom? = null
 
-    override fun sizeSelectionHook(): ((result: SizeSelectionResult, source: Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((result: SizeSelectionResult, source: Analytics.AnalyticsEventType) -> Unit)? = null
 
     override val delegateUuid: String get() = uuid
 

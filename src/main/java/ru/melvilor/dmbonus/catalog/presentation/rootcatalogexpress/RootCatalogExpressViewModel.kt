@@ -443,7 +443,7 @@ class RootCatalogExpressViewModel(
 
     override fun onSizeSelected(productId: String) = super.onSizeSelected(productId)
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperDelegate.scrollKeeperFor(id)
 

@@ -101,7 +101,7 @@ internal class BirthdaySecondCelebrationViewModel(
         //do nothing
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.ItemViewFrom) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     override fun onMinusFailure() {}
 
@@ -267,7 +267,7 @@ internal class BirthdaySecondCelebrationViewModel(
                                     buyClickCallbacks = goodsDelegate,
                                     callbacks = this,
                                     cardType = RecommendationsMapper.RecommendationCardType.BLUE,
-                                    viewFrom = Analytics.ItemViewFrom.GoodsForYou,
+                                    viewFrom = Analytics.AnalyticsEventType.GoodsForYou,
                                     recommendationName = it.analyticsId,
                                     horizontalContentPaddings = androidx.compose.ui.unit.l(16f, 24f, 16f, 2f),
                                     horizontalOrVerticalFill = true,

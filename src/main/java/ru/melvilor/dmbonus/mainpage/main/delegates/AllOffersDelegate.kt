@@ -316,7 +316,7 @@ class AllOffersDelegate(
                     // A negative id is reported by name instead of by number.
                     val promoTypeAnalytics = if (offer.id < 0) offer.name else offer.id.toString()
 
-                    val analytics = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                    val analytics = Analytics.MainPageAnalytics.create(
                         promoTypeAnalytics,
                         index,
                         offersArgs.screen,
@@ -340,7 +340,7 @@ class AllOffersDelegate(
                             viewBannerName = offer.name,
                             viewData = ViewData.HeaderViewData,
                             viewPosition = index,
-                            visibilityData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analytics)
+                            visibilityData = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                         )
                     )
                     PromoCardItem.State(

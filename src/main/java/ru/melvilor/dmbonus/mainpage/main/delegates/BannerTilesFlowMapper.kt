@@ -63,7 +63,7 @@ class BannerTilesFlowMapper<T>(
                     } else {
                         models.addAll(
                             banners.mapIndexed { index, banner ->
-                                val analyticData = Analytics.BannerAnalyticsData.create(
+                                val analyticData = Analytics.MainPageAnalytics.create(
                                     bannerId = banner.id,
                                     index = index,
                                     screen = scrollKeeperProvider.screens,
@@ -103,7 +103,7 @@ class BannerTilesFlowMapper<T>(
                                                 contentTitle = banner.title,
                                                 defaultVisibilityData = ViewData.ErrorViewData,
                                                 index = index,
-                                                visibilityAnalytics = Analytics.BannerAnalyticsData.toVisibilityData(analyticData)
+                                                visibilityAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analyticData)
                                             )
                                         )
                                     ),

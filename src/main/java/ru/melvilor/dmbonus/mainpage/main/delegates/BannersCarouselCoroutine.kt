@@ -98,7 +98,7 @@ class BannersCarouselCoroutine(
                             return@run null
                         }
                         items.addAll(bannerList.mapIndexed { index, banner ->
-                            val analytics = Analytics.BannerAnalytics.create(
+                            val analytics = Analytics.MainPageAnalytics.create(
                                 banner.id,
                                 index,
                                 mappingArgs.screens,
@@ -130,7 +130,7 @@ class BannersCarouselCoroutine(
                                         banner.title,
                                         ViewsAnalyticsData.Banner,
                                         index,
-                                        Analytics.BannerAnalytics.toViewAnalytics(analytics)
+                                        Analytics.MainPageAnalytics.toVisibilityData(analytics)
                                     )
                                 )
                             )

@@ -65,7 +65,7 @@ class BannersCarouselFlow<T>(
                     null
                 } else {
                     items.addAll(banners.mapIndexed { index, banner ->
-                        val analyticsData = Analytics.BannerAnalyticsData.create(
+                        val analyticsData = Analytics.MainPageAnalytics.create(
                             banner.id,
                             index,
                             mappingArgs.mainPageScreen,
@@ -101,7 +101,7 @@ class BannersCarouselFlow<T>(
                                     banner.title,
                                     ViewType.Banner,
                                     index,
-                                    Analytics.BannerAnalyticsData.toViewAnalytics(analyticsData)
+                                    Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             )
                         )

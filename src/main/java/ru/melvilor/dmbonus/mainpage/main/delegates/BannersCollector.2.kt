@@ -64,7 +64,7 @@ public class BannersCollector(
                 val column = mappingArgs.blockData as BlocksData.BlockData.BannersColumn
                 // The index counts only banners that passed both filters, so analytics positions
                 // and the banner_N ids have no gaps.
-                val analyticsData = Analytics.PromoBanner.create(data.id, index, mappingArgs.screen, column, url = data.url)
+                val analyticsData = Analytics.MainPageAnalytics.create(data.id, index, mappingArgs.screen, column, url = data.url)
                 val clickData = BannerClickDataMapper.BannerClickData(
                     data.url,
                     data.id,

@@ -75,7 +75,7 @@ class BannersCollector(
                     }
                     val items = buildList {
                         addAll(banners.mapIndexed { index, banner ->
-                            val analytics = Analytics.BlockItemAnalytics.create(
+                            val analytics = Analytics.MainPageAnalytics.create(
                                 banner.id,
                                 index,
                                 mappingArgs.screen,
@@ -111,7 +111,7 @@ class BannersCollector(
                                         banner.title,
                                         ViewsAnalyticsType.Banner,
                                         index,
-                                        Analytics.BlockItemAnalytics.toViewsPayload(analytics)
+                                        Analytics.MainPageAnalytics.toVisibilityData(analytics)
                                     )
                                 )
                             )

@@ -71,7 +71,7 @@ class BlockStateMapperFlow(
                     val items = ArrayList<SpecialEventsBlockItem.State>()
                     items.addAll(categories.mapIndexed { index, category ->
                         val analyticsId = category.id.ifEmpty { category.title }
-                        val analyticsData = Analytics.ItemAnalyticsData.create(
+                        val analyticsData = Analytics.MainPageAnalytics.create(
                             analyticsId, index, mappingArgs.screen, zoozavrBlock, null, category.alias
                         )
                         // Item ids carry the uuid prefix, e.g. "u1_zoo_category_42", so they stay
@@ -87,7 +87,7 @@ class BlockStateMapperFlow(
                         val imageHeight = dpToPx(Dp(100f))
                         val viewId = category.id.ifEmpty { category.title }
                         val viewsData = ViewsAnalyticsData(
-                            viewId, null, null, index, Analytics.ItemAnalyticsData.toViewsPayload(analyticsData)
+                            viewId, null, null, index, Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                         )
                         SpecialEventsBlockItem.State(
                             id, null, title, 17, pictureUrl, imageWidth, imageHeight, height, width,

@@ -66,7 +66,7 @@ class CategoryBlockFlowCollector<T>(
                     // The index is the zero-based list position, used for both analytics and
                     // visibility tracking. An empty id falls back to the title.
                     items.addAll(categories.mapIndexed { index, category ->
-                        val viewAnalytics = Analytics.BlockItemData.create(
+                        val viewAnalytics = Analytics.MainPageAnalytics.create(
                             category.id.ifEmpty { category.title },
                             index,
                             args.screens,
@@ -82,7 +82,7 @@ class CategoryBlockFlowCollector<T>(
                             category.title,
                             SelectionCategoriesMapper.CategoryClick(
                                 category,
-                                Analytics.BlockItemData.create(
+                                Analytics.MainPageAnalytics.create(
                                     category.id.ifEmpty { category.title },
                                     index,
                                     args.screens,
@@ -96,7 +96,7 @@ class CategoryBlockFlowCollector<T>(
                                 VisibilityData(
                                     category.id.ifEmpty { category.title },
                                     position = index,
-                                    payload = Analytics.BlockItemData.visibilityPayload(viewAnalytics),
+                                    payload = Analytics.MainPageAnalytics.toVisibilityData(viewAnalytics),
                                 )
                             ),
                         )

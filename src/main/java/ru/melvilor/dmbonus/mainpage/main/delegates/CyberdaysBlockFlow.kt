@@ -78,7 +78,7 @@ class CyberdaysBlockFlow<T>(
                 }
                 val items = categories.mapIndexed { index, category ->
                     val analyticsId = category.id.ifEmpty { category.title.orEmpty() }
-                    val analyticsItem = Analytics.BlockItem.create(
+                    val analyticsItem = Analytics.MainPageAnalytics.create(
                         analyticsId,
                         index,
                         args.screens,
@@ -101,7 +101,7 @@ class CyberdaysBlockFlow<T>(
                             ViewsAnalyticsData(
                                 analyticsId,
                                 position = index,
-                                payload = Analytics.BlockItem.toViewsAnalyticsPayload(analyticsItem)
+                                payload = Analytics.MainPageAnalytics.toVisibilityData(analyticsItem)
                             )
                         )
                     )

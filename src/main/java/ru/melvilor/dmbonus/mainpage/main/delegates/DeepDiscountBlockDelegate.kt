@@ -188,7 +188,7 @@ class DeepDiscountBlockDelegate(
                     )
                     val goodsItems = products.mapIndexed { index, goods ->
                         val analyticsId = goods.id.ifEmpty { goods.title.orEmpty() }
-                        val mainPageAnalytics = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                        val mainPageAnalytics = Analytics.MainPageAnalytics.create(
                             analyticsId,
                             index,
                             mappingArgs.mainPageScreen,
@@ -202,7 +202,7 @@ class DeepDiscountBlockDelegate(
                             viewId,
                             data.title,
                             position = index,
-                            analytics = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toViewsAnalytics(
+                            analytics = Analytics.MainPageAnalytics.toViewsAnalytics(
                                 mainPageAnalytics
                             ),
                         )

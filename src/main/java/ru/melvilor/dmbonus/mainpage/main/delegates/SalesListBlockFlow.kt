@@ -72,7 +72,7 @@ class SalesListBlockFlow<T>(
                             val url = info.url
                             // Positions count within each list separately, so the first percent
                             // item and the first currency item both report position 0.
-                            val analytics = Analytics.ItemAnalytics.create(text, index, args.screens, blockData, url = url)
+                            val analytics = Analytics.MainPageAnalytics.create(text, index, args.screens, blockData, url = url)
                             DiscountItem.State(
                                 "percent_discount_${info.text}",
                                 info.text.orEmpty(),
@@ -82,7 +82,7 @@ class SalesListBlockFlow<T>(
                                     ViewsAnalyticsData(
                                         info.text.orEmpty(),
                                         position = index,
-                                        params = Analytics.ItemAnalytics.toAnalyticsData(analytics),
+                                        params = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                     )
                                 )
                             )
@@ -92,7 +92,7 @@ class SalesListBlockFlow<T>(
                         sales.currency.mapIndexed { index, info ->
                             val text = info.text.orEmpty()
                             val url = info.url
-                            val analytics = Analytics.ItemAnalytics.create(text, index, args.screens, blockData, url = url)
+                            val analytics = Analytics.MainPageAnalytics.create(text, index, args.screens, blockData, url = url)
                             DiscountItem.State(
                                 "currency_discount_${info.text}",
                                 info.text.orEmpty(),
@@ -102,7 +102,7 @@ class SalesListBlockFlow<T>(
                                     ViewsAnalyticsData(
                                         info.text.orEmpty(),
                                         position = index,
-                                        params = Analytics.ItemAnalytics.toAnalyticsData(analytics),
+                                        params = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                     )
                                 )
                             )

@@ -173,7 +173,7 @@ class StoriesDelegate(
                 } else {
                     val items = result.data.mapIndexed { index, item ->
                         val id: String = item.id.toString()
-                        val analytics = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(id, index, mappingArgs.screens, blockData, screenName = item.name)
+                        val analytics = Analytics.MainPageAnalytics.create(id, index, mappingArgs.screens, blockData, screenName = item.name)
                         // Ids are prefixed with ownerId to stay distinct from other blocks' items.
                         // A story counts as viewed if the backend says so or it was opened this
                         // session, so the mark shows without waiting for the server.
@@ -200,7 +200,7 @@ class StoriesDelegate(
                                 value = ViewsAnalyticsData(
                                     id = id,
                                     position = index,
-                                    visibilityAnalytics = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analytics),
+                                    visibilityAnalytics = Analytics.MainPageAnalytics.toVisibilityData(analytics),
                                 ),
                             ),
                         )

@@ -14,7 +14,7 @@ class SurveyOrderObserver(
     override fun onChanged(state: SurveyOrderItem.State?) {
         // The cast throws unless owner.scoring is a Scoring block, even when state is null.
         val scoring = owner.scoring as BlocksData.BlockData.Scoring
-        val analytics = Analytics.BlockItemAnalytics.create(
+        val analytics = Analytics.MainPageAnalytics.create(
             state?.name ?: "",
             1,
             owner.screens,
@@ -29,7 +29,7 @@ class SurveyOrderObserver(
                         ViewsAnalyticsData(
                             state.name,
                             position = 1,
-                            analyticsData = Analytics.BlockItemAnalytics.toViewsPayload(analytics)
+                            analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analytics)
                         )
                     )
                 )

@@ -403,7 +403,7 @@ class MainPageBlockMapper(
                         // different ids for the same item.
                         val goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty()
 
-                        val analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                        val analyticsData = Analytics.MainPageAnalytics.create(
                             goodsId,
                             index,
                             itemScreen,
@@ -454,7 +454,7 @@ class MainPageBlockMapper(
                                 ViewsAnalyticsData(
                                     goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
                                     position = index,
-                                    analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analyticsData)
+                                    analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             ),
                         )
@@ -474,7 +474,7 @@ class MainPageBlockMapper(
                         .firstOrNull { it.type == WidgetCustomizationType.PRICE }?.enabled == true
                 ) 80 else 0
                 val goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty()
-                val analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                val analyticsData = Analytics.MainPageAnalytics.create(
                     goodsId,
                     index,
                     itemScreen,
@@ -512,7 +512,7 @@ class MainPageBlockMapper(
                         ViewsAnalyticsData(
                             goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
                             position = index,
-                            analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analyticsData)
+                            analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                         )
                     )
                 )
@@ -533,7 +533,7 @@ class MainPageBlockMapper(
                         } else 0
                         val goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty()
 
-                        val analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                        val analyticsData = Analytics.MainPageAnalytics.create(
                             goodsId,
                             index,
                             itemScreen,
@@ -575,7 +575,7 @@ class MainPageBlockMapper(
                                 ViewsAnalyticsData(
                                     goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
                                     position = index,
-                                    analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analyticsData)
+                                    analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                                 )
                             )
                         )
@@ -585,7 +585,7 @@ class MainPageBlockMapper(
             BlocksLayoutResponse.WIDGETS_CAROUSEL -> {
                 val goodItems = goodsList.mapIndexed { index, goods ->
                     val goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty()
-                    val analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                    val analyticsData = Analytics.MainPageAnalytics.create(
                         goodsId,
                         index,
                         itemScreen,
@@ -618,7 +618,7 @@ class MainPageBlockMapper(
                             ViewsAnalyticsData(
                                 goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
                                 position = index,
-                                analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analyticsData)
+                                analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData)
                             )
                         ),
                         paddings = DpRectPresets.productPaddings
@@ -637,7 +637,7 @@ class MainPageBlockMapper(
                 // three. Width -1 and height -2 equal Android's LayoutParams MATCH_PARENT and
                 // WRAP_CONTENT.
                 goodsList.take(6).mapIndexed { index, goods ->
-                    val analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+                    val analyticsData = Analytics.MainPageAnalytics.create(
                         goods.id.takeIf { it.isNotEmpty() } ?: goods.title.orEmpty(),
                         index,
                         itemScreen,
@@ -669,7 +669,7 @@ class MainPageBlockMapper(
                             ViewsAnalyticsData(
                                 goodsId = goods.id.takeIf { it.isNotEmpty() } ?: goods.goodsName,
                                 position = index,
-                                analyticsData = Analytics.MainPageAnalytics.MainPageAnalyticsFactory.toVisibilityData(analyticsData),
+                                analyticsData = Analytics.MainPageAnalytics.toVisibilityData(analyticsData),
                             )
                         )
                     )

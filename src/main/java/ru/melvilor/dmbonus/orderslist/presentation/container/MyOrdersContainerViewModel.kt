@@ -225,7 +225,7 @@ class MyOrdersContainerViewModel(
     override fun onPlusFailure() {}
     override fun onPlus(productId: String) = super.onPlus(productId)
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
     override fun isIgnoreBaseTriggerImplementation(): Boolean = ignoreBaseTrigger
     override fun onPostponed(productId: String) = super.onPostponed(productId)
     override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false

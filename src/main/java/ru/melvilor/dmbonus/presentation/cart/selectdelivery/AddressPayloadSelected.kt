@@ -19,7 +19,7 @@ class AddressPayloadSelected(
         // the basket.
         bottomSheetState.value = CourierSelectAddressDelegate.BottomSheetState.INPUT
         analytics.addressSelected(
-            Analytics.ScreenType.MAP,
+            Analytics.StoreFilterSource.MAP,
             Analytics.DeliveryType2.Courier,
             true,
             Analytics.AnalyticsScreen.BASKET

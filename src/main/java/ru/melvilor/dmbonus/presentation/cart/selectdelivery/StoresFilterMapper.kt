@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 
 class StoresFilterMapper(private val app: Application) {
 
-    fun generateExpressFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, onMap: Boolean, source: Analytics.ScreenType, clickFilter: (StoreFilter, Analytics.ScreenType) -> Unit): List<RecyclerItem> {
+    fun generateExpressFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, onMap: Boolean, source: Analytics.StoreFilterSource, clickFilter: (StoreFilter, Analytics.StoreFilterSource) -> Unit): List<RecyclerItem> {
         val items = ArrayList<RecyclerItem>()
         // Sorting on a Boolean puts true before false, and the sort is stable, so filters
         // otherwise keep their incoming order.
@@ -51,7 +51,7 @@ class StoresFilterMapper(private val app: Application) {
     /**
      * If openFilters is null, tapping the entry that opens the full filter list does nothing.
      */
-    fun generateFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, onMap: Boolean, source: Analytics.ScreenType, openFilters: (() -> Unit)? = null, clickFilter: (StoreFilter, Analytics.ScreenType) -> Unit): List<RecyclerItem> {
+    fun generateFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, onMap: Boolean, source: Analytics.StoreFilterSource, openFilters: (() -> Unit)? = null, clickFilter: (StoreFilter, Analytics.StoreFilterSource) -> Unit): List<RecyclerItem> {
         val items = ArrayList<RecyclerItem>()
         // Entry that opens the full filter list
         items.add(MapFilterItem.State(
@@ -93,7 +93,7 @@ class StoresFilterMapper(private val app: Application) {
         return items
     }
 
-    fun generateFullFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, source: Analytics.ScreenType, clickFilter: (StoreFilter, Analytics.ScreenType) -> Unit): List<RecyclerItem> {
+    fun generateFullFiltersItems(filters: List<StoreFilter>, selectedFilters: List<StoreFilter>, source: Analytics.StoreFilterSource, clickFilter: (StoreFilter, Analytics.StoreFilterSource) -> Unit): List<RecyclerItem> {
         val items = ArrayList<RecyclerItem>()
         // Two spacers of height 32 sit above the first group. Both use the same instance, so both
         // have the id "empty".

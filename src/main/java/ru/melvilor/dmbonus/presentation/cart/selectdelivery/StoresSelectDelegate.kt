@@ -515,7 +515,7 @@ class StoresSelectDelegate(
         )
     }
 
-    private fun clickFilter(storeFilter: StoreFilter, source: Analytics.ScreenType) {
+    private fun clickFilter(storeFilter: StoreFilter, source: Analytics.StoreFilterSource) {
         moveBoundingBox = false
         viewModelScope.launch {
             runCatching {
@@ -562,7 +562,7 @@ class StoresSelectDelegate(
                     filters = storesInteractor.filters.value,
                     selectedFilters = storesInteractor.selectedFilters.values.toList(),
                     isMap = false,
-                    shutter = Analytics.ScreenType.SHUTTER,
+                    shutter = Analytics.StoreFilterSource.SHUTTER,
                     shutterFilterChanged = ::clickFilter,
                     shutterFilterReset = ::openFilters
                 )
@@ -606,7 +606,7 @@ class StoresSelectDelegate(
                 filters = storesInteractor.filters.value,
                 selectedFilters = storesInteractor.selectedFilters.values.toList(),
                 isMap = true,
-                shutter = Analytics.ScreenType.MAP,
+                shutter = Analytics.StoreFilterSource.MAP,
                 shutterFilterChanged = ::clickFilter,
                 shutterFilterReset = ::openFilters
             )
@@ -615,7 +615,7 @@ class StoresSelectDelegate(
         _fullFilter.value = storesFilterMapper.generateFullFiltersItems(
             filters = storesInteractor.filters.value,
             selectedFilters = storesInteractor.selectedFilters.values.toList(),
-            shutter = if (isShowShopsList) Analytics.ScreenType.SHUTTER else Analytics.ScreenType.MAP,
+            shutter = if (isShowShopsList) Analytics.StoreFilterSource.SHUTTER else Analytics.StoreFilterSource.MAP,
             stateChanged = ::clickFilter
         )
 

@@ -307,7 +307,7 @@ class FiltersDelegate(
     }
 
     private fun sendAddDeliveryInFavoriteAnalyticsEvent(addResult: GoodsFilterResult.AddResult) {
-        val source = Analytics.AnalyticsSource.GOOD_LIST
+        val source = Analytics.AnalyticsEventType.GOOD_LIST
         // Shop and Pos additions are both tracked as a Pos favorite. Other subtypes are not
         // tracked.
         if (addResult is GoodsFilterResult.AddResult.Shop || addResult is GoodsFilterResult.AddResult.Pos) {

@@ -327,8 +327,8 @@ class SearchGoodsListViewModel(
         val goodsCount = goodsList?.meta?.length
         ViewUtils.runSearchResults(search, goodsCount) { searchQuery, count ->
             when (_viewFrom) {
-                Analytics.AnalyticsProductListCause.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
-                Analytics.AnalyticsProductListCause.PRODUCT -> analytics.sendSearchResultsViewedFromList(
+                Analytics.DeepLinkSource.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
+                Analytics.DeepLinkSource.PRODUCT -> analytics.sendSearchResultsViewedFromList(
                     productPosition = positionInList,
                     queryText = searchQuery,
                     goodsCount = count

@@ -25,7 +25,7 @@ class MayLikeShelfLoader(
         val resManager = presenter.resManager
         presenter.shelfPresenter.observeShelf(RecommendShelfInput.
                 RecommendShelfInputBuilder(productDelegate, CartPlacements.mayLike).apply {
-                    setAnalytics(Analytics.AnalyticsSourceType.TYPMayLike, AnalyticsPage.SUCCESS_PAGE)
+                    setAnalytics(Analytics.AnalyticsEventType.TYPMayLike, AnalyticsPage.SUCCESS_PAGE)
                     setShelfHeader(productIds = productIds)
                     // The analytics card color comes from base_dark, while the request below uses
                     // surface_secondary. Both are sent as hex strings.

@@ -39,7 +39,7 @@ class ChildBirthdaySecondBannerMapper(private val resManager: ResourceProvider) 
         // Main-page analytics exist only when both the block data and the screen are given.
         // Otherwise every main-page field in the visibility data below stays null.
         val mainPageFactory = if (blockData != null && mainPageScreen != null) {
-            Analytics.MainPageAnalytics.MainPageAnalyticsFactory.create(
+            Analytics.MainPageAnalytics.create(
                 child.childId.toString(),
                 1,
                 mainPageScreen,

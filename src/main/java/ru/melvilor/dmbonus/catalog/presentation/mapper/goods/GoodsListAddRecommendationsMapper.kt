@@ -23,7 +23,7 @@ class GoodsListAddRecommendationsMapper(
         goodsList: List<Goods>,
         recommendedGoodsList: RecommendationModel,
         afterRowsCount: Int,
-        recommendationBLock: Analytics.AnalyticsSource,
+        recommendationBLock: Analytics.AnalyticsEventType,
         spanSize: Int,
     ) {
         if (recommendedGoodsList.goods.isNotEmpty()) {

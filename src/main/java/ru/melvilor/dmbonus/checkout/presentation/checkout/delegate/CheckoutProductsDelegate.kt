@@ -294,7 +294,7 @@ class CheckoutProductsDelegate(
                     products ?: return@buildList
                     // This sets customItemListName on the stored Goods objects themselves, so the
                     // cached lists carry the checkout list name.
-                    val gItems = products.map { it.also { it.customItemListName = Analytics.ItemListSource.GoodsFromCheckout.itemListName } }
+                    val gItems = products.map { it.also { it.customItemListName = Analytics.AnalyticsEventType.GoodsFromCheckout.itemListName } }
 
                     addAll(
                         gItems.mapIndexed { index, product ->

@@ -158,7 +158,7 @@ class ZooViewModel(
                 adapterCartViews = goodsDelegate,
                 blockDataSupplier = ::onReloadCarousel,
             ),
-            Analytics.RecommendationBlock.MainPopular,
+            Analytics.AnalyticsEventType.MainPopular,
             recommendationAddToBasketRef = ::recommendationAddToBasket,
             recommendationBlockClickRef = ::recommendationBlockClick,
             productClickedRef = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
@@ -195,7 +195,7 @@ class ZooViewModel(
     /**
      * The block's itemListName becomes listId and version becomes listName. version may be null.
      */
-    private fun viewRecommendationList(recommendationBlock: Analytics.RecommendationBlock, version: String?) {
+    private fun viewRecommendationList(recommendationBlock: Analytics.AnalyticsEventType, version: String?) {
         recommendationsAnalytics.onItemListShown(
             ItemListEvent(
                 listId = recommendationBlock.itemListName,

@@ -258,7 +258,7 @@ class CheckoutProductsDelegate(
     }
 
     private fun sendGoodsFromCheckoutRecommendationBlockAnalyticsEvent() {
-        analytics.trackRecommendationBlock(Analytics.RecommendationBlock.GoodsFromCheckout)
+        analytics.trackRecommendationBlock(Analytics.AnalyticsEventType.GoodsFromCheckout)
     }
 
     private fun updateState() {

@@ -75,7 +75,7 @@ class RecommendationsDelegate(
                 goodsDelegate = goodsDelegate,
                 scrollKeeperProvider = this,
                 type = RecommendationsMapper.Type.REGULAR,
-                recommendationsSource = Analytics.ProductActionListAnalyticsSource.MainPopular,
+                recommendationsSource = Analytics.AnalyticsEventType.MainPopular,
                 style = DesignTokens.goodsCardStyle,
             )
         } ?: run {

@@ -206,7 +206,7 @@ class ProductCourierViewModelDelegate(
                         setVisibilityNext()
                         setVisibilityAdditionalFields()
                         analytics.trackMapOpened(
-                            Analytics.ScreenType.MAP,
+                            Analytics.StoreFilterSource.MAP,
                             Analytics.DeliveryType.Courier,
                             auto = true,
                             Analytics.From.BASKET

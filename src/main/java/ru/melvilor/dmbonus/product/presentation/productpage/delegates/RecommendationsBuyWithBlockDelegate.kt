@@ -42,7 +42,7 @@ class RecommendationsBuyWithBlockDelegate(
                     scrollKeeperProvider = scrollKeeperProvider,
                     cardType = RecommendationsMapper.RecommendationCardType.REGULAR,
                     page = AnalyticsPage.PRODUCT_DETAILS,
-                    source = Analytics.AnalyticsSource.ProductDetailsWith,
+                    source = Analytics.AnalyticsEventType.ProductDetailsWith,
                 )
             )
         }

@@ -43,7 +43,7 @@ class RecommendationsMayLikeBlockDelegate(
                     scrollKeeperProvider = scrollKeeperProvider,
                     cardType = RecommendationsMapper.RecommendationCardType.ACCENT,
                     page = AnalyticsPage.PRODUCT_DETAILS,
-                    source = Analytics.AnalyticsSource.ProductDetailsMightLike,
+                    source = Analytics.AnalyticsEventType.ProductDetailsMightLike,
                 )
             )
         }

@@ -46,7 +46,7 @@ class RecommendationsSimilarBlockDelegate(
                         goodsDelegate = goodsDelegate,
                         scrollKeeperProvider = scrollKeeperProvider,
                         cardType = RecommendationsMapper.RecommendationCardType.REGULAR,
-                        analyticsSource = Analytics.AnalyticsSource.ProductDetailsSimilar,
+                        analyticsSource = Analytics.AnalyticsEventType.ProductDetailsSimilar,
                         analyticsPage = AnalyticsPage.PRODUCT_DETAILS
                     )
                 }

@@ -46,7 +46,7 @@ class RecommendationsSpecialBlockDelegate(
                         goodsDelegate = goodsDelegate,
                         scrollKeeperProvider = scrollKeeperProvider,
                         cardType = RecommendationsMapper.RecommendationCardType.REGULAR,
-                        analyticsSource = Analytics.AnalyticsSource.ProductDetailsSpecial,
+                        analyticsSource = Analytics.AnalyticsEventType.ProductDetailsSpecial,
                         analyticsPage = AnalyticsPage.PRODUCT_DETAILS
                     )
                 }

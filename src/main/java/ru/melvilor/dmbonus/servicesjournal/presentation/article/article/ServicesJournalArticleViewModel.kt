@@ -182,7 +182,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
     override val isFromCheckout: Boolean get() = false
     override val isFromOrdersPage: Boolean get() = false
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
-    override fun sizeSelectionHook(): Function2<SizeSelectionResult, Analytics.AnalyticsSource, Unit>? { return null }
+    override fun sizeSelectionHook(): Function2<SizeSelectionResult, Analytics.AnalyticsEventType, Unit>? { return null }
     override val viewType: Analytics.ProductViewFrom? get() = null
     override val breadCrumbs: List<Category>? get() = null
 
