@@ -1,6 +1,11 @@
 package ru.melvilor.dmbonus.analytics
 
+import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
+import kotlinx.parcelize.Parcelize
+import ru.melvilor.dmbonus.model.blocks.BlocksData
+import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
+import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
  * The app's analytics. Screens, actions and user properties go to [event] and the property
@@ -35,7 +40,7 @@ interface Analytics {
     fun addShopToFavorite(listScreen: Any?) = event("add_shop_to_favorite", "list_screen" to listScreen)
     fun addShopToFavorites(place: Any?) = event("add_shop_to_favorites", "place" to place)
     fun addToCart(recommendationBlock: Any?, p1: Any?) = event("add_to_cart", "recommendation_block" to recommendationBlock, "p1" to p1)
-    fun addressSelected(screenType: Analytics.StoreFilterSource?, deliveryType2: Analytics.DeliveryType2?, p2: Boolean?, analyticsScreen: Analytics.AnalyticsScreen?) = event("address_selected", "screen_type" to screenType, "delivery_type2" to deliveryType2, "p2" to p2, "analytics_screen" to analyticsScreen)
+    fun addressSelected(storeFilterSource: Analytics.StoreFilterSource?, deliveryType2: Analytics.DeliveryType2?, p2: Boolean?, analyticsScreen: Analytics.AnalyticsScreen?) = event("address_selected", "store_filter_source" to storeFilterSource, "delivery_type2" to deliveryType2, "p2" to p2, "analytics_screen" to analyticsScreen)
     fun adsBannerViewed(p0: Any?, p1: Any?, location: Any?, page: Any?, token: Any?, iso: Any?, p6: Any?, p7: Any?, p8: Any?, p9: Any?, p10: Any?, bannerType: Any?, p12: Any?) = event("ads_banner_viewed", "p0" to p0, "p1" to p1, "location" to location, "page" to page, "token" to token, "iso" to iso, "p6" to p6, "p7" to p7, "p8" to p8, "p9" to p9, "p10" to p10, "banner_type" to bannerType, "p12" to p12)
     fun applyPromoCodeInBasket(promoCode: Any?, isPromoCodeValid: Any?, errorCode: Any?) = event("apply_promo_code_in_basket", "promo_code" to promoCode, "is_promo_code_valid" to isPromoCodeValid, "error_code" to errorCode)
     fun bankCardDeleteConfirmation(p0: Boolean?) = event("bank_card_delete_confirmation", "p0" to p0)
@@ -228,7 +233,7 @@ interface Analytics {
     fun trackMapItemOpen(analyticsPlace: Analytics.AnalyticsPlace?, mapItemOpenFrom: Any?, from: Analytics.MapItemOpenFrom? = null) = event("track_map_item_open", "analytics_place" to analyticsPlace, "map_item_open_from" to mapItemOpenFrom, "from" to from)
     fun trackMapItemOpened(mapItemType: Any?, mapItemOpenFrom: Any?) = event("track_map_item_opened", "map_item_type" to mapItemType, "map_item_open_from" to mapItemOpenFrom)
     fun trackMapItemView(itemType: Any?, openFrom: Any?) = event("track_map_item_view", "item_type" to itemType, "open_from" to openFrom)
-    fun trackMapOpened(screenType: Any?, deliveryType: Analytics.DeliveryType? = null, from: Analytics.From? = null, auto: Boolean? = null) = event("track_map_opened", "screen_type" to screenType, "delivery_type" to deliveryType, "from" to from, "auto" to auto)
+    fun trackMapOpened(storeFilterSource: Any?, deliveryType: Analytics.DeliveryType? = null, from: Analytics.From? = null, auto: Boolean? = null) = event("track_map_opened", "store_filter_source" to storeFilterSource, "delivery_type" to deliveryType, "from" to from, "auto" to auto)
     fun trackOpen(analyticsPlace: Analytics.AnalyticsPlace? = null, mapItemOpenFrom: Analytics.MapItemOpenFrom? = null) = event("track_open", "analytics_place" to analyticsPlace, "map_item_open_from" to mapItemOpenFrom)
     fun trackOpenMapClick() = event("track_open_map_click")
     fun trackOrderPaid() = event("track_order_paid")
@@ -241,7 +246,7 @@ interface Analytics {
     fun trackPickupReceivingMethodSelected() = event("track_pickup_receiving_method_selected")
     fun trackPromoClose(p0: Any?) = event("track_promo_close", "p0" to p0)
     fun trackQrCodeScreen() = event("track_qr_code_screen")
-    fun trackRecommendationBlock(recommendationBlock: Analytics.AnalyticsEventType?) = event("track_recommendation_block", "recommendation_block" to recommendationBlock)
+    fun trackRecommendationBlock(analyticsEventType: Analytics.AnalyticsEventType?) = event("track_recommendation_block", "analytics_event_type" to analyticsEventType)
     fun trackRecommendationsView(recommendationsAnalyticsSource: Analytics.RecommendationsAnalyticsSource?) = event("track_recommendations_view", "recommendations_analytics_source" to recommendationsAnalyticsSource)
     fun trackRemoveDeliveryInFavoriteAddress() = event("track_remove_delivery_in_favorite_address")
     fun trackRemoveDeliveryInFavoritePos() = event("track_remove_delivery_in_favorite_pos")
@@ -267,7 +272,7 @@ interface Analytics {
     fun trackViewMapItem(analyticsPlace: Analytics.AnalyticsPlace?, item: Any?) = event("track_view_map_item", "analytics_place" to analyticsPlace, "item" to item)
     fun trackViewPaymentTypes(p0: Any?) = event("track_view_payment_types", "p0" to p0)
     fun trackVoiceSearchClick(source: Analytics.Source?) = event("track_voice_search_click", "source" to source)
-    fun trackWebAuthShown(analyticsSource: Analytics.AnalyticsEventType?) = event("track_web_auth_shown", "analytics_source" to analyticsSource)
+    fun trackWebAuthShown(analyticsEventType: Analytics.AnalyticsEventType?) = event("track_web_auth_shown", "analytics_event_type" to analyticsEventType)
     fun trackWriteReview(productName: Any?) = event("track_write_review", "product_name" to productName)
     fun trackWriteReviewExit(productId: Any?) = event("track_write_review_exit", "product_id" to productId)
     fun trackZoozavrButtonClick() = event("track_zoozavr_button_click")
@@ -288,95 +293,75 @@ interface Analytics {
     fun viewPromoOfferFromMain(p0: Any?, promoOfferTitle: Any?) = event("view_promo_offer_from_main", "p0" to p0, "promo_offer_title" to promoOfferTitle)
     fun viewPromoOfferFromPush(promoOfferTitle: Any?) = event("view_promo_offer_from_push", "promo_offer_title" to promoOfferTitle)
     fun viewPromoOffersFeed(isShowRateOrder: Any?) = event("view_promo_offers_feed", "is_show_rate_order" to isShowRateOrder)
-    fun webAuthConfirmed(analyticsSource: Analytics.AnalyticsEventType?) = event("web_auth_confirmed", "analytics_source" to analyticsSource)
-    fun webAuthDeclined(analyticsSource: Analytics.AnalyticsEventType?) = event("web_auth_declined", "analytics_source" to analyticsSource)
-    fun webAuthNotificationShown(analyticsSource: Analytics.AnalyticsEventType?) = event("web_auth_notification_shown", "analytics_source" to analyticsSource)
+    fun webAuthConfirmed(analyticsEventType: Analytics.AnalyticsEventType?) = event("web_auth_confirmed", "analytics_event_type" to analyticsEventType)
+    fun webAuthDeclined(analyticsEventType: Analytics.AnalyticsEventType?) = event("web_auth_declined", "analytics_event_type" to analyticsEventType)
+    fun webAuthNotificationShown(analyticsEventType: Analytics.AnalyticsEventType?) = event("web_auth_notification_shown", "analytics_event_type" to analyticsEventType)
     fun writeReviewClicked(productName: Any?) = event("write_review_clicked", "product_name" to productName)
 
-    enum class AccountSource(val value: String) {
-        ACCOUNT("a_c_c_o_u_n_t"),
-        BONUS_CARD("b_o_n_u_s_c_a_r_d"),
-        NONE("n_o_n_e"),
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class AccountSource(val value: String) : Parcelable {
+        ACCOUNT("account"),
+        BONUS_CARD("bonus_card"),
+        NONE("none"),
+        PUSH("push")
     }
 
-    enum class AddFrom(val value: String) {
-        ACTION("a_c_t_i_o_n"),
-        BARCODE_SCANNER("b_a_r_c_o_d_e_s_c_a_n_n_e_r"),
-        BASKET("b_a_s_k_e_t"),
-        CABINET("c_a_b_i_n_e_t"),
-        CHAT("c_h_a_t"),
-        FAVORITES("f_a_v_o_r_i_t_e_s"),
-        FAVORITES_ON_MAIN("f_a_v_o_r_i_t_e_s_o_n_m_a_i_n"),
-        GOOD_LIST("g_o_o_d_l_i_s_t"),
-        MAIN("m_a_i_n"),
-        PREVIOUS_ORDERS("p_r_e_v_i_o_u_s_o_r_d_e_r_s"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e"),
-        SEARCH("s_e_a_r_c_h")
+    @Parcelize
+    enum class AddFrom(val value: String) : Parcelable {
+        ACTION("action"),
+        BARCODE_SCANNER("barcode_scanner"),
+        BASKET("basket"),
+        CABINET("cabinet"),
+        CHAT("chat"),
+        FAVORITES("favorites"),
+        FAVORITES_ON_MAIN("favorites_on_main"),
+        GOOD_LIST("good_list"),
+        MAIN("main"),
+        PREVIOUS_ORDERS("previous_orders"),
+        PRODUCT_PAGE("product_page"),
+        SEARCH("search")
     }
 
-    enum class AddressSource(val value: String) {
-        MAP("m_a_p")
+    @Parcelize
+    enum class AddressSource(val value: String) : Parcelable {
+        MAP("map")
     }
 
-    enum class AnalyticsAction(val value: String) {
-        BRING_TO_SHOPS("b_r_i_n_g_t_o_s_h_o_p_s"),
-        LIST("l_i_s_t"),
-        MAP_PIN("m_a_p_p_i_n"),
-        PICKUP_FROM_POS("p_i_c_k_u_p_f_r_o_m_p_o_s"),
-        PICKUP_FROM_SHOPS("p_i_c_k_u_p_f_r_o_m_s_h_o_p_s"),
-        POS_ADDRESSES("p_o_s_a_d_d_r_e_s_s_e_s"),
-        SHOPS_ADDRESSES("s_h_o_p_s_a_d_d_r_e_s_s_e_s"),
-        SHOP_POS_ADDRESS_MAP("s_h_o_p_p_o_s_a_d_d_r_e_s_s_m_a_p")
+    @Parcelize
+    enum class AnalyticsAction(val value: String) : Parcelable {
+        BRING_TO_SHOPS("bring_to_shops"),
+        LIST("list"),
+        MAP_PIN("map_pin"),
+        PICKUP_FROM_POS("pickup_from_pos"),
+        PICKUP_FROM_SHOPS("pickup_from_shops"),
+        POS_ADDRESSES("pos_addresses"),
+        SHOPS_ADDRESSES("shops_addresses"),
+        SHOP_POS_ADDRESS_MAP("shop_pos_address_map")
     }
 
-    enum class AnalyticsAction2(val value: String) {
+    @Parcelize
+    enum class AnalyticsAction2(val value: String) : Parcelable {
         Added("added")
     }
 
-    enum class AnalyticsCategory(val value: String) {
-        FAVORITE_POSES("f_a_v_o_r_i_t_e_p_o_s_e_s"),
-        GOOD_LIST("g_o_o_d_l_i_s_t"),
-        MINI_MAP_SHOP_INFO_FROM_SHOP_AVAILABILITY_FILTER("m_i_n_i_m_a_p_s_h_o_p_i_n_f_o_f_r_o_m_s_h_o_p_a_v_a_i_l_a_b_i_l_i_t_y_f_i_l_t_e_r")
+    @Parcelize
+    enum class AnalyticsCategory(val value: String) : Parcelable {
+        FAVORITE_POSES("favorite_poses"),
+        GOOD_LIST("good_list"),
+        MINI_MAP_SHOP_INFO_FROM_SHOP_AVAILABILITY_FILTER("mini_map_shop_info_from_shop_availability_filter")
     }
 
-    enum class AnalyticsEvent(val value: String) {
-        AVAILABILITY_IN_SHOPS("a_v_a_i_l_a_b_i_l_i_t_y_i_n_s_h_o_p_s"),
+    @Parcelize
+    enum class AnalyticsEvent(val value: String) : Parcelable {
+        AVAILABILITY_IN_SHOPS("availability_in_shops"),
         Email("email"),
         Facebook("facebook"),
-        POS_ADDRESSES("p_o_s_a_d_d_r_e_s_s_e_s"),
-        SHOP_POS_ADDRESS_MAP("s_h_o_p_p_o_s_a_d_d_r_e_s_s_m_a_p"),
-        VKontakte("v_kontakte"),
+        POS_ADDRESSES("pos_addresses"),
+        SHOP_POS_ADDRESS_MAP("shop_pos_address_map"),
+        VKontakte("vkontakte"),
         Viber("viber"),
         WebSite("web_site"),
         WhatsApp("whats_app")
-    }
-
-    enum class AnalyticsEventType(val value: String) {
-        Basket("basket"),
-        BasketEmpty("basket_empty"),
-        CheckoutZone("checkout_zone"),
-        DeepDiscount("deep_discount"),
-        EndlessFeed("endless_feed"),
-        Favorite("favorite"),
-        FavoriteEmpty("favorite_empty"),
-        FavoriteMayLike("favorite_may_like"),
-        GoodsForYou("goods_for_you"),
-        GoodsFromCheckout("goods_from_checkout"),
-        ListingRecommendations("listing_recommendations"),
-        MainBoughtIt("main_bought_it"),
-        MainBoughtItEmptyBasket("main_bought_it_empty_basket"),
-        MainBoughtItFullBasket("main_bought_it_full_basket"),
-        None("none"),
-        ProductDetailsMightLike("product_details_might_like"),
-        ProductDetailsSimilar("product_details_similar"),
-        ProductDetailsSpecial("product_details_special"),
-        ProductDetailsWith("product_details_with"),
-        ProductsListingHits("products_listing_hits"),
-        SearchEmpty("search_empty"),
-        SearchForYou("search_for_you"),
-        SearchMayLike("search_may_like"),
-        SearchSpecial("search_special")
     }
 
     data class AnalyticsObject(
@@ -385,93 +370,87 @@ interface Analytics {
         var place: Any? = null
     )
 
-    enum class AnalyticsPlace(val value: String) {
-        PICK_POINT("p_i_c_k_p_o_i_n_t"),
-        SHOP("s_h_o_p")
+    @Parcelize
+    enum class AnalyticsPlace(val value: String) : Parcelable {
+        PICK_POINT("pick_point"),
+        SHOP("shop")
     }
 
-    enum class AnalyticsProductListCause(val value: String) {
-        MAIN("m_a_i_n"),
-        PRODUCT("p_r_o_d_u_c_t")
+    @Parcelize
+    enum class AnalyticsScreen(val value: String) : Parcelable {
+        BASKET("basket"),
+        BONUS_CARD("bonus_card"),
+        FAVORITE_POSES("favorite_poses"),
+        FAVORITE_SHOPS("favorite_shops"),
+        GOOD_LIST("good_list"),
+        MAIN("main"),
+        MINI_MAP_SELECT_VARIANT_COURIER("mini_map_select_variant_courier"),
+        MINI_MAP_SELECT_VARIANT_POS("mini_map_select_variant_pos"),
+        MINI_MAP_SELECT_VARIANT_SHOP("mini_map_select_variant_shop"),
+        MINI_MAP_SHOP_INFO_FROM_SHOP_ADDRESSES("mini_map_shop_info_from_shop_addresses"),
+        MINI_MAP_SHOP_INFO_FROM_SHOP_AVAILABILITY_FILTER("mini_map_shop_info_from_shop_availability_filter"),
+        PRODUCT_PAGE("product_page")
     }
 
-    enum class AnalyticsScreen(val value: String) {
-        BASKET("b_a_s_k_e_t"),
-        BONUS_CARD("b_o_n_u_s_c_a_r_d"),
-        FAVORITE_POSES("f_a_v_o_r_i_t_e_p_o_s_e_s"),
-        FAVORITE_SHOPS("f_a_v_o_r_i_t_e_s_h_o_p_s"),
-        GOOD_LIST("g_o_o_d_l_i_s_t"),
-        MAIN("m_a_i_n"),
-        MINI_MAP_SELECT_VARIANT_COURIER("m_i_n_i_m_a_p_s_e_l_e_c_t_v_a_r_i_a_n_t_c_o_u_r_i_e_r"),
-        MINI_MAP_SELECT_VARIANT_POS("m_i_n_i_m_a_p_s_e_l_e_c_t_v_a_r_i_a_n_t_p_o_s"),
-        MINI_MAP_SELECT_VARIANT_SHOP("m_i_n_i_m_a_p_s_e_l_e_c_t_v_a_r_i_a_n_t_s_h_o_p"),
-        MINI_MAP_SHOP_INFO_FROM_SHOP_ADDRESSES("m_i_n_i_m_a_p_s_h_o_p_i_n_f_o_f_r_o_m_s_h_o_p_a_d_d_r_e_s_s_e_s"),
-        MINI_MAP_SHOP_INFO_FROM_SHOP_AVAILABILITY_FILTER("m_i_n_i_m_a_p_s_h_o_p_i_n_f_o_f_r_o_m_s_h_o_p_a_v_a_i_l_a_b_i_l_i_t_y_f_i_l_t_e_r"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e")
-    }
-
-    enum class AnalyticsScreenName(val value: String) {
+    @Parcelize
+    enum class AnalyticsScreenName(val value: String) : Parcelable {
         PromocoinsAdvertisementInformation("promocoins_advertisement_information"),
         WebViewPayment("web_view_payment")
     }
 
-    enum class AnalyticsSection(val value: String) {
-        ALL_REVIEWS("a_l_l_r_e_v_i_e_w_s"),
-        CABINET_MAIN("c_a_b_i_n_e_t_m_a_i_n"),
-        GALLERY("g_a_l_l_e_r_y"),
-        MY_REVIEWS("m_y_r_e_v_i_e_w_s"),
-        NOTIFICATION_SHEET("n_o_t_i_f_i_c_a_t_i_o_n_s_h_e_e_t"),
-        ORDER_REVIEW_SUGGEST("o_r_d_e_r_r_e_v_i_e_w_s_u_g_g_e_s_t"),
-        OTHER("o_t_h_e_r"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e"),
-        REVIEW_SUCCES_PAGE("r_e_v_i_e_w_s_u_c_c_e_s_p_a_g_e"),
-        USER_REVIEW("u_s_e_r_r_e_v_i_e_w")
+    @Parcelize
+    enum class AnalyticsSection(val value: String) : Parcelable {
+        ALL_REVIEWS("all_reviews"),
+        CABINET_MAIN("cabinet_main"),
+        GALLERY("gallery"),
+        MY_REVIEWS("my_reviews"),
+        NOTIFICATION_SHEET("notification_sheet"),
+        ORDER_REVIEW_SUGGEST("order_review_suggest"),
+        OTHER("other"),
+        PRODUCT_PAGE("product_page"),
+        REVIEW_SUCCES_PAGE("review_succes_page"),
+        USER_REVIEW("user_review")
     }
 
-    enum class AnalyticsSource(val value: String) {
-        GOOD_LIST("g_o_o_d_l_i_s_t"),
-        ProductDetailsMightLike("product_details_might_like"),
-        ProductDetailsSimilar("product_details_similar"),
-        ProductDetailsSpecial("product_details_special"),
-        ProductDetailsWith("product_details_with"),
-        Push("push")
-    }
-
-    enum class AnalyticsSource2(val value: String) {
-        PRODUCT("p_r_o_d_u_c_t"),
+    @Parcelize
+    enum class AnalyticsSource2(val value: String) : Parcelable {
+        PRODUCT("product"),
         SearchEmpty("search_empty")
     }
 
-    enum class AnalyticsSource3(val value: String) {
-        CATEGORY("c_a_t_e_g_o_r_y")
+    @Parcelize
+    enum class AnalyticsSource3(val value: String) : Parcelable {
+        CATEGORY("category")
     }
 
-    enum class AnalyticsSourceType(val value: String) {
-        TYPMayLike("t_y_p_may_like")
+    @Parcelize
+    enum class AuthTo(val value: String) : Parcelable {
+        PROMOCODES("promocodes")
     }
 
-    enum class AuthTo(val value: String) {
-        PROMOCODES("p_r_o_m_o_c_o_d_e_s")
+    @Parcelize
+    enum class BannerBlockType(val value: String) : Parcelable {
+        BANNERS_COLUMN("banners_column")
     }
 
-    enum class BannerBlockType(val value: String) {
-        BANNERS_COLUMN("b_a_n_n_e_r_s_c_o_l_u_m_n")
+    @Parcelize
+    enum class BannerType(val value: String) : Parcelable {
+        UNDEFINED("undefined")
     }
 
-    enum class BannerType(val value: String) {
-        UNDEFINED("u_n_d_e_f_i_n_e_d")
+    @Parcelize
+    enum class BarcodeScannerSource(val value: String) : Parcelable {
+        SEARCH("search")
     }
 
-    enum class BarcodeScannerSource(val value: String) {
-        SEARCH("s_e_a_r_c_h")
-    }
-
-    enum class BasketCompleteness(val value: String) {
+    @Parcelize
+    enum class BasketCompleteness(val value: String) : Parcelable {
         Full("full"),
         Half("half")
     }
 
-    enum class BasketEditBlock(val value: String) {
+    @Parcelize
+    enum class BasketEditBlock(val value: String) : Parcelable {
         BonusCard("bonus_card"),
         ContactInfo("contact_info"),
         Delivery("delivery"),
@@ -479,430 +458,414 @@ interface Analytics {
         Promocode("promocode")
     }
 
-    enum class BasketEditSource(val value: String) {
+    @Parcelize
+    enum class BasketEditSource(val value: String) : Parcelable {
         BonusCard("bonus_card"),
         Promocode("promocode")
     }
 
-    enum class BasketEvent(val value: String) {
+    @Parcelize
+    enum class BasketEvent(val value: String) : Parcelable {
         Added("added")
     }
 
-    enum class BasketFillStatus(val value: String) {
+    @Parcelize
+    enum class BasketFillStatus(val value: String) : Parcelable {
         Added("added"),
         Empty("empty"),
-        FULL_SEVERAL_ORDERS("f_u_l_l_s_e_v_e_r_a_l_o_r_d_e_r_s"),
+        FULL_SEVERAL_ORDERS("full_several_orders"),
         Full("full"),
-        HALF_SEVERAL_ORDERS("h_a_l_f_s_e_v_e_r_a_l_o_r_d_e_r_s"),
+        HALF_SEVERAL_ORDERS("half_several_orders"),
         Half("half")
     }
 
-    enum class BdScreen(val value: String) {
-        BD_CELEBRATION_PAGE("b_d_c_e_l_e_b_r_a_t_i_o_n_p_a_g_e"),
-        BD_MY_CHILDRENS("b_d_m_y_c_h_i_l_d_r_e_n_s")
+    @Parcelize
+    enum class BdScreen(val value: String) : Parcelable {
+        BD_CELEBRATION_PAGE("bd_celebration_page"),
+        BD_MY_CHILDRENS("bd_my_childrens")
     }
 
-    enum class BirthdayCelebrationSource(val value: String) {
-        MY_CHILDREN("m_y_c_h_i_l_d_r_e_n")
+    @Parcelize
+    enum class BirthdayCelebrationSource(val value: String) : Parcelable {
+        MY_CHILDREN("my_children")
     }
 
-    enum class BlockPosition(val value: String) {
-        LOWER("l_o_w_e_r"),
-        UPPER("u_p_p_e_r")
+    @Parcelize
+    enum class BlockPosition(val value: String) : Parcelable {
+        LOWER("lower"),
+        UPPER("upper")
     }
 
-    enum class BlockType(val value: String) {
-        ALL("a_l_l"),
-        BANNERS_CAROUSEL("b_a_n_n_e_r_s_c_a_r_o_u_s_e_l"),
-        BANNERS_CAROUSEL_COMPACT("b_a_n_n_e_r_s_c_a_r_o_u_s_e_l_c_o_m_p_a_c_t"),
-        BANNERS_COLUMN("b_a_n_n_e_r_s_c_o_l_u_m_n"),
-        BANNERS_TILES("b_a_n_n_e_r_s_t_i_l_e_s"),
-        CATEGORIES("c_a_t_e_g_o_r_i_e_s"),
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        DEEP_DISCOUNT_CAROUSEL("d_e_e_p_d_i_s_c_o_u_n_t_c_a_r_o_u_s_e_l"),
-        DEFAULT_OFFERS("d_e_f_a_u_l_t_o_f_f_e_r_s"),
-        HOT("h_o_t"),
-        PAGE_CONSTRUCTOR("p_a_g_e_c_o_n_s_t_r_u_c_t_o_r"),
-        PERSONALIZED_OFFERS("p_e_r_s_o_n_a_l_i_z_e_d_o_f_f_e_r_s"),
-        PUSH_NOTIFICATION("p_u_s_h_n_o_t_i_f_i_c_a_t_i_o_n"),
-        SERVICES_MAIN("s_e_r_v_i_c_e_s_m_a_i_n"),
-        UNDEFINED("u_n_d_e_f_i_n_e_d")
+    @Parcelize
+    enum class BlockType(val value: String) : Parcelable {
+        ALL("all"),
+        BANNERS_CAROUSEL("banners_carousel"),
+        BANNERS_CAROUSEL_COMPACT("banners_carousel_compact"),
+        BANNERS_COLUMN("banners_column"),
+        BANNERS_TILES("banners_tiles"),
+        CATEGORIES("categories"),
+        DEEPLINK("deeplink"),
+        DEEP_DISCOUNT_CAROUSEL("deep_discount_carousel"),
+        DEFAULT_OFFERS("default_offers"),
+        HOT("hot"),
+        PAGE_CONSTRUCTOR("page_constructor"),
+        PERSONALIZED_OFFERS("personalized_offers"),
+        PUSH_NOTIFICATION("push_notification"),
+        SERVICES_MAIN("services_main"),
+        UNDEFINED("undefined")
     }
 
-    enum class BonusSource(val value: String) {
-        BONUS_MAIN("b_o_n_u_s_m_a_i_n"),
-        CART("c_a_r_t"),
-        PRODUCT_CARD("p_r_o_d_u_c_t_c_a_r_d")
+    @Parcelize
+    enum class BonusSource(val value: String) : Parcelable {
+        BONUS_MAIN("bonus_main"),
+        CART("cart"),
+        PRODUCT_CARD("product_card")
     }
 
-    enum class CartState(val value: String) {
+    @Parcelize
+    enum class CartState(val value: String) : Parcelable {
         Added("added"),
         Empty("empty")
     }
 
-    enum class CatalogSource(val value: String) {
-        MAIN("m_a_i_n"),
-        PRODUCT_CARD("p_r_o_d_u_c_t_c_a_r_d"),
-        SALES("s_a_l_e_s"),
-        SUCCESS_PAGE("s_u_c_c_e_s_s_p_a_g_e")
+    @Parcelize
+    enum class CatalogSource(val value: String) : Parcelable {
+        MAIN("main"),
+        PRODUCT_CARD("product_card"),
+        SALES("sales"),
+        SUCCESS_PAGE("success_page")
     }
 
-    enum class Channel(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        MAIN("m_a_i_n"),
-        OTHER("o_t_h_e_r"),
-        PUSH("p_u_s_h"),
-        SERVICES("s_e_r_v_i_c_e_s")
+    @Parcelize
+    enum class Channel(val value: String) : Parcelable {
+        DEEPLINK("deeplink"),
+        MAIN("main"),
+        OTHER("other"),
+        PUSH("push"),
+        SERVICES("services")
     }
 
-    enum class ChildBirthdayFrom(val value: String) {
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class ChildBirthdayFrom(val value: String) : Parcelable {
+        PUSH("push")
     }
 
-    enum class ChildrenEntry(val value: String) {
-        MAIN("m_a_i_n"),
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class ChildrenEntry(val value: String) : Parcelable {
+        MAIN("main"),
+        PUSH("push")
     }
 
-    enum class ChildrenListFrom(val value: String) {
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class ChildrenListFrom(val value: String) : Parcelable {
+        PUSH("push")
     }
 
-    enum class ChildrenSource(val value: String) {
-        BD_CELEBRATION_PAGE("b_d_c_e_l_e_b_r_a_t_i_o_n_p_a_g_e")
+    @Parcelize
+    enum class ChildrenSource(val value: String) : Parcelable {
+        BD_CELEBRATION_PAGE("bd_celebration_page")
     }
 
-    enum class ClickType(val value: String) {
+    @Parcelize
+    enum class ClickType(val value: String) : Parcelable {
         AntiOpt("anti_opt")
     }
 
-    enum class CloseSource(val value: String) {
-        NONE("n_o_n_e")
+    @Parcelize
+    enum class CloseSource(val value: String) : Parcelable {
+        NONE("none")
     }
 
-    enum class ContactType(val value: String) {
+    @Parcelize
+    enum class ContactType(val value: String) : Parcelable {
         Email("email"),
         Facebook("facebook"),
-        VKontakte("v_kontakte"),
+        VKontakte("vkontakte"),
         Viber("viber"),
         WebSite("web_site"),
         WhatsApp("whats_app")
     }
 
-    enum class CopyCouponSource(val value: String) {
-        UNKNOWN("u_n_k_n_o_w_n")
+    @Parcelize
+    enum class CopyCouponSource(val value: String) : Parcelable {
+        UNKNOWN("unknown")
     }
 
-    enum class CouponCopySource(val value: String) {
-        UNKNOWN("u_n_k_n_o_w_n")
+    @Parcelize
+    enum class CouponCopySource(val value: String) : Parcelable {
+        UNKNOWN("unknown")
     }
 
-    enum class DeepLinkSource(val value: String) {
-        ACTION("a_c_t_i_o_n"),
-        BARCODE_SCANNER("b_a_r_c_o_d_e_s_c_a_n_n_e_r"),
-        CABINET("c_a_b_i_n_e_t"),
-        CATALOG("c_a_t_a_l_o_g"),
-        CHAT("c_h_a_t"),
-        CHECKOUT("c_h_e_c_k_o_u_t"),
-        DEEPLINK_ACTION("d_e_e_p_l_i_n_k_a_c_t_i_o_n"),
-        FAVORITES_ON_MAIN("f_a_v_o_r_i_t_e_s_o_n_m_a_i_n"),
-        MAIN("m_a_i_n"),
-        PREVIOUS_ORDERS("p_r_e_v_i_o_u_s_o_r_d_e_r_s"),
-        SEARCH_HISTORY_ITEM("s_e_a_r_c_h_h_i_s_t_o_r_y_i_t_e_m"),
-        SEARCH_SEARCH_BUTTON("s_e_a_r_c_h_s_e_a_r_c_h_b_u_t_t_o_n"),
-        UNDEFINED_DEEPLINK("u_n_d_e_f_i_n_e_d_d_e_e_p_l_i_n_k")
+    @Parcelize
+    enum class DeepLinkSource(val value: String) : Parcelable {
+        ACTION("action"),
+        BARCODE_SCANNER("barcode_scanner"),
+        CABINET("cabinet"),
+        CATALOG("catalog"),
+        CHAT("chat"),
+        CHECKOUT("checkout"),
+        DEEPLINK_ACTION("deeplink_action"),
+        FAVORITES_ON_MAIN("favorites_on_main"),
+        MAIN("main"),
+        PREVIOUS_ORDERS("previous_orders"),
+        PRODUCT("product"),
+        SEARCH_HISTORY_ITEM("search_history_item"),
+        SEARCH_SEARCH_BUTTON("search_search_button"),
+        UNDEFINED_DEEPLINK("undefined_deeplink")
     }
 
-    enum class DeeplinkSource(val value: String) {
-        CATALOG("c_a_t_a_l_o_g"),
-        GROOMING_SALONS("g_r_o_o_m_i_n_g_s_a_l_o_n_s")
+    @Parcelize
+    enum class DeeplinkSource(val value: String) : Parcelable {
+        CATALOG("catalog"),
+        GROOMING_SALONS("grooming_salons")
     }
 
-    enum class DeliverySpeed(val value: String) {
+    @Parcelize
+    enum class DeliverySpeed(val value: String) : Parcelable {
         Fast("fast"),
         FewDays("few_days"),
         Today("today"),
         Tomorrow("tomorrow")
     }
 
-    enum class DeliveryTerm(val value: String) {
+    @Parcelize
+    enum class DeliveryTerm(val value: String) : Parcelable {
         Fast("fast"),
         FewDays("few_days"),
         Today("today"),
         Tomorrow("tomorrow")
     }
 
-    enum class DeliveryType(val value: String) {
+    @Parcelize
+    enum class DeliveryType(val value: String) : Parcelable {
         Courier("courier"),
-        INSTORE("i_n_s_t_o_r_e"),
+        INSTORE("instore"),
         Instore("instore")
     }
 
-    enum class DeliveryType2(val value: String) {
+    @Parcelize
+    enum class DeliveryType2(val value: String) : Parcelable {
         Courier("courier"),
         Instore("instore")
     }
 
-    enum class DiscountType(val value: String) {
-        DIRECT("d_i_r_e_c_t"),
-        PERCENTAGE("p_e_r_c_e_n_t_a_g_e")
+    @Parcelize
+    enum class DiscountType(val value: String) : Parcelable {
+        DIRECT("direct"),
+        PERCENTAGE("percentage")
     }
 
-    enum class EErrorBlockName(val value: String) {
-        TOO_MANY_ACTIVE_ORDERS("t_o_o_m_a_n_y_a_c_t_i_v_e_o_r_d_e_r_s")
+    @Parcelize
+    enum class EErrorBlockName(val value: String) : Parcelable {
+        TOO_MANY_ACTIVE_ORDERS("too_many_active_orders")
     }
 
-    enum class EntitySource(val value: String) {
-        FAVORITE_SHOPS("f_a_v_o_r_i_t_e_s_h_o_p_s")
+    @Parcelize
+    enum class EntitySource(val value: String) : Parcelable {
+        FAVORITE_SHOPS("favorite_shops")
     }
 
-    enum class EntityType(val value: String) {
-        SHOP("s_h_o_p")
+    @Parcelize
+    enum class EntityType(val value: String) : Parcelable {
+        SHOP("shop")
     }
 
-    enum class Event(val value: String) {
-        FAQ("f_a_q")
+    @Parcelize
+    enum class Event(val value: String) : Parcelable {
+        FAQ("faq")
     }
 
-    enum class EventSource(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        PUSH_NOTIFICATION("p_u_s_h_n_o_t_i_f_i_c_a_t_i_o_n")
+    @Parcelize
+    enum class EventSource(val value: String) : Parcelable {
+        DEEPLINK("deeplink"),
+        PUSH_NOTIFICATION("push_notification")
     }
 
-    enum class FavoritePlace(val value: String) {
-        PRODUCT("p_r_o_d_u_c_t")
+    @Parcelize
+    enum class FavoritePlace(val value: String) : Parcelable {
+        PRODUCT("product")
     }
 
-    enum class FilterKind(val value: String) {
+    @Parcelize
+    enum class FilterKind(val value: String) : Parcelable {
         OrderStatus("order_status"),
         PromoActions("promo_actions"),
         PromoCodes("promo_codes"),
         Unknown("unknown")
     }
 
-    enum class FilterSource(val value: String) {
+    @Parcelize
+    enum class FilterSource(val value: String) : Parcelable {
         UNDEFINED("undefined")
     }
 
-    enum class FilterType(val value: String) {
-        AVAILABILITY_IN_SHOPS("a_v_a_i_l_a_b_i_l_i_t_y_i_n_s_h_o_p_s")
+    @Parcelize
+    enum class FilterType(val value: String) : Parcelable {
+        AVAILABILITY_IN_SHOPS("availability_in_shops")
     }
 
-    enum class From(val value: String) {
-        BASKET("b_a_s_k_e_t")
+    @Parcelize
+    enum class From(val value: String) : Parcelable {
+        BASKET("basket")
     }
 
-    enum class GoodsListAnalyticsEvent(val value: String) {
-        AUTOCOMPLETE("a_u_t_o_c_o_m_p_l_e_t_e"),
-        BRAND("b_r_a_n_d"),
-        CATEGORY("c_a_t_e_g_o_r_y"),
-        HISTORY("h_i_s_t_o_r_y"),
-        MANUAL("m_a_n_u_a_l"),
-        VENDOR("v_e_n_d_o_r")
+    @Parcelize
+    enum class GoodsListAnalyticsEvent(val value: String) : Parcelable {
+        AUTOCOMPLETE("autocomplete"),
+        BRAND("brand"),
+        CATEGORY("category"),
+        HISTORY("history"),
+        MANUAL("manual"),
+        VENDOR("vendor")
     }
 
-    enum class GoodsViewFrom(val value: String) {
-        ACTION("a_c_t_i_o_n"),
-        BARCODE_SCANNER("b_a_r_c_o_d_e_s_c_a_n_n_e_r"),
-        BASKET("b_a_s_k_e_t"),
-        CABINET("c_a_b_i_n_e_t"),
-        CATALOG("c_a_t_a_l_o_g"),
-        CHAT("c_h_a_t"),
-        CHECKOUT("c_h_e_c_k_o_u_t"),
-        CUMULATIVE_DISCOUNT("c_u_m_u_l_a_t_i_v_e_d_i_s_c_o_u_n_t"),
-        DEEPLINK_ACTION("d_e_e_p_l_i_n_k_a_c_t_i_o_n"),
-        DEEPLINK_BRAND("d_e_e_p_l_i_n_k_b_r_a_n_d"),
-        DEEPLINK_CATALOG("d_e_e_p_l_i_n_k_c_a_t_a_l_o_g"),
-        DEEPLINK_CATEGORY("d_e_e_p_l_i_n_k_c_a_t_e_g_o_r_y"),
-        DEEPLINK_GOODLIST_WITH_FILTERS("d_e_e_p_l_i_n_k_g_o_o_d_l_i_s_t_w_i_t_h_f_i_l_t_e_r_s"),
-        DEEPLINK_PRODUCT("d_e_e_p_l_i_n_k_p_r_o_d_u_c_t"),
-        DEEPLINK_VENDOR("d_e_e_p_l_i_n_k_v_e_n_d_o_r"),
-        DEEP_DISCOUNT("d_e_e_p_d_i_s_c_o_u_n_t"),
-        DEEP_DISCOUNT_ON_MAIN("d_e_e_p_d_i_s_c_o_u_n_t_o_n_m_a_i_n"),
-        FAVORITES("f_a_v_o_r_i_t_e_s"),
-        FAVORITES_CATEGORIES("f_a_v_o_r_i_t_e_s_c_a_t_e_g_o_r_i_e_s"),
-        FAVORITES_ON_MAIN("f_a_v_o_r_i_t_e_s_o_n_m_a_i_n"),
-        MAIN("m_a_i_n"),
-        MAIN_LOWER_CASE("m_a_i_n_l_o_w_e_r_c_a_s_e"),
-        PAGE_CONSTRUCTOR("p_a_g_e_c_o_n_s_t_r_u_c_t_o_r"),
-        PREVIOUS_ORDERS("p_r_e_v_i_o_u_s_o_r_d_e_r_s"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e"),
-        PROMOCODE("p_r_o_m_o_c_o_d_e"),
-        PUBLISHED_REVIEWS("p_u_b_l_i_s_h_e_d_r_e_v_i_e_w_s"),
-        QUESTIONS("q_u_e_s_t_i_o_n_s"),
-        RAFFLE_BATTLE_PASS("r_a_f_f_l_e_b_a_t_t_l_e_p_a_s_s"),
-        REVIEWS("r_e_v_i_e_w_s"),
-        SEARCH_HISTORY_ITEM("s_e_a_r_c_h_h_i_s_t_o_r_y_i_t_e_m"),
-        SEARCH_SEARCH_BUTTON("s_e_a_r_c_h_s_e_a_r_c_h_b_u_t_t_o_n"),
-        TRIGGER_COMMUNICATION_BOTTOM_SHEET("t_r_i_g_g_e_r_c_o_m_m_u_n_i_c_a_t_i_o_n_b_o_t_t_o_m_s_h_e_e_t"),
-        UNDEFINED_DEEPLINK("u_n_d_e_f_i_n_e_d_d_e_e_p_l_i_n_k")
+    @Parcelize
+    enum class ListScreen(val value: String) : Parcelable {
+        GOOD_LIST("good_list")
     }
 
-    enum class ItemList(val value: String) {
-        UNDEFINED("undefined")
+    @Parcelize
+    enum class LocationSource(val value: String) : Parcelable {
+        CABINET("cabinet")
     }
 
-    enum class ItemListSource(val value: String) {
-        GoodsFromCheckout("goods_from_checkout")
+    @Parcelize
+    enum class MainPlacement(val value: String) : Parcelable {
+        MAIN("main")
     }
 
-    enum class ItemViewFrom(val value: String) {
-        GoodsForYou("goods_for_you")
+    @Parcelize
+    enum class MapItemOpenFrom(val value: String) : Parcelable {
+        FAVORITE_POSES("favorite_poses"),
+        FAVORITE_SHOPS("favorite_shops"),
+        LIST("list"),
+        MAP_PIN("map_pin")
     }
 
-    enum class ListScreen(val value: String) {
-        GOOD_LIST("g_o_o_d_l_i_s_t")
+    @Parcelize
+    enum class MapItemType(val value: String) : Parcelable {
+        PICK_POINT("pick_point"),
+        SHOP("shop")
     }
 
-    enum class LocationSource(val value: String) {
-        CABINET("c_a_b_i_n_e_t")
+    @Parcelize
+    enum class MapSource(val value: String) : Parcelable {
+        MINI_MAP_SHOP_INFO_FROM_SHOP_ADDRESSES("mini_map_shop_info_from_shop_addresses")
     }
 
-    enum class MainPageBlockAnalytics(val value: String) {
-        UNDEFINED("undefined")
+    @Parcelize
+    enum class MapType(val value: String) : Parcelable {
+        SHOP_POS_ADDRESS_MAP("shop_pos_address_map")
     }
 
-    enum class MainPlacement(val value: String) {
-        MAIN("m_a_i_n")
+    @Parcelize
+    enum class MapViewMode(val value: String) : Parcelable {
+        LIST("list"),
+        MAP_PIN("map_pin"),
+        SHUTTER("shutter")
     }
 
-    enum class MapItemOpenFrom(val value: String) {
-        FAVORITE_POSES("f_a_v_o_r_i_t_e_p_o_s_e_s"),
-        FAVORITE_SHOPS("f_a_v_o_r_i_t_e_s_h_o_p_s"),
-        LIST("l_i_s_t"),
-        MAP_PIN("m_a_p_p_i_n")
+    @Parcelize
+    enum class NearestShopType(val value: String) : Parcelable {
+        ALL_ITEMS("all_items"),
+        QUICKER("quicker")
     }
 
-    enum class MapItemType(val value: String) {
-        PICK_POINT("p_i_c_k_p_o_i_n_t"),
-        SHOP("s_h_o_p")
+    @Parcelize
+    enum class OpenSource(val value: String) : Parcelable {
+        DEEPLINK("deeplink"),
+        DIRECT("direct"),
+        PUSH("push")
     }
 
-    enum class MapSource(val value: String) {
-        MINI_MAP_SHOP_INFO_FROM_SHOP_ADDRESSES("m_i_n_i_m_a_p_s_h_o_p_i_n_f_o_f_r_o_m_s_h_o_p_a_d_d_r_e_s_s_e_s")
+    @Parcelize
+    enum class OrderDetailFrom(val value: String) : Parcelable {
+        UNKNOWN("unknown")
     }
 
-    enum class MapType(val value: String) {
-        SHOP_POS_ADDRESS_MAP("s_h_o_p_p_o_s_a_d_d_r_e_s_s_m_a_p")
+    @Parcelize
+    enum class OrderDetailSource(val value: String) : Parcelable {
+        ORDER_LIST("order_list")
     }
 
-    enum class MapViewMode(val value: String) {
-        LIST("l_i_s_t"),
-        MAP_PIN("m_a_p_p_i_n"),
-        SHUTTER("s_h_u_t_t_e_r")
+    @Parcelize
+    enum class OrderListSource(val value: String) : Parcelable {
+        MAIN("main"),
+        UNKNOWN("unknown")
     }
 
-    enum class NearestShopType(val value: String) {
-        ALL_ITEMS("a_l_l_i_t_e_m_s"),
-        QUICKER("q_u_i_c_k_e_r")
+    @Parcelize
+    enum class OrderViewFrom(val value: String) : Parcelable {
+        MAIN("main"),
+        UNKNOWN("unknown")
     }
 
-    enum class OpenSource(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        DIRECT("d_i_r_e_c_t"),
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class Outcome(val value: String) : Parcelable {
+        ERROR("error"),
+        SUCCESS("success")
     }
 
-    enum class OrderDetailFrom(val value: String) {
-        UNKNOWN("u_n_k_n_o_w_n")
-    }
-
-    enum class OrderDetailSource(val value: String) {
-        ORDER_LIST("o_r_d_e_r_l_i_s_t")
-    }
-
-    enum class OrderListSource(val value: String) {
-        MAIN("m_a_i_n"),
-        UNKNOWN("u_n_k_n_o_w_n")
-    }
-
-    enum class OrderViewFrom(val value: String) {
-        MAIN("m_a_i_n"),
-        UNKNOWN("u_n_k_n_o_w_n")
-    }
-
-    enum class Outcome(val value: String) {
-        ERROR("e_r_r_o_r"),
-        SUCCESS("s_u_c_c_e_s_s")
-    }
-
-    enum class P(val value: String) {
+    @Parcelize
+    enum class P(val value: String) : Parcelable {
         OrderStatus("order_status"),
         PromoActions("promo_actions"),
         PromoCodes("promo_codes"),
         Unknown("unknown")
     }
 
-    enum class PageSource(val value: String) {
-        SERVICES_MAIN("s_e_r_v_i_c_e_s_m_a_i_n")
+    @Parcelize
+    enum class PageSource(val value: String) : Parcelable {
+        SERVICES_MAIN("services_main")
     }
 
-    enum class PersonalDataField(val value: String) {
-        BIRTHDATE("b_i_r_t_h_d_a_t_e"),
-        EMAIL("e_m_a_i_l"),
-        GENDER("g_e_n_d_e_r"),
-        NAME("n_a_m_e"),
-        SURNAME("s_u_r_n_a_m_e")
+    @Parcelize
+    enum class PersonalDataField(val value: String) : Parcelable {
+        BIRTHDATE("birthdate"),
+        EMAIL("email"),
+        GENDER("gender"),
+        NAME("name"),
+        SURNAME("surname")
     }
 
-    enum class PetProfileType(val value: String) {
-        CABINET_BONUS("c_a_b_i_n_e_t_b_o_n_u_s"),
-        MAIN("m_a_i_n")
+    @Parcelize
+    enum class PetProfileType(val value: String) : Parcelable {
+        CABINET_BONUS("cabinet_bonus"),
+        MAIN("main")
     }
 
-    enum class PickupPointType(val value: String) {
-        SHOP("s_h_o_p")
+    @Parcelize
+    enum class PickupPointType(val value: String) : Parcelable {
+        SHOP("shop")
     }
 
-    enum class Place(val value: String) {
-        BANNER("b_a_n_n_e_r"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e")
+    @Parcelize
+    enum class Place(val value: String) : Parcelable {
+        BANNER("banner"),
+        PRODUCT_PAGE("product_page")
     }
 
-    enum class Position(val value: String) {
-        UNDEFINED("u_n_d_e_f_i_n_e_d")
+    @Parcelize
+    enum class Position(val value: String) : Parcelable {
+        UNDEFINED("undefined")
     }
 
-    enum class ProductActionListAnalyticsSource(val value: String) {
-        MainPopular("main_popular")
+    @Parcelize
+    enum class PromoCodeSource(val value: String) : Parcelable {
+        PRODUCT_CARD("product_card")
     }
 
-    enum class ProductViewFrom(val value: String) {
-        Actions("actions"),
-        Bought("bought"),
-        Brands("brands"),
-        Cart("cart"),
-        Categories("categories"),
-        Collections("collections"),
-        DeepDiscount("deep_discount"),
-        Favorites("favorites"),
-        Orders("orders"),
-        Presents("presents"),
-        PromocodeItemCatalog("promocode_item_catalog"),
-        Recently("recently"),
-        Sale("sale"),
-        Sales("sales"),
-        Search("search"),
-        Vendors("vendors")
+    @Parcelize
+    enum class PromoSection(val value: String) : Parcelable {
+        PROFILE_PROMO("profile_promo"),
+        PROMOCODE("promocode")
     }
 
-    enum class PromoCodeSource(val value: String) {
-        PRODUCT_CARD("p_r_o_d_u_c_t_c_a_r_d")
-    }
-
-    enum class PromoListsFrom(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k")
-    }
-
-    enum class PromoSection(val value: String) {
-        PROFILE_PROMO("p_r_o_f_i_l_e_p_r_o_m_o"),
-        PROMOCODE("p_r_o_m_o_c_o_d_e")
-    }
-
-    enum class PromocodeSource(val value: String) {
-        DISCOUNTS("d_i_s_c_o_u_n_t_s"),
-        PRODUCT_CARD("p_r_o_d_u_c_t_c_a_r_d"),
-        PROMOCODE_LIST("p_r_o_m_o_c_o_d_e_l_i_s_t")
+    @Parcelize
+    enum class PromocodeSource(val value: String) : Parcelable {
+        DISCOUNTS("discounts"),
+        PRODUCT_CARD("product_card"),
+        PROMOCODE_LIST("promocode_list")
     }
 
     data class PurchaseGoods(
@@ -977,16 +940,8 @@ interface Analytics {
         var items: Any? = null
     )
 
-    enum class RecommendationBlock(val value: String) {
-        GoodsFromCheckout("goods_from_checkout"),
-        MainPopular("main_popular")
-    }
-
-    enum class RecommendationType(val value: String) {
-        CategoryMightLike("category_might_like")
-    }
-
-    enum class RecommendationsAnalyticsSource(val value: String) {
+    @Parcelize
+    enum class RecommendationsAnalyticsSource(val value: String) : Parcelable {
         BasketEmpty("basket_empty"),
         CabinetPersonalForYou("cabinet_personal_for_you"),
         CategoryMightLike("category_might_like"),
@@ -1004,46 +959,55 @@ interface Analytics {
         SearchEmpty("search_empty")
     }
 
-    enum class ReviewOpenSource(val value: String) {
-        ALL_REVIEWS("a_l_l_r_e_v_i_e_w_s"),
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        USER_REVIEW("u_s_e_r_r_e_v_i_e_w")
+    @Parcelize
+    enum class ReviewOpenSource(val value: String) : Parcelable {
+        ALL_REVIEWS("all_reviews"),
+        DEEPLINK("deeplink"),
+        USER_REVIEW("user_review")
     }
 
-    enum class ReviewSource(val value: String) {
-        GALLERY("g_a_l_l_e_r_y"),
-        OTHER("o_t_h_e_r"),
-        REVIEW_SUCCES_PAGE("r_e_v_i_e_w_s_u_c_c_e_s_p_a_g_e")
+    @Parcelize
+    enum class ReviewSource(val value: String) : Parcelable {
+        GALLERY("gallery"),
+        OTHER("other"),
+        REVIEW_SUCCES_PAGE("review_succes_page")
     }
 
-    enum class ReviewsFrom(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k")
+    @Parcelize
+    enum class ReviewsFrom(val value: String) : Parcelable {
+        DEEPLINK("deeplink")
     }
 
-    enum class ReviewsOpenSource(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k")
+    @Parcelize
+    enum class ReviewsOpenSource(val value: String) : Parcelable {
+        DEEPLINK("deeplink")
     }
 
-    enum class ReviewsSource(val value: String) {
-        ALL_REVIEWS("a_l_l_r_e_v_i_e_w_s"),
-        OTHER("o_t_h_e_r"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e"),
-        USER_REVIEW("u_s_e_r_r_e_v_i_e_w")
+    @Parcelize
+    enum class ReviewsSource(val value: String) : Parcelable {
+        ALL_REVIEWS("all_reviews"),
+        OTHER("other"),
+        PRODUCT_PAGE("product_page"),
+        USER_REVIEW("user_review")
     }
 
-    enum class S(val value: String) {
+    @Parcelize
+    enum class S(val value: String) : Parcelable {
         UNDEFINED("undefined")
     }
 
-    enum class ScanType(val value: String) {
-        INSTANT("i_n_s_t_a_n_t")
+    @Parcelize
+    enum class ScanType(val value: String) : Parcelable {
+        INSTANT("instant")
     }
 
-    enum class Screen(val value: String) {
-        BASKET("b_a_s_k_e_t")
+    @Parcelize
+    enum class Screen(val value: String) : Parcelable {
+        BASKET("basket")
     }
 
-    enum class ScreenName(val value: String) {
+    @Parcelize
+    enum class ScreenName(val value: String) : Parcelable {
         AboutBonusCard("AboutBonusCard"),
         AboutCumulativeDiscount("AboutCumulativeDiscount"),
         AboutFavoritesCategories("AboutFavoritesCategories"),
@@ -1337,135 +1301,380 @@ interface Analytics {
         ZooCharitySuccessPageBottomSheetFragment("ZooCharitySuccessPageBottomSheetFragment")
     }
 
-    enum class ScreenNames(val value: String) {
+    @Parcelize
+    enum class ScreenNames(val value: String) : Parcelable {
         BonusQuest("bonus_quest")
     }
 
-    enum class ScreenType(val value: String) {
-        MAP("m_a_p"),
-        SHUTTER("s_h_u_t_t_e_r")
+    @Parcelize
+    enum class ScreenViewFrom(val value: String) : Parcelable {
+        NONE("none")
     }
 
-    enum class ScreenViewFrom(val value: String) {
-        NONE("n_o_n_e")
+    @Parcelize
+    enum class SearchPage(val value: String) : Parcelable {
+        PRODUCT("product")
     }
 
-    enum class SearchInitiator(val value: String) {
+    @Parcelize
+    enum class SearchSource(val value: String) : Parcelable {
+        SEARCH("search")
+    }
+
+    @Parcelize
+    enum class SectionPlace(val value: String) : Parcelable {
+        NOTIFICATION_SHEET("notification_sheet")
+    }
+
+    @Parcelize
+    enum class SelectLocationSource(val value: String) : Parcelable {
+        MAP("map")
+    }
+
+    @Parcelize
+    enum class ServiceSource(val value: String) : Parcelable {
+        ORDER_PAGE("order_page")
+    }
+
+    @Parcelize
+    enum class SizeSelectionSource(val value: String) : Parcelable {
         UNDEFINED("undefined")
     }
 
-    enum class SearchPage(val value: String) {
-        PRODUCT("p_r_o_d_u_c_t")
+    @Parcelize
+    enum class Source(val value: String) : Parcelable {
+        ALL_REVIEWS("all_reviews"),
+        DEEPLINK("deeplink"),
+        MAIN("main"),
+        UNDEFINED("undefined"),
+        UNKNOWN("unknown")
     }
 
-    enum class SearchSource(val value: String) {
-        SEARCH("s_e_a_r_c_h")
+    @Parcelize
+    enum class SourceScreen(val value: String) : Parcelable {
+        ACTION("action"),
+        BARCODE_SCANNER("barcode_scanner"),
+        BASKET("basket"),
+        CABINET("cabinet"),
+        CABINET_MAIN("cabinet_main"),
+        CHAT("chat"),
+        FAVORITES("favorites"),
+        FAVORITES_ON_MAIN("favorites_on_main"),
+        GOOD_LIST("good_list"),
+        MAIN("main"),
+        PREVIOUS_ORDERS("previous_orders"),
+        PRODUCT_PAGE("product_page"),
+        SEARCH("search")
     }
 
-    enum class SectionPlace(val value: String) {
-        NOTIFICATION_SHEET("n_o_t_i_f_i_c_a_t_i_o_n_s_h_e_e_t")
+    @Parcelize
+    enum class StoreFilterSource(val value: String) : Parcelable {
+        MAP("map"),
+        SHUTTER("shutter")
     }
 
-    enum class SelectLocationSource(val value: String) {
-        MAP("m_a_p")
+    @Parcelize
+    enum class StoreSource(val value: String) : Parcelable {
+        MAP_PIN("map_pin")
     }
 
-    enum class ServiceSource(val value: String) {
-        ORDER_PAGE("o_r_d_e_r_p_a_g_e")
-    }
-
-    enum class SizeSelectionSource(val value: String) {
+    @Parcelize
+    enum class SuggestType(val value: String) : Parcelable {
         UNDEFINED("undefined")
     }
 
-    enum class Source(val value: String) {
-        ALL_REVIEWS("a_l_l_r_e_v_i_e_w_s"),
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        MAIN("m_a_i_n"),
-        UNDEFINED("u_n_d_e_f_i_n_e_d"),
-        UNKNOWN("u_n_k_n_o_w_n")
+    @Parcelize
+    enum class SuggestionType2(val value: String) : Parcelable {
+        AUTOCOMPLETE("autocomplete"),
+        BRAND("brand"),
+        CATEGORY("category"),
+        HISTORY("history"),
+        POPTOP("poptop"),
+        VENDOR("vendor")
     }
 
-    enum class SourceScreen(val value: String) {
-        ACTION("a_c_t_i_o_n"),
-        BARCODE_SCANNER("b_a_r_c_o_d_e_s_c_a_n_n_e_r"),
-        BASKET("b_a_s_k_e_t"),
-        CABINET("c_a_b_i_n_e_t"),
-        CABINET_MAIN("c_a_b_i_n_e_t_m_a_i_n"),
-        CHAT("c_h_a_t"),
-        FAVORITES("f_a_v_o_r_i_t_e_s"),
-        FAVORITES_ON_MAIN("f_a_v_o_r_i_t_e_s_o_n_m_a_i_n"),
-        GOOD_LIST("g_o_o_d_l_i_s_t"),
-        MAIN("m_a_i_n"),
-        PREVIOUS_ORDERS("p_r_e_v_i_o_u_s_o_r_d_e_r_s"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e"),
-        SEARCH("s_e_a_r_c_h")
-    }
-
-    enum class StoreFilterSource(val value: String) {
-        MAP("m_a_p"),
-        SHUTTER("s_h_u_t_t_e_r")
-    }
-
-    enum class StoreSource(val value: String) {
-        MAP_PIN("m_a_p_p_i_n")
-    }
-
-    enum class SuggestType(val value: String) {
+    @Parcelize
+    enum class Trackable(val value: String) : Parcelable {
         UNDEFINED("undefined")
     }
 
-    enum class SuggestType2(val value: String) {
-        HISTORY("h_i_s_t_o_r_y")
-    }
-
-    enum class SuggestionType2(val value: String) {
-        AUTOCOMPLETE("a_u_t_o_c_o_m_p_l_e_t_e"),
-        BRAND("b_r_a_n_d"),
-        CATEGORY("c_a_t_e_g_o_r_y"),
-        HISTORY("h_i_s_t_o_r_y"),
-        POPTOP("p_o_p_t_o_p"),
-        VENDOR("v_e_n_d_o_r")
-    }
-
-    enum class Trackable(val value: String) {
+    @Parcelize
+    enum class UnavailableReason2(val value: String) : Parcelable {
+        INSTORE_UNAVAILABLE("instore_unavailable"),
+        NOT_AVAILABLE("not_available"),
+        STOCK_UNAVAILABLE("stock_unavailable"),
         UNDEFINED("undefined")
     }
 
-    enum class UnavailableReason2(val value: String) {
-        INSTORE_UNAVAILABLE("i_n_s_t_o_r_e_u_n_a_v_a_i_l_a_b_l_e"),
-        NOT_AVAILABLE("n_o_t_a_v_a_i_l_a_b_l_e"),
-        STOCK_UNAVAILABLE("s_t_o_c_k_u_n_a_v_a_i_l_a_b_l_e"),
-        UNDEFINED("u_n_d_e_f_i_n_e_d")
+    @Parcelize
+    enum class ViewAboutCumulativeDiscountFrom(val value: String) : Parcelable {
+        BASKET("basket"),
+        LISTING_OF_BRAND("listing_of_brand"),
+        MAIN("main"),
+        PERSONAL_CABINET("personal_cabinet"),
+        PRODUCT_PAGE("product_page")
     }
 
-    enum class ViewAboutCumulativeDiscountFrom(val value: String) {
-        BASKET("b_a_s_k_e_t"),
-        LISTING_OF_BRAND("l_i_s_t_i_n_g_o_f_b_r_a_n_d"),
-        MAIN("m_a_i_n"),
-        PERSONAL_CABINET("p_e_r_s_o_n_a_l_c_a_b_i_n_e_t"),
-        PRODUCT_PAGE("p_r_o_d_u_c_t_p_a_g_e")
+    @Parcelize
+    enum class ViewCouponFrom(val value: String) : Parcelable {
+        CATALOG("catalog"),
+        DISCOUNTS("discounts"),
+        MAIN_BOTTOM_SHEET("main_bottom_sheet"),
+        PROFILE("profile"),
+        PUSH("push")
     }
 
-    enum class ViewCouponFrom(val value: String) {
-        CATALOG("c_a_t_a_l_o_g"),
-        DISCOUNTS("d_i_s_c_o_u_n_t_s"),
-        MAIN_BOTTOM_SHEET("m_a_i_n_b_o_t_t_o_m_s_h_e_e_t"),
-        PROFILE("p_r_o_f_i_l_e"),
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class ViewFrom(val value: String) : Parcelable {
+        DEEPLINK("deeplink"),
+        NONE("none"),
+        PUSH("push")
     }
 
-    enum class ViewFrom(val value: String) {
-        DEEPLINK("d_e_e_p_l_i_n_k"),
-        NONE("n_o_n_e"),
-        PUSH("p_u_s_h")
+    @Parcelize
+    enum class ViewSource(val value: String) : Parcelable {
+        MY_CHILDREN("my_children")
     }
 
-    enum class ViewSource(val value: String) {
-        MY_CHILDREN("m_y_c_h_i_l_d_r_e_n")
+    @Parcelize
+    enum class Y(val value: String) : Parcelable {
+        MAP("map")
     }
 
-    enum class Y(val value: String) {
-        MAP("m_a_p")
+    sealed class GoodsViewFrom(value: String) : ProductViewFrom(value) {
+        @Parcelize
+        data class ACTION(val position: Int = 0) : GoodsViewFrom("action")
+        @Parcelize
+        data class BARCODE_SCANNER(val position: Int = 0) : GoodsViewFrom("barcode_scanner")
+        @Parcelize
+        data class BASKET(val position: Int = 0) : GoodsViewFrom("basket")
+        @Parcelize
+        data class CABINET(val position: Int = 0) : GoodsViewFrom("cabinet")
+        @Parcelize
+        data class CATALOG(val position: Int = 0) : GoodsViewFrom("catalog")
+        @Parcelize
+        data class CHAT(val position: Int = 0) : GoodsViewFrom("chat")
+        @Parcelize
+        data class CHECKOUT(val position: Int = 0) : GoodsViewFrom("checkout")
+        @Parcelize
+        data class CUMULATIVE_DISCOUNT(val position: Int = 0) : GoodsViewFrom("cumulative_discount")
+        @Parcelize
+        data class DEEPLINK_ACTION(val position: Int = 0) : GoodsViewFrom("deeplink_action")
+        @Parcelize
+        data class DEEPLINK_BRAND(val position: Int = 0) : GoodsViewFrom("deeplink_brand")
+        @Parcelize
+        data class DEEPLINK_CATALOG(val position: Int = 0) : GoodsViewFrom("deeplink_catalog")
+        @Parcelize
+        data class DEEPLINK_CATEGORY(val position: Int = 0) : GoodsViewFrom("deeplink_category")
+        @Parcelize
+        data class DEEPLINK_GOODLIST_WITH_FILTERS(val position: Int = 0) : GoodsViewFrom("deeplink_goodlist_with_filters")
+        @Parcelize
+        data class DEEPLINK_PRODUCT(val position: Int = 0) : GoodsViewFrom("deeplink_product")
+        @Parcelize
+        data class DEEPLINK_VENDOR(val position: Int = 0) : GoodsViewFrom("deeplink_vendor")
+        @Parcelize
+        data class DEEP_DISCOUNT(val position: Int = 0) : GoodsViewFrom("deep_discount")
+        @Parcelize
+        data class DEEP_DISCOUNT_ON_MAIN(val position: Int = 0) : GoodsViewFrom("deep_discount_on_main")
+        @Parcelize
+        data class FAVORITES(val position: Int = 0) : GoodsViewFrom("favorites")
+        @Parcelize
+        data class FAVORITES_CATEGORIES(val position: Int = 0) : GoodsViewFrom("favorites_categories")
+        @Parcelize
+        data class FAVORITES_ON_MAIN(val position: Int = 0) : GoodsViewFrom("favorites_on_main")
+        @Parcelize
+        data class MAIN(val position: Int = 0) : GoodsViewFrom("main")
+        @Parcelize
+        data class MAIN_LOWER_CASE(val position: Int = 0) : GoodsViewFrom("main_lower_case")
+        @Parcelize
+        data class PAGE_CONSTRUCTOR(val position: Int = 0) : GoodsViewFrom("page_constructor")
+        @Parcelize
+        data class PREVIOUS_ORDERS(val position: Int = 0) : GoodsViewFrom("previous_orders")
+        @Parcelize
+        data class PRODUCT_PAGE(val position: Int = 0) : GoodsViewFrom("product_page")
+        @Parcelize
+        data class PROMOCODE(val position: Int = 0) : GoodsViewFrom("promocode")
+        @Parcelize
+        data class PUBLISHED_REVIEWS(val position: Int = 0) : GoodsViewFrom("published_reviews")
+        @Parcelize
+        data class QUESTIONS(val position: Int = 0) : GoodsViewFrom("questions")
+        @Parcelize
+        data class RAFFLE_BATTLE_PASS(val position: Int = 0) : GoodsViewFrom("raffle_battle_pass")
+        @Parcelize
+        data class REVIEWS(val position: Int = 0) : GoodsViewFrom("reviews")
+        @Parcelize
+        data class SEARCH_HISTORY_ITEM(val position: Int = 0) : GoodsViewFrom("search_history_item")
+        @Parcelize
+        data class SEARCH_SEARCH_BUTTON(val position: Int = 0) : GoodsViewFrom("search_search_button")
+        @Parcelize
+        data class TRIGGER_COMMUNICATION_BOTTOM_SHEET(val position: Int = 0) : GoodsViewFrom("trigger_communication_bottom_sheet")
+        @Parcelize
+        data class UNDEFINED_DEEPLINK(val position: Int = 0) : GoodsViewFrom("undefined_deeplink")
+    }
+
+    sealed class ProductViewFrom(val value: String) : Parcelable {
+        @Parcelize
+        data class Actions(val position: Int = 0) : ProductViewFrom("actions")
+        @Parcelize
+        data class Bought(val position: Int = 0) : ProductViewFrom("bought")
+        @Parcelize
+        data class Brands(val position: Int = 0) : ProductViewFrom("brands")
+        @Parcelize
+        data class Cart(val position: Int = 0) : ProductViewFrom("cart")
+        @Parcelize
+        data class Categories(val position: Int = 0) : ProductViewFrom("categories")
+        @Parcelize
+        data class Collections(val position: Int = 0) : ProductViewFrom("collections")
+        @Parcelize
+        data class DeepDiscount(val position: Int = 0) : ProductViewFrom("deep_discount")
+        @Parcelize
+        data class Favorites(val position: Int = 0) : ProductViewFrom("favorites")
+        @Parcelize
+        data class Orders(val position: Int = 0) : ProductViewFrom("orders")
+        @Parcelize
+        data class Presents(val position: Int = 0) : ProductViewFrom("presents")
+        @Parcelize
+        data class PromocodeItemCatalog(val position: Int = 0) : ProductViewFrom("promocode_item_catalog")
+        @Parcelize
+        data class Recently(val position: Int = 0) : ProductViewFrom("recently")
+        @Parcelize
+        data class Sale(val position: Int = 0) : ProductViewFrom("sale")
+        @Parcelize
+        data class Sales(val position: Int = 0) : ProductViewFrom("sales")
+        @Parcelize
+        data class Search(val position: Int = 0) : ProductViewFrom("search")
+        @Parcelize
+        data class Vendors(val position: Int = 0) : ProductViewFrom("vendors")
+    }
+
+    @Parcelize
+    enum class AnalyticsEventType(val itemListId: String, val itemListName: String) : Parcelable {
+        Basket("basket", "Basket"),
+        BasketEmpty("basket_empty", "BasketEmpty"),
+        CategoryMightLike("category_might_like", "CategoryMightLike"),
+        CheckoutZone("checkout_zone", "CheckoutZone"),
+        DeepDiscount("deep_discount", "DeepDiscount"),
+        EndlessFeed("endless_feed", "EndlessFeed"),
+        Favorite("favorite", "Favorite"),
+        FavoriteEmpty("favorite_empty", "FavoriteEmpty"),
+        FavoriteMayLike("favorite_may_like", "FavoriteMayLike"),
+        GOOD_LIST("good_list", "GOOD_LIST"),
+        GoodsForYou("goods_for_you", "GoodsForYou"),
+        GoodsFromCheckout("goods_from_checkout", "GoodsFromCheckout"),
+        ListingRecommendations("listing_recommendations", "ListingRecommendations"),
+        MainBoughtIt("main_bought_it", "MainBoughtIt"),
+        MainBoughtItEmptyBasket("main_bought_it_empty_basket", "MainBoughtItEmptyBasket"),
+        MainBoughtItFullBasket("main_bought_it_full_basket", "MainBoughtItFullBasket"),
+        MainPopular("main_popular", "MainPopular"),
+        None("none", "None"),
+        ProductDetailsMightLike("product_details_might_like", "ProductDetailsMightLike"),
+        ProductDetailsSimilar("product_details_similar", "ProductDetailsSimilar"),
+        ProductDetailsSpecial("product_details_special", "ProductDetailsSpecial"),
+        ProductDetailsWith("product_details_with", "ProductDetailsWith"),
+        ProductsListingHits("products_listing_hits", "ProductsListingHits"),
+        Push("push", "Push"),
+        SearchEmpty("search_empty", "SearchEmpty"),
+        SearchForYou("search_for_you", "SearchForYou"),
+        SearchMayLike("search_may_like", "SearchMayLike"),
+        SearchSpecial("search_special", "SearchSpecial"),
+        TYPMayLike("typmay_like", "TYPMayLike")
+    }
+
+    /**
+     * Where a main page element sits: its block (id, order, name, type, layout) and its own id and
+     * place in the block, as the main page screens report them.
+     */
+    @Parcelize
+    data class MainPageAnalytics(
+        val elementId: String? = null,
+        val elementOrder: Int = 0,
+        val selectedCategory: String? = null,
+        val sourceOfTransition: CatalogSource? = null,
+        val mainPageTitle: String? = null,
+        val blockId: String? = null,
+        val blockOrder: Int = 0,
+        val blockName: String = "",
+        val blockType: String? = null,
+        val blockLayout: String? = null,
+        val elementName: String? = null,
+        val contentTitle: String? = null,
+    ) : Parcelable {
+
+        companion object {
+            fun create(
+                elementId: String,
+                position: Int,
+                from: MainPageScreens,
+                blockData: BlocksData.BlockData,
+                selectedCategory: String? = null,
+                url: String? = null,
+                brandName: String? = null,
+            ) = MainPageAnalytics(
+                elementId = elementId,
+                elementOrder = position,
+                selectedCategory = selectedCategory,
+                sourceOfTransition = CatalogSource.MAIN,
+                mainPageTitle = from.value,
+                blockId = blockData.id.toString(),
+                blockOrder = blockData.order,
+                blockName = blockData.name,
+                blockType = blockData.type.value,
+                blockLayout = blockData.layout.value,
+                elementName = brandName ?: elementId,
+                contentTitle = url,
+            )
+
+            fun toVisibilityData(analytics: MainPageAnalytics) = ViewsAnalyticsData.MainPageAnalytics(
+                mainPageBlockId = analytics.blockId?.toIntOrNull(),
+                mainPageBlockOrder = analytics.blockOrder,
+                mainPageBlockName = analytics.blockName,
+                mainPageBlockLayout = analytics.blockLayout,
+                mainPageBlockType = analytics.blockType,
+                selectedCategory = analytics.selectedCategory,
+                mainPageTitle = analytics.mainPageTitle,
+                elementName = analytics.elementName,
+            )
+        }
+    }
+
+    /** The banner events of the catalog screens, sent through the given [Analytics]. */
+    object Events {
+        fun sendClick(
+            analyticsPosition: Int,
+            bannerTitle: String?,
+            bannerId: String?,
+            bannerSlotId: String?,
+            adsToken: String?,
+            locationId: String?,
+            source: Source,
+            analytics: Analytics,
+        ) = analytics.event(
+            "banner_click",
+            "position" to analyticsPosition,
+            "banner_title" to bannerTitle,
+            "banner_id" to bannerId,
+            "slot_id" to bannerSlotId,
+            "ads_token" to adsToken,
+            "location_id" to locationId,
+            "source" to source.value,
+        )
+
+        fun sendView(
+            analyticsPosition: Int?,
+            itemId: String?,
+            itemName: String?,
+            source: Source,
+            adsToken: String?,
+            bannerSlotId: String?,
+            analytics: Analytics,
+        ) = analytics.event(
+            "banner_view",
+            "position" to analyticsPosition,
+            "banner_id" to itemId,
+            "banner_title" to itemName,
+            "source" to source.value,
+            "ads_token" to adsToken,
+            "slot_id" to bannerSlotId,
+        )
     }
 }
