@@ -24,10 +24,10 @@ class CustomerIdsCallback(
             galveNorId.requireNotNullParam(null)
             val result = Result.success(
                 CustomerInfo(
-                    galveNorId = galveNorId,
-                    userWebsiteId = response.customer?.ids?.ids?.get("userwebsiteid"),
+                    galvenorId = galveNorId,
+                    userWebSiteId = response.customer?.ids?.ids?.get("userwebsiteid"),
                     cftId = response.customer?.ids?.ids?.get("cFTID"),
-                    externalId = response.customer?.area?.ids?.ids?.get("externalId"),
+                    regionISO = response.customer?.area?.ids?.ids?.get("externalId"),
                 )
             )
             continuation.resumeWith(result)

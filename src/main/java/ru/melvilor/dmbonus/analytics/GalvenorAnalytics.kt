@@ -96,7 +96,7 @@ class GalvenorAnalytics(
                 // Every item is reported as available, whatever its actual state.
                 ProductListItemRequest(
                     count = count,
-                    product = ProductRequest(ids = Ids(sapKey to item.product.details.id)),
+                    product = ProductRequest(ids = Ids(sapKey to item.product.idsInfo.id)),
                     pricePerItem = price,
                     isAvailable = true
                 )

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.analytics
 
 import cloud.galvenor.mobile_sdk.models.GalvenorError
 import kotlin.coroutines.Continuation
+import ru.melvilor.dmbonus.analytics.galvenor.model.SegmentationsModel
 import kotlin.coroutines.resumeWithException
 
 class OperationErrorHandler(

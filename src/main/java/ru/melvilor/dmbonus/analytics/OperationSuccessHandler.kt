@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.analytics
 import cloud.galvenor.mobile_sdk.models.operation.response.OperationResponse
 import ru.melvilor.dmbonus.analytics.galvenor.mapper.SegmentationMapper
 import kotlin.coroutines.Continuation
+import ru.melvilor.dmbonus.analytics.galvenor.model.SegmentationsModel
 import kotlin.coroutines.resumeWithException
 
 class OperationSuccessHandler(

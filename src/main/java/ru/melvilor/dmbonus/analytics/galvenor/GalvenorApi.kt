@@ -2,31 +2,28 @@ package ru.melvilor.dmbonus.analytics.galvenor
 
 import java.util.ArrayList
 
-import cloud.galvenor.mobile_sdk.models.operation.response.OperationResponse
-
+import ru.melvilor.dmbonus.analytics.galvenor.model.CustomerInfo
 import ru.melvilor.dmbonus.analytics.galvenor.model.ProductContainer
-import ru.melvilor.dmbonus.data.device.DeviceContinuation
 
 /**
- * Contract for Galvenor calls. Suspend members may return null, so callers must check a response
- * before passing it to toSegmentationsModel.
+ * Contract for Galvenor calls, as [ru.melvilor.dmbonus.analytics.GalvenorAnalytics] makes them.
  */
 interface GalvenorApi {
-    fun registerDevice(usertoken: String)
+    fun viewProduct(productId: String, customerId: String?)
 
-    fun updateToken(token: String)
+    fun setCartItemList(sap: String?, productList: ArrayList<ProductContainer>)
 
-    fun setDeviceId(id: String?)
+    suspend fun fetchDeviceId(): CustomerInfo
 
-    suspend fun updateDevice(uuid: String, token: String?, customer: DeviceContinuation): OperationBodyDto?
+    suspend fun awaitWithTimeout(): String
 
-    suspend fun fetchCustomer(): OperationResponse?
+    fun updateAreaInfo(regionISO: String)
 
-    fun setProperty(key: String, value: String?)
+    suspend fun fetchIdentity(galvenorId: String, phone: String?): Any
 
-    fun trackEvent(name: String)
+    fun subscribeAuthorization(customerId: String?)
 
-    fun trackProducts(name: String?, products: ArrayList<ProductContainer>)
+    fun trackPushClick(uniqueKey: String)
 
-    suspend fun getSegmentations(): OperationResponse?
+    fun viewCategory(categoryId: String)
 }

@@ -11,11 +11,12 @@ import ru.melvilor.dmbonus.analytics.galvenor.model.CustomerSegmentationModel
 import ru.melvilor.dmbonus.analytics.galvenor.model.CustomerSegmentationsModel
 import ru.melvilor.dmbonus.analytics.galvenor.model.SegmentationsModel
 
+object SegmentationMapper {
 /**
  * Never fails on missing data. An absent customer, ids map or key becomes an empty string, and
  * absent segmentations become an empty list.
  */
-internal fun toSegmentationsModel(response: OperationResponse): SegmentationsModel {
+fun toSegmentationsModel(response: OperationResponse): SegmentationsModel {
     return SegmentationsModel(
         customerDeviceInfoModel = CustomerDeviceInfoModel(
             ids = CustomerIdsModel(
@@ -39,4 +40,5 @@ internal fun toSegmentationsModel(response: OperationResponse): SegmentationsMod
             )
         } ?: listOf()
     )
+}
 }

@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * This is non-null because the mapper stores an empty string when "galvenorId" is absent.
  */
-internal data class CustomerIdsModel(
+data class CustomerIdsModel(
     val galvenorId: String
 )

@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * The externalId is empty, not null, when the segment lacks that key.
  */
-internal data class CustomerSegmentIdsModel(
+data class CustomerSegmentIdsModel(
     val externalId: String
 )

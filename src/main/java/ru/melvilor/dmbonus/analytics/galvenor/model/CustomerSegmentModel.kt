@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * The mapper always builds one, even when the response segment is null.
  */
-internal data class CustomerSegmentModel(
+data class CustomerSegmentModel(
     val ids: CustomerSegmentIdsModel
 )

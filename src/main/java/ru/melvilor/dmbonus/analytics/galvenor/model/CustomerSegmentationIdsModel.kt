@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * The externalId is empty, not null, when the segmentation lacks that key.
  */
-internal data class CustomerSegmentationIdsModel(
+data class CustomerSegmentationIdsModel(
     val externalId: String
 )

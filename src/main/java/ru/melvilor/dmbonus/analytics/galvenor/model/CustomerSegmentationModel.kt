@@ -3,6 +3,6 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * This is always present; a null response segmentation still yields an empty externalId.
  */
-internal data class CustomerSegmentationModel(
+data class CustomerSegmentationModel(
     val ids: CustomerSegmentationIdsModel
 )

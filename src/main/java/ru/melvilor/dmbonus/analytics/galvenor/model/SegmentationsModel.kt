@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.analytics.galvenor.model
 /**
  * The list is empty, never null, when the response has no segmentations.
  */
-internal data class SegmentationsModel(
+data class SegmentationsModel(
     val customerDeviceInfoModel: CustomerDeviceInfoModel,
     val customerSegmentationModels: List<CustomerSegmentationsModel>
 )
