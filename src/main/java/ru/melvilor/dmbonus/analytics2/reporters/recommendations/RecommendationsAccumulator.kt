@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.analytics2.reporters.recommendations
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.AccumulateEventSender
-import ru.melvilor.dmbonus.analytics.delegate.AnalyticsEventSenderProvider
 import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationBlockReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.ItemListEvent
@@ -13,13 +12,18 @@ import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.event.ItemLis
  */
 class RecommendationsAccumulator(
     private val analytics: RecommendationsReporter,
-    accumulateEventSenderProvider: AnalyticsEventSenderProvider
 ) : RecommendationBlockReporter  {
 
     var source: String? = null
     var isPersonalized = false
 
     private val sender: AccumulateEventSender<String> = AccumulateEventSender(::send)
+
+    // A product shown in a list is gathered under the list's id and reported with the others.
+    override fun setBlock(idBlock: String, blockValue: String?, isPersonalized: Boolean) {
+        this.isPersonalized = isPersonalized
+        blockValue?.let { sender.sendSchedule(idBlock, it) }
+    }
 
     // Reports the accumulated products only for a known item list id.
     private fun send(itemListId: String, productIds: Set<String>) {
@@ -29,11 +33,11 @@ class RecommendationsAccumulator(
             // Duplicate product ids are already collapsed by the Set before toList.
             analytics.onItemListShown(
                 ItemListEvent(
-                itemListName = it.itemListName,
+                blockName = it.itemListName,
                 itemListId = it.itemListId,
-                isPersonalized = isPersonalized,
-                analyticProductIds = productIds.toList(),
-                source = source
+                isCVM = isPersonalized,
+                items = productIds.toList(),
+                itemListType = source
             )
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.utils.AppLogger
 
-class AccumulateEventSenderImpl<T>(private val send: suspend (String, Set<T>) -> Unit) {
+class AccumulateEventSender<T>(private val send: suspend (String, Set<T>) -> Unit) {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
