@@ -84,7 +84,7 @@ internal class AppReporterImpl(trackerProvider: AnalyticsTracker, private val se
                         "vendor" to "ru.jalladex",
                         "enabled" to true,
                         "parameters" to mapOf(
-                            "fields" to utmLabels.fields
+                            "fields" to utmLabels.params
                         )
                     )
                 )

@@ -25,7 +25,7 @@ class CartReporter2(
     override fun onPurchaseRepeatability(purchaseTrackable: AFPurchaseRepeatabilityTrackable) {
         // The event gets the result of copyOf, not the caller's own object.
         // onPurchaseRepeatabilityCurrency does the same.
-        trackEvent(selectedTracker, event = FirstPurchaseEvent(AFPurchaseRepeatabilityTrackable.copyOf(purchaseTrackable)))
+        trackEvent(selectedTracker, event = FirstPurchaseEvent(purchaseTrackable.copy()))
     }
 
     override fun onAFCartPrice(cartTrackable: AFCartTrackable) {
@@ -33,7 +33,7 @@ class CartReporter2(
     }
 
     override fun onPurchaseRepeatabilityCurrency(purchaseTrackable: AFPurchaseRepeatabilityTrackable) {
-        trackEvent(selectedTracker, RepeatPurchaseEvent(AFPurchaseRepeatabilityTrackable.copyOf(purchaseTrackable)))
+        trackEvent(selectedTracker, RepeatPurchaseEvent(purchaseTrackable.copy()))
     }
 
     override fun onPurchase(purchaseTrackable: AFPurchaseTrackable) {

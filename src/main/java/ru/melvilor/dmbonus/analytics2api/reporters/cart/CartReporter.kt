@@ -27,7 +27,7 @@ interface CartReporter {
     /**
      * This needs a concrete ArrayList, so a read-only List must be copied before the call.
      */
-    fun onCartItemsChanged(items: ArrayList<ViewCartProductTrackable>)
+    fun onCartItemsChanged(items: ArrayList<CartProductTrackable>)
 
     fun onCheckoutStarted()
 

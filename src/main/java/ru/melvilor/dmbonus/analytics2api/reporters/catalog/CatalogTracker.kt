@@ -11,16 +11,13 @@ import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.ChangeViewM
  */
 interface CatalogTracker {
 
-    fun catalogView(trackable: CatalogViewTrackable)
+    fun onApplyFilters(applyFiltersData: ApplyFilterTrackable)
 
-    fun catalogActionCompleted(trackable: CatalogActionCompletedTrackable)
+    fun onApplySorting(sortField: String)
 
-    fun changeViewMode(trackable: ChangeViewModeTrackable)
+    fun onChangeViewMode(trackableData: ChangeViewModeTrackable)
 
-    fun applyFilter(trackable: ApplyFilterTrackable)
+    fun onViewNavigation(trackableData: CatalogViewTrackable)
 
-    /**
-     * Takes only an event name, with no parameters attached.
-     */
-    fun trackEvent(eventName: String)
+    fun onViewItemListPage(trackableData: CatalogActionCompletedTrackable)
 }

@@ -5,7 +5,7 @@ interface FavoriteCategoriesReporter {
     /**
      * Element type is unchecked (ArrayList<*>), so callers may pass lists of any type.
      */
-    fun reportCategories(categories: ArrayList<*>)
+    fun reportCategories(categories: ArrayList<String>)
 
     fun clearCategories()
 

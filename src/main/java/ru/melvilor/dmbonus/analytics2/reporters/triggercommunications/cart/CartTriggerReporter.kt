@@ -30,7 +30,7 @@ class CartTriggerReporter(
      * differ only in the interface they implement and in their payload.
      */
     class ViewCart(val cart: TriggerCartTrackable) : TriggerCommunicationEvent {
-        override val params: EventParams? get() = cart
+        override val params: EventParams get() = cart
         override val destination: SnowplowEvent? get() = null
         override val additionalContexts: List<AdditionalContextsData>? get() = null
         override val name: EventType
@@ -42,7 +42,7 @@ class CartTriggerReporter(
      * steps, while ViewCart is sent for cart views.
      */
     class CartChanged(val cart: TriggerCartTrackable) : TriggerEventBase {
-        override val params: EventParams? get() = cart
+        override val params: EventParams get() = cart
         override val destination: SnowplowEvent? get() = null
         override val additionalContexts: List<AdditionalContextsData>? get() = null
         override val name: EventType
@@ -54,7 +54,7 @@ class CartTriggerReporter(
      * yet they still go to the trigger tracker.
      */
     class AddToCart(val product: TriggerAddToCartTrackable) : AnalyticsEvent {
-        override val params: EventParams? get() = product
+        override val params: EventParams get() = product
         override val destination: SnowplowEvent? get() = null
         override val additionalContexts: List<AdditionalContextsData>? get() = null
         override val name: EventType
@@ -62,7 +62,7 @@ class CartTriggerReporter(
     }
 
     class RemoveFromCart(val product: TriggerRemoveFromCartTrackable) : AnalyticsEvent {
-        override val params: EventParams? get() = product
+        override val params: EventParams get() = product
         override val destination: SnowplowEvent? get() = null
         override val additionalContexts: List<AdditionalContextsData>? get() = null
         override val name: EventType
@@ -75,7 +75,7 @@ class CartTriggerReporter(
      */
     class ViewCartEvent: TriggerEventMarker {
         val viewCartTrigger = TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_CART.eventName)
-        override val params: EventParams? get() = viewCartTrigger
+        override val params: EventParams get() = viewCartTrigger
         override val destination: SnowplowEvent? get() = null
         override val additionalContexts: List<AdditionalContextsData>? get() = null
         override val name get() = EventType.TRIGGER_VIEW_CART

@@ -50,7 +50,7 @@ class CatalogTriggerReporter(
         trackEvent(
             trackerType = TrackerType.TRIGGER_COMMUNICATION,
             event = TriggerCategoryTrackableEvent(
-                data = TriggerViewCategoryTrackable(
+                params = TriggerViewCategoryTrackable(
                     categoryId = categoryId,
                     isPromo = false
                 )
@@ -62,7 +62,7 @@ class CatalogTriggerReporter(
         trackEvent(
             trackerType = TrackerType.TRIGGER_COMMUNICATION,
             event = TriggerViewBrandDataEvent(
-                data = TriggerViewBrandTrackable(
+                params = TriggerViewBrandTrackable(
                     brandId = brandId
                 )
             )

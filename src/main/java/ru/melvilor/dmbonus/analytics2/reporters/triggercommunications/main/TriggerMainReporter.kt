@@ -19,7 +19,7 @@ class TriggerMainReporter(
     reporter: AnalyticsTracker
 ): BaseTracker(reporter), MainTrackingListener {
 
-    override fun trackMainView() {
+    override fun trackMainEntry() {
         trackEvent(
             TrackerType.TRIGGER_COMMUNICATION,
             MainViewEvent(TriggerWithoutDataTrackable(EventType.TRIGGER_VIEW_MAIN.eventName))

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter
-import ru.melvilor.dmbonus.featureflags.AnalyticsSettingsFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
 /**
@@ -23,7 +23,7 @@ class TriggerScreenReporter(
 
     // The flag is read once, on the first tracked screen
     private val screenTrackingEnabled by lazy {
-        feature.isActive(AnalyticsSettingsFlag.TRIGGER_REPORTS_ENABLED)
+        feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)
     }
 
     override fun trackScreenName(screenName: String) {
