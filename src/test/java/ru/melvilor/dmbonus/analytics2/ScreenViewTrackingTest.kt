@@ -20,7 +20,7 @@ class ScreenViewTrackingTest {
         override fun trackCustomEvent(category: String, action: String, label: String?, value: Any?) {
             events += listOf(category, action, label, value)
         }
-        override fun trackProperties(properties: Map<ParamKey, Any>) { properties.forEach { setProperty(it.key, it.value) } }
+        override fun trackProperties(properties: Map<out ParamKey, Any?>) { properties.forEach { setProperty(it.key, it.value) } }
         override fun setProperty(key: ParamKey, value: Any?) { properties[key.getName()] = value }
         override fun clear() = properties.clear()
         override fun getValue22(key: ParamKey): String? = properties[key.getName()]?.toString()

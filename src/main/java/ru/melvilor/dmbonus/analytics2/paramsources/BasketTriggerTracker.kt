@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter
 /**
  * Отправка параметра [EventParameter.BASKET_ID] в TRIGGER_COMMUNICATION
  */
-internal class BasketTriggerTracker(
-    private val trackerProvider: AnalyticsTracker
+class BasketTriggerTracker(
+    val trackerProvider: AnalyticsTracker
 ) {
 
     /**

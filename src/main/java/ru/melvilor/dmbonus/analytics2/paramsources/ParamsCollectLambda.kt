@@ -10,7 +10,7 @@ class ParamsCollectLambda constructor(val source: ParamsUpdater) {
      * Runs the four sources concurrently in scope; the result keeps this order (app, Galvenor,
      * user, geo) whatever finishes first, and awaitAll fails if any one block fails.
      */
-    suspend operator fun invoke(scope: CoroutineScope): List<Map<UserProperty, String>> = mutableListOf(
+    suspend operator fun invoke(scope: CoroutineScope): List<Map<UserProperty, Any?>> = mutableListOf(
         scope.async(block = { source.appParamsSource.getAppParams() }),
         scope.async(block = {
             val galvenorParamsSource = source.galvenorParamsSource

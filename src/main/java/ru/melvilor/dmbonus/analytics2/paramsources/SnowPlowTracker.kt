@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
 /**
  * Трансляция пользовательских свойств для отправки в SnowPlow соответствующему трекеру.
  */
-internal class SnowPlowTracker(private val trackerProvider: AnalyticsTracker) {
+class SnowPlowTracker(val trackerProvider: AnalyticsTracker) {
 
     /**
      * Sends the state's value, not the enum itself.

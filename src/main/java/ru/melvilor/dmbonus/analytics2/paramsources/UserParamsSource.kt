@@ -11,11 +11,11 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
-internal class UserParamsSource(
+class UserParamsSource(
     private val preferences: AppPreferences,
     private val userRepository: UserSelfRepository,
     private val regionsRepository: RegionRepository,
-    private val geoRepository: GeoLocationSource,
+    val geoRepository: GeoLocationSource,
     private val galvenorAnalytics: GalvenorApi
 ) {
 

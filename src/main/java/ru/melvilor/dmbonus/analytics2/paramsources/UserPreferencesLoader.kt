@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.preferences.data.model.UserSelfMapper
 import ru.melvilor.dmbonus.preferences.domain.model.UserInfoMapper
 
-internal class UserPreferencesLoader(private val provider: UserPropertiesProvider) {
+class UserPreferencesLoader(private val provider: UserPropertiesProvider) {
 
     /**
      * Only an authorized user whose mapping succeeds produces data. Otherwise the result is an

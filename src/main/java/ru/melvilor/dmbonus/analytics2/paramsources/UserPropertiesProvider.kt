@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * [UserProperty.LAST_BONUS_ID],
  * [UserProperty.EXPERIMENTS]
  */
-internal class UserPropertiesProvider(
+class UserPropertiesProvider(
     val userProfileSource: UserSelfRepository,
     private val dmPreferences: AppPreferences,
     private val ioDispatcher: CoroutineDispatcher

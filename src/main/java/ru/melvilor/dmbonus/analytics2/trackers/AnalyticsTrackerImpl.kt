@@ -25,7 +25,7 @@ class AnalyticsTrackerImpl(private val trackers: Map<TrackerType, EventTracker>)
         trackers[trackerType]?.setProperty(key, value)
     }
 
-    override fun trackProperties(trackerType: TrackerType, properties: Map<ParamKey, Any>) {
+    override fun trackProperties(trackerType: TrackerType, properties: Map<out ParamKey, Any?>) {
         trackers[trackerType]?.trackProperties(properties)
     }
 

@@ -28,8 +28,8 @@ class AppsFlyerTracker(
         lib.logEvent(context, action, values)
     }
 
-    override fun trackProperties(properties: Map<ParamKey, Any>) {
-        properties.forEach { (key, value) -> this.properties[key.getName()] = value }
+    override fun trackProperties(properties: Map<out ParamKey, Any?>) {
+        properties.forEach { (key, value) -> if (value != null) this.properties[key.getName()] = value }
         lib.setAdditionalData(HashMap(this.properties))
     }
 

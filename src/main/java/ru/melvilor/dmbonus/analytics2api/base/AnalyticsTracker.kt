@@ -13,11 +13,11 @@ interface AnalyticsTracker {
     fun trackEvent(trackerType: TrackerType, event: AnalyticsEvent)
 
     /**
-     * value may be null here, while trackProperties takes only non-null values.
+     * value may be null here; trackProperties skips null values.
      */
     fun setProperty(trackerType: TrackerType, key: ParamKey, value: Any?)
 
-    fun trackProperties(trackerType: TrackerType, properties: Map<ParamKey, Any>)
+    fun trackProperties(trackerType: TrackerType, properties: Map<out ParamKey, Any?>)
 
     fun getUserPropertyValue(trackerType: TrackerType, property: UserProperty): String?
 

@@ -9,10 +9,10 @@ interface EventTracker {
      */
     fun trackCustomEvent(category: String, action: String, label: String?, value: Any?)
 
-    fun trackProperties(properties: Map<ParamKey, Any>)
+    fun trackProperties(properties: Map<out ParamKey, Any?>)
 
     /**
-     * value is nullable here, unlike the values passed to trackProperties.
+     * value is nullable here; trackProperties skips null values.
      */
     fun setProperty(key: ParamKey, value: Any?)
 
