@@ -10,7 +10,7 @@ class HttpErrorUrlSanitizer : UrlSanitizer() {
      * sanitizer. An empty or absent URL gives null.
      */
     override fun sanitize(exception: HttpException): String? {
-        val rawUrl = exception.response()?.raw()?.request()?.url()?.toString()
+        val rawUrl = exception.response()?.raw()?.request?.url?.toString()
         if (rawUrl.isNullOrEmpty()) {
             return null
         }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.apm
 
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
-import ru.melvilor.core.monitoring.api.Transaction
+import ru.melvilor.core.monitoring.api.Transaction2 as Transaction
 import ru.melvilor.core.monitoring.api.params.ApmSessionParams
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.log

@@ -59,15 +59,15 @@ class StartupEventReporter(
                 )
                 val appLaunchSource = getAppLaunchSourceUseCase.holder.value
                 apm.logEvent(
-                    sessionParams = ApmSessionParams(
+                    params = ApmSessionParams(
                         deviceId = deviceId,
                         userId = userId,
-                        regionId = region.iso,
-                        geoCoordinates = coordinates,
-                        sessionSrcProbability = sessionSrcProbability,
-                        sessionId = appSessionManager.getIsActive(),
-                        launchSource = Event.AppLaunchSource(
-                            type = appLaunchSource.type.name,
+                        userRegionIso = region.iso,
+                        userGeoCoordinates = coordinates,
+                        eventSendingSampleRate = sessionSrcProbability,
+                        isFirstSession = appSessionManager.getIsActive(),
+                        appLaunchSource = Event.AppLaunchSource(
+                            name = appLaunchSource.type.name,
                             packageName = appLaunchSource.packageName.orEmpty()
                         )
                     )

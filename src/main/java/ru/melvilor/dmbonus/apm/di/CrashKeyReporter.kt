@@ -14,8 +14,7 @@ class CrashKeyReporter : (Throwable) -> Unit {
                 .crashlytics
                 .setCustomKeys(
                     CrashlyticsKeySetter(
-                        message,
-                        0
+                        message
                     )
                 )
         }

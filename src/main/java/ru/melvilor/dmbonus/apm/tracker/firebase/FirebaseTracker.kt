@@ -6,7 +6,7 @@ import ru.melvilor.core.monitoring.api.tracker.Tracker
 import ru.melvilor.core.monitoring.api.tracker.TrackerTask
 
 class FirebaseTracker : Tracker {
-    override fun getName(): String = "Firebase"
+    override val name: String = "Firebase"
 
     /**
      * Only createTask reaches Firebase; launch events, session params and flush do nothing in this

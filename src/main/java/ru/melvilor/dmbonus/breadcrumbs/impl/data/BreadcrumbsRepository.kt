@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.breadcrumbs.impl.network.BreadcrumbsApi
 /**
  * Callers reach the network API directly through breadcrumbsApi.
  */
-internal class BreadcrumbsRepository(
+class BreadcrumbsRepository(
     val breadcrumbsApi: BreadcrumbsApi,
     breadcrumbsResponseMapper: BreadcrumbsResponseMapper,
 )
