@@ -811,7 +811,7 @@ class BasketListViewModel(
                 updateBoughtItRecommendation()
                 lastAction = ViewAction.IdleAction
                 apmManager.sendEvent(
-                    ApmEvent("cart_list_error", priority = ApmEvent.Priority.CRITICAL, throwable = error)
+                    ApmEvent("cart_list_error", level = ApmEvent.ApmEventLevel.CRITICAL, throwable = error)
                 )
             }
         }

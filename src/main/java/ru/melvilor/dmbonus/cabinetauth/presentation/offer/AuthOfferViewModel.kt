@@ -157,10 +157,10 @@ class AuthOfferViewModel(
     }
 
     private fun reportAuthError(authType: String, error: Throwable?) {
-        appManager.trackEvent(
+        appManager.sendEvent(
             ApmEvent(
-                eventName = "authorization_error",
-                description = "auth_type: $authType",
+                name = "authorization_error",
+                message = "auth_type: $authType",
                 level = ApmEvent.ApmEventLevel.CRITICAL,
                 throwable = error
             )

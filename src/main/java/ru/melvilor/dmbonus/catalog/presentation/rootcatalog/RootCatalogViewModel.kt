@@ -248,9 +248,9 @@ class RootCatalogViewModel(
                 updateCatalogItemsState()
                 showBottomSheetOnboardingIfFromZoo()
             }.onFailure { error ->
-                apmManager.send(
+                apmManager.sendEvent(
                     ApmEvent(
-                        code = "root_catalog_error",
+                        name = "root_catalog_error",
                         level = ApmEvent.ApmEventLevel.CRITICAL,
                         throwable = error
                     )

@@ -559,7 +559,7 @@ class OrdersPageViewModel(
                     requestStateLiveData.value = errorState
                     // The APM error event carries the guid, which may be null when the order was
                     // opened by code.
-                    apmManager.logEvent(
+                    apmManager.sendEvent(
                         ApmEvent("order_info_error", "orderGuid: $orderGuid", ApmEvent.ApmEventLevel.CRITICAL, error)
                     )
                 }

@@ -676,11 +676,11 @@ class ProductPageViewModel(
                 checkProductCodeInteractor.check(product.item, ProductAction.AFTER_LOAD_PRODUCT)
                 // Missing pictures are reported, but the page is still built.
                 if (product.item.pictures.isNullOrEmpty()) {
-                    apmManager.send(
+                    apmManager.sendEvent(
                         ApmEvent(
                             name = "empty_product_pictures_list_error",
-                            extraInfo = Q.a("productId: ", productId),
-                            level = ApmEvent.Level.CRITICAL
+                            message = Q.a("productId: ", productId),
+                            level = ApmEvent.ApmEventLevel.CRITICAL
                         )
                     )
                 }
@@ -743,12 +743,12 @@ class ProductPageViewModel(
             // reload the whole page.
             result.onFailure { ex ->
                 screenMeasureStatus = ApmLevel.CANCEL
-                apmManager.send(
+                apmManager.sendEvent(
                     ApmEvent(
                         name = "product_page_error",
-                        extraInfo = Q.a("productId: ", productId),
-                        level = ApmEvent.Level.CRITICAL,
-                        error = ex
+                        message = Q.a("productId: ", productId),
+                        level = ApmEvent.ApmEventLevel.CRITICAL,
+                        throwable = ex
                     )
                 )
                 networkErrorsMapper.map(

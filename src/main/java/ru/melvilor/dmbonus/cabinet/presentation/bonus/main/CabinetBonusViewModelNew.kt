@@ -491,7 +491,7 @@ class CabinetBonusViewModelNew(
                 // The flag makes the next progress state show the QR-error variant.
                 // showLoadingAndLoad clears it after using it.
                 isQrFailed = true
-                apmManager.trackEvent(
+                apmManager.sendEvent(
                     ApmEvent(
                         name = "bonus_qr_code_error",
                         level = ApmEvent.ApmEventLevel.CRITICAL,

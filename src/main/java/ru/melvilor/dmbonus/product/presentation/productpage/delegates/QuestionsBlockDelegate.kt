@@ -86,8 +86,8 @@ internal class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInt
                 // product id to the event.
                 apmManager.sendEvent(
                     ApmEvent(
-                        type = "questions_list_error",
-                        data = "productId: $productId",
+                        name = "questions_list_error",
+                        message = "productId: $productId",
                         level = ApmEventLevel.CRITICAL,
                         throwable = it
                     )

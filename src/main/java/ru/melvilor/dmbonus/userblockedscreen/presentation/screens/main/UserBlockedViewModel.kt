@@ -76,9 +76,9 @@ class UserBlockedViewModel(
     init {
         // init runs once per ViewModel instance, so this event is sent when the screen first
         // opens, not each time the fragment's view is recreated.
-        apmManager.trackEvent(
+        apmManager.sendEvent(
             ApmEvent(
-                eventName = "open_blocked_user_screen",
+                name = "open_blocked_user_screen",
                 level = ApmEvent.ApmEventLevel.CRITICAL
             )
         )
