@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
 import ru.melvilor.dmbonus.presentation.push.FirebasePushMessageService
 import rxutils.RxUtils
 import settings.DmPreferences
-import tracking.TrackingEvents
+import ru.melvilor.dmbonus.analytics.Analytics as TrackingEvents
 
 /**
  * This is a debug preferences screen. Changes are vetted by per-preference listeners, and their
