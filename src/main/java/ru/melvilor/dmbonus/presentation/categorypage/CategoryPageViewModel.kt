@@ -15,7 +15,7 @@ import ads.AdsRepository
 import location.LocationRepository
 import navigation.Navigator
 import deeplink.DeepLinkHandler
-import galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import exchanger.Exchanger
 import recommendations.RecommendationsInteractor
 import rocket.RocketAnalyticsInteractor

@@ -18,7 +18,7 @@ import express.ExpressInteractor;
 
 import location.LocationRepository;
 
-import galvenor.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 
 import navigation.Navigator;
 

@@ -15,7 +15,7 @@ import orderrepository.OrderRepository;
 import providers.Provider;
 import bonusboxes.BonusBoxesInteractor;
 import firebaserepository.FirebaseRepository;
-import analytics.MindboxAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import deviceinfo.DeviceInfoRepository;
 import expressinteractor.ExpressInteractor;
 
@@ -58,7 +58,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
 
   private final Provider<FirebaseRepository> firebaseRepositoryProvider;
 
-  private final Provider<MindboxAnalytics> galvenorAnalyticsProvider;
+  private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
   private final Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
@@ -78,7 +78,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<FirebaseRepository> firebaseRepositoryProvider,
-      Provider<MindboxAnalytics> galvenorAnalyticsProvider,
+      Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.expressInteractorProvider = expressInteractorProvider;
@@ -114,7 +114,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
       Provider<OrderRepository> orderRepositoryProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<FirebaseRepository> firebaseRepositoryProvider,
-      Provider<MindboxAnalytics> galvenorAnalyticsProvider,
+      Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
     return new DmPreferenceFragment_MembersInjector(dmPreferencesProvider, expressInteractorProvider, expressRepositoryProvider, appProvider, deepLinkProvider, navProvider, bonusBoxesInteractorProvider, deleteUserInteractorProvider, notificationsRepositoryProvider, basketRepositoryProvider, notificationManagerProvider, orderRepositoryProvider, ordersInteractorProvider, firebaseRepositoryProvider, galvenorAnalyticsProvider, deviceInfoRepositoryProvider);
   }
@@ -197,7 +197,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
   }
 
   public static void injectGalvenorAnalytics(DmPreferenceFragment instance,
-      MindboxAnalytics galvenorAnalytics) {
+      GalvenorAnalytics galvenorAnalytics) {
     instance.galvenorAnalytics = galvenorAnalytics;
   }
 

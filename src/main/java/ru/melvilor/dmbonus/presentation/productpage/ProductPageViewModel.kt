@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
-import galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import navigation.Navigator
 import ov.o_2
 import ov.x_2
