@@ -24,7 +24,7 @@ import yd.observeMain
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
-import ay.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 
 import q10.RocketAnalyticsInteractor
 

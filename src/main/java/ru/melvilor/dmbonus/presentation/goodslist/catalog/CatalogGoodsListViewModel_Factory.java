@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.presentation.goodslist.delegates.ShopsFilterDelegate;
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.SubCatsDelegate;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ay.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import q10.RocketAnalyticsInteractor;
 import ky.AdsRepository;
 import kz.LocationRepository;
