@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.push.PushAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.push.PushReporter as PushAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.push.trackable.PushTrackable
 import ru.melvilor.dmbonus.deeplink.DeeplinkPatterns
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository

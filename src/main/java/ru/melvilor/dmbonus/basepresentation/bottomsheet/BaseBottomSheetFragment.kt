@@ -20,7 +20,7 @@ import com.google.android.gms.internal.location.d_2
 import java.util.UUID
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter as ScreenViewReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.BaseDialogFragment
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter as ScreenViewAnalytics
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.DMViewModel
 import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity

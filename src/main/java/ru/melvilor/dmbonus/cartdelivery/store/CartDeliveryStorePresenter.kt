@@ -12,7 +12,7 @@ import ru.melvilor.core.monitoring.api.LogMessage.MessageImportance
 import ru.melvilor.core.monitoring.api.LogMessage.NormalMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthObserveStateUseCase
-import ru.melvilor.dmbonus.breadcrumbs.api.data.CategoryToBreadcrumbsMapper
-import ru.melvilor.dmbonus.breadcrumbs.impl.domain.usecase.GetBreadcrumbsUseCase
+import ru.melvilor.dmbonus.breadcrumbs.api.data.BreadcrumbsMapper as CategoryToBreadcrumbsMapper
+import ru.melvilor.dmbonus.breadcrumbs.impl.domain.usecase.BreadcrumbsUseCase as GetBreadcrumbsUseCase
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.domain.loaders.LoadGoodsListInteractor
 import ru.melvilor.dmbonus.catalog.presentation.delegates.BannerDelegate

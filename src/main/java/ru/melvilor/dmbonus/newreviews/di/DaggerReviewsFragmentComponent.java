@@ -13,10 +13,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
@@ -126,13 +122,13 @@ public final class DaggerReviewsFragmentComponent {
       Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
       d_2.c(analytics);
       instance.analytics = analytics;
-      ScreenViewReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
+      ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
       d_2.c(screenViewAnalytics);
       instance.screenViewAnalytics = screenViewAnalytics;
       TrackerType trackerType = featureReviewsDepsProvider.provideTrackerType();
       d_2.c(trackerType);
       instance.trackerType = trackerType;
-      TriggerScreenViewReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
+      ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
       d_2.c(triggerScreenViewAnalytics);
       instance.triggerScreenViewAnalytics = triggerScreenViewAnalytics;
       // The fragment gets its own PresentationDependencies and TriggerDisplayLogicDelegate. The
@@ -350,9 +346,9 @@ public final class DaggerReviewsFragmentComponent {
           d_2.c(productCardInteractor);
           Analytics analytics = depsProvider.provideAnalytics();
           d_2.c(analytics);
-          ReviewsAnalyticsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
+          ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
           d_2.c(reviewsAnalytics);
-          ProfileAnalyticsReporter profileAnalytics = depsProvider.provideProfileAnalytics();
+          ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics = depsProvider.provideProfileAnalytics();
           d_2.c(profileAnalytics);
           GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
           d_2.c(generalExceptionHandlerDelegate);

@@ -4,14 +4,14 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.di.AnalyticsDepsProvider
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.analytics2api.base.Analytics2Base
 import ru.melvilor.dmbonus.analytics2api.di.Analytics2ApiDepsProvider
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter as ScreenViewReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter as TriggerScreenViewReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
 import ru.melvilor.dmbonus.basepresentation.di.BasePresentationDepsProvider

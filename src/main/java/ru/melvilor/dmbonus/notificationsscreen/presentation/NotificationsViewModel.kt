@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.GregorianCalendar
 import java.util.HashSet
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.push.PushAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.push.PushReporter as PushAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider

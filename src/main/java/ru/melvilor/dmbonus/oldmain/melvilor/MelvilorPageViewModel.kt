@@ -18,8 +18,8 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageUserActionsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageReporter as MainPageUserActionsAnalytics
 import ru.melvilor.dmbonus.oldmain.melvilor.delegates.FavoritePreviewCallbacks
 import ru.melvilor.dmbonus.oldmain.melvilor.delegates.FavoritePreviewDelegate
 import ru.melvilor.dmbonus.oldmain.melvilor.delegates.PopularBrandsDelegate

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.main.TriggerMainPageAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageUserActionsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.main.MainTrackingListener as TriggerMainPageAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageReporter as MainPageUserActionsAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.handle

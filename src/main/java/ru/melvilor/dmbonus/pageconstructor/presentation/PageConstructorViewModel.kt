@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorCategory
 import ru.melvilor.dmbonus.pageconstructor.delegate.BlocksDelegate
 import ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate
 import ru.melvilor.dmbonus.pageconstructor.mapper.PageConstructorMapper
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate

@@ -23,8 +23,8 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager

@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyReporter as LoyaltyAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.GiftCardItem2

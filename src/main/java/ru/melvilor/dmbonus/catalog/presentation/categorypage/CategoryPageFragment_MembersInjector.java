@@ -5,8 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
@@ -26,11 +24,11 @@ public final class CategoryPageFragment_MembersInjector implements MembersInject
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
-  private final Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -44,9 +42,9 @@ public final class CategoryPageFragment_MembersInjector implements MembersInject
       Provider<CurrentScreenInfoSource> currentScreenInfoSourceProvider,
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ScreenMeasure> screenMeasureProvider,
       Provider<Navigator> navProvider,
@@ -67,9 +65,9 @@ public final class CategoryPageFragment_MembersInjector implements MembersInject
       Provider<CurrentScreenInfoSource> currentScreenInfoSourceProvider,
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ScreenMeasure> screenMeasureProvider,
       Provider<Navigator> navProvider,

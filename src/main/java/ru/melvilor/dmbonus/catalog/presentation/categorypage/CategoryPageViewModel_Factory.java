@@ -5,9 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper;
@@ -55,7 +53,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<PromoAnalytics> promoAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider;
 
   private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
@@ -83,7 +81,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider;
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
@@ -114,7 +112,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<AdsRepository> adsRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
       Provider<DmPreferences> dmPreferencesProvider,
@@ -128,7 +126,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<CategoryInteractor> categoryInteractorProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
@@ -187,7 +185,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<AdsRepository> adsRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
       Provider<DmPreferences> dmPreferencesProvider,
@@ -201,7 +199,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<CategoryInteractor> categoryInteractorProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
@@ -219,13 +217,13 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
   public static CategoryPageViewModel newInstance(CategoryInteractor categoriesInteractor,
       CatalogRepository catalogRepository, AdsRepository adsRepository,
       LocationRepository locationRepository, Navigator nav, Analytics analytics,
-      PromoAnalytics promoAnalytics, GalvenorAnalytics galvenorAnalytics, DeepLinkHandler deepLink,
+      ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics, GalvenorAnalytics galvenorAnalytics, DeepLinkHandler deepLink,
       DmPreferences dmPreferences, RocketAnalyticsInteractor rocketAnalyticsInteractor,
       RecommendationsInteractor recommendationsInteractor,
       RecommendationsMapper recommendationsMapper, GoodsDelegate goodsDelegate, Exchanger exchanger,
       ExpressInteractor expressInteractor, CatalogExpressMapper expressMapper,
       CategoryInteractor categoryInteractor, FeatureFlags feature, ResourceManager resManager,
-      TriggerCatalogAnalytics triggerCatalogAnalytics, AuthStateInteractor authStateInteractor,
+      ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, AuthStateInteractor authStateInteractor,
       TriggerBottomSheetDelegate triggerBottomSheetDelegate,
       MarkAdvertisementDelegate markAdvertisementDelegate,
       ClosableZooBannerInDmDelegate closableZooBannerInDmDelegate,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel

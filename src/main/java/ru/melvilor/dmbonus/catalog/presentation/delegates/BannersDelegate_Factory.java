@@ -6,7 +6,6 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics;
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -17,7 +16,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<PromoAnalytics> promoAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -31,7 +30,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
    * Providers are only kept here. Nothing is resolved until get() is called.
    */
   public BannersDelegate_Factory(Provider<Analytics> analyticsProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<DeepLinkHandler> deepLinkProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider) {
@@ -51,7 +50,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
   }
 
   public static BannersDelegate_Factory create(Provider<Analytics> analyticsProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<DeepLinkHandler> deepLinkProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider) {
@@ -62,7 +61,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
    * The parameter order mirrors the BannersDelegate constructor. When that constructor changes,
    * keep the fields, create, get and newInstance in step with it.
    */
-  public static BannersDelegate newInstance(Analytics analytics, PromoAnalytics promoAnalytics,
+  public static BannersDelegate newInstance(Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics,
       LocationRepository locationRepository, DeepLinkHandler deepLinkHandler,
       FeatureFlags feature, MarkAdvertisementDelegate markAdvertisementDelegate) {
     return new BannersDelegate(analytics, promoAnalytics, locationRepository, deepLinkHandler, feature, markAdvertisementDelegate);

@@ -12,9 +12,9 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.measurement.internal.L0
 import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker as CatalogAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.FilterResultsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.basket.api.ExpressMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.presentation.goodsfilter.GoodsFilterPage

@@ -5,8 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basket.api.ExpressMapper;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.catalog.presentation.mapper.filterMapper.FiltersMapper;
@@ -38,9 +36,9 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<CatalogAnalytics> catalogAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker> catalogAnalyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -69,8 +67,8 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
   public FiltersDelegate_Factory(Provider<DmPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
-      Provider<Analytics> analyticsProvider, Provider<CatalogAnalytics> catalogAnalyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker> catalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
@@ -100,7 +98,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
     // All sixteen providers are resolved in parameter order on every call, so each call builds a
     // separate delegate. If any one of them throws, the whole construction fails and no partial
     // delegate escapes. Several parameters have distinct but related types, such as Analytics,
-    // CatalogAnalytics and MapAnalyticsReporter. Reordering them would fail to compile, not
+    // ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker and ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter. Reordering them would fail to compile, not
     // misroute silently.
     return newInstance(dmPreferencesProvider.get(), shopsRepositoryProvider.get(), navProvider.get(), featureProvider.get(), vibrationDelegateProvider.get(), analyticsProvider.get(), catalogAnalyticsProvider.get(), mapAnalyticsProvider.get(), exchangerProvider.get(), expressMapperProvider.get(), locationRepositoryProvider.get(), resManagerProvider.get(), deliveryFiltersInteractorProvider.get(), filtersMapperProvider.get(), requiredAddressInteractorProvider.get(), buildConfigProvider.get());
   }
@@ -113,8 +111,8 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
   public static FiltersDelegate_Factory create(Provider<DmPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
-      Provider<Analytics> analyticsProvider, Provider<CatalogAnalytics> catalogAnalyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker> catalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Exchanger> exchangerProvider,
       Provider<ExpressMapper> expressMapperProvider, Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
@@ -131,7 +129,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
   public static FiltersDelegate newInstance(DmPreferences dmPreferences,
       ShopsRepository shopsRepository, Navigator nav, FeatureFlags feature,
       VibrationDelegate vibrationDelegate, Analytics analytics,
-      CatalogAnalytics catalogAnalytics, MapAnalyticsReporter mapAnalytics, Exchanger exchanger,
+      ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker catalogAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, Exchanger exchanger,
       ExpressMapper expressMapper, LocationRepository locationRepository,
       ResourceManager resManager, DeliveryFiltersInteractor deliveryFiltersInteractor,
       FiltersMapper filtersMapper, RequiredAddressInteractor requiredAddressInteractor,

@@ -6,8 +6,6 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
@@ -31,11 +29,11 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
-  private final Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -62,8 +60,8 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
    */
   public BaseGoodsListFragment_MembersInjector(Provider<CurrentScreenInfoSource> currentScreenInfoSource,
       Provider<BottomNavigationDelegate> bottomNavigationDelegate, Provider<Analytics> analytics,
-      Provider<ScreenViewReporter> screenViewAnalytics, Provider<TrackerType> trackerType,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalytics,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalytics, Provider<TrackerType> trackerType,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
       Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
@@ -89,8 +87,8 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
   public static MembersInjector<BaseGoodsListFragment> create(
       Provider<CurrentScreenInfoSource> currentScreenInfoSource,
       Provider<BottomNavigationDelegate> bottomNavigationDelegate, Provider<Analytics> analytics,
-      Provider<ScreenViewReporter> screenViewAnalytics, Provider<TrackerType> trackerType,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalytics,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalytics, Provider<TrackerType> trackerType,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
       Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,

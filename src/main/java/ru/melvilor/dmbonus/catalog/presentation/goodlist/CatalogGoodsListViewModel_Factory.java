@@ -6,12 +6,10 @@ import dagger.internal.Factory;
 import ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountsDelegate;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate;
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogAnalytics;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
@@ -88,7 +86,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider;
 
-  private final Provider<PromoAnalytics> promoAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider;
 
   private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
@@ -116,7 +114,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider;
 
-  private final Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -234,7 +232,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
   public CatalogGoodsListViewModel_Factory(Provider<Analytics> analyticsProvider,
       Provider<SearchAnalyticsReporter> searchAnalyticsProvider,
       Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<CategoryInteractor> categoryInteractorProvider, Provider<Navigator> navProvider,
@@ -246,7 +244,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
       Provider<LoadBannersInteractor> loadBannersInteractorProvider,
       Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider,
-      Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<CumulativeDiscountsDelegate> cumulativeDiscountsDelegateProvider,
       Provider<GoodsListCategoryTopMapper> goodsListCategoryTopMapperProvider,
@@ -368,7 +366,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
   public static CatalogGoodsListViewModel_Factory create(Provider<Analytics> analyticsProvider,
       Provider<SearchAnalyticsReporter> searchAnalyticsProvider,
       Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<CategoryInteractor> categoryInteractorProvider, Provider<Navigator> navProvider,
@@ -380,7 +378,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<LoadGoodListAdsSlotAliasesConfigInteractor> loadGoodListAdsSlotAliasesConfigInteractorProvider,
       Provider<LoadBannersInteractor> loadBannersInteractorProvider,
       Provider<LoadPromoConditionsInteractor> loadPromoConditionsInteractorProvider,
-      Provider<TriggerCatalogAnalytics> triggerCatalogAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<CumulativeDiscountsDelegate> cumulativeDiscountsDelegateProvider, Provider<GoodsListCategoryTopMapper> goodsListCategoryTopMapperProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<PersonalPromocodesDelegate> personalPromocodesDelegateProvider,
       Provider<MiniCartInteractor> getMiniCartInteractorProvider,
@@ -421,7 +419,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
    */
   public static CatalogGoodsListViewModel newInstance(Analytics analytics,
       SearchAnalyticsReporter searchAnalytics, SearchAnalyticsAfReporter searchAnalyticsAF,
-      PromoAnalytics promoAnalytics, GalvenorAnalytics galvenorAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics, GalvenorAnalytics galvenorAnalytics,
       RocketAnalyticsInteractor rocketAnalyticsInteractor, CategoryInteractor categoryInteractor,
       Navigator nav, LocationRepository locationRepository, LoadRecommendationsInteractor loadRecommendationsInteractor, LoadExpressDataInteractor loadExpressDataInteractor,
       LoadDeliveryFiltersInteractor loadDeliveryFiltersInteractor,
@@ -429,7 +427,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       LoadTopCarouselBannersInteractor loadTopCarouselBannersInteractor,
       LoadGoodListAdsSlotAliasesConfigInteractor loadGoodListAdsSlotAliasesConfigInteractor,
       LoadBannersInteractor loadBannersInteractor, LoadPromoConditionsInteractor loadPromoConditionsInteractor,
-      TriggerCatalogAnalytics triggerCatalogAnalytics, Exchanger exchanger,
+      ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, Exchanger exchanger,
       AuthStateInteractor authStateInteractor, CumulativeDiscountsDelegate cumulativeDiscountsDelegate,
       GoodsListCategoryTopMapper goodsListCategoryTopMapper,
       ProductDelegateParamsMapper productDelegateParamsMapper, PersonalPromocodesDelegate personalPromocodesDelegate,

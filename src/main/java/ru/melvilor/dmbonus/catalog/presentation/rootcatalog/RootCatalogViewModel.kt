@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.PrefsUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter as ScannerAnalytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
-import ru.melvilor.dmbonus.erroranalytics.utils.errorAnalytics
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -235,7 +235,7 @@ class RootCatalogViewModel(
                 Triple(responseCatalogRepository.await(),responseExpress,personalPromoCodesNewCount)
             }.onFailure {
                 generalExceptionHandlerDelegate
-                    .handle(it, errorAnalytics(), false, true)
+                    .handle(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }.onSuccess { (responseCatalogRepository,responseExpress,newPersonalPromoCodesCount) ->
                 rootCatalogItems = responseCatalogRepository
                 if (fromZooToDm) {

@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerAnalytics;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
@@ -64,7 +63,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider;
 
-  private final Provider<ScannerAnalytics> scannerAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider;
 
   private final Provider<ZooOnBoardingInDmDelegate> zooOnBoardingInDmDelegateProvider;
 
@@ -98,7 +97,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
-      Provider<ScannerAnalytics> scannerAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider,
       Provider<ZooOnBoardingInDmDelegate> zooOnBoardingInDmDelegateProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<ApmManager> apmManagerProvider,
@@ -158,7 +157,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
-      Provider<ScannerAnalytics> scannerAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider,
       Provider<ZooOnBoardingInDmDelegate> zooOnBoardingInDmDelegateProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<ApmManager> apmManagerProvider,
@@ -181,7 +180,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
       FeatureManager featureManager, DmPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
-      TriggerBottomSheetDelegate triggerBottomSheetDelegate, ScannerAnalytics scannerAnalytics,
+      TriggerBottomSheetDelegate triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,
       RequiredAddressInteractor requiredAddressInteractor, BuildConfigProvider buildConfigProvider,
       ApmManager apmManager, SavedStateHandle stateHandle) {

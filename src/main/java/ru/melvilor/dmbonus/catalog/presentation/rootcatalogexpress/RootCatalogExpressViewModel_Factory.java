@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.catalog.presentation.mapper.PreviouslyPurchaseMapper;
@@ -28,7 +27,7 @@ public final class RootCatalogExpressViewModel_Factory implements Factory<RootCa
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<CatalogExpressMapper> expressMapperProvider;
 
@@ -52,7 +51,7 @@ public final class RootCatalogExpressViewModel_Factory implements Factory<RootCa
 
   public RootCatalogExpressViewModel_Factory(Provider<Navigator> navProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<CatalogExpressMapper> expressMapperProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<PreviouslyPurchaseMapper> previouslyPurchaseMapperProvider,
@@ -92,7 +91,7 @@ public final class RootCatalogExpressViewModel_Factory implements Factory<RootCa
    */
   public static RootCatalogExpressViewModel_Factory create(Provider<Navigator> navProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<CatalogExpressMapper> expressMapperProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<PreviouslyPurchaseMapper> previouslyPurchaseMapperProvider,
@@ -109,7 +108,7 @@ public final class RootCatalogExpressViewModel_Factory implements Factory<RootCa
    */
   public static RootCatalogExpressViewModel newInstance(Navigator nav,
       ExpressInteractor expressInteractor, Analytics analytics,
-      MapAnalyticsReporter mapAnalytics, CatalogExpressMapper expressMapper,
+      ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, CatalogExpressMapper expressMapper,
       GoodsDelegate goodsDelegate, PreviouslyPurchaseMapper previouslyPurchaseMapper,
       AuthStateInteractor authStateInteractor, FeatureFlags feature, ResourceManager resManager,
       BuildConfigProvider buildConfig) {

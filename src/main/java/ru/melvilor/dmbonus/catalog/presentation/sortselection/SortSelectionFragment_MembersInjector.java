@@ -5,7 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -18,7 +17,7 @@ import ru.melvilor.dmbonus.preferences.DmPreferences;
 public final class SortSelectionFragment_MembersInjector implements MembersInjector<SortSelectionFragment> {
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
@@ -29,7 +28,7 @@ public final class SortSelectionFragment_MembersInjector implements MembersInjec
   private final Provider<FeatureFlags> featureProvider;
 
   public SortSelectionFragment_MembersInjector(Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider, Provider<TrackerType> trackerTypeProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider, Provider<TrackerType> trackerTypeProvider,
       Provider<Navigator> navProvider, Provider<DmPreferences> dmPreferencesProvider,
       Provider<FeatureFlags> featureProvider) {
     this.analyticsProvider = analyticsProvider;
@@ -42,7 +41,7 @@ public final class SortSelectionFragment_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<SortSelectionFragment> create(Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
       Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider) {
     return new SortSelectionFragment_MembersInjector(analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, navProvider, dmPreferencesProvider, featureProvider);

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.analyticsproperties.AnalyticsUserPropertiesDelegate
+import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker as AnalyticsUserPropertiesDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.nav.Navigator

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.legacy.presentation.promopage
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler

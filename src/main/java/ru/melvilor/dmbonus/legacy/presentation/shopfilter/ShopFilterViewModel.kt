@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.text.StringsKt
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackableEvent
 import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.ParcelableCompat

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageUserActionsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageReporter as MainPageUserActionsAnalytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.data.stories.StoriesDataSource
 import ru.melvilor.dmbonus.db.entity.stories.ViewedStoriesEntity

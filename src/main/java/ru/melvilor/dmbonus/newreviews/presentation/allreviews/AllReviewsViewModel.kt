@@ -20,8 +20,8 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalyticsReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor

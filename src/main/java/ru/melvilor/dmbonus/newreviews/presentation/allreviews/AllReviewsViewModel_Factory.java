@@ -4,8 +4,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
@@ -49,9 +47,9 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider;
 
-  private final Provider<ProfileAnalyticsReporter> profileAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider;
 
   private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
 
@@ -85,8 +83,8 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
-      Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
       Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
@@ -145,8 +143,8 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
-      Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
       Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
@@ -171,7 +169,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       NewReviewsMapper newReviewsMapper, Exchanger exchanger,
       NewReviewDelegate reviewDelegate, ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
       ProductCardInteractor productCardInteractor, Analytics analytics,
-      ReviewsAnalyticsReporter reviewsAnalytics, ProfileAnalyticsReporter profileAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics,
       GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, ResourceManager resManager,
       DeepDiscountInteractor deepDiscountInteractor,
       ReviewUpdatedInteractor reviewUpdatedInteractor,

@@ -5,8 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
@@ -22,11 +20,11 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
-  private final Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -37,9 +35,9 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
   public ReviewsMediaFragment_MembersInjector(
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     this.bottomNavigationDelegateProvider = bottomNavigationDelegateProvider;
@@ -58,9 +56,9 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
   public static MembersInjector<ReviewsMediaFragment> create(
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     return new ReviewsMediaFragment_MembersInjector(bottomNavigationDelegateProvider, analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, triggerScreenViewAnalyticsProvider, dependencyProvider, dmPreferencesProvider, exchangerProvider);

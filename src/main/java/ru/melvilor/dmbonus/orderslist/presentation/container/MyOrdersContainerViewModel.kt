@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BannerView
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel

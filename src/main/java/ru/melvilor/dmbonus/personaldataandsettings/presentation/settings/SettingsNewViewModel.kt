@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx3.await
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analyticsproperties.AnalyticsUserPropertiesDelegate
+import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker as AnalyticsUserPropertiesDelegate
 import ru.melvilor.dmbonus.authorization.api.domain.AuthLogoutInteractor
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
-import ru.melvilor.dmbonus.erroranalytics.utils.defaultSource
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.dialog.BottomSheetDialogSettings
 import ru.melvilor.dmbonus.nav.Navigator
@@ -75,7 +75,7 @@ class PetBreedSearchViewModel(
                 )
             )
         }.onFailure {
-            generalExceptionHandlerDelegate.handleException(it, defaultSource(), false, false)
+            generalExceptionHandlerDelegate.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), false, false)
         }.onSuccess { baseBreeds ->
             val onClick = ::onClickCategoryItem
             val items = baseBreeds.map {

@@ -5,7 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -17,7 +16,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 public final class AddFavoriteDeliverySelectionFragment_MembersInjector implements MembersInjector<AddFavoriteDeliverySelectionFragment> {
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
@@ -27,7 +26,7 @@ public final class AddFavoriteDeliverySelectionFragment_MembersInjector implemen
 
   public AddFavoriteDeliverySelectionFragment_MembersInjector(
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider) {
     this.analyticsProvider = analyticsProvider;
@@ -50,7 +49,7 @@ public final class AddFavoriteDeliverySelectionFragment_MembersInjector implemen
 
   public static MembersInjector<AddFavoriteDeliverySelectionFragment> create(
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider) {
     return new AddFavoriteDeliverySelectionFragment_MembersInjector(analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, navProvider, exchangerProvider);

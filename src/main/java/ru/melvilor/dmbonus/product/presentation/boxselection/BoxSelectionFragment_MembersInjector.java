@@ -5,7 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -17,7 +16,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 public final class BoxSelectionFragment_MembersInjector implements MembersInjector<BoxSelectionFragment> {
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
@@ -26,7 +25,7 @@ public final class BoxSelectionFragment_MembersInjector implements MembersInject
   private final Provider<Exchanger> exchangerProvider;
 
   public BoxSelectionFragment_MembersInjector(Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider) {
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +37,7 @@ public final class BoxSelectionFragment_MembersInjector implements MembersInject
 
   public static MembersInjector<BoxSelectionFragment> create(
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider) {
     return new BoxSelectionFragment_MembersInjector(analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, navProvider, exchangerProvider);

@@ -8,7 +8,7 @@ import com.google.android.gms.measurement.internal.L0
 import io.reactivex.rxjava3.core.Single
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackableEvent
 import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
 import ru.melvilor.dmbonus.basket.api.PosServicesDelegate

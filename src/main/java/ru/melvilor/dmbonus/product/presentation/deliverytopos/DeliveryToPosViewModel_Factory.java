@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.PosServicesDelegate;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
@@ -30,7 +29,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<StoreConverter> storeConverterProvider;
 
@@ -52,7 +51,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
    */
   public DeliveryToPosViewModel_Factory(Provider<UserPosInteractor> userPosInteractorProvider,
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<DmPreferences> dmPreferencesProvider,
@@ -90,7 +89,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
    */
   public static DeliveryToPosViewModel_Factory create(Provider<UserPosInteractor> userPosInteractorProvider,
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<DmPreferences> dmPreferencesProvider,
@@ -106,7 +105,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
    * DeliveryToPosViewModel_MembersInjector on the result.
    */
   public static DeliveryToPosViewModel newInstance(UserPosInteractor userPosInteractor,
-      Exchanger exchanger, Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
+      Exchanger exchanger, Navigator nav, Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       StoreConverter storeConverter, PosServicesDelegate posServicesDelegate,
       DmPreferences dmPreferences, LocationRepository locationRepository,
       ResourceManager resManager, LocationManager locationManager) {

@@ -5,7 +5,7 @@ import androidx.camera.core.impl.g
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapTrackableEvent
 import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor;
@@ -27,7 +26,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<StoreConverter> storeConverterProvider;
 
@@ -48,7 +47,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
    */
   public DeliveryToShopViewModel_Factory(Provider<UserShopsInteractor> userShopsInteractorProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
       Provider<DmPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
@@ -80,7 +79,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
 
   public static DeliveryToShopViewModel_Factory create(
       Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
       Provider<DmPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
@@ -95,7 +94,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
    * MembersInjector.
    */
   public static DeliveryToShopViewModel newInstance(UserShopsInteractor userShopsInteractor,
-      Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
+      Navigator nav, Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       StoreConverter storeConverter, Exchanger exchanger, DmPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
       LocationManager locationManager) {

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.goodsavailability
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.trackable.MapItemOpenEvent
 import ru.melvilor.dmbonus.basemaps.old.BaseMapViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant

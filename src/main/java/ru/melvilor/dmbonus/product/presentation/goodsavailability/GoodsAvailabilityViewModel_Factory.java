@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor;
@@ -30,7 +29,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<StoreConverter> storeConverterProvider;
 
@@ -52,7 +51,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
    */
   public GoodsAvailabilityViewModel_Factory(Provider<UserShopsInteractor> userShopsInteractorProvider,
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
@@ -90,7 +89,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
   public static GoodsAvailabilityViewModel_Factory create(
       Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
@@ -104,7 +103,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
    */
   public static GoodsAvailabilityViewModel newInstance(UserShopsInteractor userShopsInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics,
-      MapAnalyticsReporter mapAnalytics, StoreConverter storeConverter,
+      ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, StoreConverter storeConverter,
       AppPreferences dmPreferences, LocationRepository locationRepository,
       ResourceManager resManager, LocationManager locationManager, StoreItemMapper storeMapper) {
     return new GoodsAvailabilityViewModel(userShopsInteractor, exchanger, nav, analytics, mapAnalytics, storeConverter, dmPreferences, locationRepository, resManager, locationManager, storeMapper);

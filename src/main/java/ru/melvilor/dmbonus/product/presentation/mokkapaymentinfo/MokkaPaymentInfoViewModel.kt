@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.banklimits.BankLimitsRepository
 import ru.melvilor.dmbonus.domain.mokka.MokkaRepository
 import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
-import ru.melvilor.dmbonus.erroranalytics.utils.defaultAnalytics
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.banklimits.BankLimit
@@ -100,7 +100,7 @@ class MokkaPaymentInfoViewModel(
                     isLoadingMokkaUrl = true
                     mokkaRepository.getMokkaUrl()
                 } catch (t: Throwable) {
-                    generalExceptionHandlerDelegate.handle(t, defaultAnalytics(), true, true)
+                    generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                     isLoadingMokkaUrl = false
                     ErrorLogger.log(t)
                     return@launch
@@ -140,7 +140,7 @@ class MokkaPaymentInfoViewModel(
     private suspend fun loadBankLimits(): List<BankLimit> = try {
         bankLimitsRepository.getBankLimits()
     } catch (t: Throwable) {
-        generalExceptionHandlerDelegate.handle(t, defaultAnalytics(), true, true)
+        generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
         emptyList()
     }
 
@@ -157,7 +157,7 @@ class MokkaPaymentInfoViewModel(
 
                 Result(bankLimitsDeferred.await(), paymentContentDeferred.await())
             } catch (t: Throwable) {
-                generalExceptionHandlerDelegate.handle(t, defaultAnalytics(), false, true)
+                generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 ErrorLogger.log(t)
                 return@launch
             }
@@ -176,7 +176,7 @@ class MokkaPaymentInfoViewModel(
     private suspend fun loadPaymentContent(): PaymentContent? = try {
         getPaymentContentInteractor.getPaymentContent()
     } catch (t: Throwable) {
-        generalExceptionHandlerDelegate.handle(t, defaultAnalytics(), true, true)
+        generalExceptionHandlerDelegate.handle(t, ErrorAnalyticsUtils.getErrorPlace(), true, true)
         null
     }
 

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.PosServicesDelegate;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
@@ -34,7 +33,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<DmPreferences> dmPreferencesProvider;
 
@@ -53,7 +52,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -85,7 +84,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -98,7 +97,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
   public static PosListViewModel newInstance(ShopsRepository storesRepository,
       PosServicesDelegate posServicesDelegate, UserPosInteractor userPosInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics,
-      MapAnalyticsReporter mapAnalytics, DmPreferences dmPreferences,
+      ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, DmPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
       LocationManager locationManager) {
     return new PosListViewModel(storesRepository, posServicesDelegate, userPosInteractor, exchanger, nav, analytics, mapAnalytics, dmPreferences, locationRepository, resManager, locationManager);

@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.product.presentation.productpage;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
@@ -24,11 +22,11 @@ public final class ProductPageFragment_MembersInjector implements dagger.Members
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
-  private final Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -41,9 +39,9 @@ public final class ProductPageFragment_MembersInjector implements dagger.Members
   public ProductPageFragment_MembersInjector(
       Provider<CurrentScreenInfoSource> currentScreenInfoSourceProvider,
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
-      Provider<Analytics> analyticsProvider, Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ScreenMeasure> screenMeasureProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
@@ -63,9 +61,9 @@ public final class ProductPageFragment_MembersInjector implements dagger.Members
   public static dagger.MembersInjector<ProductPageFragment> create(
       Provider<CurrentScreenInfoSource> currentScreenInfoSourceProvider,
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
-      Provider<Analytics> analyticsProvider, Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ScreenMeasure> screenMeasureProvider,
       Provider<BuildConfigProvider> buildConfigProvider,

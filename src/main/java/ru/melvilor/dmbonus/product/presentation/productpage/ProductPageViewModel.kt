@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.domain.product.ProductAction
 import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
-import ru.melvilor.dmbonus.erroranalytics.utils.errorAnalyticsParams
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -644,7 +644,7 @@ class ProductPageViewModel(
             val result = try {
                 Result.success(getPaymentContentInteractor.getPaymentContent())
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), false, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(ex)
             }
             result.onSuccess {
@@ -663,7 +663,7 @@ class ProductPageViewModel(
             val result = try {
                 Result.success(productCardInteractor.loadProduct(productId, true))
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), true, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(ex)
             }
 
@@ -768,7 +768,7 @@ class ProductPageViewModel(
             try {
                 recentlyViewedProductsDelegate.load()
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), true, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
     }
@@ -806,7 +806,7 @@ class ProductPageViewModel(
             deliveryBlockDelegate.loadLightWeightDelivery(productId).join()
             Result.success(productCardInteractor.loadProduct(selectedProductId ?: "", true))
         } catch (ex: Throwable) {
-            generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), false, true)
+            generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(ex)
         }
 

@@ -4,7 +4,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
@@ -102,7 +101,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider;
 
   private final Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider;
 
@@ -217,7 +216,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<RecentlyViewedProductsDelegate> recentlyViewedProductsDelegateProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider, Provider<ResourceManager> resManagerProvider,
-      Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
@@ -361,7 +360,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<RecentlyViewedProductsDelegate> recentlyViewedProductsDelegateProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Exchanger> exchangerProvider, Provider<ResourceManager> resManagerProvider,
-      Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter> triggerProductAnalyticsProvider,
       Provider<ProductRecommendationBannerDelegate> productRecommendationBannerDelegateProvider,
       Provider<ProductPageAnalyticsDelegate> productPageAnalyticsDelegateProvider,
       Provider<ProductSharedLinkInteractor> productSharedLinkInteractorProvider,
@@ -422,7 +421,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, FeatureFlags feature,
       Navigator nav, Exchanger exchanger, ResourceManager resManager,
-      TriggerProductAnalyticsReporter triggerProductAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter triggerProductAnalytics,
       ProductRecommendationBannerDelegate productRecommendationBannerDelegate,
       ProductPageAnalyticsDelegate productPageAnalyticsDelegate,
       ProductSharedLinkInteractor productSharedLinkInteractor,

@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.toFloatOrZero
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.handleError

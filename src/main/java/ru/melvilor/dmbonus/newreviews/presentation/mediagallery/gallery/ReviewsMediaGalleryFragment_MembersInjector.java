@@ -5,8 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
@@ -21,11 +19,11 @@ public final class ReviewsMediaGalleryFragment_MembersInjector implements Member
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ScreenViewReporter> screenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider;
 
   private final Provider<TrackerType> trackerTypeProvider;
 
-  private final Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -34,9 +32,9 @@ public final class ReviewsMediaGalleryFragment_MembersInjector implements Member
   public ReviewsMediaGalleryFragment_MembersInjector(
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ResourceManager> resManagerProvider) {
     this.bottomNavigationDelegateProvider = bottomNavigationDelegateProvider;
@@ -54,9 +52,9 @@ public final class ReviewsMediaGalleryFragment_MembersInjector implements Member
   public static MembersInjector<ReviewsMediaGalleryFragment> create(
       Provider<BottomNavigationDelegate> bottomNavigationDelegateProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ScreenViewReporter> screenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider,
-      Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
       Provider<ResourceManager> resManagerProvider) {
     return new ReviewsMediaGalleryFragment_MembersInjector(bottomNavigationDelegateProvider, analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, triggerScreenViewAnalyticsProvider, dependencyProvider, resManagerProvider);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Z
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basket.api.FavoritesCourierAddressesMapper;
@@ -50,7 +49,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider;
 
   private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
 
@@ -78,7 +77,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<UserAddressesInteractor> userAddressesInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
@@ -127,7 +126,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<UserAddressesInteractor> userAddressesInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
@@ -148,7 +147,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       BasketVariantsInteractor basketVariantsInteractor,
       CourierAddressInteractor courierAddressInteractor,
       UserAddressesInteractor userAddressesInteractor, Analytics analytics,
-      UserDataAnalyticsReporter userDataAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter userDataAnalytics,
       FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,

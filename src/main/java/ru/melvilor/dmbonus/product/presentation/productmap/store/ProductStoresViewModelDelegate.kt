@@ -17,8 +17,8 @@ import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.StoreDeliveryInteractor

@@ -5,8 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
@@ -57,9 +55,9 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
-  private final Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
@@ -115,8 +113,8 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresLoadFromLastOrderInteractor> storesLoadFromLastOrderInteractorProvider,
       Provider<AnotherStoreInteractor> anotherStoreInteractorProvider,
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider,
-      Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
@@ -179,8 +177,8 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresLoadFromLastOrderInteractor> storesLoadFromLastOrderInteractorProvider,
       Provider<AnotherStoreInteractor> anotherStoreInteractorProvider,
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider,
-      Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
@@ -207,8 +205,8 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       StoresLoadRegionsInteractor storesLoadRegionsInteractor,
       StoresLoadFromLastOrderInteractor storesLoadFromLastOrderInteractor,
       AnotherStoreInteractor anotherStoreInteractor, StoresFilterMapper storesFilterMapper,
-      Analytics analytics, MapAnalyticsReporter mapAnalytics,
-      UserDataAnalyticsReporter userDataAnalytics, ResourceManager resManager,
+      Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter userDataAnalytics, ResourceManager resManager,
       DmPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
       BasketRegionInteractor regionInteractor, Navigator nav, StoresInteractor storesInteractor,
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basket.api.BasketApi2;
@@ -42,7 +41,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
 
   private final Provider<DmPreferences> dmPreferencesProvider;
 
-  private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -72,7 +71,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       Provider<BasketApi2> expressDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<DmPreferences> dmPreferencesProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<Analytics> analyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
       Provider<DeliveryMapper> storeDeliveryModelMapperProvider,
@@ -104,7 +103,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       Provider<LocationRepository> locationRepository,
       Provider<BasketApi2> expressDelegate,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegate,
-      Provider<DmPreferences> dmPreferences, Provider<MapAnalyticsReporter> mapAnalytics,
+      Provider<DmPreferences> dmPreferences, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalytics,
       Provider<Analytics> analytics, Provider<ResourceManager> resManager,
       Provider<FeatureFlags> featureFlags, Provider<Navigator> nav,
       Provider<Exchanger> exchanger,
@@ -117,7 +116,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       CourierAddressInteractor courierAddressInteractor,
       LocationRepository locationRepository, BasketApi2 expressDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
-      DmPreferences dmPreferences, MapAnalyticsReporter mapAnalytics,
+      DmPreferences dmPreferences, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       Analytics analytics, ResourceManager resManager, FeatureFlags feature,
       Navigator nav, Exchanger exchanger,
       DeliveryMapper storeDeliveryModelMapper, BuildConfigProvider buildConfig,

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.PaymentMethodsInteractor
-import ru.melvilor.dmbonus.erroranalytics.utils.defaultErrorTag
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.payment.MethodsModel
@@ -140,7 +140,7 @@ class DolyameBlockDelegate(
             val result: Result<List<MethodsModel>> = try {
                 Result.success(paymentProcessInteractor.getPaymentMethods())
             } catch (err: Throwable) {
-                generalExceptionHandlerDelegate.handleException(err, defaultErrorTag(), false, true)
+                generalExceptionHandlerDelegate.handleException(err, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(err)
             }
             result.onSuccess {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoritesCategoriesDelegate2;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -30,7 +29,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
 
   private final Provider<ClipboardManager> clipboardManagerProvider;
 
-  private final Provider<PromoAnalytics> promoAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -50,7 +49,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       Provider<FavoritesCategoriesDelegate2> favoritesCategoriesDelegateProvider,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider,
       Provider<ClipboardManager> clipboardManagerProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider) {
     this.deepDiscountInteractorProvider = deepDiscountInteractorProvider;
@@ -71,7 +70,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       Provider<FavoritesCategoriesDelegate2> favoritesCategoriesDelegateProvider,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider,
       Provider<ClipboardManager> clipboardManagerProvider,
-      Provider<PromoAnalytics> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider) {
     return new PriceBlockDelegate_Factory(deepDiscountInteractorProvider, productPagePriceMapperProvider, favoritesCategoriesDelegateProvider, cumulativeDiscountBlockDelegateProvider, clipboardManagerProvider, promoAnalyticsProvider, analyticsProvider, resManagerProvider, navProvider, featureProvider);
@@ -86,7 +85,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       ProductPagePriceMapper productPagePriceMapper,
       FavoritesCategoriesDelegate2 favoritesCategoriesDelegate,
       CumulativeDiscountBlockDelegate cumulativeDiscountBlockDelegate,
-      ClipboardManager clipboardManager, PromoAnalytics promoAnalytics,
+      ClipboardManager clipboardManager, ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics,
       Analytics analytics, ResourceManager resManager, Navigator nav, FeatureFlags feature) {
     return new PriceBlockDelegate(deepDiscountInteractor, productPagePriceMapper, favoritesCategoriesDelegate, cumulativeDiscountBlockDelegate, clipboardManager, promoAnalytics, analytics, resManager, nav, feature);
   }

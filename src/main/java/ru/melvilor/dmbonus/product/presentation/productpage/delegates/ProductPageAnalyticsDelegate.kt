@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAF
@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporte
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchGoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchQueryTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchResultTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.trackable.TriggerProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
