@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.AppsFlyerProperty
-import ru.melvilor.dmbonus.analytics2api.userproperty.TriggerCommunicationEventParameter
+import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter as TriggerCommunicationEventParameter
 import ru.melvilor.dmbonus.analytics2api.userproperty.UserProperty
 import ru.melvilor.dmbonus.utils.CallerFinder
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate

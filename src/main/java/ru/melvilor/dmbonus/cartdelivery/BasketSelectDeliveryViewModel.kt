@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnal
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
-import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate

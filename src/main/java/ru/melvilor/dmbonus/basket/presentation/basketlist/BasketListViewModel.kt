@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnal
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
