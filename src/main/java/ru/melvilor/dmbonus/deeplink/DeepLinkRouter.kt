@@ -461,7 +461,7 @@ class DeepLinkRouter(
         return builder.build()
     }
 
-    override fun handleWithAnalytics(url: String, viewFrom: Analytics.Trackable, source: DeeplinkSource) {
+    override fun handleWithAnalytics(url: String, viewFrom: Analytics.GoodsViewFrom, source: DeeplinkSource) {
         if (url.isBlank()) {
             return
         }
@@ -711,7 +711,7 @@ class DeepLinkRouter(
         navShops.openShopsScreen(isFullScreen = isFullScreen, filter = shopType)
     }
 
-    private fun resolveDeepLink(deepLink: Uri, viewFrom: Analytics.Trackable, source: DeeplinkSource): DeepLinkAction {
+    private fun resolveDeepLink(deepLink: Uri, viewFrom: Analytics.GoodsViewFrom, source: DeeplinkSource): DeepLinkAction {
         val defaultFrom: Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
         var from: Analytics.GoodsViewFrom = viewFrom as? Analytics.GoodsViewFrom ?: defaultFrom
         val isAppScheme = appSchemePattern.matcher(deepLink.toString()).matches()

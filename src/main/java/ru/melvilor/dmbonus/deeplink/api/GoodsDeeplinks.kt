@@ -29,7 +29,7 @@ interface GoodsDeeplinks {
 
     fun handleWithAnalytics(
         deeplink: String,
-        analyticsFrom: Analytics.Trackable,
+        analyticsFrom: Analytics.GoodsViewFrom,
         source: DeeplinkSource = DeeplinkSource.Unknown
     )
 }

@@ -202,7 +202,7 @@ class DeepDiscountBlockDelegate(
                             viewId,
                             data.title,
                             position = index,
-                            analytics = Analytics.MainPageAnalytics.toViewsAnalytics(
+                            analytics = Analytics.MainPageAnalytics.toVisibilityData(
                                 mainPageAnalytics
                             ),
                         )
