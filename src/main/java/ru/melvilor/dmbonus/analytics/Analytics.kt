@@ -801,7 +801,7 @@ interface Analytics {
     }
 
     @Parcelize
-    enum class Outcome(val value: String) : Parcelable {
+    enum class Outcome(val status: String) : Parcelable {
         ERROR("error"),
         SUCCESS("success")
     }
@@ -1391,11 +1391,6 @@ interface Analytics {
         HISTORY("history"),
         POPTOP("poptop"),
         VENDOR("vendor")
-    }
-
-    @Parcelize
-    enum class Trackable(val value: String) : Parcelable {
-        UNDEFINED("undefined")
     }
 
     @Parcelize
