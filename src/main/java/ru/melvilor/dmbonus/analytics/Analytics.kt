@@ -695,9 +695,7 @@ interface Analytics {
     }
 
     @Parcelize
-    enum class FilterSource(val value: String) : Parcelable {
-        UNDEFINED("undefined")
-    }
+    enum class FilterSource(val value: String) : Parcelable
 
     @Parcelize
     enum class FilterType(val value: String) : Parcelable {
@@ -989,11 +987,6 @@ interface Analytics {
         OTHER("other"),
         PRODUCT_PAGE("product_page"),
         USER_REVIEW("user_review")
-    }
-
-    @Parcelize
-    enum class S(val value: String) : Parcelable {
-        UNDEFINED("undefined")
     }
 
     @Parcelize
@@ -1337,9 +1330,7 @@ interface Analytics {
     }
 
     @Parcelize
-    enum class SizeSelectionSource(val value: String) : Parcelable {
-        UNDEFINED("undefined")
-    }
+    enum class SizeSelectionSource(val value: String) : Parcelable
 
     @Parcelize
     enum class Source(val value: String) : Parcelable {
@@ -1379,9 +1370,7 @@ interface Analytics {
     }
 
     @Parcelize
-    enum class SuggestType(val value: String) : Parcelable {
-        UNDEFINED("undefined")
-    }
+    enum class SuggestType(val value: String) : Parcelable
 
     @Parcelize
     enum class SuggestionType2(val value: String) : Parcelable {

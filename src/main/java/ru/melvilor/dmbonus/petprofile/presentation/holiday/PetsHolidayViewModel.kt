@@ -446,7 +446,7 @@ class PetsHolidayViewModel(
 
     override fun getBreadCrumbs(): List<Category>? = null
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.S) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.SizeSelectionSource) -> Unit)? = null
 
     override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean {
         return false

@@ -1113,7 +1113,7 @@ class ProductPageViewModel(
         }
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.S) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.SizeSelectionSource) -> Unit)? = null
 
     // Order matters here. The product id and the selected variant are taken from the arguments
     // only on the first start, so a variant switched in place by onChangeVariant survives a later
