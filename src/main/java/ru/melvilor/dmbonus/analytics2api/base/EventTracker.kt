@@ -4,10 +4,15 @@ interface EventTracker {
 
     fun trackEvent(event: AnalyticsEvent)
 
-    fun trackProperties(properties: Map<ParamKey, Any>)
+    /**
+     * An event given by its parts rather than as an [AnalyticsEvent]; label and value may be null.
+     */
+    fun trackCustomEvent(category: String, action: String, label: String?, value: Any?)
+
+    fun trackProperties(properties: Map<out ParamKey, Any?>)
 
     /**
-     * value is nullable here, unlike the values passed to trackProperties.
+     * value is nullable here; trackProperties skips null values.
      */
     fun setProperty(key: ParamKey, value: Any?)
 

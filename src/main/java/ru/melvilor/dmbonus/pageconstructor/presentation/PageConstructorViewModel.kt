@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.pageconstructor.common.mapper.PageConstructorCategory
 import ru.melvilor.dmbonus.pageconstructor.delegate.BlocksDelegate
 import ru.melvilor.dmbonus.pageconstructor.delegate.GoodsLoadDelegate
 import ru.melvilor.dmbonus.pageconstructor.mapper.PageConstructorMapper
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
@@ -102,7 +102,7 @@ class PageConstructorViewModel(
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart = false
     override val breadCrumbs: List<Category>? = null
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
@@ -339,7 +339,7 @@ class PageConstructorViewModel(
             } catch (e: Throwable) {
                 // Every throwable goes to the handler, including cancellation. Only the state
                 // updates below filter cancellation out.
-                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.defaultErrorSource(), false, true)
+                exceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { loaded ->

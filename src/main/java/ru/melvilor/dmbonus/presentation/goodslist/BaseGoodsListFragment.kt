@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
-import galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import navigation.Navigator
 import ov.o_2
 import ov.x_2

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage;
 
-import analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 
@@ -18,7 +18,7 @@ import express.ExpressInteractor;
 
 import location.LocationRepository;
 
-import galvenor.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 
 import navigation.Navigator;
 

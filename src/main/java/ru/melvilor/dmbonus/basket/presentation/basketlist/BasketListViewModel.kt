@@ -21,11 +21,11 @@ import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisement
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -631,7 +631,7 @@ class BasketListViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getScreen(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess { response ->
@@ -811,7 +811,7 @@ class BasketListViewModel(
                 updateBoughtItRecommendation()
                 lastAction = ViewAction.IdleAction
                 apmManager.sendEvent(
-                    ApmEvent("cart_list_error", priority = ApmEvent.Priority.CRITICAL, throwable = error)
+                    ApmEvent("cart_list_error", level = ApmEvent.ApmEventLevel.CRITICAL, throwable = error)
                 )
             }
         }

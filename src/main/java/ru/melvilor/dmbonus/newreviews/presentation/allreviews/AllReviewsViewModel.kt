@@ -20,8 +20,8 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalyticsReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
@@ -251,7 +251,7 @@ class AllReviewsViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -467,7 +467,7 @@ class AllReviewsViewModel(
                 reviewsInteractor.deleteReview(reviewId)
                 Result.success(Unit)
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -713,7 +713,7 @@ class AllReviewsViewModel(
                     deepDiscountInteractor.loadDeepDiscount(g)
                     Result.success(Unit)
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.UnauthorizedError
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.trackable.TrackableOrder
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
@@ -433,7 +433,7 @@ class OrdersPageViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure<OrderData>(e)
             }
 
@@ -559,7 +559,7 @@ class OrdersPageViewModel(
                     requestStateLiveData.value = errorState
                     // The APM error event carries the guid, which may be null when the order was
                     // opened by code.
-                    apmManager.logEvent(
+                    apmManager.sendEvent(
                         ApmEvent("order_info_error", "orderGuid: $orderGuid", ApmEvent.ApmEventLevel.CRITICAL, error)
                     )
                 }
@@ -840,7 +840,7 @@ class OrdersPageViewModel(
         return try {
             getPaymentContentInteractor()
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             null
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BannerView
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
@@ -225,7 +225,7 @@ class MyOrdersContainerViewModel(
     override fun onPlusFailure() {}
     override fun onPlus(productId: String) = super.onPlus(productId)
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
     override fun isIgnoreBaseTriggerImplementation(): Boolean = ignoreBaseTrigger
     override fun onPostponed(productId: String) = super.onPostponed(productId)
     override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false

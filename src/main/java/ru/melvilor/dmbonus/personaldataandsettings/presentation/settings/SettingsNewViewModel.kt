@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx3.await
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analyticsproperties.AnalyticsUserPropertiesDelegate
+import ru.melvilor.dmbonus.analyticsproperties.AnalyticsPropertyTracker as AnalyticsUserPropertiesDelegate
 import ru.melvilor.dmbonus.authorization.api.domain.AuthLogoutInteractor
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
@@ -174,7 +174,7 @@ class SettingsNewViewModel(
                 } catch (t: Throwable) {
                     // A failed load clears both copies so stale switches are not shown, and
                     // switches the section to the retry state.
-                    exceptionHandlerDelegate.handleError(t, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    exceptionHandlerDelegate.handleError(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     pendingSubscriptions = null
                     subscriptions = null
                     loadingState = LoadingState.ERROR

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.commons.Address
 
@@ -19,7 +19,7 @@ class AddressPayloadSelected(
         // the basket.
         bottomSheetState.value = CourierSelectAddressDelegate.BottomSheetState.INPUT
         analytics.addressSelected(
-            Analytics.ScreenType.MAP,
+            Analytics.StoreFilterSource.MAP,
             Analytics.DeliveryType2.Courier,
             true,
             Analytics.AnalyticsScreen.BASKET

@@ -22,9 +22,9 @@ import java.math.BigDecimal
 
 import yd.observeMain
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
-import ay.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 
 import q10.RocketAnalyticsInteractor
 

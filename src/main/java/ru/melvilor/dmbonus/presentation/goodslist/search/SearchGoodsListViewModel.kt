@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import ads.AdsRepository
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
 import deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor
@@ -327,8 +327,8 @@ class SearchGoodsListViewModel(
         val goodsCount = goodsList?.meta?.length
         ViewUtils.runSearchResults(search, goodsCount) { searchQuery, count ->
             when (_viewFrom) {
-                Analytics.AnalyticsProductListCause.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
-                Analytics.AnalyticsProductListCause.PRODUCT -> analytics.sendSearchResultsViewedFromList(
+                Analytics.DeepLinkSource.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
+                Analytics.DeepLinkSource.PRODUCT -> analytics.sendSearchResultsViewedFromList(
                     productPosition = positionInList,
                     queryText = searchQuery,
                     goodsCount = count

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -499,7 +499,7 @@ internal class ServicesJournalChapterListViewModel(
             val bannerResponse = loadBanner(productResponse)
             ProductLoadResult(productResponse, providerResponse, bannerResponse)
         }.onFailure {
-            exceptionHandler.handleException(it, ErrorAnalyticsUtils.defaultParams(), true, true)
+            exceptionHandler.handleException(it, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             ServicesLogger.logError(it.message ?: "Error loading product")
         }.onSuccess {
             val productResponse = it.productResponse

@@ -6,11 +6,11 @@ import ru.melvilor.dmbonus.analytics2api.base.BaseTracker
 import ru.melvilor.dmbonus.analytics2api.reporters.EventType
 import ru.melvilor.dmbonus.analytics2api.reporters.SnowplowEvent
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.event.TriggerEventBase
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenListener
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter as TriggerScreenListener
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenTrackable
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.analytics2api.userproperty.EventParameter
-import ru.melvilor.dmbonus.featureflags.AnalyticsSettingsFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 
 /**
@@ -23,7 +23,7 @@ class TriggerScreenReporter(
 
     // The flag is read once, on the first tracked screen
     private val screenTrackingEnabled by lazy {
-        feature.isActive(AnalyticsSettingsFlag.TRIGGER_REPORTS_ENABLED)
+        feature.isEnabled(FeatureFlag.TriggerCommunicationFeature)
     }
 
     override fun trackScreenName(screenName: String) {
@@ -38,7 +38,7 @@ class TriggerScreenReporter(
             putIfNotEmpty(screenName, EventParameter.SCREEN_NAME.getName(), null)
         }
         val baseTracker = ScreenViewEvent(trackable)
-        track(TrackerType.TRIGGER_COMMUNICATION, baseTracker)
+        trackEvent(TrackerType.TRIGGER_COMMUNICATION, baseTracker)
     }
 
     class ScreenViewEvent(
