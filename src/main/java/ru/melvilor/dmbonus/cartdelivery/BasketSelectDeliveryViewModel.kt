@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
-import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
+import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegateNewApi
 import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -64,7 +64,7 @@ class BasketSelectDeliveryViewModel(
     private val feature: FeatureFlags,
     basketStoresViewModelDelegate: BasketStoresViewModelDelegate,
     basketStoresViewModelDelegateNewApi: BasketStoresViewModelDelegateNewApi,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     buildConfigProvider: BuildConfigProvider
 ) : BaseMapViewModel(
     exchanger,

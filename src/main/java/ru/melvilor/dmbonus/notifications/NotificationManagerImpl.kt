@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.push.PushAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.push.PushReporter as PushAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.push.trackable.PushTrackable
 import ru.melvilor.dmbonus.deeplink.DeeplinkPatterns
 import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
@@ -370,7 +370,7 @@ class NotificationManagerImpl(
 
         when(pushMessage.notificationType) {
                 NotificationType.WEB_AUTH -> {
-                    analytics.trackWebAuthShown(Analytics.AnalyticsSource.Push)
+                    analytics.trackWebAuthShown(Analytics.AnalyticsEventType.Push)
                 }
                 NotificationType.CHILD_BIRTHDAY_NOTIFICATION -> {
                     analytics.trackBirthdayNotification(Analytics.BdScreen.BD_CELEBRATION_PAGE)

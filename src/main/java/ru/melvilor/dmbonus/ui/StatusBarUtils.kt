@@ -1,9 +1,13 @@
 package ru.melvilor.dmbonus.ui
 
+import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -37,7 +41,7 @@ fun Window.ignoreStatusBarSystemInsets(
     if (context is WindowInitializer &&
         (context as WindowInitializer).isNeedDeferWindowChanges
     ) {
-        (context as WindowInitializer).deferredWindowChanges.ignoreStatusBarSystemInsets = ignoreStatusBarSystemInsets
+        (context as WindowInitializer).deferredWindowChanges.isIgnoreStatusBarSystemInsets = ignoreStatusBarSystemInsets
         return
     }
     // System UI flags are applied only up to API 29 (Q). On newer versions the call has no effect
@@ -146,4 +150,57 @@ fun Window.switchFullscreenMode(needFullscreenMode: Boolean = false) {
                 )
             }
     }
+}
+
+/** Colours the status and navigation bars; light bars get dark icons. */
+fun Window.changeSystemBarsColorByNotRes(
+    @ColorInt statusBarColor: Int,
+    @ColorInt navBarColor: Int = statusBarColor,
+    isLight: Boolean = true,
+) {
+    // While a WindowInitializer context defers window changes, the colours are kept for later.
+    if (context is WindowInitializer && (context as WindowInitializer).isNeedDeferWindowChanges) {
+        val deferred = (context as WindowInitializer).deferredWindowChanges
+        deferred.statusBarColor = WindowInitializer.Color.NotRes(statusBarColor)
+        deferred.navBarColor = WindowInitializer.Color.NotRes(navBarColor)
+        return
+    }
+    this.statusBarColor = statusBarColor
+    navigationBarColor = navBarColor
+    setAppearanceLightSystemBars(isLightStatusBars = isLight, isLightNavBars = isLight)
+}
+
+fun Window.changeSystemBarsColorByRes(
+    @ColorRes statusBarColor: Int = ru.melvilor.dmbonus.zoo.R.color.baselight5,
+    @ColorRes navBarColor: Int = statusBarColor,
+    isLight: Boolean = true,
+) = changeSystemBarsColorByNotRes(
+    ContextCompat.getColor(context, statusBarColor),
+    ContextCompat.getColor(context, navBarColor),
+    isLight,
+)
+
+/** Shows or hides the status and navigation bars (full screen when both are hidden). */
+fun Window.setDisplayingSystemBars(isStatusBarVisible: Boolean, isNavBarVisible: Boolean) {
+    if (context is WindowInitializer && (context as WindowInitializer).isNeedDeferWindowChanges) {
+        (context as WindowInitializer).deferredWindowChanges.apply {
+            isShowStatusBar = isStatusBarVisible
+            isShowNavBar = isNavBarVisible
+        }
+        return
+    }
+    val controller = WindowCompat.getInsetsController(this, decorView)
+    if (isStatusBarVisible) controller.show(WindowInsetsCompat.Type.statusBars()) else controller.hide(WindowInsetsCompat.Type.statusBars())
+    if (isNavBarVisible) controller.show(WindowInsetsCompat.Type.navigationBars()) else controller.hide(WindowInsetsCompat.Type.navigationBars())
+}
+
+/** Colours the status bar; with [systemUi] the content is laid out under it. */
+fun Activity.changeStatusBarColor(
+    @ColorRes colorRes: Int = ru.melvilor.dmbonus.zoo.R.color.baselight5,
+    lightStatusBar: Boolean = true,
+    systemUi: Boolean = false,
+) {
+    window.statusBarColor = ContextCompat.getColor(this, colorRes)
+    WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    WindowCompat.setDecorFitsSystemWindows(window, !systemUi)
 }

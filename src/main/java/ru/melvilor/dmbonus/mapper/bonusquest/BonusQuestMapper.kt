@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.bonusquest
 import android.app.Application
 import android.os.Build
 import android.view.View
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import navigation.Navigator
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
 import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import utils.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestMapper(
     private val app: Application,

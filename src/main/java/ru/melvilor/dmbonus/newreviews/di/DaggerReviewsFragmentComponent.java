@@ -13,10 +13,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
@@ -25,8 +21,8 @@ import ru.melvilor.dmbonus.core.ViewModelFactory;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.basket.BasketRepository;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusForSizeInteractor;
 import ru.melvilor.dmbonus.domain.cart.ProductBasketStatusInteractor;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
@@ -126,13 +122,13 @@ public final class DaggerReviewsFragmentComponent {
       Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
       d_2.c(analytics);
       instance.analytics = analytics;
-      ScreenViewReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
+      ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
       d_2.c(screenViewAnalytics);
       instance.screenViewAnalytics = screenViewAnalytics;
       TrackerType trackerType = featureReviewsDepsProvider.provideTrackerType();
       d_2.c(trackerType);
       instance.trackerType = trackerType;
-      TriggerScreenViewReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
+      ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
       d_2.c(triggerScreenViewAnalytics);
       instance.triggerScreenViewAnalytics = triggerScreenViewAnalytics;
       // The fragment gets its own PresentationDependencies and TriggerDisplayLogicDelegate. The
@@ -205,15 +201,15 @@ public final class DaggerReviewsFragmentComponent {
     /**
      * Both sub-interactors are built fresh for this interactor alone.
      */
-    private GetBasketStatusInteractor getBasketStatusInteractor() {
+    private GoodBasketStatusCalculator getBasketStatusInteractor() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
       d_2.c(feature);
       ProductBasketStatusInteractor productBasketStatusInteractor = getProductBasketStatusInteractor();
       ProductBasketStatusForSizeInteractor productBasketStatusForSizeInteractor = getProductBasketStatusForSizeInteractor();
       BasketRepository basketRepository = featureReviewsDepsProvider.provideBasketRepository();
       d_2.c(basketRepository);
-      // A new s22 is created for every GetBasketStatusInteractor.
-      return new GetBasketStatusInteractor(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
+      // A new s22 is created for every GoodBasketStatusCalculator.
+      return new GoodBasketStatusCalculator(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
     }
 
     /**
@@ -350,9 +346,9 @@ public final class DaggerReviewsFragmentComponent {
           d_2.c(productCardInteractor);
           Analytics analytics = depsProvider.provideAnalytics();
           d_2.c(analytics);
-          ReviewsAnalyticsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
+          ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
           d_2.c(reviewsAnalytics);
-          ProfileAnalyticsReporter profileAnalytics = depsProvider.provideProfileAnalytics();
+          ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics = depsProvider.provideProfileAnalytics();
           d_2.c(profileAnalytics);
           GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
           d_2.c(generalExceptionHandlerDelegate);
@@ -362,11 +358,11 @@ public final class DaggerReviewsFragmentComponent {
           d_2.c(deepDiscountInteractor);
           ReviewUpdatedInteractor reviewUpdatedInteractor = depsProvider.provideReviewUpdatedInteractor();
           d_2.c(reviewUpdatedInteractor);
-          BasketListInteractor basketListInteractor = depsProvider.provideBasketListInteractor();
+          BasketListFacade basketListInteractor = depsProvider.provideBasketListInteractor();
           d_2.c(basketListInteractor);
           FeatureFlags feature = depsProvider.provideFeature();
           d_2.c(feature);
-          GetBasketStatusInteractor basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
+          GoodBasketStatusCalculator basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
           ProductDelegateParamsMapper productDelegateModelMapper = depsProvider.provideProductDelegateModelMapper();
           d_2.c(productDelegateModelMapper);
           // Arguments are matched to newInstance by position, so their order must follow its

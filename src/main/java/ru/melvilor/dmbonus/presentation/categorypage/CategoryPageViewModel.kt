@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import preferences.DmPreferences
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -15,7 +15,7 @@ import ads.AdsRepository
 import location.LocationRepository
 import navigation.Navigator
 import deeplink.DeepLinkHandler
-import galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import exchanger.Exchanger
 import recommendations.RecommendationsInteractor
 import rocket.RocketAnalyticsInteractor
@@ -25,7 +25,7 @@ import promocodes.CatalogPromocodesInteractor
 import rx.subscribeOnIoObserveMain
 import recommendationsource.RecommendationSource
 import express.ExpressInteractor
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.ads.AdsSlotType

@@ -4,11 +4,11 @@ import android.app.Application
 import datetime.isTomorrow
 import exchange.Exchanger
 import interactors.UserPosInteractor
-import metrics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import navigation.Navigator
 import reactive.Single2
 import reactivesource.CallableSingle
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import d10.FavoritesInteractor
-import d8.RecyclerItem
-import d8.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import gy.AuthStateInteractor
 import j20.Navigator
 import j3.ContextColors
@@ -27,7 +27,7 @@ import w20.DisposableDelegate
 import w20.DisposableHost
 import w20.ViewUtils
 import yd.RxUtils
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.EnumSet
 
 /**
@@ -224,10 +224,10 @@ class FavoritePreviewDelegate(
                         scrollKeeper = scrollKeeperFor("favorites"),
                         disallowInterceptTouchEvent = false,
                         layoutType = RecyclerContainerItem.LayoutType.Linear,
-                        recyclerState = RecyclerState(
+                        recyclerState = InfinityState(
                             items = fakes,
                             page = page,
-                            endReached = fakes.size >= totalCount
+                            isLastPage = fakes.size >= totalCount
                         ),
                         background = ContextColors.getColor(app, ru.melvilor.dmbonus.zoo.R.color.colorSqueeze),
                         padding = DesignTokens.containerPaddings,
@@ -250,10 +250,10 @@ class FavoritePreviewDelegate(
                 scrollKeeper = scrollKeeperFor("favorites"),
                 disallowInterceptTouchEvent = false,
                 layoutType = RecyclerContainerItem.LayoutType.Linear,
-                recyclerState = RecyclerState(
+                recyclerState = InfinityState(
                     items = shimmerItems,
                     page = 0,
-                    endReached = true
+                    isLastPage = true
                 ),
                 background = -1,
                 padding = DesignTokens.sidePaddings,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.lastavailable
 
-import adapters.FeedbackAdapter
-import analytics.Analytics
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +16,7 @@ class LastAvailableFragment : NavigationBottomSheetFragment<LastAvailableViewMod
 
     override val viewModel by viewModels<LastAvailableViewModel>()
 
-    lateinit var adapter: FeedbackAdapter
+    lateinit var adapter: RecyclerAdapter
     lateinit var recycler: RecyclerView
     lateinit var top: FrameLayout
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.orderfaq
 
-import adapter.FeedbackAdapter
-import analytics.Analytics
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -46,7 +46,7 @@ class OrderFaqFragment: Hilt_OrderFaqFragment() {
             supportsChangeAnimations = false
         }
         recycler.addItemDecoration(createDecoration())
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         recycler.adapter = adapter
         val progress = RecyclerPagedProgress(recycler = recycler, errorView = errorView)
 

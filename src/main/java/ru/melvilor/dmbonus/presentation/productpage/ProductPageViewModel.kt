@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Callable
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
-import galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import navigation.Navigator
 import ov.o_2
 import ov.x_2
@@ -31,8 +31,8 @@ import preferences.DmPreferences
 import productcard.ProductCardRepository
 import pv.d_2
 import recommendations.RecommendationsInteractor
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import rocket.RocketAnalyticsInteractor
 import ru.melvilor.dmbonus.mapper.catalogpromocodes.CatalogPromocodesMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.delivery.Delivery
 import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
 import ru.melvilor.dmbonus.model.domain.filters.DeliveriesAndFilters
 import ru.melvilor.dmbonus.model.express.ExpressData
@@ -1479,7 +1479,7 @@ class ProductPageViewModel(
         }
     }
 
-    override fun gotoEditAddress(address: UserAddress) {
+    override fun gotoEditAddress(address: UserAddressModel) {
         nav.openEditAddress(EditAddressState.Edit.Filters(
             address = address,
             idFor = ProductPage.getIdFor(this)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import delivery.DeliveryFiltersInteractor
 import goods.GoodsListRepository
 import navigation.Navigator
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.applySchedulers
-import metrics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import exchange.Exchanger
 import stores.StoresRepository
 import padding.BasketPadding

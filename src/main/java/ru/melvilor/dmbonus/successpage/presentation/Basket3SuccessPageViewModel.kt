@@ -21,10 +21,10 @@ import model.DeliveryTypeVariants
 import model.OrderTransport
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.domain.basket.BasketDataSource
 import ru.melvilor.dmbonus.domain.basket.BasketPromoInteractor
 import ru.melvilor.dmbonus.domain.basket.GetPaymentStateInteractor
 import ru.melvilor.dmbonus.domain.basket.model.remainingGoodsQuantity
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.successpage.GetRemainingProductsInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -140,7 +140,7 @@ class Basket3SuccessPageViewModel(
     private val authStateInteractor: AuthStateInteractor,
     private val ordersInteractor: OrdersInteractor2,
     private val getRemainingProductsInteractor: GetRemainingProductsInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val basketPromoInteractor: BasketPromoInteractor,
     private val recipientsInteractor: BasketDataSource,
     deviceIdRepository: DeviceIdProvider,
@@ -337,7 +337,7 @@ class Basket3SuccessPageViewModel(
                     paymentContent = request.paymentContent
                     contentState = LoadState.IDLE
                 } catch (e: Exception) {
-                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     contentState = LoadState.ERROR
                 }
                 updateLoadState()
@@ -438,7 +438,7 @@ class Basket3SuccessPageViewModel(
             val result = try {
                 Result.success(withContext(Dispatchers.IO) { loadOrders() })
             } catch (e: Throwable) {
-                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
             result.onSuccess {
@@ -995,7 +995,7 @@ class Basket3SuccessPageViewModel(
                     val params = ru.get4click.sdk.a_2.b["current"]!! as ru.get4click.sdk.models.b_2
                     Result.success(ru.get4click.sdk.models.a_2(bannerId, params))
                 } catch (e: Throwable) {
-                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+                    errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.getOrNull()?.let { Get4ClickBannerItem.State(it) }
@@ -1078,7 +1078,7 @@ class Basket3SuccessPageViewModel(
         val result = try {
             Result.success(getPaymentContentInteractor.getPaymentContent())
         } catch (e: Throwable) {
-            errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.createErrorModel(), false, true)
+            errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(e)
         }
         return result.getOrNull()

@@ -1,20 +1,17 @@
 package ru.melvilor.dmbonus.ui.recyclercontainer
 
 import androidx.recyclerview.widget.RecyclerView
-import adapters.BottomLoading
-import adapters.FeedbackAdapter
-import adapters.ItemBinder
+import com.melvilor.recycli.adapters.BottomLoading
+import com.melvilor.recycli.adapters.RecyclerAdapter
 
 /**
  * Reports Int.MAX_VALUE items and folds every position back onto the real list, so scrolling never
  * reaches an end.
  */
 class InfinityLoopRecyclerAdapter(
-    binders: Set<ItemBinder>? = null,
-    infinityCallbacks: FeedbackAdapter.OperationsCallBack? = null,
+    infinityCallbacks: RecyclerAdapter.OperationsCallBack? = null,
     bottomLoading: BottomLoading? = null,
-    infinityType: FeedbackAdapter.InfinityType = FeedbackAdapter.InfinityType.SCROLL
-) : FeedbackAdapter(binders, infinityCallbacks, bottomLoading, infinityType) {
+) : RecyclerAdapter(infinityCallbacks, bottomLoading) {
 
     fun getAdapterItemCount(): Int = super.getItemCount()
 

@@ -157,7 +157,7 @@ abstract class BaseGoodsListViewModel(
     ProductDelegateCallbacks,
     FiltersDelegateProvider,
     SubCatsDelegateProvider,
-    RecyclerAdapter.c,
+    RecyclerAdapter.OperationsCallBack,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
     companion object {
@@ -476,7 +476,7 @@ abstract class BaseGoodsListViewModel(
         return 20
     }
 
-    fun onSearchAllClick(searchQueryEnteredByUser: String?, searchInitiator: Analytics.SearchInitiator?) {
+    fun onSearchAllClick(searchQueryEnteredByUser: String?, searchInitiator: Analytics.GoodsListAnalyticsEvent?) {
         analytics.searchAllClick()
         // Search-all always opens from CATALOG(0), with a hint only when the second filters are
         // enabled.
@@ -850,7 +850,7 @@ abstract class BaseGoodsListViewModel(
         goodsList: List<Goods>,
         recommendedGoodsList: RecommendationModel,
         afterRowsCount: Int,
-        recommendationBLock: Analytics.AnalyticsSource
+        recommendationBLock: Analytics.AnalyticsEventType
     ) {
         goodsListAddRecommendationsMapper.addRecommendations(
             this,
@@ -961,7 +961,7 @@ abstract class BaseGoodsListViewModel(
         filtersDelegate.stopObservers()
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsSource) -> Unit)? {
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? {
         return null
     }
 
@@ -1193,7 +1193,7 @@ abstract class BaseGoodsListViewModel(
                 Result.success(goodsList?.items?.let { patchGoodsList(it) })
             } catch (e: Throwable) {
                 // The last two arguments are both passed as true here.
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.currentSource(), true, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(e)
             }
             // Both outcomes rebuild the list. It scrolls to the top only on the first page.

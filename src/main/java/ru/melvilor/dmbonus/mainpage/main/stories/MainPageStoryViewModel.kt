@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageUserActionsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageReporter as MainPageUserActionsAnalytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.data.stories.StoriesDataSource
 import ru.melvilor.dmbonus.db.entity.stories.ViewedStoriesEntity
@@ -111,7 +111,7 @@ class MainPageStoryViewModel(
                     storiesRepository.viewedStoriesDao.insert(ViewedStoriesEntity(storiesId.toInt()))
                 }
             } catch (e: Throwable) {
-                exceptionHandler.handleException(e, ErrorAnalyticsUtils.errorSource(), true, true)
+                exceptionHandler.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
         reportStoryViewed(slideIndex + 1, false)

@@ -20,13 +20,13 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalyticsReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -90,13 +90,13 @@ class AllReviewsViewModel(
     private val resManager: ResourceManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private val feature: FeatureFlags,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
 ) : BaseViewModel(),
-    RecyclerAdapter.c,
+    RecyclerAdapter.OperationsCallBack,
     GoodsDelegateProvider,
     ScrollKeeper.Provider,
     ReviewsMediaCarouselDelegate.Provider {
@@ -251,7 +251,7 @@ class AllReviewsViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -467,7 +467,7 @@ class AllReviewsViewModel(
                 reviewsInteractor.deleteReview(reviewId)
                 Result.success(Unit)
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(e)
             }
 
@@ -713,7 +713,7 @@ class AllReviewsViewModel(
                     deepDiscountInteractor.loadDeepDiscount(g)
                     Result.success(Unit)
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.defaultParams(), false, true)
+                    generalExceptionHandlerDelegate.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     Result.failure(e)
                 }
                 result.onSuccess {
@@ -738,7 +738,7 @@ class AllReviewsViewModel(
             items,
             currentPage,
             true,
-            InfinityState.a.ERROR,
+            InfinityState.Status.ERROR,
         )
         _requestState.value = RequestState.Empty(
             buttonState = RequestStateButton(
@@ -993,7 +993,7 @@ class AllReviewsViewModel(
         _reviewListViewState.value = InfinityState(
             items,
             currentPage,
-            requestState = InfinityState.a.IDLE,
+            status = InfinityState.Status.IDLE,
         )
     }
 
@@ -1007,7 +1007,7 @@ class AllReviewsViewModel(
             deleteReviews()
             addLoadingItem()
         }
-        _reviewListViewState.value = InfinityState(items, currentPage, false, InfinityState.a.LOADING)
+        _reviewListViewState.value = InfinityState(items, currentPage, false, InfinityState.Status.LOADING)
         for (filterId in filterIds) {
             // A filter that is already active is toggled off
             val index = filterString.indexOf(filterId)
@@ -1140,7 +1140,7 @@ class AllReviewsViewModel(
             items,
             curPage,
             false,
-            InfinityState.a.LOADING,
+            InfinityState.Status.LOADING,
         )
         viewModelScope.launch {
             try {
@@ -1209,7 +1209,7 @@ class AllReviewsViewModel(
             list,
             currentPage,
             true,
-            InfinityState.a.IDLE,
+            InfinityState.Status.IDLE,
         )
     }
 
@@ -1234,7 +1234,7 @@ class AllReviewsViewModel(
                 bindFirstPage(stats)
             }
             bindReviews(reviews.reviews)
-            _reviewListViewState.value = InfinityState(items, currentPage, true, InfinityState.a.IDLE)
+            _reviewListViewState.value = InfinityState(items, currentPage, true, InfinityState.Status.IDLE)
             isInitialized = true
         } else {
             val disabledFacets = checkDisabledFacets()
@@ -1250,7 +1250,7 @@ class AllReviewsViewModel(
 
                 // items.size counts the header blocks (title, rating, photos, filter) as well as
                 // reviews. With four headers and one page of 10 reviews it is 14.
-                _reviewListViewState.value = InfinityState(items, currentPage, items.size >= total, InfinityState.a.IDLE)
+                _reviewListViewState.value = InfinityState(items, currentPage, items.size >= total, InfinityState.Status.IDLE)
                 isInitialized = true
             } else {
                 // At least one active filter has no matching reviews any more. This page is

@@ -4,13 +4,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor;
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
@@ -49,9 +47,9 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider;
 
-  private final Provider<ProfileAnalyticsReporter> profileAnalyticsProvider;
+  private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider;
 
   private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
 
@@ -61,11 +59,11 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider;
 
-  private final Provider<BasketListInteractor> basketListInteractorProvider;
+  private final Provider<BasketListFacade> basketListInteractorProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider;
+  private final Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider;
 
   private final Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider;
 
@@ -85,15 +83,15 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
-      Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
       Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -145,15 +143,15 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<ReviewsMediaCarouselDelegate> reviewsMediaCarouselDelegateProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
-      Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
       Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
-      Provider<BasketListInteractor> basketListInteractorProvider,
+      Provider<BasketListFacade> basketListInteractorProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<GetBasketStatusInteractor> getBasketStatusInteractorProvider,
+      Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -171,12 +169,12 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       NewReviewsMapper newReviewsMapper, Exchanger exchanger,
       NewReviewDelegate reviewDelegate, ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
       ProductCardInteractor productCardInteractor, Analytics analytics,
-      ReviewsAnalyticsReporter reviewsAnalytics, ProfileAnalyticsReporter profileAnalytics,
+      ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics,
       GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, ResourceManager resManager,
       DeepDiscountInteractor deepDiscountInteractor,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
-      BasketListInteractor basketListInteractor, FeatureFlags feature,
-      GetBasketStatusInteractor getBasketStatusInteractor,
+      BasketListFacade basketListInteractor, FeatureFlags feature,
+      GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor) {
     return new AllReviewsViewModel(nav, reviewsInteractor, goodsDelegate, newReviewsMapper, exchanger, reviewDelegate, reviewsMediaCarouselDelegate, productCardInteractor, analytics, reviewsAnalytics, profileAnalytics, generalExceptionHandlerDelegate, resManager, deepDiscountInteractor, reviewUpdatedInteractor, basketListInteractor, feature, getBasketStatusInteractor, productDelegateParamsMapper, isMinOrderQuantityEnabledInteractor);

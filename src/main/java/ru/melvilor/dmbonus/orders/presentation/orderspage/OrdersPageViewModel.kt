@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.UnauthorizedError
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.trackable.TrackableOrder
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketDataSource
 import ru.melvilor.dmbonus.domain.basket.GetPaymentStateInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.exceptions.OtherUserOrderException
 import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
@@ -110,7 +110,7 @@ class OrdersPageViewModel(
     exchanger: Exchanger,
     ordersInteractor: OrdersInteractor2,
     goodsDelegate: GoodsDelegate,
-    basketListInteractor: BasketListInteractor,
+    basketListInteractor: BasketListFacade,
     paymentProcessInteractor: PaymentMethodsInteractor,
     val ordersPaymentInteractor: OrdersPaymentInteractor,
     val changePaymentTypeAnalyticsInteractor: ChangePaymentTypeAnalyticsInteractor,
@@ -433,7 +433,7 @@ class OrdersPageViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+                generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure<OrderData>(e)
             }
 
@@ -559,7 +559,7 @@ class OrdersPageViewModel(
                     requestStateLiveData.value = errorState
                     // The APM error event carries the guid, which may be null when the order was
                     // opened by code.
-                    apmManager.logEvent(
+                    apmManager.sendEvent(
                         ApmEvent("order_info_error", "orderGuid: $orderGuid", ApmEvent.ApmEventLevel.CRITICAL, error)
                     )
                 }
@@ -840,7 +840,7 @@ class OrdersPageViewModel(
         return try {
             getPaymentContentInteractor()
         } catch (e: Throwable) {
-            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.create(), false, true)
+            generalExceptionHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             null
         }
     }

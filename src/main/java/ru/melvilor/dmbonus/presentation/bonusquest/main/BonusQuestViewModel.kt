@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import h20.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -21,7 +21,7 @@ import v00.BonusQuestInteractor
 import yd.applyCompletableSchedulers
 import yd.applyObservableSchedulers
 import yd.applySingleSchedulers
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestViewModel(
     private val app: Application,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.bankcard
 
 import android.app.Application
 
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import d20.DmPreferences
 
@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItem
 import yd.completableIo
 import yd.singleIo
 
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import java.util.LinkedHashSet
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
-import recycler.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import keyboard.KeyboardUtils
 import utils.createViewAction
 import utils.dpToPx
 import utils.onClick
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.categoriesforyou.CategoriesForYouListItem
@@ -42,7 +42,7 @@ class CabinetMainFragment : Hilt_CabinetMainFragment() {
 
     private var recyclerPagedProgress: RecyclerPagedProgress? = null
 
-    private var adapter: FeedbackAdapter? = null
+    private var adapter: RecyclerAdapter? = null
 
 
 
@@ -149,7 +149,7 @@ class CabinetMainFragment : Hilt_CabinetMainFragment() {
             }
         )
 
-        adapter = FeedbackAdapter()
+        adapter = RecyclerAdapter()
         // The lookup reads the adapter for span sizes; the adapter was assigned on the previous
         // line, so the !! cannot fail here.
         manager.spanSizeLookup = RecyclerSpanSizeLookup(span, adapter!!)

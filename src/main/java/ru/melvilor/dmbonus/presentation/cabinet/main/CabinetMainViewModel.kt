@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cabinet.main
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,8 +21,8 @@ import preferences.DmPreferences
 import promocodes.CatalogPromocodesInteractor
 import recommendations.RecommendationsInteractor
 import recommendationsource.RecommendationSource
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.categoryforyou.CategoriesForYouMapper
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper

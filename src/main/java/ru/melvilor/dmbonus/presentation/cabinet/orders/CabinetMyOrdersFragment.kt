@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.FeedbackAdapter
-import analytics.Analytics
+import com.melvilor.recycli.adapters.RecyclerAdapter
+import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
 import extensions.show
@@ -95,7 +95,7 @@ class CabinetMyOrdersFragment : BaseHeaderToolbarContainerFragment() {
             defaultItemAnimator.supportsChangeAnimations = false
         }
         val bottomLoading = SimpleBottomLoading()
-        val recyclerAdapter = FeedbackAdapter(
+        val recyclerAdapter = RecyclerAdapter(
             feedbackDelegate = delegate,
             pagedProgress = bottomLoading
         )

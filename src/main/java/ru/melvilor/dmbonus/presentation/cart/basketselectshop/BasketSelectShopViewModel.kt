@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.presentation.cart.basketselectshop
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import exchange.Exchanger
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
 import javax.inject.Inject
 import navigation.Navigator
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper
 import ru.melvilor.dmbonus.model.basket.StoreToVariants

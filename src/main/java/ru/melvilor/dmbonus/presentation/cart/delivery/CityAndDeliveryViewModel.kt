@@ -5,8 +5,8 @@ import android.app.Application
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.model.basket.StoreToVariants
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.presentation.BaseViewModel
@@ -59,7 +59,7 @@ import common.launchCombine
 import rx.applyCompletableSchedulers
 import rx.applySingleSchedulers
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import repository.BasketRepository
 import navigation.Navigator
@@ -336,7 +336,7 @@ class CityAndDeliveryViewModel(
      * address is captured inside flatMap so the success handler can use it. payload starts as an
      * empty payload and is replaced by the interactor's value.
      */
-    fun loadCourierAvailability(userAddress: UserAddress, manualRequest: Boolean) {
+    fun loadCourierAvailability(userAddress: UserAddressModel, manualRequest: Boolean) {
         var address: Address? = null
         var payload: CourierAddressPayload? = CourierAddressPayload()
         disposableSafe {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import android.location.Geocoder
 import android.location.Location
@@ -28,7 +28,7 @@ import navigation.Navigator
 import ov.x_2
 import preferences.DmPreferences
 import pv.d_2
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 import ru.melvilor.dmbonus.model.commons.Address

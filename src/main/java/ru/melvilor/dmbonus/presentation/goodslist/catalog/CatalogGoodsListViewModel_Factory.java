@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.presentation.goodslist.delegates.PromoConditionsDeleg
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.ShopsFilterDelegate;
 import ru.melvilor.dmbonus.presentation.goodslist.delegates.SubCatsDelegate;
 
-import zx.Analytics;
-import ay.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.Analytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import q10.RocketAnalyticsInteractor;
 import ky.AdsRepository;
 import kz.LocationRepository;

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -11,7 +11,7 @@ import preferences.DmPreferences
 import recycler.FilterItem2
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
-import ru.melvilor.dmbonus.model.domain.address.UserAddress
+import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -265,7 +265,7 @@ class FiltersDelegate(
                 )
             }
     }
-    private fun gotoEditAddress(address: UserAddress) {
+    private fun gotoEditAddress(address: UserAddressModel) {
 
         nav.openAddressEditor(EditAddressState.Edit.Filters(address, GoodsFilterPage.getIdFor(baseGoodsListViewModel)))
     }
@@ -307,7 +307,7 @@ class FiltersDelegate(
     }
 
     private fun sendAddDeliveryInFavoriteAnalyticsEvent(addResult: GoodsFilterResult.AddResult) {
-        val source = Analytics.AnalyticsSource.GOOD_LIST
+        val source = Analytics.AnalyticsEventType.GOOD_LIST
         // Shop and Pos additions are both tracked as a Pos favorite. Other subtypes are not
         // tracked.
         if (addResult is GoodsFilterResult.AddResult.Shop || addResult is GoodsFilterResult.AddResult.Pos) {

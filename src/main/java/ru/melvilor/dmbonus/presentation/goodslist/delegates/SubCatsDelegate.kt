@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
 import androidx.lifecycle.MutableLiveData
 
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import navigation.Navigator
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListViewModel

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import ads.AdsRepository
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
 import deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor
@@ -24,9 +24,9 @@ import placements.RecommendationSource
 import preferences.DmPreferences
 import promo.PromoConditionsRepository
 import recommendations.RecommendationsInteractor
-import recycler.RecyclerAction
-import recycler.RecyclerItem
-import recycler.RecyclerState
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
+import com.melvilor.recycli.adapters.InfinityState
 import rx.RxUtils
 import stores.StoresRepository
 import userfilters.UserFiltersRepository
@@ -278,7 +278,7 @@ class SearchGoodsListViewModel(
                 // existing list is reused unless a reload is needed.
                 if (!goodsRecyclerViewState.isInited()) {
                     shopsFilterDelegate.resetFilterShopTypeViewState()
-                    goodsRecyclerViewState.value = RecyclerState()
+                    goodsRecyclerViewState.value = InfinityState()
                     // Saved instance state takes priority over the screen arguments, and both use
                     // the same key.
                     goodsFilter = savedInstanceState?.getParcelable<GoodsFilter>("GOODS_FILTER_STATE_KEY")
@@ -327,8 +327,8 @@ class SearchGoodsListViewModel(
         val goodsCount = goodsList?.meta?.length
         ViewUtils.runSearchResults(search, goodsCount) { searchQuery, count ->
             when (_viewFrom) {
-                Analytics.AnalyticsProductListCause.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
-                Analytics.AnalyticsProductListCause.PRODUCT -> analytics.sendSearchResultsViewedFromList(
+                Analytics.DeepLinkSource.MAIN -> analytics.sendSearchResultsViewed(searchQuery, count)
+                Analytics.DeepLinkSource.PRODUCT -> analytics.sendSearchResultsViewedFromList(
                     productPosition = positionInList,
                     queryText = searchQuery,
                     goodsCount = count

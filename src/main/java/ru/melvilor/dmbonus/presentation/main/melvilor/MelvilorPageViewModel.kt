@@ -5,10 +5,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
-import recycler.RecyclerAction
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerAction
+import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.mapper.main.MainListProgressMapper
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.profilepage.helplist
 
 import android.app.Application
-import d8.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import j20.Navigator
 import javax.inject.Inject
 import mw.Schedulers
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.label.LabelItem
 import ru.melvilor.dmbonus.ui.question.QuestionItem
 import uz.FaqRepository
-import zx.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class HelpListViewModel @Inject constructor(
     private val faqRepository: FaqRepository,

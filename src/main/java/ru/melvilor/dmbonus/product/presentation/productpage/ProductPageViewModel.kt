@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.delivery.DeliveryTypeVariant
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.domain.product.ProductAction
 import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
-import ru.melvilor.dmbonus.erroranalytics.utils.errorAnalyticsParams
+import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -644,7 +644,7 @@ class ProductPageViewModel(
             val result = try {
                 Result.success(getPaymentContentInteractor.getPaymentContent())
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), false, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                 Result.failure(ex)
             }
             result.onSuccess {
@@ -663,7 +663,7 @@ class ProductPageViewModel(
             val result = try {
                 Result.success(productCardInteractor.loadProduct(productId, true))
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), true, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(ex)
             }
 
@@ -676,11 +676,11 @@ class ProductPageViewModel(
                 checkProductCodeInteractor.check(product.item, ProductAction.AFTER_LOAD_PRODUCT)
                 // Missing pictures are reported, but the page is still built.
                 if (product.item.pictures.isNullOrEmpty()) {
-                    apmManager.send(
+                    apmManager.sendEvent(
                         ApmEvent(
                             name = "empty_product_pictures_list_error",
-                            extraInfo = Q.a("productId: ", productId),
-                            level = ApmEvent.Level.CRITICAL
+                            message = Q.a("productId: ", productId),
+                            level = ApmEvent.ApmEventLevel.CRITICAL
                         )
                     )
                 }
@@ -743,12 +743,12 @@ class ProductPageViewModel(
             // reload the whole page.
             result.onFailure { ex ->
                 screenMeasureStatus = ApmLevel.CANCEL
-                apmManager.send(
+                apmManager.sendEvent(
                     ApmEvent(
                         name = "product_page_error",
-                        extraInfo = Q.a("productId: ", productId),
-                        level = ApmEvent.Level.CRITICAL,
-                        error = ex
+                        message = Q.a("productId: ", productId),
+                        level = ApmEvent.ApmEventLevel.CRITICAL,
+                        throwable = ex
                     )
                 )
                 networkErrorsMapper.map(
@@ -768,7 +768,7 @@ class ProductPageViewModel(
             try {
                 recentlyViewedProductsDelegate.load()
             } catch (ex: Throwable) {
-                generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), true, true)
+                generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), true, true)
             }
         }
     }
@@ -806,7 +806,7 @@ class ProductPageViewModel(
             deliveryBlockDelegate.loadLightWeightDelivery(productId).join()
             Result.success(productCardInteractor.loadProduct(selectedProductId ?: "", true))
         } catch (ex: Throwable) {
-            generalExceptionHandlerDelegate.handle(ex, errorAnalyticsParams(), false, true)
+            generalExceptionHandlerDelegate.handle(ex, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             Result.failure(ex)
         }
 
@@ -1113,7 +1113,7 @@ class ProductPageViewModel(
         }
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.S) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.SizeSelectionSource) -> Unit)? = null
 
     // Order matters here. The product id and the selected variant are taken from the arguments
     // only on the first start, so a variant switched in place by onChangeVariant survives a later

@@ -53,7 +53,7 @@ class ElectronicReceiptsListViewModel(
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlags,
 ) : BaseViewModel2(),
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     private val purchasesFromOfflineEnabled = feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)
 
@@ -148,7 +148,7 @@ class ElectronicReceiptsListViewModel(
                     }
                 )
             } catch (e: Throwable) {
-                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.defaultParams(), true, true)
+                errorHandlerDelegate.handleError(e, ErrorAnalyticsUtils.getErrorPlace(), true, true)
                 Result.failure(e)
             }
             result.onSuccess {

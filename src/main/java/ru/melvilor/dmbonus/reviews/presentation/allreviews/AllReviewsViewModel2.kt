@@ -19,13 +19,13 @@ import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
-import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter as ProfileAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter as ReviewsAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.toFloatOrZero
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
-import ru.melvilor.dmbonus.domain.cart.GetBasketStatusInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
+import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.cart.IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.domain.cart.ext.toUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -101,14 +101,14 @@ class AllReviewsViewModel(
     private val resManager: ResManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
-    private val basketListInteractor: BasketListInteractor,
-    private val getBasketStatusInteractor: GetBasketStatusInteractor,
+    private val basketListInteractor: BasketListFacade,
+    private val getBasketStatusInteractor: GoodBasketStatusCalculator,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val isMinOrderQuantityEnabledInteractor: IsMinOrderQuantityEnabledInteractor,
     private val apm: Apm,
     feature: FeatureProvider,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(savedStateHandle), RecyclerAdapter.c, ProductDelegateProvider,
+) : BaseViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack, ProductDelegateProvider,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ReviewsMediaCarousel.Provider {
 
     private var reviewId: Long = 0L
@@ -442,7 +442,7 @@ class AllReviewsViewModel(
      */
     private fun updateItems(
         items: List<RecyclerItem> = this.items,
-        status: InfinityState.a = InfinityState.a.IDLE,
+        status: InfinityState.Status = InfinityState.Status.IDLE,
         newCount: Int = loadedCount,
         isNextPageLoaded: Boolean = this.items.filterIsInstance<NewReviewItem.State>().size >= totalCount,
     ) {
@@ -554,7 +554,7 @@ class AllReviewsViewModel(
      * scroll cannot fire a second request for the same range.
      */
     override fun loadRange(curSize: Int) {
-        updateItems(status = InfinityState.a.LOADING, newCount = curSize, isNextPageLoaded = false)
+        updateItems(status = InfinityState.Status.LOADING, newCount = curSize, isNextPageLoaded = false)
         viewModelScope.launch {
             try {
                 // The filters are copied at call time, so toggles made while the request runs
@@ -574,7 +574,7 @@ class AllReviewsViewModel(
                 generalExceptionHandlerDelegate.handle(e)
                 // On failure the current items stay in place and only the paging state switches to
                 // ERROR.
-                updateItems(status = InfinityState.a.ERROR)
+                updateItems(status = InfinityState.Status.ERROR)
                 requestStateFlow.value = RequestState.Idle
             }
         }

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.main.melvilor.delegates
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 import brands.BrandsRepository
 import disposable.DisposableDelegate
 import disposable.DisposableHost
 import hw.g
 import hw.i
-import recycler.RecyclerItem
+import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.brands.PopularBrandsMapper
 import ru.melvilor.dmbonus.model.goods.Brand
 import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable

@@ -18,7 +18,7 @@ import core.DesignTokens
 import core.DisposableDelegate
 import core.DisposableHost
 import recommendation.RecommendationSource
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class RecommendationsDelegate(
     val goodsDelegate: GoodsDelegate,
@@ -75,7 +75,7 @@ class RecommendationsDelegate(
                 goodsDelegate = goodsDelegate,
                 scrollKeeperProvider = this,
                 type = RecommendationsMapper.Type.REGULAR,
-                recommendationsSource = Analytics.ProductActionListAnalyticsSource.MainPopular,
+                recommendationsSource = Analytics.AnalyticsEventType.MainPopular,
                 style = DesignTokens.goodsCardStyle,
             )
         } ?: run {

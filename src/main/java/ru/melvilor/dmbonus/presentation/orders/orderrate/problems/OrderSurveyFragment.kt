@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
-import adapters.FeedbackAdapter
+import com.melvilor.recycli.adapters.RecyclerAdapter
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
 import utils.ViewUtils
-import analytics.Analytics
+import ru.melvilor.dmbonus.analytics.Analytics
 
 class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.KeyboardListener {
 
@@ -76,7 +76,7 @@ class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.Keyboar
             // cross-fading.
             itemAnimator.supportsChangeAnimations = false
         }
-        val adapter = FeedbackAdapter()
+        val adapter = RecyclerAdapter()
         list.adapter = adapter
         viewModel.recyclerState.observe(viewLifecycleOwner) { items ->
             items?.let { adapter.bindState(it) }

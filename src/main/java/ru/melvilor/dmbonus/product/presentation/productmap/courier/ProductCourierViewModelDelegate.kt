@@ -5,7 +5,7 @@ import kotlinx.coroutines.Z
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -109,7 +109,7 @@ class ProductCourierViewModelDelegate(
                                 }
                             })
                 } catch (e: Throwable) {
-                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getSource(), false, true)
+                    generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
                     ErrorLogger.log(e)
                     gotoCourierAddress(addressModel)
                 }
@@ -206,7 +206,7 @@ class ProductCourierViewModelDelegate(
                         setVisibilityNext()
                         setVisibilityAdditionalFields()
                         analytics.trackMapOpened(
-                            Analytics.ScreenType.MAP,
+                            Analytics.StoreFilterSource.MAP,
                             Analytics.DeliveryType.Courier,
                             auto = true,
                             Analytics.From.BASKET
@@ -283,7 +283,7 @@ class ProductCourierViewModelDelegate(
             try {
                 favoriteCourierAddressInteractor.loadFavorites()
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getSource(), false, true)
+                generalExceptionHandlerDelegate.handleException(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             }
         }
     }

@@ -17,14 +17,14 @@ import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.StoreDeliveryInteractor
 import ru.melvilor.dmbonus.domain.delivery.DeliveryMapper
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryModel
-import ru.melvilor.dmbonus.domain.legacy.model.order.DeliveryGlobalType
+import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.shops.map.AnotherStoreInteractor
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreMapper
@@ -240,7 +240,7 @@ class ProductStoresViewModelDelegate(
                 storesInteractor.loadFromLastOrder()
             }
         } catch (t: Throwable) {
-            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.source(), false, true)
+            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             hideLoading(isNewRegion)
             handleError(t)
             return
@@ -292,7 +292,7 @@ class ProductStoresViewModelDelegate(
                 storesInteractor.loadFromLastOrder()
             }
         } catch (t: Throwable) {
-            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.source(), false, true)
+            generalExceptionHandlerDelegate.handleException(t, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             hideLoading(isNewRegion)
             handleError(t)
             return

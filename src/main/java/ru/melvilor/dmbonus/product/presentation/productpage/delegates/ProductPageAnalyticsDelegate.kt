@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAF
@@ -15,11 +15,11 @@ import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporte
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchGoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchQueryTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchResultTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductReporter as TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.trackable.TriggerProductTrackable
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
-import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor
+import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor
 import ru.melvilor.dmbonus.domain.user.GetCachedUserPhoneNumber
@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.utils.ErrorLogger
 class ProductPageAnalyticsDelegate(
     private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val basketListInteractor: BasketListInteractor,
+    private val basketListInteractor: BasketListFacade,
     private var userRepository: UserRepository,
     private val getCachedUserPhoneNumber: GetCachedUserPhoneNumber,
     private val triggerProductAnalytics: TriggerProductAnalyticsReporter,

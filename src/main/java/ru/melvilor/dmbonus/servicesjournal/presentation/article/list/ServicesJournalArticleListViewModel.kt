@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
@@ -50,7 +50,7 @@ class ServicesJournalArticleListViewModel(
     private val analytics: Analytics,
     private val promoAnalytics: PromoAnalytics
 ) : BaseViewModel2(),
-    RecyclerAdapter.c {
+    RecyclerAdapter.OperationsCallBack {
 
     /**
      * Read once, on first use.
@@ -143,7 +143,7 @@ class ServicesJournalArticleListViewModel(
         } catch (e: Throwable) {
             // A banner failure is reported but does not fail the page load; the banner is just
             // cleared.
-            exceptionHandler.handle(e, ErrorAnalyticsUtils.errorSource(), false, true)
+            exceptionHandler.handle(e, ErrorAnalyticsUtils.getErrorPlace(), false, true)
             banner = null
         }
     }
@@ -209,7 +209,7 @@ class ServicesJournalArticleListViewModel(
 
     override fun loadRange(offset: Int) {
         loadOffset = offset
-        _infinityState.value = InfinityState(items, offset, false, InfinityState.a.LOADING)
+        _infinityState.value = InfinityState(items, offset, false, InfinityState.Status.LOADING)
         // A reload cancels any pending delayed form opening and clears sendJob, so maybeLoadForm
         // can schedule it again afterwards.
         sendJob?.cancel()
