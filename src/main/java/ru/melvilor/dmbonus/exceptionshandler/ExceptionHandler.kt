@@ -1,3 +1,5 @@
+@file:JvmName("ExceptionsHandlerExtKt")
+
 package ru.melvilor.dmbonus.exceptionshandler
 
 import io.reactivex.rxjava3.core.Completable

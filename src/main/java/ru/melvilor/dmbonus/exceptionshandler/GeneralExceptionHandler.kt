@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
-import ru.melvilor.dmbonus.ErrorReporter
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.authorization.presentation.base.delegate.AuthDeauthorizationDelegate
 import ru.melvilor.dmbonus.domain.exceptions.model.UrlModel
@@ -32,7 +32,7 @@ class GeneralExceptionHandler(
     private val payloadHandler: OtherUserOrderChecker,
     private val apm: MonitoringApi,
     private val exchanger: DataMediator
-) : ErrorReporter {
+) : GeneralExceptionHandlerDelegate {
 
     private val errorScope = CoroutineScope(Dispatchers.IO)
     private val blockingScope = CoroutineScope(Dispatchers.Main)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.lang.ref.WeakReference
 import ru.melvilor.dmbonus.MainActivity
 
-class DataMediatorImpl : DataMediator {
+class DataMediatorImpl : DataMediator, Exchanger {
 
     private var activityRef: WeakReference<FragmentActivity>? = null
 
@@ -62,6 +62,21 @@ class DataMediatorImpl : DataMediator {
         }
         return null
     }
+
+    override fun put(key: String, value: Any?) {
+        viewModelOf(activityRef?.get())?.let { viewModel ->
+            val liveData = viewModel.values.getOrPut(key) { MutableLiveData() }
+            if (Looper.getMainLooper().thread == Thread.currentThread()) liveData.value = value
+            else liveData.postValue(value)
+        }
+    }
+
+    override fun <T> get(key: String): T? =
+        viewModelOf(activityRef?.get())?.values?.get(key)?.value as T?
+
+    override fun <T> observe(key: String, observer: Observer<T>) = observeKey(key, observer)
+
+    override fun remove(key: String) = removeKey(key)
 
     override fun attachActivity(activity: MainActivity) {
         activityRef = WeakReference(activity)

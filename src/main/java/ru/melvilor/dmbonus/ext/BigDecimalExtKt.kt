@@ -1,3 +1,5 @@
+@file:JvmName("BigDecimalExtKt")
+
 package ru.melvilor.dmbonus.ext
 
 import java.math.BigDecimal

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtKt")
+
 package ru.melvilor.dmbonus.ext
 
 import android.Manifest

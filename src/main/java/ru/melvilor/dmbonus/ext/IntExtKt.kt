@@ -1,3 +1,5 @@
+@file:JvmName("IntExtKt")
+
 package ru.melvilor.dmbonus.ext
 
 const val ZERO_INT = 0

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardExtKt")
+
 package ru.melvilor.dmbonus.ext
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("RxSchedulersKt")
+
 package ru.melvilor.dmbonus.ext
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

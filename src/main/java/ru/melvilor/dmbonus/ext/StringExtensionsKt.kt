@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package ru.melvilor.dmbonus.ext
 
 import android.graphics.Typeface

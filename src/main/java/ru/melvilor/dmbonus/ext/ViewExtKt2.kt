@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package ru.melvilor.dmbonus.ext
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("ViewTypeLookupKt")
+
 package ru.melvilor.dmbonus.ext
 
 import com.melvilor.recycli.adapters.RecyclerBaseAdapter

@@ -6,7 +6,7 @@ import ru.melvilor.core.featureflag.FlagValue
 /**
  * Facade over feature flag values, their source and saved state.
  */
-interface FeatureFlagManager {
+interface FeatureFlagManager : FeatureFlags {
 
     /** Инициализация фича флагов */
     fun initialize()
@@ -17,13 +17,13 @@ interface FeatureFlagManager {
      * @param flag флаг для проверки
      * @return состояние включенности фича флага [flag]
      */
-    fun isEnabled(flag: FeatureFlag): Boolean
+    override fun isEnabled(flag: FeatureFlag): Boolean
     /**
      * Получение строкового значения фича флага
      * @param flag флаг для получения значения
      * @return строковое значение фича флага
      */
-    fun getStringValue(flag: FeatureFlag): String?
+    override fun getStringValue(flag: FeatureFlag): String?
     /**
      * Получение int значения фича флага
      * @param key флаг для получения значения

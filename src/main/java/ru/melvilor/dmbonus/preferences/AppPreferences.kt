@@ -203,6 +203,17 @@ class AppPreferences(
             return serverMapper.configFor(storedEnv)
         }
 
+    /**
+     * The server chosen for this install: stored by its name, so later instances read it back,
+     * and applied to this one at once.
+     */
+    var selectedServer: ServerConfig
+        get() = server
+        set(value) {
+            spFromPM.edit().putString(PREF_KEY_SERVER, value.serverName).commit()
+            cachedServer = value
+        }
+
     fun setOfflinePromocodesActivated() {
         putBoolean(PREF_IS_OFFLINE_ACTIVATE_PROMOCODES, true)
     }

@@ -16,3 +16,21 @@ fun BuildConfigProvider.isByBuild(): Boolean = isByFlavor(flavor = getFlavor())
 fun BuildConfigProvider.isHmsBuild(): Boolean = isHmsFlavor(flavor = getFlavor())
 
 fun BuildConfigProvider.isEsheBuild(): Boolean = isEsheFlavor(flavor = getFlavor())
+
+/** The flavor checks of [BuildConfigProvider] in the form its callers use. */
+object BuildConfigChecks {
+    @JvmStatic
+    fun isZooBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isZooBuild()
+
+    @JvmStatic
+    fun isEsheBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isEsheBuild()
+
+    @JvmStatic
+    fun isRuBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isRuBuild()
+
+    @JvmStatic
+    fun isByBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isByBuild()
+
+    @JvmStatic
+    fun isKzBuild(buildConfig: BuildConfigProvider): Boolean = buildConfig.isKzBuild()
+}

@@ -17,3 +17,24 @@ fun findCaller(): MethodRef =
     } catch (e: Throwable) {
         MethodRef("unknown", "unknown")
     }
+
+/**
+ * The caller lookups that error handlers take their [MethodRef] from; all of them find the
+ * outermost app frame ([findCaller]).
+ */
+object CallerFinder {
+    @JvmStatic
+    fun findCaller(): MethodRef = ru.melvilor.dmbonus.utils.findCaller()
+
+    @JvmStatic
+    fun find(): MethodRef = findCaller()
+
+    @JvmStatic
+    fun getCaller(): MethodRef = findCaller()
+
+    @JvmStatic
+    fun currentCaller(): MethodRef = findCaller()
+
+    @JvmStatic
+    fun callerName(): MethodRef = findCaller()
+}

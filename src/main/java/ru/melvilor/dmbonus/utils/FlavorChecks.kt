@@ -23,3 +23,21 @@ fun isHmsFlavor(flavor: String): Boolean = flavor == Flavor.RuHMS.value
         || flavor == Flavor.ZooHMS.value
 
 fun isEsheFlavor(flavor: String): Boolean = flavor == Flavor.ESHE.value || flavor == Flavor.ESHE_HMS.value
+
+/** The flavor name checks in the form their callers use. */
+object FlavorChecks {
+    @JvmStatic
+    fun isRuFlavor(flavor: String): Boolean = ru.melvilor.dmbonus.utils.isRuFlavor(flavor)
+
+    @JvmStatic
+    fun isZooFlavor(flavor: String): Boolean = ru.melvilor.dmbonus.utils.isZooFlavor(flavor)
+
+    @JvmStatic
+    fun isKzFlavor(flavor: String): Boolean = ru.melvilor.dmbonus.utils.isKzFlavor(flavor)
+
+    @JvmStatic
+    fun isByFlavor(flavor: String): Boolean = ru.melvilor.dmbonus.utils.isByFlavor(flavor)
+
+    @JvmStatic
+    fun isEsheFlavor(flavor: String): Boolean = ru.melvilor.dmbonus.utils.isEsheFlavor(flavor)
+}

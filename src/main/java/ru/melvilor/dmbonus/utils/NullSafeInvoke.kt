@@ -1,3 +1,5 @@
+@file:JvmName("NullSafeInvokeKt")
+
 package ru.melvilor.dmbonus.utils
 
 import android.os.Parcelable

@@ -25,7 +25,10 @@ class ServerConfig(
     val sbpBaseUrl: String,
     val environment: String,
     val userBlockedApiUrl: String,
-)
+) {
+    /** The site's address, as the app's links and the server holder use it. */
+    val baseUrl: String get() = baseDomain
+}
 
 /**
  * Проверка на продакшен.

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.featureflags
 /**
  * Each group carries a human-readable block title in blockName.
  */
-enum class FeatureFlagGroup2(val blockName: String) {
+enum class FeatureFlagGroup(val blockName: String) {
     TECH("Tech флаги"),
     GENERAL("Общие флаги"),
     CATALOG("Каталог"),

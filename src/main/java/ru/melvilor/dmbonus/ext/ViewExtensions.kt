@@ -1,0 +1,68 @@
+package ru.melvilor.dmbonus.ext
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpRect
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+
+// The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
+
+fun View.getLayoutInflater(): LayoutInflater = layoutInflater
+
+fun View.getSafeTopInset(): Int = safeTopInset
+
+fun getSafeTopInset(view: View): Int = view.safeTopInset
+
+fun View.getNavigationBarBottomInset(): Int = systemBottomInset
+
+fun getNavigationBarBottomInset(view: View): Int = view.systemBottomInset
+
+fun View.getImeBottomInset(): Int = imeBottomInset
+
+fun getImeBottomInset(view: View): Int = view.imeBottomInset
+
+fun View.setRoundedCornersDp(radiusDp: Float) = makeRounded(radiusDp)
+
+fun View.setRoundedCornersDp(radius: Dp) = makeRounded(radius.value)
+
+fun setRoundedCornersDp(radiusDp: Float, view: View) = view.makeRounded(radiusDp)
+
+fun setRoundedCornersDp(radius: Dp, view: View) = view.makeRounded(radius.value)
+
+fun View.applyPadding(padding: DpRect) = setPaddingRect(padding)
+
+fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
+
+/** Debounced, as [setClickAction]. */
+fun View.setClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setOnClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.onClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.show() = makeVisible()
+
+fun View.hide() = makeGone()
+
+fun View.gone() = makeGone()
+
+/** The binding of the fragment's current view, dropped with the view. */
+fun <VB : ViewBinding> Fragment.viewBinding(
+    viewFactory: (View) -> VB,
+    onDestroy: ((VB) -> Unit)? = null
+): ViewBindingDelegate<VB> = ViewBindingDelegate(this, viewFactory, onDestroy).also { delegate ->
+    viewLifecycleOwnerLiveData.observe(this) { owner -> owner?.lifecycle?.addObserver(delegate) }
+}
+
+fun <VB : ViewBinding> viewBinding(fragment: Fragment, viewFactory: (View) -> VB): ViewBindingDelegate<VB> =
+    fragment.viewBinding(viewFactory)
+
+/** Observes while the fragment's view lives. */
+fun <T> Fragment.observe(liveData: LiveData<T>, observer: Observer<in T>) =
+    liveData.observe(viewLifecycleOwner, observer)

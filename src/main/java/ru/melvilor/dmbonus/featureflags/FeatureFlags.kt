@@ -1,0 +1,9 @@
+package ru.melvilor.dmbonus.featureflags
+
+/**
+ * What screens read of the feature flags; [FeatureFlagManager] is the full facade.
+ */
+interface FeatureFlags {
+    fun isEnabled(flag: FeatureFlag): Boolean
+    fun getStringValue(flag: FeatureFlag): String?
+}

@@ -1,0 +1,15 @@
+package ru.melvilor.dmbonus.utils
+
+/** Logs handled errors through [AppLogger]. */
+object ErrorLogger {
+    @JvmStatic
+    fun log(throwable: Throwable) = AppLogger.logException(throwable)
+
+    @JvmStatic
+    fun logError(throwable: Throwable) = log(throwable)
+
+    enum class ErrorCode { LOAD_FAILED, LOAD_PROMOS_ERROR, LOTTIE, PERSONAL_PROMOCODES_COUNT, PUSH, SERVICES }
+}
+
+/** Logs a caught error, as [ErrorLogger.log]. */
+fun logException(throwable: Throwable) = ErrorLogger.log(throwable)
