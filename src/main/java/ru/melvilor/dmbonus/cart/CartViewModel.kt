@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
 import ru.melvilor.dmbonus.basket.api.BasketApi2
@@ -81,7 +81,7 @@ class CartViewModel(
     private val analytics: Analytics,
     private val apmManager: ApmManager,
     private val basketListInteractor: BasketListInteractor,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     ProductDelegateCallbacks,
     BasketApi2.BasketListener,
     ScrollKeeper.Provider,

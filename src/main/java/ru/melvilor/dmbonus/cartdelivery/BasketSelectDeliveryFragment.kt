@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel.DeliveryMode
 import ru.melvilor.dmbonus.basemaps.courier.CourierMapDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresMapDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
 import ru.melvilor.dmbonus.basepresentation.apm.reportApm
 import ru.melvilor.dmbonus.cartdelivery.courier.CourierMapDelegateImpl
@@ -29,7 +29,7 @@ class BasketSelectDeliveryFragment : BaseSelectDeliveryFragment() {
     override var courierUiDelegate: CourierMapDelegate? = null
     override var storesUiDelegate: StoresMapDelegate? = null
 
-    override fun getViewModel(): BaseViewModel2 = getSelectDeliveryViewModel()
+    override fun getViewModel(): BaseViewModel = getSelectDeliveryViewModel()
 
     override fun getSelectDeliveryViewModel(): BasketSelectDeliveryViewModel = viewModelLazy.value
     override val isSendTriggerScreenViewEvent: Boolean

@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class BasketSelectDeliveryViewModel(
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     exchanger: Exchanger,
     basketCourierViewModelDelegate: BasketCourierViewModelDelegate,
     locationManager: LocationManager,

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.network.interceptor.CheckAuthInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.DeviceIdInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.IOExceptionInterceptor;
 import ru.melvilor.dmbonus.network.interceptor.RequestDoubleInterceptor;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Assembles the OkHttpClient from the module plus ten injected dependencies. The constructor,
@@ -31,7 +31,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
 
   private final Provider<CookieJar> cookieJarProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider;
 
@@ -53,7 +53,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
    */
   public OkHttpClientModule_ProvideOkHttpClientFactory(OkHttpClientModule module,
       Provider<Application> appProvider, Provider<CookieJar> cookieJarProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider,
       Provider<CheckAuthInterceptor> checkAuthInterceptorProvider,
       Provider<CartIdExpiredInterceptor> cartIdExpiredInterceptorProvider,
@@ -83,7 +83,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
 
   public static OkHttpClientModule_ProvideOkHttpClientFactory create(OkHttpClientModule module,
       Provider<Application> appProvider, Provider<CookieJar> cookieJarProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<IOExceptionInterceptor> ioExceptionInterceptorProvider,
       Provider<CheckAuthInterceptor> checkAuthInterceptorProvider,
       Provider<CartIdExpiredInterceptor> cartIdExpiredInterceptorProvider,
@@ -101,7 +101,7 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
    * straight to the module.
    */
   public static OkHttpClient provideOkHttpClient(OkHttpClientModule instance, Application app,
-      CookieJar cookieJar, DmPreferences dmPreferences,
+      CookieJar cookieJar, AppPreferences dmPreferences,
       IOExceptionInterceptor ioExceptionInterceptor, CheckAuthInterceptor checkAuthInterceptor,
       CartIdExpiredInterceptor cartIdExpiredInterceptor, DeviceIdInterceptor deviceIdInterceptor,
       AdditionalQueryParamsInterceptor additionalQueryParamsInterceptor,

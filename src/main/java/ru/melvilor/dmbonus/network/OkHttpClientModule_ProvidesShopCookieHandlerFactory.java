@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.network;
 
 import java.util.Objects;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.network.shop.ShopCookieHandler;
 

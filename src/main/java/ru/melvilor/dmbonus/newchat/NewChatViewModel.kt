@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.chat.ChatInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -27,7 +27,7 @@ class NewChatViewModel(
     private val exchanger: Exchanger,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val apmManager: ApmManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     var uiState: ChatUiState? = null
 

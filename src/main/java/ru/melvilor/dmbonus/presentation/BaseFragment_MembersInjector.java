@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation;
 
 import injector.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 

@@ -42,8 +42,8 @@ import zx.Analytics.DeepLinkSource.*
 import j20.Navigator
 import l20.DeepLinkHandler
 import d10.FavoritesInteractor
-import d20.DmPreferences
-import h20.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import n10.DeliveryPerksInteractor
 import a00.RocketAnalyticsRepository
 import p00.AddFavoriteEvent
@@ -60,7 +60,7 @@ class GoodsDelegate(private val basketRepository: BasketRepository,
                     private val deliveryPerksInteractor: DeliveryPerksInteractor,
                     private val deepLink: DeepLinkHandler,
                     private val rocketAnalyticsRepository: RocketAnalyticsRepository,
-                    private val dmPreferences: DmPreferences,
+                    private val dmPreferences: AppPreferences,
                     private val sendAddGoodToFavoriteEvent: AddFavoriteEvent,
                     private val sendDeleteGoodFromFavoriteEvent: DeleteFavoriteEvent
 

@@ -6,11 +6,11 @@ import rocketanalytics.RocketAnalyticsRepository;
 
 import favorites.FavoritesInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -24,7 +24,7 @@ import favoriteevents.SendAddGoodToFavoriteEvent;
 
 import favoriteevents.SendDeleteGoodFromFavoriteEvent;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.goods.PerkMapper;
 
@@ -46,7 +46,7 @@ public final class GoodsDelegate_Factory implements Provider {
     private final Provider<DeliveryPerksInteractor> deliveryPerksInteractorProvider;
     private final Provider<DeepLinkHandler> deepLinkProvider;
     private final Provider<RocketAnalyticsRepository> rocketAnalyticsRepositoryProvider;
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
     private final Provider<SendAddGoodToFavoriteEvent> sendAddGoodToFavoriteEventProvider;
     private final Provider<SendDeleteGoodFromFavoriteEvent> sendDeleteGoodFromFavoriteEventProvider;
 
@@ -54,7 +54,7 @@ public final class GoodsDelegate_Factory implements Provider {
      * The parameter order here, in create, in get and in newInstance matches GoodsDelegate's
      * constructor. When adding or removing a dependency, change all four together.
      */
-    public GoodsDelegate_Factory(Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<PerkMapper> perkMapperProvider, Provider<DeliveryPerksInteractor> deliveryPerksInteractorProvider, Provider<DeepLinkHandler> deepLinkProvider, Provider<RocketAnalyticsRepository> rocketAnalyticsRepositoryProvider, Provider<DmPreferences> dmPreferencesProvider, Provider<SendAddGoodToFavoriteEvent> sendAddGoodToFavoriteEventProvider, Provider<SendDeleteGoodFromFavoriteEvent> sendDeleteGoodFromFavoriteEventProvider) {
+    public GoodsDelegate_Factory(Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<PerkMapper> perkMapperProvider, Provider<DeliveryPerksInteractor> deliveryPerksInteractorProvider, Provider<DeepLinkHandler> deepLinkProvider, Provider<RocketAnalyticsRepository> rocketAnalyticsRepositoryProvider, Provider<AppPreferences> dmPreferencesProvider, Provider<SendAddGoodToFavoriteEvent> sendAddGoodToFavoriteEventProvider, Provider<SendDeleteGoodFromFavoriteEvent> sendDeleteGoodFromFavoriteEventProvider) {
         this.basketRepositoryProvider = basketRepositoryProvider;
         this.appProvider = appProvider;
         this.navProvider = navProvider;
@@ -83,7 +83,7 @@ public final class GoodsDelegate_Factory implements Provider {
      * Same effect as the constructor. Callers can build the factory without naming the
      * constructor.
      */
-    public static GoodsDelegate_Factory create(Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<PerkMapper> perkMapperProvider, Provider<DeliveryPerksInteractor> deliveryPerksInteractorProvider, Provider<DeepLinkHandler> deepLinkProvider, Provider<RocketAnalyticsRepository> rocketAnalyticsRepositoryProvider, Provider<DmPreferences> dmPreferencesProvider, Provider<SendAddGoodToFavoriteEvent> sendAddGoodToFavoriteEventProvider, Provider<SendDeleteGoodFromFavoriteEvent> sendDeleteGoodFromFavoriteEventProvider) {
+    public static GoodsDelegate_Factory create(Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<PerkMapper> perkMapperProvider, Provider<DeliveryPerksInteractor> deliveryPerksInteractorProvider, Provider<DeepLinkHandler> deepLinkProvider, Provider<RocketAnalyticsRepository> rocketAnalyticsRepositoryProvider, Provider<AppPreferences> dmPreferencesProvider, Provider<SendAddGoodToFavoriteEvent> sendAddGoodToFavoriteEventProvider, Provider<SendDeleteGoodFromFavoriteEvent> sendDeleteGoodFromFavoriteEventProvider) {
         return new GoodsDelegate_Factory(basketRepositoryProvider, appProvider, navProvider, favoritesInteractorProvider, analyticsProvider, exchangerProvider, authStateInteractorProvider, perkMapperProvider, deliveryPerksInteractorProvider, deepLinkProvider, rocketAnalyticsRepositoryProvider, dmPreferencesProvider, sendAddGoodToFavoriteEventProvider, sendDeleteGoodFromFavoriteEventProvider);
     }
 
@@ -91,7 +91,7 @@ public final class GoodsDelegate_Factory implements Provider {
      * Builds GoodsDelegate from values already in hand, without going through any provider. The
      * arguments reach the constructor unchanged.
      */
-    public static GoodsDelegate newInstance(BasketRepository basketRepository, Application app, Navigator nav, FavoritesInteractor favoritesInteractor, Analytics analytics, Exchanger exchanger, AuthStateInteractor authStateInteractor, PerkMapper perkMapper, DeliveryPerksInteractor deliveryPerksInteractor, DeepLinkHandler deepLink, RocketAnalyticsRepository rocketAnalyticsRepository, DmPreferences dmPreferences, SendAddGoodToFavoriteEvent sendAddGoodToFavoriteEvent, SendDeleteGoodFromFavoriteEvent sendDeleteGoodFromFavoriteEvent) {
+    public static GoodsDelegate newInstance(BasketRepository basketRepository, Application app, Navigator nav, FavoritesInteractor favoritesInteractor, Analytics analytics, Exchanger exchanger, AuthStateInteractor authStateInteractor, PerkMapper perkMapper, DeliveryPerksInteractor deliveryPerksInteractor, DeepLinkHandler deepLink, RocketAnalyticsRepository rocketAnalyticsRepository, AppPreferences dmPreferences, SendAddGoodToFavoriteEvent sendAddGoodToFavoriteEvent, SendDeleteGoodFromFavoriteEvent sendDeleteGoodFromFavoriteEvent) {
         return new GoodsDelegate(basketRepository, app, nav, favoritesInteractor, analytics, exchanger, authStateInteractor, perkMapper, deliveryPerksInteractor, deepLink, rocketAnalyticsRepository, dmPreferences, sendAddGoodToFavoriteEvent, sendDeleteGoodFromFavoriteEvent);
     }
 }

@@ -4,7 +4,7 @@ import bw.r_2
 import mw.a_2
 import ov.o_2
 import ov.x_2
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import pv.d_2
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 /**
- * Countdown timers in seconds, one per key; each timer is saved in [DmPreferences]
+ * Countdown timers in seconds, one per key; each timer is saved in [AppPreferences]
  * as "unix_time;duration" so it can be picked up again later.
  */
 class SmsTimer(
-        private val dmPreferences: DmPreferences
+        private val dmPreferences: AppPreferences
 ) {
     private val TICK_MS = 1000L
 

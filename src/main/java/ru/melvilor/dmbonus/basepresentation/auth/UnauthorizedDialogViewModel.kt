@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.basepresentation.auth
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 
 /**
@@ -8,4 +8,4 @@ import ru.melvilor.dmbonus.nav.Navigator
  */
 class UnauthorizedDialogViewModel(
         val nav: Navigator
-): BaseViewModel2()
+): BaseViewModel()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatGoodsViewFrom
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompatViewFrom
@@ -54,7 +54,7 @@ class AccordionCategoryViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Holds TextItem, CategoryAccordionItem and CategoryAccordionFirstItem states together, hence

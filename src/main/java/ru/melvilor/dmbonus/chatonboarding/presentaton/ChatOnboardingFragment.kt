@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.chatonboarding.databinding.ChatOnboardingBinding
 import ru.melvilor.dmbonus.ext.postSafe
@@ -34,7 +34,7 @@ class ChatOnboardingFragment : BaseFragment() {
     private val binding: ChatOnboardingBinding by viewBinding(BINDING_INFLATER)
 
     private val viewModel: ChatOnboardingViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Enabled from the start, so back always goes through the view model's navigation instead of

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscount
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.loading.error.LoadingErrorItem
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
@@ -26,19 +26,19 @@ class CumulativeDiscountMapper(
     val successItemMapper: BaseSuccessMapper = cumulativeDiscountSuccessItemMapper
 
     fun map(
-        result: Result<CumulativeDiscountData>,
+        result: Result2<CumulativeDiscountData>,
         width: ViewDimension,
         onRetryClick: () -> Unit,
         onParticipatingCumulativeDiscountClicked: (String, Boolean) -> Unit,
         onCumulativeDiscountClicked: (brandId: String, brandTitle: String, startParticipate: Boolean, discountLevel: Int) -> Unit
     ): List<RecyclerItem> = when (result) {
-        Result.Loading -> listOf(RequestState.Progress())
-        is Result.Error -> listOf(
+        Result2.Loading -> listOf(RequestState.Progress())
+        is Result2.Error -> listOf(
             LoadingErrorItem.State(
                 onErrorClick = onRetryClick
             )
         )
-        is Result.Success -> {
+        is Result2.Success -> {
             val cumulativeDiscountData = result.data
             val res = successItemMapper.resManager
             val spanner = successItemMapper.placeholderSpanner

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.stateIn
 import ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountsDelegate
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountSort
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -21,7 +21,7 @@ class CumulativeDiscountsViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
     val cumulativeDiscountsDelegate: CumulativeDiscountsDelegate
-): BaseViewModel2(), BlocksHost.BannerView{
+): BaseViewModel(), BlocksHost.BannerView{
 
     private var loaded = false
 

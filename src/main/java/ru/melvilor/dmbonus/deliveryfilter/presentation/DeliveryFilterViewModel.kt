@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.cabinet.common.mapper.CabinetAddressMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ext.ioToMain
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -53,10 +53,10 @@ internal class DeliveryFilterViewModel(
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
     feature: FeatureFlags,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val resManager: ResourceManager,
     buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * This is the exchanger key for every result sent back, and start() also uses it to mark that

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.user.api.UserRepository
 
 /**
@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.user.api.UserRepository
 private const val REGION_CODE_LENGTH = 11
 
 class CourierAddressInteractor(
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val locationRepository: LocationRepository,
     private val addressRepository: CabinetAddressRepository,
     private val localAddressRepository: LocalAddressRepository,

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload;
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.user.api.UserRepository;
 
 /**
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.user.api.UserRepository;
  * no field is set afterwards.
  */
 public final class CourierAddressInteractor_Factory implements Factory<CourierAddressInteractor> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -34,7 +34,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
 
   private final Provider<FeatureFlags> featureProvider;
 
-  public CourierAddressInteractor_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public CourierAddressInteractor_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CabinetAddressRepository> addressRepositoryProvider,
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
@@ -64,7 +64,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
    * Equivalent to the constructor. It stores the providers without calling them.
    */
   public static CourierAddressInteractor_Factory create(
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CabinetAddressRepository> addressRepositoryProvider,
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
@@ -79,7 +79,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
    * Parameter order follows the constructor. Pass ready instances here to build an interactor
    * without providers.
    */
-  public static CourierAddressInteractor newInstance(DmPreferences dmPreferences,
+  public static CourierAddressInteractor newInstance(AppPreferences dmPreferences,
       LocationRepository locationRepository, CabinetAddressRepository addressRepository,
       LocalAddressRepository localAddressRepository, UserRepository userRepository,
       UserAddressFormatter userAddressFormatter,

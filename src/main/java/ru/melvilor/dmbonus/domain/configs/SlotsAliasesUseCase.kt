@@ -7,22 +7,22 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.data.configs.ConfigsRepository
 import ru.melvilor.dmbonus.domain.configs.models.ConfigModel
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class SlotsAliasesUseCase(
     val configsRepository: ConfigsRepository,
     generalExceptionHandlerDelegate: ErrorReporter
 ) : FlowUseCase<SlotsAliasesUseCase.Parameters, ConfigModel>(Dispatchers.IO, generalExceptionHandlerDelegate) {
-    override fun createFlow(parameters: Parameters): Flow<Result<ConfigModel>> {
+    override fun createFlow(parameters: Parameters): Flow<Result2<ConfigModel>> {
         return flow {
-            emit(Result.Loading)
+            emit(Result2.Loading)
 
             val configModel = configsRepository.getConfigByFilter(parameters.filter)
 
             // If the repository returns null, the flow ends after Loading with no Success and no
             // error emitted.
             configModel?.let {
-                emit(Result.Success(configModel))
+                emit(Result2.Success(configModel))
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 /**
  * Runs on Dispatchers.IO and emits exactly one Success, with no Loading state.
@@ -13,14 +13,14 @@ import ru.melvilor.dmbonus.utils.domain.Result
 class IsPurchasedProductUseCase(
     private val isPurchasedProductRepository: IsPurchasedProductRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<String, Result<Boolean>>(
+) : FlowUseCase<String, Result2<Boolean>>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ){
     /**
      * The parameter string is passed unchanged as the id to isPurchased.
      */
-    override fun createFlow(parameters: String): Flow<Result<Boolean>> = flow {
-        emit(Result.Success(isPurchasedProductRepository.isPurchased(parameters)))
+    override fun createFlow(parameters: String): Flow<Result2<Boolean>> = flow {
+        emit(Result2.Success(isPurchasedProductRepository.isPurchased(parameters)))
     }
 }

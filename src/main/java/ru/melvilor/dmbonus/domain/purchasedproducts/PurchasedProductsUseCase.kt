@@ -8,14 +8,14 @@ import ru.melvilor.dmbonus.domain.orderpartition.OrderPartitionGate
 import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsUseCase
 import ru.melvilor.dmbonus.domain.usersapi.purchasedproducts.PurchasedProductsRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class PurchasedProductsUseCase(
     private val purchasedProductsRepository: PurchasedProductsRepository,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val getOrderPartitionInteractor: OrderPartitionGate,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<PurchasedProductsUseCase.Parameters, Result<List<PurchasedProduct>>>(
+) : FlowUseCase<PurchasedProductsUseCase.Parameters, Result2<List<PurchasedProduct>>>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ) {
@@ -28,12 +28,12 @@ class PurchasedProductsUseCase(
         val isNeedLoadingState: Boolean
     )
 
-    override fun createFlow(parameters: Parameters): Flow<Result<List<PurchasedProduct>>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<List<PurchasedProduct>>> = flow {
         /**
          * When false, the first and only emission is the Success.
          */
         if (parameters.isNeedLoadingState) {
-            emit(Result.Loading)
+            emit(Result2.Loading)
         }
         /**
          * The show-personal-price flag and user segment from these params are sent with the
@@ -59,6 +59,6 @@ class PurchasedProductsUseCase(
             persParams.userSegment,
             parameters.site
         )
-        emit(Result.Success(result))
+        emit(Result2.Success(result))
     }
 }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.usersapi.recentlyviewedproducts.RecentlyViewed
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class RecentlyViewedProductsUseCase(
     private val recentlyViewedProductsRepository: RecentlyViewedProductsRepository,
@@ -20,7 +20,7 @@ class RecentlyViewedProductsUseCase(
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter,
     private val featureFlags: FeatureFlagManager
-) : FlowUseCase<RecentlyViewedProductsUseCase.Parameters, Result<RecentlyViewedProducts>>(
+) : FlowUseCase<RecentlyViewedProductsUseCase.Parameters, Result2<RecentlyViewedProducts>>(
     Dispatchers.IO,
     generalExceptionHandlerDelegate
 ) {
@@ -29,11 +29,11 @@ class RecentlyViewedProductsUseCase(
         val isNeedLoadingState: Boolean
     )
 
-    override fun createFlow(parameters: Parameters): Flow<Result<RecentlyViewedProducts>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<RecentlyViewedProducts>> = flow {
         /**
          * Loading goes out before any repository call, and only when the caller asks for it.
          */
-        if (parameters.isNeedLoadingState) emit(Result.Loading)
+        if (parameters.isNeedLoadingState) emit(Result2.Loading)
         /**
          * also discards the block's result; the products are delivered only through emit inside
          * it.
@@ -51,7 +51,7 @@ class RecentlyViewedProductsUseCase(
             )
             // This is the only Success; if any call above throws, the flow ends without emitting
             // it.
-            emit(Result.Success(products))
+            emit(Result2.Success(products))
         }
     }
 

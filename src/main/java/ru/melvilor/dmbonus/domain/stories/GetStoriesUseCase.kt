@@ -9,13 +9,13 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.stories.StoryPreview
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class GetStoriesUseCase(
     private val feature: FeatureFlagManager,
     private val storiesRepository: StoriesRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<GetStoriesUseCase.Parameters, Result<List<StoryPreview>>>(Dispatchers.IO, generalExceptionHandlerDelegate) {
+) : FlowUseCase<GetStoriesUseCase.Parameters, Result2<List<StoryPreview>>>(Dispatchers.IO, generalExceptionHandlerDelegate) {
 
     data class Parameters(
         val isActive: Boolean = true,
@@ -29,9 +29,9 @@ class GetStoriesUseCase(
      * Loading is emitted only on request. Success always carries a list, even when the repository
      * returns nothing.
      */
-    override fun createFlow(parameters: Parameters): Flow<Result<List<StoryPreview>>> = flow {
+    override fun createFlow(parameters: Parameters): Flow<Result2<List<StoryPreview>>> = flow {
         if (parameters.isNeedLoadingState) {
-            emit(Result.Loading)
+            emit(Result2.Loading)
         }
         val stories = storiesRepository.loadStories(
             isActive = parameters.isActive,
@@ -52,6 +52,6 @@ class GetStoriesUseCase(
         /**
          * A null result from the repository becomes an empty Success, not an error.
          */
-        emit(Result.Success(preparedStories ?: emptyList()))
+        emit(Result2.Success(preparedStories ?: emptyList()))
     }
 }

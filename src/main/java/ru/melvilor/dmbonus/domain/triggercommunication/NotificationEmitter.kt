@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.domain.triggercommunication
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class NotificationEmitter(
-    private val convertedCollector: FlowCollector<Result.Success<Unit>>,
+    private val convertedCollector: FlowCollector<Result2.Success<Unit>>,
     private val owner: TriggerNotificationCoordinator
 ) : FlowCollector<Any> {
 
@@ -23,6 +23,6 @@ internal class NotificationEmitter(
         }
         // Success is emitted even for a skipped, already shown notification, so the downstream
         // sees one emission per response.
-        convertedCollector.emit(Result.Success(Unit))
+        convertedCollector.emit(Result2.Success(Unit))
     }
 }

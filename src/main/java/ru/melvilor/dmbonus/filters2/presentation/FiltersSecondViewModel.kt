@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -63,7 +63,7 @@ import ru.melvilor.dmbonus.filters2.presentation.mapper.FilterCategoryMapper
 import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.zoo.R
 
@@ -75,7 +75,7 @@ import ru.melvilor.dmbonus.zoo.R
 class FiltersSecondViewModel(
     private val nav: Navigator,
     private val userFiltersRepository: UserFiltersRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val goodsListRepository: GoodsListRepository,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
@@ -87,7 +87,7 @@ class FiltersSecondViewModel(
     private val filterCategoryMapper: FilterCategoryMapper,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val requiredAddressInteractor: RequiredAddressInteractor
-) : BaseViewModel2() {
+) : BaseViewModel() {
     /**
      * Id of the last values screen opened by goToFilter. A repeated call with the same id does not
      * open the screen again.

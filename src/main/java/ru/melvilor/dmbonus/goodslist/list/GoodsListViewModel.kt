@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.goods.args.GoodsListType
 import ru.melvilor.dmbonus.nav.Navigation
 import ru.melvilor.dmbonus.navigation.common.api.ShareNavigation
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
@@ -57,7 +57,7 @@ import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDeleg
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackDelegate
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class GoodsListViewModel(
     nav: Navigation,
@@ -76,7 +76,7 @@ class GoodsListViewModel(
     subCatsDelegate: SubCatsDelegate,
     shopsFilterDelegate: ShopsFilterDelegate,
     promoConditionsDelegate: PromoConditionsDelegate,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     deepLink: DeepLink,
     customizationCatsDelegate: CustomizationCatsDelegate,
     feature: Feature,
@@ -104,7 +104,7 @@ class GoodsListViewModel(
     favoriteContentDelegate: dagger.Lazy<BaseListDelegate>,
     val userFeedbackDelegate: UserFeedbackDelegate,
     val triggerDelegate: TriggerCommunicationDelegate,
-    resManager: ResManager,
+    resManager: ResourceManager,
     savedStateHandle: SavedStateHandle,
     getProductFilterSessionUseCase: GetProductFilterSessionUseCase,
 ) : BaseGoodsListViewModel(

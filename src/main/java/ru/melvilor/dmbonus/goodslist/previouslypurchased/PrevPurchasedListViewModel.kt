@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
@@ -81,7 +81,7 @@ class PrevPurchasedListViewModel(
     promoConditionsDelegate: PromoConditionsDelegate,
     expressDelegate: ExpressDelegate,
     expressInteractor: ExpressInteractor,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     deepLink: DeepLinkHandler,
     recommendationsInteractor: RecommendationsInteractor,
     recommendationsMapper: RecommendationsMapper,

@@ -8,11 +8,11 @@ import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.BlockLoader
 import ru.melvilor.dmbonus.model.blocks.BlocksData
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.isNetworkError
 
 /**
- * Handles each Result of the blocks request for either a START or a REFRESH load.
+ * Handles each Result2 of the blocks request for either a START or a REFRESH load.
  */
 class ResultStateCollector<T>(
     private val viewModel: MainPageViewModel,
@@ -20,17 +20,17 @@ class ResultStateCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Every emitted value must be a Result; anything else makes this cast throw.
-        when (val result = value as Result<*>) {
+        // Every emitted value must be a Result2; anything else makes this cast throw.
+        when (val result = value as Result2<*>) {
 
-            is Result.Loading -> {
+            is Result2.Loading -> {
                 // Only START marks APM as loading; a refresh leaves the current status.
                 if (action == MainPageViewModel.LoadMode.START) {
                     viewModel.apmScenario = LoadStatus.LOADING
                 }
             }
 
-            is Result.Success -> {
+            is Result2.Success -> {
                 viewModel.loadingState.value = false
                 // Earlier jobs are cancelled first so stale block flows or the banner fallback
                 // stop emitting into the page.
@@ -82,7 +82,7 @@ class ResultStateCollector<T>(
                 viewModel.apmScenario = LoadStatus.READY
             }
 
-            is Result.Error -> {
+            is Result2.Error -> {
                 viewModel.loadingState.value = false
                 viewModel.apmScenario = LoadStatus.CANCEL
                 val exception = result.exception

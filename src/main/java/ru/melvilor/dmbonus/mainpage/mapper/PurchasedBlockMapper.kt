@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.dpToPx
 
 class PurchasedBlockMapper(
@@ -35,7 +35,7 @@ class PurchasedBlockMapper(
         val buttonState: ButtonItem.State?
 
         when (val result = data.worker) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val purchasedProducts = result.data
 
                 // filterIfEnough returns null when the products cannot fill block.layout;
@@ -75,12 +75,12 @@ class PurchasedBlockMapper(
 
                 contentState = purchasedProductsState
             }
-            is Result.Loading -> {
+            is Result2.Loading -> {
                 buttonState = null
                 // Loading shows shimmerListCount (8) placeholders instead of real items.
                 contentState = createLoadingState(ownerId, position)
             }
-            is Result.Error -> {
+            is Result2.Error -> {
                 buttonState = null
                 // The error state takes the layout's block height, converted from dp to px, so it
                 // matches the height of the loaded block.

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import colors.ContextColors
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import price.PriceFormatter
 import repository.BasketRepository
 import ru.melvilor.dmbonus.model.basket.availableItemsCount
@@ -44,7 +44,7 @@ import java.util.Locale
 class BasketConfirmationMapper(
     private val app: Application,
     private val basketRepository: BasketRepository,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
 
     // Russian locale if the device provides it, otherwise the default one

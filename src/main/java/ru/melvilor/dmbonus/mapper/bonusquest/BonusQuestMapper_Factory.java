@@ -4,7 +4,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.brands;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class PopularBrandsMapper_Factory implements Provider {
 	private final Provider<Navigator> navProvider;

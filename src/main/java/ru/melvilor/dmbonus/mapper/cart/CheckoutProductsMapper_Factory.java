@@ -4,7 +4,7 @@ import android.app.Application;
 
 import basket.BasketRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
 

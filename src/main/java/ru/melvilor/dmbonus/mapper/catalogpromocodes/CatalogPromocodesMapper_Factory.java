@@ -4,7 +4,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class CatalogPromocodesMapper_Factory implements Provider {
 	private final Provider<Application> appProvider;

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.categoryforyou;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class CategoriesForYouMapper_Factory implements Provider {
 	private final Provider<Navigator> navProvider;

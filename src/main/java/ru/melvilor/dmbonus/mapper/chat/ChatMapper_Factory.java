@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.chat;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ChatMapper_Factory implements Provider {
 	/**

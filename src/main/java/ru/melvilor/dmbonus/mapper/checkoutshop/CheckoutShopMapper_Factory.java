@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.checkoutshop;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class CheckoutShopMapper_Factory implements Provider {
 	private final Provider<Application> appProvider;

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.child;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class CabinetBirthdayMapper_Factory implements Provider {
 	public static final class InstanceHolder {

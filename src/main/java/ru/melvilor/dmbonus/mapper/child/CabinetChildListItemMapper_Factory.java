@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.child;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class CabinetChildListItemMapper_Factory implements Provider {
 	private final Provider<Application> appProvider;

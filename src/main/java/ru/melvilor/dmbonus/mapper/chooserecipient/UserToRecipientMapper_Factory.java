@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.chooserecipient;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class UserToRecipientMapper_Factory implements Provider {
 	public static final class InstanceHolder {

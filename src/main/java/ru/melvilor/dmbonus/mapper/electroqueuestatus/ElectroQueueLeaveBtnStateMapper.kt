@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.mapper.electroqueuestatus
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.storeservices.TicketStatus
 import ru.melvilor.dmbonus.ui.electroqueueleavebtn.ElectroQueueLeaveBtn
 
-class ElectroQueueLeaveBtnStateMapper(private val dmPreferences: DmPreferences) {
+class ElectroQueueLeaveBtnStateMapper(private val dmPreferences: AppPreferences) {
 
     fun map(ticket: TicketStatus, progress: Boolean, click: () -> Unit): ElectroQueueLeaveBtn.State {
         // The button is enabled when isCancelable accepts either the stored

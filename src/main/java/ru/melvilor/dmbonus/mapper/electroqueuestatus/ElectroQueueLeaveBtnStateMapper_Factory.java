@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.mapper.electroqueuestatus;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ElectroQueueLeaveBtnStateMapper_Factory implements Provider {
-	private final Provider<DmPreferences> dmPreferencesProvider;
+	private final Provider<AppPreferences> dmPreferencesProvider;
 
-	public ElectroQueueLeaveBtnStateMapper_Factory(Provider<DmPreferences> dmPreferencesProvider) {
+	public ElectroQueueLeaveBtnStateMapper_Factory(Provider<AppPreferences> dmPreferencesProvider) {
 		this.dmPreferencesProvider = dmPreferencesProvider;
 	}
 
-	public static ElectroQueueLeaveBtnStateMapper_Factory create(Provider<DmPreferences> dmPreferencesProvider) {
+	public static ElectroQueueLeaveBtnStateMapper_Factory create(Provider<AppPreferences> dmPreferencesProvider) {
 		return new ElectroQueueLeaveBtnStateMapper_Factory(dmPreferencesProvider);
 	}
 
-	public static ElectroQueueLeaveBtnStateMapper newInstance(DmPreferences dmPreferences) {
+	public static ElectroQueueLeaveBtnStateMapper newInstance(AppPreferences dmPreferences) {
 		return new ElectroQueueLeaveBtnStateMapper(dmPreferences);
 	}
 

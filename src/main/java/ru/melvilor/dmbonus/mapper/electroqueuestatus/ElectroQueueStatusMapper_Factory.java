@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.electroqueuestatus;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ElectroQueueStatusMapper_Factory implements Provider {
 	private final Provider<Application> appProvider;

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.mapper.express;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExpressMapper on every get(), asking the provider for the Application each time.
  */
-public final class ExpressMapper_Factory implements a_2<ExpressMapper> {
-  private final a_2<Application> appProvider;
+public final class ExpressMapper_Factory implements Provider<ExpressMapper> {
+  private final Provider<Application> appProvider;
 
-  public ExpressMapper_Factory(a_2<Application> appProvider) {
+  public ExpressMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ExpressMapper_Factory implements a_2<ExpressMapper> {
     return newInstance(appProvider.get());
   }
 
-  public static ExpressMapper_Factory create(a_2<Application> appProvider) {
+  public static ExpressMapper_Factory create(Provider<Application> appProvider) {
     return new ExpressMapper_Factory(appProvider);
   }
 

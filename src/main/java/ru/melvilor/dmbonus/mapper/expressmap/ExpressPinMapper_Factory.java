@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.mapper.expressmap;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class ExpressPinMapper_Factory implements a_2<ExpressPinMapper> {
+public final class ExpressPinMapper_Factory implements Provider<ExpressPinMapper> {
   @Override
   public ExpressPinMapper get() {
     return newInstance();

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.mapper.expressmap;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class ExpressStoreItemMapper_Factory implements a_2<ExpressStoreItemMapper> {
-  private final a_2<Application> appProvider;
+public final class ExpressStoreItemMapper_Factory implements Provider<ExpressStoreItemMapper> {
+  private final Provider<Application> appProvider;
 
-  public ExpressStoreItemMapper_Factory(a_2<Application> appProvider) {
+  public ExpressStoreItemMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ExpressStoreItemMapper_Factory implements a_2<ExpressStoreIte
     return newInstance(appProvider.get());
   }
 
-  public static ExpressStoreItemMapper_Factory create(a_2<Application> appProvider) {
+  public static ExpressStoreItemMapper_Factory create(Provider<Application> appProvider) {
     return new ExpressStoreItemMapper_Factory(appProvider);
   }
 

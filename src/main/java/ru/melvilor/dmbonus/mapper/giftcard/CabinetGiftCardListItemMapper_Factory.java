@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.mapper.giftcard;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class CabinetGiftCardListItemMapper_Factory implements a_2<CabinetGiftCardListItemMapper> {
-  private final a_2<Application> appProvider;
+public final class CabinetGiftCardListItemMapper_Factory implements Provider<CabinetGiftCardListItemMapper> {
+  private final Provider<Application> appProvider;
 
-  public CabinetGiftCardListItemMapper_Factory(a_2<Application> appProvider) {
+  public CabinetGiftCardListItemMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -18,7 +18,7 @@ public final class CabinetGiftCardListItemMapper_Factory implements a_2<CabinetG
     return newInstance(appProvider.get());
   }
 
-  public static CabinetGiftCardListItemMapper_Factory create(a_2<Application> appProvider) {
+  public static CabinetGiftCardListItemMapper_Factory create(Provider<Application> appProvider) {
     return new CabinetGiftCardListItemMapper_Factory(appProvider);
   }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.mapper.goods;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class PerkMapper_Factory implements a_2<PerkMapper> {
-  private final a_2<Application> applicationProvider;
+public final class PerkMapper_Factory implements Provider<PerkMapper> {
+  private final Provider<Application> applicationProvider;
 
-  public PerkMapper_Factory(a_2<Application> applicationProvider) {
+  public PerkMapper_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PerkMapper_Factory implements a_2<PerkMapper> {
     return newInstance(applicationProvider.get());
   }
 
-  public static PerkMapper_Factory create(a_2<Application> applicationProvider) {
+  public static PerkMapper_Factory create(Provider<Application> applicationProvider) {
     return new PerkMapper_Factory(applicationProvider);
   }
 

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.mapper.goods;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class PromoConditionsMapper_Factory implements a_2<PromoConditionsMapper> {
+public final class PromoConditionsMapper_Factory implements Provider<PromoConditionsMapper> {
   @Override
   public PromoConditionsMapper get() {
     return newInstance();

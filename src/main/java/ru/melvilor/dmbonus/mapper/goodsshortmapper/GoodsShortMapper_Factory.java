@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.mapper.goodsshortmapper;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class GoodsShortMapper_Factory implements a_2<GoodsShortMapper> {
+public final class GoodsShortMapper_Factory implements Provider<GoodsShortMapper> {
   @Override
   public GoodsShortMapper get() {
     return newInstance();

@@ -9,7 +9,7 @@ import family.FamilyCardToggle
 import navigation.Navigator
 import numbers.NumberUtils
 import padding.BasketPadding
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import utils.DateParser
 import utils.DesignTokens
@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
  * Turns loyalty card and operation models into UI states for the cabinet screens. All text comes
  * from the application resources, so the output follows the device locale.
  */
-class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferences: DmPreferences, val isFamilyCardEnabled: FamilyCardToggle) {
+class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferences: AppPreferences, val isFamilyCardEnabled: FamilyCardToggle) {
 
     /**
      * Builds the main card tile. Problem texts and their action are filled only when the family

@@ -2,26 +2,26 @@ package ru.melvilor.dmbonus.mapper.loyality;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import familycard.FamilyCardToggle;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class LoyaltyCardMapper_Factory implements a_2<LoyaltyCardMapper> {
-  private final a_2<Application> appProvider;
+public final class LoyaltyCardMapper_Factory implements Provider<LoyaltyCardMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<FamilyCardToggle> isFamilyCardEnabledProvider;
+  private final Provider<FamilyCardToggle> isFamilyCardEnabledProvider;
 
-  public LoyaltyCardMapper_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FamilyCardToggle> isFamilyCardEnabledProvider) {
+  public LoyaltyCardMapper_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FamilyCardToggle> isFamilyCardEnabledProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -35,14 +35,14 @@ public final class LoyaltyCardMapper_Factory implements a_2<LoyaltyCardMapper> {
     return newInstance(appProvider.get(), navProvider.get(), dmPreferencesProvider.get(), isFamilyCardEnabledProvider.get());
   }
 
-  public static LoyaltyCardMapper_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FamilyCardToggle> isFamilyCardEnabledProvider) {
+  public static LoyaltyCardMapper_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FamilyCardToggle> isFamilyCardEnabledProvider) {
     return new LoyaltyCardMapper_Factory(appProvider, navProvider, dmPreferencesProvider, isFamilyCardEnabledProvider);
   }
 
   public static LoyaltyCardMapper newInstance(Application app, Navigator nav,
-      DmPreferences dmPreferencesInteractor, FamilyCardToggle isFamilyCardEnabled) {
+      AppPreferences dmPreferencesInteractor, FamilyCardToggle isFamilyCardEnabled) {
     // Argument order must match the LoyaltyCardMapper constructor; the four types all differ, so a
     // swapped argument fails to compile.
     return new LoyaltyCardMapper(app, nav, dmPreferencesInteractor, isFamilyCardEnabled);

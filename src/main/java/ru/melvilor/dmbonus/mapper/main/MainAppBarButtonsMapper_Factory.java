@@ -4,19 +4,19 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
-public final class MainAppBarButtonsMapper_Factory implements a_2<MainAppBarButtonsMapper> {
-  private final a_2<Navigator> navProvider;
+public final class MainAppBarButtonsMapper_Factory implements Provider<MainAppBarButtonsMapper> {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public MainAppBarButtonsMapper_Factory(a_2<Navigator> navProvider,
-      a_2<Application> appProvider, a_2<Analytics> analyticsProvider) {
+  public MainAppBarButtonsMapper_Factory(Provider<Navigator> navProvider,
+      Provider<Application> appProvider, Provider<Analytics> analyticsProvider) {
     this.navProvider = navProvider;
     this.appProvider = appProvider;
     this.analyticsProvider = analyticsProvider;
@@ -29,8 +29,8 @@ public final class MainAppBarButtonsMapper_Factory implements a_2<MainAppBarButt
     return newInstance(navProvider.get(), appProvider.get(), analyticsProvider.get());
   }
 
-  public static MainAppBarButtonsMapper_Factory create(a_2<Navigator> navProvider,
-      a_2<Application> appProvider, a_2<Analytics> analyticsProvider) {
+  public static MainAppBarButtonsMapper_Factory create(Provider<Navigator> navProvider,
+      Provider<Application> appProvider, Provider<Analytics> analyticsProvider) {
     return new MainAppBarButtonsMapper_Factory(navProvider, appProvider, analyticsProvider);
   }
 

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.mapper.main;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class MainListProgressMapper_Factory implements a_2<MainListProgressMapper> {
+public final class MainListProgressMapper_Factory implements Provider<MainListProgressMapper> {
   @Override
   public MainListProgressMapper get() {
     return newInstance();

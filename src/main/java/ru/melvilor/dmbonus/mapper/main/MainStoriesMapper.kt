@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.main
 
 import android.app.Application
 import android.view.View
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import auth.AuthStateInteractor
 import navigation.Navigator
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
@@ -21,7 +21,7 @@ class MainStoriesMapper(
     private val app: Application,
     private val authStateInteractor: AuthStateInteractor,
     private val nav: Navigator,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
 ) {
 

@@ -2,31 +2,31 @@ package ru.melvilor.dmbonus.mapper.main;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
-public final class MainStoriesMapper_Factory implements a_2<MainStoriesMapper> {
-  private final a_2<Application> appProvider;
+public final class MainStoriesMapper_Factory implements Provider<MainStoriesMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public MainStoriesMapper_Factory(a_2<Application> appProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Analytics> analyticsProvider) {
+  public MainStoriesMapper_Factory(Provider<Application> appProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.authStateInteractorProvider = authStateInteractorProvider;
     this.navProvider = navProvider;
@@ -41,17 +41,17 @@ public final class MainStoriesMapper_Factory implements a_2<MainStoriesMapper> {
     return newInstance(appProvider.get(), authStateInteractorProvider.get(), navProvider.get(), dmPreferencesProvider.get(), analyticsProvider.get());
   }
 
-  public static MainStoriesMapper_Factory create(a_2<Application> appProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Analytics> analyticsProvider) {
+  public static MainStoriesMapper_Factory create(Provider<Application> appProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider) {
     // create() adds nothing over the constructor: there are no null checks on the providers, so a
     // null one surfaces only when get() runs.
     return new MainStoriesMapper_Factory(appProvider, authStateInteractorProvider, navProvider, dmPreferencesProvider, analyticsProvider);
   }
 
   public static MainStoriesMapper newInstance(Application app,
-      AuthStateInteractor authStateInteractor, Navigator nav, DmPreferences dmPreferences,
+      AuthStateInteractor authStateInteractor, Navigator nav, AppPreferences dmPreferences,
       Analytics analytics) {
     // Argument order matches the MainStoriesMapper constructor; every parameter type differs, so a
     // mismatch fails at compile time.

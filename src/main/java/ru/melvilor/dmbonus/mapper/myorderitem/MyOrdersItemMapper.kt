@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.myorderitem
 
 import android.app.Application
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import basket.BasketRepository
 import ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper
@@ -33,7 +33,7 @@ class MyOrdersItemMapper(
     private val goodsPreviewMapper: GoodsPreviewMapper,
     private val orderDeliveryMapper: OrderDeliveryMapper,
     private val orderCommonMapper: OrderCommonMapper,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
 
     fun fromOrder(

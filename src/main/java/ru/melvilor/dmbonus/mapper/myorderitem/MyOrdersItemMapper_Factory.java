@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.mapper.myorderitem;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper;
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
@@ -17,28 +17,28 @@ import ru.melvilor.dmbonus.ui.orderissue.OrderIssueHelper;
  * Builds MyOrdersItemMapper from seven providers, three of which supply other mappers it depends
  * on.
  */
-public final class MyOrdersItemMapper_Factory implements a_2<MyOrdersItemMapper> {
-  private final a_2<Application> appProvider;
+public final class MyOrdersItemMapper_Factory implements Provider<MyOrdersItemMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<OrderIssueHelper> issueHelperProvider;
+  private final Provider<OrderIssueHelper> issueHelperProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<GoodsPreviewMapper> goodsPreviewMapperProvider;
+  private final Provider<GoodsPreviewMapper> goodsPreviewMapperProvider;
 
-  private final a_2<OrderDeliveryMapper> orderDeliveryMapperProvider;
+  private final Provider<OrderDeliveryMapper> orderDeliveryMapperProvider;
 
-  private final a_2<OrderCommonMapper> orderCommonMapperProvider;
+  private final Provider<OrderCommonMapper> orderCommonMapperProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  public MyOrdersItemMapper_Factory(a_2<Application> appProvider,
-      a_2<OrderIssueHelper> issueHelperProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<OrderDeliveryMapper> orderDeliveryMapperProvider,
-      a_2<OrderCommonMapper> orderCommonMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public MyOrdersItemMapper_Factory(Provider<Application> appProvider,
+      Provider<OrderIssueHelper> issueHelperProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<OrderDeliveryMapper> orderDeliveryMapperProvider,
+      Provider<OrderCommonMapper> orderCommonMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.issueHelperProvider = issueHelperProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
@@ -55,13 +55,13 @@ public final class MyOrdersItemMapper_Factory implements a_2<MyOrdersItemMapper>
     return newInstance(appProvider.get(), issueHelperProvider.get(), basketRepositoryProvider.get(), goodsPreviewMapperProvider.get(), orderDeliveryMapperProvider.get(), orderCommonMapperProvider.get(), dmPreferencesProvider.get());
   }
 
-  public static MyOrdersItemMapper_Factory create(a_2<Application> appProvider,
-      a_2<OrderIssueHelper> issueHelperProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<OrderDeliveryMapper> orderDeliveryMapperProvider,
-      a_2<OrderCommonMapper> orderCommonMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static MyOrdersItemMapper_Factory create(Provider<Application> appProvider,
+      Provider<OrderIssueHelper> issueHelperProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<OrderDeliveryMapper> orderDeliveryMapperProvider,
+      Provider<OrderCommonMapper> orderCommonMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     // Providers are only stored here, not resolved, so a dependency problem shows up on the first
     // get() rather than at create().
     return new MyOrdersItemMapper_Factory(appProvider, issueHelperProvider, basketRepositoryProvider, goodsPreviewMapperProvider, orderDeliveryMapperProvider, orderCommonMapperProvider, dmPreferencesProvider);
@@ -70,7 +70,7 @@ public final class MyOrdersItemMapper_Factory implements a_2<MyOrdersItemMapper>
   public static MyOrdersItemMapper newInstance(Application app, OrderIssueHelper issueHelper,
       BasketRepository basketRepository, GoodsPreviewMapper goodsPreviewMapper,
       OrderDeliveryMapper orderDeliveryMapper, OrderCommonMapper orderCommonMapper,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     // Argument order mirrors the MyOrdersItemMapper constructor; all seven types differ, so a
     // misordered call fails to compile.
     return new MyOrdersItemMapper(app, issueHelper, basketRepository, goodsPreviewMapper, orderDeliveryMapper, orderCommonMapper, dmPreferences);

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.orderelectroqueue;
 
 import android.app.Application;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper;
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;

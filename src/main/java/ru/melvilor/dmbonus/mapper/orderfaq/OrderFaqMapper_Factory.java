@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.orderfaq;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class OrderFaqMapper_Factory implements Provider<OrderFaqMapper> {
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.orderitem;
 
 import android.app.Application;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 /**
  * Single-dependency factory. get() asks appProvider for the application each time and wraps it in

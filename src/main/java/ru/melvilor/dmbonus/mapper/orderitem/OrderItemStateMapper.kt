@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.orderitem
 import android.app.Application
 import android.view.Gravity
 import my.BasketRepository
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
@@ -51,7 +51,7 @@ class OrderItemStateMapper(
     private val orderCommonMapper: OrderCommonMapper,
     private val orderIssueHelper: OrderIssueHelper,
     private val basketRepository: BasketRepository,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
     /**
      * Builds the flat list of recycler items for one order card. The order of the adds is the

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.mapper.orderitem;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import my.BasketRepository;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.ui.orderinfo.OrderDeliveryMapper;
 import ru.melvilor.dmbonus.ui.orderissue.OrderIssueHelper;
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.pointofservice.PointOfServiceStateMapper;
 public final class OrderItemStateMapper_Factory implements Provider<OrderItemStateMapper> {
     private final Provider<Application> appProvider;
     private final Provider<BasketRepository> basketRepositoryProvider;
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
     private final Provider<OrderCommonMapper> orderCommonMapperProvider;
     private final Provider<OrderDeliveryMapper> orderDeliveryMapperProvider;
     private final Provider<OrderEntriesMapper> orderEntriesMapperProvider;
@@ -36,7 +36,7 @@ public final class OrderItemStateMapper_Factory implements Provider<OrderItemSta
      * The order is application, entries, steps, delivery, point of service, common, issue helper,
      * basket repository, preferences. create(), newInstance() and get() all repeat it.
      */
-    public OrderItemStateMapper_Factory(Provider<Application> provider, Provider<OrderEntriesMapper> provider2, Provider<OrderStepsStateMapper> provider3, Provider<OrderDeliveryMapper> provider4, Provider<PointOfServiceStateMapper> provider5, Provider<OrderCommonMapper> provider6, Provider<OrderIssueHelper> provider7, Provider<BasketRepository> provider8, Provider<DmPreferences> provider9) {
+    public OrderItemStateMapper_Factory(Provider<Application> provider, Provider<OrderEntriesMapper> provider2, Provider<OrderStepsStateMapper> provider3, Provider<OrderDeliveryMapper> provider4, Provider<PointOfServiceStateMapper> provider5, Provider<OrderCommonMapper> provider6, Provider<OrderIssueHelper> provider7, Provider<BasketRepository> provider8, Provider<AppPreferences> provider9) {
         this.appProvider = provider;
         this.orderEntriesMapperProvider = provider2;
         this.orderStepsStateMapperProvider = provider3;
@@ -48,11 +48,11 @@ public final class OrderItemStateMapper_Factory implements Provider<OrderItemSta
         this.dmPreferencesProvider = provider9;
     }
 
-    public static OrderItemStateMapper_Factory create(Provider<Application> provider, Provider<OrderEntriesMapper> provider2, Provider<OrderStepsStateMapper> provider3, Provider<OrderDeliveryMapper> provider4, Provider<PointOfServiceStateMapper> provider5, Provider<OrderCommonMapper> provider6, Provider<OrderIssueHelper> provider7, Provider<BasketRepository> provider8, Provider<DmPreferences> provider9) {
+    public static OrderItemStateMapper_Factory create(Provider<Application> provider, Provider<OrderEntriesMapper> provider2, Provider<OrderStepsStateMapper> provider3, Provider<OrderDeliveryMapper> provider4, Provider<PointOfServiceStateMapper> provider5, Provider<OrderCommonMapper> provider6, Provider<OrderIssueHelper> provider7, Provider<BasketRepository> provider8, Provider<AppPreferences> provider9) {
         return new OrderItemStateMapper_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
-    public static OrderItemStateMapper newInstance(Application application, OrderEntriesMapper orderEntriesMapper, OrderStepsStateMapper orderStepsStateMapper, OrderDeliveryMapper orderDeliveryMapper, PointOfServiceStateMapper pointOfServiceStateMapper, OrderCommonMapper orderCommonMapper, OrderIssueHelper orderIssueHelper, BasketRepository basketRepository, DmPreferences dmPreferences) {
+    public static OrderItemStateMapper newInstance(Application application, OrderEntriesMapper orderEntriesMapper, OrderStepsStateMapper orderStepsStateMapper, OrderDeliveryMapper orderDeliveryMapper, PointOfServiceStateMapper pointOfServiceStateMapper, OrderCommonMapper orderCommonMapper, OrderIssueHelper orderIssueHelper, BasketRepository basketRepository, AppPreferences dmPreferences) {
         return new OrderItemStateMapper(application, orderEntriesMapper, orderStepsStateMapper, orderDeliveryMapper, pointOfServiceStateMapper, orderCommonMapper, orderIssueHelper, basketRepository, dmPreferences);
     }
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.ordermini
 
 import android.app.Application
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import kotlin.NoWhenBranchMatchedException
 import ru.melvilor.dmbonus.mapper.orderitem.OrderCommonMapper
 import ru.melvilor.dmbonus.model.order.Order
@@ -20,7 +20,7 @@ class OrderMiniMapper(
     private val app: Application,
     private val goodsPreviewMapper: GoodsPreviewMapper,
     private val orderCommonMapper: OrderCommonMapper,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
 
     fun mapOrderToOrderMini(order: Order, click: (String, String) -> Unit): OrderMiniItem.State {

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.mapper.payment;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentTypeMapper on every get(); nothing is cached here.
  */
-public final class PaymentTypeMapper_Factory implements a_2<PaymentTypeMapper> {
-  private final a_2<Application> appProvider;
+public final class PaymentTypeMapper_Factory implements Provider<PaymentTypeMapper> {
+  private final Provider<Application> appProvider;
 
-  public PaymentTypeMapper_Factory(a_2<Application> appProvider) {
+  public PaymentTypeMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PaymentTypeMapper_Factory implements a_2<PaymentTypeMapper> {
     return newInstance(appProvider.get());
   }
 
-  public static PaymentTypeMapper_Factory create(a_2<Application> appProvider) {
+  public static PaymentTypeMapper_Factory create(Provider<Application> appProvider) {
     return new PaymentTypeMapper_Factory(appProvider);
   }
 

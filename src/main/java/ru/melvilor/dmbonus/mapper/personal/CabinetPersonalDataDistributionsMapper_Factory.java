@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.mapper.personal;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a fresh mapper using the Application its provider returns at that moment, so
  * no mapper is shared between callers.
  */
-public final class CabinetPersonalDataDistributionsMapper_Factory implements a_2<CabinetPersonalDataDistributionsMapper> {
-  private final a_2<Application> appProvider;
+public final class CabinetPersonalDataDistributionsMapper_Factory implements Provider<CabinetPersonalDataDistributionsMapper> {
+  private final Provider<Application> appProvider;
 
-  public CabinetPersonalDataDistributionsMapper_Factory(a_2<Application> appProvider) {
+  public CabinetPersonalDataDistributionsMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CabinetPersonalDataDistributionsMapper_Factory implements a_2
   }
 
   public static CabinetPersonalDataDistributionsMapper_Factory create(
-      a_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new CabinetPersonalDataDistributionsMapper_Factory(appProvider);
   }
 

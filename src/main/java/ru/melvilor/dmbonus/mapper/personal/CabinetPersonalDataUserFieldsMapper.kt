@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.personal
 import android.app.Application
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import navigation.Navigator
 import padding.BasketPadding
@@ -32,7 +32,7 @@ class CabinetPersonalDataUserFieldsMapper(
     private val app: Application,
     internal val nav: Navigator,
     private val birthdayMapper: CabinetBirthdayMapper,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
 
     /**

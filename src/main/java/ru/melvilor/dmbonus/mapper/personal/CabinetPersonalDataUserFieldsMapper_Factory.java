@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.mapper.personal;
 
 import android.app.Application;
 
-import preferences.AppPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -14,18 +14,18 @@ import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper;
  * Produces a new CabinetPersonalDataUserFieldsMapper on every get(), pulling all four dependencies
  * from their providers each time.
  */
-public final class CabinetPersonalDataUserFieldsMapper_Factory implements a_2<CabinetPersonalDataUserFieldsMapper> {
-  private final a_2<Application> appProvider;
+public final class CabinetPersonalDataUserFieldsMapper_Factory implements Provider<CabinetPersonalDataUserFieldsMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<CabinetBirthdayMapper> birthdayMapperProvider;
+  private final Provider<CabinetBirthdayMapper> birthdayMapperProvider;
 
-  private final a_2<AppPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  public CabinetPersonalDataUserFieldsMapper_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<CabinetBirthdayMapper> birthdayMapperProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+  public CabinetPersonalDataUserFieldsMapper_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<CabinetBirthdayMapper> birthdayMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.birthdayMapperProvider = birthdayMapperProvider;
@@ -40,9 +40,9 @@ public final class CabinetPersonalDataUserFieldsMapper_Factory implements a_2<Ca
   }
 
   public static CabinetPersonalDataUserFieldsMapper_Factory create(
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<CabinetBirthdayMapper> birthdayMapperProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<CabinetBirthdayMapper> birthdayMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CabinetPersonalDataUserFieldsMapper_Factory(appProvider, navProvider, birthdayMapperProvider, dmPreferencesProvider);
   }
 

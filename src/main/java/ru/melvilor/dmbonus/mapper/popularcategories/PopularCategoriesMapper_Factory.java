@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.popularcategories;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -8,10 +8,10 @@ import navigation.Navigator;
  * The only dependency is the Navigator. Each get() builds a new PopularCategoriesMapper from the
  * value the provider returns.
  */
-public final class PopularCategoriesMapper_Factory implements a_2<PopularCategoriesMapper> {
-    private final a_2<Navigator> navProvider;
+public final class PopularCategoriesMapper_Factory implements Provider<PopularCategoriesMapper> {
+    private final Provider<Navigator> navProvider;
 
-    public PopularCategoriesMapper_Factory(a_2<Navigator> navProvider) {
+    public PopularCategoriesMapper_Factory(Provider<Navigator> navProvider) {
         this.navProvider = navProvider;
     }
 
@@ -20,7 +20,7 @@ public final class PopularCategoriesMapper_Factory implements a_2<PopularCategor
         return newInstance(navProvider.get());
     }
 
-    public static PopularCategoriesMapper_Factory create(a_2<Navigator> navProvider) {
+    public static PopularCategoriesMapper_Factory create(Provider<Navigator> navProvider) {
         return new PopularCategoriesMapper_Factory(navProvider);
     }
 

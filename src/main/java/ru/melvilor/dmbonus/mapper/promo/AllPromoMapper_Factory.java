@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.promo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,15 +10,15 @@ import navigation.Navigator;
  * Each get() builds a new AllPromoMapper. The PromoLabelMapper comes from its own provider, so
  * whether it is shared is decided by that provider, not by this factory.
  */
-public final class AllPromoMapper_Factory implements a_2<AllPromoMapper> {
-  private final a_2<Application> appProvider;
+public final class AllPromoMapper_Factory implements Provider<AllPromoMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<PromoLabelMapper> promoLabelMapperProvider;
+  private final Provider<PromoLabelMapper> promoLabelMapperProvider;
 
-  public AllPromoMapper_Factory(a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<PromoLabelMapper> promoLabelMapperProvider) {
+  public AllPromoMapper_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<PromoLabelMapper> promoLabelMapperProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.promoLabelMapperProvider = promoLabelMapperProvider;
@@ -30,8 +30,8 @@ public final class AllPromoMapper_Factory implements a_2<AllPromoMapper> {
     return newInstance(appProvider.get(), navProvider.get(), promoLabelMapperProvider.get());
   }
 
-  public static AllPromoMapper_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<PromoLabelMapper> promoLabelMapperProvider) {
+  public static AllPromoMapper_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<PromoLabelMapper> promoLabelMapperProvider) {
     return new AllPromoMapper_Factory(appProvider, navProvider, promoLabelMapperProvider);
   }
 

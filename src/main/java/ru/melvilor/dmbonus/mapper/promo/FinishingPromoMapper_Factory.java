@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.promo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,15 +10,15 @@ import navigation.Navigator;
  * The wiring matches AllPromoMapper_Factory: application, navigator and a PromoLabelMapper, with a
  * new FinishingPromoMapper created on every get().
  */
-public final class FinishingPromoMapper_Factory implements a_2<FinishingPromoMapper> {
-  private final a_2<Application> appProvider;
+public final class FinishingPromoMapper_Factory implements Provider<FinishingPromoMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<PromoLabelMapper> labelMapperProvider;
+  private final Provider<PromoLabelMapper> labelMapperProvider;
 
-  public FinishingPromoMapper_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<PromoLabelMapper> labelMapperProvider) {
+  public FinishingPromoMapper_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<PromoLabelMapper> labelMapperProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.labelMapperProvider = labelMapperProvider;
@@ -31,8 +31,8 @@ public final class FinishingPromoMapper_Factory implements a_2<FinishingPromoMap
     return newInstance(appProvider.get(), navProvider.get(), labelMapperProvider.get());
   }
 
-  public static FinishingPromoMapper_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<PromoLabelMapper> labelMapperProvider) {
+  public static FinishingPromoMapper_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<PromoLabelMapper> labelMapperProvider) {
     return new FinishingPromoMapper_Factory(appProvider, navProvider, labelMapperProvider);
   }
 

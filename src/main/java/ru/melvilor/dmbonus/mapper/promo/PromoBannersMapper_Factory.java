@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.promo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,13 +10,13 @@ import navigation.Navigator;
  * Unlike the other promo factories, the Navigator comes before the Application here, in the
  * fields, constructor, create() and newInstance().
  */
-public final class PromoBannersMapper_Factory implements a_2<PromoBannersMapper> {
-  private final a_2<Navigator> navProvider;
+public final class PromoBannersMapper_Factory implements Provider<PromoBannersMapper> {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PromoBannersMapper_Factory(a_2<Navigator> navProvider,
-      a_2<Application> applicationProvider) {
+  public PromoBannersMapper_Factory(Provider<Navigator> navProvider,
+      Provider<Application> applicationProvider) {
     this.navProvider = navProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -27,8 +27,8 @@ public final class PromoBannersMapper_Factory implements a_2<PromoBannersMapper>
     return newInstance(navProvider.get(), applicationProvider.get());
   }
 
-  public static PromoBannersMapper_Factory create(a_2<Navigator> navProvider,
-      a_2<Application> applicationProvider) {
+  public static PromoBannersMapper_Factory create(Provider<Navigator> navProvider,
+      Provider<Application> applicationProvider) {
     return new PromoBannersMapper_Factory(navProvider, applicationProvider);
   }
 

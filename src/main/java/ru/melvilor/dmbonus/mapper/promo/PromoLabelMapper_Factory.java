@@ -2,19 +2,19 @@ package ru.melvilor.dmbonus.mapper.promo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PromoLabelMapper on each get() from the Application and a RussianDateFormatter,
  * both read from their providers on that call.
  */
-public final class PromoLabelMapper_Factory implements a_2<PromoLabelMapper> {
-  private final a_2<Application> appProvider;
+public final class PromoLabelMapper_Factory implements Provider<PromoLabelMapper> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<RussianDateFormatter> rdfProvider;
+  private final Provider<RussianDateFormatter> rdfProvider;
 
-  public PromoLabelMapper_Factory(a_2<Application> appProvider,
-      a_2<RussianDateFormatter> rdfProvider) {
+  public PromoLabelMapper_Factory(Provider<Application> appProvider,
+      Provider<RussianDateFormatter> rdfProvider) {
     this.appProvider = appProvider;
     this.rdfProvider = rdfProvider;
   }
@@ -24,8 +24,8 @@ public final class PromoLabelMapper_Factory implements a_2<PromoLabelMapper> {
     return newInstance(appProvider.get(), rdfProvider.get());
   }
 
-  public static PromoLabelMapper_Factory create(a_2<Application> appProvider,
-      a_2<RussianDateFormatter> rdfProvider) {
+  public static PromoLabelMapper_Factory create(Provider<Application> appProvider,
+      Provider<RussianDateFormatter> rdfProvider) {
     return new PromoLabelMapper_Factory(appProvider, rdfProvider);
   }
 

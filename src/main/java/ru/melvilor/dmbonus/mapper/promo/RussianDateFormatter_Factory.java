@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.mapper.promo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RussianDateFormatter on each get(). PromoLabelMapper_Factory takes this type only
  * through a provider.
  */
-public final class RussianDateFormatter_Factory implements a_2<RussianDateFormatter> {
-  private final a_2<Application> appProvider;
+public final class RussianDateFormatter_Factory implements Provider<RussianDateFormatter> {
+  private final Provider<Application> appProvider;
 
-  public RussianDateFormatter_Factory(a_2<Application> appProvider) {
+  public RussianDateFormatter_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RussianDateFormatter_Factory implements a_2<RussianDateFormat
     return newInstance(appProvider.get());
   }
 
-  public static RussianDateFormatter_Factory create(a_2<Application> appProvider) {
+  public static RussianDateFormatter_Factory create(Provider<Application> appProvider) {
     return new RussianDateFormatter_Factory(appProvider);
   }
 

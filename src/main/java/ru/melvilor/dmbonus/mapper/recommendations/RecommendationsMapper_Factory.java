@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.recommendations;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import rocket.RocketAnalyticsInteractor;
 
@@ -12,16 +12,16 @@ import analytics.Analytics;
  * Wires analytics, the rocket analytics interactor and the Application into a new
  * RecommendationsMapper on every get().
  */
-public final class RecommendationsMapper_Factory implements a_2<RecommendationsMapper> {
-  private final a_2<Analytics> analyticsProvider;
+public final class RecommendationsMapper_Factory implements Provider<RecommendationsMapper> {
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
+  private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public RecommendationsMapper_Factory(a_2<Analytics> analyticsProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<Application> applicationProvider) {
+  public RecommendationsMapper_Factory(Provider<Analytics> analyticsProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<Application> applicationProvider) {
     this.analyticsProvider = analyticsProvider;
     this.rocketAnalyticsInteractorProvider = rocketAnalyticsInteractorProvider;
     this.applicationProvider = applicationProvider;
@@ -34,9 +34,9 @@ public final class RecommendationsMapper_Factory implements a_2<RecommendationsM
     return newInstance(analyticsProvider.get(), rocketAnalyticsInteractorProvider.get(), applicationProvider.get());
   }
 
-  public static RecommendationsMapper_Factory create(a_2<Analytics> analyticsProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<Application> applicationProvider) {
+  public static RecommendationsMapper_Factory create(Provider<Analytics> analyticsProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<Application> applicationProvider) {
     return new RecommendationsMapper_Factory(analyticsProvider, rocketAnalyticsInteractorProvider, applicationProvider);
   }
 

@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.mapper.scanner;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ScannedPluralProductsMapper built from the Application the provider
  * returns on that call. No mapper is kept.
  */
-public final class ScannedPluralProductsMapper_Factory implements a_2<ScannedPluralProductsMapper> {
-  private final a_2<Application> appProvider;
+public final class ScannedPluralProductsMapper_Factory implements Provider<ScannedPluralProductsMapper> {
+  private final Provider<Application> appProvider;
 
-  public ScannedPluralProductsMapper_Factory(a_2<Application> appProvider) {
+  public ScannedPluralProductsMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ScannedPluralProductsMapper_Factory implements a_2<ScannedPlu
     return newInstance(appProvider.get());
   }
 
-  public static ScannedPluralProductsMapper_Factory create(a_2<Application> appProvider) {
+  public static ScannedPluralProductsMapper_Factory create(Provider<Application> appProvider) {
     return new ScannedPluralProductsMapper_Factory(appProvider);
   }
 

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.mapper.scanner;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class ScannerHistoryMapper_Factory implements a_2<ScannerHistoryMapper> {
+public final class ScannerHistoryMapper_Factory implements Provider<ScannerHistoryMapper> {
   @Override
   public ScannerHistoryMapper get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.entity;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class UserAddressEntity_Converter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.giftcard;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class GiftCard_Converter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.bonus
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.network.handleResponseCode
 
 class BonusApiClient(
     private val bonusApi: BonusApi,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 ) {
 
     /**

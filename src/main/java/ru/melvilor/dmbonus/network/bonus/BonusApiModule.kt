@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.network.bonus
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import okhttp3.OkHttpClient
 
 class BonusApiModule {
 
-    fun provideBonusApi(okHttpClient: OkHttpClient, dmPreferences: DmPreferences): BonusApi {
+    fun provideBonusApi(okHttpClient: OkHttpClient, dmPreferences: AppPreferences): BonusApi {
         // Read once here; later environment changes do not reach this API.
         val baseUrl = dmPreferences.environment().baseUrl
         return BonusApi.create(baseUrl, okHttpClient)
     }
 
-    fun provideBonusApiClient(bonusApi: BonusApi, dmPreferences: DmPreferences) =
+    fun provideBonusApiClient(bonusApi: BonusApi, dmPreferences: AppPreferences) =
         BonusApiClient(bonusApi, dmPreferences)
 
 }

@@ -2,24 +2,24 @@ package ru.melvilor.dmbonus.network.bonus;
 
 import bx.SmartHintInteractor;
 
-import d20.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import java.util.Objects;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class BonusApiModule_ProvideBonusApiFactory implements Provider {
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
     private final Provider<SmartHintInteractor> okHttpClientProvider;
     private final BonusApiModule module;
 
-    public BonusApiModule_ProvideBonusApiFactory(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public BonusApiModule_ProvideBonusApiFactory(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         this.module = bonusApiModule;
         this.okHttpClientProvider = okHttpClientProvider;
         this.dmPreferencesProvider = dmPreferencesProvider;
     }
 
-    public static BonusApiModule_ProvideBonusApiFactory create(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public static BonusApiModule_ProvideBonusApiFactory create(BonusApiModule bonusApiModule, Provider<SmartHintInteractor> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         return new BonusApiModule_ProvideBonusApiFactory(bonusApiModule, okHttpClientProvider, dmPreferencesProvider);
     }
 
@@ -27,7 +27,7 @@ public final class BonusApiModule_ProvideBonusApiFactory implements Provider {
      * A null BonusApi from the module is rejected with NullPointerException before any consumer
      * sees it.
      */
-    public static BonusApi provideBonusApi(BonusApiModule bonusApiModule, SmartHintInteractor okHttpClient, DmPreferences dmPreferences) {
+    public static BonusApi provideBonusApi(BonusApiModule bonusApiModule, SmartHintInteractor okHttpClient, AppPreferences dmPreferences) {
         BonusApi provideBonusApi = bonusApiModule.provideBonusApi(okHttpClient, dmPreferences);
         Objects.requireNonNull(provideBonusApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideBonusApi;

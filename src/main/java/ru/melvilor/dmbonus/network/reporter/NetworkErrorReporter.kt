@@ -6,9 +6,9 @@ import com.google.firebase.crashlytics.setCustomKeys
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 import ru.melvilor.dmbonus.ext.setDefaultCustomKeys
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
-class NetworkErrorReporter(private val dmPreferences: DmPreferences) {
+class NetworkErrorReporter(private val dmPreferences: AppPreferences) {
 
     companion object {
         private const val ERROR_KEY = "Cookies not saved"

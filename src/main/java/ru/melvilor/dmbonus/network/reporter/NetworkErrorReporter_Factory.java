@@ -4,28 +4,28 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
- * Builds a new NetworkErrorReporter on every get(). DmPreferences is resolved from the provider at
+ * Builds a new NetworkErrorReporter on every get(). AppPreferences is resolved from the provider at
  * that call, not when the factory is created.
  */
 public final class NetworkErrorReporter_Factory implements Factory<NetworkErrorReporter> {
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
 
-    public NetworkErrorReporter_Factory(Provider<DmPreferences> dmPreferencesProvider) {
+    public NetworkErrorReporter_Factory(Provider<AppPreferences> dmPreferencesProvider) {
         this.dmPreferencesProvider = dmPreferencesProvider;
     }
 
     public static NetworkErrorReporter_Factory create(
-            Provider<DmPreferences> dmPreferencesProvider) {
+            Provider<AppPreferences> dmPreferencesProvider) {
         return new NetworkErrorReporter_Factory(dmPreferencesProvider);
     }
 
     /**
-     * Direct constructor call for callers that already hold DmPreferences.
+     * Direct constructor call for callers that already hold AppPreferences.
      */
-    public static NetworkErrorReporter newInstance(DmPreferences dmPreferences) {
+    public static NetworkErrorReporter newInstance(AppPreferences dmPreferences) {
         return new NetworkErrorReporter(dmPreferences);
     }
 

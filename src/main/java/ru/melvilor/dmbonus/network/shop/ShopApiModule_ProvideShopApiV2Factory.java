@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.network.shop;
 
 import smarthint.SmartHintInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the second ShopApi variant through ShopApiModule.provideShopApiV2. The declared type is
@@ -15,9 +15,9 @@ import provider.Provider;
 public final class ShopApiModule_ProvideShopApiV2Factory implements Provider {
     private final ShopApiModule module;
     private final Provider<SmartHintInteractor> okHttpClientProvider;
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
 
-    public ShopApiModule_ProvideShopApiV2Factory(ShopApiModule module, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public ShopApiModule_ProvideShopApiV2Factory(ShopApiModule module, Provider<SmartHintInteractor> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.dmPreferencesProvider = dmPreferencesProvider;
@@ -29,11 +29,11 @@ public final class ShopApiModule_ProvideShopApiV2Factory implements Provider {
         return provideShopApiV2(module, okHttpClientProvider.get(), dmPreferencesProvider.get());
     }
 
-    public static ShopApiModule_ProvideShopApiV2Factory create(ShopApiModule module, Provider<SmartHintInteractor> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public static ShopApiModule_ProvideShopApiV2Factory create(ShopApiModule module, Provider<SmartHintInteractor> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         return new ShopApiModule_ProvideShopApiV2Factory(module, okHttpClientProvider, dmPreferencesProvider);
     }
 
-    public static ShopApi provideShopApiV2(ShopApiModule instance, SmartHintInteractor okHttpClient, DmPreferences dmPreferences) {
+    public static ShopApi provideShopApiV2(ShopApiModule instance, SmartHintInteractor okHttpClient, AppPreferences dmPreferences) {
         ShopApi api = instance.provideShopApiV2(okHttpClient, dmPreferences);
         // If the module returns null, this throws NullPointerException here instead of passing
         // null on to callers.

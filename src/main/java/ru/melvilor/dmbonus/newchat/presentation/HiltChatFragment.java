@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
-public abstract class HiltChatFragment extends BaseFragment implements dagger.hilt.internal.c {
+public abstract class HiltChatFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
   public dagger.hilt.android.internal.managers.h hiltContextWrapper;
 
   public boolean hiltFlag;

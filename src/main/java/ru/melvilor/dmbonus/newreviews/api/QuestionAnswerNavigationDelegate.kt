@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.nav.NavigateWithCheckCanAuthData
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
@@ -30,7 +30,7 @@ class QuestionAnswerNavigationDelegate(
     private val resManager: ResourceManager,
     private val reviews3Interactor: Reviews3Interactor,
     private val authStateInteractor: AuthStateInteractor,
-    private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate2,
+    private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
 ) : BaseDelegate() {
 
     /**

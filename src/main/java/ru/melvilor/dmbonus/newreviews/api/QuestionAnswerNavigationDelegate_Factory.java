@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -23,13 +23,13 @@ public final class QuestionAnswerNavigationDelegate_Factory implements Factory<Q
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> exceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> exceptionHandlerDelegateProvider;
 
   public QuestionAnswerNavigationDelegate_Factory(Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> exceptionHandlerDelegateProvider) {
+      Provider<GeneralExceptionHandlerDelegate> exceptionHandlerDelegateProvider) {
     this.navProvider = navProvider;
     this.resManagerProvider = resManagerProvider;
     this.reviews3InteractorProvider = reviews3InteractorProvider;
@@ -51,7 +51,7 @@ public final class QuestionAnswerNavigationDelegate_Factory implements Factory<Q
       Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> exceptionHandlerDelegateProvider) {
+      Provider<GeneralExceptionHandlerDelegate> exceptionHandlerDelegateProvider) {
     return new QuestionAnswerNavigationDelegate_Factory(navProvider, resManagerProvider, reviews3InteractorProvider, authStateInteractorProvider, exceptionHandlerDelegateProvider);
   }
 
@@ -61,7 +61,7 @@ public final class QuestionAnswerNavigationDelegate_Factory implements Factory<Q
   public static QuestionAnswerNavigationDelegate newInstance(Navigator nav,
       ResourceManager resManager, Reviews3Interactor reviews3Interactor,
       AuthStateInteractor authStateInteractor,
-      GeneralExceptionHandlerDelegate2 exceptionHandlerDelegate) {
+      GeneralExceptionHandlerDelegate exceptionHandlerDelegate) {
     return new QuestionAnswerNavigationDelegate(nav, resManager, reviews3Interactor, authStateInteractor, exceptionHandlerDelegate);
   }
 }

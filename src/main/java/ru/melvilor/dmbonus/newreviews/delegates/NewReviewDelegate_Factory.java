@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor;
@@ -33,7 +33,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
 
   private final Provider<NewReviewsMapper> newReviewsMapperProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -53,7 +53,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<NewReviewsMapper> newReviewsMapperProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Analytics> analyticsProvider,
       Provider<IsPurchasedProductInteractor> isPurchasedProductInteractorProvider,
       Provider<ResourceManager> resManagerProvider,
@@ -88,7 +88,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<NewReviewsMapper> newReviewsMapperProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Analytics> analyticsProvider,
       Provider<IsPurchasedProductInteractor> isPurchasedProductInteractorProvider,
       Provider<ResourceManager> resManagerProvider,
@@ -103,7 +103,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
   public static NewReviewDelegate newInstance(Navigator nav, ReviewInteractor reviewsInteractor,
       AuthStateInteractor authStateInteractor, UserRepository userRepository,
       NewReviewsMapper newReviewsMapper,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, Analytics analytics,
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, Analytics analytics,
       IsPurchasedProductInteractor isPurchasedProductInteractor, ResourceManager resManager,
       ReviewUpdatedInteractor reviewUpdatedInteractor) {
     return new NewReviewDelegate(nav, reviewsInteractor, authStateInteractor, userRepository, newReviewsMapper, generalExceptionHandlerDelegate, analytics, isPurchasedProductInteractor, resManager, reviewUpdatedInteractor);

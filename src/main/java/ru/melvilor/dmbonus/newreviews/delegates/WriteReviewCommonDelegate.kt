@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -27,7 +27,7 @@ class WriteReviewCommonDelegate(
     private val analytics: Analytics,
     private val resManager: ResourceManager,
     private val exchanger: Exchanger,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val reviewInteractor: ReviewInteractor
 ) : BaseDelegate() {
 

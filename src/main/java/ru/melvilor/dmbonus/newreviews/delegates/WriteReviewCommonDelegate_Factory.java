@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -27,14 +27,14 @@ public final class WriteReviewCommonDelegate_Factory implements Factory<WriteRev
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<ReviewInteractor> reviewInteractorProvider;
 
   public WriteReviewCommonDelegate_Factory(Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Exchanger> exchangerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ReviewInteractor> reviewInteractorProvider) {
     this.navProvider = navProvider;
     this.analyticsProvider = analyticsProvider;
@@ -60,7 +60,7 @@ public final class WriteReviewCommonDelegate_Factory implements Factory<WriteRev
   public static WriteReviewCommonDelegate_Factory create(Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Exchanger> exchangerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ReviewInteractor> reviewInteractorProvider) {
     return new WriteReviewCommonDelegate_Factory(navProvider, analyticsProvider, resManagerProvider, exchangerProvider, generalExceptionHandlerDelegateProvider, reviewInteractorProvider);
   }
@@ -71,7 +71,7 @@ public final class WriteReviewCommonDelegate_Factory implements Factory<WriteRev
    */
   public static WriteReviewCommonDelegate newInstance(Navigator nav, Analytics analytics,
       ResourceManager resManager, Exchanger exchanger,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate,
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       ReviewInteractor reviewInteractor) {
     return new WriteReviewCommonDelegate(nav, analytics, resManager, exchanger, generalExceptionHandlerDelegate, reviewInteractor);
   }

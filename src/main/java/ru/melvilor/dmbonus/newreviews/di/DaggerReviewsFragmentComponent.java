@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.core.ViewModelFactory;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsFragment
 import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel;
 import ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel_Factory;
 import ru.melvilor.dmbonus.newreviews.presentation.mapper.NewReviewsMapper;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
@@ -230,7 +230,7 @@ public final class DaggerReviewsFragmentComponent {
       UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
       d_2.c(userRepository);
       NewReviewsMapper mapper = newReviewsMapper();
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = featureReviewsDepsProvider.provideGeneralExceptionHandlerDelegate();
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate = featureReviewsDepsProvider.provideGeneralExceptionHandlerDelegate();
       d_2.c(generalExceptionHandlerDelegate);
       Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
       d_2.c(analytics);
@@ -254,7 +254,7 @@ public final class DaggerReviewsFragmentComponent {
       d_2.c(nav);
       Exchanger exchanger = featureReviewsDepsProvider.provideExchanger();
       d_2.c(exchanger);
-      DmPreferences dmPreferences = featureReviewsDepsProvider.provideDmPreferences();
+      AppPreferences dmPreferences = featureReviewsDepsProvider.provideDmPreferences();
       d_2.c(dmPreferences);
       return new TriggerDisplayLogicDelegate(feature, triggerCommunicationInteractor, nav, exchanger, dmPreferences);
     }
@@ -354,7 +354,7 @@ public final class DaggerReviewsFragmentComponent {
           d_2.c(reviewsAnalytics);
           ProfileAnalyticsReporter profileAnalytics = depsProvider.provideProfileAnalytics();
           d_2.c(profileAnalytics);
-          GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
+          GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
           d_2.c(generalExceptionHandlerDelegate);
           ResourceManager resManager = depsProvider.provideResManager();
           d_2.c(resManager);

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenViewReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.di.BasePresentationDepsProvider
 import ru.melvilor.dmbonus.core.di.CoreDepsProvider
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
@@ -54,7 +54,7 @@ import ru.melvilor.dmbonus.exchanger.di.ExchangerDepsProvider
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.di.NavDepsProvider
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.di.PreferencesDepsProvider
 import ru.melvilor.dmbonus.product.core.domain.di.ProductApiDepsProvider
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
@@ -113,7 +113,7 @@ interface FeatureReviewsDepsProvider :
 
     fun provideDeepDiscountRepository(): DeepDiscountRepository
 
-    override fun provideDmPreferences(): DmPreferences
+    override fun provideDmPreferences(): AppPreferences
 
     override fun provideExceptionsProcessor(): ExceptionsProcessor
 
@@ -123,7 +123,7 @@ interface FeatureReviewsDepsProvider :
     // supertype declaration for the override to compile.
     override fun provideFeature(): FeatureFlags
 
-    override fun provideGeneralExceptionHandlerDelegate(): GeneralExceptionHandlerDelegate2
+    override fun provideGeneralExceptionHandlerDelegate(): GeneralExceptionHandlerDelegate
 
     fun provideGoodsDelegateBase(): GoodsDelegate
 

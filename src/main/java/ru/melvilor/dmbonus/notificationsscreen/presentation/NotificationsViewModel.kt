@@ -16,7 +16,7 @@ import java.util.GregorianCalendar
 import java.util.HashSet
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.push.PushAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.notifications.NotificationManager2
 import ru.melvilor.dmbonus.notifications.repository.MarkNotificationsReadAction
 import ru.melvilor.dmbonus.notifications.repository.NotificationsRepository
 import ru.melvilor.dmbonus.notificationsscreen.presentation.util.NotificationsDelegate
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.zoo.R
 internal class NotificationsViewModel(
     private val app: Application,
     private val notificationsRepository: NotificationsRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     private val analytics: Analytics,
     private val pushAnalytics: PushAnalytics,
     private val deepLink: DeepLinkHandler,
@@ -61,7 +61,7 @@ internal class NotificationsViewModel(
     private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushDelegate,
     private val permissionManager: PermissionChecker,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(),
+) : BaseViewModel(),
     RecyclerAdapter.c_2 {
 
     internal val isNavigation2Enabled: Boolean = feature.isEnabled(FeatureFlag.Navigation2)

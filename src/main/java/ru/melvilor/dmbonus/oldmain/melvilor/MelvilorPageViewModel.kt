@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedProductsDelegateImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -66,7 +66,7 @@ class MelvilorPageViewModel(
     private val youHaveBoughtItDelegate: YouHaveBoughtItDelegate,
     private val productNotificationDelegate: ProductNotificationDelegate,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(),
+) : BaseViewModel(),
     ProductDelegateCallbacks,
     Refreshable,
     Scrollable,

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.main.TriggerMainPageAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.user.mainpage.MainPageUserActionsAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.handle
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -50,7 +50,7 @@ import ru.melvilor.dmbonus.oldmain.page.debug.DebugNavigator
 import ru.melvilor.dmbonus.oldmain.page.delegates.AppBarDelegate
 import ru.melvilor.dmbonus.oldmain.page.delegates.MainPageDelegate
 import ru.melvilor.dmbonus.ordersapi.OrdersStateProvider
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
 import ru.melvilor.dmbonus.triggercommunication.BottomSheetState
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheet
@@ -75,7 +75,7 @@ class MainViewModelLegacy(
     private val raffleAdaptiveDelegate: RaffleAdaptiveDelegate,
     private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegate,
     private val productForReviewDelegate: MainPageDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
     goodsDelegate: GoodsDelegateImpl,
@@ -86,7 +86,7 @@ class MainViewModelLegacy(
     private val resManager: ResourceManager,
     private val requiredAddressInteractor: RequiredAddressInteractor,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(),
+) : BaseViewModel(),
     Refreshable,
     BlocksHost.BannerView,
     ProductDelegateCallbacks {

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.mainpage.api.UxFeedbackDelegate
 import ru.melvilor.dmbonus.mainpage.api.model.MainPageApiSection
@@ -42,7 +42,7 @@ class PromosPageViewModel(
     private val resManager: ResourceManager,
     val uxFeedbackPromosAndPromocodesDelegate: UxFeedbackDelegate,
     val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(), Refreshable, Scrollable {
+) : BaseViewModel(), Refreshable, Scrollable {
 
     val refreshableDelegate = RefreshableDelegate(discountsDelegate)
     val scrollableDelegate = ScrollableDelegate()

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.omniinstruction.presentation
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
 class OmniInstructionsDialogViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
-    ): BaseViewModel2() {
+    ): BaseViewModel() {
 
     /**
      * Null until start is called. The fragment ignores the null value.

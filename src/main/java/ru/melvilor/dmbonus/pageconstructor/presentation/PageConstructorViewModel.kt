@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.ErrorStateBuilder
 import ru.melvilor.dmbonus.catalog.domain.loaders.LoadDeliveryFiltersInteractor
@@ -76,7 +76,7 @@ class PageConstructorViewModel(
     private val categoryInteractor: CategoryInteractor,
     private val uxFeedbackInteractor: UxFeedbackInteractor
 ) :
-    BaseViewModel2(),
+    BaseViewModel(),
     FiltersDelegateProvider,
     SubCatsDelegateProvider,
     ScrollKeeper.Provider,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import javax.inject.Inject
 
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import ru.melvilor.dmbonus.presentation.addfavoritedeliveryselection.models.ChosenFavoriteDelivery
 

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.addfavoritedeliveryselection;
 
 import injector.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

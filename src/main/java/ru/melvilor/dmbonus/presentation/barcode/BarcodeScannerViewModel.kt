@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import d8.RecyclerItem
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import hw.subscribeByMy
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable

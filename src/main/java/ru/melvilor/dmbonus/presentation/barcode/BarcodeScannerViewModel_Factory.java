@@ -8,14 +8,14 @@ import onboarding.OnboardingInteractor;
 
 import deeplink.DeepLinkHandler;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.scanner.ScannedPluralProductsMapper;
 import ru.melvilor.dmbonus.presentation.barcode.delegate.BarcodeScannerAnimationsDelegate;
 import ru.melvilor.dmbonus.presentation.barcode.delegate.BarcodeScannerVibrationsDelegate;
 import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerHistoryDelegate;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -29,48 +29,48 @@ import analytics.Analytics;
  * Builds BarcodeScannerViewModel from thirteen dependencies. Each dependency is held as its own
  * source and is resolved only when get() runs, not at construction.
  */
-public final class BarcodeScannerViewModel_Factory implements a_2<BarcodeScannerViewModel> {
-  private final a_2<Application> appProvider;
+public final class BarcodeScannerViewModel_Factory implements Provider<BarcodeScannerViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<OnboardingInteractor> onboardingInteractorProvider;
+  private final Provider<OnboardingInteractor> onboardingInteractorProvider;
 
-  private final a_2<QrCodeValidator> qrCodeValidatorProvider;
+  private final Provider<QrCodeValidator> qrCodeValidatorProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<GoodsListRepository> goodsListRepositoryProvider;
+  private final Provider<GoodsListRepository> goodsListRepositoryProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider;
+  private final Provider<BarcodeScannerAnimationsDelegate> animationsDelegateProvider;
 
-  private final a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider;
+  private final Provider<ScannedPluralProductsMapper> productsCarouselMapperProvider;
 
-  private final a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider;
+  private final Provider<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider;
 
-  private final a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider;
+  private final Provider<BarcodeScannerHistoryDelegate> historyDelegateProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   /**
    * Stores the sources as given. Nothing is resolved here, so a source that cannot supply a value
    * yet causes no failure until get().
    */
-  public BarcodeScannerViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<OnboardingInteractor> onboardingInteractorProvider,
-      a_2<QrCodeValidator> qrCodeValidatorProvider, a_2<DeepLinkHandler> deepLinkProvider,
-      a_2<Exchanger> exchangerProvider,
-      a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
-      a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider,
-      a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
-      a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider,
-      a_2<Analytics> analyticsProvider) {
+  public BarcodeScannerViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<OnboardingInteractor> onboardingInteractorProvider,
+      Provider<QrCodeValidator> qrCodeValidatorProvider, Provider<DeepLinkHandler> deepLinkProvider,
+      Provider<Exchanger> exchangerProvider,
+      Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
+      Provider<ScannedPluralProductsMapper> productsCarouselMapperProvider,
+      Provider<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
+      Provider<BarcodeScannerHistoryDelegate> historyDelegateProvider,
+      Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.onboardingInteractorProvider = onboardingInteractorProvider;
@@ -97,17 +97,17 @@ public final class BarcodeScannerViewModel_Factory implements a_2<BarcodeScanner
   /**
    * Same as the constructor. Each call makes a new factory, and no factory instance is cached.
    */
-  public static BarcodeScannerViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<OnboardingInteractor> onboardingInteractorProvider,
-      a_2<QrCodeValidator> qrCodeValidatorProvider, a_2<DeepLinkHandler> deepLinkProvider,
-      a_2<Exchanger> exchangerProvider,
-      a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
-      a_2<ScannedPluralProductsMapper> productsCarouselMapperProvider,
-      a_2<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
-      a_2<BarcodeScannerHistoryDelegate> historyDelegateProvider,
-      a_2<Analytics> analyticsProvider) {
+  public static BarcodeScannerViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<OnboardingInteractor> onboardingInteractorProvider,
+      Provider<QrCodeValidator> qrCodeValidatorProvider, Provider<DeepLinkHandler> deepLinkProvider,
+      Provider<Exchanger> exchangerProvider,
+      Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BarcodeScannerAnimationsDelegate> animationsDelegateProvider,
+      Provider<ScannedPluralProductsMapper> productsCarouselMapperProvider,
+      Provider<BarcodeScannerVibrationsDelegate> vibrationDelegateProvider,
+      Provider<BarcodeScannerHistoryDelegate> historyDelegateProvider,
+      Provider<Analytics> analyticsProvider) {
     return new BarcodeScannerViewModel_Factory(appProvider, navProvider, onboardingInteractorProvider, qrCodeValidatorProvider, deepLinkProvider, exchangerProvider, goodsListRepositoryProvider, locationRepositoryProvider, animationsDelegateProvider, productsCarouselMapperProvider, vibrationDelegateProvider, historyDelegateProvider, analyticsProvider);
   }
 

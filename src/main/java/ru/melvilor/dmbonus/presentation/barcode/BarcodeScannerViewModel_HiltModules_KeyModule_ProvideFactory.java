@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.barcode;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class BarcodeScannerViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class BarcodeScannerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import auth.AuthStateInteractor
 import com.google.gson.Gson
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.BonusBoxesInteractor
 import messages.ErrorMessageHelper
 import navigation.Navigator
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.basket.UserSelf
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.cabinet.personal.CabinetPersonalDataViewModel
@@ -29,7 +29,7 @@ class BonusBoxesViewModel(
     private val exchanger: Exchanger,
     private val analytics: Analytics,
     private val authStateInteractor: AuthStateInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 ): BaseViewModel(){
 
     private var opened: Int = 0

@@ -2,17 +2,17 @@ package ru.melvilor.dmbonus.presentation.bonusboxes;
 
 import android.app.Application;
 
-import d20.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import gy.AuthStateInteractor;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import j20.Navigator;
 
 import t00.BonusBoxesInteractor;
 
-import h20.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import zx.Analytics;
 
@@ -33,7 +33,7 @@ public final class BonusBoxesViewModel_Factory implements Provider<BonusBoxesVie
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Providers are stored as given, with no null check. A null provider fails only later, when
@@ -44,7 +44,7 @@ public final class BonusBoxesViewModel_Factory implements Provider<BonusBoxesVie
       Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
       Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.navProvider = navProvider;
     this.applicationProvider = applicationProvider;
     this.bonusBoxesInteractorProvider = bonusBoxesInteractorProvider;
@@ -70,7 +70,7 @@ public final class BonusBoxesViewModel_Factory implements Provider<BonusBoxesVie
       Provider<BonusBoxesInteractor> bonusBoxesInteractorProvider,
       Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new BonusBoxesViewModel_Factory(navProvider, applicationProvider, bonusBoxesInteractorProvider, exchangerProvider, analyticsProvider, authStateInteractorProvider, dmPreferencesProvider);
   }
 
@@ -79,7 +79,7 @@ public final class BonusBoxesViewModel_Factory implements Provider<BonusBoxesVie
    */
   public static BonusBoxesViewModel newInstance(Navigator nav, Application application,
       BonusBoxesInteractor bonusBoxesInteractor, Exchanger exchanger, Analytics analytics,
-      AuthStateInteractor authStateInteractor, DmPreferences dmPreferences) {
+      AuthStateInteractor authStateInteractor, AppPreferences dmPreferences) {
     return new BonusBoxesViewModel(nav, application, bonusBoxesInteractor, exchanger, analytics, authStateInteractor, dmPreferences);
   }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import javax.inject.Inject
 import kotlin.math.max
 import ru.melvilor.dmbonus.model.goods.Box

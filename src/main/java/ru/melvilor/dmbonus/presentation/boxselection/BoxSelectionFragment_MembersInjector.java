@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.boxselection;
 
 import cv.a_2;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

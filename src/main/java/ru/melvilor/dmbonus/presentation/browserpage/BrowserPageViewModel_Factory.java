@@ -2,17 +2,17 @@ package ru.melvilor.dmbonus.presentation.browserpage;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
-public final class BrowserPageViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class BrowserPageViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public BrowserPageViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public BrowserPageViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
   }
@@ -25,8 +25,8 @@ public final class BrowserPageViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get());
   }
 
-  public static BrowserPageViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public static BrowserPageViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     return new BrowserPageViewModel_Factory(appProvider, navProvider);
   }
 

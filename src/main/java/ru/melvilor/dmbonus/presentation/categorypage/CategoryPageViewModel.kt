@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.categorypage
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import location.LocationRepository
 import navigation.Navigator
 import deeplink.DeepLinkHandler
 import galvenor.GalvenorAnalytics
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import recommendations.RecommendationsInteractor
 import rocket.RocketAnalyticsInteractor
 import catalog.CatalogRepository
@@ -60,7 +60,7 @@ class CategoryPageViewModel(
     private val analytics: Analytics,
     private val galvenorAnalytics: GalvenorAnalytics,
     private val deepLink: DeepLinkHandler,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
     private val catalogPromocodesInteractor: CatalogPromocodesInteractor,
     private val recommendationsInteractor: RecommendationsInteractor,

@@ -12,7 +12,7 @@ import categories.CategoriesRepository;
 
 import deeplink.DeepLinkHandler;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import express.ExpressInteractor;
 
@@ -22,11 +22,11 @@ import galvenor.GalvenorAnalytics;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import promocodes.CatalogPromocodesInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import recommendations.RecommendationsInteractor;
 
@@ -40,64 +40,64 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
  * Builds CategoryPageViewModel from eighteen dependencies. Each is held as a field and read only
  * inside get(), so constructing the factory resolves nothing.
  */
-public final class CategoryPageViewModel_Factory implements a_2<CategoryPageViewModel> {
-  private final a_2<CategoriesRepository> categoriesRepositoryProvider;
+public final class CategoryPageViewModel_Factory implements Provider<CategoryPageViewModel> {
+  private final Provider<CategoriesRepository> categoriesRepositoryProvider;
 
-  private final a_2<CatalogRepository> catalogRepositoryProvider;
+  private final Provider<CatalogRepository> catalogRepositoryProvider;
 
-  private final a_2<AdsRepository> adsRepositoryProvider;
+  private final Provider<AdsRepository> adsRepositoryProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<GalvenorAnalytics> galvenorAnalyticsProvider;
+  private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
   /**
    * This field holds a DeepLinkHandler and is passed to the view model as its deepLink argument.
    */
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
+  private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
-  private final a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
+  private final Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
 
-  private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+  private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-  private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+  private final Provider<RecommendationsMapper> recommendationsMapperProvider;
 
-  private final a_2<GoodsDelegate> goodsDelegateProvider;
+  private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<ExpressInteractor> expressInteractorProvider;
+  private final Provider<ExpressInteractor> expressInteractorProvider;
 
-  private final a_2<ExpressMapper> expressMapperProvider;
+  private final Provider<ExpressMapper> expressMapperProvider;
 
   /**
    * Only stores the fields and checks none of them for null. A null field surfaces later as a
    * NullPointerException in get(), not here.
    */
-  public CategoryPageViewModel_Factory(a_2<CategoriesRepository> categoriesRepositoryProvider,
-      a_2<CatalogRepository> catalogRepositoryProvider,
-      a_2<AdsRepository> adsRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<GalvenorAnalytics> galvenorAnalyticsProvider,
-      a_2<DeepLinkHandler> deepLinkProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<GoodsDelegate> goodsDelegateProvider, a_2<Exchanger> exchangerProvider,
-      a_2<ExpressInteractor> expressInteractorProvider,
-      a_2<ExpressMapper> expressMapperProvider) {
+  public CategoryPageViewModel_Factory(Provider<CategoriesRepository> categoriesRepositoryProvider,
+      Provider<CatalogRepository> catalogRepositoryProvider,
+      Provider<AdsRepository> adsRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
+      Provider<DeepLinkHandler> deepLinkProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<GoodsDelegate> goodsDelegateProvider, Provider<Exchanger> exchangerProvider,
+      Provider<ExpressInteractor> expressInteractorProvider,
+      Provider<ExpressMapper> expressMapperProvider) {
     this.categoriesRepositoryProvider = categoriesRepositoryProvider;
     this.catalogRepositoryProvider = catalogRepositoryProvider;
     this.adsRepositoryProvider = adsRepositoryProvider;
@@ -133,20 +133,20 @@ public final class CategoryPageViewModel_Factory implements a_2<CategoryPageView
    * allocates a separate factory.
    */
   public static CategoryPageViewModel_Factory create(
-      a_2<CategoriesRepository> categoriesRepositoryProvider,
-      a_2<CatalogRepository> catalogRepositoryProvider,
-      a_2<AdsRepository> adsRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<GalvenorAnalytics> galvenorAnalyticsProvider,
-      a_2<DeepLinkHandler> deepLinkProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<GoodsDelegate> goodsDelegateProvider, a_2<Exchanger> exchangerProvider,
-      a_2<ExpressInteractor> expressInteractorProvider,
-      a_2<ExpressMapper> expressMapperProvider) {
+      Provider<CategoriesRepository> categoriesRepositoryProvider,
+      Provider<CatalogRepository> catalogRepositoryProvider,
+      Provider<AdsRepository> adsRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
+      Provider<DeepLinkHandler> deepLinkProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<GoodsDelegate> goodsDelegateProvider, Provider<Exchanger> exchangerProvider,
+      Provider<ExpressInteractor> expressInteractorProvider,
+      Provider<ExpressMapper> expressMapperProvider) {
     return new CategoryPageViewModel_Factory(categoriesRepositoryProvider, catalogRepositoryProvider, adsRepositoryProvider, locationRepositoryProvider, appProvider, navProvider, analyticsProvider, galvenorAnalyticsProvider, deepLinkProvider, dmPreferencesProvider, rocketAnalyticsInteractorProvider, catalogPromocodesInteractorProvider, recommendationsInteractorProvider, recommendationsMapperProvider, goodsDelegateProvider, exchangerProvider, expressInteractorProvider, expressMapperProvider);
   }
 
@@ -157,7 +157,7 @@ public final class CategoryPageViewModel_Factory implements a_2<CategoryPageView
   public static CategoryPageViewModel newInstance(CategoriesRepository categoriesRepository,
       CatalogRepository catalogRepository, AdsRepository adsRepository,
       LocationRepository locationRepository, Application app, Navigator nav, Analytics analytics,
-      GalvenorAnalytics galvenorAnalytics, DeepLinkHandler deepLink, DmPreferences dmPreferences,
+      GalvenorAnalytics galvenorAnalytics, DeepLinkHandler deepLink, AppPreferences dmPreferences,
       RocketAnalyticsInteractor rocketAnalyticsInteractor,
       CatalogPromocodesInteractor catalogPromocodesInteractor,
       RecommendationsInteractor recommendationsInteractor,

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import d8.FeedbackAdapter
 import d8.RecyclerState
-import d20.DmPreferences
-import h20.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import l20.DeepLinkHandler
 import ru.melvilor.dmbonus.mapper.chat.ChatMapper
@@ -50,7 +50,7 @@ class ChatViewModel(
 
         private val mapper: ChatMapper,
 
-        val dmPreferences: DmPreferences,
+        val dmPreferences: AppPreferences,
 
         private val notificationManager: NotificationManager,
 

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import deeplinks.DeepLinkHandler;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import interactors.ChatInteractor;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.chat.ChatMapper;
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
@@ -32,7 +32,7 @@ public final class ChatViewModel_Factory implements Provider<ChatViewModel> {
 
   private final Provider<ChatMapper> mapperProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<NotificationManager> notificationManagerProvider;
 
@@ -41,7 +41,7 @@ public final class ChatViewModel_Factory implements Provider<ChatViewModel> {
   public ChatViewModel_Factory(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<ChatInteractor> interactorProvider,
       Provider<Exchanger> exchangerProvider, Provider<ChatMapper> mapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<DeepLinkHandler> deepLinkProvider) {
     this.appProvider = appProvider;
@@ -65,7 +65,7 @@ public final class ChatViewModel_Factory implements Provider<ChatViewModel> {
   public static ChatViewModel_Factory create(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<ChatInteractor> interactorProvider,
       Provider<Exchanger> exchangerProvider, Provider<ChatMapper> mapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<DeepLinkHandler> deepLinkProvider) {
     return new ChatViewModel_Factory(appProvider, navProvider, interactorProvider, exchangerProvider, mapperProvider, dmPreferencesProvider, notificationManagerProvider, deepLinkProvider);
@@ -74,7 +74,7 @@ public final class ChatViewModel_Factory implements Provider<ChatViewModel> {
   // Lets a caller build the view model from already resolved instances without any Provider; order
   // matches the ChatViewModel constructor.
   public static ChatViewModel newInstance(Application app, Navigator nav, ChatInteractor interactor,
-      Exchanger exchanger, ChatMapper mapper, DmPreferences dmPreferences,
+      Exchanger exchanger, ChatMapper mapper, AppPreferences dmPreferences,
       NotificationManager notificationManager, DeepLinkHandler deepLink) {
     return new ChatViewModel(app, nav, interactor, exchanger, mapper, dmPreferences, notificationManager, deepLink);
   }

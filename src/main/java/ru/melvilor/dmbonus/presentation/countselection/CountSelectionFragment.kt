@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import javax.inject.Inject
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem

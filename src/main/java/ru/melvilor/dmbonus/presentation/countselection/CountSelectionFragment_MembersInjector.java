@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.countselection;
 
 import analytics.Analytics;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import injectors.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.countselection
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import javax.inject.Inject
 import kz.LocationRepository

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import basket.BasketRepository;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import location.LocationRepository;
 
@@ -12,7 +12,7 @@ import navigation.Navigator;
 
 import productcard.ProductCardRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

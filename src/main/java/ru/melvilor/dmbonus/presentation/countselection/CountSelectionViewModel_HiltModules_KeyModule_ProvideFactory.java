@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.countselection;
 
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -4,14 +4,14 @@ import a0.FamilyInviteNotificationListener
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import e00.StoresRepository
 import e10.DeliveryFiltersInteractor
 import io.reactivex.rxjava3.core.Single
 import iz.GoodsListRepository
 import j20.Navigator
 import kz.LocationRepository
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper
 import ru.melvilor.dmbonus.model.domain.address.UserAddress
 import ru.melvilor.dmbonus.model.domain.filters.DeliveriesAndFilters
@@ -46,7 +46,7 @@ class DeliveryFilterViewModel(
     private val cabinetAddressListItemMapper: CabinetAddressListItemMapper,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 ) : BaseViewModel() {
 
     lateinit var forId: String

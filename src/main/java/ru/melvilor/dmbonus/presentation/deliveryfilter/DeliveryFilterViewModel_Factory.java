@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.deliveryfilter;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import stores.StoresRepository;
 
@@ -14,46 +14,46 @@ import navigation.Navigator;
 
 import location.LocationRepository;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper;
 
 /**
- * Builds a DeliveryFilterViewModel from nine a_2 sources. Each get() call reads every source again
+ * Builds a DeliveryFilterViewModel from nine Provider sources. Each get() call reads every source again
  * and calls the constructor, so it always returns a new view model.
  */
-public final class DeliveryFilterViewModel_Factory implements a_2<DeliveryFilterViewModel> {
-  private final a_2<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider;
+public final class DeliveryFilterViewModel_Factory implements Provider<DeliveryFilterViewModel> {
+  private final Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<GoodsListRepository> goodsListRepositoryProvider;
+  private final Provider<GoodsListRepository> goodsListRepositoryProvider;
 
-  private final a_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  private final a_2<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider;
+  private final Provider<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Only stores the nine references. No source is read here; reading waits until get().
    */
   public DeliveryFilterViewModel_Factory(
-      a_2<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider) {
+      Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider) {
     this.deliveryFiltersInteractorProvider = deliveryFiltersInteractorProvider;
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -76,25 +76,25 @@ public final class DeliveryFilterViewModel_Factory implements a_2<DeliveryFilter
    * Static equivalent of the constructor, with the same nine sources in the same order.
    */
   public static DeliveryFilterViewModel_Factory create(
-      a_2<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider) {
+      Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<CabinetAddressListItemMapper> cabinetAddressListItemMapperProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider) {
     return new DeliveryFilterViewModel_Factory(deliveryFiltersInteractorProvider, appProvider, navProvider, goodsListRepositoryProvider, storesRepositoryProvider, cabinetAddressListItemMapperProvider, locationRepositoryProvider, exchangerProvider, dmPreferencesProvider);
   }
 
   /**
-   * Builds from values that are already resolved and bypasses the a_2 sources. It always creates a
+   * Builds from values that are already resolved and bypasses the Provider sources. It always creates a
    * new DeliveryFilterViewModel, and passes nulls through unchecked.
    */
   public static DeliveryFilterViewModel newInstance(
       DeliveryFiltersInteractor deliveryFiltersInteractor, Application app, Navigator nav,
       GoodsListRepository goodsListRepository, StoresRepository storesRepository,
       CabinetAddressListItemMapper cabinetAddressListItemMapper,
-      LocationRepository locationRepository, Exchanger exchanger, DmPreferences dmPreferences) {
+      LocationRepository locationRepository, Exchanger exchanger, AppPreferences dmPreferences) {
     return new DeliveryFilterViewModel(deliveryFiltersInteractor, app, nav, goodsListRepository, storesRepository, cabinetAddressListItemMapper, locationRepository, exchanger, dmPreferences);
   }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.deliverytopos
 
 import android.app.Application
 import datetime.isTomorrow
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactors.UserPosInteractor
 import metrics.Analytics
 import navigation.Navigator

@@ -2,46 +2,46 @@ package ru.melvilor.dmbonus.presentation.deliverytopos;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.presentation.posattrsfilter.PosServicesDelegate;
 
 import userpos.UserPosInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
 import analytics.Analytics;
 
 /**
- * Builds a DeliveryToPosViewModel from seven a_2 sources. Each get() reads them all again and
+ * Builds a DeliveryToPosViewModel from seven Provider sources. Each get() reads them all again and
  * always returns a new view model.
  */
-public final class DeliveryToPosViewModel_Factory implements a_2<DeliveryToPosViewModel> {
-  private final a_2<Application> appProvider;
+public final class DeliveryToPosViewModel_Factory implements Provider<DeliveryToPosViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<UserPosInteractor> userPosInteractorProvider;
+  private final Provider<UserPosInteractor> userPosInteractorProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<StoreConverter> storeConverterProvider;
+  private final Provider<StoreConverter> storeConverterProvider;
 
-  private final a_2<PosServicesDelegate> posServicesDelegateProvider;
+  private final Provider<PosServicesDelegate> posServicesDelegateProvider;
 
   /**
    * Only stores the references; no source is read until get().
    */
-  public DeliveryToPosViewModel_Factory(a_2<Application> appProvider,
-      a_2<UserPosInteractor> userPosInteractorProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<StoreConverter> storeConverterProvider,
-      a_2<PosServicesDelegate> posServicesDelegateProvider) {
+  public DeliveryToPosViewModel_Factory(Provider<Application> appProvider,
+      Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<StoreConverter> storeConverterProvider,
+      Provider<PosServicesDelegate> posServicesDelegateProvider) {
     this.appProvider = appProvider;
     this.userPosInteractorProvider = userPosInteractorProvider;
     this.exchangerProvider = exchangerProvider;
@@ -61,11 +61,11 @@ public final class DeliveryToPosViewModel_Factory implements a_2<DeliveryToPosVi
   /**
    * Static equivalent of the constructor, with the same seven sources in the same order.
    */
-  public static DeliveryToPosViewModel_Factory create(a_2<Application> appProvider,
-      a_2<UserPosInteractor> userPosInteractorProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<StoreConverter> storeConverterProvider,
-      a_2<PosServicesDelegate> posServicesDelegateProvider) {
+  public static DeliveryToPosViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<StoreConverter> storeConverterProvider,
+      Provider<PosServicesDelegate> posServicesDelegateProvider) {
     return new DeliveryToPosViewModel_Factory(appProvider, userPosInteractorProvider, exchangerProvider, navProvider, analyticsProvider, storeConverterProvider, posServicesDelegateProvider);
   }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.deliverytopos;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model key; create() always returns one shared instance.
  */
-public final class DeliveryToPosViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class DeliveryToPosViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

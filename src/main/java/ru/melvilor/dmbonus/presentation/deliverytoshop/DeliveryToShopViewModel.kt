@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.zoo.R
 
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import v10.UserShopsInteractor
 import w20.ViewUtils

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.deliverytoshop;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
 import usershops.UserShopsInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.expressconditions;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * The view model has no dependencies, so one shared factory serves every request.

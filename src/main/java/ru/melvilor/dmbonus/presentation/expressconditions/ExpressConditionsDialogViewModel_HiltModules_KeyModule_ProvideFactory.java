@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.expressconditions;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always returns the single holder instance.

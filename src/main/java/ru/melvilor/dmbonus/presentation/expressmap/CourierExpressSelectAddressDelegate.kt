@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import location.LocationRepository
 import navigation.Nav
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 import ru.melvilor.dmbonus.model.commons.Address
@@ -67,7 +67,7 @@ class CourierExpressSelectAddressDelegate(
     private val analytics: Analytics,
     private val favoriteCourierAddressInteractor: FavoriteCourierAddressInteractor,
     private val favoritesCourierAddressesMapper: FavoritesCourierAddressesMapper,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
 ) : SafeSubscribeDelegate by SafeSubscribeDelegateImpl() {
 
     private var loadUserAddressDisposable: Disposable? = null

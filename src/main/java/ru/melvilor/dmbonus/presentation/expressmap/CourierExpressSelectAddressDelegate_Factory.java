@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.expressmap;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import location.LocationRepository;
 
 import courieraddress.CourierAddressInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import coroutines.CoroutineScope;
 
@@ -52,7 +52,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
 
   private final Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Only stores the providers, so no dependency is resolved until get() is called.
@@ -66,7 +66,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       Provider<Analytics> analyticsProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.userLocationViewModelProvider = userLocationViewModelProvider;
@@ -96,7 +96,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       Provider<Analytics> analyticsProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CourierExpressSelectAddressDelegate_Factory(appProvider, viewModelScopeProvider, userLocationViewModelProvider, navProvider, locationRepositoryProvider, expressInteractorProvider, courierAddressInteractorProvider, analyticsProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, dmPreferencesProvider);
   }
 
@@ -111,7 +111,7 @@ public final class CourierExpressSelectAddressDelegate_Factory implements Provid
       CourierAddressInteractor courierAddressInteractor, Analytics analytics,
       FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     return new CourierExpressSelectAddressDelegate(app, viewModelScope, userLocationViewModel, nav, locationRepository, expressInteractor, courierAddressInteractor, analytics, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, dmPreferences);
   }
 }

@@ -10,7 +10,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.Map
 
-import preferences.AppPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.ui.input.InputVariant
 
 import analytics.Analytics
 import express.ExpressInteractor
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import location.LocationRepository
 import stores.StoresInteractor

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.expressmap;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
 import courieraddress.CourierAddressInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressPinMapper;
 import ru.melvilor.dmbonus.mapper.expressmap.ExpressStoreItemMapper;
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.presentation.cart.selectdelivery.StoresFilterMapper;
 
 import favoriteaddress.FavoriteCourierAddressInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -56,7 +56,7 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
 
   private final Provider<StoresFilterMapper> storesFilterMapperProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
 
@@ -78,7 +78,7 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
       Provider<StoresFilterMapper> storesFilterMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<Exchanger> exchangerProvider) {
@@ -119,7 +119,7 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
       Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
       Provider<ExpressPinMapper> expressPinMapperProvider,
       Provider<StoresFilterMapper> storesFilterMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
       Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
       Provider<Exchanger> exchangerProvider) {
@@ -136,7 +136,7 @@ public final class SelectExpressDeliveryViewModel_Factory implements Provider<Se
       LocationRepository locationRepository, CourierAddressInteractor courierAddressInteractor,
       ExpressInteractor expressInteractor, ExpressStoreItemMapper expressStoreItemMapper,
       ExpressPinMapper expressPinMapper, StoresFilterMapper storesFilterMapper,
-      DmPreferences dmPreferences,
+      AppPreferences dmPreferences,
       FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper, Exchanger exchanger) {
     return new SelectExpressDeliveryViewModel(app, nav, analytics, basketRepository, storesInteractor, locationRepository, courierAddressInteractor, expressInteractor, expressStoreItemMapper, expressPinMapper, storesFilterMapper, dmPreferences, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, exchanger);

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.expressmap;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always returns one shared instance.

@@ -8,7 +8,7 @@ import basket.BasketRepository;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import qw.f0_2;
 
@@ -22,39 +22,39 @@ import stores.StoresInteractor;
  * Builds a StoresExpressSelectDelegate from ten held sources, one per constructor argument. The
  * fields follow the same order as the delegate's constructor.
  */
-public final class StoresExpressSelectDelegate_Factory implements a_2<StoresExpressSelectDelegate> {
-  private final a_2<Application> appProvider;
+public final class StoresExpressSelectDelegate_Factory implements Provider<StoresExpressSelectDelegate> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<f0_2> viewModelScopeProvider;
+  private final Provider<f0_2> viewModelScopeProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<StoresInteractor> storesInteractorProvider;
+  private final Provider<StoresInteractor> storesInteractorProvider;
 
-  private final a_2<ExpressPinMapper> expressPinMapperProvider;
+  private final Provider<ExpressPinMapper> expressPinMapperProvider;
 
-  private final a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider;
+  private final Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider;
 
-  private final a_2<StoresFilterMapper> storesFilterMapperProvider;
+  private final Provider<StoresFilterMapper> storesFilterMapperProvider;
 
   /**
    * This is the only String source. Arguments are matched by position, so a String wired to the
    * wrong slot would not be caught by the type checker.
    */
-  private final a_2<String> favoritesUpdateIdProvider;
+  private final Provider<String> favoritesUpdateIdProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public StoresExpressSelectDelegate_Factory(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<ExpressPinMapper> expressPinMapperProvider,
-      a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+  public StoresExpressSelectDelegate_Factory(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<ExpressPinMapper> expressPinMapperProvider,
+      Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.navProvider = navProvider;
@@ -79,14 +79,14 @@ public final class StoresExpressSelectDelegate_Factory implements a_2<StoresExpr
   /**
    * Static entry that only forwards to the constructor.
    */
-  public static StoresExpressSelectDelegate_Factory create(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<ExpressPinMapper> expressPinMapperProvider,
-      a_2<ExpressStoreItemMapper> expressStoreItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+  public static StoresExpressSelectDelegate_Factory create(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<ExpressPinMapper> expressPinMapperProvider,
+      Provider<ExpressStoreItemMapper> expressStoreItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     return new StoresExpressSelectDelegate_Factory(appProvider, viewModelScopeProvider, navProvider, basketRepositoryProvider, storesInteractorProvider, expressPinMapperProvider, expressStoreItemMapperProvider, storesFilterMapperProvider, favoritesUpdateIdProvider, analyticsProvider);
   }
 

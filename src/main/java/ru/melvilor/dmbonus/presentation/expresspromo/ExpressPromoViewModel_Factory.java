@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.presentation.expresspromo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ExpressPromoViewModel, which needs only the Application. A new view model is created on
  * every get().
  */
-public final class ExpressPromoViewModel_Factory implements a_2<ExpressPromoViewModel> {
-  private final a_2<Application> appProvider;
+public final class ExpressPromoViewModel_Factory implements Provider<ExpressPromoViewModel> {
+  private final Provider<Application> appProvider;
 
-  public ExpressPromoViewModel_Factory(a_2<Application> appProvider) {
+  public ExpressPromoViewModel_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExpressPromoViewModel_Factory implements a_2<ExpressPromoView
     return newInstance(appProvider.get());
   }
 
-  public static ExpressPromoViewModel_Factory create(a_2<Application> appProvider) {
+  public static ExpressPromoViewModel_Factory create(Provider<Application> appProvider) {
     return new ExpressPromoViewModel_Factory(appProvider);
   }
 

@@ -10,7 +10,7 @@ import logout.LogoutInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
@@ -18,23 +18,23 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
  * Builds FavoritePosesViewModel from six held sources, in the same order as its constructor
  * arguments.
  */
-public final class FavoritePosesViewModel_Factory implements a_2<FavoritePosesViewModel> {
-  private final a_2<Application> appProvider;
+public final class FavoritePosesViewModel_Factory implements Provider<FavoritePosesViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider;
+  private final Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<StoreConverter> storeConverterProvider;
+  private final Provider<StoreConverter> storeConverterProvider;
 
-  public FavoritePosesViewModel_Factory(a_2<Application> appProvider,
-      a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider) {
+  public FavoritePosesViewModel_Factory(Provider<Application> appProvider,
+      Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider) {
     this.appProvider = appProvider;
     this.cabinetShopsRepositoryProvider = cabinetShopsRepositoryProvider;
     this.logoutInteractorProvider = logoutInteractorProvider;
@@ -55,10 +55,10 @@ public final class FavoritePosesViewModel_Factory implements a_2<FavoritePosesVi
   /**
    * Only forwards to the constructor.
    */
-  public static FavoritePosesViewModel_Factory create(a_2<Application> appProvider,
-      a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider) {
+  public static FavoritePosesViewModel_Factory create(Provider<Application> appProvider,
+      Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider) {
     return new FavoritePosesViewModel_Factory(appProvider, cabinetShopsRepositoryProvider, logoutInteractorProvider, navProvider, analyticsProvider, storeConverterProvider);
   }
 

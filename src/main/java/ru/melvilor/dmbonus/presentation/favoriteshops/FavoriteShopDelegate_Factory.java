@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.favoriteshops;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import usershops.UserShopsInteractor;
 
@@ -14,24 +14,24 @@ import navigation.Navigator;
  * Builds a FavoriteShopDelegate from four dependency sources held in fields. Nothing is cached, so
  * every get() yields a new delegate.
  */
-public final class FavoriteShopDelegate_Factory implements a_2<FavoriteShopDelegate> {
-    private final a_2<Application> appProvider;
-    private final a_2<UserPosInteractor> userPosInteractorProvider;
-    private final a_2<UserShopsInteractor> userShopsInteractorProvider;
-    private final a_2<Navigator> navProvider;
+public final class FavoriteShopDelegate_Factory implements Provider<FavoriteShopDelegate> {
+    private final Provider<Application> appProvider;
+    private final Provider<UserPosInteractor> userPosInteractorProvider;
+    private final Provider<UserShopsInteractor> userShopsInteractorProvider;
+    private final Provider<Navigator> navProvider;
 
     /**
      * Parameter order follows the FavoriteShopDelegate constructor, not the field declaration
      * order. create and newInstance use the same order.
      */
-    public FavoriteShopDelegate_Factory(a_2<Application> appProvider, a_2<UserShopsInteractor> userShopsInteractorProvider, a_2<UserPosInteractor> userPosInteractorProvider, a_2<Navigator> navProvider) {
+    public FavoriteShopDelegate_Factory(Provider<Application> appProvider, Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<UserPosInteractor> userPosInteractorProvider, Provider<Navigator> navProvider) {
         this.appProvider = appProvider;
         this.userShopsInteractorProvider = userShopsInteractorProvider;
         this.userPosInteractorProvider = userPosInteractorProvider;
         this.navProvider = navProvider;
     }
 
-    public static FavoriteShopDelegate_Factory create(a_2<Application> appProvider, a_2<UserShopsInteractor> userShopsInteractorProvider, a_2<UserPosInteractor> userPosInteractorProvider, a_2<Navigator> navProvider) {
+    public static FavoriteShopDelegate_Factory create(Provider<Application> appProvider, Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<UserPosInteractor> userPosInteractorProvider, Provider<Navigator> navProvider) {
         return new FavoriteShopDelegate_Factory(appProvider, userShopsInteractorProvider, userPosInteractorProvider, navProvider);
     }
 

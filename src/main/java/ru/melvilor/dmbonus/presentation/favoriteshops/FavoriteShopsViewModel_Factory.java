@@ -8,7 +8,7 @@ import auth.LogoutInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -18,19 +18,19 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
  * Assembles a FavoriteShopsViewModel from six dependency sources. Nothing is cached: each get()
  * builds a fresh view model and reads every source again.
  */
-public final class FavoriteShopsViewModel_Factory implements a_2<FavoriteShopsViewModel> {
-    private final a_2<Analytics> analyticsProvider;
-    private final a_2<Application> appProvider;
-    private final a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider;
-    private final a_2<LogoutInteractor> logoutInteractorProvider;
-    private final a_2<Navigator> navProvider;
-    private final a_2<StoreConverter> storeConverterProvider;
+public final class FavoriteShopsViewModel_Factory implements Provider<FavoriteShopsViewModel> {
+    private final Provider<Analytics> analyticsProvider;
+    private final Provider<Application> appProvider;
+    private final Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider;
+    private final Provider<LogoutInteractor> logoutInteractorProvider;
+    private final Provider<Navigator> navProvider;
+    private final Provider<StoreConverter> storeConverterProvider;
 
     /**
      * Fields are declared alphabetically, but parameters follow the FavoriteShopsViewModel
      * constructor order. create and newInstance keep that same order.
      */
-    public FavoriteShopsViewModel_Factory(a_2<Application> appProvider, a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider, a_2<LogoutInteractor> logoutInteractorProvider, a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider) {
+    public FavoriteShopsViewModel_Factory(Provider<Application> appProvider, Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider, Provider<LogoutInteractor> logoutInteractorProvider, Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider) {
         this.appProvider = appProvider;
         this.cabinetShopsRepositoryProvider = cabinetShopsRepositoryProvider;
         this.logoutInteractorProvider = logoutInteractorProvider;
@@ -39,7 +39,7 @@ public final class FavoriteShopsViewModel_Factory implements a_2<FavoriteShopsVi
         this.storeConverterProvider = storeConverterProvider;
     }
 
-    public static FavoriteShopsViewModel_Factory create(a_2<Application> appProvider, a_2<CabinetShopsRepository> cabinetShopsRepositoryProvider, a_2<LogoutInteractor> logoutInteractorProvider, a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider) {
+    public static FavoriteShopsViewModel_Factory create(Provider<Application> appProvider, Provider<CabinetShopsRepository> cabinetShopsRepositoryProvider, Provider<LogoutInteractor> logoutInteractorProvider, Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider) {
         return new FavoriteShopsViewModel_Factory(appProvider, cabinetShopsRepositoryProvider, logoutInteractorProvider, navProvider, analyticsProvider, storeConverterProvider);
     }
 

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.favoriteshops;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class FavoriteShopsViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class FavoriteShopsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * Holder idiom: INSTANCE is created on first use of InstanceHolder, and JVM class

@@ -10,7 +10,7 @@ import navigation.Navigator;
 
 import location.LocationRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -21,20 +21,20 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
  * (GoodsDelegate). There is no caching: each get() returns a new delegate and reads every source
  * again.
  */
-public final class FavoritePreviewDelegate_Factory implements a_2<FavoritePreviewDelegate> {
-    private final a_2<AuthStateInteractor> authStateInteractorProvider;
-    private final a_2<Analytics> analyticsProvider;
-    private final a_2<Application> appProvider;
-    private final a_2<FavoritesInteractor> favoritesInteractorProvider;
-    private final a_2<GoodsDelegate> goodsDelegateProvider;
-    private final a_2<LocationRepository> locationRepositoryProvider;
-    private final a_2<Navigator> navProvider;
+public final class FavoritePreviewDelegate_Factory implements Provider<FavoritePreviewDelegate> {
+    private final Provider<AuthStateInteractor> authStateInteractorProvider;
+    private final Provider<Analytics> analyticsProvider;
+    private final Provider<Application> appProvider;
+    private final Provider<FavoritesInteractor> favoritesInteractorProvider;
+    private final Provider<GoodsDelegate> goodsDelegateProvider;
+    private final Provider<LocationRepository> locationRepositoryProvider;
+    private final Provider<Navigator> navProvider;
 
     /**
      * Parameter order mirrors the FavoritePreviewDelegate constructor, with analytics last. The
      * fields are only sorted alphabetically and carry no ordering meaning.
      */
-    public FavoritePreviewDelegate_Factory(a_2<Application> appProvider, a_2<FavoritesInteractor> favoritesInteractorProvider, a_2<AuthStateInteractor> authStateInteractorProvider, a_2<LocationRepository> locationRepositoryProvider, a_2<GoodsDelegate> goodsDelegateProvider, a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+    public FavoritePreviewDelegate_Factory(Provider<Application> appProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<LocationRepository> locationRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider, Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
         this.appProvider = appProvider;
         this.favoritesInteractorProvider = favoritesInteractorProvider;
         this.authStateInteractorProvider = authStateInteractorProvider;
@@ -44,7 +44,7 @@ public final class FavoritePreviewDelegate_Factory implements a_2<FavoritePrevie
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static FavoritePreviewDelegate_Factory create(a_2<Application> appProvider, a_2<FavoritesInteractor> favoritesInteractorProvider, a_2<AuthStateInteractor> authStateInteractorProvider, a_2<LocationRepository> locationRepositoryProvider, a_2<GoodsDelegate> goodsDelegateProvider, a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+    public static FavoritePreviewDelegate_Factory create(Provider<Application> appProvider, Provider<FavoritesInteractor> favoritesInteractorProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<LocationRepository> locationRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider, Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
         return new FavoritePreviewDelegate_Factory(appProvider, favoritesInteractorProvider, authStateInteractorProvider, locationRepositoryProvider, goodsDelegateProvider, navProvider, analyticsProvider);
     }
 

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.feedback;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import navigation.Navigator;
 
 import order.OrderRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import chat.ChatInteractor;
 
@@ -18,19 +18,19 @@ import ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper;
  * Assembles a FeedbackViewModel from six dependency sources. Each get() builds a new view model,
  * so any sharing must come from the sources themselves.
  */
-public final class FeedbackViewModel_Factory implements a_2<FeedbackViewModel> {
-    private final a_2<Application> appProvider;
-    private final a_2<ChatInteractor> chatInteractorProvider;
-    private final a_2<DmPreferences> dmPreferencesProvider;
-    private final a_2<Navigator> navProvider;
-    private final a_2<OrderFaqMapper> orderFaqMapperProvider;
-    private final a_2<OrderRepository> orderRepositoryProvider;
+public final class FeedbackViewModel_Factory implements Provider<FeedbackViewModel> {
+    private final Provider<Application> appProvider;
+    private final Provider<ChatInteractor> chatInteractorProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
+    private final Provider<Navigator> navProvider;
+    private final Provider<OrderFaqMapper> orderFaqMapperProvider;
+    private final Provider<OrderRepository> orderRepositoryProvider;
 
     /**
      * Navigator comes second here, unlike the other factories. The order matches the
      * FeedbackViewModel constructor, not the alphabetical field order.
      */
-    public FeedbackViewModel_Factory(a_2<Application> appProvider, a_2<Navigator> navProvider, a_2<OrderRepository> orderRepositoryProvider, a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<ChatInteractor> chatInteractorProvider, a_2<DmPreferences> dmPreferencesProvider) {
+    public FeedbackViewModel_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<OrderFaqMapper> orderFaqMapperProvider, Provider<ChatInteractor> chatInteractorProvider, Provider<AppPreferences> dmPreferencesProvider) {
         this.appProvider = appProvider;
         this.navProvider = navProvider;
         this.orderRepositoryProvider = orderRepositoryProvider;
@@ -39,11 +39,11 @@ public final class FeedbackViewModel_Factory implements a_2<FeedbackViewModel> {
         this.dmPreferencesProvider = dmPreferencesProvider;
     }
 
-    public static FeedbackViewModel_Factory create(a_2<Application> appProvider, a_2<Navigator> navProvider, a_2<OrderRepository> orderRepositoryProvider, a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<ChatInteractor> chatInteractorProvider, a_2<DmPreferences> dmPreferencesProvider) {
+    public static FeedbackViewModel_Factory create(Provider<Application> appProvider, Provider<Navigator> navProvider, Provider<OrderRepository> orderRepositoryProvider, Provider<OrderFaqMapper> orderFaqMapperProvider, Provider<ChatInteractor> chatInteractorProvider, Provider<AppPreferences> dmPreferencesProvider) {
         return new FeedbackViewModel_Factory(appProvider, navProvider, orderRepositoryProvider, orderFaqMapperProvider, chatInteractorProvider, dmPreferencesProvider);
     }
 
-    public static FeedbackViewModel newInstance(Application app, Navigator nav, OrderRepository orderRepository, OrderFaqMapper orderFaqMapper, ChatInteractor chatInteractor, DmPreferences dmPreferences) {
+    public static FeedbackViewModel newInstance(Application app, Navigator nav, OrderRepository orderRepository, OrderFaqMapper orderFaqMapper, ChatInteractor chatInteractor, AppPreferences dmPreferences) {
         return new FeedbackViewModel(app, nav, orderRepository, orderFaqMapper, chatInteractor, dmPreferences);
     }
 

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.feedback;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 
     /**
      * INSTANCE is created once, on first use of InstanceHolder. JVM class initialisation keeps

@@ -3,18 +3,18 @@ package ru.melvilor.dmbonus.presentation.fitting;
 import android.app.Application;
 
 import navigation.Navigator;
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FittingInfoViewModel, and nothing is cached.
  */
-public final class FittingInfoViewModel_Factory implements a_2 {
-private final a_2<Application> appProvider;
+public final class FittingInfoViewModel_Factory implements Provider {
+private final Provider<Application> appProvider;
 
-private final a_2<Navigator> navProvider;
+private final Provider<Navigator> navProvider;
 
-public FittingInfoViewModel_Factory(a_2<Application> appProvider,
-                                    a_2<Navigator> navProvider) {
+public FittingInfoViewModel_Factory(Provider<Application> appProvider,
+                                    Provider<Navigator> navProvider) {
 this.appProvider = appProvider;
 this.navProvider = navProvider;
 }
@@ -25,8 +25,8 @@ public FittingInfoViewModel get() {
 return newInstance(appProvider.get(), navProvider.get());
 }
 
-public static FittingInfoViewModel_Factory create(a_2<Application> appProvider,
-                                                  a_2<Navigator> navProvider) {
+public static FittingInfoViewModel_Factory create(Provider<Application> appProvider,
+                                                  Provider<Navigator> navProvider) {
 return new FittingInfoViewModel_Factory(appProvider, navProvider);
 }
 

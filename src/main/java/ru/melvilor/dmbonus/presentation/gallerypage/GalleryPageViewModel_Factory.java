@@ -1,15 +1,15 @@
 package ru.melvilor.dmbonus.presentation.gallerypage;
 
 import analytics.Analytics;
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new GalleryPageViewModel and reads the analytics provider each time.
  */
-public final class GalleryPageViewModel_Factory implements a_2 {
-private final a_2<Analytics> analyticsProvider;
+public final class GalleryPageViewModel_Factory implements Provider {
+private final Provider<Analytics> analyticsProvider;
 
-public GalleryPageViewModel_Factory(a_2<Analytics> analyticsProvider) {
+public GalleryPageViewModel_Factory(Provider<Analytics> analyticsProvider) {
 this.analyticsProvider = analyticsProvider;
 }
 
@@ -18,7 +18,7 @@ public GalleryPageViewModel get() {
 return newInstance(analyticsProvider.get());
 }
 
-public static GalleryPageViewModel_Factory create(a_2<Analytics> analyticsProvider) {
+public static GalleryPageViewModel_Factory create(Provider<Analytics> analyticsProvider) {
 return new GalleryPageViewModel_Factory(analyticsProvider);
 }
 

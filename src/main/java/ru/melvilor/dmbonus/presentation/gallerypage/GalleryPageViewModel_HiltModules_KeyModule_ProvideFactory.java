@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.gallerypage;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared instance, and the class holds no state.
  */
-public final class GalleryPageViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class GalleryPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 @Override
 public String get() {
 return provide();

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.goodsavailability
 import analytics.Analytics
 import android.app.Application
 import dagger.hilt.android.lifecycle.HiltViewModel
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.UserShopsInteractor
 import javax.inject.Inject
 import navigation.Navigator

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.goodsavailability;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
 import analytics.Analytics;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -18,23 +18,23 @@ import shops.UserShopsInteractor;
  * Builds a new GoodsAvailabilityViewModel on every get(). Nothing is cached here, so each call
  * gives a fresh instance with fresh provider values.
  */
-public final class GoodsAvailabilityViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class GoodsAvailabilityViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<UserShopsInteractor> userShopsInteractorProvider;
+  private final Provider<UserShopsInteractor> userShopsInteractorProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<StoreConverter> storeConverterProvider;
+  private final Provider<StoreConverter> storeConverterProvider;
 
-  public GoodsAvailabilityViewModel_Factory(a_2<Application> appProvider,
-      a_2<UserShopsInteractor> userShopsInteractorProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<StoreConverter> storeConverterProvider) {
+  public GoodsAvailabilityViewModel_Factory(Provider<Application> appProvider,
+      Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<StoreConverter> storeConverterProvider) {
     this.appProvider = appProvider;
     this.userShopsInteractorProvider = userShopsInteractorProvider;
     this.exchangerProvider = exchangerProvider;
@@ -50,10 +50,10 @@ public final class GoodsAvailabilityViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), userShopsInteractorProvider.get(), exchangerProvider.get(), navProvider.get(), analyticsProvider.get(), storeConverterProvider.get());
   }
 
-  public static GoodsAvailabilityViewModel_Factory create(a_2<Application> appProvider,
-      a_2<UserShopsInteractor> userShopsInteractorProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider) {
+  public static GoodsAvailabilityViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserShopsInteractor> userShopsInteractorProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider) {
     return new GoodsAvailabilityViewModel_Factory(appProvider, userShopsInteractorProvider, exchangerProvider, navProvider, analyticsProvider, storeConverterProvider);
   }
 

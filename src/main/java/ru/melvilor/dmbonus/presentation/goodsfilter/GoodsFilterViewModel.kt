@@ -4,14 +4,14 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import goodslist.GoodsListRepository
 import location.LocationRepository
 import mw.a_2
 import navigation.Navigator
 import nv.b_2
 import ov.x_2
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerAction
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
@@ -46,7 +46,7 @@ class GoodsFilterViewModel(
     private val nav: Navigator,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val userFiltersRepository: UserFiltersRepository
 ) : BaseViewModel(), GoodsFilterPage.ViewModel {
 

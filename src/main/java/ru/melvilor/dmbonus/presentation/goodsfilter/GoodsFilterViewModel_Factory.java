@@ -2,17 +2,17 @@ package ru.melvilor.dmbonus.presentation.goodsfilter;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import goods.GoodsListRepository;
 
 import location.LocationRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import filters.UserFiltersRepository;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -20,26 +20,26 @@ import navigation.Navigator;
  * Creates a new GoodsFilterViewModel on each get(). All seven providers are queried every time and
  * nothing is cached.
  */
-public final class GoodsFilterViewModel_Factory implements a_2 {
-  private final a_2<GoodsListRepository> goodsListRepositoryProvider;
+public final class GoodsFilterViewModel_Factory implements Provider {
+  private final Provider<GoodsListRepository> goodsListRepositoryProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<UserFiltersRepository> userFiltersRepositoryProvider;
+  private final Provider<UserFiltersRepository> userFiltersRepositoryProvider;
 
-  public GoodsFilterViewModel_Factory(a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<UserFiltersRepository> userFiltersRepositoryProvider) {
+  public GoodsFilterViewModel_Factory(Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserFiltersRepository> userFiltersRepositoryProvider) {
     this.goodsListRepositoryProvider = goodsListRepositoryProvider;
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -57,11 +57,11 @@ public final class GoodsFilterViewModel_Factory implements a_2 {
   }
 
   public static GoodsFilterViewModel_Factory create(
-      a_2<GoodsListRepository> goodsListRepositoryProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<UserFiltersRepository> userFiltersRepositoryProvider) {
+      Provider<GoodsListRepository> goodsListRepositoryProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserFiltersRepository> userFiltersRepositoryProvider) {
     return new GoodsFilterViewModel_Factory(goodsListRepositoryProvider, appProvider, navProvider, locationRepositoryProvider, exchangerProvider, dmPreferencesProvider, userFiltersRepositoryProvider);
   }
 
@@ -71,7 +71,7 @@ public final class GoodsFilterViewModel_Factory implements a_2 {
    */
   public static GoodsFilterViewModel newInstance(GoodsListRepository goodsListRepository,
       Application app, Navigator nav, LocationRepository locationRepository, Exchanger exchanger,
-      DmPreferences dmPreferences, UserFiltersRepository userFiltersRepository) {
+      AppPreferences dmPreferences, UserFiltersRepository userFiltersRepository) {
     return new GoodsFilterViewModel(goodsListRepository, app, nav, locationRepository, exchanger, dmPreferences, userFiltersRepository);
   }
 }

@@ -24,7 +24,7 @@ import my.BasketRepository
 import navigation.Navigator
 import ov.x_2
 import padding.BasketPadding
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoConditionsRepository
 import pv.d_2
 import recommendations.RecommendationsInteractor
@@ -84,7 +84,7 @@ abstract class BaseGoodsListViewModel(
     val expressInteractor: ExpressInteractor,
     val recommendationsInteractor: RecommendationsInteractor,
     val recommendationsMapper: RecommendationsMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val locationRepository: LocationRepository,
     private val goodsListRepository: GoodsListRepository,
     private val basketRepository: BasketRepository,

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import disposable.DisposableDelegate
 import disposable.DisposableHost
 
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.info;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,13 +10,13 @@ import navigation.Navigator;
  * Each get() builds a new CommonInfoViewModel, calling appProvider.get() and then
  * navProvider.get().
  */
-public final class CommonInfoViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class CommonInfoViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public CommonInfoViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public CommonInfoViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
   }
@@ -26,8 +26,8 @@ public final class CommonInfoViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get());
   }
 
-  public static CommonInfoViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public static CommonInfoViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     return new CommonInfoViewModel_Factory(appProvider, navProvider);
   }
 

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.presentation.lastavailable;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so one shared factory suffices. get() still creates a new view model on
  * every call.
  */
-public final class LastAvailableViewModel_Factory implements a_2 {
+public final class LastAvailableViewModel_Factory implements Provider {
   @Override
   public LastAvailableViewModel get() {
     return newInstance();

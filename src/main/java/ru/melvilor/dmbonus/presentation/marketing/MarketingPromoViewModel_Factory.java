@@ -4,23 +4,23 @@ import android.app.Application;
 
 import l20.DeepLinkHandler;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import j20.Navigator;
 
-public final class MarketingPromoViewModel_Factory implements a_2 {
+public final class MarketingPromoViewModel_Factory implements Provider {
   /**
    * Although the field is named context, it is typed Application, so only the application object
    * can be supplied here.
    */
-  private final a_2<Application> contextProvider;
+  private final Provider<Application> contextProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  public MarketingPromoViewModel_Factory(a_2<Application> contextProvider,
-      a_2<Navigator> navProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public MarketingPromoViewModel_Factory(Provider<Application> contextProvider,
+      Provider<Navigator> navProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     this.contextProvider = contextProvider;
     this.navProvider = navProvider;
     this.deepLinkProvider = deepLinkProvider;
@@ -34,8 +34,8 @@ public final class MarketingPromoViewModel_Factory implements a_2 {
     return newInstance(contextProvider.get(), navProvider.get(), deepLinkProvider.get());
   }
 
-  public static MarketingPromoViewModel_Factory create(a_2<Application> contextProvider,
-      a_2<Navigator> navProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public static MarketingPromoViewModel_Factory create(Provider<Application> contextProvider,
+      Provider<Navigator> navProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     return new MarketingPromoViewModel_Factory(contextProvider, navProvider, deepLinkProvider);
   }
 

@@ -8,7 +8,7 @@ import navigation.Navigator;
 
 import webauth.WebAuthRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -17,20 +17,20 @@ import analytics.Analytics;
  * this package, because the static inject methods assign them directly.
  */
 public final class NotificationManagerImpl_WebAuthReceiver_MembersInjector implements MembersInjector<NotificationManagerImpl.WebAuthReceiver> {
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<WebAuthRepository> webAuthRepositoryProvider;
+  private final Provider<WebAuthRepository> webAuthRepositoryProvider;
 
   /**
    * Keeps the providers without calling them. No dependency is resolved until injectMembers runs.
    */
-  public NotificationManagerImpl_WebAuthReceiver_MembersInjector(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<WebAuthRepository> webAuthRepositoryProvider) {
+  public NotificationManagerImpl_WebAuthReceiver_MembersInjector(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<WebAuthRepository> webAuthRepositoryProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,9 +38,9 @@ public final class NotificationManagerImpl_WebAuthReceiver_MembersInjector imple
   }
 
   public static MembersInjector<NotificationManagerImpl.WebAuthReceiver> create(
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<WebAuthRepository> webAuthRepositoryProvider) {
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<WebAuthRepository> webAuthRepositoryProvider) {
     return new NotificationManagerImpl_WebAuthReceiver_MembersInjector(appProvider, navProvider, analyticsProvider, webAuthRepositoryProvider);
   }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import notifications.NotificationsRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -14,19 +14,19 @@ import analytics.Analytics;
  * Builds the NotificationManager through NotificationsModule.provideNotificationManager, passing
  * the current value of each provider.
  */
-public final class NotificationsModule_ProvideNotificationManagerFactory implements a_2 {
+public final class NotificationsModule_ProvideNotificationManagerFactory implements Provider {
   private final NotificationsModule module;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<NotificationsRepository> notificationsRepositoryProvider;
+  private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public NotificationsModule_ProvideNotificationManagerFactory(NotificationsModule module,
-      a_2<Application> appProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<Application> appProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.notificationsRepositoryProvider = notificationsRepositoryProvider;
@@ -41,9 +41,9 @@ public final class NotificationsModule_ProvideNotificationManagerFactory impleme
   }
 
   public static NotificationsModule_ProvideNotificationManagerFactory create(
-      NotificationsModule module, a_2<Application> appProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<Analytics> analyticsProvider) {
+      NotificationsModule module, Provider<Application> appProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<Analytics> analyticsProvider) {
     return new NotificationsModule_ProvideNotificationManagerFactory(module, appProvider, notificationsRepositoryProvider, analyticsProvider);
   }
 

@@ -8,7 +8,7 @@ import recycler.FeedbackAdapter
 import recycler.RecyclerItem
 import recycler.RecyclerState
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import navigation.Navigator
 
@@ -40,7 +40,7 @@ class NotificationsViewModel(
     private val app: Application,
     private val nav: Navigator,
     private val notificationsRepository: NotificationsRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
     private val deepLink: DeepLinkHandler
 ) : BaseViewModel(), FeedbackAdapter.OperationsCallBack {

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.notifications;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import navigation.Navigator;
 
@@ -10,7 +10,7 @@ import deeplink.DeepLinkHandler;
 
 import notifications.NotificationsRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -18,28 +18,28 @@ import analytics.Analytics;
  * Creates NotificationsViewModel from six providers. Each get() call resolves every dependency
  * again and returns a new ViewModel.
  */
-public final class NotificationsViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class NotificationsViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<NotificationsRepository> notificationsRepositoryProvider;
+  private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
   /**
    * Parameter order here must match create and newInstance. Two providers of the same type would
    * compile even if swapped.
    */
-  public NotificationsViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
-      a_2<DeepLinkHandler> deepLinkProvider) {
+  public NotificationsViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<DeepLinkHandler> deepLinkProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.notificationsRepositoryProvider = notificationsRepositoryProvider;
@@ -53,11 +53,11 @@ public final class NotificationsViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), notificationsRepositoryProvider.get(), dmPreferencesProvider.get(), analyticsProvider.get(), deepLinkProvider.get());
   }
 
-  public static NotificationsViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
-      a_2<DeepLinkHandler> deepLinkProvider) {
+  public static NotificationsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<DeepLinkHandler> deepLinkProvider) {
     return new NotificationsViewModel_Factory(appProvider, navProvider, notificationsRepositoryProvider, dmPreferencesProvider, analyticsProvider, deepLinkProvider);
   }
 
@@ -66,7 +66,7 @@ public final class NotificationsViewModel_Factory implements a_2 {
    * providers. Argument order must follow the NotificationsViewModel constructor.
    */
   public static NotificationsViewModel newInstance(Application app, Navigator nav,
-      NotificationsRepository notificationsRepository, DmPreferences dmPreferences,
+      NotificationsRepository notificationsRepository, AppPreferences dmPreferences,
       Analytics analytics, DeepLinkHandler deepLinkHandler) {
     return new NotificationsViewModel(app, nav, notificationsRepository, dmPreferences, analytics, deepLinkHandler);
   }

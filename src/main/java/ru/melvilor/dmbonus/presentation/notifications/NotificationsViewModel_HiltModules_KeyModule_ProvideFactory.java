@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.notifications;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance from InstanceHolder is reused for every create() call.
  */
-public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

@@ -6,22 +6,22 @@ import navigation.Navigator;
 
 import notifications.NotificationsRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates NotificationsCenterViewModel. Each get() resolves all three providers and builds a new
  * ViewModel.
  */
-public final class NotificationsCenterViewModel_Factory implements a_2 {
-  private final a_2<Navigator> navProvider;
+public final class NotificationsCenterViewModel_Factory implements Provider {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<NotificationsRepository> notificationsRepositoryProvider;
+  private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  public NotificationsCenterViewModel_Factory(a_2<Navigator> navProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider) {
+  public NotificationsCenterViewModel_Factory(Provider<Navigator> navProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider) {
     this.navProvider = navProvider;
     this.notificationsRepositoryProvider = notificationsRepositoryProvider;
     this.authStateInteractorProvider = authStateInteractorProvider;
@@ -32,9 +32,9 @@ public final class NotificationsCenterViewModel_Factory implements a_2 {
     return newInstance(navProvider.get(), notificationsRepositoryProvider.get(), authStateInteractorProvider.get());
   }
 
-  public static NotificationsCenterViewModel_Factory create(a_2<Navigator> navProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider) {
+  public static NotificationsCenterViewModel_Factory create(Provider<Navigator> navProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider) {
     return new NotificationsCenterViewModel_Factory(navProvider, notificationsRepositoryProvider, authStateInteractorProvider);
   }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.notificationscenter;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() always returns the one shared instance instead of allocating a new one.
  */
-public final class NotificationsCenterViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class NotificationsCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

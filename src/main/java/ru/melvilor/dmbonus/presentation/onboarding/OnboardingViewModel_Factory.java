@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.presentation.onboarding;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and builds a new OnboardingViewModel; nothing is cached here.
  */
-public final class OnboardingViewModel_Factory implements a_2 {
-  private final a_2<Exchanger> exchangerProvider;
+public final class OnboardingViewModel_Factory implements Provider {
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public OnboardingViewModel_Factory(a_2<Exchanger> exchangerProvider,
-      a_2<Navigator> navProvider) {
+  public OnboardingViewModel_Factory(Provider<Exchanger> exchangerProvider,
+      Provider<Navigator> navProvider) {
     this.exchangerProvider = exchangerProvider;
     this.navProvider = navProvider;
   }
@@ -25,8 +25,8 @@ public final class OnboardingViewModel_Factory implements a_2 {
     return newInstance(exchangerProvider.get(), navProvider.get());
   }
 
-  public static OnboardingViewModel_Factory create(a_2<Exchanger> exchangerProvider,
-      a_2<Navigator> navProvider) {
+  public static OnboardingViewModel_Factory create(Provider<Exchanger> exchangerProvider,
+      Provider<Navigator> navProvider) {
     return new OnboardingViewModel_Factory(exchangerProvider, navProvider);
   }
 

@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import orders.OrdersInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper;
 
@@ -14,18 +14,18 @@ import ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper;
  * Builds a new OrderFaqViewModel on every get(), from four providers; no instance is kept between
  * calls.
  */
-public final class OrderFaqViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class OrderFaqViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<OrderFaqMapper> orderFaqMapperProvider;
+  private final Provider<OrderFaqMapper> orderFaqMapperProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public OrderFaqViewModel_Factory(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<Navigator> navProvider) {
+  public OrderFaqViewModel_Factory(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<OrderFaqMapper> orderFaqMapperProvider, Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
     this.orderFaqMapperProvider = orderFaqMapperProvider;
@@ -39,9 +39,9 @@ public final class OrderFaqViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), ordersInteractorProvider.get(), orderFaqMapperProvider.get(), navProvider.get());
   }
 
-  public static OrderFaqViewModel_Factory create(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<OrderFaqMapper> orderFaqMapperProvider, a_2<Navigator> navProvider) {
+  public static OrderFaqViewModel_Factory create(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<OrderFaqMapper> orderFaqMapperProvider, Provider<Navigator> navProvider) {
     return new OrderFaqViewModel_Factory(appProvider, ordersInteractorProvider, orderFaqMapperProvider, navProvider);
   }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import navigation.Navigator
 
@@ -21,7 +21,7 @@ import layout.BasketPadding
 class PartnerWebViewModel(
     private val app: Application,
     private val nav: Navigator,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) : BaseViewModel() {
 
     private val _urlInputState = MutableLiveData<InputItem.State>()

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.partner;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PartnerWebViewModel on every get(). Nothing is cached here.
@@ -16,10 +16,10 @@ public final class PartnerWebViewModel_Factory implements Provider<PartnerWebVie
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   public PartnerWebViewModel_Factory(Provider<Application> appProvider,
-      Provider<Navigator> navProvider, Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -33,7 +33,7 @@ public final class PartnerWebViewModel_Factory implements Provider<PartnerWebVie
   }
 
   public static PartnerWebViewModel_Factory create(Provider<Application> appProvider,
-      Provider<Navigator> navProvider, Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider) {
     return new PartnerWebViewModel_Factory(appProvider, navProvider, dmPreferencesProvider);
   }
 
@@ -42,7 +42,7 @@ public final class PartnerWebViewModel_Factory implements Provider<PartnerWebVie
    * providers.
    */
   public static PartnerWebViewModel newInstance(Application app, Navigator nav,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     return new PartnerWebViewModel(app, nav, dmPreferences);
   }
 }

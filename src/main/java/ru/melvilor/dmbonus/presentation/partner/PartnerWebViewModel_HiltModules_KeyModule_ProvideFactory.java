@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.partner;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class PartnerWebViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

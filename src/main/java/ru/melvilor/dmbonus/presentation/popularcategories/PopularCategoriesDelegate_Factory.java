@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.popularcategories;
 
 import location.LocationRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.popularcategories.PopularCategoriesMapper;
 

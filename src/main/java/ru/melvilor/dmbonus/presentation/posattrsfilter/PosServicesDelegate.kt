@@ -8,7 +8,7 @@ import recycler.RecyclerItem
 
 import navigation.Navigator
 
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import pv.d_2
 

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.posattrsfilter;
 
 import android.app.Application;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new PosServicesDelegate on every get(). The application, navigator and exchanger come

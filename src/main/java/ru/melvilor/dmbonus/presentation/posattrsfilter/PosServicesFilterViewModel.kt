@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.posattrsfilter
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.model.store.PosAttr

@@ -30,7 +30,7 @@ import analytics.Analytics
 
 import location.LocationRepository
 import userpos.UserPosInteractor
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 
 class PosListViewModel @Inject constructor(

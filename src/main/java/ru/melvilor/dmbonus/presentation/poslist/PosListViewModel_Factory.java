@@ -4,7 +4,7 @@ import android.app.Application;
 
 import stores.StoresRepository;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -12,7 +12,7 @@ import location.LocationRepository;
 
 import userpos.UserPosInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.posattrsfilter.PosServicesDelegate;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.poslist;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class PosListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

@@ -41,19 +41,19 @@ import ru.melvilor.dmbonus.model.express.ExpressMode
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager
 import ru.melvilor.dmbonus.presentation.push.FirebasePushMessageService
 import rxutils.RxUtils
-import settings.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import tracking.TrackingEvents
 
 /**
  * This is a debug preferences screen. Changes are vetted by per-preference listeners, and their
- * effects are dispatched through DmPreferences.events while the fragment is started.
+ * effects are dispatched through AppPreferences.events while the fragment is started.
  */
 @AndroidEntryPoint
 class DmPreferenceFragment : Hilt_DmPreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Inject lateinit var ordersInteractor: OrdersInteractor
     @Inject lateinit var deviceInfoRepository: DeviceInfoRepository
-    @Inject lateinit var dmPreferences: DmPreferences
+    @Inject lateinit var dmPreferences: AppPreferences
     @Inject lateinit var galvenorAnalytics: GalvenorAnalytics
     @Inject lateinit var firebaseRepository: FirebaseRepository
     @Inject lateinit var app: Application

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.preferences;
 import android.app.Application;
 
 import injection.MembersInjector;
-import dmpreferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import expressrepository.ExpressRepository;
 import deleteuser.DeleteUserInteractor;
 import navigation.Navigator;
@@ -12,7 +12,7 @@ import basket.BasketRepository;
 import ordersinteractor.OrdersInteractor;
 import notificationsrepository.NotificationsRepository;
 import orderrepository.OrderRepository;
-import providers.Provider;
+import javax.inject.Provider;
 import bonusboxes.BonusBoxesInteractor;
 import firebaserepository.FirebaseRepository;
 import analytics.MindboxAnalytics;
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
  * instances, so each injectMembers call asks every provider again.
  */
 public final class DmPreferenceFragment_MembersInjector implements MembersInjector<DmPreferenceFragment> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<ExpressInteractor> expressInteractorProvider;
 
@@ -66,7 +66,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
    * The providers are only stored here. None is called until injectMembers, so building the
    * injector creates no dependencies.
    */
-  public DmPreferenceFragment_MembersInjector(Provider<DmPreferences> dmPreferencesProvider,
+  public DmPreferenceFragment_MembersInjector(Provider<AppPreferences> dmPreferencesProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<ExpressRepository> expressRepositoryProvider, Provider<Application> appProvider,
       Provider<DeepLinkHandler> deepLinkProvider, Provider<Navigator> navProvider,
@@ -102,7 +102,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
    * Static factory that passes the sixteen providers to the constructor in the same order.
    */
   public static MembersInjector<DmPreferenceFragment> create(
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<ExpressRepository> expressRepositoryProvider, Provider<Application> appProvider,
       Provider<DeepLinkHandler> deepLinkProvider, Provider<Navigator> navProvider,
@@ -177,7 +177,7 @@ public final class DmPreferenceFragment_MembersInjector implements MembersInject
   }
 
   public static void injectDmPreferences(DmPreferenceFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 

@@ -6,7 +6,7 @@ import injector.MembersInjector;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 

@@ -16,7 +16,7 @@ import bw.r_2
 import catalogpromocodes.CatalogPromocodesInteractor
 import deeplink.DeepLinkHandler
 import deliveryfilters.DeliveryFiltersInteractor
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor
 import html.DescriptionHolder
 import java.math.BigDecimal
@@ -27,7 +27,7 @@ import galvenor.GalvenorAnalytics
 import navigation.Navigator
 import ov.o_2
 import ov.x_2
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import productcard.ProductCardRepository
 import pv.d_2
 import recommendations.RecommendationsInteractor
@@ -106,7 +106,7 @@ class ProductPageViewModel(
     private val productCardRepository: ProductCardRepository,
     private val basketRepository: BasketRepository,
     val app: Application,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
     val nav: Navigator,

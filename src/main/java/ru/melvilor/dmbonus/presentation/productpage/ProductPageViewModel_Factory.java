@@ -12,7 +12,7 @@ import deeplink.DeepLinkHandler;
 
 import deliveryfilters.DeliveryFiltersInteractor;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import express.ExpressInteractor;
 
@@ -22,11 +22,11 @@ import galvenor.GalvenorAnalytics;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import productcard.ProductCardRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import recommendations.RecommendationsInteractor;
 
@@ -54,7 +54,7 @@ public final class ProductPageViewModel_Factory implements Provider {
 
   private final Provider<Application> appProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -93,7 +93,7 @@ public final class ProductPageViewModel_Factory implements Provider {
   public ProductPageViewModel_Factory(
       Provider<ProductCardRepository> productCardRepositoryProvider,
       Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
@@ -144,7 +144,7 @@ public final class ProductPageViewModel_Factory implements Provider {
   public static ProductPageViewModel_Factory create(
       Provider<ProductCardRepository> productCardRepositoryProvider,
       Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
@@ -166,7 +166,7 @@ public final class ProductPageViewModel_Factory implements Provider {
    * both constructors, get() and this method together.
    */
   public static ProductPageViewModel newInstance(ProductCardRepository productCardRepository,
-      BasketRepository basketRepository, Application app, DmPreferences dmPreferences,
+      BasketRepository basketRepository, Application app, AppPreferences dmPreferences,
       LocationRepository locationRepository, Exchanger exchanger, Navigator nav, Analytics analytics,
       GalvenorAnalytics galvenorAnalytics, GoodsDelegate goodsDelegate,
       UserRepository userRepository, DeliveryFiltersInteractor deliveryFiltersInteractor,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.productpage;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ProductPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

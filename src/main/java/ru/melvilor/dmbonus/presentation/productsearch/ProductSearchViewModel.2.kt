@@ -24,7 +24,7 @@ import ov.x_2
 
 import padding.BasketPadding
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import recycler.RecyclerItem
 
@@ -57,7 +57,7 @@ class ProductSearchViewModel(
     private val app: Application,
     private val searchSuggestionMapper: SearchSuggestionMapper,
     private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     val expressInteractor: ExpressInteractor
 ) : BaseViewModel(), ProductSearch.ViewModel {
 

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.productsearch;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -35,7 +35,7 @@ public final class ProductSearchViewModel_Factory implements Provider<ProductSea
 
   private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<ExpressInteractor> expressInteractorProvider;
 
@@ -44,7 +44,7 @@ public final class ProductSearchViewModel_Factory implements Provider<ProductSea
       Provider<Application> appProvider,
       Provider<SearchSuggestionMapper> searchSuggestionMapperProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<ExpressInteractor> expressInteractorProvider) {
     this.navProvider = navProvider;
     this.searchInteractorProvider = searchInteractorProvider;
@@ -72,7 +72,7 @@ public final class ProductSearchViewModel_Factory implements Provider<ProductSea
       Provider<Application> appProvider,
       Provider<SearchSuggestionMapper> searchSuggestionMapperProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<ExpressInteractor> expressInteractorProvider) {
     return new ProductSearchViewModel_Factory(navProvider, searchInteractorProvider, analyticsProvider, appProvider, searchSuggestionMapperProvider, rocketAnalyticsInteractorProvider, dmPreferencesProvider, expressInteractorProvider);
   }
@@ -83,7 +83,7 @@ public final class ProductSearchViewModel_Factory implements Provider<ProductSea
    */
   public static ProductSearchViewModel newInstance(Navigator nav, SearchInteractor searchInteractor,
       Analytics analytics, Application app, SearchSuggestionMapper searchSuggestionMapper,
-      RocketAnalyticsInteractor rocketAnalyticsInteractor, DmPreferences dmPreferences,
+      RocketAnalyticsInteractor rocketAnalyticsInteractor, AppPreferences dmPreferences,
       ExpressInteractor expressInteractor) {
     return new ProductSearchViewModel(nav, searchInteractor, analytics, app, searchSuggestionMapper, rocketAnalyticsInteractor, dmPreferences, expressInteractor);
   }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.productsearch;
 
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ProductSearchViewModel key; it has no state, so one shared instance serves all

@@ -5,7 +5,7 @@ import auth.LogoutInteractor;
 
 import navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage;
 
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the QrCodeViewModel key; it is stateless, so create() always returns one shared

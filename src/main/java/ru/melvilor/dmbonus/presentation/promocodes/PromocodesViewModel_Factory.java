@@ -6,26 +6,26 @@ import catalogpromocodes.CatalogPromocodesInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.catalogpromocodes.CatalogPromocodesMapper;
 
 /**
  * Builds a fresh PromocodesViewModel on each get(). No instance is kept between calls.
  */
-public final class PromocodesViewModel_Factory implements a_2<PromocodesViewModel> {
-  private final a_2<Navigator> navProvider;
+public final class PromocodesViewModel_Factory implements Provider<PromocodesViewModel> {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
+  private final Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
 
-  private final a_2<CatalogPromocodesMapper> catalogPromocodesMapperProvider;
+  private final Provider<CatalogPromocodesMapper> catalogPromocodesMapperProvider;
 
-  public PromocodesViewModel_Factory(a_2<Navigator> navProvider,
-      a_2<Application> appProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
-      a_2<CatalogPromocodesMapper> catalogPromocodesMapperProvider) {
+  public PromocodesViewModel_Factory(Provider<Navigator> navProvider,
+      Provider<Application> appProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
+      Provider<CatalogPromocodesMapper> catalogPromocodesMapperProvider) {
     this.navProvider = navProvider;
     this.appProvider = appProvider;
     this.catalogPromocodesInteractorProvider = catalogPromocodesInteractorProvider;
@@ -39,15 +39,15 @@ public final class PromocodesViewModel_Factory implements a_2<PromocodesViewMode
     return newInstance(navProvider.get(), appProvider.get(), catalogPromocodesInteractorProvider.get(), catalogPromocodesMapperProvider.get());
   }
 
-  public static PromocodesViewModel_Factory create(a_2<Navigator> navProvider,
-      a_2<Application> appProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
-      a_2<CatalogPromocodesMapper> catalogPromocodesMapperProvider) {
+  public static PromocodesViewModel_Factory create(Provider<Navigator> navProvider,
+      Provider<Application> appProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider,
+      Provider<CatalogPromocodesMapper> catalogPromocodesMapperProvider) {
     return new PromocodesViewModel_Factory(navProvider, appProvider, catalogPromocodesInteractorProvider, catalogPromocodesMapperProvider);
   }
 
   /**
-   * Builds the view model from ready values instead of a_2 holders. The argument order matches the
+   * Builds the view model from ready values instead of Provider holders. The argument order matches the
    * PromocodesViewModel constructor.
    */
   public static PromocodesViewModel newInstance(Navigator nav, Application app,

@@ -10,25 +10,25 @@ import navigation.Navigator;
 
 import promo.PromoRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PromoPageViewModel from five providers.
  */
-public final class PromoPageViewModel_Factory implements a_2 {
-  private final a_2<PromoRepository> repoProvider;
+public final class PromoPageViewModel_Factory implements Provider {
+  private final Provider<PromoRepository> repoProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  public PromoPageViewModel_Factory(a_2<PromoRepository> repoProvider,
-      a_2<Navigator> navProvider, a_2<Application> appProvider,
-      a_2<Analytics> analyticsProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public PromoPageViewModel_Factory(Provider<PromoRepository> repoProvider,
+      Provider<Navigator> navProvider, Provider<Application> appProvider,
+      Provider<Analytics> analyticsProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     this.repoProvider = repoProvider;
     this.navProvider = navProvider;
     this.appProvider = appProvider;
@@ -41,9 +41,9 @@ public final class PromoPageViewModel_Factory implements a_2 {
     return newInstance(repoProvider.get(), navProvider.get(), appProvider.get(), analyticsProvider.get(), deepLinkProvider.get());
   }
 
-  public static PromoPageViewModel_Factory create(a_2<PromoRepository> repoProvider,
-      a_2<Navigator> navProvider, a_2<Application> appProvider,
-      a_2<Analytics> analyticsProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public static PromoPageViewModel_Factory create(Provider<PromoRepository> repoProvider,
+      Provider<Navigator> navProvider, Provider<Application> appProvider,
+      Provider<Analytics> analyticsProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     return new PromoPageViewModel_Factory(repoProvider, navProvider, appProvider, analyticsProvider, deepLinkProvider);
   }
 

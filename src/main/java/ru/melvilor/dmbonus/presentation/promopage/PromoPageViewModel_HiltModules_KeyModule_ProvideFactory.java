@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.promopage;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class PromoPageViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PromoPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import messaging.PushNotificationParams
 import messaging.PushRemoteMessage
 import notifications.NotificationsRepository
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import pushsdk.PushCoroutines
 import pushsdk.ResultUtils
 import pushsdk.SaveFirstInitTask
@@ -45,7 +45,7 @@ class FirebasePushMessageService : Hilt_FirebasePushMessageService() {
     @Inject lateinit var chatInteractor: ChatInteractor
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var notificationsRepository: NotificationsRepository
-    @Inject lateinit var dmPreferences: DmPreferences
+    @Inject lateinit var dmPreferences: AppPreferences
     @Inject lateinit var firebaseRepository: FirebaseRepository
     @Inject lateinit var subscriptionsInteractor: SubscriptionsInteractor
 

@@ -12,7 +12,7 @@ import firebase.FirebaseRepository;
 
 import notifications.NotificationsRepository;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 
@@ -36,7 +36,7 @@ public final class FirebasePushMessageService_MembersInjector implements a_2<Fir
 
   private final pw.a_2<Analytics> analyticsProvider;
 
-  private final pw.a_2<DmPreferences> dmPreferencesProvider;
+  private final pw.a_2<AppPreferences> dmPreferencesProvider;
 
   /**
    * Only stores the providers. No provider is read until injectMembers runs.
@@ -47,7 +47,7 @@ public final class FirebasePushMessageService_MembersInjector implements a_2<Fir
       pw.a_2<ChatInteractor> chatInteractorProvider,
       pw.a_2<NotificationsRepository> notificationsRepositoryProvider,
       pw.a_2<SubscriptionsInteractor> subscriptionsInteractorProvider,
-      pw.a_2<Analytics> analyticsProvider, pw.a_2<DmPreferences> dmPreferencesProvider) {
+      pw.a_2<Analytics> analyticsProvider, pw.a_2<AppPreferences> dmPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.firebaseRepositoryProvider = firebaseRepositoryProvider;
     this.notificationManagerProvider = notificationManagerProvider;
@@ -67,7 +67,7 @@ public final class FirebasePushMessageService_MembersInjector implements a_2<Fir
       pw.a_2<ChatInteractor> chatInteractorProvider,
       pw.a_2<NotificationsRepository> notificationsRepositoryProvider,
       pw.a_2<SubscriptionsInteractor> subscriptionsInteractorProvider,
-      pw.a_2<Analytics> analyticsProvider, pw.a_2<DmPreferences> dmPreferencesProvider) {
+      pw.a_2<Analytics> analyticsProvider, pw.a_2<AppPreferences> dmPreferencesProvider) {
     return new FirebasePushMessageService_MembersInjector(contextProvider, firebaseRepositoryProvider, notificationManagerProvider, chatInteractorProvider, notificationsRepositoryProvider, subscriptionsInteractorProvider, analyticsProvider, dmPreferencesProvider);
   }
 
@@ -128,7 +128,7 @@ public final class FirebasePushMessageService_MembersInjector implements a_2<Fir
   }
 
   public static void injectDmPreferences(FirebasePushMessageService instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 }

@@ -6,17 +6,17 @@ import navigation.Navigator;
 
 import orders.OrdersInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class ReasonOrderCancellationViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class ReasonOrderCancellationViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public ReasonOrderCancellationViewModel_Factory(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider, a_2<Navigator> navProvider) {
+  public ReasonOrderCancellationViewModel_Factory(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider, Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
     this.navProvider = navProvider;
@@ -27,8 +27,8 @@ public final class ReasonOrderCancellationViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), ordersInteractorProvider.get(), navProvider.get());
   }
 
-  public static ReasonOrderCancellationViewModel_Factory create(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider, a_2<Navigator> navProvider) {
+  public static ReasonOrderCancellationViewModel_Factory create(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider, Provider<Navigator> navProvider) {
     return new ReasonOrderCancellationViewModel_Factory(appProvider, ordersInteractorProvider, navProvider);
   }
 

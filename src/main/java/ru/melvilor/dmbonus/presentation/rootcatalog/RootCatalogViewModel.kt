@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.rootcatalog
 import android.app.Application
 import android.content.pm.PackageManager
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,7 +28,7 @@ import promocodes.CatalogPromocodesInteractor
 
 class RootCatalogViewModel(
     private val catalogRepository: CatalogRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     internal val app: Application,
     private val nav: Navigator,
     private val analytics: Analytics,

@@ -6,11 +6,11 @@ import analytics.Analytics;
 
 import catalog.CatalogRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import promocodes.CatalogPromocodesInteractor;
 
@@ -21,7 +21,7 @@ import promocodes.CatalogPromocodesInteractor;
 public final class RootCatalogViewModel_Factory implements Provider {
   private final Provider<CatalogRepository> catalogRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Application> appProvider;
 
@@ -32,7 +32,7 @@ public final class RootCatalogViewModel_Factory implements Provider {
   private final Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
 
   public RootCatalogViewModel_Factory(Provider<CatalogRepository> catalogRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Application> appProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     this.catalogRepositoryProvider = catalogRepositoryProvider;
@@ -56,7 +56,7 @@ public final class RootCatalogViewModel_Factory implements Provider {
    */
   public static RootCatalogViewModel_Factory create(
       Provider<CatalogRepository> catalogRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Application> appProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     return new RootCatalogViewModel_Factory(catalogRepositoryProvider, dmPreferencesProvider, appProvider, navProvider, analyticsProvider, catalogPromocodesInteractorProvider);
@@ -67,7 +67,7 @@ public final class RootCatalogViewModel_Factory implements Provider {
    * entirely.
    */
   public static RootCatalogViewModel newInstance(CatalogRepository catalogRepository,
-      DmPreferences dmPreferences, Application app, Navigator nav, Analytics analytics,
+      AppPreferences dmPreferences, Application app, Navigator nav, Analytics analytics,
       CatalogPromocodesInteractor catalogPromocodesInteractor) {
     return new RootCatalogViewModel(catalogRepository, dmPreferences, app, nav, analytics, catalogPromocodesInteractor);
   }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
 import padding.BasketPadding
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import utils.ViewUtils
 
 class RootCatalogExpressViewModel(
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val app: Application,
     private val nav: Navigator,
     private val expressInteractor: ExpressInteractor,

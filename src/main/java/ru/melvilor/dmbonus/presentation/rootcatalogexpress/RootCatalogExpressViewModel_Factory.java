@@ -4,13 +4,13 @@ import android.app.Application;
 
 import analytics.Analytics;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import express.ExpressInteractor;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import promocodes.CatalogPromocodesInteractor;
 
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
  * instance. Each get() returns a separate view model, so no state is shared between callers.
  */
 public final class RootCatalogExpressViewModel_Factory implements Provider {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Application> appProvider;
 
@@ -45,7 +45,7 @@ public final class RootCatalogExpressViewModel_Factory implements Provider {
    * Parameter order here is the order create() passes them in. Several providers share no type, so
    * swapping two of the same type would compile silently.
    */
-  public RootCatalogExpressViewModel_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public RootCatalogExpressViewModel_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<ExpressMapper> expressMapperProvider,
@@ -75,7 +75,7 @@ public final class RootCatalogExpressViewModel_Factory implements Provider {
    * is called.
    */
   public static RootCatalogExpressViewModel_Factory create(
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Application> appProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<ExpressInteractor> expressInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<ExpressMapper> expressMapperProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
@@ -88,7 +88,7 @@ public final class RootCatalogExpressViewModel_Factory implements Provider {
    * Builds the view model straight from resolved dependencies; argument order must match the
    * RootCatalogExpressViewModel constructor.
    */
-  public static RootCatalogExpressViewModel newInstance(DmPreferences dmPreferences,
+  public static RootCatalogExpressViewModel newInstance(AppPreferences dmPreferences,
       Application app, Navigator nav, ExpressInteractor expressInteractor, Analytics analytics,
       ExpressMapper expressMapper, GoodsDelegate goodsDelegate,
       RecommendationsMapper recommendationsMapper,

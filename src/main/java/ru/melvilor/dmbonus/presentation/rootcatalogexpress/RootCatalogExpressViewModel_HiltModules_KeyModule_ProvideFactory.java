@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.rootcatalogexpress;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() always returns one shared instance. The JVM initialises InstanceHolder

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.applySchedulers
 import metrics.Analytics
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import stores.StoresRepository
 import padding.BasketPadding
 import ru.melvilor.dmbonus.model.commons.Region

@@ -6,9 +6,9 @@ import analytics.Analytics;
 
 import delivery.DeliveryFiltersInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import goods.GoodsListRepository;
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import errors.ErrorMessageHelper
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import formatting.StringFormatter
 import geo.LocationRepository
 import goods.GoodsListRepository
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import navigation.Navigator
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -53,7 +53,7 @@ class ShopFilterViewModel(
     private val favoriteShopDelegate: FavoriteShopDelegate,
     private val nav: Navigator,
     private val analytics: Analytics,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val storeConverter: StoreConverter,
     private val storeInfoStateMapper: StoreInfoStateMapper,
 ) : BaseStoreListViewModel<StoreTotal>(app, exchanger, nav) {

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.presentation.shopfilter;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import goodslist.GoodsListRepository;
 
 import location.LocationRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -43,7 +43,7 @@ public final class ShopFilterViewModel_Factory implements Provider<ShopFilterVie
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<StoreConverter> storeConverterProvider;
 
@@ -57,7 +57,7 @@ public final class ShopFilterViewModel_Factory implements Provider<ShopFilterVie
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<UserShopsInteractor> userShopsInteractorProvider,
       Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     this.appProvider = appProvider;
@@ -88,7 +88,7 @@ public final class ShopFilterViewModel_Factory implements Provider<ShopFilterVie
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<UserShopsInteractor> userShopsInteractorProvider,
       Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     return new ShopFilterViewModel_Factory(appProvider, exchangerProvider, goodsListRepositoryProvider, locationRepositoryProvider, userShopsInteractorProvider, favoriteShopDelegateProvider, navProvider, analyticsProvider, dmPreferencesProvider, storeConverterProvider, storeInfoStateMapperProvider);
@@ -101,7 +101,7 @@ public final class ShopFilterViewModel_Factory implements Provider<ShopFilterVie
   public static ShopFilterViewModel newInstance(Application app, Exchanger exchanger,
       GoodsListRepository goodsListRepository, LocationRepository locationRepository,
       UserShopsInteractor userShopsInteractor, FavoriteShopDelegate favoriteShopDelegate,
-      Navigator nav, Analytics analytics, DmPreferences dmPreferences,
+      Navigator nav, Analytics analytics, AppPreferences dmPreferences,
       StoreConverter storeConverter, StoreInfoStateMapper storeInfoStateMapper) {
     return new ShopFilterViewModel(app, exchanger, goodsListRepository, locationRepository, userShopsInteractor, favoriteShopDelegate, nav, analytics, dmPreferences, storeConverter, storeInfoStateMapper);
   }

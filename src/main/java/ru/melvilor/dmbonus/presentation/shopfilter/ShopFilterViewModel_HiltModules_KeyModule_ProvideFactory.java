@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.shopfilter;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless. One shared instance serves every caller of create().

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import filters.FilterItem2
 import stores.StoresRepository
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import location.LocationRepository
 import reactive.Single2

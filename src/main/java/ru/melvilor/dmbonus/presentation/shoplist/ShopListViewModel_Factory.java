@@ -6,9 +6,9 @@ import stores.StoresRepository;
 
 import location.LocationRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 

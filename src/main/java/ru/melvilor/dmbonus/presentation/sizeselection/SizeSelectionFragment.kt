@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.goods.Goods
 import views.ViewUtils
 import analytics.Analytics

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.sortselection
 import android.app.Application
 import android.os.Bundle
 
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters

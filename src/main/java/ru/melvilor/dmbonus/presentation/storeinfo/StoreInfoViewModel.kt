@@ -6,8 +6,8 @@ import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import preferences.DmPreferences
-import exchange.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import java.util.Locale
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
@@ -31,7 +31,7 @@ class StoreInfoViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val analytics: Analytics,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val storeInfoStateMapper: StoreInfoStateMapper,
 ) : UserLocationViewModel(app, nav) {
 

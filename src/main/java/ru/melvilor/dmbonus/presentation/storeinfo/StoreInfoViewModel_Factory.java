@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.storeinfo;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import javax.inject.Provider;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -29,7 +29,7 @@ public final class StoreInfoViewModel_Factory implements Provider<StoreInfoViewM
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<StoreInfoStateMapper> storeInfoStateMapperProvider;
 
@@ -39,7 +39,7 @@ public final class StoreInfoViewModel_Factory implements Provider<StoreInfoViewM
   public StoreInfoViewModel_Factory(Provider<Application> appProvider,
       Provider<FavoriteShopDelegate> favoriteShopDelegateProvider,
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     this.appProvider = appProvider;
     this.favoriteShopDelegateProvider = favoriteShopDelegateProvider;
@@ -60,7 +60,7 @@ public final class StoreInfoViewModel_Factory implements Provider<StoreInfoViewM
   public static StoreInfoViewModel_Factory create(Provider<Application> appProvider,
       Provider<FavoriteShopDelegate> favoriteShopDelegateProvider,
       Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     return new StoreInfoViewModel_Factory(appProvider, favoriteShopDelegateProvider, exchangerProvider, navProvider, analyticsProvider, dmPreferencesProvider, storeInfoStateMapperProvider);
   }
@@ -72,7 +72,7 @@ public final class StoreInfoViewModel_Factory implements Provider<StoreInfoViewM
    */
   public static StoreInfoViewModel newInstance(Application app,
       FavoriteShopDelegate favoriteShopDelegate, Exchanger exchanger, Navigator nav,
-      Analytics analytics, DmPreferences dmPreferences, StoreInfoStateMapper storeInfoStateMapper) {
+      Analytics analytics, AppPreferences dmPreferences, StoreInfoStateMapper storeInfoStateMapper) {
     return new StoreInfoViewModel(app, favoriteShopDelegate, exchanger, nav, analytics, dmPreferences, storeInfoStateMapper);
   }
 }

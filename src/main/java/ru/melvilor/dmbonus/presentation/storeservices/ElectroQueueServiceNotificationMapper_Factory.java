@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.storeservices;
 
 import android.app.Application;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh mapper, because nothing here caches it. Any sharing has to come from

@@ -9,7 +9,7 @@ import navigation.Navigator;
 
 import deeplink.DeepLinkHandler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import delegate.ServiceDelegate;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import javax.inject.Inject
 import navigation.Navigator
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter

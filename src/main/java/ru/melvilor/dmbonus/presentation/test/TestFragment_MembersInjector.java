@@ -2,32 +2,32 @@ package ru.melvilor.dmbonus.presentation.test;
 
 import dagger.MembersInjector;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
 import navigation.Navigator;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
 public final class TestFragment_MembersInjector implements MembersInjector<TestFragment> {
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  public TestFragment_MembersInjector(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider) {
+  public TestFragment_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     this.analyticsProvider = analyticsProvider;
     this.navProvider = navProvider;
     this.exchangerProvider = exchangerProvider;
   }
 
-  public static MembersInjector<TestFragment> create(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider) {
+  public static MembersInjector<TestFragment> create(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     return new TestFragment_MembersInjector(analyticsProvider, navProvider, exchangerProvider);
   }
 

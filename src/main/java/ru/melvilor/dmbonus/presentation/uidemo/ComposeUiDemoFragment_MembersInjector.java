@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.uidemo;
 
 import dagger.MembersInjector;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -11,18 +11,18 @@ import navigation.Navigator;
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
 public final class ComposeUiDemoFragment_MembersInjector implements MembersInjector<ComposeUiDemoFragment> {
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public ComposeUiDemoFragment_MembersInjector(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider) {
+  public ComposeUiDemoFragment_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider) {
     this.analyticsProvider = analyticsProvider;
     this.navProvider = navProvider;
   }
 
-  public static MembersInjector<ComposeUiDemoFragment> create(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider) {
+  public static MembersInjector<ComposeUiDemoFragment> create(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider) {
     return new ComposeUiDemoFragment_MembersInjector(analyticsProvider, navProvider);
   }
 

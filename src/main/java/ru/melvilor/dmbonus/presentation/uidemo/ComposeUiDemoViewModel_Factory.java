@@ -2,20 +2,20 @@ package ru.melvilor.dmbonus.presentation.uidemo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
 /**
  * Builds a new ComposeUiDemoViewModel on every get(). Nothing is cached here.
  */
-public final class ComposeUiDemoViewModel_Factory implements a_2<ComposeUiDemoViewModel> {
-  private final a_2<Application> appProvider;
+public final class ComposeUiDemoViewModel_Factory implements Provider<ComposeUiDemoViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public ComposeUiDemoViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public ComposeUiDemoViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
   }
@@ -26,8 +26,8 @@ public final class ComposeUiDemoViewModel_Factory implements a_2<ComposeUiDemoVi
     return newInstance(appProvider.get(), navProvider.get());
   }
 
-  public static ComposeUiDemoViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public static ComposeUiDemoViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     return new ComposeUiDemoViewModel_Factory(appProvider, navProvider);
   }
 

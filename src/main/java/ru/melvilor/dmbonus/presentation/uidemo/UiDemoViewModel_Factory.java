@@ -2,20 +2,20 @@ package ru.melvilor.dmbonus.presentation.uidemo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
 /**
  * Builds a new UiDemoViewModel on every get(). Nothing is cached here.
  */
-public final class UiDemoViewModel_Factory implements a_2<UiDemoViewModel> {
-  private final a_2<Application> appProvider;
+public final class UiDemoViewModel_Factory implements Provider<UiDemoViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public UiDemoViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public UiDemoViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
   }
@@ -26,8 +26,8 @@ public final class UiDemoViewModel_Factory implements a_2<UiDemoViewModel> {
     return newInstance(appProvider.get(), navProvider.get());
   }
 
-  public static UiDemoViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider) {
+  public static UiDemoViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider) {
     return new UiDemoViewModel_Factory(appProvider, navProvider);
   }
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.vendor
 import android.app.Application
 import androidx.lifecycle.LiveData
 import adapters.RecyclerItem
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import javax.inject.Inject
 import notification.SmartHintInteractor
 import ru.melvilor.dmbonus.mapper.promo.RussianDateFormatter

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.delivery.ExpressDeliveryAvailability
 import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.network.products.ProductsApi
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AmountFormatter
 import ru.melvilor.dmbonus.utils.DateRelation
 import ru.melvilor.dmbonus.utils.LocaleUtils
@@ -25,7 +25,7 @@ class ProductCardRepositoryImpl(
     private val productsApi: ProductsApi,
     private val resManager: ResourceManager,
     private val feature: FeatureFlags,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val getRequiredAddressProductsFilterInteractor: GetRequiredAddressProductsFilterInteractor
 ) : ProductCardRepository2 {
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.GetRequiredAddressProductsFilt
 import ru.melvilor.dmbonus.network.products.ProductsApi;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Supplies ProductCardRepositoryImpl from five providers. Each get() creates a new repository
@@ -21,13 +21,13 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider;
 
   public ProductCardRepositoryImpl_Factory(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider) {
     this.productsApiProvider = productsApiProvider;
     this.resManagerProvider = resManagerProvider;
@@ -45,7 +45,7 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
 
   public static ProductCardRepositoryImpl_Factory create(Provider<ProductsApi> productsApiProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GetRequiredAddressProductsFilterInteractor> getRequiredAddressProductsFilterInteractorProvider) {
     return new ProductCardRepositoryImpl_Factory(productsApiProvider, resManagerProvider, featureProvider, dmPreferencesProvider, getRequiredAddressProductsFilterInteractorProvider);
   }
@@ -55,7 +55,7 @@ public final class ProductCardRepositoryImpl_Factory implements Factory<ProductC
    * involved. get() routes through here, so both paths construct it the same way.
    */
   public static ProductCardRepositoryImpl newInstance(ProductsApi productsApi,
-      ResourceManager resManager, FeatureFlags feature, DmPreferences dmPreferences,
+      ResourceManager resManager, FeatureFlags feature, AppPreferences dmPreferences,
       GetRequiredAddressProductsFilterInteractor getRequiredAddressProductsFilterInteractor) {
     return new ProductCardRepositoryImpl(productsApi, resManager, feature, dmPreferences, getRequiredAddressProductsFilterInteractor);
   }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.raffle.RaffleLottieInteractor
@@ -43,7 +43,7 @@ internal class RaffleActionDialogViewModel(
     private val exchanger: Exchanger,
     private val buildConfigProvider: BuildConfigProvider,
     stateHandle: SavedStateHandle
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     companion object {
         private const val KEY_ARGS = "KEY_ARGS"

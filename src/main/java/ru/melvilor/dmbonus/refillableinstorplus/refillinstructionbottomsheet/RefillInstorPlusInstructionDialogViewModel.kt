@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.refillableinstorplus.refillinstructionbottomsheet
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
 class RefillInstorPlusInstructionDialogViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class CommonState(
         val buttonState: BigButtItem.State,

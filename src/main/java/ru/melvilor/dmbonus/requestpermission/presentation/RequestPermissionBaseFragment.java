@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /* Hilt base of the permission request screen: wraps its context and injects it on first attach. */
-public abstract class RequestPermissionBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class RequestPermissionBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     /**
      * Created once from the host context. Every later getContext call hands back this wrapper.
      */

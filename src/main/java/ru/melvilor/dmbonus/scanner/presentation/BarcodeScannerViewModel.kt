@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.scanner.domain.QrCodeValidator
 import ru.melvilor.dmbonus.scanner.domain.ScannerInteractor
 import ru.melvilor.dmbonus.scanner.mapper.ProductsCarouselMapper
@@ -43,10 +43,10 @@ class BarcodeScannerViewModel(
     private val analytics: Analytics,
     private val scannerAnalytics: ScannerAnalytics,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val resManager: ResourceManager,
     feature: FeatureFlags
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Lazy, so the flag is read once on first access and later flag changes don't reach this

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.e;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Base for BarcodeScannerFragment. The casts in onAttach throw for any other subclass.
  */
-public abstract class HiltScannerFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltScannerFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public dagger.hilt.android.internal.managers.h hiltContext;
     public boolean contextInjected;
     public volatile e componentManagerCache;

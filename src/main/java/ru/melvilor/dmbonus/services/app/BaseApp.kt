@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.cabinetauth.service.vkconnect.VkConnectService
 import ru.melvilor.dmbonus.ext.ContextDimensions
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.notifiactions.MelvilorNotificationChannel
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.RecyclerBinderImpl
 import ru.melvilor.dmbonus.utils.AppLocale
 import ru.melvilor.dmbonus.utils.AppStatus
@@ -54,7 +54,7 @@ open class BaseApp : Hilt_BaseApp() {
     interface AppEarlyEntryPoint {
         fun feedbackApi(): UxFeedbackApi
         fun workerFactory(): HiltWorkerFactory
-        fun dmPreferences(): DmPreferences
+        fun dmPreferences(): AppPreferences
         fun galvenorConfiguration(): GalvenorConfiguration
         fun featureFlags(): FeatureFlags
         fun vkConnectService(): VkConnectService

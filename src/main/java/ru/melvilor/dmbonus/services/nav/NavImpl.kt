@@ -41,12 +41,12 @@ import contracts.MimeTypesContract
 import contracts.RequestCodeContract
 import contracts.VoidContract
 import dagger.hilt.android.AndroidEntryPoint
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import handlers.ClearNotificationsListener
 import listeners.TokenClickListener
 import navigation.CustomTabsUrlConnection
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import results.IntentResultCallback
 import results.StoragePermissionCallback
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
@@ -109,7 +109,7 @@ import java.util.LinkedList
 import javax.inject.Inject
 
 class NavImpl(
-    private val preferences: DmPreferences,
+    private val preferences: AppPreferences,
     private val app: Application,
     private val exchanger: Exchanger
 ) : Navigator {
@@ -1940,7 +1940,7 @@ class NavImpl(
          * category or a level above 2. Example: level 3 gives true, level 2 not exposed gives
          * false, and a null category gives false.
          */
-        fun shouldOpenGoodsList(category: Category?, preferences: DmPreferences?): Boolean {
+        fun shouldOpenGoodsList(category: Category?, preferences: AppPreferences?): Boolean {
             if (preferences != null && preferences.sharedPreferences.getBoolean("deep_categories", false)) {
                 val categories = category?.categories
                 return categories == null || categories.isEmpty()

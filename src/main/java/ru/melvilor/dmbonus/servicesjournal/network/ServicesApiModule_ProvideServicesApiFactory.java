@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Dagger factory for ServicesApi. It keeps no built instance, so every get() pulls a fresh client
@@ -15,15 +15,15 @@ import ru.melvilor.dmbonus.preferences.DmPreferences;
 public final class ServicesApiModule_ProvideServicesApiFactory implements Factory<ServicesApi> {
     private final ServicesApiModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
-    private final Provider<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
 
-    public ServicesApiModule_ProvideServicesApiFactory(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public ServicesApiModule_ProvideServicesApiFactory(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.dmPreferencesProvider = dmPreferencesProvider;
     }
 
-    public static ServicesApiModule_ProvideServicesApiFactory create(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<DmPreferences> dmPreferencesProvider) {
+    public static ServicesApiModule_ProvideServicesApiFactory create(ServicesApiModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<AppPreferences> dmPreferencesProvider) {
         return new ServicesApiModule_ProvideServicesApiFactory(module, okHttpClientProvider, dmPreferencesProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ServicesApiModule_ProvideServicesApiFactory implements Factor
      * Static so it can be called without a factory object. The module's result goes through
      * Preconditions.c before it is returned.
      */
-    public static ServicesApi provideServicesApi(ServicesApiModule module, OkHttpClient okHttpClient, DmPreferences dmPreferences) {
+    public static ServicesApi provideServicesApi(ServicesApiModule module, OkHttpClient okHttpClient, AppPreferences dmPreferences) {
         ServicesApi api = module.provideServicesApi(okHttpClient, dmPreferences);
         Preconditions.c(api);
         return api;

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.slots.BannerData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
 
 class ThankYouBannerUseCase(
@@ -19,12 +19,12 @@ class ThankYouBannerUseCase(
     private val adsRepository: AdsSlotLoader,
     private val getSlotInteractor: BannerSlotsUseCase,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : FlowUseCase<Unit, Result.Success<BannerData?>>(coroutineDispatcher, generalExceptionHandlerDelegate) {
+) : FlowUseCase<Unit, Result2.Success<BannerData?>>(coroutineDispatcher, generalExceptionHandlerDelegate) {
 
     /**
      * The Unit parameter carries nothing; the slot comes from the thank-you page settings.
      */
-    override fun createFlow(parameters: Unit): Flow<Result.Success<BannerData?>> {
+    override fun createFlow(parameters: Unit): Flow<Result2.Success<BannerData?>> {
         // A cold flow, so prepare() runs again each time the result is collected, never at
         // creation.
         val loadParameters = flow {

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.BasketApi
 import ru.melvilor.dmbonus.basket.api.BasketStateHolder
@@ -85,7 +85,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.notificationaboutdisabledpush.NotificationAboutDisabledPushDelegate
 import ru.melvilor.dmbonus.notifications.NotificationChannels
 import ru.melvilor.dmbonus.notifications.NotificationManager2
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
@@ -131,7 +131,7 @@ class Basket3SuccessPageViewModel(
     private val cartAnalytics: CartAnalyticsReporter,
     private val purchaseAnalytics: OrderAnalyticsReporter,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val feature: FeatureFlags,
     switchItemMapper: SwitchItemMapperImpl,
     notificationManager: NotificationManager2,
@@ -166,7 +166,7 @@ class Basket3SuccessPageViewModel(
     private val uxFeedbackInteractor: UxFeedbackInteractor,
     private val buildConfigProvider: BuildConfigProvider,
     private val apmManager: ApmManager,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     ProductDelegateCallbacks,
     BlocksHost.BannerView {
 

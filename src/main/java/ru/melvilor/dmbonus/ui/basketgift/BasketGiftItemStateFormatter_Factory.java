@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.ui.basketgift;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class BasketGiftItemStateFormatter_Factory implements a_2<BasketGiftItemStateFormatter> {
-    private final a_2<Application> appProvider;
+public final class BasketGiftItemStateFormatter_Factory implements Provider<BasketGiftItemStateFormatter> {
+    private final Provider<Application> appProvider;
 
-    public BasketGiftItemStateFormatter_Factory(a_2<Application> app) {
+    public BasketGiftItemStateFormatter_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -18,7 +18,7 @@ public final class BasketGiftItemStateFormatter_Factory implements a_2<BasketGif
         return newInstance(this.appProvider.get());
     }
 
-    public static BasketGiftItemStateFormatter_Factory create(a_2<Application> app) {
+    public static BasketGiftItemStateFormatter_Factory create(Provider<Application> app) {
         return new BasketGiftItemStateFormatter_Factory(app);
     }
 

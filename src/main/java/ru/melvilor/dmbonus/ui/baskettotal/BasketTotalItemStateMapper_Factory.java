@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.ui.baskettotal;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class BasketTotalItemStateMapper_Factory implements a_2<BasketTotalItemStateMapper> {
+public final class BasketTotalItemStateMapper_Factory implements Provider<BasketTotalItemStateMapper> {
     /**
      * Resolved lazily: the Application is read only when get() runs, not at construction.
      */
-    private final a_2<Application> appProvider;
+    private final Provider<Application> appProvider;
 
-    public BasketTotalItemStateMapper_Factory(a_2<Application> app) {
+    public BasketTotalItemStateMapper_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -19,7 +19,7 @@ public final class BasketTotalItemStateMapper_Factory implements a_2<BasketTotal
         return newInstance(this.appProvider.get());
     }
 
-    public static BasketTotalItemStateMapper_Factory create(a_2<Application> app) {
+    public static BasketTotalItemStateMapper_Factory create(Provider<Application> app) {
         return new BasketTotalItemStateMapper_Factory(app);
     }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.ui.orderinfo;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class OrderDeliveryMapper_Factory implements a_2<OrderDeliveryMapper> {
-    private final a_2<Application> appProvider;
+public final class OrderDeliveryMapper_Factory implements Provider<OrderDeliveryMapper> {
+    private final Provider<Application> appProvider;
 
-    public OrderDeliveryMapper_Factory(a_2<Application> app) {
+    public OrderDeliveryMapper_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -20,7 +20,7 @@ public final class OrderDeliveryMapper_Factory implements a_2<OrderDeliveryMappe
     /**
      * Same result as calling the constructor.
      */
-    public static OrderDeliveryMapper_Factory create(a_2<Application> app) {
+    public static OrderDeliveryMapper_Factory create(Provider<Application> app) {
         return new OrderDeliveryMapper_Factory(app);
     }
 

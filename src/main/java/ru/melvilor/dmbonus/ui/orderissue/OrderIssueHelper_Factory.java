@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.ui.orderissue;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class OrderIssueHelper_Factory implements a_2<OrderIssueHelper> {
-    private final a_2<Application> appProvider;
+public final class OrderIssueHelper_Factory implements Provider<OrderIssueHelper> {
+    private final Provider<Application> appProvider;
 
-    public OrderIssueHelper_Factory(a_2<Application> app) {
+    public OrderIssueHelper_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -18,7 +18,7 @@ public final class OrderIssueHelper_Factory implements a_2<OrderIssueHelper> {
         return newInstance(this.appProvider.get());
     }
 
-    public static OrderIssueHelper_Factory create(a_2<Application> app) {
+    public static OrderIssueHelper_Factory create(Provider<Application> app) {
         return new OrderIssueHelper_Factory(app);
     }
 

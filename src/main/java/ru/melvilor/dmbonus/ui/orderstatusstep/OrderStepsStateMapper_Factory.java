@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.ui.orderstatusstep;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class OrderStepsStateMapper_Factory implements a_2<OrderStepsStateMapper> {
-    private final a_2<Application> appProvider;
+public final class OrderStepsStateMapper_Factory implements Provider<OrderStepsStateMapper> {
+    private final Provider<Application> appProvider;
 
-    public OrderStepsStateMapper_Factory(a_2<Application> app) {
+    public OrderStepsStateMapper_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -17,7 +17,7 @@ public final class OrderStepsStateMapper_Factory implements a_2<OrderStepsStateM
         return newInstance(this.appProvider.get());
     }
 
-    public static OrderStepsStateMapper_Factory create(a_2<Application> app) {
+    public static OrderStepsStateMapper_Factory create(Provider<Application> app) {
         return new OrderStepsStateMapper_Factory(app);
     }
 

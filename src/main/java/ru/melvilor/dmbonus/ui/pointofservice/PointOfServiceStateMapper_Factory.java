@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.ui.pointofservice;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class PointOfServiceStateMapper_Factory implements a_2<PointOfServiceStateMapper> {
+public final class PointOfServiceStateMapper_Factory implements Provider<PointOfServiceStateMapper> {
     /**
      * Read only inside get(), never in the constructor.
      */
-    private final a_2<Application> appProvider;
+    private final Provider<Application> appProvider;
 
-    public PointOfServiceStateMapper_Factory(a_2<Application> app) {
+    public PointOfServiceStateMapper_Factory(Provider<Application> app) {
         this.appProvider = app;
     }
 
@@ -20,7 +20,7 @@ public final class PointOfServiceStateMapper_Factory implements a_2<PointOfServi
         return newInstance(this.appProvider.get());
     }
 
-    public static PointOfServiceStateMapper_Factory create(a_2<Application> app) {
+    public static PointOfServiceStateMapper_Factory create(Provider<Application> app) {
         return new PointOfServiceStateMapper_Factory(app);
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.BlocksHost
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ui.countdowntimer.CountDownTimer
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -26,7 +26,7 @@ class AppUnavailableViewModel(
     private val stateMapper: UnavailableStateMapper,
     private val serverStatusDelegate: ServerStatusDelegate,
     private val exchanger: Exchanger
-) : BaseViewModel2(), BlocksHost.BannerView {
+) : BaseViewModel(), BlocksHost.BannerView {
 
     private val listState: MutableStateFlow<List<TechWorksStub.State>> = MutableStateFlow(emptyList())
     val listFlow = listState.asStateFlow()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.webview.CloseBtnArgs
@@ -28,7 +28,7 @@ class DmWebViewModel(
     private val exchanger: Exchanger,
     val nav: Navigator,
     private val resManager: ResourceManager,
-) : BaseViewModel2(), JsBridge.ScreenListener {
+) : BaseViewModel(), JsBridge.ScreenListener {
 
     var url: String? = null
     /**

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -23,11 +23,11 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 class ZooOnBoardingInDmBannerDialogViewModel(
     val nav: Navigator,
     val resManager: ResourceManager,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val locationRepository: LocationRepository,
     val getSlotsInteractor: GetSlotsInteractor,
     val analytics: Analytics
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     interface Destination {
         object Primary : Destination

@@ -11,7 +11,7 @@ import org.joda.time.format.DateTimeFormat
 import ru.melvilor.dmbonus.acts.presentation.mapper.ActMapper
 import ru.melvilor.dmbonus.acts.ui.divider.ActDividerItem
 import ru.melvilor.dmbonus.acts.ui.info.ActInfoItem
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.acts.model.Act
 import ru.melvilor.dmbonus.domain.acts.model.VatRate
@@ -34,7 +34,7 @@ class ActViewModel(
     val repository: ActsRepository,
     val resManager: ResourceManager,
     val actMapper: ActMapper,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Set from the screen arguments in start and read on every load and retry.

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.authorization.presentation.call.delegate.ConfirmCallC
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.ResendClickHandler
 import ru.melvilor.dmbonus.authorization.presentation.mapper.AuthAppBarItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.delegate.SmsCodeDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationTypeModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -37,7 +37,7 @@ class AuthConfirmCallViewModel(
     authAppBarItemMapper: AuthAppBarItemMapper,
     private val exchanger: Exchanger,
     private val navigation: Navigator
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val appBarState = MutableStateFlow<RecyclerItem?>(null)
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.authorization.presentation.delete.mapper.AuthDeleteAccountClickAdapter
 import ru.melvilor.dmbonus.authorization.presentation.delete.mapper.AuthDeleteAccountButtonItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.mapper.AuthAppBarItemMapper
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -24,7 +24,7 @@ class AuthDeletedAccountViewModel(
         authDeleteAccountButtonItemMapper: AuthDeleteAccountButtonItemMapper,
         private val navigation: Navigator,
         private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val _appBarItem = MutableStateFlow<AppBarItem.State?>(null)
     val appBarItem: StateFlow<AppBarItem.State?> = _appBarItem.asStateFlow()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.authorization.phone.PhoneRequestCurrentInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationTypeModel
@@ -47,7 +47,7 @@ class AuthConfirmSmsViewModel(
     private val navigation: Navigator,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(), BlocksHost.BannerView {
+) : BaseViewModel(), BlocksHost.BannerView {
 
     var phone: String? = null
 

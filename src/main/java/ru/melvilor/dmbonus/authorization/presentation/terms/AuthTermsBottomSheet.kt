@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthTermsBinding
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.zoo.R
 
@@ -28,7 +28,7 @@ class AuthTermsBottomSheet : BaseTermsBottomSheet() {
 
     override val contentLayoutId: Int = R.layout.fragment_auth_terms_view
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,25 +7,25 @@ import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyRepository
 import ru.melvilor.dmbonus.domain.usersapi.loyalty.model.CartWriteAllBonusModel
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class LoyaltyBonusUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     val loyaltyRepository: LoyaltyRepository,
     generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
-) : FlowUseCase<Unit, Result<CartWriteAllBonusModel?>?>(
+) : FlowUseCase<Unit, Result2<CartWriteAllBonusModel?>?>(
     coroutineDispatcher,
     generalExceptionHandlerDelegate
 ) {
     /**
      * The flow emits exactly one Success, whose value may be null.
      */
-    override fun createFlow(parameters: Unit): Flow<Result<CartWriteAllBonusModel?>?> {
+    override fun createFlow(parameters: Unit): Flow<Result2<CartWriteAllBonusModel?>?> {
         return flow {
             // If loyaltyCart throws, the flow fails without emitting.
             emit(
                 loyaltyRepository.loyaltyCart()
-                    .let { Result.Success(it) }
+                    .let { Result2.Success(it) }
             )
         }
     }

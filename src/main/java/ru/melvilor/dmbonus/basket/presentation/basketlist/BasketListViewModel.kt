@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
 import ru.melvilor.dmbonus.basket.api.BonusDelegate
@@ -96,7 +96,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityProvider
@@ -170,7 +170,7 @@ class BasketListViewModel(
     private val analyticsInteractor: AnalyticsInteractor,
     private val productCartItemProductMapper: ProductCartItemProductMapper,
     private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     productDelegateModelMapper: ProductDelegateParamsMapper,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     basketBonusDelegate: BasketBonusDelegate,
@@ -190,7 +190,7 @@ class BasketListViewModel(
     private val requiredAddressInteractor: RequiredAddressInteractor,
     private val buildConfigProvider: BuildConfigProvider,
     private val apmManager: ApmManager
-) : BaseViewModel2(), TriggerCommunicationHost.Provider, ProductDelegateCallbacks,
+) : BaseViewModel(), TriggerCommunicationHost.Provider, ProductDelegateCallbacks,
     ExpressDelegate.Listener,
     ScrollKeeper.Provider {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.delegates.ExpressDelegate2
 import ru.melvilor.dmbonus.basket.domain.BasketFastCartInteractor
 import ru.melvilor.dmbonus.basket.domain.models.BasketProcessResult
@@ -25,7 +25,7 @@ class BasketProcessLoaderViewModel(
     private val basketRecipientsInteractor: BasketDataSource,
     private val expressDelegate: ExpressDelegate2,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val mutableRequestState = MutableStateFlow<RequestState>(RequestState.Idle)
 

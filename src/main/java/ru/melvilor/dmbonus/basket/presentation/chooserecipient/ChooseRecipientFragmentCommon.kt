@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.u0
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.presentation.chooserecipient.ChooseRecipientViewModelCommon.ChooseRecipientPageState.PageType
 import ru.melvilor.dmbonus.basket.ui.electronicrecepits.ElectronicReceiptsBannerItemView
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -50,7 +50,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
 
     private val viewModel by viewModels<ChooseRecipientViewModelCommon>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
     override fun getLayoutId(): Int = ru.melvilor.dmbonus.zoo.R.layout.fragment_choose_recipient_common
     override fun getScreenName() = Analytics.ScreenName.ChooseRecipientFragment
     override fun isSendTriggerScreenViewEvent() = false

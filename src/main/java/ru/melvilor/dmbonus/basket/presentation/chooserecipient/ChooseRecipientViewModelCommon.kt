@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.delegates.PreferenceReaders
 import ru.melvilor.dmbonus.basket.mappers.UserToRecipientMapper
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper
 import ru.melvilor.dmbonus.ui.chooserecipientbasket3.ChooseRecipientB3Item
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -68,7 +68,7 @@ class ChooseRecipientViewModelCommon(
     protected val nav: Navigator,
     protected val dmSnackbarArgsMapper: SnackbarArgsMapper,
     protected val analytics: Analytics,
-    protected val dmPreferences: DmPreferences,
+    protected val dmPreferences: AppPreferences,
     protected val authStateInteractor: AuthStateInteractor,
     protected val basketRecipientsInteractor: BasketDataSource,
     protected val basketListInteractor: BasketListInteractor,
@@ -84,7 +84,7 @@ class ChooseRecipientViewModelCommon(
     protected val buildConfigProvider: BuildConfigProvider,
     protected val textFieldMaskRegex: TextFieldMaskRegex,
     private val cartNextStepInteractor: CartNextStepInteractor,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Index of the primary recipient in recipients, and of the first field slot.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.deepdiscountmodel.DeepDiscountBuyModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -33,7 +33,7 @@ class DeepDiscountOfferBottomSheetViewModel(
     val exchanger: Exchanger,
     val nav: Navigator,
     private val resManager: ResourceManager
-): BaseViewModel2(), ProductDelegateCallbacks{
+): BaseViewModel(), ProductDelegateCallbacks{
     private var buyModel: DeepDiscountBuyModel? = null
 
     private var deepDiscountPrice: BigDecimal? = null

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.basket.BasketLoyaltyCardInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketPromoInteractor
@@ -63,7 +63,7 @@ class PromocodeInputViewModel(
     private val deletePromocodeInteractor: DeletePromocodeInteractor,
     private val feature: FeatureFlags,
     private val thresholdMapper: q0,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * The helpers take the view model explicitly and run inside with(viewModel), so they can set

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
@@ -30,7 +30,7 @@ class SelectBonusCardDialogFragment :
 
     private val adapter by lazy { RecyclerAdapter() }
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 

@@ -5,14 +5,14 @@ import android.os.Bundle
 import com.google.android.gms.measurement.internal.S0
 import com.vk.api.generated.account.dto.d
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.ui.selectbonuscard.SelectBonusCardListItem
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardState
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -22,11 +22,11 @@ import ru.melvilor.dmbonus.zoo.R
  * exchanger.
  */
 class SelectBonusCardDialogViewModel(
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     feature: FeatureFlags,
     private val resManager: ResourceManager
-) : BaseViewModel2()
+) : BaseViewModel()
 {
 
     private val cards = ArrayList<LoyaltyCard>()

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.model.UniversalInfoState
 
-class UnivarsalInfoViewModel(val deepLink: DeepLinkHandler) : BaseViewModel2() {
+class UnivarsalInfoViewModel(val deepLink: DeepLinkHandler) : BaseViewModel() {
 
     val stateFlow = MutableStateFlow<UniversalInfoState?>(null)
     val state: StateFlow<UniversalInfoState?> = stateFlow

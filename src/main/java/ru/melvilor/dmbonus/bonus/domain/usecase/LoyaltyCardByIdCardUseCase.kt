@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class LoyaltyCardByIdCardUseCase(
     dispatcher: CoroutineDispatcher,
@@ -22,7 +22,7 @@ internal class LoyaltyCardByIdCardUseCase(
      * Success is emitted only after deleteCard returns, so a thrown failure produces no Success
      * value.
      */
-    override fun createFlow(parameters: IdCardParams): Flow<Result.Success<Unit>> =
+    override fun createFlow(parameters: IdCardParams): Flow<Result2.Success<Unit>> =
         flow {
             /**
              * Deletion runs on the repository's ioDispatcher, not on the flow collector's context.
@@ -30,6 +30,6 @@ internal class LoyaltyCardByIdCardUseCase(
             withContext(cardRepository.ioDispatcher) {
                 cardRepository.deleteCard(parameters.idCard)
             }
-            emit(Result.Success(Unit))
+            emit(Result2.Success(Unit))
         }
 }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.bonus.api.domain.model.card.LoyaltyCardInfoModel
 import ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class LoyaltyCardUseCase(
     dispatcher: CoroutineDispatcher,
@@ -19,10 +19,10 @@ internal class LoyaltyCardUseCase(
     /**
      * Emits exactly one value: the fetchInfo result fetched on the repository's ioDispatcher.
      */
-    override fun createFlow(parameters: Unit): Flow<Result.Success<LoyaltyCardInfoModel>> =
+    override fun createFlow(parameters: Unit): Flow<Result2.Success<LoyaltyCardInfoModel>> =
         flow {
             emit(
-                Result.Success(
+                Result2.Success(
                     withContext(cardRepository.ioDispatcher) {
                         cardRepository.fetchInfo()
                     }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class LoyaltyCardsByTypesUseCase(
     dispatcher: CoroutineDispatcher,
@@ -29,7 +29,7 @@ internal class LoyaltyCardsByTypesUseCase(
     /**
      * Requires an authorized user: any other UserSelf makes the cast throw before any card lookup.
      */
-    override fun createFlow(parameters: CardTypesParams): Flow<Result.Success<LoyaltyCardModel>> =
+    override fun createFlow(parameters: CardTypesParams): Flow<Result2.Success<LoyaltyCardModel>> =
         flow {
             (userRepository.observeUserSelf().await() as UserSelf.Authorized).let {
                 // Both a null cftId and a null filterCards result fail with the same exception
@@ -41,7 +41,7 @@ internal class LoyaltyCardsByTypesUseCase(
                         // lookup runs on the repository's ioDispatcher.
                         cardRepository.filterCards(cftId.toInt().toString(), parameters.types)
                     }?.let { card ->
-                        emit(Result.Success(card))
+                        emit(Result2.Success(card))
                     } ?: throw Exception("User not found or null cftId")
                 } else {
                     throw Exception("User not found or null cftId")

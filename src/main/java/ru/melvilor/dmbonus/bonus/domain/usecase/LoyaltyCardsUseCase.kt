@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.bonus.data.LoyaltyCardRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 internal class LoyaltyCardsUseCase(
     dispatcher: CoroutineDispatcher,
@@ -19,10 +19,10 @@ internal class LoyaltyCardsUseCase(
      * The fetchRules result is emitted as an untyped List<*>, so collectors must check element
      * types themselves.
      */
-    override fun createFlow(parameters: Unit): Flow<Result.Success<List<*>>> =
+    override fun createFlow(parameters: Unit): Flow<Result2.Success<List<*>>> =
         flow {
             emit(
-                Result.Success(
+                Result2.Success(
                     withContext(cardRepository.ioDispatcher) {
                         cardRepository.fetchRules()
                     }

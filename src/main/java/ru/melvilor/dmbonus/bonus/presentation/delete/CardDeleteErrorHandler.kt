@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.bonus.presentation.delete
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyErrorException
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 class CardDeleteErrorHandler(
@@ -11,7 +11,7 @@ class CardDeleteErrorHandler(
     private val card: LoyaltyCardModel,
 ) {
     suspend fun invoke(
-        collector: FlowCollector<DomainResult<*>>,
+        collector: FlowCollector<Result2<*>>,
         it: Throwable,
     ) {
         // The pending mark is cleared on every failure, as on the success path.

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.bonus.presentation.delete
 
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.zoo.R
 
 class CardDeleteSuccessCollector(
@@ -9,7 +9,7 @@ class CardDeleteSuccessCollector(
     private val card: LoyaltyCardModel,
 ) {
     suspend fun invoke(
-        result: DomainResult<*>,
+        result: Result2<*>,
     ) {
         // The pending mark is cleared before reloading, so the new list no longer treats this card
         // as in progress.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.bonus.presentation.delete
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.bonus.domain.usecase.GetLoyaltyCardListUseCase
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class LoadCardsCollector(
     private val viewModel: BonusCardDeleteViewModel,
@@ -12,7 +12,7 @@ class LoadCardsCollector(
      * Each collection runs the use case again and emits exactly one result.
      */
     suspend fun collect(
-        collector: FlowCollector<DomainResult<*>>,
+        collector: FlowCollector<Result2<*>>,
     ) {
         collector.emit(viewModel.getLoyaltyCardListUseCase.execute(useCase))
     }

@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.InfinityState
 
 import kotlinx.coroutines.launch
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.bonus.domain.model.BonusCardInfo
 import ru.melvilor.dmbonus.bonus.presentation.information.delegate.ContentDelegate
@@ -40,7 +40,7 @@ class BonusCardInformationViewModel(
     private val bonusCardInformationStateDelegate: StateDelegate,
     private val broadcastManager: BroadcastRegistry,
     private val navigation: Navigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var selectedCardType: LoyaltyCardTypeModel? = null
     private var selectedCard: LoyaltyCardModel? = null

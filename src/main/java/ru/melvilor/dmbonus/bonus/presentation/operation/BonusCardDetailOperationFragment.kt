@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.bonus.databinding.FragmentBonusCardDetailOperationViewBinding
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
@@ -23,7 +23,7 @@ class BonusCardDetailOperationFragment :
 
     override fun getContentLayoutId(): Int = R.layout.fragment_bonus_card_detail_operation_view
 
-    override val viewModel: BaseViewModel2 by viewModels<BonusCardDetailOperationViewModel>()
+    override val viewModel: BaseViewModel by viewModels<BonusCardDetailOperationViewModel>()
 
     override fun getScreenName(): ScreenName = ScreenName.CabinetOperationFragment
 
@@ -58,7 +58,7 @@ class BonusCardDetailOperationFragment :
 
         binding.apply {
             // The cast always holds, because viewModels creates a
-            // BonusCardDetailOperationViewModel, but the property is typed as BaseViewModel2.
+            // BonusCardDetailOperationViewModel, but the property is typed as BaseViewModel.
             val headerFlow = kotlinx.coroutines.flow.T((viewModel as BonusCardDetailOperationViewModel).headerState)
             val headerView = bonusCardOperationHeaderView
             val headerOwner = viewLifecycleOwner

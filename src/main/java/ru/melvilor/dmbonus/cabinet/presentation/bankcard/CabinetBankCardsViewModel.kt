@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.CabinetNavigator
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.bankcard.getContractedCardNumber
 import ru.melvilor.dmbonus.ui.bankcard.getIconRes
 import ru.melvilor.dmbonus.ui.bankcard.getNameRes
@@ -57,7 +57,7 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
  */
 class CabinetBankCardsViewModel(
     nav: Navigator,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     feature: FeatureFlags,
     private val bankCardMapper: BankCardMapper,
     private val exchanger: Exchanger,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -19,7 +19,7 @@ class ChooseNewPaymentBindingBottomSheetFragment : BaseBottomSheetFragment() {
 
     private val viewModel by viewModels<ChooseNewPaymentBindingBottomSheetViewModel>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getLayoutId() = R.layout.bottom_sheet_fragment_choose_new_payment_binding
 

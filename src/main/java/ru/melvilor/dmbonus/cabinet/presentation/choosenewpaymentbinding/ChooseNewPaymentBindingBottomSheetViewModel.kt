@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.paymentbindings.GetBindBankCardUrlInteractor
 import ru.melvilor.dmbonus.domain.paymentbindings.GetBindQuickPayUrlInteractor
@@ -34,7 +34,7 @@ class ChooseNewPaymentBindingBottomSheetViewModel(
     private val analytics: Analytics,
     private val getBindQuickPayUrlInteractor: GetBindQuickPayUrlInteractor,
     private val getBindBankCardUrlInteractor: GetBindBankCardUrlInteractor
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Null only until init publishes the first state.

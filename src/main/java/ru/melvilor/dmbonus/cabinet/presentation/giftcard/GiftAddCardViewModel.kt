@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.loyalty.LoyaltyAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.GiftCardItem2
 import ru.melvilor.dmbonus.basket.api.GiftCardItemStateFormatter
@@ -39,7 +39,7 @@ class GiftAddCardViewModel(
     private val addGiftCardInteractor: AddGiftCardInteractor,
     private val feature: FeatureFlags,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Validation turns to error only after focus leaves a field whose input is still incomplete;

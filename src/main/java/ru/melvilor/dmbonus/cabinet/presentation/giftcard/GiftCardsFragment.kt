@@ -10,7 +10,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.internal.managers.i
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.observeFlow
 import ru.melvilor.dmbonus.ext.prepareFragment
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
@@ -30,7 +30,7 @@ class GiftCardsFragment : BaseScreenFragment() {
         get() = Analytics.ScreenName.GiftCardFragment
 
     private val viewModelDelegate = viewModels<GiftCardViewModel>()
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = viewModelDelegate.value
 
     override val layoutId: Int

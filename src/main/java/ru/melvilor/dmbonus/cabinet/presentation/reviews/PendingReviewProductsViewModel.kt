@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -36,7 +36,7 @@ class PendingReviewProductsViewModel(
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate
-) : BaseViewModel2(), RecyclerAdapter.PagingListener {
+) : BaseViewModel(), RecyclerAdapter.PagingListener {
 
     /**
      * The last page shown. start() resumes from it once something has loaded.

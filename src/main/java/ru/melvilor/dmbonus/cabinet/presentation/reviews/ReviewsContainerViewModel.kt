@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -19,7 +19,7 @@ class ReviewsContainerViewModel(
     private val analytics: Analytics,
     private val profileAnalytics: ProfileAnalytics,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * These counts feed the tab badges. buildTabState() reads them when it is called, and tabState

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinetauth.presentation.call.delegate.ConfirmCallPhoneDelegate
 import ru.melvilor.dmbonus.cabinetauth.presentation.call.delegate.ConfirmCallSmsDelegate
 import ru.melvilor.dmbonus.nav.Navigator
@@ -32,7 +32,7 @@ class CabinetConfirmCallViewModel(
     private val confirmCallControlPhoneDelegate: ConfirmCallPhoneDelegate,
     private val confirmCallControlSmsDelegate: ConfirmCallSmsDelegate,
     private val navigation: Navigator
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val appBarState = MutableStateFlow<AppBarItem.State.Icons?>(null)
     val appBarFlow: StateFlow<AppBarItem.State.Icons?> = appBarState.asStateFlow()

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinetauth.databinding.CabinetDeletedAccountBinding
 import ru.melvilor.dmbonus.cabinetauth.presentation.BaseCabinetAuthViewModel
 import ru.melvilor.dmbonus.ext.viewBinding
@@ -27,7 +27,7 @@ class DeletedAccountFragment : BaseCabinetFragment() {
 
     private val binding: CabinetDeletedAccountBinding by viewBinding { CabinetDeletedAccountBinding.bind(it) }
 
-    override fun getViewModel(): BaseViewModel2 = deletedAccountViewModel
+    override fun getViewModel(): BaseViewModel = deletedAccountViewModel
 
     override fun getLayoutId() = R.layout.fragment_cabinet_deleted_account
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinetauth.presentation.error
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CabinetAuthErrorViewModel(
     val navigator: Navigator,
     resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow<ButtonItem.State?>(null)
     val stateFlow: StateFlow<ButtonItem.State?> = mutableState.asStateFlow()

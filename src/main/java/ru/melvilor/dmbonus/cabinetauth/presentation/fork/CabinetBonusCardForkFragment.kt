@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ext.trackScreen
@@ -46,7 +46,7 @@ class CabinetBonusCardForkFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_cabinet_bonus_card_fork
 
-    override val viewModel: BaseViewModel2 by viewModelDelegate
+    override val viewModel: BaseViewModel by viewModelDelegate
 
     override val defaultWindowBackground = R.color.baselight5
 

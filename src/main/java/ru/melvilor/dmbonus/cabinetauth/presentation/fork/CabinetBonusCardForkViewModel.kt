@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinetauth.AuthNavigation
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.auth.LoginInteractor
@@ -34,7 +34,7 @@ class CabinetBonusCardForkViewModel(
     private val authNavigation: AuthNavigation,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val toolbarState = MutableLiveData<DmToolbar.ToolbarState>()
     val buttonState = MutableLiveData<ButtonItem.State>()

@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.utils.isPhoneAuthPrimary
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.cabinetauth.mapper.auth.SocialAuthItemMapper
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.core.tinkoffId.TinkoffIdAuth
@@ -63,7 +63,7 @@ class AuthOfferViewModel(
     private val app: Application,
     private val nav: Navigator,
     private val exchanger: Exchanger,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     private val loginInteractor: LoginInteractor,
     private val logoutInteractor: LogoutInteractor,
     private val authNavigation: AuthNavigation,
@@ -77,7 +77,7 @@ class AuthOfferViewModel(
     private val alfaIdAuthDelegate: AlfaIdAuthDelegate,
     private val buildConfigProvider: BuildConfigProvider,
     private val appManager: ApmManager
-) : BaseViewModel2(),
+) : BaseViewModel(),
     BlocksHost.BannerView {
 
     private val authVariantDelegates: Set<AuthVariantDelegate> = authVariantDelegates

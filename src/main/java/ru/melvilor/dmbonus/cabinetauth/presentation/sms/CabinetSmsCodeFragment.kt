@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinetauth.databinding.CabinetSmsCodeBinding
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -102,7 +102,7 @@ class CabinetSmsCodeFragment : BaseFragmentV2() {
         androidx.core.content.a_2.f(requireContext(), smsReceiver, filter)
 
         // Starts listening for the incoming code through the base view model's guarded subscription
-        val baseViewModel: BaseViewModel2 = viewModel
+        val baseViewModel: BaseViewModel = viewModel
         baseViewModel.safeSubscribe(
             { baseViewModel.startSmsListening() },
             { baseViewModel.onSmsListeningResult(it) }

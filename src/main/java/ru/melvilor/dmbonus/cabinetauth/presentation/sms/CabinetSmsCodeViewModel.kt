@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.SmsTimer
 import ru.melvilor.dmbonus.cabinetauth.AuthNavigation
@@ -53,7 +53,7 @@ class CabinetSmsCodeViewModel(
     val exceptionHandler: GeneralExceptionHandlerDelegate,
     val resManager: ResourceManager,
     val apmManager: ApmManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val snackbarNavigator: SnackbarNavigator = dmSnackbarArgsMapper
     private var startDisposable: Disposable? = null

@@ -8,7 +8,7 @@ import android.text.SpannedString
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthType
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -24,7 +24,7 @@ class TermsOfUseViewModel(
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
     private var authType: AuthType? = null
     /**
      * This stays null until setBtn runs. The sheet skips null values.

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
@@ -61,7 +61,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
@@ -117,7 +117,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<PromoAnalytics> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
@@ -190,7 +190,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<PromoAnalytics> promoAnalyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
@@ -220,7 +220,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       CatalogRepository catalogRepository, AdsRepository adsRepository,
       LocationRepository locationRepository, Navigator nav, Analytics analytics,
       PromoAnalytics promoAnalytics, GalvenorAnalytics galvenorAnalytics, DeepLinkHandler deepLink,
-      DmPreferences dmPreferences, RocketAnalyticsInteractor rocketAnalyticsInteractor,
+      AppPreferences dmPreferences, RocketAnalyticsInteractor rocketAnalyticsInteractor,
       RecommendationsInteractor recommendationsInteractor,
       RecommendationsMapper recommendationsMapper, GoodsDelegate goodsDelegate, Exchanger exchanger,
       ExpressInteractor expressInteractor, CatalogExpressMapper expressMapper,

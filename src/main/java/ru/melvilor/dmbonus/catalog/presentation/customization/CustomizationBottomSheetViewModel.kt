@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.b_2
 import io.reactivex.rxjava3.core.Observable
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.model.customization.CustomizationbottomSheetModel
 import ru.melvilor.dmbonus.utils.ContextHelper
 import ru.melvilor.dmbonus.utils.ErrorLogger
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.StyleHtmlCallable
 
 class CustomizationBottomSheetViewModel(
     private val formatHTML: ContextHelper
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var labelString: String? = null
     private var textString: String? = null

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.banner.BannerSimpleItem
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class ClosableZooBannerInDmDelegate(
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val authStateInteractor: AuthStateInteractor,
     private val nav: Navigator,
     private val resManager: ResourceManager,

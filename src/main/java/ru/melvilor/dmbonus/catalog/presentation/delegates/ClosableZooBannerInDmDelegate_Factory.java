@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * Builds a new ClosableZooBannerInDmDelegate from five providers on every get().
  */
 public final class ClosableZooBannerInDmDelegate_Factory implements Factory<ClosableZooBannerInDmDelegate> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
@@ -27,7 +27,7 @@ public final class ClosableZooBannerInDmDelegate_Factory implements Factory<Clos
   /**
    * Only stores the providers, so creating this factory resolves none of them.
    */
-  public ClosableZooBannerInDmDelegate_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public ClosableZooBannerInDmDelegate_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider, Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -45,7 +45,7 @@ public final class ClosableZooBannerInDmDelegate_Factory implements Factory<Clos
   }
 
   public static ClosableZooBannerInDmDelegate_Factory create(
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider, Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider) {
     return new ClosableZooBannerInDmDelegate_Factory(dmPreferencesProvider, authStateInteractorProvider, navProvider, resManagerProvider, featureProvider);
@@ -55,7 +55,7 @@ public final class ClosableZooBannerInDmDelegate_Factory implements Factory<Clos
    * The arguments pass straight to the constructor in the same order. A change to that constructor
    * needs matching changes to the fields, create and get.
    */
-  public static ClosableZooBannerInDmDelegate newInstance(DmPreferences dmPreferences,
+  public static ClosableZooBannerInDmDelegate newInstance(AppPreferences dmPreferences,
       AuthStateInteractor authStateInteractor, Navigator nav, ResourceManager resManager,
       FeatureFlags feature) {
     return new ClosableZooBannerInDmDelegate(dmPreferences, authStateInteractor, nav, resManager, feature);

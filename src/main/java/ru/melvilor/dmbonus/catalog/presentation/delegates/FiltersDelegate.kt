@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.model.goods.filter.GoodsSortType
 import ru.melvilor.dmbonus.model.goods.filter.filterSecond.FilterType
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
 import ru.melvilor.dmbonus.ui.filtercategorysort.FilterCategorySortItem
 import ru.melvilor.dmbonus.ui.filterssecondfastfilters.FilterSecondFastFilterItem
@@ -65,7 +65,7 @@ import ru.melvilor.dmbonus.zoo.R
 import java.util.LinkedHashSet
 
 class FiltersDelegate(
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val shopsRepository: ShopsRepository,
     private val nav: Navigator,
     private val feature: FeatureFlags,

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.filters2.core.domain.VibrationDelegate;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * dependency list among these delegates.
  */
 public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<ShopsRepository> shopsRepositoryProvider;
 
@@ -66,7 +66,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    * The sixteen providers are stored in the exact order of the FiltersDelegate constructor.
    * Nothing is resolved here, so a missing binding shows up only when get() runs.
    */
-  public FiltersDelegate_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public FiltersDelegate_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
       Provider<Analytics> analyticsProvider, Provider<CatalogAnalytics> catalogAnalyticsProvider,
@@ -110,7 +110,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    * FiltersDelegate dependency means changing this method, the constructor, the fields, get and
    * newInstance together.
    */
-  public static FiltersDelegate_Factory create(Provider<DmPreferences> dmPreferencesProvider,
+  public static FiltersDelegate_Factory create(Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> shopsRepositoryProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider, Provider<VibrationDelegate> vibrationDelegateProvider,
       Provider<Analytics> analyticsProvider, Provider<CatalogAnalytics> catalogAnalyticsProvider,
@@ -128,7 +128,7 @@ public final class FiltersDelegate_Factory implements Factory<FiltersDelegate> {
    * The arguments pass straight to the FiltersDelegate constructor, with no defaults or checks
    * added here.
    */
-  public static FiltersDelegate newInstance(DmPreferences dmPreferences,
+  public static FiltersDelegate newInstance(AppPreferences dmPreferences,
       ShopsRepository shopsRepository, Navigator nav, FeatureFlags feature,
       VibrationDelegate vibrationDelegate, Analytics analytics,
       CatalogAnalytics catalogAnalytics, MapAnalyticsReporter mapAnalytics, Exchanger exchanger,

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersViewDelegate;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Fills the injectable fields of an already constructed BaseGoodsListFragment. It never runs the
@@ -45,7 +45,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -66,7 +66,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<TriggerScreenViewReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
-      Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
+      Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
     this.currentScreenInfoSourceProvider = currentScreenInfoSource;
@@ -93,7 +93,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<TriggerScreenViewReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
-      Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
+      Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
     return new BaseGoodsListFragment_MembersInjector(currentScreenInfoSource, bottomNavigationDelegate, analytics, screenViewAnalytics, trackerType, triggerScreenViewAnalytics, dependency, screenMeasure, buildConfigProvider, nav, dmPreferences, feature, exchanger, filtersViewDelegate, markAdvertisementDelegate);
@@ -109,7 +109,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectDmPreferences(BaseGoodsListFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.TrackableProduct
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper
@@ -79,7 +79,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.pageconstructor.common.model.RecommendationsData
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
@@ -124,7 +124,7 @@ abstract class BaseGoodsListViewModel(
     val expressInteractor: ExpressInteractor,
     val recommendationsInteractor: RecommendationsInteractor,
     val recommendationsMapper: RecommendationsMapper,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val storesRepository: ShopsRepository,
     authStateInteractor: AuthStateInteractor,
     private val nav: Navigator,
@@ -152,7 +152,7 @@ abstract class BaseGoodsListViewModel(
     val uxFeedbackInteractor: UxFeedbackInteractor,
     private val buildConfigProvider: BuildConfigProvider,
     @Suppress("unused") internal val checkProductCodeInteractor: CheckProductCodeInteractor
-) : BaseViewModel2(),
+) : BaseViewModel(),
     BlocksHost.BannerView,
     ProductDelegateCallbacks,
     FiltersDelegateProvider,

@@ -59,7 +59,7 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate;
@@ -132,7 +132,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<MiniCartInteractor> getMiniCartInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * The field name follows the ViewModel's parameter name (storesRepository), not the type it
@@ -253,7 +253,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<PersonalPromocodesDelegate> personalPromocodesDelegateProvider,
       Provider<MiniCartInteractor> getMiniCartInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> storesRepositoryProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<SuggestionDelegate> suggestionDelegateProvider,
@@ -384,7 +384,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<Exchanger> exchangerProvider, Provider<AuthStateInteractor> authStateInteractorProvider, Provider<CumulativeDiscountsDelegate> cumulativeDiscountsDelegateProvider, Provider<GoodsListCategoryTopMapper> goodsListCategoryTopMapperProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<PersonalPromocodesDelegate> personalPromocodesDelegateProvider,
       Provider<MiniCartInteractor> getMiniCartInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<ShopsRepository> storesRepositoryProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<SuggestionDelegate> suggestionDelegateProvider,
@@ -434,7 +434,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       GoodsListCategoryTopMapper goodsListCategoryTopMapper,
       ProductDelegateParamsMapper productDelegateParamsMapper, PersonalPromocodesDelegate personalPromocodesDelegate,
       MiniCartInteractor getMiniCartInteractor,
-      DmPreferences dmPreferences, ShopsRepository storesRepository,
+      AppPreferences dmPreferences, ShopsRepository storesRepository,
       GoodsDelegate goodsDelegate, SuggestionDelegate suggestionDelegate, FiltersDelegate filtersDelegate,
       BannersDelegate bannerDelegate, SubCatsDelegate subCatsDelegate, ShopsFilterDelegate shopsFilterDelegate,
       PromoConditionsDelegate promoConditionsDelegate, ExpressDelegate expressDelegate,

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2;
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
 
 /**
  * Injection is inserted between BaseGoodsListFragment and CatalogGoodsListFragment. inject() casts
@@ -106,8 +106,8 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
 
   @Override
   @NotNull
-  public BaseViewModel2 getViewModel() {
-    // The goods-list view model is exposed as the fragment's BaseViewModel2.
+  public BaseViewModel getViewModel() {
+    // The goods-list view model is exposed as the fragment's BaseViewModel.
     return super.getGoodsListViewModel();
   }
 

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtons
@@ -51,7 +51,7 @@ class GoodsFilterViewModel(
     private val nav: Navigator,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val userFiltersRepository: UserFiltersRepository,
     private val resManager: ResourceManager,
     private val getPersonalPriceParamsInteractor: GetPersonalPriceParamsInteractor,

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -29,7 +29,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<UserFiltersRepository> userFiltersRepositoryProvider;
 
@@ -50,7 +50,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
    */
   public GoodsFilterViewModel_Factory(Provider<GoodsListRepository> goodsListRepositoryProvider,
       Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
-      Provider<Exchanger> exchangerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<PersonalPriceParamsInteractor> getPersonalPriceParamsInteractorProvider,
@@ -88,7 +88,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
   public static GoodsFilterViewModel_Factory create(
       Provider<GoodsListRepository> goodsListRepositoryProvider, Provider<Navigator> navProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<PersonalPriceParamsInteractor> getPersonalPriceParamsInteractorProvider,
@@ -103,7 +103,7 @@ public final class GoodsFilterViewModel_Factory implements Factory<GoodsFilterVi
    */
   public static GoodsFilterViewModel newInstance(GoodsListRepository goodsListRepository,
       Navigator nav, LocationRepository locationRepository, Exchanger exchanger,
-      DmPreferences dmPreferences, UserFiltersRepository userFiltersRepository,
+      AppPreferences dmPreferences, UserFiltersRepository userFiltersRepository,
       ResourceManager resManager,
       PersonalPriceParamsInteractor getPersonalPriceParamsInteractor, FeatureFlags feature,
       BuildConfigProvider buildConfigProvider) {

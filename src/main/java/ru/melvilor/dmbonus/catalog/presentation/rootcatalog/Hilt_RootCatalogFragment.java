@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Base for RootCatalogFragment. Attaching it builds the component context and injects
  * dependencies.
  */
-public abstract class Hilt_RootCatalogFragment extends BaseFragment
+public abstract class Hilt_RootCatalogFragment extends BaseScreenFragment
     implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerAnalytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.GoodsNavigation
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
@@ -79,7 +79,7 @@ class RootCatalogViewModel(
      , private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
      , private val resManager: ResourceManager
      , private val featureManager: FeatureManager
-     , private val dmPreferences: DmPreferences
+     , private val dmPreferences: AppPreferences
      , private val authInteractor: AuthStateInteractor
      , private val goodsDelegate: GoodsDelegate
      , private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate
@@ -89,7 +89,7 @@ class RootCatalogViewModel(
      , private val buildConfigProvider: BuildConfigProvider
      , private val apmManager: ApmManager
      , stateHandle: SavedStateHandle
-) : BaseViewModel2(), ScrollKeeper.Provider, ProductDelegateCallbacks {
+) : BaseViewModel(), ScrollKeeper.Provider, ProductDelegateCallbacks {
 
     private var lastExpressStatus: Boolean = false
     private var personalPromoCodesNewCount: Int = 0

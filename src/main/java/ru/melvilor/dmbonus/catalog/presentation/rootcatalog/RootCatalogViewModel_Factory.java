@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
 import ru.melvilor.dmbonus.utils.features.FeatureManager;
@@ -56,7 +56,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<FeatureManager> featureManagerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<AuthStateInteractor> authInteractorProvider;
 
@@ -94,7 +94,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
@@ -154,7 +154,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
@@ -179,7 +179,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       CatalogPromocodesInteractor catalogPromocodesInteractor,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, Exchanger exchanger,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
-      FeatureManager featureManager, DmPreferences dmPreferences,
+      FeatureManager featureManager, AppPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
       TriggerBottomSheetDelegate triggerBottomSheetDelegate, ScannerAnalytics scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,

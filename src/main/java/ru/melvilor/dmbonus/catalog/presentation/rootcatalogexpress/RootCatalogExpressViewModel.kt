@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.presentation.mapper.PreviouslyPurchaseMapper
 import ru.melvilor.dmbonus.catalog.presentation.mapper.express.CatalogExpressMapper
@@ -57,7 +57,7 @@ class RootCatalogExpressViewModel(
     private val feature: FeatureFlags,
     internal val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel2(), ProductDelegateCallbacks, ScrollKeeper.Provider {
+) : BaseViewModel(), ProductDelegateCallbacks, ScrollKeeper.Provider {
 
     internal var expressDataModel: ExpressDataModel? = null
     private var needReload: Boolean = false

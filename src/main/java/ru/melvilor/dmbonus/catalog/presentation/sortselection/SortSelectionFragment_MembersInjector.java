@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Fills the fragment's injected fields. Each injectMembers call asks every provider again, so
@@ -24,13 +24,13 @@ public final class SortSelectionFragment_MembersInjector implements MembersInjec
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
   public SortSelectionFragment_MembersInjector(Provider<Analytics> analyticsProvider,
       Provider<ScreenViewReporter> screenViewAnalyticsProvider, Provider<TrackerType> trackerTypeProvider,
-      Provider<Navigator> navProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<FeatureFlags> featureProvider) {
     this.analyticsProvider = analyticsProvider;
     this.screenViewAnalyticsProvider = screenViewAnalyticsProvider;
@@ -44,7 +44,7 @@ public final class SortSelectionFragment_MembersInjector implements MembersInjec
   public static MembersInjector<SortSelectionFragment> create(Provider<Analytics> analyticsProvider,
       Provider<ScreenViewReporter> screenViewAnalyticsProvider,
       Provider<TrackerType> trackerTypeProvider, Provider<Navigator> navProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider) {
     return new SortSelectionFragment_MembersInjector(analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, navProvider, dmPreferencesProvider, featureProvider);
   }
 
@@ -64,7 +64,7 @@ public final class SortSelectionFragment_MembersInjector implements MembersInjec
    * Sets just this one field, without needing the other providers.
    */
   public static void injectDmPreferences(SortSelectionFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 

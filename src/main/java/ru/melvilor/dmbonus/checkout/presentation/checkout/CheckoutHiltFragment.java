@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Base for CheckoutFragment only: both onAttach overloads cast this to CheckoutFragment, so any
  * other subclass fails with ClassCastException on attach.
  */
-public abstract class CheckoutHiltFragment extends BaseFragment implements dagger.hilt.internal.c {
+public abstract class CheckoutHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
     public dagger.hilt.android.internal.managers.h contextWrapper;
     public boolean contextAttached;
     public final Object componentLock = new Object();

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.z0;
 
 import ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase;
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel;
-import ru.melvilor.dmbonus.utils.domain.DomainResult;
+import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams;
 
 /**
@@ -35,7 +35,7 @@ public final class ChildSaveLoadAction implements Function0 {
         ChildModel childModel = child;
         // Only id, name, birthday, gender and ordinal number are copied into the params; other
         // ChildModel fields are not sent.
-        i<DomainResult<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
+        i<Result2<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
                 new AddChildUseCase.AddChildParams(childModel.getId(), childModel.getName(), childModel.getBirthday(), childModel.getGender(), childModel.getOrdinalNumber()),
                 GeneralExceptionHandlerParams.INSTANCE
         );

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cumulativediscount.databinding.AboutCumulativeDiscountBinding
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class AboutCumulativeDiscountBottomSheetFragment : BaseBottomSheetFragment() {
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): BaseViewModel {
         return aboutViewModel
     }
 

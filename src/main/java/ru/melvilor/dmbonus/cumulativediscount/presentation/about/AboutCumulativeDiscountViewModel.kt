@@ -6,7 +6,7 @@ import android.os.Parcelable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.nav.Navigator
@@ -21,7 +21,7 @@ internal class AboutCumulativeDiscountViewModel(
     private val nav: Navigator,
     private val authStateInteractor: AuthStateInteractor,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var brandId: String? = null
     private var isZoozavrBrand: Boolean = false

@@ -10,12 +10,12 @@ import org.json.JSONObject
 import ru.melvilor.dmbonus.data.payment.googlepay.converter.AmountFormatter
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.payment.googlepay.GooglePayRepository as DomainGooglePayRepository
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 class GooglePayRepository(
         internal val application: Application,
         internal val priceConverter: AmountFormatter,
-        val dmPreferences: DmPreferences
+        val dmPreferences: AppPreferences
 ) : DomainGooglePayRepository {
 
     override fun checkAvailability(): Single<Boolean> {

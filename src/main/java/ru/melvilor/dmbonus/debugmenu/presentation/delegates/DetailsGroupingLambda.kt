@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.debugmenu.presentation.delegates
 import kotlinx.coroutines.CoroutineScope
 
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.model.FlagValue
-import ru.melvilor.dmbonus.featureflags.FeatureFlagGroup2
+import ru.melvilor.dmbonus.featureflags.FeatureFlagGroup
 
 /**
  * Regroups the flags by their feature flag group. Flags that were put into a group
@@ -16,9 +16,9 @@ internal class DetailsGroupingLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The map is cleared first, so a second run rebuilds it. Groups are added in
-        // FeatureFlagGroup2 entry order.
+        // FeatureFlagGroup entry order.
         viewModel.groupedFlags.clear()
-        FeatureFlagGroup2.entries.forEach { group ->
+        FeatureFlagGroup.entries.forEach { group ->
             val list = flags.filterTo(ArrayList()) { it.featureFlag.group == group }
             if (list.isNotEmpty()) flags.removeAll(list)
             // Every group gets an entry, even when its list is empty. Flags that match no group

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.echecks.presentation.confirmationscreen
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.R as DmR
 class ElectronicCheckSuccessfulSentEmailViewModel(
     private val nav: Navigator,
     resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val toolbarState = MutableStateFlow(DmToolbar.ToolbarState())
 

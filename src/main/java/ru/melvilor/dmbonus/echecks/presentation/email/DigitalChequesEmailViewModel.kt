@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analyticsproperties.AnalyticsUserPropertiesDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.Validation
@@ -32,7 +32,7 @@ class DigitalChequesEmailViewModel(
     private val userRepository: UserRepository,
     private val resManager: ResourceManager,
     private val analyticsUserPropertiesDelegate: AnalyticsUserPropertiesDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var contentRendered = false
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.favoritescategories.api.domain.usecase.FavoriteCategoriesUseCase
 import ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class FavoriteCategoriesUseCaseImpl(
     coroutineDispatcher: CoroutineDispatcher,
@@ -19,6 +19,6 @@ class FavoriteCategoriesUseCaseImpl(
      */
     override fun createFlow(parameters: FavoriteCategoriesUseCase.Params) = flow {
         repository.updateFavoriteStatus(isSelected = parameters.enabled)
-        emit(DomainResult.Success(Unit))
+        emit(Result2.Success(Unit))
     }
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
 import ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class GetFavoriteCategoriesUseCase(
     coroutineDispatcher: CoroutineDispatcher,
@@ -21,6 +21,6 @@ class GetFavoriteCategoriesUseCase(
      */
     override fun createFlow(parameters: Unit) = flow {
         // If getFavoriteCategories throws, nothing is emitted and the exception leaves the flow.
-        emit(Result.Success(repository.getFavoriteCategories()))
+        emit(Result2.Success(repository.getFavoriteCategories()))
     }
 }

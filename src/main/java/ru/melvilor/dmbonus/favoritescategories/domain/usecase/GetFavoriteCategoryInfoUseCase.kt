@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository
 import ru.melvilor.dmbonus.favoritescategories.domain.model.FavoriteCategoryInfoModel
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class GetFavoriteCategoryInfoUseCase(
     coroutineDispatcher: CoroutineDispatcher,
@@ -21,6 +21,6 @@ class GetFavoriteCategoryInfoUseCase(
      */
     override fun createFlow(parameters: Unit) = flow {
         // If getCategoryInfo throws, nothing is emitted and the exception leaves the flow.
-        emit(Result.Success(repository.getCategoryInfo()))
+        emit(Result2.Success(repository.getCategoryInfo()))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.favoritescategories.domain.FavoriteCategoriesRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class RemoveFavoriteCategoriesUseCase (
     coroutineDispatcher: CoroutineDispatcher,
@@ -22,7 +22,7 @@ class RemoveFavoriteCategoriesUseCase (
      */
     override fun createFlow(parameters: RemoveFavoriteCategoriesParams) = flow {
         repository.removeFavoriteCategories(parameters.ids)
-        emit(Result.Success(Unit))
+        emit(Result2.Success(Unit))
     }
 
     /**

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.delegate.AllowedFavoritesCategoriesDelegate
 
 class AllowedFavoritesCategoriesViewModel(
     allowedFavoritesCategoriesDelegate: AllowedFavoritesCategoriesDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Each state is the delegate's own flow reference, so the view observes the delegate directly.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.LazyThreadSafetyMode
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
 
 internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
@@ -30,7 +30,7 @@ internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
     /**
      * Both getters read the same lazy, so viewModel and dialogViewModel are always one instance.
      */
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = viewModelLazy.value
 
     override val dialogViewModel: DialogSearchViewModel

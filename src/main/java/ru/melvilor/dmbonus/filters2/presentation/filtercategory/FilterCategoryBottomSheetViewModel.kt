@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.presentation.filtercategory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.category.core.domain.ProductCategoryInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -30,7 +30,7 @@ class FilterCategoryBottomSheetViewModel(
     private val resManager: ResourceManager,
     private val productCategoryInteractor: ProductCategoryInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Null until the mapper's callback reports a pick; apply writes it as is, null included.

@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.NavHelper
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.domain.goods.GoodsListRepository
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.user.PersonalPriceParamsInteractor
@@ -53,13 +53,13 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.filters2.presentation.UxFeedbackFiltersDelegate
 import ru.melvilor.dmbonus.filters2.presentation.mapper.FilterBlockMapper
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
 
 class FiltersSecondOneViewModel(
     private val nav: Navigator,
     private val userFiltersRepository: UserFiltersRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val goodsListRepository: GoodsListRepository,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
@@ -68,7 +68,7 @@ class FiltersSecondOneViewModel(
     private val filterOneMultipleBlockMapper: FilterBlockMapper,
     private val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     lateinit var goodsFilterAtStart: GoodsFilter
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.freethresholddelivery.databinding.FragmentHighThresholdDeliveryBottomSheetBinding
 import ru.melvilor.dmbonus.zoo.R
@@ -21,7 +21,7 @@ class HighThresholdDeliveryFragment : BaseScreenFragment() {
 
     override val screenName = Analytics.ScreenName.HighThresholdDelivery
     override val contentLayoutId = R.layout.fragment_high_threshold_delivery_bottom_sheet
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

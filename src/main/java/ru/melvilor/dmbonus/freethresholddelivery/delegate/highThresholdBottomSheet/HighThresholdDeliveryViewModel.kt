@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSh
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.formatWithRub
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.nav.Navigator
@@ -19,7 +19,7 @@ internal class HighThresholdDeliveryViewModel(
     savedStateHandle: SavedStateHandle,
     private val nav: Navigator,
     resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Holds null only until init runs; observers skip the null.

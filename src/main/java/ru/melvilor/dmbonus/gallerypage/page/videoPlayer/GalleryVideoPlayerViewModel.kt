@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 class GalleryVideoPlayerViewModel(
     val analytics: Analytics,
     feature: FeatureFlags
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * The flag is read once, on first access of value, and cached for the life of the view model.

@@ -4,14 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.exchanger.Exchanger
 
 class GalleryYoutubeVideoViewModel(
     val analytics: Analytics,
     private val exchanger: Exchanger
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     var video: Video? = null
         private set

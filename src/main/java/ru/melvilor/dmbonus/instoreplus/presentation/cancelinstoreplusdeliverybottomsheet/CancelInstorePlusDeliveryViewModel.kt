@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CancelInstorePlusDeliveryViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
-    resManager : ResourceManager) : BaseViewModel2() {
+    resManager : ResourceManager) : BaseViewModel() {
 
     companion object {
         /**

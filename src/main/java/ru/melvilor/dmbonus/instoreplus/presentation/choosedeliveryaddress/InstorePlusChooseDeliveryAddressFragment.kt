@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.basemaps.BaseMapViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierMapDelegate
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresMapDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.setMapPadding
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
@@ -46,7 +46,7 @@ class InstorePlusChooseDeliveryAddressFragment: BaseChooseDeliveryAddressFragmen
     /**
      * Both properties return the same lazily created view model instance.
      */
-    override val viewModel: BaseViewModel2 get() = viewModelLazy.value
+    override val viewModel: BaseViewModel get() = viewModelLazy.value
 
     override val mapViewModel: BaseMapViewModel get() = viewModelLazy.value
 

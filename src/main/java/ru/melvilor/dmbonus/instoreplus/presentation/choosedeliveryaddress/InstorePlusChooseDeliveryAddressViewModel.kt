@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.utils.safeLet
 import ru.melvilor.dmbonus.utils.location.LocationManager
@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class InstorePlusChooseDeliveryAddressViewModel(
     exchanger: Exchanger,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     basketRegionInteractor: BasketRegionInteractor,
     resManager: ResourceManager,

@@ -5,9 +5,9 @@ import androidx.compose.ui.unit.l
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.text.TextItem
@@ -22,9 +22,9 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class InstorePlusOnboardingViewModel(
     val nav: Navigator,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
     /**
      * Empty until start() runs.
      */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -43,7 +43,7 @@ class BirthdaySecondCelebrationFragment : BaseViewModelFragment(), RecyclerViewP
 
     private val viewModel by viewModels<BirthdaySecondCelebrationViewModel>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getScreenName() = Analytics.ScreenName.BirthdaySecondCelebrationFragment
 

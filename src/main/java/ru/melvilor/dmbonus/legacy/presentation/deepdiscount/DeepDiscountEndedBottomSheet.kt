@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.applyInsets
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
@@ -39,7 +39,7 @@ class DeepDiscountEndedBottomSheet : BaseBottomSheetFragment() {
      * below exposes it to the base class.
      */
     private val deepDiscountViewModel by viewModels<DeepDiscountEndedBottomSheetViewModel>()
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = deepDiscountViewModel
 
     override val layoutId: Int

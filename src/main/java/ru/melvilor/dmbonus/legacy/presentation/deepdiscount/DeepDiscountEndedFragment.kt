@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.initFragment
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -33,7 +33,7 @@ class DeepDiscountEndedFragment : BaseFragment() {
 
     override val layoutId: Int get() = R.layout.deep_discount_ended
     override val screenName: Analytics.ScreenName get() = Analytics.ScreenName.DeepDiscountEndedFragment
-    override val viewModel: BaseViewModel2 get() = viewModelLazy.value
+    override val viewModel: BaseViewModel get() = viewModelLazy.value
     override val defaultWindowBackground: Int get() = R.color.baselight5
 
     var toolbar: DmToolbarView? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
@@ -30,7 +30,7 @@ class DeepDiscountEndedViewModel(
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val toolbarStateFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarState = toolbarStateFlow.asStateFlow()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.cabinet.mapper.child.ChildMapper
 import ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository
@@ -38,7 +38,7 @@ class MelvilorIdPartnerServiceViewModel(
     private val childMapper: ChildMapper,
     private val resManager: ResourceManager,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Keeps data from loading again when start is called more than once on the same ViewModel

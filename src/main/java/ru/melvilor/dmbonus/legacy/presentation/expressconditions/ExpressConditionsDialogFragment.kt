@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.zoo.R
 
@@ -29,7 +29,7 @@ class ExpressConditionsDialogFragment: BaseDialogFragment() {
 
     override fun getScreenName() = Analytics.ScreenName.ExpressConditionsDialog
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun isExpanded() = true
 

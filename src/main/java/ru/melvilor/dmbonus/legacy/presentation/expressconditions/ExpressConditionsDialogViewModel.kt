@@ -4,14 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressMode
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class ExpressConditionsDialogViewModel(
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class CommonState(
         val coast: String = "",

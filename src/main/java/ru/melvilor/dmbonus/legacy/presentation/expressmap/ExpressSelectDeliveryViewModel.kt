@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.legacy.presentation.expressmap.courier.CourierMapView
 import ru.melvilor.dmbonus.legacy.presentation.expressmap.store.ExpressStoresViewModelDelegate
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.PriceFormatter
@@ -37,7 +37,7 @@ class ExpressSelectDeliveryViewModel(
     basketRegionInteractor: BasketRegionInteractor,
     expressInteractor: ExpressInteractor,
     exchanger: Exchanger,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationManager: LocationManager,
     expressStoresViewModelDelegate: ExpressStoresViewModelDelegate,
     expressCourierViewModelDelegate: CourierMapViewModel,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 
@@ -21,7 +21,7 @@ class ExpressPromoFragment : BaseScreenFragment() {
 
     override fun getScreenName() = Analytics.ScreenName.ExpressPromo
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getDefaultWindowBackground() = R.color.extra16
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.internal.operators.single.i
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.handleErrors
@@ -34,7 +34,7 @@ class FavoritePosesViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(), RecyclerAdapter.c_2 {
+) : BaseViewModel(), RecyclerAdapter.c_2 {
 
     val pagingState = RequestStateLiveData(null)
     val infinityLiveData = RecyclerInfinityLiveData(InfinityState())

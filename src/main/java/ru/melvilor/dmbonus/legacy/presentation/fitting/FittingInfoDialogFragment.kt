@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -26,7 +26,7 @@ class FittingInfoDialogFragment : BottomSheetBaseFragment() {
     override val layoutId: Int
         get() = R.layout.dialog_fitting_info
 
-    override val viewModel: BaseViewModel2 by viewModels<FittingInfoViewModel>()
+    override val viewModel: BaseViewModel by viewModels<FittingInfoViewModel>()
 
     override val isExpanded: Boolean
         get() = true
@@ -50,7 +50,7 @@ class FittingInfoDialogFragment : BottomSheetBaseFragment() {
         button = view.findViewById(R.id.dialog_fitting_info_accessibly)
 
         // The cast assumes the view model is always a FittingInfoViewModel, although the
-        // overridden property is typed as BaseViewModel2.
+        // overridden property is typed as BaseViewModel.
         val state = (viewModel as FittingInfoViewModel).state.asStateFlow()
         // Collecting on the view's lifecycle rather than the fragment's stops updates once the
         // view is destroyed, even if the fragment lives on.

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.legacy.presentation.fitting
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 class FittingInfoViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * A StateFlow always holds a value, so collectors receive this default State at once.

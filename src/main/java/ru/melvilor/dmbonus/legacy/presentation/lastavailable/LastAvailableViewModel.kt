@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.legacy.presentation.lastavailable
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 
 /**
- * Adds nothing to BaseViewModel2. The fragment only needs a concrete type.
+ * Adds nothing to BaseViewModel. The fragment only needs a concrete type.
  */
-class LastAvailableViewModel : BaseViewModel2()
+class LastAvailableViewModel : BaseViewModel()

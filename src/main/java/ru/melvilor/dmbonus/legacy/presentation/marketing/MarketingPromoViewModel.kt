@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.legacy.presentation.marketing
 
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 class MarketingPromoViewModel constructor(
     private val nav: Navigator,
     private val deepLink: DeepLinkHandler,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     internal val toolbarState = MutableStateFlow<DmToolbar.ToolbarState?>(null)
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.model.notificationscenter.NotificationCenterPage
 import ru.melvilor.dmbonus.nav.Navigator
@@ -17,7 +17,7 @@ class NotificationsCenterViewModel constructor(
     private val notificationsRepository: NotificationsRepository,
     nav: Navigator,
     authStateInteractor: AuthStateInteractor,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * The delegate reports tab changes through this callback into selectedTab, which is separate

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.legacy.presentation.orderfaq
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.cabinet.mapper.orderfaq.OrderFaqMapper
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
@@ -14,7 +14,7 @@ class OrderFaqViewModel constructor(
     private val faqMapper: OrderFaqMapper,
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Stays null until getFaq delivers. Until then rebuildItems yields an empty list.

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.utils.WebViewSettings
 import ru.melvilor.dmbonus.zoo.R
@@ -39,7 +39,7 @@ class PartnerWebViewFragment : BaseScreenFragment() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel2 = partnerViewModel
+    override fun getViewModel(): BaseViewModel = partnerViewModel
 
     private val partnerViewModel: PartnerWebViewModel by viewModels()
 

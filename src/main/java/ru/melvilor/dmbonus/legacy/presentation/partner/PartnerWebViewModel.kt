@@ -2,18 +2,18 @@ package ru.melvilor.dmbonus.legacy.presentation.partner
 
 import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class PartnerWebViewModel(
     val nav: Navigator,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val state = MutableLiveData<InputItem.State>()
     val urlLiveData = MutableLiveData<String>()

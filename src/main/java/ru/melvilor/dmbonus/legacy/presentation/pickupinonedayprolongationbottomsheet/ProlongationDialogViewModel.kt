@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.p0
 import kotlinx.coroutines.flow.q0
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -24,7 +24,7 @@ class ProlongationDialogViewModel(
     val exchanger: Exchanger,
     val resManager: ResourceManager,
     val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     lateinit var groupGuid: String
     var prolongationDate: String? = null

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
@@ -31,7 +31,7 @@ class PosServicesFilterFragment : BaseFilterFragment() {
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.PosAttrsFilter
 
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = viewModelDelegate
 
     override val layoutId: Int

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.measurement.internal.U0
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.store.PosAttrsFilter
@@ -24,7 +24,7 @@ class PosServicesFilterViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val items = RecyclerRegularLiveData(listOf())
 

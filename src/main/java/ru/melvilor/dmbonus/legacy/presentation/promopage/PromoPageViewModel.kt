@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.promo.PromoRepository
@@ -23,7 +23,7 @@ class PromoPageViewModel(
     val locationRepository: LocationRepository,
     private val feature: FeatureFlags,
     val resManager: ResourceManager,
-): BaseViewModel2() {
+): BaseViewModel() {
 
     private var promoId = DEFAULT_VALUE
     lateinit var viewFrom: Analytics.ViewFrom

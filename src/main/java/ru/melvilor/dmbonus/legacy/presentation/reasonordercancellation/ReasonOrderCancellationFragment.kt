@@ -11,7 +11,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.adapterDelegate
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setupInsets
@@ -31,7 +31,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
 
     private val viewModel: ReasonOrderCancellationViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val binding by viewBinding(ReasonOrderCancellationBinding::bind)
 

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalyticsAF
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
 import ru.melvilor.dmbonus.nav.Navigator
@@ -41,7 +41,7 @@ class ReasonOrderCancellationViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
     private val apmManager: ApmManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     // data props
     private var orderGuid: String? = null

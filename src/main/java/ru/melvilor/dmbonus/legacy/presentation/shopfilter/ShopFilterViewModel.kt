@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.addshoptofilterbutton.AddShopToFilterButton
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtons
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -58,7 +58,7 @@ import ru.melvilor.dmbonus.utils.location.LocationManager
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
-class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: UserShopsInteractor, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, dmPreferences: DmPreferences, locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationManager, private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor) : BaseMapViewModel<StoreTotal>(exchanger, nav, dmPreferences, locationRepository, resManager, locationManager) {
+class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: UserShopsInteractor, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, dmPreferences: AppPreferences, locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationManager, private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor) : BaseMapViewModel<StoreTotal>(exchanger, nav, dmPreferences, locationRepository, resManager, locationManager) {
 
     private var goodsList: GoodsList? = null
     private var initialGoodsList: GoodsList? = null

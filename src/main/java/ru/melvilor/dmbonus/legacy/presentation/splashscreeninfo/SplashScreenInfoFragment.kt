@@ -15,13 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 
 class SplashScreenInfoFragment : BaseScreenFragment() {
     private val viewModel by viewModels<SplashScreenInfoViewModel>()
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
     override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.SplashScreenInfoFragment
     override val defaultWindowBackground: Int get() = R.color.baselight5
     override val layoutId: Int = R.layout.fragment_splash_screen_info

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.model.splashscreeninfo.SplashScreenInfoState
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 
-class SplashScreenInfoViewModel(private val nav: Navigator) : BaseViewModel2() {
+class SplashScreenInfoViewModel(private val nav: Navigator) : BaseViewModel() {
     // Set after the first start so the UI state is built only once
     var started = false
 

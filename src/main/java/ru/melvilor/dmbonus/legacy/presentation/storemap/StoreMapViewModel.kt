@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel2
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.utils.location.LocationManager
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class StoreMapViewModel(
     nav: Navigator,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     resManager: ResourceManager,
     locationManager: LocationManager

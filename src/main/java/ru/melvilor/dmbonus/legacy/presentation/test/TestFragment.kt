@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseFragment
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.nav.GoodsNavigation
 import ru.melvilor.dmbonus.utils.ErrorLogger
 
-class TestFragment : BaseFragment() {
+class TestFragment : BaseScreenFragment() {
 
     lateinit var nav: GoodsNavigation
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.example.uicompose.demo.CompItem
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 
 class ComposeUiDemoFragment : UiDemoBaseFragment() {
@@ -27,7 +27,7 @@ class ComposeUiDemoFragment : UiDemoBaseFragment() {
         return Analytics.ScreenName.UiDemo
     }
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.legacy.presentation.uidemo
 
 import androidx.lifecycle.MutableLiveData
 import com.example.uicompose.demo.CompItem
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 
-class ComposeUiDemoViewModel : BaseViewModel2() {
+class ComposeUiDemoViewModel : BaseViewModel() {
 
     private val usersNames = (0..7).map { "user_$it" }.toMutableList()
     private val serverNames = (0..7).map { "server_$it" }.toMutableList()

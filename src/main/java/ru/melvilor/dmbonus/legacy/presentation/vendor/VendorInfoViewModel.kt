@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.legacy.presentation.vendor
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.legacy.ui.vendor.VendorInfoItem
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.zoo.R
 class VendorInfoViewModel(
     exchanger: Exchanger,
     resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val items = RecyclerRegularLiveData(emptyList<VendorInfoItem.State>())
 

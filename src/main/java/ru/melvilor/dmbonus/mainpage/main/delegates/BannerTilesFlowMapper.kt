@@ -22,13 +22,13 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.ColorParser
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.toViewDimension
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
- * Adapts each emitted Result for one banner-tiles block into a MainPageResult holding at most one
+ * Adapts each emitted Result2 for one banner-tiles block into a MainPageResult holding at most one
  * shelf, and forwards it upstream.
  */
 class BannerTilesFlowMapper<T>(
@@ -39,9 +39,9 @@ class BannerTilesFlowMapper<T>(
 
     override suspend fun emit(value: T) {
 
-        // Every emitted value must be a Result; anything else throws ClassCastException here. The
+        // Every emitted value must be a Result2; anything else throws ClassCastException here. The
         // cast also lets the when below branch on it.
-        value as Result<*>
+        value as Result2<*>
         // Reported for every emission, including loading and error, before any mapping.
         scrollKeeperProvider.blockApmEventsProcessor.reportBlock(value, blockData)
 
@@ -49,7 +49,7 @@ class BannerTilesFlowMapper<T>(
         // header and background below.
         val shelf = run shelf@{
             val body = when (value) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val models = mutableListOf<ImageItemWithAds.State>()
                     // Elements are assumed to be BannerData; the cast is unchecked.
                     val banners = value.data as List<BannerData>
@@ -134,7 +134,7 @@ class BannerTilesFlowMapper<T>(
                         )
                     }
                 }
-                is Result.Loading -> {
+                is Result2.Loading -> {
                     // Eight placeholders match the tile cap. 126 by 168 dp is 0.75, the same as
                     // the tiles' optimistic aspect ratio.
                     val shimmers = ArrayList<ShimmerItem.State>(8)
@@ -158,7 +158,7 @@ class BannerTilesFlowMapper<T>(
                         screenName = scrollKeeperProvider.screenName,
                     )
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     // The error body has a fixed 344 dp height and reloads through the provider's
                     // reload handler.
                     MainPageBlockMapper.createErrorState(

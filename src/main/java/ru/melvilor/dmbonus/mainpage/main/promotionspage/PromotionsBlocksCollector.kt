@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageResult
 import ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsViewModel.LoadMode
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.domain.Result
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 /**
  * Turns each blocks result into page state. loadType decides whether Loading shows progress.
@@ -19,16 +19,16 @@ import ru.melvilor.dmbonus.utils.domain.Result
 class PromotionsBlocksCollector(
     private val viewModel: PromotionsViewModel,
     private val loadType: LoadMode
-) : FlowCollector<Result<BlocksData>> {
+) : FlowCollector<Result2<BlocksData>> {
 
-    override suspend fun emit(value: Result<BlocksData>) {
+    override suspend fun emit(value: Result2<BlocksData>) {
         handleBlocks(value)
     }
 
-    private suspend fun handleBlocks(result: Result<BlocksData>) {
+    private suspend fun handleBlocks(result: Result2<BlocksData>) {
         when (result) {
 
-            is Result.Success -> {
+            is Result2.Success -> {
                 // Pairs of sort key and block flow. A null flow keeps its place while sorting but
                 // is dropped before combining.
                 val steps = mutableListOf<Pair<Int, Flow<MainPageResult>?>>()
@@ -61,7 +61,7 @@ class PromotionsBlocksCollector(
             }
 
 
-            is Result.Loading -> {
+            is Result2.Loading -> {
                 if (loadType == LoadMode.START) {
                     viewModel.mergeDelegateBlocks(
                             arrayOf(
@@ -74,7 +74,7 @@ class PromotionsBlocksCollector(
             }
 
 
-            is Result.Error -> {
+            is Result2.Error -> {
                 // The page is replaced by a single item holding errorState's current value.
                 result.exception.printStackTrace()
                 viewModel.mergeDelegateBlocks(

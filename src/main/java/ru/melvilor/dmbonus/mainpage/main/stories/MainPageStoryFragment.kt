@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.stories
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.stories.presentation.StoriesViewModel
 
 class MainPageStoryFragment : BaseStoriesFragment() {
@@ -15,7 +15,7 @@ class MainPageStoryFragment : BaseStoriesFragment() {
 
     override fun getScreenName() = Analytics.ScreenName.MainPageStoryFragment
     override fun getStoriesViewModel(): StoriesViewModel = viewModel
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Built on first access, which happens in onCreate, because the callback needs the fragment

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult;
-import ru.melvilor.dmbonus.utils.domain.DomainResult;
+import ru.melvilor.dmbonus.utils.domain.Result2;
 
 public final class AnalyticsEventRunnable implements Function0 {
     public final Function2 onAnalytics;
@@ -25,9 +25,9 @@ public final class AnalyticsEventRunnable implements Function0 {
     public final Object invoke() {
         // Analytics always fires first, and both callbacks get null as their second argument.
         onAnalytics.invoke(event, null);
-        // This assumes holder.result is DomainResult.Success. Any other result throws
+        // This assumes holder.result is Result2.Success. Any other result throws
         // ClassCastException after the analytics event has already been sent.
-        Object data = ((DomainResult.Success) holder.result).data;
+        Object data = ((Result2.Success) holder.result).data;
         onValue.invoke(data, null);
         return Unit.INSTANCE;
     }

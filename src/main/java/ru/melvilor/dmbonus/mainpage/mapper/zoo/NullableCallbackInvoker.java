@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult;
-import ru.melvilor.dmbonus.utils.domain.DomainResult;
+import ru.melvilor.dmbonus.utils.domain.Result2;
 
 public final class NullableCallbackInvoker implements Function0 {
     public final Function2 callback;
@@ -22,7 +22,7 @@ public final class NullableCallbackInvoker implements Function0 {
         // A null callback makes this a no-op. The Success cast, which throws on any other result
         // type, is reached only when a callback exists.
         if (cb != null) {
-            cb.invoke(((DomainResult.Success) this.holder.result).data, null);
+            cb.invoke(((Result2.Success) this.holder.result).data, null);
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.OneShotAction
 import ru.melvilor.dmbonus.utils.ShimmerFactory
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.px
 
 /**
@@ -66,7 +66,7 @@ class RecommendationsBlockMapper(
         var onClickAll: (() -> Unit)? = null
         var currentOnExpose: OneShotAction? = null
         val recommendationsStateResult: RecyclerContainerItem.State? = when (val result = productBlockResult.result) {
-            is DomainResult.Success -> {
+            is Result2.Success -> {
                 val views = result.data
                 val itemsListWidgetsCarousel = BlocksLayoutResponse.WIDGETS_CAROUSEL
                 // Only available goods count toward the minimum. An empty response and a response
@@ -109,7 +109,7 @@ class RecommendationsBlockMapper(
                     null
                 }
             }
-            is DomainResult.Error -> {
+            is Result2.Error -> {
                 // The error placeholder has a fixed height of 120 dp, converted to px. The invoker
                 // lets the reload click refer back to this block.
                 MainPageBlockMapper.createErrorState(
@@ -118,7 +118,7 @@ class RecommendationsBlockMapper(
                     120.dp.px
                 )
             }
-            is DomainResult.Loading -> {
+            is Result2.Loading -> {
                 // Ten placeholder cards are shown while loading. Each gets its index in the id so
                 // that the ids stay unique within the container.
                 val shimmerSampleLength = 10

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.collectiontime;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class CollectionTimeConverter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.filters;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class DeliveryFiltersDtoConverter_Factory implements Provider {
 

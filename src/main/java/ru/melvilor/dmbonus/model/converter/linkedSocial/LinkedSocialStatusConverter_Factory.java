@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.linkedSocial;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class LinkedSocialStatusConverter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.social;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class AuthBySocialStatusConverter_Factory implements Provider {
 

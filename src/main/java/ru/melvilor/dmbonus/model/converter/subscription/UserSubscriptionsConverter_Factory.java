@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.subscription;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class UserSubscriptionsConverter_Factory implements Provider {
 

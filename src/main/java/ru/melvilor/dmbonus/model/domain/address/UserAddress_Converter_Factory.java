@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.domain.address;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class UserAddress_Converter_Factory implements Provider {
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.formatter.checkout;
 
 import android.app.Application;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds a dependency, so create() builds a new factory each time instead of sharing one.

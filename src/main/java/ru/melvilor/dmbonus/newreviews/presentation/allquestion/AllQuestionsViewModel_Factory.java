@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
@@ -36,7 +36,7 @@ public final class AllQuestionsViewModel_Factory implements Factory<AllQuestions
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider;
 
@@ -49,7 +49,7 @@ public final class AllQuestionsViewModel_Factory implements Factory<AllQuestions
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Exchanger> exchangerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -89,7 +89,7 @@ public final class AllQuestionsViewModel_Factory implements Factory<AllQuestions
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<Exchanger> exchangerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new AllQuestionsViewModel_Factory(savedStateHandleProvider, navProvider, resManagerProvider, questionsMapperProvider, reviews3InteractorProvider, productCardInteractorProvider, exchangerProvider, generalExceptionHandlerDelegateProvider, questionAnswerNavigationDelegateProvider, dependencyProvider);
@@ -102,7 +102,7 @@ public final class AllQuestionsViewModel_Factory implements Factory<AllQuestions
   public static AllQuestionsViewModel newInstance(SavedStateHandle savedStateHandle,
       Navigator nav, ResourceManager resManager, QuestionsMapper questionsMapper,
       Reviews3Interactor reviews3Interactor, ProductCardInteractor productCardInteractor,
-      Exchanger exchanger, GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate,
+      Exchanger exchanger, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       QuestionAnswerNavigationDelegate questionAnswerNavigationDelegate) {
     return new AllQuestionsViewModel(savedStateHandle, nav, resManager, questionsMapper, reviews3Interactor, productCardInteractor, exchanger, generalExceptionHandlerDelegate, questionAnswerNavigationDelegate);
   }

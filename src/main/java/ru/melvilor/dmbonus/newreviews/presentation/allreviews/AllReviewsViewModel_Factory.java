@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalyticsReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsAnalyticsReporter;
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.basketlist.BasketListInteractor;
@@ -53,7 +53,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<ProfileAnalyticsReporter> profileAnalyticsProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
@@ -87,7 +87,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<Analytics> analyticsProvider,
       Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
       Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
@@ -147,7 +147,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<Analytics> analyticsProvider,
       Provider<ReviewsAnalyticsReporter> reviewsAnalyticsProvider,
       Provider<ProfileAnalyticsReporter> profileAnalyticsProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
@@ -172,7 +172,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       NewReviewDelegate reviewDelegate, ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
       ProductCardInteractor productCardInteractor, Analytics analytics,
       ReviewsAnalyticsReporter reviewsAnalytics, ProfileAnalyticsReporter profileAnalytics,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, ResourceManager resManager,
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
       DeepDiscountInteractor deepDiscountInteractor,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
       BasketListInteractor basketListInteractor, FeatureFlags feature,

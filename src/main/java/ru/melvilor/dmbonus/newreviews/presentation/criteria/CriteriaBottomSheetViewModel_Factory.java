@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.basepresentation.DependencyProvider;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigation;
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * Builds the view model in two steps: constructor arguments first, then the dependencyProvider
@@ -16,14 +16,14 @@ import ru.melvilor.dmbonus.utils.resources.ResManager;
 public final class CriteriaBottomSheetViewModel_Factory implements Factory<CriteriaBottomSheetViewModel> {
   private final Provider<Navigation> navProvider;
 
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
   private final Provider<DependencyProvider> dependencyProvider;
 
   public CriteriaBottomSheetViewModel_Factory(Provider<Navigation> navProvider,
-      Provider<ResManager> resManagerProvider, Provider<Exchanger> exchangerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<Exchanger> exchangerProvider,
       Provider<DependencyProvider> dependencyProvider) {
     this.navProvider = navProvider;
     this.resManagerProvider = resManagerProvider;
@@ -43,7 +43,7 @@ public final class CriteriaBottomSheetViewModel_Factory implements Factory<Crite
   }
 
   public static CriteriaBottomSheetViewModel_Factory create(Provider<Navigation> navProvider,
-      Provider<ResManager> resManagerProvider, Provider<Exchanger> exchangerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<Exchanger> exchangerProvider,
       Provider<DependencyProvider> dependencyProvider) {
     return new CriteriaBottomSheetViewModel_Factory(navProvider, resManagerProvider, exchangerProvider, dependencyProvider);
   }
@@ -51,7 +51,7 @@ public final class CriteriaBottomSheetViewModel_Factory implements Factory<Crite
   /**
    * Builds without field injection; callers of this method must set dependencyProvider themselves.
    */
-  public static CriteriaBottomSheetViewModel newInstance(Navigation nav, ResManager resManager,
+  public static CriteriaBottomSheetViewModel newInstance(Navigation nav, ResourceManager resManager,
       Exchanger exchanger) {
     return new CriteriaBottomSheetViewModel(nav, resManager, exchanger);
   }

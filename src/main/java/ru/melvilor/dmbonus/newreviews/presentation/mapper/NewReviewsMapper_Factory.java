@@ -5,17 +5,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.featureflags.Feature;
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * Each get() builds a new NewReviewsMapper from freshly fetched dependencies.
  */
 public final class NewReviewsMapper_Factory implements Factory<NewReviewsMapper> {
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<Feature> featureProvider;
 
-  public NewReviewsMapper_Factory(Provider<ResManager> resManagerProvider,
+  public NewReviewsMapper_Factory(Provider<ResourceManager> resManagerProvider,
       Provider<Feature> featureProvider) {
     this.resManagerProvider = resManagerProvider;
     this.featureProvider = featureProvider;
@@ -28,7 +28,7 @@ public final class NewReviewsMapper_Factory implements Factory<NewReviewsMapper>
     return newInstance(resManagerProvider.get(), featureProvider.get());
   }
 
-  public static NewReviewsMapper_Factory create(Provider<ResManager> resManagerProvider,
+  public static NewReviewsMapper_Factory create(Provider<ResourceManager> resManagerProvider,
       Provider<Feature> featureProvider) {
     return new NewReviewsMapper_Factory(resManagerProvider, featureProvider);
   }
@@ -36,7 +36,7 @@ public final class NewReviewsMapper_Factory implements Factory<NewReviewsMapper>
   /**
    * Skips the providers; use this when the dependencies are already at hand.
    */
-  public static NewReviewsMapper newInstance(ResManager resManager, Feature feature) {
+  public static NewReviewsMapper newInstance(ResourceManager resManager, Feature feature) {
     return new NewReviewsMapper(resManager, feature);
   }
 }

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * Supplies the common mapper that both WriteProductQuestionMapper and WriteReviewMapper take.
  */
 public final class WriteFeedbackCommonMapper_Factory implements Factory<WriteFeedbackCommonMapper> {
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
-  public WriteFeedbackCommonMapper_Factory(Provider<ResManager> resManagerProvider) {
+  public WriteFeedbackCommonMapper_Factory(Provider<ResourceManager> resManagerProvider) {
     this.resManagerProvider = resManagerProvider;
   }
 
@@ -22,11 +22,11 @@ public final class WriteFeedbackCommonMapper_Factory implements Factory<WriteFee
     return newInstance(resManagerProvider.get());
   }
 
-  public static WriteFeedbackCommonMapper_Factory create(Provider<ResManager> resManagerProvider) {
+  public static WriteFeedbackCommonMapper_Factory create(Provider<ResourceManager> resManagerProvider) {
     return new WriteFeedbackCommonMapper_Factory(resManagerProvider);
   }
 
-  public static WriteFeedbackCommonMapper newInstance(ResManager resManager) {
+  public static WriteFeedbackCommonMapper newInstance(ResourceManager resManager) {
     return new WriteFeedbackCommonMapper(resManager);
   }
 }

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * WriteProductQuestionMapper needs the common feedback mapper as well as resources.
  */
 public final class WriteProductQuestionMapper_Factory implements Factory<WriteProductQuestionMapper> {
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<WriteFeedbackCommonMapper> commonMapperProvider;
 
-  public WriteProductQuestionMapper_Factory(Provider<ResManager> resManagerProvider,
+  public WriteProductQuestionMapper_Factory(Provider<ResourceManager> resManagerProvider,
       Provider<WriteFeedbackCommonMapper> commonMapperProvider) {
     this.resManagerProvider = resManagerProvider;
     this.commonMapperProvider = commonMapperProvider;
@@ -27,7 +27,7 @@ public final class WriteProductQuestionMapper_Factory implements Factory<WritePr
     return newInstance(resManagerProvider.get(), commonMapperProvider.get());
   }
 
-  public static WriteProductQuestionMapper_Factory create(Provider<ResManager> resManagerProvider,
+  public static WriteProductQuestionMapper_Factory create(Provider<ResourceManager> resManagerProvider,
       Provider<WriteFeedbackCommonMapper> commonMapperProvider) {
     return new WriteProductQuestionMapper_Factory(resManagerProvider, commonMapperProvider);
   }
@@ -35,7 +35,7 @@ public final class WriteProductQuestionMapper_Factory implements Factory<WritePr
   /**
    * Takes a common mapper that is already built; nothing here checks it for null.
    */
-  public static WriteProductQuestionMapper newInstance(ResManager resManager,
+  public static WriteProductQuestionMapper newInstance(ResourceManager resManager,
       WriteFeedbackCommonMapper commonMapper) {
     return new WriteProductQuestionMapper(resManager, commonMapper);
   }

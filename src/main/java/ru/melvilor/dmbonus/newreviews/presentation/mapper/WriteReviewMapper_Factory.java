@@ -5,19 +5,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.featureflags.Feature;
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * WriteReviewMapper takes resources, the common feedback mapper and feature flags.
  */
 public final class WriteReviewMapper_Factory implements Factory<WriteReviewMapper> {
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<WriteFeedbackCommonMapper> commonMapperProvider;
 
   private final Provider<Feature> featureProvider;
 
-  public WriteReviewMapper_Factory(Provider<ResManager> resManagerProvider,
+  public WriteReviewMapper_Factory(Provider<ResourceManager> resManagerProvider,
       Provider<WriteFeedbackCommonMapper> commonMapperProvider,
       Provider<Feature> featureProvider) {
     this.resManagerProvider = resManagerProvider;
@@ -32,7 +32,7 @@ public final class WriteReviewMapper_Factory implements Factory<WriteReviewMappe
     return newInstance(resManagerProvider.get(), commonMapperProvider.get(), featureProvider.get());
   }
 
-  public static WriteReviewMapper_Factory create(Provider<ResManager> resManagerProvider,
+  public static WriteReviewMapper_Factory create(Provider<ResourceManager> resManagerProvider,
       Provider<WriteFeedbackCommonMapper> commonMapperProvider,
       Provider<Feature> featureProvider) {
     return new WriteReviewMapper_Factory(resManagerProvider, commonMapperProvider, featureProvider);
@@ -41,7 +41,7 @@ public final class WriteReviewMapper_Factory implements Factory<WriteReviewMappe
   /**
    * Constructs directly from the given dependencies, with no provider lookups.
    */
-  public static WriteReviewMapper newInstance(ResManager resManager, WriteFeedbackCommonMapper commonMapper,
+  public static WriteReviewMapper newInstance(ResourceManager resManager, WriteFeedbackCommonMapper commonMapper,
       Feature feature) {
     return new WriteReviewMapper(resManager, commonMapper, feature);
   }

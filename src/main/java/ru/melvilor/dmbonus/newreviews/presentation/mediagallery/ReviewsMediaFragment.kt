@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.setMarginBottom
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.newreviews.presentation.mediagallery.media.MediaViewHolder
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.ZoomablePlayerView
 import ru.melvilor.dmbonus.ui.changeSystemBarsColorByRes
 import ru.melvilor.dmbonus.ui.reviewphoto.ReviewMediaLayout
@@ -43,7 +43,7 @@ class ReviewsMediaFragment : Hilt_ReviewsMediaFragment() {
     lateinit var exchanger: Exchanger
 
     @Inject
-    lateinit var dmPreferences: DmPreferences
+    lateinit var dmPreferences: AppPreferences
 
     private var isImageScaled: Boolean = false
     private var actualVideoPlayerView: ZoomablePlayerView? = null

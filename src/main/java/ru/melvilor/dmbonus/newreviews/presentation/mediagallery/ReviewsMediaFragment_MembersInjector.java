@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Fills the fragment's fields from providers. The fields are assigned directly, so they must stay
@@ -30,7 +30,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -41,7 +41,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
       Provider<TrackerType> trackerTypeProvider,
       Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     this.bottomNavigationDelegateProvider = bottomNavigationDelegateProvider;
     this.analyticsProvider = analyticsProvider;
     this.screenViewAnalyticsProvider = screenViewAnalyticsProvider;
@@ -62,7 +62,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
       Provider<TrackerType> trackerTypeProvider,
       Provider<TriggerScreenViewReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     return new ReviewsMediaFragment_MembersInjector(bottomNavigationDelegateProvider, analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, triggerScreenViewAnalyticsProvider, dependencyProvider, dmPreferencesProvider, exchangerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
    * instance.
    */
   public static void injectDmPreferences(ReviewsMediaFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 
@@ -92,7 +92,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
     instance.trackerType = trackerTypeProvider.get();
     instance.triggerScreenViewAnalytics = triggerScreenViewAnalyticsProvider.get();
     instance.dependencyProvider = dependencyProvider.get();
-    // DmPreferences and Exchanger are assigned through the static setters above, so any change to
+    // AppPreferences and Exchanger are assigned through the static setters above, so any change to
     // how those fields are set belongs there.
     injectDmPreferences(instance, dmPreferencesProvider.get());
     injectExchanger(instance, exchangerProvider.get());

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.newreviews.model.ReviewVideo
 import ru.melvilor.dmbonus.newreviews.presentation.mediagallery.media.MediaViewHolder
 import ru.melvilor.dmbonus.newreviews.presentation.mediagallery.media.PhotoViewHolder
 import ru.melvilor.dmbonus.newreviews.presentation.mediagallery.media.VideoViewHolder
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.ZoomablePlayerView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.reviewphoto.ReviewMediaLayout
@@ -21,7 +21,7 @@ class ReviewsMediaPagerAdapter(
     val isShowReview: Boolean,
     val onImageScaled: (Boolean) -> Unit,
     val onSwipeClose: () -> Unit,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val onSwitchNextVideo: (Boolean) -> Unit,
     private val onChangeVideoDisplayingVariantRequest:(ReviewsMediaFragment.WaysToSwitchVideoDisplayVariants) -> Unit,
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -39,7 +39,7 @@ class QuestionBottomSheetViewModel(
     private val resManager: ResourceManager,
     private val reviews3Interactor: Reviews3Interactor,
     private val authStateInteractor: AuthStateInteractor,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
 ) : BaseViewModel() {
 
     /**

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor;
@@ -31,7 +31,7 @@ public final class QuestionBottomSheetViewModel_Factory implements Factory<Quest
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -40,7 +40,7 @@ public final class QuestionBottomSheetViewModel_Factory implements Factory<Quest
       Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.navProvider = navProvider;
@@ -71,7 +71,7 @@ public final class QuestionBottomSheetViewModel_Factory implements Factory<Quest
       Provider<Exchanger> exchangerProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new QuestionBottomSheetViewModel_Factory(savedStateHandleProvider, navProvider, exchangerProvider, resManagerProvider, reviews3InteractorProvider, authStateInteractorProvider, generalExceptionHandlerDelegateProvider, dependencyProvider);
   }
@@ -83,7 +83,7 @@ public final class QuestionBottomSheetViewModel_Factory implements Factory<Quest
   public static QuestionBottomSheetViewModel newInstance(SavedStateHandle savedStateHandle,
       Navigator nav, Exchanger exchanger, ResourceManager resManager,
       Reviews3Interactor reviews3Interactor, AuthStateInteractor authStateInteractor,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate) {
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate) {
     return new QuestionBottomSheetViewModel(savedStateHandle, nav, exchanger, resManager, reviews3Interactor, authStateInteractor, generalExceptionHandlerDelegate);
   }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.NavigateWithCheckCanAuthData
@@ -79,7 +79,7 @@ class QuestionViewModel(
     private val notificationManager: NotificationManager2,
     private val subscriptionsInteractor: SubscriptionsInteractor,
     private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegate,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
 ) : BaseViewModel(), ScrollKeeper.Provider, RecyclerAdapter.c {
 
     private val scrollKeeperDelegate = ScrollKeeper.SimpleProvider()

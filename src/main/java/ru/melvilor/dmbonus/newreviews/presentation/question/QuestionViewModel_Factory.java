@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor;
@@ -52,7 +52,7 @@ public final class QuestionViewModel_Factory implements Factory<QuestionViewMode
 
   private final Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -70,7 +70,7 @@ public final class QuestionViewModel_Factory implements Factory<QuestionViewMode
       Provider<NotificationManager2> notificationManagerProvider,
       Provider<SubscriptionsInteractor> subscriptionsInteractorProvider,
       Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.navProvider = navProvider;
@@ -114,7 +114,7 @@ public final class QuestionViewModel_Factory implements Factory<QuestionViewMode
       Provider<NotificationManager2> notificationManagerProvider,
       Provider<SubscriptionsInteractor> subscriptionsInteractorProvider,
       Provider<QuestionAnswerNavigationDelegate> questionAnswerNavigationDelegateProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new QuestionViewModel_Factory(savedStateHandleProvider, navProvider, navCabinetProvider, resManagerProvider, questionsMapperProvider, reviews3InteractorProvider, exchangerProvider, productCardInteractorProvider, reviewDelegateProvider, authStateInteractorProvider, notificationManagerProvider, subscriptionsInteractorProvider, questionAnswerNavigationDelegateProvider, generalExceptionHandlerDelegateProvider, dependencyProvider);
   }
@@ -130,7 +130,7 @@ public final class QuestionViewModel_Factory implements Factory<QuestionViewMode
       AuthStateInteractor authStateInteractor, NotificationManager2 notificationManager,
       SubscriptionsInteractor subscriptionsInteractor,
       QuestionAnswerNavigationDelegate questionAnswerNavigationDelegate,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate) {
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate) {
     return new QuestionViewModel(savedStateHandle, nav, navCabinet, resManager, questionsMapper, reviews3Interactor, exchanger, productCardInteractor, reviewDelegate, authStateInteractor, notificationManager, subscriptionsInteractor, questionAnswerNavigationDelegate, generalExceptionHandlerDelegate);
   }
 }

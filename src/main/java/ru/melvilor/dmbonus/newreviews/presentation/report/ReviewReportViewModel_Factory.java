@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor;
 import ru.melvilor.dmbonus.nav.Navigator;
@@ -25,14 +25,14 @@ public final class ReviewReportViewModel_Factory implements Factory<ReviewReport
 
   private final Provider<Reviews3Interactor> reviews3InteractorProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
   public ReviewReportViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<Navigator> navProvider, Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.navProvider = navProvider;
@@ -60,7 +60,7 @@ public final class ReviewReportViewModel_Factory implements Factory<ReviewReport
       Provider<SavedStateHandle> savedStateHandleProvider, Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<Reviews3Interactor> reviews3InteractorProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new ReviewReportViewModel_Factory(savedStateHandleProvider, navProvider, resManagerProvider, reviews3InteractorProvider, generalExceptionHandlerDelegateProvider, dependencyProvider);
   }
@@ -71,7 +71,7 @@ public final class ReviewReportViewModel_Factory implements Factory<ReviewReport
    */
   public static ReviewReportViewModel newInstance(SavedStateHandle savedStateHandle, Navigator nav,
       ResourceManager resManager, Reviews3Interactor reviews3Interactor,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate) {
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate) {
     return new ReviewReportViewModel(savedStateHandle, nav, resManager, reviews3Interactor, generalExceptionHandlerDelegate);
   }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.domain.media.MediaInteractor
 import ru.melvilor.dmbonus.domain.review3.PostProductAnswerInteractor
@@ -50,7 +50,7 @@ class WriteProductQuestionViewModel(
     savedStateHandle: SavedStateHandle,
     private val nav: Navigator,
     private val resManager: ResourceManager,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
 
     private val mapper: WriteProductQuestionMapper,
 

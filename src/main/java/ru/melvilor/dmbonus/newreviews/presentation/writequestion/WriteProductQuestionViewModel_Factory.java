@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.media.MediaInteractor;
 import ru.melvilor.dmbonus.domain.review3.PostProductAnswerInteractor;
@@ -30,7 +30,7 @@ public final class WriteProductQuestionViewModel_Factory implements Factory<Writ
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<WriteProductQuestionMapper> mapperProvider;
 
@@ -48,7 +48,7 @@ public final class WriteProductQuestionViewModel_Factory implements Factory<Writ
 
   public WriteProductQuestionViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<Navigator> navProvider, Provider<ResourceManager> resManagerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<WriteProductQuestionMapper> mapperProvider,
       Provider<MediaInteractor> mediaInteractorProvider,
       Provider<PostProductQuestionInteractor> postProductQuestionInteractorProvider,
@@ -87,7 +87,7 @@ public final class WriteProductQuestionViewModel_Factory implements Factory<Writ
   public static WriteProductQuestionViewModel_Factory create(
       Provider<SavedStateHandle> savedStateHandleProvider, Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<WriteProductQuestionMapper> mapperProvider,
       Provider<MediaInteractor> mediaInteractorProvider,
       Provider<PostProductQuestionInteractor> postProductQuestionInteractorProvider,
@@ -104,7 +104,7 @@ public final class WriteProductQuestionViewModel_Factory implements Factory<Writ
    */
   public static WriteProductQuestionViewModel newInstance(SavedStateHandle stateHandle, Navigator nav,
       ResourceManager resManager,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate,
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       WriteProductQuestionMapper mapper, MediaInteractor mediaInteractor,
       PostProductQuestionInteractor postProductQuestionInteractor,
       PostProductAnswerInteractor postProductAnswerInteractor,

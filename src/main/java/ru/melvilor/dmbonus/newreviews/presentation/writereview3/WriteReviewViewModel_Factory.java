@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.newreviews.delegates.ReviewCriteriaDelegate;
 import ru.melvilor.dmbonus.newreviews.delegates.UserDataDelegate;
 import ru.melvilor.dmbonus.newreviews.delegates.WriteReviewCommonDelegate;
 import ru.melvilor.dmbonus.newreviews.presentation.mapper.WriteReviewMapper;
-import ru.melvilor.dmbonus.utils.resources.ResManager;
+import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
  * Builds WriteReviewViewModel from twelve providers. Eleven feed the constructor, and
@@ -33,7 +33,7 @@ public final class WriteReviewViewModel_Factory implements Factory<WriteReviewVi
 
   private final Provider<WriteReviewMapper> mapperProvider;
 
-  private final Provider<ResManager> resManagerProvider;
+  private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<UserDataDelegate> userDataDelegateProvider;
 
@@ -50,7 +50,7 @@ public final class WriteReviewViewModel_Factory implements Factory<WriteReviewVi
   public WriteReviewViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<Nav> navProvider, Provider<Exchanger> exchangerProvider,
       Provider<ReviewInteractor> reviewInteractorProvider, Provider<WriteReviewMapper> mapperProvider,
-      Provider<ResManager> resManagerProvider, Provider<UserDataDelegate> userDataDelegateProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<UserDataDelegate> userDataDelegateProvider,
       Provider<MediaLoadDelegate> mediaLoadDelegateProvider,
       Provider<WriteReviewCommonDelegate> writeReviewCommonDelegateProvider,
       Provider<ReviewCriteriaDelegate> reviewCriteriaDelegateProvider,
@@ -88,7 +88,7 @@ public final class WriteReviewViewModel_Factory implements Factory<WriteReviewVi
       Provider<SavedStateHandle> savedStateHandleProvider, Provider<Nav> navProvider,
       Provider<Exchanger> exchangerProvider,
       Provider<ReviewInteractor> reviewInteractorProvider,
-      Provider<WriteReviewMapper> mapperProvider, Provider<ResManager> resManagerProvider,
+      Provider<WriteReviewMapper> mapperProvider, Provider<ResourceManager> resManagerProvider,
       Provider<UserDataDelegate> userDataDelegateProvider,
       Provider<MediaLoadDelegate> mediaLoadDelegateProvider,
       Provider<WriteReviewCommonDelegate> writeReviewCommonDelegateProvider,
@@ -103,7 +103,7 @@ public final class WriteReviewViewModel_Factory implements Factory<WriteReviewVi
    */
   public static WriteReviewViewModel newInstance(SavedStateHandle savedStateHandle, Nav nav,
       Exchanger exchanger, ReviewInteractor reviewInteractor, WriteReviewMapper mapper,
-      ResManager resManager, UserDataDelegate userDataDelegate,
+      ResourceManager resManager, UserDataDelegate userDataDelegate,
       MediaLoadDelegate mediaLoadDelegate,
       WriteReviewCommonDelegate writeReviewCommonDelegate,
       ReviewCriteriaDelegate reviewCriteriaDelegate, FeatureFlags feature) {

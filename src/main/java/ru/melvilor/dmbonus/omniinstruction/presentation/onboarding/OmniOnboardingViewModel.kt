@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.omniinstruction.presentation.onboarding
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.putBooleanTopLevel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
@@ -14,10 +14,10 @@ import ru.melvilor.dmbonus.zoo.R
 
 class OmniOnboardingViewModel constructor(
     private val nav: Navigator,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val feature: FeatureFlags,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class PageState(
         val actionButtonState: BigButtItem.State

@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.orders.ConfirmOrderCancelPromoInteractor
@@ -42,7 +42,7 @@ class CancelBonusInfoBottomSheetViewModel(
     private val confirmOrderCancelPromoInteractor: ConfirmOrderCancelPromoInteractor,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val exchanger: Exchanger
-): BaseViewModel2() {
+): BaseViewModel() {
 
     /**
      * This runs before buttonEnabled's initializer, so it reads the JVM default false, which

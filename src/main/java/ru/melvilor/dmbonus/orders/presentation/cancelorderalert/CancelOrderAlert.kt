@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.orders.databinding.CancelOrderAlertBinding
 import ru.melvilor.dmbonus.zoo.R
@@ -29,7 +29,7 @@ class CancelOrderAlert : CancelOrderAlertBase() {
     /**
      * The base class and this class share the same view model instance through viewModelLazy.
      */
-    override val viewModel: BaseViewModel2 by viewModelLazy
+    override val viewModel: BaseViewModel by viewModelLazy
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.CancelOrderAlert
     override val contentLayoutId: Int = R.layout.cancel_order_alert
     private val binding by viewBinding { CancelOrderAlertBinding.bind(it) }

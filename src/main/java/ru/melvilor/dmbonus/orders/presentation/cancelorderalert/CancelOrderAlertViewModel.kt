@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.orders.ConfirmOrderCancelPromoInteractor
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
@@ -38,7 +38,7 @@ class CancelOrderAlertViewModel(
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val confirmOrderCancelPromoInteractor: ConfirmOrderCancelPromoInteractor,
     private val exchanger: Exchanger,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Stays null until start sets the first state.

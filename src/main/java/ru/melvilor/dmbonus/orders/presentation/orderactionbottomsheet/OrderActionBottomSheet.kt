@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.bindText
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -25,7 +25,7 @@ class OrderActionBottomSheet : BaseBottomSheetFragment() {
     override fun getLayoutId() = R.layout.fragment_order_action
 
     private val orderActionViewModel: OrderActionViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel2 = orderActionViewModel
+    override fun getViewModel(): BaseViewModel = orderActionViewModel
 
     override fun isExpanded() = true
     override fun isFullHeight() = false

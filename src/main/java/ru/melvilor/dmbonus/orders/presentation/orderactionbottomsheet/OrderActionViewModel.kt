@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.orders.presentation.orderactionbottomsheet
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.zoo.R
 class OrderActionViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class PageState(
         val title: String,

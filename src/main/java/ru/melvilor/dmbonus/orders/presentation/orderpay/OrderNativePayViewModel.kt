@@ -8,7 +8,7 @@ import model.DeliveryTypeVariants
 import model.OrderTransport
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.api.BasketTotals
 import ru.melvilor.dmbonus.basket.delegates.PayDelegateProvider
 import ru.melvilor.dmbonus.basket.delegates.googlepay.GooglePayDelegate
@@ -39,7 +39,7 @@ class OrderNativePayViewModel(
     private val resManager: ResourceManager,
     payDelegateProvider: PayDelegateProvider,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val totalItemStateMapper: BasketTotals = totalItemStateMapper
 

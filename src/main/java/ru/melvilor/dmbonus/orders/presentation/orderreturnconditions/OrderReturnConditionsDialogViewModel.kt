@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.orders.GetOrderReturnConditionsContentInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -35,7 +35,7 @@ class OrderReturnConditionsDialogViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val orderReturnConditionsDialogMapper: OrderReturnConditionsDialogMapper,
     private val getOrderReturnConditionsContentInteractor: GetOrderReturnConditionsContentInteractor
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val _header = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val header: StateFlow<HeaderForDialogItem.State?> = _header.asStateFlow()

@@ -86,7 +86,7 @@ import ru.melvilor.dmbonus.orders.presentation.base.BaseOrdersViewModel
 import ru.melvilor.dmbonus.orders.presentation.base.OrderActionHandler
 import ru.melvilor.dmbonus.orders.presentation.orderrate.OrderSurveyItemDelegate
 import ru.melvilor.dmbonus.ordersapi.OrdersTimerDelegate
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl
@@ -117,7 +117,7 @@ class OrdersPageViewModel(
     googlePayInteractor: GooglePayInteractor,
     nav: Navigator,
     analytics: Analytics,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     val feature: FeatureFlags,
     val orderItemStateMapper: OrderItemStateMapper,
     val orderSurveyItemDelegate: OrderSurveyItemDelegate,

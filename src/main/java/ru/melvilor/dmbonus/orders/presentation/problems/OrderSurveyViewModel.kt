@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.compose.ui.unit.l
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.order.OrderSurvey
@@ -36,7 +36,7 @@ class OrderSurveyViewModel(
     val ordersInteractor: OrdersInteractor2,
     val exchanger: Exchanger,
     val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     companion object {
         const val initialCode = 0

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orders.presentation.receipt
 
 import android.os.Bundle
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basket.api.BasketTotals
 import ru.melvilor.dmbonus.basket.mappers.BasketItemTotalStateMapper
@@ -23,7 +23,7 @@ class OrdersReceiptViewModel(
     basketItemTotalStateMapper: BasketItemTotalStateMapper,
     val resManager: ResourceManager,
     val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     companion object {
         const val initialCode = 0

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.BannerView
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
@@ -44,7 +44,7 @@ class MyOrdersContainerViewModel(
     private val myOrdersItemMapper: MyOrdersItemMapper,
     goodsDelegate: GoodsDelegateImpl,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel2(), ProductDelegateCallbacks, BannerView {
+) : BaseViewModel(), ProductDelegateCallbacks, BannerView {
 
     companion object {
         const val INITIAL_VALUE: Int = 0

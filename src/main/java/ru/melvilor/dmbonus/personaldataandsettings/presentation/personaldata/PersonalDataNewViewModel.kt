@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.delegate.AlfaIdAuthDelegate
@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper.ValidationError
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.text.TextItem
@@ -66,7 +66,7 @@ class PersonalDataNewViewModel(
     val userRepository: UserRepository,
     private val birthdayMapper: BirthdayDateMapper,
     private val userFieldsMapper: PersonalDataNewMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val logoutInteractor: LogoutInteractor,
     private val exchanger: Exchanger,
     private val feature: FeatureFlags,
@@ -77,7 +77,7 @@ class PersonalDataNewViewModel(
     private val analytics: Analytics,
     private val alfaIdAuthDelegate: AlfaIdAuthDelegate,
     private val buildConfigProvider: BuildConfigProvider,
-): BaseViewModel2() {
+): BaseViewModel() {
 
     private var originalUser: UserSelf.Authorized? = null
     private var changedUser: UserSelf.Authorized? = null

@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.navigation.common.api.DialogNavigation
 import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigation
 import ru.melvilor.dmbonus.personaldataandsettings.mapper.PersonalDataNewMapper
 import ru.melvilor.dmbonus.personaldataandsettings.ui.SocialVkButton
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -70,7 +70,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyUnsafe
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.errorSource
 import ru.melvilor.dmbonus.utils.isZooFlavor
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.socialButtonMargins
 import ru.melvilor.dmbonus.utils.socialOtherTitleMargins
 import ru.melvilor.dmbonus.utils.socialTitleMargins
@@ -90,7 +90,7 @@ class PersonalDataViewModel(
     private val userRepository: UserRepository,
     private val birthdayMapper: BirthdayMapper,
     private val userFieldsMapper: PersonalDataNewMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val feature: FeatureFlagProvider,
     private val socialGetCodeChallengeUseCase: SocialGetCodeChallengeUseCase,
@@ -98,7 +98,7 @@ class PersonalDataViewModel(
     private val socialGoogleLogoutUseCase: SocialGoogleLogoutUseCase,
     private val linkedSocialInteractor: LinkedSocialInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val alfaIdAuthDelegate: AlfaIdAuthDelegate,
     private val vkNativeAuthDelegate: VkNativeAuthDelegate,
     private val buildConfigProvider: BuildConfigProvider,

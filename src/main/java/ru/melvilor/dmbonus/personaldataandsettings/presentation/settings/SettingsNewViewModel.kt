@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analyticsproperties.AnalyticsUserPropertiesDelegate
 import ru.melvilor.dmbonus.authorization.api.domain.AuthLogoutInteractor
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.LogoutInteractor
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
@@ -82,7 +82,7 @@ class SettingsNewViewModel(
     private val distributionsMapper: DistributionsMapper,
     private val userRepository: UserRepository,
     feature: FeatureFlags,
-    private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate2,
+    private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val analytics: Analytics,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
@@ -71,7 +71,7 @@ class PetsHolidayViewModel(
     goodsDelegate: ProductDelegate,
     private val getCategoriesPetProfileInteractor: PetCategoriesInteractor,
     private val nav: Navigator,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate2,
+    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     stateHandle: SavedStateHandle
 ) : BaseViewModel(),
     GoodsDelegateProvider,

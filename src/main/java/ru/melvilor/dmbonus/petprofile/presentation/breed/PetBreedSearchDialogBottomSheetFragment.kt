@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.breed
 
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
 
 class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
@@ -12,7 +12,7 @@ class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
      */
     private val viewModel by viewModels<PetBreedSearchViewModel>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getSearchViewModel(): DialogSearchViewModel = viewModel
 

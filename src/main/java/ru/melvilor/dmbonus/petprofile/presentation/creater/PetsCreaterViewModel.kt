@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -49,7 +49,7 @@ class PetsCreaterViewModel(
     private val authStateInteractor: AuthStateInteractor,
     setCreaterShowPetProfileUseCase: SetCreaterShowPetProfileUseCase,
     stateHandle: SavedStateHandle,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Null when the "CREATER" key is absent; callers then fall back to defaults.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItem
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
@@ -103,7 +103,7 @@ class PetsEditorViewModel(
     private val resManager: ResourceManager,
     private val feature: FeatureFlags,
     stateHandle: SavedStateHandle
-) : BaseViewModel2(), MediaChooserDelegate.Provider, PetsEditorMapper.Provider {
+) : BaseViewModel(), MediaChooserDelegate.Provider, PetsEditorMapper.Provider {
 
     private val mediaChooserDelegate: MediaChooserDelegate = mediaChooserDelegate
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
@@ -64,7 +64,7 @@ class PetsHolidayViewModel(
     private val nav: Navigator,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     stateHandle: SavedStateHandle
-): BaseViewModel2(),
+): BaseViewModel(),
     ProductDelegateCallbacks,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 

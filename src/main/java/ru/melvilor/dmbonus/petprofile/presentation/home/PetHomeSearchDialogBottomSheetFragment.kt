@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.home
 
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
 
 class PetHomeSearchDialogBottomSheetFragment : PetHomeBaseFragment() {
@@ -16,7 +16,7 @@ class PetHomeSearchDialogBottomSheetFragment : PetHomeBaseFragment() {
     override val searchViewModel: DialogSearchViewModel
         get() = homeSearchViewModel
 
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = homeSearchViewModel
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetHomeSearchDialogBottomSheetFragment

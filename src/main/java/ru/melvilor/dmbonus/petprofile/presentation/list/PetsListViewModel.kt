@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -64,7 +64,7 @@ class PetsListViewModel(private val mapper: ChosenComponentCompat,
                         private val feature: FeatureFlags,
                         private val getListPetProfileUseCase: GetPetProfileListUseCase,
                         stateHandle: SavedStateHandle
-): BaseViewModel2(),
+): BaseViewModel(),
     ChosenComponentCompat.Listener {
 
     private var terms: PetTermsModel? = null

@@ -10,11 +10,11 @@ import location.LocationRepository;
 
 import useraddress.UserAddressesInteractor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.mapper.address.EditUserAddressMapper;
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter;

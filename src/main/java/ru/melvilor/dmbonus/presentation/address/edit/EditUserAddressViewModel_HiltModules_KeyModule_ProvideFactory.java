@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.address.edit;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider for the view model key. One shared instance serves every caller.

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.presentation.barcode.delegate;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * One shared factory instance serves all callers, yet each get() still returns a new delegate.
  */
-public final class BarcodeScannerAnimationsDelegate_Factory implements a_2<BarcodeScannerAnimationsDelegate> {
+public final class BarcodeScannerAnimationsDelegate_Factory implements Provider<BarcodeScannerAnimationsDelegate> {
   @Override
   public BarcodeScannerAnimationsDelegate get() {
     return newInstance();

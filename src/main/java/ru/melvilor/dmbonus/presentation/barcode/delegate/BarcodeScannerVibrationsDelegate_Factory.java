@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.presentation.barcode.delegate;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the Application source again and yields a new delegate. create() likewise
  * makes a new factory on every call.
  */
-public final class BarcodeScannerVibrationsDelegate_Factory implements a_2<BarcodeScannerVibrationsDelegate> {
-  private final a_2<Application> appProvider;
+public final class BarcodeScannerVibrationsDelegate_Factory implements Provider<BarcodeScannerVibrationsDelegate> {
+  private final Provider<Application> appProvider;
 
-  public BarcodeScannerVibrationsDelegate_Factory(a_2<Application> appProvider) {
+  public BarcodeScannerVibrationsDelegate_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BarcodeScannerVibrationsDelegate_Factory implements a_2<Barco
     return newInstance(appProvider.get());
   }
 
-  public static BarcodeScannerVibrationsDelegate_Factory create(a_2<Application> appProvider) {
+  public static BarcodeScannerVibrationsDelegate_Factory create(Provider<Application> appProvider) {
     return new BarcodeScannerVibrationsDelegate_Factory(appProvider);
   }
 

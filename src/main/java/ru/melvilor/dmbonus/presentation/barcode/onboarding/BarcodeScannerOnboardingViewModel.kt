@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.barcode.onboarding
 
 import javax.inject.Inject
 import navigation.Navigator
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 
 class BarcodeScannerOnboardingViewModel @Inject constructor(

@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.presentation.barcode.onboarding;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
 /**
  * The onboarding view model needs only a navigator and an exchanger, kept unresolved until get().
  */
-public final class BarcodeScannerOnboardingViewModel_Factory implements a_2<BarcodeScannerOnboardingViewModel> {
-  private final a_2<Navigator> navProvider;
+public final class BarcodeScannerOnboardingViewModel_Factory implements Provider<BarcodeScannerOnboardingViewModel> {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  public BarcodeScannerOnboardingViewModel_Factory(a_2<Navigator> navProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public BarcodeScannerOnboardingViewModel_Factory(Provider<Navigator> navProvider,
+      Provider<Exchanger> exchangerProvider) {
     this.navProvider = navProvider;
     this.exchangerProvider = exchangerProvider;
   }
@@ -26,8 +26,8 @@ public final class BarcodeScannerOnboardingViewModel_Factory implements a_2<Barc
     return newInstance(navProvider.get(), exchangerProvider.get());
   }
 
-  public static BarcodeScannerOnboardingViewModel_Factory create(a_2<Navigator> navProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public static BarcodeScannerOnboardingViewModel_Factory create(Provider<Navigator> navProvider,
+      Provider<Exchanger> exchangerProvider) {
     return new BarcodeScannerOnboardingViewModel_Factory(navProvider, exchangerProvider);
   }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import d8.RecyclerItem
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import j20.Navigator

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.bonusquest.main;
 
 import android.app.Application;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import j20.Navigator;
 
 import v00.BonusQuestInteractor;
 
-import h20.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import zx.Analytics;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.bonusquest.main;
 
 import java.util.Objects;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model key string. It is stateless, so one shared instance serves every caller.

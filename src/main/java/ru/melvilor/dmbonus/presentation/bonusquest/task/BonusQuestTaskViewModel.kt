@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData
 import style.StyleFileLoader
 import auth.AuthStateInteractor
 import auth.LoginInteractor
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import java.text.SimpleDateFormat
 import java.util.Date

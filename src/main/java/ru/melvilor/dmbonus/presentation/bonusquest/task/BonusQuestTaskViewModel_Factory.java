@@ -6,13 +6,13 @@ import gy.AuthStateInteractor;
 
 import gy.LoginInteractor;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import j20.Navigator;
 
 import v00.BonusQuestInteractor;
 
-import h20.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import zx.Analytics;
 

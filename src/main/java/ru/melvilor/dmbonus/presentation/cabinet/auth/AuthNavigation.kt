@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.cabinet.auth
 
 import android.app.Application
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.ui.R

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 

@@ -4,9 +4,9 @@ import android.app.Application
 
 import d8.RecyclerItem
 
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import hw.subscribeBy
 
@@ -37,7 +37,7 @@ class CabinetBankCardsViewModel(
     private val bankCardsInteractor: BankCardsInteractor,
     private val bankCardMapper: BankCardMapper,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
 ) : CabinetListViewModel(
     title = app.getString(R.string.cabinet_bank_cards_title),

@@ -6,13 +6,13 @@ import analytics.Analytics;
 
 import bankcards.BankCardsInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.bankcard.cabinet.BankCardMapper;
 
@@ -26,26 +26,26 @@ import ru.melvilor.dmbonus.mapper.bankcard.cabinet.BankCardMapper;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CabinetBankCardsViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class CabinetBankCardsViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<BankCardsInteractor> bankCardsInteractorProvider;
+  private final Provider<BankCardsInteractor> bankCardsInteractorProvider;
 
-  private final a_2<BankCardMapper> bankCardMapperProvider;
+  private final Provider<BankCardMapper> bankCardMapperProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   // Only stores the sources. Nothing is fetched until get() runs.
-  public CabinetBankCardsViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BankCardsInteractor> bankCardsInteractorProvider,
-      a_2<BankCardMapper> bankCardMapperProvider, a_2<Exchanger> exchangerProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider) {
+  public CabinetBankCardsViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BankCardsInteractor> bankCardsInteractorProvider,
+      Provider<BankCardMapper> bankCardMapperProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.bankCardsInteractorProvider = bankCardsInteractorProvider;
@@ -62,17 +62,17 @@ public final class CabinetBankCardsViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), bankCardsInteractorProvider.get(), bankCardMapperProvider.get(), exchangerProvider.get(), dmPreferencesProvider.get(), analyticsProvider.get());
   }
 
-  public static CabinetBankCardsViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BankCardsInteractor> bankCardsInteractorProvider,
-      a_2<BankCardMapper> bankCardMapperProvider, a_2<Exchanger> exchangerProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider) {
+  public static CabinetBankCardsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BankCardsInteractor> bankCardsInteractorProvider,
+      Provider<BankCardMapper> bankCardMapperProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider) {
     return new CabinetBankCardsViewModel_Factory(appProvider, navProvider, bankCardsInteractorProvider, bankCardMapperProvider, exchangerProvider, dmPreferencesProvider, analyticsProvider);
   }
 
   // Builds the ViewModel from explicit instances, bypassing the stored sources.
   public static CabinetBankCardsViewModel newInstance(Application app, Navigator nav,
       BankCardsInteractor bankCardsInteractor, BankCardMapper bankCardMapper,
-      Exchanger exchanger, DmPreferences dmPreferences, Analytics analytics) {
+      Exchanger exchanger, AppPreferences dmPreferences, Analytics analytics) {
     return new CabinetBankCardsViewModel(app, nav, bankCardsInteractor, bankCardMapper, exchanger, dmPreferences, analytics);
   }
 }

@@ -6,40 +6,40 @@ import ru.melvilor.dmbonus.presentation.notifications.NotificationManager;
 
 import analytics.Analytics;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import family.FamilyRepository;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FamilyViewModel instances from seven dependency sources kept as fields. Nothing is read
  * from them until get() runs.
  */
-public final class FamilyViewModel_Factory implements a_2<FamilyViewModel> {
-  private final a_2<Application> appProvider;
+public final class FamilyViewModel_Factory implements Provider<FamilyViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<FamilyRepository> familyRepositoryProvider;
+  private final Provider<FamilyRepository> familyRepositoryProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<NotificationManager> notificationManagerProvider;
+  private final Provider<NotificationManager> notificationManagerProvider;
 
-  public FamilyViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Exchanger> exchangerProvider, a_2<FamilyRepository> familyRepositoryProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<NotificationManager> notificationManagerProvider) {
+  public FamilyViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Exchanger> exchangerProvider, Provider<FamilyRepository> familyRepositoryProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<NotificationManager> notificationManagerProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -56,11 +56,11 @@ public final class FamilyViewModel_Factory implements a_2<FamilyViewModel> {
     return newInstance(appProvider.get(), navProvider.get(), dmPreferencesProvider.get(), exchangerProvider.get(), familyRepositoryProvider.get(), analyticsProvider.get(), notificationManagerProvider.get());
   }
 
-  public static FamilyViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Exchanger> exchangerProvider, a_2<FamilyRepository> familyRepositoryProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<NotificationManager> notificationManagerProvider) {
+  public static FamilyViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Exchanger> exchangerProvider, Provider<FamilyRepository> familyRepositoryProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<NotificationManager> notificationManagerProvider) {
     return new FamilyViewModel_Factory(appProvider, navProvider, dmPreferencesProvider, exchangerProvider, familyRepositoryProvider, analyticsProvider, notificationManagerProvider);
   }
 
@@ -69,7 +69,7 @@ public final class FamilyViewModel_Factory implements a_2<FamilyViewModel> {
    * FamilyViewModel constructor exactly.
    */
   public static FamilyViewModel newInstance(Application app, Navigator nav,
-      DmPreferences dmPreferences, Exchanger exchanger, FamilyRepository familyRepository,
+      AppPreferences dmPreferences, Exchanger exchanger, FamilyRepository familyRepository,
       Analytics analytics, NotificationManager notificationManager) {
     return new FamilyViewModel(app, nav, dmPreferences, exchanger, familyRepository, analytics, notificationManager);
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import giftcard.GiftCardInteractor
 import navigation.Navigator
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import analytics.Analytics
 import basket.BasketRepository
 import kotlinx.coroutines.launch

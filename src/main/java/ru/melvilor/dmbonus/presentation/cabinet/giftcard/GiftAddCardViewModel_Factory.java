@@ -8,42 +8,42 @@ import analytics.Analytics;
 
 import basket.BasketRepository;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import giftcard.GiftCardInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GiftAddCardViewModel instances from seven dependency sources kept as fields. No source is
  * read at construction time.
  */
-public final class GiftAddCardViewModel_Factory implements a_2<GiftAddCardViewModel> {
-  private final a_2<Application> appProvider;
+public final class GiftAddCardViewModel_Factory implements Provider<GiftAddCardViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<GiftCardInteractor> giftCardInteractorProvider;
+  private final Provider<GiftCardInteractor> giftCardInteractorProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   /**
    * This holds a CabinetGiftCardListItemMapper, whatever the field name says, and it is passed as
    * the last constructor argument.
    */
-  private final a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
+  private final Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
 
-  public GiftAddCardViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<GiftCardInteractor> giftCardInteractorProvider,
-      a_2<BasketRepository> basketRepositoryProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+  public GiftAddCardViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<GiftCardInteractor> giftCardInteractorProvider,
+      Provider<BasketRepository> basketRepositoryProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.giftCardInteractorProvider = giftCardInteractorProvider;
@@ -60,11 +60,11 @@ public final class GiftAddCardViewModel_Factory implements a_2<GiftAddCardViewMo
     return newInstance(appProvider.get(), navProvider.get(), giftCardInteractorProvider.get(), basketRepositoryProvider.get(), exchangerProvider.get(), analyticsProvider.get(), giftCardItemStateFormatterProvider.get());
   }
 
-  public static GiftAddCardViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<GiftCardInteractor> giftCardInteractorProvider,
-      a_2<BasketRepository> basketRepositoryProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+  public static GiftAddCardViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<GiftCardInteractor> giftCardInteractorProvider,
+      Provider<BasketRepository> basketRepositoryProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
     return new GiftAddCardViewModel_Factory(appProvider, navProvider, giftCardInteractorProvider, basketRepositoryProvider, exchangerProvider, analyticsProvider, giftCardItemStateFormatterProvider);
   }
 

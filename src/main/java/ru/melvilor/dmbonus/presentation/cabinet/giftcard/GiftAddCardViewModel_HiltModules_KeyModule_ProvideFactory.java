@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.cabinet.giftcard;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class GiftAddCardViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class GiftAddCardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

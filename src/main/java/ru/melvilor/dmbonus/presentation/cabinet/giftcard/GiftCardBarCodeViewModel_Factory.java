@@ -6,20 +6,20 @@ import giftcard.GiftCardInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds three sources and reads them only when get() is called.
  */
-public final class GiftCardBarCodeViewModel_Factory implements a_2<GiftCardBarCodeViewModel> {
-  private final a_2<Application> appProvider;
+public final class GiftCardBarCodeViewModel_Factory implements Provider<GiftCardBarCodeViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<GiftCardInteractor> giftCardInteractorProvider;
+  private final Provider<GiftCardInteractor> giftCardInteractorProvider;
 
-  public GiftCardBarCodeViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<GiftCardInteractor> giftCardInteractorProvider) {
+  public GiftCardBarCodeViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<GiftCardInteractor> giftCardInteractorProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.giftCardInteractorProvider = giftCardInteractorProvider;
@@ -31,8 +31,8 @@ public final class GiftCardBarCodeViewModel_Factory implements a_2<GiftCardBarCo
     return newInstance(appProvider.get(), navProvider.get(), giftCardInteractorProvider.get());
   }
 
-  public static GiftCardBarCodeViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<GiftCardInteractor> giftCardInteractorProvider) {
+  public static GiftCardBarCodeViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<GiftCardInteractor> giftCardInteractorProvider) {
     return new GiftCardBarCodeViewModel_Factory(appProvider, navProvider, giftCardInteractorProvider);
   }
 

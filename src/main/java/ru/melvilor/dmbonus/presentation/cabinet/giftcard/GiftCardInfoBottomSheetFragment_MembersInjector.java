@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
@@ -15,18 +15,18 @@ import analytics.Analytics;
  * injector, and nav directly.
  */
 public final class GiftCardInfoBottomSheetFragment_MembersInjector implements MembersInjector<GiftCardInfoBottomSheetFragment> {
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public GiftCardInfoBottomSheetFragment_MembersInjector(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider) {
+  public GiftCardInfoBottomSheetFragment_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider) {
     this.analyticsProvider = analyticsProvider;
     this.navProvider = navProvider;
   }
 
   public static MembersInjector<GiftCardInfoBottomSheetFragment> create(
-      a_2<Analytics> analyticsProvider, a_2<Navigator> navProvider) {
+      Provider<Analytics> analyticsProvider, Provider<Navigator> navProvider) {
     return new GiftCardInfoBottomSheetFragment_MembersInjector(analyticsProvider, navProvider);
   }
 

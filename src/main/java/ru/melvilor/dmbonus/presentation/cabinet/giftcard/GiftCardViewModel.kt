@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import auth.LogoutInteractor
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import giftcard.GiftCardInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

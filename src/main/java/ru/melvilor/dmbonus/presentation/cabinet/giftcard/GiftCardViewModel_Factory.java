@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import giftcard.GiftCardInteractor;
 
@@ -12,33 +12,33 @@ import logout.LogoutInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the view model from six sources and reads none of them until get() is called.
  */
-public final class GiftCardViewModel_Factory implements a_2<ru.melvilor.dmbonus.presentation.cabinet.giftcard.GiftCardViewModel> {
-  private final a_2<Application> appProvider;
+public final class GiftCardViewModel_Factory implements Provider<ru.melvilor.dmbonus.presentation.cabinet.giftcard.GiftCardViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<GiftCardInteractor> giftCardInteractorProvider;
+  private final Provider<GiftCardInteractor> giftCardInteractorProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
   /**
    * This holds a CabinetGiftCardListItemMapper, despite the field name, and it is passed fifth.
    */
-  private final a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
+  private final Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  public GiftCardViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<GiftCardInteractor> giftCardInteractorProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public GiftCardViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<GiftCardInteractor> giftCardInteractorProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider,
+      Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.giftCardInteractorProvider = giftCardInteractorProvider;
@@ -55,12 +55,12 @@ public final class GiftCardViewModel_Factory implements a_2<ru.melvilor.dmbonus.
   }
 
   public static GiftCardViewModel_Factory create(
-      a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<GiftCardInteractor> giftCardInteractorProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider,
-      a_2<Exchanger> exchangerProvider) {
+      Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<GiftCardInteractor> giftCardInteractorProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider,
+      Provider<Exchanger> exchangerProvider) {
     return new GiftCardViewModel_Factory(appProvider, navProvider, giftCardInteractorProvider, logoutInteractorProvider, giftCardItemStateFormatterProvider, exchangerProvider);
   }
 

@@ -48,8 +48,8 @@ import yd.applySchedulers
 
 import zx.Analytics
 
-import d20.DmPreferences
-import h20.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import hw.subscribeWith
 import j20.Navigator
 import j3.ContextColors
@@ -59,7 +59,7 @@ class CabinetLandingViewModel(
     private val app: Application,
     private val nav: Navigator,
     private val locationRepository: LocationRepository,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val loginInteractor: LoginInteractor,
     private val logoutInteractor: LogoutInteractor,

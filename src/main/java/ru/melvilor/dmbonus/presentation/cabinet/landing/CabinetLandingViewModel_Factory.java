@@ -2,18 +2,18 @@ package ru.melvilor.dmbonus.presentation.cabinet.landing;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.LoginInteractor;
 import auth.LogoutInteractor;
 
 import location.LocationRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import analytics.Analytics;
 
@@ -28,7 +28,7 @@ public final class CabinetLandingViewModel_Factory implements Provider {
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -44,7 +44,7 @@ public final class CabinetLandingViewModel_Factory implements Provider {
    */
   public CabinetLandingViewModel_Factory(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<LoginInteractor> loginInteractorProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<Analytics> analyticsProvider) {
@@ -67,7 +67,7 @@ public final class CabinetLandingViewModel_Factory implements Provider {
 
   public static CabinetLandingViewModel_Factory create(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<LoginInteractor> loginInteractorProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<Analytics> analyticsProvider) {
@@ -79,7 +79,7 @@ public final class CabinetLandingViewModel_Factory implements Provider {
    * providers.
    */
   public static CabinetLandingViewModel newInstance(Application app, Navigator nav,
-      LocationRepository locationRepository, DmPreferences dmPreferences, Exchanger exchanger,
+      LocationRepository locationRepository, AppPreferences dmPreferences, Exchanger exchanger,
       LoginInteractor loginInteractor, LogoutInteractor logoutInteractor, Analytics analytics) {
     return new CabinetLandingViewModel(app, nav, locationRepository, dmPreferences, exchanger, loginInteractor, logoutInteractor, analytics);
   }

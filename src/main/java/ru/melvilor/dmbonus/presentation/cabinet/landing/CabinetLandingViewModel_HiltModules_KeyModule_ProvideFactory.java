@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.landing;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so a single shared instance serves every caller.

@@ -17,7 +17,7 @@ import location.LocationRepository
 import loyalty.LoyaltyInteractor
 import navigation.Navigator
 import orders.OrdersInteractor
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor
 import recommendations.RecommendationsInteractor
 import recommendationsource.RecommendationSource
@@ -63,7 +63,7 @@ class CabinetMainViewModel(
     private val goodsDelegate: GoodsDelegate,
     val recommendationsInteractor: RecommendationsInteractor,
     private val recommendationsMapper: RecommendationsMapper,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val categoriesForYouMapper: CategoriesForYouMapper,
     private val analytics: Analytics,
     private val promocodesInteractor: CatalogPromocodesInteractor,

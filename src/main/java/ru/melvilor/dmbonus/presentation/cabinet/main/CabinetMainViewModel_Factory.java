@@ -4,12 +4,12 @@ import android.app.Application;
 
 import favorites.FavoritesInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 import auth.LogoutInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -65,7 +65,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
 
   private final Provider<RecommendationsMapper> recommendationsMapperProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<CategoriesForYouMapper> categoriesForYouMapperProvider;
 
@@ -93,7 +93,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<CategoriesForYouMapper> categoriesForYouMapperProvider,
       Provider<Analytics> analyticsProvider,
       Provider<CatalogPromocodesInteractor> promocodesInteractorProvider,
@@ -144,7 +144,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<CategoriesForYouMapper> categoriesForYouMapperProvider,
       Provider<Analytics> analyticsProvider,
       Provider<CatalogPromocodesInteractor> promocodesInteractorProvider,
@@ -164,7 +164,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       LocationRepository locationRepository, LogoutInteractor logoutInteractor,
       AuthStateInteractor authStateInteractor, UserRepository userRepository,
       GoodsDelegate goodsDelegate, RecommendationsInteractor recommendationsInteractor,
-      RecommendationsMapper recommendationsMapper, DmPreferences dmPreferences,
+      RecommendationsMapper recommendationsMapper, AppPreferences dmPreferences,
       CategoriesForYouMapper categoriesForYouMapper, Analytics analytics,
       CatalogPromocodesInteractor promocodesInteractor,
       LinkedSocialInteractor linkedSocialInteractor) {

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.main;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one shared instance is returned to every caller.

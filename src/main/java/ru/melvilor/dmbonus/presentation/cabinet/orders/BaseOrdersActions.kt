@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import g10.GooglePayInteractor
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import j20.Navigator
 import kotlin.reflect.KMutableProperty0

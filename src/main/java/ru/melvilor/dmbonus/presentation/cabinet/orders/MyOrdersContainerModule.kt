@@ -6,7 +6,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
 import gy.LogoutInteractor
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import m10.OrdersInteractor
 import my.BasketRepository
 import r00.PaymentInteractor

@@ -10,7 +10,7 @@ import orders.OrdersInteractor;
 
 import basket.BasketRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import payment.PaymentInteractor;
 
@@ -18,7 +18,7 @@ import samsungpay.SamsungPayInteractor;
 
 import googlepay.GooglePayInteractor;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 

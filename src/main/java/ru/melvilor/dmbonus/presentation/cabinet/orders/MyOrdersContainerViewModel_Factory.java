@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.orders;
 
 import android.app.Application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.orders;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A stateless provider of the view-model key string.

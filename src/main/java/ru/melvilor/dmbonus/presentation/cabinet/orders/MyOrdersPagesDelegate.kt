@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import basket.BasketRepository
 import bw.j_2
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import googlepay.GooglePayInteractor
 import logout.LogoutInteractor
 import mw.a_2

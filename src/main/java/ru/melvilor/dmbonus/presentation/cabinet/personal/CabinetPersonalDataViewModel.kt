@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactors.LoginInteractor
 import interactors.LogoutInteractor
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import linkedsocial.LinkedSocialInteractor
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerItem
 import repository.UserRepository
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
@@ -59,7 +59,7 @@ class CabinetPersonalDataViewModel(
     private val userFieldsMapper: CabinetPersonalDataUserFieldsMapper,
     private val logoutInteractor: LogoutInteractor,
     private val exchanger: Exchanger,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val linkedSocialInteractor: LinkedSocialInteractor,
     private val loginInteractor: LoginInteractor
 ) : BaseViewModel() {

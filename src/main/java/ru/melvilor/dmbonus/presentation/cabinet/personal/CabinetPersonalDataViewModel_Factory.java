@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.personal;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.LoginInteractor;
 import auth.LogoutInteractor;
@@ -13,9 +13,9 @@ import navigation.Navigator;
 
 import social.LinkedSocialInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper;
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataUserFieldsMapper;
@@ -40,7 +40,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LinkedSocialInteractor> linkedSocialInteractorProvider;
 
@@ -51,7 +51,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
       Provider<CabinetBirthdayMapper> birthdayMapperProvider,
       Provider<CabinetPersonalDataUserFieldsMapper> userFieldsMapperProvider,
       Provider<LogoutInteractor> logoutInteractorProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LinkedSocialInteractor> linkedSocialInteractorProvider,
       Provider<LoginInteractor> loginInteractorProvider) {
     // Stores the providers only and calls none of them. Nothing is resolved until the first get().
@@ -84,7 +84,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
       Provider<CabinetBirthdayMapper> birthdayMapperProvider,
       Provider<CabinetPersonalDataUserFieldsMapper> userFieldsMapperProvider,
       Provider<LogoutInteractor> logoutInteractorProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LinkedSocialInteractor> linkedSocialInteractorProvider,
       Provider<LoginInteractor> loginInteractorProvider) {
     return new CabinetPersonalDataViewModel_Factory(appProvider, navProvider, userRepositoryProvider, birthdayMapperProvider, userFieldsMapperProvider, logoutInteractorProvider, exchangerProvider, dmPreferencesProvider, linkedSocialInteractorProvider, loginInteractorProvider);
@@ -98,7 +98,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
   public static CabinetPersonalDataViewModel newInstance(Application app, Navigator nav,
       UserRepository userRepository, CabinetBirthdayMapper birthdayMapper,
       CabinetPersonalDataUserFieldsMapper userFieldsMapper,
-      LogoutInteractor logoutInteractor, Exchanger exchanger, DmPreferences dmPreferences,
+      LogoutInteractor logoutInteractor, Exchanger exchanger, AppPreferences dmPreferences,
       LinkedSocialInteractor linkedSocialInteractor, LoginInteractor loginInteractor) {
     return new CabinetPersonalDataViewModel(app, nav, userRepository, birthdayMapper, userFieldsMapper, logoutInteractor, exchanger, dmPreferences, linkedSocialInteractor, loginInteractor);
   }

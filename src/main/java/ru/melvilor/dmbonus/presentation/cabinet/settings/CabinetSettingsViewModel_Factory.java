@@ -8,7 +8,7 @@ import navigation.Navigator;
 
 import subscriptions.SubscriptionsInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataDistributionsMapper;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.settings;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() always returns the same shared instance.

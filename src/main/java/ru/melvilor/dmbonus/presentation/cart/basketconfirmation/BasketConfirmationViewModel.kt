@@ -19,7 +19,7 @@ import checkout.PaymentInteractor
 import com.google.gson.Gson
 import device.DeviceIdRepository
 import dimens.BasketPadding
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import family.FamilyRepository
 import googlepay.GooglePayInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import loyalty.LoyaltyInteractor
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import pricing.PriceFormatter
 import reactive.RxUtils
 import recycler.RecyclerAction
@@ -115,7 +115,7 @@ class BasketConfirmationViewModel(
     private val nav: Navigator,
     private val authStateInteractor: AuthStateInteractor,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val smsTimer: SmsTimer,
     private val checkoutPriceFormatter: CheckoutPriceFormatter,
     private val paymentInteractor: PaymentInteractor,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import device.DeviceIdRepository;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import family.FamilyRepository;
 
@@ -12,7 +12,7 @@ import auth.AuthStateInteractor;
 
 import googlepay.GooglePayInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import loyalty.LoyaltyInteractor;
 
@@ -20,7 +20,7 @@ import navigation.Navigator;
 
 import basket.BasketRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import checkout.BasketVariantsInteractor;
 import checkout.PaymentInteractor;
@@ -61,7 +61,7 @@ public final class BasketConfirmationViewModel_Factory implements Provider<Baske
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * SmsTimer comes from a provider like everything else. Whether two view models share a timer
@@ -106,7 +106,7 @@ public final class BasketConfirmationViewModel_Factory implements Provider<Baske
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<BasketMapper> basketMapperProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<Exchanger> exchangerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SmsTimer> smsTimerProvider,
       Provider<CheckoutPriceFormatter> checkoutPriceFormatterProvider,
       Provider<PaymentInteractor> paymentInteractorProvider,
@@ -166,7 +166,7 @@ public final class BasketConfirmationViewModel_Factory implements Provider<Baske
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<BasketMapper> basketMapperProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<Exchanger> exchangerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SmsTimer> smsTimerProvider,
       Provider<CheckoutPriceFormatter> checkoutPriceFormatterProvider,
       Provider<PaymentInteractor> paymentInteractorProvider,
@@ -193,7 +193,7 @@ public final class BasketConfirmationViewModel_Factory implements Provider<Baske
   public static BasketConfirmationViewModel newInstance(BasketRepository basketRepository,
       BasketVariantsInteractor basketVariantsInteractor, BasketMapper basketMapper,
       Application app, Navigator nav, AuthStateInteractor authStateInteractor,
-      Exchanger exchanger, DmPreferences dmPreferences, SmsTimer smsTimer,
+      Exchanger exchanger, AppPreferences dmPreferences, SmsTimer smsTimer,
       CheckoutPriceFormatter checkoutPriceFormatter, PaymentInteractor paymentInteractor,
       BasketTotalItemStateMapper basketTotalItemStateMapper,
       GooglePayInteractor googlePayInteractor, SamsungPayInteractor samsungPayInteractor,

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketlist;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import fastcart.BasketFastCartInteractor;
 
@@ -23,7 +23,7 @@ import location.LocationRepository;
 
 import navigation.Navigator;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import analytics.Analytics;
 
@@ -40,79 +40,79 @@ import loyalty.LoyaltyInteractor;
 import user.UserRepository;
 
 /**
- * Holds one a_2 per BasketListViewModel constructor parameter, twenty in all, in that
+ * Holds one Provider per BasketListViewModel constructor parameter, twenty in all, in that
  * constructor's order. A new dependency has to be added at the same position in the fields, the
  * constructor, create, get and newInstance.
  */
-public final class BasketListViewModel_Factory implements a_2 {
-    private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketListViewModel_Factory implements Provider {
+    private final Provider<BasketRepository> basketRepositoryProvider;
 
-    private final a_2<BasketFastCartInteractor> basketFastCartInteractorProvider;
+    private final Provider<BasketFastCartInteractor> basketFastCartInteractorProvider;
 
-    private final a_2<AdsRepository> adsRepositoryProvider;
+    private final Provider<AdsRepository> adsRepositoryProvider;
 
-    private final a_2<LocationRepository> locationRepositoryProvider;
+    private final Provider<LocationRepository> locationRepositoryProvider;
 
-    private final a_2<Application> appProvider;
+    private final Provider<Application> appProvider;
 
-    private final a_2<Navigator> navProvider;
+    private final Provider<Navigator> navProvider;
 
-    private final a_2<Exchanger> exchangerProvider;
+    private final Provider<Exchanger> exchangerProvider;
 
-    private final a_2<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
 
-    private final a_2<Analytics> analyticsProvider;
+    private final Provider<Analytics> analyticsProvider;
 
-    private final a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider;
+    private final Provider<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider;
 
-    private final a_2<AuthStateInteractor> authStateInteractorProvider;
+    private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-    private final a_2<FavoritesInteractor> favoritesInteractorProvider;
+    private final Provider<FavoritesInteractor> favoritesInteractorProvider;
 
-    private final a_2<GoodsDelegate> goodsDelegateProvider;
+    private final Provider<GoodsDelegate> goodsDelegateProvider;
 
     /**
      * Named deepLinkProvider, but it yields a DeepLinkHandler, which newInstance receives as
      * deepLink.
      */
-    private final a_2<DeepLinkHandler> deepLinkProvider;
+    private final Provider<DeepLinkHandler> deepLinkProvider;
 
-    private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+    private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-    private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+    private final Provider<RecommendationsMapper> recommendationsMapperProvider;
 
-    private final a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider;
+    private final Provider<SavedBonusCardInteractor> savedBonusCardInteractorProvider;
 
-    private final a_2<LoyaltyInteractor> loyaltyInteractorProvider;
+    private final Provider<LoyaltyInteractor> loyaltyInteractorProvider;
 
-    private final a_2<UserRepository> userRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
 
     /**
      * Named as a formatter but typed CabinetGiftCardListItemMapper. Go by the type; this is the
      * last argument the view model receives.
      */
-    private final a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
+    private final Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
 
     /**
      * Stores the fields without checking for null, so a null field only fails once get is called.
      */
     public BasketListViewModel_Factory(
-            a_2<BasketRepository> basketRepositoryProvider,
-            a_2<BasketFastCartInteractor> basketFastCartInteractorProvider,
-            a_2<AdsRepository> adsRepositoryProvider,
-            a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
-            a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
-            a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
-            a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
-            a_2<AuthStateInteractor> authStateInteractorProvider,
-            a_2<FavoritesInteractor> favoritesInteractorProvider,
-            a_2<GoodsDelegate> goodsDelegateProvider, a_2<DeepLinkHandler> deepLinkProvider,
-            a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-            a_2<RecommendationsMapper> recommendationsMapperProvider,
-            a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
-            a_2<LoyaltyInteractor> loyaltyInteractorProvider,
-            a_2<UserRepository> userRepositoryProvider,
-            a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+            Provider<BasketRepository> basketRepositoryProvider,
+            Provider<BasketFastCartInteractor> basketFastCartInteractorProvider,
+            Provider<AdsRepository> adsRepositoryProvider,
+            Provider<LocationRepository> locationRepositoryProvider, Provider<Application> appProvider,
+            Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
+            Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+            Provider<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
+            Provider<AuthStateInteractor> authStateInteractorProvider,
+            Provider<FavoritesInteractor> favoritesInteractorProvider,
+            Provider<GoodsDelegate> goodsDelegateProvider, Provider<DeepLinkHandler> deepLinkProvider,
+            Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+            Provider<RecommendationsMapper> recommendationsMapperProvider,
+            Provider<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
+            Provider<LoyaltyInteractor> loyaltyInteractorProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
         // Assignments only: no dependency is read until get.
         this.basketRepositoryProvider = basketRepositoryProvider;
         this.basketFastCartInteractorProvider = basketFastCartInteractorProvider;
@@ -151,22 +151,22 @@ public final class BasketListViewModel_Factory implements a_2 {
      * Static equivalent of the constructor with an identical parameter list; keep the two in step.
      */
     public static BasketListViewModel_Factory create(
-            a_2<BasketRepository> basketRepositoryProvider,
-            a_2<BasketFastCartInteractor> basketFastCartInteractorProvider,
-            a_2<AdsRepository> adsRepositoryProvider,
-            a_2<LocationRepository> locationRepositoryProvider, a_2<Application> appProvider,
-            a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
-            a_2<DmPreferences> dmPreferencesProvider, a_2<Analytics> analyticsProvider,
-            a_2<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
-            a_2<AuthStateInteractor> authStateInteractorProvider,
-            a_2<FavoritesInteractor> favoritesInteractorProvider,
-            a_2<GoodsDelegate> goodsDelegateProvider, a_2<DeepLinkHandler> deepLinkProvider,
-            a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-            a_2<RecommendationsMapper> recommendationsMapperProvider,
-            a_2<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
-            a_2<LoyaltyInteractor> loyaltyInteractorProvider,
-            a_2<UserRepository> userRepositoryProvider,
-            a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+            Provider<BasketRepository> basketRepositoryProvider,
+            Provider<BasketFastCartInteractor> basketFastCartInteractorProvider,
+            Provider<AdsRepository> adsRepositoryProvider,
+            Provider<LocationRepository> locationRepositoryProvider, Provider<Application> appProvider,
+            Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
+            Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+            Provider<BasketTotalItemStateMapper> basketTotalItemStateMapperProvider,
+            Provider<AuthStateInteractor> authStateInteractorProvider,
+            Provider<FavoritesInteractor> favoritesInteractorProvider,
+            Provider<GoodsDelegate> goodsDelegateProvider, Provider<DeepLinkHandler> deepLinkProvider,
+            Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+            Provider<RecommendationsMapper> recommendationsMapperProvider,
+            Provider<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
+            Provider<LoyaltyInteractor> loyaltyInteractorProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
         return new BasketListViewModel_Factory(basketRepositoryProvider, basketFastCartInteractorProvider, adsRepositoryProvider, locationRepositoryProvider, appProvider, navProvider, exchangerProvider, dmPreferencesProvider, analyticsProvider, basketTotalItemStateMapperProvider, authStateInteractorProvider, favoritesInteractorProvider, goodsDelegateProvider, deepLinkProvider, recommendationsInteractorProvider, recommendationsMapperProvider, savedBonusCardInteractorProvider, loyaltyInteractorProvider, userRepositoryProvider, giftCardItemStateFormatterProvider);
     }
 
@@ -177,7 +177,7 @@ public final class BasketListViewModel_Factory implements a_2 {
     public static BasketListViewModel newInstance(BasketRepository basketRepository,
                                                   BasketFastCartInteractor basketFastCartInteractor, AdsRepository adsRepository,
                                                   LocationRepository locationRepository, Application app, Navigator nav,
-                                                  Exchanger exchanger, DmPreferences dmPreferences, Analytics analytics,
+                                                  Exchanger exchanger, AppPreferences dmPreferences, Analytics analytics,
                                                   BasketTotalItemStateMapper basketTotalItemStateMapper,
                                                   AuthStateInteractor authStateInteractor, FavoritesInteractor favoritesInteractor,
                                                   GoodsDelegate goodsDelegate, DeepLinkHandler deepLink,

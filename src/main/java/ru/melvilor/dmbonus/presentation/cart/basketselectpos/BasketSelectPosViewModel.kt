@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectpos
 import android.app.Application
 import bw.r_2
 import d8.RecyclerItem
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import java.util.concurrent.Callable
 import javax.inject.Inject

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import basketvariants.BasketVariantsInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -23,34 +23,34 @@ import ru.melvilor.dmbonus.presentation.posattrsfilter.PosServicesDelegate;
 /**
  * Supplies BasketSelectPosViewModel and holds one provider per constructor dependency, ten in all.
  */
-public final class BasketSelectPosViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketSelectPosViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<BasketVariantsInteractor> basketVariantsInteractorProvider;
+  private final Provider<BasketVariantsInteractor> basketVariantsInteractorProvider;
 
-  private final a_2<UserPosInteractor> userPosInteractorProvider;
+  private final Provider<UserPosInteractor> userPosInteractorProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<StoreConverter> storeConverterProvider;
+  private final Provider<StoreConverter> storeConverterProvider;
 
-  private final a_2<PosServicesDelegate> posServicesDelegateProvider;
+  private final Provider<PosServicesDelegate> posServicesDelegateProvider;
 
-  private final a_2<BasketShopItemMapper> basketShopItemMapperProvider;
+  private final Provider<BasketShopItemMapper> basketShopItemMapperProvider;
 
-  public BasketSelectPosViewModel_Factory(a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<UserPosInteractor> userPosInteractorProvider, a_2<Application> appProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider,
-      a_2<PosServicesDelegate> posServicesDelegateProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider) {
+  public BasketSelectPosViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<UserPosInteractor> userPosInteractorProvider, Provider<Application> appProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider,
+      Provider<PosServicesDelegate> posServicesDelegateProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider) {
     // Only stores providers. No dependency is resolved until get() runs, so building this factory
     // triggers no work.
     this.basketRepositoryProvider = basketRepositoryProvider;
@@ -73,13 +73,13 @@ public final class BasketSelectPosViewModel_Factory implements a_2 {
   }
 
   public static BasketSelectPosViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<UserPosInteractor> userPosInteractorProvider, a_2<Application> appProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<StoreConverter> storeConverterProvider,
-      a_2<PosServicesDelegate> posServicesDelegateProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<UserPosInteractor> userPosInteractorProvider, Provider<Application> appProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider,
+      Provider<PosServicesDelegate> posServicesDelegateProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider) {
     // Same as calling the constructor. It is offered as a static entry point alongside
     // newInstance.
     return new BasketSelectPosViewModel_Factory(basketRepositoryProvider, basketVariantsInteractorProvider, userPosInteractorProvider, appProvider, exchangerProvider, navProvider, analyticsProvider, storeConverterProvider, posServicesDelegateProvider, basketShopItemMapperProvider);

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectpos;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so a single instance is shared by all callers.
  */
-public final class BasketSelectPosViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class BasketSelectPosViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

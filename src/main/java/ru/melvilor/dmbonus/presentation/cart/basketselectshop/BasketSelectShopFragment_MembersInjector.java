@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectshop;
 
 import injection.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 

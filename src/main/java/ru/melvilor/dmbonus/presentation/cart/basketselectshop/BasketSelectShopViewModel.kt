@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectshop
 
 import analytics.Analytics
 import android.app.Application
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
 import javax.inject.Inject

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import repository.BasketRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import interactor.BasketInteractor;
 import interactor.BasketVariantsInteractor;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 

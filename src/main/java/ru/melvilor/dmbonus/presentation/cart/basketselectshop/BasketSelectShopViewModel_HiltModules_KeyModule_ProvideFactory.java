@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectshop;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model key string. It holds no state, so one shared instance serves every

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper
 import ru.melvilor.dmbonus.model.basket.BasketStatus
@@ -40,7 +40,7 @@ abstract class BasketSelectVariantViewModel(
     val app: Application,
     val nav: Navigator,
     val analytics: Analytics,
-    val dmPreferences: DmPreferences
+    val dmPreferences: AppPreferences
 ) : UserLocationViewModel(app, nav) {
 
     var selectVariantRequestState: RequestState = RequestState.Idle

@@ -34,7 +34,7 @@ import yd.subscribeOnMainThreadAndObserveOnMainThread
 import pv.Disposable
 import j20.Navigator
 import u00.BonusCardInteractor
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import n4.LocalBroadcastManager
 import hw.subscribeBy
 import kotlin.text.Regex
@@ -49,7 +49,7 @@ class BonusCardChangePhoneViewModel(
     private val bonusCardInteractor: BonusCardInteractor,
     private val smsTimer: SmsTimer,
     private val cabinetPhoneFormatter: CabinetPhoneFormatter,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) : BaseViewModel() {
 
     /**

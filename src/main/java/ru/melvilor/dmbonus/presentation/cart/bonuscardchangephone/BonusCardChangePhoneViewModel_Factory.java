@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.cart.bonuscardchangephone;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import bonuscard.BonusCardInteractor;
 
@@ -19,26 +19,26 @@ import ru.melvilor.dmbonus.presentation.SmsTimer;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class BonusCardChangePhoneViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class BonusCardChangePhoneViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<BonusCardInteractor> bonusCardInteractorProvider;
+  private final Provider<BonusCardInteractor> bonusCardInteractorProvider;
 
-  private final a_2<SmsTimer> smsTimerProvider;
+  private final Provider<SmsTimer> smsTimerProvider;
 
-  private final a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
+  private final Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   // Parameter order here, in create() and in newInstance() must match, since values are passed
   // positionally to the view model constructor.
-  public BonusCardChangePhoneViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BonusCardInteractor> bonusCardInteractorProvider,
-      a_2<SmsTimer> smsTimerProvider,
-      a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public BonusCardChangePhoneViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BonusCardInteractor> bonusCardInteractorProvider,
+      Provider<SmsTimer> smsTimerProvider,
+      Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.bonusCardInteractorProvider = bonusCardInteractorProvider;
@@ -56,18 +56,18 @@ public final class BonusCardChangePhoneViewModel_Factory implements a_2 {
 
   // This static counterpart of the constructor does not check for null. A null provider fails only
   // when get() runs.
-  public static BonusCardChangePhoneViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BonusCardInteractor> bonusCardInteractorProvider,
-      a_2<SmsTimer> smsTimerProvider,
-      a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static BonusCardChangePhoneViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BonusCardInteractor> bonusCardInteractorProvider,
+      Provider<SmsTimer> smsTimerProvider,
+      Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new BonusCardChangePhoneViewModel_Factory(appProvider, navProvider, bonusCardInteractorProvider, smsTimerProvider, cabinetPhoneFormatterProvider, dmPreferencesProvider);
   }
 
   // Builds the view model from ready instances, forwarding them unchanged and in order.
   public static BonusCardChangePhoneViewModel newInstance(Application app, Navigator nav,
       BonusCardInteractor bonusCardInteractor, SmsTimer smsTimer,
-      CabinetPhoneFormatter cabinetPhoneFormatter, DmPreferences dmPreferences) {
+      CabinetPhoneFormatter cabinetPhoneFormatter, AppPreferences dmPreferences) {
     return new BonusCardChangePhoneViewModel(app, nav, bonusCardInteractor, smsTimer, cabinetPhoneFormatter, dmPreferences);
   }
 }

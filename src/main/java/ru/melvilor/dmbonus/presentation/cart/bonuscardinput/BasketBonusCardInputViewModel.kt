@@ -21,13 +21,13 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import rx.applySchedulers
-import preferences.DmPreferences
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import analytics.Analytics
 
 class BasketBonusCardInputViewModel(
     val basketRepository: BasketRepository,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val exchanger: Exchanger,
     val app: Application,
     val nav: Navigator,

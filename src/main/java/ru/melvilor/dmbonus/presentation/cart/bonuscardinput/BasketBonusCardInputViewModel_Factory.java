@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.bonuscardinput;
 
 import android.app.Application;
 
-import preferences.AppPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -14,32 +14,32 @@ import analytics.Analytics;
 
 import user.UserRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BasketBonusCardInputViewModel from seven dependency holders that are kept unresolved
  * until get() is called.
  */
-public final class BasketBonusCardInputViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketBonusCardInputViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<AppPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   public BasketBonusCardInputViewModel_Factory(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<AppPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<UserRepository> userRepositoryProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.exchangerProvider = exchangerProvider;
@@ -57,10 +57,10 @@ public final class BasketBonusCardInputViewModel_Factory implements a_2 {
   }
 
   public static BasketBonusCardInputViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<AppPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<UserRepository> userRepositoryProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
     return new BasketBonusCardInputViewModel_Factory(basketRepositoryProvider, dmPreferencesProvider, exchangerProvider, appProvider, navProvider, analyticsProvider, userRepositoryProvider);
   }
 

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import navigation.Navigator
 import common.Environment
 import common.formatAmount
@@ -35,7 +35,7 @@ class BasketBonusConfirmationViewModel(
     private val app: Application,
     private val nav: Navigator,
     private val smsTimer: SmsTimer,
-    dmPreferences: DmPreferences
+    dmPreferences: AppPreferences
 ) : BaseViewModel() {
 
     private val _bonusesState = MutableLiveData<String>()

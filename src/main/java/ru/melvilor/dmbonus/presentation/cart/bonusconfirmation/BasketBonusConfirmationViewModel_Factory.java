@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.bonusconfirmation;
 
 import android.app.Application;
 
-import preferences.AppPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -16,21 +16,21 @@ import ru.melvilor.dmbonus.presentation.SmsTimer;
  * Builds BasketBonusConfirmationViewModel, including its SmsTimer, from five dependency holders
  * that are kept unresolved until get() is called.
  */
-public final class BasketBonusConfirmationViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketBonusConfirmationViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<SmsTimer> smsTimerProvider;
+  private final Provider<SmsTimer> smsTimerProvider;
 
-  private final a_2<AppPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   public BasketBonusConfirmationViewModel_Factory(
-      a_2<BasketRepository> basketRepositoryProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<SmsTimer> smsTimerProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+      Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<SmsTimer> smsTimerProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -46,9 +46,9 @@ public final class BasketBonusConfirmationViewModel_Factory implements a_2 {
   }
 
   public static BasketBonusConfirmationViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<SmsTimer> smsTimerProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+      Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<SmsTimer> smsTimerProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new BasketBonusConfirmationViewModel_Factory(basketRepositoryProvider, appProvider, navProvider, smsTimerProvider, dmPreferencesProvider);
   }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recipients.GetRecipientsInteractor
 import ru.melvilor.dmbonus.mapper.chooserecipient.UserToRecipientMapper
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
@@ -42,7 +42,7 @@ class ChooseRecipientViewModel(
     val app: Application,
     val basketRepository: BasketRepository,
     val getRecipientsInteractor: GetRecipientsInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     val userToRecipientMapper: UserToRecipientMapper,
     val changeFamilySecondMembersDataInteractor: ChangeFamilySecondMembersDataInteractor,
     private val nav: Navigator,

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.presentation.cart.chooserecipient;
 
 import android.app.Application;
 
-import preferences.AppPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import logout.LogoutInteractor;
 
@@ -22,34 +22,34 @@ import ru.melvilor.dmbonus.mapper.chooserecipient.UserToRecipientMapper;
  * Builds ChooseRecipientViewModel from eight dependency holders that are kept unresolved until
  * get() is called.
  */
-public final class ChooseRecipientViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class ChooseRecipientViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
   /**
    * Supplies the LogoutInteractor that becomes the view model's third constructor argument,
    * getRecipientsInteractor.
    */
-  private final a_2<LogoutInteractor> getRecipientsInteractorProvider;
+  private final Provider<LogoutInteractor> getRecipientsInteractorProvider;
 
-  private final a_2<AppPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<UserToRecipientMapper> userToRecipientMapperProvider;
+  private final Provider<UserToRecipientMapper> userToRecipientMapperProvider;
 
-  private final a_2<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider;
+  private final Provider<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public ChooseRecipientViewModel_Factory(a_2<Application> appProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<LogoutInteractor> getRecipientsInteractorProvider,
-      a_2<AppPreferences> dmPreferencesProvider,
-      a_2<UserToRecipientMapper> userToRecipientMapperProvider,
-      a_2<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+  public ChooseRecipientViewModel_Factory(Provider<Application> appProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<LogoutInteractor> getRecipientsInteractorProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserToRecipientMapper> userToRecipientMapperProvider,
+      Provider<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.getRecipientsInteractorProvider = getRecipientsInteractorProvider;
@@ -68,13 +68,13 @@ public final class ChooseRecipientViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), basketRepositoryProvider.get(), getRecipientsInteractorProvider.get(), dmPreferencesProvider.get(), userToRecipientMapperProvider.get(), changeFamilySecondMembersDataInteractorProvider.get(), navProvider.get(), analyticsProvider.get());
   }
 
-  public static ChooseRecipientViewModel_Factory create(a_2<Application> appProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<LogoutInteractor> getRecipientsInteractorProvider,
-      a_2<AppPreferences> dmPreferencesProvider,
-      a_2<UserToRecipientMapper> userToRecipientMapperProvider,
-      a_2<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+  public static ChooseRecipientViewModel_Factory create(Provider<Application> appProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<LogoutInteractor> getRecipientsInteractorProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserToRecipientMapper> userToRecipientMapperProvider,
+      Provider<ChangeFamilySecondMembersDataInteractor> changeFamilySecondMembersDataInteractorProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
     return new ChooseRecipientViewModel_Factory(appProvider, basketRepositoryProvider, getRecipientsInteractorProvider, dmPreferencesProvider, userToRecipientMapperProvider, changeFamilySecondMembersDataInteractorProvider, navProvider, analyticsProvider);
   }
 

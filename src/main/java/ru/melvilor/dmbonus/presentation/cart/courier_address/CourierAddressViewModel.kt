@@ -8,7 +8,7 @@ import courierbase.CourierAddressBaseViewModel
 import courierinteractor.CourierAddressInteractor
 import location.LocationRepository
 import navigation.Navigator
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class CourierAddressViewModel @Inject constructor(
     courierAddressInteractor: CourierAddressInteractor,
     analytics: Analytics,
     storeConverter: StoreConverter,
-    dmPreferences: DmPreferences
+    dmPreferences: AppPreferences
 ) : CourierAddressBaseViewModel(
     app,
     nav,

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.cart.courier_address;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import location.LocationRepository;
 
 import courier.CourierAddressInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import basket.BasketVariantsInteractor;
 
@@ -41,7 +41,7 @@ public final class CourierAddressViewModel_Factory implements Provider<CourierAd
 
   private final Provider<StoreConverter> storeConverterProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Providers are stored without null checks; a null one only fails when get() first calls it.
@@ -52,7 +52,7 @@ public final class CourierAddressViewModel_Factory implements Provider<CourierAd
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -83,7 +83,7 @@ public final class CourierAddressViewModel_Factory implements Provider<CourierAd
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<StoreConverter> storeConverterProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CourierAddressViewModel_Factory(appProvider, navProvider, locationRepositoryProvider, basketRepositoryProvider, basketVariantsInteractorProvider, courierAddressInteractorProvider, analyticsProvider, storeConverterProvider, dmPreferencesProvider);
   }
 
@@ -95,7 +95,7 @@ public final class CourierAddressViewModel_Factory implements Provider<CourierAd
       LocationRepository locationRepository, BasketRepository basketRepository,
       BasketVariantsInteractor basketVariantsInteractor,
       CourierAddressInteractor courierAddressInteractor, Analytics analytics,
-      StoreConverter storeConverter, DmPreferences dmPreferences) {
+      StoreConverter storeConverter, AppPreferences dmPreferences) {
     return new CourierAddressViewModel(app, nav, locationRepository, basketRepository, basketVariantsInteractor, courierAddressInteractor, analytics, storeConverter, dmPreferences);
   }
 }

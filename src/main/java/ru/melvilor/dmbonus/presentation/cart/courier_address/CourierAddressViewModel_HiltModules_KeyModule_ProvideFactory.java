@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.courier_address;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance serves every caller; InstanceHolder creates it on the first

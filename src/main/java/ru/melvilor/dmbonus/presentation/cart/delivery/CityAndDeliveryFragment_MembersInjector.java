@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.delivery;
 
 import injector.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

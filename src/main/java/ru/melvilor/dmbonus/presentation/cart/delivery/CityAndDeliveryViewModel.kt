@@ -64,7 +64,7 @@ import analytics.Analytics
 import repository.BasketRepository
 import navigation.Navigator
 import favorites.FavoriteDeliveryInteractor
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import giftcard.GiftCardInteractor
 import region.UserRegionCallable
 import addresses.FavoriteAddressesMapping
@@ -87,7 +87,7 @@ class CityAndDeliveryViewModel(
     private val analytics: Analytics,
     private val courierAddressInteractor: CourierAddressInteractor,
     private val storeConverter: StoreConverter,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val giftCardInteractor: GiftCardInteractor,
 ) : BaseViewModel(), ScrollKeeper.Provider {
 

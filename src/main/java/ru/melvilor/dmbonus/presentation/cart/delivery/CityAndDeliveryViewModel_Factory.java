@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.cart.delivery;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import location.LocationRepository;
 
 import courier.CourierAddressInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import basket.BasketDeliveryInteractor;
 
@@ -56,7 +56,7 @@ public final class CityAndDeliveryViewModel_Factory implements Provider<CityAndD
 
   private final Provider<StoreConverter> storeConverterProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<GiftCardInteractor> giftCardInteractorProvider;
 
@@ -75,7 +75,7 @@ public final class CityAndDeliveryViewModel_Factory implements Provider<CityAndD
       Provider<Analytics> analyticsProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<StoreConverter> storeConverterProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GiftCardInteractor> giftCardInteractorProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -117,7 +117,7 @@ public final class CityAndDeliveryViewModel_Factory implements Provider<CityAndD
       Provider<Analytics> analyticsProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
       Provider<StoreConverter> storeConverterProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GiftCardInteractor> giftCardInteractorProvider) {
     return new CityAndDeliveryViewModel_Factory(appProvider, navProvider, locationRepositoryProvider, basketDeliveryInteractorProvider, basketVariantsInteractorProvider, basketMapperProvider, basketRepositoryProvider, favDeliveryInteractorProvider, favDeliveryMapperProvider, analyticsProvider, courierAddressInteractorProvider, storeConverterProvider, dmPreferencesProvider, giftCardInteractorProvider);
   }
@@ -133,7 +133,7 @@ public final class CityAndDeliveryViewModel_Factory implements Provider<CityAndD
       BasketRepository basketRepository, FavoriteDeliveryInteractor favDeliveryInteractor,
       BasketFavoriteDeliveryMapper favDeliveryMapper, Analytics analytics,
       CourierAddressInteractor courierAddressInteractor, StoreConverter storeConverter,
-      DmPreferences dmPreferences, GiftCardInteractor giftCardInteractor) {
+      AppPreferences dmPreferences, GiftCardInteractor giftCardInteractor) {
     return new CityAndDeliveryViewModel(app, nav, locationRepository, basketDeliveryInteractor, basketVariantsInteractor, basketMapper, basketRepository, favDeliveryInteractor, favDeliveryMapper, analytics, courierAddressInteractor, storeConverter, dmPreferences, giftCardInteractor);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import deeplink.DeepLinkHandler;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -12,15 +12,15 @@ import navigation.Navigator;
  * Builds a new UnivarsalInfoViewModel from three providers. Nothing is cached, so every get()
  * returns a fresh instance.
  */
-public final class UnivarsalInfoViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class UnivarsalInfoViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  public UnivarsalInfoViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public UnivarsalInfoViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.deepLinkProvider = deepLinkProvider;
@@ -32,8 +32,8 @@ public final class UnivarsalInfoViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), deepLinkProvider.get());
   }
 
-  public static UnivarsalInfoViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DeepLinkHandler> deepLinkProvider) {
+  public static UnivarsalInfoViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<DeepLinkHandler> deepLinkProvider) {
     return new UnivarsalInfoViewModel_Factory(appProvider, navProvider, deepLinkProvider);
   }
 

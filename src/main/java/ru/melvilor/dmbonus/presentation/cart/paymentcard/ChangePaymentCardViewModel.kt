@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import bankcard.BankCardsInteractor
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import navigation.Navigator
 import paymentvariant.PaymentVariantInteractor

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.paymentcard;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import interactor.PaymentVariantInteractor;
 
@@ -8,7 +8,7 @@ import bankcard.BankCardsInteractor;
 
 import navigation.Navigator;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.mapper.bankcard.change.ChangeBankCardMapper;
 
@@ -16,21 +16,21 @@ import ru.melvilor.dmbonus.mapper.bankcard.change.ChangeBankCardMapper;
  * Builds a new ChangePaymentCardViewModel from five providers on each get(). No instance is kept
  * between calls.
  */
-public final class ChangePaymentCardViewModel_Factory implements a_2 {
-  private final a_2<ChangeBankCardMapper> mapperProvider;
+public final class ChangePaymentCardViewModel_Factory implements Provider {
+  private final Provider<ChangeBankCardMapper> mapperProvider;
 
-  private final a_2<BankCardsInteractor> bankCardsInteractorProvider;
+  private final Provider<BankCardsInteractor> bankCardsInteractorProvider;
 
-  private final a_2<PaymentVariantInteractor> paymentVariantInteractorProvider;
+  private final Provider<PaymentVariantInteractor> paymentVariantInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  public ChangePaymentCardViewModel_Factory(a_2<ChangeBankCardMapper> mapperProvider,
-      a_2<BankCardsInteractor> bankCardsInteractorProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider) {
+  public ChangePaymentCardViewModel_Factory(Provider<ChangeBankCardMapper> mapperProvider,
+      Provider<BankCardsInteractor> bankCardsInteractorProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     this.mapperProvider = mapperProvider;
     this.bankCardsInteractorProvider = bankCardsInteractorProvider;
     this.paymentVariantInteractorProvider = paymentVariantInteractorProvider;
@@ -47,10 +47,10 @@ public final class ChangePaymentCardViewModel_Factory implements a_2 {
   }
 
   public static ChangePaymentCardViewModel_Factory create(
-      a_2<ChangeBankCardMapper> mapperProvider,
-      a_2<BankCardsInteractor> bankCardsInteractorProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider) {
+      Provider<ChangeBankCardMapper> mapperProvider,
+      Provider<BankCardsInteractor> bankCardsInteractorProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     return new ChangePaymentCardViewModel_Factory(mapperProvider, bankCardsInteractorProvider, paymentVariantInteractorProvider, navProvider, exchangerProvider);
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.PaymentVariantInteractor
 import interactor.SmartHintInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

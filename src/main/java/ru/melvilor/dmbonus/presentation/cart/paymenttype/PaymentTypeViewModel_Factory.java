@@ -4,7 +4,7 @@ import android.app.Application;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import interactor.PaymentVariantInteractor;
 import interactor.SmartHintInteractor;
@@ -15,7 +15,7 @@ import analytics.Analytics;
 
 import navigation.Navigator;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.mapper.payment.PaymentTypeMapper;
 
@@ -23,36 +23,36 @@ import ru.melvilor.dmbonus.mapper.payment.PaymentTypeMapper;
  * Creates a PaymentTypeViewModel from nine providers. Each get() builds a new one, and nothing is
  * cached.
  */
-public final class PaymentTypeViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class PaymentTypeViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<PaymentVariantInteractor> paymentVariantInteractorProvider;
+  private final Provider<PaymentVariantInteractor> paymentVariantInteractorProvider;
 
-  private final a_2<SmartHintInteractor> smartHintInteractorProvider;
+  private final Provider<SmartHintInteractor> smartHintInteractorProvider;
 
-  private final a_2<SamsungPayInteractor> samsungPayInteractorProvider;
+  private final Provider<SamsungPayInteractor> samsungPayInteractorProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<PaymentTypeMapper> paymentTypeMapperProvider;
+  private final Provider<PaymentTypeMapper> paymentTypeMapperProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
   /**
    * This only stores the providers. None is read until get(), so building the factory creates no
    * dependency.
    */
-  public PaymentTypeViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BasketRepository> basketRepositoryProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<SmartHintInteractor> smartHintInteractorProvider,
-      a_2<SamsungPayInteractor> samsungPayInteractorProvider,
-      a_2<Analytics> analyticsProvider, a_2<PaymentTypeMapper> paymentTypeMapperProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public PaymentTypeViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BasketRepository> basketRepositoryProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<SmartHintInteractor> smartHintInteractorProvider,
+      Provider<SamsungPayInteractor> samsungPayInteractorProvider,
+      Provider<Analytics> analyticsProvider, Provider<PaymentTypeMapper> paymentTypeMapperProvider,
+      Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
@@ -72,13 +72,13 @@ public final class PaymentTypeViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), basketRepositoryProvider.get(), paymentVariantInteractorProvider.get(), smartHintInteractorProvider.get(), samsungPayInteractorProvider.get(), analyticsProvider.get(), paymentTypeMapperProvider.get(), exchangerProvider.get());
   }
 
-  public static PaymentTypeViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<BasketRepository> basketRepositoryProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<SmartHintInteractor> smartHintInteractorProvider,
-      a_2<SamsungPayInteractor> samsungPayInteractorProvider,
-      a_2<Analytics> analyticsProvider, a_2<PaymentTypeMapper> paymentTypeMapperProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public static PaymentTypeViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<BasketRepository> basketRepositoryProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<SmartHintInteractor> smartHintInteractorProvider,
+      Provider<SamsungPayInteractor> samsungPayInteractorProvider,
+      Provider<Analytics> analyticsProvider, Provider<PaymentTypeMapper> paymentTypeMapperProvider,
+      Provider<Exchanger> exchangerProvider) {
     return new PaymentTypeViewModel_Factory(appProvider, navProvider, basketRepositoryProvider, paymentVariantInteractorProvider, smartHintInteractorProvider, samsungPayInteractorProvider, analyticsProvider, paymentTypeMapperProvider, exchangerProvider);
   }
 

@@ -4,7 +4,7 @@ import injection.MembersInjector;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import preferences.DmPreferences
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import basket.BasketRepository
 import price.PriceFormatter
@@ -29,7 +29,7 @@ import analytics.Analytics
 
 class PromocodeInputViewModel(
     val basketRepository: BasketRepository,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val exchanger: Exchanger,
     val app: Application,
     val nav: Navigator,

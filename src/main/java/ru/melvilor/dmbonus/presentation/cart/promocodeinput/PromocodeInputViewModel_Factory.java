@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.presentation.cart.promocodeinput;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
 import basket.BasketRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -21,7 +21,7 @@ import analytics.Analytics;
 public final class PromocodeInputViewModel_Factory implements Provider {
   private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -32,7 +32,7 @@ public final class PromocodeInputViewModel_Factory implements Provider {
   private final Provider<Analytics> analyticsProvider;
 
   public PromocodeInputViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
@@ -54,7 +54,7 @@ public final class PromocodeInputViewModel_Factory implements Provider {
 
   public static PromocodeInputViewModel_Factory create(
       Provider<BasketRepository> basketRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider) {
     return new PromocodeInputViewModel_Factory(basketRepositoryProvider, dmPreferencesProvider, exchangerProvider, appProvider, navProvider, analyticsProvider);
@@ -65,7 +65,7 @@ public final class PromocodeInputViewModel_Factory implements Provider {
    * the view model constructor's order.
    */
   public static PromocodeInputViewModel newInstance(BasketRepository basketRepository,
-      DmPreferences dmPreferences, Exchanger exchanger, Application app, Navigator nav,
+      AppPreferences dmPreferences, Exchanger exchanger, Application app, Navigator nav,
       Analytics analytics) {
     return new PromocodeInputViewModel(basketRepository, dmPreferences, exchanger, app, nav, analytics);
   }

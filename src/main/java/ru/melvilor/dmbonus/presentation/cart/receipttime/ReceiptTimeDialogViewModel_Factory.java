@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.receipttime;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ReceiptTimeDialogViewModel, fetching the navigator from its provider on every get()

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import my.BasketRepository
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import j20.Navigator
 import j00.UserRepository
 import zx.Analytics
@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.ui.settingswitchitem.SettingsSwitchItem
 class BasketRecipientViewModel(
     private val app: Application,
     private val basketRepository: BasketRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val nav: Navigator,
     private val analytics: Analytics,
     private val userRepository: UserRepository,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.recipient;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import user.UserRepository;
 
@@ -10,7 +10,7 @@ import navigation.Navigator;
 
 import basket.BasketRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -23,7 +23,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
 
   private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Navigator> navProvider;
 
@@ -33,7 +33,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
 
   public BasketRecipientViewModel_Factory(Provider<Application> appProvider,
       Provider<BasketRepository> basketRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
     this.appProvider = appProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
@@ -54,7 +54,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
 
   public static BasketRecipientViewModel_Factory create(Provider<Application> appProvider,
       Provider<BasketRepository> basketRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
     return new BasketRecipientViewModel_Factory(appProvider, basketRepositoryProvider, dmPreferencesProvider, navProvider, analyticsProvider, userRepositoryProvider);
   }
@@ -64,7 +64,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
    * the view model constructor's order, so a change there means changing this call.
    */
   public static BasketRecipientViewModel newInstance(Application app,
-      BasketRepository basketRepository, DmPreferences dmPreferences, Navigator nav,
+      BasketRepository basketRepository, AppPreferences dmPreferences, Navigator nav,
       Analytics analytics, UserRepository userRepository) {
     return new BasketRecipientViewModel(app, basketRepository, dmPreferences, nav, analytics, userRepository);
   }

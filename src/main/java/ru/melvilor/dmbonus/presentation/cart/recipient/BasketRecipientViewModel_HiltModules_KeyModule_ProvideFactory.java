@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.recipient;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() shares one instance.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import location.LocationRepository
 import navigation.Navigator
 import ov.x_2
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import pv.d_2
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
@@ -61,7 +61,7 @@ class CourierSelectAddressDelegate(
     private val analytics: Analytics,
     private val favoriteCourierAddressInteractor: FavoriteCourierAddressInteractor,
     private val favoritesCourierAddressesMapper: FavoritesCourierAddressesMapper,
-    dmPreferences: DmPreferences
+    dmPreferences: AppPreferences
 ) : DisposableHost by DisposableDelegate() {
     /**
      * KLADR codes used to search Moscow and the Moscow oblast together, see loadStreets.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import favorites.FavoriteCourierAddressInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import navigation.Navigator;
 
@@ -14,7 +14,7 @@ import basket.BasketRepository;
 
 import courier.CourierAddressInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import qw.f0_2;
 
@@ -26,43 +26,43 @@ import analytics.Analytics;
  * Builds a CourierSelectAddressDelegate from eleven dependency sources. Only the sources are held;
  * no dependency is resolved until get() runs.
  */
-public final class CourierSelectAddressDelegate_Factory implements a_2<CourierSelectAddressDelegate> {
-  private final a_2<Application> appProvider;
+public final class CourierSelectAddressDelegate_Factory implements Provider<CourierSelectAddressDelegate> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<f0_2> viewModelScopeProvider;
+  private final Provider<f0_2> viewModelScopeProvider;
 
-  private final a_2<UserLocationViewModel> userLocationViewModelProvider;
+  private final Provider<UserLocationViewModel> userLocationViewModelProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<CourierAddressInteractor> courierAddressInteractorProvider;
+  private final Provider<CourierAddressInteractor> courierAddressInteractorProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
+  private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
 
-  private final a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
+  private final Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Only stores the sources and calls none of them, so a missing or failing dependency cannot fail
    * here. Such failures first show up on get().
    */
-  public CourierSelectAddressDelegate_Factory(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider,
-      a_2<UserLocationViewModel> userLocationViewModelProvider,
-      a_2<Navigator> navProvider, a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<CourierAddressInteractor> courierAddressInteractorProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
-      a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public CourierSelectAddressDelegate_Factory(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider,
+      Provider<UserLocationViewModel> userLocationViewModelProvider,
+      Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CourierAddressInteractor> courierAddressInteractorProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.userLocationViewModelProvider = userLocationViewModelProvider;
@@ -86,16 +86,16 @@ public final class CourierSelectAddressDelegate_Factory implements a_2<CourierSe
   /**
    * Static counterpart of the constructor, with the same parameter order.
    */
-  public static CourierSelectAddressDelegate_Factory create(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider,
-      a_2<UserLocationViewModel> userLocationViewModelProvider,
-      a_2<Navigator> navProvider, a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<CourierAddressInteractor> courierAddressInteractorProvider,
-      a_2<Analytics> analyticsProvider,
-      a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
-      a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static CourierSelectAddressDelegate_Factory create(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider,
+      Provider<UserLocationViewModel> userLocationViewModelProvider,
+      Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<CourierAddressInteractor> courierAddressInteractorProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CourierSelectAddressDelegate_Factory(appProvider, viewModelScopeProvider, userLocationViewModelProvider, navProvider, locationRepositoryProvider, basketRepositoryProvider, courierAddressInteractorProvider, analyticsProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, dmPreferencesProvider);
   }
 
@@ -110,7 +110,7 @@ public final class CourierSelectAddressDelegate_Factory implements a_2<CourierSe
       CourierAddressInteractor courierAddressInteractor, Analytics analytics,
       FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     return new CourierSelectAddressDelegate(app, viewModelScope, userLocationViewModel, nav, locationRepository, basketRepository, courierAddressInteractor, analytics, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, dmPreferences);
   }
 }

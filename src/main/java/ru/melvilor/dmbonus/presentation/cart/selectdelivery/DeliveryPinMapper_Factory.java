@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class DeliveryPinMapper_Factory implements a_2<DeliveryPinMapper> {
+public final class DeliveryPinMapper_Factory implements Provider<DeliveryPinMapper> {
   @Override
   public DeliveryPinMapper get() {
     return newInstance();

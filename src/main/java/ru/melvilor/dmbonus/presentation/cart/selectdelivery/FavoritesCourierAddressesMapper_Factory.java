@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.presentation.cart.selectdelivery;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class FavoritesCourierAddressesMapper_Factory implements a_2<FavoritesCourierAddressesMapper> {
+public final class FavoritesCourierAddressesMapper_Factory implements Provider<FavoritesCourierAddressesMapper> {
   @Override
   public FavoritesCourierAddressesMapper get() {
     return newInstance();

@@ -7,7 +7,7 @@ import com.yandex.mapkit.map.CameraListener
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.Map
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import navigation.Navigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import location.LocationRepository
 import basket.BasketRepository
 import courier.CourierAddressInteractor
@@ -47,7 +47,7 @@ class SelectDeliveryViewModel(
     storeDeliveryInteractor: StoreDeliveryInteractor,
     basketShopItemMapper: BasketShopItemMapper,
     storesFilterMapper: StoresFilterMapper,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     favoriteCourierAddressInteractor: FavoriteCourierAddressInteractor,
     favoritesCourierAddressesMapper: FavoritesCourierAddressesMapper,
     private val exchanger: Exchanger

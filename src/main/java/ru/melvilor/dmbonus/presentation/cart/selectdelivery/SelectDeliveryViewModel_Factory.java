@@ -4,7 +4,7 @@ import android.app.Application;
 
 import favorites.FavoriteCourierAddressInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import navigation.Navigator;
 
@@ -14,7 +14,7 @@ import basket.BasketRepository;
 
 import courier.CourierAddressInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper;
 
@@ -24,61 +24,61 @@ import storedelivery.StoreDeliveryInteractor;
 
 import analytics.Analytics;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 /**
  * Builds SelectDeliveryViewModel from fifteen dependency sources, resolved only when get() is
  * called. Unlike the two delegate factories, it takes no view model scope source.
  */
-public final class SelectDeliveryViewModel_Factory implements a_2<SelectDeliveryViewModel> {
-  private final a_2<Application> appProvider;
+public final class SelectDeliveryViewModel_Factory implements Provider<SelectDeliveryViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<StoresInteractor> storesInteractorProvider;
+  private final Provider<StoresInteractor> storesInteractorProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<CourierAddressInteractor> courierAddressInteractorProvider;
+  private final Provider<CourierAddressInteractor> courierAddressInteractorProvider;
 
-  private final a_2<DeliveryPinMapper> deliveryPinMapperProvider;
+  private final Provider<DeliveryPinMapper> deliveryPinMapperProvider;
 
-  private final a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider;
+  private final Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider;
 
-  private final a_2<BasketShopItemMapper> basketShopItemMapperProvider;
+  private final Provider<BasketShopItemMapper> basketShopItemMapperProvider;
 
-  private final a_2<StoresFilterMapper> storesFilterMapperProvider;
+  private final Provider<StoresFilterMapper> storesFilterMapperProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
+  private final Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider;
 
-  private final a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
+  private final Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
   /**
    * Only stores the sources and requests nothing from them. So the order in which they become
    * ready does not matter until get().
    */
-  public SelectDeliveryViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<CourierAddressInteractor> courierAddressInteractorProvider,
-      a_2<DeliveryPinMapper> deliveryPinMapperProvider,
-      a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
-      a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public SelectDeliveryViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<CourierAddressInteractor> courierAddressInteractorProvider,
+      Provider<DeliveryPinMapper> deliveryPinMapperProvider,
+      Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
+      Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.analyticsProvider = analyticsProvider;
@@ -107,20 +107,20 @@ public final class SelectDeliveryViewModel_Factory implements a_2<SelectDelivery
   /**
    * Static counterpart of the constructor, with the same parameter order.
    */
-  public static SelectDeliveryViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<CourierAddressInteractor> courierAddressInteractorProvider,
-      a_2<DeliveryPinMapper> deliveryPinMapperProvider,
-      a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
-      a_2<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public static SelectDeliveryViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<CourierAddressInteractor> courierAddressInteractorProvider,
+      Provider<DeliveryPinMapper> deliveryPinMapperProvider,
+      Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FavoriteCourierAddressInteractor> favoriteCourierAddressInteractorProvider,
+      Provider<FavoritesCourierAddressesMapper> favoritesCourierAddressesMapperProvider,
+      Provider<Exchanger> exchangerProvider) {
     return new SelectDeliveryViewModel_Factory(appProvider, navProvider, analyticsProvider, basketRepositoryProvider, storesInteractorProvider, locationRepositoryProvider, courierAddressInteractorProvider, deliveryPinMapperProvider, storeDeliveryInteractorProvider, basketShopItemMapperProvider, storesFilterMapperProvider, dmPreferencesProvider, favoriteCourierAddressInteractorProvider, favoritesCourierAddressesMapperProvider, exchangerProvider);
   }
 
@@ -133,7 +133,7 @@ public final class SelectDeliveryViewModel_Factory implements a_2<SelectDelivery
       LocationRepository locationRepository, CourierAddressInteractor courierAddressInteractor,
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,
       BasketShopItemMapper basketShopItemMapper, StoresFilterMapper storesFilterMapper,
-      DmPreferences dmPreferences,
+      AppPreferences dmPreferences,
       FavoriteCourierAddressInteractor favoriteCourierAddressInteractor,
       FavoritesCourierAddressesMapper favoritesCourierAddressesMapper, Exchanger exchanger) {
     return new SelectDeliveryViewModel(app, nav, analytics, basketRepository, storesInteractor, locationRepository, courierAddressInteractor, deliveryPinMapper, storeDeliveryInteractor, basketShopItemMapper, storesFilterMapper, dmPreferences, favoriteCourierAddressInteractor, favoritesCourierAddressesMapper, exchanger);

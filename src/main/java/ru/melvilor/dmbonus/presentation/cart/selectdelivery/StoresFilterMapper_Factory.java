@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.presentation.cart.selectdelivery;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Not a shared singleton like the no-argument mapper factories, because each instance is tied to
  * the Application source it is given.
  */
-public final class StoresFilterMapper_Factory implements a_2<StoresFilterMapper> {
-  private final a_2<Application> appProvider;
+public final class StoresFilterMapper_Factory implements Provider<StoresFilterMapper> {
+  private final Provider<Application> appProvider;
 
-  public StoresFilterMapper_Factory(a_2<Application> appProvider) {
+  public StoresFilterMapper_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -21,7 +21,7 @@ public final class StoresFilterMapper_Factory implements a_2<StoresFilterMapper>
     return newInstance(appProvider.get());
   }
 
-  public static StoresFilterMapper_Factory create(a_2<Application> appProvider) {
+  public static StoresFilterMapper_Factory create(Provider<Application> appProvider) {
     return new StoresFilterMapper_Factory(appProvider);
   }
 

@@ -8,7 +8,7 @@ import navigation.Navigator;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import qw.f0_2;
 
@@ -23,45 +23,45 @@ import analytics.Analytics;
 /**
  * Builds StoresSelectDelegate from twelve dependency sources. No source is resolved until get().
  */
-public final class StoresSelectDelegate_Factory implements a_2<StoresSelectDelegate> {
-  private final a_2<Application> appProvider;
+public final class StoresSelectDelegate_Factory implements Provider<StoresSelectDelegate> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<f0_2> viewModelScopeProvider;
+  private final Provider<f0_2> viewModelScopeProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<StoresInteractor> storesInteractorProvider;
+  private final Provider<StoresInteractor> storesInteractorProvider;
 
-  private final a_2<DeliveryPinMapper> deliveryPinMapperProvider;
+  private final Provider<DeliveryPinMapper> deliveryPinMapperProvider;
 
-  private final a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider;
+  private final Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider;
 
-  private final a_2<BasketShopItemMapper> basketShopItemMapperProvider;
+  private final Provider<BasketShopItemMapper> basketShopItemMapperProvider;
 
-  private final a_2<StoresFilterMapper> storesFilterMapperProvider;
+  private final Provider<StoresFilterMapper> storesFilterMapperProvider;
 
   /**
    * Typed only as String, so any string source fits here. The compiler cannot catch wiring the
    * wrong one.
    */
-  private final a_2<String> favoritesUpdateIdProvider;
+  private final Provider<String> favoritesUpdateIdProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public StoresSelectDelegate_Factory(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<DeliveryPinMapper> deliveryPinMapperProvider,
-      a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+  public StoresSelectDelegate_Factory(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<DeliveryPinMapper> deliveryPinMapperProvider,
+      Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.viewModelScopeProvider = viewModelScopeProvider;
     this.navProvider = navProvider;
@@ -86,16 +86,16 @@ public final class StoresSelectDelegate_Factory implements a_2<StoresSelectDeleg
   /**
    * Static counterpart of the constructor, with identical parameter order.
    */
-  public static StoresSelectDelegate_Factory create(a_2<Application> appProvider,
-      a_2<f0_2> viewModelScopeProvider, a_2<Navigator> navProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<StoresInteractor> storesInteractorProvider,
-      a_2<DeliveryPinMapper> deliveryPinMapperProvider,
-      a_2<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
-      a_2<BasketShopItemMapper> basketShopItemMapperProvider,
-      a_2<StoresFilterMapper> storesFilterMapperProvider,
-      a_2<String> favoritesUpdateIdProvider, a_2<Analytics> analyticsProvider) {
+  public static StoresSelectDelegate_Factory create(Provider<Application> appProvider,
+      Provider<f0_2> viewModelScopeProvider, Provider<Navigator> navProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<StoresInteractor> storesInteractorProvider,
+      Provider<DeliveryPinMapper> deliveryPinMapperProvider,
+      Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
+      Provider<BasketShopItemMapper> basketShopItemMapperProvider,
+      Provider<StoresFilterMapper> storesFilterMapperProvider,
+      Provider<String> favoritesUpdateIdProvider, Provider<Analytics> analyticsProvider) {
     return new StoresSelectDelegate_Factory(appProvider, viewModelScopeProvider, navProvider, locationRepositoryProvider, basketRepositoryProvider, storesInteractorProvider, deliveryPinMapperProvider, storeDeliveryInteractorProvider, basketShopItemMapperProvider, storesFilterMapperProvider, favoritesUpdateIdProvider, analyticsProvider);
   }
 

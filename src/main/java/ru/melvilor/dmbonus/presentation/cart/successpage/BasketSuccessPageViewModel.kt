@@ -22,12 +22,12 @@ import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import auth.AuthStateInteractor
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import my.BasketRepository
 import navigation.Navigation
 import orders.OrdersInteractor
 import payment.PaymentInteractor
-import prefs.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import retrofit2.HttpException
 import rocket.RocketAnalyticsInteractor
 import rx.RxUtils
@@ -68,7 +68,7 @@ class BasketSuccessPageViewModel(
     private val ordersInteractor: OrdersInteractor,
     paymentInteractor: PaymentInteractor,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
     private val app: Application,
     private val nav: Navigation,

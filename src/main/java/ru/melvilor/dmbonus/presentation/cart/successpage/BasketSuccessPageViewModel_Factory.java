@@ -8,7 +8,7 @@ import auth.AuthStateInteractor;
 
 import basket.BasketRepository;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -16,9 +16,9 @@ import orders.OrdersInteractor;
 
 import payment.PaymentInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import rocket.RocketAnalyticsInteractor;
 
@@ -32,58 +32,58 @@ import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
  * Builds BasketSuccessPageViewModel from fifteen dependencies. Each is held as a field and read
  * only inside get(), so constructing the factory resolves nothing.
  */
-public final class BasketSuccessPageViewModel_Factory implements a_2<BasketSuccessPageViewModel> {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketSuccessPageViewModel_Factory implements Provider<BasketSuccessPageViewModel> {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<PaymentInteractor> paymentInteractorProvider;
+  private final Provider<PaymentInteractor> paymentInteractorProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider;
+  private final Provider<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider;
 
-  private final a_2<NotificationManager> notificationManagerProvider;
+  private final Provider<NotificationManager> notificationManagerProvider;
 
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final a_2<GoodsPreviewMapper> goodsPreviewMapperProvider;
+  private final Provider<GoodsPreviewMapper> goodsPreviewMapperProvider;
 
-  private final a_2<OrderInfoCardItemMapper> orderInfoCardMapperProvider;
+  private final Provider<OrderInfoCardItemMapper> orderInfoCardMapperProvider;
 
-  private final a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
+  private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
   /**
    * This field carries a CabinetGiftCardListItemMapper and is passed as the last view model
    * argument.
    */
-  private final a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
+  private final Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider;
 
   /**
    * Only stores the fields and checks none of them for null. A null field surfaces later as a
    * NullPointerException in get(), not here.
    */
-  public BasketSuccessPageViewModel_Factory(a_2<BasketRepository> basketRepositoryProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<PaymentInteractor> paymentInteractorProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Analytics> analyticsProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider,
-      a_2<NotificationManager> notificationManagerProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<OrderInfoCardItemMapper> orderInfoCardMapperProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+  public BasketSuccessPageViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<OrderInfoCardItemMapper> orderInfoCardMapperProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
     this.paymentInteractorProvider = paymentInteractorProvider;
@@ -115,19 +115,19 @@ public final class BasketSuccessPageViewModel_Factory implements a_2<BasketSucce
    * allocates a separate factory.
    */
   public static BasketSuccessPageViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<PaymentInteractor> paymentInteractorProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<Analytics> analyticsProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider,
-      a_2<NotificationManager> notificationManagerProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<OrderInfoCardItemMapper> orderInfoCardMapperProvider,
-      a_2<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      a_2<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<BasketGiftItemStateFormatter> basketGiftItemStateFormatterProvider,
+      Provider<NotificationManager> notificationManagerProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<OrderInfoCardItemMapper> orderInfoCardMapperProvider,
+      Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
+      Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
     return new BasketSuccessPageViewModel_Factory(basketRepositoryProvider, ordersInteractorProvider, paymentInteractorProvider, exchangerProvider, dmPreferencesProvider, analyticsProvider, appProvider, navProvider, basketGiftItemStateFormatterProvider, notificationManagerProvider, authStateInteractorProvider, goodsPreviewMapperProvider, orderInfoCardMapperProvider, rocketAnalyticsInteractorProvider, giftCardItemStateFormatterProvider);
   }
 
@@ -137,7 +137,7 @@ public final class BasketSuccessPageViewModel_Factory implements a_2<BasketSucce
    */
   public static BasketSuccessPageViewModel newInstance(BasketRepository basketRepository,
       OrdersInteractor ordersInteractor, PaymentInteractor paymentInteractor, Exchanger exchanger,
-      DmPreferences dmPreferences, Analytics analytics, Application app, Navigator nav,
+      AppPreferences dmPreferences, Analytics analytics, Application app, Navigator nav,
       BasketGiftItemStateFormatter basketGiftItemStateFormatter,
       NotificationManager notificationManager, AuthStateInteractor authStateInteractor,
       GoodsPreviewMapper goodsPreviewMapper, OrderInfoCardItemMapper orderInfoCardMapper,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import design.DesignTokens
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData
 import ru.melvilor.dmbonus.model.express.ExpressMode
@@ -34,7 +34,7 @@ class ExpressStoreInfoViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val analytics: Analytics,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val storeInfoStateMapper: StoreInfoStateMapper,
     private val expressInteractor: ExpressInteractor
 ) : UserLocationViewModel(app, nav) {

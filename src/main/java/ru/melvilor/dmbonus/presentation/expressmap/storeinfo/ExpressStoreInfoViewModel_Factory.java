@@ -4,15 +4,15 @@ import analytics.Analytics;
 
 import android.app.Application;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import express.ExpressInteractor;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
@@ -21,29 +21,29 @@ import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
  * Builds ExpressStoreInfoViewModel from eight held sources, kept in the same order as the view
  * model's constructor arguments.
  */
-public final class ExpressStoreInfoViewModel_Factory implements a_2<ExpressStoreInfoViewModel> {
-  private final a_2<Application> appProvider;
+public final class ExpressStoreInfoViewModel_Factory implements Provider<ExpressStoreInfoViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<FavoriteShopDelegate> favoriteShopDelegateProvider;
+  private final Provider<FavoriteShopDelegate> favoriteShopDelegateProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<StoreInfoStateMapper> storeInfoStateMapperProvider;
+  private final Provider<StoreInfoStateMapper> storeInfoStateMapperProvider;
 
-  private final a_2<ExpressInteractor> expressInteractorProvider;
+  private final Provider<ExpressInteractor> expressInteractorProvider;
 
-  public ExpressStoreInfoViewModel_Factory(a_2<Application> appProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider,
-      a_2<ExpressInteractor> expressInteractorProvider) {
+  public ExpressStoreInfoViewModel_Factory(Provider<Application> appProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider,
+      Provider<ExpressInteractor> expressInteractorProvider) {
     this.appProvider = appProvider;
     this.favoriteShopDelegateProvider = favoriteShopDelegateProvider;
     this.exchangerProvider = exchangerProvider;
@@ -66,12 +66,12 @@ public final class ExpressStoreInfoViewModel_Factory implements a_2<ExpressStore
   /**
    * Only forwards to the constructor. It adds no checks or caching.
    */
-  public static ExpressStoreInfoViewModel_Factory create(a_2<Application> appProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Navigator> navProvider,
-      a_2<Analytics> analyticsProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider,
-      a_2<ExpressInteractor> expressInteractorProvider) {
+  public static ExpressStoreInfoViewModel_Factory create(Provider<Application> appProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Navigator> navProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider,
+      Provider<ExpressInteractor> expressInteractorProvider) {
     return new ExpressStoreInfoViewModel_Factory(appProvider, favoriteShopDelegateProvider, exchangerProvider, navProvider, analyticsProvider, dmPreferencesProvider, storeInfoStateMapperProvider, expressInteractorProvider);
   }
 
@@ -81,7 +81,7 @@ public final class ExpressStoreInfoViewModel_Factory implements a_2<ExpressStore
    */
   public static ExpressStoreInfoViewModel newInstance(Application app,
       FavoriteShopDelegate favoriteShopDelegate, Exchanger exchanger, Navigator nav,
-      Analytics analytics, DmPreferences dmPreferences, StoreInfoStateMapper storeInfoStateMapper,
+      Analytics analytics, AppPreferences dmPreferences, StoreInfoStateMapper storeInfoStateMapper,
       ExpressInteractor expressInteractor) {
     return new ExpressStoreInfoViewModel(app, favoriteShopDelegate, exchanger, nav, analytics, dmPreferences, storeInfoStateMapper, expressInteractor);
   }

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import analytics.Analytics;
 import navigation.Navigator;
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OldFeedbackViewModel, and nothing is cached between calls.
  */
-public final class OldFeedbackViewModel_Factory implements a_2 {
-private final a_2<Application> appProvider;
+public final class OldFeedbackViewModel_Factory implements Provider {
+private final Provider<Application> appProvider;
 
-private final a_2<Navigator> navProvider;
+private final Provider<Navigator> navProvider;
 
-private final a_2<Analytics> analyticsProvider;
+private final Provider<Analytics> analyticsProvider;
 
-public OldFeedbackViewModel_Factory(a_2<Application> appProvider,
-                                    a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+public OldFeedbackViewModel_Factory(Provider<Application> appProvider,
+                                    Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
 this.appProvider = appProvider;
 this.navProvider = navProvider;
 this.analyticsProvider = analyticsProvider;
@@ -29,8 +29,8 @@ public OldFeedbackViewModel get() {
 return newInstance(appProvider.get(), navProvider.get(), analyticsProvider.get());
 }
 
-public static OldFeedbackViewModel_Factory create(a_2<Application> appProvider,
-                                                  a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider) {
+public static OldFeedbackViewModel_Factory create(Provider<Application> appProvider,
+                                                  Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider) {
 return new OldFeedbackViewModel_Factory(appProvider, navProvider, analyticsProvider);
 }
 

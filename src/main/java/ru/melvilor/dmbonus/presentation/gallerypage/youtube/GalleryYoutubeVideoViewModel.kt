@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.gallerypage.youtube
 import android.os.Bundle
 import android.os.Parcelable
 import analytics.Analytics
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.commons.Video
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

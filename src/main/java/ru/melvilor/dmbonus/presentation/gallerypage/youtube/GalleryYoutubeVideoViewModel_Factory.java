@@ -1,19 +1,19 @@
 package ru.melvilor.dmbonus.presentation.gallerypage.youtube;
 
 import analytics.Analytics;
-import exchanger.Exchanger;
-import pw.a_2;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new GalleryYoutubeVideoViewModel, and nothing is cached between calls.
  */
-public final class GalleryYoutubeVideoViewModel_Factory implements a_2 {
-private final a_2<Analytics> analyticsProvider;
+public final class GalleryYoutubeVideoViewModel_Factory implements Provider {
+private final Provider<Analytics> analyticsProvider;
 
-private final a_2<Exchanger> exchangerProvider;
+private final Provider<Exchanger> exchangerProvider;
 
-public GalleryYoutubeVideoViewModel_Factory(a_2<Analytics> analyticsProvider,
-                                            a_2<Exchanger> exchangerProvider) {
+public GalleryYoutubeVideoViewModel_Factory(Provider<Analytics> analyticsProvider,
+                                            Provider<Exchanger> exchangerProvider) {
 this.analyticsProvider = analyticsProvider;
 this.exchangerProvider = exchangerProvider;
 }
@@ -24,8 +24,8 @@ public GalleryYoutubeVideoViewModel get() {
 return newInstance(analyticsProvider.get(), exchangerProvider.get());
 }
 
-public static GalleryYoutubeVideoViewModel_Factory create(a_2<Analytics> analyticsProvider,
-                                                          a_2<Exchanger> exchangerProvider) {
+public static GalleryYoutubeVideoViewModel_Factory create(Provider<Analytics> analyticsProvider,
+                                                          Provider<Exchanger> exchangerProvider) {
 return new GalleryYoutubeVideoViewModel_Factory(analyticsProvider, exchangerProvider);
 }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.gallerypage.youtube;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * create() always returns the single shared instance, and this class keeps no state of its own.
  */
-public final class GalleryYoutubeVideoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class GalleryYoutubeVideoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 @Override
 public String get() {
 return provide();

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.catalog
 import android.app.Application
 import android.os.Bundle
 
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import d8.RecyclerAction
 import d8.RecyclerItem
@@ -28,7 +28,7 @@ import ay.GalvenorAnalytics
 
 import q10.RocketAnalyticsInteractor
 
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import j20.Navigator
 
@@ -71,7 +71,7 @@ class CatalogGoodsListViewModel(
     private val analytics: Analytics,
     private val galvenorAnalytics: GalvenorAnalytics,
     private val rocketAnalyticsInteractor: RocketAnalyticsInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     storesRepository: StoresRepository,
     adsRepository: AdsRepository,
     locationRepository: LocationRepository,

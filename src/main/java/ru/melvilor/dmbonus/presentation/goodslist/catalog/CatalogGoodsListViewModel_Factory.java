@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.goodslist.catalog;
 
 import android.app.Application;
 
-import d20.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import e00.StoresRepository;
 
 import iz.GoodsListRepository;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;
@@ -32,7 +32,7 @@ import wz.PromoConditionsRepository;
 import j20.Navigator;
 import gz.UserFiltersRepository;
 import p10.RecommendationsInteractor;
-import h20.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 /**
  * Builds a new CatalogGoodsListViewModel on every get(). It keeps providers rather than resolved
@@ -47,7 +47,7 @@ public final class CatalogGoodsListViewModel_Factory implements Provider<Catalog
 
   private final Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<StoresRepository> storesRepositoryProvider;
 
@@ -103,7 +103,7 @@ public final class CatalogGoodsListViewModel_Factory implements Provider<Catalog
       Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> storesRepositoryProvider,
       Provider<AdsRepository> adsRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
@@ -170,7 +170,7 @@ public final class CatalogGoodsListViewModel_Factory implements Provider<Catalog
       Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
       Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> storesRepositoryProvider,
       Provider<AdsRepository> adsRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
@@ -205,7 +205,7 @@ public final class CatalogGoodsListViewModel_Factory implements Provider<Catalog
    */
   public static CatalogGoodsListViewModel newInstance(Application app, Analytics analytics,
       GalvenorAnalytics galvenorAnalytics, RocketAnalyticsInteractor rocketAnalyticsInteractor,
-      DmPreferences dmPreferences, StoresRepository storesRepository, AdsRepository adsRepository,
+      AppPreferences dmPreferences, StoresRepository storesRepository, AdsRepository adsRepository,
       LocationRepository locationRepository, BasketRepository basketRepository,
       GoodsDelegate goodsDelegate, FiltersDelegate filtersDelegate,
       BannersDelegate bannerDelegate, SubCatsDelegate subCatsDelegate,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.catalog;
 
 import java.util.Objects;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class CatalogGoodsListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates;
 
 import location.LocationRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 

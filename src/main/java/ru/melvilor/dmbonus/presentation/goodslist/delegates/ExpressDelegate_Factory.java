@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.goodslist.delegates;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

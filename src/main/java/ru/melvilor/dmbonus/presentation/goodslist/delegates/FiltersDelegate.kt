@@ -4,10 +4,10 @@ import analytics.Analytics
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import onboarding.OnboardingInteractor
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.FilterItem2
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -30,7 +30,7 @@ import utils.letAll
 import utils.letFirstNullable
 
 class FiltersDelegate(
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val shopsRepository: StoresRepository,
     private val app: Application,
     private val nav: Navigator,

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import stores.StoresRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -14,7 +14,7 @@ import onboarding.OnboardingInteractor;
 
 import analytics.Analytics;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper;
 
@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.mapper.express.ExpressMapper;
  * Creates a new FiltersDelegate per get() from eight providers, each queried once per call.
  */
 public final class FiltersDelegate_Factory implements Provider {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Named for shops but typed StoresRepository. It feeds the constructor's second parameter,
@@ -42,7 +42,7 @@ public final class FiltersDelegate_Factory implements Provider {
 
   private final Provider<ExpressMapper> expressMapperProvider;
 
-  public FiltersDelegate_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public FiltersDelegate_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> shopsRepositoryProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<OnboardingInteractor> onboardingInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider,
@@ -64,7 +64,7 @@ public final class FiltersDelegate_Factory implements Provider {
     return newInstance(dmPreferencesProvider.get(), shopsRepositoryProvider.get(), appProvider.get(), navProvider.get(), onboardingInteractorProvider.get(), analyticsProvider.get(), exchangerProvider.get(), expressMapperProvider.get());
   }
 
-  public static FiltersDelegate_Factory create(Provider<DmPreferences> dmPreferencesProvider,
+  public static FiltersDelegate_Factory create(Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> shopsRepositoryProvider, Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<OnboardingInteractor> onboardingInteractorProvider,
       Provider<Analytics> analyticsProvider, Provider<Exchanger> exchangerProvider,
@@ -76,7 +76,7 @@ public final class FiltersDelegate_Factory implements Provider {
    * Constructs directly from existing instances, with no providers involved. Keep its parameter
    * order in step with get() and the FiltersDelegate constructor.
    */
-  public static FiltersDelegate newInstance(DmPreferences dmPreferences,
+  public static FiltersDelegate newInstance(AppPreferences dmPreferences,
       StoresRepository shopsRepository, Application app, Navigator nav,
       OnboardingInteractor onboardingInteractor, Analytics analytics, Exchanger exchanger,
       ExpressMapper expressMapper) {

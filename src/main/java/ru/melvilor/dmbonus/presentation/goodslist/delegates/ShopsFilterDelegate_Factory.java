@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ShopsFilterDelegate from the current Application. Nothing is kept

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promoconditions.PromoConditionsRepository
 import recommendations.RecommendationsInteractor
 import recycler.RecyclerAction
@@ -64,7 +64,7 @@ class FavoritesGoodsListViewModel(
     promoConditionsDelegate: PromoConditionsDelegate,
     expressDelegate: ExpressDelegate,
     expressInteractor: ExpressInteractor,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     goodsListRepository: GoodsListRepository,
     userFiltersRepository: UserFiltersRepository,
     promoConditionsRepository: PromoConditionsRepository,

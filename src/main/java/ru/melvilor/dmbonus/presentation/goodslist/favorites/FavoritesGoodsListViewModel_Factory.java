@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.goodslist.favorites;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import location.LocationRepository;
 
@@ -105,9 +105,9 @@ public final class FavoritesGoodsListViewModel_Factory implements Provider {
   private final Provider<ExpressInteractor> expressInteractorProvider;
 
   /**
-   * DmPreferences also reaches FiltersDelegate through that delegate's own provider.
+   * AppPreferences also reaches FiltersDelegate through that delegate's own provider.
    */
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<GoodsListRepository> goodsListRepositoryProvider;
 
@@ -142,7 +142,7 @@ public final class FavoritesGoodsListViewModel_Factory implements Provider {
       Provider<PromoConditionsDelegate> promoConditionsDelegateProvider,
       Provider<ExpressDelegate> expressDelegateProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GoodsListRepository> goodsListRepositoryProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<PromoConditionsRepository> promoConditionsRepositoryProvider,
@@ -198,7 +198,7 @@ public final class FavoritesGoodsListViewModel_Factory implements Provider {
       Provider<PromoConditionsDelegate> promoConditionsDelegateProvider,
       Provider<ExpressDelegate> expressDelegateProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<GoodsListRepository> goodsListRepositoryProvider,
       Provider<UserFiltersRepository> userFiltersRepositoryProvider,
       Provider<PromoConditionsRepository> promoConditionsRepositoryProvider,
@@ -220,7 +220,7 @@ public final class FavoritesGoodsListViewModel_Factory implements Provider {
       BannersDelegate bannerDelegate, SubCatsDelegate subCatsDelegate,
       ShopsFilterDelegate shopsFilterDelegate, PromoConditionsDelegate promoConditionsDelegate,
       ExpressDelegate expressDelegate, ExpressInteractor expressInteractor,
-      DmPreferences dmPreferences, GoodsListRepository goodsListRepository,
+      AppPreferences dmPreferences, GoodsListRepository goodsListRepository,
       UserFiltersRepository userFiltersRepository,
       PromoConditionsRepository promoConditionsRepository, DeepLinkHandler deepLink,
       RecommendationsInteractor recommendationsInteractor,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.favorites;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class FavoritesGoodsListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

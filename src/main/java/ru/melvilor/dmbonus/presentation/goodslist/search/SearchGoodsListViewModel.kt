@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import location.LocationRepository
 import navigation.Navigator
 import placements.RecommendationSource
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoConditionsRepository
 import recommendations.RecommendationsInteractor
 import recycler.RecyclerAction
@@ -52,7 +52,7 @@ class SearchGoodsListViewModel(
     internal val basketRepository: BasketRepository,
     internal val app: Application,
     private val analytics: Analytics,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     storesRepository: StoresRepository,
     adsRepository: AdsRepository,
     goodsDelegate: GoodsDelegate,

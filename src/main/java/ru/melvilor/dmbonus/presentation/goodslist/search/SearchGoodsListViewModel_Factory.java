@@ -4,7 +4,7 @@ import android.app.Application;
 
 import favorites.FavoritesInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import stores.StoresRepository;
 
@@ -24,7 +24,7 @@ import basket.BasketRepository;
 
 import recommendations.RecommendationsInteractor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import promoconditions.PromoConditionsRepository;
 
@@ -52,7 +52,7 @@ public final class SearchGoodsListViewModel_Factory implements Provider {
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<StoresRepository> storesRepositoryProvider;
 
@@ -98,7 +98,7 @@ public final class SearchGoodsListViewModel_Factory implements Provider {
    */
   public SearchGoodsListViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
       Provider<Application> appProvider, Provider<Analytics> analyticsProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> storesRepositoryProvider,
       Provider<AdsRepository> adsRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<FiltersDelegate> filtersDelegateProvider,
@@ -159,7 +159,7 @@ public final class SearchGoodsListViewModel_Factory implements Provider {
    */
   public static SearchGoodsListViewModel_Factory create(
       Provider<BasketRepository> basketRepositoryProvider, Provider<Application> appProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoresRepository> storesRepositoryProvider,
       Provider<AdsRepository> adsRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<FiltersDelegate> filtersDelegateProvider,
@@ -185,7 +185,7 @@ public final class SearchGoodsListViewModel_Factory implements Provider {
    * follow the SearchGoodsListViewModel constructor.
    */
   public static SearchGoodsListViewModel newInstance(BasketRepository basketRepository,
-      Application app, Analytics analytics, DmPreferences dmPreferences,
+      Application app, Analytics analytics, AppPreferences dmPreferences,
       StoresRepository storesRepository, AdsRepository adsRepository, GoodsDelegate goodsDelegate,
       FiltersDelegate filtersDelegate, BannersDelegate bannerDelegate,
       SubCatsDelegate subCatsDelegate, ShopsFilterDelegate shopsFilterDelegate,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.search;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory keeps no state, so all callers share one instance.

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.presentation.handler.auth;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
 /**
  * get() builds a new view model on every call and calls navProvider.get() each time.
  */
-public final class UnauthorizedDialogViewModel_Factory implements a_2 {
-  private final a_2<Navigator> navProvider;
+public final class UnauthorizedDialogViewModel_Factory implements Provider {
+  private final Provider<Navigator> navProvider;
 
-  public UnauthorizedDialogViewModel_Factory(a_2<Navigator> navProvider) {
+  public UnauthorizedDialogViewModel_Factory(Provider<Navigator> navProvider) {
     this.navProvider = navProvider;
   }
 
@@ -19,12 +19,12 @@ public final class UnauthorizedDialogViewModel_Factory implements a_2 {
     return newInstance(navProvider.get());
   }
 
-  public static UnauthorizedDialogViewModel_Factory create(a_2<Navigator> navProvider) {
+  public static UnauthorizedDialogViewModel_Factory create(Provider<Navigator> navProvider) {
     return new UnauthorizedDialogViewModel_Factory(navProvider);
   }
 
   /**
-   * Builds directly from a Navigator already in hand, with no a_2 lookup.
+   * Builds directly from a Navigator already in hand, with no Provider lookup.
    */
   public static UnauthorizedDialogViewModel newInstance(Navigator nav) {
     return new UnauthorizedDialogViewModel(nav);

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.main.MainListProgressMapper;
 import ru.melvilor.dmbonus.presentation.favoritespreview.FavoritePreviewDelegate;
@@ -13,42 +13,42 @@ import ru.melvilor.dmbonus.presentation.main.melvilor.delegates.UserBlocksDelega
 import ru.melvilor.dmbonus.presentation.popularcategories.PopularCategoriesDelegate;
 
 /**
- * Holds one a_2 per MelvilorPageViewModel constructor argument. Each get() builds a new view model
+ * Holds one Provider per MelvilorPageViewModel constructor argument. Each get() builds a new view model
  * and calls every holder's get() once.
  */
-public final class MelvilorPageViewModel_Factory implements a_2 {
-  private final a_2<FavoritePreviewDelegate> favoritePreviewDelegateProvider;
+public final class MelvilorPageViewModel_Factory implements Provider {
+  private final Provider<FavoritePreviewDelegate> favoritePreviewDelegateProvider;
 
-  private final a_2<PopularBrandsDelegate> popularBrandsDelegateProvider;
+  private final Provider<PopularBrandsDelegate> popularBrandsDelegateProvider;
 
-  private final a_2<UserBlocksDelegate> userBlocksDelegateProvider;
+  private final Provider<UserBlocksDelegate> userBlocksDelegateProvider;
 
-  private final a_2<PromosDelegate> promosDelegateProvider;
+  private final Provider<PromosDelegate> promosDelegateProvider;
 
-  private final a_2<PopularCategoriesDelegate> popularCategoriesDelegateProvider;
+  private final Provider<PopularCategoriesDelegate> popularCategoriesDelegateProvider;
 
-  private final a_2<MainListProgressMapper> progressMapperProvider;
+  private final Provider<MainListProgressMapper> progressMapperProvider;
 
-  private final a_2<RecommendationsDelegate> recommendationsDelegateProvider;
+  private final Provider<RecommendationsDelegate> recommendationsDelegateProvider;
 
-  private final a_2<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider;
+  private final Provider<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider;
 
-  private final a_2<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider;
+  private final Provider<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider;
 
   /**
    * The parameter order here, in create and in newInstance, must stay identical. All nine types
    * differ, so a swapped pair fails to compile rather than miswiring.
    */
   public MelvilorPageViewModel_Factory(
-      a_2<FavoritePreviewDelegate> favoritePreviewDelegateProvider,
-      a_2<PopularBrandsDelegate> popularBrandsDelegateProvider,
-      a_2<UserBlocksDelegate> userBlocksDelegateProvider,
-      a_2<PromosDelegate> promosDelegateProvider,
-      a_2<PopularCategoriesDelegate> popularCategoriesDelegateProvider,
-      a_2<MainListProgressMapper> progressMapperProvider,
-      a_2<RecommendationsDelegate> recommendationsDelegateProvider,
-      a_2<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider,
-      a_2<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider) {
+      Provider<FavoritePreviewDelegate> favoritePreviewDelegateProvider,
+      Provider<PopularBrandsDelegate> popularBrandsDelegateProvider,
+      Provider<UserBlocksDelegate> userBlocksDelegateProvider,
+      Provider<PromosDelegate> promosDelegateProvider,
+      Provider<PopularCategoriesDelegate> popularCategoriesDelegateProvider,
+      Provider<MainListProgressMapper> progressMapperProvider,
+      Provider<RecommendationsDelegate> recommendationsDelegateProvider,
+      Provider<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider,
+      Provider<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider) {
     this.favoritePreviewDelegateProvider = favoritePreviewDelegateProvider;
     this.popularBrandsDelegateProvider = popularBrandsDelegateProvider;
     this.userBlocksDelegateProvider = userBlocksDelegateProvider;
@@ -71,15 +71,15 @@ public final class MelvilorPageViewModel_Factory implements a_2 {
    * Equivalent to the constructor. Each call returns a new factory, with no sharing.
    */
   public static MelvilorPageViewModel_Factory create(
-      a_2<FavoritePreviewDelegate> favoritePreviewDelegateProvider,
-      a_2<PopularBrandsDelegate> popularBrandsDelegateProvider,
-      a_2<UserBlocksDelegate> userBlocksDelegateProvider,
-      a_2<PromosDelegate> promosDelegateProvider,
-      a_2<PopularCategoriesDelegate> popularCategoriesDelegateProvider,
-      a_2<MainListProgressMapper> progressMapperProvider,
-      a_2<RecommendationsDelegate> recommendationsDelegateProvider,
-      a_2<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider,
-      a_2<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider) {
+      Provider<FavoritePreviewDelegate> favoritePreviewDelegateProvider,
+      Provider<PopularBrandsDelegate> popularBrandsDelegateProvider,
+      Provider<UserBlocksDelegate> userBlocksDelegateProvider,
+      Provider<PromosDelegate> promosDelegateProvider,
+      Provider<PopularCategoriesDelegate> popularCategoriesDelegateProvider,
+      Provider<MainListProgressMapper> progressMapperProvider,
+      Provider<RecommendationsDelegate> recommendationsDelegateProvider,
+      Provider<RecommendationsMayLikeDelegate> recommendationsMayLikeDelegateProvider,
+      Provider<SpecialForYouRecommendationsDelegate> specialForYouRecommendationsDelegateProvider) {
     return new MelvilorPageViewModel_Factory(favoritePreviewDelegateProvider, popularBrandsDelegateProvider, userBlocksDelegateProvider, promosDelegateProvider, popularCategoriesDelegateProvider, progressMapperProvider, recommendationsDelegateProvider, recommendationsMayLikeDelegateProvider, specialForYouRecommendationsDelegateProvider);
   }
 

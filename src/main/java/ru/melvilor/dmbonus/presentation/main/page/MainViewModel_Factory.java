@@ -6,17 +6,17 @@ import onboarding.OnboardingInteractor;
 
 import notifications.NotificationsRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import chat.ChatInteractor;
 
 import bonusquest.BonusQuestInteractor;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import analytics.Analytics;
 
@@ -29,44 +29,44 @@ import ru.melvilor.dmbonus.presentation.orders.ordermini.OrderMiniDelegate;
  * rejected by the compiler. Adding one requires editing the fields, both constructors-of-factory
  * paths, get() and newInstance together.
  */
-public final class MainViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class MainViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DebugNavigator> debugNavigatorProvider;
+  private final Provider<DebugNavigator> debugNavigatorProvider;
 
-  private final a_2<AppBarDelegate> appBarDelegateProvider;
+  private final Provider<AppBarDelegate> appBarDelegateProvider;
 
-  private final a_2<OrderMiniDelegate> orderMiniDelegateProvider;
+  private final Provider<OrderMiniDelegate> orderMiniDelegateProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<ChatInteractor> chatInteractorProvider;
+  private final Provider<ChatInteractor> chatInteractorProvider;
 
-  private final a_2<NotificationsRepository> notificationsRepositoryProvider;
+  private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-  private final a_2<OnboardingInteractor> onboardingInteractorProvider;
+  private final Provider<OnboardingInteractor> onboardingInteractorProvider;
 
-  private final a_2<BonusQuestInteractor> bonusQuestInteractorProvider;
+  private final Provider<BonusQuestInteractor> bonusQuestInteractorProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Stores the providers without calling them, so nothing is resolved until get().
    */
-  public MainViewModel_Factory(a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<DebugNavigator> debugNavigatorProvider,
-      a_2<AppBarDelegate> appBarDelegateProvider,
-      a_2<OrderMiniDelegate> orderMiniDelegateProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Analytics> analyticsProvider,
-      a_2<ChatInteractor> chatInteractorProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<OnboardingInteractor> onboardingInteractorProvider,
-      a_2<BonusQuestInteractor> bonusQuestInteractorProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public MainViewModel_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<DebugNavigator> debugNavigatorProvider,
+      Provider<AppBarDelegate> appBarDelegateProvider,
+      Provider<OrderMiniDelegate> orderMiniDelegateProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
+      Provider<ChatInteractor> chatInteractorProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<OnboardingInteractor> onboardingInteractorProvider,
+      Provider<BonusQuestInteractor> bonusQuestInteractorProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.debugNavigatorProvider = debugNavigatorProvider;
@@ -89,16 +89,16 @@ public final class MainViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), debugNavigatorProvider.get(), appBarDelegateProvider.get(), orderMiniDelegateProvider.get(), exchangerProvider.get(), analyticsProvider.get(), chatInteractorProvider.get(), notificationsRepositoryProvider.get(), onboardingInteractorProvider.get(), bonusQuestInteractorProvider.get(), dmPreferencesProvider.get());
   }
 
-  public static MainViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DebugNavigator> debugNavigatorProvider,
-      a_2<AppBarDelegate> appBarDelegateProvider,
-      a_2<OrderMiniDelegate> orderMiniDelegateProvider,
-      a_2<Exchanger> exchangerProvider, a_2<Analytics> analyticsProvider,
-      a_2<ChatInteractor> chatInteractorProvider,
-      a_2<NotificationsRepository> notificationsRepositoryProvider,
-      a_2<OnboardingInteractor> onboardingInteractorProvider,
-      a_2<BonusQuestInteractor> bonusQuestInteractorProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static MainViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<DebugNavigator> debugNavigatorProvider,
+      Provider<AppBarDelegate> appBarDelegateProvider,
+      Provider<OrderMiniDelegate> orderMiniDelegateProvider,
+      Provider<Exchanger> exchangerProvider, Provider<Analytics> analyticsProvider,
+      Provider<ChatInteractor> chatInteractorProvider,
+      Provider<NotificationsRepository> notificationsRepositoryProvider,
+      Provider<OnboardingInteractor> onboardingInteractorProvider,
+      Provider<BonusQuestInteractor> bonusQuestInteractorProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     // Creates a new factory per call; it keeps no cache of factories or view models.
     return new MainViewModel_Factory(appProvider, navProvider, debugNavigatorProvider, appBarDelegateProvider, orderMiniDelegateProvider, exchangerProvider, analyticsProvider, chatInteractorProvider, notificationsRepositoryProvider, onboardingInteractorProvider, bonusQuestInteractorProvider, dmPreferencesProvider);
   }
@@ -112,7 +112,7 @@ public final class MainViewModel_Factory implements a_2 {
       OrderMiniDelegate orderMiniDelegate, Exchanger exchanger, Analytics analytics,
       ChatInteractor chatInteractor, NotificationsRepository notificationsRepository,
       OnboardingInteractor onboardingInteractor, BonusQuestInteractor bonusQuestInteractor,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     return new MainViewModel(app, nav, debugNavigator, appBarDelegate, orderMiniDelegate, exchanger, analytics, chatInteractor, notificationsRepository, onboardingInteractor, bonusQuestInteractor, dmPreferences);
   }
 }

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.main.page;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() always returns the single instance from InstanceHolder.
  */
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.promos;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.main.MainListProgressMapper;
 import ru.melvilor.dmbonus.presentation.main.melvilor.delegates.PromosDelegate;
@@ -9,16 +9,16 @@ import ru.melvilor.dmbonus.presentation.main.promos.delegates.DiscountsDelegate;
 /**
  * Builds PromosPageViewModel from two delegates and a progress mapper.
  */
-public final class PromosPageViewModel_Factory implements a_2 {
-  private final a_2<PromosDelegate> promosDelegateProvider;
+public final class PromosPageViewModel_Factory implements Provider {
+  private final Provider<PromosDelegate> promosDelegateProvider;
 
-  private final a_2<DiscountsDelegate> discountsDelegateProvider;
+  private final Provider<DiscountsDelegate> discountsDelegateProvider;
 
-  private final a_2<MainListProgressMapper> progressMapperProvider;
+  private final Provider<MainListProgressMapper> progressMapperProvider;
 
-  public PromosPageViewModel_Factory(a_2<PromosDelegate> promosDelegateProvider,
-      a_2<DiscountsDelegate> discountsDelegateProvider,
-      a_2<MainListProgressMapper> progressMapperProvider) {
+  public PromosPageViewModel_Factory(Provider<PromosDelegate> promosDelegateProvider,
+      Provider<DiscountsDelegate> discountsDelegateProvider,
+      Provider<MainListProgressMapper> progressMapperProvider) {
     this.promosDelegateProvider = promosDelegateProvider;
     this.discountsDelegateProvider = discountsDelegateProvider;
     this.progressMapperProvider = progressMapperProvider;
@@ -34,9 +34,9 @@ public final class PromosPageViewModel_Factory implements a_2 {
   }
 
   public static PromosPageViewModel_Factory create(
-      a_2<PromosDelegate> promosDelegateProvider,
-      a_2<DiscountsDelegate> discountsDelegateProvider,
-      a_2<MainListProgressMapper> progressMapperProvider) {
+      Provider<PromosDelegate> promosDelegateProvider,
+      Provider<DiscountsDelegate> discountsDelegateProvider,
+      Provider<MainListProgressMapper> progressMapperProvider) {
     return new PromosPageViewModel_Factory(promosDelegateProvider, discountsDelegateProvider, progressMapperProvider);
   }
 

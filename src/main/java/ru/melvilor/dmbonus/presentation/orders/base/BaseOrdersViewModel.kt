@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import basket.BasketRepository
 import com.google.gson.Gson
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import googlepay.GooglePayInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable

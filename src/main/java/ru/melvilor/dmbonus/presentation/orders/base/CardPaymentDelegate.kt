@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.orders.base
 
 import android.app.Application
 import androidx.lifecycle.Observer
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers

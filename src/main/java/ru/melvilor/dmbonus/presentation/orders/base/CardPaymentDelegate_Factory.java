@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.orders.base;
 
 import android.app.Application;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -13,41 +13,41 @@ import orders.OrdersInteractor;
 
 import payment.PaymentInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardPaymentDelegate on every get(), from nine providers; nothing is cached between
  * calls.
  */
-public final class CardPaymentDelegate_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class CardPaymentDelegate_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<PaymentInteractor> paymentInteractorProvider;
+  private final Provider<PaymentInteractor> paymentInteractorProvider;
 
   /**
    * The four Function0<Unit> providers share one type. Only their position tells progress,
    * success, error and payed apart. Swapping two still compiles but wires the wrong callback.
    */
-  private final a_2<Function0<Unit>> progressProvider;
+  private final Provider<Function0<Unit>> progressProvider;
 
-  private final a_2<Function0<Unit>> successProvider;
+  private final Provider<Function0<Unit>> successProvider;
 
-  private final a_2<Function0<Unit>> errorProvider;
+  private final Provider<Function0<Unit>> errorProvider;
 
-  private final a_2<Function0<Unit>> payedProvider;
+  private final Provider<Function0<Unit>> payedProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public CardPaymentDelegate_Factory(a_2<Application> appProvider,
-      a_2<Exchanger> exchangerProvider, a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<PaymentInteractor> paymentInteractorProvider,
-      a_2<Function0<Unit>> progressProvider, a_2<Function0<Unit>> successProvider,
-      a_2<Function0<Unit>> errorProvider, a_2<Function0<Unit>> payedProvider,
-      a_2<Navigator> navProvider) {
+  public CardPaymentDelegate_Factory(Provider<Application> appProvider,
+      Provider<Exchanger> exchangerProvider, Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<Function0<Unit>> progressProvider, Provider<Function0<Unit>> successProvider,
+      Provider<Function0<Unit>> errorProvider, Provider<Function0<Unit>> payedProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.exchangerProvider = exchangerProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
@@ -66,12 +66,12 @@ public final class CardPaymentDelegate_Factory implements a_2 {
     return newInstance(appProvider.get(), exchangerProvider.get(), ordersInteractorProvider.get(), paymentInteractorProvider.get(), progressProvider.get(), successProvider.get(), errorProvider.get(), payedProvider.get(), navProvider.get());
   }
 
-  public static CardPaymentDelegate_Factory create(a_2<Application> appProvider,
-      a_2<Exchanger> exchangerProvider, a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<PaymentInteractor> paymentInteractorProvider,
-      a_2<Function0<Unit>> progressProvider, a_2<Function0<Unit>> successProvider,
-      a_2<Function0<Unit>> errorProvider, a_2<Function0<Unit>> payedProvider,
-      a_2<Navigator> navProvider) {
+  public static CardPaymentDelegate_Factory create(Provider<Application> appProvider,
+      Provider<Exchanger> exchangerProvider, Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<PaymentInteractor> paymentInteractorProvider,
+      Provider<Function0<Unit>> progressProvider, Provider<Function0<Unit>> successProvider,
+      Provider<Function0<Unit>> errorProvider, Provider<Function0<Unit>> payedProvider,
+      Provider<Navigator> navProvider) {
     return new CardPaymentDelegate_Factory(appProvider, exchangerProvider, ordersInteractorProvider, paymentInteractorProvider, progressProvider, successProvider, errorProvider, payedProvider, navProvider);
   }
 

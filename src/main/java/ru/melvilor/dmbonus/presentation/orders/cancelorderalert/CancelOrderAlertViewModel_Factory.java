@@ -6,7 +6,7 @@ import orders.OrdersInteractor;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CancelOrderAlertViewModel on every get(). Only the three providers are stored, so

@@ -31,7 +31,7 @@ import rx.logErrors
 
 import mapper.OrdersOrEmptyMapper
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import navigation.Navigator
 
@@ -50,7 +50,7 @@ class OrderMiniDelegate (
 
     private val rateOrderDelegate: RateOrderDelegate,
 
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 
     private val nav: Navigator
 ): DisposableHost by DisposableDelegate(), RxRefreshable {

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.orders.ordermini;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import orders.OrdersInteractor;
 
 import navigation.Navigator;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.ordermini.OrderMiniMapper;
 import ru.melvilor.dmbonus.presentation.orders.orderrate.OrderSurveyItemDelegate;
@@ -29,7 +29,7 @@ public final class OrderMiniDelegate_Factory implements Provider<OrderMiniDelega
 
   private final Provider<RateOrderDelegate> rateOrderDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Navigator> navProvider;
 
@@ -38,7 +38,7 @@ public final class OrderMiniDelegate_Factory implements Provider<OrderMiniDelega
       Provider<OrderMiniMapper> orderMiniMapperProvider,
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
       Provider<RateOrderDelegate> rateOrderDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
     this.orderMiniMapperProvider = orderMiniMapperProvider;
@@ -61,7 +61,7 @@ public final class OrderMiniDelegate_Factory implements Provider<OrderMiniDelega
       Provider<OrderMiniMapper> orderMiniMapperProvider,
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
       Provider<RateOrderDelegate> rateOrderDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
     return new OrderMiniDelegate_Factory(appProvider, ordersInteractorProvider, orderMiniMapperProvider, orderSurveyItemDelegateProvider, rateOrderDelegateProvider, dmPreferencesProvider, navProvider);
   }
 
@@ -71,7 +71,7 @@ public final class OrderMiniDelegate_Factory implements Provider<OrderMiniDelega
    */
   public static OrderMiniDelegate newInstance(Application app, OrdersInteractor ordersInteractor,
       OrderMiniMapper orderMiniMapper, OrderSurveyItemDelegate orderSurveyItemDelegate,
-      RateOrderDelegate rateOrderDelegate, DmPreferences dmPreferences, Navigator nav) {
+      RateOrderDelegate rateOrderDelegate, AppPreferences dmPreferences, Navigator nav) {
     return new OrderMiniDelegate(app, ordersInteractor, orderMiniMapper, orderSurveyItemDelegate, rateOrderDelegate, dmPreferences, nav);
   }
 }

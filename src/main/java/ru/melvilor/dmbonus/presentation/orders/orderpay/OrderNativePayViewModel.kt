@@ -10,7 +10,7 @@ import orders.OrdersInteractor
 import payment.PaymentInteractor
 import samsungpay.SamsungPayInteractor
 import googlepay.GooglePayInteractor
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import analytics.Analytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import orders.OrdersInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import payment.PaymentInteractor;
 
@@ -12,7 +12,7 @@ import navigation.Navigator;
 
 import analytics.Analytics;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import googlepay.GooglePayInteractor;
 

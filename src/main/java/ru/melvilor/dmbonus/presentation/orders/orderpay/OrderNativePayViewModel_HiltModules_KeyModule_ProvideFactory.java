@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.orders.orderpay;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class OrderNativePayViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override

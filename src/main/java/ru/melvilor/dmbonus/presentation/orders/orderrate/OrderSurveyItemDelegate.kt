@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import auth.AuthStateInteractor
 
@@ -30,13 +30,13 @@ import common.DisposableHost
 import analytics.Analytics
 
 import navigation.Navigator
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 class OrderSurveyItemDelegate(
     private val app: Application,
     private val ordersInteractor: OrdersInteractor,
     private val authStateInteractor: AuthStateInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
     private val nav: Navigator,
     private val exchanger: Exchanger,

@@ -2,19 +2,19 @@ package ru.melvilor.dmbonus.presentation.orders.orderrate;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
 import orders.OrdersInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
 import navigation.Navigator;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 /**
  * Returns a new OrderSurveyItemDelegate on each get(), built from seven providers. Nothing is
@@ -27,7 +27,7 @@ public final class OrderSurveyItemDelegate_Factory implements Provider<OrderSurv
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -38,7 +38,7 @@ public final class OrderSurveyItemDelegate_Factory implements Provider<OrderSurv
   public OrderSurveyItemDelegate_Factory(Provider<Application> appProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
@@ -59,7 +59,7 @@ public final class OrderSurveyItemDelegate_Factory implements Provider<OrderSurv
   public static OrderSurveyItemDelegate_Factory create(Provider<Application> appProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider) {
     return new OrderSurveyItemDelegate_Factory(appProvider, ordersInteractorProvider, authStateInteractorProvider, dmPreferencesProvider, analyticsProvider, navProvider, exchangerProvider);
   }
@@ -70,7 +70,7 @@ public final class OrderSurveyItemDelegate_Factory implements Provider<OrderSurv
    */
   public static OrderSurveyItemDelegate newInstance(Application app,
       OrdersInteractor ordersInteractor, AuthStateInteractor authStateInteractor,
-      DmPreferences dmPreferences, Analytics analytics, Navigator nav, Exchanger exchanger) {
+      AppPreferences dmPreferences, Analytics analytics, Navigator nav, Exchanger exchanger) {
     return new OrderSurveyItemDelegate(app, ordersInteractor, authStateInteractor, dmPreferences, analytics, nav, exchanger);
   }
 }

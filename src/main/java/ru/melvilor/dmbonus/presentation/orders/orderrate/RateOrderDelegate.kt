@@ -21,7 +21,7 @@ import navigation.Navigator
 
 import orders.OrdersInteractor
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import rating.NotRatedOrdersCallable
 import rating.RateOrderAction
@@ -39,7 +39,7 @@ class RateOrderDelegate(
     private val app: Application,
     private val ordersInteractor: OrdersInteractor,
     private val authStateInteractor: AuthStateInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val analytics: Analytics,
     private val nav: Navigator
 ) : DisposableHost by DisposableDelegate() {

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.orders.orderrate;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
 import orders.OrdersInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -25,7 +25,7 @@ public final class RateOrderDelegate_Factory implements Provider<RateOrderDelega
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -34,7 +34,7 @@ public final class RateOrderDelegate_Factory implements Provider<RateOrderDelega
   public RateOrderDelegate_Factory(Provider<Application> appProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
@@ -54,7 +54,7 @@ public final class RateOrderDelegate_Factory implements Provider<RateOrderDelega
   public static RateOrderDelegate_Factory create(Provider<Application> appProvider,
       Provider<OrdersInteractor> ordersInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Analytics> analyticsProvider,
       Provider<Navigator> navProvider) {
     return new RateOrderDelegate_Factory(appProvider, ordersInteractorProvider, authStateInteractorProvider, dmPreferencesProvider, analyticsProvider, navProvider);
   }
@@ -64,7 +64,7 @@ public final class RateOrderDelegate_Factory implements Provider<RateOrderDelega
    * constructor.
    */
   public static RateOrderDelegate newInstance(Application app, OrdersInteractor ordersInteractor,
-      AuthStateInteractor authStateInteractor, DmPreferences dmPreferences, Analytics analytics,
+      AuthStateInteractor authStateInteractor, AppPreferences dmPreferences, Analytics analytics,
       Navigator nav) {
     return new RateOrderDelegate(app, ordersInteractor, authStateInteractor, dmPreferences, analytics, nav);
   }

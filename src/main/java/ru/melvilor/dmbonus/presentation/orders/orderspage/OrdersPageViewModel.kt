@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import basket.BasketRepository
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import extensions.safeLet
 import googlepay.GooglePayInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import navigation.Navigator
 import orders.OrdersInteractor
 import payment.PaymentInteractor
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerAdapter
 import recycler.RecyclerItem
 import recycler.RecyclerState
@@ -56,7 +56,7 @@ class OrdersPageViewModel(
     analytics: Analytics,
     private val orderItemStateMapper: OrderItemStateMapper,
     val orderSurveyItemDelegate: OrderSurveyItemDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val storeServicesInteractor: StoreServicesInteractor,
     private val userRepository: UserRepository
 ) : BaseOrdersViewModel(

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.orders.orderspage;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import googlepay.GooglePayInteractor;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import user.UserRepository;
 
@@ -16,7 +16,7 @@ import orders.OrdersInteractor;
 
 import basket.BasketRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import payment.PaymentInteractor;
 
@@ -57,7 +57,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
 
   private final Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
@@ -75,7 +75,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       Provider<Analytics> analyticsProvider,
       Provider<OrderItemStateMapper> orderItemStateMapperProvider,
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     this.appProvider = appProvider;
@@ -113,7 +113,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       Provider<Analytics> analyticsProvider,
       Provider<OrderItemStateMapper> orderItemStateMapperProvider,
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new OrdersPageViewModel_Factory(appProvider, exchangerProvider, ordersInteractorProvider, basketRepositoryProvider, paymentInteractorProvider, googlePayInteractorProvider, samsungPayInteractorProvider, navProvider, analyticsProvider, orderItemStateMapperProvider, orderSurveyItemDelegateProvider, dmPreferencesProvider, storeServicesInteractorProvider, userRepositoryProvider);
@@ -126,7 +126,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       PaymentInteractor paymentInteractor, GooglePayInteractor googlePayInteractor,
       SamsungPayInteractor samsungPayInteractor, Navigator nav, Analytics analytics,
       OrderItemStateMapper orderItemStateMapper, OrderSurveyItemDelegate orderSurveyItemDelegate,
-      DmPreferences dmPreferences, StoreServicesInteractor storeServicesInteractor,
+      AppPreferences dmPreferences, StoreServicesInteractor storeServicesInteractor,
       UserRepository userRepository) {
     return new OrdersPageViewModel(app, exchanger, ordersInteractor, basketRepository, paymentInteractor, googlePayInteractor, samsungPayInteractor, nav, analytics, orderItemStateMapper, orderSurveyItemDelegate, dmPreferences, storeServicesInteractor, userRepository);
   }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Application
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.OrdersInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

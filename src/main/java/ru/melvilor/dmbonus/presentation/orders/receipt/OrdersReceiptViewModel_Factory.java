@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.orders.receipt;
 
 import android.app.Application;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
 import orders.OrdersInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemStateMapper;
 

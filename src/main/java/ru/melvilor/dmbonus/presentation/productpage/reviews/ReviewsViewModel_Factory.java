@@ -6,7 +6,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import reviews.ReviewsRepository;
 

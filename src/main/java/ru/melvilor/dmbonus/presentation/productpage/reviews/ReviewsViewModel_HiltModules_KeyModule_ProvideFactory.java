@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.productpage.reviews;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ReviewsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

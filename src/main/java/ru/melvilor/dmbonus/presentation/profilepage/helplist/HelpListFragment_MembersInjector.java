@@ -4,7 +4,7 @@ import injectors.MembersInjector;
 
 import navigation.Navigator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage.helplist;
 
 import android.app.Application;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage.helplist;
 
 import java.util.Objects;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the HelpListViewModel key; it is stateless, so one shared instance is enough.

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
@@ -15,18 +15,18 @@ import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
  * fragment's injector, not assigned here.
  */
 public final class HelpPageFragment_MembersInjector implements MembersInjector<HelpPageFragment> {
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public HelpPageFragment_MembersInjector(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider) {
+  public HelpPageFragment_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider) {
     this.analyticsProvider = analyticsProvider;
     this.navProvider = navProvider;
   }
 
-  public static MembersInjector<HelpPageFragment> create(a_2<Analytics> analyticsProvider,
-      a_2<Navigator> navProvider) {
+  public static MembersInjector<HelpPageFragment> create(Provider<Analytics> analyticsProvider,
+      Provider<Navigator> navProvider) {
     return new HelpPageFragment_MembersInjector(analyticsProvider, navProvider);
   }
 

@@ -8,24 +8,24 @@ import faq.FaqRepository;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new HelpPageViewModel on every get(). Nothing is cached, so each call returns a
  * distinct instance.
  */
-public final class HelpPageViewModel_Factory implements a_2<HelpPageViewModel> {
-  private final a_2<FaqRepository> faqRepositoryProvider;
+public final class HelpPageViewModel_Factory implements Provider<HelpPageViewModel> {
+  private final Provider<FaqRepository> faqRepositoryProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  public HelpPageViewModel_Factory(a_2<FaqRepository> faqRepositoryProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<DeepLinkHandler> deepLinkProvider) {
+  public HelpPageViewModel_Factory(Provider<FaqRepository> faqRepositoryProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<DeepLinkHandler> deepLinkProvider) {
     this.faqRepositoryProvider = faqRepositoryProvider;
     this.appProvider = appProvider;
     this.navProvider = navProvider;
@@ -39,14 +39,14 @@ public final class HelpPageViewModel_Factory implements a_2<HelpPageViewModel> {
     return newInstance(faqRepositoryProvider.get(), appProvider.get(), navProvider.get(), deepLinkProvider.get());
   }
 
-  public static HelpPageViewModel_Factory create(a_2<FaqRepository> faqRepositoryProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<DeepLinkHandler> deepLinkProvider) {
+  public static HelpPageViewModel_Factory create(Provider<FaqRepository> faqRepositoryProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<DeepLinkHandler> deepLinkProvider) {
     return new HelpPageViewModel_Factory(faqRepositoryProvider, appProvider, navProvider, deepLinkProvider);
   }
 
   /**
-   * Builds the view model from ready values instead of a_2 holders. The argument order must match
+   * Builds the view model from ready values instead of Provider holders. The argument order must match
    * the HelpPageViewModel constructor.
    */
   public static HelpPageViewModel newInstance(FaqRepository faqRepository, Application app,

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.profilepage.helppage;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() always returns the same shared instance.
  */
-public final class HelpPageViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class HelpPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

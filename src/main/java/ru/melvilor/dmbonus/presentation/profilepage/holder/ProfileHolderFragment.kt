@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.presentation.cabinet.landing.CabinetLandingFragment
@@ -25,7 +25,7 @@ import analytics.Analytics
 class ProfileHolderFragment : Hilt_ProfileHolderFragment() {
 
     @Inject
-    lateinit var dmPreferences: DmPreferences
+    lateinit var dmPreferences: AppPreferences
 
     private lateinit var fragmentContainer: FrameLayout
 

@@ -4,9 +4,9 @@ import analytics.Analytics;
 
 import dagger.MembersInjector;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
@@ -15,18 +15,18 @@ import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
  * fragment and is set through that class's injector.
  */
 public final class ProfileHolderFragment_MembersInjector implements MembersInjector<ProfileHolderFragment> {
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  public ProfileHolderFragment_MembersInjector(a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public ProfileHolderFragment_MembersInjector(Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.analyticsProvider = analyticsProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
   }
 
-  public static MembersInjector<ProfileHolderFragment> create(a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static MembersInjector<ProfileHolderFragment> create(Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new ProfileHolderFragment_MembersInjector(analyticsProvider, dmPreferencesProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ProfileHolderFragment_MembersInjector implements MembersInjec
   /**
    * dmPreferences must not be private, because it is assigned directly from this class.
    */
-  public static void injectDmPreferences(ProfileHolderFragment instance, DmPreferences dmPreferences) {
+  public static void injectDmPreferences(ProfileHolderFragment instance, AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 }

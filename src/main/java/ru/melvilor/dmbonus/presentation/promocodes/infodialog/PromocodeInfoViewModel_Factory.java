@@ -8,24 +8,24 @@ import deeplink.DeepLinkHandler;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PromocodeInfoViewModel on every get(). Nothing is cached, so each call yields a
  * distinct instance.
  */
-public final class PromocodeInfoViewModel_Factory implements a_2<PromocodeInfoViewModel> {
-  private final a_2<Navigator> navProvider;
+public final class PromocodeInfoViewModel_Factory implements Provider<PromocodeInfoViewModel> {
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<DeepLinkHandler> deepLinkProvider;
+  private final Provider<DeepLinkHandler> deepLinkProvider;
 
-  private final a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
+  private final Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider;
 
-  public PromocodeInfoViewModel_Factory(a_2<Navigator> navProvider,
-      a_2<Application> appProvider, a_2<DeepLinkHandler> deepLinkProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
+  public PromocodeInfoViewModel_Factory(Provider<Navigator> navProvider,
+      Provider<Application> appProvider, Provider<DeepLinkHandler> deepLinkProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     this.navProvider = navProvider;
     this.appProvider = appProvider;
     this.deepLinkProvider = deepLinkProvider;
@@ -39,14 +39,14 @@ public final class PromocodeInfoViewModel_Factory implements a_2<PromocodeInfoVi
     return newInstance(navProvider.get(), appProvider.get(), deepLinkProvider.get(), catalogPromocodesInteractorProvider.get());
   }
 
-  public static PromocodeInfoViewModel_Factory create(a_2<Navigator> navProvider,
-      a_2<Application> appProvider, a_2<DeepLinkHandler> deepLinkProvider,
-      a_2<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
+  public static PromocodeInfoViewModel_Factory create(Provider<Navigator> navProvider,
+      Provider<Application> appProvider, Provider<DeepLinkHandler> deepLinkProvider,
+      Provider<CatalogPromocodesInteractor> catalogPromocodesInteractorProvider) {
     return new PromocodeInfoViewModel_Factory(navProvider, appProvider, deepLinkProvider, catalogPromocodesInteractorProvider);
   }
 
   /**
-   * Builds the view model from ready values instead of a_2 holders. The argument order must match
+   * Builds the view model from ready values instead of Provider holders. The argument order must match
    * the PromocodeInfoViewModel constructor.
    */
   public static PromocodeInfoViewModel newInstance(Navigator nav, Application app,

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import recycler.RecyclerItem
 
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import repository.RegionsRepository
 

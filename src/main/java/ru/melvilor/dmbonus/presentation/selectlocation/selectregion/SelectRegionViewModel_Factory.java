@@ -2,24 +2,24 @@ package ru.melvilor.dmbonus.presentation.selectlocation.selectregion;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import regions.RegionsRepository;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 /**
  * Every get() builds a new SelectRegionViewModel; no instance is cached here.
  */
-public final class SelectRegionViewModel_Factory implements a_2<SelectRegionViewModel> {
-  private final a_2<Application> appProvider;
+public final class SelectRegionViewModel_Factory implements Provider<SelectRegionViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<RegionsRepository> regionsRepositoryProvider;
+  private final Provider<RegionsRepository> regionsRepositoryProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  public SelectRegionViewModel_Factory(a_2<Application> appProvider,
-      a_2<RegionsRepository> regionsRepositoryProvider, a_2<Exchanger> exchangerProvider) {
+  public SelectRegionViewModel_Factory(Provider<Application> appProvider,
+      Provider<RegionsRepository> regionsRepositoryProvider, Provider<Exchanger> exchangerProvider) {
     this.appProvider = appProvider;
     this.regionsRepositoryProvider = regionsRepositoryProvider;
     this.exchangerProvider = exchangerProvider;
@@ -32,9 +32,9 @@ public final class SelectRegionViewModel_Factory implements a_2<SelectRegionView
     return newInstance(appProvider.get(), regionsRepositoryProvider.get(), exchangerProvider.get());
   }
 
-  public static SelectRegionViewModel_Factory create(a_2<Application> appProvider,
-      a_2<RegionsRepository> regionsRepositoryProvider,
-      a_2<Exchanger> exchangerProvider) {
+  public static SelectRegionViewModel_Factory create(Provider<Application> appProvider,
+      Provider<RegionsRepository> regionsRepositoryProvider,
+      Provider<Exchanger> exchangerProvider) {
     return new SelectRegionViewModel_Factory(appProvider, regionsRepositoryProvider, exchangerProvider);
   }
 

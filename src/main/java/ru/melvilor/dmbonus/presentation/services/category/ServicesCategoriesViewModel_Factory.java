@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.services.category;
 import android.app.Application;
 import android.content.res.Resources;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 
@@ -16,28 +16,28 @@ import navigation.Navigator;
 /**
  * Every get() builds a new ServicesCategoriesViewModel from six providers; nothing is cached.
  */
-public final class ServicesCategoriesViewModel_Factory implements a_2<ServicesCategoriesViewModel> {
-  private final a_2<ServicesInteractor> servicesInteractorProvider;
+public final class ServicesCategoriesViewModel_Factory implements Provider<ServicesCategoriesViewModel> {
+  private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  private final a_2<UserAuthorizationChecker> isUserAuthorizedProvider;
+  private final Provider<UserAuthorizationChecker> isUserAuthorizedProvider;
 
-  private final a_2<ServicesMapper> servicesMapperProvider;
+  private final Provider<ServicesMapper> servicesMapperProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<Navigator> navigationProvider;
+  private final Provider<Navigator> navigationProvider;
 
   /**
    * Parameter order here, in create() and in newInstance() must stay aligned, because each
    * provider is stored under its own field.
    */
   public ServicesCategoriesViewModel_Factory(
-      a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<UserAuthorizationChecker> isUserAuthorizedProvider,
-      a_2<ServicesMapper> servicesMapperProvider, a_2<Application> applicationProvider,
-      a_2<Resources> resourcesProvider, a_2<Navigator> navigationProvider) {
+      Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<UserAuthorizationChecker> isUserAuthorizedProvider,
+      Provider<ServicesMapper> servicesMapperProvider, Provider<Application> applicationProvider,
+      Provider<Resources> resourcesProvider, Provider<Navigator> navigationProvider) {
     this.servicesInteractorProvider = servicesInteractorProvider;
     this.isUserAuthorizedProvider = isUserAuthorizedProvider;
     this.servicesMapperProvider = servicesMapperProvider;
@@ -54,10 +54,10 @@ public final class ServicesCategoriesViewModel_Factory implements a_2<ServicesCa
   }
 
   public static ServicesCategoriesViewModel_Factory create(
-      a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<UserAuthorizationChecker> isUserAuthorizedProvider,
-      a_2<ServicesMapper> servicesMapperProvider, a_2<Application> applicationProvider,
-      a_2<Resources> resourcesProvider, a_2<Navigator> navigationProvider) {
+      Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<UserAuthorizationChecker> isUserAuthorizedProvider,
+      Provider<ServicesMapper> servicesMapperProvider, Provider<Application> applicationProvider,
+      Provider<Resources> resourcesProvider, Provider<Navigator> navigationProvider) {
     return new ServicesCategoriesViewModel_Factory(servicesInteractorProvider, isUserAuthorizedProvider, servicesMapperProvider, applicationProvider, resourcesProvider, navigationProvider);
   }
 

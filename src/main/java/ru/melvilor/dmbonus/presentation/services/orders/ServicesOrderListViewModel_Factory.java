@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.services.orders;
 
 import android.content.res.Resources;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 
@@ -13,18 +13,18 @@ import interactors.ServicesInteractor;
 /**
  * Every get() builds a new ServicesOrderListViewModel; nothing is cached.
  */
-public final class ServicesOrderListViewModel_Factory implements a_2<ServicesOrderListViewModel> {
-  private final a_2<Navigator> navigationProvider;
+public final class ServicesOrderListViewModel_Factory implements Provider<ServicesOrderListViewModel> {
+  private final Provider<Navigator> navigationProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ServicesMapper> servicesMapperProvider;
+  private final Provider<ServicesMapper> servicesMapperProvider;
 
-  private final a_2<ServicesInteractor> servicesInteractorProvider;
+  private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  public ServicesOrderListViewModel_Factory(a_2<Navigator> navigationProvider,
-      a_2<Resources> resourcesProvider, a_2<ServicesMapper> servicesMapperProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider) {
+  public ServicesOrderListViewModel_Factory(Provider<Navigator> navigationProvider,
+      Provider<Resources> resourcesProvider, Provider<ServicesMapper> servicesMapperProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider) {
     this.navigationProvider = navigationProvider;
     this.resourcesProvider = resourcesProvider;
     this.servicesMapperProvider = servicesMapperProvider;
@@ -39,9 +39,9 @@ public final class ServicesOrderListViewModel_Factory implements a_2<ServicesOrd
   }
 
   public static ServicesOrderListViewModel_Factory create(
-      a_2<Navigator> navigationProvider, a_2<Resources> resourcesProvider,
-      a_2<ServicesMapper> servicesMapperProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider) {
+      Provider<Navigator> navigationProvider, Provider<Resources> resourcesProvider,
+      Provider<ServicesMapper> servicesMapperProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider) {
     return new ServicesOrderListViewModel_Factory(navigationProvider, resourcesProvider, servicesMapperProvider, servicesInteractorProvider);
   }
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.services.product;
 
 import android.content.res.Resources;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,13 +10,13 @@ import navigation.Navigator;
  * Every get() builds a new ServiceProductViewModel from the navigator and resources; nothing is
  * cached.
  */
-public final class ServiceProductViewModel_Factory implements a_2<ServiceProductViewModel> {
-  private final a_2<Navigator> navigationProvider;
+public final class ServiceProductViewModel_Factory implements Provider<ServiceProductViewModel> {
+  private final Provider<Navigator> navigationProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public ServiceProductViewModel_Factory(a_2<Navigator> navigationProvider,
-      a_2<Resources> resourcesProvider) {
+  public ServiceProductViewModel_Factory(Provider<Navigator> navigationProvider,
+      Provider<Resources> resourcesProvider) {
     this.navigationProvider = navigationProvider;
     this.resourcesProvider = resourcesProvider;
   }
@@ -27,8 +27,8 @@ public final class ServiceProductViewModel_Factory implements a_2<ServiceProduct
     return newInstance(navigationProvider.get(), resourcesProvider.get());
   }
 
-  public static ServiceProductViewModel_Factory create(a_2<Navigator> navigationProvider,
-      a_2<Resources> resourcesProvider) {
+  public static ServiceProductViewModel_Factory create(Provider<Navigator> navigationProvider,
+      Provider<Resources> resourcesProvider) {
     return new ServiceProductViewModel_Factory(navigationProvider, resourcesProvider);
   }
 

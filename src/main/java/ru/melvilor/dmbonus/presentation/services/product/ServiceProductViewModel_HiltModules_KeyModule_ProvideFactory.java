@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.services.product;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance serves all callers.
  */
-public final class ServiceProductViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class ServiceProductViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

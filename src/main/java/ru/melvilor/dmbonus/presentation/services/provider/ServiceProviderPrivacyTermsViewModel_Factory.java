@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.services.provider;
 import android.content.Context;
 import android.content.res.Resources;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 import interactor.ServicesInteractor;
@@ -11,33 +11,33 @@ import spannable.GetClickableSpannableString;
 import auth.UserAuthorizationChecker;
 
 /**
- * Unchecked and raw-type warnings are suppressed because the class implements a_2 without a type
+ * Unchecked and raw-type warnings are suppressed because the class implements Provider without a type
  * argument.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ServiceProviderPrivacyTermsViewModel_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class ServiceProviderPrivacyTermsViewModel_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Navigator> navigationProvider;
+  private final Provider<Navigator> navigationProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ServicesInteractor> servicesInteractorProvider;
+  private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  private final a_2<GetClickableSpannableString> getClickableSpannableStringProvider;
+  private final Provider<GetClickableSpannableString> getClickableSpannableStringProvider;
 
   // Named isUserAuthorized but holds a UserAuthorizationChecker source, passed as the
   // constructor's last argument.
-  private final a_2<UserAuthorizationChecker> isUserAuthorizedProvider;
+  private final Provider<UserAuthorizationChecker> isUserAuthorizedProvider;
 
-  public ServiceProviderPrivacyTermsViewModel_Factory(a_2<Context> contextProvider,
-      a_2<Navigator> navigationProvider, a_2<Resources> resourcesProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<GetClickableSpannableString> getClickableSpannableStringProvider,
-      a_2<UserAuthorizationChecker> isUserAuthorizedProvider) {
+  public ServiceProviderPrivacyTermsViewModel_Factory(Provider<Context> contextProvider,
+      Provider<Navigator> navigationProvider, Provider<Resources> resourcesProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<GetClickableSpannableString> getClickableSpannableStringProvider,
+      Provider<UserAuthorizationChecker> isUserAuthorizedProvider) {
     this.contextProvider = contextProvider;
     this.navigationProvider = navigationProvider;
     this.resourcesProvider = resourcesProvider;
@@ -46,21 +46,21 @@ public final class ServiceProviderPrivacyTermsViewModel_Factory implements a_2 {
     this.isUserAuthorizedProvider = isUserAuthorizedProvider;
   }
 
-  // Asks all six a_2 fields for a value on every call and builds a fresh view model; nothing is
+  // Asks all six Provider fields for a value on every call and builds a fresh view model; nothing is
   // cached here.
   @Override
   public ServiceProviderPrivacyTermsViewModel get() {
     return newInstance(contextProvider.get(), navigationProvider.get(), resourcesProvider.get(), servicesInteractorProvider.get(), getClickableSpannableStringProvider.get(), isUserAuthorizedProvider.get());
   }
 
-  // Only stores the given a_2 values; get() is not called on any of them until this factory's
+  // Only stores the given Provider values; get() is not called on any of them until this factory's
   // get() runs.
   public static ServiceProviderPrivacyTermsViewModel_Factory create(
-      a_2<Context> contextProvider, a_2<Navigator> navigationProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<GetClickableSpannableString> getClickableSpannableStringProvider,
-      a_2<UserAuthorizationChecker> isUserAuthorizedProvider) {
+      Provider<Context> contextProvider, Provider<Navigator> navigationProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<GetClickableSpannableString> getClickableSpannableStringProvider,
+      Provider<UserAuthorizationChecker> isUserAuthorizedProvider) {
     return new ServiceProviderPrivacyTermsViewModel_Factory(contextProvider, navigationProvider, resourcesProvider, servicesInteractorProvider, getClickableSpannableStringProvider, isUserAuthorizedProvider);
   }
 

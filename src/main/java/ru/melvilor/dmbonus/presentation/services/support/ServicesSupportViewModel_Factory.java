@@ -3,34 +3,34 @@ package ru.melvilor.dmbonus.presentation.services.support;
 import android.app.Application;
 import android.content.res.Resources;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 import interactor.ServicesInteractor;
 
 /**
- * Unchecked and raw-type warnings are suppressed because the class implements a_2 without a type
+ * Unchecked and raw-type warnings are suppressed because the class implements Provider without a type
  * argument.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ServicesSupportViewModel_Factory implements a_2 {
-  private final a_2<ServicesInteractor> servicesInteractorProvider;
+public final class ServicesSupportViewModel_Factory implements Provider {
+  private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  private final a_2<ServicesMapper> servicesMapperProvider;
+  private final Provider<ServicesMapper> servicesMapperProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<Navigator> navigationProvider;
+  private final Provider<Navigator> navigationProvider;
 
-  public ServicesSupportViewModel_Factory(a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<ServicesMapper> servicesMapperProvider, a_2<Application> applicationProvider,
-      a_2<Resources> resourcesProvider, a_2<Navigator> navigationProvider) {
+  public ServicesSupportViewModel_Factory(Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<ServicesMapper> servicesMapperProvider, Provider<Application> applicationProvider,
+      Provider<Resources> resourcesProvider, Provider<Navigator> navigationProvider) {
     this.servicesInteractorProvider = servicesInteractorProvider;
     this.servicesMapperProvider = servicesMapperProvider;
     this.applicationProvider = applicationProvider;
@@ -38,17 +38,17 @@ public final class ServicesSupportViewModel_Factory implements a_2 {
     this.navigationProvider = navigationProvider;
   }
 
-  // Calls get() on all five a_2 fields on every call, so each call yields a new view model.
+  // Calls get() on all five Provider fields on every call, so each call yields a new view model.
   @Override
   public ServicesSupportViewModel get() {
     return newInstance(servicesInteractorProvider.get(), servicesMapperProvider.get(), applicationProvider.get(), resourcesProvider.get(), navigationProvider.get());
   }
 
-  // Only stores the given a_2 values; nothing is fetched until get() runs.
+  // Only stores the given Provider values; nothing is fetched until get() runs.
   public static ServicesSupportViewModel_Factory create(
-      a_2<ServicesInteractor> servicesInteractorProvider,
-      a_2<ServicesMapper> servicesMapperProvider, a_2<Application> applicationProvider,
-      a_2<Resources> resourcesProvider, a_2<Navigator> navigationProvider) {
+      Provider<ServicesInteractor> servicesInteractorProvider,
+      Provider<ServicesMapper> servicesMapperProvider, Provider<Application> applicationProvider,
+      Provider<Resources> resourcesProvider, Provider<Navigator> navigationProvider) {
     return new ServicesSupportViewModel_Factory(servicesInteractorProvider, servicesMapperProvider, applicationProvider, resourcesProvider, navigationProvider);
   }
 

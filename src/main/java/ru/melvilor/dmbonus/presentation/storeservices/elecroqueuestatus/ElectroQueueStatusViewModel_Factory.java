@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus;
 
 import android.app.Application;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.storeservices.elecroqueuestatus;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ElectroQueueStatusViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
 

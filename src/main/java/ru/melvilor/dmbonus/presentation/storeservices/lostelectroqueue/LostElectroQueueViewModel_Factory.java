@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.storeservices.lostelectroqueue;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
-public final class LostElectroQueueViewModel_Factory implements a_2 {
-  private final a_2<Navigator> navProvider;
+public final class LostElectroQueueViewModel_Factory implements Provider {
+  private final Provider<Navigator> navProvider;
 
-  public LostElectroQueueViewModel_Factory(a_2<Navigator> navProvider) {
+  public LostElectroQueueViewModel_Factory(Provider<Navigator> navProvider) {
     this.navProvider = navProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LostElectroQueueViewModel_Factory implements a_2 {
     return newInstance(navProvider.get());
   }
 
-  public static LostElectroQueueViewModel_Factory create(a_2<Navigator> navProvider) {
+  public static LostElectroQueueViewModel_Factory create(Provider<Navigator> navProvider) {
     return new LostElectroQueueViewModel_Factory(navProvider);
   }
 

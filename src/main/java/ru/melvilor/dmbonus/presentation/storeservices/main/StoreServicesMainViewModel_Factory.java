@@ -4,20 +4,20 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 
-public final class StoreServicesMainViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class StoreServicesMainViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+  private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
-  public StoreServicesMainViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+  public StoreServicesMainViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.storeServicesInteractorProvider = storeServicesInteractorProvider;
@@ -36,9 +36,9 @@ public final class StoreServicesMainViewModel_Factory implements a_2 {
    * Returns a new factory on each call, unlike the key factories, which return one shared
    * instance.
    */
-  public static StoreServicesMainViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+  public static StoreServicesMainViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider) {
     return new StoreServicesMainViewModel_Factory(appProvider, navProvider, storeServicesInteractorProvider);
   }
 

@@ -6,22 +6,22 @@ import navigation.Navigator;
 
 import orders.OrdersInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 
-public final class OrderStatusViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class OrderStatusViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+  private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
-  public OrderStatusViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+  public OrderStatusViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
@@ -41,9 +41,9 @@ public final class OrderStatusViewModel_Factory implements a_2 {
   /**
    * Returns a new factory on each call; only the key factory shares a single instance.
    */
-  public static OrderStatusViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider) {
+  public static OrderStatusViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider) {
     return new OrderStatusViewModel_Factory(appProvider, navProvider, ordersInteractorProvider, storeServicesInteractorProvider);
   }
 

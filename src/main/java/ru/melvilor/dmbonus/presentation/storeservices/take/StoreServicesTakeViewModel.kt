@@ -12,7 +12,7 @@ import navigation.Navigator
 
 import padding.BasketPadding
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import recycler.RecyclerItem
 
@@ -43,7 +43,7 @@ class StoreServicesTakeViewModel(
     private val authStateInteractor: AuthStateInteractor,
     private val goodsPreviewMapper: GoodsPreviewMapper,
     private val myOrdersItemMapper: MyOrdersItemMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 ): BaseViewModel() {
 
     private var userAndOrders: StoreServicesInteractor.UserAndOrders? = null

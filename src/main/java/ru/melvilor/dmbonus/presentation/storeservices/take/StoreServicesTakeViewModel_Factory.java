@@ -6,40 +6,40 @@ import auth.AuthStateInteractor;
 
 import navigation.Navigator;
 
-import preferences.AppPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper;
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper;
 
-public final class StoreServicesTakeViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class StoreServicesTakeViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+  private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final a_2<GoodsPreviewMapper> goodsPreviewMapperProvider;
+  private final Provider<GoodsPreviewMapper> goodsPreviewMapperProvider;
 
-  private final a_2<MyOrdersItemMapper> myOrdersItemMapperProvider;
+  private final Provider<MyOrdersItemMapper> myOrdersItemMapperProvider;
 
   /**
    * The field is named dmPreferencesProvider but holds AppPreferences, and that value is passed
    * last to the view model constructor.
    */
-  private final a_2<AppPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  public StoreServicesTakeViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<MyOrdersItemMapper> myOrdersItemMapperProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+  public StoreServicesTakeViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.storeServicesInteractorProvider = storeServicesInteractorProvider;
@@ -64,13 +64,13 @@ public final class StoreServicesTakeViewModel_Factory implements a_2 {
    * Returns a new factory on each call; it holds the seven sources but does not fetch anything
    * until get() runs.
    */
-  public static StoreServicesTakeViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<GoodsPreviewMapper> goodsPreviewMapperProvider,
-      a_2<MyOrdersItemMapper> myOrdersItemMapperProvider,
-      a_2<AppPreferences> dmPreferencesProvider) {
+  public static StoreServicesTakeViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<GoodsPreviewMapper> goodsPreviewMapperProvider,
+      Provider<MyOrdersItemMapper> myOrdersItemMapperProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new StoreServicesTakeViewModel_Factory(appProvider, navProvider, storeServicesInteractorProvider, authStateInteractorProvider, goodsPreviewMapperProvider, myOrdersItemMapperProvider, dmPreferencesProvider);
   }
 

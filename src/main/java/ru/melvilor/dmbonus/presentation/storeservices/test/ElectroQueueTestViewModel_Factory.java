@@ -4,7 +4,7 @@ import android.app.Application;
 
 import orders.OrdersInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 
@@ -14,19 +14,19 @@ import navigation.Navigator;
  * Builds a new ElectroQueueTestViewModel on every get(). No instance is cached here, so any
  * sharing has to happen in the caller.
  */
-public final class ElectroQueueTestViewModel_Factory implements a_2<ElectroQueueTestViewModel> {
-  private final a_2<Application> appProvider;
+public final class ElectroQueueTestViewModel_Factory implements Provider<ElectroQueueTestViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<OrdersInteractor> ordersInteractorProvider;
+  private final Provider<OrdersInteractor> ordersInteractorProvider;
 
-  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+  private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  public ElectroQueueTestViewModel_Factory(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<Navigator> navProvider) {
+  public ElectroQueueTestViewModel_Factory(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<Navigator> navProvider) {
     this.appProvider = appProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
     this.storeServicesInteractorProvider = storeServicesInteractorProvider;
@@ -40,10 +40,10 @@ public final class ElectroQueueTestViewModel_Factory implements a_2<ElectroQueue
     return newInstance(appProvider.get(), ordersInteractorProvider.get(), storeServicesInteractorProvider.get(), navProvider.get());
   }
 
-  public static ElectroQueueTestViewModel_Factory create(a_2<Application> appProvider,
-      a_2<OrdersInteractor> ordersInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<Navigator> navProvider) {
+  public static ElectroQueueTestViewModel_Factory create(Provider<Application> appProvider,
+      Provider<OrdersInteractor> ordersInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<Navigator> navProvider) {
     return new ElectroQueueTestViewModel_Factory(appProvider, ordersInteractorProvider, storeServicesInteractorProvider, navProvider);
   }
 

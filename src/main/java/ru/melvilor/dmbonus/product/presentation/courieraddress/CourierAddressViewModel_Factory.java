@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * so each dependency is resolved at call time and is shared only when its binding is scoped.
  */
 public final class CourierAddressViewModel_Factory implements Factory<CourierAddressViewModel> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -73,7 +73,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
   /**
    * Only stores the twenty providers. Nothing is resolved or checked until get() runs.
    */
-  public CourierAddressViewModel_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public CourierAddressViewModel_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -129,7 +129,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
    * Wraps the providers without resolving any of them. Resolution happens per get() call.
    */
   public static CourierAddressViewModel_Factory create(
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -154,7 +154,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
    * model whose dependencyProvider is not set, and must assign it, for example through
    * CourierAddressViewModel_MembersInjector.
    */
-  public static CourierAddressViewModel newInstance(DmPreferences dmPreferences,
+  public static CourierAddressViewModel newInstance(AppPreferences dmPreferences,
       LocationRepository locationRepository, ProductCardInteractor productCardInteractor,
       DeliveryInteractor deliveryInteractor, CourierAddressInteractor courierAddressInteractor,
       AuthStateInteractor authStateInteractor, Exchanger exchanger, Navigator nav,

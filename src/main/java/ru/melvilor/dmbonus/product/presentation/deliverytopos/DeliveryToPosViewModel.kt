@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.GoodsAvailability
 import ru.melvilor.dmbonus.model.goods.PosFilter
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
@@ -46,7 +46,7 @@ class DeliveryToPosViewModel(
     private val mapAnalytics: MapAnalyticsReporter,
     val storeConverter: StoreConverter,
     private val posServicesDelegate: PosServicesDelegate,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
     locationManager: LocationManager

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.pos.UserPosInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.location.LocationManager;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -36,7 +36,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
 
   private final Provider<PosServicesDelegate> posServicesDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -55,7 +55,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<LocationManager> locationManagerProvider,
@@ -93,7 +93,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<LocationManager> locationManagerProvider,
@@ -108,7 +108,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
   public static DeliveryToPosViewModel newInstance(UserPosInteractor userPosInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
       StoreConverter storeConverter, PosServicesDelegate posServicesDelegate,
-      DmPreferences dmPreferences, LocationRepository locationRepository,
+      AppPreferences dmPreferences, LocationRepository locationRepository,
       ResourceManager resManager, LocationManager locationManager) {
     return new DeliveryToPosViewModel(userPosInteractor, exchanger, nav, analytics, mapAnalytics, storeConverter, posServicesDelegate, dmPreferences, locationRepository, resManager, locationManager);
   }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.GoodsAvailability
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
@@ -36,7 +36,7 @@ class DeliveryToShopViewModel(
     private val mapAnalytics: MapAnalyticsReporter,
     private val storeConverter: StoreConverter,
     exchanger: Exchanger,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
     locationManager: LocationManager,

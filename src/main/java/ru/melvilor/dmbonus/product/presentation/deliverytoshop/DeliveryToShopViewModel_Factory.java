@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.location.LocationManager;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -33,7 +33,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -50,7 +50,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<LocationManager> locationManagerProvider,
@@ -82,7 +82,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<LocationManager> locationManagerProvider,
@@ -96,7 +96,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
    */
   public static DeliveryToShopViewModel newInstance(UserShopsInteractor userShopsInteractor,
       Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
-      StoreConverter storeConverter, Exchanger exchanger, DmPreferences dmPreferences,
+      StoreConverter storeConverter, Exchanger exchanger, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
       LocationManager locationManager) {
     return new DeliveryToShopViewModel(userShopsInteractor, nav, analytics, mapAnalytics, storeConverter, exchanger, dmPreferences, locationRepository, resManager, locationManager);

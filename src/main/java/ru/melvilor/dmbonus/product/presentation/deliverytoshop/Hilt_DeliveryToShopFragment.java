@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basemaps.old.BaseFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2;
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
 
 /**
  * Base class of DeliveryToShopFragment: it supplies the component context, lazy component creation
@@ -113,7 +113,7 @@ public abstract class Hilt_DeliveryToShopFragment<T> extends BaseFragment<T> imp
   }
 
   @Override
-  public @NotNull BaseViewModel2 getViewModel() {
+  public @NotNull BaseViewModel getViewModel() {
     return super.getViewModel();
   }
 

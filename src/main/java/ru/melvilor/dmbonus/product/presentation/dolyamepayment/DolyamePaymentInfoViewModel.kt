@@ -12,7 +12,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.ui.dolyamepaymentschedule.DolyamePaymentScheduleItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.zoo.R
 class DolyamePaymentInfoViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
     companion object {
         private const val MORE_ABOUT_DOLYAME_SERVICE_URL = "https://split-payment.example/"
     }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.GoodsAvailability
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.storescommon.mapper.StoreItemMapper
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
@@ -42,7 +42,7 @@ class GoodsAvailabilityViewModel(
     private val analytics: Analytics,
     private val mapAnalytics: MapAnalyticsReporter,
     val storeConverter: StoreConverter,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
     locationManager: LocationManager,

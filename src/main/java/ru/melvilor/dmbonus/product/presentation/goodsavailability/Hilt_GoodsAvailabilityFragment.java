@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basemaps.old.BaseFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2;
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
 
 /**
  * Base that ties the fragment to its Hilt component. It wraps the context, injects once on attach
@@ -117,7 +117,7 @@ public abstract class Hilt_GoodsAvailabilityFragment<T> extends BaseFragment<T> 
 
   @NotNull
   @Override
-  public BaseViewModel2 getViewModel() {
+  public BaseViewModel getViewModel() {
     return super.getBaseViewModel();
   }
 }

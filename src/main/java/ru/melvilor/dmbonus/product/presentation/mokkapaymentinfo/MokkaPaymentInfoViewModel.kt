@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.banklimits.BankLimitsRepository
 import ru.melvilor.dmbonus.domain.mokka.MokkaRepository
@@ -42,7 +42,7 @@ class MokkaPaymentInfoViewModel(
     private val mokkaPaymentInfoMapper: MokkaPaymentInfoMapper,
     private val mokkaPaymentInfoTariffsMapper: MokkaPaymentInfoTariffsMapper,
     private val getPaymentContentInteractor: GetPaymentContentInteractor
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var isLoadingMokkaUrl = false
 

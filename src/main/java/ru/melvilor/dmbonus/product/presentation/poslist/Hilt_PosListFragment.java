@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basemaps.old.BaseFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2;
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
 
 /**
  * Base class that connects the fragment to its dependency component. T is passed straight through
@@ -117,7 +117,7 @@ public abstract class Hilt_PosListFragment<T> extends BaseFragment<T> implements
 
   @Override
   @NotNull
-  public BaseViewModel2 getViewModel() {
+  public BaseViewModel getViewModel() {
     return super.getBaseViewModel();
   }
 

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.pos.UserPosInteractor;
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.utils.location.LocationManager;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -36,7 +36,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
 
   private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -53,7 +53,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -85,7 +85,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -98,7 +98,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
   public static PosListViewModel newInstance(ShopsRepository storesRepository,
       PosServicesDelegate posServicesDelegate, UserPosInteractor userPosInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics,
-      MapAnalyticsReporter mapAnalytics, DmPreferences dmPreferences,
+      MapAnalyticsReporter mapAnalytics, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
       LocationManager locationManager) {
     return new PosListViewModel(storesRepository, posServicesDelegate, userPosInteractor, exchanger, nav, analytics, mapAnalytics, dmPreferences, locationRepository, resManager, locationManager);

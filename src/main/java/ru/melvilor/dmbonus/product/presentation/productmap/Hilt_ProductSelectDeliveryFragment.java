@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import org.jetbrains.annotations.NotNull;
 
 import ru.melvilor.dmbonus.basemaps.BaseMapFragment;
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2;
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel;
 
 /**
  * Base class for ProductSelectDeliveryFragment. inject() casts this to that type, so no other
@@ -72,7 +72,7 @@ public abstract class Hilt_ProductSelectDeliveryFragment extends BaseMapFragment
 
     @NotNull
     @Override
-    public BaseViewModel2 getViewModel() {
+    public BaseViewModel getViewModel() {
         return super.getBaseViewModel();
     }
 

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourierViewModelDelegate
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
  */
 class ProductSelectDeliveryViewModel(
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     feature: FeatureFlags,
     resManager: ResourceManager,
     locationManager: LocationManager,

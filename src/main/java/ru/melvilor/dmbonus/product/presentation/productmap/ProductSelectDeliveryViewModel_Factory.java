@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourierViewModelDelegate;
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate;
 import ru.melvilor.dmbonus.utils.location.LocationManager;
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 public final class ProductSelectDeliveryViewModel_Factory implements Factory<ProductSelectDeliveryViewModel> {
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -52,7 +52,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    */
   public ProductSelectDeliveryViewModel_Factory(
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
@@ -91,7 +91,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    */
   public static ProductSelectDeliveryViewModel_Factory create(
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
       Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
@@ -107,7 +107,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    * as get() does.
    */
   public static ProductSelectDeliveryViewModel newInstance(
-      LocationRepository locationRepository, DmPreferences dmPreferences,
+      LocationRepository locationRepository, AppPreferences dmPreferences,
       FeatureFlags feature, ResourceManager resManager, LocationManager locationManager,
       ProductStoresViewModelDelegate productStoresViewModelDelegate,
       ProductCourierViewModelDelegate productCourierViewModelDelegate, Navigator nav,

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.product.TriggerProductAnalyticsReporter
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
@@ -181,7 +181,7 @@ class ProductPageViewModel(
     private val buildConfigProvider: BuildConfigProvider,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
     private val apmManager: ApmManager,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     BlocksHost.BannerView,
     ProductDelegateCallbacks,
     ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(),

@@ -5,14 +5,14 @@ import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
 import ru.melvilor.dmbonus.ext.CrashKeys
 import ru.melvilor.dmbonus.ext.ThrowableChecks
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 /**
  * Reports failed cart actions to Crashlytics as non-fatals, each wrapped in an exception type
  * specific to the action.
  */
 class CartActionErrorReporter(
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) {
 
     sealed interface CartActionType {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.model.ProductNotification
 import ru.melvilor.dmbonus.domain.productnotification.GetStatusProductNotificationInteractor
@@ -53,7 +53,7 @@ class ProductAvailabilityNotificationViewModel(
     private val exchanger: Exchanger,
     getCachedUserEmailInteractor: GetCachedUserEmailInteractor,
     stateHandle: SavedStateHandle
-) : BaseViewModel2() {
+) : BaseViewModel() {
     val productId = stateHandle.get<String>("PRODUCT_ID_STATE_KEY")
     private val isNotificationAfterAuth =
         L0.a(stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_AFTER_AUTH"))

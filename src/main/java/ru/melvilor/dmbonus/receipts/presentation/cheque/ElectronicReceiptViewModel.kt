@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.receipts.ReceiptsRepository
@@ -44,7 +44,7 @@ class ElectronicReceiptViewModel(
     private val errorHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     //Data
     private var chequeResponse: ChequeResponse? = null

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import org.joda.time.format.DateTimeFormat
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.receipts.ReceiptsRepository
@@ -52,7 +52,7 @@ class ElectronicReceiptsListViewModel(
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlags,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     RecyclerAdapter.c {
 
     private val purchasesFromOfflineEnabled = feature.isEnabled(FeatureFlag.PurchasesFromOfflineFeature)

@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /* Hilt base of the receipts list: wraps its context and injects it on first attach. */
-public abstract class ReceiptsBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class ReceiptsBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     /**
      * Built once from the host context. Later getContext calls all return this same wrapper.
      */

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.model.requiredaddress.RequiredAddressMapper
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierViewModel
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserStoresViewModelDelegate
 import ru.melvilor.dmbonus.utils.DelegateBinder
@@ -34,7 +34,7 @@ internal class UserSelectDeliveryViewModel(
     basketRegionInteractor: BasketRegionInteractor,
     resManager: ResourceManager,
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationManager: LocationManager,
     userStoresViewModelDelegate: UserStoresViewModelDelegate,
     userCourierViewModelDelegate: CourierViewModel,

@@ -77,7 +77,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -98,7 +98,7 @@ class AllReviewsViewModel(
     private val reviewsAnalytics: ReviewsAnalytics,
     private val profileAnalytics: ProfileAnalytics,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val deepDiscountInteractor: DeepDiscountInteractor,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     private val basketListInteractor: BasketListInteractor,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.ui.unit.l
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
@@ -27,7 +27,7 @@ class CriteriaBottomSheetViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     lateinit var reviewsSelectedCriteria: ReviewsSelectedCriteria
 

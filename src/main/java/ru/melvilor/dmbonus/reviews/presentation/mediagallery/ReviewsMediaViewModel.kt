@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
@@ -31,7 +31,7 @@ class ReviewsMediaViewModel(
     private val nav: Navigator,
     private val reviewUpdatedInteractor: ReviewUpdatedInteractor,
     feature: FeatureFlags
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private companion object {
         private const val DEFAULT_VALUE = 0

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.applyRecyclerDefaults
 import ru.melvilor.dmbonus.ext.setupFragment
 import ru.melvilor.dmbonus.zoo.R
@@ -32,7 +32,7 @@ class QuestionBottomSheet : BaseBottomSheet() {
         return Analytics.ScreenName.QuestionBottomSheet
     }
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 

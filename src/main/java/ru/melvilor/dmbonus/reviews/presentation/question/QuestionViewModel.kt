@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
@@ -69,7 +69,7 @@ class QuestionViewModel(
     private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegateImpl,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val apmManager: ApmManager,
-) : BaseViewModel2(), RecyclerAdapter.c_2, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
+) : BaseViewModel(), RecyclerAdapter.c_2, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
     /**
      * Null when "KEY_ARGS" is absent. Every load and menu action below then does nothing.
@@ -345,6 +345,6 @@ class QuestionViewModel(
 
     object ViewModelTags {
         @JvmStatic
-        fun tagFor(baseViewModel: BaseViewModel2): String = baseViewModel.uuid + "AllQuestionsViewModel"
+        fun tagFor(baseViewModel: BaseViewModel): String = baseViewModel.uuid + "AllQuestionsViewModel"
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.newreview.ReviewReportArgs
@@ -34,7 +34,7 @@ class ReviewReportViewModel(
     private val resManager: ResourceManager,
     private val reviews3Interactor: ReviewsInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Null when no arguments were stored under "KEY_ARGS"; it is still passed as is to

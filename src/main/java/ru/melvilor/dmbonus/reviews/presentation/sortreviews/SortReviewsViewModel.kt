@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
@@ -17,7 +17,7 @@ class SortReviewsViewModel(
     exchanger: Exchanger,
     nav: Navigator,
     resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     // region Явные зависимости
     val router = nav

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.model.nav.SuccessfullySentProductQuestionArgs
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -17,7 +17,7 @@ class SuccessfullySentProductQuestionViewModel(
     savedStateHandle: SavedStateHandle,
     nav: Navigator,
     resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     // region Явные зависимости
     val router = nav

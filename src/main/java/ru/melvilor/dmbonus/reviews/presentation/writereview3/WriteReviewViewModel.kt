@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -61,7 +61,7 @@ class WriteReviewViewModel(
     private val writeReviewCommonDelegate: WriteReviewCommonDelegate,
     private val reviewCriteriaDelegate: ReviewCriteriaDelegate,
     private val feature: FeatureFlags
-) : BaseViewModel2(), MediaLoadDelegate.Callback, ScrollKeeper.Provider {
+) : BaseViewModel(), MediaLoadDelegate.Callback, ScrollKeeper.Provider {
 
     override fun getSourceType() = MediaLoadDelegate.SourceType.REVIEW
 

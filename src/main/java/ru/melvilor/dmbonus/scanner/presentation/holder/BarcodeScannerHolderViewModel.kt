@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.scanner.presentation.holder
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -13,7 +13,7 @@ class BarcodeScannerHolderViewModel(
     val exchanger: Exchanger,
     val nav: Navigator,
     val resManager: ResourceManager
-): BaseViewModel2() {
+): BaseViewModel() {
 
     data class PageState(
         val actionButtonState: ButtonItem.State,

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Base for ScannerHolderFragment. The injector casts fail for any other subclass.
  */
-public abstract class HiltScannerHolder extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltScannerHolder extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public dagger.hilt.android.internal.managers.h hiltContext;
     public boolean contextInjected;
     public volatile dagger.hilt.android.internal.managers.e componentManagerCache;

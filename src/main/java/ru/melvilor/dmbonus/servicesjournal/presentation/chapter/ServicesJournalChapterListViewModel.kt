@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeData
@@ -80,7 +80,7 @@ internal class ServicesJournalChapterListViewModel(
     private val analytics: Analytics,
     private val promoAnalytics: PromoAnalytics,
     private val resManager: ResourceManager
-) : BaseViewModel2(), RecyclerAdapter.c_2 {
+) : BaseViewModel(), RecyclerAdapter.c_2 {
 
     /**
      * Stays false until loadProduct succeeds. Each reloadChapters call retries the product load

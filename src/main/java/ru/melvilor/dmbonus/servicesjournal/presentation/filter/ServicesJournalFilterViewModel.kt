@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.u0
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.services.ServicesJournalFilterData
 import ru.melvilor.dmbonus.nav.Navigator
@@ -23,7 +23,7 @@ class ServicesJournalFilterViewModel(
     private val exchanger: Exchanger,
     private val navigation: Navigator,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var started = false
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.services.ServicesProviderSupportData
 import ru.melvilor.dmbonus.nav.Navigator
@@ -44,7 +44,7 @@ class ServicesSupportDialogViewModel(
     private val analytics: Analytics,
     private val userRepository: UserRepository,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Keeps start from re-reading the arguments and reloading when it is called again for the same

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.zip
 import ru.melvilor.dmbonus.authorization.api.domain.SocialAuthInteractor
 import ru.melvilor.dmbonus.authorization.navigation.AuthNavigationDelegate
 import ru.melvilor.dmbonus.authorization.presentation.mapper.AuthAppBarItemMapper
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.authorization.state.AuthReasonInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationTypeModel
@@ -46,7 +46,7 @@ class AuthBonusEnterMethodViewModel(
     private val navigationAuthDelegate: AuthNavigationDelegate,
     private val navigation: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val appBarItem = MutableStateFlow<AppBarItem.State?>(null)
     val appBarItemFlow = appBarItem.asStateFlow()

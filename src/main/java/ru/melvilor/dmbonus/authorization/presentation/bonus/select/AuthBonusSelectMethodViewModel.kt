@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.authorization.presentation.mapper.AuthAppBarItemMappe
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.AuthBonusSelectCreateButtonItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.AuthBonusSelectExistTextItemMapper
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.mapper.AuthBonusSelectRulesTextMapper
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.authorization.state.AuthReasonInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationTypeModel
@@ -54,7 +54,7 @@ class AuthBonusSelectMethodViewModel(
     private val navigation: Navigator,
     private val navigationAuthDelegate: AuthNavigationDelegate,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * A missing or null "ARG_STATE" entry leaves this null. Create then takes the plain

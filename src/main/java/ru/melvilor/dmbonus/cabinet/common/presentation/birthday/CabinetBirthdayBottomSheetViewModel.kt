@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.common.presentation.birthday
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -28,7 +28,7 @@ class CabinetBirthdayBottomSheetViewModel(
     exchanger: Exchanger,
     russianDateFormatter: RussianDateFormatter,
     stateHandle: SavedStateHandle
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     // Without a type the sheet cannot be built: show an error, close it and fall back to children
     val birthdayType = stateHandle.get<BirthdayType>("TYPE")

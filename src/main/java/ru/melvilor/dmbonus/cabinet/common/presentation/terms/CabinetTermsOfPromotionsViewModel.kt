@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.common.delegate.terms.TermsOfPromotionsDelegate
 import ru.melvilor.dmbonus.domain.cabinet.birthday.BirthdayType
 import ru.melvilor.dmbonus.nav.Navigator
@@ -22,7 +22,7 @@ internal class CabinetTermsOfPromotionsViewModel(
     termsOfPromotionsDelegate: TermsOfPromotionsDelegate,
     resManager: ResourceManager,
     stateHandle: SavedStateHandle
-) : BaseViewModel2(), BlocksHost.BannerView {
+) : BaseViewModel(), BlocksHost.BannerView {
 
     private val navigator = nav
     private val termsDelegate = termsOfPromotionsDelegate

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.input.InputItemView
@@ -29,7 +29,7 @@ class CabinetBonusAddFragment : BaseBottomSheetFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_cabinet_bonus_add_input
 
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = vm
 
     override val isFullHeight: Boolean

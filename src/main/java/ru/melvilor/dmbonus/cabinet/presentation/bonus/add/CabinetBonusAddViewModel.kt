@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.add
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.measurement.internal.U0
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -22,7 +22,7 @@ class CabinetBonusAddViewModel(
     private val loyaltyInteractor: LoyaltyInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Exchanger key from the arguments; when it is null, neither card results nor the final signal

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.zoo.R
@@ -18,7 +18,7 @@ class CabinetBonusAddCantFragment : BaseFragment() {
         get() = Analytics.ScreenName.CabinetBonusDelete
     override val defaultWindowBackground: Int
         get() = R.color.baselight5
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = viewModelLazy.value
 
     var buttonView: BigButtItemView? = null

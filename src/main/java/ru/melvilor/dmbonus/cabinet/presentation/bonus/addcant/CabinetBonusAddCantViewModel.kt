@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant
 
 import androidx.lifecycle.MutableLiveData
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
@@ -13,7 +13,7 @@ class CabinetBonusAddCantViewModel(
     val buildConfigProvider: BuildConfigProvider,
     val nav: Navigator,
     resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Values are set at construction, so the first observer receives them at once.

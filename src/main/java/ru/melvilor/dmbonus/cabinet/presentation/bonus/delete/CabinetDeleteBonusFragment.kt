@@ -13,7 +13,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
@@ -29,7 +29,7 @@ class CabinetDeleteBonusFragment : BaseScreenFragment() {
     private var adapter: RecyclerAdapter? = null
     private var pagedProgress: RecyclerPagedProgress? = null
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): BaseViewModel {
         return viewModelDelegate
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import java.util.EnumSet
 import java.util.LinkedHashSet
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
 import ru.melvilor.dmbonus.basepresentation.errorHandler
@@ -43,7 +43,7 @@ class CabinetDeleteBonusViewModel(
     private val exchanger: Exchanger,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val eventListener = BackClickHandler(this)
 

@@ -16,7 +16,7 @@ import retrofit2.HttpException
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.common.model.CabinetStatus
@@ -77,7 +77,7 @@ class CabinetBonusViewModelNew(
     favoritesCategoriesDelegate: VariantCategoriesDelegate,
     buildConfigProvider: BuildConfigProvider,
     private val apmManager: ApmManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val favoritesCategoriesDelegate: FavoritesCategoriesDelegate = favoritesCategoriesDelegate
 

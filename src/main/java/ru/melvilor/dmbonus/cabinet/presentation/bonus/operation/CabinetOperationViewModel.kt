@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.LoyaltyCardMapper
 import ru.melvilor.dmbonus.cabinet.mapper.bonus.OrderDetailsAction
 import ru.melvilor.dmbonus.cabinet.ui.cabinettitlestroked.CabinetTitleStrokedItem
@@ -35,7 +35,7 @@ class CabinetOperationViewModel(
     private val nav: Navigator,
     loyaltyCardMapper: LoyaltyCardMapper,
     exchanger: Exchanger
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     companion object {
         /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.applyDimen
 import ru.melvilor.dmbonus.ext.applyFragmentDefaults
 import ru.melvilor.dmbonus.ext.setClickAction
@@ -37,7 +37,7 @@ class CabinetChildBirthdayConditionFragment : ChildConditionFragment() {
      * reattached to each new RecyclerView.
      */
     private val adapter = RecyclerAdapter()
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)

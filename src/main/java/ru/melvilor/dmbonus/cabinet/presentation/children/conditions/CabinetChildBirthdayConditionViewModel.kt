@@ -5,7 +5,7 @@ import android.view.Gravity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.mapper.child.ChildBirthdayConditionMapper
 import ru.melvilor.dmbonus.cabinet.mapper.child.ChildBirthdayConditionTextClick
 import ru.melvilor.dmbonus.nav.Navigator
@@ -23,7 +23,7 @@ class CabinetChildBirthdayConditionViewModel(
     private val cabinetChildBirthdayConditionMapper: ChildBirthdayConditionMapper,
     private val analytics: Analytics,
     private val nav: Navigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val _state = MutableStateFlow<List<BirthdaySecondShortConditionMainItem.State>>(emptyList())
     val state = _state.asStateFlow()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.handleError
 import ru.melvilor.dmbonus.cabinet.common.ui.gender.CabinetGenderItem
@@ -64,7 +64,7 @@ class CabinetEditChildViewModel(
     private val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
     private val exchanger: Exchanger,
     feature: FeatureFlagsFacade
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val isDateChangeRestricted = feature.isEnabled(FeatureFlag.CabinetChildDateChangeRestrictFeature)
     private val isBirthdayBonusesEnabled = feature.isEnabled(FeatureFlag.BirthdayBonuses)

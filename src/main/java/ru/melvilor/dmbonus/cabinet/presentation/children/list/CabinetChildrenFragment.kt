@@ -10,7 +10,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.gms.internal.ads.k40
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.databinding.FragmentCabinetChildrenBinding
 import ru.melvilor.dmbonus.cabinet.presentation.children.list.decoration.ChildrenItemDecoration
 import ru.melvilor.dmbonus.ext.initFragment
@@ -33,7 +33,7 @@ class CabinetChildrenFragment : CabinetBaseFragment() {
     private val binding by viewBinding(FragmentCabinetChildrenBinding::bind)
 
     private val childrenViewModel: CabinetChildrenViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel2 = childrenViewModel
+    override fun getViewModel(): BaseViewModel = childrenViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.cabinet.presentation.children.list
 import android.os.Bundle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.presentation.children.list.delegate.CabinetChildrenDelegate
 
 class CabinetChildrenViewModel(
     val cabinetChildrenDelegate: CabinetChildrenDelegate,
     val analytics: Analytics,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     init {
         initDelegates(cabinetChildrenDelegate)

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.applyMargins
 import ru.melvilor.dmbonus.ext.applyPaddings
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
 class CabinetSaveChildFragment: BaseContainerFragment() {
 
     private val viewModel: CabinetSaveChildViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.CabinetSaveChild
 

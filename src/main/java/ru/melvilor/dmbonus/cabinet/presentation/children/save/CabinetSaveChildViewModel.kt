@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.children.save
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import kotlinx.coroutines.flow.StateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.cabinet.presentation.children.save.delegate.CabinetSaveChildDelegate
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class CabinetSaveChildViewModel(
     private val delegate: CabinetSaveChildDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val titleFlow: StateFlow<String> = delegate.title
     val primaryButtonFlow: StateFlow<ButtonItem.State?> = delegate.primaryButton

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.family.FamilyProfileInfo
 import ru.melvilor.dmbonus.domain.usersapi.family.FamilyRepository
@@ -17,7 +17,7 @@ class WhatIsFamilyProfileViewModel(
     private val familyRepository: FamilyRepository,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val exchanger: Exchanger
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var familyProfileInfo: FamilyProfileInfo? = null
 

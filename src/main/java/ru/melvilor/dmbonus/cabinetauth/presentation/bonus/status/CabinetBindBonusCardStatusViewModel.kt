@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinetauth.AuthNavigation
 import ru.melvilor.dmbonus.domain.auth.LoginInteractor
@@ -30,7 +30,7 @@ class CabinetBindBonusCardStatusViewModel(
     private val authNavigation: AuthNavigation,
     private val resManager: ResourceManager,
     private val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Keeps the description subscription that start creates.

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataMo
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.ui.gooditem.BlockHeaderProvider
 import ru.melvilor.dmbonus.ui.gooditem.GoodDelimiterItem
@@ -34,7 +34,7 @@ class GoodsListAddGoodsMapper(
     private val goodsListGoodItemsStateMapper: GoodsListGoodItemsStateMapper,
     private val resManager: ResourceManager,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
 ) {
     /**
      * needExpressLable controls only whether the available express block gets a shared delivery

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -25,14 +25,14 @@ public final class GoodsListAddGoodsMapper_Factory implements Factory<GoodsListA
 
   private final Provider<GoodsListDeliveryHintMapper> goodsListDeliveryHintMapperProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   public GoodsListAddGoodsMapper_Factory(Provider<FeatureFlags> featureProvider,
       Provider<Analytics> analyticsProvider,
       Provider<GoodsListGoodItemsStateMapper> goodsListGoodItemsStateMapperProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<GoodsListDeliveryHintMapper> goodsListDeliveryHintMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.featureProvider = featureProvider;
     this.analyticsProvider = analyticsProvider;
     this.goodsListGoodItemsStateMapperProvider = goodsListGoodItemsStateMapperProvider;
@@ -53,7 +53,7 @@ public final class GoodsListAddGoodsMapper_Factory implements Factory<GoodsListA
       Provider<GoodsListGoodItemsStateMapper> goodsListGoodItemsStateMapperProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<GoodsListDeliveryHintMapper> goodsListDeliveryHintMapperProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new GoodsListAddGoodsMapper_Factory(featureProvider, analyticsProvider, goodsListGoodItemsStateMapperProvider, resManagerProvider, goodsListDeliveryHintMapperProvider, dmPreferencesProvider);
   }
 
@@ -62,7 +62,7 @@ public final class GoodsListAddGoodsMapper_Factory implements Factory<GoodsListA
    */
   public static GoodsListAddGoodsMapper newInstance(FeatureFlags feature, Analytics analytics,
       GoodsListGoodItemsStateMapper goodsListGoodItemsStateMapper, ResourceManager resManager,
-      GoodsListDeliveryHintMapper goodsListDeliveryHintMapper, DmPreferences dmPreferences) {
+      GoodsListDeliveryHintMapper goodsListDeliveryHintMapper, AppPreferences dmPreferences) {
     return new GoodsListAddGoodsMapper(feature, analytics, goodsListGoodItemsStateMapper, resManager, goodsListDeliveryHintMapper, dmPreferences);
   }
 }

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Base for BankSelectionPaymentFragment only: onAttach casts this to that class, so another
  * subclass throws ClassCastException.
  */
-public abstract class BankSelectionHiltFragment extends BaseFragment implements dagger.hilt.internal.c {
+public abstract class BankSelectionHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
     public dagger.hilt.android.internal.managers.h contextWrapper;
     public boolean contextAttached;
     public final Object componentLock = new Object();

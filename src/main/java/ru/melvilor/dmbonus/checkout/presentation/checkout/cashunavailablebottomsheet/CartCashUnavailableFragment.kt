@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.checkout.databinding.FragmentCartCashAnavailableBottomSheetBinding
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.zoo.R
@@ -27,7 +27,7 @@ class CartCashUnavailableFragment : BaseFragment() {
 
     override val contentLayoutId: Int = R.layout.fragment_cart_cash_anavailable_bottom_sheet
 
-    override fun getViewModel(): BaseViewModel2 = cashUnavailableViewModel
+    override fun getViewModel(): BaseViewModel = cashUnavailableViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

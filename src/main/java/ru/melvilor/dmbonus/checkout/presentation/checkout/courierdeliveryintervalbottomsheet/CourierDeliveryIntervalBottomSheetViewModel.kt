@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.receiver.BundleReader
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
 import ru.melvilor.dmbonus.checkout.mapper.CourierDeliveryIntervalMapper
@@ -47,7 +47,7 @@ class CourierDeliveryIntervalBottomSheetViewModel(
     private val generalExceptionHandlerDelegate: ExceptionHandlerDelegate,
     private val courierDeliveryIntervalHeaderMapper: CourierDeliveryHeaderMapper,
     private val basketAlternateDeliveryInteractor: AlternateDeliveryInteractor,
-): BaseViewModel2() {
+): BaseViewModel() {
 
     private var internalId: InternalId? = null
 

@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
@@ -67,7 +67,7 @@ class CheckoutDelegate3(
     val basketAlternateDeliveryInteractor: BasketAlternateDeliveryInteractor,
     val feature: Feature,
     val deleteProductsByTriggerInteractor: DeleteProductsByTriggerInteractor,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val userPropertyAnalytics: UserPropertyAnalytics,
     val triggerPropertyAnalytics: TriggerPropertyAnalytics,
     val purchaseAnalytics: PurchaseAnalytics,

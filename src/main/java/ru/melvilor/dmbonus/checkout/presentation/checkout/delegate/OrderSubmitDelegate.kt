@@ -56,7 +56,7 @@ import ru.melvilor.dmbonus.nav.Nav
 import ru.melvilor.dmbonus.navigation.common.argsmapper.DmSnackbarArgsMapper
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigation
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderTransport
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.successpage.api.SuccessPageNavigation
 import ru.melvilor.dmbonus.successpage.api.model.SuccessPageDeliveryType
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -64,7 +64,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.defaultMargins
 import ru.melvilor.dmbonus.utils.logException
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.webviewpay.api.WebViewPayNavigation
 import ru.melvilor.dmbonus.zoo.R
 
@@ -81,7 +81,7 @@ class OrderSubmitDelegate(
     private val cartSubmitParamsMapper: CartSubmitParamsMapper,
     private val deviceIdRepository: DeviceIdRepository,
     private val loyaltyInteractor: LoyaltyInteractor,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val recipientsInteractor: RecipientsInteractor,
     private val exchanger: Exchanger,
     private val purchaseAnalytics: PurchaseAnalytics,
@@ -94,7 +94,7 @@ class OrderSubmitDelegate(
     private val dmSnackbarArgsMapper: DmSnackbarArgsMapper,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val basketOrderAddressHelper: BasketOrderAddressHelper,
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val sendOrderSubmitAnalyticsDelegate: SendOrderSubmitAnalyticsDelegate,
     private val cartSubmitInteractor: CartSubmitInteractor,
     private val backwardCompatibilityMapper: BackwardCompatibilityMapper,

@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.BulletSpan
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.api.BasketTotal.DiscountItem
 import ru.melvilor.dmbonus.basket.api.BasketTotal.TotalParams
 import ru.melvilor.dmbonus.basket.mappers.NewBasketTotalMapper
@@ -31,7 +31,7 @@ class BasketGoodsListDialogViewModel(
     val resManager: ResourceManager,
     private val newBasketTotalMapper: NewBasketTotalMapper,
     feature: FeatureFlags
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class PageState(
         val title: String,

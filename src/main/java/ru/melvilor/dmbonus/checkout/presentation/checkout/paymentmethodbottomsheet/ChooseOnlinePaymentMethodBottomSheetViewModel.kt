@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.checkout.domain.BasketCheckoutInteractor
 import ru.melvilor.dmbonus.checkout.mapper.PageStateMapper
@@ -50,7 +50,7 @@ class ChooseOnlinePaymentMethodBottomSheetViewModel(
     private val resManager: ResourceManager,
     private val generalExceptionHandlerDelegate: ExceptionHandlerDelegate,
     private val getPaymentContentInteractor: GetPaymentContentInteractor
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var variantsArgs: ChooseOnlinePaymentMethodForVariants? = null
     private var selectedPayment: ChooseOnlinePaymentMethodSelectedPayment? = null

@@ -14,7 +14,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.ExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.BasketApi
 import ru.melvilor.dmbonus.checkout.mapper.PickupIntervalMapper
@@ -46,7 +46,7 @@ class ChoosePickupIntervalsViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
     private val generalExceptionHandlerDelegate: ExceptionHandlerDelegate
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     data class PageState(
         val title: String,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.debugmenu.ui.settingsitem.SettingsItem
 import ru.melvilor.dmbonus.nav.DebugNavigator
 import ru.melvilor.dmbonus.nav.Navigator
@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 class SigmaUnleashDataViewModel(
     private val navDebug: DebugNavigator,
     private val nav: Navigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Starts empty and is filled once in init, so collectors may briefly see an empty list.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.core.featureflag.FeatureFlagValue
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.debugmenu.domain.FeatureFlagsInteractor
 import ru.melvilor.dmbonus.debugmenu.domain.experiments.ExperimentControlInteractor
 import ru.melvilor.dmbonus.debugmenu.model.LoadError
@@ -27,7 +27,7 @@ class SigmaUnleashDetailsViewModel(
     private val featureFlagsInteractor: FeatureFlagsInteractor,
     private val nav: Navigator,
     private val experimentControlInteractor: ExperimentControlInteractor,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Starts with empty, disabled search and no data until start picks a content type.

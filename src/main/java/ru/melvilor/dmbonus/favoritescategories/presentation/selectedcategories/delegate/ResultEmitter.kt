@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.selectedcategories.
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 
 internal class ResultEmitter(
@@ -12,7 +12,7 @@ internal class ResultEmitter(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = value as DomainResult<FavoriteCategoryListModel>
+        val result = value as Result2<FavoriteCategoryListModel>
         // Every result, with or without data, returns the footer to Idle.
         fragment.footerState.value = RequestState.Idle
         // A result without data emits nothing downstream and leaves the categories already

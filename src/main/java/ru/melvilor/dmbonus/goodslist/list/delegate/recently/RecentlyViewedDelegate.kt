@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
@@ -46,9 +46,9 @@ class RecentlyViewedDelegate(
 
     /**
      * The offset is ignored, so every call fetches the whole recently viewed list. Errors are
-     * reported, not rethrown, and come back as a failed Result.
+     * reported, not rethrown, and come back as a failed Result2.
      */
-    override suspend fun loadRange(offset: Int): Result<GoodsList> =
+    override suspend fun loadRange(offset: Int): Result2<GoodsList> =
         runCatching { fetchRecentlyViewed() }.also { result ->
             result.onFailure {
                 exceptionDelegate.reportError(it, CallerFinder.findCaller(), false, true)
@@ -86,14 +86,14 @@ class RecentlyViewedDelegate(
     /**
      * Skips non-success emissions and suspends until the first Success; a null goods list becomes
      * EMPTY. If the flow ends with no Success, first() throws, and loadRange turns that into a
-     * failed Result.
+     * failed Result2.
      */
     private suspend fun fetchRecentlyViewed(): GoodsList =
         recentlyInteractor(
             RecentlyViewedProductsUseCase.RecentlyViewedProductsParams(false),
             GeneralExceptionHandlerParams.DEFAULT
         )
-            .filterIsInstance<DomainResult.Success<RecentlyViewedProducts>>()
+            .filterIsInstance<Result2.Success<RecentlyViewedProducts>>()
             .map { it.data.goods }
             .first() ?: EMPTY
 
@@ -113,7 +113,7 @@ class RecentlyViewedDelegate(
     /**
      * Same full fetch as any other call, since loadRange ignores the offset.
      */
-    override suspend fun loadStoredGoods(): Result<GoodsList> =
+    override suspend fun loadStoredGoods(): Result2<GoodsList> =
         loadRange(0)
 
     override fun onStart() {

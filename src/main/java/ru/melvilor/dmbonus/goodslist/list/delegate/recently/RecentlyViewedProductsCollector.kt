@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.recently
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyViewedProducts
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
 
 /**
@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.utils.domain.getDataOrNull
  */
 class RecentlyViewedProductsCollector(
     val collector: FlowCollector<RecentlyViewedProducts>
-) : FlowCollector<DomainResult<RecentlyViewedProducts>> {
+) : FlowCollector<Result2<RecentlyViewedProducts>> {
     /**
      * A result whose data is null is dropped silently. No error reaches the collector, and
      * collection continues.
      */
-    override suspend fun emit(value: DomainResult<RecentlyViewedProducts>) =
+    override suspend fun emit(value: Result2<RecentlyViewedProducts>) =
         value.getDataOrNull()?.let { collector.emit(it) } ?: Unit
 }

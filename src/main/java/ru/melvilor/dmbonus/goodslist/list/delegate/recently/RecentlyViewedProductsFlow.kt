@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.recently
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyViewedProducts
-import ru.melvilor.dmbonus.utils.domain.DomainResult
+import ru.melvilor.dmbonus.utils.domain.Result2
 
 class RecentlyViewedProductsFlow(
-    val source: Flow<DomainResult<RecentlyViewedProducts>>
+    val source: Flow<Result2<RecentlyViewedProducts>>
 ) : Flow<RecentlyViewedProducts> {
     /**
      * Each collect starts a new collection of source. Results without data are skipped, so nothing

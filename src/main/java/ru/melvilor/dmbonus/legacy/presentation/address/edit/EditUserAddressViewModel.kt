@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapAnalyticsReporter
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.address.UserAddressesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem
@@ -74,8 +74,8 @@ class EditUserAddressViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val feature: FeatureFlags,
     private val resManager: ResourceManager,
-    private val dmPreferences: DmPreferences,
-) : BaseViewModel2() {
+    private val dmPreferences: AppPreferences,
+) : BaseViewModel() {
 
     private enum class ScreenState {
         IDLE,

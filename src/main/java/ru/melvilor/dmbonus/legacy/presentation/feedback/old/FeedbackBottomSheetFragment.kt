@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.feedback.presentation.util.FeedbackItemDecoration
 import ru.melvilor.dmbonus.ui.feedbackbutton.FeedbackButton
@@ -24,7 +24,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetFragment() {
 
     @Inject lateinit var buildConfigProvider: BuildConfigProvider
 
-    override fun getViewModel(): BaseViewModel2 = feedbackViewModel
+    override fun getViewModel(): BaseViewModel = feedbackViewModel
 
     override val isExpanded = true
     override val isFullHeight: Boolean = true

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.legacy.presentation.feedback.old
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.nav.Navigator
 
@@ -12,7 +12,7 @@ class OldFeedbackViewModel(
     val nav: Navigator,
     val analytics: Analytics,
     val buildConfigProvider: BuildConfigProvider
-) : BaseViewModel2(), FeedbackButtonsFactory.FeedbackActions {
+) : BaseViewModel(), FeedbackButtonsFactory.FeedbackActions {
 
     /**
      * Each action logs its contact type, then opens a fixed link through the navigator. The link's

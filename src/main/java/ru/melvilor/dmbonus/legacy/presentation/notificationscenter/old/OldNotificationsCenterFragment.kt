@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.legacy.presentation.notificationscenter.NotificationsCenterViewModel
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.zoo.R
@@ -54,7 +54,7 @@ class OldNotificationsCenterFragment: BaseNotificationsFragment() {
         viewPagerAdapter = NotificationsPagerAdapter(requireContext(), childFragmentManager)
     }
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 

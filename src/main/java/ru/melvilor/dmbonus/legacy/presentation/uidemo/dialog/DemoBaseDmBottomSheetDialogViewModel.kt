@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.TextStyleValue
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
 class DemoBaseDmBottomSheetDialogViewModel(
     val nav: Navigator,
     stateHandle: SavedStateHandle
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val hasHeaderUrl = L0.a(stateHandle.get<Boolean>("HeaderUrl"))
     private val hasBannerUrl = L0.a(stateHandle.get<Boolean>("BannerUrl"))

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.model.dialog.BottomSheetDialogSettings
 import ru.melvilor.dmbonus.utils.DimensionUtils
@@ -25,7 +25,7 @@ class DemoDefaultBottomSheetDialog : BaseBottomSheetDialog() {
 
     private var adapter: RecyclerAdapter? = null
 
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = demoViewModel
     /**
      * The offset flag lowers the sheet top by 150 dp; otherwise the offset is 0. The getter reads

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.domain.cabinet.child;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class Child_Converter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.child;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class EditChildRequest_Converter_Factory implements Provider {
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.subscription;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class SubscriptionDto_Converter_Factory implements Provider {
 

@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.applyCornerRadius
 import ru.melvilor.dmbonus.ext.launchDelayed
 import ru.melvilor.dmbonus.newreviews.R
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsGalleryReviewBinding
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsVideoItemBinding
 import ru.melvilor.dmbonus.newreviews.presentation.mediagallery.ReviewsMediaFragment.VideoDisplayVariants
@@ -65,7 +65,7 @@ class VideoViewHolder(
     private val onChangeVideoDisplayingVariantRequest: (WaysToSwitchVideoDisplayVariants) -> Unit,
     private val updateLifecycleObserver: (DefaultLifecycleObserver?) -> Unit,
     private val onActualVideoPlayerViews: (ZoomablePlayerView, ImageView, ConstraintLayout, ReviewMediaLayout) -> Unit,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     override val container: ViewGroup,
     private val exchanger: Exchanger,
     position: Int,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.cabinet.deleteaccount.DeleteAccountInteractor
 import ru.melvilor.dmbonus.nav.Navigator
@@ -25,7 +25,7 @@ class DeleteAccountBottomSheetViewModel(
     private val deleteAccountInteractor: DeleteAccountInteractor,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val analytics: Analytics
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.barcode.delegate.history;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.scanner.ScannerHistoryMapper;
 
@@ -12,17 +12,17 @@ import navigation.Navigator;
  * Builds the history delegate from a goods history repository, a mapper and a navigator. All three
  * sources stay unresolved until get().
  */
-public final class BarcodeScannerHistoryDelegate_Factory implements a_2<BarcodeScannerHistoryDelegate> {
-  private final a_2<GoodsHistoryRepository> goodsHistoryRepositoryProvider;
+public final class BarcodeScannerHistoryDelegate_Factory implements Provider<BarcodeScannerHistoryDelegate> {
+  private final Provider<GoodsHistoryRepository> goodsHistoryRepositoryProvider;
 
-  private final a_2<ScannerHistoryMapper> scannerHistoryMapperProvider;
+  private final Provider<ScannerHistoryMapper> scannerHistoryMapperProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
   public BarcodeScannerHistoryDelegate_Factory(
-      a_2<GoodsHistoryRepository> goodsHistoryRepositoryProvider,
-      a_2<ScannerHistoryMapper> scannerHistoryMapperProvider,
-      a_2<Navigator> navProvider) {
+      Provider<GoodsHistoryRepository> goodsHistoryRepositoryProvider,
+      Provider<ScannerHistoryMapper> scannerHistoryMapperProvider,
+      Provider<Navigator> navProvider) {
     this.goodsHistoryRepositoryProvider = goodsHistoryRepositoryProvider;
     this.scannerHistoryMapperProvider = scannerHistoryMapperProvider;
     this.navProvider = navProvider;
@@ -36,9 +36,9 @@ public final class BarcodeScannerHistoryDelegate_Factory implements a_2<BarcodeS
   }
 
   public static BarcodeScannerHistoryDelegate_Factory create(
-      a_2<GoodsHistoryRepository> goodsHistoryRepositoryProvider,
-      a_2<ScannerHistoryMapper> scannerHistoryMapperProvider,
-      a_2<Navigator> navProvider) {
+      Provider<GoodsHistoryRepository> goodsHistoryRepositoryProvider,
+      Provider<ScannerHistoryMapper> scannerHistoryMapperProvider,
+      Provider<Navigator> navProvider) {
     return new BarcodeScannerHistoryDelegate_Factory(goodsHistoryRepositoryProvider, scannerHistoryMapperProvider, navProvider);
   }
 

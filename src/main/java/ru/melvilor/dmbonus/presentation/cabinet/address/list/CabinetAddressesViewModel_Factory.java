@@ -8,28 +8,28 @@ import addresses.AddressRepository;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper;
 
 /**
  * Builds CabinetAddressesViewModel from five providers.
  */
-public final class CabinetAddressesViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class CabinetAddressesViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<AddressRepository> addressRepositoryProvider;
+  private final Provider<AddressRepository> addressRepositoryProvider;
 
-  private final a_2<CabinetAddressListItemMapper> addressMapperProvider;
+  private final Provider<CabinetAddressListItemMapper> addressMapperProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
-  public CabinetAddressesViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<AddressRepository> addressRepositoryProvider,
-      a_2<CabinetAddressListItemMapper> addressMapperProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider) {
+  public CabinetAddressesViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AddressRepository> addressRepositoryProvider,
+      Provider<CabinetAddressListItemMapper> addressMapperProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.addressRepositoryProvider = addressRepositoryProvider;
@@ -46,10 +46,10 @@ public final class CabinetAddressesViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), navProvider.get(), addressRepositoryProvider.get(), addressMapperProvider.get(), logoutInteractorProvider.get());
   }
 
-  public static CabinetAddressesViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<AddressRepository> addressRepositoryProvider,
-      a_2<CabinetAddressListItemMapper> addressMapperProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider) {
+  public static CabinetAddressesViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AddressRepository> addressRepositoryProvider,
+      Provider<CabinetAddressListItemMapper> addressMapperProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider) {
     return new CabinetAddressesViewModel_Factory(appProvider, navProvider, addressRepositoryProvider, addressMapperProvider, logoutInteractorProvider);
   }
 

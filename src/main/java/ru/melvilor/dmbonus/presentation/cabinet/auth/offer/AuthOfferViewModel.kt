@@ -22,12 +22,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import interactor.LoginInteractor
 import interactor.LogoutInteractor
 
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import navigation.Navigator
 
@@ -61,7 +61,7 @@ class AuthOfferViewModel(
     private val app: Application,
     private val nav: Navigator,
     private val exchanger: Exchanger,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val loginInteractor: LoginInteractor,
     private val logoutInteractor: LogoutInteractor,
     private val authNavigation: AuthNavigation,

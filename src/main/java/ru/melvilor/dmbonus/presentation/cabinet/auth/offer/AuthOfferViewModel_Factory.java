@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.offer;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import interactor.LoginInteractor;
 import interactor.LogoutInteractor;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
@@ -24,7 +24,7 @@ public final class AuthOfferViewModel_Factory implements Provider<AuthOfferViewM
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LoginInteractor> loginInteractorProvider;
 
@@ -40,7 +40,7 @@ public final class AuthOfferViewModel_Factory implements Provider<AuthOfferViewM
    */
   public AuthOfferViewModel_Factory(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LoginInteractor> loginInteractorProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<AuthNavigation> authNavigationProvider, Provider<Analytics> analyticsProvider) {
@@ -63,7 +63,7 @@ public final class AuthOfferViewModel_Factory implements Provider<AuthOfferViewM
 
   public static AuthOfferViewModel_Factory create(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LoginInteractor> loginInteractorProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<AuthNavigation> authNavigationProvider, Provider<Analytics> analyticsProvider) {
@@ -75,7 +75,7 @@ public final class AuthOfferViewModel_Factory implements Provider<AuthOfferViewM
    * order follows the AuthOfferViewModel constructor exactly.
    */
   public static AuthOfferViewModel newInstance(Application app, Navigator nav, Exchanger exchanger,
-      DmPreferences dmPreferences, LoginInteractor loginInteractor,
+      AppPreferences dmPreferences, LoginInteractor loginInteractor,
       LogoutInteractor logoutInteractor, AuthNavigation authNavigation, Analytics analytics) {
     return new AuthOfferViewModel(app, nav, exchanger, dmPreferences, loginInteractor, logoutInteractor, authNavigation, analytics);
   }

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import rx.applyObservableSchedulers
 import rx.applySchedulers
 
@@ -60,7 +60,7 @@ class CabinetEnterPhoneViewModel(
     private val smsTimer: SmsTimer,
     private val phoneFormatter: CabinetPhoneFormatter,
     private val logoutInteractor: LogoutInteractor,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) : CabinetAuthBaseViewModel(
     title = app.getString(R.string.cabinet_enter_phone_title),
     app,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.phone;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import interactor.ChangePhoneInteractor;
 import interactor.LoginInteractor;
@@ -30,7 +30,7 @@ public final class CabinetEnterPhoneViewModel_Factory implements Provider<Cabine
 
   private final Provider<LogoutInteractor> logoutInteractorProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * Only stores the eight providers. No dependency is resolved until get, so building the factory
@@ -41,7 +41,7 @@ public final class CabinetEnterPhoneViewModel_Factory implements Provider<Cabine
       Provider<ChangePhoneInteractor> changePhoneInteractorProvider,
       Provider<SmsTimer> smsTimerProvider, Provider<CabinetPhoneFormatter> phoneFormatterProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.loginInteractorProvider = loginInteractorProvider;
@@ -64,7 +64,7 @@ public final class CabinetEnterPhoneViewModel_Factory implements Provider<Cabine
       Provider<ChangePhoneInteractor> changePhoneInteractorProvider,
       Provider<SmsTimer> smsTimerProvider, Provider<CabinetPhoneFormatter> phoneFormatterProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CabinetEnterPhoneViewModel_Factory(appProvider, navProvider, loginInteractorProvider, changePhoneInteractorProvider, smsTimerProvider, phoneFormatterProvider, logoutInteractorProvider, dmPreferencesProvider);
   }
 
@@ -75,7 +75,7 @@ public final class CabinetEnterPhoneViewModel_Factory implements Provider<Cabine
   public static CabinetEnterPhoneViewModel newInstance(Application app, Navigator nav,
       LoginInteractor loginInteractor, ChangePhoneInteractor changePhoneInteractor,
       SmsTimer smsTimer, CabinetPhoneFormatter phoneFormatter, LogoutInteractor logoutInteractor,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     return new CabinetEnterPhoneViewModel(app, nav, loginInteractor, changePhoneInteractor, smsTimer, phoneFormatter, logoutInteractor, dmPreferences);
   }
 }

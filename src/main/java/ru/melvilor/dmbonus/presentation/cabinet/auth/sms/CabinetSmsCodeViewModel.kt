@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import layout.BasketPadding
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.phone.AuthByPhoneStatus
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.sms.SmsConfirmationScreenState
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.social.AuthBySocialStatus
@@ -59,7 +59,7 @@ class CabinetSmsCodeViewModel(
         private val cabinetPhoneFormatter: CabinetPhoneFormatter,
         private val smsTimer: SmsTimer,
         private val authNavigation: AuthNavigation,
-        private val dmPreferences: DmPreferences,
+        private val dmPreferences: AppPreferences,
 ) : BaseViewModel() {
 
     /**

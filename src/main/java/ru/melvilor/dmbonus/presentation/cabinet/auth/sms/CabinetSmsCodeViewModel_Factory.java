@@ -7,9 +7,9 @@ import account.LoginInteractor;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter;
 import ru.melvilor.dmbonus.presentation.SmsTimer;
@@ -26,31 +26,31 @@ import ru.melvilor.dmbonus.presentation.cabinet.auth.AuthNavigation;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CabinetSmsCodeViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class CabinetSmsCodeViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LoginInteractor> loginInteractorProvider;
+  private final Provider<LoginInteractor> loginInteractorProvider;
 
-  private final a_2<ChangePhoneInteractor> changePhoneInteractorProvider;
+  private final Provider<ChangePhoneInteractor> changePhoneInteractorProvider;
 
-  private final a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
+  private final Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider;
 
-  private final a_2<SmsTimer> smsTimerProvider;
+  private final Provider<SmsTimer> smsTimerProvider;
 
-  private final a_2<AuthNavigation> authNavigationProvider;
+  private final Provider<AuthNavigation> authNavigationProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   // Only stores the sources. Nothing is fetched here, so building the factory triggers no
   // dependency creation.
-  public CabinetSmsCodeViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<LoginInteractor> loginInteractorProvider,
-      a_2<ChangePhoneInteractor> changePhoneInteractorProvider,
-      a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      a_2<SmsTimer> smsTimerProvider, a_2<AuthNavigation> authNavigationProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public CabinetSmsCodeViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<LoginInteractor> loginInteractorProvider,
+      Provider<ChangePhoneInteractor> changePhoneInteractorProvider,
+      Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      Provider<SmsTimer> smsTimerProvider, Provider<AuthNavigation> authNavigationProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.loginInteractorProvider = loginInteractorProvider;
@@ -69,12 +69,12 @@ public final class CabinetSmsCodeViewModel_Factory implements a_2 {
   }
 
   // Static entry point equivalent to the constructor.
-  public static CabinetSmsCodeViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<LoginInteractor> loginInteractorProvider,
-      a_2<ChangePhoneInteractor> changePhoneInteractorProvider,
-      a_2<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
-      a_2<SmsTimer> smsTimerProvider, a_2<AuthNavigation> authNavigationProvider,
-      a_2<DmPreferences> dmPreferencesProvider) {
+  public static CabinetSmsCodeViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<LoginInteractor> loginInteractorProvider,
+      Provider<ChangePhoneInteractor> changePhoneInteractorProvider,
+      Provider<CabinetPhoneFormatter> cabinetPhoneFormatterProvider,
+      Provider<SmsTimer> smsTimerProvider, Provider<AuthNavigation> authNavigationProvider,
+      Provider<AppPreferences> dmPreferencesProvider) {
     return new CabinetSmsCodeViewModel_Factory(appProvider, navProvider, loginInteractorProvider, changePhoneInteractorProvider, cabinetPhoneFormatterProvider, smsTimerProvider, authNavigationProvider, dmPreferencesProvider);
   }
 
@@ -82,7 +82,7 @@ public final class CabinetSmsCodeViewModel_Factory implements a_2 {
   public static CabinetSmsCodeViewModel newInstance(Application app, Navigator nav,
       LoginInteractor loginInteractor, ChangePhoneInteractor changePhoneInteractor,
       CabinetPhoneFormatter cabinetPhoneFormatter, SmsTimer smsTimer,
-      AuthNavigation authNavigation, DmPreferences dmPreferences) {
+      AuthNavigation authNavigation, AppPreferences dmPreferences) {
     return new CabinetSmsCodeViewModel(app, nav, loginInteractor, changePhoneInteractor, cabinetPhoneFormatter, smsTimer, authNavigation, dmPreferences);
   }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.sms;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,7 +10,7 @@ import pw.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CabinetSmsCodeViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class CabinetSmsCodeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   // Delegates to the static provide(), so both paths return the same key.
   @Override
   public String get() {

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import auth.LogoutInteractor
 import basket.BasketRepository
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import loyalty.LoyaltyInteractor
 import messages.ErrorMessageHelper
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.bonus.BonusCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.domain.loyalty.LoyaltyMessage
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class CabinetBonusAddViewModel(
     val basketRepository: BasketRepository,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     val exchanger: Exchanger,
     val app: Application,
     val nav: Navigator,

@@ -6,15 +6,15 @@ import account.LogoutInteractor;
 
 import basket.BasketRepository;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import loyalty.LoyaltyInteractor;
 
 import navigation.Navigator;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CabinetBonusAddViewModel from seven stored sources. The order starts with
@@ -26,27 +26,27 @@ import pw.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CabinetBonusAddViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class CabinetBonusAddViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LoyaltyInteractor> loyaltyInteractorProvider;
+  private final Provider<LoyaltyInteractor> loyaltyInteractorProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
   // Only stores the sources. Nothing is fetched until get() runs.
-  public CabinetBonusAddViewModel_Factory(a_2<BasketRepository> basketRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<LoyaltyInteractor> loyaltyInteractorProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider) {
+  public CabinetBonusAddViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<LoyaltyInteractor> loyaltyInteractorProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.exchangerProvider = exchangerProvider;
@@ -64,17 +64,17 @@ public final class CabinetBonusAddViewModel_Factory implements a_2 {
   }
 
   public static CabinetBonusAddViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<LoyaltyInteractor> loyaltyInteractorProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<LoyaltyInteractor> loyaltyInteractorProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider) {
     return new CabinetBonusAddViewModel_Factory(basketRepositoryProvider, dmPreferencesProvider, exchangerProvider, appProvider, navProvider, loyaltyInteractorProvider, logoutInteractorProvider);
   }
 
   // Builds the ViewModel from explicit instances, bypassing the stored sources.
   public static CabinetBonusAddViewModel newInstance(BasketRepository basketRepository,
-      DmPreferences dmPreferences, Exchanger exchanger, Application app, Navigator nav,
+      AppPreferences dmPreferences, Exchanger exchanger, Application app, Navigator nav,
       LoyaltyInteractor loyaltyInteractor, LogoutInteractor logoutInteractor) {
     return new CabinetBonusAddViewModel(basketRepository, dmPreferences, exchanger, app, nav, loyaltyInteractor, logoutInteractor);
   }

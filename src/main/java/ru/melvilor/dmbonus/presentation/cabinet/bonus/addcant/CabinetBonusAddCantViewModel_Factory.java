@@ -4,7 +4,7 @@ import android.app.Application;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new CabinetBonusAddCantViewModel on every get() call and caches nothing.

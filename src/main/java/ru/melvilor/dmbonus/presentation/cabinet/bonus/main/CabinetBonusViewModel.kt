@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import d8.FeedbackAdapter
 import d8.RecyclerState
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import formatting.StringFormatter
 import functions.SharedFunctions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import cards.CardTypes
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import formatting.StringFormatter
 import interactor.LoyaltyInteractor
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import loyalty.LoyaltyCardType
 import loyalty.LoyaltyQrItem
 import navigation.Navigator
 import padding.BasketPadding
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.FeedbackAdapter
 import recycler.RecyclerItem
 import recycler.RecyclerState
@@ -43,7 +43,7 @@ class CabinetBonusViewModelNew(
     private val loyaltyCardMapper: LoyaltyCardMapper,
     private val loyaltyInteractor: LoyaltyInteractor,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences
+    private val dmPreferences: AppPreferences
 ) : BaseViewModel() {
     data class Response(
         val loyaltiesResponse: LoyaltiesResponse,

@@ -2,15 +2,15 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.main;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import loyalty.LoyaltyInteractor;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper;
 
@@ -33,13 +33,13 @@ public final class CabinetBonusViewModelNew_Factory implements Provider<CabinetB
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   // Providers are stored as given and none is null-checked. A null one fails only when get() runs.
   public CabinetBonusViewModelNew_Factory(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<LoyaltyCardMapper> loyaltyCardMapperProvider,
       Provider<LoyaltyInteractor> loyaltyInteractorProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.loyaltyCardMapperProvider = loyaltyCardMapperProvider;
@@ -59,15 +59,15 @@ public final class CabinetBonusViewModelNew_Factory implements Provider<CabinetB
   public static CabinetBonusViewModelNew_Factory create(Provider<Application> appProvider,
       Provider<Navigator> navProvider, Provider<LoyaltyCardMapper> loyaltyCardMapperProvider,
       Provider<LoyaltyInteractor> loyaltyInteractorProvider,
-      Provider<Exchanger> exchangerProvider, Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider) {
     return new CabinetBonusViewModelNew_Factory(appProvider, navProvider, loyaltyCardMapperProvider, loyaltyInteractorProvider, exchangerProvider, dmPreferencesProvider);
   }
 
-  // Takes ready instances directly and skips the providers. This variant needs DmPreferences and
+  // Takes ready instances directly and skips the providers. This variant needs AppPreferences and
   // no logout interactor.
   public static CabinetBonusViewModelNew newInstance(Application app, Navigator nav,
       LoyaltyCardMapper loyaltyCardMapper, LoyaltyInteractor loyaltyInteractor,
-      Exchanger exchanger, DmPreferences dmPreferences) {
+      Exchanger exchanger, AppPreferences dmPreferences) {
     return new CabinetBonusViewModelNew(app, nav, loyaltyCardMapper, loyaltyInteractor, exchanger, dmPreferences);
   }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import logout.LogoutInteractor;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import loyalty.LoyaltyInteractor;
 
 import navigation.Navigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.main;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns the key string. It holds no state, so one shared instance serves every caller.

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 
 class CabinetOperationViewModel(

@@ -2,30 +2,30 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.operation;
 
 import android.app.Application;
 
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper;
 
 /**
- * Builds a CabinetOperationViewModel from four a_2 sources. The sources are stored as given and
+ * Builds a CabinetOperationViewModel from four Provider sources. The sources are stored as given and
  * none is read until get() runs.
  */
-public final class CabinetOperationViewModel_Factory implements a_2<CabinetOperationViewModel> {
-  private final a_2<Application> appProvider;
+public final class CabinetOperationViewModel_Factory implements Provider<CabinetOperationViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<LoyaltyCardMapper> loyaltyCardMapperProvider;
+  private final Provider<LoyaltyCardMapper> loyaltyCardMapperProvider;
 
-  public CabinetOperationViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
-      a_2<LoyaltyCardMapper> loyaltyCardMapperProvider) {
+  public CabinetOperationViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
+      Provider<LoyaltyCardMapper> loyaltyCardMapperProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.exchangerProvider = exchangerProvider;
@@ -39,9 +39,9 @@ public final class CabinetOperationViewModel_Factory implements a_2<CabinetOpera
     return newInstance(appProvider.get(), navProvider.get(), exchangerProvider.get(), loyaltyCardMapperProvider.get());
   }
 
-  public static CabinetOperationViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Exchanger> exchangerProvider,
-      a_2<LoyaltyCardMapper> loyaltyCardMapperProvider) {
+  public static CabinetOperationViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
+      Provider<LoyaltyCardMapper> loyaltyCardMapperProvider) {
     return new CabinetOperationViewModel_Factory(appProvider, navProvider, exchangerProvider, loyaltyCardMapperProvider);
   }
 

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.operation;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Has no state, so the one shared instance from InstanceHolder serves every caller.
  */
-public final class CabinetOperationViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class CabinetOperationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -8,33 +8,33 @@ import logout.LogoutInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper;
 import ru.melvilor.dmbonus.model.domain.cabinet.child.Child;
 
 /**
- * Builds a CabinetEditChildViewModel from six a_2 sources. The sources are stored as given and
+ * Builds a CabinetEditChildViewModel from six Provider sources. The sources are stored as given and
  * none is read until get() runs.
  */
-public final class CabinetEditChildViewModel_Factory implements a_2<CabinetEditChildViewModel> {
-  private final a_2<Application> appProvider;
+public final class CabinetEditChildViewModel_Factory implements Provider<CabinetEditChildViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<CabinetBirthdayMapper> birthdayMapperProvider;
+  private final Provider<CabinetBirthdayMapper> birthdayMapperProvider;
 
-  private final a_2<ChildrenRepository> childrenRepositoryProvider;
+  private final Provider<ChildrenRepository> childrenRepositoryProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
-  private final a_2<Child.Converter> childConverterProvider;
+  private final Provider<Child.Converter> childConverterProvider;
 
-  public CabinetEditChildViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<CabinetBirthdayMapper> birthdayMapperProvider,
-      a_2<ChildrenRepository> childrenRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<Child.Converter> childConverterProvider) {
+  public CabinetEditChildViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<CabinetBirthdayMapper> birthdayMapperProvider,
+      Provider<ChildrenRepository> childrenRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<Child.Converter> childConverterProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.birthdayMapperProvider = birthdayMapperProvider;
@@ -51,11 +51,11 @@ public final class CabinetEditChildViewModel_Factory implements a_2<CabinetEditC
     return newInstance(appProvider.get(), navProvider.get(), birthdayMapperProvider.get(), childrenRepositoryProvider.get(), logoutInteractorProvider.get(), childConverterProvider.get());
   }
 
-  public static CabinetEditChildViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<CabinetBirthdayMapper> birthdayMapperProvider,
-      a_2<ChildrenRepository> childrenRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<Child.Converter> childConverterProvider) {
+  public static CabinetEditChildViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<CabinetBirthdayMapper> birthdayMapperProvider,
+      Provider<ChildrenRepository> childrenRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<Child.Converter> childConverterProvider) {
     return new CabinetEditChildViewModel_Factory(appProvider, navProvider, birthdayMapperProvider, childrenRepositoryProvider, logoutInteractorProvider, childConverterProvider);
   }
 

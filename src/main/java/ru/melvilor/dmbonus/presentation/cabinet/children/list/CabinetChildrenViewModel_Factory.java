@@ -8,33 +8,33 @@ import logout.LogoutInteractor;
 
 import navigation.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.child.CabinetChildListItemMapper;
 
 /**
- * Builds a CabinetChildrenViewModel from five a_2 sources. The sources are stored as given and
+ * Builds a CabinetChildrenViewModel from five Provider sources. The sources are stored as given and
  * none is read until get() runs.
  */
-public final class CabinetChildrenViewModel_Factory implements a_2<CabinetChildrenViewModel> {
-  private final a_2<Application> appProvider;
+public final class CabinetChildrenViewModel_Factory implements Provider<CabinetChildrenViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<ChildrenRepository> childrenRepositoryProvider;
+  private final Provider<ChildrenRepository> childrenRepositoryProvider;
 
-  private final a_2<LogoutInteractor> logoutInteractorProvider;
+  private final Provider<LogoutInteractor> logoutInteractorProvider;
 
   /**
    * Despite its name, this field supplies the CabinetChildListItemMapper that becomes the fifth
    * constructor argument.
    */
-  private final a_2<CabinetChildListItemMapper> childItemStateFormatterProvider;
+  private final Provider<CabinetChildListItemMapper> childItemStateFormatterProvider;
 
-  public CabinetChildrenViewModel_Factory(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<ChildrenRepository> childrenRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<CabinetChildListItemMapper> childItemStateFormatterProvider) {
+  public CabinetChildrenViewModel_Factory(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<ChildrenRepository> childrenRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<CabinetChildListItemMapper> childItemStateFormatterProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.childrenRepositoryProvider = childrenRepositoryProvider;
@@ -49,10 +49,10 @@ public final class CabinetChildrenViewModel_Factory implements a_2<CabinetChildr
     return newInstance(appProvider.get(), navProvider.get(), childrenRepositoryProvider.get(), logoutInteractorProvider.get(), childItemStateFormatterProvider.get());
   }
 
-  public static CabinetChildrenViewModel_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<ChildrenRepository> childrenRepositoryProvider,
-      a_2<LogoutInteractor> logoutInteractorProvider,
-      a_2<CabinetChildListItemMapper> childItemStateFormatterProvider) {
+  public static CabinetChildrenViewModel_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<ChildrenRepository> childrenRepositoryProvider,
+      Provider<LogoutInteractor> logoutInteractorProvider,
+      Provider<CabinetChildListItemMapper> childItemStateFormatterProvider) {
     return new CabinetChildrenViewModel_Factory(appProvider, navProvider, childrenRepositoryProvider, logoutInteractorProvider, childItemStateFormatterProvider);
   }
 

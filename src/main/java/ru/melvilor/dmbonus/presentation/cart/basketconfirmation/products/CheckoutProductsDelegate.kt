@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import recycler.RecyclerItem
 
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 class CheckoutProductsDelegate(
     private val basketRepository: BasketRepository,
     private val mapper: CheckoutProductsMapper,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val goodsDelegate: GoodsDelegate,
     private val checkoutGoodsRepository: CheckoutGoodsRepository,
     private val analytics: Analytics

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.presentation.cart.basketconfirmation.products;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.cart.CheckoutProductsMapper;
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;
@@ -14,27 +14,27 @@ import checkout.CheckoutGoodsRepository;
 import analytics.Analytics;
 
 /**
- * Builds CheckoutProductsDelegate from six a_2 fields, one per constructor parameter, stored in
+ * Builds CheckoutProductsDelegate from six Provider fields, one per constructor parameter, stored in
  * constructor order.
  */
-public final class CheckoutProductsDelegate_Factory implements a_2 {
-    private final a_2<BasketRepository> basketRepositoryProvider;
+public final class CheckoutProductsDelegate_Factory implements Provider {
+    private final Provider<BasketRepository> basketRepositoryProvider;
 
-    private final a_2<CheckoutProductsMapper> mapperProvider;
+    private final Provider<CheckoutProductsMapper> mapperProvider;
 
-    private final a_2<DmPreferences> dmPreferencesProvider;
+    private final Provider<AppPreferences> dmPreferencesProvider;
 
-    private final a_2<GoodsDelegate> goodsDelegateProvider;
+    private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-    private final a_2<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider;
+    private final Provider<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider;
 
-    private final a_2<Analytics> analyticsProvider;
+    private final Provider<Analytics> analyticsProvider;
 
     public CheckoutProductsDelegate_Factory(
-            a_2<BasketRepository> basketRepositoryProvider, a_2<CheckoutProductsMapper> mapperProvider,
-            a_2<DmPreferences> dmPreferencesProvider, a_2<GoodsDelegate> goodsDelegateProvider,
-            a_2<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider,
-            a_2<Analytics> analyticsProvider) {
+            Provider<BasketRepository> basketRepositoryProvider, Provider<CheckoutProductsMapper> mapperProvider,
+            Provider<AppPreferences> dmPreferencesProvider, Provider<GoodsDelegate> goodsDelegateProvider,
+            Provider<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider,
+            Provider<Analytics> analyticsProvider) {
         this.basketRepositoryProvider = basketRepositoryProvider;
         this.mapperProvider = mapperProvider;
         this.dmPreferencesProvider = dmPreferencesProvider;
@@ -54,10 +54,10 @@ public final class CheckoutProductsDelegate_Factory implements a_2 {
      * Static equivalent of the constructor, taking the same parameters in the same order.
      */
     public static CheckoutProductsDelegate_Factory create(
-            a_2<BasketRepository> basketRepositoryProvider, a_2<CheckoutProductsMapper> mapperProvider,
-            a_2<DmPreferences> dmPreferencesProvider, a_2<GoodsDelegate> goodsDelegateProvider,
-            a_2<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider,
-            a_2<Analytics> analyticsProvider) {
+            Provider<BasketRepository> basketRepositoryProvider, Provider<CheckoutProductsMapper> mapperProvider,
+            Provider<AppPreferences> dmPreferencesProvider, Provider<GoodsDelegate> goodsDelegateProvider,
+            Provider<CheckoutGoodsRepository> checkoutGoodsRepositoryProvider,
+            Provider<Analytics> analyticsProvider) {
         return new CheckoutProductsDelegate_Factory(basketRepositoryProvider, mapperProvider, dmPreferencesProvider, goodsDelegateProvider, checkoutGoodsRepositoryProvider, analyticsProvider);
     }
 
@@ -66,7 +66,7 @@ public final class CheckoutProductsDelegate_Factory implements a_2 {
      * CheckoutProductsDelegate constructor.
      */
     public static CheckoutProductsDelegate newInstance(BasketRepository basketRepository,
-                                                       CheckoutProductsMapper mapper, DmPreferences dmPreferences, GoodsDelegate goodsDelegate,
+                                                       CheckoutProductsMapper mapper, AppPreferences dmPreferences, GoodsDelegate goodsDelegate,
                                                        CheckoutGoodsRepository checkoutGoodsRepository, Analytics analytics) {
         return new CheckoutProductsDelegate(basketRepository, mapper, dmPreferences, goodsDelegate, checkoutGoodsRepository, analytics);
     }

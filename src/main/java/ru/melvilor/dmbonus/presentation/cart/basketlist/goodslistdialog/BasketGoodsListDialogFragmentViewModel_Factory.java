@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.presentation.cart.basketlist.goodslistdialog;
 
 import android.app.Application;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the goods list dialog view model. Every get() call constructs a fresh instance from the
  * current Application.
  */
-public final class BasketGoodsListDialogFragmentViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class BasketGoodsListDialogFragmentViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  public BasketGoodsListDialogFragmentViewModel_Factory(a_2<Application> appProvider) {
+  public BasketGoodsListDialogFragmentViewModel_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BasketGoodsListDialogFragmentViewModel_Factory implements a_2
   }
 
   public static BasketGoodsListDialogFragmentViewModel_Factory create(
-      a_2<Application> appProvider) {
+      Provider<Application> appProvider) {
     return new BasketGoodsListDialogFragmentViewModel_Factory(appProvider);
   }
 

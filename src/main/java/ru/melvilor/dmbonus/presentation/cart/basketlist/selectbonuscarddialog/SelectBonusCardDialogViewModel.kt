@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.presentation.cart.basketlist.selectbonuscarddialog
 
 import android.app.Application
 import android.os.Bundle
-import preferences.DmPreferences
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
@@ -14,7 +14,7 @@ import analytics.Analytics
 
 class SelectBonusCardDialogViewModel(
     private val app: Application,
-    val dmPreferences: DmPreferences,
+    val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val analytics: Analytics
 ) : BaseViewModel() {

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketlist.selectbonuscarddialog;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -14,18 +14,18 @@ import analytics.Analytics;
  * Builds SelectBonusCardDialogViewModel from four providers. Storing the providers resolves
  * nothing until get() runs.
  */
-public final class SelectBonusCardDialogViewModel_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class SelectBonusCardDialogViewModel_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public SelectBonusCardDialogViewModel_Factory(a_2<Application> appProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Analytics> analyticsProvider) {
+  public SelectBonusCardDialogViewModel_Factory(Provider<Application> appProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider) {
     this.appProvider = appProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.exchangerProvider = exchangerProvider;
@@ -39,9 +39,9 @@ public final class SelectBonusCardDialogViewModel_Factory implements a_2 {
     return newInstance(appProvider.get(), dmPreferencesProvider.get(), exchangerProvider.get(), analyticsProvider.get());
   }
 
-  public static SelectBonusCardDialogViewModel_Factory create(a_2<Application> appProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<Analytics> analyticsProvider) {
+  public static SelectBonusCardDialogViewModel_Factory create(Provider<Application> appProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<Analytics> analyticsProvider) {
     return new SelectBonusCardDialogViewModel_Factory(appProvider, dmPreferencesProvider, exchangerProvider, analyticsProvider);
   }
 
@@ -50,7 +50,7 @@ public final class SelectBonusCardDialogViewModel_Factory implements a_2 {
    * must be mirrored here and in get().
    */
   public static SelectBonusCardDialogViewModel newInstance(Application app,
-      DmPreferences dmPreferences, Exchanger exchanger, Analytics analytics) {
+      AppPreferences dmPreferences, Exchanger exchanger, Analytics analytics) {
     return new SelectBonusCardDialogViewModel(app, dmPreferences, exchanger, analytics);
   }
 }

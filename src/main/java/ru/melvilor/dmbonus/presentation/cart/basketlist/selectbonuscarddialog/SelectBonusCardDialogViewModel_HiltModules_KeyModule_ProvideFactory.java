@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.presentation.cart.basketlist.selectbonuscarddialog;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class SelectBonusCardDialogViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class SelectBonusCardDialogViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import repository.BasketRepository
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
@@ -47,7 +47,7 @@ class BasketSelectVariantCourierViewModel(
     app: Application,
     nav: Navigator,
     analytics: Analytics,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
 ) : BasketSelectVariantViewModel(
     basketRepository,
     basketMapper,

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.courier;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import repository.BasketRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import interactor.BasketInteractor;
 import interactor.BasketVariantsInteractor;
@@ -36,7 +36,7 @@ public final class BasketSelectVariantCourierViewModel_Factory implements Provid
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   public BasketSelectVariantCourierViewModel_Factory(
       Provider<BasketRepository> basketRepositoryProvider,
@@ -45,7 +45,7 @@ public final class BasketSelectVariantCourierViewModel_Factory implements Provid
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider,
-      Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<AppPreferences> dmPreferencesProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.basketMapperProvider = basketMapperProvider;
     this.basketInteractorProvider = basketInteractorProvider;
@@ -72,7 +72,7 @@ public final class BasketSelectVariantCourierViewModel_Factory implements Provid
       Provider<BasketInteractor> basketInteractorProvider,
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<DmPreferences> dmPreferencesProvider) {
+      Provider<Analytics> analyticsProvider, Provider<AppPreferences> dmPreferencesProvider) {
     return new BasketSelectVariantCourierViewModel_Factory(basketRepositoryProvider, basketMapperProvider, basketInteractorProvider, basketVariantsInteractorProvider, appProvider, navProvider, analyticsProvider, dmPreferencesProvider);
   }
 
@@ -82,7 +82,7 @@ public final class BasketSelectVariantCourierViewModel_Factory implements Provid
   public static BasketSelectVariantCourierViewModel newInstance(
       BasketRepository basketRepository, BasketMapper basketMapper,
       BasketInteractor basketInteractor, BasketVariantsInteractor basketVariantsInteractor,
-      Application app, Navigator nav, Analytics analytics, DmPreferences dmPreferences) {
+      Application app, Navigator nav, Analytics analytics, AppPreferences dmPreferences) {
     return new BasketSelectVariantCourierViewModel(basketRepository, basketMapper, basketInteractor, basketVariantsInteractor, app, nav, analytics, dmPreferences);
   }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.courier;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider of the view model key. create() returns a single shared instance, built

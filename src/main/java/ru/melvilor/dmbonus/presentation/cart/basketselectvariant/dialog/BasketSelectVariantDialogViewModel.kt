@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import basket.BasketRepository
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import filters.UserFiltersRepository
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import location.LocationRepository
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.RecyclerAction
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper
@@ -47,7 +47,7 @@ class BasketSelectVariantDialogViewModel(
     private val nav: Navigator,
     private val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val userFiltersRepository: UserFiltersRepository,
 ) : BaseViewModel(), ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 

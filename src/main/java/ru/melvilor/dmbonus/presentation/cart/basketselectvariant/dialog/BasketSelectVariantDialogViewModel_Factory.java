@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.dialog;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import interactors.BasketInteractor;
 import interactors.PaymentVariantInteractor;
@@ -16,49 +16,49 @@ import ru.melvilor.dmbonus.mapper.basket.BasketMapper;
 
 import navigation.Navigator;
 import location.LocationRepository;
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 import filters.UserFiltersRepository;
 
 /**
  * Builds a BasketSelectVariantDialogViewModel from eleven held dependency sources. Only the
  * sources are kept, so no dependency is resolved until get() runs.
  */
-public final class BasketSelectVariantDialogViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketSelectVariantDialogViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<BasketInteractor> basketInteractorProvider;
+  private final Provider<BasketInteractor> basketInteractorProvider;
 
-  private final a_2<BasketVariantsInteractor> basketVariantsInteractorProvider;
+  private final Provider<BasketVariantsInteractor> basketVariantsInteractorProvider;
 
-  private final a_2<PaymentVariantInteractor> paymentVariantInteractorProvider;
+  private final Provider<PaymentVariantInteractor> paymentVariantInteractorProvider;
 
-  private final a_2<BasketMapper> basketMapperProvider;
+  private final Provider<BasketMapper> basketMapperProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<UserFiltersRepository> userFiltersRepositoryProvider;
+  private final Provider<UserFiltersRepository> userFiltersRepositoryProvider;
 
   /**
    * Stores each source as given with no null check, so a missing source fails only later, when
    * get() calls it.
    */
   public BasketSelectVariantDialogViewModel_Factory(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<BasketMapper> basketMapperProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<UserFiltersRepository> userFiltersRepositoryProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<BasketMapper> basketMapperProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserFiltersRepository> userFiltersRepositoryProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.basketInteractorProvider = basketInteractorProvider;
     this.basketVariantsInteractorProvider = basketVariantsInteractorProvider;
@@ -85,14 +85,14 @@ public final class BasketSelectVariantDialogViewModel_Factory implements a_2 {
    * order must stay in step with the constructor.
    */
   public static BasketSelectVariantDialogViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<PaymentVariantInteractor> paymentVariantInteractorProvider,
-      a_2<BasketMapper> basketMapperProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<LocationRepository> locationRepositoryProvider,
-      a_2<Exchanger> exchangerProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<UserFiltersRepository> userFiltersRepositoryProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<PaymentVariantInteractor> paymentVariantInteractorProvider,
+      Provider<BasketMapper> basketMapperProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<LocationRepository> locationRepositoryProvider,
+      Provider<Exchanger> exchangerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<UserFiltersRepository> userFiltersRepositoryProvider) {
     return new BasketSelectVariantDialogViewModel_Factory(basketRepositoryProvider, basketInteractorProvider, basketVariantsInteractorProvider, paymentVariantInteractorProvider, basketMapperProvider, appProvider, navProvider, locationRepositoryProvider, exchangerProvider, dmPreferencesProvider, userFiltersRepositoryProvider);
   }
 
@@ -104,7 +104,7 @@ public final class BasketSelectVariantDialogViewModel_Factory implements a_2 {
       BasketInteractor basketInteractor, BasketVariantsInteractor basketVariantsInteractor,
       PaymentVariantInteractor paymentVariantInteractor, BasketMapper basketMapper,
       Application app, Navigator nav, LocationRepository locationRepository, Exchanger exchanger,
-      DmPreferences dmPreferences, UserFiltersRepository userFiltersRepository) {
+      AppPreferences dmPreferences, UserFiltersRepository userFiltersRepository) {
     return new BasketSelectVariantDialogViewModel(basketRepository, basketInteractor, basketVariantsInteractor, paymentVariantInteractor, basketMapper, app, nav, locationRepository, exchanger, dmPreferences, userFiltersRepository);
   }
 }

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import bw.r_2
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import e00.StoresRepository
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import kotlinx.coroutines.launch
 import my.BasketRepository
@@ -56,7 +56,7 @@ class BasketSelectVariantPosViewModel(
     app: Application,
     nav: Navigator,
     analytics: Analytics,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val storesRepository: StoresRepository,
     private val storeInfoStateMapper: StoreInfoStateMapper,

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.pos;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import interactors.BasketInteractor;
 import interactors.BasketVariantsInteractor;
@@ -17,52 +17,52 @@ import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 
 import navigation.Navigator;
 import analytics.Analytics;
-import exchange.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 import stores.StoresRepository;
 
 /**
  * Builds a BasketSelectVariantPosViewModel from twelve held dependency sources. Nothing is
  * resolved until get() runs.
  */
-public final class BasketSelectVariantPosViewModel_Factory implements a_2 {
-  private final a_2<BasketRepository> basketRepositoryProvider;
+public final class BasketSelectVariantPosViewModel_Factory implements Provider {
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<BasketMapper> basketMapperProvider;
+  private final Provider<BasketMapper> basketMapperProvider;
 
-  private final a_2<BasketInteractor> basketInteractorProvider;
+  private final Provider<BasketInteractor> basketInteractorProvider;
 
-  private final a_2<BasketVariantsInteractor> basketVariantsInteractorProvider;
+  private final Provider<BasketVariantsInteractor> basketVariantsInteractorProvider;
 
-  private final a_2<FavoriteShopDelegate> favoriteShopDelegateProvider;
+  private final Provider<FavoriteShopDelegate> favoriteShopDelegateProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  private final a_2<StoreInfoStateMapper> storeInfoStateMapperProvider;
+  private final Provider<StoreInfoStateMapper> storeInfoStateMapperProvider;
 
   /**
    * Stores each source as given with no null check. A missing source fails only when get() calls
    * it.
    */
   public BasketSelectVariantPosViewModel_Factory(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketMapper> basketMapperProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketMapper> basketMapperProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.basketMapperProvider = basketMapperProvider;
     this.basketInteractorProvider = basketInteractorProvider;
@@ -89,15 +89,15 @@ public final class BasketSelectVariantPosViewModel_Factory implements a_2 {
    * must match the constructor.
    */
   public static BasketSelectVariantPosViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketMapper> basketMapperProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketMapper> basketMapperProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider) {
     return new BasketSelectVariantPosViewModel_Factory(basketRepositoryProvider, basketMapperProvider, basketInteractorProvider, basketVariantsInteractorProvider, favoriteShopDelegateProvider, appProvider, navProvider, analyticsProvider, dmPreferencesProvider, exchangerProvider, storesRepositoryProvider, storeInfoStateMapperProvider);
   }
 
@@ -109,7 +109,7 @@ public final class BasketSelectVariantPosViewModel_Factory implements a_2 {
       BasketMapper basketMapper, BasketInteractor basketInteractor,
       BasketVariantsInteractor basketVariantsInteractor,
       FavoriteShopDelegate favoriteShopDelegate, Application app, Navigator nav,
-      Analytics analytics, DmPreferences dmPreferences, Exchanger exchanger,
+      Analytics analytics, AppPreferences dmPreferences, Exchanger exchanger,
       StoresRepository storesRepository, StoreInfoStateMapper storeInfoStateMapper) {
     return new BasketSelectVariantPosViewModel(basketRepository, basketMapper, basketInteractor, basketVariantsInteractor, favoriteShopDelegate, app, nav, analytics, dmPreferences, exchanger, storesRepository, storeInfoStateMapper);
   }

@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.viewModelScope
 
-import d20.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import e00.StoresRepository
 
@@ -58,7 +58,7 @@ import yd.applySchedulers
 
 import zx.Analytics
 
-import h20.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 
 open class BasketSelectVariantShopViewModel(
     basketRepository: BasketRepository,
@@ -69,7 +69,7 @@ open class BasketSelectVariantShopViewModel(
     app: Application,
     nav: Navigator,
     analytics: Analytics,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val storesRepository: StoresRepository,
     private val storeInfoStateMapper: StoreInfoStateMapper,

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.store;
 
 import android.app.Application;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import basket.BasketRepository;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import interactor.BasketInteractor;
 import interactor.BasketVariantsInteractor;
@@ -18,12 +18,12 @@ import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 
 import stores.StoresRepository;
-import exchanger.Exchanger;
+import ru.melvilor.dmbonus.exchanger.Exchanger;
 import navigation.Navigator;
 import analytics.Analytics;
 
 /**
- * These suppressions silence warnings from the raw a_2 implementation and from Kotlin-internal
+ * These suppressions silence warnings from the raw Provider implementation and from Kotlin-internal
  * types.
  */
 @SuppressWarnings({
@@ -32,49 +32,49 @@ import analytics.Analytics;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class BasketSelectVariantShopViewModel_Factory implements a_2 {
+public final class BasketSelectVariantShopViewModel_Factory implements Provider {
   // Providers are stored rather than instances, so nothing is resolved until get() runs.
-  private final a_2<BasketRepository> basketRepositoryProvider;
+  private final Provider<BasketRepository> basketRepositoryProvider;
 
-  private final a_2<BasketMapper> basketMapperProvider;
+  private final Provider<BasketMapper> basketMapperProvider;
 
-  private final a_2<BasketInteractor> basketInteractorProvider;
+  private final Provider<BasketInteractor> basketInteractorProvider;
 
-  private final a_2<BasketVariantsInteractor> basketVariantsInteractorProvider;
+  private final Provider<BasketVariantsInteractor> basketVariantsInteractorProvider;
 
-  private final a_2<FavoriteShopDelegate> favoriteShopDelegateProvider;
+  private final Provider<FavoriteShopDelegate> favoriteShopDelegateProvider;
 
-  private final a_2<Application> appProvider;
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<Exchanger> exchangerProvider;
+  private final Provider<Exchanger> exchangerProvider;
 
-  private final a_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  private final a_2<StoreInfoStateMapper> storeInfoStateMapperProvider;
+  private final Provider<StoreInfoStateMapper> storeInfoStateMapperProvider;
 
-  private final a_2<SmartHintInteractor> smartHintInteractorProvider;
+  private final Provider<SmartHintInteractor> smartHintInteractorProvider;
 
-  private final a_2<SmartHintMapper> smartHintMapperProvider;
+  private final Provider<SmartHintMapper> smartHintMapperProvider;
 
   // Parameter order here, in create() and in newInstance() must stay aligned, because arguments
   // are forwarded positionally to the view model constructor.
-  public BasketSelectVariantShopViewModel_Factory(a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketMapper> basketMapperProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider,
-      a_2<SmartHintInteractor> smartHintInteractorProvider,
-      a_2<SmartHintMapper> smartHintMapperProvider) {
+  public BasketSelectVariantShopViewModel_Factory(Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketMapper> basketMapperProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider,
+      Provider<SmartHintInteractor> smartHintInteractorProvider,
+      Provider<SmartHintMapper> smartHintMapperProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.basketMapperProvider = basketMapperProvider;
     this.basketInteractorProvider = basketInteractorProvider;
@@ -101,17 +101,17 @@ public final class BasketSelectVariantShopViewModel_Factory implements a_2 {
   // This static entry point mirrors the constructor and adds no checks. A null provider only fails
   // with a NullPointerException inside get().
   public static BasketSelectVariantShopViewModel_Factory create(
-      a_2<BasketRepository> basketRepositoryProvider,
-      a_2<BasketMapper> basketMapperProvider,
-      a_2<BasketInteractor> basketInteractorProvider,
-      a_2<BasketVariantsInteractor> basketVariantsInteractorProvider,
-      a_2<FavoriteShopDelegate> favoriteShopDelegateProvider, a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<Analytics> analyticsProvider,
-      a_2<DmPreferences> dmPreferencesProvider, a_2<Exchanger> exchangerProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<StoreInfoStateMapper> storeInfoStateMapperProvider,
-      a_2<SmartHintInteractor> smartHintInteractorProvider,
-      a_2<SmartHintMapper> smartHintMapperProvider) {
+      Provider<BasketRepository> basketRepositoryProvider,
+      Provider<BasketMapper> basketMapperProvider,
+      Provider<BasketInteractor> basketInteractorProvider,
+      Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
+      Provider<FavoriteShopDelegate> favoriteShopDelegateProvider, Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<StoreInfoStateMapper> storeInfoStateMapperProvider,
+      Provider<SmartHintInteractor> smartHintInteractorProvider,
+      Provider<SmartHintMapper> smartHintMapperProvider) {
     return new BasketSelectVariantShopViewModel_Factory(basketRepositoryProvider, basketMapperProvider, basketInteractorProvider, basketVariantsInteractorProvider, favoriteShopDelegateProvider, appProvider, navProvider, analyticsProvider, dmPreferencesProvider, exchangerProvider, storesRepositoryProvider, storeInfoStateMapperProvider, smartHintInteractorProvider, smartHintMapperProvider);
   }
 
@@ -121,7 +121,7 @@ public final class BasketSelectVariantShopViewModel_Factory implements a_2 {
       BasketMapper basketMapper, BasketInteractor basketInteractor,
       BasketVariantsInteractor basketVariantsInteractor,
       FavoriteShopDelegate favoriteShopDelegate, Application app, Navigator nav,
-      Analytics analytics, DmPreferences dmPreferences, Exchanger exchanger,
+      Analytics analytics, AppPreferences dmPreferences, Exchanger exchanger,
       StoresRepository storesRepository, StoreInfoStateMapper storeInfoStateMapper,
       SmartHintInteractor smartHintInteractor, SmartHintMapper smartHintMapper) {
     return new BasketSelectVariantShopViewModel(basketRepository, basketMapper, basketInteractor, basketVariantsInteractor, favoriteShopDelegate, app, nav, analytics, dmPreferences, exchanger, storesRepository, storeInfoStateMapper, smartHintInteractor, smartHintMapper);

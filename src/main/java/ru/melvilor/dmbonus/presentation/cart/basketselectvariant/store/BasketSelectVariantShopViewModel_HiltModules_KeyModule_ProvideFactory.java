@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectvariant.store;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",
@@ -10,7 +10,7 @@ import pw.a_2;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class BasketSelectVariantShopViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class BasketSelectVariantShopViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

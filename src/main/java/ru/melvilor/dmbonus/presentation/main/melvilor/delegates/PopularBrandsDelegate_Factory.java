@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import brands.BrandsRepository;
 
@@ -12,15 +12,15 @@ import ru.melvilor.dmbonus.mapper.brands.PopularBrandsMapper;
  * Builds a new PopularBrandsDelegate on each get(). It holds providers rather than instances, so
  * each dependency is resolved only when a delegate is requested.
  */
-public final class PopularBrandsDelegate_Factory implements a_2 {
-  private final a_2<BrandsRepository> brandsRepositoryProvider;
+public final class PopularBrandsDelegate_Factory implements Provider {
+  private final Provider<BrandsRepository> brandsRepositoryProvider;
 
-  private final a_2<PopularBrandsMapper> brandsMapperProvider;
+  private final Provider<PopularBrandsMapper> brandsMapperProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public PopularBrandsDelegate_Factory(a_2<BrandsRepository> brandsRepositoryProvider,
-      a_2<PopularBrandsMapper> brandsMapperProvider, a_2<Analytics> analyticsProvider) {
+  public PopularBrandsDelegate_Factory(Provider<BrandsRepository> brandsRepositoryProvider,
+      Provider<PopularBrandsMapper> brandsMapperProvider, Provider<Analytics> analyticsProvider) {
     this.brandsRepositoryProvider = brandsRepositoryProvider;
     this.brandsMapperProvider = brandsMapperProvider;
     this.analyticsProvider = analyticsProvider;
@@ -34,8 +34,8 @@ public final class PopularBrandsDelegate_Factory implements a_2 {
   }
 
   public static PopularBrandsDelegate_Factory create(
-      a_2<BrandsRepository> brandsRepositoryProvider,
-      a_2<PopularBrandsMapper> brandsMapperProvider, a_2<Analytics> analyticsProvider) {
+      Provider<BrandsRepository> brandsRepositoryProvider,
+      Provider<PopularBrandsMapper> brandsMapperProvider, Provider<Analytics> analyticsProvider) {
     return new PopularBrandsDelegate_Factory(brandsRepositoryProvider, brandsMapperProvider, analyticsProvider);
   }
 

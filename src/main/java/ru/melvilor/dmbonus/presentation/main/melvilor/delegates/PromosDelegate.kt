@@ -6,7 +6,7 @@ import disposable.DisposableDelegate
 import disposable.DisposableHost
 import hw.g
 import hw.i
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoRepository
 import recycler.RecyclerItem
 import ru.melvilor.dmbonus.mapper.promo.AllPromoMapper
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  */
 class PromosDelegate(
     private val promoRepository: PromoRepository,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val promoBannersMapper: PromoBannersMapper,
     private val finishingPromoMapper: FinishingPromoMapper,
     private val allPromoMapper: AllPromoMapper,

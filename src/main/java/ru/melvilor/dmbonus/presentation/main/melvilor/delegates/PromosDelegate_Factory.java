@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import promo.PromoRepository;
 
-import preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import ru.melvilor.dmbonus.mapper.promo.AllPromoMapper;
 import ru.melvilor.dmbonus.mapper.promo.FinishingPromoMapper;
@@ -14,22 +14,22 @@ import ru.melvilor.dmbonus.mapper.promo.PromoBannersMapper;
  * Builds a PromosDelegate from five dependencies of five different types. Because the types all
  * differ, a reordered argument fails to compile rather than silently swapping values.
  */
-public final class PromosDelegate_Factory implements a_2 {
-  private final a_2<PromoRepository> promoRepositoryProvider;
+public final class PromosDelegate_Factory implements Provider {
+  private final Provider<PromoRepository> promoRepositoryProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<PromoBannersMapper> promoBannersMapperProvider;
+  private final Provider<PromoBannersMapper> promoBannersMapperProvider;
 
-  private final a_2<FinishingPromoMapper> finishingPromoMapperProvider;
+  private final Provider<FinishingPromoMapper> finishingPromoMapperProvider;
 
-  private final a_2<AllPromoMapper> allPromoMapperProvider;
+  private final Provider<AllPromoMapper> allPromoMapperProvider;
 
-  public PromosDelegate_Factory(a_2<PromoRepository> promoRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider,
-      a_2<PromoBannersMapper> promoBannersMapperProvider,
-      a_2<FinishingPromoMapper> finishingPromoMapperProvider,
-      a_2<AllPromoMapper> allPromoMapperProvider) {
+  public PromosDelegate_Factory(Provider<PromoRepository> promoRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<PromoBannersMapper> promoBannersMapperProvider,
+      Provider<FinishingPromoMapper> finishingPromoMapperProvider,
+      Provider<AllPromoMapper> allPromoMapperProvider) {
     this.promoRepositoryProvider = promoRepositoryProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.promoBannersMapperProvider = promoBannersMapperProvider;
@@ -44,11 +44,11 @@ public final class PromosDelegate_Factory implements a_2 {
     return newInstance(promoRepositoryProvider.get(), dmPreferencesProvider.get(), promoBannersMapperProvider.get(), finishingPromoMapperProvider.get(), allPromoMapperProvider.get());
   }
 
-  public static PromosDelegate_Factory create(a_2<PromoRepository> promoRepositoryProvider,
-      a_2<DmPreferences> dmPreferencesProvider,
-      a_2<PromoBannersMapper> promoBannersMapperProvider,
-      a_2<FinishingPromoMapper> finishingPromoMapperProvider,
-      a_2<AllPromoMapper> allPromoMapperProvider) {
+  public static PromosDelegate_Factory create(Provider<PromoRepository> promoRepositoryProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<PromoBannersMapper> promoBannersMapperProvider,
+      Provider<FinishingPromoMapper> finishingPromoMapperProvider,
+      Provider<AllPromoMapper> allPromoMapperProvider) {
     return new PromosDelegate_Factory(promoRepositoryProvider, dmPreferencesProvider, promoBannersMapperProvider, finishingPromoMapperProvider, allPromoMapperProvider);
   }
 
@@ -57,7 +57,7 @@ public final class PromosDelegate_Factory implements a_2 {
    * the constructor, create, newInstance and get() together.
    */
   public static PromosDelegate newInstance(PromoRepository promoRepository,
-      DmPreferences dmPreferences, PromoBannersMapper promoBannersMapper,
+      AppPreferences dmPreferences, PromoBannersMapper promoBannersMapper,
       FinishingPromoMapper finishingPromoMapper, AllPromoMapper allPromoMapper) {
     return new PromosDelegate(promoRepository, dmPreferences, promoBannersMapper, finishingPromoMapper, allPromoMapper);
   }

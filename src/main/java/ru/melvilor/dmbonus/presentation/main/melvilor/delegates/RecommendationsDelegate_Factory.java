@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import recommendations.RecommendationsInteractor;
 
@@ -13,19 +13,19 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
  * Needs the same four dependencies as the may-like and special-for-you factories. A constructor
  * change to one of those delegates does not carry over to this one.
  */
-public final class RecommendationsDelegate_Factory implements a_2 {
-  private final a_2<GoodsDelegate> goodsDelegateProvider;
+public final class RecommendationsDelegate_Factory implements Provider {
+  private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-  private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+  private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-  private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+  private final Provider<RecommendationsMapper> recommendationsMapperProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public RecommendationsDelegate_Factory(a_2<GoodsDelegate> goodsDelegateProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<Analytics> analyticsProvider) {
+  public RecommendationsDelegate_Factory(Provider<GoodsDelegate> goodsDelegateProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<Analytics> analyticsProvider) {
     this.goodsDelegateProvider = goodsDelegateProvider;
     this.recommendationsInteractorProvider = recommendationsInteractorProvider;
     this.recommendationsMapperProvider = recommendationsMapperProvider;
@@ -40,10 +40,10 @@ public final class RecommendationsDelegate_Factory implements a_2 {
   }
 
   public static RecommendationsDelegate_Factory create(
-      a_2<GoodsDelegate> goodsDelegateProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<GoodsDelegate> goodsDelegateProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<Analytics> analyticsProvider) {
     return new RecommendationsDelegate_Factory(goodsDelegateProvider, recommendationsInteractorProvider, recommendationsMapperProvider, analyticsProvider);
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import recommendations.RecommendationsInteractor;
 
@@ -13,20 +13,20 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate;
  * Third factory with the GoodsDelegate, interactor, mapper and analytics set. It differs only in
  * constructing SpecialForYouRecommendationsDelegate.
  */
-public final class SpecialForYouRecommendationsDelegate_Factory implements a_2 {
-  private final a_2<GoodsDelegate> goodsDelegateProvider;
+public final class SpecialForYouRecommendationsDelegate_Factory implements Provider {
+  private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-  private final a_2<RecommendationsInteractor> recommendationsInteractorProvider;
+  private final Provider<RecommendationsInteractor> recommendationsInteractorProvider;
 
-  private final a_2<RecommendationsMapper> recommendationsMapperProvider;
+  private final Provider<RecommendationsMapper> recommendationsMapperProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public SpecialForYouRecommendationsDelegate_Factory(
-      a_2<GoodsDelegate> goodsDelegateProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<GoodsDelegate> goodsDelegateProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<Analytics> analyticsProvider) {
     this.goodsDelegateProvider = goodsDelegateProvider;
     this.recommendationsInteractorProvider = recommendationsInteractorProvider;
     this.recommendationsMapperProvider = recommendationsMapperProvider;
@@ -41,10 +41,10 @@ public final class SpecialForYouRecommendationsDelegate_Factory implements a_2 {
   }
 
   public static SpecialForYouRecommendationsDelegate_Factory create(
-      a_2<GoodsDelegate> goodsDelegateProvider,
-      a_2<RecommendationsInteractor> recommendationsInteractorProvider,
-      a_2<RecommendationsMapper> recommendationsMapperProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<GoodsDelegate> goodsDelegateProvider,
+      Provider<RecommendationsInteractor> recommendationsInteractorProvider,
+      Provider<RecommendationsMapper> recommendationsMapperProvider,
+      Provider<Analytics> analyticsProvider) {
     return new SpecialForYouRecommendationsDelegate_Factory(goodsDelegateProvider, recommendationsInteractorProvider, recommendationsMapperProvider, analyticsProvider);
   }
 

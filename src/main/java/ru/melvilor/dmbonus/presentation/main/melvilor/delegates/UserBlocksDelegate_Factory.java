@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.main.melvilor.delegates;
 
 import auth.AuthStateInteractor;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.userblock.UserBlocksMapper;
 
@@ -10,13 +10,13 @@ import ru.melvilor.dmbonus.mapper.userblock.UserBlocksMapper;
  * Needs only the auth-state interactor and the user-blocks mapper, so it has no analytics
  * dependency unlike the sibling factories.
  */
-public final class UserBlocksDelegate_Factory implements a_2 {
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+public final class UserBlocksDelegate_Factory implements Provider {
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final a_2<UserBlocksMapper> userBlocksMapperProvider;
+  private final Provider<UserBlocksMapper> userBlocksMapperProvider;
 
-  public UserBlocksDelegate_Factory(a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<UserBlocksMapper> userBlocksMapperProvider) {
+  public UserBlocksDelegate_Factory(Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<UserBlocksMapper> userBlocksMapperProvider) {
     this.authStateInteractorProvider = authStateInteractorProvider;
     this.userBlocksMapperProvider = userBlocksMapperProvider;
   }
@@ -27,8 +27,8 @@ public final class UserBlocksDelegate_Factory implements a_2 {
     return newInstance(authStateInteractorProvider.get(), userBlocksMapperProvider.get());
   }
 
-  public static UserBlocksDelegate_Factory create(a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<UserBlocksMapper> userBlocksMapperProvider) {
+  public static UserBlocksDelegate_Factory create(Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<UserBlocksMapper> userBlocksMapperProvider) {
     return new UserBlocksDelegate_Factory(authStateInteractorProvider, userBlocksMapperProvider);
   }
 

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.presentation.main.page.debug;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import j20.Navigator;
 
 /**
  * Builds DebugNavigator from a single Navigator provider.
  */
-public final class DebugNavigator_Factory implements a_2 {
-  private final a_2<Navigator> navProvider;
+public final class DebugNavigator_Factory implements Provider {
+  private final Provider<Navigator> navProvider;
 
-  public DebugNavigator_Factory(a_2<Navigator> navProvider) {
+  public DebugNavigator_Factory(Provider<Navigator> navProvider) {
     this.navProvider = navProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DebugNavigator_Factory implements a_2 {
     return newInstance(navProvider.get());
   }
 
-  public static DebugNavigator_Factory create(a_2<Navigator> navProvider) {
+  public static DebugNavigator_Factory create(Provider<Navigator> navProvider) {
     return new DebugNavigator_Factory(navProvider);
   }
 

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import location.LocationRepository
 import navigation.Navigator
-import preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.BuildConfig
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.mapper.main.MainAppBarButtonsMapper
@@ -41,7 +41,7 @@ import subscriptions.DisposableHost
 class AppBarDelegate(
     private val app: Application,
     private val nav: Navigator,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val favoritesInteractor: FavoritesInteractor,
     private val storeServicesInteractor: StoreServicesInteractor,
     private val authStateRepository: AuthStateInteractor,

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import d10.FavoritesInteractor;
 
-import d20.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import gy.AuthStateInteractor;
 
 import j20.Navigator;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import e00.StoresRepository;
 
@@ -26,46 +26,46 @@ import ru.melvilor.dmbonus.mapper.main.MainStoriesMapper;
  * Builds AppBarDelegate from twelve providers kept for the factory's lifetime. Nothing is fetched
  * until get() is called.
  */
-public final class AppBarDelegate_Factory implements a_2 {
-  private final a_2<Application> appProvider;
+public final class AppBarDelegate_Factory implements Provider {
+  private final Provider<Application> appProvider;
 
-  private final a_2<Navigator> navProvider;
+  private final Provider<Navigator> navProvider;
 
-  private final a_2<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
-  private final a_2<FavoritesInteractor> favoritesInteractorProvider;
+  private final Provider<FavoritesInteractor> favoritesInteractorProvider;
 
-  private final a_2<StoreServicesInteractor> storeServicesInteractorProvider;
+  private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
   /**
    * This provider and authStateInteractorProvider both yield AuthStateInteractor, so the compiler
    * cannot catch the two being swapped. Keep their positions matched in every list below.
    */
-  private final a_2<AuthStateInteractor> authStateRepositoryProvider;
+  private final Provider<AuthStateInteractor> authStateRepositoryProvider;
 
-  private final a_2<StoresRepository> storesRepositoryProvider;
+  private final Provider<StoresRepository> storesRepositoryProvider;
 
-  private final a_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final a_2<BonusQuestInteractor> questInteractorProvider;
+  private final Provider<BonusQuestInteractor> questInteractorProvider;
 
-  private final a_2<AuthStateInteractor> authStateInteractorProvider;
+  private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final a_2<MainStoriesMapper> storiesMapperProvider;
+  private final Provider<MainStoriesMapper> storiesMapperProvider;
 
-  private final a_2<MainAppBarButtonsMapper> appBarButtonsMapperProvider;
+  private final Provider<MainAppBarButtonsMapper> appBarButtonsMapperProvider;
 
-  public AppBarDelegate_Factory(a_2<Application> appProvider, a_2<Navigator> navProvider,
-      a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FavoritesInteractor> favoritesInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<AuthStateInteractor> authStateRepositoryProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BonusQuestInteractor> questInteractorProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<MainStoriesMapper> storiesMapperProvider,
-      a_2<MainAppBarButtonsMapper> appBarButtonsMapperProvider) {
+  public AppBarDelegate_Factory(Provider<Application> appProvider, Provider<Navigator> navProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FavoritesInteractor> favoritesInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<AuthStateInteractor> authStateRepositoryProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BonusQuestInteractor> questInteractorProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<MainStoriesMapper> storiesMapperProvider,
+      Provider<MainAppBarButtonsMapper> appBarButtonsMapperProvider) {
     this.appProvider = appProvider;
     this.navProvider = navProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -92,17 +92,17 @@ public final class AppBarDelegate_Factory implements a_2 {
   /**
    * Only wraps the providers. None of them is queried here.
    */
-  public static AppBarDelegate_Factory create(a_2<Application> appProvider,
-      a_2<Navigator> navProvider, a_2<DmPreferences> dmPreferencesProvider,
-      a_2<FavoritesInteractor> favoritesInteractorProvider,
-      a_2<StoreServicesInteractor> storeServicesInteractorProvider,
-      a_2<AuthStateInteractor> authStateRepositoryProvider,
-      a_2<StoresRepository> storesRepositoryProvider,
-      a_2<LocationRepository> locationRepositoryProvider,
-      a_2<BonusQuestInteractor> questInteractorProvider,
-      a_2<AuthStateInteractor> authStateInteractorProvider,
-      a_2<MainStoriesMapper> storiesMapperProvider,
-      a_2<MainAppBarButtonsMapper> appBarButtonsMapperProvider) {
+  public static AppBarDelegate_Factory create(Provider<Application> appProvider,
+      Provider<Navigator> navProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<FavoritesInteractor> favoritesInteractorProvider,
+      Provider<StoreServicesInteractor> storeServicesInteractorProvider,
+      Provider<AuthStateInteractor> authStateRepositoryProvider,
+      Provider<StoresRepository> storesRepositoryProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<BonusQuestInteractor> questInteractorProvider,
+      Provider<AuthStateInteractor> authStateInteractorProvider,
+      Provider<MainStoriesMapper> storiesMapperProvider,
+      Provider<MainAppBarButtonsMapper> appBarButtonsMapperProvider) {
     return new AppBarDelegate_Factory(appProvider, navProvider, dmPreferencesProvider, favoritesInteractorProvider, storeServicesInteractorProvider, authStateRepositoryProvider, storesRepositoryProvider, locationRepositoryProvider, questInteractorProvider, authStateInteractorProvider, storiesMapperProvider, appBarButtonsMapperProvider);
   }
 
@@ -111,7 +111,7 @@ public final class AppBarDelegate_Factory implements a_2 {
    * constructor: the sixth and tenth arguments share a type and are told apart only by position.
    */
   public static AppBarDelegate newInstance(Application app, Navigator nav,
-      DmPreferences dmPreferences, FavoritesInteractor favoritesInteractor,
+      AppPreferences dmPreferences, FavoritesInteractor favoritesInteractor,
       StoreServicesInteractor storeServicesInteractor,
       AuthStateInteractor authStateRepository, StoresRepository storesRepository,
       LocationRepository locationRepository, BonusQuestInteractor questInteractor,

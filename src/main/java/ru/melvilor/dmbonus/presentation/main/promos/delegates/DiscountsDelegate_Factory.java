@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.promos.delegates;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.mapper.discounts.MainDiscountsMapper;
 
@@ -12,16 +12,16 @@ import cz.TotalDiscountCountRepository;
  * Builds DiscountsDelegate from a brands repository, the total discount count repository and a
  * mapper.
  */
-public final class DiscountsDelegate_Factory implements a_2 {
-  private final a_2<BrandsRepository> popularBrandsRepositoryProvider;
+public final class DiscountsDelegate_Factory implements Provider {
+  private final Provider<BrandsRepository> popularBrandsRepositoryProvider;
 
-  private final a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider;
+  private final Provider<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider;
 
-  private final a_2<MainDiscountsMapper> mapperProvider;
+  private final Provider<MainDiscountsMapper> mapperProvider;
 
-  public DiscountsDelegate_Factory(a_2<BrandsRepository> popularBrandsRepositoryProvider,
-      a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
-      a_2<MainDiscountsMapper> mapperProvider) {
+  public DiscountsDelegate_Factory(Provider<BrandsRepository> popularBrandsRepositoryProvider,
+      Provider<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
+      Provider<MainDiscountsMapper> mapperProvider) {
     this.popularBrandsRepositoryProvider = popularBrandsRepositoryProvider;
     this.totalDiscountCountRepositoryProvider = totalDiscountCountRepositoryProvider;
     this.mapperProvider = mapperProvider;
@@ -37,9 +37,9 @@ public final class DiscountsDelegate_Factory implements a_2 {
   }
 
   public static DiscountsDelegate_Factory create(
-      a_2<BrandsRepository> popularBrandsRepositoryProvider,
-      a_2<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
-      a_2<MainDiscountsMapper> mapperProvider) {
+      Provider<BrandsRepository> popularBrandsRepositoryProvider,
+      Provider<TotalDiscountCountRepository> totalDiscountCountRepositoryProvider,
+      Provider<MainDiscountsMapper> mapperProvider) {
     return new DiscountsDelegate_Factory(popularBrandsRepositoryProvider, totalDiscountCountRepositoryProvider, mapperProvider);
   }
 

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import exchange.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
 import orders.OrdersInteractor
 import reactive.Completable

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.orders.orderrate.problems;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,35 +1,35 @@
 package ru.melvilor.dmbonus.presentation.services.product.list;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 import interactor.ServicesInteractor;
 
 /**
- * Unchecked and raw-type warnings are suppressed because the class implements a_2 without a type
+ * Unchecked and raw-type warnings are suppressed because the class implements Provider without a type
  * argument.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ServiceProductListViewModel_Factory implements a_2 {
-  private final a_2<Navigator> navigationProvider;
+public final class ServiceProductListViewModel_Factory implements Provider {
+  private final Provider<Navigator> navigationProvider;
 
-  private final a_2<ServicesMapper> servicesMapperProvider;
+  private final Provider<ServicesMapper> servicesMapperProvider;
 
-  private final a_2<ServicesInteractor> servicesInteractorProvider;
+  private final Provider<ServicesInteractor> servicesInteractorProvider;
 
-  public ServiceProductListViewModel_Factory(a_2<Navigator> navigationProvider,
-      a_2<ServicesMapper> servicesMapperProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider) {
+  public ServiceProductListViewModel_Factory(Provider<Navigator> navigationProvider,
+      Provider<ServicesMapper> servicesMapperProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider) {
     this.navigationProvider = navigationProvider;
     this.servicesMapperProvider = servicesMapperProvider;
     this.servicesInteractorProvider = servicesInteractorProvider;
   }
 
-  // Calls get() on every stored a_2 on each call, so every call builds a new view model; nothing
+  // Calls get() on every stored Provider on each call, so every call builds a new view model; nothing
   // is cached here.
   @Override
   public ServiceProductListViewModel get() {
@@ -37,8 +37,8 @@ public final class ServiceProductListViewModel_Factory implements a_2 {
   }
 
   public static ServiceProductListViewModel_Factory create(
-      a_2<Navigator> navigationProvider, a_2<ServicesMapper> servicesMapperProvider,
-      a_2<ServicesInteractor> servicesInteractorProvider) {
+      Provider<Navigator> navigationProvider, Provider<ServicesMapper> servicesMapperProvider,
+      Provider<ServicesInteractor> servicesInteractorProvider) {
     return new ServiceProductListViewModel_Factory(navigationProvider, servicesMapperProvider, servicesInteractorProvider);
   }
 

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.presentation.services.product.list;
 
 import java.util.Objects;
 
-import pw.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ServiceProductListViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class ServiceProductListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

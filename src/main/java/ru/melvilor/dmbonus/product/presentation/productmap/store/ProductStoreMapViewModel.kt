@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.location.LocationManager
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class ProductStoreMapViewModel(
@@ -60,7 +60,7 @@ class ProductStoreMapViewModel(
     buildConfigProvider: BuildConfigProvider,
     mapsAnalyticsInteractor: MapsAnalyticsInteractor,
     private val regionSourceDelegate: RegionSourceDelegate,
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val navShops: ShopsNav,
     private val storesProvider: StoresProvider,
     private val deliveryPinMapper: DeliveryPinMapper,

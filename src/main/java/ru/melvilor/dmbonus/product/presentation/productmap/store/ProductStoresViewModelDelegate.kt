@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor
@@ -66,7 +66,7 @@ class ProductStoresViewModelDelegate(
     mapAnalytics: MapAnalyticsReporter,
     userDataAnalytics: UserDataAnalyticsReporter,
     resManager: ResourceManager,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     dmSnackbarArgsMapper: SnackbarNavigator,
     private val regionInteractor: BasketRegionInteractor,
     private val nav: Navigator,

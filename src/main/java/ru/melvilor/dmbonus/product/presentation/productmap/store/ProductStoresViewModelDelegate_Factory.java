@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.domain.shops.map.MapStoreMapper;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor;
 import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper;
@@ -63,7 +63,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * The field and parameter name mention a mapper, but the type is SnackbarNavigator. It is passed
@@ -117,7 +117,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
@@ -181,7 +181,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<UserDataAnalyticsReporter> userDataAnalyticsProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
@@ -209,7 +209,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       AnotherStoreInteractor anotherStoreInteractor, StoresFilterMapper storesFilterMapper,
       Analytics analytics, MapAnalyticsReporter mapAnalytics,
       UserDataAnalyticsReporter userDataAnalytics, ResourceManager resManager,
-      DmPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
+      AppPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
       BasketRegionInteractor regionInteractor, Navigator nav, StoresInteractor storesInteractor,
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,
       ProductCardInteractor productCardInteractor, BasketShopItemMapper basketShopItemMapper,

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
@@ -40,7 +40,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<MapAnalyticsReporter> mapAnalyticsProvider;
 
@@ -71,7 +71,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<BasketApi2> expressDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<FeatureFlags> featureProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
@@ -104,7 +104,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       Provider<LocationRepository> locationRepository,
       Provider<BasketApi2> expressDelegate,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegate,
-      Provider<DmPreferences> dmPreferences, Provider<MapAnalyticsReporter> mapAnalytics,
+      Provider<AppPreferences> dmPreferences, Provider<MapAnalyticsReporter> mapAnalytics,
       Provider<Analytics> analytics, Provider<ResourceManager> resManager,
       Provider<FeatureFlags> featureFlags, Provider<Navigator> nav,
       Provider<Exchanger> exchanger,
@@ -117,7 +117,7 @@ public final class DeliveryBlockDelegate_Factory implements Factory<DeliveryBloc
       CourierAddressInteractor courierAddressInteractor,
       LocationRepository locationRepository, BasketApi2 expressDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
-      DmPreferences dmPreferences, MapAnalyticsReporter mapAnalytics,
+      AppPreferences dmPreferences, MapAnalyticsReporter mapAnalytics,
       Analytics analytics, ResourceManager resManager, FeatureFlags feature,
       Navigator nav, Exchanger exchanger,
       DeliveryMapper storeDeliveryModelMapper, BuildConfigProvider buildConfig,

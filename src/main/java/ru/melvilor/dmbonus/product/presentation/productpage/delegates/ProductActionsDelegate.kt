@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBa
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class ProductActionsDelegate(
     private val getBasketStatusInteractor: GetBasketStatusInteractor,
@@ -29,7 +29,7 @@ class ProductActionsDelegate(
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
     private val clipboardManager: ClipboardManager,
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val nav: Nav,
     feature: FeatureProvider,
 ) : BaseProductPageDelegate() {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.model.slots.BannerData
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.zooonboardingindm.api.ZooOnBoardingNav
 
 /**
@@ -16,7 +16,7 @@ class ProductBannerDelegate(
     private val getSlotsInteractor: BannerSlotsUseCase,
     private val regionsRepository: RegionRepository,
     private val markAdvertisementDelegate: AdsLabelDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val navZooOnBoardingInDm: ZooOnBoardingNav,
 ) : ProductProviderDelegate() {
     private var banner: BannerData? = null

@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.featureflags.FeatureProvider
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.product.ui.vendor.VendorBlock
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class VendorDelegate(
-    private val resManager: ResManager,
+    private val resManager: ResourceManager,
     private val navCatalog: NavCatalog,
     feature: FeatureProvider,
 ) : BaseProductPageDelegate() {

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.model.slots.BannerData
 import ru.melvilor.dmbonus.model.slots.SlotsFilter
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.image.ImageItemWithAds
 import ru.melvilor.dmbonus.uikit.ImageRound
@@ -29,7 +29,7 @@ internal class ZooBannerBlockDelegate(
     private val getSlotsInteractor: GetSlotsInteractor,
     private val locationRepository: LocationRepository,
     private val markAdvertisementDelegate: MarkAdvertisementDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val nav: Navigator,
 ) : ProductBlocksDelegate() {
     private var zooBanner: BannerData? = null

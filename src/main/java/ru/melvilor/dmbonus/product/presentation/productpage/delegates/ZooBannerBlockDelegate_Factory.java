@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Supplies a ZooBannerBlockDelegate from six providers covering auth state, slot loading,
@@ -24,7 +24,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
 
   private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Navigator> navProvider;
 
@@ -32,7 +32,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
       Provider<GetSlotsInteractor> getSlotsInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
     this.authStateInteractorProvider = authStateInteractorProvider;
     this.getSlotsInteractorProvider = getSlotsInteractorProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -46,7 +46,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
       Provider<GetSlotsInteractor> getSlotsInteractor,
       Provider<LocationRepository> locationRepository,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegate,
-      Provider<DmPreferences> dmPreferences, Provider<Navigator> nav) {
+      Provider<AppPreferences> dmPreferences, Provider<Navigator> nav) {
     return new ZooBannerBlockDelegate_Factory(authStateInteractor, getSlotsInteractor, locationRepository, markAdvertisementDelegate, dmPreferences, nav);
   }
 
@@ -56,7 +56,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
    */
   public static ZooBannerBlockDelegate newInstance(AuthStateInteractor authStateInteractor,
       GetSlotsInteractor getSlotsInteractor, LocationRepository locationRepository,
-      MarkAdvertisementDelegate markAdvertisementDelegate, DmPreferences dmPreferences,
+      MarkAdvertisementDelegate markAdvertisementDelegate, AppPreferences dmPreferences,
       Navigator nav) {
     return new ZooBannerBlockDelegate(authStateInteractor, getSlotsInteractor, locationRepository, markAdvertisementDelegate, dmPreferences, nav);
   }

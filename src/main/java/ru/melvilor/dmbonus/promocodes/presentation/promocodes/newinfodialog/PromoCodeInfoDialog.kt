@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.promocodes.databinding.PromoCodeInfoBinding
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -36,7 +36,7 @@ class PromoCodeInfoDialog : BaseBottomSheetDialog() {
 
     override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.PromocodeInfo
 
-    override fun getViewModel(): BaseViewModel2? = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun getInitPeekHeight(): Int = peekHeight
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
@@ -41,7 +41,7 @@ class PromoCodeInfoViewModel(
     private val resManager: ResourceManager,
     private val promoCodesDelegate: PromoCodesDelegate,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * This is a var because refreshCountLeft replaces it with a copy that carries the fresh count.

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes.newpersonalpromocodebottomsheet
 
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
 
 /**
@@ -8,4 +8,4 @@ import ru.melvilor.dmbonus.nav.Navigator
  */
 class NewPersonalPromoCodeBottomSheetViewModel(
     val navigation: Navigator
-) : BaseViewModel2()
+) : BaseViewModel()

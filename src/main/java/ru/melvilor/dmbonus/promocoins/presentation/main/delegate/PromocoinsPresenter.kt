@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.promocoins.presentation.main.mapper.ResourceProvider
 import ru.melvilor.dmbonus.promocoins.presentation.main.mapper.ResourcesHolder
 import ru.melvilor.dmbonus.requiredaddress.api.RequiredAddressApi2
 import ru.melvilor.dmbonus.requiredaddress.common.api.RequiredAddressCommonApi
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
  * Holds the dependencies shared by the main-screen actions. They run inside with(presenter) to
@@ -40,7 +40,7 @@ internal class PromocoinsPresenter(
     val addressInteractor: RequiredAddressInteractor,
     val promocoinsMainScreenAnalytics: MainScreenAnalytics,
     val promocoinsDialogAnalytics: PromoCoinsAnalytics,
-    val resManager: ResManager
+    val resManager: ResourceManager
 ) {
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.lottery.battlepass.SendBattlePassEmailInteractor
 import ru.melvilor.dmbonus.nav.Navigator
@@ -31,7 +31,7 @@ class BattlePassEmailViewModel (
     private val resManager: ResourceManager,
     private val navigation : Navigator,
 
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * init assigns this before the view model is returned, so subscribers receive the filled

@@ -8,7 +8,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.nav.Navigator
@@ -29,7 +29,7 @@ class BattlePassHistoryViewModel(
     val battlePassHistoryOperationDelegate: BattlePassHistoryOperationDelegate,
     private val battlePassHistoryHeaderItemMapper: BattlePassHistoryHeaderItemMapper,
     private val navigation: Navigator,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerFlow = headerState.asStateFlow()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.lottery.battlepass.GetBattlePassPrizeDataInteractor
 import ru.melvilor.dmbonus.domain.usersapi.lottery.battlepass.model.BattlePassPrizeDataModel
@@ -57,7 +57,7 @@ class BattlePassPrizeViewModel(
     private val clipboardManager: ClipboardManager,
     private val resManager: ResourceManager,
     private val navigation: Navigator,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     BlocksHost.BannerView {
 
     private val backgroundState = MutableStateFlow<BattlePassPrizeBackgroundMapper.BackgroundState?>(value = null)

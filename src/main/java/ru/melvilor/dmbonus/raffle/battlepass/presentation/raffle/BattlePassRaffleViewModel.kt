@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 import ru.melvilor.dmbonus.BlocksHost
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.FlowErrorHandler
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -48,7 +48,7 @@ class BattlePassRaffleViewModel(
     battlePassRequestStateDelegate: BattlePassRequestStateDelegate,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     val getBattlePassDataInteractor: GetBattlePassDataInteractor
-) : BaseViewModel2(), BlocksHost.BannerView {
+) : BaseViewModel(), BlocksHost.BannerView {
 
     // Raffle alias from the screen arguments.
     private val alias: String? = stateHandle.get<RaffleArgument.InitScreenArgument>(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.model.requiredaddress.ReceivingMethodsModel
 import ru.melvilor.dmbonus.model.requiredaddress.RequiredAddressMapper
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbar
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.common.ui.bottomsheet.ReceivingMethodItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -44,11 +44,11 @@ class ReceivingMethodsBottomSheetViewModel(
     private val nav: Navigator,
     private val resManager: ResourceManager,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
     private val analytics: Analytics,
     private val userDataAnalytics: UserDataAnalyticsReporter
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     var startPoint: StartPoint? = null
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserDataAnalyticsReporter
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor
@@ -39,7 +39,7 @@ class ProductsInfoBottomSheetViewModel(
     private val generalExceptionHandlerDelegate: ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate,
     private val analytics: ru.melvilor.dmbonus.analytics.Analytics,
     private val userDataAnalytics: UserDataAnalyticsReporter
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var productsAvailability: ProductsAvailability? = null
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddre
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension
@@ -16,7 +16,7 @@ class UnavailableAddressBottomSheetViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val resManager: ResourceManager,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Null until start runs. The fragment filters nulls out, so nothing is bound before that.

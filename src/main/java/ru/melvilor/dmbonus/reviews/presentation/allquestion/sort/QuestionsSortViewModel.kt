@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.allquestion.sort
 
 import android.os.Bundle
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
@@ -14,7 +14,7 @@ class QuestionsSortViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     private val resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val sortLiveData = RecyclerRegularLiveData<RadioItem.State>(listOf())
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.oldmain.melvilor.delegates.LazyFactory
@@ -30,7 +30,7 @@ class ReviewsMediaGalleryViewModel(
     reviewsMapper: ReviewsMapper,
     reviewsInteractor: ReviewsInteractor2
 ):
-    BaseViewModel2(),
+    BaseViewModel(),
         RecyclerAdapter.c_2
 {
     private val navigation = navigation

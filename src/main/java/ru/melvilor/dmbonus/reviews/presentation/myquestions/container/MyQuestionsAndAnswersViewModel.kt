@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -15,7 +15,7 @@ class MyQuestionsAndAnswersViewModel(
     private val exchanger: Exchanger,
     val nav: Navigator,
     resManager: ResourceManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     val toolbarFlow: StateFlow<DmToolbar.ToolbarState?>
 

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.tag.legacy.TagItemLegacy
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -68,7 +68,7 @@ class ServicesJournalArticleViewModel @javax.inject.Inject constructor(
     private val formMapper: FormMapper,
     private val resManager: ResourceManager,
     productDelegateParamsMapper: ProductDelegateParamsMapperImpl
-) : BaseViewModel2(), ScrollKeeper.Provider, ProductDelegateCallbacks {
+) : BaseViewModel(), ScrollKeeper.Provider, ProductDelegateCallbacks {
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     private var isStarted: Boolean = false
 

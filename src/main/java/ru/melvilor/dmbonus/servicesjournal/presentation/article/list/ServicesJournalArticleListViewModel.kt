@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoAnalytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.banner.BannerRepository
@@ -49,7 +49,7 @@ class ServicesJournalArticleListViewModel(
     private val userRepository: UserRepository,
     private val analytics: Analytics,
     private val promoAnalytics: PromoAnalytics
-) : BaseViewModel2(),
+) : BaseViewModel(),
     RecyclerAdapter.c {
 
     /**

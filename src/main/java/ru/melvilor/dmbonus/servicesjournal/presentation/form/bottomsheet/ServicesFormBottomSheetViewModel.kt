@@ -10,7 +10,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.services.ServicesFormButtonItemData
@@ -44,7 +44,7 @@ class ServicesFormBottomSheetViewModel(
     private val sendFormDelegate: SendFormDelegate,
     private val resManager: ResourceManager,
     private val clipboardManager: ClipboardManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var isStarted = false
     private var formData: ServicesProductFormData? = null

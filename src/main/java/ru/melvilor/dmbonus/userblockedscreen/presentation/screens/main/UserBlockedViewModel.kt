@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.NavDialogs
 import ru.melvilor.dmbonus.nav.model.blockeduser.BlockedUserArguments
 import ru.melvilor.dmbonus.nav.model.blockeduser.Type
@@ -24,7 +24,7 @@ class UserBlockedViewModel(
     private val isRequestTimeLimitPassedUseCase: RequestTimeLimitPassedUseCase,
     stateHandle: SavedStateHandle,
     private val apmManager: ApmManager
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Taken from the screen arguments stored under "SUCCESS_PAGE". If they are absent, the screen

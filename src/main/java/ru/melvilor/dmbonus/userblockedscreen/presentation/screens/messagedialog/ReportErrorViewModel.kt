@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.SendUserDataUseCase
@@ -38,7 +38,7 @@ class ReportErrorViewModel(
     private val generalExceptionHandler: GeneralExceptionHandlerDelegate,
     private val setLastRequestTimeUseCase: SetLastRequestTimeUseCase,
     private val userRepository: UserRepository
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private var emailValue: String = ""
     private var emailError: Boolean = false

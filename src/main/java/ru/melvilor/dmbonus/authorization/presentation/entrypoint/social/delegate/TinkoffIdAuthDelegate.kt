@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.MODIFIER_TABLET_TWO_BUTTONS
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
  * Shows the T-ID login button and turns launcher results into navigation, analytics and error
@@ -46,7 +46,7 @@ class TinkoffIdAuthDelegate(
     private val navigation: AppNavigator,
     private val navAuthorization: AuthNavigator,
     private val navigationAuthDelegate: NavigationAuthDelegate,
-    private val resManager: ResManager
+    private val resManager: ResourceManager
 ) : BaseDelegate(), SocialAuthVariantDelegate {
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import interactor.LoginInteractor;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 

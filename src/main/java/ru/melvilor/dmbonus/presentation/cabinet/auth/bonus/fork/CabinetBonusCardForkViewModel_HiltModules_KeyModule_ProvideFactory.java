@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.bonus.fork;
 
 import java.util.Objects;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider of the view model key; one shared instance serves all callers.

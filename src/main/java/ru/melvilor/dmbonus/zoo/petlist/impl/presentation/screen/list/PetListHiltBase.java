@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import ru.melvilor.dmbonus.basepresentation.BaseFragment;
+import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Hilt base for PetsListFragment. It creates the component manager lazily, wraps the context once
  * and injects fields exactly once across both onAttach overloads.
  */
-public abstract class PetListHiltBase extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class PetListHiltBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
