@@ -43,8 +43,8 @@ abstract class FeatureFlagRepository<FeatureFlagType: FeatureFlag2>(
         // Enabled but not independent Unleash values are taken from the fallback config
         return if (
             fallbackRemoteConfig != null
-            && distinctValue?.enabled == true
-            && distinctValue.independent == false
+            && distinctValue?.isEnabled == true
+            && distinctValue.isIndependent == false
         ) {
             // If the fallback config has no entry, the type-wide default matching the flag's
             // declared default type is used, still tagged with the fallback config.

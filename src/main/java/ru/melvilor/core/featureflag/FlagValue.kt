@@ -1,9 +1,7 @@
 package ru.melvilor.core.featureflag
 
-import ru.melvilor.core.featureflag.remoteconfig.unleash.UnleashValueOrigin
-
 sealed class FlagValue(
-    val value: Any,
+    open val value: Any,
     val source: Source,
     val origin: ValueOrigin? = null,
 ) {
@@ -15,13 +13,10 @@ sealed class FlagValue(
         DEFAULT, CACHE, REMOTE, RESTORED
     }
 
-    /**
-     * Subclasses accept only UnleashValueOrigin, though the base takes any ValueOrigin.
-     */
-    class BooleanValue(val boolean: Boolean, source: Source = Source.DEFAULT, origin: UnleashValueOrigin? = null) : FlagValue(boolean, source, origin)
-    class LongValue(val long: Long, source: Source = Source.DEFAULT, origin: UnleashValueOrigin? = null) : FlagValue(long, source, origin)
-    class DoubleValue(val double: Double, source: Source = Source.DEFAULT, origin: UnleashValueOrigin? = null) : FlagValue(double, source, origin)
-    class StringValue(val string: String, source: Source = Source.DEFAULT, origin: UnleashValueOrigin? = null) : FlagValue(string, source, origin)
+    class BooleanValue(override val value: Boolean, source: Source = Source.DEFAULT, origin: ValueOrigin? = null) : FlagValue(value, source, origin)
+    class LongValue(override val value: Long, source: Source = Source.DEFAULT, origin: ValueOrigin? = null) : FlagValue(value, source, origin)
+    class DoubleValue(override val value: Double, source: Source = Source.DEFAULT, origin: ValueOrigin? = null) : FlagValue(value, source, origin)
+    class StringValue(override val value: String, source: Source = Source.DEFAULT, origin: ValueOrigin? = null) : FlagValue(value, source, origin)
 
     companion object {
         /**

@@ -1,6 +1,7 @@
 package ru.melvilor.core.featureflag
 
 import kotlinx.coroutines.flow.FlowCollector
+import ru.melvilor.core.featureflag.FeatureFlagRepository.Companion.awaitAll
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfig
 import ru.melvilor.dmbonus.featureflags.RemoteFeatureFlagRepository
 

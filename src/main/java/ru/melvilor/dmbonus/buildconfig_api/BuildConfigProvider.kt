@@ -7,4 +7,7 @@ interface BuildConfigProvider {
 
     fun isDebug(): Boolean
     fun getVersionCode(): Long
+    /** The product flavor's name, as Flavor values spell it. */
+    val flavor: String
+    val versionName: String
 }

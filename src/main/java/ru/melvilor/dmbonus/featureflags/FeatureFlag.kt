@@ -409,14 +409,14 @@ abstract class FeatureFlag(
     /**
      * One flavor check drives both values. In the Eshe flavor the flag defaults to on and is
      * marked immutable; in other flavors it defaults to off and is changeable. Both are computed
-     * once, when the object is first created, from AppConfig.CDN_URL.
+     * once, when the object is first created, from AppConfig.flavor.
      */
     object AboutBonusCard : FeatureFlag(
         key = "android_about_bonus_card",
         name = "Информация о бонусной карте",
         group = FeatureFlagGroup.PROFILE,
-        defaultValue = BooleanValue(FlavorChecks.isEsheFlavor(AppConfig.CDN_URL)),
-        isImmutable = FlavorChecks.isEsheFlavor(AppConfig.CDN_URL)
+        defaultValue = BooleanValue(FlavorChecks.isEsheFlavor(AppConfig.flavor)),
+        isImmutable = FlavorChecks.isEsheFlavor(AppConfig.flavor)
     )
 
     /**
@@ -475,19 +475,19 @@ abstract class FeatureFlag(
     /**
      * Default and immutability come from the same three-flavor check. For the Ru, Zoo or Eshe
      * flavor the flag is on and immutable; for any other flavor it is off and changeable. Both are
-     * evaluated once from AppConfig.CDN_URL. It also needs a restart after a change.
+     * evaluated once from AppConfig.flavor. It also needs a restart after a change.
      */
     object AdsMarking : FeatureFlag(
         key = "android_ads_marking",
         name = "Обновленная логика по маркировке рекламы",
         defaultValue = BooleanValue(
-            FlavorChecks.isRuFlavor(AppConfig.CDN_URL)
-                || FlavorChecks.isZooFlavor(AppConfig.CDN_URL)
-                || FlavorChecks.isEsheFlavor(AppConfig.CDN_URL)
+            FlavorChecks.isRuFlavor(AppConfig.flavor)
+                || FlavorChecks.isZooFlavor(AppConfig.flavor)
+                || FlavorChecks.isEsheFlavor(AppConfig.flavor)
         ),
-        isImmutable = FlavorChecks.isRuFlavor(AppConfig.CDN_URL)
-            || FlavorChecks.isZooFlavor(AppConfig.CDN_URL)
-            || FlavorChecks.isEsheFlavor(AppConfig.CDN_URL),
+        isImmutable = FlavorChecks.isRuFlavor(AppConfig.flavor)
+            || FlavorChecks.isZooFlavor(AppConfig.flavor)
+            || FlavorChecks.isEsheFlavor(AppConfig.flavor),
         isNeedRestartApp = true,
         group = FeatureFlagGroup.TECH
     )
@@ -773,8 +773,8 @@ abstract class FeatureFlag(
         key = "android_digital_cheques",
         name = "Получать электронные чеки",
         comment = "Изначальная реализация с возможностью получать чеки на почту AND-3298",
-        defaultValue = BooleanValue(value = FlavorChecks.isFlavorEshe(AppConfig.flavor)),
-        isImmutable = FlavorChecks.isFlavorEshe(AppConfig.flavor),
+        defaultValue = BooleanValue(value = FlavorChecks.isEsheFlavor(AppConfig.flavor)),
+        isImmutable = FlavorChecks.isEsheFlavor(AppConfig.flavor),
         group = FeatureFlagGroup.GENERAL
     )
 
@@ -793,7 +793,7 @@ abstract class FeatureFlag(
         key = "android_courier_in_one_day_full",
         name = "Курьер в один день все вместе",
         defaultValue = BooleanValue(
-            value = FlavorChecks.isFlavorRu(AppConfig.flavor) || FlavorChecks.isFlavorZoo(AppConfig.flavor)
+            value = FlavorChecks.isRuFlavor(AppConfig.flavor) || FlavorChecks.isZooFlavor(AppConfig.flavor)
         ),
         isNeedRestartApp = true,
         group = FeatureFlagGroup.GENERAL

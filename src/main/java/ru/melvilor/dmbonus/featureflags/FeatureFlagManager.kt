@@ -11,7 +11,7 @@ interface FeatureFlagManager : FeatureFlags {
     /** Инициализация фича флагов */
     fun initialize()
     /** Обновление фича флагов */
-    suspend fun refreshFlags(ttlInMinutes: Long)
+    suspend fun refreshFlags(timeoutMs: Long): Boolean
     /**
      * Проверка, включен ли фича флаг
      * @param flag флаг для проверки

@@ -36,7 +36,7 @@ internal class FeatureFlagManagerImpl(
      * constructed.
      */
     private val remoteConfigLazy = lazy { remoteConfigManagerLazy.get() }
-    private val remoteConfig
+    internal val remoteConfig
         get() = remoteConfigLazy.value
 
     override fun getAllFlags(): Map<FeatureFlag, FlagValue> {
@@ -44,13 +44,15 @@ internal class FeatureFlagManagerImpl(
     }
 
     override fun getCurrentSource(): String? {
-        return remoteConfig.sigmaRemoteConfig?.allExperimentsFlow?.value
+        // The Sigma config that holds the experiments is left out of the build (README).
+        return null
     }
 
     override fun getIntValue(key: String): Int? {
         // Returns null when the key is missing or its cached text is not a whole number, e.g.
         // "12a".
-        return (remoteConfig.sigmaRemoteConfig?.cachedFlags?.get(key)?.toIntOrNull())
+        // Read from the Sigma config's experiments, which is left out of the build (README).
+        return null
     }
 
     override suspend fun refreshFlags(timeoutMs: Long): Boolean {
@@ -63,13 +65,7 @@ internal class FeatureFlagManagerImpl(
         // All repositories refresh in parallel. A timeout cancels them and yields null, so ok
         // becomes false. An exception from any refresh propagates and leaves initialized false.
         val ok = withTimeoutOrNull(timeoutMs) {
-            remoteConfig.remoteConfigs
-                .filterIsInstance<RemoteConfigRepository>()
-                .map { remote ->
-                    async { remote.refresh() }
-                }
-                .awaitAll()
-            true
+            FeatureFlagsCollectLambda(this@FeatureFlagManagerImpl).invoke(this)
         } == true
         // This is set even after a timeout, so later reads stop reporting usage-before-init and
         // fall back to remote or default values.
@@ -134,11 +130,11 @@ internal class FeatureFlagManagerImpl(
             )
         } else if (!initialized && remoteConfig.cache == null) {
             apm.sendMessage(
-                LogMessage.ErrorMessage(
-                    id = "feature_flags_usage_before_init",
-                    title = featureFlag.key,
+                LogMessage.Error(
+                    name = "feature_flags_usage_before_init",
+                    text = featureFlag.key,
                     importance = LogMessage.MessageImportance.CRITICAL,
-                    throwable = FeatureFlagsNotReady(
+                    error = FeatureFlagsNotReady(
                         "Feature flags not ready. Key = ${featureFlag.key}"
                     ),
                 )
@@ -146,7 +142,7 @@ internal class FeatureFlagManagerImpl(
         }
         // Precedence is debug override, then remote, then default. A null here, because local
         // config is off or the key has no override, falls through.
-        return if (debugConfig.isUseLocalConfig) {
+        return if (debugConfig.isUseLocalConfig()) {
             when (featureFlag.defaultValue) {
                 is BooleanValue -> debugConfig.getBoolean(featureFlag.key)?.let { BooleanValue(value = it) }
 
@@ -202,7 +198,7 @@ internal class FeatureFlagManagerImpl(
                 // Entries are matched by position, so the flag list must match the one at save
                 // time. Too few entries or unparsable numbers throw, and the restore returns
                 // false.
-                remoteConfig.cache = remoteConfig.featureFlags
+                remoteConfig.cache = LinkedHashMap(remoteConfig.featureFlags
                     .mapIndexedNotNull { index, flag ->
                         valuesString[index].takeIf { it != STATE_UNKNOWN }?.let {
                             flag.key to
@@ -234,7 +230,7 @@ internal class FeatureFlagManagerImpl(
                                     )
                         }
                     }
-                    .toMap()
+                    .toMap())
                 true
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -2,20 +2,20 @@ package ru.melvilor.dmbonus.featureflags
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import ru.melvilor.core.featureflag.RemotePropertiesCollector
-import ru.melvilor.core.featureflag.RemoteValuesLoader
+import ru.melvilor.core.featureflag.collectRemoteProperties
+import ru.melvilor.core.featureflag.loadRemoteValues
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfig
 
-class FeatureFlagsCollectLambda (
+/** Reloads every remote config and waits until all of them hold remote values: true when they do. */
+internal class FeatureFlagsCollectLambda(
     private val owner: FeatureFlagManagerImpl,
+) {
 
-) : suspend CoroutineScope.() -> Any? {
+    suspend fun invoke(p1: CoroutineScope): Boolean {
 
-    override suspend fun invoke(p1: CoroutineScope): Any? {
-
-        val remoteConfigRepository = owner.getRemoteConfig()
+        val remoteConfigRepository = owner.remoteConfig
         val configs = remoteConfigRepository.remoteConfigs
         // Сбрасываем состояния загрузки и активации конфигов
         configs.forEach {
@@ -27,8 +27,8 @@ class FeatureFlagsCollectLambda (
         }
         // Loading runs on the repository's own scope rather than p1, and launch returns right
         // away.
-        remoteConfigRepository.scope.launch(block = RemoteValuesLoader(configs))
+        remoteConfigRepository.scope.launch { loadRemoteValues(configs) }
         // The flow is built while loading is still in progress.
-        return flow(RemotePropertiesCollector(remoteConfigRepository)).k()
+        return flow { collectRemoteProperties(remoteConfigRepository) }.first()
     }
 }

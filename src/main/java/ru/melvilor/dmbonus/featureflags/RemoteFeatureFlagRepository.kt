@@ -4,11 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ru.melvilor.core.featureflag.FeatureFlagRepository
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfig
-import ru.melvilor.dmbonus.featureflags.remoteconfig.SigmaRemoteConfig
 
 class RemoteFeatureFlagRepository(
-    private val unleashRemoteConfig: RemoteConfig<FeatureFlag>,
-    private val fallbackRemoteConfig: SigmaRemoteConfig<FeatureFlag>?
+    val unleashRemoteConfig: RemoteConfig<FeatureFlag>,
+    val fallbackRemoteConfig: RemoteConfig<FeatureFlag>?
 ) : FeatureFlagRepository<FeatureFlag>(
     FeatureFlag.featureFlags
 ) {
@@ -18,6 +17,10 @@ class RemoteFeatureFlagRepository(
      * non-null.
      */
     val remoteConfigs = listOfNotNull(unleashRemoteConfig, fallbackRemoteConfig)
+
+    val sigmaRemoteConfig get() = fallbackRemoteConfig
+
+    fun getRemoteValue(flag: FeatureFlag) = findRemoteConfigValue(flag)
 
     //локально скоуп
     private val coroutineScope = CoroutineScope(Dispatchers.IO)

@@ -62,6 +62,10 @@ class AppPreferences(
      */
     val spFromPM: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
 
+    /** The same store as [spFromPM]. */
+    val preferences: SharedPreferences get() = spFromPM
+    val sharedPreferences: SharedPreferences get() = spFromPM
+
     fun setStoreFilterSelectionCount(count: Int) {
         // commit() writes synchronously on the calling thread; ApplySharedPref is suppressed for
         // this class-wide choice.
@@ -213,6 +217,16 @@ class AppPreferences(
             spFromPM.edit().putString(PREF_KEY_SERVER, value.serverName).commit()
             cachedServer = value
         }
+
+    fun setStringValue(key: String, value: String) = putString(key, value)
+
+    fun setIntValue(value: Int, key: String) = putInt(value, key)
+
+    fun setBooleanValue(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun removeLogic(key: String) = remove(key)
+
+    val zooOnboardingState: DmZooOnboardingState get() = getDmZooOnboardingState()
 
     fun setOfflinePromocodesActivated() {
         putBoolean(PREF_IS_OFFLINE_ACTIVATE_PROMOCODES, true)

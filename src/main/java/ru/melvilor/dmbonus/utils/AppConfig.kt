@@ -10,6 +10,8 @@ import android.net.Uri
 object AppConfig {
 
     var defaultDomain = ""
+    /** The build's flavor, as BuildConfigProvider.flavor gives it. */
+    var flavor = ""
     var siteUrl = ""
     var cdnUrl: String = ""
     var imageUrl = ""

@@ -51,10 +51,8 @@ public abstract class RemoteConfig<FeatureFlagType: FeatureFlag2>(
     val activateStateFlow = activateState.asStateFlow()
 
     var remoteValues = mapOf<FeatureFlagType, FlagValue>()
-        protected set
 
     var defaultValues = mapOf<FeatureFlagType, FlagValue>()
-        protected set
 
     /**
      * Init and remote-load failures count as a failed fetch, and cache-load failures as a failed

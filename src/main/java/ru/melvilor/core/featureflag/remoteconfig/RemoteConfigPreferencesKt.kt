@@ -1,14 +1,14 @@
 package ru.melvilor.core.featureflag.remoteconfig
 
-import androidx.datastore.preferences.core.g
-import androidx.datastore.preferences.core.i
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Any exception while reading, not only a missing key, yields null.
  */
-public fun g.getBooleanOrNull(key: String): Boolean? {
+public fun Preferences.getBooleanOrNull(key: String): Boolean? {
     return try {
-        this.b(i.a(key))
+        this[booleanPreferencesKey(key)]
     } catch (e: Exception) {
         null
     }

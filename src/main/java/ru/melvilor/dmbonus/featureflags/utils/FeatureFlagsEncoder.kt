@@ -56,7 +56,7 @@ class FeatureFlagsEncoder {
             .let { Base64.getEncoder().encodeToString(it) }
     }.getOrElse {
         // Any failure is logged and returns null instead of throwing.
-        AppLogger.log(this.javaClass.simpleName, it, level = AppLogger.LogLevel.VERBOSE)
+        AppLogger.logException(it)
         null
     }
 

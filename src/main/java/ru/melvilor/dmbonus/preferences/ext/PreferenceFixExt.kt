@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.OneTimePrefs
 
 internal suspend fun OneTimePrefs.applyFixOnce(fix: OneTimePrefs.FixKey, delegate: RequiredAddressFixLambda) {
     // The flag is set only after the delegate returns, so a throwing fix runs again next time.
-    if (prefs.getBoolean(fix.key, false)) return
+    if (preferences.getBoolean(fix.key, false)) return
     delegate()
-    prefs.edit { putBoolean(fix.key, true) }
+    preferences.edit { putBoolean(fix.key, true) }
 }

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.preferences.domain.model
 
-import androidx.camera.core.imagecapture.a0
-
 import ru.melvilor.dmbonus.preferences.data.model.UserInfoDto
 
 /**
@@ -15,7 +13,7 @@ fun UserInfoDto.toUserInfo(): UserInfo {
         email = email ?: "",
         cardPan = cardPan ?: "",
         segment = segment ?: "",
-        isOnlyDigitalCheques = a0.a(isOnlyDigitalCheques),
+        isOnlyDigitalCheques = isOnlyDigitalCheques == true,
         experimentsData = experimentsData ?: emptyMap(),
         experimentSegments = experimentSegments ?: emptyMap()
     )
