@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.basepresentation.DeferredAction
 
 public interface ScreenController {
 
-    public fun getUuid(): String
+    public val uuid: String
 
     public fun getChildren(): List<ScreenController>
 

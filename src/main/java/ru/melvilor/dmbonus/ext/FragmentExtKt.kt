@@ -25,12 +25,12 @@ fun CabinetBonusFragment.getBottomInsetHeight(rootView: View): Int {
         // screen height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds = requireActivity().windowManager.currentWindowMetrics.bounds
-            bounds.bottom - ScreenMetrics.verticalOffset - rootView.safeTopInset()
+            bounds.bottom - ScreenMetrics.verticalOffset - rootView.safeTopInset
         } else {
-            rootView.navigationBarBottomInset() +
+            rootView.getNavigationBarBottomInset() +
                     ScreenMetrics.screenHeight() -
                     ScreenMetrics.verticalOffset -
-                    rootView.safeTopInset()
+                    rootView.safeTopInset
         }
     } catch (e: Throwable) {
         0
@@ -58,5 +58,5 @@ inline fun <reified VB : ViewBinding> Fragment.viewBindingLazy(
 ): FragmentViewBindingLazy<VB> = FragmentViewBindingLazy(this, init).also {
     // The observer is tied to the fragment lifecycle, so it receives each new view lifecycle
     // owner.
-    viewLifecycleOwnerLiveData.observe(this, ScreenObserverAttacher(it))
+    viewLifecycleOwnerLiveData.observe(this, ScreenObserverAttacher(it)::invoke)
 }

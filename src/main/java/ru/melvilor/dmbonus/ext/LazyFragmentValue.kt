@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * Caches the value until the fragment's view is destroyed. The next access after that calls init
  * again.
  */
-class LazyFragmentValue<T : Any>(private val init: () -> T) : ReadOnlyProperty<Fragment, T>, LifecycleEventObserver {
+class LazyFragmentValue<T>(private val init: () -> T) : ReadOnlyProperty<Fragment, T>, LifecycleEventObserver {
     private var cachedValue: T? = null
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T = cachedValue ?: init().also {
         cachedValue = it

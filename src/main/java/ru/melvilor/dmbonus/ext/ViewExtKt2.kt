@@ -30,7 +30,7 @@ import androidx.core.view.marginBottom
 import androidx.core.view.marginLeft
 import androidx.core.view.marginRight
 import androidx.core.view.marginTop
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineDispatcher
@@ -231,7 +231,7 @@ fun View.launchOnAttached(
 ): Job? {
     // Returns null when the view has no lifecycle owner. The job is cancelled together with that
     // lifecycle's scope.
-    return ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(dispatcher) {
+    return findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
         delay(initialDelayMillis)
         block()
     }
@@ -257,16 +257,16 @@ val View.allWindowInsets: Insets?
         ?.getInsets(WindowInsetsCompat.Type.systemBars())
 
 val View.safeTopInset: Int
-    get() = allWindowInsets?.top.orZero()
+    get() = allWindowInsets?.top.orZeroInt()
 
 val View.statusBarTopInset: Int
-    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top.orZero()
+    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top.orZeroInt()
 
 val View.systemBottomInset: Int
-    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom.orZero()
+    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom.orZeroInt()
 
 val View.imeBottomInset: Int
-    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.ime())?.bottom.orZero()
+    get() = ViewCompat.getRootWindowInsets(this)?.getInsets(WindowInsetsCompat.Type.ime())?.bottom.orZeroInt()
 
 /**
  * Вызывает listener не чаще одного раза за 400 мс.

@@ -66,3 +66,5 @@ fun <VB : ViewBinding> viewBinding(fragment: Fragment, viewFactory: (View) -> VB
 /** Observes while the fragment's view lives. */
 fun <T> Fragment.observe(liveData: LiveData<T>, observer: Observer<in T>) =
     liveData.observe(viewLifecycleOwner, observer)
+
+fun View.setInsetsListener(listener: androidx.core.view.OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
