@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.BaseDialogFragment
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.DmBottomSheetDialog
+import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.uikit.ViewDimension

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.basepresentation.bottomsheet
 
 import android.view.View
-import ru.melvilor.dmbonus.basepresentation.DmBottomSheetDialog
+import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 
 class BottomSheetStateCallback(

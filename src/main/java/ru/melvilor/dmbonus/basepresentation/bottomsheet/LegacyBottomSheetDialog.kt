@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.analytics2.reporters.screen.ScreenReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.BottomSheetDialogFragment2
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.basepresentation.DmBottomSheetDialog
+import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
 import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.DeepDiscountOfferBottomSheet
 import ru.melvilor.dmbonus.browserpage.BrowserPageFragment

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.BlockLoader
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.Result2
-import ru.melvilor.dmbonus.utils.isNetworkError
+import ru.melvilor.core.monitoring.core.utils.isNetworkError
 
 /**
  * Handles each Result2 of the blocks request for either a START or a REFRESH load.

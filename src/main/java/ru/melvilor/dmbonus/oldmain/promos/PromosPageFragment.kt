@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
-import ru.melvilor.dmbonus.utils.FeatureFlag2
+import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityScrollListener
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.ScreenEdge
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.VisibilityThreshold

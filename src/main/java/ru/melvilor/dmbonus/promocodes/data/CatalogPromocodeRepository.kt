@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource
 import ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi
 import ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper
 import ru.melvilor.dmbonus.promocodes.data.network.model.request.PersonalPromoCodesMarkAsViewedRequest
-import ru.melvilor.dmbonus.utils.isNetworkError
+import ru.melvilor.core.monitoring.core.utils.isNetworkError
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
 
 class CatalogPromocodeRepository(

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.promocodes.data.db.source.PromocodeSource
 import ru.melvilor.dmbonus.promocodes.data.network.PromotionsApi
 import ru.melvilor.dmbonus.promocodes.data.network.mapper.CatalogPromocodeMapper
 import ru.melvilor.dmbonus.utils.network.NetworkStateHolder
-import ru.melvilor.dmbonus.utils.isNetworkError
+import ru.melvilor.core.monitoring.core.utils.isNetworkError
 
 class PromocodesRepository(
     @ApiV2 private val promotionsApiV2: PromotionsApi,

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketbonus
 
-import ru.melvilor.dmbonus.utils.FeatureFlag2
+import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.dmbonus.utils.FlagChecker
 
 /**

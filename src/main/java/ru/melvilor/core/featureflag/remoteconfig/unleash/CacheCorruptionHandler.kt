@@ -3,7 +3,7 @@ package ru.melvilor.core.featureflag.remoteconfig.unleash
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
-import ru.melvilor.core.featureflag.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfigLoadCacheException
 
 internal class CacheCorruptionHandler(

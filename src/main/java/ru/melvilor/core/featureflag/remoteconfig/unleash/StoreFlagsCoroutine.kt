@@ -1,7 +1,7 @@
 package ru.melvilor.core.featureflag.remoteconfig.unleash
 
 import kotlinx.coroutines.CoroutineScope
-import ru.melvilor.core.featureflag.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.core.featureflag.FlagValue
 
 /**

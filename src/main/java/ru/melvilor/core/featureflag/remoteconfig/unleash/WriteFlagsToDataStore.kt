@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import ru.melvilor.core.featureflag.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.core.featureflag.FlagValue
 
 internal class WriteFlagsToDataStore(

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.checkout.ui.paymenttype.PaymentItemView
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItemView
-import ru.melvilor.dmbonus.utils.FeatureFlag2
+import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.dmbonus.utils.FlagChecker
 import ru.melvilor.dmbonus.zoo.R
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import ru.melvilor.dmbonus.ext.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ext.statusBarHeight
 import ru.melvilor.dmbonus.ui.R

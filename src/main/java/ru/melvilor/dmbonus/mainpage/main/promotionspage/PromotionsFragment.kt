@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ext.applyDefaults
 import ru.melvilor.dmbonus.ext.onFragmentStarted
 import ru.melvilor.dmbonus.mainpage.databinding.PromotionsPageBinding
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
-import ru.melvilor.dmbonus.utils.FeatureFlag2
+import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityScrollListener
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.ScreenEdge
