@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.safeLet
 import ru.melvilor.dmbonus.zoo.R
@@ -51,7 +51,7 @@ class BasketSelectDeliveryViewModel(
     dmPreferences: AppPreferences,
     exchanger: Exchanger,
     basketCourierViewModelDelegate: BasketCourierViewModelDelegate,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     private val resManager: ResourceManager,
     private val nav: Navigator,
     private val analytics: Analytics,

@@ -54,3 +54,32 @@ inline fun <T1 : Any, T2 : Parcelable, T3 : Parcelable, T4 : Parcelable, T5 : An
             block(p1, p2, p3, p4, p5)
     }
 }
+
+/** The action runs only when both values are non-null; otherwise the result is null. */
+inline fun <A : Any, B : Any, R> safeLet(a: A?, b: B?, action: (A, B) -> R): R? =
+    if (a != null && b != null) action(a, b) else null
+
+inline fun <A : Any, B : Any, C : Any, R> safeLet(a: A?, b: B?, c: C?, action: (A, B, C) -> R): R? =
+    if (a != null && b != null && c != null) action(a, b, c) else null
+
+fun <A : Any, B : Any, C : Any, R> withNonNull(a: A?, b: B?, c: C?, block: (A, B, C) -> R): R? = safeLet(a, b, c, block)
+
+fun <A : Any, B : Any, R> withNonNull(block: (A, B) -> R, a: A?, b: B?): R? = safeLet(a, b, block)
+
+/** The same null-safe calls in the forms the screen delegates use. */
+object DelegateBinder {
+    fun <A : Any, B : Any, R> letIfAllNotNull(a: A?, b: B?, block: (A, B) -> R): R? = safeLet(a, b, block)
+
+    fun <A : Any, B : Any, C : Any, R> letIfAllNotNull(a: A?, b: B?, c: C?, block: (A, B, C) -> R): R? =
+        safeLet(a, b, c, block)
+
+    fun <A : Any, B : Any, R> letNotNull(block: (A, B) -> R, a: A?, b: B?): R? = safeLet(a, b, block)
+
+    fun <A : Any, B : Any, R> invokeIfAllNotNull(block: (A, B) -> R, a: A?, b: B?): R? = safeLet(a, b, block)
+
+    fun <A : Any, B : Any, R> safeLet(a: A?, b: B?, action: (A, B) -> R): R? =
+        if (a != null && b != null) action(a, b) else null
+
+    fun <A : Any, B : Any, C : Any, R> safeLet(a: A?, b: B?, c: C?, action: (A, B, C) -> R): R? =
+        if (a != null && b != null && c != null) action(a, b, c) else null
+}

@@ -49,7 +49,7 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.DisposableManager
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
@@ -63,7 +63,7 @@ abstract class CourierAddressViewModel(
     val navRequiredAddressCommon: RequiredAddressCommonApi,
     val feature: FeatureFlagManager,
     val resManager: ResourceProvider,
-    val locationManager: LocationManager,
+    val locationManager: LocationProvider,
     val locationRepository: LocationRepository,
     val courierAddressInteractor: CourierAddressInteractor,
     val requiredAddressInteractor: RequiredAddressInteractor,

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.utils.safeLet
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class InstorePlusChooseDeliveryAddressViewModel(
@@ -41,7 +41,7 @@ class InstorePlusChooseDeliveryAddressViewModel(
     locationRepository: LocationRepository,
     basketRegionInteractor: BasketRegionInteractor,
     resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     instorePlusChooseDeliveryAddressViewModelDelegate: InstorePlusChooseDeliveryAddressViewModelDelegate,
     generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     instorePlusInteractor: InstorePlusInteractor,

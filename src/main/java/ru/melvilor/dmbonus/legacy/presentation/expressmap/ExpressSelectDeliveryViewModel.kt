@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.PriceFormatter
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -38,7 +38,7 @@ class ExpressSelectDeliveryViewModel(
     expressInteractor: ExpressInteractor,
     exchanger: Exchanger,
     dmPreferences: AppPreferences,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     expressStoresViewModelDelegate: ExpressStoresViewModelDelegate,
     expressCourierViewModelDelegate: CourierMapViewModel,
     private val resManager: ResourceManager,

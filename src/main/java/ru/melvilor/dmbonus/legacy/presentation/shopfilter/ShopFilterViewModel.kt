@@ -54,11 +54,11 @@ import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
 import ru.melvilor.dmbonus.utils.AmountFormatter
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
-class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: UserShopsInteractor, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, dmPreferences: AppPreferences, locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationManager, private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor) : BaseMapViewModel<StoreTotal>(exchanger, nav, dmPreferences, locationRepository, resManager, locationManager) {
+class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsListRepository: GoodsListRepository, private val userShopsInteractor: UserShopsInteractor, private val favoriteShopDelegate: FavoriteShopDelegate, private val nav: Navigator, private val analytics: Analytics, private val mapAnalytics: MapAnalyticsReporter, private val storeConverter: StoreConverter, private val storeInfoStateMapper: StoreInfoStateMapper, private val feature: FeatureFlags, dmPreferences: AppPreferences, locationRepository: LocationRepository, private val resManager: ResourceManager, locationManager: LocationProvider, private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor) : BaseMapViewModel<StoreTotal>(exchanger, nav, dmPreferences, locationRepository, resManager, locationManager) {
 
     private var goodsList: GoodsList? = null
     private var initialGoodsList: GoodsList? = null

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class StoreMapViewModel(
@@ -15,7 +15,7 @@ class StoreMapViewModel(
     dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     resManager: ResourceManager,
-    locationManager: LocationManager
+    locationManager: LocationProvider
 ) : BaseMapViewModel2(nav, dmPreferences, locationRepository, resManager, locationManager) {
 
     /**

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -66,7 +66,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -88,7 +88,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
-      Provider<FeatureFlags> featureProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<FeatureFlags> featureProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -144,7 +144,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
-      Provider<FeatureFlags> featureProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<FeatureFlags> featureProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new CourierAddressViewModel_Factory(dmPreferencesProvider, locationRepositoryProvider, productCardInteractorProvider, deliveryInteractorProvider, courierAddressInteractorProvider, authStateInteractorProvider, exchangerProvider, navProvider, goodsDelegateProvider, generalExceptionHandlerDelegateProvider, basketListInteractorProvider, resManagerProvider, analyticsProvider, getBasketStatusInteractorProvider, minOrderQuantityInteractorProvider, productDelegateParamsMapperProvider, getCartInteractorProvider, featureProvider, locationManagerProvider, dependencyProvider);
   }
@@ -165,7 +165,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       GetCartInteractor getCartInteractor, FeatureFlags feature,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new CourierAddressViewModel(dmPreferences, locationRepository, productCardInteractor, deliveryInteractor, courierAddressInteractor, authStateInteractor, exchanger, nav, goodsDelegate, generalExceptionHandlerDelegate, basketListInteractor, resManager, analytics, getBasketStatusInteractor, minOrderQuantityInteractor, productDelegateParamsMapper, getCartInteractor, feature, locationManager);
   }
 }

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.parseDate
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -49,7 +49,7 @@ class DeliveryToPosViewModel(
     dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    locationManager: LocationManager
+    locationManager: LocationProvider
 ) : BaseMapViewModel<GoodsAvailability>(
     exchanger, nav, dmPreferences, locationRepository, resManager, locationManager
 ) {

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -42,7 +42,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -58,7 +58,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.userPosInteractorProvider = userPosInteractorProvider;
     this.exchangerProvider = exchangerProvider;
@@ -96,7 +96,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new DeliveryToPosViewModel_Factory(userPosInteractorProvider, exchangerProvider, navProvider, analyticsProvider, mapAnalyticsProvider, storeConverterProvider, posServicesDelegateProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -109,7 +109,7 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Exchanger exchanger, Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
       StoreConverter storeConverter, PosServicesDelegate posServicesDelegate,
       AppPreferences dmPreferences, LocationRepository locationRepository,
-      ResourceManager resManager, LocationManager locationManager) {
+      ResourceManager resManager, LocationProvider locationManager) {
     return new DeliveryToPosViewModel(userPosInteractor, exchanger, nav, analytics, mapAnalytics, storeConverter, posServicesDelegate, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

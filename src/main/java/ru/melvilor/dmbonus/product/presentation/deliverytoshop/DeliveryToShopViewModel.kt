@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -39,7 +39,7 @@ class DeliveryToShopViewModel(
     dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
 ) : BaseMapViewModel<GoodsAvailability>(
     exchanger = exchanger,
     nav = nav,

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -39,7 +39,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -53,7 +53,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.userShopsInteractorProvider = userShopsInteractorProvider;
     this.navProvider = navProvider;
@@ -85,7 +85,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new DeliveryToShopViewModel_Factory(userShopsInteractorProvider, navProvider, analyticsProvider, mapAnalyticsProvider, storeConverterProvider, exchangerProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -98,7 +98,7 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Navigator nav, Analytics analytics, MapAnalyticsReporter mapAnalytics,
       StoreConverter storeConverter, Exchanger exchanger, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new DeliveryToShopViewModel(userShopsInteractor, nav, analytics, mapAnalytics, storeConverter, exchanger, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.uikit.storeitem.StoreItem
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.utils.bind
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
@@ -45,7 +45,7 @@ class GoodsAvailabilityViewModel(
     dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     private val storeMapper: StoreItemMapper
 ) : BaseMapViewModel<GoodsAvailability>(
     exchanger,

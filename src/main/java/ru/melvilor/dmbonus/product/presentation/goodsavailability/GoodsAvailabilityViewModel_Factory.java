@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.storescommon.mapper.StoreItemMapper;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -40,7 +40,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<StoreItemMapper> storeMapperProvider;
 
@@ -55,7 +55,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
       Provider<Analytics> analyticsProvider, Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<StoreItemMapper> storeMapperProvider, Provider<PresentationDependencies> dependencyProvider) {
     this.userShopsInteractorProvider = userShopsInteractorProvider;
     this.exchangerProvider = exchangerProvider;
@@ -93,7 +93,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
       Provider<MapAnalyticsReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<StoreItemMapper> storeMapperProvider, Provider<PresentationDependencies> dependencyProvider) {
     return new GoodsAvailabilityViewModel_Factory(userShopsInteractorProvider, exchangerProvider, navProvider, analyticsProvider, mapAnalyticsProvider, storeConverterProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, storeMapperProvider, dependencyProvider);
   }
@@ -106,7 +106,7 @@ public final class GoodsAvailabilityViewModel_Factory implements Factory<GoodsAv
       Exchanger exchanger, Navigator nav, Analytics analytics,
       MapAnalyticsReporter mapAnalytics, StoreConverter storeConverter,
       AppPreferences dmPreferences, LocationRepository locationRepository,
-      ResourceManager resManager, LocationManager locationManager, StoreItemMapper storeMapper) {
+      ResourceManager resManager, LocationProvider locationManager, StoreItemMapper storeMapper) {
     return new GoodsAvailabilityViewModel(userShopsInteractor, exchanger, nav, analytics, mapAnalytics, storeConverter, dmPreferences, locationRepository, resManager, locationManager, storeMapper);
   }
 }

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -42,7 +42,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -55,7 +55,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.storesRepositoryProvider = storesRepositoryProvider;
     this.posServicesDelegateProvider = posServicesDelegateProvider;
@@ -87,7 +87,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<MapAnalyticsReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new PosListViewModel_Factory(storesRepositoryProvider, posServicesDelegateProvider, userPosInteractorProvider, exchangerProvider, navProvider, analyticsProvider, mapAnalyticsProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -100,7 +100,7 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Exchanger exchanger, Navigator nav, Analytics analytics,
       MapAnalyticsReporter mapAnalytics, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new PosListViewModel(storesRepository, posServicesDelegate, userPosInteractor, exchanger, nav, analytics, mapAnalytics, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

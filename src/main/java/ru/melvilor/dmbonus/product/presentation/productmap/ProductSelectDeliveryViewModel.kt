@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourie
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
@@ -34,7 +34,7 @@ class ProductSelectDeliveryViewModel(
     dmPreferences: AppPreferences,
     feature: FeatureFlags,
     resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     productStoresViewModelDelegate: ProductStoresViewModelDelegate,
     productCourierViewModelDelegate: ProductCourierViewModelDelegate,
     private val nav: Navigator,

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourierViewModelDelegate;
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -30,7 +30,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider;
 
@@ -53,7 +53,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
   public ProductSelectDeliveryViewModel_Factory(
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
@@ -92,7 +92,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
   public static ProductSelectDeliveryViewModel_Factory create(
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
@@ -108,7 +108,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    */
   public static ProductSelectDeliveryViewModel newInstance(
       LocationRepository locationRepository, AppPreferences dmPreferences,
-      FeatureFlags feature, ResourceManager resManager, LocationManager locationManager,
+      FeatureFlags feature, ResourceManager resManager, LocationProvider locationManager,
       ProductStoresViewModelDelegate productStoresViewModelDelegate,
       ProductCourierViewModelDelegate productCourierViewModelDelegate, Navigator nav,
       Exchanger exchanger, BasketRegionInteractor basketRegionInteractor,

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierViewModel
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserStoresViewModelDelegate
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -35,7 +35,7 @@ internal class UserSelectDeliveryViewModel(
     resManager: ResourceManager,
     locationRepository: LocationRepository,
     dmPreferences: AppPreferences,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     userStoresViewModelDelegate: UserStoresViewModelDelegate,
     userCourierViewModelDelegate: CourierViewModel,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.ErrorLogger
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import java.util.UUID
@@ -40,7 +40,7 @@ import java.util.UUID
 class ProductCourierViewModelDelegate(
     locationRepository: LocationRepository,
     feature: FeatureFlags,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     getRegionFromAddressInteractor: GetRegionFromAddressInteractor,
     private val nav: Navigator,
     private val basketRegionInteractor: BasketRegionInteractor,

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.domain.shops.map.GetRegionFromAddressInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -32,7 +32,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider;
 
@@ -70,7 +70,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public ProductCourierViewModelDelegate_Factory(
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
       Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -119,7 +119,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public static ProductCourierViewModelDelegate_Factory create(
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
       Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -142,7 +142,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public static ProductCourierViewModelDelegate newInstance(
       LocationRepository locationRepository, FeatureFlags feature,
-      LocationManager locationManager,
+      LocationProvider locationManager,
       GetRegionFromAddressInteractor getRegionFromAddressInteractor, Navigator nav,
       BasketRegionInteractor basketRegionInteractor, DeliveryInteractor deliveryInteractor,
       BasketVariantsInteractor basketVariantsInteractor,

@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.utils.findCaller
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -56,7 +56,7 @@ class ProductStoreMapViewModel(
     regionPinsDelegate: RegionPinsDelegate,
     nav: Nav,
     basketShopItemMapper: BasketShopItemMapper,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     buildConfigProvider: BuildConfigProvider,
     mapsAnalyticsInteractor: MapsAnalyticsInteractor,
     private val regionSourceDelegate: RegionSourceDelegate,

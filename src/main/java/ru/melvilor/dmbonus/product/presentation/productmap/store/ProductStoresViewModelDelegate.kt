@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.StoresFilterMapper
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class ProductStoresViewModelDelegate(
@@ -77,7 +77,7 @@ class ProductStoresViewModelDelegate(
     private val basketShopItemMapper: BasketShopItemMapper,
     private val feature: FeatureFlags,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val locationManager: LocationManager,
+    private val locationManager: LocationProvider,
     private val getProductDeliveryInteractor: GetProductDeliveryInteractor,
     val mapStoreModelMapper: MapStoreMapper,
     val storeDeliveryModelMapper: DeliveryMapper,

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor;
 import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper;
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper;
 import ru.melvilor.dmbonus.ui.storesmap.StoresFilterMapper;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -89,7 +89,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider;
 
@@ -126,7 +126,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<BasketShopItemMapper> basketShopItemMapperProvider, Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider,
       Provider<MapStoreMapper> mapStoreModelMapperProvider,
       Provider<DeliveryMapper> storeDeliveryModelMapperProvider,
@@ -190,7 +190,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<BasketShopItemMapper> basketShopItemMapperProvider, Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider,
       Provider<MapStoreMapper> mapStoreModelMapperProvider,
       Provider<DeliveryMapper> storeDeliveryModelMapperProvider,
@@ -214,7 +214,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,
       ProductCardInteractor productCardInteractor, BasketShopItemMapper basketShopItemMapper,
       FeatureFlags feature, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
-      LocationManager locationManager, GetProductDeliveryInteractor getProductDeliveryInteractor,
+      LocationProvider locationManager, GetProductDeliveryInteractor getProductDeliveryInteractor,
       MapStoreMapper mapStoreModelMapper, DeliveryMapper storeDeliveryModelMapper,
       BuildConfigProvider buildConfig, ApmManager apmManager) {
     return new ProductStoresViewModelDelegate(deliveryInteractor, storesLoadByIdInteractor, storesLoadRegionsInteractor, storesLoadFromLastOrderInteractor, anotherStoreInteractor, storesFilterMapper, analytics, mapAnalytics, userDataAnalytics, resManager, dmPreferences, dmSnackbarArgsMapper, regionInteractor, nav, storesInteractor, deliveryPinMapper, storeDeliveryInteractor, productCardInteractor, basketShopItemMapper, feature, generalExceptionHandlerDelegate, locationManager, getProductDeliveryInteractor, mapStoreModelMapper, storeDeliveryModelMapper, buildConfig, apmManager);
