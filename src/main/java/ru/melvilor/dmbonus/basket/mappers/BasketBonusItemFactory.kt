@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.isByBuild
 import ru.melvilor.dmbonus.utils.isKzBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
 class BasketBonusItemFactory(
@@ -124,7 +124,7 @@ class BasketBonusItemFactory(
         val expiredDate = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.marked?.expirationDate
         // The ISO timestamp becomes a day-and-month label. It is null when the card has no marked
         // expiration.
-        val formattedDate = expiredDate?.let { DateUtils.formatDayMonthName(DateUtils.parseIsoDateTime(it)) }
+        val formattedDate = expiredDate?.let { DateUtils2.formatDayMonthName(DateUtils2.parseIsoDateTime(it)) }
         val inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
         val bonusText = buildBonusText(
             text = bonusTitle,
@@ -211,7 +211,7 @@ class BasketBonusItemFactory(
                 isFamily = isFamily,
                 isOwner = isOwner,
                 markedSum = markedSum,
-                expiredDaysCount = expiredDate?.let { DateUtils.daysFromNow(DateUtils.parseIsoDateTime(it)) },
+                expiredDaysCount = expiredDate?.let { DateUtils2.daysFromNow(DateUtils2.parseIsoDateTime(it)) },
                 cardCount = loyaltyCards.size,
                 itemViewClass = BasketBonusItemViewNew::class.java,
                 isAboutBonusCard = isAboutCard,

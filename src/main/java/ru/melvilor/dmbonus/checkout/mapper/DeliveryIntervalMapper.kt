@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.permissions.PermissionChecker
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 
 /**
  * Resolves the chosen delivery interval and date from a grouped delivery option.
@@ -71,13 +71,13 @@ public class DeliveryIntervalMapper(
                 paymentOption.date?.let {
                     // The option date shifted by the hours given, e.g. 3 gives a time three hours
                     // later; a null date gives null.
-                    DateUtils.addHours(deliveryHoursFromNow, it)
+                    DateUtils2.addHours(deliveryHoursFromNow, it)
                 }
             is BasketDelivery.Courier -> {
                 // Курьер, используем дату из курьерского интервала
                 findCourierInterval(paymentOption)?.adjustedDate
                     ?.let { adjustedDate ->
-                        DateUtils.parseIsoDate(adjustedDate)
+                        DateUtils2.parseIsoDate(adjustedDate)
                     }
             }
         }

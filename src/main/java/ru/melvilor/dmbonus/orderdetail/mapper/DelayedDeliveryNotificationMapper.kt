@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.zoo.R
 
@@ -41,25 +41,25 @@ class DelayedDeliveryNotificationMapper constructor(
      */
     private fun expressDeliveryText(order: Order): String? {
         val dateTimeStr = order.delivery?.changes?.deliveryTimeFromTransportCompany ?: return null
-        val deliveryDateTime = DateUtils.localDateTimeFormat.parse(dateTimeStr) ?: return null
-        val transportCompanyDeliveryDate = order.delivery?.changes?.deliveryDateFromTransportCompany?.let { DateUtils.parseIsoDate(it) }
+        val deliveryDateTime = DateUtils2.localDateTimeFormat.parse(dateTimeStr) ?: return null
+        val transportCompanyDeliveryDate = order.delivery?.changes?.deliveryDateFromTransportCompany?.let { DateUtils2.parseIsoDate(it) }
         // The calculated date is preferred whenever it is non-empty, otherwise the requested date
         // is used.
         val requestedDate =
             if (!order.deliveryDateCalculated.isNullOrEmpty()) order.deliveryDateCalculated else order.deliveryDateRequested
-        val requestedDate2 = requestedDate?.let { DateUtils.parseIsoDate(it) }
-        val deliveryTime = DateUtils.formatTime(deliveryDateTime)
+        val requestedDate2 = requestedDate?.let { DateUtils2.parseIsoDate(it) }
+        val deliveryTime = DateUtils2.formatTime(deliveryDateTime)
         // A day label is shown only when the dates differ. For example, 0 days between the
         // requested and transport-company dates gives an empty label, while 1 day gives the
         // formatted transport-company day. If either date is missing the count defaults to 1, but
         // the label is still empty without a transport-company date.
         val deliveryDay =
             (if (requestedDate2 != null && transportCompanyDeliveryDate != null)
-                DateUtils.daysBetween(requestedDate2, transportCompanyDeliveryDate)
+                DateUtils2.daysBetween(requestedDate2, transportCompanyDeliveryDate)
             else 1)
                 .takeIf { it != 0 }
                 ?.let {
-                    transportCompanyDeliveryDate?.let { date -> DateUtils.formatDeliveryDay(date) } ?: ""
+                    transportCompanyDeliveryDate?.let { date -> DateUtils2.formatDeliveryDay(date) } ?: ""
                 } ?: ""
         // With a blank day, the short template is used and it shows only the time.
         return if (deliveryDay.isBlank()) {

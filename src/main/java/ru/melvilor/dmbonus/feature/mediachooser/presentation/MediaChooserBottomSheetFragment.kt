@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.LazyThreadSafetyMode
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 
 internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
 
@@ -33,6 +33,6 @@ internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
     override val viewModel: BaseViewModel
         get() = viewModelLazy.value
 
-    override val dialogViewModel: DialogSearchViewModel
+    override val dialogViewModel: SearchViewModel
         get() = viewModelLazy.value
 }

@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 
 internal class BirthdaySecondCelebrationViewModel(
     private val birthdaySecondInteractor: BirthdaySecondInteractor,
@@ -303,7 +303,7 @@ internal class BirthdaySecondCelebrationViewModel(
             itemId = "birthdaySecondExplanationItem",
             icon = ru.melvilor.dmbonus.ui.R.drawable.ic_birthday_cake,
             title = String.format(
-                if (DateUtils.isNotYet(date)) {
+                if (DateUtils2.isNotYet(date)) {
                     // Any gender other than MALE, including unknown values, gets the female
                     // wording.
                     when(gender) {

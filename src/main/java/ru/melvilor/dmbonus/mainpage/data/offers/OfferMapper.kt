@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.offers.OffersCategoryData
 import ru.melvilor.dmbonus.model.offers.OffersData
 import ru.melvilor.dmbonus.model.offers.OffersDataWithMeta
 import ru.melvilor.dmbonus.model.offers.OffersResponse
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 
 class OfferMapper(
     private val imageMapper: SourceSelector,
@@ -89,7 +89,7 @@ class OfferMapper(
      * turns into a Long.
      */
     private fun parseDateToMillis(fromStr: String?): Long {
-        val parsed = DateUtils.parseAnyDate(fromStr)?.time
+        val parsed = DateUtils2.parseAnyDate(fromStr)?.time
         return parsed.toLongOrZero()
     }
 }

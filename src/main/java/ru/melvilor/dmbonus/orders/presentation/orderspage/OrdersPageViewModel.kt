@@ -101,7 +101,7 @@ import ru.melvilor.dmbonus.user.api.UserRepository
 import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.DmPaddings
 import ru.melvilor.dmbonus.utils.ErrorLogger
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -136,7 +136,7 @@ class OrdersPageViewModel(
     val authStateInteractor: AuthStateInteractor,
     val timerDelegate: OrdersTimerDelegateImpl,
     resManager: ResourceManager,
-    val clipboardManager: ClipboardManager,
+    val clipboardManager: ClipboardHelper,
     val triggerOrdersAnalytics: OrdersTriggerAnalytics,
     val analyticsInteractor: AnalyticsInteractor,
     val orderItemMainButtonMapper: OrderItemMainButtonMapper,

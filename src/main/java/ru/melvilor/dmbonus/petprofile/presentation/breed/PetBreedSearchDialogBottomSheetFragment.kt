@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.breed
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 
 class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
 
@@ -14,7 +14,7 @@ class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun getSearchViewModel(): DialogSearchViewModel = viewModel
+    override fun getSearchViewModel(): SearchViewModel = viewModel
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetBreedSearchDialogBottomSheetFragment
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.erroranalytics.utils.defaultSource
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.dialog.BottomSheetDialogSettings
@@ -35,7 +35,7 @@ class PetBreedSearchViewModel(
     private val nav: Navigator,
     private val exchanger: Exchanger,
     stateHandle: SavedStateHandle,
-) : DialogSearchViewModel() {
+) : SearchViewModel() {
 
     // In search mode the dialog shows a search field and is taller
     private val isSearch: Boolean = stateHandle["SEARCH"] ?: false

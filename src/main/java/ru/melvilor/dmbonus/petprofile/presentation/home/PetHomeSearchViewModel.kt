@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.home
 
 import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -23,7 +23,7 @@ class PetHomeSearchViewModel(
     private val exchanger: Exchanger,
     private val nav: Navigator,
     stateHandle: SavedStateHandle
-) : DialogSearchViewModel() {
+) : SearchViewModel() {
 
     /**
      * Without a "PET_TYPE" argument, an empty string is passed to the use case instead of failing

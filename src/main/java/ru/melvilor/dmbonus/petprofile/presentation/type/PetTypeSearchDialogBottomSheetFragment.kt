@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.petprofile.presentation.type
 
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 
 class PetTypeSearchDialogBottomSheetFragment : PetTypeSearchBaseFragment() {
 
@@ -11,9 +11,9 @@ class PetTypeSearchDialogBottomSheetFragment : PetTypeSearchBaseFragment() {
     override val viewModel: PetTypeSearchViewModel by viewModels()
 
     /**
-     * Exposes the same viewModel instance under the DialogSearchViewModel type the base fragment
+     * Exposes the same viewModel instance under the SearchViewModel type the base fragment
      * expects.
      */
-    override val searchViewModel: DialogSearchViewModel
+    override val searchViewModel: SearchViewModel
         get() = viewModel
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.presentation.type
 
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
@@ -26,7 +26,7 @@ class PetTypeSearchViewModel(
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val exchanger: Exchanger,
     private val nav: Navigator
-) : DialogSearchViewModel() {
+) : SearchViewModel() {
 
     /**
      * Loading starts as soon as the view model is created, before any search input.

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.RussianDateFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
 /**
@@ -68,7 +68,7 @@ class CabinetBirthdayBottomSheetViewModel(
             // If parsing or formatting throws, the sheet is closed. The title then falls back to
             // an empty string so the rest of init can still build the state.
             runCatching {
-                DateUtils.dateFormat.parse(dateStr).run {
+                DateUtils2.dateFormat.parse(dateStr).run {
                     // The pattern gives a two-digit day, the full month name and a four-digit
                     // year. The result is passed as the format argument of the title string.
                     russianDateFormatter.format(this, "dd MMMM yyyy")

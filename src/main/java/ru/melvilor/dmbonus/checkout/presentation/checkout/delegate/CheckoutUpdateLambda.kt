@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.model.LoadState
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.defaultErrorSource
 import ru.melvilor.dmbonus.utils.logThrowable
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 
@@ -192,7 +192,7 @@ internal class CheckoutUpdateLambda(
                             // Days between deliveries of neighbouring groups
                             if (previousDate.isNotEmpty() && date != null) {
                                 val diff = abs(
-                                    DateUtils.parseServerDate(date).time - DateUtils.parseServerDate(previousDate).time
+                                    DateUtils2.parseServerDate(date).time - DateUtils2.parseServerDate(previousDate).time
                                 )
                                 CheckoutAnalyticsDelegate.appendValue(
                                     TimeUnit.MILLISECONDS.toDays(diff).toString(), daysBetween

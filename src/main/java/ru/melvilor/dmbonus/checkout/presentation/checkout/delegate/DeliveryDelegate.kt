@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.time.DateUtils
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.utils.toPixels
 import ru.melvilor.dmbonus.zoo.R
 
@@ -416,9 +416,9 @@ class DeliveryDelegate(
             val toDate = deliveryDates.laterDate
             // Days ahead is the gap between the earlier and the later date: the 3rd and the 5th
             // give 2.
-            alternativeDelegate.analyticsInteractor.setDaysAhead(DateUtils.daysBetween(fromDate, toDate))
+            alternativeDelegate.analyticsInteractor.setDaysAhead(DateUtils2.daysBetween(fromDate, toDate))
             val (fromDateString, toDateString) =
-                DateUtils.formatDayMonthNbsp(fromDate) to DateUtils.formatDayMonthNbsp(toDate)
+                DateUtils2.formatDayMonthNbsp(fromDate) to DateUtils2.formatDayMonthNbsp(toDate)
 
             // A segment already chosen is kept. Otherwise SECOND is preselected for one-day
             // delivery and FIRST in all other cases.

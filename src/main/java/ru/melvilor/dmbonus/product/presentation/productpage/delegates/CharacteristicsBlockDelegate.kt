@@ -6,12 +6,12 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.ui.characteristicsitem.CharacteristicsNewItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class CharacteristicsBlockDelegate(
-    private val clipboardManager: ClipboardManager,
+    private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceManager,
     private val nav: Navigator,
 ) : ProductBlocksDelegate() {

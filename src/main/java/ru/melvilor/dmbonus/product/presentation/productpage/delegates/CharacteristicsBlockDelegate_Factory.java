@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager;
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -13,13 +13,13 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * manager and a navigator, and none of them is resolved before get().
  */
 public final class CharacteristicsBlockDelegate_Factory implements Factory<CharacteristicsBlockDelegate> {
-  private final Provider<ClipboardManager> clipboardManagerProvider;
+  private final Provider<ClipboardHelper> clipboardManagerProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
   private final Provider<Navigator> navProvider;
 
-  public CharacteristicsBlockDelegate_Factory(Provider<ClipboardManager> clipboardManagerProvider,
+  public CharacteristicsBlockDelegate_Factory(Provider<ClipboardHelper> clipboardManagerProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider) {
     this.clipboardManagerProvider = clipboardManagerProvider;
     this.resManagerProvider = resManagerProvider;
@@ -27,12 +27,12 @@ public final class CharacteristicsBlockDelegate_Factory implements Factory<Chara
   }
 
   public static CharacteristicsBlockDelegate_Factory create(
-      Provider<ClipboardManager> clipboardManager, Provider<ResourceManager> resManager,
+      Provider<ClipboardHelper> clipboardManager, Provider<ResourceManager> resManager,
       Provider<Navigator> nav) {
     return new CharacteristicsBlockDelegate_Factory(clipboardManager, resManager, nav);
   }
 
-  public static CharacteristicsBlockDelegate newInstance(ClipboardManager clipboardManager,
+  public static CharacteristicsBlockDelegate newInstance(ClipboardHelper clipboardManager,
       ResourceManager resManager, Navigator nav) {
     return new CharacteristicsBlockDelegate(clipboardManager, resManager, nav);
   }

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoritesCategor
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPagePriceMapper;
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager;
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -28,7 +28,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
 
   private final Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider;
 
-  private final Provider<ClipboardManager> clipboardManagerProvider;
+  private final Provider<ClipboardHelper> clipboardManagerProvider;
 
   private final Provider<PromoAnalytics> promoAnalyticsProvider;
 
@@ -49,7 +49,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       Provider<ProductPagePriceMapper> productPagePriceMapperProvider,
       Provider<FavoritesCategoriesDelegate2> favoritesCategoriesDelegateProvider,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider,
-      Provider<ClipboardManager> clipboardManagerProvider,
+      Provider<ClipboardHelper> clipboardManagerProvider,
       Provider<PromoAnalytics> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -70,7 +70,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       Provider<ProductPagePriceMapper> productPagePriceMapperProvider,
       Provider<FavoritesCategoriesDelegate2> favoritesCategoriesDelegateProvider,
       Provider<CumulativeDiscountBlockDelegate> cumulativeDiscountBlockDelegateProvider,
-      Provider<ClipboardManager> clipboardManagerProvider,
+      Provider<ClipboardHelper> clipboardManagerProvider,
       Provider<PromoAnalytics> promoAnalyticsProvider, Provider<Analytics> analyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<Navigator> navProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -86,7 +86,7 @@ public final class PriceBlockDelegate_Factory implements Factory<PriceBlockDeleg
       ProductPagePriceMapper productPagePriceMapper,
       FavoritesCategoriesDelegate2 favoritesCategoriesDelegate,
       CumulativeDiscountBlockDelegate cumulativeDiscountBlockDelegate,
-      ClipboardManager clipboardManager, PromoAnalytics promoAnalytics,
+      ClipboardHelper clipboardManager, PromoAnalytics promoAnalytics,
       Analytics analytics, ResourceManager resManager, Navigator nav, FeatureFlags feature) {
     return new PriceBlockDelegate(deepDiscountInteractor, productPagePriceMapper, favoritesCategoriesDelegate, cumulativeDiscountBlockDelegate, clipboardManager, promoAnalytics, analytics, resManager, nav, feature);
   }

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.nav.Nav
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
@@ -28,7 +28,7 @@ class ProductActionsDelegate(
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
-    private val clipboardManager: ClipboardManager,
+    private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceManager,
     private val nav: Nav,
     feature: FeatureProvider,

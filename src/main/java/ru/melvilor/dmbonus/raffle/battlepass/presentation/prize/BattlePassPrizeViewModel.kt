@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR
@@ -54,7 +54,7 @@ class BattlePassPrizeViewModel(
     private val battlePassPrizePromocodeItemMapper: BattlePassPrizePromocodeItemMapper,
     private val battlePassPrizeButtonItemMapper: BattlePassPrizeButtonItemMapper,
     private val battlePassPrizeBackgroundMapper: BattlePassPrizeBackgroundMapper,
-    private val clipboardManager: ClipboardManager,
+    private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceManager,
     private val navigation: Navigator,
 ) : BaseViewModel(),

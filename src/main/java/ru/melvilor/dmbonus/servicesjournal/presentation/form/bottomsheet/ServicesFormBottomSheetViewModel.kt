@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -43,7 +43,7 @@ class ServicesFormBottomSheetViewModel(
     private val deepLink: DeepLinkHandler,
     private val sendFormDelegate: SendFormDelegate,
     private val resManager: ResourceManager,
-    private val clipboardManager: ClipboardManager
+    private val clipboardManager: ClipboardHelper
 ) : BaseViewModel() {
 
     private var isStarted = false
