@@ -22,7 +22,7 @@ import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
-import ru.melvilor.dmbonus.basepresentation.BaseDialogFragment
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.dialog.DmBottomSheetDialog
 import ru.melvilor.dmbonus.ext.setClickListener
@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.zoo.R
 
 @Deprecated(message = "use BaseDmBottomSheetDialog")
-abstract class BaseBottomSheetFragment : BaseDialogFragment() {
+abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
         private const val PEEK_HEIGHT_ANIMATION_DURATION = 250L

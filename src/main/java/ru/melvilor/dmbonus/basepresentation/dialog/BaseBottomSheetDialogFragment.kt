@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenViewAnalytics
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
-import ru.melvilor.dmbonus.basepresentation.DMViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity
 import ru.melvilor.dmbonus.basepresentation.SetBottomSheetOpenedUseCase
 import ru.melvilor.dmbonus.basepresentation.compose.ThemedContent
@@ -59,7 +59,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     open val contentLayoutId: Int? = null
 
-    open val viewModel: DMViewModel = DMViewModel.DUMMY
+    open val viewModel: DelegatingViewModel = DelegatingViewModel.DUMMY
 
     open val cornerRadius: Dp = 24.dp
 

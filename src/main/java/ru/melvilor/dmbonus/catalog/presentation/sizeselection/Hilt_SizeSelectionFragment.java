@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.basepresentation.dialog.BaseDialogFragment;
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
 /**
  * Base for SizeSelectionFragment. It creates the component manager lazily and injects the fragment
  * once on attach.
  */
-public abstract class Hilt_SizeSelectionFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SizeSelectionFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.basepresentation.dialog.BaseDialogFragment;
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
 /**
  * Base for SortSelectionFragment. It owns the component manager and wraps the fragment's context
  * so that injection and inflated views resolve against the fragment's component.
  */
-public abstract class Hilt_SortSelectionFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SortSelectionFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import ru.melvilor.dmbonus.basepresentation.dialog.BaseDialogFragment;
+import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
 /**
  * Base for CriteriaBottomSheet: it supplies a wrapped context, a lazily created component and
  * one-time injection on attach.
  */
-public abstract class Hilt_CriteriaBottomSheet extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CriteriaBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
