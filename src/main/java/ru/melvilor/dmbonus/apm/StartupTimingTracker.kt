@@ -26,7 +26,7 @@ class StartupTimingTracker(
             val oldStopTime = preferences.getLongOrNull(APM_STARTUP_STOP_TIME_KEY).toLongOrZero()
             if (oldStopTime == 0L) {
                 apm.sendMessage(
-                    event = LogMessage.Error(
+                    event = LogMessage.ErrorMessage(
                         name = "app_startup",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         throwable = ApmStartupException()

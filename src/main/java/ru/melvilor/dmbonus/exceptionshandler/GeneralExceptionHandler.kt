@@ -80,7 +80,7 @@ class GeneralExceptionHandler(
                 val reason = (throwable.cause as ForbiddenException).reason
                 handleForbidden(logout, reason as? UrlModel, throwable.cause as ForbiddenException)
             }
-            else -> showErrorMessage(showMessage, ErrorDisplay.GeneralError)
+            else -> showErrorMessage(showMessage, ErrorToast.GeneralError.generalError)
         }
     }
 
@@ -121,9 +121,9 @@ class GeneralExceptionHandler(
                 val url = exceptionsProcessor.extractTargetUrl(error)
 
                 apm.sendMessage(
-                    svc = LogMessage.ErrorMessage(
-                        message = "blocked_user",
-                        additionalInfo = url?.let { "url: $url" } ?: "",
+                    LogMessage.ErrorMessage(
+                        name = "blocked_user",
+                        text = url?.let { "url: $url" } ?: "",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = error
                     )
@@ -133,18 +133,18 @@ class GeneralExceptionHandler(
             // Большое количество запросов
             429 -> {
                 // Shown even when the caller passed showMessage = false.
-                showErrorMessage(true, ErrorDisplay.TooManyRequestsError)
+                showErrorMessage(true, ErrorToast.TooManyRequestsError.tooManyRequests)
                 return
             }
 
             else -> {
-                showErrorMessage(showMessage, ErrorDisplay.GeneralError)
+                showErrorMessage(showMessage, ErrorToast.GeneralError.generalError)
                 return
             }
         }
     }
 
-    private fun showErrorMessage(showMessage: Boolean, display: ErrorDisplay) {
+    private fun showErrorMessage(showMessage: Boolean, display: ErrorToast) {
         if (showMessage) {
             blockingScope.launch {
                 val title = resManager.getString(display.titleRes)

@@ -130,7 +130,7 @@ internal class FeatureFlagManagerImpl(
             )
         } else if (!initialized && remoteConfig.cache == null) {
             apm.sendMessage(
-                LogMessage.Error(
+                LogMessage.ErrorMessage(
                     name = "feature_flags_usage_before_init",
                     text = featureFlag.key,
                     importance = LogMessage.MessageImportance.CRITICAL,

@@ -93,6 +93,6 @@ class FeatureFlagManagerImplTest {
         val flags = manager(emptyMap())
 
         assertFalse(flags.isEnabled(FeatureFlag.AndroidTestBoolFeature1))
-        assertEquals("feature_flags_usage_before_init", (messages.single() as LogMessage.Error).name)
+        assertEquals("feature_flags_usage_before_init", (messages.single() as LogMessage.ErrorMessage).name)
     }
 }

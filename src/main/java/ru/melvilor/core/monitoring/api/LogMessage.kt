@@ -6,7 +6,7 @@ sealed class LogMessage {
     /**
      * isUseRateLimiter defaults to true, so callers must pass false explicitly to opt out.
      */
-    data class Normal(
+    data class NormalMessage(
         override val name: String,
         val text: String = "",
         val importance: MessageImportance,
@@ -17,7 +17,7 @@ sealed class LogMessage {
     /**
      * An Error always carries a throwable, and isFatal defaults to false.
      */
-    data class Error(
+    data class ErrorMessage(
         override val name: String,
         val text: String = "",
         val importance: MessageImportance,

@@ -170,7 +170,7 @@ class AllQuestionsViewModel(
         // The product id takes precedence over the message; with neither, the text is empty.
         val text = productId?.let { "productId: $it" } ?: message ?: ""
         val event = if (exception != null) {
-            LogMessage.Error("questions_list", text, LogMessage.Level.CRITICAL, throwable = exception)
+            LogMessage.ErrorMessage("questions_list", text, LogMessage.Level.CRITICAL, throwable = exception)
         } else {
             LogMessage.Info("questions_list", text, LogMessage.Level.CRITICAL)
         }

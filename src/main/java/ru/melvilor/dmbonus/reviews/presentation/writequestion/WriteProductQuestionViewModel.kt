@@ -456,7 +456,7 @@ class WriteProductQuestionViewModel(
     private fun logError(message: String, throwable: Throwable?) {
         val logMessage =
             if (throwable != null)
-                LogMessage.Error(
+                LogMessage.ErrorMessage(
                     message = message,
                     level = LogMessage.Level.CRITICAL,
                     throwable = throwable

@@ -45,7 +45,7 @@ class RetailRocketBannerLoaderDelegate(
         // True exactly when the fetch failed, since exceptionOrNull is null on success.
         return if (error is Throwable) {
             bannerMetrics.monitoring.send(
-                LogMessage.Error(
+                LogMessage.ErrorMessage(
                     "recommendation_banner",
                     level = LogMessage.Level.CRITICAL,
                     params = listOf("placement_id" to bannerInput.placement.placementId),
