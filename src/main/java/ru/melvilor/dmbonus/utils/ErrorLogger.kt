@@ -13,3 +13,8 @@ object ErrorLogger {
 
 /** Logs a caught error, as [ErrorLogger.log]. */
 fun logException(throwable: Throwable) = ErrorLogger.log(throwable)
+
+/** Verbose log line of the app's diagnostics. */
+fun logTagVerbose(message: String?) {
+    android.util.Log.v("DmBonus", message.orEmpty())
+}

@@ -13,9 +13,9 @@ class RemoteConfigErrorReporter(
 ) {
     fun reportToApm(error: RemoteConfigException): Boolean {
         val monitoringApi = apm.get()
-        if (!monitoringApi.isInitialized()) return false
+        if (!monitoringApi.isInitialized) return false
         monitoringApi.sendMessage(
-            msg = LogMessage.ErrorMessage(
+            LogMessage.ErrorMessage(
                 name = "feature_flags",
                 error = error,
                 importance = LogMessage.MessageImportance.CRITICAL

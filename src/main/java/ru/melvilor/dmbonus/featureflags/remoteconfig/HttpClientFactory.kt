@@ -6,7 +6,6 @@ import ru.melvilor.dmbonus.utils.network.UnsafeHttpClientFactory
 
 class HttpClientFactory : HttpClientProvider {
 
-    override fun getHttpClient(): OkHttpClient {
-        return UnsafeHttpClientFactory.createTrustAllClientBuilder().build()
-    }
+    override val httpClient: OkHttpClient
+        get() = UnsafeHttpClientFactory.createTrustAllClientBuilder().build()
 }

@@ -26,13 +26,13 @@ fun logRemoteConfigError(
     when (error) {
         is RemoteConfigInitException -> {
             logTagVerbose(error.message)
-            if (isNonFatal(error)) {
+            if (error.isNonFatal()) {
                 RemoteConfigErrorReporter.recordCrash(remoteConfigName, "Initialization error", error)
             }
         }
         is RemoteConfigLoadRemoteException -> {
             logTagVerbose(error.message)
-            if (isNonFatal(error)) {
+            if (error.isNonFatal()) {
                 RemoteConfigErrorReporter.recordCrash(remoteConfigName, "Fetching error", error)
             }
         }

@@ -18,14 +18,14 @@ class UnleashFeatureFlagRemoteConfig(
     private val deviceIdRepository: DeviceIdProvider,
 ): UnleashRemoteConfig<FeatureFlag>(
     context = context,
-    clientSettings = UnleashRemoteConfig.ClientSettings(
+    config = UnleashRemoteConfig.Config(
         clientKey = resolveClientId(buildConfigProvider, dmPreferences),
         appVersion = "18.0.0",
-        url = "https://unleash-edge.example/api/frontend/all",
-        environment = "YOUR_UNLEASH_FRONTEND_TOKEN",
+        proxyUrl = "https://unleash-edge.example/api/frontend/all",
+        appName = "YOUR_UNLEASH_FRONTEND_TOKEN",
     ),
-    flags = FeatureFlag.featureFlags,
-    httpClientProvider = if (dmPreferences.isTrustUntrustedCertificates()){
+    featureFlags = FeatureFlag.featureFlags,
+    httpClientProvider = if (dmPreferences.isTrustUntrustedCertificates){
         HttpClientFactory()
     } else {
         null
@@ -56,9 +56,9 @@ class UnleashFeatureFlagRemoteConfig(
         super.onFetched()
     }
 
-    override suspend fun fetchProperties(): ContextProperties {
+    override suspend fun fetchProperties(): Properties {
         val deviceId = deviceIdRepository.fetchDeviceId()
-        return ContextProperties(
+        return Properties(
             userId = deviceId,
         )
     }

@@ -46,7 +46,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
     featureFlags: List<T>,
     private val httpClientProvider: HttpClientProvider?,
 ) : RemoteConfig<T>(
-    id = "Unleash",
+    name = "Unleash",
     featureFlags = featureFlags
 ) {
     data class Config (
@@ -95,7 +95,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
     )
 
     private var client: UnleashClient? = null
-    private var initialized = false
+    internal var initialized = false
 
     override fun init() {
         try {
@@ -121,11 +121,11 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
             val unleashClient = UnleashClient(unleashConfig, unleashContext, unleashOkHttpClient)
             unleashClient.addTogglesErroredListener(TogglesErroredHandler(this))
             client = unleashClient
-            _initState.value = InitState.INITIALIZED
+            initState.value = InitState.INITIALIZED
         } catch (e: Exception) {
             // A failed init leaves client null, so loadRemote does nothing and every flag reads as
             // disabled.
-            _initState.value = InitState.ERROR
+            initState.value = InitState.ERROR
             onError(RemoteConfigInitException(this, e))
         }
     }
@@ -138,7 +138,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
         client?.startPolling()
     }
 
-    override suspend fun fetchRemoteValues() {
+    override suspend fun activate() {
         val remoteFlags = mutableMapOf<T, FlagValue>()
         featureFlags.forEach { flag ->
             val remoteValue: UnleashRemoteValue? = try {
@@ -222,7 +222,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
         // had before.
         remoteValues = updatedRemoteValues
         defaultValues = keepFlagsValues
-        _sourceState.value = ValueSource.REMOTE
+        sourceState.value = ValueSource.REMOTE
     }
 
     override suspend fun updateProperties() {
@@ -367,7 +367,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
             }
 
             remoteValues = cacheFlagValues
-            _sourceState.value = ValueSource.CACHE
+            sourceState.value = ValueSource.CACHE
         } catch (e: Exception) {
             onError(RemoteConfigLoadCacheException(this, e))
         }
@@ -376,7 +376,7 @@ abstract class UnleashRemoteConfig<T: FeatureFlag2> (
     /**
      * Only flags in the map are written; entries of other flags stay untouched.
      */
-    private suspend fun writeCache(flags: Map<T, FlagValue>) {
+    internal suspend fun writeCache(flags: Map<T, FlagValue>) {
         try {
             context.cacheStore.edit { preferences ->
                 flags.forEach { (flag, flagValue) ->
