@@ -10,9 +10,9 @@ abstract class BaseDelegate : ScreenController {
     /**
      * Set by attachScope. Reading it earlier throws, because it is lateinit.
      */
-    private lateinit var delegateScope: CoroutineScope
+    internal lateinit var delegateScope: CoroutineScope
     private var savedStateHandle: SavedStateHandle? = null
-    private var parentListener: ScreenController.ScreenListener? = null
+    internal var parentListener: ScreenController.ScreenListener? = null
     /**
      * Empty means no uuid yet. DelegatingViewModel.initDelegates then gives it the view model's
      * uuid.

@@ -84,8 +84,8 @@ abstract class BaseScreenFragment : Fragment() {
     /**
      * Set by startMeasurement; resetMeasurements clears the timers only while this is true.
      */
-    private var measuring: Boolean = false
-    private var screenStartTime: Long = 0
+    internal var measuring: Boolean = false
+    internal var screenStartTime: Long = 0
     private var screenCreateTime: Long = 0
 
     /**
@@ -209,7 +209,7 @@ abstract class BaseScreenFragment : Fragment() {
         )
     }
 
-    private fun resetMeasurements() {
+    internal fun resetMeasurements() {
         if (measuring) {
             screenStartTime = 0
             screenCreateTime = 0

@@ -14,7 +14,16 @@ open class DMBottomSheetBehaviour<V : View> : BottomSheetBehavior<V> {
     constructor() : super()
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
+    /** The sheet callbacks, under the behaviour's name as its callers write it. */
+    abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
+
     companion object {
+        const val STATE_EXPANDED = BottomSheetBehavior.STATE_EXPANDED
+        const val STATE_COLLAPSED = BottomSheetBehavior.STATE_COLLAPSED
+        const val STATE_HIDDEN = BottomSheetBehavior.STATE_HIDDEN
+        const val STATE_DRAGGING = BottomSheetBehavior.STATE_DRAGGING
+        const val STATE_SETTLING = BottomSheetBehavior.STATE_SETTLING
+
         /** The behaviour of [view], which must be a CoordinatorLayout child that declares this one. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

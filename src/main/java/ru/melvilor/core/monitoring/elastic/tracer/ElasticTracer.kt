@@ -69,7 +69,7 @@ class ElasticTracer(
     }
 
     // Общий экземпляр базы создается один раз
-    private val eventDao: EventDao = synchronized(ElasticDatabase) {
+    internal val eventDao: EventDao = synchronized(ElasticDatabase) {
         // The lock on ElasticDatabase makes every tracer share one database instance. Destructive
         // migration drops stored events when the schema changes.
         ElasticDatabase.instance ?: Room.databaseBuilder(app, ElasticDatabase::class.java, "elastic_events")
@@ -79,8 +79,8 @@ class ElasticTracer(
     }.eventDao()
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val sendMutex = Mutex()
-    private var collectJob: Job? = null
+    internal val sendMutex = Mutex()
+    internal var collectJob: Job? = null
 
     private val client: OkHttpClient = config.service.httpClient ?: OkHttpClient().newBuilder().build()
 
@@ -167,7 +167,7 @@ class ElasticTracer(
         return client.newCall(request).execute()
     }
 
-    private suspend fun runCollector() {
+    internal suspend fun runCollector() {
         val events = eventDao.getLatest(config.service.eventSendCount)
         log("Collected ${events.size} events")
 
