@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.exchanger
 
+import android.app.Application
 import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -7,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ExchangerTest {
 
     @Test

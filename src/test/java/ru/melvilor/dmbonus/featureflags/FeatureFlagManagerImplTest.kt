@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.melvilor.core.featureflag.FlagValue
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfig
 import ru.melvilor.core.monitoring.api.params.ApmSessionParams
@@ -21,6 +22,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FeatureFlagManagerImplTest {
 
     /** A remote source that has already fetched its values. */

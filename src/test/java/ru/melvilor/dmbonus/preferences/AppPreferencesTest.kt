@@ -8,11 +8,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.utils.AppEnvironment
 import ru.melvilor.dmbonus.utils.AppUrlConfigFactory
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppPreferencesTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
