@@ -27,9 +27,9 @@ sealed class Event {
     )
 
     /**
-     * Mirrors LogMessage.Normal, keeping its rate-limiter flag.
+     * Mirrors LogMessage.NormalMessage, keeping its rate-limiter flag.
      */
-    data class Normal(
+    data class NormalEvent(
         override val timeInMillis: Long,
         override val importance: LogMessage.MessageImportance,
         override val appLastScreen: String,
@@ -44,7 +44,7 @@ sealed class Event {
     /**
      * HTTP fields are non-null strings, while stackTrace and requestId may be null.
      */
-    data class Error(
+    data class ErrorEvent(
         override val timeInMillis: Long,
         override val importance: LogMessage.MessageImportance,
         override val appLastScreen: String,

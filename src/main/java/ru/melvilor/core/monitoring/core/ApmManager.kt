@@ -65,7 +65,7 @@ class ApmManager(
      */
     val pendingEvents = ConcurrentLinkedDeque<LogMessage>()
 
-    override fun isInitialized() = initialized
+    override val isInitialized get() = initialized
 
     data class Session(val id: String, val startTime: Long)
 
