@@ -18,8 +18,8 @@ fun Completable.handleCompletable(
 /**
  * Reports the error, then re-emits it. The caller still sees the failure.
  */
-fun <T> Single<T>.handleSingle(
+fun <T : Any> Single<T>.handleSingle(
         generalExceptionHandlerDelegate: ErrorReporter
 ): Single<T> = onErrorResumeNext(
-        SingleErrorHandler(generalExceptionHandlerDelegate)
+        SingleErrorHandler<T, Any>(generalExceptionHandlerDelegate)
 )

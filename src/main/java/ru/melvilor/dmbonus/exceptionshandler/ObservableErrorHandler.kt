@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.utils.CallerFinder
 
-class ObservableErrorHandler<T, R : Any>(
+class ObservableErrorHandler<T : Any, R : Any>(
         private val exceptionHandler: ErrorReporter
 ) : Function<Throwable, ObservableSource<T>> {
     override fun apply(error: Throwable): Observable<T> {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Function
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.utils.CallerFinder
 
-class SingleErrorHandler<T, R : Any>(
+class SingleErrorHandler<T : Any, R : Any>(
         private val exceptionHandler: ErrorReporter
 ) : Function<Throwable, SingleSource<T>> {
     override fun apply(error: Throwable): SingleSource<T> {

@@ -55,3 +55,8 @@ val Dp.dpToPx: Int get() = DimensionUtils.dpToPx(this)
 
 /** Unrounded, for radii and strokes. */
 val Float.dpToPx: Float get() = this * Resources.getSystem().displayMetrics.density
+
+fun dpToInt(dp: Dp): Int = DimensionUtils.dpToPx(dp)
+
+/** Unrounded. */
+fun dpToFloat(dp: Dp): Float = dp.value.dpToPx
