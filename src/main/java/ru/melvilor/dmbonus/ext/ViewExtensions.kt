@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.ext
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
 import androidx.fragment.app.Fragment
@@ -68,3 +71,83 @@ fun <T> Fragment.observe(liveData: LiveData<T>, observer: Observer<in T>) =
     liveData.observe(viewLifecycleOwner, observer)
 
 fun View.setInsetsListener(listener: androidx.core.view.OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
+
+fun View.inflater(): LayoutInflater = layoutInflater
+
+fun View.setPaddings(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom
+) = setPadding(left, top, right, bottom)
+
+fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
+
+fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
+
+fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
+
+fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)
+
+/** The text, shown; null or empty text hides the view (see [setTextOrHide]). */
+fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
+
+fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
+
+/** Corner radius in pixels. */
+fun roundCorners(radiusPx: Float, view: View) = view.setRoundedCorners(radiusPx)
+
+fun roundCorners(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+fun View.setCornerRadius(radiusPx: Float) = setRoundedCorners(radiusPx)
+
+fun View.setCornerRadius(radiusPx: Int) = setRoundedCorners(radiusPx.toFloat())
+
+fun setCornerRadius(radiusPx: Float, view: View) = view.setRoundedCorners(radiusPx)
+
+fun setCornerRadius(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+/** A resource of 0 clears the background. */
+fun setRippleBackground(@DrawableRes background: Int, view: View) = view.setBackgroundResource(background)
+
+/** The view helpers in the static form some screens call them in. */
+object ViewExt {
+    @JvmStatic
+    fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+    @JvmStatic
+    fun applyDpRect(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+    @JvmStatic
+    fun applyMargins(view: View, margins: DpRect) = view.setMarginRect(margins)
+
+    @JvmStatic
+    fun margin(view: View, margins: DpRect) = view.setMarginRect(margins)
+
+    @JvmStatic
+    fun getColor(view: View, @ColorRes color: Int): Int = view.getColorCompat(color)
+
+    @JvmStatic
+    fun getLayoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun inflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun layoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun setCornerRadius(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+    @JvmStatic
+    fun setForegroundDrawable(@DrawableRes foreground: Int, view: View) = view.setForegroundResource(foreground)
+
+    @JvmStatic
+    fun setHeight(heightPx: Int, view: View) = view.setHeight(heightPx)
+
+    @JvmStatic
+    fun setTopMargin(topMarginPx: Int, view: View) = view.setTopMargin(topMarginPx)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setClickAction(action)
+}
