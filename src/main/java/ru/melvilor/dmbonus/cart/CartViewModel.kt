@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.BasketApi2
 import ru.melvilor.dmbonus.cart.delegates.AdsDelegate
 import ru.melvilor.dmbonus.cart.delegates.BonusDelegate
@@ -133,7 +133,7 @@ class CartViewModel(
 
     private val trackedIds = mutableSetOf<String>()
 
-    private var apmState: ApmLevel = ApmLevel.NONE
+    private var apmState: LoadStatus = LoadStatus.NONE
 
     init {
         RequestState.Progress()
@@ -365,7 +365,7 @@ class CartViewModel(
     override fun getBreadCrumbs(): MutableList<Category>? = null
 
     private fun loadData(showStub: Boolean = true, force: Boolean = false) {
-        apmState = ApmLevel.LOADING
+        apmState = LoadStatus.LOADING
 
         basketListInteractor.startLoading()
 

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.basemaps.BaseMapViewModel.DeliveryMode
 import ru.melvilor.dmbonus.basemaps.courier.CourierMapDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresMapDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basepresentation.apm.reportApm
 import ru.melvilor.dmbonus.cartdelivery.courier.CourierMapDelegateImpl
 import ru.melvilor.dmbonus.cartdelivery.store.StoresMapDelegateImpl
@@ -113,8 +113,8 @@ class BasketSelectDeliveryFragment : BaseSelectDeliveryFragment() {
 
         // Both levels are reported at once, only for courier mode.
         if (selectDeliveryMode == DeliverySelectionMode.COURIER) {
-            reportApm(view, this, ApmLevel.LOADING)
-            reportApm(view, this, ApmLevel.READY)
+            reportApm(view, this, LoadStatus.LOADING)
+            reportApm(view, this, LoadStatus.READY)
         }
     }
 }

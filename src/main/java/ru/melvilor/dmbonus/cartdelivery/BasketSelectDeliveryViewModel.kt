@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.UserPropertyType
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cartdelivery.courier.BasketCourierViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegate
@@ -90,7 +90,7 @@ class BasketSelectDeliveryViewModel(
     private val storesEnabled by lazyDelegate { isFlowTypesAvailable(FlowType.STORE) }
     private val courierEnabled by lazyDelegate { isFlowTypesAvailable(FlowType.COURIER) }
 
-    var apmLevel: ApmLevel = ApmLevel.NONE
+    var apmLevel: LoadStatus = LoadStatus.NONE
 
     /**
      * Only the store delegate receives location updates. The courier delegate does not.
@@ -111,7 +111,7 @@ class BasketSelectDeliveryViewModel(
 
         // One listener is shared by both store delegates
         val listener = object : BasketStoresViewModelDelegate.Listener {
-            override fun onApmStart(apmLevel: ApmLevel) {
+            override fun onApmStart(apmLevel: LoadStatus) {
                 apmStart(apmLevel)
             }
 

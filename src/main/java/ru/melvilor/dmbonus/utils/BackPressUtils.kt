@@ -8,3 +8,15 @@ fun Fragment.addBackCallback(callback: OnBackPressedCallback) {
     // throws.
     activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
 }
+
+/** [addBackCallback] in the static form some screens call it in. */
+object BackPressUtils {
+    @JvmStatic
+    fun addBackCallback(fragment: Fragment, callback: OnBackPressedCallback) = fragment.addBackCallback(callback)
+
+    @JvmStatic
+    fun addCallback(fragment: Fragment, callback: OnBackPressedCallback) = fragment.addBackCallback(callback)
+
+    @JvmStatic
+    fun register(fragment: Fragment, callback: OnBackPressedCallback) = fragment.addBackCallback(callback)
+}

@@ -205,3 +205,6 @@ object DpRectPresets {
     val presetRect151: DpRect = DpRect(16.dp, 0.dp, 0.dp, 16.dp)
     val presetRect152: DpRect = DpRect(16.dp, 4.dp, 0.dp, 0.dp)
 }
+
+/** No padding: what an item has unless its state gives one. */
+val defaultDpRect: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)

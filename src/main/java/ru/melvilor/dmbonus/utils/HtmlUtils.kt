@@ -9,3 +9,10 @@ object HtmlUtils {
         return Html.fromHtml(text, 0)
     }
 }
+
+fun String.fromHtml(): Spanned = HtmlUtils.fromHtml2(this)
+
+fun String.fromHtml2(): Spanned = HtmlUtils.fromHtml2(this)
+
+@JvmName("fromHtmlText")
+fun fromHtml(text: String): Spanned = HtmlUtils.fromHtml2(text)

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.BonusDelegate
 import ru.melvilor.dmbonus.basket.api.DigitalChequesProvider
 import ru.melvilor.dmbonus.basket.api.ExpressDelegate
@@ -431,7 +431,7 @@ class BasketListViewModel(
     // Insertion-ordered, and each id is kept once.
     val shownItemIds = LinkedHashSet<String>()
 
-    var apmState: ApmLevel = ApmLevel.NONE
+    var apmState: LoadStatus = LoadStatus.NONE
 
     // Delegate params and the promo-codes provider are set before initDelegates runs. The
     // favorites-categories delegate is registered only with its feature flag.
@@ -554,7 +554,7 @@ class BasketListViewModel(
     }
 
     fun reloadBasket(action: ViewAction) {
-        apmState = ApmLevel.LOADING
+        apmState = LoadStatus.LOADING
         lastAction = action
         val itemsCount = basketResponse.basketListModel.items.size
         // Promo codes are reset based on the basket from the previous response, before it is
@@ -635,7 +635,7 @@ class BasketListViewModel(
                 Result.failure(e)
             }
             result.onSuccess { response ->
-                apmState = ApmLevel.READY
+                apmState = LoadStatus.READY
                 basketResponse = response
                 isLoaded = true
                 // slotId is set on the banner objects themselves, not on copies.
@@ -785,7 +785,7 @@ class BasketListViewModel(
                     }
                 }
             }.onFailure { error ->
-                apmState = ApmLevel.CANCEL
+                apmState = LoadStatus.CANCEL
                 // A display mode already set by an earlier successful load is kept; only an
                 // undecided UNKNOWN mode becomes NOT_ALLOWED.
                 if (isTriggerCommunicationEnabled.value && triggerBottomSheetDisplayMode == TriggerCommunicationDisplayMode.UNKNOWN) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.ViewModelDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.BasketCheckoutInteractor
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
 import ru.melvilor.dmbonus.checkout.model.UpdateReason
@@ -64,7 +64,7 @@ class BasketCheckoutViewModel(
     val basketListener = BasketListener(this)
     val checkoutListener = CheckoutListener(this)
 
-    var apmState = ApmLevel.NONE
+    var apmState = LoadStatus.NONE
 
     init {
         // This callback is handed to every ViewModelCallbackDelegate. It only raises the flag, and
@@ -130,7 +130,7 @@ class BasketCheckoutViewModel(
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start(arguments, savedInstanceState)
 
-        apmState = ApmLevel.NONE
+        apmState = LoadStatus.NONE
 
         val instorePlusDelegate = delegateHolder.instorePlusDelegate
         // From Android 13 (TIRAMISU) the typed getParcelable overload is used. Older versions use
@@ -181,12 +181,12 @@ class BasketCheckoutViewModel(
 
         // apmState stays LOADING until the last processUpdate callback sets it back to NONE. It is
         // also reset to NONE at the top of start().
-        apmState = ApmLevel.LOADING
+        apmState = LoadStatus.LOADING
         delegateHolder.priceStateHolder.processUpdate(
             UpdateReason.ScreenStart(),
             { updateDeliveryInfo() },
             { updateDeliveryInfo() },
-            { apmState = ApmLevel.NONE }
+            { apmState = LoadStatus.NONE }
         )
     }
 

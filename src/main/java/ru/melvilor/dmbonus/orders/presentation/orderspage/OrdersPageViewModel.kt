@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.delegates.PayDelegateProvider
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.deviceid.api.DeviceIdRepository
@@ -255,7 +255,7 @@ class OrdersPageViewModel(
 
     var isShortPaymentsAllowed = true
 
-    var apmState = ApmLevel.NONE
+    var apmState = LoadStatus.NONE
 
     var loadJob: Job? = null
 
@@ -274,7 +274,7 @@ class OrdersPageViewModel(
 
     override fun start(arguments: Bundle, savedBundle: Bundle?) {
         super.start(arguments, savedBundle)
-        apmState = ApmLevel.NONE
+        apmState = LoadStatus.NONE
         isFirstLoad = true
         // Arguments are read only on the first start, so later starts keep the same order and
         // source while still reloading.
@@ -371,7 +371,7 @@ class OrdersPageViewModel(
     fun loadOrders(page: Int) {
         // APM level follows only the first page; later pages never change it.
         if (page == 0) {
-            apmState = ApmLevel.LOADING
+            apmState = LoadStatus.LOADING
         }
         // Snapshot the ids before launching so the request uses the values current at call time.
         val orderId = this.orderId
@@ -439,7 +439,7 @@ class OrdersPageViewModel(
 
             result.onSuccess { data ->
                 if (page == 0) {
-                    apmState = ApmLevel.READY
+                    apmState = LoadStatus.READY
                 }
                 val ordersModel = data.order
                 paymentContent = data.paymentContent
@@ -535,7 +535,7 @@ class OrdersPageViewModel(
             result.exceptionOrNull()?.let { error ->
                 ErrorLogger.log(error)
                 if (page == 0) {
-                    apmState = ApmLevel.CANCEL
+                    apmState = LoadStatus.CANCEL
                 }
                 // An order belonging to another user and a 404 are shown as "order not found"
                 // rather than as an error with a reload button.

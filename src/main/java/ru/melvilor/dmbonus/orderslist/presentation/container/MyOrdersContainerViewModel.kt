@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.RequestStateLiveData
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.basket.delegates.RecentlyViewedProductsDelegateImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -59,7 +59,7 @@ class MyOrdersContainerViewModel(
             val activeRequestState = target.activePageDelegate.requestState.value
             val historyRequestState = target.historyPageDelegate.requestState.value
             val activePageError = activeRequestState is RequestState.Error
-            if (activePageError || historyRequestState is RequestState.Error) target.apmLevel = ApmLevel.CANCEL
+            if (activePageError || historyRequestState is RequestState.Error) target.apmLevel = LoadStatus.CANCEL
             if (activePageError && historyRequestState is RequestState.Error) {
                 target.requestState.showError(target.resManager) { target.requestState.showLoading() }
             }
@@ -110,7 +110,7 @@ class MyOrdersContainerViewModel(
             onSelectOrdersHistory = { onTabSelected(1) }
         )
     }
-    var apmLevel: ApmLevel = ApmLevel.NONE
+    var apmLevel: LoadStatus = LoadStatus.NONE
 
     init {
         orderCount.addSource(activePageDelegate.ordersCount) {
@@ -170,7 +170,7 @@ class MyOrdersContainerViewModel(
         // The screen starts in loading with the APM level set to LOADING. updateCounts or
         // updateRequestState later replace this.
         requestState.showLoading()
-        apmLevel = ApmLevel.LOADING
+        apmLevel = LoadStatus.LOADING
     }
 
     fun updateCounts() {
@@ -181,10 +181,10 @@ class MyOrdersContainerViewModel(
         ordersCounts.value = OrdersCounts(activeCount, historyCount, needShowTabs)
 
         if (needShowTabs) {
-            apmLevel = ApmLevel.READY
+            apmLevel = LoadStatus.READY
             requestState.showContent()
         } else if (activeCount == 0 && historyCount == 0) {
-            apmLevel = ApmLevel.READY
+            apmLevel = LoadStatus.READY
             requestState.value = myOrdersItemMapper.mapEmptyState()
         }
     }

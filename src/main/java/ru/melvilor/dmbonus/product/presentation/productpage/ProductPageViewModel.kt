@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.BundleCompat
@@ -232,7 +232,7 @@ class ProductPageViewModel(
     private val isBoxPriceEnabled = feature.isEnabled(FeatureFlag.PriceBoxFeature)
 
     // LOADING in start, READY after the product loads, CANCEL when loading fails.
-    var screenMeasureStatus: ApmLevel = ApmLevel.NONE
+    var screenMeasureStatus: LoadStatus = LoadStatus.NONE
         private set
 
     // This list drives only initialization and provider registration. Display order comes from
@@ -670,7 +670,7 @@ class ProductPageViewModel(
             // The product is stored before anything else in this block, because the delegates read
             // it back through getAvailableGoods.
             result.onSuccess { product ->
-                screenMeasureStatus = ApmLevel.READY
+                screenMeasureStatus = LoadStatus.READY
 
                 this@ProductPageViewModel.product = product
                 checkProductCodeInteractor.check(product.item, ProductAction.AFTER_LOAD_PRODUCT)
@@ -742,7 +742,7 @@ class ProductPageViewModel(
             // If the mapper returns null, the request state stays as it was. Both retry actions
             // reload the whole page.
             result.onFailure { ex ->
-                screenMeasureStatus = ApmLevel.CANCEL
+                screenMeasureStatus = LoadStatus.CANCEL
                 apmManager.send(
                     ApmEvent(
                         name = "product_page_error",
@@ -1122,7 +1122,7 @@ class ProductPageViewModel(
     override fun start(arguments: Bundle, savedInstanceState: Bundle?) {
         super.start()
 
-        screenMeasureStatus = ApmLevel.LOADING
+        screenMeasureStatus = LoadStatus.LOADING
         loadUser()
         if (isTriggerCommunicationAvailable) {
             triggerProductAnalytics.trackProductView()
