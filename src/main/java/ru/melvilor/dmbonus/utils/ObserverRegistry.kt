@@ -15,4 +15,8 @@ object ObserverRegistry {
         observers.remove(observer)
     }
 
+    fun register(observer: Function1<Any?, Boolean>) = addObserver(observer)
+
+    fun unregister(observer: Function1<Any?, Boolean>) = removeObserver(observer)
+
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.storewifi.presentation
 
-import ru.melvilor.dmbonus.basepresentation.LoadState
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.storewifi.presentation.state.WifiUiState
 
 internal class ConnectionStateReducer(
@@ -11,10 +11,10 @@ internal class ConnectionStateReducer(
         // While loading, only the status changes; the connection flag keeps its previous value
         // until loading finishes.
         if(isLoading) {
-            return prevState.copy(uiStatus = LoadState.LOADING)
+            return prevState.copy(uiStatus = LoadState2.LOADING)
         }
         return prevState.copy(
-            uiStatus = LoadState.SUCCESS,
+            uiStatus = LoadState2.SUCCESS,
             isDeviceConnectedToWifi = viewModel.wifiStateHandler.isUseLocalValue()
         )
     }

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.FormatUtils
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 
 class FilterRangeItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -445,12 +445,12 @@ class FilterRangeItemView @JvmOverloads constructor(
      * registry does not hold a detached view.
      */
     override fun onAttachedToWindow() {
-        KeyboardObserverRegistry.addListener(keyboardObserver)
+        ObserverRegistry.addListener(keyboardObserver)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        KeyboardObserverRegistry.removeListener(keyboardObserver)
+        ObserverRegistry.removeListener(keyboardObserver)
         super.onDetachedFromWindow()
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.DigitsTextWatcher
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R as BaseR
 
 class RangeItemLabelView @JvmOverloads constructor(
@@ -163,7 +163,7 @@ class RangeItemLabelView @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        KeyboardObserverRegistry.register(keyboardObserver)
+        ObserverRegistry.register(keyboardObserver)
         super.onAttachedToWindow()
     }
 
@@ -172,7 +172,7 @@ class RangeItemLabelView @JvmOverloads constructor(
      * events and loses focus.
      */
     override fun onDetachedFromWindow() {
-        KeyboardObserverRegistry.unregister(keyboardObserver)
+        ObserverRegistry.unregister(keyboardObserver)
         hideKeyboardFrom(context, textViewTitle)
         removeFocus()
         super.onDetachedFromWindow()

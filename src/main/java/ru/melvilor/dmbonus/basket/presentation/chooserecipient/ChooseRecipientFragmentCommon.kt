@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.uikit.switcher.SwitcherItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.isYandex
 
@@ -181,7 +181,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
 
         // This stored lambda is the same instance removed in onDestroyView, so the unregister
         // matches it.
-        KeyboardObserverRegistry.addListener(visibilityListener)
+        ObserverRegistry.addListener(visibilityListener)
 
         // Without arguments the view model is never started.
         arguments?.let { viewModel.start(it, savedInstanceState) }
@@ -395,7 +395,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardObserverRegistry.removeListener(visibilityListener)
+        ObserverRegistry.removeListener(visibilityListener)
         appBarLayout = null
         toolbar = null
         title = null

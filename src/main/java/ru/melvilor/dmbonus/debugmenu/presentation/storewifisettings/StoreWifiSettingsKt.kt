@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ru.quasavia.sdk.ui.dialogs.a1
-import ru.melvilor.dmbonus.basepresentation.LoadState
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.basepresentation.compose.ObserveLifecycle
 import ru.melvilor.dmbonus.zoo.R
 
@@ -110,7 +110,7 @@ public fun wifiSettingsScreen(wifiSettingsViewModel: WifiSettingsViewModel = vie
     // new one is created only when the view model instance changes.
     @Suppress("UNCHECKED_CAST")
     ObserveLifecycle(remember(wifiSettingsViewModel) { a1(wifiSettingsViewModel, 1) as () -> Unit })
-    if (state.value.uiStatus == LoadState.SUCCESS) {
+    if (state.value.uiStatus == LoadState2.SUCCESS) {
         wifiSettingsContent(
             wifiSettingsUiState = state.value,
             onBackClicked = remember(wifiSettingsViewModel) {

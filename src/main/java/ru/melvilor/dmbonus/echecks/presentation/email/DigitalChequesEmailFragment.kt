@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.prepare
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.uikit.bindStateOptional
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 class DigitalChequesEmailFragment : BaseViewModelFragment() {
@@ -44,13 +44,13 @@ class DigitalChequesEmailFragment : BaseViewModelFragment() {
     override fun onDestroyView() {
         // Unregistered before super so the listener, which writes to the view model, stops once
         // this view is gone; pairs with the register call in onViewCreated.
-        KeyboardObserverRegistry.unregister(keyboardListener)
+        ObserverRegistry.unregister(keyboardListener)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        KeyboardObserverRegistry.register(
+        ObserverRegistry.register(
             keyboardListener
         )
         val adapter = RecyclerAdapter()

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import ru.melvilor.dmbonus.basepresentation.LoadState
+import ru.melvilor.dmbonus.basepresentation.LoadState2
 import ru.melvilor.dmbonus.basepresentation.compose.ScreenEventsHandler
 import ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets.FilterBottomSheet
 import ru.melvilor.dmbonus.filters2.ui.compose.filtercategoryblock.DmFilterCategoryBlock
@@ -122,7 +122,7 @@ internal fun FiltersScreen(state: FiltersUiState) {
         }
         // Declared after the Scaffold inside the Box, so it draws on top of the whole screen, but
         // only while the state is LOADING.
-        DmFilterLoadingOverlay(isShow = state.uiStatus == LoadState.LOADING)
+        DmFilterLoadingOverlay(isShow = state.uiStatus == LoadState2.LOADING)
     }
 }
 

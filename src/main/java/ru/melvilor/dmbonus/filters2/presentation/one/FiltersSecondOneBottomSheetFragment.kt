@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ext.setupBottomSheet
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.filters2.databinding.FiltersSecondOneBinding
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 open class FiltersSecondOneBottomSheetFragment : BaseFiltersBottomSheetFragment() {
@@ -35,13 +35,13 @@ open class FiltersSecondOneBottomSheetFragment : BaseFiltersBottomSheetFragment(
         super.onStart()
         // Paired with the unregister in onStop, so no keyboard callbacks arrive while the fragment
         // is stopped.
-        KeyboardObserverRegistry.register(visibilityListener)
+        ObserverRegistry.register(visibilityListener)
     }
 
     override fun onStop() {
         super.onStop()
         viewModel.onStop()
-        KeyboardObserverRegistry.unregister(visibilityListener)
+        ObserverRegistry.unregister(visibilityListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ext.setupInsets
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.legacy.databinding.ReasonOrderCancellationBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 class ReasonOrderCancellationFragment : ScreenFragment() {
@@ -131,7 +131,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
         super.onStart()
         // Registered only while started and paired with the unregister in onStop, so the listener
         // never touches binding outside that window.
-        KeyboardObserverRegistry.register(appBarListener)
+        ObserverRegistry.register(appBarListener)
     }
 
     override fun onStop() {
@@ -139,7 +139,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
         hideKeyboard()
         // Unregistering after hiding the keyboard means that hide is not reported back to this
         // listener.
-        KeyboardObserverRegistry.unregister(appBarListener)
+        ObserverRegistry.unregister(appBarListener)
     }
 
     // Collapses the app bar while the keyboard is shown.

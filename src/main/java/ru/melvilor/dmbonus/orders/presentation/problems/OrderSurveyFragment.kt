@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 class OrderSurveyFragment : ProblemsBaseFragment() {
@@ -48,7 +48,7 @@ class OrderSurveyFragment : ProblemsBaseFragment() {
         super.onStart()
         // Registered in onStart and removed in onStop, so the listener only fires while the screen
         // is visible. By then onViewCreated has set the lateinit input it touches.
-        KeyboardObserverRegistry.register(focusListener)
+        ObserverRegistry.register(focusListener)
     }
 
     override fun onStop() {
@@ -56,7 +56,7 @@ class OrderSurveyFragment : ProblemsBaseFragment() {
         // The keyboard is hidden before the listener is removed, so nothing stays open after the
         // screen stops.
         hideKeyboard()
-        KeyboardObserverRegistry.unregister(focusListener)
+        ObserverRegistry.unregister(focusListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.feature.petprofile.databinding.FragmentPetsEditorBind
 import ru.melvilor.dmbonus.petprofile.models.PetProfileState
 import ru.melvilor.dmbonus.petprofile.presentation.editor.decoration.SpacingItemDecoration
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 class PetsEditorFragment : BaseEditorFragment() {
@@ -77,7 +77,7 @@ class PetsEditorFragment : BaseEditorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KeyboardObserverRegistry.register(visibilityListener)
+        ObserverRegistry.register(visibilityListener)
 
         // Tied to the view lifecycle, so the dispatcher drops the callback when the view is
         // destroyed. The callback is enabled from the start, so every back press goes to the view
@@ -150,7 +150,7 @@ class PetsEditorFragment : BaseEditorFragment() {
         backPressCallback.remove()
         // The registry would otherwise keep this listener, and later keyboard events would reach
         // the binding of a destroyed view.
-        KeyboardObserverRegistry.unregister(visibilityListener)
+        ObserverRegistry.unregister(visibilityListener)
 
         super.onDestroyView()
     }

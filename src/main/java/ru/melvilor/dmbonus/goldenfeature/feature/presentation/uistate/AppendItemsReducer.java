@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import ru.melvilor.dmbonus.basepresentation.LoadState;
+import ru.melvilor.dmbonus.basepresentation.LoadState2;
 
 /**
  * Reducer for one loaded page. A null list fails when invoked.
@@ -27,6 +27,6 @@ public final class AppendItemsReducer implements Function1 {
         // The new page goes after the existing items: with 20 shown and 10 loaded, the list holds
         // 30. The boolean is true only for an empty page, and the offset is stored exactly as
         // given.
-        return UiState.copy$default(uiState, LoadState.SUCCESS, new InfinityState(CollectionsKt.plus(uiState.list.getItems(), this.items), this.offset, this.items.isEmpty(), null, 8, null), null, 26);
+        return UiState.copy$default(uiState, LoadState2.SUCCESS, new InfinityState(CollectionsKt.plus(uiState.list.getItems(), this.items), this.offset, this.items.isEmpty(), null, 8, null), null, 26);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import ru.melvilor.dmbonus.basepresentation.LoadState;
+import ru.melvilor.dmbonus.basepresentation.LoadState2;
 import ru.melvilor.dmbonus.ui.progresserror.RequestState;
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView;
 
@@ -29,7 +29,7 @@ public final class SwitchingStateFunction implements Function1 {
                 UiState uiState = (UiState) obj;
                 // The error state carries a retry reference bound to the view model's refresh
                 // method.
-                return UiState.copy$default(uiState, LoadState.ERROR, null, new RequestState.Error(null, null, null, null, null, null, null, null, null, null, false, new LoadRangeRetryRef(0, goldenFeatureViewModel, GoldenFeatureViewModel.class, "refresh", "refresh()V", 0), 2047, null), 22);
+                return UiState.copy$default(uiState, LoadState2.ERROR, null, new RequestState.Error(null, null, null, null, null, null, null, null, null, null, false, new LoadRangeRetryRef(0, goldenFeatureViewModel, GoldenFeatureViewModel.class, "refresh", "refresh()V", 0), 2047, null), 22);
             default:
                 return SurveyOrderView.onHideClick((SurveyOrderView) this.owner, (View) obj);
         }
