@@ -39,4 +39,10 @@ abstract class BaseViewModel(
     fun updateState(reducer: (UiStatusHolder) -> UiStatusHolder) = mutableState.update(reducer)
 
     fun reduceState(reducer: (UiStatusHolder) -> UiStatusHolder) = updateState(reducer)
+
+    companion object {
+        /** For screens that have no view model of their own. */
+        @JvmField
+        val DUMMY: BaseViewModel = object : BaseViewModel() {}
+    }
 }
