@@ -117,7 +117,7 @@ abstract class BaseScreenFragment : Fragment() {
             ComposeView(requireContext()).apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    ThemedContent(null) {
+                    ThemedContent {
                         it()
                     }
                 }

@@ -222,7 +222,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val composeContent = getScreenContent()?.let {
             ComposeView(requireContext()).apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                setContent { ThemedContent(cmsEntry = null, content = { it() }) }
+                setContent { ThemedContent(content = { it() }) }
             }
         }
         // A layout id takes precedence over Compose content. If neither is provided, creating the
