@@ -216,6 +216,7 @@ class AppPreferences(
         set(value) {
             spFromPM.edit().putString(PREF_KEY_SERVER, value.serverName).commit()
             cachedServer = value
+            ServerHolder.baseUrl = value.baseUrl
         }
 
     fun setStringValue(key: String, value: String) = putString(key, value)
