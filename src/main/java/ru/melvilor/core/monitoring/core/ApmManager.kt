@@ -84,7 +84,7 @@ class ApmManager(
     override fun startTransaction(name: String): Transaction2 {
         // Trackers that return no task for this name are left out of the trace.
         val tasks = trackers.mapNotNull { it.createTask(name) }
-        return SpanTrace(name, tasks)
+        return SpanTrace(name, ArrayList(tasks))
     }
 
     override fun logEvent(sessionParams: ApmSessionParams) {
@@ -143,10 +143,10 @@ class ApmManager(
                 currentSession?.let { (SystemClock.elapsedRealtime() - it.startTime) / 1000 } ?: 0L
             )
             val networkType = try {
-                val activeNetwork = networkManager.connectivityWrapper.connectivityManager.activeNetwork
+                val activeNetwork = networkManager.connectivityManager.connectivityManager.activeNetwork
                 // A null from getNetworkCapabilities, such as when there is no active network,
                 // throws here and ends up as UNKNOWN.
-                val caps = networkManager.connectivityWrapper.connectivityManager.getNetworkCapabilities(activeNetwork)!!
+                val caps = networkManager.connectivityManager.connectivityManager.getNetworkCapabilities(activeNetwork)!!
                 when {
                     // Cellular is checked first, so a network that reports both cellular and wifi
                     // counts as mobile. A carrier name is read only for mobile.
@@ -162,14 +162,14 @@ class ApmManager(
                 networkManager.telephonyManager.networkOperatorName
             } else ""
 
-            val networkInfo = Event.NetworkInfo2(
+            val networkInfo = Event.Network(
                 type = when (networkType) {
                     NetworkType.MOBILE -> "mobile"
                     NetworkType.WIFI -> "wifi"
                     NetworkType.ETHERNET -> "ethernet"
                     NetworkType.UNKNOWN -> "unknown"
                 },
-                carrier = carrierName
+                operatorName = carrierName
             )
 
             // Without a TextHolder, or when its text is null, the user id falls back to the empty
@@ -203,7 +203,7 @@ class ApmManager(
                         val errorText = response?.message ?: httpException.message ?: "Unknown error"
                         exceptionMessage = "${httpException.code()} | $errorText | ${exceptionFormatter.sanitize(httpException)}"
                         errorCode = httpException.code().toString()
-                        httpException.response()?.raw()?.request()?.let {
+                        httpException.response()?.raw()?.request?.let {
                             requestMethod = it.method
                             requestUrl = it.url.toString()
                             // Segments are joined with a leading slash each, e.g.
@@ -214,9 +214,9 @@ class ApmManager(
                         requestId = httpException.response()?.headers()?.get(HEADER_REQUEST_ID)
                     } else {
                         val networkException = when {
-                            isNetworkError(event.error) -> event.error
-                            event.error.cause?.let { isNetworkError(it) } == true -> event.error.cause
-                            else -> (event.error as? CompositeException)?.exceptions?.firstOrNull()?.takeIf { ex -> isNetworkError(ex) }
+                            event.error.isNetworkError() -> event.error
+                            event.error.cause?.isNetworkError() == true -> event.error.cause
+                            else -> (event.error as? CompositeException)?.exceptions?.firstOrNull()?.takeIf { ex -> ex.isNetworkError() }
                         }
                         if (networkException != null) {
                             cat = ErrorCategory.NETWORK
@@ -227,7 +227,7 @@ class ApmManager(
                     }
                     // Validated internet over a VPN transport
                     val isRealInternet = try {
-                        val connectivityManager = networkManager.connectivityWrapper.connectivityManager
+                        val connectivityManager = networkManager.connectivityManager.connectivityManager
                         connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                     } catch (e: Exception) {
                         // If the lookup throws or finds no capabilities, the elvis below turns the
@@ -241,22 +241,22 @@ class ApmManager(
                     Event.ErrorEvent(
                         timeInMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
                         importance = event.importance,
-                        user_id = userId,
-                        event_name = event.name,
-                        message = event.text,
+                        appLastScreen = userId,
+                        eventName = event.name,
+                        eventText = event.text,
                         data = event.data,
                         session = session,
-                        network_info = networkInfo,
-                        error_category = cat.value,
-                        exception_name = exceptionName,
-                        error_name = errorName,
-                        error_message = exceptionMessage,
-                        error_code = errorCode,
-                        request_url = requestUrl,
-                        request_method = requestMethod,
-                        path = path,
-                        is_real_internet = isRealInternet,
-                        is_fatal = event.isFatal,
+                        network = networkInfo,
+                        errorType = cat.value,
+                        exceptionClassName = exceptionName,
+                        errorName = errorName,
+                        errorText = exceptionMessage,
+                        httpCode = errorCode,
+                        httpUrl = requestUrl,
+                        httpMethod = requestMethod,
+                        httpUrlPath = path,
+                        isVpnOn = isRealInternet,
+                        isFatal = event.isFatal,
                         stackTrace = event.error.stackTrace?.takeIf { it.isNotEmpty() }?.toList(),
                         requestId = requestId
                     )
@@ -264,13 +264,13 @@ class ApmManager(
                 is LogMessage.NormalMessage -> Event.NormalEvent(
                     timeInMillis = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
                     importance = event.importance,
-                    user_id = userId,
-                    event_name = event.name,
-                    message = event.text,
+                    appLastScreen = userId,
+                    eventName = event.name,
+                    eventText = event.text,
                     data = event.data,
                     session = session,
-                    network_info = networkInfo,
-                    useRateLimiter = event.useRateLimiter
+                    network = networkInfo,
+                    isUseRateLimiter = event.isUseRateLimiter
 
                 )
             }

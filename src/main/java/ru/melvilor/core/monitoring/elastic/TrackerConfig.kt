@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient
  * eventsCollectTimeout is in milliseconds. httpClient is used only when the app trusts untrusted
  * certificates.
  */
-internal data class TrackerConfig(
+data class TrackerConfig(
     val serviceName: String,
     val serviceVersion: String,
     val environment: String,
