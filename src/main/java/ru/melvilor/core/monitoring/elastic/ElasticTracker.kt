@@ -31,7 +31,7 @@ internal class ElasticTracker(
      */
     private var tracer: ElasticTracer? = null
 
-    override fun getName() = "Elastic"
+    override val name = "Elastic"
 
     override fun setSessionParams(sessionParams: ApmSessionParams) {
         this.sessionParams = sessionParams
@@ -46,18 +46,18 @@ internal class ElasticTracker(
         // otherwise null is passed.
         tracer = ElasticTracer(
             app = app,
-            config = ElasticTracer.TracerConfig(
-                serviceConfig = ElasticTracer.ServiceConfig(
+            config = ElasticTracer.Config(
+                service = ElasticTracer.ServiceConfig(
                     endpoint = config.endpoint,
                     token = config.token,
                     serviceName = config.serviceName,
                     environment = config.environment,
-                    eventsCollectTimeout = config.eventsCollectTimeout,
+                    eventCollectTimeout = config.eventsCollectTimeout,
                     eventSendCount = config.eventSendCount,
                     eventKeepCount = config.eventKeepCount,
                     httpClient = if (appParams.isTrustUntrustedCertificates) config.httpClient else null
                 ),
-                globalLabels = listOf("app_platform" to appParams.platform, "app_flavor" to appParams.flavor),
+                eventAttributes = listOf("app_platform" to appParams.platform, "app_flavor" to appParams.flavor),
                 logLevel = if (config.isLogEnabled) ElasticTracer.LogLevel.DEBUG else ElasticTracer.LogLevel.NONE
             )
         ).apply { startCollecting(0L) }
@@ -73,15 +73,15 @@ internal class ElasticTracker(
     override fun setAppLaunch(event: Event) {
         val appStore = appParams.appStore
         val device = appParams.device
-        when (event.method) {
-            LogMessage.Method.CRITICAL -> {
+        when (event.importance) {
+            LogMessage.MessageImportance.CRITICAL -> {
                 // A rate-limited normal event is kept when nextInt(1, 101), which gives 1..100, is
                 // at most the sample rate. A rate of 25 keeps about a quarter, 0 drops them all,
                 // and 100 or more keeps them all. Error events and events without the limiter are
                 // always kept.
                 val sample = when (event) {
                     is Event.NormalEvent -> {
-                        if (event.useRateLimiter) {
+                        if (event.isUseRateLimiter) {
                             Random.nextInt(1, 101) <= sessionParams.eventSendingSampleRate
                         } else {
                             true
@@ -104,15 +104,15 @@ internal class ElasticTracker(
                         "user_device_id" to sessionParams.deviceId,
                         "user_id" to sessionParams.userId,
                         "user_region" to sessionParams.userRegionIso,
-                        "user_geo_lat" to sessionParams.userGeoCoordinates.lat,
-                        "user_geo_lon" to sessionParams.userGeoCoordinates.lon,
+                        "user_geo_lat" to sessionParams.userGeoCoordinates.latitude,
+                        "user_geo_lon" to sessionParams.userGeoCoordinates.longitude,
                         "session_id" to event.session.id,
                         "session_time" to event.session.time,
                         "is_first_session" to sessionParams.isFirstSession,
                         "launch_source" to sessionParams.appLaunchSource.name,
                         "launch_source_package" to sessionParams.appLaunchSource.packageName,
                         "network_type" to event.network.type,
-                        "network_operator" to event.network.operator,
+                        "network_operator" to event.network.operatorName,
                         "app_last_screen" to event.appLastScreen,
                         "event_name" to event.eventName,
                         "event_text" to event.eventText
@@ -152,11 +152,11 @@ internal class ElasticTracker(
                     // 1,500,000. Only error events carry a stack trace.
                     tracer?.saveEvent(
                         ElasticTracerEvent(
-                            name = event.eventName,
-                            timestamp = event.timeInMillis * 1000,
-                            params = additionalParams,
-                            eventType = eventType,
-                            exceptionType = (event as? Event.ErrorEvent)?.stackTrace
+                            eventName = event.eventName,
+                            timeInMicroseconds = event.timeInMillis * 1000,
+                            attributes = additionalParams as Map<String, Any>,
+                            type = eventType,
+                            stackTrace = (event as? Event.ErrorEvent)?.stackTrace
                         )
                     )
                 }

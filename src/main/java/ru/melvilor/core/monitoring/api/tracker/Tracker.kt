@@ -8,7 +8,7 @@ interface Tracker {
     /**
      * The returned task does nothing until the caller calls start, then stop.
      */
-    fun createTask(taskName: String): TrackerTask
+    fun createTask(taskName: String): TrackerTask?
     fun flush()
     fun setSessionParams(params: ApmSessionParams)
     fun setAppLaunch(event: Event)

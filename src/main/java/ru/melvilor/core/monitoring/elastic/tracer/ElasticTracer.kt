@@ -214,6 +214,11 @@ class ElasticTracer(
      * eventCollectTimeout ms. A second call cancels the running loop and starts again with a new
      * initial delay.
      */
+    /** Stores the event for the collector, which sends it with the next batch. */
+    fun saveEvent(event: ElasticTracerEvent) {
+        scope.launch { SaveEventLambda(event, this@ElasticTracer).invoke() }
+    }
+
     fun startCollecting(millis: Long) {
         val timeout = config.service.eventCollectTimeout
         log("Start collecting events (timeout: $timeout, delay: $millis)")

@@ -14,7 +14,7 @@ class SaveEventLambda(val event: ElasticTracerEvent, val tracer: ElasticTracer) 
             tracer.sendMutex.withLock {
                 // Checked under sendMutex so two concurrent saves cannot both start a collector.
                 if (tracer.collectJob == null) {
-                    tracer.startCollecting(tracer.config.settings.collectInterval)
+                    tracer.startCollecting(tracer.config.service.eventCollectTimeout)
                 }
             }
         } catch (e: Exception) {
