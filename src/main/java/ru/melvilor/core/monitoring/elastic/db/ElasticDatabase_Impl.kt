@@ -38,9 +38,7 @@ class ElasticDatabase_Impl : ElasticDatabase() {
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // The connection is stored and invalidation tracking is set up before any DAO query runs
-        // on it.
-        mDatabase = db
+        // Invalidation tracking is set up before any DAO query runs on the connection.
         internalInitInvalidationTracker(db)
       }
 
@@ -78,7 +76,7 @@ class ElasticDatabase_Impl : ElasticDatabase() {
     }, "5bb4a35e41b2e255cea5dfd4aac7b681", "39a000abaf647446718f0d5c4196e712")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.Companion.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
