@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.sessiondatamanager.db
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -8,6 +9,9 @@ import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "ClassName")
 public class SessionDataDatabase_Impl : SessionDataDatabase() {
+
+    /** Room's tracker set-up, for the open delegate that lives outside this class. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * Lazy, so one DAO is created on the first sessionDataDao call and reused afterwards.

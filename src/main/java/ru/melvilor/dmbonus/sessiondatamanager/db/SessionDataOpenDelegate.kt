@@ -47,7 +47,7 @@ public class SessionDataOpenDelegate(
 
     public override fun onOpen(connection: SQLiteConnection) {
         // Starts the invalidation tracker on the connection that was just opened.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     public override fun onCreate(connection: SQLiteConnection) {
