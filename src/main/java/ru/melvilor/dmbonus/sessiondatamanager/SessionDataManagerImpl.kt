@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.sessiondatamanager
 
 import android.app.Application
-import androidx.fragment.app.n
+import android.util.Log
 import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ class SessionDataManagerImpl(app: Application) : SessionDataManager {
             return data
         } catch (e: Exception) {
             // Any failure returns null, like a missing key.
-            n.a("Error load data: ", e.message, TAG)
+            Log.d(TAG, "Error load data: ${e.message}")
             null
         }
     }
@@ -81,14 +81,14 @@ class SessionDataManagerImpl(app: Application) : SessionDataManager {
         if (sessionId == this.sessionId) {
             return
         }
-        n.a("Start new session ", sessionId, TAG)
+        Log.d(TAG, "Start new session ${sessionId}")
         // Set before launching so later saves and deletes use the new id.
         this.sessionId = sessionId
         scope.launch {
             try {
                 (database.value as SessionDataDao).clearScope(sessionId)
             } catch (e: Exception) {
-                n.a("Error delete previous sessions: ", e.message, TAG)
+                Log.d(TAG, "Error delete previous sessions: ${e.message}")
             }
         }
     }
@@ -106,7 +106,7 @@ class SessionDataManagerImpl(app: Application) : SessionDataManager {
             }
             (database.value as SessionDataDao).insert(item)
         } catch (e: Exception) {
-            n.a("Error save data: ", e.message, TAG)
+            Log.d(TAG, "Error save data: ${e.message}")
         }
     }
 
@@ -114,7 +114,7 @@ class SessionDataManagerImpl(app: Application) : SessionDataManager {
         try {
             (database.value as SessionDataDao).deleteByKey(sessionId, key.scopeKey, key.dataKey)
         } catch (e: Exception) {
-            n.a("Error remove data: ", e.message, TAG)
+            Log.d(TAG, "Error remove data: ${e.message}")
         }
     }
 

@@ -5,7 +5,7 @@ package ru.melvilor.dmbonus.sessiondatamanager.api
  @param manager - SessionDataManager
  @param clazz - Класс данных, которые необходимо загрузить.
  */
-class SessionDataHolder<T>(
+class SessionDataHolder<T : Any>(
     val key: SessionDataKey,
     private val manager: SessionDataManager,
     private val clazz: Class<T>

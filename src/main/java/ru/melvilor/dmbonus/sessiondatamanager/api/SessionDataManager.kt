@@ -11,12 +11,12 @@ interface SessionDataManager {
     /**
      *  Указать данные, чтобы SessionDataManager сохранил его для будущего использования
      */
-    fun <T> store(key: SessionDataKey, value: T?)
+    fun <T : Any> store(key: SessionDataKey, value: T?)
 
     /**
     Получить данные по ключу SessionDataKey
      */
-    suspend fun <T> load(key: SessionDataKey, valueClass: Class<T>): T?
+    suspend fun <T : Any> load(key: SessionDataKey, valueClass: Class<T>): T?
 
     suspend fun loadForRegion(key: SessionDataKey, region: Region?): Any?
 
