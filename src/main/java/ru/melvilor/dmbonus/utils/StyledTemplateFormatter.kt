@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
  * @param formatArgument - значение, которое подставится в значение
  * [styledTemplate] - значение, в формате строки
  */
-class StyledTemplateFormatter<T, R>(
+class StyledTemplateFormatter<T, R : Any>(
         private val formatArgument: String
 ) : Function<Any, ObservableSource<R>> {
     override fun apply(styledTemplate: Any): ObservableSource<R> {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * @param formatArgument - значение, которое подставится в значение
  */
-class TemplateFormatMapper<T, R>(
+class TemplateFormatMapper<T, R : Any>(
     private val formatArgument: String
 ) : Function<Any, ObservableSource<R>> {
     override fun apply(styledTemplate: Any): ObservableSource<R> {
