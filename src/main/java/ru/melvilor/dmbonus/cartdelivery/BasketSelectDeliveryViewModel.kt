@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as Use
 import ru.melvilor.dmbonus.basemaps.BaseMapViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cartdelivery.courier.BasketCourierViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegate
@@ -35,23 +35,23 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.safeLet
 import ru.melvilor.dmbonus.zoo.R
 
 class BasketSelectDeliveryViewModel(
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     exchanger: Exchanger,
     basketCourierViewModelDelegate: BasketCourierViewModelDelegate,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     private val resManager: ResourceManager,
     private val nav: Navigator,
     private val analytics: Analytics,
@@ -90,7 +90,7 @@ class BasketSelectDeliveryViewModel(
     private val storesEnabled by lazyDelegate { isFlowTypesAvailable(FlowType.STORE) }
     private val courierEnabled by lazyDelegate { isFlowTypesAvailable(FlowType.COURIER) }
 
-    var apmLevel: ApmLevel = ApmLevel.NONE
+    var apmLevel: LoadStatus = LoadStatus.NONE
 
     /**
      * Only the store delegate receives location updates. The courier delegate does not.
@@ -111,7 +111,7 @@ class BasketSelectDeliveryViewModel(
 
         // One listener is shared by both store delegates
         val listener = object : BasketStoresViewModelDelegate.Listener {
-            override fun onApmStart(apmLevel: ApmLevel) {
+            override fun onApmStart(apmLevel: LoadStatus) {
                 apmStart(apmLevel)
             }
 

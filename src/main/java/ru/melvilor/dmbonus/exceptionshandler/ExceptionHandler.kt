@@ -1,3 +1,5 @@
+@file:JvmName("ExceptionsHandlerExtKt")
+
 package ru.melvilor.dmbonus.exceptionshandler
 
 import io.reactivex.rxjava3.core.Completable
@@ -16,8 +18,8 @@ fun Completable.handleCompletable(
 /**
  * Reports the error, then re-emits it. The caller still sees the failure.
  */
-fun <T> Single<T>.handleSingle(
+fun <T : Any> Single<T>.handleSingle(
         generalExceptionHandlerDelegate: ErrorReporter
 ): Single<T> = onErrorResumeNext(
-        SingleErrorHandler(generalExceptionHandlerDelegate)
+        SingleErrorHandler<T, Any>(generalExceptionHandlerDelegate)
 )

@@ -6,24 +6,24 @@ import ru.melvilor.core.featureflag.FlagValue
 /**
  * Facade over feature flag values, their source and saved state.
  */
-interface FeatureFlagManager {
+interface FeatureFlagManager : FeatureFlags {
 
     /** Инициализация фича флагов */
     fun initialize()
     /** Обновление фича флагов */
-    suspend fun refreshFlags(ttlInMinutes: Long)
+    suspend fun refreshFlags(timeoutMs: Long): Boolean
     /**
      * Проверка, включен ли фича флаг
      * @param flag флаг для проверки
      * @return состояние включенности фича флага [flag]
      */
-    fun isEnabled(flag: FeatureFlag): Boolean
+    override fun isEnabled(flag: FeatureFlag): Boolean
     /**
      * Получение строкового значения фича флага
      * @param flag флаг для получения значения
      * @return строковое значение фича флага
      */
-    fun getStringValue(flag: FeatureFlag): String?
+    override fun getStringValue(flag: FeatureFlag): String?
     /**
      * Получение int значения фича флага
      * @param key флаг для получения значения

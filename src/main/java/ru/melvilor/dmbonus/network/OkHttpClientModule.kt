@@ -30,7 +30,6 @@ import ru.melvilor.dmbonus.network.qualifier.ApiOkHttpClient
 import ru.melvilor.dmbonus.network.qualifier.GlideOkHttpClient
 import ru.melvilor.dmbonus.network.shop.ShopCookieHandler
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.preferences.DmPreferences
 
 /**
  * The OkHttp clients of the app: the API client (cookies shared with the web views, common headers,
@@ -96,7 +95,7 @@ class OkHttpClientModule {
     fun provideOkHttpClient(
         app: Application,
         cookieJar: CookieJar,
-        dmPreferences: DmPreferences,
+        dmPreferences: AppPreferences,
         ioExceptionInterceptor: IOExceptionInterceptor,
         checkAuthInterceptor: CheckAuthInterceptor,
         cartIdExpiredInterceptor: CartIdExpiredInterceptor,

@@ -29,9 +29,9 @@ import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as Use
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.basepresentation.apm.ApmLevel
+import ru.melvilor.dmbonus.basepresentation.apm.LoadStatus
 import ru.melvilor.dmbonus.basket.api.BonusDelegate
 import ru.melvilor.dmbonus.basket.api.DigitalChequesProvider
 import ru.melvilor.dmbonus.basket.api.ExpressDelegate
@@ -96,7 +96,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityProvider
@@ -170,7 +170,7 @@ class BasketListViewModel(
     private val analyticsInteractor: AnalyticsInteractor,
     private val productCartItemProductMapper: ProductCartItemProductMapper,
     private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
-    private val dmPreferences: DmPreferences,
+    private val dmPreferences: AppPreferences,
     productDelegateModelMapper: ProductDelegateParamsMapper,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     basketBonusDelegate: BasketBonusDelegate,
@@ -190,7 +190,7 @@ class BasketListViewModel(
     private val requiredAddressInteractor: RequiredAddressInteractor,
     private val buildConfigProvider: BuildConfigProvider,
     private val apmManager: ApmManager
-) : BaseViewModel2(), TriggerCommunicationHost.Provider, ProductDelegateCallbacks,
+) : BaseViewModel(), TriggerCommunicationHost.Provider, ProductDelegateCallbacks,
     ExpressDelegate.Listener,
     ScrollKeeper.Provider {
 
@@ -431,7 +431,7 @@ class BasketListViewModel(
     // Insertion-ordered, and each id is kept once.
     val shownItemIds = LinkedHashSet<String>()
 
-    var apmState: ApmLevel = ApmLevel.NONE
+    var apmState: LoadStatus = LoadStatus.NONE
 
     // Delegate params and the promo-codes provider are set before initDelegates runs. The
     // favorites-categories delegate is registered only with its feature flag.
@@ -554,7 +554,7 @@ class BasketListViewModel(
     }
 
     fun reloadBasket(action: ViewAction) {
-        apmState = ApmLevel.LOADING
+        apmState = LoadStatus.LOADING
         lastAction = action
         val itemsCount = basketResponse.basketListModel.items.size
         // Promo codes are reset based on the basket from the previous response, before it is
@@ -635,7 +635,7 @@ class BasketListViewModel(
                 Result.failure(e)
             }
             result.onSuccess { response ->
-                apmState = ApmLevel.READY
+                apmState = LoadStatus.READY
                 basketResponse = response
                 isLoaded = true
                 // slotId is set on the banner objects themselves, not on copies.
@@ -785,7 +785,7 @@ class BasketListViewModel(
                     }
                 }
             }.onFailure { error ->
-                apmState = ApmLevel.CANCEL
+                apmState = LoadStatus.CANCEL
                 // A display mode already set by an earlier successful load is kept; only an
                 // undecided UNKNOWN mode becomes NOT_ALLOWED.
                 if (isTriggerCommunicationEnabled.value && triggerBottomSheetDisplayMode == TriggerCommunicationDisplayMode.UNKNOWN) {

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.u0
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.presentation.chooserecipient.ChooseRecipientViewModelCommon.ChooseRecipientPageState.PageType
 import ru.melvilor.dmbonus.basket.ui.electronicrecepits.ElectronicReceiptsBannerItemView
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
 import ru.melvilor.dmbonus.uikit.switcher.SwitcherItemView
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.isYandex
 
@@ -50,7 +50,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
 
     private val viewModel by viewModels<ChooseRecipientViewModelCommon>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
     override fun getLayoutId(): Int = ru.melvilor.dmbonus.zoo.R.layout.fragment_choose_recipient_common
     override fun getScreenName() = Analytics.ScreenName.ChooseRecipientFragment
     override fun isSendTriggerScreenViewEvent() = false
@@ -181,7 +181,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
 
         // This stored lambda is the same instance removed in onDestroyView, so the unregister
         // matches it.
-        KeyboardObserverRegistry.addListener(visibilityListener)
+        ObserverRegistry.addListener(visibilityListener)
 
         // Without arguments the view model is never started.
         arguments?.let { viewModel.start(it, savedInstanceState) }
@@ -395,7 +395,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardObserverRegistry.removeListener(visibilityListener)
+        ObserverRegistry.removeListener(visibilityListener)
         appBarLayout = null
         toolbar = null
         title = null

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
-import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
+import ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basepresentation.apm.ScreenMeasure;
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.catalog.presentation.delegates.FiltersViewDelegate;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Fills the injectable fields of an already constructed BaseGoodsListFragment. It never runs the
@@ -43,7 +43,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -64,7 +64,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
-      Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
+      Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
     this.currentScreenInfoSourceProvider = currentScreenInfoSource;
@@ -91,7 +91,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalytics,
       Provider<PresentationDependencies> dependency, Provider<ScreenMeasure> screenMeasure,
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
-      Provider<DmPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
+      Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
     return new BaseGoodsListFragment_MembersInjector(currentScreenInfoSource, bottomNavigationDelegate, analytics, screenViewAnalytics, trackerType, triggerScreenViewAnalytics, dependency, screenMeasure, buildConfigProvider, nav, dmPreferences, feature, exchanger, filtersViewDelegate, markAdvertisementDelegate);
@@ -107,7 +107,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectDmPreferences(BaseGoodsListFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
 import ru.melvilor.dmbonus.utils.features.FeatureManager;
@@ -55,7 +55,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<FeatureManager> featureManagerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<AuthStateInteractor> authInteractorProvider;
 
@@ -93,7 +93,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
@@ -153,7 +153,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
@@ -178,7 +178,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       CatalogPromocodesInteractor catalogPromocodesInteractor,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, Exchanger exchanger,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
-      FeatureManager featureManager, DmPreferences dmPreferences,
+      FeatureManager featureManager, AppPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
       TriggerBottomSheetDelegate triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,

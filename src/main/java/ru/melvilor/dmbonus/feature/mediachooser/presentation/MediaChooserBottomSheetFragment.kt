@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.LazyThreadSafetyMode
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 
 internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
 
@@ -30,9 +30,9 @@ internal class MediaChooserBottomSheetFragment : MediaChooserBaseFragment() {
     /**
      * Both getters read the same lazy, so viewModel and dialogViewModel are always one instance.
      */
-    override val viewModel: BaseViewModel2
+    override val viewModel: BaseViewModel
         get() = viewModelLazy.value
 
-    override val dialogViewModel: DialogSearchViewModel
+    override val dialogViewModel: SearchViewModel
         get() = viewModelLazy.value
 }

@@ -19,11 +19,11 @@ import ru.melvilor.dmbonus.legacy.presentation.expressmap.courier.CourierMapView
 import ru.melvilor.dmbonus.legacy.presentation.expressmap.store.ExpressStoresViewModelDelegate
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.PriceFormatter
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -37,8 +37,8 @@ class ExpressSelectDeliveryViewModel(
     basketRegionInteractor: BasketRegionInteractor,
     expressInteractor: ExpressInteractor,
     exchanger: Exchanger,
-    dmPreferences: DmPreferences,
-    locationManager: LocationManager,
+    dmPreferences: AppPreferences,
+    locationManager: LocationProvider,
     expressStoresViewModelDelegate: ExpressStoresViewModelDelegate,
     expressCourierViewModelDelegate: CourierMapViewModel,
     private val resManager: ResourceManager,

@@ -11,14 +11,14 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.adapterDelegate
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setupInsets
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.legacy.databinding.ReasonOrderCancellationBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
-import ru.melvilor.dmbonus.utils.KeyboardObserverRegistry
+import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 
 class ReasonOrderCancellationFragment : ScreenFragment() {
@@ -31,7 +31,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
 
     private val viewModel: ReasonOrderCancellationViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val binding by viewBinding(ReasonOrderCancellationBinding::bind)
 
@@ -131,7 +131,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
         super.onStart()
         // Registered only while started and paired with the unregister in onStop, so the listener
         // never touches binding outside that window.
-        KeyboardObserverRegistry.register(appBarListener)
+        ObserverRegistry.register(appBarListener)
     }
 
     override fun onStop() {
@@ -139,7 +139,7 @@ class ReasonOrderCancellationFragment : ScreenFragment() {
         hideKeyboard()
         // Unregistering after hiding the keyboard means that hide is not reported back to this
         // listener.
-        KeyboardObserverRegistry.unregister(appBarListener)
+        ObserverRegistry.unregister(appBarListener)
     }
 
     // Collapses the app bar while the keyboard is shown.

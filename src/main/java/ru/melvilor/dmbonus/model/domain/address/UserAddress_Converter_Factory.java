@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.domain.address;
 
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel;
 
-import pw.Provider;
+import javax.inject.Provider;
 
 public final class UserAddress_Converter_Factory implements Provider {
 

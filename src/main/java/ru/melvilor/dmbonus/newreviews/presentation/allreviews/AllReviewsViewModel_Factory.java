@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate2;
+import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
@@ -51,7 +51,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider;
 
-  private final Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider;
+  private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
@@ -85,7 +85,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<Analytics> analyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
@@ -145,7 +145,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<Analytics> analyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter> reviewsAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter> profileAnalyticsProvider,
-      Provider<GeneralExceptionHandlerDelegate2> generalExceptionHandlerDelegateProvider,
+      Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ReviewUpdatedInteractor> reviewUpdatedInteractorProvider,
@@ -170,7 +170,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       NewReviewDelegate reviewDelegate, ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate,
       ProductCardInteractor productCardInteractor, Analytics analytics,
       ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics, ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics,
-      GeneralExceptionHandlerDelegate2 generalExceptionHandlerDelegate, ResourceManager resManager,
+      GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
       DeepDiscountInteractor deepDiscountInteractor,
       ReviewUpdatedInteractor reviewUpdatedInteractor,
       BasketListFacade basketListInteractor, FeatureFlags feature,

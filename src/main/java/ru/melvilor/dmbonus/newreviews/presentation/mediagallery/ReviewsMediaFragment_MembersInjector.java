@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
-import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
+import ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 /**
  * Fills the fragment's fields from providers. The fields are assigned directly, so they must stay
@@ -28,7 +28,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<Exchanger> exchangerProvider;
 
@@ -39,7 +39,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
       Provider<TrackerType> trackerTypeProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     this.bottomNavigationDelegateProvider = bottomNavigationDelegateProvider;
     this.analyticsProvider = analyticsProvider;
     this.screenViewAnalyticsProvider = screenViewAnalyticsProvider;
@@ -60,7 +60,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
       Provider<TrackerType> trackerTypeProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter> triggerScreenViewAnalyticsProvider,
       Provider<PresentationDependencies> dependencyProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
+      Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider) {
     return new ReviewsMediaFragment_MembersInjector(bottomNavigationDelegateProvider, analyticsProvider, screenViewAnalyticsProvider, trackerTypeProvider, triggerScreenViewAnalyticsProvider, dependencyProvider, dmPreferencesProvider, exchangerProvider);
   }
 
@@ -69,7 +69,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
    * instance.
    */
   public static void injectDmPreferences(ReviewsMediaFragment instance,
-      DmPreferences dmPreferences) {
+      AppPreferences dmPreferences) {
     instance.dmPreferences = dmPreferences;
   }
 
@@ -90,7 +90,7 @@ public final class ReviewsMediaFragment_MembersInjector implements MembersInject
     instance.trackerType = trackerTypeProvider.get();
     instance.triggerScreenViewAnalytics = triggerScreenViewAnalyticsProvider.get();
     instance.dependencyProvider = dependencyProvider.get();
-    // DmPreferences and Exchanger are assigned through the static setters above, so any change to
+    // AppPreferences and Exchanger are assigned through the static setters above, so any change to
     // how those fields are set belongs there.
     injectDmPreferences(instance, dmPreferencesProvider.get());
     injectExchanger(instance, exchangerProvider.get());

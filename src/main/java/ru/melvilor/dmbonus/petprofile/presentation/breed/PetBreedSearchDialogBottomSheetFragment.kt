@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.petprofile.presentation.breed
 
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
-import ru.melvilor.dmbonus.basepresentation.dialog_search.DialogSearchViewModel
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 
 class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
 
@@ -12,9 +12,9 @@ class PetBreedSearchDialogBottomSheetFragment : PetBreedSearchBaseFragment() {
      */
     private val viewModel by viewModels<PetBreedSearchViewModel>()
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun getSearchViewModel(): DialogSearchViewModel = viewModel
+    override fun getSearchViewModel(): SearchViewModel = viewModel
 
     override val screenName: Analytics.ScreenName = Analytics.ScreenName.PetBreedSearchDialogBottomSheetFragment
 }

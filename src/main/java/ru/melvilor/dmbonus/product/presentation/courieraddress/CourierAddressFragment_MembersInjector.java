@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
-import ru.melvilor.dmbonus.basepresentation.BottomNavigationDelegate;
+import ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basepresentation.apm.ScreenMeasure;

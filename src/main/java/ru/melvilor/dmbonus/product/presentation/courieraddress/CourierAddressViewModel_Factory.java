@@ -17,12 +17,12 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
  * so each dependency is resolved at call time and is shared only when its binding is scoped.
  */
 public final class CourierAddressViewModel_Factory implements Factory<CourierAddressViewModel> {
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
@@ -66,14 +66,14 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
   /**
    * Only stores the twenty providers. Nothing is resolved or checked until get() runs.
    */
-  public CourierAddressViewModel_Factory(Provider<DmPreferences> dmPreferencesProvider,
+  public CourierAddressViewModel_Factory(Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -88,7 +88,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
-      Provider<FeatureFlags> featureProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<FeatureFlags> featureProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -129,7 +129,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
    * Wraps the providers without resolving any of them. Resolution happens per get() call.
    */
   public static CourierAddressViewModel_Factory create(
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -144,7 +144,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
       Provider<GetCartInteractor> getCartInteractorProvider,
-      Provider<FeatureFlags> featureProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<FeatureFlags> featureProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new CourierAddressViewModel_Factory(dmPreferencesProvider, locationRepositoryProvider, productCardInteractorProvider, deliveryInteractorProvider, courierAddressInteractorProvider, authStateInteractorProvider, exchangerProvider, navProvider, goodsDelegateProvider, generalExceptionHandlerDelegateProvider, basketListInteractorProvider, resManagerProvider, analyticsProvider, getBasketStatusInteractorProvider, minOrderQuantityInteractorProvider, productDelegateParamsMapperProvider, getCartInteractorProvider, featureProvider, locationManagerProvider, dependencyProvider);
   }
@@ -154,7 +154,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
    * model whose dependencyProvider is not set, and must assign it, for example through
    * CourierAddressViewModel_MembersInjector.
    */
-  public static CourierAddressViewModel newInstance(DmPreferences dmPreferences,
+  public static CourierAddressViewModel newInstance(AppPreferences dmPreferences,
       LocationRepository locationRepository, ProductCardInteractor productCardInteractor,
       DeliveryInteractor deliveryInteractor, CourierAddressInteractor courierAddressInteractor,
       AuthStateInteractor authStateInteractor, Exchanger exchanger, Navigator nav,
@@ -165,7 +165,7 @@ public final class CourierAddressViewModel_Factory implements Factory<CourierAdd
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
       GetCartInteractor getCartInteractor, FeatureFlags feature,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new CourierAddressViewModel(dmPreferences, locationRepository, productCardInteractor, deliveryInteractor, courierAddressInteractor, authStateInteractor, exchanger, nav, goodsDelegate, generalExceptionHandlerDelegate, basketListInteractor, resManager, analytics, getBasketStatusInteractor, minOrderQuantityInteractor, productDelegateParamsMapper, getCartInteractor, feature, locationManager);
   }
 }

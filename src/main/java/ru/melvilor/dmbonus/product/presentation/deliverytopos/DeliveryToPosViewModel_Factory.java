@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.domain.pos.UserPosInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -35,13 +35,13 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
 
   private final Provider<PosServicesDelegate> posServicesDelegateProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -54,10 +54,10 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.userPosInteractorProvider = userPosInteractorProvider;
     this.exchangerProvider = exchangerProvider;
@@ -92,10 +92,10 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
       Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider,
       Provider<PosServicesDelegate> posServicesDelegateProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new DeliveryToPosViewModel_Factory(userPosInteractorProvider, exchangerProvider, navProvider, analyticsProvider, mapAnalyticsProvider, storeConverterProvider, posServicesDelegateProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -107,8 +107,8 @@ public final class DeliveryToPosViewModel_Factory implements Factory<DeliveryToP
   public static DeliveryToPosViewModel newInstance(UserPosInteractor userPosInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       StoreConverter storeConverter, PosServicesDelegate posServicesDelegate,
-      DmPreferences dmPreferences, LocationRepository locationRepository,
-      ResourceManager resManager, LocationManager locationManager) {
+      AppPreferences dmPreferences, LocationRepository locationRepository,
+      ResourceManager resManager, LocationProvider locationManager) {
     return new DeliveryToPosViewModel(userPosInteractor, exchanger, nav, analytics, mapAnalytics, storeConverter, posServicesDelegate, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

@@ -19,13 +19,13 @@ import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.GoodsAvailability
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -36,10 +36,10 @@ class DeliveryToShopViewModel(
     private val mapAnalytics: MapAnalyticsReporter,
     private val storeConverter: StoreConverter,
     exchanger: Exchanger,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
 ) : BaseMapViewModel<GoodsAvailability>(
     exchanger = exchanger,
     nav = nav,

@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.domain.shops.UserShopsInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -32,13 +32,13 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -49,10 +49,10 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.userShopsInteractorProvider = userShopsInteractorProvider;
     this.navProvider = navProvider;
@@ -81,10 +81,10 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
       Provider<UserShopsInteractor> userShopsInteractorProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider, Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<StoreConverter> storeConverterProvider, Provider<Exchanger> exchangerProvider,
-      Provider<DmPreferences> dmPreferencesProvider,
+      Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new DeliveryToShopViewModel_Factory(userShopsInteractorProvider, navProvider, analyticsProvider, mapAnalyticsProvider, storeConverterProvider, exchangerProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -95,9 +95,9 @@ public final class DeliveryToShopViewModel_Factory implements Factory<DeliveryTo
    */
   public static DeliveryToShopViewModel newInstance(UserShopsInteractor userShopsInteractor,
       Navigator nav, Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
-      StoreConverter storeConverter, Exchanger exchanger, DmPreferences dmPreferences,
+      StoreConverter storeConverter, Exchanger exchanger, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new DeliveryToShopViewModel(userShopsInteractor, nav, analytics, mapAnalytics, storeConverter, exchanger, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.goods.GoodsAvailability
 import ru.melvilor.dmbonus.model.store.MapFilter
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.storescommon.mapper.StoreItemMapper
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.uikit.storeitem.StoreItem
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 import ru.melvilor.dmbonus.utils.bind
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
@@ -42,10 +42,10 @@ class GoodsAvailabilityViewModel(
     private val analytics: Analytics,
     private val mapAnalytics: MapAnalyticsReporter,
     val storeConverter: StoreConverter,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     locationRepository: LocationRepository,
     private val resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     private val storeMapper: StoreItemMapper
 ) : BaseMapViewModel<GoodsAvailability>(
     exchanger,

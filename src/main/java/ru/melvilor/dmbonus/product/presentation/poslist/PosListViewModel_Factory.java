@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.domain.pos.UserPosInteractor;
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -35,13 +35,13 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
 
   private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -52,9 +52,9 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.storesRepositoryProvider = storesRepositoryProvider;
     this.posServicesDelegateProvider = posServicesDelegateProvider;
@@ -84,9 +84,9 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
       Provider<PosServicesDelegate> posServicesDelegateProvider,
       Provider<UserPosInteractor> userPosInteractorProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
-      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new PosListViewModel_Factory(storesRepositoryProvider, posServicesDelegateProvider, userPosInteractorProvider, exchangerProvider, navProvider, analyticsProvider, mapAnalyticsProvider, dmPreferencesProvider, locationRepositoryProvider, resManagerProvider, locationManagerProvider, dependencyProvider);
   }
@@ -97,9 +97,9 @@ public final class PosListViewModel_Factory implements Factory<PosListViewModel>
   public static PosListViewModel newInstance(ShopsRepository storesRepository,
       PosServicesDelegate posServicesDelegate, UserPosInteractor userPosInteractor,
       Exchanger exchanger, Navigator nav, Analytics analytics,
-      ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, DmPreferences dmPreferences,
+      ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics, AppPreferences dmPreferences,
       LocationRepository locationRepository, ResourceManager resManager,
-      LocationManager locationManager) {
+      LocationProvider locationManager) {
     return new PosListViewModel(storesRepository, posServicesDelegate, userPosInteractor, exchanger, nav, analytics, mapAnalytics, dmPreferences, locationRepository, resManager, locationManager);
   }
 }

@@ -18,12 +18,12 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourierViewModelDelegate
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegion
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 /**
@@ -31,10 +31,10 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
  */
 class ProductSelectDeliveryViewModel(
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     feature: FeatureFlags,
     resManager: ResourceManager,
-    locationManager: LocationManager,
+    locationManager: LocationProvider,
     productStoresViewModelDelegate: ProductStoresViewModelDelegate,
     productCourierViewModelDelegate: ProductCourierViewModelDelegate,
     private val nav: Navigator,

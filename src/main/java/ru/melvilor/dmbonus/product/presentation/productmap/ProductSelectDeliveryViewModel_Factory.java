@@ -11,10 +11,10 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.presentation.productmap.courier.ProductCourierViewModelDelegate;
 import ru.melvilor.dmbonus.product.presentation.productmap.store.ProductStoresViewModelDelegate;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -24,13 +24,13 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 public final class ProductSelectDeliveryViewModel_Factory implements Factory<ProductSelectDeliveryViewModel> {
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider;
 
@@ -52,8 +52,8 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    */
   public ProductSelectDeliveryViewModel_Factory(
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
@@ -91,8 +91,8 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    */
   public static ProductSelectDeliveryViewModel_Factory create(
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<DmPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<LocationManager> locationManagerProvider,
+      Provider<AppPreferences> dmPreferencesProvider, Provider<FeatureFlags> featureProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<LocationProvider> locationManagerProvider,
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
@@ -107,8 +107,8 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
    * as get() does.
    */
   public static ProductSelectDeliveryViewModel newInstance(
-      LocationRepository locationRepository, DmPreferences dmPreferences,
-      FeatureFlags feature, ResourceManager resManager, LocationManager locationManager,
+      LocationRepository locationRepository, AppPreferences dmPreferences,
+      FeatureFlags feature, ResourceManager resManager, LocationProvider locationManager,
       ProductStoresViewModelDelegate productStoresViewModelDelegate,
       ProductCourierViewModelDelegate productCourierViewModelDelegate, Navigator nav,
       Exchanger exchanger, BasketRegionInteractor basketRegionInteractor,

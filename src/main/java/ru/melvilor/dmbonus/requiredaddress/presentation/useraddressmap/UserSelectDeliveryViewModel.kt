@@ -22,11 +22,11 @@ import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.model.requiredaddress.RequiredAddressMapper
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier.CourierViewModel
 import ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.store.UserStoresViewModelDelegate
 import ru.melvilor.dmbonus.utils.DelegateBinder
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -34,8 +34,8 @@ internal class UserSelectDeliveryViewModel(
     basketRegionInteractor: BasketRegionInteractor,
     resManager: ResourceManager,
     locationRepository: LocationRepository,
-    dmPreferences: DmPreferences,
-    locationManager: LocationManager,
+    dmPreferences: AppPreferences,
+    locationManager: LocationProvider,
     userStoresViewModelDelegate: UserStoresViewModelDelegate,
     userCourierViewModelDelegate: CourierViewModel,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,

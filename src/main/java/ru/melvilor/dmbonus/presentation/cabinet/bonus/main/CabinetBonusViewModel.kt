@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
-import exchanger.Exchanger
+import ru.melvilor.dmbonus.exchanger.Exchanger
 import formatting.StringFormatter
 import functions.SharedFunctions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.domain.shops.map.GetRegionFromAddressInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -31,7 +31,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider;
 
@@ -69,7 +69,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public ProductCourierViewModelDelegate_Factory(
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
       Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -118,7 +118,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public static ProductCourierViewModelDelegate_Factory create(
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
       Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
@@ -141,7 +141,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
    */
   public static ProductCourierViewModelDelegate newInstance(
       LocationRepository locationRepository, FeatureFlags feature,
-      LocationManager locationManager,
+      LocationProvider locationManager,
       GetRegionFromAddressInteractor getRegionFromAddressInteractor, Navigator nav,
       BasketRegionInteractor basketRegionInteractor, DeliveryInteractor deliveryInteractor,
       BasketVariantsInteractor basketVariantsInteractor,

@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.model.favorites.FavoriteBinding
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
-import ru.melvilor.dmbonus.preferences.DmPreferences
+import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor
@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.StoresFilterMapper
-import ru.melvilor.dmbonus.utils.location.LocationManager
+import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class ProductStoresViewModelDelegate(
@@ -66,7 +66,7 @@ class ProductStoresViewModelDelegate(
     mapAnalytics: MapAnalyticsReporter,
     userDataAnalytics: UserDataAnalyticsReporter,
     resManager: ResourceManager,
-    dmPreferences: DmPreferences,
+    dmPreferences: AppPreferences,
     dmSnackbarArgsMapper: SnackbarNavigator,
     private val regionInteractor: BasketRegionInteractor,
     private val nav: Navigator,
@@ -77,7 +77,7 @@ class ProductStoresViewModelDelegate(
     private val basketShopItemMapper: BasketShopItemMapper,
     private val feature: FeatureFlags,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val locationManager: LocationManager,
+    private val locationManager: LocationProvider,
     private val getProductDeliveryInteractor: GetProductDeliveryInteractor,
     val mapStoreModelMapper: MapStoreMapper,
     val storeDeliveryModelMapper: DeliveryMapper,

@@ -21,13 +21,13 @@ import ru.melvilor.dmbonus.domain.shops.map.MapStoreMapper;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator;
-import ru.melvilor.dmbonus.preferences.DmPreferences;
+import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.product.domain.GetProductDeliveryInteractor;
 import ru.melvilor.dmbonus.ui.storesmap.BasketShopItemMapper;
 import ru.melvilor.dmbonus.ui.storesmap.DeliveryPinMapper;
 import ru.melvilor.dmbonus.ui.storesmap.StoresFilterMapper;
-import ru.melvilor.dmbonus.utils.location.LocationManager;
+import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -61,7 +61,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<DmPreferences> dmPreferencesProvider;
+  private final Provider<AppPreferences> dmPreferencesProvider;
 
   /**
    * The field and parameter name mention a mapper, but the type is SnackbarNavigator. It is passed
@@ -87,7 +87,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
 
   private final Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider;
 
-  private final Provider<LocationManager> locationManagerProvider;
+  private final Provider<LocationProvider> locationManagerProvider;
 
   private final Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider;
 
@@ -115,7 +115,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
@@ -124,7 +124,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<BasketShopItemMapper> basketShopItemMapperProvider, Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider,
       Provider<MapStoreMapper> mapStoreModelMapperProvider,
       Provider<DeliveryMapper> storeDeliveryModelMapperProvider,
@@ -179,7 +179,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<StoresFilterMapper> storesFilterMapperProvider, Provider<Analytics> analyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter> mapAnalyticsProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
-      Provider<ResourceManager> resManagerProvider, Provider<DmPreferences> dmPreferencesProvider,
+      Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
       Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
@@ -188,7 +188,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<BasketShopItemMapper> basketShopItemMapperProvider, Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
-      Provider<LocationManager> locationManagerProvider,
+      Provider<LocationProvider> locationManagerProvider,
       Provider<GetProductDeliveryInteractor> getProductDeliveryInteractorProvider,
       Provider<MapStoreMapper> mapStoreModelMapperProvider,
       Provider<DeliveryMapper> storeDeliveryModelMapperProvider,
@@ -207,12 +207,12 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       AnotherStoreInteractor anotherStoreInteractor, StoresFilterMapper storesFilterMapper,
       Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter userDataAnalytics, ResourceManager resManager,
-      DmPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
+      AppPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
       BasketRegionInteractor regionInteractor, Navigator nav, StoresInteractor storesInteractor,
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,
       ProductCardInteractor productCardInteractor, BasketShopItemMapper basketShopItemMapper,
       FeatureFlags feature, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
-      LocationManager locationManager, GetProductDeliveryInteractor getProductDeliveryInteractor,
+      LocationProvider locationManager, GetProductDeliveryInteractor getProductDeliveryInteractor,
       MapStoreMapper mapStoreModelMapper, DeliveryMapper storeDeliveryModelMapper,
       BuildConfigProvider buildConfig, ApmManager apmManager) {
     return new ProductStoresViewModelDelegate(deliveryInteractor, storesLoadByIdInteractor, storesLoadRegionsInteractor, storesLoadFromLastOrderInteractor, anotherStoreInteractor, storesFilterMapper, analytics, mapAnalytics, userDataAnalytics, resManager, dmPreferences, dmSnackbarArgsMapper, regionInteractor, nav, storesInteractor, deliveryPinMapper, storeDeliveryInteractor, productCardInteractor, basketShopItemMapper, feature, generalExceptionHandlerDelegate, locationManager, getProductDeliveryInteractor, mapStoreModelMapper, storeDeliveryModelMapper, buildConfig, apmManager);

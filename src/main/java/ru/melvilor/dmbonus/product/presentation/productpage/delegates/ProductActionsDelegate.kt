@@ -18,9 +18,9 @@ import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.nav.Nav
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
-import ru.melvilor.dmbonus.utils.resources.ResManager
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 
 class ProductActionsDelegate(
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
@@ -28,8 +28,8 @@ class ProductActionsDelegate(
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val checkProductCodeInteractor: CheckProductCodeInteractor,
-    private val clipboardManager: ClipboardManager,
-    private val resManager: ResManager,
+    private val clipboardManager: ClipboardHelper,
+    private val resManager: ResourceManager,
     private val nav: Nav,
     feature: FeatureProvider,
 ) : BaseProductPageDelegate() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.lottery.battlepass.GetBattlePassPrizeDataInteractor
 import ru.melvilor.dmbonus.domain.usersapi.lottery.battlepass.model.BattlePassPrizeDataModel
@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.uikit.R as UikitR
@@ -54,10 +54,10 @@ class BattlePassPrizeViewModel(
     private val battlePassPrizePromocodeItemMapper: BattlePassPrizePromocodeItemMapper,
     private val battlePassPrizeButtonItemMapper: BattlePassPrizeButtonItemMapper,
     private val battlePassPrizeBackgroundMapper: BattlePassPrizeBackgroundMapper,
-    private val clipboardManager: ClipboardManager,
+    private val clipboardManager: ClipboardHelper,
     private val resManager: ResourceManager,
     private val navigation: Navigator,
-) : BaseViewModel2(),
+) : BaseViewModel(),
     BlocksHost.BannerView {
 
     private val backgroundState = MutableStateFlow<BattlePassPrizeBackgroundMapper.BackgroundState?>(value = null)

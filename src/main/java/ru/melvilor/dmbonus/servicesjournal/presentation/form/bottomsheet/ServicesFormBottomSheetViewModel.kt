@@ -10,7 +10,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel2
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.services.ServicesFormButtonItemData
@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
-import ru.melvilor.dmbonus.utils.clipboard.ClipboardManager
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -43,8 +43,8 @@ class ServicesFormBottomSheetViewModel(
     private val deepLink: DeepLinkHandler,
     private val sendFormDelegate: SendFormDelegate,
     private val resManager: ResourceManager,
-    private val clipboardManager: ClipboardManager
-) : BaseViewModel2() {
+    private val clipboardManager: ClipboardHelper
+) : BaseViewModel() {
 
     private var isStarted = false
     private var formData: ServicesProductFormData? = null

@@ -1,0 +1,153 @@
+package ru.melvilor.dmbonus.ext
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpRect
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+
+// The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
+
+fun View.getLayoutInflater(): LayoutInflater = layoutInflater
+
+fun View.getSafeTopInset(): Int = safeTopInset
+
+fun getSafeTopInset(view: View): Int = view.safeTopInset
+
+fun View.getNavigationBarBottomInset(): Int = systemBottomInset
+
+fun getNavigationBarBottomInset(view: View): Int = view.systemBottomInset
+
+fun View.getImeBottomInset(): Int = imeBottomInset
+
+fun getImeBottomInset(view: View): Int = view.imeBottomInset
+
+fun View.setRoundedCornersDp(radiusDp: Float) = makeRounded(radiusDp)
+
+fun View.setRoundedCornersDp(radius: Dp) = makeRounded(radius.value)
+
+fun setRoundedCornersDp(radiusDp: Float, view: View) = view.makeRounded(radiusDp)
+
+fun setRoundedCornersDp(radius: Dp, view: View) = view.makeRounded(radius.value)
+
+fun View.applyPadding(padding: DpRect) = setPaddingRect(padding)
+
+fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
+
+/** Debounced, as [setClickAction]. */
+fun View.setClickListener(action: (View) -> Unit) = setClickAction(action)
+
+fun View.setOnClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.onClick(action: (View) -> Unit) = setClickAction(action)
+
+fun View.show() = makeVisible()
+
+fun View.hide() = makeGone()
+
+fun View.gone() = makeGone()
+
+/** The binding of the fragment's current view, dropped with the view. */
+fun <VB : ViewBinding> Fragment.viewBinding(
+    viewFactory: (View) -> VB,
+    onDestroy: ((VB) -> Unit)? = null
+): ViewBindingDelegate<VB> = ViewBindingDelegate(this, viewFactory, onDestroy).also { delegate ->
+    viewLifecycleOwnerLiveData.observe(this) { owner -> owner?.lifecycle?.addObserver(delegate) }
+}
+
+fun <VB : ViewBinding> viewBinding(fragment: Fragment, viewFactory: (View) -> VB): ViewBindingDelegate<VB> =
+    fragment.viewBinding(viewFactory)
+
+/** Observes while the fragment's view lives. */
+fun <T> Fragment.observe(liveData: LiveData<T>, observer: Observer<in T>) =
+    liveData.observe(viewLifecycleOwner, observer)
+
+fun View.setInsetsListener(listener: androidx.core.view.OnApplyWindowInsetsListener) = setWindowInsetsListener(listener)
+
+fun View.inflater(): LayoutInflater = layoutInflater
+
+fun View.setPaddings(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom
+) = setPadding(left, top, right, bottom)
+
+fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
+
+fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
+
+fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
+
+fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)
+
+/** The text, shown; null or empty text hides the view (see [setTextOrHide]). */
+fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
+
+fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
+
+/** Corner radius in pixels. */
+fun roundCorners(radiusPx: Float, view: View) = view.setRoundedCorners(radiusPx)
+
+fun roundCorners(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+fun View.setCornerRadius(radiusPx: Float) = setRoundedCorners(radiusPx)
+
+fun View.setCornerRadius(radiusPx: Int) = setRoundedCorners(radiusPx.toFloat())
+
+fun setCornerRadius(radiusPx: Float, view: View) = view.setRoundedCorners(radiusPx)
+
+fun setCornerRadius(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+/** A resource of 0 clears the background. */
+fun setRippleBackground(@DrawableRes background: Int, view: View) = view.setBackgroundResource(background)
+
+/** The view helpers in the static form some screens call them in. */
+object ViewExt {
+    @JvmStatic
+    fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+    @JvmStatic
+    fun applyDpRect(view: View, padding: DpRect) = view.setPaddingRect(padding)
+
+    @JvmStatic
+    fun applyMargins(view: View, margins: DpRect) = view.setMarginRect(margins)
+
+    @JvmStatic
+    fun margin(view: View, margins: DpRect) = view.setMarginRect(margins)
+
+    @JvmStatic
+    fun getColor(view: View, @ColorRes color: Int): Int = view.getColorCompat(color)
+
+    @JvmStatic
+    fun getLayoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun inflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun layoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+    @JvmStatic
+    fun setCornerRadius(radiusPx: Int, view: View) = view.setRoundedCorners(radiusPx.toFloat())
+
+    @JvmStatic
+    fun setForegroundDrawable(@DrawableRes foreground: Int, view: View) = view.setForegroundResource(foreground)
+
+    @JvmStatic
+    fun setHeight(heightPx: Int, view: View) = view.setHeight(heightPx)
+
+    @JvmStatic
+    fun setTopMargin(topMarginPx: Int, view: View) = view.setTopMargin(topMarginPx)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setClickAction(action)
+}
