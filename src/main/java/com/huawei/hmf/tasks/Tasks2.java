@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  * Helper functions for tasks.
  */
 public final class Tasks2 {
-    public static <TResult> TResult await(Task2<TResult> task)
+    public static <TResult> TResult await(Task<TResult> task)
             throws ExecutionException, InterruptedException {
         // Refuses to block the thread that owns the main Looper.
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
@@ -37,7 +37,7 @@ public final class Tasks2 {
      * Like await, but gives up after timeoutSeconds; the task itself keeps running after the
      * TimeoutException.
      */
-    public static Object awaitWithTimeout(Task2 task, long timeoutSeconds)
+    public static Object awaitWithTimeout(Task task, long timeoutSeconds)
             throws ExecutionException, InterruptedException, TimeoutException {
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
             throw new IllegalStateException("await must not be called on the UI thread");

@@ -2,7 +2,7 @@ package com.huawei.hmf.tasks.impl;
 
 import com.huawei.hmf.tasks.Continuation2;
 import com.huawei.hmf.tasks.OnCompleteListener;
-import com.huawei.hmf.tasks.Task2;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskExecutors;
 
 /**
@@ -19,8 +19,8 @@ public final class ContinueWithListener implements OnCompleteListener<Object> {
     }
 
     @Override
-    public final void onComplete(Task2<Object> task) {
-        Task2 then;
+    public final void onComplete(Task<Object> task) {
+        Task then;
         try {
             // An exception thrown by the continuation fails the chained task instead of
             // propagating to the caller.
@@ -37,7 +37,7 @@ public final class ContinueWithListener implements OnCompleteListener<Object> {
         // Forward the outcome of the continuation's task to this task
         OnCompleteListener<Object> onContinuationComplete = new OnCompleteListener<Object>() {
             @Override
-            public final void onComplete(Task2<Object> result) {
+            public final void onComplete(Task<Object> result) {
                 if (result.isSuccessful()) {
                     ContinueWithListener.this.task.trySetResult(result.getResult());
                     return;

@@ -4,7 +4,7 @@ import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnCompleteListener2;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
-import com.huawei.hmf.tasks.Task2;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * Single-completion task: the first of trySetResult, trySetException or trySetCancelled wins, and
  * later calls do nothing. Fields other than cancelled are guarded by lock.
  */
-public final class TaskImpl<TResult> extends Task2<TResult> {
+public final class TaskImpl<TResult> extends Task<TResult> {
     /**
      * Pending listeners; set to null once notified, so later registrations rely on the completed
      * check in dispatchOrQueue.
@@ -105,7 +105,7 @@ public final class TaskImpl<TResult> extends Task2<TResult> {
     }
 
     @Override
-    public final Task2<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+    public final Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         addOnCompleteListener(TaskExecutors.INSTANCE.mainExecutor, listener);
         return this;
     }

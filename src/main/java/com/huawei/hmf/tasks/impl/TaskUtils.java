@@ -2,7 +2,7 @@ package com.huawei.hmf.tasks.impl;
 
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
-import com.huawei.hmf.tasks.Task2;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
@@ -23,7 +23,7 @@ public final class TaskUtils {
         return completionSource.task;
     }
 
-    public static Object getResultOrThrow(Task2 task)
+    public static Object getResultOrThrow(Task task)
             throws ExecutionException {
         // A cancelled task is not successful, so it surfaces as an ExecutionException with a null
         // cause.

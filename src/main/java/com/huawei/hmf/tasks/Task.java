@@ -7,31 +7,31 @@ import java.util.concurrent.Executor;
 /**
  * A representation of an asynchronous operation.
  */
-public abstract class Task2<TResult> {
+public abstract class Task<TResult> {
     /**
-     * Registers a listener to be notified when this {@link Task2} successfully
+     * Registers a listener to be notified when this {@link Task} successfully
      * completes.
      *
      * @param listener Callback to be registered.
-     * @return A reference to the same {@link Task2} instance to allow chaining.
+     * @return A reference to the same {@link Task} instance to allow chaining.
      */
-    public abstract TaskImpl addOnSuccessListener(OnSuccessListener listener);
+    public abstract TaskImpl addOnSuccessListener(OnSuccessListener<TResult> listener);
 
     /**
-     * Registers a listener to be notified when this {@link Task2} fails.
+     * Registers a listener to be notified when this {@link Task} fails.
      *
      * @param listener Callback to be registered.
-     * @return A reference to the same {@link Task2} instance to allow chaining.
+     * @return A reference to the same {@link Task} instance to allow chaining.
      */
     public abstract TaskImpl addOnFailureListener(OnFailureListener listener);
 
     /**
-     * Registers a listener to be notified when this {@link Task2} successfully
+     * Registers a listener to be notified when this {@link Task} successfully
      * completes.
      *
      * @param executor The Executor to use when scheduling work to be performed.
      * @param listener Callback to be registered.
-     * @return A reference to the same {@link Task2} instance to allow chaining.
+     * @return A reference to the same {@link Task} instance to allow chaining.
      */
     public abstract TaskImpl addOnSuccessListener(Executor executor, OnSuccessListener listener);
 
@@ -40,9 +40,9 @@ public abstract class Task2<TResult> {
      * whether it fails or succeeds.
      *
      * @param listener Callback to be invoked when the Task completes.
-     * @return A reference to the same {@link Task2} instance to allow chaining.
+     * @return A reference to the same {@link Task} instance to allow chaining.
      */
-    public abstract Task2<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 
     /**
      * Registers a listener to be called when the task completes, regardless of
@@ -55,30 +55,30 @@ public abstract class Task2<TResult> {
     public abstract void addOnCompleteListener(Executor executor, OnCompleteListener listener);
 
     /**
-     * Returns whether the {@link Task2} has completed.  A {@link Task2} is
+     * Returns whether the {@link Task} has completed.  A {@link Task} is
      * complete if it succeeded, failed or was cancelled.
      *
-     * @return Whether the {@link Task2} has completed.
+     * @return Whether the {@link Task} has completed.
      */
     public abstract boolean isComplete();
 
     /**
-     * Returns whether the {@link Task2} completed successfully.
+     * Returns whether the {@link Task} completed successfully.
      */
     public abstract boolean isSuccessful();
 
 
     /**
-     * Returns the result of the {@link Task2}, if it has already completed.
+     * Returns the result of the {@link Task}, if it has already completed.
      *
-     * @return The result of the {@link Task2}.
-     * @throws RuntimeException if the {@link Task2} failed with an exception.
+     * @return The result of the {@link Task}.
+     * @throws RuntimeException if the {@link Task} failed with an exception.
      * @see #isComplete()
      */
     public abstract TResult getResult();
 
     /**
-     * Returns the failure of the {@link Task2}, if it could not complete
+     * Returns the failure of the {@link Task}, if it could not complete
      * successfully.
      *
      * @return The reason for failure or null if the task did not fail.
