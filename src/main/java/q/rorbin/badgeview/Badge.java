@@ -6,6 +6,8 @@ import android.view.View;
  * Each setter returns a Badge, so calls can be chained.
  */
 public interface Badge {
+    Badge setBadgeNumber(int badgeNumber);
+
     Badge bindTarget(View view);
 
     Badge setBadgeTextSize(float size, boolean sp);

@@ -11,7 +11,7 @@ public final class BadgeAnimator extends ValueAnimator {
     /**
      * Held weakly so a running animation does not keep the badge view alive.
      */
-    public WeakReference<BadgeView> target;
+    public WeakReference<QBadgeView> target;
     public Particle[][] particles;
 
     public final class Particle {

@@ -12,7 +12,7 @@ public final class BadgeAnimatorEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        BadgeView badgeView = badgeAnimator.target.get();
+        QBadgeView badgeView = badgeAnimator.target.get();
         // The weakly held view may already be collected, so reset it only while it is still
         // present.
         if (badgeView != null) {

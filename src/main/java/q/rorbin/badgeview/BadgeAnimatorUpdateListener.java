@@ -11,7 +11,7 @@ public final class BadgeAnimatorUpdateListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        BadgeView badgeView = badgeAnimator.target.get();
+        QBadgeView badgeView = badgeAnimator.target.get();
         // The view is only weakly held, so stop the animation once it is collected or hidden;
         // otherwise redraw it each frame.
         if (badgeView == null || !badgeView.isShown()) {
