@@ -2,7 +2,6 @@ package com.vk.auth.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.result.j
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.AuthPayload
 import com.vk.superapp.api.dto.auth.AuthTarget
@@ -76,7 +75,7 @@ data class AuthResult(
                 return AuthResult(
                     source.readString()!!,
                     source.readString(),
-                    j.a(UserId::class.java, source) as UserId,
+                    source.readParcelable<UserId>(UserId::class.java.classLoader)!!,
                     source.readInt() != 0,
                     source.readInt(),
                     source.readString(),
@@ -87,7 +86,7 @@ data class AuthResult(
                     source.readSerializable() as? ArrayList<String>,
                     source.readInt(),
                     source.readParcelable(AuthPayload::class.java.classLoader),
-                    j.a(AuthTarget::class.java, source) as AuthTarget,
+                    source.readParcelable<AuthTarget>(AuthTarget::class.java.classLoader)!!,
                     source.readParcelable(PersonalData::class.java.classLoader),
                 )
             }

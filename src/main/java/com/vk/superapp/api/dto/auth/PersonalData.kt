@@ -3,7 +3,7 @@ package com.vk.superapp.api.dto.auth
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class PersonalData(
+data class PersonalData(
     val phone: String,
     val email: String
 ) : Parcelable {
