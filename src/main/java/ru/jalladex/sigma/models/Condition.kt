@@ -39,7 +39,7 @@ class Condition(
 ) {
 
     // Comparisons on the app version property use their own operators.
-    val conditionSign: ConditionOperator?
+    internal val conditionSign: ConditionOperator?
         get() {
             // Matching is exact and case-sensitive. Unknown or misspelled sign strings give null
             // instead of throwing, so callers must handle a missing operator.
@@ -50,7 +50,7 @@ class Condition(
 
                 "before time" -> DateBefore
 
-                "equal" -> DefaultIdentityProvider.instance
+                "equal" -> DefaultIdentityProvider
 
                 "not equal" -> NotEquals
 
@@ -58,43 +58,43 @@ class Condition(
                     // Only the four ordering signs look at the property name. The name must equal
                     // the APP_VERSION propertyName exactly, or the non-version operator is used.
                     if (name == UserPropertyKey.APP_VERSION.propertyName)
-                        DefaultCounterSource.instance
+                        DefaultCounterSource
                     else
-                        DefaultValueSource.instance
+                        DefaultValueSource
                 }
 
                 "less" -> {
                     if (name == UserPropertyKey.APP_VERSION.propertyName)
-                        ThirdCounterSource.instance
+                        ThirdCounterSource
                     else
-                        ThirdValueSource.instance
+                        ThirdValueSource
                 }
 
                 "greater equal" -> {
                     if (name == UserPropertyKey.APP_VERSION.propertyName)
-                        AltCounterSource.instance
+                        AltCounterSource
                     else
-                        AltValueSource.instance
+                        AltValueSource
                 }
 
                 "less equal" -> {
                     if (name == UserPropertyKey.APP_VERSION.propertyName)
-                        FourthCounterSource.instance
+                        FourthCounterSource
                     else
-                        FourthValueSource.instance
+                        FourthValueSource
                 }
 
                 "contains" -> Contains
 
-                "not contains" -> DefaultTimeProvider.instance
+                "not contains" -> DefaultTimeProvider
 
-                "start with" -> EndsWith
+                "start with" -> DefaultSdkProvider
 
-                "not starts with" -> NotEndsWith
+                "not starts with" -> DefaultStorageProvider
 
-                "ends with" -> DefaultSdkProvider.instance
+                "ends with" -> EndsWith
 
-                "not ends with" -> DefaultStorageProvider.instance
+                "not ends with" -> NotEndsWith
 
                 "contains any of" -> ContainsAny
 
@@ -102,7 +102,7 @@ class Condition(
 
                 "none of" -> ValueNotIn
 
-                "contains none of" -> DefaultPropertyProvider.instance
+                "contains none of" -> DefaultPropertyProvider
 
                 else -> null
             }

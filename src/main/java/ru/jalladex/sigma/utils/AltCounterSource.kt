@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Empty-bodied CounterSourceKind singleton, distinguished only by its identity.
+ * Empty-bodied VersionOperator singleton, distinguished only by its identity.
  */
-object AltCounterSource : CounterSourceKind
+internal object AltCounterSource : VersionOperator

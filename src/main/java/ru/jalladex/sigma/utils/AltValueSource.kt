@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Shared ValueSourceKind singleton; it declares nothing beyond the interface.
+ * Shared NumericOperator singleton; it declares nothing beyond the interface.
  */
-object AltValueSource : ValueSourceKind
+internal object AltValueSource : NumericOperator

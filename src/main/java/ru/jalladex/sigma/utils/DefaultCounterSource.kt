@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Singleton CounterSourceKind with no members of its own.
+ * Singleton VersionOperator with no members of its own.
  */
-object DefaultCounterSource : CounterSourceKind
+internal object DefaultCounterSource : VersionOperator

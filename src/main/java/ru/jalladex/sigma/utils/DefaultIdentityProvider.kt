@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Singleton PropertyProvider with no body; all members come from the interface.
+ * Singleton StringOperator with no body; all members come from the interface.
  */
-object DefaultIdentityProvider : PropertyProvider
+internal object DefaultIdentityProvider : StringOperator

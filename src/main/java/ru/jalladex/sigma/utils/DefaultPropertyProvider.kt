@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Compiles with an empty body, so every PropertyProvider member has a default.
+ * Compiles with an empty body, so every StringOperator member has a default.
  */
-object DefaultPropertyProvider : PropertyProvider
+internal object DefaultPropertyProvider : StringOperator

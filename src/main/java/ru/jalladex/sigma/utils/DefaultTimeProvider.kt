@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Singleton with no members of its own; behaviour comes from PropertyProvider.
+ * Singleton with no members of its own; behaviour comes from StringOperator.
  */
-object DefaultTimeProvider : PropertyProvider
+internal object DefaultTimeProvider : StringOperator

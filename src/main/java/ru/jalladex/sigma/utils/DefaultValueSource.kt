@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Empty-bodied singleton; every ValueSourceKind member must have a default.
+ * Empty-bodied singleton; every NumericOperator member must have a default.
  */
-object DefaultValueSource : ValueSourceKind
+internal object DefaultValueSource : NumericOperator

@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Empty CounterSourceKind singleton; every interface member has a default.
+ * Empty VersionOperator singleton; every interface member has a default.
  */
-object FourthCounterSource : CounterSourceKind
+internal object FourthCounterSource : VersionOperator

@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Singleton ValueSourceKind, told apart from the others only by its identity.
+ * Singleton NumericOperator, told apart from the others only by its identity.
  */
-object FourthValueSource : ValueSourceKind
+internal object FourthValueSource : NumericOperator

@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * Stateless-looking CounterSourceKind singleton; it declares no fields or overrides.
+ * Stateless-looking VersionOperator singleton; it declares no fields or overrides.
  */
-object ThirdCounterSource : CounterSourceKind
+internal object ThirdCounterSource : VersionOperator

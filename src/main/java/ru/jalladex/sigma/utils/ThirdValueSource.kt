@@ -1,6 +1,6 @@
 package ru.jalladex.sigma.utils
 
 /**
- * ValueSourceKind singleton with no body; behaviour comes from the interface.
+ * NumericOperator singleton with no body; behaviour comes from the interface.
  */
-object ThirdValueSource : ValueSourceKind
+internal object ThirdValueSource : NumericOperator
