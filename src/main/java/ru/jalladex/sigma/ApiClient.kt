@@ -48,8 +48,8 @@ internal class ApiClient(
         urlString: String,
         headers: Map<String, String>,
         maxRetries: Int,
-    ): String = HttpGetFlow(
-        urlString = urlString,
+    ): String = GET(
+        path = urlString,
         headers = headers,
     ).retryWhen { _, attempt ->
         // Retry after a 2 s pause while the attempt count stays within maxRetries

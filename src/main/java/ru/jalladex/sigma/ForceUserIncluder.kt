@@ -3,7 +3,7 @@ package ru.jalladex.sigma
 import ru.jalladex.sigma.models.ConfigResponse
 
 internal class ForceUserIncluder(
-    private val storage: LocalStorage
+    val storage: LocalStorage
 ) {
 
     /**
@@ -48,7 +48,7 @@ internal class ForceUserIncluder(
             return
         }
 
-        val cachedExperiments = storage.getCachedExperiments() ?: HashMap<String, Int?>()
+        val cachedExperiments = storage.cachedExperiments ?: HashMap()
 
         // Replaces any earlier entry for this experiment, then rewrites the whole map as JSON.
         cachedExperiments[experimentId] = groupIndex

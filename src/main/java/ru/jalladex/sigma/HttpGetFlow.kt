@@ -12,7 +12,7 @@ import java.net.URL
  * Запрос-поток, который делает GET-запрос по указанному пути через `HttpURLConnection`
  * @param path путь БЕЗ указания базового URL
  */
-fun ApiClient.GET(path: String, headers: Map<String, String> = emptyMap()) = flow {
+internal fun ApiClient.GET(path: String, headers: Map<String, String> = emptyMap()) = flow {
     // The flow is cold, so the request runs again on every collection.
     Log.d("executeGetRequest $path")
     val connection = FirebasePerfUrlConnection.instrument(

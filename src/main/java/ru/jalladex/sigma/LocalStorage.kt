@@ -6,27 +6,29 @@ import com.google.gson.Gson
 import ru.jalladex.sigma.models.ConfigResponse
 
 class LocalStorage(
-    private val context: Application,
-    private val gson: Gson,
+    internal val context: Application,
+    internal val gson: Gson,
     projectToken: String,
 ) {
     /**
      * The token is part of the preferences file name, so each project keeps a separate cache.
      */
-    private val storagePrefix =
+    internal val storagePrefix =
         "storagedefault${projectToken}version_name_1"
 
-    fun getCachedConfig() =
+    val cachedConfig: ConfigResponse?
+        get() =
         readString("config")
             ?.let { gson.fromJson<ConfigResponse>(it, ConfigResponse::class.java) }
 
     /**
-     * Gson reads untyped JSON numbers as Double, hence the Number value type.
+     * Gson reads untyped JSON numbers as Double, so each is turned back into the group index.
      */
     @Suppress("UNCHECKED_CAST")
-    fun getCachedExperiments() =
+    val cachedExperiments: HashMap<String, Int?>?
+        get() =
         readString("included_in_experiments")
-            ?.let { gson.fromJson(it, HashMap::class.java) as HashMap<String, Number> }
+            ?.let { (gson.fromJson(it, HashMap::class.java) as HashMap<String, Number?>).mapValuesTo(HashMap()) { e -> e.value?.toInt() } }
 
     /**
      * An empty stored string and a missing key both give null.
@@ -37,7 +39,7 @@ class LocalStorage(
             Context.MODE_PRIVATE,
         ).getString(key, "")?.takeIf { t -> t.isNotEmpty() }
 
-    fun writeString(key: String, value: String) {
+    fun writeString(key: String, value: String?) {
         context.getSharedPreferences(
             storagePrefix,
             Context.MODE_PRIVATE,

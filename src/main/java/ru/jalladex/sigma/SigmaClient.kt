@@ -13,12 +13,12 @@ interface SigmaClient {
     fun setUserToken(token: String)
 
     // Fetching config from Sigma
-    suspend fun fetchConfig(): ConfigResponse?
+    suspend fun fetchConfig(): Map<String, String?>
 
     // Getting variant values by key
-    suspend fun getVariant(key: String, defaultValue: Int?): Any?
+    suspend fun getVariant(key: String, defaultValue: Int?)
 
-    suspend fun refresh(lazy: Boolean)
+    suspend fun refresh(lazy: Boolean): String?
 
     // SDK release
     fun release()

@@ -15,8 +15,8 @@ import ru.jalladex.sigma.models.ConfigResponse
 import ru.jalladex.sigma.models.properties.SigmaUserProperties
 import ru.jalladex.sigma.utils.buildExperimentKey
 import ru.jalladex.sigma.utils.collectDeviceProperties
-import ru.jalladex.sigma.utils.resolveExperimentGroup
-import ru.jalladex.sigma.utils.resolveRule
+import ru.jalladex.sigma.utils.findRuleValue
+import ru.jalladex.sigma.utils.with
 
 class SigmaClientImpl(
     @JvmField val application: Application,
@@ -24,13 +24,13 @@ class SigmaClientImpl(
     cacheTtlMillis: Long
 ) : SigmaClient {
     @JvmField
-    val configProvider: ConfigDataProvider
+    internal val configProvider: ConfigDataProvider
     @JvmField
-    val locationProvider: GeoDataProvider
+    internal val locationProvider: GeoDataProvider
     @JvmField
-    val userPropertiesProvider: UserPropertiesProvider
+    internal val userPropertiesProvider: UserPropertiesProvider
     @JvmField
-    val includedExperiments: ForceUserIncluder
+    internal val includedExperiments: ForceUserIncluder
 
     @JvmField
     val storage: LocalStorage
@@ -51,13 +51,13 @@ class SigmaClientImpl(
         )
         configProvider = ConfigDataProvider(
             storage = storage,
-            api = sigmaApi,
+            network = sigmaApi,
             gson = gson,
             cacheTtlMillis = cacheTtlMillis
         )
         locationProvider = GeoDataProvider(
             storage = storage,
-            sigmaApiClient = sigmaApi,
+            network = sigmaApi,
             gson = gson
         )
         includedExperiments = ForceUserIncluder(
@@ -92,8 +92,8 @@ class SigmaClientImpl(
                 SigmaUserProperties(
                     newProperties.properties.map {
                         SigmaUserProperties.Property(
-                            key = it.key,
-                            value = it.value
+                            name = it.key,
+                            data = it.value
                         )
                     }
                 ),
@@ -112,10 +112,10 @@ class SigmaClientImpl(
             val sigmaUserProperties = getUserProperties()
 
             includedExperiments.includeForceUser(
-                fullSigmaSDK = sigmaSDK,
-                properties = sigmaUserProperties,
+                config = sigmaSDK,
+                userProperties = sigmaUserProperties,
                 experimentId = key,
-                variantNumber = group
+                groupIndex = group
             )
         } catch (e: Throwable) {
             // Every failure, whatever its type, is rethrown as a RuntimeException with the cause's
@@ -136,10 +136,10 @@ class SigmaClientImpl(
             val sigmaUserProperties = getUserProperties()
 
             buildExperimentKey(
-                isMandatoryFetch = highPriority,
+                includeHoldouts = highPriority,
                 experiments = fullSigmaSDK.experiments,
-                includedInExperiments = storage.cachedExperiments ?: mapOf(),
-                propertiesMap = sigmaUserProperties
+                includedInExperiment = storage.cachedExperiments ?: mapOf(),
+                properties = sigmaUserProperties
             )
         } catch (e: Throwable) {
             throw RuntimeException(
@@ -218,10 +218,10 @@ class SigmaClientImpl(
                     it.name == flagName
                 }
                 ?.let {
-                    resolveRule(
-                        propertiesMap = sigmaUserProperties,
-                        rulesMap = it.rules ?: return null,
-                        isFlagAnonymous = it.isPrivate ?: false
+                    findRuleValue(
+                        properties = sigmaUserProperties,
+                        rules = it.rules ?: return null,
+                        isPrivate = it.isPrivate ?: false
                     )
                 }
         }
@@ -237,7 +237,7 @@ class SigmaClientImpl(
     fun resolveExperimentFlag(
         flagName: String,
         config: ConfigResponse,
-        propertiesMap: Map<String, String?>
+        propertiesMap: Map<String, String>
     ): String? {
         // Only the first experiment that has the flag is considered. If it gives no group, no
         // later experiment is tried.
@@ -250,12 +250,10 @@ class SigmaClientImpl(
             }
             ?: return null
 
-        val groupName = resolveExperimentGroup(
-            experiment,
+        val groupName = experiment.with(
             config.experiments,
             propertiesMap,
-            storage.cachedExperiments
-                ?: mapOf()
+            storage.cachedExperiments ?: mapOf()
         ) ?: return null
 
         return experiment
@@ -268,15 +266,15 @@ class SigmaClientImpl(
                 it.name == groupName
             }
             ?.let {
-                resolveRule(
-                    propertiesMap = propertiesMap,
-                    rulesMap = it.rules ?: return null,
-                    isFlagAnonymous = experiment.isPrivate ?: false
-                )
+                findRuleValue(
+                        properties = propertiesMap,
+                        rules = it.rules ?: return null,
+                        isPrivate = experiment.isPrivate ?: false
+                    )
             }
     }
 
-    suspend fun getUserProperties(): Map<String, String?> {
+    suspend fun getUserProperties(): Map<String, String> {
         return try {
             val propertiesMap = collectDeviceProperties(application)
 

@@ -31,7 +31,7 @@ internal class SyncLauncher(
                 sdk.configProvider.apply {
                     // Fetches only when isErrorExpired() holds and the cache is expired or holds
                     // no config. Otherwise the cached config is kept.
-                    if (isErrorExpired() && (isCacheExpired() || storage.getCachedConfig() == null)) {
+                    if (isErrorExpired() && (isCacheExpired() || storage.cachedConfig == null)) {
                         getIfNull()
                     }
                 }

@@ -3,25 +3,23 @@ package ru.jalladex.sigma
 import ru.jalladex.sigma.models.properties.PropertyData
 import ru.jalladex.sigma.models.properties.UserPropertyKey
 
-class UserPropertiesStore(
-    storageInitSize: Int,
-) : UserProperties {
+class UserPropertiesStore : UserProperties {
     /**
      * Insertion order is kept, and setting an existing key again replaces its value without moving
      * it.
      */
-    val properties = LinkedHashMap<String, PropertyData?>()
+    internal val properties = LinkedHashMap<String, PropertyData>()
 
     override fun setProfileId(profileId: String) {
-        properties[UserPropertyKey.PROFILE_ID.propertyName] = PropertyData(value = profileId)
+        properties[UserPropertyKey.PROFILE_ID.propertyName] = PropertyData(propertyValue = profileId)
     }
 
     override fun setEmail(email: String) {
-        properties[UserPropertyKey.EMAIL.propertyName] = PropertyData(value = email)
+        properties[UserPropertyKey.EMAIL.propertyName] = PropertyData(propertyValue = email)
     }
 
     override fun setAppVersion(appVersion: String) {
-        properties[UserPropertyKey.APP_VERSION.propertyName] = PropertyData(value = appVersion)
+        properties[UserPropertyKey.APP_VERSION.propertyName] = PropertyData(propertyValue = appVersion)
     }
 
     /**
@@ -30,15 +28,15 @@ class UserPropertiesStore(
      */
     override fun setCustomProperty(pair: Pair<String, String>) {
         pair.also { (key, value) ->
-            properties["custom.$key"] = PropertyData(value = value)
+            properties["custom.$key"] = PropertyData(propertyValue = value)
         }
     }
 
     override fun setDeviceId(deviceId: String) {
-        properties[UserPropertyKey.DEVICE_ID.propertyName] = PropertyData(value = deviceId)
+        properties[UserPropertyKey.DEVICE_ID.propertyName] = PropertyData(propertyValue = deviceId)
     }
 
     override fun setUserId(userId: String) {
-        properties[UserPropertyKey.USER_ID.propertyName] = PropertyData(value = userId)
+        properties[UserPropertyKey.USER_ID.propertyName] = PropertyData(propertyValue = userId)
     }
 }

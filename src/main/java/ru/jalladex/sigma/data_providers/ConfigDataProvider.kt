@@ -36,7 +36,7 @@ internal class ConfigDataProvider(
         return cachedConfig
     }
 
-    private fun isCacheExpired(): Boolean {
+    fun isCacheExpired(): Boolean {
         val timestamp = storage.context.getSharedPreferences(storage.storagePrefix, Context.MODE_PRIVATE)
             .getLong("config_cache_timestamp", 0)
         // A missing timestamp reads as 0, so the cache counts as expired until the first
@@ -44,7 +44,7 @@ internal class ConfigDataProvider(
         return System.currentTimeMillis() > timestamp + cacheTtlMillis
     }
 
-    private fun isErrorExpired(): Boolean {
+    fun isErrorExpired(): Boolean {
         val timestamp = storage.context.getSharedPreferences(storage.storagePrefix, Context.MODE_PRIVATE)
             .getLong("config_error_timestamp", 0)
         return System.currentTimeMillis() > timestamp + errorTtlMillis

@@ -35,7 +35,7 @@ class Experiment(
      * The first read on a null field stores a new empty list. From then on, equals and hashCode
      * see an empty list instead of null, so equality can change after this getter is called.
      */
-    val forcedUserList: List<String>
+    val forcedUserList: MutableList<String>
         get() = _forcedUserList ?: mutableListOf<String>().also { _forcedUserList = it }
 
     /**

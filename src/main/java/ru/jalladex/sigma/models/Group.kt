@@ -10,9 +10,9 @@ data class Group(
     @SerializedName("weight")
     val weight: Double,
     @SerializedName("forced_user_list")
-    private var _forcedUserList: List<String>?
+    private var _forcedUserList: MutableList<String>?
 ) {
-    fun getOrCreateForcedUserList(): List<String> {
+    fun getOrCreateForcedUserList(): MutableList<String> {
         // A null list, such as when the JSON has no forced_user_list key, is replaced once by an
         // empty mutable list that later calls return.
         return _forcedUserList ?: mutableListOf<String>().also { _forcedUserList = it }

@@ -4,7 +4,7 @@ package ru.jalladex.sigma.models
  * Sealed, so every subclass must be declared in this package and module.
  */
 sealed class ValueSource {
-    abstract fun getValue(): String
+    abstract val value: String?
 
-    abstract fun getOptions(): List<String>
+    abstract val options: List<String>?
 }

@@ -19,12 +19,12 @@ internal object ConditionMatcher {
     ): Boolean {
         // An empty condition list yields true; a missing property is compared as an empty string.
         conditions.forEach { condition ->
-            val conditionOperator = condition.resolveOperator()
+            val conditionOperator = condition.conditionSign
             val propertyValue =
                 properties.hashProperty(
-                    propertyKey = condition.name,
-                    operatorKey = conditionOperator,
-                    bypassRange = bypassRange,
+                    propertyName = condition.name,
+                    operator = conditionOperator,
+                    useHashing = bypassRange,
                 )
             // A null stringValues falls back to the single valueString as a one-element array.
             val conditionValues = condition.stringValues ?: arrayOf(condition.valueString)
@@ -54,12 +54,12 @@ internal object ConditionMatcher {
     ): Boolean {
         // An empty condition list yields false, the opposite of matchesAll.
         conditions.forEach { condition ->
-            val conditionOperator = condition.resolveOperator()
+            val conditionOperator = condition.conditionSign
             val propertyValue =
                 properties.hashProperty(
-                    propertyKey = condition.name,
-                    operatorKey = conditionOperator,
-                    bypassRange = bypassRange,
+                    propertyName = condition.name,
+                    operator = conditionOperator,
+                    useHashing = bypassRange,
                 )
             val conditionValues = condition.stringValues ?: arrayOf(condition.valueString)
             val isCompared =

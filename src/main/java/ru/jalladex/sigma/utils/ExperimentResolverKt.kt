@@ -13,7 +13,7 @@ internal fun buildExperimentKey(
 ): String? {
     // Holdouts are dropped here when excluded, so they also cannot act as holdouts in with().
     val filteredExperiments = if (includeHoldouts) experiments else experiments?.filterNot { experiment ->
-        experiment.isHoldout
+        experiment.isTypeFive
     }
 
     // Builds "id.groupIndex" pairs joined by "|", for example "a.0|b.2". A null list gives null,
@@ -41,9 +41,9 @@ internal fun Experiment.with(
     includedInExperiment: Map<String, Int?>
 ): String? {
     // A holdout that already includes the user keeps them out of this experiment
-    if (holdouts.isNotEmpty() && allExperiments != null) {
+    if (holdoutIds.isNotEmpty() && allExperiments != null) {
         allExperiments.forEach { experiment ->
-            if (!experiment.isHoldout || experiment.id !in holdouts) return@forEach
+            if (!experiment.isTypeFive || experiment.id !in holdoutIds) return@forEach
             // allExperiments is null here, so a holdout's own holdouts are never checked, and
             // recursion stops after one level.
             if (experiment.with(
@@ -66,28 +66,28 @@ internal fun Experiment.with(
             // the same object.
             forcedUserList.add(userIdentifier)
         } else {
-            groups.getOrNull(groupIndex)?.forcedUserList?.add(userIdentifier)
+            groups.getOrNull(groupIndex)?.getOrCreateForcedUserList()?.add(userIdentifier)
         }
     }
 
     // Forced group membership wins over targeting, holdout layers and bucketing.
-    groups.firstOrNull { userIdentifier in it.forcedUserList }?.let { return it.name }
+    groups.firstOrNull { userIdentifier in it.getOrCreateForcedUserList() }?.let { return it.name }
 
     val isForced = userIdentifier in forcedUserList
 
     var isValidCondition = true
     if (!targets?.conditions.isNullOrEmpty()) {
         targets?.let { currentTargets ->
-            isValidCondition = when (LogicalOperator.fromValue(currentTargets.conditionalStatement)) {
+            isValidCondition = when (LogicalOperator.fromStatement(currentTargets.conditionalStatement)) {
                 // An unknown conditionalStatement fails targeting, but forced users still get
                 // through below.
                 null -> false
-                LogicalOperator.And -> ConditionMatcher.matchAll(
+                LogicalOperator.And -> ConditionMatcher.matchesAll(
                     properties,
                     currentTargets.conditions,
                     isPrivate ?: false
                 )
-                LogicalOperator.Or -> ConditionMatcher.matchAny(
+                LogicalOperator.Or -> ConditionMatcher.matchesAny(
                     properties,
                     currentTargets.conditions,
                     isPrivate ?: false
@@ -102,7 +102,7 @@ internal fun Experiment.with(
     val layer = layerId
     val layerBoundsList = layerBounds
     // Lazy, so the MD5 is computed only when a group is actually picked.
-    val hashedId = lazy { Bucketing.createMD5BasedHash(userIdentifier, seed) }
+    val hashedId = lazy { Bucketing.hashToUnit(userIdentifier, seed) }
 
     if (!isForced && (layer != null || !layerBoundsList.isNullOrEmpty())) {
         // Forced users skip layer checks. With no layerId, this fixed seed still gives a bucket
@@ -111,7 +111,7 @@ internal fun Experiment.with(
         // Example: a layer hash of -1234 gives bucket 123.0.
         val bucket = floor(
             abs(
-                Bucketing.hashForLayer(userIdentifier, reductionSeed) / 10.0
+                Bucketing.hashToUnit(userIdentifier, reductionSeed) / 10.0
             )
         )
 
@@ -119,12 +119,12 @@ internal fun Experiment.with(
         // is excluded.
         layerBoundsList?.forEach { bounds ->
             if (bucket <= bounds.upperBound && bounds.lowerBound <= bucket) {
-                return Bucketing.hashIt(hashedId.value, allocation, groups, isForced)
+                return Bucketing.selectGroup(hashedId.value, allocation, groups, isForced)
             }
         }
 
         return null
     }
 
-    return Bucketing.hashIt(hashedId.value, allocation, groups, isForced)
+    return Bucketing.selectGroup(hashedId.value, allocation, groups, isForced)
 }

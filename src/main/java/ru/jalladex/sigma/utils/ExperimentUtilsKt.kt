@@ -15,11 +15,11 @@ import ru.jalladex.sigma.models.properties.UserPropertyKey
  * Entries with an options list match if any option matches the platform. The value is checked only
  * when options is null, so an empty options list drops the entry.
  */
-fun List<ValueSource>.filterByPlatform(): ArrayList<ValueSource> {
+fun <T : ValueSource> List<T>.filterByPlatform(): ArrayList<T> {
     return fold(ArrayList()) { acc, valueSource ->
         if (valueSource.options?.any { option ->
-                Platform.matches(option)
-            } ?: Platform.matches(valueSource.value)) {
+                Platform.matchesPlatform(option)
+            } ?: Platform.matchesPlatform(valueSource.value)) {
             return@fold acc.apply { add(valueSource) }
         } else {
             return@fold acc

@@ -15,13 +15,13 @@ internal fun findRuleValue(
             // is non-null.
             rule.value
         } else {
-            val operator = LogicalOperator.fromValue(rule.conditionalStatement)
+            val operator = LogicalOperator.fromStatement(rule.conditionalStatement)
             val isConditionMatched = if (operator == null) {
                 // With an unknown operator, only a default rule still yields its value.
                 if (rule.isDefault) rule.value else null
             } else when (operator) {
-                LogicalOperator.And -> ConditionMatcher.matchAll(properties, rule.conditions, isPrivate)
-                LogicalOperator.Or -> ConditionMatcher.matchAny(properties, rule.conditions, isPrivate)
+                LogicalOperator.And -> ConditionMatcher.matchesAll(properties, rule.conditions, isPrivate)
+                LogicalOperator.Or -> ConditionMatcher.matchesAny(properties, rule.conditions, isPrivate)
             }.let { isMatched -> if (isMatched) rule.value else null }
 
             isConditionMatched
