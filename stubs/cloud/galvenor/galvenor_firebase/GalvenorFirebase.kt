@@ -1,7 +1,4 @@
-// Stand-in for the Galvenor SDK's Firebase push provider (cloud.galvenor, not served by any
-// registry).
+// Stand-in for the cloud.galvenor SDK's Firebase push module (see mobile_sdk/Galvenor.kt).
 package cloud.galvenor.galvenor_firebase
 
-import cloud.galvenor.mobile_sdk.PushServiceHandler
-
-object GalvenorFirebase : PushServiceHandler
+object GalvenorFirebase

@@ -1,7 +1,4 @@
-// Stand-in for the Galvenor SDK's Huawei push provider (cloud.galvenor, not served by any
-// registry).
+// Stand-in for the cloud.galvenor SDK's Huawei push module (see mobile_sdk/Galvenor.kt).
 package cloud.galvenor.galvenor_huawei
 
-import cloud.galvenor.mobile_sdk.PushServiceHandler
-
-object GalvenorHuawei : PushServiceHandler
+object GalvenorHuawei

@@ -1,4 +1,4 @@
-// Stand-in for the Galvenor SDK's log levels (cloud.galvenor, not served by any registry).
+// Stand-in for the cloud.galvenor SDK's log level (see Galvenor.kt).
 package cloud.galvenor.mobile_sdk.logger
 
-enum class Level { VERBOSE, DEBUG, INFO, WARN, ERROR, NONE }
+enum class Level { VERBOSE }

@@ -1,4 +1,4 @@
-// Stand-in for the Galvenor SDK's error (cloud.galvenor, not served by any registry).
+// Stand-in for the cloud.galvenor SDK's error (see Galvenor.kt).
 package cloud.galvenor.mobile_sdk.models
 
-class GalvenorError(val statusCode: Int)
+data class GalvenorError(val statusCode: Int)

@@ -1,6 +1,6 @@
-// Stand-in for the Galvenor SDK's id map (cloud.galvenor, not served by any registry).
+// Stand-in for the cloud.galvenor SDK's ids of a customer, product or area (see Galvenor.kt).
 package cloud.galvenor.mobile_sdk.models.operation
 
-class Ids(vararg pairs: Pair<String, String?>) {
-    val ids: Map<String, String?> = mapOf(*pairs)
+class Ids(vararg ids: Pair<String, String?>) {
+    val ids: Map<String, String?> = mapOf(*ids)
 }

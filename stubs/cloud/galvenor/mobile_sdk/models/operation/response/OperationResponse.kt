@@ -1,17 +1,17 @@
-// Stand-in for the Galvenor SDK's operation response models (cloud.galvenor, not served by any
-// registry): the fields the app reads.
+// Stand-in for the cloud.galvenor SDK's operation answer (see Galvenor.kt).
 package cloud.galvenor.mobile_sdk.models.operation.response
 
 import cloud.galvenor.mobile_sdk.models.operation.Ids
-import cloud.galvenor.mobile_sdk.models.operation.request.AreaRequest
 
-class OperationResponse(
+data class OperationResponse(
     val customer: CustomerResponse? = null,
     val customerSegmentations: List<CustomerSegmentationResponse>? = null,
-)
+) {
+    data class CustomerResponse(val ids: Ids? = null, val area: AreaResponse? = null)
 
-class CustomerResponse(val ids: Ids? = null, val area: AreaRequest? = null)
+    data class AreaResponse(val ids: Ids? = null)
 
-class IdsHolder(val ids: Ids? = null)
+    data class CustomerSegmentationResponse(val segmentation: IdsHolder? = null, val segment: IdsHolder? = null)
 
-class CustomerSegmentationResponse(val segmentation: IdsHolder? = null, val segment: IdsHolder? = null)
+    data class IdsHolder(val ids: Ids? = null)
+}
