@@ -1,7 +1,6 @@
 package sbp.payments.sdk.data.service
 
 import android.content.Context
-import androidx.core.math.a_2
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import di.SBPSDKKoin
@@ -25,7 +24,7 @@ class SyncQRWorker(
 
     // Koin instance of the SDK, available only after SBP.Init
     override fun getKoin(): Koin =
-        checkNotNull(a_2.a?.koin) { IllegalStateException("Please call SBP.Init method first before use the SDK") }
+        checkNotNull(SBPSDKKoin.koinApp?.koin) { IllegalStateException("Please call SBP.Init method first before use the SDK") }
 
     override suspend fun doWork(): Result {
         val isSucceeded = lazyUseCase.value.syncQrCodes()
