@@ -1,6 +1,6 @@
 // Stand-in for the Quasavia payment SDK's entry point (the SDK and its payment gateway can't be
-// had). Its launcher opens no payment screen: each payment it is given ends at once with no
-// transaction, so nothing is ever paid through it.
+// had). Its launcher opens no payment screen: each payment it is given ends at once as a
+// declined transaction, so nothing is ever paid through it.
 package ru.quasavia.sdk.configuration
 
 import android.content.Context
@@ -17,11 +17,12 @@ class QuasaviaSDK private constructor() {
         activity.registerForActivityResult(NoPaymentScreen) { result(it) }
 
     private object NoPaymentScreen : ActivityResultContract<PaymentConfiguration, Transaction?>() {
-        override fun getSynchronousResult(context: Context, input: PaymentConfiguration) = SynchronousResult<Transaction?>(null)
+        override fun getSynchronousResult(context: Context, input: PaymentConfiguration) =
+            SynchronousResult<Transaction?>(Transaction(null, TransactionStatus.Failed))
 
         override fun createIntent(context: Context, input: PaymentConfiguration) = Intent()
 
-        override fun parseResult(resultCode: Int, intent: Intent?): Transaction? = null
+        override fun parseResult(resultCode: Int, intent: Intent?): Transaction? = Transaction(null, TransactionStatus.Failed)
     }
 
     companion object {
