@@ -28,10 +28,10 @@ import ru.tinkoff.core.components.log.trigger.Trigger
  * errorHandler and to a critical-error report that is throttled.
  */
 @Suppress("TooGenericExceptionCaught")
-class ReliabilityLogger(
+internal class LogController(
     private val storage: RotatingFileStorage,
     private val reporter: SageReporter,
-    private val trigger: Trigger,
+    val trigger: Trigger,
     private val settings: SharedPrefsSettings,
     private val logEntryFactory: LogEntryFactory,
     private val eventReporter: ErrorMetrics,
@@ -39,7 +39,7 @@ class ReliabilityLogger(
     private val timeProvider: FallbackTimeProvider
 ) : LogWriter {
 
-    private val logDispatcher = Dispatchers.IO
+    val logDispatcher = Dispatchers.IO
 
     /**
      * A single thread runs every report loop in turn, so two loops never read envelopes at the
@@ -50,7 +50,7 @@ class ReliabilityLogger(
      * SupervisorJob keeps one failed write or report from cancelling the other coroutines in this
      * scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + CoroutineErrorHandler(this))
+    val scope = CoroutineScope(SupervisorJob() + CoroutineErrorHandler(this))
 
     // region public
     override fun write(level: Int, throwable: Throwable?, tag: String, msg: String, extra: Map<String, Any>?) {
@@ -82,7 +82,7 @@ class ReliabilityLogger(
         val entry = logEntryFactory.createEntry(Log.ERROR, throwable, "reliabilityKit", "critical SDK error", extra)
 
         eventReporter.report(throwable)
-        val result = reporter.executeRequest(reporter.api.frontLogs(listOf(entry)), 1)
+        val result = reporter.handleResponse(reporter.sageService.frontLogs(listOf(entry)), 1)
         // The time is saved only if something was sent, so an Empty result lets the next error try
         // again.
         if (result !is ReportResult.Empty) {
@@ -176,7 +176,7 @@ class ReliabilityLogger(
                 try {
                     val actualFiles = storage.listDataFiles()
                         .filter { it.name.endsWith("w") }
-                    storage.renameFiles("u", actualFiles)
+                    storage.renameFiles("u", ArrayList(actualFiles))
                 } catch (e: IOException) {
                     throw StorageException("Error during marking pending files", e)
                 } finally {
@@ -185,7 +185,7 @@ class ReliabilityLogger(
                 }
             }
 
-            val reportMode = trigger.getMode()
+            val reportMode = trigger.mode
             if (reportMode is ReportState.Started) {
                 val lastSentState = reportMode.loggingSettings.getString("SETTINGS_KEY_REPORT_STATE_" + reportMode.label)
                 // Reporting resumes at startup only if the saved report state is still started.
@@ -193,7 +193,7 @@ class ReliabilityLogger(
                     scope.launch(reportDispatcher) {
                         // The mode is read again because it may have changed before this coroutine
                         // runs.
-                        val reportMode = trigger.getMode()
+                        val reportMode = trigger.mode
 
                         var envelope: RotatingFileStorageEnvelope? = null
                         try {
@@ -228,7 +228,7 @@ class ReliabilityLogger(
             }
 
             // Failures while starting the time provider are reported here and are not thrown.
-            timeProvider.init { exception: Exception ->
+            timeProvider.syncTime { exception: Exception ->
                 errorHandler?.invoke(exception)
                 val messageToReport = ThrowableFormatter.format(exception, "Failed to init synced time provider", null, null)
                 reportCriticalError(messageToReport, exception)
@@ -236,7 +236,7 @@ class ReliabilityLogger(
         }
     }
 
-    private inner class CoroutineErrorHandler(private val controller: ReliabilityLogger) :
+    private inner class CoroutineErrorHandler(private val controller: LogController) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -255,7 +255,7 @@ class ReliabilityLogger(
         override fun invoke() {
             scope.launch(reportDispatcher) {
 
-                val reportMode = trigger.getMode()
+                val reportMode = trigger.mode
 
                 var envelope: RotatingFileStorageEnvelope? = null
                 try {

@@ -18,7 +18,7 @@ internal class LogEntryFactory(
      * DateFormat is not thread-safe; it is held through ThreadLocalProperty built from the
      * initializer.
      */
-    private val dateFormat by ThreadLocalProperty(dateFormatInitializer)
+    val dateFormat by ThreadLocalProperty(dateFormatInitializer)
 
     fun createEntry(
         level: Int,

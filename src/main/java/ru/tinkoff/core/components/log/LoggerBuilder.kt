@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import ru.melvilor.dmbonus.IntConstantsTwo
 import ru.tinkoff.core.components.log.filter.CompositeLogFilter
 import ru.tinkoff.core.components.log.filter.FilteredLogger
 import ru.tinkoff.core.components.log.filter.LogFilter
@@ -33,12 +32,12 @@ import ru.tinkoff.core.components.log.time.api.TimeService
 import ru.tinkoff.core.components.log.trigger.DelegatingTrigger
 import ru.tinkoff.core.components.log.trigger.Trigger
 import ru.tinkoff.core.components.log.reporter.ReportResult
-import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.SageAdditionalParamsFactory
+import ru.tinkoff.core.components.log.reporter.sage.SageAdditionalParams
 
-class LoggerBuilder internal constructor() {
+internal class LoggerBuilder internal constructor() {
 
     private var baseUrl: String? = null
-    private var sageCredentials: SageAdditionalParamsFactory? = null
+    private var sageCredentials: (() -> SageAdditionalParams)? = null
     private var triggerFactory: DelegatingTrigger? = null
     private val filters: MutableList<LogFilter> = mutableListOf()
     private var gson: Gson? = null
@@ -160,7 +159,7 @@ class LoggerBuilder internal constructor() {
                 .create(TimeService::class.java)
 
             val client = TimeRequest(timeService)
-            SyncedTimeProvider(client, IntConstantsTwo())
+            SyncedTimeProvider(client)
         } else {
             FallbackTimeProvider()
         }
@@ -185,9 +184,9 @@ class LoggerBuilder internal constructor() {
         val controller = LogController(storage, reporter, trigger, settings, logEntryFactory, metrics, onError, timeProvider)
         // InitAction is launched before automatic reporting starts. Both go through the
         // controller's scope.
-        controller.scope.launch(controller.logDispatcher, block = InitAction(controller))
+        controller.scope.launch(controller.logDispatcher) { controller.InitAction()() }
         // стартуем автоматический процесс отправки
-        controller.trigger.start(ReportLaunchAction(controller))
+        controller.trigger.start(controller.ReportLaunchAction())
         // With no filters the controller is returned directly. Several filters are combined into
         // one CompositeLogFilter.
         return when {

@@ -3,12 +3,12 @@ package ru.tinkoff.core.components.log
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.q2
+import kotlinx.coroutines.SupervisorJob
 import ru.tinkoff.core.components.log.reporter.LogReporter
 import ru.tinkoff.core.components.log.settings.SharedPrefsSettings
 import ru.tinkoff.core.components.log.trigger.Trigger
 
-class ReliabilityLogger(
+internal class ReliabilityLogger(
     reporterProvider: () -> LogReporter,
     val logEntryFactory: LogEntryFactory,
     val settings: SharedPrefsSettings,
@@ -26,5 +26,5 @@ class ReliabilityLogger(
      */
     val reporter: Lazy<LogReporter> = lazy(reporterProvider)
 
-    val scope: CoroutineScope = CoroutineScope(q2.a() + LoggerExceptionHandler(this))
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + LoggerExceptionHandler(this))
 }

@@ -1,11 +1,11 @@
 package ru.tinkoff.core.components.log
 
-import ru.tinkoff.core.components.log.settings.LoggingSettings
+import ru.tinkoff.core.components.log.settings.SharedPrefsSettings
 import ru.tinkoff.core.components.log.time.TimeProvider
 
 internal sealed class ReportState {
     object Idle : ReportState()
-    class Started(val label: String, val loggingSettings: LoggingSettings) :
+    class Started(val label: String, val loggingSettings: SharedPrefsSettings) :
         ReportState() {
 
         /**

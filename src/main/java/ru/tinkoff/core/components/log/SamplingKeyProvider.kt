@@ -5,5 +5,5 @@ package ru.tinkoff.core.components.log
  */
 internal object SamplingKeyProvider : () -> String {
 
-    override fun invoke(): String = ReportTriggers.sessionSamplingKey.value
+    override fun invoke(): String = ReportTriggers.sessionId
 }

@@ -3,7 +3,7 @@ package ru.tinkoff.core.components.log.metrics
 import java.io.IOException
 
 class ErrorMetrics(
-    private val sendMetric: (type: Metric, value: Any) -> Unit
+    val sendMetric: (type: Metric, value: Any) -> Unit
 ) {
     fun report(throwable: Throwable) {
         // Only one level of wrapping is removed before classifying.

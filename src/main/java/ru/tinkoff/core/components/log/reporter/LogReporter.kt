@@ -5,7 +5,7 @@ import ru.tinkoff.core.components.log.LogEntry
 /**
  * Reports log entries.
  */
-interface LogReporter {
+internal interface LogReporter {
     /**
      * Reports the [entries] and returns the result.
      */

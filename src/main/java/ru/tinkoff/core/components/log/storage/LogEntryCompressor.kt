@@ -6,7 +6,7 @@ import java.util.zip.GZIPOutputStream
 import ru.tinkoff.core.components.log.LogEntry
 
 internal class LogEntryCompressor(
-    private val logEntryBytesAdapter: LogEntrySerializer,
+    val serializer: LogEntrySerializer,
 ) {
 
     @Throws(IOException::class)
@@ -16,7 +16,7 @@ internal class LogEntryCompressor(
         // hold a complete gzip payload.
         GZIPOutputStream(byteArrayOutputStream)
             .use { stream ->
-                stream.write(logEntryBytesAdapter.serialize(entry))
+                stream.write(serializer.serialize(entry))
             }
         return byteArrayOutputStream.toByteArray()
     }

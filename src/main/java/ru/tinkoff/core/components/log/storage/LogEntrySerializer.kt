@@ -41,8 +41,8 @@ internal class LogEntrySerializer(
                         message = msg,
                         throwableMessage = throwableMessage,
                         appVersion = appVersion,
-                        params = params,
-                        projectParams = projectParams,
+                        params = params as Map<String, Any>?,
+                        projectParams = projectParams as Map<String, Any>?,
                     )
                 )
             }

@@ -137,7 +137,7 @@ class RotatingFileStorage internal constructor(
     /**
      * Keeps the index and swaps the status; files that fail to rename are dropped from the result.
      */
-    private fun renameFiles(status: String, files: ArrayList<File>) = files.mapNotNull { oldFile ->
+    fun renameFiles(status: String, files: ArrayList<File>) = files.mapNotNull { oldFile ->
         val destFile = File(
             workingDirectory,
             "${parseFileIndex(oldFile)}-$status"
@@ -199,7 +199,7 @@ class RotatingFileStorage internal constructor(
         return listDataFiles().sumOf { it.length() }
     }
 
-    private fun checkNotShared() {
+    fun checkNotShared() {
         // The lock exists only during a call, so finding it means another instance shares this
         // directory or a call never finished.
         if (lockFile.exists()) {
@@ -207,7 +207,7 @@ class RotatingFileStorage internal constructor(
         }
     }
 
-    private fun listDataFiles() = ArrayList(
+    fun listDataFiles() = ArrayList(
         workingDirectory.listFiles()?.toList()
             ?.filter { it.name != lockFile.name } ?: listOf()
     )
@@ -218,11 +218,11 @@ class RotatingFileStorage internal constructor(
         }.sortedWith(ByIndexOrderComparator())
     }
 
-    private fun createLockFile() {
+    fun createLockFile() {
         lockFile.createNewFile()
     }
 
-    private fun removeLockFile() {
+    fun removeLockFile() {
         if (lockFile.exists()) {
             lockFile.delete()
         }

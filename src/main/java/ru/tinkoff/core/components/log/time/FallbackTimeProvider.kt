@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Time provider based on the device clock, used as fallback while the time isn't synced
  */
-internal open class FallbackTimeProvider {
+internal open class FallbackTimeProvider : TimeProvider {
 
     open fun syncTime(onError: InitFailureHandler) {
         // no-op
@@ -15,7 +15,7 @@ internal open class FallbackTimeProvider {
     /**
      * Uses the device wall clock, which may be wrong; params mark the result as unsynced.
      */
-    open fun getTimestamp(): Timestamp =
+    override fun getTimestamp(): Timestamp =
         Timestamp(
             date = Date(System.currentTimeMillis()),
             params = mapOf("isTimeSynced" to false),

@@ -1,7 +1,6 @@
 package ru.tinkoff.core.components.log.time
 
 import android.os.SystemClock
-import ru.melvilor.dmbonus.TimerFactory
 import ru.tinkoff.core.components.log.InitFailureHandler
 import ru.tinkoff.core.components.log.TimerTaskAdapter
 import ru.tinkoff.core.components.log.time.api.TimeRequest
@@ -10,7 +9,6 @@ import java.util.Timer
 
 internal class SyncedTimeProvider(
     val timeRequest: TimeRequest,
-    timerFactory: TimerFactory,
 ) : FallbackTimeProvider() {
 
     @Volatile

@@ -8,12 +8,12 @@ import ru.tinkoff.core.components.log.settings.SharedPrefsSettings
  * stop to it.
  */
 internal class DelegatingTrigger(
-    private val delegate: PeriodicTrigger,
-    private val label: String,
+    val delegate: PeriodicTrigger,
+    val label: String,
     settings: SharedPrefsSettings,
 ) : Trigger {
 
-    private var callback: (() -> Unit)? = null
+    var callback: (() -> Unit)? = null
     override val mode = ReportState.Started(label, settings)
 
     override fun start(dispatch: () -> Unit) {

@@ -1,13 +1,13 @@
 package ru.tinkoff.core.components.log.trigger
 
 import ru.tinkoff.core.components.log.ReportState
-import ru.tinkoff.core.components.log.settings.Settings
+import ru.tinkoff.core.components.log.settings.Settings2
 import java.util.Timer
 
 internal class PeriodicTrigger(
     private val period: Long,
     val minInterval: Long,
-    val settings: Settings,
+    val settings: Settings2,
     private val singleShot: Boolean,
 ) : Trigger {
 

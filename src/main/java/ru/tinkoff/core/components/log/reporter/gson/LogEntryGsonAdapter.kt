@@ -10,10 +10,9 @@ import java.util.Date
 import ru.tinkoff.core.components.log.LogEntry
 import ru.tinkoff.core.components.log.ThreadLocalProperty
 import ru.tinkoff.core.components.log.reporter.sage.SageAdditionalParams
-import ru.tinkoff.dolyame.sdk.internal.core.logger.sage.SageAdditionalParamsFactory
 
 internal class LogEntryGsonAdapter(
-    private val sageAdditionalParamsProvider: SageAdditionalParamsFactory,
+    private val sageAdditionalParamsProvider: () -> SageAdditionalParams,
     private val entryParamsAppender: EntryParamsAppender,
     dateFormatInitializer: () -> DateFormat
 ) : JsonSerializer<LogEntry> {

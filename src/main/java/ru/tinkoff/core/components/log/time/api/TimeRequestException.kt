@@ -1,0 +1,3 @@
+package ru.tinkoff.core.components.log.time.api
+
+internal class TimeRequestException(message: String) : Exception(message)
