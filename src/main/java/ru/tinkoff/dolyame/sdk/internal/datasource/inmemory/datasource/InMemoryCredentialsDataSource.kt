@@ -15,11 +15,11 @@ internal class InMemoryCredentialsDataSource : CredentialsDataSource {
     /**
      * Returns null when nothing has been saved or after clear.
      */
-    override fun getToken(): String? = credentials.get()?.ssoId
+    override fun getSsoId(): String? = credentials.get()?.ssoId
 
     override fun getCredentials(): UserCredentials? = credentials.get()
 
     override fun clear() = credentials.set(null)
 
-    override fun saveCredentials(userCredentials: UserCredentials) = credentials.set(userCredentials)
+    override fun save(userCredentials: UserCredentials) = credentials.set(userCredentials)
 }

@@ -38,7 +38,7 @@ internal class CredentialsPreferencesDataSource(
     /**
      * All fields are written in one edit block and applied together.
      */
-    override fun saveCredentials(userCredentials: UserCredentials) {
+    override fun save(userCredentials: UserCredentials) {
         preferences.edit {
             putString(KEY_PHONE, userCredentials.phone)
             putString(KEY_USER_ID, userCredentials.userId)

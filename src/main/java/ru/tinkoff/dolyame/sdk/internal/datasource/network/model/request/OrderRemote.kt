@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Request body for an order; only prepaidAmount gets a snake_case key, prepaid_amount.
  */
 @Serializable
-data class OrderRemote(
+internal data class OrderRemote(
     val id: String,
     val amount: Double,
     @SerialName("prepaid_amount") val prepaidAmount: Double,

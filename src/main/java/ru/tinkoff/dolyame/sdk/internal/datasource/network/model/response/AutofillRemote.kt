@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class AutofillRemote(
-    val contact: ContactRemote,
+    val contact: BidContactRemote,
 )
