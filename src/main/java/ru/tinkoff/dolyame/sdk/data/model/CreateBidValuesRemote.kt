@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.data.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class CreateBidValuesRemote(
+internal data class CreateBidValuesRemote(
     val juicyScore: JuicyScoreRemote?,
     val demoFlow: String? = null,
 )

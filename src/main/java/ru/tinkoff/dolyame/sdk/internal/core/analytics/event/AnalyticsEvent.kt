@@ -8,4 +8,7 @@ import java.util.LinkedHashMap
 internal class AnalyticsEvent(
     val parameters: LinkedHashMap<String, Any?>,
     val name: String,
-)
+) {
+    /** Puts one parameter and returns the event, so calls chain. */
+    fun set(key: String, value: Any?): AnalyticsEvent = apply { parameters[key] = value }
+}
