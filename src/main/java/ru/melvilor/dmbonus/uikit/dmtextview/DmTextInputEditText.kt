@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.uikit.dmtextview
 
 import android.content.Context
 import android.util.AttributeSet
-import com.google.android.material.R
+import androidx.appcompat.R
 import com.google.android.material.textfield.TextInputEditText
 
 class DmTextInputEditText @JvmOverloads constructor(
