@@ -204,7 +204,17 @@ class AppPreferences(
             cachedServer?.let { return it }
             val storedEnv =
                 spFromPM.getString(PREF_KEY_SERVER, AppEnvironment.PROD.value)
-            return serverMapper.configFor(storedEnv)
+            return serverMapper.configFor(storedEnv, localServerAddress)
+        }
+
+    /**
+     * The address that the Localhost server stands at (a test or the start points it at the
+     * backend stand-in); the emulator's host when none is stored.
+     */
+    var localServerAddress: String
+        get() = spFromPM.getString(PREF_KEY_LOCAL_SERVER_ADDRESS, null) ?: AppUrlConfigFactory.LOCALHOST_ADDRESS
+        set(value) {
+            spFromPM.edit().putString(PREF_KEY_LOCAL_SERVER_ADDRESS, value).commit()
         }
 
     /**
@@ -294,7 +304,8 @@ class AppPreferences(
         private const val PREF_IS_OFFLINE_ACTIVATE_PROMOCODES = "is_offline_activate_promocodes"
         private const val DM_ZOO_ONBOARDING_STATE_KEY = "DM_ZOO_ONBOARDING_STATE"
         private const val PREF_USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS = "USER_FEEDBACK_POLLS_SHOWN_IN_24_HRS"
-        private const val PREF_KEY_SERVER = "server"
+        const val PREF_KEY_SERVER = "server"
+        const val PREF_KEY_LOCAL_SERVER_ADDRESS = "local_server_address"
         private const val PREF_KEY_TRIGGER_LIMIT_SETTINGS = "trigger_limit_settings"
         private const val PREF_ORDER_PAYMENT_ERROR_TIME = "order_payment_error_time"
         private const val PREF_KEY_REQUIRED_ADDRESS_DATA = "required_address_data"

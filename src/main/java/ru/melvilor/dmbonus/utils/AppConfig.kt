@@ -21,6 +21,8 @@ object AppConfig {
     var supportUrl = ""
     var helpUrl = ""
     var termsUrl = ""
+    /** The capital region's code, which Region.isCapital compares with. */
+    var capitalCode = ""
     var scaleFactor: Float = 0f
 
     var latitude = 0.0

@@ -54,7 +54,7 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
      * matches no branch. Any unmatched or null name gets production endpoints without any error.
      * An enum entry that has no branch here is silently treated as production.
      */
-    fun configFor(env: String?): ServerConfig {
+    fun configFor(env: String?, localAddress: String = LOCALHOST_ADDRESS): ServerConfig {
         return if (env == AppEnvironment.PROD.value) {
             createProdConfig()
         } else if (env == AppEnvironment.NEW1.value) {
@@ -115,14 +115,14 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
         } else if (env == AppEnvironment.LOCALHOST.value) {
             ServerConfig(
                 AppEnvironment.LOCALHOST.value,
-                "http://10.0.2.2:8080",
-                "http://10.0.2.2:8080" + "/v1/",
-                "http://10.0.2.2:8080" + "/v2/",
-                "http://10.0.2.2:8080" + "/v3/",
-                "http://10.0.2.2:8080" + "/v4/",
-                "http://10.0.2.2:8080/api/mobile/v2/",
-                "http://10.0.2.2:8080" + "/",
-                "http://10.0.2.2:8080" + "/product/",
+                localAddress,
+                localAddress + "/v1/",
+                localAddress + "/v2/",
+                localAddress + "/v3/",
+                localAddress + "/v4/",
+                localAddress + "/api/mobile/v2/",
+                localAddress + "/",
+                localAddress + "/product/",
                 "ws://10.0.0.2:8443",
                 "https://support-test.retailer.example",
                 "https://widget.cbrpay.ru/v1/",
@@ -318,5 +318,10 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
             // Reached for null and for every string not matched above.
             createProdConfig()
         }
+    }
+
+    companion object {
+        /** The Localhost server's address unless the setting names another: the emulator's host. */
+        const val LOCALHOST_ADDRESS = "http://10.0.2.2:8080"
     }
 }

@@ -41,7 +41,7 @@ class AppPreferencesTest {
     }
 
     @Test
-    fun selectedServerIsProductionUntilAnotherIsChosen() {
+    fun selectedServerIsProductionUntilAnotherIsChosenAndLocalhostStandsAtItsSetting() {
         assertEquals(AppEnvironment.PROD.value, newPreferences().server.serverName)
 
         val preferences = newPreferences()
@@ -49,5 +49,8 @@ class AppPreferencesTest {
 
         assertEquals(AppEnvironment.LOCALHOST.value, preferences.server.serverName)
         assertEquals(AppEnvironment.LOCALHOST.value, newPreferences().server.serverName)
+
+        preferences.localServerAddress = "http://127.0.0.1:18080"
+        assertEquals("http://127.0.0.1:18080/v1/", newPreferences().server.baseUrlV1)
     }
 }
