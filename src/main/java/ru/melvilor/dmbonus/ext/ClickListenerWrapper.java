@@ -2,9 +2,8 @@ package ru.melvilor.dmbonus.ext;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CallActionRunner;
 
 public final class ClickListenerWrapper implements View.OnClickListener {
 
@@ -18,6 +17,9 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     public final void onClick(View view) {
         // Every click goes through runDebounced instead of calling the action directly, and the
         // clicked view is passed along.
-        ViewExtKt.runDebounced(new CallActionRunner(1, this.action, view));
+        ViewExtKt.runDebounced(() -> {
+            action.invoke(view);
+            return Unit.INSTANCE;
+        });
     }
 }

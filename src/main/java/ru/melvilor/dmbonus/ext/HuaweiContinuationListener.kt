@@ -10,9 +10,9 @@ internal class HuaweiContinuationListener<TResult>(
 ) : OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         when {
-            // Resumes with null when task.i() is false, so callers see a null result instead of an
+            // Resumes with null when the task failed, so callers see a null result instead of an
             // exception.
-            task.i() -> continuation.resume(task.g())
+            task.isSuccessful -> continuation.resume(task.result)
             else -> continuation.resume(null)
         }
     }

@@ -45,7 +45,7 @@ fun String.makeCurrencyBold(currencySign: String): SpannableString {
  */
 fun String.millisUntil(): Long {
     return try {
-        DateUtils2.parseDate(this).time - System.currentTimeMillis()
+        (DateUtils2.parseDate(this) ?: return 0L).time - System.currentTimeMillis()
     } catch (e: ParseException) {
         e.printStackTrace()
         0L

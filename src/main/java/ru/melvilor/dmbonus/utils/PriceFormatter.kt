@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.utils
 
 import android.content.Context
-import androidx.compose.material3.internal.c2
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -18,9 +17,8 @@ object PriceFormatter {
     var contextRef: WeakReference<Context>? = null
 
     fun formatDoublePrice(price: Double?): String {
-        val formatter = c2(price?.toBigDecimal(), 2)
-        // Also returns "" when the formatter yields null.
-        return contextRef?.get()?.let { formatter.invoke(it) as String? } ?: ""
+        // The amount alone (bonuses), zero for null; "" without a context, as the currency forms.
+        return contextRef?.get()?.let { formatPriceDecimal(price?.toBigDecimal() ?: BigDecimal.ZERO) } ?: ""
     }
 
     fun formatPriceWithCurrency(price: BigDecimal?): String {
@@ -32,6 +30,19 @@ object PriceFormatter {
             }
         } ?: ""
     }
+
+    /** The price with its currency, whatever number type the caller holds. */
+    fun formatPrice(price: BigDecimal?): String = formatPriceWithCurrency(price)
+
+    fun formatPrice(price: Double?): String = formatDoubleWithCurrency(price)
+
+    fun formatPrice(price: Int?): String = formatIntegerWithCurrency(price)
+
+    fun format(price: BigDecimal?): String = formatPriceWithCurrency(price)
+
+    fun format(price: Double?): String = formatDoubleWithCurrency(price)
+
+    fun format(price: Int?): String = formatIntegerWithCurrency(price)
 
     fun formatDoubleWithCurrency(price: Double?): String {
         return when (price) {

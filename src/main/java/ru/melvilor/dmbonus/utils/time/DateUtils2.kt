@@ -122,6 +122,13 @@ object DateUtils2 {
         return null
     }
 
+    /**
+     * A date in any form the server sends: a date-time as parseAnyDate reads it, else a plain
+     * yyyy-MM-dd date (birthdays); null when neither fits.
+     */
+    @JvmStatic
+    fun parseDate(s: String?): Date? = parseAnyDate(s) ?: s?.let { parseIsoDate(it) }
+
     @JvmStatic
     @Throws(ParseException::class)
     fun parseOffsetDate(dateString: String): Date {
