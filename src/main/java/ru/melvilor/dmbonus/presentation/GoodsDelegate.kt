@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import v4.SavedQrCodeListener
 import w20.DisposableHost
 import w20.DisposableDelegate
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import yd.applyCompletableSchedulers
 import yd.applyMaybeSchedulers
 import yd.applySingleSchedulers

@@ -40,7 +40,7 @@ import theme.ThemeHelper
 import users.UserItem
 import users.UsersAdapter
 import utils.ThemeUtils
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Renders SilentLoginContract states. The presenter created in init calls showState, and attaching

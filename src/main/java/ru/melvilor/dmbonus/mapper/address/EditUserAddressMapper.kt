@@ -21,7 +21,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import paddings.BasketPadding
 
 import utils.DesignTokens
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.clear
 
 import ru.melvilor.dmbonus.model.commons.Address

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.basket
 
 import android.app.Application
 
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import java.math.BigDecimal
 

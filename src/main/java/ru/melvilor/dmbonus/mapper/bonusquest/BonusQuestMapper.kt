@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusQuestMapper(

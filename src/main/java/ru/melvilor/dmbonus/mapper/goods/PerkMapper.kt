@@ -9,7 +9,7 @@ import android.text.SpannedString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.domain.perk.DeliveryPerk
 import ru.melvilor.dmbonus.model.domain.perk.PickupState
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.perk.PerkItemView
 import ru.melvilor.dmbonus.ui.progresscircle.ProgressCircleItem
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import utils.AppContextHolder
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Holds the last shown box fill percent for each id, so the next snack for that id animates from

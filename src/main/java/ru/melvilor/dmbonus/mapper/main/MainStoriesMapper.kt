@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.empty.EmptyVerticalItem
 import ru.melvilor.dmbonus.ui.headmenu.HeadMenuItem
 import ru.melvilor.dmbonus.ui.headticket.HeadTicketItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class MainStoriesMapper(

@@ -38,7 +38,7 @@ import utils.AppContextHolder
 import utils.DesignTokens
 import utils.PriceFormatter
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import v2.BasketPadding
 import java.math.BigDecimal
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Builds the mailing-settings list: each section is a title item followed by one switch per

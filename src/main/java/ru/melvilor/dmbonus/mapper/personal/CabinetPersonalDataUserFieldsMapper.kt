@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
 import navigation.Navigator
 import padding.BasketPadding
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

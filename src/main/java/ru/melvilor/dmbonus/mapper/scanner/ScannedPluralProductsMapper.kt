@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.zoo.R
 
 import w20.DesignTokens
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class ScannedPluralProductsMapper(
     private val app: Application

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItemView
 import ru.melvilor.dmbonus.zoo.R
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint

@@ -28,8 +28,8 @@ import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import w3.children
-import w20.ViewUtils
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class DeliveryFilterFragment : Hilt_DeliveryFilterFragment() {

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import j20.Navigator
 import v10.UserShopsInteractor
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.AnalyticsPlace
 import ru.melvilor.dmbonus.analytics.Analytics.MapItemOpenFrom

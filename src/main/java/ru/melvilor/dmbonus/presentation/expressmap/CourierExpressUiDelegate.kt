@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CourierExpressUiDelegate(
     private val fragment: Fragment,

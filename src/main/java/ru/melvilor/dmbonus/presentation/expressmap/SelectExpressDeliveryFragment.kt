@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.input.InputSwitchItemView
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class SelectExpressDeliveryFragment : Hilt_SelectExpressDeliveryFragment(), DmMapView.UserLocationRequestListener {

@@ -8,7 +8,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState
 import gy.AuthStateInteractor
 import j20.Navigator
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import kz.LocationRepository
 import ru.melvilor.dmbonus.model.favorites.FavoriteExpandParams
 import ru.melvilor.dmbonus.model.favorites.toGoodsList
@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
 import w20.DesignTokens
 import w20.DisposableDelegate
 import w20.DisposableHost
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import yd.RxUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.EnumSet

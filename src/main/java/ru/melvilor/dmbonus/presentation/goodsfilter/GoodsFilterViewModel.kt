@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ui.rangeitem.RangeItem
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import userfilters.UserFiltersRepository
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.formatToPrice
 
 class GoodsFilterViewModel(

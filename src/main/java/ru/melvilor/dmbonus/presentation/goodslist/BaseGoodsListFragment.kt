@@ -59,7 +59,7 @@ import ru.melvilor.dmbonus.ui.recycler.RecyclerSpanSizeLookup
 import ru.melvilor.dmbonus.zoo.R
 import utils.ListenerFactory
 import utils.LiveDataExtensions
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import w3.d0_2
 import kotlin.math.abs
 import kotlin.math.min

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import util.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderFaqFragment: Hilt_OrderFaqFragment() {
 

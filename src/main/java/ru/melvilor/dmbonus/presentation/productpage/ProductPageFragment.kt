@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.attachListener
 import kotlin.math.abs
 import kotlin.math.min

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem.CatalogPromocodeItem
 import ru.melvilor.dmbonus.ui.text.TextItem
 
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Spacing depends on the item view type. Promocode items get no gaps, and every other item gets

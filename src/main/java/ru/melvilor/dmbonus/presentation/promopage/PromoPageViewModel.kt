@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.promo.PromoUI
 import vz.PromoRepository
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class PromoPageViewModel(

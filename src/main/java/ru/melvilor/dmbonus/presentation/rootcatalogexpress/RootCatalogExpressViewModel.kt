@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.ui.express.ExpressHeaderItem
 import ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class RootCatalogExpressViewModel(
     private val dmPreferences: AppPreferences,

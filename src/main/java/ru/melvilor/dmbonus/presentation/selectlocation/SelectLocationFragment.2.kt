@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.LiveDataExtensions
-import extensions.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import keyboard.KeyboardUtils
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.goods.Goods
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class SizeSelectionFragment : Hilt_SizeSelectionFragment() {

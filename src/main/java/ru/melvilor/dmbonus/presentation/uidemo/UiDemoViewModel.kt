@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import design.DesignTokens
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy

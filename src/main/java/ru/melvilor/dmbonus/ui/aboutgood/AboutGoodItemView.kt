@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import resources.FontResources
 
@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.ClickableTableSpanImpl
 import ru.melvilor.dmbonus.ui.DrawTableLinkSpanImpl
 import ru.melvilor.dmbonus.ui.R
 
-import util.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class AboutGoodItemView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import images.PicassoHolder
 
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.DmForegroundLinearLayout
 import ru.melvilor.dmbonus.ui.R

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
 
 import common.AppContextHolder
-import common.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class AuthOfferBonusCardItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

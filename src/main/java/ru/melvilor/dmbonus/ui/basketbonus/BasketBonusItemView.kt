@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class BasketBonusItemView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import kotlin.math.pow
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import colorutils.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 

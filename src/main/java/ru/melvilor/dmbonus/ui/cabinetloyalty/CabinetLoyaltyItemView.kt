@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CabinetLoyaltyItemView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import j3.a_2
 import ru.melvilor.dmbonus.ui.R
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CabinetOperationItemView @JvmOverloads constructor(
     context: Context,

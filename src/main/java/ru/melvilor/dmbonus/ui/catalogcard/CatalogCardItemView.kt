@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CatalogCardItemView @JvmOverloads constructor(
     context: Context,

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import c20.PicassoHolder
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CatalogItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr),
     CatalogItem.View {

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItemView
 import ru.melvilor.dmbonus.ui.setOptional
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CategoriesForYouListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr),
     CategoriesForYouListItem.View {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class ChooseRecipientItemView @JvmOverloads constructor(
     context: Context,

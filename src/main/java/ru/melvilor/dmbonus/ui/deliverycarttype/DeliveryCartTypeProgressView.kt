@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.google.android.flexbox.FlexboxLayoutManager
 
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 

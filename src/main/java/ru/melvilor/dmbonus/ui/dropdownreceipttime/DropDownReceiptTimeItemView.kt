@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import design.applyPadding
 import design.setClickListener
 import kotlin.jvm.JvmOverloads

@@ -15,7 +15,7 @@ import com.google.android.material.chip.ChipGroup
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import ru.melvilor.dmbonus.ui.R
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class FiltersItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

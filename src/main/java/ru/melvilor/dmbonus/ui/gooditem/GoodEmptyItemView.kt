@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import colors.ContextColors
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ContextColors
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.ui.R
 
 class GoodEmptyItemView @JvmOverloads constructor(

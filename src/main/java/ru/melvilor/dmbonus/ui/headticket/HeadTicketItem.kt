@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.headticket
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.melvilor.recycli.adapters.RecyclerItem
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class HeadTicketItem {
 

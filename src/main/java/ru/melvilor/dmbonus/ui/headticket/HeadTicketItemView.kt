@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import utils.SoftBlinkInterpolator
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.ViewUtils.setOnViewClick
 
 class HeadTicketItemView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class InputPasswordItem {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ru.melvilor.dmbonus.ui.R
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OnlyOnlinePaymentView @JvmOverloads constructor(
     context: Context,

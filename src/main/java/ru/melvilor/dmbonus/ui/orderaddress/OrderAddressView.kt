@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderAddressView : FrameLayout, OrderAddress.View {
 

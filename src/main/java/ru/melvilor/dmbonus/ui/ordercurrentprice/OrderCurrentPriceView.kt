@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderCurrentPriceView : FrameLayout, OrderCurrentPrice.View {
 

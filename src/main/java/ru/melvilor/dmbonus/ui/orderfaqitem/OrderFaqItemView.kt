@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import ru.melvilor.dmbonus.ui.R
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderFaqItemView : ConstraintLayout, OrderFaqItem.View {
     private val title: TextView

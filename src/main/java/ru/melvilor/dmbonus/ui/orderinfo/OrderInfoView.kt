@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 /**
  * Доставка в информацию о заказе

@@ -18,8 +18,8 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentCardState
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.ui.R
 
-import colors.ContextColors
-import uikit.ViewUtils
+import ru.melvilor.dmbonus.utils.ContextColors
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderPaymentInfoItemView @JvmOverloads constructor(
     context: Context,

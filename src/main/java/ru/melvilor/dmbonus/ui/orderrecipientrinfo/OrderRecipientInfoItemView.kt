@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderRecipientInfoItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

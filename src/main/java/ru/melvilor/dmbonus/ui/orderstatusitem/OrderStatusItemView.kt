@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class OrderStatusItemView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * One row of an order status timeline: a bullet, a connector line, a title and a description.

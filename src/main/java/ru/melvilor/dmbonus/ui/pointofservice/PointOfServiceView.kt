@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItemView
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * The three constructors repeat the same setup, so a change to one must be made in all of them.

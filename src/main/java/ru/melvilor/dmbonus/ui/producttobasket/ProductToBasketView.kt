@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import c5.ProgressDrawable
 
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.ui.R

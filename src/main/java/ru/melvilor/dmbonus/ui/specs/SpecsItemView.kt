@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable
 import ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView
 import text.HtmlText
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class SpecsItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), SpecsItem.View {
 

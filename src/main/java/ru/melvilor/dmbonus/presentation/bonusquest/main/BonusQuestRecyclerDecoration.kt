@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import compat.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import extensions.dpToPx
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

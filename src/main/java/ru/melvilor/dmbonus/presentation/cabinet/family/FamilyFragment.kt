@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.melvilor.dmbonus.analytics.Analytics
 import com.airbnb.lottie.LottieAnimationView
 import extensions.FlowObserver
-import extensions.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.family.FamilyInfoView

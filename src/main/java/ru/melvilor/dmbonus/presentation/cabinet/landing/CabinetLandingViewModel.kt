@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import hw.subscribeWith
 import j20.Navigator
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import n20.SocialAuthStore
 
 class CabinetLandingViewModel(

@@ -32,7 +32,7 @@ import w20.DateParser
 import w20.DisposableDelegate
 import w20.DisposableHost
 import w20.StringFormatter
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**

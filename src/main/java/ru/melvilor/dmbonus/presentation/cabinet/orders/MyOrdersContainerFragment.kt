@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R as ZooR
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
-import w20.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**

@@ -103,7 +103,7 @@ import samsungpay.SamsungPayInteractor
 import utils.AppContextHolder
 import utils.DateParser
 import utils.DesignTokens
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import java.math.BigDecimal
 import java.util.EnumSet
 

@@ -10,7 +10,7 @@ import bw.r_2
 import bw.u_2
 
 import design.DesignTokens
-import design.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 import java.math.BigDecimal
 import java.util.EnumSet

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

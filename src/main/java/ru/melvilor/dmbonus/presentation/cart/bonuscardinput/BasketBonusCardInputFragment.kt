@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.LiveDataExtensions
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Dialog for entering the basket bonus card number. It is always expanded to full height.

@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.zoo.R
 import utils.FlowObserver
 import utils.KeyboardObserver
 import utils.StringFormatter
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 import timing.Delays
 import ru.melvilor.dmbonus.analytics.Analytics

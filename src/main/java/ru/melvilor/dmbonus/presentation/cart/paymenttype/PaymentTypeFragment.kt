@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class PaymentTypeFragment : Hilt_PaymentTypeFragment() {
 

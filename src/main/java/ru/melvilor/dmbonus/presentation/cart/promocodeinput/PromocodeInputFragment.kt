@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
-import viewutils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class PromocodeInputFragment : Hilt_PromocodeInputFragment() {
 

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.settingswitchitem.SettingsSwitchItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class BasketRecipientFragment : Hilt_BasketRecipientFragment() {
 

@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import storedelivery.StoreDeliveryInteractor
 import stores.StoresInteractor
 import ru.melvilor.dmbonus.analytics.Analytics
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class StoresSelectDelegate(
     private val app: Application,

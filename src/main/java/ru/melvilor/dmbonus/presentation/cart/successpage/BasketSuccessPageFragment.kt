@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import colors.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.presentation.orders.orderpay.OrderNativePayDialogListener
@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItemView
 import ru.melvilor.dmbonus.zoo.R
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Success page shown after an order; as OrderNativePayDialogListener it reloads the order once

@@ -33,7 +33,7 @@ import rocket.RocketAnalyticsInteractor
 import rx.RxUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import utils.Dimensions
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper
 import ru.melvilor.dmbonus.mapper.orderinfocardmapper.OrderInfoCardItemMapper
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason

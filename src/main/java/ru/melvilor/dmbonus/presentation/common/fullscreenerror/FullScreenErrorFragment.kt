@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import keyboard.KeyboardUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
-import uikit.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class FullScreenErrorFragment : Hilt_FullScreenErrorFragment() {

@@ -30,7 +30,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import rx.RxUtils
 import stores.StoresRepository
 import userfilters.UserFiltersRepository
-import util.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.ShopType

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 
-import util.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class MainAppBarRecyclerDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

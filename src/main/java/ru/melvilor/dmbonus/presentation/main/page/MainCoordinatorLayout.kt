@@ -12,7 +12,7 @@ import com.google.android.material.appbar.DmAppBarBehavior
 
 import ru.melvilor.dmbonus.ui.DmAppBar
 
-import util.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class MainCoordinatorLayout @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem
 import ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 @AndroidEntryPoint
 class ServicesSupportBottomSheetFragment : Hilt_ServicesSupportBottomSheetFragment() {

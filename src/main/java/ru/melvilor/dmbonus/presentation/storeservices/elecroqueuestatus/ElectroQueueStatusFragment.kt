@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 
 import ru.melvilor.dmbonus.ui.R
 
-import common.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class ChangeBankCardItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
-import uikit.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.KeyboardUtils
 import ru.melvilor.dmbonus.ui.R as RUi
 

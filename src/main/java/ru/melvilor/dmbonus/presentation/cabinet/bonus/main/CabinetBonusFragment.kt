@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import ax.QrBitmapBuilder
 import javax.inject.Inject
 import kotlin.math.abs

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import j3.ContextColors
+import ru.melvilor.dmbonus.utils.ContextColors
 import javax.inject.Inject
 import k10.Page
 import kotlin.math.abs

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.zoo.R
 import utils.DesignTokens
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class BasketGoodsListDialogFragmentViewModel(
     private val app: Application

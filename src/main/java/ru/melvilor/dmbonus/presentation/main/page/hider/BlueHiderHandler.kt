@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import ru.melvilor.dmbonus.ui.headmenu.HeadMenuItemView
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 private val di = DecelerateInterpolator()
 private val ai = AccelerateDecelerateInterpolator()

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.appbar.AppBarLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.searchinput.SearchInputView
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
  * Shrinks the tabs and fades in the search button as the app bar collapses. All views are released

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class OrderSurveyFragment : Hilt_OrderSurveyFragment(), KeyboardObserver.KeyboardListener {

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
-import utils.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

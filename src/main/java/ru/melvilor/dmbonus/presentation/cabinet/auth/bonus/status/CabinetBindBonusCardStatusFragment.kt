@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.zoo.R
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CabinetBindBonusCardStatusFragment : Hilt_CabinetBindBonusCardStatusFragment() {
 
