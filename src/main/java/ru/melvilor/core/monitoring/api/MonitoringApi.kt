@@ -11,5 +11,5 @@ interface MonitoringApi {
     fun logErrorEvent(params: ApmSessionParams)
     fun sendMessage(message: LogMessage)
     fun flush()
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 }

@@ -65,7 +65,7 @@ class ApmManager(
      */
     val pendingEvents = ConcurrentLinkedDeque<LogMessage>()
 
-    override val isInitialized get() = initialized
+    override fun isInitialized() = initialized
 
     data class Session(val id: String, val startTime: Long)
 

@@ -13,7 +13,7 @@ class RemoteConfigErrorReporter(
 ) {
     fun reportToApm(error: RemoteConfigException): Boolean {
         val monitoringApi = apm.get()
-        if (!monitoringApi.isInitialized) return false
+        if (!monitoringApi.isInitialized()) return false
         monitoringApi.sendMessage(
             LogMessage.ErrorMessage(
                 name = "feature_flags",
