@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2.reporters.screen.ScreenReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.apm.ApmMetrics
 import ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate
@@ -246,16 +246,8 @@ abstract class BaseScreenFragment : Fragment() {
         when (trackerType) {
             // SNOW_PLOW receives the fragment itself with blank name and key; other trackers
             // receive screenName.value for both.
-            TrackerType.SNOW_PLOW -> screenViewAnalytics.reportScreenView(
-                screen = this,
-                screenName = "",
-                instanceKey = "",
-            )
-            else -> screenViewAnalytics.reportScreenView(
-                screen = null,
-                screenName = screenName.value,
-                instanceKey = screenName.value,
-            )
+            TrackerType.SNOW_PLOW -> screenViewAnalytics.reportScreenView(this, "", "")
+            else -> screenViewAnalytics.reportScreenView(null, screenName.value, screenName.value)
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics2.reporters.screen.ScreenReporter
+import ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
 import ru.melvilor.dmbonus.basepresentation.BottomSheetDialogFragment2
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel

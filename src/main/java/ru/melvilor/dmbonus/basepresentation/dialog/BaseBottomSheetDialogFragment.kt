@@ -266,16 +266,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         when (trackerType) {
             // SNOW_PLOW reports this fragment as screen data with empty refs. Other trackers get
             // the screen name as both ref and referrer.
-            TrackerType.SNOW_PLOW -> screenViewAnalytics.reportScreenView(
-                analyticsScreenData = this,
-                ref = "",
-                referrer = ""
-            )
-            else -> screenViewAnalytics.reportScreenView(
-                analyticsScreenData = null,
-                ref = screenName.value,
-                referrer = screenName.value
-            )
+            TrackerType.SNOW_PLOW -> screenViewAnalytics.reportScreenView(this, "", "")
+            else -> screenViewAnalytics.reportScreenView(null, screenName.value, screenName.value)
         }
     }
 
