@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import ru.jalladex.sigma.SigmaClient
+import ru.jalladex.sigma.SigmaSdk
 import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.core.featureflag.FlagValue
 import ru.melvilor.core.featureflag.remoteconfig.RemoteConfig
@@ -28,14 +30,14 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * Remote config backed by the Sigma client. Flag values come from the on-disk cache first
- * (loadCache), then from the remote fetch (loadRemote followed by fetchRemoteValues).
+ * (loadCache), then from the remote fetch (loadRemote followed by activate).
  */
 abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
     private val context: Application,
     val config: Config,
     flags: List<FeatureFlagType>
 ) : RemoteConfig<FeatureFlagType>(
-    remoteConfigName = "Sigma",
+    name = "Sigma",
     featureFlags = flags
 ) {
 
@@ -53,7 +55,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
     )
 
     private var initialized = false
-    private var sigmaClient: ru.jalladex.sigma.c? = null
+    private var sigmaClient: SigmaClient? = null
 
     private var cachedFlags: Map<String, String>? = null
     private var remoteFlags: LoadRemoteValueResult? = null
@@ -135,7 +137,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
             onError(
                 RemoteConfigLoadCacheException(
                     remoteConfig = this,
-                    cause = e
+                    exception = e
                 )
             )
         }.safe
@@ -152,17 +154,17 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
 
             // With no client (init not done or failed), the properties are loaded but never
             // applied, and no error is raised.
-            sigmaClient?.a(
+            sigmaClient?.addListener(
                 UserPropertiesSetter(
                     remoteConfig = this,
-                    properties = properties
+                    data = properties
                 )
             )
         } catch (e: Exception) {
             onError(
                 RemoteConfigUpdatePropertiesException(
                     remoteConfig = this,
-                    cause = e
+                    exception = e
                 )
             )
         }.safe
@@ -173,7 +175,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
         // it again.
         if (!initialized) {
             try {
-                ru.jalladex.sigma.b.b(
+                SigmaSdk.init(
                     context,
                     config.token
                 )
@@ -183,7 +185,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
                 onError(
                     RemoteConfigInitException(
                         remoteConfig = this,
-                        cause = e
+                        exception = e
                     )
                 )
                 return
@@ -192,28 +194,30 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
 
         // This part runs on every init call, including repeat calls after a successful setup.
         try {
-            sigmaClient = ru.jalladex.sigma.b.a().also { it.a(UserPropertyLambda(this)) }
+            sigmaClient = SigmaSdk.getInstance().also { client ->
+                client.addListener { properties -> properties.setAppVersion(config.appVersion) }
+            }
             initState.value = RemoteConfig.InitState.INITIALIZED
         } catch (e: Exception) {
             initState.value = RemoteConfig.InitState.ERROR
             onError(
                 RemoteConfigInitException(
                     remoteConfig = this,
-                    cause = e
+                    exception = e
                 )
             )
         }
     }
 
     override fun loadRemote() {
-        // This returns at once. The result is held in remoteFlags until fetchRemoteValues consumes
+        // This returns at once. The result is held in remoteFlags until activate consumes
         // it.
         scope.launch {
             try {
                 // Without a client the result is an empty map and null experiments, and onFetched
                 // is still called.
-                val flags = sigmaClient?.f() ?: emptyMap()
-                val allExperiments = sigmaClient?.c(true)
+                val flags = sigmaClient?.fetchConfig() ?: emptyMap()
+                val allExperiments = sigmaClient?.refresh(true)
                 remoteFlags = LoadRemoteValueResult(
                     allExperiments = allExperiments,
                     flags = flags
@@ -228,7 +232,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
         }
     }
 
-    override suspend fun fetchRemoteValues() {
+    override suspend fun activate() {
         val allFlagValues = mutableMapOf<FeatureFlagType, FlagValue>()
 
         for (flag in featureFlags) {
@@ -277,7 +281,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
                         onError(
                             RemoteConfigGetValueException(
                                 remoteConfig = this,
-                                cause = e
+                                exception = e
                             )
                         )
                         null
@@ -370,7 +374,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
             onError(
                 RemoteConfigSaveCacheException(
                     remoteConfig = this,
-                    cause = e
+                    exception = e
                 )
             )
         }.safe
@@ -384,7 +388,7 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
 
         return runCatching {
             // A non-numeric code is passed as null: "12" becomes 12, "abc" becomes null.
-            client.b(
+            client.getVariant(
                 variantSource,
                 variantCode?.toIntOrNull()
             )
@@ -438,7 +442,10 @@ abstract class SigmaRemoteConfig<FeatureFlagType : FeatureFlag2>(
     )
 
     private data class LoadRemoteValueResult(
-        val flags: Map<String, String>,
+        val flags: Map<String, String?>,
         val allExperiments: String?
     )
 }
+
+/** Makes a when or try that stands as a statement an expression, so that it must cover every case. */
+private val <T> T.safe: T get() = this

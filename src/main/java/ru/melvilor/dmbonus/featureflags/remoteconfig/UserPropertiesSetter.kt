@@ -1,25 +1,21 @@
 package ru.melvilor.dmbonus.featureflags.remoteconfig
 
-import ru.jalladex.sigma.r
+import ru.jalladex.sigma.UserProperties
 
 internal class UserPropertiesSetter(
     private val remoteConfig: SigmaRemoteConfig<*>,
     private val data: SigmaRemoteConfig.Properties,
-) : (r) -> Unit {
+) : (UserProperties) -> Unit {
 
-    override fun invoke(userProperties: r) {
+    override fun invoke(userProperties: UserProperties) {
         userProperties.apply {
-            // app version
-            c(remoteConfig.config.appVersion)
+            setAppVersion(remoteConfig.config.appVersion)
             setUserId(data.userId)
             setDeviceId(data.deviceId)
-            // profile id
-            a(data.profileId)
-            // e-mail
-            b(data.email)
-            // custom key/value properties
+            setProfileId(data.profileId)
+            setEmail(data.email)
             data.customProperties.forEach {
-                d(it)
+                setCustomProperty(it)
             }
         }
     }
