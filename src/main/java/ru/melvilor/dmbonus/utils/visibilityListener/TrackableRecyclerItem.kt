@@ -7,5 +7,5 @@ import com.melvilor.recycli.adapters.RecyclerItem
  */
 interface TrackableRecyclerItem: RecyclerItem {
 
-    val trackableState: VisibilityState
+    val trackableState: ViewState
 }

@@ -54,7 +54,7 @@ internal class ViewAttachListener(
             }
         } else if (view is TrackableStateHolder) {
             when (val state = view.trackableState) {
-                is ViewState.AdvertisementView -> {
+                is ViewState.AdvertisementState -> {
                     // VisibilityTracker keeps removeOnDetach true, so with it these entries stay
                     // in externalViewsSet after detach.
                     if (!removeOnDetach) {
@@ -62,7 +62,7 @@ internal class ViewAttachListener(
                     }
                 }
 
-                is ViewState.TrackableViewWithOptionalData -> {
+                is ViewState.TrackableState -> {
                     if (!removeOnDetach) {
                         state.optionalData?.let { data ->
                             externalViewsSet.remove(data.id)

@@ -3,19 +3,18 @@ package ru.melvilor.dmbonus.utils.visibilityListener
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 /**
- * On detach, AdvertisementView maps to its token and TrackableViewWithOptionalData to
- * optionalData.id in externalViewsSet; DefaultView is ignored.
+ * On detach, AdvertisementState maps to its token and TrackableState to
+ * optionalData.id in externalViewsSet; DefaultState is ignored.
  */
 sealed class ViewState {
 
-    data class AdvertisementView(
+    data class AdvertisementState(
         val advertisementId: String,
         val token: String,
-        val action: Any?,
         val optionalData: ViewsAnalyticsData?
     ) : ViewState()
 
-    data class TrackableViewWithOptionalData(val optionalData: ViewsAnalyticsData? = null) : ViewState()
+    data class TrackableState(val optionalData: ViewsAnalyticsData? = null) : ViewState()
 
-    data object DefaultView : ViewState()
+    data object DefaultState : ViewState()
 }

@@ -3,6 +3,8 @@ package ru.melvilor.dmbonus.utils.visibilityListener
 import com.melvilor.recycli.adapters.RecyclerItem
 
 /**
- * Marker type that adds no members to RecyclerItem.
+ * A list item whose impressions are tracked through its trackableState.
  */
-interface VisibilityItem : RecyclerItem
+interface VisibilityItem : RecyclerItem {
+    val trackableState: ViewState
+}
