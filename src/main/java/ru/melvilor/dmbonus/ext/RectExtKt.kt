@@ -13,3 +13,6 @@ fun Rect.applyDpRect(dpRect: DpRect) {
     right = dpRect.right.value.dpToPx()
     bottom = dpRect.bottom.value.dpToPx()
 }
+
+/** [applyDpRect] under the name item decorations call it by. */
+fun Rect.applyOffsets(offsets: DpRect) = applyDpRect(offsets)
