@@ -17,6 +17,7 @@ interface ResourceManager {
 
     fun getString(@StringRes id: Int): String
     fun getString(@StringRes id: Int, vararg args: Any?): String
+    fun getString2(@StringRes id: Int): String = getString(id)
     fun getFormattedString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
     fun getText(@StringRes id: Int): CharSequence
     fun getQuantityString(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String
