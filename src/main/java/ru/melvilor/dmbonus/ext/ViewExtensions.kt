@@ -7,6 +7,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -151,3 +153,7 @@ object ViewExt {
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Unit) = view.setClickAction(action)
 }
+
+/** The view's insets listener, as a function of the view and its insets. */
+fun View.setOnApplyInsetsListener(listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) =
+    ViewCompat.setOnApplyWindowInsetsListener(this, listener)
