@@ -39,14 +39,18 @@ fun dpToPx(dp: Float): Int = DimensionUtils.dpToPx(dp)
 
 fun dpToPx(dp: Int): Int = DimensionUtils.dpToPx(dp)
 
+@JvmName("dpToPxOf")
 fun Dp.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
+@JvmName("dpToPxOf")
 fun Float.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
+@JvmName("dpToPxOf")
 fun Int.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
 fun toPx(dp: Dp): Int = DimensionUtils.toPx(dp)
 
+@JvmName("toPxOf")
 fun Dp.toPx(): Int = DimensionUtils.toPx(this)
 
 val Dp.px: Int get() = DimensionUtils.toPx(this)
