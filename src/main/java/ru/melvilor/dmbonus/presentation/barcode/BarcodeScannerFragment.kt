@@ -33,7 +33,7 @@ import extensions.observeEvent
 import graphics.TintColorFilter
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerHistoryDelegate
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItemView
 import ru.melvilor.dmbonus.ui.scanner.ScannerForegroundView

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 
 import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem

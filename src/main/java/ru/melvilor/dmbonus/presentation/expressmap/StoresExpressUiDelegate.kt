@@ -18,7 +18,7 @@ import extensions.show
 import keyboard.hideKeyboard
 import kotlinx.coroutines.flow.collect
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

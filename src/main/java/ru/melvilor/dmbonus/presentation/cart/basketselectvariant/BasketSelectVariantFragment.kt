@@ -28,7 +28,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.presentation.BaseFragment
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.DMExpanderHelper
 import ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

@@ -22,7 +22,7 @@ import e5.l_2
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.model.commons.LocationProvider
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

@@ -25,7 +25,7 @@ import keyboard.KeyboardUtils
 
 import kotlinx.coroutines.flow.collect
 
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.MultipleBottomSheetBehavior
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
