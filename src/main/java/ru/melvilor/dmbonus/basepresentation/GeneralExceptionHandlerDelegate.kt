@@ -30,4 +30,14 @@ interface GeneralExceptionHandlerDelegate : ErrorReporter {
         showMessage: Boolean = true,
         logout: Boolean = true
     ) = handleException(throwable, methodRef, showMessage, logout)
+
+    /** The same, with the place the error was caught as ErrorAnalyticsUtils.getErrorPlace gives it ("Class.method"). */
+    fun handleException(throwable: Throwable, errorPlace: String, showMessage: Boolean, logout: Boolean) =
+        handleException(throwable, MethodRef(errorPlace.substringBefore('.'), errorPlace.substringAfter('.')), showMessage, logout)
+
+    fun handle(throwable: Throwable, errorPlace: String, showMessage: Boolean, logout: Boolean) =
+        handleException(throwable, errorPlace, showMessage, logout)
+
+    fun handleError(throwable: Throwable, errorPlace: String, showMessage: Boolean, logout: Boolean) =
+        handleException(throwable, errorPlace, showMessage, logout)
 }
