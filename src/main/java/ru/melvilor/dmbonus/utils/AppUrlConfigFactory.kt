@@ -123,7 +123,7 @@ class AppUrlConfigFactory(private val buildConfig: BuildConfigProvider) {
                 localAddress + "/api/mobile/v2/",
                 localAddress + "/",
                 localAddress + "/product/",
-                "ws://10.0.0.2:8443",
+                localAddress.replaceFirst("http", "ws"),
                 "https://support-test.retailer.example",
                 "https://widget.cbrpay.ru/v1/",
                 "production",
