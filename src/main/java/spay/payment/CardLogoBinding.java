@@ -38,19 +38,19 @@ public final class CardLogoBinding implements ViewBinding {
         // id always holds the most recent lookup, so a failure names the first view that is
         // missing.
         int id = R.id.spay_silsc_card_logo_cv;
-        CardLogoCompositeView cvCardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.a(id, rootView);
+        CardLogoCompositeView cvCardLogo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (cvCardLogo != null) {
             // The root view must be a ConstraintLayout, otherwise the cast throws
             // ClassCastException once the logo is found.
             ConstraintLayout csCardLogo = (ConstraintLayout) rootView;
             id = R.id.spay_silsc_iv_more_cards;
-            AppCompatImageView moreCards = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(id, rootView);
+            AppCompatImageView moreCards = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreCards != null) {
                 id = R.id.spay_silsc_tv_card_description;
-                AppCompatTextView cardDescription = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(id, rootView);
+                AppCompatTextView cardDescription = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (cardDescription != null) {
                     id = R.id.spay_silsc_tv_card_title;
-                    AppCompatTextView cardTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(id, rootView);
+                    AppCompatTextView cardTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (cardTitle != null) {
                         return new CardLogoBinding(moreCards, cardDescription, cardTitle, csCardLogo, cvCardLogo);
                     }

@@ -47,24 +47,24 @@ public final class CardSelectionItemBinding implements ViewBinding {
         // id is reassigned before each lookup. The exception below therefore names the first
         // required view that was not found.
         int id = R.id.spay_rics_card_logo_cv;
-        CardLogoCompositeView logo = (CardLogoCompositeView) androidx.viewbinding.b.a(id, view);
+        CardLogoCompositeView logo = (CardLogoCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (logo != null) {
             id = R.id.spay_rics_cl_content_container;
-            ConstraintLayout cl = (ConstraintLayout) androidx.viewbinding.b.a(id, view);
+            ConstraintLayout cl = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cl != null) {
                 // The layout root must be a CardView, otherwise this cast throws.
                 CardView cardView = (CardView) view;
                 id = R.id.spay_rics_iv_status;
-                AppCompatImageView iv = (AppCompatImageView) androidx.viewbinding.b.a(id, view);
+                AppCompatImageView iv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (iv != null) {
                     id = R.id.spay_rics_tv_card_description;
-                    AppCompatTextView tvDesc = (AppCompatTextView) androidx.viewbinding.b.a(id, view);
+                    AppCompatTextView tvDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (tvDesc != null) {
                         id = R.id.spay_rics_tv_card_title;
-                        AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.b.a(id, view);
+                        AppCompatTextView tvTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (tvTitle != null) {
                             id = R.id.spay_sbcv_bonus;
-                            SpayBonusCompositeView bonus = (SpayBonusCompositeView) androidx.viewbinding.b.a(id, view);
+                            SpayBonusCompositeView bonus = (SpayBonusCompositeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (bonus != null) {
                                 // The same root CardView is stored as both cardView and cardFrame.
                                 return new CardSelectionItemBinding(cardView, logo, cl, cardView, iv, tvDesc, tvTitle, bonus);

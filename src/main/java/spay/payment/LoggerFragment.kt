@@ -18,16 +18,16 @@ class LoggerFragment : BaseViewModelFragment<LogFileViewModel, CardBinding>() {
         // id always holds the last view looked up, so the exception below names the first missing
         // one.
         var id = R.id.logger_back_btn
-        val backButton = androidx.viewbinding.b.a(id, view) as CardView?
+        val backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as CardView?
         if (backButton != null) {
             // The layout root is the ConstraintLayout itself; this cast fails if the root type
             // changes.
             val root = view as ConstraintLayout
             id = R.id.loggerScrollContainer
             // The scroll container is only required to exist; it is not kept in the binding.
-            if (androidx.viewbinding.b.a(id, view) as NestedScrollView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) as NestedScrollView? != null) {
                 id = R.id.loggerTextView
-                val textView = androidx.viewbinding.b.a(id, view) as TextView?
+                val textView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as TextView?
                 if (textView != null) {
                     return CardBinding(
                         root,

@@ -28,16 +28,16 @@ public class PayBonusesErrorFragment :
         var missingId = R.id.spay_slpbe_actv_subtitle
         // Title, subtitle and animation are only checked for presence. They are not kept in the
         // binding.
-        if (androidx.viewbinding.b.a(missingId, view) as AppCompatTextView? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? != null) {
             missingId = R.id.spay_slpbe_actv_title
-            if (androidx.viewbinding.b.a(missingId, view) as AppCompatTextView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? != null) {
                 missingId = R.id.spay_slpbe_lottie_failure
-                if (androidx.viewbinding.b.a(missingId, view) as LottieAnimationView? != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as LottieAnimationView? != null) {
                     missingId = R.id.spay_slpbe_mb_to_payment_methods_button
-                    val toPaymentMethodsButton = androidx.viewbinding.b.a(missingId, view) as MaterialButton?
+                    val toPaymentMethodsButton = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as MaterialButton?
                     if (toPaymentMethodsButton != null) {
                         missingId = R.id.spay_slpbe_mb_try_again_button
-                        val tryAgainButton = androidx.viewbinding.b.a(missingId, view) as MaterialButton?
+                        val tryAgainButton = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as MaterialButton?
                         if (tryAgainButton != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             return ButtonPairBinding(view as ConstraintLayout, toPaymentMethodsButton, tryAgainButton)

@@ -84,16 +84,16 @@ class PhoneAuthWebViewFragment
         val view = layoutInflater.inflate(R.layout.spay_layout_phone_number_auth_via_web_view, null, false)
         // Id of the view being looked up, used in the error message if it is missing
         var id = R.id.spay_slpnavpb_loading
-        val progressBar: ProgressBar? = androidx.viewbinding.b.a(id, view)
+        val progressBar: ProgressBar? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
         if (progressBar != null) {
             id = R.id.spay_slpnavwv_actv_mock_text
-            val mockText: AppCompatTextView? = androidx.viewbinding.b.a(id, view)
+            val mockText: AppCompatTextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
             if (mockText != null) {
                 id = R.id.spay_slpnavwv_mb_close_offer
-                val closeButton: MaterialButton? = androidx.viewbinding.b.a(id, view)
+                val closeButton: MaterialButton? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 if (closeButton != null) {
                     id = R.id.spay_slpnavwv_wv
-                    val webView: WebView? = androidx.viewbinding.b.a(id, view)
+                    val webView: WebView? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                     if (webView != null) {
                         return PhoneAuthWebViewBinding(view as ConstraintLayout, progressBar, mockText, closeButton, webView)
                     }

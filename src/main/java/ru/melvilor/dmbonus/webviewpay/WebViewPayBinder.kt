@@ -19,15 +19,15 @@ class WebViewPayBinder : (View) -> WebViewPayBinding {
             val id = R.id.fragment_webview_pay_progress
             // A null result throws with the resource name rather than the bare id, so the missing
             // view is readable in the crash.
-            ViewBindings.a(id, it) as BigProgressErrorView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
+            ViewBindings.findChildViewById(it, id) as BigProgressErrorView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
         }
         val fragmentPayToolbar = v.let { it: View ->
             val id = R.id.fragment_webview_pay_toolbar
-            ViewBindings.a(id, it) as DmToolbarView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
+            ViewBindings.findChildViewById(it, id) as DmToolbarView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
         }
         val fragmentPayWebview = v.let { it: View ->
             val id = R.id.fragment_webview_pay_webview
-            ViewBindings.a(id, it) as WebView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
+            ViewBindings.findChildViewById(it, id) as WebView? ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(id)))
         }
         // The root is cast to ConstraintLayout, so any other root type throws ClassCastException
         // here.

@@ -35,37 +35,37 @@ class PromocodesViewBinder(val kind: Int) : (Any?) -> Any? {
                 // followed by the resource name of promocodes_appbar. A view of the wrong type
                 // throws ClassCastException before the null check.
                 val id = R.id.promocodes_appbar
-                val view2 = androidx.viewbinding.b.a(id, view) as AppbarV2ItemView?
+                val view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as AppbarV2ItemView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                     )
 
                 val id2 = R.id.promocodes_appbar_layout
-                val view3 = androidx.viewbinding.b.a(id2, view) as AppBarLayout?
+                val view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, id2) as AppBarLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
                     )
 
                 val id3 = R.id.promocodes_error_view
-                val view4 = androidx.viewbinding.b.a(id3, view) as LoadingErrorItemView?
+                val view4 = androidx.viewbinding.ViewBindings.findChildViewById(view, id3) as LoadingErrorItemView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
                     )
 
                 val id4 = R.id.promocodes_recycler
-                val view5 = androidx.viewbinding.b.a(id4, view) as RecyclerView?
+                val view5 = androidx.viewbinding.ViewBindings.findChildViewById(view, id4) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
                     )
 
                 val id5 = R.id.promocodes_state_view
-                val view6 = androidx.viewbinding.b.a(id5, view) as BigProgressErrorView?
+                val view6 = androidx.viewbinding.ViewBindings.findChildViewById(view, id5) as BigProgressErrorView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id5))
                     )
 
                 val id6 = R.id.promocodes_title
-                val view7 = androidx.viewbinding.b.a(id6, view) as DmTextView?
+                val view7 = androidx.viewbinding.ViewBindings.findChildViewById(view, id6) as DmTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id6))
                     )

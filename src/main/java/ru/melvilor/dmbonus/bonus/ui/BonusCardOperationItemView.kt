@@ -46,25 +46,25 @@ constructor(
             // missingId is set before each lookup, so the exception below names the first view
             // that came back null.
             var missingId = R.id.bonus_card_active_bonus_title_view
-            val activeBonusTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+            val activeBonusTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
             if (activeBonusTitleView != null) {
                 missingId = R.id.bonus_card_active_title_view
-                val activeTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+                val activeTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
                 if (activeTitleView != null) {
                     missingId = R.id.bonus_card_date_title_view
-                    val dateTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+                    val dateTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
                     if (dateTitleView != null) {
                         missingId = R.id.bonus_card_divider_view
-                        val dividerView = androidx.viewbinding.b.a(missingId, this) as View?
+                        val dividerView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as View?
                         if (dividerView != null) {
                             missingId = R.id.bonus_card_inactive_bonus_title_view
-                            val inactiveBonusTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+                            val inactiveBonusTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
                             if (inactiveBonusTitleView != null) {
                                 missingId = R.id.bonus_card_number_title_view
-                                val numberTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+                                val numberTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
                                 if (numberTitleView != null) {
                                     missingId = R.id.bonus_card_price_title_view
-                                    val priceTitleView = androidx.viewbinding.b.a(missingId, this) as DmTextView?
+                                    val priceTitleView = androidx.viewbinding.ViewBindings.findChildViewById(this, missingId) as DmTextView?
                                     if (priceTitleView != null) {
                                         return@run BonusCardOperationBinding(
                                             this,

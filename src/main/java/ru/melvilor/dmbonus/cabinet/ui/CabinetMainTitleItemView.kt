@@ -116,7 +116,7 @@ class CabinetMainTitleItemView @JvmOverloads constructor(
      * is assigned.
      */
     private fun <T : View> findRequiredView(id: Int): T {
-        return ViewBindings.b<T>(id, this) ?: throw NullPointerException(
+        return ViewBindings.findChildViewById<T>(this, id) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 resources.getResourceName(id)
             )

@@ -19,10 +19,10 @@ class ChatOnboardingViewBinder : (View) -> ChatOnboardingLayoutBinding {
         // constructor.
         return ChatOnboardingLayoutBinding(
             view as ConstraintLayout,
-            ViewBindings.a(R.id.first_message, view) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.first_message)}"),
-            ViewBindings.a(R.id.logo_img, view) as LottieAnimationView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.logo_img)}"),
-            ViewBindings.a(R.id.second_message, view) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.second_message)}"),
-            ViewBindings.a(R.id.third_message, view) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.third_message)}")
+            ViewBindings.findChildViewById(view, R.id.first_message) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.first_message)}"),
+            ViewBindings.findChildViewById(view, R.id.logo_img) as LottieAnimationView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.logo_img)}"),
+            ViewBindings.findChildViewById(view, R.id.second_message) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.second_message)}"),
+            ViewBindings.findChildViewById(view, R.id.third_message) as DmTextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.third_message)}")
         )
     }
 

@@ -87,42 +87,42 @@ public final class FilterBlockItemBinding implements androidx.viewbinding.ViewBi
     // Views are looked up in a fixed order. A null result for any of them leaves the block and
     // skips the remaining lookups.
     missingId: {
-      FilterDescriptionItemView description = (FilterDescriptionItemView) androidx.viewbinding.ViewBindings.a(R.id.filter_block_item_description, parent);
+      FilterDescriptionItemView description = (FilterDescriptionItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.filter_block_item_description);
       if (description == null) {
         break missingId;
       }
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.a(R.id.iv_arrow, parent);
+      ImageView ivArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
       id = R.id.ll_filters_container;
-      LinearLayout llFiltersContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(R.id.ll_filters_container, parent);
+      LinearLayout llFiltersContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.ll_filters_container);
       if (llFiltersContainer == null) {
         break missingId;
       }
       id = R.id.search_input_view;
-      TextFieldItemView searchInputView = (TextFieldItemView) androidx.viewbinding.ViewBindings.a(R.id.search_input_view, parent);
+      TextFieldItemView searchInputView = (TextFieldItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.search_input_view);
       if (searchInputView == null) {
         break missingId;
       }
       id = R.id.tv_clean;
-      DmTextView tvClean = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.tv_clean, parent);
+      DmTextView tvClean = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.tv_clean);
       if (tvClean == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      DmTextView tvTitle = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.tv_title, parent);
+      DmTextView tvTitle = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
       id = R.id.view_space;
-      Space viewSpace = (Space) androidx.viewbinding.ViewBindings.a(R.id.view_space, parent);
+      Space viewSpace = (Space) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.view_space);
       if (viewSpace == null) {
         break missingId;
       }
       id = R.id.view_space_between;
-      Space viewSpaceBetween = (Space) androidx.viewbinding.ViewBindings.a(R.id.view_space_between, parent);
+      Space viewSpaceBetween = (Space) androidx.viewbinding.ViewBindings.findChildViewById(parent, R.id.view_space_between);
       if (viewSpaceBetween == null) {
         break missingId;
       }

@@ -21,22 +21,22 @@ public class FiltersViewBinder : (View) -> FiltersScreenBinding {
     var id = R.id.ablFilters
     // Each lookup runs only after the previous one returned non-null, so id always names the first
     // view that came back null.
-    val ablFilters = ViewBindings.a(R.id.ablFilters, rootView) as AppBarLayout?
+    val ablFilters = ViewBindings.findChildViewById(rootView, R.id.ablFilters) as AppBarLayout?
     if (ablFilters != null) {
       id = R.id.big_progress_error_view
-      val bigProgressErrorView = ViewBindings.a(R.id.big_progress_error_view, rootView) as BigProgressErrorView?
+      val bigProgressErrorView = ViewBindings.findChildViewById(rootView, R.id.big_progress_error_view) as BigProgressErrorView?
       if (bigProgressErrorView != null) {
         id = R.id.dm_safe_recycler_view
-        val dmSafeRecyclerView = ViewBindings.a(R.id.dm_safe_recycler_view, rootView) as DmSafeRecyclerView?
+        val dmSafeRecyclerView = ViewBindings.findChildViewById(rootView, R.id.dm_safe_recycler_view) as DmSafeRecyclerView?
         if (dmSafeRecyclerView != null) {
           id = R.id.dm_toolbar_view
-          val dmToolbarView = ViewBindings.a(R.id.dm_toolbar_view, rootView) as AppBarItemView?
+          val dmToolbarView = ViewBindings.findChildViewById(rootView, R.id.dm_toolbar_view) as AppBarItemView?
           if (dmToolbarView != null) {
             id = R.id.dragger_delimetr
-            val draggerDelimetr = ViewBindings.a(R.id.dragger_delimetr, rootView) as View?
+            val draggerDelimetr = ViewBindings.findChildViewById(rootView, R.id.dragger_delimetr) as View?
             if (draggerDelimetr != null) {
               id = R.id.filter_fragment_button
-              val filterFragmentButton = ViewBindings.a(R.id.filter_fragment_button, rootView) as MainButtonContainerView?
+              val filterFragmentButton = ViewBindings.findChildViewById(rootView, R.id.filter_fragment_button) as MainButtonContainerView?
               if (filterFragmentButton != null) {
                 // The same FrameLayout fills both the root slot and the last constructor argument.
                 val frameLayout = rootView as FrameLayout

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.promocoins.impl.databinding.PromocoinsEmptyPrizesBinding
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsEmptyPrizesItemView
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
@@ -25,12 +25,12 @@ internal class PrefetchBinderLambda(private val type: Int) : (Any?) -> Any {
                 val view = p1 as View
                 // Tracks the id of the view being looked up, for the error message
                 var id = R.id.empty_prizes_container
-                if (b.a<LinearLayout>(R.id.empty_prizes_container, view) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.empty_prizes_container) != null) {
                     id = R.id.empty_prizes_view
-                    val emptyPrizesView = b.a<PromocoinsEmptyPrizesItemView>(R.id.empty_prizes_view, view)
+                    val emptyPrizesView = ViewBindings.findChildViewById<PromocoinsEmptyPrizesItemView>(view, R.id.empty_prizes_view)
                     if (emptyPrizesView != null) {
                         id = R.id.prizes_recycler
-                        val prizesRecycler = b.a<RecyclerView>(R.id.prizes_recycler, view)
+                        val prizesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.prizes_recycler)
                         if (prizesRecycler != null) {
                             // The root must be a FrameLayout, or this cast throws.
                             return PromocoinsEmptyPrizesBinding(view as FrameLayout, emptyPrizesView, prizesRecycler)

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItemView
 import ru.melvilor.dmbonus.zoo.R
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 
 internal class ChatBindingFactory : (View) -> ChatViewBinding {
     override fun invoke(it: View): ChatViewBinding {
@@ -17,18 +17,18 @@ internal class ChatBindingFactory : (View) -> ChatViewBinding {
         var id = R.id.chat_appbar_layout
         // Each id is assigned before its lookup, so when the chain stops early, id names the first
         // view that came back null.
-        if ((b.a(R.id.chat_appbar_layout, it) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(it, R.id.chat_appbar_layout) as AppBarLayout?) != null) {
             id = R.id.chat_error
-            val chatError = b.a(R.id.chat_error, it) as BigProgressErrorView?
+            val chatError = ViewBindings.findChildViewById(it, R.id.chat_error) as BigProgressErrorView?
             if (chatError != null) {
                 id = R.id.chat_progress_item
-                val chatProgressItem = b.a(R.id.chat_progress_item, it) as LoadingItemView?
+                val chatProgressItem = ViewBindings.findChildViewById(it, R.id.chat_progress_item) as LoadingItemView?
                 if (chatProgressItem != null) {
                     id = R.id.chat_toolbar
-                    val chatToolbar = b.a(R.id.chat_toolbar, it) as AppBarItemView?
+                    val chatToolbar = ViewBindings.findChildViewById(it, R.id.chat_toolbar) as AppBarItemView?
                     if (chatToolbar != null) {
                         id = R.id.chat_webview
-                        val chatWebview = b.a(R.id.chat_webview, it) as WebView?
+                        val chatWebview = ViewBindings.findChildViewById(it, R.id.chat_webview) as WebView?
                         if (chatWebview != null) {
                             // The root itself must be a ConstraintLayout; any other root type
                             // throws ClassCastException here.

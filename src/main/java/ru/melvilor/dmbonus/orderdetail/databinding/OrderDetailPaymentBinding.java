@@ -37,10 +37,10 @@ public final class OrderDetailPaymentBinding implements ViewBinding {
         int i = R.id.order_details_list;
         // The lookups run in order and stop at the first one that is null. For example, if the
         // list is found but the description is not, i names the description id.
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.b.a(i, orderDetailsPaymentView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(orderDetailsPaymentView, i);
         if (recyclerView != null) {
             i = R.id.order_details_payment_description;
-            DmTextView dmTextView = (DmTextView) androidx.viewbinding.b.a(i, orderDetailsPaymentView);
+            DmTextView dmTextView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(orderDetailsPaymentView, i);
             if (dmTextView != null) {
                 return new OrderDetailPaymentBinding(orderDetailsPaymentView, recyclerView, dmTextView);
             }

@@ -60,31 +60,31 @@ public final class OrderTitleViewBinding implements ViewBinding {
     // and its id is the one reported. The barrier must be present even though no field keeps it.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) androidx.viewbinding.b.a(id, parent);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.order_copy_button;
-      ImageView orderCopyButton = (ImageView) androidx.viewbinding.b.a(id, parent);
+      ImageView orderCopyButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
       if (orderCopyButton == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      DmTextView orderNumber = (DmTextView) androidx.viewbinding.b.a(id, parent);
+      DmTextView orderNumber = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.order_number_stroked;
-      DmTextView orderNumberStroked = (DmTextView) androidx.viewbinding.b.a(id, parent);
+      DmTextView orderNumberStroked = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
       if (orderNumberStroked == null) {
         break missingId;
       }
 
       id = R.id.order_title;
-      DmTextView orderTitle = (DmTextView) androidx.viewbinding.b.a(id, parent);
+      DmTextView orderTitle = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
       if (orderTitle == null) {
         break missingId;
       }

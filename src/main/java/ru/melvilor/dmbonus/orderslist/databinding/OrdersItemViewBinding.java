@@ -145,7 +145,7 @@ public final class OrdersItemViewBinding implements ViewBinding {
             id = R.id.barrier;
             // The barrier is only tested for presence and is not kept in the binding. Its absence
             // still makes inflate fail.
-            androidx.constraintlayout.widget.Barrier barrier = (androidx.constraintlayout.widget.Barrier) androidx.viewbinding.b.a(id, parent);
+            androidx.constraintlayout.widget.Barrier barrier = (androidx.constraintlayout.widget.Barrier) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (barrier == null) {
                 break missingId;
             }
@@ -155,98 +155,98 @@ public final class OrdersItemViewBinding implements ViewBinding {
             id = R.id.my_order_delivery;
             // The casts throw ClassCastException if the layout declares another view type under
             // this id. Only an absent view reaches the named error below.
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView deliveryText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView deliveryText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
             id = R.id.my_order_list;
-            androidx.recyclerview.widget.RecyclerView orderList = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.b.a(id, parent);
+            androidx.recyclerview.widget.RecyclerView orderList = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (orderList == null) {
                 break missingId;
             }
 
             id = R.id.my_order_payment_sum;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView paymentSumText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView paymentSumText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (paymentSumText == null) {
                 break missingId;
             }
 
             id = R.id.my_order_pickup_notification;
-            ru.melvilor.dmbonus.uikit.notification.NotificationItemView pickupNotification = (ru.melvilor.dmbonus.uikit.notification.NotificationItemView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.notification.NotificationItemView pickupNotification = (ru.melvilor.dmbonus.uikit.notification.NotificationItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (pickupNotification == null) {
                 break missingId;
             }
 
             id = R.id.my_order_previews;
-            ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView previews = (ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView previews = (ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (previews == null) {
                 break missingId;
             }
 
             id = R.id.my_order_repeat_btn;
-            ru.melvilor.dmbonus.uikit.button.ButtonItemView repeatButton = (ru.melvilor.dmbonus.uikit.button.ButtonItemView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.button.ButtonItemView repeatButton = (ru.melvilor.dmbonus.uikit.button.ButtonItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (repeatButton == null) {
                 break missingId;
             }
 
             id = R.id.my_order_status;
-            ru.melvilor.dmbonus.uikit.label.LabelItemView statusLabel = (ru.melvilor.dmbonus.uikit.label.LabelItemView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.label.LabelItemView statusLabel = (ru.melvilor.dmbonus.uikit.label.LabelItemView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (statusLabel == null) {
                 break missingId;
             }
 
             id = R.id.my_order_status_family;
-            android.widget.ImageView statusFamilyIcon = (android.widget.ImageView) androidx.viewbinding.b.a(id, parent);
+            android.widget.ImageView statusFamilyIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (statusFamilyIcon == null) {
                 break missingId;
             }
 
             id = R.id.my_order_store_contactless_issue_image;
-            android.widget.ImageView contactlessIssueIcon = (android.widget.ImageView) androidx.viewbinding.b.a(id, parent);
+            android.widget.ImageView contactlessIssueIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (contactlessIssueIcon == null) {
                 break missingId;
             }
 
             id = R.id.my_order_store_contactless_issue_title;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView contactlessIssueTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView contactlessIssueTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (contactlessIssueTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_order_store_qr_access_image;
-            android.widget.ImageView qrAccessIcon = (android.widget.ImageView) androidx.viewbinding.b.a(id, parent);
+            android.widget.ImageView qrAccessIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (qrAccessIcon == null) {
                 break missingId;
             }
 
             id = R.id.my_order_store_qr_access_title;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView qrAccessTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView qrAccessTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (qrAccessTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_order_title;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleText = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.my_order_title_number;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleNumber = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleNumber = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (titleNumber == null) {
                 break missingId;
             }
 
             id = R.id.my_order_title_number_stroked;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleNumberStroked = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.b.a(id, parent);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView titleNumberStroked = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (titleNumberStroked == null) {
                 break missingId;
             }
 
             // Kept as a plain View, so any view type under this id is accepted.
             id = R.id.my_orders_previews_click_interceptor;
-            View previewsClickInterceptor = androidx.viewbinding.b.a(id, parent);
+            View previewsClickInterceptor = androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (previewsClickInterceptor == null) {
                 break missingId;
             }

@@ -77,7 +77,7 @@ public final class AddFavoriteDeliverySelectionViewBinding implements ViewBindin
         int id;
         missingId: {
             id = R.id.add_favorite_courier;
-            TextView addFavoriteCourier = ViewBindings.a(id, rootView);
+            TextView addFavoriteCourier = ViewBindings.findChildViewById(rootView, id);
             if (addFavoriteCourier == null) {
                 break missingId;
             }
@@ -87,13 +87,13 @@ public final class AddFavoriteDeliverySelectionViewBinding implements ViewBindin
             LinearLayout addFavoriteDeliverySelectionViewTop = (LinearLayout) rootView;
 
             id = R.id.add_favorite_pos;
-            TextView addFavoritePos = ViewBindings.a(id, rootView);
+            TextView addFavoritePos = ViewBindings.findChildViewById(rootView, id);
             if (addFavoritePos == null) {
                 break missingId;
             }
 
             id = R.id.add_favorite_shop;
-            TextView addFavoriteShop = ViewBindings.a(id, rootView);
+            TextView addFavoriteShop = ViewBindings.findChildViewById(rootView, id);
             if (addFavoriteShop == null) {
                 break missingId;
             }

@@ -62,7 +62,7 @@ public final class BoxSelectionViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.box_selection_button_picker;
-            NumberPicker boxSelectionButtonPicker = ViewBindings.a(id, rootView);
+            NumberPicker boxSelectionButtonPicker = ViewBindings.findChildViewById(rootView, id);
             if (boxSelectionButtonPicker == null) {
                 break missingId;
             }

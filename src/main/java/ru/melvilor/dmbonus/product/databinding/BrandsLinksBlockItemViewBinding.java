@@ -65,13 +65,13 @@ public final class BrandsLinksBlockItemViewBinding implements ViewBinding {
         // the first view found missing.
         missingId: {
             id = R.id.brand_link_block_item_view_ll_brands_container;
-            LinearLayout brandLinkBlockItemViewLlBrandsContainer = ViewBindings.a(id, rootView);
+            LinearLayout brandLinkBlockItemViewLlBrandsContainer = ViewBindings.findChildViewById(rootView, id);
             if (brandLinkBlockItemViewLlBrandsContainer == null) {
                 break missingId;
             }
 
             id = R.id.brand_link_block_item_view_title;
-            DmTextView brandLinkBlockItemViewTitle = ViewBindings.a(id, rootView);
+            DmTextView brandLinkBlockItemViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (brandLinkBlockItemViewTitle == null) {
                 break missingId;
             }

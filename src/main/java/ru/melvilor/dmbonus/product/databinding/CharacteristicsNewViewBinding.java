@@ -94,55 +94,55 @@ public final class CharacteristicsNewViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.article;
-            DmTextView article = ViewBindings.a(id, rootView);
+            DmTextView article = ViewBindings.findChildViewById(rootView, id);
             if (article == null) {
                 break missingId;
             }
 
             id = R.id.characteristics_recycler;
-            RecyclerView characteristicsRecycler = ViewBindings.a(id, rootView);
+            RecyclerView characteristicsRecycler = ViewBindings.findChildViewById(rootView, id);
             if (characteristicsRecycler == null) {
                 break missingId;
             }
 
             id = R.id.country;
-            DmTextView country = ViewBindings.a(id, rootView);
+            DmTextView country = ViewBindings.findChildViewById(rootView, id);
             if (country == null) {
                 break missingId;
             }
 
             id = R.id.material;
-            DmTextView material = ViewBindings.a(id, rootView);
+            DmTextView material = ViewBindings.findChildViewById(rootView, id);
             if (material == null) {
                 break missingId;
             }
 
             id = R.id.more_button;
-            DmTextView moreButton = ViewBindings.a(id, rootView);
+            DmTextView moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
             id = R.id.product_code;
-            DmTextView productCode = ViewBindings.a(id, rootView);
+            DmTextView productCode = ViewBindings.findChildViewById(rootView, id);
             if (productCode == null) {
                 break missingId;
             }
 
             id = R.id.size;
-            DmTextView size = ViewBindings.a(id, rootView);
+            DmTextView size = ViewBindings.findChildViewById(rootView, id);
             if (size == null) {
                 break missingId;
             }
 
             id = R.id.vendor;
-            DmTextView vendor = ViewBindings.a(id, rootView);
+            DmTextView vendor = ViewBindings.findChildViewById(rootView, id);
             if (vendor == null) {
                 break missingId;
             }
 
             id = R.id.weight;
-            DmTextView weight = ViewBindings.a(id, rootView);
+            DmTextView weight = ViewBindings.findChildViewById(rootView, id);
             if (weight == null) {
                 break missingId;
             }

@@ -65,20 +65,20 @@ public final class DeepDiscountPriceItemBinding implements ViewBinding {
     missingId: {
       id = R.id.deep_discount_price;
       // A view with this id but another type throws ClassCastException instead.
-      PriceItemView deepDiscountPrice = (PriceItemView) ViewBindings.a(id, rootView);
+      PriceItemView deepDiscountPrice = (PriceItemView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_price_button;
-      BigButtItemView deepDiscountPriceButton = (BigButtItemView) ViewBindings.a(id, rootView);
+      BigButtItemView deepDiscountPriceButton = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountPriceButton == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_price_progress_bar;
       DeepDiscountProgressBarView deepDiscountPriceProgressBar =
-          (DeepDiscountProgressBarView) ViewBindings.a(id, rootView);
+          (DeepDiscountProgressBarView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountPriceProgressBar == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class DocumentsBlockItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.documents_block_item_view_ll_document_container;
-      LinearLayout documentsBlockItemViewLlDocumentContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout documentsBlockItemViewLlDocumentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentsBlockItemViewLlDocumentContainer == null) {
         break missingId;
       }
 
       id = R.id.documents_block_item_view_title;
-      DmTextView documentsBlockItemViewTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView documentsBlockItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (documentsBlockItemViewTitle == null) {
         break missingId;
       }

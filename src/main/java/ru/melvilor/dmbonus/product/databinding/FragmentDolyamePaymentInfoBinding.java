@@ -72,19 +72,19 @@ public final class FragmentDolyamePaymentInfoBinding implements ViewBinding {
       id = R.id.close_image;
       // Each cast assumes the layout declares this id with a compatible type. A different class
       // throws ClassCastException instead of the missing-view error.
-      ImageView closeImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.dolyame_payment_info_button;
-      BigButtItemView dolyamePaymentInfoButton = (BigButtItemView) ViewBindings.a(id, rootView);
+      BigButtItemView dolyamePaymentInfoButton = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
       if (dolyamePaymentInfoButton == null) {
         break missingId;
       }
 
       id = R.id.dolyame_payment_info_recycler;
-      RecyclerView dolyamePaymentInfoRecycler = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView dolyamePaymentInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dolyamePaymentInfoRecycler == null) {
         break missingId;
       }

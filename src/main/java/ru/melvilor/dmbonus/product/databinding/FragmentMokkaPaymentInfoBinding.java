@@ -73,19 +73,19 @@ public final class FragmentMokkaPaymentInfoBinding implements ViewBinding {
       // Lookups run in field order: buttons, recycler, toolbar. Reordering them changes which id a
       // failure reports, not whether it fails.
       id = R.id.mokka_limit_info_buttons;
-      MainButtonContainerView mokkaLimitInfoButtons = (MainButtonContainerView) ViewBindings.a(id, rootView);
+      MainButtonContainerView mokkaLimitInfoButtons = (MainButtonContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mokkaLimitInfoButtons == null) {
         break missingId;
       }
 
       id = R.id.mokka_payment_info_recycler;
-      RecyclerView mokkaPaymentInfoRecycler = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView mokkaPaymentInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mokkaPaymentInfoRecycler == null) {
         break missingId;
       }
 
       id = R.id.mokka_payment_info_toolbar;
-      DmToolbarView mokkaPaymentInfoToolbar = (DmToolbarView) ViewBindings.a(id, rootView);
+      DmToolbarView mokkaPaymentInfoToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (mokkaPaymentInfoToolbar == null) {
         break missingId;
       }

@@ -118,61 +118,61 @@ public final class FragmentPosListBinding implements ViewBinding {
       // Ten lookups run in field order. The first null stops the block and leaves id on that view,
       // so later views are not checked.
       id = R.id.shop_list;
-      RecyclerView shopList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView shopList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shopList == null) {
         break missingId;
       }
 
       id = R.id.shop_list_app_bar;
-      AppBarLayout shopListAppBar = (AppBarLayout) ViewBindings.a(id, rootView);
+      AppBarLayout shopListAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopListAppBar == null) {
         break missingId;
       }
 
       id = R.id.shop_list_bottom_sheet;
-      LinearLayout shopListBottomSheet = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shopListBottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopListBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.shop_list_bottom_sheet_content;
-      LinearLayout shopListBottomSheetContent = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shopListBottomSheetContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopListBottomSheetContent == null) {
         break missingId;
       }
 
       id = R.id.shop_list_error;
-      BigProgressErrorView shopListError = (BigProgressErrorView) ViewBindings.a(id, rootView);
+      BigProgressErrorView shopListError = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (shopListError == null) {
         break missingId;
       }
 
       id = R.id.shop_list_filter;
-      RecyclerView shopListFilter = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView shopListFilter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shopListFilter == null) {
         break missingId;
       }
 
       id = R.id.shop_list_map;
-      DmMapView shopListMap = (DmMapView) ViewBindings.a(id, rootView);
+      DmMapView shopListMap = (DmMapView) ViewBindings.findChildViewById(rootView, id);
       if (shopListMap == null) {
         break missingId;
       }
 
       id = R.id.shop_list_progress;
-      BigProgressErrorView shopListProgress = (BigProgressErrorView) ViewBindings.a(id, rootView);
+      BigProgressErrorView shopListProgress = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (shopListProgress == null) {
         break missingId;
       }
 
       id = R.id.shop_list_title;
-      DmTextView shopListTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopListTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopListTitle == null) {
         break missingId;
       }
 
       id = R.id.shop_list_toolbar;
-      DmToolbarView shopListToolbar = (DmToolbarView) ViewBindings.a(id, rootView);
+      DmToolbarView shopListToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (shopListToolbar == null) {
         break missingId;
       }

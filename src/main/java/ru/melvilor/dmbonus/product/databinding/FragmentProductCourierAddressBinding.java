@@ -157,110 +157,110 @@ public final class FragmentProductCourierAddressBinding implements ViewBinding {
       // Lookups follow field order, which is alphabetical by id. The first null ends the block,
       // leaving id on that view.
       id = R.id.address_subtitle;
-      DmTextView addressSubtitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView addressSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressSubtitle == null) {
         break missingId;
       }
 
       id = R.id.address_title;
-      DmTextView addressTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView addressTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
       id = R.id.attention_container;
-      ConstraintLayout attentionContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout attentionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attentionContainer == null) {
         break missingId;
       }
 
       id = R.id.attention_icon;
-      ImageView attentionIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView attentionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attentionIcon == null) {
         break missingId;
       }
 
       id = R.id.attention_title;
-      DmTextView attentionTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView attentionTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (attentionTitle == null) {
         break missingId;
       }
 
       id = R.id.courier_address_buy_now;
-      BuyNowView courierAddressBuyNow = (BuyNowView) ViewBindings.a(id, rootView);
+      BuyNowView courierAddressBuyNow = (BuyNowView) ViewBindings.findChildViewById(rootView, id);
       if (courierAddressBuyNow == null) {
         break missingId;
       }
 
       id = R.id.courier_address_map;
-      MapView courierAddressMap = (MapView) ViewBindings.a(id, rootView);
+      MapView courierAddressMap = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (courierAddressMap == null) {
         break missingId;
       }
 
       id = R.id.courier_address_map_touch_interceptor;
       // No cast is applied, so whatever view holds this id is accepted.
-      View courierAddressMapTouchInterceptor = ViewBindings.a(id, rootView);
+      View courierAddressMapTouchInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (courierAddressMapTouchInterceptor == null) {
         break missingId;
       }
 
       id = R.id.delivery_container;
-      ConstraintLayout deliveryContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout deliveryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryContainer == null) {
         break missingId;
       }
 
       id = R.id.delivery_divider;
-      View deliveryDivider = ViewBindings.a(id, rootView);
+      View deliveryDivider = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDivider == null) {
         break missingId;
       }
 
       id = R.id.delivery_info;
-      DmTextView deliveryInfo = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView deliveryInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfo == null) {
         break missingId;
       }
 
       id = R.id.delivery_info_progress;
-      ProgressBar deliveryInfoProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar deliveryInfoProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfoProgress == null) {
         break missingId;
       }
 
       id = R.id.delivery_title;
-      DmTextView deliveryTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView deliveryTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTitle == null) {
         break missingId;
       }
 
       id = R.id.express_container;
-      ConstraintLayout expressContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout expressContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expressContainer == null) {
         break missingId;
       }
 
       id = R.id.express_icon;
-      ImageView expressIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView expressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expressIcon == null) {
         break missingId;
       }
 
       id = R.id.express_info;
-      DmTextView expressInfo = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView expressInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressInfo == null) {
         break missingId;
       }
 
       id = R.id.express_title;
-      DmTextView expressTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView expressTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_view;
-      DmToolbarView toolbarView = (DmToolbarView) ViewBindings.a(id, rootView);
+      DmToolbarView toolbarView = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.m
-import androidx.viewbinding.b_2
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.n
@@ -54,28 +54,28 @@ class RaffleAdaptiveItemView @JvmOverloads constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val advertisementView = b_2.b<DmTextItemView>(R.id.adaptive_raffle_advertisement_view, this)
+        val advertisementView = ViewBindings.findChildViewById<DmTextItemView>(this, R.id.adaptive_raffle_advertisement_view)
             ?: missingView(R.id.adaptive_raffle_advertisement_view)
-        val backgroundView = b_2.b<ImageView>(R.id.adaptive_raffle_background_view, this)
+        val backgroundView = ViewBindings.findChildViewById<ImageView>(this, R.id.adaptive_raffle_background_view)
             ?: missingView(R.id.adaptive_raffle_background_view)
-        val additionalView = b_2.b<DmTextItemView>(R.id.adaptive_raffle_item_additional, this)
+        val additionalView = ViewBindings.findChildViewById<DmTextItemView>(this, R.id.adaptive_raffle_item_additional)
             ?: missingView(R.id.adaptive_raffle_item_additional)
-        val buttonView = b_2.b<ButtonItemView>(R.id.adaptive_raffle_item_button, this)
+        val buttonView = ViewBindings.findChildViewById<ButtonItemView>(this, R.id.adaptive_raffle_item_button)
             ?: missingView(R.id.adaptive_raffle_item_button)
-        val containerView = b_2.b<ConstraintLayout>(R.id.adaptive_raffle_item_container, this)
+        val containerView = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.adaptive_raffle_item_container)
             ?: missingView(R.id.adaptive_raffle_item_container)
-        val labelView = b_2.b<LabelItemView>(R.id.adaptive_raffle_item_label, this)
+        val labelView = ViewBindings.findChildViewById<LabelItemView>(this, R.id.adaptive_raffle_item_label)
             ?: missingView(R.id.adaptive_raffle_item_label)
-        val lottieView = b_2.b<LottieAnimationView>(R.id.adaptive_raffle_item_lottie, this)
+        val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(this, R.id.adaptive_raffle_item_lottie)
             ?: missingView(R.id.adaptive_raffle_item_lottie)
-        val rightIconView = b_2.b<ButtonIconItemView>(R.id.adaptive_raffle_item_right_icon, this)
+        val rightIconView = ViewBindings.findChildViewById<ButtonIconItemView>(this, R.id.adaptive_raffle_item_right_icon)
             ?: missingView(R.id.adaptive_raffle_item_right_icon)
         // Only checked for presence. The binding does not keep this view.
-        b_2.b<LinearLayout>(R.id.adaptive_raffle_item_text_container, this)
+        ViewBindings.findChildViewById<LinearLayout>(this, R.id.adaptive_raffle_item_text_container)
             ?: missingView(R.id.adaptive_raffle_item_text_container)
-        val titleView = b_2.b<DmTextView>(R.id.adaptive_raffle_item_title, this)
+        val titleView = ViewBindings.findChildViewById<DmTextView>(this, R.id.adaptive_raffle_item_title)
             ?: missingView(R.id.adaptive_raffle_item_title)
-        val topTextView = b_2.b<DmTextItemView>(R.id.adaptive_raffle_item_top_text, this)
+        val topTextView = ViewBindings.findChildViewById<DmTextItemView>(this, R.id.adaptive_raffle_item_top_text)
             ?: missingView(R.id.adaptive_raffle_item_top_text)
 
         binding = RaffleAdaptiveItemBinding(

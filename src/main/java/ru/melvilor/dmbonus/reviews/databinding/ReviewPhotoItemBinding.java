@@ -63,28 +63,28 @@ public final class ReviewPhotoItemBinding implements androidx.viewbinding.ViewBi
         // i2 always holds the id currently being looked up, so the exception below can name the
         // missing view.
         int i2 = R.id.fragment_reviews_photo_item_review;
-        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review);
         if (constraintLayout != null) {
             i2 = R.id.fragment_reviews_photo_item_review_dislike;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_dislike, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislike);
             if (appCompatImageView != null) {
                 i2 = R.id.fragment_reviews_photo_item_review_dislikes_count;
-                DmTextView dmTextView = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_dislikes_count, view);
+                DmTextView dmTextView = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_dislikes_count);
                 if (dmTextView != null) {
                     i2 = R.id.fragment_reviews_photo_item_review_like;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_like, view);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_like);
                     if (appCompatImageView2 != null) {
                         i2 = R.id.fragment_reviews_photo_item_review_likes_count;
-                        DmTextView dmTextView2 = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_likes_count, view);
+                        DmTextView dmTextView2 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_likes_count);
                         if (dmTextView2 != null) {
                             i2 = R.id.fragment_reviews_photo_item_review_more;
-                            DmTextView dmTextView3 = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_more, view);
+                            DmTextView dmTextView3 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_more);
                             if (dmTextView3 != null) {
                                 i2 = R.id.fragment_reviews_photo_item_review_rating;
-                                RatingItemView ratingItemView = (RatingItemView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_rating, view);
+                                RatingItemView ratingItemView = (RatingItemView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_rating);
                                 if (ratingItemView != null) {
                                     i2 = R.id.fragment_reviews_photo_item_review_text;
-                                    DmTextView dmTextView4 = (DmTextView) androidx.viewbinding.ViewBindings.a(R.id.fragment_reviews_photo_item_review_text, view);
+                                    DmTextView dmTextView4 = (DmTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_reviews_photo_item_review_text);
                                     if (dmTextView4 != null) {
                                         // Every lookup succeeded. Arguments follow the
                                         // constructor's order, which is not the field declaration

@@ -12,10 +12,10 @@ class SuccessPageBindingFactory : (View) -> SuccessPageBinding {
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.recycler_view
         // The recycler view is looked up first, so it is the one reported when both are missing.
-        val recyclerView = androidx.viewbinding.b.a<RecyclerView>(id, view)
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (recyclerView != null) {
             id = R.id.success_page_animation_header
-            val animationView = androidx.viewbinding.b.a<SuccessPageHeaderAnimationView>(id, view)
+            val animationView = androidx.viewbinding.ViewBindings.findChildViewById<SuccessPageHeaderAnimationView>(view, id)
             if (animationView != null) {
                 // The root must be a ConstraintLayout, otherwise this cast throws
                 // ClassCastException.

@@ -46,13 +46,13 @@ public final class BadgeViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dm_badge_count;
-            DmTextView dmBadgeCount = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView dmBadgeCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (dmBadgeCount == null) {
                 break missingId;
             }
 
             id = R.id.dm_badge_icon;
-            ImageView dmBadgeIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView dmBadgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dmBadgeIcon == null) {
                 break missingId;
             }

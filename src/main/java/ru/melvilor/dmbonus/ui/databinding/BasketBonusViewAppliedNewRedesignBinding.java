@@ -136,7 +136,7 @@ public final class BasketBonusViewAppliedNewRedesignBinding implements ViewBindi
             id = R.ViewIds.basket_bonus_applied_bonus_redesign;
             // The cast throws ClassCastException if a view with this ID exists but has another
             // type.
-            DmTextView basketBonusAppliedBonusRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusAppliedBonusRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusAppliedBonusRedesign == null) {
                 break missingId;
             }
@@ -144,67 +144,67 @@ public final class BasketBonusViewAppliedNewRedesignBinding implements ViewBindi
             id = R.ViewIds.basket_bonus_applied_separator_redesign;
             // The separator and the error button are typed as plain View, so any view class is
             // accepted for these two IDs.
-            View basketBonusAppliedSeparatorRedesign = ViewBindings.a(id, rootView);
+            View basketBonusAppliedSeparatorRedesign = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusAppliedSeparatorRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_applied_switch_item_switch_redesign;
-            SwitchItemView basketBonusAppliedSwitchItemSwitchRedesign = (SwitchItemView) ViewBindings.a(id, rootView);
+            SwitchItemView basketBonusAppliedSwitchItemSwitchRedesign = (SwitchItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusAppliedSwitchItemSwitchRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_applied_waiting_bonus_redesign;
-            DmTextView basketBonusAppliedWaitingBonusRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusAppliedWaitingBonusRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusAppliedWaitingBonusRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_applied_write_off_bonus_redesign;
-            DmTextView basketBonusAppliedWriteOffBonusRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusAppliedWriteOffBonusRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusAppliedWriteOffBonusRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_error_bullet_redesign;
-            FrameLayout basketBonusErrorBulletRedesign = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout basketBonusErrorBulletRedesign = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusErrorBulletRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_error_button_redesign;
-            View basketBonusErrorButtonRedesign = ViewBindings.a(id, rootView);
+            View basketBonusErrorButtonRedesign = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusErrorButtonRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_favorites_categories_redesign_view;
-            NotificationItemView basketBonusFavoritesCategoriesRedesignView = (NotificationItemView) ViewBindings.a(id, rootView);
+            NotificationItemView basketBonusFavoritesCategoriesRedesignView = (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusFavoritesCategoriesRedesignView == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_notification_redesign;
-            NotificationItemView basketBonusNotificationRedesign = (NotificationItemView) ViewBindings.a(id, rootView);
+            NotificationItemView basketBonusNotificationRedesign = (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusNotificationRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_selected_another_card_redesign;
-            DmTextView basketBonusSelectedAnotherCardRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusSelectedAnotherCardRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusSelectedAnotherCardRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_selected_card_name_redesign;
-            DmTextView basketBonusSelectedCardNameRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusSelectedCardNameRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusSelectedCardNameRedesign == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_will_burned_redesign;
-            DmTextView basketBonusWillBurnedRedesign = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusWillBurnedRedesign = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusWillBurnedRedesign == null) {
                 break missingId;
             }

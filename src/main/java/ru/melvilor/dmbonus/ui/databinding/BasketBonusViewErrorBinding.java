@@ -66,13 +66,13 @@ public final class BasketBonusViewErrorBinding implements ViewBinding {
             // If the logo is absent, the title is never checked, and only the logo's ID is
             // reported.
             id = R.ViewIds.basket_bonus_error_not_applied_logo;
-            AppCompatImageView basketBonusErrorNotAppliedLogo = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView basketBonusErrorNotAppliedLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusErrorNotAppliedLogo == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_error_not_applied_logo_title;
-            DmTextView basketBonusErrorNotAppliedLogoTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusErrorNotAppliedLogoTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusErrorNotAppliedLogoTitle == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class BasketBonusViewExperementBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.ViewIds.basket_bonus_view_applied_new_experement;
-            View basketBonusViewAppliedNewExperement = ViewBindings.a(id, rootView);
+            View basketBonusViewAppliedNewExperement = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewAppliedNewExperement == null) {
                 break missingId;
             }
@@ -75,14 +75,14 @@ public final class BasketBonusViewExperementBinding implements ViewBinding {
             BasketBonusViewAppliedExperementBinding binding_basketBonusViewAppliedNewExperement = BasketBonusViewAppliedExperementBinding.bind(basketBonusViewAppliedNewExperement);
 
             id = R.ViewIds.basket_bonus_view_not_applied_new_experement;
-            View basketBonusViewNotAppliedNewExperement = ViewBindings.a(id, rootView);
+            View basketBonusViewNotAppliedNewExperement = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewNotAppliedNewExperement == null) {
                 break missingId;
             }
             BasketBonusViewNotAppliedNewBinding binding_basketBonusViewNotAppliedNewExperement = BasketBonusViewNotAppliedNewBinding.bind(basketBonusViewNotAppliedNewExperement);
 
             id = R.ViewIds.basket_bonus_view_progress_experement;
-            FrameLayout basketBonusViewProgressExperement = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout basketBonusViewProgressExperement = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewProgressExperement == null) {
                 break missingId;
             }

@@ -76,7 +76,7 @@ public final class BasketBonusViewNewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.ViewIds.basket_bonus_view_applied_new;
-            View basketBonusViewAppliedNew = ViewBindings.a(id, rootView);
+            View basketBonusViewAppliedNew = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewAppliedNew == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class BasketBonusViewNewBinding implements ViewBinding {
             BasketBonusViewAppliedNewBinding binding_basketBonusViewAppliedNew = BasketBonusViewAppliedNewBinding.bind(basketBonusViewAppliedNew);
 
             id = R.ViewIds.basket_bonus_view_applied_new_redesign;
-            View basketBonusViewAppliedNewRedesign = ViewBindings.a(id, rootView);
+            View basketBonusViewAppliedNewRedesign = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewAppliedNewRedesign == null) {
                 break missingId;
             }
@@ -94,21 +94,21 @@ public final class BasketBonusViewNewBinding implements ViewBinding {
             BasketBonusViewAppliedNewRedesignBinding binding_basketBonusViewAppliedNewRedesign = BasketBonusViewAppliedNewRedesignBinding.bind(basketBonusViewAppliedNewRedesign);
 
             id = R.ViewIds.basket_bonus_view_error_new;
-            View basketBonusViewErrorNew = ViewBindings.a(id, rootView);
+            View basketBonusViewErrorNew = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewErrorNew == null) {
                 break missingId;
             }
             BasketBonusViewErrorBinding binding_basketBonusViewErrorNew = BasketBonusViewErrorBinding.bind(basketBonusViewErrorNew);
 
             id = R.ViewIds.basket_bonus_view_not_applied_new;
-            View basketBonusViewNotAppliedNew = ViewBindings.a(id, rootView);
+            View basketBonusViewNotAppliedNew = ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewNotAppliedNew == null) {
                 break missingId;
             }
             BasketBonusViewNotAppliedNewBinding binding_basketBonusViewNotAppliedNew = BasketBonusViewNotAppliedNewBinding.bind(basketBonusViewNotAppliedNew);
 
             id = R.ViewIds.basket_bonus_view_progress;
-            FrameLayout basketBonusViewProgress = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout basketBonusViewProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusViewProgress == null) {
                 break missingId;
             }

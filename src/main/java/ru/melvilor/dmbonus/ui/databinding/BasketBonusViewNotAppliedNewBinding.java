@@ -73,19 +73,19 @@ public final class BasketBonusViewNotAppliedNewBinding implements ViewBinding {
             id = R.ViewIds.basket_bonus_not_applied_not_applied_logo;
             // The subtitle is checked before the title, so when both are absent the subtitle's ID
             // is the one reported.
-            AppCompatImageView basketBonusNotAppliedNotAppliedLogo = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView basketBonusNotAppliedNotAppliedLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusNotAppliedNotAppliedLogo == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_not_applied_not_applied_logo_subtitle;
-            DmTextView basketBonusNotAppliedNotAppliedLogoSubtitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusNotAppliedNotAppliedLogoSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusNotAppliedNotAppliedLogoSubtitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.basket_bonus_not_applied_not_applied_logo_title;
-            DmTextView basketBonusNotAppliedNotAppliedLogoTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketBonusNotAppliedNotAppliedLogoTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketBonusNotAppliedNotAppliedLogoTitle == null) {
                 break missingId;
             }

@@ -63,26 +63,26 @@ public final class BasketOrderInfoFailedCardItemViewBinding implements ViewBindi
     missingId: {
       id = R.ViewIds.basket_order_info_failed_buttons;
       OrderManagementButtonsItemView basketOrderInfoFailedButtons =
-          (OrderManagementButtonsItemView) ViewBindings.a(id, rootView);
+          (OrderManagementButtonsItemView) ViewBindings.findChildViewById(rootView, id);
       if (basketOrderInfoFailedButtons == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_order_info_failed_order_number;
-      DmTextView basketOrderInfoFailedOrderNumber = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketOrderInfoFailedOrderNumber = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketOrderInfoFailedOrderNumber == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_order_info_failed_preview;
       BasketGoodsPreviewItemView basketOrderInfoFailedPreview =
-          (BasketGoodsPreviewItemView) ViewBindings.a(id, rootView);
+          (BasketGoodsPreviewItemView) ViewBindings.findChildViewById(rootView, id);
       if (basketOrderInfoFailedPreview == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_order_info_failed_title;
-      DmTextView basketOrderInfoFailedTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketOrderInfoFailedTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketOrderInfoFailedTitle == null) {
         break missingId;
       }

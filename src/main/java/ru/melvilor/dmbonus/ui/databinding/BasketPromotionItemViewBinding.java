@@ -68,13 +68,13 @@ public final class BasketPromotionItemViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.ViewIds.basket_promotion_item_icon;
-      ImageView basketPromotionItemIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView basketPromotionItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basketPromotionItemIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_promotion_item_text;
-      DmTextView basketPromotionItemText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketPromotionItemText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketPromotionItemText == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class BasketRegionViewBinding implements ViewBinding {
     // Icon first, then name; the id of the first null result goes into the exception.
     missingId: {
       id = R.ViewIds.basket_region_icon;
-      ImageView basketRegionIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView basketRegionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basketRegionIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_region_name;
-      DmTextView basketRegionName = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketRegionName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketRegionName == null) {
         break missingId;
       }

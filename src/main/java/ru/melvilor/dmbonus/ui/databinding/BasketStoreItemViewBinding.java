@@ -133,43 +133,43 @@ public final class BasketStoreItemViewBinding implements ViewBinding {
             // Each lookup is cast to its field type. A view with the right ID but another class
             // fails with ClassCastException here, not with the NullPointerException below.
             id = R.id.basket_shop_item_delivery_price_placeholder;
-            ShimmerItemView basketShopItemDeliveryPricePlaceholder = (ShimmerItemView) ViewBindings.a(id, rootView);
+            ShimmerItemView basketShopItemDeliveryPricePlaceholder = (ShimmerItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketShopItemDeliveryPricePlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_availability;
-            LabelItemView basketStoreItemAvailability = (LabelItemView) ViewBindings.a(id, rootView);
+            LabelItemView basketStoreItemAvailability = (LabelItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemAvailability == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_availability_placeholder;
-            ShimmerItemView basketStoreItemAvailabilityPlaceholder = (ShimmerItemView) ViewBindings.a(id, rootView);
+            ShimmerItemView basketStoreItemAvailabilityPlaceholder = (ShimmerItemView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemAvailabilityPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_contactless_issue_image;
-            ImageView basketStoreItemContactlessIssueImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView basketStoreItemContactlessIssueImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemContactlessIssueImage == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_contactless_issue_title;
-            DmTextView basketStoreItemContactlessIssueTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemContactlessIssueTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemContactlessIssueTitle == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_delivery_price;
-            DmTextView basketStoreItemDeliveryPrice = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemDeliveryPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemDeliveryPrice == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_distance;
-            DmTextView basketStoreItemDistance = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemDistance = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemDistance == null) {
                 break missingId;
             }
@@ -177,49 +177,49 @@ public final class BasketStoreItemViewBinding implements ViewBinding {
             // The divider stays a plain View and is not cast, so any view class with this ID is
             // accepted.
             id = R.id.basket_store_item_divider;
-            View basketStoreItemDivider = ViewBindings.a(id, rootView);
+            View basketStoreItemDivider = ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemDivider == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_favorite_shop;
-            ImageView basketStoreItemFavoriteShop = (ImageView) ViewBindings.a(id, rootView);
+            ImageView basketStoreItemFavoriteShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemFavoriteShop == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_metro_container;
-            LinearLayout basketStoreItemMetroContainer = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout basketStoreItemMetroContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemMetroContainer == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_only_online_payment;
-            DmTextView basketStoreItemOnlyOnlinePayment = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemOnlyOnlinePayment = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemOnlyOnlinePayment == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_priority_store_text;
-            DmTextView basketStoreItemPriorityStoreText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemPriorityStoreText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemPriorityStoreText == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_qr_access_image;
-            ImageView basketStoreItemQrAccessImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView basketStoreItemQrAccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemQrAccessImage == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_qr_access_title;
-            DmTextView basketStoreItemQrAccessTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemQrAccessTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemQrAccessTitle == null) {
                 break missingId;
             }
 
             id = R.id.basket_store_item_title;
-            DmTextView basketStoreItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketStoreItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketStoreItemTitle == null) {
                 break missingId;
             }
@@ -227,13 +227,13 @@ public final class BasketStoreItemViewBinding implements ViewBinding {
             // A Guideline is a View subclass and is found by ID like the others. Removing it from
             // the layout fails bind just as a visible view would.
             id = R.id.guideline_bottom;
-            Guideline guidelineBottom = (Guideline) ViewBindings.a(id, rootView);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = R.id.product_store_item_availability_additional;
-            LabelItemView productStoreItemAvailabilityAdditional = (LabelItemView) ViewBindings.a(id, rootView);
+            LabelItemView productStoreItemAvailabilityAdditional = (LabelItemView) ViewBindings.findChildViewById(rootView, id);
             if (productStoreItemAvailabilityAdditional == null) {
                 break missingId;
             }
@@ -242,7 +242,7 @@ public final class BasketStoreItemViewBinding implements ViewBinding {
             // Renaming the resource without this line removes the R.id constant and breaks the
             // build.
             id = R.id.product_store_item_item_availablity_main;
-            LabelItemView productStoreItemItemAvailablityMain = (LabelItemView) ViewBindings.a(id, rootView);
+            LabelItemView productStoreItemItemAvailablityMain = (LabelItemView) ViewBindings.findChildViewById(rootView, id);
             if (productStoreItemItemAvailablityMain == null) {
                 break missingId;
             }

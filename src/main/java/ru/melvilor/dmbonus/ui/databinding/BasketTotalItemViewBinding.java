@@ -63,31 +63,31 @@ public final class BasketTotalItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.basket_total_item_click_area;
-      View basketTotalItemClickArea = ViewBindings.a(id, rootView);
+      View basketTotalItemClickArea = ViewBindings.findChildViewById(rootView, id);
       if (basketTotalItemClickArea == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_total_item_icon;
-      AppCompatImageView basketTotalItemIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView basketTotalItemIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (basketTotalItemIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_total_item_info;
-      DmTextView basketTotalItemInfo = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketTotalItemInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketTotalItemInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_total_item_price;
-      DmTextView basketTotalItemPrice = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketTotalItemPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketTotalItemPrice == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket_total_item_text;
-      DmTextView basketTotalItemText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basketTotalItemText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketTotalItemText == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class BasketTotalShortItemViewBinding implements ViewBinding {
   @NonNull
   public static BasketTotalShortItemViewBinding bind(@NonNull View rootView) {
     int id = R.ViewIds.basket_total_item_total_price;
-    DmTextView basketTotalItemTotalPrice = (DmTextView) ViewBindings.a(id, rootView);
+    DmTextView basketTotalItemTotalPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
     if (basketTotalItemTotalPrice == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -87,31 +87,31 @@ public final class BigButtViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.big_butt_back;
-            ImageView bigButtBack = (ImageView) ViewBindings.a(id, rootView);
+            ImageView bigButtBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bigButtBack == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_background_container;
-            ConstraintLayout bigButtBackgroundContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout bigButtBackgroundContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bigButtBackgroundContainer == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_holder;
-            LinearLayout bigButtHolder = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout bigButtHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bigButtHolder == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_image;
-            ImageView bigButtImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView bigButtImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bigButtImage == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_label;
-            DmTextView bigButtLabel = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView bigButtLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (bigButtLabel == null) {
                 break missingId;
             }
@@ -119,32 +119,32 @@ public final class BigButtViewBinding implements ViewBinding {
             id = R.id.big_butt_progress;
             // The cast ties this ID to the Material progress indicator. Swapping the widget in the
             // layout for another class fails here with ClassCastException.
-            CircularProgressIndicator bigButtProgress = (CircularProgressIndicator) ViewBindings.a(id, rootView);
+            CircularProgressIndicator bigButtProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (bigButtProgress == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_text;
-            DmTextView bigButtText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView bigButtText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (bigButtText == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_text2;
-            DmTextView bigButtText2 = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView bigButtText2 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (bigButtText2 == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_text_container;
-            LinearLayout bigButtTextContainer = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout bigButtTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bigButtTextContainer == null) {
                 break missingId;
             }
 
             id = R.id.big_butt_top_divider;
             // Kept as a plain View with no cast, so the divider may be any view class.
-            View bigButtTopDivider = ViewBindings.a(id, rootView);
+            View bigButtTopDivider = ViewBindings.findChildViewById(rootView, id);
             if (bigButtTopDivider == null) {
                 break missingId;
             }

@@ -56,25 +56,25 @@ public final class BirthdaySecondBannerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.clRoot;
-      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivBirthdayCake;
-      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayCake == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvSubtitle;
-      DmTextView tvSubtitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTitle;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class BirthdaySecondCelebrationViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.iv_birthday_cake;
-      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayCake == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_description;
-      TextView tvDescription = (TextView) ViewBindings.a(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_short_conditions;
-      TextView tvShortConditions = (TextView) ViewBindings.a(id, rootView);
+      TextView tvShortConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShortConditions == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class BirthdaySecondConditionItemViewBinding implements ViewBinding
     LinearLayout llContainer = (LinearLayout) rootView;
 
     int id = R.ViewIds.tvText;
-    DmTextView tvText = (DmTextView) ViewBindings.a(id, rootView);
+    DmTextView tvText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,13 +67,13 @@ public final class BirthdaySecondConditionSectionItemViewBinding implements View
     // missing first in this order.
     missingId: {
       id = R.ViewIds.llConditionSectionItemsConstainer;
-      LinearLayout llConditionSectionItemsConstainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llConditionSectionItemsConstainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConditionSectionItemsConstainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvTitle;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

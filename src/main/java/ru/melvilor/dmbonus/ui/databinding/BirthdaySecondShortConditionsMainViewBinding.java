@@ -78,25 +78,25 @@ public final class BirthdaySecondShortConditionsMainViewBinding implements ViewB
     // order.
     missingId: {
       id = R.ViewIds.drag_pin_view;
-      View dragPinView = ViewBindings.a(id, rootView);
+      View dragPinView = ViewBindings.findChildViewById(rootView, id);
       if (dragPinView == null) {
         break missingId;
       }
 
       id = R.ViewIds.ivBirthdayCake;
-      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView ivBirthdayCake = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayCake == null) {
         break missingId;
       }
 
       id = R.ViewIds.llConditionSectionItemsContainer;
-      LinearLayout llConditionSectionItemsContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llConditionSectionItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConditionSectionItemsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.tvFullPromotion;
-      DmTextItemView tvFullPromotion = (DmTextItemView) ViewBindings.a(id, rootView);
+      DmTextItemView tvFullPromotion = (DmTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPromotion == null) {
         break missingId;
       }

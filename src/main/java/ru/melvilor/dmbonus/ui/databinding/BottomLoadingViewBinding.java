@@ -72,19 +72,19 @@ public final class BottomLoadingViewBinding implements ViewBinding {
     // for the exception.
     missingId: {
       id = R.ViewIds.bottom_loading_view_button_error;
-      AppCompatButton bottomLoadingViewButtonError = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton bottomLoadingViewButtonError = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomLoadingViewButtonError == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottom_loading_view_button_next;
-      AppCompatButton bottomLoadingViewButtonNext = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton bottomLoadingViewButtonNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (bottomLoadingViewButtonNext == null) {
         break missingId;
       }
 
       id = R.ViewIds.bottom_loading_view_progress;
-      ProgressBar bottomLoadingViewProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar bottomLoadingViewProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomLoadingViewProgress == null) {
         break missingId;
       }

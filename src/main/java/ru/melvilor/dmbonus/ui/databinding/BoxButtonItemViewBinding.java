@@ -55,19 +55,19 @@ public final class BoxButtonItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.box_button_buy;
-            BigButtItemView boxButtonBuy = (BigButtItemView) ViewBindings.a(id, rootView);
+            BigButtItemView boxButtonBuy = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
             if (boxButtonBuy == null) {
                 break missingId;
             }
 
             id = R.id.box_button_discount;
-            DmTextView boxButtonDiscount = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView boxButtonDiscount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (boxButtonDiscount == null) {
                 break missingId;
             }
 
             id = R.id.box_button_price;
-            DmTextView boxButtonPrice = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView boxButtonPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (boxButtonPrice == null) {
                 break missingId;
             }

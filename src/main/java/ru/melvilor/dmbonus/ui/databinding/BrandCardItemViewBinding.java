@@ -79,19 +79,19 @@ public final class BrandCardItemViewBinding implements ViewBinding {
       FrameLayout brandCardContainer = (FrameLayout) rootView;
 
       id = R.ViewIds.brand_card_icon;
-      ImageView brandCardIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView brandCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brandCardIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.brand_card_name;
-      DmTextView brandCardName = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView brandCardName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (brandCardName == null) {
         break missingId;
       }
 
       id = R.ViewIds.brand_card_title;
-      DmTextView brandCardTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView brandCardTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (brandCardTitle == null) {
         break missingId;
       }

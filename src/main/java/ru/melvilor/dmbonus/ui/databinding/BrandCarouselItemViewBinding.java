@@ -50,7 +50,7 @@ public final class BrandCarouselItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.brand_carousel_recycler;
-      RecyclerView brandCarouselRecycler = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView brandCarouselRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (brandCarouselRecycler == null) {
         break missingId;
       }

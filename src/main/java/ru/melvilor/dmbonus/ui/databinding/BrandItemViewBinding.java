@@ -65,13 +65,13 @@ public final class BrandItemViewBinding implements ViewBinding {
     // brand_logo_image.
     missingId: {
       id = R.ViewIds.brand_logo_image;
-      ImageView brandLogoImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView brandLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brandLogoImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.brand_name_text_view;
-      DmTextView brandNameTextView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView brandNameTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (brandNameTextView == null) {
         break missingId;
       }

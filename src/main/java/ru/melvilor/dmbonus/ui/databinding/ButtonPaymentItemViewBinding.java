@@ -71,37 +71,37 @@ public final class ButtonPaymentItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_background_custom;
-            ButtonBackgroundView buttonBackgroundCustom = (ButtonBackgroundView) ViewBindings.a(id, rootView);
+            ButtonBackgroundView buttonBackgroundCustom = (ButtonBackgroundView) ViewBindings.findChildViewById(rootView, id);
             if (buttonBackgroundCustom == null) {
                 break missingId;
             }
 
             id = R.id.button_content_container;
-            ConstraintLayout buttonContentContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout buttonContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContentContainer == null) {
                 break missingId;
             }
 
             id = R.id.button_image;
-            ImageView buttonImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView buttonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (buttonImage == null) {
                 break missingId;
             }
 
             id = R.id.button_progress;
-            ProgressBar buttonProgress = (ProgressBar) ViewBindings.a(id, rootView);
+            ProgressBar buttonProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (buttonProgress == null) {
                 break missingId;
             }
 
             id = R.id.button_text;
-            DmTextView buttonText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView buttonText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;
             }
 
             id = R.id.right_icon;
-            ImageView rightIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }

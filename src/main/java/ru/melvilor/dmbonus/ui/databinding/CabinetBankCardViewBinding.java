@@ -75,31 +75,31 @@ public final class CabinetBankCardViewBinding implements ViewBinding {
     // turns it into the name used in the message.
     missingId: {
       id = R.ViewIds.bank_card_bank_type;
-      DmTextView bankCardBankType = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView bankCardBankType = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardBankType == null) {
         break missingId;
       }
 
       id = R.ViewIds.bank_card_divider;
-      DmTextView bankCardDivider = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView bankCardDivider = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.bank_card_icon;
-      AppCompatImageView bankCardIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView bankCardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.bank_card_number;
-      DmTextView bankCardNumber = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView bankCardNumber = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardNumber == null) {
         break missingId;
       }
 
       id = R.ViewIds.bank_card_number_button;
-      ButtonIconItemView bankCardNumberButton = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView bankCardNumberButton = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardNumberButton == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class CabinetGiftCardItemViewBinding implements ViewBinding {
     // cabinet_gift_card_qr is reported.
     missingId: {
       id = R.ViewIds.cabinet_gift_card_action;
-      ImageView cabinetGiftCardAction = (ImageView) ViewBindings.a(id, rootView);
+      ImageView cabinetGiftCardAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetGiftCardAction == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_gift_card_description;
-      DmTextView cabinetGiftCardDescription = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView cabinetGiftCardDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetGiftCardDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_gift_card_qr;
-      FrameLayout cabinetGiftCardQr = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout cabinetGiftCardQr = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cabinetGiftCardQr == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_gift_card_title;
-      DmTextView cabinetGiftCardTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView cabinetGiftCardTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetGiftCardTitle == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class CabinetInputSuggestItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.suggests_container;
-      LinearLayout suggestsContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout suggestsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      DmTextView title = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView title = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

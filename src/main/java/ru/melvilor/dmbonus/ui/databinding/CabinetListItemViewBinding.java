@@ -56,25 +56,25 @@ public final class CabinetListItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.action;
-      ImageView action = (ImageView) ViewBindings.a(id, rootView);
+      ImageView action = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      DmTextView description = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView description = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.label;
-      DmTextView label = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView label = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      DmTextView title = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView title = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

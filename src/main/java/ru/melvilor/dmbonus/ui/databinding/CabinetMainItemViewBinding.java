@@ -57,25 +57,25 @@ public final class CabinetMainItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.cabinet_main_item_view_count;
-      DmTextView cabinetMainItemViewCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView cabinetMainItemViewCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetMainItemViewCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_main_item_view_icon;
-      ImageView cabinetMainItemViewIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView cabinetMainItemViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetMainItemViewIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_main_item_view_text1;
-      DmTextView cabinetMainItemViewText1 = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView cabinetMainItemViewText1 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetMainItemViewText1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.cabinet_main_item_view_text2;
-      DmTextView cabinetMainItemViewText2 = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView cabinetMainItemViewText2 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (cabinetMainItemViewText2 == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class CatalogCardItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.catalog_card__title;
-      DmTextView catalogCardTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView catalogCardTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (catalogCardTitle == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class CategoryTopViewBinding implements ViewBinding {
       // This id constant has a double underscore that the field name drops. Renaming the layout id
       // changes this constant but not the field.
       id = R.ViewIds.category_top_view__bottom_label;
-      DmTextView categoryTopViewBottomLabel = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewBottomLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewBottomLabel == null) {
         break missingId;
       }
@@ -101,55 +101,55 @@ public final class CategoryTopViewBinding implements ViewBinding {
       id = R.ViewIds.category_top_view_button_narrow;
       // If the view with this id is not a ButtonNarrowItemView or subclass, the cast throws
       // ClassCastException before the null check runs.
-      ButtonNarrowItemView categoryTopViewButtonNarrow = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+      ButtonNarrowItemView categoryTopViewButtonNarrow = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewButtonNarrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_cl_accordion;
-      ConstraintLayout categoryTopViewClAccordion = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout categoryTopViewClAccordion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewClAccordion == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_count;
-      DmTextView categoryTopViewCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_goods_count_text;
-      DmTextView categoryTopViewGoodsCountText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewGoodsCountText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewGoodsCountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_icon_end;
-      ImageView categoryTopViewIconEnd = (ImageView) ViewBindings.a(id, rootView);
+      ImageView categoryTopViewIconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewIconEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_icon_start;
-      ImageView categoryTopViewIconStart = (ImageView) ViewBindings.a(id, rootView);
+      ImageView categoryTopViewIconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewIconStart == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_label;
-      DmTextView categoryTopViewLabel = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_title;
-      DmTextView categoryTopViewTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_top_view_tv_accordion;
-      DmTextView categoryTopViewTvAccordion = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView categoryTopViewTvAccordion = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTopViewTvAccordion == null) {
         break missingId;
       }

@@ -117,13 +117,13 @@ public final class CharacteristicsViewBinding implements ViewBinding {
     missingId: {
       // Article comes first, so it is the one reported when several views are absent.
       id = R.ViewIds.characteristics_article;
-      DmTextView characteristicsArticle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsArticle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsArticle == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_article_holder;
-      LinearLayout characteristicsArticleHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsArticleHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsArticleHolder == null) {
         break missingId;
       }
@@ -133,73 +133,73 @@ public final class CharacteristicsViewBinding implements ViewBinding {
       LinearLayout characteristicsContainer = (LinearLayout) rootView;
 
       id = R.ViewIds.characteristics_material;
-      DmTextView characteristicsMaterial = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsMaterial = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsMaterial == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_material_holder;
-      LinearLayout characteristicsMaterialHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsMaterialHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsMaterialHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_package_size;
-      DmTextView characteristicsPackageSize = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsPackageSize = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsPackageSize == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_package_size_holder;
-      LinearLayout characteristicsPackageSizeHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsPackageSizeHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsPackageSizeHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_package_weight;
-      DmTextView characteristicsPackageWeight = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsPackageWeight = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsPackageWeight == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_package_weight_holder;
-      LinearLayout characteristicsPackageWeightHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsPackageWeightHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsPackageWeightHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_producing_country;
-      DmTextView characteristicsProducingCountry = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsProducingCountry = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsProducingCountry == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_producing_country_holder;
-      LinearLayout characteristicsProducingCountryHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsProducingCountryHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsProducingCountryHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_product_code;
-      DmTextView characteristicsProductCode = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsProductCode = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsProductCode == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_product_code_holder;
-      LinearLayout characteristicsProductCodeHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsProductCodeHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsProductCodeHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_vendor;
-      DmTextView characteristicsVendor = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristicsVendor = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsVendor == null) {
         break missingId;
       }
 
       id = R.ViewIds.characteristics_vendor_holder;
-      LinearLayout characteristicsVendorHolder = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout characteristicsVendorHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (characteristicsVendorHolder == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class CheckBoxItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.checkbox_item_checkbox;
-            AppCompatCheckBox checkboxItemCheckbox = (AppCompatCheckBox) ViewBindings.a(id, rootView);
+            AppCompatCheckBox checkboxItemCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkboxItemCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.checkbox_item_title;
-            DmTextView checkboxItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView checkboxItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (checkboxItemTitle == null) {
                 break missingId;
             }

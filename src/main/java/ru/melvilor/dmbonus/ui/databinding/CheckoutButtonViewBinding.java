@@ -75,28 +75,28 @@ public final class CheckoutButtonViewBinding implements ViewBinding {
         int i = R.ViewIds.checkout_butt_big_butt;
         // A view with this id but of another type fails at the cast with ClassCastException, not
         // with the missing-view exception below.
-        ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.a(i, rootView);
+        ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, i);
         if (buttonPayingItemView != null) {
             i = R.ViewIds.checkout_butt_delivery_container;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(i, rootView);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (constraintLayout != null) {
                 i = R.ViewIds.checkout_butt_delivery_end_icon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(i, rootView);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (appCompatImageView != null) {
                     i = R.ViewIds.checkout_butt_delivery_start_icon;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(i, rootView);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     if (appCompatImageView2 != null) {
                         i = R.ViewIds.checkout_butt_delivery_text;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.a(i, rootView);
+                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                         if (dmTextView != null) {
                             i = R.ViewIds.checkout_butt_preprice;
-                            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(i, rootView);
+                            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                             if (dmTextView2 != null) {
                                 i = R.ViewIds.checkout_butt_price;
-                                DmTextView dmTextView3 = (DmTextView) ViewBindings.a(i, rootView);
+                                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                                 if (dmTextView3 != null) {
                                     i = R.ViewIds.checkout_price_holder;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, rootView);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout != null) {
                                         return new CheckoutButtonViewBinding(rootView, buttonPayingItemView, constraintLayout, appCompatImageView, appCompatImageView2, dmTextView, dmTextView2, dmTextView3, linearLayout);
                                     }

@@ -59,17 +59,17 @@ public final class CheckoutShopItemViewBinding implements ViewBinding {
     @NonNull
     public static CheckoutShopItemViewBinding bind(@NonNull View rootView) {
         int i = R.ViewIds.checkout_shop_arrow;
-        ImageView imageView = (ImageView) ViewBindings.a(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.ViewIds.checkout_shop_name;
-            DmTextView dmTextView = (DmTextView) ViewBindings.a(i, rootView);
+            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
             if (dmTextView != null) {
                 // The root itself serves as checkoutShopParent, so rootView and checkoutShopParent
                 // are the same object. A root of another type throws ClassCastException here, but
                 // only after arrow and name were found.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 i = R.ViewIds.checkout_shop_title;
-                DmTextView dmTextView2 = (DmTextView) ViewBindings.a(i, rootView);
+                DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                 if (dmTextView2 != null) {
                     return new CheckoutShopItemViewBinding(constraintLayout, imageView, dmTextView, constraintLayout, dmTextView2);
                 }

@@ -54,19 +54,19 @@ public final class ChooseRecipientB3ItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.choose_recipient_item_ico;
-            ImageView chooseRecipientItemIco = (ImageView) ViewBindings.a(id, rootView);
+            ImageView chooseRecipientItemIco = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chooseRecipientItemIco == null) {
                 break missingId;
             }
 
             id = R.id.choose_recipient_item_name;
-            DmTextView chooseRecipientItemName = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView chooseRecipientItemName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (chooseRecipientItemName == null) {
                 break missingId;
             }
 
             id = R.id.choose_recipient_item_phone;
-            DmTextView chooseRecipientItemPhone = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView chooseRecipientItemPhone = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (chooseRecipientItemPhone == null) {
                 break missingId;
             }

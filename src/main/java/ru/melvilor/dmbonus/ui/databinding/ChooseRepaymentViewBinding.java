@@ -54,16 +54,16 @@ public final class ChooseRepaymentViewBinding implements ViewBinding {
         // Checks run in field order, and i keeps the id of the first missing view for the message
         // below.
         int i = R.ViewIds.choose_payment;
-        ChoosePaymentView choosePaymentView = (ChoosePaymentView) ViewBindings.a(i, rootView);
+        ChoosePaymentView choosePaymentView = (ChoosePaymentView) ViewBindings.findChildViewById(rootView, i);
         if (choosePaymentView != null) {
             i = R.ViewIds.count_orders_label;
-            DmTextView dmTextView = (DmTextView) ViewBindings.a(i, rootView);
+            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
             if (dmTextView != null) {
                 i = R.ViewIds.payment_button;
-                ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.a(i, rootView);
+                ButtonPayingItemView buttonPayingItemView = (ButtonPayingItemView) ViewBindings.findChildViewById(rootView, i);
                 if (buttonPayingItemView != null) {
                     i = R.ViewIds.price_label;
-                    DmTextView dmTextView2 = (DmTextView) ViewBindings.a(i, rootView);
+                    DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                     if (dmTextView2 != null) {
                         return new ChooseRepaymentViewBinding(rootView, choosePaymentView, dmTextView, buttonPayingItemView, dmTextView2);
                     }

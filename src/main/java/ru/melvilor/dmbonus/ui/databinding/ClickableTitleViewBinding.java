@@ -69,13 +69,13 @@ public final class ClickableTitleViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.clickable_title;
-            DmTextView clickableTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView clickableTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (clickableTitle == null) {
                 break missingId;
             }
 
             id = R.id.clickable_title_chevron;
-            ImageView clickableTitleChevron = (ImageView) ViewBindings.a(id, rootView);
+            ImageView clickableTitleChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clickableTitleChevron == null) {
                 break missingId;
             }

@@ -47,13 +47,13 @@ public final class CountDownTimerViewBinding implements ViewBinding {
         // Lookup order is hours, minutes, seconds. If both minutes and seconds are missing, the
         // message names minutes.
         int i = R.ViewIds.hours;
-        DmTextView dmTextView = (DmTextView) ViewBindings.a(i, rootView);
+        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
         if (dmTextView != null) {
             i = R.ViewIds.minutes;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(i, rootView);
+            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
             if (dmTextView2 != null) {
                 i = R.ViewIds.seconds;
-                DmTextView dmTextView3 = (DmTextView) ViewBindings.a(i, rootView);
+                DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                 if (dmTextView3 != null) {
                     return new CountDownTimerViewBinding(rootView, dmTextView, dmTextView2, dmTextView3);
                 }

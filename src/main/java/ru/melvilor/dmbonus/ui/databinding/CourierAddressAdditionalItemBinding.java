@@ -61,24 +61,24 @@ public final class CourierAddressAdditionalItemBinding implements ViewBinding {
         // Six lookups, each guarding the next. i always names the first one that came back null,
         // so a missing floor field is reported even if the switch is missing too.
         int i = R.ViewIds.courier_additional_address_apartment;
-        TextFieldItemView textFieldItemView = (TextFieldItemView) ViewBindings.a(i, rootView);
+        TextFieldItemView textFieldItemView = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
         if (textFieldItemView != null) {
             i = R.ViewIds.courier_additional_address_barrier;
             // Casting to Barrier means a view with this id of another type throws
             // ClassCastException instead of the missing-view exception.
-            Barrier barrier = (Barrier) ViewBindings.a(i, rootView);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
             if (barrier != null) {
                 i = R.ViewIds.courier_additional_address_comment;
-                TextFieldItemView textFieldItemView2 = (TextFieldItemView) ViewBindings.a(i, rootView);
+                TextFieldItemView textFieldItemView2 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
                 if (textFieldItemView2 != null) {
                     i = R.ViewIds.courier_additional_address_entrance;
-                    TextFieldItemView textFieldItemView3 = (TextFieldItemView) ViewBindings.a(i, rootView);
+                    TextFieldItemView textFieldItemView3 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
                     if (textFieldItemView3 != null) {
                         i = R.ViewIds.courier_additional_address_floor;
-                        TextFieldItemView textFieldItemView4 = (TextFieldItemView) ViewBindings.a(i, rootView);
+                        TextFieldItemView textFieldItemView4 = (TextFieldItemView) ViewBindings.findChildViewById(rootView, i);
                         if (textFieldItemView4 != null) {
                             i = R.ViewIds.courier_additional_address_private_property_switch;
-                            SwitchItemView switchItemView = (SwitchItemView) ViewBindings.a(i, rootView);
+                            SwitchItemView switchItemView = (SwitchItemView) ViewBindings.findChildViewById(rootView, i);
                             if (switchItemView != null) {
                                 return new CourierAddressAdditionalItemBinding(rootView, textFieldItemView, barrier, textFieldItemView2, textFieldItemView3, textFieldItemView4, switchItemView);
                             }

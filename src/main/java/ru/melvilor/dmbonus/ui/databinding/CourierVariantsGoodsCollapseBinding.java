@@ -42,7 +42,7 @@ public final class CourierVariantsGoodsCollapseBinding implements ViewBinding {
         // Only one view is checked, so i never changes and a failure always names
         // btn_courier_variants_goods_collapse.
         int i = R.ViewIds.btn_courier_variants_goods_collapse;
-        ButtonIconItemView buttonIconItemView = (ButtonIconItemView) ViewBindings.a(i, rootView);
+        ButtonIconItemView buttonIconItemView = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, i);
         if (buttonIconItemView != null) {
             return new CourierVariantsGoodsCollapseBinding(rootView, buttonIconItemView);
         }

@@ -55,21 +55,21 @@ public final class CustomizedTimerViewBinding implements ViewBinding {
         // Id names mix styles (backgroundImage next to subtitle_text_view) and must match the
         // layout exactly. Each missing one makes bind throw with its own name.
         int i = R.ViewIds.backgroundImage;
-        ImageView imageView = (ImageView) ViewBindings.a(i, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.ViewIds.image;
-            ImageView imageView2 = (ImageView) ViewBindings.a(i, rootView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView2 != null) {
                 i = R.ViewIds.subtitle_text_view;
-                DmTextView dmTextView = (DmTextView) ViewBindings.a(i, rootView);
+                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                 if (dmTextView != null) {
                     i = R.ViewIds.timer;
                     // A view with the timer id that is not a CountdownTimerView fails at this cast
                     // with ClassCastException, not the missing-view exception.
-                    CountdownTimerView countdownTimerView = (CountdownTimerView) ViewBindings.a(i, rootView);
+                    CountdownTimerView countdownTimerView = (CountdownTimerView) ViewBindings.findChildViewById(rootView, i);
                     if (countdownTimerView != null) {
                         i = R.ViewIds.title_text_view;
-                        DmTextView dmTextView2 = (DmTextView) ViewBindings.a(i, rootView);
+                        DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(rootView, i);
                         if (dmTextView2 != null) {
                             return new CustomizedTimerViewBinding(rootView, imageView, imageView2, dmTextView, countdownTimerView, dmTextView2);
                         }

@@ -61,25 +61,25 @@ public final class DeepDiscountHourClassViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep_discount_hour_glass_image_view;
-      ImageView deepDiscountHourGlassImageView = ViewBindings.a(id, rootView);
+      ImageView deepDiscountHourGlassImageView = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountHourGlassImageView == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_hour_glass_sub_title;
-      DmTextView deepDiscountHourGlassSubTitle = ViewBindings.a(id, rootView);
+      DmTextView deepDiscountHourGlassSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountHourGlassSubTitle == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_hour_glass_timer;
-      CountdownTimerView deepDiscountHourGlassTimer = ViewBindings.a(id, rootView);
+      CountdownTimerView deepDiscountHourGlassTimer = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountHourGlassTimer == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_hour_glass_title;
-      DmTextView deepDiscountHourGlassTitle = ViewBindings.a(id, rootView);
+      DmTextView deepDiscountHourGlassTitle = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountHourGlassTitle == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class DeepDiscountProgressBarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep_discount_progress_bar_timer;
-      CountdownTimerView deepDiscountProgressBarTimer = ViewBindings.a(id, rootView);
+      CountdownTimerView deepDiscountProgressBarTimer = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountProgressBarTimer == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_progress_bar_title;
-      DmTextView deepDiscountProgressBarTitle = ViewBindings.a(id, rootView);
+      DmTextView deepDiscountProgressBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountProgressBarTitle == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_progress_bar_view;
-      ProgressBar deepDiscountProgressBarView = ViewBindings.a(id, rootView);
+      ProgressBar deepDiscountProgressBarView = ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountProgressBarView == null) {
         break missingId;
       }

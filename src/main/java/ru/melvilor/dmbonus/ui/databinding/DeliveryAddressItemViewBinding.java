@@ -47,13 +47,13 @@ public final class DeliveryAddressItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.delivery_address_first;
-      DmTextView deliveryAddressFirst = ViewBindings.a(id, rootView);
+      DmTextView deliveryAddressFirst = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFirst == null) {
         break missingId;
       }
 
       id = R.id.delivery_address_second;
-      DmTextView deliveryAddressSecond = ViewBindings.a(id, rootView);
+      DmTextView deliveryAddressSecond = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressSecond == null) {
         break missingId;
       }

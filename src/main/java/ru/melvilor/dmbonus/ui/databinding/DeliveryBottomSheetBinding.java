@@ -73,13 +73,13 @@ public final class DeliveryBottomSheetBinding implements ViewBinding {
             // any lookup, so a root that is not a LinearLayout fails here first.
             LinearLayout rootView0 = (LinearLayout) rootView;
             id = R.id.delivery_pos_type_title;
-            DmTextView deliveryPosTypeTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView deliveryPosTypeTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryPosTypeTitle == null) {
                 break missingId;
             }
 
             id = R.id.delivery_store_type_title;
-            DmTextView deliveryStoreTypeTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView deliveryStoreTypeTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryStoreTypeTitle == null) {
                 break missingId;
             }

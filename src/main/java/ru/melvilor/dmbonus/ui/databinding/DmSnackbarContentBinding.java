@@ -58,25 +58,25 @@ public final class DmSnackbarContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dm_snackbar_content_action;
-      DmTextView dmSnackbarContentAction = ViewBindings.a(id, rootView);
+      DmTextView dmSnackbarContentAction = ViewBindings.findChildViewById(rootView, id);
       if (dmSnackbarContentAction == null) {
         break missingId;
       }
 
       id = R.id.dm_snackbar_content_icon_left;
-      ImageView dmSnackbarContentIconLeft = ViewBindings.a(id, rootView);
+      ImageView dmSnackbarContentIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (dmSnackbarContentIconLeft == null) {
         break missingId;
       }
 
       id = R.id.dm_snackbar_content_icon_right;
-      ImageView dmSnackbarContentIconRight = ViewBindings.a(id, rootView);
+      ImageView dmSnackbarContentIconRight = ViewBindings.findChildViewById(rootView, id);
       if (dmSnackbarContentIconRight == null) {
         break missingId;
       }
 
       id = R.id.dm_snackbar_content_message;
-      DmTextView dmSnackbarContentMessage = ViewBindings.a(id, rootView);
+      DmTextView dmSnackbarContentMessage = ViewBindings.findChildViewById(rootView, id);
       if (dmSnackbarContentMessage == null) {
         break missingId;
       }

@@ -129,79 +129,79 @@ public final class DmToolbarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dm_toolbar_badge_holder;
-      ButtonIconItemView dmToolbarBadgeHolder = ViewBindings.a(id, rootView);
+      ButtonIconItemView dmToolbarBadgeHolder = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarBadgeHolder == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_img;
-      ImageView dmToolbarImg = ViewBindings.a(id, rootView);
+      ImageView dmToolbarImg = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarImg == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_left;
-      ImageView dmToolbarLeft = ViewBindings.a(id, rootView);
+      ImageView dmToolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarLeft == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_right;
-      ImageView dmToolbarRight = ViewBindings.a(id, rootView);
+      ImageView dmToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarRight == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_right2;
-      ImageView dmToolbarRight2 = ViewBindings.a(id, rootView);
+      ImageView dmToolbarRight2 = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarRight2 == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_right3;
-      ImageView dmToolbarRight3 = ViewBindings.a(id, rootView);
+      ImageView dmToolbarRight3 = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarRight3 == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_right_button_icon;
-      ButtonIconItemView dmToolbarRightButtonIcon = ViewBindings.a(id, rootView);
+      ButtonIconItemView dmToolbarRightButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarRightButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_right_text_button;
-      DmTextView dmToolbarRightTextButton = ViewBindings.a(id, rootView);
+      DmTextView dmToolbarRightTextButton = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarRightTextButton == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_search;
-      TextFieldItemView dmToolbarSearch = ViewBindings.a(id, rootView);
+      TextFieldItemView dmToolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarSearch == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_subtitle;
-      DmTextView dmToolbarSubtitle = ViewBindings.a(id, rootView);
+      DmTextView dmToolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarSubtitle == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_text_button;
-      DmTextView dmToolbarTextButton = ViewBindings.a(id, rootView);
+      DmTextView dmToolbarTextButton = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarTextButton == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_title;
-      DmTextView dmToolbarTitle = ViewBindings.a(id, rootView);
+      DmTextView dmToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.dm_toolbar_title_holder;
-      LinearLayout dmToolbarTitleHolder = ViewBindings.a(id, rootView);
+      LinearLayout dmToolbarTitleHolder = ViewBindings.findChildViewById(rootView, id);
       if (dmToolbarTitleHolder == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class DonationItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.donation_item_amount;
-      DmTextView donationItemAmount = ViewBindings.a(id, rootView);
+      DmTextView donationItemAmount = ViewBindings.findChildViewById(rootView, id);
       if (donationItemAmount == null) {
         break missingId;
       }

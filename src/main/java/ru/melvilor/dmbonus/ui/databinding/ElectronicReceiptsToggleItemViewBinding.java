@@ -61,25 +61,25 @@ public final class ElectronicReceiptsToggleItemViewBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.card;
-      ConstraintLayout card = ViewBindings.a(id, rootView);
+      ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = ViewBindings.a(id, rootView);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.switch_item;
-      SwitchItemView switchItem = ViewBindings.a(id, rootView);
+      SwitchItemView switchItem = ViewBindings.findChildViewById(rootView, id);
       if (switchItem == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DmTextView tvTitle = ViewBindings.a(id, rootView);
+      DmTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -91,25 +91,25 @@ public final class ExpressCardInfoItemViewBinding implements ViewBinding {
             // Lookup order is address, time, title, title image. The exception names the first of
             // these that is absent, even if later ones are missing too.
             id = R.id.express_card_info_delivery_address;
-            DmTextView expressCardInfoDeliveryAddress = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressCardInfoDeliveryAddress = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressCardInfoDeliveryAddress == null) {
                 break missingId;
             }
 
             id = R.id.express_card_info_delivery_time;
-            DmTextView expressCardInfoDeliveryTime = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressCardInfoDeliveryTime = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressCardInfoDeliveryTime == null) {
                 break missingId;
             }
 
             id = R.id.express_card_info_title;
-            DmTextView expressCardInfoTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressCardInfoTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressCardInfoTitle == null) {
                 break missingId;
             }
 
             id = R.id.express_card_info_title_image;
-            ImageView expressCardInfoTitleImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView expressCardInfoTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expressCardInfoTitleImage == null) {
                 break missingId;
             }

@@ -70,13 +70,13 @@ public final class ExpressPromoViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.express_promo_view_image;
-            ImageView expressPromoViewImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView expressPromoViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expressPromoViewImage == null) {
                 break missingId;
             }
 
             id = R.id.express_promo_view_next_button;
-            BigButtItemView expressPromoViewNextButton = (BigButtItemView) ViewBindings.a(id, rootView);
+            BigButtItemView expressPromoViewNextButton = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
             if (expressPromoViewNextButton == null) {
                 break missingId;
             }

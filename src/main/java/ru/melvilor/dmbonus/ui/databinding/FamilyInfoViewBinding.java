@@ -59,25 +59,25 @@ public final class FamilyInfoViewBinding implements ViewBinding {
         // child is reported. For example, with both the title and the icon absent, the message
         // names family_info_ico.
         int id = R.ViewIds.family_info_button;
-        DmTextView familyInfoButton = (DmTextView) ViewBindings.a(id, view);
+        DmTextView familyInfoButton = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (familyInfoButton != null) {
             id = R.ViewIds.family_info_cancellation_button;
-            DmTextView familyInfoCancellationButton = (DmTextView) ViewBindings.a(id, view);
+            DmTextView familyInfoCancellationButton = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (familyInfoCancellationButton != null) {
                 id = R.ViewIds.family_info_description;
-                DmTextView familyInfoDescription = (DmTextView) ViewBindings.a(id, view);
+                DmTextView familyInfoDescription = (DmTextView) ViewBindings.findChildViewById(view, id);
                 if (familyInfoDescription != null) {
                     id = R.ViewIds.family_info_ico;
-                    ImageView familyInfoIco = (ImageView) ViewBindings.a(id, view);
+                    ImageView familyInfoIco = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (familyInfoIco != null) {
                         id = R.ViewIds.family_info_large_button;
-                        ButtonItemView familyInfoLargeButton = (ButtonItemView) ViewBindings.a(id, view);
+                        ButtonItemView familyInfoLargeButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                         if (familyInfoLargeButton != null) {
                             id = R.ViewIds.family_info_scroll_view;
-                            ScrollView familyInfoScrollView = (ScrollView) ViewBindings.a(id, view);
+                            ScrollView familyInfoScrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                             if (familyInfoScrollView != null) {
                                 id = R.ViewIds.family_info_title;
-                                DmTextView familyInfoTitle = (DmTextView) ViewBindings.a(id, view);
+                                DmTextView familyInfoTitle = (DmTextView) ViewBindings.findChildViewById(view, id);
                                 if (familyInfoTitle != null) {
                                     return new FamilyInfoViewBinding(view, familyInfoButton, familyInfoCancellationButton, familyInfoDescription, familyInfoIco, familyInfoLargeButton, familyInfoScrollView, familyInfoTitle);
                                 }

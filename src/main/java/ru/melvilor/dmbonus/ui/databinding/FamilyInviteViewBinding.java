@@ -46,16 +46,16 @@ public final class FamilyInviteViewBinding implements ViewBinding {
         // child. Checks follow field order: with the phone input and up-button text both absent,
         // the message names family_invite_phone_input.
         int id = R.ViewIds.family_invite_choose_contact;
-        DmTextView familyInviteChooseContact = (DmTextView) ViewBindings.a(id, view);
+        DmTextView familyInviteChooseContact = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (familyInviteChooseContact != null) {
             id = R.ViewIds.family_invite_invite_button;
-            ButtonItemView familyInviteInviteButton = (ButtonItemView) ViewBindings.a(id, view);
+            ButtonItemView familyInviteInviteButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
             if (familyInviteInviteButton != null) {
                 id = R.ViewIds.family_invite_phone_input;
-                TextFieldItemView familyInvitePhoneInput = (TextFieldItemView) ViewBindings.a(id, view);
+                TextFieldItemView familyInvitePhoneInput = (TextFieldItemView) ViewBindings.findChildViewById(view, id);
                 if (familyInvitePhoneInput != null) {
                     id = R.ViewIds.family_invite_up_button_text;
-                    DmTextView familyInviteUpButtonText = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView familyInviteUpButtonText = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (familyInviteUpButtonText != null) {
                         return new FamilyInviteViewBinding(view, familyInviteChooseContact, familyInviteInviteButton, familyInvitePhoneInput, familyInviteUpButtonText);
                     }

@@ -54,22 +54,22 @@ public final class FamilyNewInvitationViewBinding implements ViewBinding {
         // names the child that failed. Order matters: with reject and terms both missing, reject
         // is checked first and is the one reported.
         int id = R.ViewIds.family_new_invitation_accept;
-        ButtonItemView familyNewInvitationAccept = (ButtonItemView) ViewBindings.a(id, view);
+        ButtonItemView familyNewInvitationAccept = (ButtonItemView) ViewBindings.findChildViewById(view, id);
         if (familyNewInvitationAccept != null) {
             id = R.ViewIds.family_new_invitation_description;
-            DmTextView familyNewInvitationDescription = (DmTextView) ViewBindings.a(id, view);
+            DmTextView familyNewInvitationDescription = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (familyNewInvitationDescription != null) {
                 id = R.ViewIds.family_new_invitation_ico;
-                ImageView familyNewInvitationIco = (ImageView) ViewBindings.a(id, view);
+                ImageView familyNewInvitationIco = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (familyNewInvitationIco != null) {
                     id = R.ViewIds.family_new_invitation_reject;
-                    ButtonItemView familyNewInvitationReject = (ButtonItemView) ViewBindings.a(id, view);
+                    ButtonItemView familyNewInvitationReject = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                     if (familyNewInvitationReject != null) {
                         id = R.ViewIds.family_new_invitation_terms;
-                        DmTextView familyNewInvitationTerms = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView familyNewInvitationTerms = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (familyNewInvitationTerms != null) {
                             id = R.ViewIds.family_new_invitation_title;
-                            DmTextView familyNewInvitationTitle = (DmTextView) ViewBindings.a(id, view);
+                            DmTextView familyNewInvitationTitle = (DmTextView) ViewBindings.findChildViewById(view, id);
                             if (familyNewInvitationTitle != null) {
                                 return new FamilyNewInvitationViewBinding(view, familyNewInvitationAccept, familyNewInvitationDescription, familyNewInvitationIco, familyNewInvitationReject, familyNewInvitationTerms, familyNewInvitationTitle);
                             }

@@ -55,22 +55,22 @@ public final class FamilyPromoViewBinding implements ViewBinding {
         // terms, title, then invite_button. A layout missing only invite_button fails on the last
         // step.
         int id = R.ViewIds.family_promo_ico;
-        ImageView familyPromoIco = (ImageView) ViewBindings.a(id, view);
+        ImageView familyPromoIco = (ImageView) ViewBindings.findChildViewById(view, id);
         if (familyPromoIco != null) {
             id = R.ViewIds.family_promo_info;
-            DmTextView familyPromoInfo = (DmTextView) ViewBindings.a(id, view);
+            DmTextView familyPromoInfo = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (familyPromoInfo != null) {
                 id = R.ViewIds.family_promo_scroll_view;
-                ScrollView familyPromoScrollView = (ScrollView) ViewBindings.a(id, view);
+                ScrollView familyPromoScrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                 if (familyPromoScrollView != null) {
                     id = R.ViewIds.family_promo_terms_text;
-                    DmTextView familyPromoTermsText = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView familyPromoTermsText = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (familyPromoTermsText != null) {
                         id = R.ViewIds.family_promo_title;
-                        DmTextView familyPromoTitle = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView familyPromoTitle = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (familyPromoTitle != null) {
                             id = R.ViewIds.invite_button;
-                            ButtonItemView inviteButton = (ButtonItemView) ViewBindings.a(id, view);
+                            ButtonItemView inviteButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                             if (inviteButton != null) {
                                 return new FamilyPromoViewBinding(view, familyPromoIco, familyPromoInfo, familyPromoScrollView, familyPromoTermsText, familyPromoTitle, inviteButton);
                             }

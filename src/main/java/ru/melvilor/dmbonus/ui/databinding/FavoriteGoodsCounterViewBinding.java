@@ -43,10 +43,10 @@ public final class FavoriteGoodsCounterViewBinding implements ViewBinding {
         // id is updated before each lookup so that a missing count or image view is named in the
         // exception.
         int id = R.ViewIds.favorite_goods_counter_count;
-        DmTextView favoriteGoodsCounterCount = (DmTextView) ViewBindings.a(id, view);
+        DmTextView favoriteGoodsCounterCount = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (favoriteGoodsCounterCount != null) {
             id = R.ViewIds.favorite_goods_counter_image;
-            ImageView favoriteGoodsCounterImage = (ImageView) ViewBindings.a(id, view);
+            ImageView favoriteGoodsCounterImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (favoriteGoodsCounterImage != null) {
                 return new FavoriteGoodsCounterViewBinding(constraintLayout, constraintLayout, favoriteGoodsCounterCount, favoriteGoodsCounterImage);
             }

@@ -32,7 +32,7 @@ public final class FilterBlockShowAllItemViewBinding implements ViewBinding {
     @NonNull
     public static FilterBlockShowAllItemViewBinding bind(@NonNull View view) {
         int id = R.ViewIds.tv_show_all;
-        DmTextView tvShowAll = (DmTextView) ViewBindings.a(id, view);
+        DmTextView tvShowAll = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (tvShowAll != null) {
             return new FilterBlockShowAllItemViewBinding(view, tvShowAll);
         }

@@ -74,7 +74,7 @@ public final class FilterCategoryBlockItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_narrow;
-            ButtonNarrowItemView buttonNarrow = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+            ButtonNarrowItemView buttonNarrow = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
             if (buttonNarrow == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class FilterCategoryBlockItemViewBinding implements ViewBinding {
             LinearLayout clRoot = (LinearLayout) rootView;
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class FilterCategoryBlockItemViewBinding implements ViewBinding {
             id = R.id.surface;
             // No cast is applied, so any View type found under surface is accepted. Only a null
             // result stops binding.
-            View surface = ViewBindings.a(id, rootView);
+            View surface = ViewBindings.findChildViewById(rootView, id);
             if (surface == null) {
                 break missingId;
             }

@@ -34,10 +34,10 @@ public final class FilterCategorySortBinding implements ViewBinding {
         // id is set before each lookup so the exception names whichever button was missing.
         // categoryButton is checked first, so if both are absent the message names categoryButton.
         int id = R.ViewIds.categoryButton;
-        ButtonNarrowItemView categoryButton = (ButtonNarrowItemView) ViewBindings.a(id, view);
+        ButtonNarrowItemView categoryButton = (ButtonNarrowItemView) ViewBindings.findChildViewById(view, id);
         if (categoryButton != null) {
             id = R.ViewIds.sort;
-            ButtonNarrowItemView sort = (ButtonNarrowItemView) ViewBindings.a(id, view);
+            ButtonNarrowItemView sort = (ButtonNarrowItemView) ViewBindings.findChildViewById(view, id);
             if (sort != null) {
                 return new FilterCategorySortBinding(view, categoryButton, sort);
             }

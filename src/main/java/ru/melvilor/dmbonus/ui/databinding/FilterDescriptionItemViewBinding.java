@@ -33,10 +33,10 @@ public final class FilterDescriptionItemViewBinding implements ViewBinding {
         // id is set before each lookup so a failure reports the missing child. tv_toggle is
         // checked before v_description, so when both are absent the message names tv_toggle.
         int id = R.ViewIds.tv_toggle;
-        DmTextView tvToggle = (DmTextView) ViewBindings.a(id, view);
+        DmTextView tvToggle = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (tvToggle != null) {
             id = R.ViewIds.v_description;
-            DmTextView vDescription = (DmTextView) ViewBindings.a(id, view);
+            DmTextView vDescription = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (vDescription != null) {
                 return new FilterDescriptionItemViewBinding(view, tvToggle, vDescription);
             }

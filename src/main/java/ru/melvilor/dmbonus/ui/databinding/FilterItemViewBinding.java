@@ -65,19 +65,19 @@ public final class FilterItemViewBinding implements ViewBinding {
     // view's ID, so only the first missing view is reported.
     missingId: {
       id = R.id.filter_item_count;
-      DmTextView filterItemCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView filterItemCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterItemCount == null) {
         break missingId;
       }
 
       id = R.id.filter_item_title;
-      DmTextView filterItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView filterItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterItemTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_item_unselect;
-      ImageView filterItemUnselect = (ImageView) ViewBindings.a(id, rootView);
+      ImageView filterItemUnselect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterItemUnselect == null) {
         break missingId;
       }

@@ -92,31 +92,31 @@ public final class FilterLargeItemViewBinding implements ViewBinding {
     // Views are checked in the order below. id keeps the ID of the first one that is missing.
     missingId: {
       id = R.id.filter_large_item_arrow;
-      ImageView filterLargeItemArrow = (ImageView) ViewBindings.a(id, rootView);
+      ImageView filterLargeItemArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemArrow == null) {
         break missingId;
       }
 
       id = R.id.filter_large_item_count;
-      DmTextView filterLargeItemCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView filterLargeItemCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemCount == null) {
         break missingId;
       }
 
       id = R.id.filter_large_item_star;
-      ImageView filterLargeItemStar = (ImageView) ViewBindings.a(id, rootView);
+      ImageView filterLargeItemStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemStar == null) {
         break missingId;
       }
 
       id = R.id.filter_large_item_title;
-      DmTextView filterLargeItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView filterLargeItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_large_item_title_selected_count;
-      DmTextView filterLargeItemTitleSelectedCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView filterLargeItemTitleSelectedCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemTitleSelectedCount == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FilterLargeItemViewBinding implements ViewBinding {
       LinearLayout filterLargeItemTop = (LinearLayout) rootView;
 
       id = R.id.filter_large_item_unselect;
-      ImageView filterLargeItemUnselect = (ImageView) ViewBindings.a(id, rootView);
+      ImageView filterLargeItemUnselect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterLargeItemUnselect == null) {
         break missingId;
       }

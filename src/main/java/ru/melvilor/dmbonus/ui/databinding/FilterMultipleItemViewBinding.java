@@ -62,20 +62,20 @@ public final class FilterMultipleItemViewBinding implements ViewBinding {
     // The first missing view, in this order, is the one named in the exception.
     missingId: {
       id = R.id.cb_filter;
-      AppCompatCheckBox cbFilter = (AppCompatCheckBox) ViewBindings.a(id, rootView);
+      AppCompatCheckBox cbFilter = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_color;
       // There is no cast here, so any view type carrying v_color is accepted.
-      View vColor = ViewBindings.a(id, rootView);
+      View vColor = ViewBindings.findChildViewById(rootView, id);
       if (vColor == null) {
         break missingId;
       }

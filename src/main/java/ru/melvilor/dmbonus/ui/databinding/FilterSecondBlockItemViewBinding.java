@@ -110,49 +110,49 @@ public final class FilterSecondBlockItemViewBinding implements ViewBinding {
 
       id = R.id.filter_second_block_item_description;
       FilterDescriptionItemView filterSecondBlockItemDescription =
-          (FilterDescriptionItemView) ViewBindings.a(id, rootView);
+          (FilterDescriptionItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterSecondBlockItemDescription == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_filters_container;
-      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFiltersContainer == null) {
         break missingId;
       }
 
       id = R.id.search_input_view;
-      TextFieldItemView searchInputView = (TextFieldItemView) ViewBindings.a(id, rootView);
+      TextFieldItemView searchInputView = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
       if (searchInputView == null) {
         break missingId;
       }
 
       id = R.id.tv_clean;
-      DmTextView tvClean = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvClean = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_space;
-      Space viewSpace = (Space) ViewBindings.a(id, rootView);
+      Space viewSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }
 
       id = R.id.view_space_between;
-      Space viewSpaceBetween = (Space) ViewBindings.a(id, rootView);
+      Space viewSpaceBetween = (Space) ViewBindings.findChildViewById(rootView, id);
       if (viewSpaceBetween == null) {
         break missingId;
       }

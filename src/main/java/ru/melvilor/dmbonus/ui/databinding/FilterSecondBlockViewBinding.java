@@ -93,31 +93,31 @@ public final class FilterSecondBlockViewBinding implements ViewBinding {
       // Children are checked in this order, so only the first missing id reaches the error
       // message.
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.llFiltersContainer;
-      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFiltersContainer == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) ViewBindings.a(id, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvClean;
-      DmTextView tvClean = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvClean = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

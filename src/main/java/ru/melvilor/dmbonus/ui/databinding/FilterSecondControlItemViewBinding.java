@@ -87,43 +87,43 @@ public final class FilterSecondControlItemViewBinding implements ViewBinding {
       // Each id must resolve to a view of the cast type. A view of another type throws
       // ClassCastException rather than the missing-view error.
       id = R.id.ivBadgeForIbFiltersSecond;
-      ImageView ivBadgeForIbFiltersSecond = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivBadgeForIbFiltersSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeForIbFiltersSecond == null) {
         break missingId;
       }
 
       id = R.id.ivBadgeForTvSort;
-      ImageView ivBadgeForTvSort = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivBadgeForTvSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeForTvSort == null) {
         break missingId;
       }
 
       id = R.id.ivFiltersSecond;
-      ImageView ivFiltersSecond = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivFiltersSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFiltersSecond == null) {
         break missingId;
       }
 
       id = R.id.ivFiltersSecondClear;
-      ImageView ivFiltersSecondClear = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivFiltersSecondClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFiltersSecondClear == null) {
         break missingId;
       }
 
       id = R.id.ivSort;
-      ImageView ivSort = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
       id = R.id.layoutFiltersSecond;
-      ConstraintLayout layoutFiltersSecond = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout layoutFiltersSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFiltersSecond == null) {
         break missingId;
       }
 
       id = R.id.tvFiltersSecond;
-      DmTextView tvFiltersSecond = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvFiltersSecond = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFiltersSecond == null) {
         break missingId;
       }

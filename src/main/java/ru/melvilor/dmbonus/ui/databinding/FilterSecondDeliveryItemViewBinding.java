@@ -60,13 +60,13 @@ public final class FilterSecondDeliveryItemViewBinding implements ViewBinding {
       // receivingControlView.
       id = R.id.receivingControlView;
       ReceivingControlItemV2View receivingControlView =
-          (ReceivingControlItemV2View) ViewBindings.a(id, rootView);
+          (ReceivingControlItemV2View) ViewBindings.findChildViewById(rootView, id);
       if (receivingControlView == null) {
         break missingId;
       }
 
       id = R.id.tvDelivery;
-      DmTextView tvDelivery = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvDelivery = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelivery == null) {
         break missingId;
       }

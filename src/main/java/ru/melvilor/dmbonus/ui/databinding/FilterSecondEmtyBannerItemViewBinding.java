@@ -93,7 +93,7 @@ public final class FilterSecondEmtyBannerItemViewBinding implements ViewBinding 
     missingId: {
       // Here cl_root is a child looked up by ID, not the root.
       id = R.id.cl_root;
-      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class FilterSecondEmtyBannerItemViewBinding implements ViewBinding 
       CardView goodsDelimiterItemNoGoodsNew = (CardView) rootView;
 
       id = R.id.iv_basket_no_goods;
-      ImageView ivBasketNoGoods = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivBasketNoGoods = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBasketNoGoods == null) {
         break missingId;
       }
 
       id = R.id.space_tv_title;
-      Space spaceTvTitle = (Space) ViewBindings.a(id, rootView);
+      Space spaceTvTitle = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_all_filters;
-      DmTextView tvClearAllFilters = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvClearAllFilters = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearAllFilters == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      DmTextView tvSubtitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DmTextView tvTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

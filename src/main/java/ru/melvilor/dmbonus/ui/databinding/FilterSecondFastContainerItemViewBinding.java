@@ -92,27 +92,27 @@ public final class FilterSecondFastContainerItemViewBinding implements ViewBindi
     // ID in id, and only that view is reported.
     missingId: {
       id = R.id.cl_parent;
-      ConstraintLayout clParent = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clParent == null) {
         break missingId;
       }
 
       id = R.id.cl_root;
-      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
       id = R.id.filter_category_sort;
       FilterCategorySortView filterCategorySort =
-          (FilterCategorySortView) ViewBindings.a(id, rootView);
+          (FilterCategorySortView) ViewBindings.findChildViewById(rootView, id);
       if (filterCategorySort == null) {
         break missingId;
       }
 
       id = R.id.filter_second_delivery_view;
       FilterSecondDeliveryItemView filterSecondDeliveryView =
-          (FilterSecondDeliveryItemView) ViewBindings.a(id, rootView);
+          (FilterSecondDeliveryItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterSecondDeliveryView == null) {
         break missingId;
       }
@@ -121,26 +121,26 @@ public final class FilterSecondFastContainerItemViewBinding implements ViewBindi
       // binding fails.
       id = R.id.filter_second_delivery_view_new;
       FilterSecondDeliveryItemView filterSecondDeliveryViewNew =
-          (FilterSecondDeliveryItemView) ViewBindings.a(id, rootView);
+          (FilterSecondDeliveryItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterSecondDeliveryViewNew == null) {
         break missingId;
       }
 
       id = R.id.fl_elevation;
-      FrameLayout flElevation = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout flElevation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flElevation == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.v_delimetr;
       // vDelimetr is kept as a plain View, so any view type with this ID passes.
-      View vDelimetr = ViewBindings.a(id, rootView);
+      View vDelimetr = ViewBindings.findChildViewById(rootView, id);
       if (vDelimetr == null) {
         break missingId;
       }

@@ -56,25 +56,25 @@ public final class FilterSecondFastItemViewBinding implements ViewBinding {
     // first missing view, and the throw below reports that id.
     missingId: {
       id = R.id.clFastFilter;
-      ConstraintLayout clFastFilter = ViewBindings.a(id, rootView);
+      ConstraintLayout clFastFilter = ViewBindings.findChildViewById(rootView, id);
       if (clFastFilter == null) {
         break missingId;
       }
 
       id = R.id.expressIcon;
-      ImageView expressIcon = ViewBindings.a(id, rootView);
+      ImageView expressIcon = ViewBindings.findChildViewById(rootView, id);
       if (expressIcon == null) {
         break missingId;
       }
 
       id = R.id.tvFastFilterTitle;
-      DmTextView tvFastFilterTitle = ViewBindings.a(id, rootView);
+      DmTextView tvFastFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFastFilterTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFiltersCount;
-      DmTextView tvFiltersCount = ViewBindings.a(id, rootView);
+      DmTextView tvFiltersCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFiltersCount == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class FilterSecondOneBlockItemViewBinding implements ViewBinding {
       // This layout uses the id ll_filters_container, not the llFiltersContainer id used by
       // FilterSecondOneBlockViewBinding, though both fields share one name.
       id = R.id.ll_filters_container;
-      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFiltersContainer == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class FilterSecondOneBlockViewBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.llFiltersContainer;
-      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFiltersContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFiltersContainer == null) {
         break missingId;
       }

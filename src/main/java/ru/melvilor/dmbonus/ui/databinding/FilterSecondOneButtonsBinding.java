@@ -101,7 +101,7 @@ public final class FilterSecondOneButtonsBinding implements ViewBinding {
       // llFilterItems is typed as ConstraintLayout despite its prefix. The cast must match the
       // view type in the layout, not the name.
       id = R.id.llFilterItems;
-      ConstraintLayout llFilterItems = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout llFilterItems = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilterItems == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class FilterSecondOneButtonsBinding implements ViewBinding {
       // The field llFilterLose holds the view whose id is llFilterСlose. Renaming either side must
       // keep this lookup matched to the field.
       id = R.id.llFilterСlose;
-      LinearLayout llFilterLose = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFilterLose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilterLose == null) {
         break missingId;
       }
 
       id = R.id.llFilterSet;
-      LinearLayout llFilterSet = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout llFilterSet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilterSet == null) {
         break missingId;
       }
 
       id = R.id.pbButtonSet;
-      ProgressBar pbButtonSet = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar pbButtonSet = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbButtonSet == null) {
         break missingId;
       }
 
       id = R.id.tvButtonSet;
-      DmTextView tvButtonSet = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvButtonSet = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvButtonSet == null) {
         break missingId;
       }
 
       id = R.id.tvFilterClear;
-      DmTextView tvFilterClear = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvFilterClear = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilterClear == null) {
         break missingId;
       }
 
       id = R.id.tvFilterClose;
-      DmTextView tvFilterClose = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tvFilterClose = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilterClose == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class FilterSecondRangeViewBinding implements ViewBinding {
     // views are missing too.
     missingId: {
       id = R.id.end_range_view;
-      TextFieldItemView endRangeView = ViewBindings.a(id, rootView);
+      TextFieldItemView endRangeView = ViewBindings.findChildViewById(rootView, id);
       if (endRangeView == null) {
         break missingId;
       }
 
       id = R.id.ll_ranges;
-      LinearLayout llRanges = ViewBindings.a(id, rootView);
+      LinearLayout llRanges = ViewBindings.findChildViewById(rootView, id);
       if (llRanges == null) {
         break missingId;
       }
 
       id = R.id.shortcuts_container;
-      RecyclerView shortcutsContainer = ViewBindings.a(id, rootView);
+      RecyclerView shortcutsContainer = ViewBindings.findChildViewById(rootView, id);
       if (shortcutsContainer == null) {
         break missingId;
       }
 
       id = R.id.shortcuts_container_one;
-      ChipGroup shortcutsContainerOne = ViewBindings.a(id, rootView);
+      ChipGroup shortcutsContainerOne = ViewBindings.findChildViewById(rootView, id);
       if (shortcutsContainerOne == null) {
         break missingId;
       }
 
       id = R.id.start_range_view;
-      TextFieldItemView startRangeView = ViewBindings.a(id, rootView);
+      TextFieldItemView startRangeView = ViewBindings.findChildViewById(rootView, id);
       if (startRangeView == null) {
         break missingId;
       }
 
       id = R.id.tv_clean;
-      DmTextView tvClean = ViewBindings.a(id, rootView);
+      DmTextView tvClean = ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DmTextView tvTitle = ViewBindings.a(id, rootView);
+      DmTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

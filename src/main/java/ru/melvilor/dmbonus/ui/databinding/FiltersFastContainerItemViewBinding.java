@@ -103,54 +103,54 @@ public final class FiltersFastContainerItemViewBinding implements ViewBinding {
       // Ids in this layout are snake_case while fields are camelCase. Each lookup must name the
       // layout's id exactly, and the cast must match its view type.
       id = R.id.cl_root;
-      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
       id = R.id.filter_category_sort;
       FilterCategorySortView filterCategorySort =
-          (FilterCategorySortView) ViewBindings.a(id, rootView);
+          (FilterCategorySortView) ViewBindings.findChildViewById(rootView, id);
       if (filterCategorySort == null) {
         break missingId;
       }
 
       id = R.id.filter_category_sort_bottom;
       FilterCategorySortView filterCategorySortBottom =
-          (FilterCategorySortView) ViewBindings.a(id, rootView);
+          (FilterCategorySortView) ViewBindings.findChildViewById(rootView, id);
       if (filterCategorySortBottom == null) {
         break missingId;
       }
 
       id = R.id.filter_receiving_segment;
       ReceivingSegmentControlItemView filterReceivingSegment =
-          (ReceivingSegmentControlItemView) ViewBindings.a(id, rootView);
+          (ReceivingSegmentControlItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterReceivingSegment == null) {
         break missingId;
       }
 
       id = R.id.filter_second_delivery_view;
       FilterSecondDeliveryItemView filterSecondDeliveryView =
-          (FilterSecondDeliveryItemView) ViewBindings.a(id, rootView);
+          (FilterSecondDeliveryItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterSecondDeliveryView == null) {
         break missingId;
       }
 
       id = R.id.filter_second_delivery_view_new;
       FilterSecondDeliveryItemView filterSecondDeliveryViewNew =
-          (FilterSecondDeliveryItemView) ViewBindings.a(id, rootView);
+          (FilterSecondDeliveryItemView) ViewBindings.findChildViewById(rootView, id);
       if (filterSecondDeliveryViewNew == null) {
         break missingId;
       }
 
       id = R.id.fl_elevation;
-      FrameLayout flElevation = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout flElevation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flElevation == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

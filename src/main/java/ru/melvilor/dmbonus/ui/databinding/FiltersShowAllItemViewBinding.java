@@ -38,7 +38,7 @@ public final class FiltersShowAllItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_show_all;
-      DmTextView tvShowAll = ViewBindings.a(id, rootView);
+      DmTextView tvShowAll = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAll == null) {
         break missingId;
       }

@@ -214,61 +214,61 @@ public final class GoodItemViewBinding implements ViewBinding {
     // decides which one a broken layout shows.
     missingId: {
       id = ViewIds.barrier_bottom;
-      Barrier barrierBottom = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = ViewIds.characteristics;
-      DmTextView characteristics = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView characteristics = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (characteristics == null) {
         break missingId;
       }
 
       id = ViewIds.delivery_hint;
-      DmTextView deliveryHint = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView deliveryHint = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryHint == null) {
         break missingId;
       }
 
       id = ViewIds.delivery_hint_compact;
-      DmTextView deliveryHintCompact = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView deliveryHintCompact = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryHintCompact == null) {
         break missingId;
       }
 
       id = ViewIds.discount;
-      LabelDiscountItemView discount = (LabelDiscountItemView) ViewBindings.a(id, rootView);
+      LabelDiscountItemView discount = (LabelDiscountItemView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = ViewIds.favorite;
-      AppCompatImageView favorite = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView favorite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
       id = ViewIds.formatting_review;
-      DmTextView formattingReview = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView formattingReview = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (formattingReview == null) {
         break missingId;
       }
 
       id = ViewIds.good_item_add_to_cart_buy;
-      ButtonItemView goodItemAddToCartBuy = (ButtonItemView) ViewBindings.a(id, rootView);
+      ButtonItemView goodItemAddToCartBuy = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodItemAddToCartBuy == null) {
         break missingId;
       }
 
       id = ViewIds.good_item_flow_not_available_container;
-      ConstraintLayout goodItemFlowNotAvailableContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout goodItemFlowNotAvailableContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodItemFlowNotAvailableContainer == null) {
         break missingId;
       }
 
       id = ViewIds.good_title;
-      DmTextView goodTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView goodTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodTitle == null) {
         break missingId;
       }
@@ -276,116 +276,116 @@ public final class GoodItemViewBinding implements ViewBinding {
       // Guidelines and the barrier are required like any visible view. Dropping one from the
       // layout makes bind throw.
       id = ViewIds.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = ViewIds.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = ViewIds.images;
-      PicturesPagerView images = (PicturesPagerView) ViewBindings.a(id, rootView);
+      PicturesPagerView images = (PicturesPagerView) ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }
 
       id = ViewIds.images_indicator;
-      GoodsItemPicturesIndicatorView imagesIndicator = (GoodsItemPicturesIndicatorView) ViewBindings.a(id, rootView);
+      GoodsItemPicturesIndicatorView imagesIndicator = (GoodsItemPicturesIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (imagesIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.labels;
-      WidgetLabelsItemView labels = (WidgetLabelsItemView) ViewBindings.a(id, rootView);
+      WidgetLabelsItemView labels = (WidgetLabelsItemView) ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
       id = ViewIds.not_available;
-      DmTextView notAvailable = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView notAvailable = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = ViewIds.not_available_img;
-      ButtonIconItemView notAvailableImg = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView notAvailableImg = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableImg == null) {
         break missingId;
       }
 
       id = ViewIds.old_price_bottom;
-      StrikethroughTextItemView oldPriceBottom = (StrikethroughTextItemView) ViewBindings.a(id, rootView);
+      StrikethroughTextItemView oldPriceBottom = (StrikethroughTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceBottom == null) {
         break missingId;
       }
 
       id = ViewIds.old_price_top;
-      StrikethroughTextItemView oldPriceTop = (StrikethroughTextItemView) ViewBindings.a(id, rootView);
+      StrikethroughTextItemView oldPriceTop = (StrikethroughTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceTop == null) {
         break missingId;
       }
 
       id = ViewIds.perishable_text;
-      DmTextView perishableText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView perishableText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perishableText == null) {
         break missingId;
       }
 
       id = ViewIds.price;
-      DmTextView price = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView price = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = ViewIds.price_box_information;
-      DmTextView priceBoxInformation = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceBoxInformation = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceBoxInformation == null) {
         break missingId;
       }
 
       id = ViewIds.price_cumulative_discount;
-      DmTextView priceCumulativeDiscount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceCumulativeDiscount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceCumulativeDiscount == null) {
         break missingId;
       }
 
       id = ViewIds.sizes_and_variants;
-      DmTextView sizesAndVariants = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView sizesAndVariants = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizesAndVariants == null) {
         break missingId;
       }
 
       id = ViewIds.unit_information;
-      DmTextView unitInformation = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView unitInformation = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitInformation == null) {
         break missingId;
       }
 
       id = ViewIds.view_background;
       // Not cast, so the layout may use any View subclass under view_background.
-      View viewBackground = ViewBindings.a(id, rootView);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
       id = ViewIds.with_promocode;
-      DmTextView withPromocode = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView withPromocode = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (withPromocode == null) {
         break missingId;
       }

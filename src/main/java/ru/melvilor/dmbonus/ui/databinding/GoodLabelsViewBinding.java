@@ -73,25 +73,25 @@ public final class GoodLabelsViewBinding implements ViewBinding {
     // promo.
     missingId: {
       id = ViewIds.exclusive_label;
-      ImageView exclusiveLabel = (ImageView) ViewBindings.a(id, rootView);
+      ImageView exclusiveLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exclusiveLabel == null) {
         break missingId;
       }
 
       id = ViewIds.new_label;
-      ImageView newLabel = (ImageView) ViewBindings.a(id, rootView);
+      ImageView newLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newLabel == null) {
         break missingId;
       }
 
       id = ViewIds.promo_count_label;
-      DmTextView promoCountLabel = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView promoCountLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoCountLabel == null) {
         break missingId;
       }
 
       id = ViewIds.promo_label;
-      ImageView promoLabel = (ImageView) ViewBindings.a(id, rootView);
+      ImageView promoLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoLabel == null) {
         break missingId;
       }

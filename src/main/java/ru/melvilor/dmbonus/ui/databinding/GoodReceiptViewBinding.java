@@ -76,19 +76,19 @@ public final class GoodReceiptViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.good_receipt_item_image;
-      ImageView goodReceiptItemImage = ViewBindings.a(id, rootView);
+      ImageView goodReceiptItemImage = ViewBindings.findChildViewById(rootView, id);
       if (goodReceiptItemImage == null) {
         break missingId;
       }
 
       id = R.id.good_receipt_item_price;
-      DmTextView goodReceiptItemPrice = ViewBindings.a(id, rootView);
+      DmTextView goodReceiptItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (goodReceiptItemPrice == null) {
         break missingId;
       }
 
       id = R.id.good_receipt_item_price_count;
-      DmTextView goodReceiptItemPriceCount = ViewBindings.a(id, rootView);
+      DmTextView goodReceiptItemPriceCount = ViewBindings.findChildViewById(rootView, id);
       if (goodReceiptItemPriceCount == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class GoodReceiptViewBinding implements ViewBinding {
       LinearLayout goodReceiptItemRoot = (LinearLayout) rootView;
 
       id = R.id.good_receipt_item_title;
-      DmTextView goodReceiptItemTitle = ViewBindings.a(id, rootView);
+      DmTextView goodReceiptItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (goodReceiptItemTitle == null) {
         break missingId;
       }

@@ -81,32 +81,32 @@ public final class GoodsCheckoutShimmerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.goods_shimmer_button;
-      ShimmerFrameLayout goodsShimmerButton = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+      ShimmerFrameLayout goodsShimmerButton = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsShimmerButton == null) {
         break missingId;
       }
 
       id = ViewIds.goods_shimmer_image;
-      ShimmerFrameLayout goodsShimmerImage = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+      ShimmerFrameLayout goodsShimmerImage = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsShimmerImage == null) {
         break missingId;
       }
 
       // Field names follow the resource ids, so goods_shimmer_name_1 becomes goodsShimmerName1.
       id = ViewIds.goods_shimmer_name_1;
-      ShimmerFrameLayout goodsShimmerName1 = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+      ShimmerFrameLayout goodsShimmerName1 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsShimmerName1 == null) {
         break missingId;
       }
 
       id = ViewIds.goods_shimmer_name_2;
-      ShimmerFrameLayout goodsShimmerName2 = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+      ShimmerFrameLayout goodsShimmerName2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsShimmerName2 == null) {
         break missingId;
       }
 
       id = ViewIds.goods_shimmer_total;
-      ShimmerFrameLayout goodsShimmerTotal = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+      ShimmerFrameLayout goodsShimmerTotal = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsShimmerTotal == null) {
         break missingId;
       }

@@ -96,49 +96,49 @@ public final class GoodsCheckoutViewBinding implements ViewBinding {
     // goods_preview_thumb.
     missingId: {
       id = ViewIds.goods_checkout_plus;
-      ButtonIconItemView goodsCheckoutPlus = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView goodsCheckoutPlus = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodsCheckoutPlus == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_count_barrier;
-      Barrier goodsPreviewCountBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier goodsPreviewCountBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewCountBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_counter_view;
-      CounterItemView goodsPreviewCounterView = (CounterItemView) ViewBindings.a(id, rootView);
+      CounterItemView goodsPreviewCounterView = (CounterItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewCounterView == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_name;
-      DmTextView goodsPreviewName = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView goodsPreviewName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewName == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_price_barrier;
-      Barrier goodsPreviewPriceBarrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier goodsPreviewPriceBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewPriceBarrier == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_thumb;
-      ImageView goodsPreviewThumb = (ImageView) ViewBindings.a(id, rootView);
+      ImageView goodsPreviewThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewThumb == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_total;
-      DmTextView goodsPreviewTotal = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView goodsPreviewTotal = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewTotal == null) {
         break missingId;
       }
 
       id = ViewIds.goods_preview_total_old;
-      DmTextView goodsPreviewTotalOld = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView goodsPreviewTotalOld = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsPreviewTotalOld == null) {
         break missingId;
       }

@@ -60,23 +60,23 @@ public final class GoodsFilterButtonsBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception at the end names the first view
         // that came back null.
         int id = R.id.goods_filter_button_progress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.goods_filter_button_progress_small;
-            ProgressBar progressBar2 = (ProgressBar) ViewBindings.a(id, view);
+            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar2 != null) {
                 id = R.id.goods_filter_clear;
-                DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                 if (dmTextView != null) {
                     id = R.id.goods_filter_goods_title;
-                    DmTextView dmTextView2 = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (dmTextView2 != null) {
                         // The root is cast rather than looked up, and passed as both rootView and
                         // goodsFilterPanel, so those two fields always hold the same LinearLayout.
                         // A root of any other type fails here with ClassCastException.
                         LinearLayout linearLayout = (LinearLayout) view;
                         id = R.id.goods_filter_show;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(id, view);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout2 != null) {
                             return new GoodsFilterButtonsBinding(linearLayout, progressBar, progressBar2, dmTextView, dmTextView2, linearLayout, linearLayout2);
                         }

@@ -97,48 +97,48 @@ public final class GoodsFiltersItemViewBinding implements ViewBinding {
         // id tracks the current lookup, so the throw reports which view was missing. For example,
         // if the first four lookups succeed, the message names goods_filter_filter_count.
         int id = R.id.goods_filter_by_availability;
-        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (dmTextView != null) {
             id = R.id.goods_filter_by_delivery2;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(id, view);
+            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (dmTextView2 != null) {
                 id = R.id.goods_filter_filter;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout != null) {
                     id = R.id.goods_filter_filter2;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.a(id, view);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout2 != null) {
                         id = R.id.goods_filter_filter_count;
-                        DmTextView dmTextView3 = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (dmTextView3 != null) {
                             id = R.id.goods_filter_filter_count2;
-                            DmTextView dmTextView4 = (DmTextView) ViewBindings.a(id, view);
+                            DmTextView dmTextView4 = (DmTextView) ViewBindings.findChildViewById(view, id);
                             if (dmTextView4 != null) {
                                 id = R.id.goods_filter_filter_large;
                                 // These four are bound as plain View, so any view type under these
                                 // ids satisfies the binding and no cast here can fail.
-                                View largeView = ViewBindings.a(id, view);
+                                View largeView = ViewBindings.findChildViewById(view, id);
                                 if (largeView != null) {
                                     id = R.id.goods_filter_filter_large2;
-                                    View largeView2 = ViewBindings.a(id, view);
+                                    View largeView2 = ViewBindings.findChildViewById(view, id);
                                     if (largeView2 != null) {
                                         id = R.id.goods_filter_filter_small;
-                                        View smallView = ViewBindings.a(id, view);
+                                        View smallView = ViewBindings.findChildViewById(view, id);
                                         if (smallView != null) {
                                             id = R.id.goods_filter_filter_small2;
-                                            View smallView2 = ViewBindings.a(id, view);
+                                            View smallView2 = ViewBindings.findChildViewById(view, id);
                                             if (smallView2 != null) {
                                                 id = R.id.goods_filter_sort_by;
-                                                DmTextView dmTextView5 = (DmTextView) ViewBindings.a(id, view);
+                                                DmTextView dmTextView5 = (DmTextView) ViewBindings.findChildViewById(view, id);
                                                 if (dmTextView5 != null) {
                                                     id = R.id.goods_filter_sort_by2;
-                                                    DmTextView dmTextView6 = (DmTextView) ViewBindings.a(id, view);
+                                                    DmTextView dmTextView6 = (DmTextView) ViewBindings.findChildViewById(view, id);
                                                     if (dmTextView6 != null) {
                                                         id = R.id.goods_filter_top;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, view);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                         if (constraintLayout != null) {
                                                             id = R.id.goods_filter_top2;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.a(id, view);
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (constraintLayout2 != null) {
                                                                 // Arguments follow the constructor's declared order.
                                                                 // Swapping two of the same type, such as the two

@@ -54,16 +54,16 @@ public final class GoodsItemThumbExpress44Binding implements ViewBinding {
         // Every child is required. id is reassigned before each lookup, so the exception names the
         // first view that came back null.
         int id = R.id.goods_item_badge_quantity;
-        BadgeItemView badgeItemView = (BadgeItemView) ViewBindings.a(id, view);
+        BadgeItemView badgeItemView = (BadgeItemView) ViewBindings.findChildViewById(view, id);
         if (badgeItemView != null) {
             id = R.id.goods_item_thumb_check;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.goods_item_thumb_image;
-                ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.goods_item_thumb_quantity;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (dmTextView != null) {
                         return new GoodsItemThumbExpress44Binding(view, badgeItemView, imageView, imageView2, dmTextView);
                     }

@@ -76,34 +76,34 @@ public final class GoodsPreviewItemExpressBinding implements ViewBinding {
         // All nine children are required, including the Barrier. The Barrier draws nothing but is
         // still looked up and cast like the rest, so removing it from the layout makes bind throw.
         int id = R.id.goods_preview_item_express_basket;
-        ButtonIconItemView buttonIconItemView = (ButtonIconItemView) ViewBindings.a(id, view);
+        ButtonIconItemView buttonIconItemView = (ButtonIconItemView) ViewBindings.findChildViewById(view, id);
         if (buttonIconItemView != null) {
             id = R.id.goods_preview_item_express_courier_variants_good_barrier;
-            Barrier barrier = (Barrier) ViewBindings.a(id, view);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
                 id = R.id.goods_preview_item_express_delete;
-                ImageView imageView = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.goods_preview_item_express_last_item;
-                    DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (dmTextView != null) {
                         id = R.id.goods_preview_item_express_main_container;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout != null) {
                             id = R.id.goods_preview_item_express_name;
-                            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(id, view);
+                            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
                             if (dmTextView2 != null) {
                                 id = R.id.goods_preview_item_express_thumb;
                                 // The thumbnail is cast to GoodItemThumbExpress44View. A different
                                 // view class under this id throws ClassCastException here rather
                                 // than the NullPointerException at the end.
-                                GoodItemThumbExpress44View goodItemThumbExpress44View = (GoodItemThumbExpress44View) ViewBindings.a(id, view);
+                                GoodItemThumbExpress44View goodItemThumbExpress44View = (GoodItemThumbExpress44View) ViewBindings.findChildViewById(view, id);
                                 if (goodItemThumbExpress44View != null) {
                                     id = R.id.goods_preview_item_express_total;
-                                    DmTextView dmTextView3 = (DmTextView) ViewBindings.a(id, view);
+                                    DmTextView dmTextView3 = (DmTextView) ViewBindings.findChildViewById(view, id);
                                     if (dmTextView3 != null) {
                                         id = R.id.goods_preview_item_express_total_old;
-                                        DmTextView dmTextView4 = (DmTextView) ViewBindings.a(id, view);
+                                        DmTextView dmTextView4 = (DmTextView) ViewBindings.findChildViewById(view, id);
                                         if (dmTextView4 != null) {
                                             // Constructor order is basket, barrier, delete, last
                                             // item, container, name, thumb, total, total old.

@@ -76,7 +76,7 @@ public final class GoodsRecommendedListItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.goods_recommended_list_button;
-      ButtonItemView goodsRecommendedListButton = (ButtonItemView) ViewBindings.a(id, rootView);
+      ButtonItemView goodsRecommendedListButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodsRecommendedListButton == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class GoodsRecommendedListItemViewBinding implements ViewBinding {
       // If a view under this id has a different type, the cast throws ClassCastException instead
       // of the missing-view error.
       RecyclerContainerItemView goodsRecommendedListRecycler =
-          (RecyclerContainerItemView) ViewBindings.a(id, rootView);
+          (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodsRecommendedListRecycler == null) {
         break missingId;
       }
 
       id = R.ViewIds.goods_recommended_list_title;
-      DmTextView goodsRecommendedListTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView goodsRecommendedListTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsRecommendedListTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.goods_recommended_list_top;
-      LinearLayout goodsRecommendedListTop = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout goodsRecommendedListTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goodsRecommendedListTop == null) {
         break missingId;
       }

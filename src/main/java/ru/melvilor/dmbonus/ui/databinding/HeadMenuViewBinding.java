@@ -85,19 +85,19 @@ public final class HeadMenuViewBinding implements ViewBinding {
     // names only that one id.
     missingId: {
       id = R.id.head_menu_badge_view;
-      BadgeItemView headMenuBadgeView = ViewBindings.a(id, rootView);
+      BadgeItemView headMenuBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (headMenuBadgeView == null) {
         break missingId;
       }
 
       id = R.id.head_menu_view_bg_image;
-      ImageView headMenuViewBgImage = ViewBindings.a(id, rootView);
+      ImageView headMenuViewBgImage = ViewBindings.findChildViewById(rootView, id);
       if (headMenuViewBgImage == null) {
         break missingId;
       }
 
       id = R.id.head_menu_view_icon;
-      ImageView headMenuViewIcon = ViewBindings.a(id, rootView);
+      ImageView headMenuViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (headMenuViewIcon == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class HeadMenuViewBinding implements ViewBinding {
       FrameLayout headMenuViewRoot = (FrameLayout) rootView;
 
       id = R.id.head_menu_view_soon;
-      AppCompatImageView headMenuViewSoon = ViewBindings.a(id, rootView);
+      AppCompatImageView headMenuViewSoon = ViewBindings.findChildViewById(rootView, id);
       if (headMenuViewSoon == null) {
         break missingId;
       }
 
       id = R.id.head_menu_view_title;
-      IntervalTextItemView headMenuViewTitle = ViewBindings.a(id, rootView);
+      IntervalTextItemView headMenuViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (headMenuViewTitle == null) {
         break missingId;
       }

@@ -60,13 +60,13 @@ public final class HeaderItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.header_item_brand;
-      CategoryItemView headerItemBrand = (CategoryItemView) ViewBindings.a(id, rootView);
+      CategoryItemView headerItemBrand = (CategoryItemView) ViewBindings.findChildViewById(rootView, id);
       if (headerItemBrand == null) {
         break missingId;
       }
 
       id = R.ViewIds.header_item_title;
-      DmTextView headerItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView headerItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerItemTitle == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class HorizontalFeedbackButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.horizontal_feedback_image;
-      ImageView horizontalFeedbackImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView horizontalFeedbackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalFeedbackImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.horizontal_feedback_title;
-      DmTextView horizontalFeedbackTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView horizontalFeedbackTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalFeedbackTitle == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ImageItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.image_item_image;
-      AppCompatImageView imageItemImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageItemImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageItemImage == null) {
         break missingId;
       }

@@ -103,73 +103,73 @@ public final class InputSelectorItemViewBinding implements ViewBinding {
       id = R.ViewIds.background;
       // The background and dividers are kept as plain View with no cast, so any view type under
       // these ids is accepted.
-      View background = ViewBindings.a(id, rootView);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider1;
-      View divider1 = ViewBindings.a(id, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider2;
-      View divider2 = ViewBindings.a(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.ViewIds.first;
-      LinearLayout first = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout first = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = R.ViewIds.first_sub_text;
-      DmTextView firstSubText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView firstSubText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstSubText == null) {
         break missingId;
       }
 
       id = R.ViewIds.first_text;
-      DmTextView firstText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView firstText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.ViewIds.second;
-      LinearLayout second = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout second = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = R.ViewIds.second_sub_text;
-      DmTextView secondSubText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView secondSubText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondSubText == null) {
         break missingId;
       }
 
       id = R.ViewIds.second_text;
-      DmTextView secondText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView secondText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.ViewIds.third;
-      LinearLayout third = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout third = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
       id = R.ViewIds.third_sub_text;
-      DmTextView thirdSubText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView thirdSubText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdSubText == null) {
         break missingId;
       }
 
       id = R.ViewIds.third_text;
-      DmTextView thirdText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView thirdText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

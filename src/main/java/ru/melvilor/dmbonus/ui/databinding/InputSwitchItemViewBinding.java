@@ -86,25 +86,25 @@ public final class InputSwitchItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.background;
-      View background = ViewBindings.a(id, rootView);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.ViewIds.first;
-      LinearLayout first = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout first = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = R.ViewIds.first_sub_text;
-      DmTextView firstSubText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView firstSubText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstSubText == null) {
         break missingId;
       }
 
       id = R.ViewIds.first_text;
-      DmTextView firstText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView firstText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class InputSwitchItemViewBinding implements ViewBinding {
       // The guideline is held as a plain View with no cast, so whatever view carries this id is
       // accepted.
       id = R.ViewIds.guideline;
-      View guideline = ViewBindings.a(id, rootView);
+      View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.ViewIds.second;
-      LinearLayout second = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout second = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = R.ViewIds.second_sub_text;
-      DmTextView secondSubText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView secondSubText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondSubText == null) {
         break missingId;
       }
 
       id = R.ViewIds.second_text;
-      DmTextView secondText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView secondText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -78,49 +78,49 @@ public final class ItemExpressGoodsShortBinding implements ViewBinding {
     // Later views are not checked.
     missingId: {
       id = R.id.item_express_goods_short_choose_time;
-      DmTextView itemExpressGoodsShortChooseTime = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortChooseTime = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortChooseTime == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_desc;
-      DmTextView itemExpressGoodsShortDesc = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortDesc = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortDesc == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_list;
-      RecyclerView itemExpressGoodsShortList = ViewBindings.a(id, rootView);
+      RecyclerView itemExpressGoodsShortList = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortList == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_notify;
-      DmTextView itemExpressGoodsShortNotify = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortNotify = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortNotify == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_order;
-      BigButtItemView itemExpressGoodsShortOrder = ViewBindings.a(id, rootView);
+      BigButtItemView itemExpressGoodsShortOrder = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortOrder == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_order_id;
-      DmTextView itemExpressGoodsShortOrderId = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortOrderId = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortOrderId == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_paid;
-      DmTextView itemExpressGoodsShortPaid = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortPaid = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortPaid == null) {
         break missingId;
       }
 
       id = R.id.item_express_goods_short_title;
-      DmTextView itemExpressGoodsShortTitle = ViewBindings.a(id, rootView);
+      DmTextView itemExpressGoodsShortTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemExpressGoodsShortTitle == null) {
         break missingId;
       }

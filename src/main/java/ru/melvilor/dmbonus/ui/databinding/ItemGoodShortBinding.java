@@ -99,7 +99,7 @@ public final class ItemGoodShortBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.available_information_text_view;
-      DmTextView availableInformationTextView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView availableInformationTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (availableInformationTextView == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class ItemGoodShortBinding implements ViewBinding {
       id = R.ViewIds.guideline_bottom;
       // The guidelines are cast to Guideline, so a plain View under these ids fails with
       // ClassCastException, not with the missing-view message.
-      Guideline guidelineBottom = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.ViewIds.image;
-      AppCompatImageView image = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.label_discount;
-      LabelDiscountItemView labelDiscount = (LabelDiscountItemView) ViewBindings.a(id, rootView);
+      LabelDiscountItemView labelDiscount = (LabelDiscountItemView) ViewBindings.findChildViewById(rootView, id);
       if (labelDiscount == null) {
         break missingId;
       }
@@ -140,25 +140,25 @@ public final class ItemGoodShortBinding implements ViewBinding {
       // The old price has its own view type, so the cast ties this id to
       // StrikethroughTextItemView.
       StrikethroughTextItemView priceOldTextView =
-          (StrikethroughTextItemView) ViewBindings.a(id, rootView);
+          (StrikethroughTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (priceOldTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.price_text_view;
-      DmTextView priceTextView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.promotion_information_text_view;
-      DmTextView promotionInformationTextView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView promotionInformationTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (promotionInformationTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_text_view;
-      DmTextView titleTextView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView titleTextView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ItemGoodsMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.item_goods_more_count;
-      DmTextView itemGoodsMoreCount = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView itemGoodsMoreCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemGoodsMoreCount == null) {
         break missingId;
       }

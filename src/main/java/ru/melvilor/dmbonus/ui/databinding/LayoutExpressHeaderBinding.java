@@ -130,31 +130,31 @@ public final class LayoutExpressHeaderBinding implements ViewBinding {
         // the return, and the throw reports the first missing id in lookup order.
         missingId: {
             id = R.id.express_header_change_shop;
-            DmTextView expressHeaderChangeShop = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderChangeShop = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderChangeShop == null) {
                 break missingId;
             }
 
             id = R.id.express_header_delivery_shop;
-            DmTextView expressHeaderDeliveryShop = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderDeliveryShop = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderDeliveryShop == null) {
                 break missingId;
             }
 
             id = R.id.express_header_goods_description;
-            DmTextView expressHeaderGoodsDescription = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderGoodsDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderGoodsDescription == null) {
                 break missingId;
             }
 
             id = R.id.express_header_goods_description_shimmer;
-            ShimmerFrameLayout expressHeaderGoodsDescriptionShimmer = (ShimmerFrameLayout) ViewBindings.a(id, rootView);
+            ShimmerFrameLayout expressHeaderGoodsDescriptionShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderGoodsDescriptionShimmer == null) {
                 break missingId;
             }
 
             id = R.id.express_header_goods_preview_wrapper;
-            FrameLayout expressHeaderGoodsPreviewWrapper = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout expressHeaderGoodsPreviewWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderGoodsPreviewWrapper == null) {
                 break missingId;
             }
@@ -165,50 +165,50 @@ public final class LayoutExpressHeaderBinding implements ViewBinding {
             ConstraintLayout expressHeaderRoot = (ConstraintLayout) rootView;
 
             id = R.id.express_header_shop;
-            DmTextView expressHeaderShop = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderShop = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderShop == null) {
                 break missingId;
             }
 
             id = R.id.express_header_shop_details;
-            DmTextView expressHeaderShopDetails = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderShopDetails = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderShopDetails == null) {
                 break missingId;
             }
 
             id = R.id.express_header_shop_in_disable;
-            DmTextView expressHeaderShopInDisable = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderShopInDisable = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderShopInDisable == null) {
                 break missingId;
             }
 
             id = R.id.express_header_switch_title;
-            DmSwitch expressHeaderSwitchTitle = (DmSwitch) ViewBindings.a(id, rootView);
+            DmSwitch expressHeaderSwitchTitle = (DmSwitch) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderSwitchTitle == null) {
                 break missingId;
             }
 
             id = R.id.express_header_switcher;
-            SegmentedControlItemView expressHeaderSwitcher = (SegmentedControlItemView) ViewBindings.a(id, rootView);
+            SegmentedControlItemView expressHeaderSwitcher = (SegmentedControlItemView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderSwitcher == null) {
                 break missingId;
             }
 
             id = R.id.express_header_switcher_address_wrapper;
-            ConstraintLayout expressHeaderSwitcherAddressWrapper = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout expressHeaderSwitcherAddressWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderSwitcherAddressWrapper == null) {
                 break missingId;
             }
 
             id = R.id.express_header_title;
-            DmTextView expressHeaderTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView expressHeaderTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.express_header_white_bg;
             // Typed as a plain View, so no cast can fail for this id.
-            View expressHeaderWhiteBg = ViewBindings.a(id, rootView);
+            View expressHeaderWhiteBg = ViewBindings.findChildViewById(rootView, id);
             if (expressHeaderWhiteBg == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ public final class LoadingItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.loading_view;
-            CircularProgressIndicator loadingView = (CircularProgressIndicator) ViewBindings.a(id, rootView);
+            CircularProgressIndicator loadingView = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }

@@ -58,13 +58,13 @@ public final class LottieItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.lottie_item_ads_plaque;
-            TextItemView lottieItemAdsPlaque = (TextItemView) ViewBindings.a(id, rootView);
+            TextItemView lottieItemAdsPlaque = (TextItemView) ViewBindings.findChildViewById(rootView, id);
             if (lottieItemAdsPlaque == null) {
                 break missingId;
             }
 
             id = R.id.lottie_item_view;
-            LottieAnimationView lottieItemView = (LottieAnimationView) ViewBindings.a(id, rootView);
+            LottieAnimationView lottieItemView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieItemView == null) {
                 break missingId;
             }

@@ -51,7 +51,7 @@ public final class MapPlaceMarkViewBinding implements ViewBinding {
         missingId: {
             id = R.id.place_mark_pin;
             // A null result skips the constructor and ends in the throw naming place_mark_pin.
-            ImageView placeMarkPin = (ImageView) ViewBindings.a(id, rootView);
+            ImageView placeMarkPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeMarkPin == null) {
                 break missingId;
             }

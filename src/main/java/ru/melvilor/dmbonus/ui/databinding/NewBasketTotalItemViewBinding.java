@@ -69,25 +69,25 @@ public final class NewBasketTotalItemViewBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.new_basket_total_item_icon;
-            ImageView newBasketTotalItemIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView newBasketTotalItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (newBasketTotalItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.new_basket_total_item_info;
-            DmTextView newBasketTotalItemInfo = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView newBasketTotalItemInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (newBasketTotalItemInfo == null) {
                 break missingId;
             }
 
             id = R.id.new_basket_total_item_price;
-            DmTextView newBasketTotalItemPrice = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView newBasketTotalItemPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (newBasketTotalItemPrice == null) {
                 break missingId;
             }
 
             id = R.id.new_basket_total_item_text;
-            DmTextView newBasketTotalItemText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView newBasketTotalItemText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (newBasketTotalItemText == null) {
                 break missingId;
             }

@@ -73,25 +73,25 @@ public final class PayButtonItemViewBinding implements ViewBinding {
             // Every lookup starts from rootView, not from payButtonSelectCardBlock. The binding
             // therefore does not depend on the title, change and pay views being nested inside the
             // block.
-            ConstraintLayout payButtonSelectCardBlock = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout payButtonSelectCardBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (payButtonSelectCardBlock == null) {
                 break missingId;
             }
 
             id = R.id.pay_button_select_card_block_card_title;
-            DmTextView payButtonSelectCardBlockCardTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView payButtonSelectCardBlockCardTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (payButtonSelectCardBlockCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.pay_button_select_card_block_change;
-            DmTextView payButtonSelectCardBlockChange = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView payButtonSelectCardBlockChange = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (payButtonSelectCardBlockChange == null) {
                 break missingId;
             }
 
             id = R.id.pay_button_select_card_block_pay;
-            ButtonItemView payButtonSelectCardBlockPay = (ButtonItemView) ViewBindings.a(id, rootView);
+            ButtonItemView payButtonSelectCardBlockPay = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (payButtonSelectCardBlockPay == null) {
                 break missingId;
             }

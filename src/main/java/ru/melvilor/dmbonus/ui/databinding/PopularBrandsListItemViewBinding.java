@@ -59,13 +59,13 @@ public final class PopularBrandsListItemViewBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.popular_brands_recycler;
-            RecyclerContainerItemView popularBrandsRecycler = (RecyclerContainerItemView) ViewBindings.a(id, rootView);
+            RecyclerContainerItemView popularBrandsRecycler = (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
             if (popularBrandsRecycler == null) {
                 break missingId;
             }
 
             id = R.id.popular_brands_title;
-            DmTextView popularBrandsTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView popularBrandsTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (popularBrandsTitle == null) {
                 break missingId;
             }

@@ -50,13 +50,13 @@ public final class PopularCategoriesListItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popular_categories_recycler;
-      RecyclerContainerItemView popularCategoriesRecycler = (RecyclerContainerItemView) ViewBindings.a(id, rootView);
+      RecyclerContainerItemView popularCategoriesRecycler = (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
       if (popularCategoriesRecycler == null) {
         break missingId;
       }
 
       id = R.id.popular_categories_title;
-      DmTextView popularCategoriesTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView popularCategoriesTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (popularCategoriesTitle == null) {
         break missingId;
       }

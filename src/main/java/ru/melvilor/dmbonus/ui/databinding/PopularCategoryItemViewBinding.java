@@ -77,13 +77,13 @@ public final class PopularCategoryItemViewBinding implements ViewBinding {
       ConstraintLayout popularCategoryBackground = (ConstraintLayout) rootView;
 
       id = R.id.popular_category_image;
-      ImageView popularCategoryImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView popularCategoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (popularCategoryImage == null) {
         break missingId;
       }
 
       id = R.id.popular_category_title;
-      DmTextView popularCategoryTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView popularCategoryTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (popularCategoryTitle == null) {
         break missingId;
       }

@@ -81,25 +81,25 @@ public final class PosPinSelectedViewBinding implements ViewBinding {
       id = R.id.pos_pin_view;
       // Casting a null result succeeds. A view of another type under this id throws
       // ClassCastException instead.
-      AppCompatImageView posPinView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView posPinView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (posPinView == null) {
         break missingId;
       }
 
       id = R.id.pos_pin_view_favorite;
-      AppCompatImageView posPinViewFavorite = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView posPinViewFavorite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (posPinViewFavorite == null) {
         break missingId;
       }
 
       id = R.id.pos_pin_view_icon;
-      AppCompatImageView posPinViewIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView posPinViewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (posPinViewIcon == null) {
         break missingId;
       }
 
       id = R.id.pos_pin_view_pin_shadow;
-      AppCompatImageView posPinViewPinShadow = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView posPinViewPinShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (posPinViewPinShadow == null) {
         break missingId;
       }

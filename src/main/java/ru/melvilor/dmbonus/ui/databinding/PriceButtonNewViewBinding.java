@@ -62,25 +62,25 @@ public final class PriceButtonNewViewBinding implements ViewBinding {
       id = R.id.price_new_item_discount_discount_price_text;
       // A null result casts without error. A view of another type under this id throws
       // ClassCastException instead.
-      DmTextView priceNewItemDiscountDiscountPriceText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceNewItemDiscountDiscountPriceText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceNewItemDiscountDiscountPriceText == null) {
         break missingId;
       }
 
       id = R.id.price_new_item_discount_regular_price_text;
-      DmTextView priceNewItemDiscountRegularPriceText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceNewItemDiscountRegularPriceText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceNewItemDiscountRegularPriceText == null) {
         break missingId;
       }
 
       id = R.id.price_new_item_holder;
-      FrameLayout priceNewItemHolder = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout priceNewItemHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceNewItemHolder == null) {
         break missingId;
       }
 
       id = R.id.price_new_item_regular_price_text;
-      DmTextView priceNewItemRegularPriceText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView priceNewItemRegularPriceText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceNewItemRegularPriceText == null) {
         break missingId;
       }

@@ -46,13 +46,13 @@ public final class PriceRangeItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etRangeFrom;
-      AppCompatEditText etRangeFrom = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText etRangeFrom = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRangeFrom == null) {
         break missingId;
       }
 
       id = R.id.etRangeTo;
-      AppCompatEditText etRangeTo = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText etRangeTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRangeTo == null) {
         break missingId;
       }

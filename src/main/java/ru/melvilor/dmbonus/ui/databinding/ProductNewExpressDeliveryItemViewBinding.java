@@ -89,19 +89,19 @@ public final class ProductNewExpressDeliveryItemViewBinding implements ViewBindi
       id = R.id.product_express_delivery_item_address;
       // A null result passes the cast. A view with this id but another type throws
       // ClassCastException instead of the missing-view error.
-      DmTextView productExpressDeliveryItemAddress = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView productExpressDeliveryItemAddress = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productExpressDeliveryItemAddress == null) {
         break missingId;
       }
 
       id = R.id.product_express_delivery_item_availability;
-      DmTextView productExpressDeliveryItemAvailability = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView productExpressDeliveryItemAvailability = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productExpressDeliveryItemAvailability == null) {
         break missingId;
       }
 
       id = R.id.product_express_delivery_item_info;
-      DmTextView productExpressDeliveryItemInfo = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView productExpressDeliveryItemInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productExpressDeliveryItemInfo == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ProductNewExpressDeliveryItemViewBinding implements ViewBindi
       id = R.id.product_express_delivery_item_info_container;
       // The container is fetched from rootView like the text views. A view of another type under
       // this id throws ClassCastException here.
-      ConstraintLayout productExpressDeliveryItemInfoContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout productExpressDeliveryItemInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productExpressDeliveryItemInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.product_express_delivery_item_title;
-      DmTextView productExpressDeliveryItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView productExpressDeliveryItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productExpressDeliveryItemTitle == null) {
         break missingId;
       }

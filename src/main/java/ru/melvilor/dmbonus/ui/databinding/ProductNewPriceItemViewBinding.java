@@ -122,89 +122,89 @@ public final class ProductNewPriceItemViewBinding implements ViewBinding {
     // Holds the id currently being looked up, so after a break it names the missing view. Lookups
     // run in field order, so when several views are missing only the earliest is reported.
     int id;
-    // Any null result from ViewBindings.a breaks out of this block to the single error path below.
+    // Any null result from ViewBindings.findChildViewById breaks out of this block to the single error path below.
     // Leaving the block by its end therefore always means a view was missing.
     missingId: {
       id = R.id.cumulative_discount;
-      DmTextView cumulativeDiscount = ViewBindings.a(id, rootView);
+      DmTextView cumulativeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (cumulativeDiscount == null) {
         break missingId;
       }
 
       id = R.id.cumulative_discount_full_price;
-      DmTextView cumulativeDiscountFullPrice = ViewBindings.a(id, rootView);
+      DmTextView cumulativeDiscountFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (cumulativeDiscountFullPrice == null) {
         break missingId;
       }
 
       id = R.id.price_shimmer;
-      ShimmerFrameLayout priceShimmer = ViewBindings.a(id, rootView);
+      ShimmerFrameLayout priceShimmer = ViewBindings.findChildViewById(rootView, id);
       if (priceShimmer == null) {
         break missingId;
       }
 
       id = R.id.product_price_bonuses_count;
-      DmTextView productPriceBonusesCount = ViewBindings.a(id, rootView);
+      DmTextView productPriceBonusesCount = ViewBindings.findChildViewById(rootView, id);
       if (productPriceBonusesCount == null) {
         break missingId;
       }
 
       id = R.id.product_price_box_price_hint;
-      DmTextView productPriceBoxPriceHint = ViewBindings.a(id, rootView);
+      DmTextView productPriceBoxPriceHint = ViewBindings.findChildViewById(rootView, id);
       if (productPriceBoxPriceHint == null) {
         break missingId;
       }
 
       id = R.id.product_price_discount;
-      DmTextView productPriceDiscount = ViewBindings.a(id, rootView);
+      DmTextView productPriceDiscount = ViewBindings.findChildViewById(rootView, id);
       if (productPriceDiscount == null) {
         break missingId;
       }
 
       id = R.id.product_price_favorite_category;
-      LabelItemView productPriceFavoriteCategory = ViewBindings.a(id, rootView);
+      LabelItemView productPriceFavoriteCategory = ViewBindings.findChildViewById(rootView, id);
       if (productPriceFavoriteCategory == null) {
         break missingId;
       }
 
       id = R.id.product_price_for_unit;
-      DmTextView productPriceForUnit = ViewBindings.a(id, rootView);
+      DmTextView productPriceForUnit = ViewBindings.findChildViewById(rootView, id);
       if (productPriceForUnit == null) {
         break missingId;
       }
 
       id = R.id.product_price_full_price;
-      DmTextView productPriceFullPrice = ViewBindings.a(id, rootView);
+      DmTextView productPriceFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceFullPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_new_price;
-      DmTextView productPriceNewPrice = ViewBindings.a(id, rootView);
+      DmTextView productPriceNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceNewPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_old_price;
-      StrikethroughTextItemView productPriceOldPrice = ViewBindings.a(id, rootView);
+      StrikethroughTextItemView productPriceOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_promocode_view;
-      DmTextView productPricePromocodeView = ViewBindings.a(id, rootView);
+      DmTextView productPricePromocodeView = ViewBindings.findChildViewById(rootView, id);
       if (productPricePromocodeView == null) {
         break missingId;
       }
 
       id = R.id.product_price_with_promocode_view;
-      DmTextView productPriceWithPromocodeView = ViewBindings.a(id, rootView);
+      DmTextView productPriceWithPromocodeView = ViewBindings.findChildViewById(rootView, id);
       if (productPriceWithPromocodeView == null) {
         break missingId;
       }
 
       id = R.id.product_price_without_promocode_view;
-      DmTextView productPriceWithoutPromocodeView = ViewBindings.a(id, rootView);
+      DmTextView productPriceWithoutPromocodeView = ViewBindings.findChildViewById(rootView, id);
       if (productPriceWithoutPromocodeView == null) {
         break missingId;
       }

@@ -114,67 +114,67 @@ public final class ProductPriceItemViewBinding implements ViewBinding {
     // reaches the error message.
     missingId: {
       id = R.id.product_price_bonuses_count;
-      DmTextView productPriceBonusesCount = ViewBindings.a(id, rootView);
+      DmTextView productPriceBonusesCount = ViewBindings.findChildViewById(rootView, id);
       if (productPriceBonusesCount == null) {
         break missingId;
       }
 
       id = R.id.product_price_currency;
-      DmTextView productPriceCurrency = ViewBindings.a(id, rootView);
+      DmTextView productPriceCurrency = ViewBindings.findChildViewById(rootView, id);
       if (productPriceCurrency == null) {
         break missingId;
       }
 
       id = R.id.product_price_discount;
-      DmTextView productPriceDiscount = ViewBindings.a(id, rootView);
+      DmTextView productPriceDiscount = ViewBindings.findChildViewById(rootView, id);
       if (productPriceDiscount == null) {
         break missingId;
       }
 
       id = R.id.product_price_discount_holder;
-      ConstraintLayout productPriceDiscountHolder = ViewBindings.a(id, rootView);
+      ConstraintLayout productPriceDiscountHolder = ViewBindings.findChildViewById(rootView, id);
       if (productPriceDiscountHolder == null) {
         break missingId;
       }
 
       id = R.id.product_price_discount_minus;
-      DmTextView productPriceDiscountMinus = ViewBindings.a(id, rootView);
+      DmTextView productPriceDiscountMinus = ViewBindings.findChildViewById(rootView, id);
       if (productPriceDiscountMinus == null) {
         break missingId;
       }
 
       id = R.id.product_price_discount_percent;
-      DmTextView productPriceDiscountPercent = ViewBindings.a(id, rootView);
+      DmTextView productPriceDiscountPercent = ViewBindings.findChildViewById(rootView, id);
       if (productPriceDiscountPercent == null) {
         break missingId;
       }
 
       id = R.id.product_price_full_price;
-      DmTextView productPriceFullPrice = ViewBindings.a(id, rootView);
+      DmTextView productPriceFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceFullPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_new_price;
-      DmTextView productPriceNewPrice = ViewBindings.a(id, rootView);
+      DmTextView productPriceNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceNewPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_old_price;
-      DmTextView productPriceOldPrice = ViewBindings.a(id, rootView);
+      DmTextView productPriceOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPriceOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_sale_container;
-      ConstraintLayout productPriceSaleContainer = ViewBindings.a(id, rootView);
+      ConstraintLayout productPriceSaleContainer = ViewBindings.findChildViewById(rootView, id);
       if (productPriceSaleContainer == null) {
         break missingId;
       }
 
       id = R.id.product_price_stroke_line;
-      View productPriceStrokeLine = ViewBindings.a(id, rootView);
+      View productPriceStrokeLine = ViewBindings.findChildViewById(rootView, id);
       if (productPriceStrokeLine == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ProductReceivingMethodViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.receiving_method_delivery_info;
-      DmTextView receivingMethodDeliveryInfo = ViewBindings.a(id, rootView);
+      DmTextView receivingMethodDeliveryInfo = ViewBindings.findChildViewById(rootView, id);
       if (receivingMethodDeliveryInfo == null) {
         break missingId;
       }
 
       id = R.id.receiving_method_icon;
-      ImageView receivingMethodIcon = ViewBindings.a(id, rootView);
+      ImageView receivingMethodIcon = ViewBindings.findChildViewById(rootView, id);
       if (receivingMethodIcon == null) {
         break missingId;
       }
 
       id = R.id.receiving_method_title;
-      DmTextView receivingMethodTitle = ViewBindings.a(id, rootView);
+      DmTextView receivingMethodTitle = ViewBindings.findChildViewById(rootView, id);
       if (receivingMethodTitle == null) {
         break missingId;
       }

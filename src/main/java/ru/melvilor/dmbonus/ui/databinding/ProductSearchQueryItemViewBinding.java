@@ -100,59 +100,59 @@ public final class ProductSearchQueryItemViewBinding implements ViewBinding {
   public static ProductSearchQueryItemViewBinding bind(@NonNull View rootView) {
     // After a break this holds the first id, in lookup order, whose view was missing.
     int id;
-    // Any null result from ViewBindings.a jumps past the return to the error path. Only the first
+    // Any null result from ViewBindings.findChildViewById jumps past the return to the error path. Only the first
     // missing view is ever reported.
     missingId: {
       id = R.id.product_search_arrow;
-      ImageView productSearchArrow = ViewBindings.a(id, rootView);
+      ImageView productSearchArrow = ViewBindings.findChildViewById(rootView, id);
       if (productSearchArrow == null) {
         break missingId;
       }
 
       id = R.id.product_search_bottom_line;
-      View productSearchBottomLine = ViewBindings.a(id, rootView);
+      View productSearchBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (productSearchBottomLine == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_category;
-      DmTextView productSearchQueryCategory = ViewBindings.a(id, rootView);
+      DmTextView productSearchQueryCategory = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryCategory == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_container_root;
-      ConstraintLayout productSearchQueryContainerRoot = ViewBindings.a(id, rootView);
+      ConstraintLayout productSearchQueryContainerRoot = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryContainerRoot == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_container_text;
-      ConstraintLayout productSearchQueryContainerText = ViewBindings.a(id, rootView);
+      ConstraintLayout productSearchQueryContainerText = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryContainerText == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_image;
-      ImageView productSearchQueryImage = ViewBindings.a(id, rootView);
+      ImageView productSearchQueryImage = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryImage == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_price;
-      DmTextView productSearchQueryPrice = ViewBindings.a(id, rootView);
+      DmTextView productSearchQueryPrice = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryPrice == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_price_old;
-      DmTextView productSearchQueryPriceOld = ViewBindings.a(id, rootView);
+      DmTextView productSearchQueryPriceOld = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryPriceOld == null) {
         break missingId;
       }
 
       id = R.id.product_search_query_text;
-      DmTextView productSearchQueryText = ViewBindings.a(id, rootView);
+      DmTextView productSearchQueryText = ViewBindings.findChildViewById(rootView, id);
       if (productSearchQueryText == null) {
         break missingId;
       }

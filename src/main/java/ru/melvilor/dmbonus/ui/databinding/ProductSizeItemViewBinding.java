@@ -73,25 +73,25 @@ public final class ProductSizeItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.size_item_view_in_basket;
-      View sizeItemViewInBasket = ViewBindings.a(id, rootView);
+      View sizeItemViewInBasket = ViewBindings.findChildViewById(rootView, id);
       if (sizeItemViewInBasket == null) {
         break missingId;
       }
 
       id = R.id.size_item_view_manufacturer_size;
-      DmTextView sizeItemViewManufacturerSize = ViewBindings.a(id, rootView);
+      DmTextView sizeItemViewManufacturerSize = ViewBindings.findChildViewById(rootView, id);
       if (sizeItemViewManufacturerSize == null) {
         break missingId;
       }
 
       id = R.id.size_item_view_size;
-      DmTextView sizeItemViewSize = ViewBindings.a(id, rootView);
+      DmTextView sizeItemViewSize = ViewBindings.findChildViewById(rootView, id);
       if (sizeItemViewSize == null) {
         break missingId;
       }
 
       id = R.id.size_item_view_size_linear;
-      DmTextView sizeItemViewSizeLinear = ViewBindings.a(id, rootView);
+      DmTextView sizeItemViewSizeLinear = ViewBindings.findChildViewById(rootView, id);
       if (sizeItemViewSizeLinear == null) {
         break missingId;
       }

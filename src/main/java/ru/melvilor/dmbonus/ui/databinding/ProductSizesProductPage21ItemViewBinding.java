@@ -72,19 +72,19 @@ public final class ProductSizesProductPage21ItemViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.arrow_bottom_image;
-      ImageView arrowBottomImage = ViewBindings.a(id, rootView);
+      ImageView arrowBottomImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowBottomImage == null) {
         break missingId;
       }
 
       id = R.id.available_sizes;
-      DmTextView availableSizes = ViewBindings.a(id, rootView);
+      DmTextView availableSizes = ViewBindings.findChildViewById(rootView, id);
       if (availableSizes == null) {
         break missingId;
       }
 
       id = R.id.selected_size;
-      DmTextView selectedSize = ViewBindings.a(id, rootView);
+      DmTextView selectedSize = ViewBindings.findChildViewById(rootView, id);
       if (selectedSize == null) {
         break missingId;
       }

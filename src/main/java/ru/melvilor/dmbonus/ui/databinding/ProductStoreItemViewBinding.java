@@ -68,19 +68,19 @@ public final class ProductStoreItemViewBinding implements ViewBinding {
     // Lookups run in the listed order, and only the first missing id ends up in the exception.
     missingId: {
       id = R.id.product_store_item_available_instore;
-      DmTextView productStoreItemAvailableInstore = ViewBindings.a(id, rootView);
+      DmTextView productStoreItemAvailableInstore = ViewBindings.findChildViewById(rootView, id);
       if (productStoreItemAvailableInstore == null) {
         break missingId;
       }
 
       id = R.id.product_store_item_info;
-      DmTextView productStoreItemInfo = ViewBindings.a(id, rootView);
+      DmTextView productStoreItemInfo = ViewBindings.findChildViewById(rootView, id);
       if (productStoreItemInfo == null) {
         break missingId;
       }
 
       id = R.id.product_store_item_title;
-      DmTextView productStoreItemTitle = ViewBindings.a(id, rootView);
+      DmTextView productStoreItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (productStoreItemTitle == null) {
         break missingId;
       }

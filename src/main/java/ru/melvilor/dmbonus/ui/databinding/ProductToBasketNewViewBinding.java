@@ -100,43 +100,43 @@ public final class ProductToBasketNewViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so when one fails it still holds the failing id and
         // the exception below names exactly that view.
         int id = R.ViewIds.price_shimmer;
-        ShimmerFrameLayout priceShimmer = (ShimmerFrameLayout) ViewBindings.a(id, view);
+        ShimmerFrameLayout priceShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
         if (priceShimmer != null) {
             id = R.ViewIds.product_to_basket_buy;
-            ButtonItemView buy = (ButtonItemView) ViewBindings.a(id, view);
+            ButtonItemView buy = (ButtonItemView) ViewBindings.findChildViewById(view, id);
             if (buy != null) {
                 id = R.ViewIds.product_to_basket_counter;
-                CounterItemView counter = (CounterItemView) ViewBindings.a(id, view);
+                CounterItemView counter = (CounterItemView) ViewBindings.findChildViewById(view, id);
                 if (counter != null) {
                     id = R.ViewIds.product_to_basket_cumulative_discount;
-                    DmTextView cumulativeDiscount = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView cumulativeDiscount = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (cumulativeDiscount != null) {
                         id = R.ViewIds.product_to_basket_discount;
-                        LabelDiscountItemView discount = (LabelDiscountItemView) ViewBindings.a(id, view);
+                        LabelDiscountItemView discount = (LabelDiscountItemView) ViewBindings.findChildViewById(view, id);
                         if (discount != null) {
                             id = R.ViewIds.product_to_basket_full_price_container;
-                            DmTextView fullPriceContainer = (DmTextView) ViewBindings.a(id, view);
+                            DmTextView fullPriceContainer = (DmTextView) ViewBindings.findChildViewById(view, id);
                             if (fullPriceContainer != null) {
                                 id = R.ViewIds.product_to_basket_info_text;
-                                DmTextView infoText = (DmTextView) ViewBindings.a(id, view);
+                                DmTextView infoText = (DmTextView) ViewBindings.findChildViewById(view, id);
                                 if (infoText != null) {
                                     id = R.ViewIds.product_to_basket_new_price;
-                                    DmTextView newPrice = (DmTextView) ViewBindings.a(id, view);
+                                    DmTextView newPrice = (DmTextView) ViewBindings.findChildViewById(view, id);
                                     if (newPrice != null) {
                                         id = R.ViewIds.product_to_basket_old_price;
-                                        DmTextView oldPrice = (DmTextView) ViewBindings.a(id, view);
+                                        DmTextView oldPrice = (DmTextView) ViewBindings.findChildViewById(view, id);
                                         if (oldPrice != null) {
                                             id = R.ViewIds.product_to_basket_optional_button;
-                                            ButtonItemView optionalButton = (ButtonItemView) ViewBindings.a(id, view);
+                                            ButtonItemView optionalButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                                             if (optionalButton != null) {
                                                 id = R.ViewIds.product_to_basket_price_container;
-                                                FrameLayout priceContainer = (FrameLayout) ViewBindings.a(id, view);
+                                                FrameLayout priceContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (priceContainer != null) {
                                                     id = R.ViewIds.product_to_basket_sale_container;
-                                                    ConstraintLayout saleContainer = (ConstraintLayout) ViewBindings.a(id, view);
+                                                    ConstraintLayout saleContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (saleContainer != null) {
                                                         id = R.ViewIds.product_to_basket_stroke_line;
-                                                        View strokeLine = ViewBindings.a(id, view);
+                                                        View strokeLine = ViewBindings.findChildViewById(view, id);
                                                         if (strokeLine != null) {
                                                             // This cast throws ClassCastException if the bound
                                                             // view is not a ConstraintLayout, for example when

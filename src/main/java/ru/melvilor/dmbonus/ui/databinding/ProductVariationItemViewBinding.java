@@ -38,10 +38,10 @@ public final class ProductVariationItemViewBinding implements ViewBinding {
         // The cross line is looked up first, so if both views are missing the error names the
         // cross line.
         int id = R.ViewIds.product_variation_item_view_cross_line;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.product_variation_item_view_text;
-            DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (dmTextView != null) {
                 // Throws ClassCastException if the given view is not a ConstraintLayout.
                 return new ProductVariationItemViewBinding((ConstraintLayout) view, imageView, dmTextView);

@@ -40,10 +40,10 @@ public final class ProductVariationsItemViewBinding implements ViewBinding {
         // The text is checked before the holder. The first null stops binding, and that id goes
         // into the exception message.
         int id = R.ViewIds.product_variation_item_view_text;
-        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (dmTextView != null) {
             id = R.ViewIds.product_variations_holder;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.a(id, view);
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
             if (flexboxLayout != null) {
                 // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
                 return new ProductVariationsItemViewBinding((LinearLayout) view, dmTextView, flexboxLayout);

@@ -31,7 +31,7 @@ public final class ProgressFullBinding implements ViewBinding {
     @NonNull
     public static ProgressFullBinding bind(@NonNull View view) {
         int id = R.ViewIds.progress_full_spinner;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             // Casts the root to FrameLayout; any other root type throws ClassCastException.
             return new ProgressFullBinding((FrameLayout) view, progressBar);

@@ -35,10 +35,10 @@ public final class ProgressSimpleItemViewBinding implements ViewBinding {
     @NonNull
     public static ProgressSimpleItemViewBinding bind(@NonNull View view) {
         int id = R.ViewIds.progress_simple_item_progress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.ViewIds.progress_simple_item_reload;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.a(id, view);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (appCompatButton != null) {
                 return new ProgressSimpleItemViewBinding(view, progressBar, appCompatButton);
             }

@@ -62,13 +62,13 @@ public final class PromoBannerItemViewBinding implements ViewBinding {
     // Lookups run in the listed order, and only the first missing id is reported.
     missingId: {
       id = R.id.promo_banner_clickable_view;
-      View promoBannerClickableView = ViewBindings.a(id, rootView);
+      View promoBannerClickableView = ViewBindings.findChildViewById(rootView, id);
       if (promoBannerClickableView == null) {
         break missingId;
       }
 
       id = R.id.promo_banner_image;
-      ImageView promoBannerImage = ViewBindings.a(id, rootView);
+      ImageView promoBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (promoBannerImage == null) {
         break missingId;
       }

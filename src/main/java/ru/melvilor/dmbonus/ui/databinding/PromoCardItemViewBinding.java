@@ -47,16 +47,16 @@ public final class PromoCardItemViewBinding implements ViewBinding {
         // Lookup order is ads, image, label, title. The exception names the first of these that
         // comes back null.
         int id = R.ViewIds.promo_card_item_ads;
-        AdsLabelItemView adsLabelItemView = (AdsLabelItemView) ViewBindings.a(id, view);
+        AdsLabelItemView adsLabelItemView = (AdsLabelItemView) ViewBindings.findChildViewById(view, id);
         if (adsLabelItemView != null) {
             id = R.ViewIds.promo_card_item_image;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.ViewIds.promo_card_item_label;
-                DmTextView labelView = (DmTextView) ViewBindings.a(id, view);
+                DmTextView labelView = (DmTextView) ViewBindings.findChildViewById(view, id);
                 if (labelView != null) {
                     id = R.ViewIds.promo_card_item_title;
-                    DmTextView titleView = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView titleView = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
                         // view is stored uncast, so any View type is accepted as the root.
                         return new PromoCardItemViewBinding(view, adsLabelItemView, imageView, labelView, titleView);

@@ -43,13 +43,13 @@ public final class PromoCodesItemViewBinding implements ViewBinding {
         // Checked in the order list, text field, layout. id keeps the last one tried for the error
         // message.
         int id = R.ViewIds.promo_codes_list;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.ViewIds.promo_codes_text_field;
-            TextFieldItemView textFieldItemView = (TextFieldItemView) ViewBindings.a(id, view);
+            TextFieldItemView textFieldItemView = (TextFieldItemView) ViewBindings.findChildViewById(view, id);
             if (textFieldItemView != null) {
                 id = R.ViewIds.promocodes_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
                     // The root is kept as a plain View; only the looked-up promocodes_layout is
                     // typed as ConstraintLayout.

@@ -51,16 +51,16 @@ public final class PromoConditionsViewBinding implements ViewBinding {
         // Lookup order is arrow, button, container, text. The first null ends binding, and its
         // resource name is reported.
         int id = R.ViewIds.arrow_image;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.button;
-            DmTextView buttonView = (DmTextView) ViewBindings.a(id, view);
+            DmTextView buttonView = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (buttonView != null) {
                 id = R.ViewIds.button_container;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = R.ViewIds.text;
-                    DmTextView textView = (DmTextView) ViewBindings.a(id, view);
+                    DmTextView textView = (DmTextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new PromoConditionsViewBinding(view, imageView, buttonView, linearLayout, textView);
                     }

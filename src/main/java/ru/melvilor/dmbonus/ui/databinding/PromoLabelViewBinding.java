@@ -34,10 +34,10 @@ public final class PromoLabelViewBinding implements ViewBinding {
         // id is set before each lookup, so on failure the message names the first child that came
         // back null. Later children are not looked up.
         int id = R.ViewIds.promo_label_label_text;
-        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (dmTextView != null) {
             id = R.ViewIds.promo_label_up_to_text;
-            DmTextView dmTextView2 = (DmTextView) ViewBindings.a(id, view);
+            DmTextView dmTextView2 = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (dmTextView2 != null) {
                 return new PromoLabelViewBinding(view, dmTextView, dmTextView2);
             }

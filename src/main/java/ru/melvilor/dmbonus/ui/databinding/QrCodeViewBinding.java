@@ -39,13 +39,13 @@ public final class QrCodeViewBinding implements ViewBinding {
         // Children are checked in a fixed order and id always holds the last one looked up, so the
         // exception names the first missing view.
         int id = R.ViewIds.qr_code_view_error;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.a(id, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.ViewIds.qr_code_view_image;
-            ProportionImageView proportionImageView = (ProportionImageView) ViewBindings.a(id, view);
+            ProportionImageView proportionImageView = (ProportionImageView) ViewBindings.findChildViewById(view, id);
             if (proportionImageView != null) {
                 id = R.ViewIds.qr_code_view_progress;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
                     return new QrCodeViewBinding(view, appCompatButton, proportionImageView, progressBar);
                 }

@@ -60,13 +60,13 @@ public final class RadioButtonItemViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.radio_button_checkbox;
-      MaterialRadioButton radioButtonCheckbox = ViewBindings.a(id, rootView);
+      MaterialRadioButton radioButtonCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCheckbox == null) {
         break missingId;
       }
 
       id = R.id.radio_button_title;
-      DmTextView radioButtonTitle = ViewBindings.a(id, rootView);
+      DmTextView radioButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTitle == null) {
         break missingId;
       }

@@ -46,19 +46,19 @@ public final class RateOrderInPlayMarketBinding implements ViewBinding {
         // Each id is stored before its lookup, so the exception below reports the first child that
         // came back null. Once one fails, the remaining children are skipped.
         int id = R.ViewIds.rateInPlayBackground;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.rateInPlayClose;
-            ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.ViewIds.rateInPlayGoToGooglePlay;
-                ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.a(id, view);
+                ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                 if (buttonItemView != null) {
                     id = R.ViewIds.rateInPlayIconBear;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.ViewIds.rateInPlayText;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (dmTextView != null) {
                             // The root cast throws ClassCastException if the bound view is not a
                             // ConstraintLayout.

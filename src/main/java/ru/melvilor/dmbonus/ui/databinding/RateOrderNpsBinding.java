@@ -46,19 +46,19 @@ public final class RateOrderNpsBinding implements ViewBinding {
         // The lookup order is background, button, close, bear icon, then text. id tracks the
         // current one, so the first missing child is named in the message and stops the search.
         int id = R.ViewIds.rate_nps_background;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.rate_nps_btn;
-            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.a(id, view);
+            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
             if (buttonItemView != null) {
                 id = R.ViewIds.rate_nps_close;
-                ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.ViewIds.rate_nps_icon_bear;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.ViewIds.rate_nps_text;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (dmTextView != null) {
                             // Throws ClassCastException when the root of the bound view is not a
                             // ConstraintLayout.

@@ -38,13 +38,13 @@ public final class RateOrderSorryBinding implements ViewBinding {
         // id is reassigned before every lookup so the exception message names whichever of the
         // three children was missing first.
         int id = R.ViewIds.rateOrderBackground;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.sorryClose;
-            ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.ViewIds.thankYouImage;
-                ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     // The cast requires the layout root to be a ConstraintLayout, otherwise
                     // ClassCastException is thrown.

@@ -38,13 +38,13 @@ public final class RateOrderThankYouBinding implements ViewBinding {
         // The three children are checked in order. id keeps the one being checked, so the message
         // names the first that came back null.
         int id = R.ViewIds.rateOrderBackground;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.ViewIds.thankYouClose;
-            ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.ViewIds.thankYouImage;
-                ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     // The root cast needs a ConstraintLayout, otherwise ClassCastException is
                     // thrown.

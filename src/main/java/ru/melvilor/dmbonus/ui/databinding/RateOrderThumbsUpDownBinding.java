@@ -55,25 +55,25 @@ public final class RateOrderThumbsUpDownBinding implements ViewBinding {
         // thumb down, thumb up. id always holds the current one, so the exception names the first
         // that came back null, and later ones are not checked.
         int id = R.ViewIds.order_guideline;
-        Guideline guideline = (Guideline) ViewBindings.a(id, view);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = R.ViewIds.rateOrderBackground;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.ViewIds.rateOrderClose;
-                ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.ViewIds.rateOrderIconBear;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.ViewIds.rateOrderText;
-                        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (dmTextView != null) {
                             id = R.ViewIds.rateOrderThumbDown;
-                            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.a(id, view);
+                            ButtonItemView buttonItemView = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                             if (buttonItemView != null) {
                                 id = R.ViewIds.rateOrderThumbUp;
-                                ButtonItemView buttonItemView2 = (ButtonItemView) ViewBindings.a(id, view);
+                                ButtonItemView buttonItemView2 = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                                 if (buttonItemView2 != null) {
                                     // The constructor takes thumb down before thumb up. Swapping
                                     // the two arguments would still compile but would cross the

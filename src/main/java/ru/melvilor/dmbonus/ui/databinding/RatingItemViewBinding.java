@@ -72,13 +72,13 @@ public final class RatingItemViewBinding implements ViewBinding {
     // Lookups run in the listed order, and the first missing child's id ends the block.
     missingId: {
       id = R.id.rating_item_rating;
-      AppCompatRatingBar ratingItemRating = ViewBindings.a(id, rootView);
+      AppCompatRatingBar ratingItemRating = ViewBindings.findChildViewById(rootView, id);
       if (ratingItemRating == null) {
         break missingId;
       }
 
       id = R.id.rating_item_reviews_count;
-      DmTextView ratingItemReviewsCount = ViewBindings.a(id, rootView);
+      DmTextView ratingItemReviewsCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingItemReviewsCount == null) {
         break missingId;
       }

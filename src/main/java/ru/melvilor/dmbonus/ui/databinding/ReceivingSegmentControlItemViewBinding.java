@@ -39,13 +39,13 @@ public final class ReceivingSegmentControlItemViewBinding implements ViewBinding
         // id is reassigned before each of the three lookups, so the message reports exactly the
         // first child that came back null.
         int id = R.ViewIds.receiving_control;
-        ReceivingControlItemV2View receivingControlItemV2View = (ReceivingControlItemV2View) ViewBindings.a(id, view);
+        ReceivingControlItemV2View receivingControlItemV2View = (ReceivingControlItemV2View) ViewBindings.findChildViewById(view, id);
         if (receivingControlItemV2View != null) {
             id = R.ViewIds.receiving_segment_title;
-            DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+            DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
             if (dmTextView != null) {
                 id = R.ViewIds.segmented_control;
-                SegmentedControlItemV2View segmentedControlItemV2View = (SegmentedControlItemV2View) ViewBindings.a(id, view);
+                SegmentedControlItemV2View segmentedControlItemV2View = (SegmentedControlItemV2View) ViewBindings.findChildViewById(view, id);
                 if (segmentedControlItemV2View != null) {
                     return new ReceivingSegmentControlItemViewBinding(view, receivingControlItemV2View, dmTextView, segmentedControlItemV2View);
                 }

@@ -36,7 +36,7 @@ public final class RecyclerContainerViewBinding implements ViewBinding {
    */
   @NonNull
   public static RecyclerContainerViewBinding bind(@NonNull View rootView) {
-    RecyclerView recyclerContainerRecycler = ViewBindings.a(R.id.recycler_container_recycler, rootView);
+    RecyclerView recyclerContainerRecycler = ViewBindings.findChildViewById(rootView, R.id.recycler_container_recycler);
     if (recyclerContainerRecycler == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recycler_container_recycler)));
     }

@@ -52,12 +52,12 @@ public final class RefundRulesBottomSheetBinding implements ViewBinding {
     LinearLayout refundRulesBottomSheet = (LinearLayout) rootView;
 
     // Text is checked before title, so if both are absent the exception names the text id.
-    HtmlTextView refundRulesBottomSheetText = ViewBindings.a(R.id.refund_rules_bottom_sheet_text, rootView);
+    HtmlTextView refundRulesBottomSheetText = ViewBindings.findChildViewById(rootView, R.id.refund_rules_bottom_sheet_text);
     if (refundRulesBottomSheetText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.refund_rules_bottom_sheet_text)));
     }
 
-    DmTextView refundRulesBottomSheetTitle = ViewBindings.a(R.id.refund_rules_bottom_sheet_title, rootView);
+    DmTextView refundRulesBottomSheetTitle = ViewBindings.findChildViewById(rootView, R.id.refund_rules_bottom_sheet_title);
     if (refundRulesBottomSheetTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.refund_rules_bottom_sheet_title)));
     }

@@ -65,19 +65,19 @@ public final class RefundRulesItemViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.refund_rules_item_view_info;
-      DmTextView refundRulesItemViewInfo = ViewBindings.a(id, rootView);
+      DmTextView refundRulesItemViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (refundRulesItemViewInfo == null) {
         break missingId;
       }
 
       id = R.id.refund_rules_item_view_more_info;
-      DmTextView refundRulesItemViewMoreInfo = ViewBindings.a(id, rootView);
+      DmTextView refundRulesItemViewMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (refundRulesItemViewMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.refund_rules_item_view_title;
-      DmTextView refundRulesItemViewTitle = ViewBindings.a(id, rootView);
+      DmTextView refundRulesItemViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (refundRulesItemViewTitle == null) {
         break missingId;
       }

@@ -55,25 +55,25 @@ public final class RegionBlockViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_arrow_right;
-      AppCompatImageView icArrowRight = ViewBindings.a(id, rootView);
+      AppCompatImageView icArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (icArrowRight == null) {
         break missingId;
       }
 
       id = R.id.map_region_item_info;
-      LinearLayout mapRegionItemInfo = ViewBindings.a(id, rootView);
+      LinearLayout mapRegionItemInfo = ViewBindings.findChildViewById(rootView, id);
       if (mapRegionItemInfo == null) {
         break missingId;
       }
 
       id = R.id.map_region_item_poss_count;
-      DmTextView mapRegionItemPossCount = ViewBindings.a(id, rootView);
+      DmTextView mapRegionItemPossCount = ViewBindings.findChildViewById(rootView, id);
       if (mapRegionItemPossCount == null) {
         break missingId;
       }
 
       id = R.id.map_region_item_title;
-      DmTextView mapRegionItemTitle = ViewBindings.a(id, rootView);
+      DmTextView mapRegionItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (mapRegionItemTitle == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class RegionPinViewBinding implements ViewBinding {
     // There is one required child. If it is missing, the block is left with its id set.
     missingId: {
       id = R.id.pin_view_pin;
-      AppCompatImageView pinViewPin = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewPin = ViewBindings.findChildViewById(rootView, id);
       if (pinViewPin == null) {
         break missingId;
       }

@@ -57,25 +57,25 @@ public final class ReviewReactionItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.review_reaction_item_animation;
-      LottieAnimationView reviewReactionItemAnimation = ViewBindings.a(id, rootView);
+      LottieAnimationView reviewReactionItemAnimation = ViewBindings.findChildViewById(rootView, id);
       if (reviewReactionItemAnimation == null) {
         break missingId;
       }
 
       id = R.id.review_reaction_item_image;
-      AppCompatImageView reviewReactionItemImage = ViewBindings.a(id, rootView);
+      AppCompatImageView reviewReactionItemImage = ViewBindings.findChildViewById(rootView, id);
       if (reviewReactionItemImage == null) {
         break missingId;
       }
 
       id = R.id.review_reaction_item_value;
-      DmTextView reviewReactionItemValue = ViewBindings.a(id, rootView);
+      DmTextView reviewReactionItemValue = ViewBindings.findChildViewById(rootView, id);
       if (reviewReactionItemValue == null) {
         break missingId;
       }
 
       id = R.id.review_reaction_item_value_old;
-      DmTextView reviewReactionItemValueOld = ViewBindings.a(id, rootView);
+      DmTextView reviewReactionItemValueOld = ViewBindings.findChildViewById(rootView, id);
       if (reviewReactionItemValueOld == null) {
         break missingId;
       }

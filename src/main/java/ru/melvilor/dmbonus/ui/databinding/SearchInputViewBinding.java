@@ -70,37 +70,37 @@ public final class SearchInputViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_input_view_clear;
-      ImageView searchInputViewClear = ViewBindings.a(id, rootView);
+      ImageView searchInputViewClear = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewClear == null) {
         break missingId;
       }
 
       id = R.id.search_input_view_clear_badge;
-      ScannerBadge searchInputViewClearBadge = ViewBindings.a(id, rootView);
+      ScannerBadge searchInputViewClearBadge = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewClearBadge == null) {
         break missingId;
       }
 
       id = R.id.search_input_view_icon;
-      ImageView searchInputViewIcon = ViewBindings.a(id, rootView);
+      ImageView searchInputViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewIcon == null) {
         break missingId;
       }
 
       id = R.id.search_input_view_input;
-      DmTextInputEditText searchInputViewInput = ViewBindings.a(id, rootView);
+      DmTextInputEditText searchInputViewInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewInput == null) {
         break missingId;
       }
 
       id = R.id.search_input_view_right_button;
-      SmallButtItemView searchInputViewRightButton = ViewBindings.a(id, rootView);
+      SmallButtItemView searchInputViewRightButton = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewRightButton == null) {
         break missingId;
       }
 
       id = R.id.search_input_view_right_button_badge;
-      ScannerBadge searchInputViewRightButtonBadge = ViewBindings.a(id, rootView);
+      ScannerBadge searchInputViewRightButtonBadge = ViewBindings.findChildViewById(rootView, id);
       if (searchInputViewRightButtonBadge == null) {
         break missingId;
       }

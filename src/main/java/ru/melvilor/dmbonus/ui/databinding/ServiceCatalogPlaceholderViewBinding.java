@@ -51,19 +51,19 @@ public final class ServiceCatalogPlaceholderViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.service_catalog_image_shimmer;
-      ShimmerFrameLayout serviceCatalogImageShimmer = ViewBindings.a(id, rootView);
+      ShimmerFrameLayout serviceCatalogImageShimmer = ViewBindings.findChildViewById(rootView, id);
       if (serviceCatalogImageShimmer == null) {
         break missingId;
       }
 
       id = R.id.service_catalog_text_shimmer_first_line;
-      ShimmerFrameLayout serviceCatalogTextShimmerFirstLine = ViewBindings.a(id, rootView);
+      ShimmerFrameLayout serviceCatalogTextShimmerFirstLine = ViewBindings.findChildViewById(rootView, id);
       if (serviceCatalogTextShimmerFirstLine == null) {
         break missingId;
       }
 
       id = R.id.service_catalog_text_shimmer_second_line;
-      ShimmerFrameLayout serviceCatalogTextShimmerSecondLine = ViewBindings.a(id, rootView);
+      ShimmerFrameLayout serviceCatalogTextShimmerSecondLine = ViewBindings.findChildViewById(rootView, id);
       if (serviceCatalogTextShimmerSecondLine == null) {
         break missingId;
       }

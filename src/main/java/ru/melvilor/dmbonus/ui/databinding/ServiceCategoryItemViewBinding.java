@@ -56,25 +56,25 @@ public final class ServiceCategoryItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.service_category_item_view_image;
-      AppCompatImageView serviceCategoryItemViewImage = ViewBindings.a(id, rootView);
+      AppCompatImageView serviceCategoryItemViewImage = ViewBindings.findChildViewById(rootView, id);
       if (serviceCategoryItemViewImage == null) {
         break missingId;
       }
 
       id = R.id.service_category_item_view_label;
-      DmTextView serviceCategoryItemViewLabel = ViewBindings.a(id, rootView);
+      DmTextView serviceCategoryItemViewLabel = ViewBindings.findChildViewById(rootView, id);
       if (serviceCategoryItemViewLabel == null) {
         break missingId;
       }
 
       id = R.id.service_category_item_view_subscription;
-      TextView serviceCategoryItemViewSubscription = ViewBindings.a(id, rootView);
+      TextView serviceCategoryItemViewSubscription = ViewBindings.findChildViewById(rootView, id);
       if (serviceCategoryItemViewSubscription == null) {
         break missingId;
       }
 
       id = R.id.service_category_item_view_title;
-      DmTextView serviceCategoryItemViewTitle = ViewBindings.a(id, rootView);
+      DmTextView serviceCategoryItemViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceCategoryItemViewTitle == null) {
         break missingId;
       }

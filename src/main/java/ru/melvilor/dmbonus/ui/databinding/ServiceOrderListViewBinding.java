@@ -36,7 +36,7 @@ public final class ServiceOrderListViewBinding implements ViewBinding {
    */
   @NonNull
   public static ServiceOrderListViewBinding bind(@NonNull View rootView) {
-    DmTextView serviceOredersViewCounter = ViewBindings.a(R.id.service_oreders_view_counter, rootView);
+    DmTextView serviceOredersViewCounter = ViewBindings.findChildViewById(rootView, R.id.service_oreders_view_counter);
     if (serviceOredersViewCounter == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.service_oreders_view_counter)));
     }

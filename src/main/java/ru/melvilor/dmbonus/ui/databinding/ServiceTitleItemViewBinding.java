@@ -48,19 +48,19 @@ public final class ServiceTitleItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.service_title_item_view_support_button;
-      DmTextView serviceTitleItemViewSupportButton = ViewBindings.a(id, rootView);
+      DmTextView serviceTitleItemViewSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitleItemViewSupportButton == null) {
         break missingId;
       }
 
       id = R.id.service_title_view_order_button;
-      DmTextView serviceTitleViewOrderButton = ViewBindings.a(id, rootView);
+      DmTextView serviceTitleViewOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitleViewOrderButton == null) {
         break missingId;
       }
 
       id = R.id.service_title_view_title;
-      DmTextView serviceTitleViewTitle = ViewBindings.a(id, rootView);
+      DmTextView serviceTitleViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitleViewTitle == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class ServicesProductMenuItemViewBinding implements ViewBinding {
    */
   @NonNull
   public static ServicesProductMenuItemViewBinding bind(@NonNull View rootView) {
-    TextView servicesProductMenuItemViewText = ViewBindings.a(R.id.services_product_menu_item_view_text, rootView);
+    TextView servicesProductMenuItemViewText = ViewBindings.findChildViewById(rootView, R.id.services_product_menu_item_view_text);
     if (servicesProductMenuItemViewText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.services_product_menu_item_view_text)));
     }

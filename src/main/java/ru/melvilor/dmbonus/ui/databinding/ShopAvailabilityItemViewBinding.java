@@ -141,7 +141,7 @@ public final class ShopAvailabilityItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shop_availability_action;
-      ImageView shopAvailabilityAction = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityAction = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityAction == null) {
         break missingId;
       }
@@ -149,85 +149,85 @@ public final class ShopAvailabilityItemViewBinding implements ViewBinding {
       id = R.id.shop_availability_barrier;
       // The Barrier is required like every other view, so removing it from the layout makes bind
       // fail even though it draws nothing.
-      Barrier shopAvailabilityBarrier = ViewBindings.a(id, rootView);
+      Barrier shopAvailabilityBarrier = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityBarrier == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_contactless_issue_image;
-      ImageView shopAvailabilityContactlessIssueImage = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityContactlessIssueImage = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityContactlessIssueImage == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_contactless_issue_title;
-      DmTextView shopAvailabilityContactlessIssueTitle = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityContactlessIssueTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityContactlessIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_distance;
-      DmTextView shopAvailabilityDistance = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityDistance = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityDistance == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_favorite_shop;
-      ImageView shopAvailabilityFavoriteShop = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityFavoriteShop = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityFavoriteShop == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_item_title;
-      DmTextView shopAvailabilityItemTitle = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityItemTitle == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_level;
-      ImageView shopAvailabilityLevel = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityLevel = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityLevel == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_level_question;
-      ImageView shopAvailabilityLevelQuestion = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityLevelQuestion = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityLevelQuestion == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_metro_container;
-      LinearLayout shopAvailabilityMetroContainer = ViewBindings.a(id, rootView);
+      LinearLayout shopAvailabilityMetroContainer = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityMetroContainer == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_pick_up_time;
-      DmTextView shopAvailabilityPickUpTime = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityPickUpTime = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityPickUpTime == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_price;
-      DmTextView shopAvailabilityPrice = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityPrice = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityPrice == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_qr_access_image;
-      ImageView shopAvailabilityQrAccessImage = ViewBindings.a(id, rootView);
+      ImageView shopAvailabilityQrAccessImage = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityQrAccessImage == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_qr_access_title;
-      DmTextView shopAvailabilityQrAccessTitle = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityQrAccessTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityQrAccessTitle == null) {
         break missingId;
       }
 
       id = R.id.shop_availability_title;
-      DmTextView shopAvailabilityTitle = ViewBindings.a(id, rootView);
+      DmTextView shopAvailabilityTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopAvailabilityTitle == null) {
         break missingId;
       }

@@ -126,79 +126,79 @@ public final class ShopListItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.shop_item_action;
-      ImageView shopItemAction = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopItemAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemAction == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_contactless_issue_image;
-      ImageView shopItemContactlessIssueImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopItemContactlessIssueImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemContactlessIssueImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_contactless_issue_title;
-      DmTextView shopItemContactlessIssueTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopItemContactlessIssueTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemContactlessIssueTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_description;
-      DmTextView shopItemDescription = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopItemDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_metro_container;
-      LinearLayout shopItemMetroContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shopItemMetroContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopItemMetroContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_qr_access_image;
-      ImageView shopItemQrAccessImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopItemQrAccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemQrAccessImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_qr_access_title;
-      DmTextView shopItemQrAccessTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopItemQrAccessTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemQrAccessTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_title;
-      DmTextView shopItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_item_working_hours;
-      DmTextView shopItemWorkingHours = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopItemWorkingHours = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopItemWorkingHours == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_list_distance;
-      DmTextView shopListDistance = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopListDistance = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopListDistance == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_list_favorite_shop;
-      ImageView shopListFavoriteShop = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopListFavoriteShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopListFavoriteShop == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_list_ic_map_dm;
-      ImageView shopListIcMapDm = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopListIcMapDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopListIcMapDm == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_list_item_title;
-      DmTextView shopListItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopListItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopListItemTitle == null) {
         break missingId;
       }

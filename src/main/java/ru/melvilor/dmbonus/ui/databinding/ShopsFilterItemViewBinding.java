@@ -86,37 +86,37 @@ public final class ShopsFilterItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.shop_filter_action;
-      ImageView shopFilterAction = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopFilterAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopFilterAction == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_filter_distance;
-      DmTextView shopFilterDistance = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopFilterDistance = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopFilterDistance == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_filter_favorite_shop;
-      ImageView shopFilterFavoriteShop = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopFilterFavoriteShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopFilterFavoriteShop == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_filter_metro_container;
-      LinearLayout shopFilterMetroContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shopFilterMetroContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shopFilterMetroContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_filter_title;
-      DmTextView shopFilterTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView shopFilterTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (shopFilterTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_list_ic_map_dm;
-      ImageView shopListIcMapDm = (ImageView) ViewBindings.a(id, rootView);
+      ImageView shopListIcMapDm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shopListIcMapDm == null) {
         break missingId;
       }

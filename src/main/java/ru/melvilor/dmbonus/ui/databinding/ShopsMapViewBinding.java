@@ -67,19 +67,19 @@ public final class ShopsMapViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.map_user_location;
-      FrameLayout mapUserLocation = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout mapUserLocation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapUserLocation == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_user_location_image;
-      ImageView mapUserLocationImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView mapUserLocationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapUserLocationImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.shops_map;
-      MapView shopsMap = (MapView) ViewBindings.a(id, rootView);
+      MapView shopsMap = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (shopsMap == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class SimpleButtonViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.simple_button_progress;
-      ProgressBar simpleButtonProgress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar simpleButtonProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (simpleButtonProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.simple_button_text;
-      TextView simpleButtonText = (TextView) ViewBindings.a(id, rootView);
+      TextView simpleButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (simpleButtonText == null) {
         break missingId;
       }

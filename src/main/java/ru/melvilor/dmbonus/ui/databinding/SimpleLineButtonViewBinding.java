@@ -49,13 +49,13 @@ public final class SimpleLineButtonViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.simple_button_progress;
-      ProgressBar simpleButtonProgress = ViewBindings.a(id, rootView);
+      ProgressBar simpleButtonProgress = ViewBindings.findChildViewById(rootView, id);
       if (simpleButtonProgress == null) {
         break missingId;
       }
 
       id = R.id.simple_button_text;
-      TextView simpleButtonText = ViewBindings.a(id, rootView);
+      TextView simpleButtonText = ViewBindings.findChildViewById(rootView, id);
       if (simpleButtonText == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class SizesBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.manufacturer_size;
-      DmTextView manufacturerSize = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView manufacturerSize = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (manufacturerSize == null) {
         break missingId;
       }
 
       id = R.ViewIds.size_title;
-      DmTextView sizeTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView sizeTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTitle == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class SizesBottomSheetBinding implements ViewBinding {
       ConstraintLayout sizesBottomSheet = (ConstraintLayout) rootView;
 
       id = R.ViewIds.sizes_recycler_view;
-      RecyclerView sizesRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView sizesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sizesRecyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.sizes_ru_size;
-      DmTextView sizesRuSize = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView sizesRuSize = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizesRuSize == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class SortSelectionViewBinding implements ViewBinding {
     missingId: {
       id = R.ViewIds.sort_selection_header;
       HeaderForDialogItemView sortSelectionHeader =
-          (HeaderForDialogItemView) ViewBindings.a(id, rootView);
+          (HeaderForDialogItemView) ViewBindings.findChildViewById(rootView, id);
       if (sortSelectionHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.sort_selection_recycler;
-      RecyclerView sortSelectionRecycler = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView sortSelectionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sortSelectionRecycler == null) {
         break missingId;
       }

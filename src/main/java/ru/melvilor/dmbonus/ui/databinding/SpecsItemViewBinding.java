@@ -92,38 +92,38 @@ public final class SpecsItemViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.ViewIds.specs_item_extra_sizes;
-      LinearLayout specsItemExtraSizes = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout specsItemExtraSizes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (specsItemExtraSizes == null) {
         break missingId;
       }
 
       id = R.ViewIds.specs_item_horizontal_scroll_view;
       HorizontalScrollView specsItemHorizontalScrollView =
-          (HorizontalScrollView) ViewBindings.a(id, rootView);
+          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (specsItemHorizontalScrollView == null) {
         break missingId;
       }
 
       id = R.ViewIds.specs_item_size_linear;
-      DmTextView specsItemSizeLinear = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView specsItemSizeLinear = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (specsItemSizeLinear == null) {
         break missingId;
       }
 
       id = R.ViewIds.specs_item_size_manufacturer;
-      DmTextView specsItemSizeManufacturer = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView specsItemSizeManufacturer = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (specsItemSizeManufacturer == null) {
         break missingId;
       }
 
       id = R.ViewIds.specs_item_sizes_container;
-      LinearLayout specsItemSizesContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout specsItemSizesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (specsItemSizesContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.specs_item_sizes_table;
-      DmTextView specsItemSizesTable = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView specsItemSizesTable = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (specsItemSizesTable == null) {
         break missingId;
       }

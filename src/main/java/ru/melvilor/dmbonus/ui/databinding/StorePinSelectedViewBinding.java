@@ -89,31 +89,31 @@ public final class StorePinSelectedViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pin_view_favorite;
-      AppCompatImageView pinViewFavorite = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewFavorite = ViewBindings.findChildViewById(rootView, id);
       if (pinViewFavorite == null) {
         break missingId;
       }
 
       id = R.id.pin_view_icon;
-      AppCompatImageView pinViewIcon = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinViewIcon == null) {
         break missingId;
       }
 
       id = R.id.pin_view_pin;
-      AppCompatImageView pinViewPin = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewPin = ViewBindings.findChildViewById(rootView, id);
       if (pinViewPin == null) {
         break missingId;
       }
 
       id = R.id.pin_view_pin_shadow;
-      AppCompatImageView pinViewPinShadow = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewPinShadow = ViewBindings.findChildViewById(rootView, id);
       if (pinViewPinShadow == null) {
         break missingId;
       }
 
       id = R.id.pin_view_pin_stroke;
-      AppCompatImageView pinViewPinStroke = ViewBindings.a(id, rootView);
+      AppCompatImageView pinViewPinStroke = ViewBindings.findChildViewById(rootView, id);
       if (pinViewPinStroke == null) {
         break missingId;
       }

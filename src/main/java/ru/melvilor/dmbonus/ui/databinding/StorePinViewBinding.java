@@ -81,31 +81,31 @@ public final class StorePinViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.pin_view_favorite;
-            AppCompatImageView pinViewFavorite = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView pinViewFavorite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinViewFavorite == null) {
                 break missingId;
             }
 
             id = R.id.pin_view_icon;
-            AppCompatImageView pinViewIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView pinViewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinViewIcon == null) {
                 break missingId;
             }
 
             id = R.id.pin_view_pin;
-            AppCompatImageView pinViewPin = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView pinViewPin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinViewPin == null) {
                 break missingId;
             }
 
             id = R.id.pin_view_pin_shadow;
-            AppCompatImageView pinViewPinShadow = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView pinViewPinShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinViewPinShadow == null) {
                 break missingId;
             }
 
             id = R.id.pin_view_pin_stroke;
-            AppCompatImageView pinViewPinStroke = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView pinViewPinStroke = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinViewPinStroke == null) {
                 break missingId;
             }

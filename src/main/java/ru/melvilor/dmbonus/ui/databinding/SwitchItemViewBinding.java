@@ -58,13 +58,13 @@ public final class SwitchItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.switch_item_background;
-            FrameLayout switchItemBackground = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout switchItemBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchItemBackground == null) {
                 break missingId;
             }
 
             id = R.id.switch_item_switch;
-            SwitchMaterial switchItemSwitch = (SwitchMaterial) ViewBindings.a(id, rootView);
+            SwitchMaterial switchItemSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switchItemSwitch == null) {
                 break missingId;
             }

@@ -69,19 +69,19 @@ public final class TextHeaderFragmentBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.ViewIds.text_header_header;
-      DmTextView textHeaderHeader = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView textHeaderHeader = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeaderHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_header_show_more;
-      DmTextView textHeaderShowMore = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView textHeaderShowMore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeaderShowMore == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_header_text;
-      DmTextView textHeaderText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView textHeaderText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeaderText == null) {
         break missingId;
       }

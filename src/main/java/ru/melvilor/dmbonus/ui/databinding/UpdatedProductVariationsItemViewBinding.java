@@ -69,13 +69,13 @@ public final class UpdatedProductVariationsItemViewBinding implements ViewBindin
     // text view's id.
     missingId: {
       id = R.ViewIds.updated_product_variation_item_view_text;
-      DmTextView updatedProductVariationItemViewText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView updatedProductVariationItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (updatedProductVariationItemViewText == null) {
         break missingId;
       }
 
       id = R.ViewIds.updated_product_variations_holder;
-      ChipGroup updatedProductVariationsHolder = (ChipGroup) ViewBindings.a(id, rootView);
+      ChipGroup updatedProductVariationsHolder = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (updatedProductVariationsHolder == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class VerticalFeedbackButtonBinding implements ViewBinding {
     // The image is checked first, so it is the one reported when both are absent.
     missingId: {
       id = R.ViewIds.vertical_feedback_image;
-      ImageView verticalFeedbackImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView verticalFeedbackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (verticalFeedbackImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.vertical_feedback_title;
-      DmTextView verticalFeedbackTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView verticalFeedbackTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (verticalFeedbackTitle == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ViewBasket3AuthNotificationBinding implements ViewBinding {
     // back null.
     missingId: {
       id = R.ViewIds.basket3_auth_notification_description;
-      DmTextView basket3AuthNotificationDescription = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basket3AuthNotificationDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basket3AuthNotificationDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket3_auth_notification_image;
-      ImageView basket3AuthNotificationImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView basket3AuthNotificationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basket3AuthNotificationImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.basket3_auth_notification_title;
-      DmTextView basket3AuthNotificationTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView basket3AuthNotificationTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basket3AuthNotificationTitle == null) {
         break missingId;
       }

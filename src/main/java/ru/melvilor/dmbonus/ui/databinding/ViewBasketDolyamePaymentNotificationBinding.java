@@ -60,13 +60,13 @@ public final class ViewBasketDolyamePaymentNotificationBinding implements ViewBi
         int id;
         missingId: {
             id = R.id.basket_dolyame_payment_notification_description;
-            DmTextView basketDolyamePaymentNotificationDescription = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView basketDolyamePaymentNotificationDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (basketDolyamePaymentNotificationDescription == null) {
                 break missingId;
             }
 
             id = R.id.basket_dolyame_payment_notification_image;
-            ImageView basketDolyamePaymentNotificationImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView basketDolyamePaymentNotificationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (basketDolyamePaymentNotificationImage == null) {
                 break missingId;
             }

@@ -59,13 +59,13 @@ public final class ViewDiscountItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.discount_title;
-      DmTextView discountTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView discountTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.discount_value;
-      DmTextView discountValue = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView discountValue = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountValue == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class ViewDividerItemBinding implements ViewBinding {
     missingId: {
       id = R.ViewIds.divider_view;
       // No cast here, so any View subclass is accepted as dividerView.
-      View dividerView = ViewBindings.a(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

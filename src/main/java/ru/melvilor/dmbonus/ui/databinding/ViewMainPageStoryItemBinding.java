@@ -55,7 +55,7 @@ public final class ViewMainPageStoryItemBinding implements ViewBinding {
     missingId: {
       id = R.ViewIds.main_page_story_image;
       // The view must be an ImageItemView, otherwise this cast throws ClassCastException.
-      ImageItemView mainPageStoryImage = (ImageItemView) ViewBindings.a(id, rootView);
+      ImageItemView mainPageStoryImage = (ImageItemView) ViewBindings.findChildViewById(rootView, id);
       if (mainPageStoryImage == null) {
         break missingId;
       }

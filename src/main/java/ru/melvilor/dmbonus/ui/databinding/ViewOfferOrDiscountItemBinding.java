@@ -58,13 +58,13 @@ public final class ViewOfferOrDiscountItemBinding implements ViewBinding {
     // The icon is checked before the text, so the icon is named when both are missing.
     missingId: {
       id = R.ViewIds.offer_or_discount_icon;
-      ImageView offerOrDiscountIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView offerOrDiscountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offerOrDiscountIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.offer_or_discount_text;
-      DmTextView offerOrDiscountText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView offerOrDiscountText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (offerOrDiscountText == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class ViewOrderManagementButtonsBinding implements ViewBinding {
         // naming the first view not found, and later views are never looked up.
         missingId: {
             id = R.id.order_management_buttons_cancel_order_new;
-            DmTextView orderManagementButtonsCancelOrderNew = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView orderManagementButtonsCancelOrderNew = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderManagementButtonsCancelOrderNew == null) {
                 break missingId;
             }
 
             id = R.id.order_management_buttons_decline_instore_plus_delivery_new;
-            DmTextView orderManagementButtonsDeclineInstorePlusDeliveryNew = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView orderManagementButtonsDeclineInstorePlusDeliveryNew = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderManagementButtonsDeclineInstorePlusDeliveryNew == null) {
                 break missingId;
             }
 
             id = R.id.order_management_buttons_pay_upon_receipt_new;
-            DmTextView orderManagementButtonsPayUponReceiptNew = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView orderManagementButtonsPayUponReceiptNew = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderManagementButtonsPayUponReceiptNew == null) {
                 break missingId;
             }

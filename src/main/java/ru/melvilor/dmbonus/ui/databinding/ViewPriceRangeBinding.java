@@ -71,19 +71,19 @@ public final class ViewPriceRangeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.price_range_end_price;
-            RangeItemLabelView priceRangeEndPrice = (RangeItemLabelView) ViewBindings.a(id, rootView);
+            RangeItemLabelView priceRangeEndPrice = (RangeItemLabelView) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeEndPrice == null) {
                 break missingId;
             }
 
             id = R.id.price_range_range_bar;
-            RangeBar priceRangeRangeBar = (RangeBar) ViewBindings.a(id, rootView);
+            RangeBar priceRangeRangeBar = (RangeBar) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeRangeBar == null) {
                 break missingId;
             }
 
             id = R.id.price_range_start_price;
-            RangeItemLabelView priceRangeStartPrice = (RangeItemLabelView) ViewBindings.a(id, rootView);
+            RangeItemLabelView priceRangeStartPrice = (RangeItemLabelView) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeStartPrice == null) {
                 break missingId;
             }

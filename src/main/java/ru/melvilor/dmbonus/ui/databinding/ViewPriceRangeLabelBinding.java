@@ -64,19 +64,19 @@ public final class ViewPriceRangeLabelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.price_range_label_forced_selected;
-            FrameLayout priceRangeLabelForcedSelected = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout priceRangeLabelForcedSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeLabelForcedSelected == null) {
                 break missingId;
             }
 
             id = R.id.price_range_label_title;
-            EditText priceRangeLabelTitle = (EditText) ViewBindings.a(id, rootView);
+            EditText priceRangeLabelTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeLabelTitle == null) {
                 break missingId;
             }
 
             id = R.id.price_range_label_title_unselect;
-            ImageView priceRangeLabelTitleUnselect = (ImageView) ViewBindings.a(id, rootView);
+            ImageView priceRangeLabelTitleUnselect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (priceRangeLabelTitleUnselect == null) {
                 break missingId;
             }

@@ -50,7 +50,7 @@ public final class ViewPriceRangeLabelNewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.et_sum;
-            DmTextInputEditText etSum = (DmTextInputEditText) ViewBindings.a(id, rootView);
+            DmTextInputEditText etSum = (DmTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSum == null) {
                 break missingId;
             }

@@ -66,31 +66,31 @@ public final class ViewProductsDiscountItemBinding implements ViewBinding {
             id = R.id.flow_price;
             // The cast assumes this ID holds a Flow. A view of another type fails with
             // ClassCastException, not the missing-view error.
-            Flow flowPrice = (Flow) ViewBindings.a(id, rootView);
+            Flow flowPrice = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (flowPrice == null) {
                 break missingId;
             }
 
             id = R.id.products_discount_image;
-            ImageView productsDiscountImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView productsDiscountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (productsDiscountImage == null) {
                 break missingId;
             }
 
             id = R.id.products_discount_label;
-            LabelDiscountItemView productsDiscountLabel = (LabelDiscountItemView) ViewBindings.a(id, rootView);
+            LabelDiscountItemView productsDiscountLabel = (LabelDiscountItemView) ViewBindings.findChildViewById(rootView, id);
             if (productsDiscountLabel == null) {
                 break missingId;
             }
 
             id = R.id.products_discount_new_price;
-            DmTextView productsDiscountNewPrice = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView productsDiscountNewPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (productsDiscountNewPrice == null) {
                 break missingId;
             }
 
             id = R.id.products_discount_old_price;
-            StrikethroughTextItemView productsDiscountOldPrice = (StrikethroughTextItemView) ViewBindings.a(id, rootView);
+            StrikethroughTextItemView productsDiscountOldPrice = (StrikethroughTextItemView) ViewBindings.findChildViewById(rootView, id);
             if (productsDiscountOldPrice == null) {
                 break missingId;
             }

@@ -59,13 +59,13 @@ public final class ViewRecentlyViewedProductsItemBinding implements ViewBinding 
         // Stops at the first lookup that returns null; id then names that view in the exception.
         missingId: {
             id = R.id.recently_viewed_products_recycler_container;
-            RecyclerContainerItemView recentlyViewedProductsRecyclerContainer = (RecyclerContainerItemView) ViewBindings.a(id, rootView);
+            RecyclerContainerItemView recentlyViewedProductsRecyclerContainer = (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
             if (recentlyViewedProductsRecyclerContainer == null) {
                 break missingId;
             }
 
             id = R.id.recently_viewed_products_title;
-            DmTextView recentlyViewedProductsTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView recentlyViewedProductsTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (recentlyViewedProductsTitle == null) {
                 break missingId;
             }

@@ -47,13 +47,13 @@ public final class ViewSelectionCategoryItemBinding implements ViewBinding {
         // selection_category_image.
         missingId: {
             id = R.id.selection_category_image;
-            ImageView selectionCategoryImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView selectionCategoryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectionCategoryImage == null) {
                 break missingId;
             }
 
             id = R.id.selection_category_text;
-            DmTextView selectionCategoryText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView selectionCategoryText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectionCategoryText == null) {
                 break missingId;
             }

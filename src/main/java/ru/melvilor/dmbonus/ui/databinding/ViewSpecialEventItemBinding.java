@@ -61,31 +61,31 @@ public final class ViewSpecialEventItemBinding implements ViewBinding {
         missingId: {
             id = R.id.special_event_circle;
             // No cast here: any view type with this ID is accepted, and only its absence fails.
-            View specialEventCircle = ViewBindings.a(id, rootView);
+            View specialEventCircle = ViewBindings.findChildViewById(rootView, id);
             if (specialEventCircle == null) {
                 break missingId;
             }
 
             id = R.id.special_event_image;
-            ImageView specialEventImage = (ImageView) ViewBindings.a(id, rootView);
+            ImageView specialEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (specialEventImage == null) {
                 break missingId;
             }
 
             id = R.id.special_event_name;
-            DmTextView specialEventName = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView specialEventName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (specialEventName == null) {
                 break missingId;
             }
 
             id = R.id.special_event_percents;
-            DmTextView specialEventPercents = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView specialEventPercents = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (specialEventPercents == null) {
                 break missingId;
             }
 
             id = R.id.special_event_text_before;
-            DmTextView specialEventTextBefore = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView specialEventTextBefore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (specialEventTextBefore == null) {
                 break missingId;
             }

@@ -58,25 +58,25 @@ public final class ViewUnavailableDeliveryItemBinding implements ViewBinding {
             // The cast requires the view with ID dot to be a DmTextView; another type throws
             // ClassCastException.
             id = R.id.dot;
-            DmTextView dot = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView dot = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (dot == null) {
                 break missingId;
             }
 
             id = R.id.unavailable_delivery_click;
-            View unavailableDeliveryClick = ViewBindings.a(id, rootView);
+            View unavailableDeliveryClick = ViewBindings.findChildViewById(rootView, id);
             if (unavailableDeliveryClick == null) {
                 break missingId;
             }
 
             id = R.id.unavailable_delivery_goods_preview;
-            BasketGoodsPreviewItemView unavailableDeliveryGoodsPreview = (BasketGoodsPreviewItemView) ViewBindings.a(id, rootView);
+            BasketGoodsPreviewItemView unavailableDeliveryGoodsPreview = (BasketGoodsPreviewItemView) ViewBindings.findChildViewById(rootView, id);
             if (unavailableDeliveryGoodsPreview == null) {
                 break missingId;
             }
 
             id = R.id.unavailable_delivery_text;
-            DmTextView unavailableDeliveryText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView unavailableDeliveryText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (unavailableDeliveryText == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uidemo.dialog
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.uidemo.databinding.ProgressListBinding
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
@@ -16,11 +16,11 @@ import ru.melvilor.dmbonus.zoo.R
 class DemoBindingFactory : (View) -> ProgressListBinding {
 
     override fun invoke(v: View): ProgressListBinding {
-        val demoHeader = b.a(R.id.demo_header, v) as HeaderForDialogItemView?
+        val demoHeader = ViewBindings.findChildViewById(v, R.id.demo_header) as HeaderForDialogItemView?
             ?: throw missingView(v, R.id.demo_header)
-        val demoProgress = b.a(R.id.demo_progress, v) as BigProgressErrorView?
+        val demoProgress = ViewBindings.findChildViewById(v, R.id.demo_progress) as BigProgressErrorView?
             ?: throw missingView(v, R.id.demo_progress)
-        val demoRv = b.a(R.id.demo_rv, v) as RecyclerView?
+        val demoRv = ViewBindings.findChildViewById(v, R.id.demo_rv) as RecyclerView?
             ?: throw missingView(v, R.id.demo_rv)
         return ProgressListBinding(v as ConstraintLayout, demoRv, demoProgress, demoHeader)
     }

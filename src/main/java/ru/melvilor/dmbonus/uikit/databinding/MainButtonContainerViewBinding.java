@@ -51,21 +51,21 @@ public final class MainButtonContainerViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception below names the first view, in
         // this order, that was not found.
         int id = R.id.main_button_container_view_buttons_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.main_button_container_view_comment;
-            TextView textView = (TextView) ViewBindings.a(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.main_button_container_view_delimiter;
-                View delimiter = ViewBindings.a(id, view);
+                View delimiter = ViewBindings.findChildViewById(view, id);
                 if (delimiter != null) {
                     id = R.id.main_button_container_view_first_button;
                     // A view with this id but a different type fails the cast with
                     // ClassCastException, not the missing-view exception.
-                    ButtonItemView firstButton = (ButtonItemView) ViewBindings.a(id, view);
+                    ButtonItemView firstButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                     if (firstButton != null) {
                         id = R.id.main_button_container_view_second_button;
-                        ButtonItemView secondButton = (ButtonItemView) ViewBindings.a(id, view);
+                        ButtonItemView secondButton = (ButtonItemView) ViewBindings.findChildViewById(view, id);
                         if (secondButton != null) {
                             return new MainButtonContainerViewBinding(view, linearLayout, textView, delimiter, firstButton, secondButton);
                         }

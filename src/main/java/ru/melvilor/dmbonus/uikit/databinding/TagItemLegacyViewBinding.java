@@ -42,13 +42,13 @@ public final class TagItemLegacyViewBinding implements ViewBinding {
         // id follows the current lookup, so the message names the first of count, icon and text
         // that is missing.
         int id = R.id.tag_item_view_count;
-        DmTextView countView = (DmTextView) ViewBindings.a(id, view);
+        DmTextView countView = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (countView != null) {
             id = R.id.tag_item_view_icon;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.tag_item_view_text;
-                DmTextView textView = (DmTextView) ViewBindings.a(id, view);
+                DmTextView textView = (DmTextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new TagItemLegacyViewBinding(view, countView, imageView, textView);
                 }

@@ -53,19 +53,19 @@ public final class TagItemViewBinding implements ViewBinding {
         // tried, so the message names the first missing view.
         int id = R.id.tag_item_view_clear;
         // A found view of another type throws ClassCastException from the cast instead.
-        ButtonClosingItemView buttonClosingItemView = (ButtonClosingItemView) ViewBindings.a(id, view);
+        ButtonClosingItemView buttonClosingItemView = (ButtonClosingItemView) ViewBindings.findChildViewById(view, id);
         if (buttonClosingItemView != null) {
             id = R.id.tag_item_view_clear_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = R.id.tag_item_view_count;
-                DmTextView countView = (DmTextView) ViewBindings.a(id, view);
+                DmTextView countView = (DmTextView) ViewBindings.findChildViewById(view, id);
                 if (countView != null) {
                     id = R.id.tag_item_view_icon;
-                    ImageView imageView = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.tag_item_view_text;
-                        DmTextView textView = (DmTextView) ViewBindings.a(id, view);
+                        DmTextView textView = (DmTextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             return new TagItemViewBinding(view, buttonClosingItemView, frameLayout, countView, imageView, textView);
                         }

@@ -102,55 +102,55 @@ public final class UikitAppbarViewBinding implements ViewBinding {
     // view. The lookup order only decides which id gets reported.
     missingId: {
       id = R.id.appbar_img;
-      ImageLoadingItemView appbarImg = (ImageLoadingItemView) ViewBindings.a(id, rootView);
+      ImageLoadingItemView appbarImg = (ImageLoadingItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarImg == null) {
         break missingId;
       }
 
       id = R.id.appbar_left;
-      ButtonIconItemView appbarLeft = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView appbarLeft = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarLeft == null) {
         break missingId;
       }
 
       id = R.id.appbar_left_narrow;
-      ButtonNarrowItemView appbarLeftNarrow = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+      ButtonNarrowItemView appbarLeftNarrow = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarLeftNarrow == null) {
         break missingId;
       }
 
       id = R.id.appbar_right;
-      ButtonIconItemView appbarRight = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView appbarRight = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarRight == null) {
         break missingId;
       }
 
       id = R.id.appbar_right2;
-      ButtonIconItemView appbarRight2 = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView appbarRight2 = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarRight2 == null) {
         break missingId;
       }
 
       id = R.id.appbar_right3;
-      ButtonIconItemView appbarRight3 = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView appbarRight3 = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarRight3 == null) {
         break missingId;
       }
 
       id = R.id.appbar_right_narrow;
-      ButtonNarrowItemView appbarRightNarrow = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+      ButtonNarrowItemView appbarRightNarrow = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarRightNarrow == null) {
         break missingId;
       }
 
       id = R.id.appbar_search;
-      TextFieldItemView appbarSearch = (TextFieldItemView) ViewBindings.a(id, rootView);
+      TextFieldItemView appbarSearch = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
       if (appbarSearch == null) {
         break missingId;
       }
 
       id = R.id.appbar_title;
-      DmTextView appbarTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView appbarTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (appbarTitle == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class UikitBadgeItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.uikit_badge_item_view_outline;
-      View uikitBadgeItemViewOutline = ViewBindings.a(id, rootView);
+      View uikitBadgeItemViewOutline = ViewBindings.findChildViewById(rootView, id);
       if (uikitBadgeItemViewOutline == null) {
         break missingId;
       }
 
       id = R.id.uikit_badge_item_view_text;
-      DmTextView uikitBadgeItemViewText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitBadgeItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBadgeItemViewText == null) {
         break missingId;
       }

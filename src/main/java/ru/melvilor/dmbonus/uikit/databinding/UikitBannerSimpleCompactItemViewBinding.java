@@ -84,31 +84,31 @@ public final class UikitBannerSimpleCompactItemViewBinding implements ViewBindin
     // exception points at that exact view.
     missingId: {
       id = R.id.uikit_banner_simple_compact_ads;
-      AdsLabelItemView uikitBannerSimpleCompactAds = (AdsLabelItemView) ViewBindings.a(id, rootView);
+      AdsLabelItemView uikitBannerSimpleCompactAds = (AdsLabelItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleCompactAds == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_compact_button;
-      ButtonItemView uikitBannerSimpleCompactButton = (ButtonItemView) ViewBindings.a(id, rootView);
+      ButtonItemView uikitBannerSimpleCompactButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleCompactButton == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_compact_button_container;
-      FrameLayout uikitBannerSimpleCompactButtonContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout uikitBannerSimpleCompactButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleCompactButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_compact_image;
-      ImageView uikitBannerSimpleCompactImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitBannerSimpleCompactImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleCompactImage == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_compact_text;
-      DmTextView uikitBannerSimpleCompactText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitBannerSimpleCompactText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleCompactText == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class UikitBannerSimpleItemViewBinding implements ViewBinding {
     missingId: {
       // This is the only required view, so it is the only id the exception can name.
       id = R.id.uikit_banner_simple_item_container;
-      FrameLayout uikitBannerSimpleItemContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout uikitBannerSimpleItemContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleItemContainer == null) {
         break missingId;
       }

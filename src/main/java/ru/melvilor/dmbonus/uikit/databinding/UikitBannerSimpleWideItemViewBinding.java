@@ -91,25 +91,25 @@ public final class UikitBannerSimpleWideItemViewBinding implements ViewBinding {
     // in the middle changes no id.
     missingId: {
       id = R.id.uikit_banner_simple_wide_ads;
-      AdsLabelItemView uikitBannerSimpleWideAds = (AdsLabelItemView) ViewBindings.a(id, rootView);
+      AdsLabelItemView uikitBannerSimpleWideAds = (AdsLabelItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleWideAds == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_wide_button;
-      ButtonItemView uikitBannerSimpleWideButton = (ButtonItemView) ViewBindings.a(id, rootView);
+      ButtonItemView uikitBannerSimpleWideButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleWideButton == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_wide_container;
-      LinearLayout uikitBannerSimpleWideContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout uikitBannerSimpleWideContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleWideContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_banner_simple_wide_image;
-      ImageView uikitBannerSimpleWideImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitBannerSimpleWideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleWideImage == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class UikitBannerSimpleWideItemViewBinding implements ViewBinding {
       FrameLayout uikitBannerSimpleWideRoot = (FrameLayout) rootView;
 
       id = R.id.uikit_banner_simple_wide_text;
-      DmTextView uikitBannerSimpleWideText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitBannerSimpleWideText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitBannerSimpleWideText == null) {
         break missingId;
       }

@@ -76,31 +76,31 @@ public final class UikitBoardingTooltipItemViewBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break names the first missing view in this order.
     missingId: {
       id = R.id.boarding_tooltip_close;
-      ImageView boardingTooltipClose = (ImageView) ViewBindings.a(id, rootView);
+      ImageView boardingTooltipClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (boardingTooltipClose == null) {
         break missingId;
       }
 
       id = R.id.boarding_tooltip_container;
-      LinearLayout boardingTooltipContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout boardingTooltipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardingTooltipContainer == null) {
         break missingId;
       }
 
       id = R.id.boarding_tooltip_content;
-      ConstraintLayout boardingTooltipContent = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout boardingTooltipContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (boardingTooltipContent == null) {
         break missingId;
       }
 
       id = R.id.boarding_tooltip_narrow;
-      ButtonNarrowItemView boardingTooltipNarrow = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+      ButtonNarrowItemView boardingTooltipNarrow = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
       if (boardingTooltipNarrow == null) {
         break missingId;
       }
 
       id = R.id.boarding_tooltip_text;
-      DmTextView boardingTooltipText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView boardingTooltipText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (boardingTooltipText == null) {
         break missingId;
       }

@@ -51,18 +51,18 @@ public final class UikitButtonDashItemViewBinding implements ViewBinding {
         // id is reassigned before each lookup. When a check fails it still holds the id that was
         // not found, and the exception names that view.
         int id = R.id.uikit_button_dash_item_view_container;
-        ConstraintLayout uikitButtonDashItemViewContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+        ConstraintLayout uikitButtonDashItemViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (uikitButtonDashItemViewContainer != null) {
             id = R.id.uikit_button_dash_item_view_icon;
-            AppCompatImageView uikitButtonDashItemViewIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView uikitButtonDashItemViewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitButtonDashItemViewIcon != null) {
                 id = R.id.uikit_button_dash_item_view_outline;
                 // Kept as a plain View, so a view of any type with this id is accepted. The
                 // casting lookups throw ClassCastException on a type mismatch instead.
-                View uikitButtonDashItemViewOutline = ViewBindings.a(id, rootView);
+                View uikitButtonDashItemViewOutline = ViewBindings.findChildViewById(rootView, id);
                 if (uikitButtonDashItemViewOutline != null) {
                     id = R.id.uikit_button_dash_item_view_text;
-                    TextView uikitButtonDashItemViewText = (TextView) ViewBindings.a(id, rootView);
+                    TextView uikitButtonDashItemViewText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (uikitButtonDashItemViewText != null) {
                         return new UikitButtonDashItemViewBinding(rootView, uikitButtonDashItemViewContainer, uikitButtonDashItemViewIcon, uikitButtonDashItemViewOutline, uikitButtonDashItemViewText);
                     }

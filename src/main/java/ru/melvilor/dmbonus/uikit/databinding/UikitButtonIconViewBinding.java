@@ -45,13 +45,13 @@ public final class UikitButtonIconViewBinding implements ViewBinding {
         int id = R.id.uikit_button_icon_view_badge;
         // A view with this id but of another type fails the cast with ClassCastException, not with
         // the missing-view error.
-        BadgeItemView uikitButtonIconViewBadge = (BadgeItemView) ViewBindings.a(id, rootView);
+        BadgeItemView uikitButtonIconViewBadge = (BadgeItemView) ViewBindings.findChildViewById(rootView, id);
         if (uikitButtonIconViewBadge != null) {
             id = R.id.uikit_button_icon_view_icon;
-            ImageView uikitButtonIconViewIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView uikitButtonIconViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitButtonIconViewIcon != null) {
                 id = R.id.uikit_button_icon_view_progress;
-                ProgressBar uikitButtonIconViewProgress = (ProgressBar) ViewBindings.a(id, rootView);
+                ProgressBar uikitButtonIconViewProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (uikitButtonIconViewProgress != null) {
                     return new UikitButtonIconViewBinding(rootView, uikitButtonIconViewBadge, uikitButtonIconViewIcon, uikitButtonIconViewProgress);
                 }

@@ -43,15 +43,15 @@ public final class UikitButtonNarrowItemViewBinding implements ViewBinding {
     @NonNull
     public static UikitButtonNarrowItemViewBinding bind(@NonNull View rootView) {
         int id = R.id.button_narrow_leading_icon;
-        ImageView buttonNarrowLeadingIcon = (ImageView) ViewBindings.a(id, rootView);
+        ImageView buttonNarrowLeadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (buttonNarrowLeadingIcon != null) {
             id = R.id.button_narrow_text;
             // The text view must be a DmTextView. A plain TextView with this id makes the cast
             // throw.
-            DmTextView buttonNarrowText = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView buttonNarrowText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonNarrowText != null) {
                 id = R.id.button_narrow_trailing_icon;
-                ImageView buttonNarrowTrailingIcon = (ImageView) ViewBindings.a(id, rootView);
+                ImageView buttonNarrowTrailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (buttonNarrowTrailingIcon != null) {
                     return new UikitButtonNarrowItemViewBinding(rootView, buttonNarrowLeadingIcon, buttonNarrowText, buttonNarrowTrailingIcon);
                 }

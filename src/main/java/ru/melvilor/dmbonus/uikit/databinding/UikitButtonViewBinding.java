@@ -57,19 +57,19 @@ public final class UikitButtonViewBinding implements ViewBinding {
         int id = R.id.button_background_custom;
         // A non-null view of the wrong class fails here with ClassCastException rather than with
         // the missing-view message.
-        ButtonBackgroundView buttonBackgroundCustom = (ButtonBackgroundView) ViewBindings.a(id, rootView);
+        ButtonBackgroundView buttonBackgroundCustom = (ButtonBackgroundView) ViewBindings.findChildViewById(rootView, id);
         if (buttonBackgroundCustom != null) {
             id = R.id.button_content_container;
-            ConstraintLayout buttonContentContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout buttonContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContentContainer != null) {
                 id = R.id.button_icon;
-                ImageView buttonIcon = (ImageView) ViewBindings.a(id, rootView);
+                ImageView buttonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (buttonIcon != null) {
                     id = R.id.button_progress;
-                    ProgressBar buttonProgress = (ProgressBar) ViewBindings.a(id, rootView);
+                    ProgressBar buttonProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (buttonProgress != null) {
                         id = R.id.button_text;
-                        DmTextView buttonText = (DmTextView) ViewBindings.a(id, rootView);
+                        DmTextView buttonText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
                         if (buttonText != null) {
                             return new UikitButtonViewBinding(rootView, buttonBackgroundCustom, buttonContentContainer, buttonIcon, buttonProgress, buttonText);
                         }

@@ -93,48 +93,48 @@ public final class UikitCategoryItemViewBinding implements ViewBinding {
         int id = R.id.uikit_list_item_guideline_bottom;
         // The four guidelines are checked first. A layout without them fails here before any
         // visible view is looked up.
-        Guideline uikitListItemGuidelineBottom = (Guideline) ViewBindings.a(id, rootView);
+        Guideline uikitListItemGuidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (uikitListItemGuidelineBottom != null) {
             id = R.id.uikit_list_item_guideline_end;
-            Guideline uikitListItemGuidelineEnd = (Guideline) ViewBindings.a(id, rootView);
+            Guideline uikitListItemGuidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (uikitListItemGuidelineEnd != null) {
                 id = R.id.uikit_list_item_guideline_start;
-                Guideline uikitListItemGuidelineStart = (Guideline) ViewBindings.a(id, rootView);
+                Guideline uikitListItemGuidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (uikitListItemGuidelineStart != null) {
                     id = R.id.uikit_list_item_guideline_top;
-                    Guideline uikitListItemGuidelineTop = (Guideline) ViewBindings.a(id, rootView);
+                    Guideline uikitListItemGuidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (uikitListItemGuidelineTop != null) {
                         id = R.id.uikit_list_item_view_badge;
-                        BadgeItemView uikitListItemViewBadge = (BadgeItemView) ViewBindings.a(id, rootView);
+                        BadgeItemView uikitListItemViewBadge = (BadgeItemView) ViewBindings.findChildViewById(rootView, id);
                         if (uikitListItemViewBadge != null) {
                             id = R.id.uikit_list_item_view_button_icon;
-                            ButtonIconItemView uikitListItemViewButtonIcon = (ButtonIconItemView) ViewBindings.a(id, rootView);
+                            ButtonIconItemView uikitListItemViewButtonIcon = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
                             if (uikitListItemViewButtonIcon != null) {
                                 id = R.id.uikit_list_item_view_caption;
-                                DmTextView uikitListItemViewCaption = (DmTextView) ViewBindings.a(id, rootView);
+                                DmTextView uikitListItemViewCaption = (DmTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (uikitListItemViewCaption != null) {
                                     id = R.id.uikit_list_item_view_divider;
                                     // The divider is kept as a plain View, so any view type with
                                     // this id is accepted.
-                                    View uikitListItemViewDivider = ViewBindings.a(id, rootView);
+                                    View uikitListItemViewDivider = ViewBindings.findChildViewById(rootView, id);
                                     if (uikitListItemViewDivider != null) {
                                         id = R.id.uikit_list_item_view_image;
-                                        ImageView uikitListItemViewImage = (ImageView) ViewBindings.a(id, rootView);
+                                        ImageView uikitListItemViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (uikitListItemViewImage != null) {
                                             id = R.id.uikit_list_item_view_leading;
-                                            ImageView uikitListItemViewLeading = (ImageView) ViewBindings.a(id, rootView);
+                                            ImageView uikitListItemViewLeading = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (uikitListItemViewLeading != null) {
                                                 id = R.id.uikit_list_item_view_texts_layout;
                                                 // The texts layout must be a ConstraintLayout.
                                                 // Changing its type in the layout means changing
                                                 // this cast and the field type.
-                                                ConstraintLayout uikitListItemViewTextsLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+                                                ConstraintLayout uikitListItemViewTextsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (uikitListItemViewTextsLayout != null) {
                                                     id = R.id.uikit_list_item_view_title;
-                                                    DmTextView uikitListItemViewTitle = (DmTextView) ViewBindings.a(id, rootView);
+                                                    DmTextView uikitListItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (uikitListItemViewTitle != null) {
                                                         id = R.id.uikit_list_item_view_trailing;
-                                                        ImageView uikitListItemViewTrailing = (ImageView) ViewBindings.a(id, rootView);
+                                                        ImageView uikitListItemViewTrailing = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (uikitListItemViewTrailing != null) {
                                                             // Reached only when all thirteen lookups succeeded.
                                                             // The nesting means one missing view skips every

@@ -45,15 +45,15 @@ public final class UikitCounterItemViewBinding implements ViewBinding {
         // id is reassigned before each of the three lookups. When one fails, the exception names
         // that exact view.
         int id = R.id.uikit_counter_item_view_minus;
-        ButtonIconItemView uikitCounterItemViewMinus = (ButtonIconItemView) ViewBindings.a(id, rootView);
+        ButtonIconItemView uikitCounterItemViewMinus = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
         if (uikitCounterItemViewMinus != null) {
             id = R.id.uikit_counter_item_view_plus;
             // Minus and plus are both ButtonIconItemView, but they are distinct ids and fields;
             // swapping the ids swaps the buttons.
-            ButtonIconItemView uikitCounterItemViewPlus = (ButtonIconItemView) ViewBindings.a(id, rootView);
+            ButtonIconItemView uikitCounterItemViewPlus = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
             if (uikitCounterItemViewPlus != null) {
                 id = R.id.uikit_counter_item_view_text;
-                DmTextView uikitCounterItemViewText = (DmTextView) ViewBindings.a(id, rootView);
+                DmTextView uikitCounterItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
                 if (uikitCounterItemViewText != null) {
                     return new UikitCounterItemViewBinding(rootView, uikitCounterItemViewMinus, uikitCounterItemViewPlus, uikitCounterItemViewText);
                 }

@@ -47,13 +47,13 @@ public final class UikitDemoImageDisabledItemBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.uikit_demo_disabled_image;
-      ImageView uikitDemoDisabledImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitDemoDisabledImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDemoDisabledImage == null) {
         break missingId;
       }
 
       id = R.id.uikit_demo_disabled_text;
-      DmTextView uikitDemoDisabledText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDemoDisabledText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDemoDisabledText == null) {
         break missingId;
       }

@@ -47,13 +47,13 @@ public final class UikitDemoSeekTestItemBinding implements ViewBinding {
       id = R.id.uikit_demo_seek;
       // A view with this id that is not a SeekBar fails with ClassCastException here, not with the
       // missing-view message.
-      SeekBar uikitDemoSeek = (SeekBar) ViewBindings.a(id, rootView);
+      SeekBar uikitDemoSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (uikitDemoSeek == null) {
         break missingId;
       }
 
       id = R.id.uikit_demo_seek_alpha;
-      DmTextView uikitDemoSeekAlpha = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDemoSeekAlpha = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDemoSeekAlpha == null) {
         break missingId;
       }

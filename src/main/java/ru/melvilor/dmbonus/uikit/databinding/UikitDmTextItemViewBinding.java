@@ -68,7 +68,7 @@ public final class UikitDmTextItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textView;
-      DmTextView textView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView textView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

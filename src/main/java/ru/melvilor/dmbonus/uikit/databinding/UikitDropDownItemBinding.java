@@ -61,31 +61,31 @@ public final class UikitDropDownItemBinding implements ViewBinding {
     // are absent, only the leading view's id is reported.
     missingId: {
       id = R.id.uikit_drop_down_caption_view;
-      DmTextView uikitDropDownCaptionView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDropDownCaptionView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDropDownCaptionView == null) {
         break missingId;
       }
 
       id = R.id.uikit_drop_down_image_view;
-      ImageView uikitDropDownImageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitDropDownImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDropDownImageView == null) {
         break missingId;
       }
 
       id = R.id.uikit_drop_down_leading_view;
-      ImageView uikitDropDownLeadingView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitDropDownLeadingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDropDownLeadingView == null) {
         break missingId;
       }
 
       id = R.id.uikit_drop_down_trailing_view;
-      ImageView uikitDropDownTrailingView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitDropDownTrailingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDropDownTrailingView == null) {
         break missingId;
       }
 
       id = R.id.uikit_drop_down_value_view;
-      DmTextView uikitDropDownValueView = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDropDownValueView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDropDownValueView == null) {
         break missingId;
       }

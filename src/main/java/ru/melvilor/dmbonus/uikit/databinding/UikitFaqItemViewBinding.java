@@ -58,26 +58,26 @@ public final class UikitFaqItemViewBinding implements ViewBinding {
       id = R.id.faq_item_caption;
       // A view with this id of another class fails with ClassCastException rather than the
       // missing-view message.
-      HtmlTextView faqItemCaption = (HtmlTextView) ViewBindings.a(id, rootView);
+      HtmlTextView faqItemCaption = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (faqItemCaption == null) {
         break missingId;
       }
 
       id = R.id.faq_item_divider;
       // No cast here, so any view type is accepted for the divider and only its absence can fail.
-      View faqItemDivider = ViewBindings.a(id, rootView);
+      View faqItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (faqItemDivider == null) {
         break missingId;
       }
 
       id = R.id.faq_item_expand;
-      ImageView faqItemExpand = (ImageView) ViewBindings.a(id, rootView);
+      ImageView faqItemExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqItemExpand == null) {
         break missingId;
       }
 
       id = R.id.faq_item_title;
-      DmTextView faqItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView faqItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (faqItemTitle == null) {
         break missingId;
       }

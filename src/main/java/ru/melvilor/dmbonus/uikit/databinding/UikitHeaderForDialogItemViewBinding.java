@@ -75,26 +75,26 @@ public final class UikitHeaderForDialogItemViewBinding implements ViewBinding {
     missingId: {
       id = R.id.uikit_dialog_button_narrow;
       ButtonNarrowItemView uikitDialogButtonNarrow =
-          (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+          (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogButtonNarrow == null) {
         break missingId;
       }
 
       id = R.id.uikit_dialog_caption;
-      DmTextView uikitDialogCaption = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDialogCaption = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogCaption == null) {
         break missingId;
       }
 
       id = R.id.uikit_dialog_close;
-      ButtonIconItemView uikitDialogClose = (ButtonIconItemView) ViewBindings.a(id, rootView);
+      ButtonIconItemView uikitDialogClose = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogClose == null) {
         break missingId;
       }
 
       id = R.id.uikit_dialog_grabber;
       // The grabber is kept as a plain View, so any view type with this id is accepted.
-      View uikitDialogGrabber = ViewBindings.a(id, rootView);
+      View uikitDialogGrabber = ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogGrabber == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class UikitHeaderForDialogItemViewBinding implements ViewBinding {
       id = R.id.uikit_dialog_image;
       // A plain ImageView with this id fails the cast with ClassCastException, since a
       // ShapeableImageView is required.
-      ShapeableImageView uikitDialogImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView uikitDialogImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogImage == null) {
         break missingId;
       }
 
       id = R.id.uikit_dialog_image_container;
-      FrameLayout uikitDialogImageContainer = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout uikitDialogImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogImageContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_dialog_title;
-      DmTextView uikitDialogTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitDialogTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitDialogTitle == null) {
         break missingId;
       }

@@ -51,20 +51,20 @@ public final class UikitLabelItemViewBinding implements ViewBinding {
     // id is reported.
     missingId: {
       id = R.id.uikit_label_item_view_icon_right;
-      ImageView uikitLabelItemViewIconRight = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitLabelItemViewIconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewIconRight == null) {
         break missingId;
       }
 
       id = R.id.uikit_label_item_view_outline;
       // The outline is not cast, so it may be any view type; only a missing id fails.
-      View uikitLabelItemViewOutline = ViewBindings.a(id, rootView);
+      View uikitLabelItemViewOutline = ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewOutline == null) {
         break missingId;
       }
 
       id = R.id.uikit_label_item_view_text;
-      DmTextView uikitLabelItemViewText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitLabelItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewText == null) {
         break missingId;
       }

@@ -61,25 +61,25 @@ public final class UikitLabelItemViewV2Binding implements ViewBinding {
       // The container must be a ConstraintLayout; another layout class with this id fails with
       // ClassCastException.
       ConstraintLayout uikitLabelItemViewContainer =
-          (ConstraintLayout) ViewBindings.a(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_label_item_view_icon_end;
-      ImageView uikitLabelItemViewIconEnd = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitLabelItemViewIconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewIconEnd == null) {
         break missingId;
       }
 
       id = R.id.uikit_label_item_view_icon_start;
-      ImageView uikitLabelItemViewIconStart = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitLabelItemViewIconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewIconStart == null) {
         break missingId;
       }
 
       id = R.id.uikit_label_item_view_text;
-      DmTextView uikitLabelItemViewText = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitLabelItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitLabelItemViewText == null) {
         break missingId;
       }

@@ -61,22 +61,22 @@ public final class UikitPinPickupPvzItemViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so when one comes back null the exception at the
         // end names that view's resource. The chain stops at the first missing view.
         int id = R.id.uikit_pin_pickup_pvz_background;
-        View background = ViewBindings.a(id, view);
+        View background = ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.id.uikit_pin_pickup_pvz_favorite;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.uikit_pin_pickup_pvz_icon;
-                ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.uikit_pin_pickup_pvz_shadow;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.id.uikit_pin_pickup_pvz_view;
-                        ImageView imageView4 = (ImageView) ViewBindings.a(id, view);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView4 != null) {
                             id = R.id.uikit_pin_pickup_pvz_view_container;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout != null) {
                                 // The root cast is unchecked. A root that is not a FrameLayout
                                 // fails here with ClassCastException, not the missing-view error.

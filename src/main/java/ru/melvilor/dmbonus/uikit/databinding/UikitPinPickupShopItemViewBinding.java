@@ -61,22 +61,22 @@ public final class UikitPinPickupShopItemViewBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. Because id tracks the current
         // lookup, the exception names the first absent view even if later ones are also missing.
         int id = R.id.uikit_pin_pickup_shop_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
             id = R.id.uikit_pin_pickup_shop_favorite;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.uikit_pin_pickup_shop_icon;
-                ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.uikit_pin_pickup_shop_shadow;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         id = R.id.uikit_pin_pickup_shop_stroke;
-                        ImageView imageView4 = (ImageView) ViewBindings.a(id, view);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView4 != null) {
                             id = R.id.uikit_pin_pickup_shop_view;
-                            ImageView imageView5 = (ImageView) ViewBindings.a(id, view);
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView5 != null) {
                                 // The passed view must be a FrameLayout root. Another root type
                                 // fails with ClassCastException, not the NullPointerException

@@ -45,10 +45,10 @@ public final class UikitPinRegionExpandedItemViewBinding implements ViewBinding 
         // The title is checked first, so if both views are missing the error names the title id.
         // If only the arrow is missing, id has already moved on and the error names the arrow.
         int id = R.id.uikit_pin_region_expanded_title;
-        DmTextView dmTextView = (DmTextView) ViewBindings.a(id, view);
+        DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, id);
         if (dmTextView != null) {
             id = R.id.uikit_pit_region_expanded_arrow;
-            ImageView imageView = (ImageView) ViewBindings.a(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // The root must be a LinearLayout. The cast is unchecked and throws
                 // ClassCastException otherwise.

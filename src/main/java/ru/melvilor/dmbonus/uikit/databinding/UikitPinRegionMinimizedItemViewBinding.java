@@ -36,7 +36,7 @@ public final class UikitPinRegionMinimizedItemViewBinding implements ViewBinding
         // Only one child view is required. If it is absent, the message below names
         // uikit_pin_region_minimized_image.
         int id = R.id.uikit_pin_region_minimized_image;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast to FrameLayout without a check.
             return new UikitPinRegionMinimizedItemViewBinding((FrameLayout) view, imageView);

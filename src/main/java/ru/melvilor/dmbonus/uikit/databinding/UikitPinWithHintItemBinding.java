@@ -50,13 +50,13 @@ public final class UikitPinWithHintItemBinding implements ViewBinding {
         // Checked in the order hint, pin, space. id always holds the id last looked up, so the
         // error names the first one missing.
         int id = R.id.uikit_pin_with_hint_item_hint;
-        PinHintItemView pinHintItemView = (PinHintItemView) ViewBindings.a(id, view);
+        PinHintItemView pinHintItemView = (PinHintItemView) ViewBindings.findChildViewById(view, id);
         if (pinHintItemView != null) {
             id = R.id.uikit_pin_with_hint_item_pin;
-            PinPickupItemView pinPickupItemView = (PinPickupItemView) ViewBindings.a(id, view);
+            PinPickupItemView pinPickupItemView = (PinPickupItemView) ViewBindings.findChildViewById(view, id);
             if (pinPickupItemView != null) {
                 id = R.id.uikit_pin_with_hint_item_space;
-                Space space = (Space) ViewBindings.a(id, view);
+                Space space = (Space) ViewBindings.findChildViewById(view, id);
                 if (space != null) {
                     // The cast to ConstraintLayout is unchecked and throws ClassCastException for
                     // another root type.

@@ -156,103 +156,103 @@ public final class UikitProductItemViewBinding implements ViewBinding {
     // order decides which id is named when several are absent.
     missingId: {
       id = R.id.uikit_product_container;
-      ConstraintLayout uikitProductContainer = ViewBindings.a(id, rootView);
+      ConstraintLayout uikitProductContainer = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_divider;
-      MaterialDivider uikitProductDivider = ViewBindings.a(id, rootView);
+      MaterialDivider uikitProductDivider = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductDivider == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_badge;
-      BadgeItemView uikitProductItemBadge = ViewBindings.a(id, rootView);
+      BadgeItemView uikitProductItemBadge = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemBadge == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_image;
-      ImageView uikitProductItemImage = ViewBindings.a(id, rootView);
+      ImageView uikitProductItemImage = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemImage == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_image_box;
-      FrameLayout uikitProductItemImageBox = ViewBindings.a(id, rootView);
+      FrameLayout uikitProductItemImageBox = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemImageBox == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_name;
-      MaterialTextView uikitProductItemName = ViewBindings.a(id, rootView);
+      MaterialTextView uikitProductItemName = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemName == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_new_price;
-      MaterialTextView uikitProductItemNewPrice = ViewBindings.a(id, rootView);
+      MaterialTextView uikitProductItemNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemNewPrice == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_note;
-      MaterialTextView uikitProductItemNote = ViewBindings.a(id, rootView);
+      MaterialTextView uikitProductItemNote = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemNote == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_price;
-      StrikethroughTextItemView uikitProductItemPrice = ViewBindings.a(id, rootView);
+      StrikethroughTextItemView uikitProductItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemPrice == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_price_column;
-      LinearLayout uikitProductItemPriceColumn = ViewBindings.a(id, rootView);
+      LinearLayout uikitProductItemPriceColumn = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemPriceColumn == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_right_bgr;
-      FrameLayout uikitProductItemRightBgr = ViewBindings.a(id, rootView);
+      FrameLayout uikitProductItemRightBgr = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemRightBgr == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_right_btn;
-      ImageView uikitProductItemRightBtn = ViewBindings.a(id, rootView);
+      ImageView uikitProductItemRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemRightBtn == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_right_container;
-      FrameLayout uikitProductItemRightContainer = ViewBindings.a(id, rootView);
+      FrameLayout uikitProductItemRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemRightContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_right_progress;
-      CircularProgressIndicator uikitProductItemRightProgress = ViewBindings.a(id, rootView);
+      CircularProgressIndicator uikitProductItemRightProgress = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemRightProgress == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_item_size;
-      MaterialTextView uikitProductItemSize = ViewBindings.a(id, rootView);
+      MaterialTextView uikitProductItemSize = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductItemSize == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_name_column;
-      LinearLayout uikitProductNameColumn = ViewBindings.a(id, rootView);
+      LinearLayout uikitProductNameColumn = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductNameColumn == null) {
         break missingId;
       }
 
       id = R.id.uikit_product_price_box;
-      FrameLayout uikitProductPriceBox = ViewBindings.a(id, rootView);
+      FrameLayout uikitProductPriceBox = ViewBindings.findChildViewById(rootView, id);
       if (uikitProductPriceBox == null) {
         break missingId;
       }

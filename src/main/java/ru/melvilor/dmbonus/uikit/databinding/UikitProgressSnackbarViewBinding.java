@@ -74,25 +74,25 @@ public final class UikitProgressSnackbarViewBinding implements ViewBinding {
     // which the message below reports.
     missingId: {
       id = R.id.progress_snackbar_progress_bar;
-      ProgressCircleView progressSnackbarProgressBar = ViewBindings.a(id, rootView);
+      ProgressCircleView progressSnackbarProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressSnackbarProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_snackbar_progress_bar_container;
-      FrameLayout progressSnackbarProgressBarContainer = ViewBindings.a(id, rootView);
+      FrameLayout progressSnackbarProgressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressSnackbarProgressBarContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_snackbar_progress_bar_image;
-      ImageView progressSnackbarProgressBarImage = ViewBindings.a(id, rootView);
+      ImageView progressSnackbarProgressBarImage = ViewBindings.findChildViewById(rootView, id);
       if (progressSnackbarProgressBarImage == null) {
         break missingId;
       }
 
       id = R.id.progress_snackbar_progress_bar_image_success;
-      ImageView progressSnackbarProgressBarImageSuccess = ViewBindings.a(id, rootView);
+      ImageView progressSnackbarProgressBarImageSuccess = ViewBindings.findChildViewById(rootView, id);
       if (progressSnackbarProgressBarImageSuccess == null) {
         break missingId;
       }

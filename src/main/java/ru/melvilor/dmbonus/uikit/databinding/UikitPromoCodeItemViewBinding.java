@@ -125,67 +125,67 @@ public final class UikitPromoCodeItemViewBinding implements ViewBinding {
     // found. Reordering the lookups changes which id is reported when several are missing.
     missingId: {
       id = R.id.promo_code_header_date_layout;
-      FrameLayout promoCodeHeaderDateLayout = ViewBindings.a(id, rootView);
+      FrameLayout promoCodeHeaderDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeHeaderDateLayout == null) {
         break missingId;
       }
 
       id = R.id.promocode_timer_header;
-      PromoCodeTimerItemView promocodeTimerHeader = ViewBindings.a(id, rootView);
+      PromoCodeTimerItemView promocodeTimerHeader = ViewBindings.findChildViewById(rootView, id);
       if (promocodeTimerHeader == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_header_date;
-      DmTextView uikitPromoCodeHeaderDate = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeHeaderDate = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeHeaderDate == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_header_limited;
-      DmTextView uikitPromoCodeHeaderLimited = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeHeaderLimited = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeHeaderLimited == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_header_redeem_value;
-      DmTextView uikitPromoCodeHeaderRedeemValue = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeHeaderRedeemValue = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeHeaderRedeemValue == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_item_card_qr;
-      PromoQrCodeCardItemView uikitPromoCodeItemCardQr = ViewBindings.a(id, rootView);
+      PromoQrCodeCardItemView uikitPromoCodeItemCardQr = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeItemCardQr == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_item_description;
-      DmTextView uikitPromoCodeItemDescription = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeItemDescription == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_item_footer_path_new_price;
-      DmTextView uikitPromoCodeItemFooterPathNewPrice = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeItemFooterPathNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeItemFooterPathNewPrice == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_item_footer_path_old_price;
-      StrikethroughTextItemView uikitPromoCodeItemFooterPathOldPrice = ViewBindings.a(id, rootView);
+      StrikethroughTextItemView uikitPromoCodeItemFooterPathOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeItemFooterPathOldPrice == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_item_footer_path_title;
-      DmTextView uikitPromoCodeItemFooterPathTitle = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoCodeItemFooterPathTitle = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeItemFooterPathTitle == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_code_listing_button;
-      ButtonNarrowItemView uikitPromoCodeListingButton = ViewBindings.a(id, rootView);
+      ButtonNarrowItemView uikitPromoCodeListingButton = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoCodeListingButton == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class UikitPromoQrCodeCardItemViewBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.uikit_promo_qr_code_card_item_divider;
-      View uikitPromoQrCodeCardItemDivider = ViewBindings.a(id, rootView);
+      View uikitPromoQrCodeCardItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoQrCodeCardItemDivider == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_qr_code_card_item_icon;
-      ImageView uikitPromoQrCodeCardItemIcon = ViewBindings.a(id, rootView);
+      ImageView uikitPromoQrCodeCardItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoQrCodeCardItemIcon == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_qr_code_card_item_promo_icon;
-      ImageView uikitPromoQrCodeCardItemPromoIcon = ViewBindings.a(id, rootView);
+      ImageView uikitPromoQrCodeCardItemPromoIcon = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoQrCodeCardItemPromoIcon == null) {
         break missingId;
       }
 
       id = R.id.uikit_promo_qr_code_card_item_text;
-      DmTextView uikitPromoQrCodeCardItemText = ViewBindings.a(id, rootView);
+      DmTextView uikitPromoQrCodeCardItemText = ViewBindings.findChildViewById(rootView, id);
       if (uikitPromoQrCodeCardItemText == null) {
         break missingId;
       }

@@ -67,31 +67,31 @@ public final class UikitRadioBoxItemBinding implements ViewBinding {
             id = R.id.uikit_radio_box_caption_view;
             // If the view under this id has another class, the cast throws ClassCastException
             // instead of the missing-view message.
-            DmTextView uikitRadioBoxCaptionView = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRadioBoxCaptionView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioBoxCaptionView == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_box_icon_view;
-            ImageView uikitRadioBoxIconView = (ImageView) ViewBindings.a(id, rootView);
+            ImageView uikitRadioBoxIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioBoxIconView == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_box_image_view;
-            ImageView uikitRadioBoxImageView = (ImageView) ViewBindings.a(id, rootView);
+            ImageView uikitRadioBoxImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioBoxImageView == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_box_label_view;
-            LabelDiscountShortItemView uikitRadioBoxLabelView = (LabelDiscountShortItemView) ViewBindings.a(id, rootView);
+            LabelDiscountShortItemView uikitRadioBoxLabelView = (LabelDiscountShortItemView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioBoxLabelView == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_box_value_view;
-            DmTextView uikitRadioBoxValueView = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRadioBoxValueView = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioBoxValueView == null) {
                 break missingId;
             }

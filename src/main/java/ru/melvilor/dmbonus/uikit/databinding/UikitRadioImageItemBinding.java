@@ -54,19 +54,19 @@ public final class UikitRadioImageItemBinding implements ViewBinding {
             id = R.id.border;
             // border, cross and foreground are kept as plain View, so no cast applies and any view
             // class with those ids is accepted.
-            View border = ViewBindings.a(id, rootView);
+            View border = ViewBindings.findChildViewById(rootView, id);
             if (border == null) {
                 break missingId;
             }
 
             id = R.id.cross;
-            View cross = ViewBindings.a(id, rootView);
+            View cross = ViewBindings.findChildViewById(rootView, id);
             if (cross == null) {
                 break missingId;
             }
 
             id = R.id.foreground;
-            View foreground = ViewBindings.a(id, rootView);
+            View foreground = ViewBindings.findChildViewById(rootView, id);
             if (foreground == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class UikitRadioImageItemBinding implements ViewBinding {
             id = R.id.image;
             // Only image is cast. A view of another class under R.id.image throws
             // ClassCastException.
-            ImageLoadingItemView image = (ImageLoadingItemView) ViewBindings.a(id, rootView);
+            ImageLoadingItemView image = (ImageLoadingItemView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -126,7 +126,7 @@ public final class UikitRadioItemViewBinding implements ViewBinding {
         // views from the layout makes every bind fail, not just code that uses that view.
         missingId: {
             id = R.id.button_icon_right;
-            ButtonIconItemView buttonIconRight = (ButtonIconItemView) ViewBindings.a(id, rootView);
+            ButtonIconItemView buttonIconRight = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
             if (buttonIconRight == null) {
                 break missingId;
             }
@@ -134,67 +134,67 @@ public final class UikitRadioItemViewBinding implements ViewBinding {
             id = R.id.button_narrow_caption;
             // Each cast expects the exact class named. A view of a different class under this id
             // throws ClassCastException rather than the missing-view error.
-            ButtonNarrowItemView buttonNarrowCaption = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+            ButtonNarrowItemView buttonNarrowCaption = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
             if (buttonNarrowCaption == null) {
                 break missingId;
             }
 
             id = R.id.button_narrow_right;
-            ButtonNarrowItemView buttonNarrowRight = (ButtonNarrowItemView) ViewBindings.a(id, rootView);
+            ButtonNarrowItemView buttonNarrowRight = (ButtonNarrowItemView) ViewBindings.findChildViewById(rootView, id);
             if (buttonNarrowRight == null) {
                 break missingId;
             }
 
             id = R.id.radio_box_left_container;
-            FrameLayout radioBoxLeftContainer = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout radioBoxLeftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (radioBoxLeftContainer == null) {
                 break missingId;
             }
 
             id = R.id.radio_box_right_container;
-            FrameLayout radioBoxRightContainer = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout radioBoxRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (radioBoxRightContainer == null) {
                 break missingId;
             }
 
             id = R.id.radio_item_caption_container;
-            FlexboxLayout radioItemCaptionContainer = (FlexboxLayout) ViewBindings.a(id, rootView);
+            FlexboxLayout radioItemCaptionContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (radioItemCaptionContainer == null) {
                 break missingId;
             }
 
             id = R.id.radio_item_text_container;
-            LinearLayout radioItemTextContainer = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout radioItemTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (radioItemTextContainer == null) {
                 break missingId;
             }
 
             id = R.id.radio_item_title;
-            DmTextView radioItemTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView radioItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (radioItemTitle == null) {
                 break missingId;
             }
 
             id = R.id.radio_item_trailing_icon;
-            ImageView radioItemTrailingIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView radioItemTrailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (radioItemTrailingIcon == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_caption;
-            DmTextView uikitRadioItemCaption = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRadioItemCaption = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemCaption == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_description;
-            DmTextView uikitRadioItemDescription = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRadioItemDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemDescription == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_disable;
-            ImageView uikitRadioItemDisable = (ImageView) ViewBindings.a(id, rootView);
+            ImageView uikitRadioItemDisable = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemDisable == null) {
                 break missingId;
             }
@@ -202,13 +202,13 @@ public final class UikitRadioItemViewBinding implements ViewBinding {
             id = R.id.uikit_radio_item_divider;
             // The divider is taken as plain View, so its class in the layout can change without
             // touching this code.
-            View uikitRadioItemDivider = ViewBindings.a(id, rootView);
+            View uikitRadioItemDivider = ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemDivider == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_hint;
-            DmTextView uikitRadioItemHint = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRadioItemHint = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemHint == null) {
                 break missingId;
             }
@@ -216,31 +216,31 @@ public final class UikitRadioItemViewBinding implements ViewBinding {
             id = R.id.uikit_radio_item_hint_icon;
             // This is cast to AppCompatImageView, narrower than the ImageView used for the other
             // icons. A plain ImageView under this id would fail the cast.
-            AppCompatImageView uikitRadioItemHintIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView uikitRadioItemHintIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemHintIcon == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_leading_icon;
-            ImageView uikitRadioItemLeadingIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView uikitRadioItemLeadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemLeadingIcon == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_pin_left;
-            MaterialRadioButton uikitRadioItemPinLeft = (MaterialRadioButton) ViewBindings.a(id, rootView);
+            MaterialRadioButton uikitRadioItemPinLeft = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemPinLeft == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_pin_right;
-            MaterialRadioButton uikitRadioItemPinRight = (MaterialRadioButton) ViewBindings.a(id, rootView);
+            MaterialRadioButton uikitRadioItemPinRight = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemPinRight == null) {
                 break missingId;
             }
 
             id = R.id.uikit_radio_item_uikit_radio_item_barrier;
-            Barrier uikitRadioItemUikitRadioItemBarrier = (Barrier) ViewBindings.a(id, rootView);
+            Barrier uikitRadioItemUikitRadioItemBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (uikitRadioItemUikitRadioItemBarrier == null) {
                 break missingId;
             }

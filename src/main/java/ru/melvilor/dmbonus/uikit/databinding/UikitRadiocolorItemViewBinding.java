@@ -59,25 +59,25 @@ public final class UikitRadiocolorItemViewBinding implements ViewBinding {
             id = R.id.disabledItemCross;
             // A view under this id that is not an AppCompatImageView fails the cast with
             // ClassCastException.
-            AppCompatImageView disabledItemCross = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView disabledItemCross = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (disabledItemCross == null) {
                 break missingId;
             }
 
             id = R.id.radioColorItem;
-            AppCompatImageView radioColorItem = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView radioColorItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (radioColorItem == null) {
                 break missingId;
             }
 
             id = R.id.radioColorItemInner;
-            AppCompatImageView radioColorItemInner = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView radioColorItemInner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (radioColorItemInner == null) {
                 break missingId;
             }
 
             id = R.id.radioColorItemStroke;
-            AppCompatImageView radioColorItemStroke = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView radioColorItemStroke = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (radioColorItemStroke == null) {
                 break missingId;
             }

@@ -45,13 +45,13 @@ public final class UikitRatingItemViewBinding implements ViewBinding {
         // names only the container's id.
         missingId: {
             id = R.id.uikit_rating_bar_container;
-            FrameLayout uikitRatingBarContainer = (FrameLayout) ViewBindings.a(id, rootView);
+            FrameLayout uikitRatingBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (uikitRatingBarContainer == null) {
                 break missingId;
             }
 
             id = R.id.uikit_rating_numbers_of_reviews;
-            DmTextView uikitRatingNumbersOfReviews = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView uikitRatingNumbersOfReviews = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (uikitRatingNumbersOfReviews == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class UikitReceivingControlItemV2ViewBinding implements ViewBinding
         // the message.
         missingId: {
             id = R.id.deliveryInfo;
-            DmTextView deliveryInfo = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView deliveryInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryInfo == null) {
                 break missingId;
             }
@@ -60,19 +60,19 @@ public final class UikitReceivingControlItemV2ViewBinding implements ViewBinding
             id = R.id.icArrow;
             // A view under this id that is not an ImageView throws ClassCastException, not the
             // missing-view error.
-            ImageView icArrow = (ImageView) ViewBindings.a(id, rootView);
+            ImageView icArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icArrow == null) {
                 break missingId;
             }
 
             id = R.id.icDelivery;
-            ImageView icDelivery = (ImageView) ViewBindings.a(id, rootView);
+            ImageView icDelivery = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icDelivery == null) {
                 break missingId;
             }
 
             id = R.id.receivingMethodTitle;
-            DmTextView receivingMethodTitle = (DmTextView) ViewBindings.a(id, rootView);
+            DmTextView receivingMethodTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (receivingMethodTitle == null) {
                 break missingId;
             }

@@ -77,19 +77,19 @@ public final class UikitReceivingControlItemViewBinding implements ViewBinding {
     // null.
     missingId: {
       id = R.id.deliveryInfo;
-      DmTextView deliveryInfo = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView deliveryInfo = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfo == null) {
         break missingId;
       }
 
       id = R.id.icArrow;
-      ImageView icArrow = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icArrow == null) {
         break missingId;
       }
 
       id = R.id.receivingMethodTitle;
-      DmTextView receivingMethodTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView receivingMethodTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (receivingMethodTitle == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public final class UikitStoreItemViewBinding implements ViewBinding {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this order is named in the error.
       id = R.id.uikit_store_item_divider;
-      View uikitStoreItemDivider = ViewBindings.a(id, rootView);
+      View uikitStoreItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemDivider == null) {
         break missingId;
       }
@@ -103,49 +103,49 @@ public final class UikitStoreItemViewBinding implements ViewBinding {
       id = R.id.uikit_store_item_labels_containers;
       // A view with this id but a type other than ChipGroup fails the cast with a
       // ClassCastException, not the missing-view message.
-      ChipGroup uikitStoreItemLabelsContainers = (ChipGroup) ViewBindings.a(id, rootView);
+      ChipGroup uikitStoreItemLabelsContainers = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemLabelsContainers == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_distance;
-      DmTextView uikitStoreItemViewDistance = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitStoreItemViewDistance = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewDistance == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_favorite;
-      ImageView uikitStoreItemViewFavorite = (ImageView) ViewBindings.a(id, rootView);
+      ImageView uikitStoreItemViewFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewFavorite == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_metro_container;
-      ChipGroup uikitStoreItemViewMetroContainer = (ChipGroup) ViewBindings.a(id, rootView);
+      ChipGroup uikitStoreItemViewMetroContainer = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewMetroContainer == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_prefix;
-      DmTextView uikitStoreItemViewPrefix = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitStoreItemViewPrefix = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewPrefix == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_price;
-      DmTextView uikitStoreItemViewPrice = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitStoreItemViewPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewPrice == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_title;
-      DmTextView uikitStoreItemViewTitle = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitStoreItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewTitle == null) {
         break missingId;
       }
 
       id = R.id.uikit_store_item_view_work_schedule;
-      DmTextView uikitStoreItemViewWorkSchedule = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView uikitStoreItemViewWorkSchedule = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitStoreItemViewWorkSchedule == null) {
         break missingId;
       }

@@ -60,13 +60,13 @@ public final class UikitSwitcherItemViewBinding implements ViewBinding {
     // id tracks the current lookup, so the exception below names the view that came back null.
     missingId: {
       id = R.id.uikit_switcher;
-      UiKitInternalMaterialSwitch uikitSwitcher = (UiKitInternalMaterialSwitch) ViewBindings.a(id, rootView);
+      UiKitInternalMaterialSwitch uikitSwitcher = (UiKitInternalMaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (uikitSwitcher == null) {
         break missingId;
       }
 
       id = R.id.uikit_switcher_background;
-      ConstraintLayout uikitSwitcherBackground = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout uikitSwitcherBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitSwitcherBackground == null) {
         break missingId;
       }

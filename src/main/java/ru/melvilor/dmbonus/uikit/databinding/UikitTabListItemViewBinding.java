@@ -54,7 +54,7 @@ public final class UikitTabListItemViewBinding implements ViewBinding {
     missingId: {
       // This is the only lookup, so a failure here always names this id.
       id = R.id.uikit_tab_list_item_view_tab;
-      TabLayout uikitTabListItemViewTab = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout uikitTabListItemViewTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (uikitTabListItemViewTab == null) {
         break missingId;
       }

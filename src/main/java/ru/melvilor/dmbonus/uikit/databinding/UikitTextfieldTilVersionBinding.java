@@ -89,7 +89,7 @@ public final class UikitTextfieldTilVersionBinding implements ViewBinding {
       // The order of these lookups decides which id is reported when more than one view is
       // missing.
       id = R.id.clear_icon;
-      ImageView clearIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
@@ -97,43 +97,43 @@ public final class UikitTextfieldTilVersionBinding implements ViewBinding {
       id = R.id.disable;
       // There is no cast here, so any view type with this id is accepted, unlike the typed lookups
       // around it.
-      View disable = ViewBindings.a(id, rootView);
+      View disable = ViewBindings.findChildViewById(rootView, id);
       if (disable == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      DmTextInputEditText editText = (DmTextInputEditText) ViewBindings.a(id, rootView);
+      DmTextInputEditText editText = (DmTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.end_icon;
-      ImageView endIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.error;
-      DmTextView error = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView error = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.start_icon;
-      ImageView startIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }

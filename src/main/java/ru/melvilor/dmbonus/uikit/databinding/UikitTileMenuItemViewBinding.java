@@ -94,31 +94,31 @@ public final class UikitTileMenuItemViewBinding implements ViewBinding {
       // Guidelines are looked up first, so a layout missing both a guideline and a content view
       // reports the guideline.
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.tile_menu_bgr_img;
-      ImageView tileMenuBgrImg = (ImageView) ViewBindings.a(id, rootView);
+      ImageView tileMenuBgrImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileMenuBgrImg == null) {
         break missingId;
       }
@@ -126,26 +126,26 @@ public final class UikitTileMenuItemViewBinding implements ViewBinding {
       id = R.id.tile_menu_interval_text_view;
       // The layout must declare IntervalTextItemView or a subclass at this id, otherwise the cast
       // throws ClassCastException.
-      IntervalTextItemView tileMenuIntervalTextView = (IntervalTextItemView) ViewBindings.a(id, rootView);
+      IntervalTextItemView tileMenuIntervalTextView = (IntervalTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (tileMenuIntervalTextView == null) {
         break missingId;
       }
 
       id = R.id.tile_menu_item_view_caption;
-      DmTextView tileMenuItemViewCaption = (DmTextView) ViewBindings.a(id, rootView);
+      DmTextView tileMenuItemViewCaption = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tileMenuItemViewCaption == null) {
         break missingId;
       }
 
       id = R.id.tile_menu_item_view_count;
       // The same cast rule applies to BadgeItemView at this id.
-      BadgeItemView tileMenuItemViewCount = (BadgeItemView) ViewBindings.a(id, rootView);
+      BadgeItemView tileMenuItemViewCount = (BadgeItemView) ViewBindings.findChildViewById(rootView, id);
       if (tileMenuItemViewCount == null) {
         break missingId;
       }
 
       id = R.id.tile_menu_item_view_icon;
-      ImageView tileMenuItemViewIcon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView tileMenuItemViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileMenuItemViewIcon == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class UikitTooltipItemViewBinding implements ViewBinding {
       id = R.id.uikit_tooltip_item_view_arrow;
       // The fields are typed as AppCompat widgets, so the view at this id must be an
       // AppCompatImageView or a subclass to pass the cast.
-      AppCompatImageView uikitTooltipItemViewArrow = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView uikitTooltipItemViewArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uikitTooltipItemViewArrow == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class UikitTooltipItemViewBinding implements ViewBinding {
       // Looked up only after the arrow is found, so a missing arrow is reported even if the text
       // view is missing too.
       id = R.id.uikit_tooltip_item_view_text;
-      AppCompatTextView uikitTooltipItemViewText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView uikitTooltipItemViewText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (uikitTooltipItemViewText == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class UikitWidgetLabelsItemViewBinding implements ViewBinding {
     missingId: {
       // This is the single lookup, so any failure names this id.
       id = R.id.flow;
-      Flow flow = (Flow) ViewBindings.a(id, rootView);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }

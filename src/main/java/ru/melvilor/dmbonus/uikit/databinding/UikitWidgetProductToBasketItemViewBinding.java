@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -132,80 +132,80 @@ public final class UikitWidgetProductToBasketItemViewBinding implements ViewBind
     missingId: {
       // id is set before each lookup so that after a break it still holds the id that failed.
       id = R.id.widget_price_shimmer;
-      ShimmerFrameLayout widgetPriceShimmer = (ShimmerFrameLayout) b.a(id, rootView);
+      ShimmerFrameLayout widgetPriceShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetPriceShimmer == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_buy;
-      ButtonItemView widgetProductToBasketBuy = (ButtonItemView) b.a(id, rootView);
+      ButtonItemView widgetProductToBasketBuy = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketBuy == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_counter;
-      CounterItemView widgetProductToBasketCounter = (CounterItemView) b.a(id, rootView);
+      CounterItemView widgetProductToBasketCounter = (CounterItemView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketCounter == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_cumulative_discount;
-      DmTextView widgetProductToBasketCumulativeDiscount = (DmTextView) b.a(id, rootView);
+      DmTextView widgetProductToBasketCumulativeDiscount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketCumulativeDiscount == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_discount;
-      LabelDiscountItemView widgetProductToBasketDiscount = (LabelDiscountItemView) b.a(id, rootView);
+      LabelDiscountItemView widgetProductToBasketDiscount = (LabelDiscountItemView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketDiscount == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_full_price_container;
-      DmTextView widgetProductToBasketFullPriceContainer = (DmTextView) b.a(id, rootView);
+      DmTextView widgetProductToBasketFullPriceContainer = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketFullPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_info_text;
-      DmTextView widgetProductToBasketInfoText = (DmTextView) b.a(id, rootView);
+      DmTextView widgetProductToBasketInfoText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketInfoText == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_new_price;
-      DmTextView widgetProductToBasketNewPrice = (DmTextView) b.a(id, rootView);
+      DmTextView widgetProductToBasketNewPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketNewPrice == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_old_price;
-      DmTextItemView widgetProductToBasketOldPrice = (DmTextItemView) b.a(id, rootView);
+      DmTextItemView widgetProductToBasketOldPrice = (DmTextItemView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketOldPrice == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_optional_button;
-      ButtonItemView widgetProductToBasketOptionalButton = (ButtonItemView) b.a(id, rootView);
+      ButtonItemView widgetProductToBasketOptionalButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketOptionalButton == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_price_container;
-      FrameLayout widgetProductToBasketPriceContainer = (FrameLayout) b.a(id, rootView);
+      FrameLayout widgetProductToBasketPriceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_sale_container;
-      ConstraintLayout widgetProductToBasketSaleContainer = (ConstraintLayout) b.a(id, rootView);
+      ConstraintLayout widgetProductToBasketSaleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketSaleContainer == null) {
         break missingId;
       }
 
       id = R.id.widget_product_to_basket_stroke_line;
       // No cast here, so any view type is accepted for this id.
-      View widgetProductToBasketStrokeLine = b.a(id, rootView);
+      View widgetProductToBasketStrokeLine = ViewBindings.findChildViewById(rootView, id);
       if (widgetProductToBasketStrokeLine == null) {
         break missingId;
       }

@@ -20,19 +20,19 @@ internal class OnboardingBindingFactory : (View) -> OnboardingBinding {
         // id is reassigned before each lookup, so on failure it still holds the id of the view
         // that was missing.
         var id = R.id.zoo_onboardingindm_action
-        val action = androidx.viewbinding.b.a(id, view) as ButtonItemView?
+        val action = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as ButtonItemView?
         if (action != null) {
             id = R.id.zoo_onboardingindm_background
-            val background = androidx.viewbinding.b.a(id, view) as ImageItemView?
+            val background = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as ImageItemView?
             if (background != null) {
                 id = R.id.zoo_onboardingindm_close
-                val close = androidx.viewbinding.b.a(id, view) as ImageView?
+                val close = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as ImageView?
                 if (close != null) {
                     id = R.id.zoo_onboardingindm_description
-                    val description = androidx.viewbinding.b.a(id, view) as DmTextView?
+                    val description = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as DmTextView?
                     if (description != null) {
                         id = R.id.zoo_onboardingindm_request
-                        val request = androidx.viewbinding.b.a(id, view) as BigProgressErrorView?
+                        val request = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as BigProgressErrorView?
                         if (request != null) {
                             return OnboardingBinding(layout, action, background, close, description, request)
                         }

@@ -21,25 +21,25 @@ class ActsListViewBinder : (View) -> ActScreenBinding {
         // Tracks the id of the view being looked up so a missing one can be reported by name
         var id = R.id.acts_list_appbar_collapsing
         // This result is only null-checked and not kept, since the binding has no field for it.
-        if ((androidx.viewbinding.b.a(R.id.acts_list_appbar_collapsing, view) as CollapsingToolbarLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.acts_list_appbar_collapsing) as CollapsingToolbarLayout?) != null) {
             // id is always set before its lookup, so after a failure it still names that view.
             id = R.id.acts_list_swipe_to_refresh
-            val swipeRefresh = androidx.viewbinding.b.a(R.id.acts_list_swipe_to_refresh, view) as SwipeRefreshLayout?
+            val swipeRefresh = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.acts_list_swipe_to_refresh) as SwipeRefreshLayout?
             if (swipeRefresh != null) {
                 id = R.id.acts_title
-                val actsTitle = androidx.viewbinding.b.a(R.id.acts_title, view) as DmTextView?
+                val actsTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.acts_title) as DmTextView?
                 if (actsTitle != null) {
                     id = R.id.app_bar_layout
-                    val appBar = androidx.viewbinding.b.a(R.id.app_bar_layout, view) as AppBarLayout?
+                    val appBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?
                     if (appBar != null) {
                         id = R.id.big_progress_error_view
-                        val progress = androidx.viewbinding.b.a(R.id.big_progress_error_view, view) as BigProgressErrorView?
+                        val progress = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.big_progress_error_view) as BigProgressErrorView?
                         if (progress != null) {
                             id = R.id.dm_toolbar_view
-                            val toolbar = androidx.viewbinding.b.a(R.id.dm_toolbar_view, view) as DmToolbarView?
+                            val toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dm_toolbar_view) as DmToolbarView?
                             if (toolbar != null) {
                                 id = R.id.recycler_view
-                                val recycler = androidx.viewbinding.b.a(R.id.recycler_view, view) as DmSafeRecyclerView?
+                                val recycler = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view) as DmSafeRecyclerView?
                                 if (recycler != null) {
                                     // The root is cast to CoordinatorLayout; any other root type
                                     // throws ClassCastException, not the missing-view error.

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.advertisement.databinding.AdvertisementInfoBinding
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -30,10 +30,10 @@ internal class AdvertisementInfoFragment : BaseAdvertisementInfoFragment() {
      */
     private val binding by viewBindingLazy { view: View ->
         var id = R.id.advertisement_button_view
-        val button = b.a(R.id.advertisement_button_view, view) as ButtonItemView?
+        val button = ViewBindings.findChildViewById(view, R.id.advertisement_button_view) as ButtonItemView?
         if (button != null) {
             id = R.id.advertisement_header_view
-            val header = b.a(R.id.advertisement_header_view, view) as HeaderForDialogItemView?
+            val header = ViewBindings.findChildViewById(view, R.id.advertisement_header_view) as HeaderForDialogItemView?
             if (header != null) {
                 return@viewBindingLazy AdvertisementInfoBinding(view as LinearLayout, button, header)
             }

@@ -26,26 +26,26 @@ class EnterPhoneBinder(val mode: Int) : Function1<Any, Any> {
                 val view = value as View
                 // Children are checked in this order, and the first null one stops binding with an
                 // exception naming that ID.
-                val appBar = androidx.viewbinding.b.a(R.id.auth_enter_phone_appbar_view, view) as AppBarLayout?
+                val appBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_appbar_view) as AppBarLayout?
                     ?: throw missingView(view, R.id.auth_enter_phone_appbar_view)
-                val button = androidx.viewbinding.b.a(R.id.auth_enter_phone_button_view, view) as MainButtonContainerView?
+                val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_button_view) as MainButtonContainerView?
                     ?: throw missingView(view, R.id.auth_enter_phone_button_view)
                 // The collapsing toolbar must be present, but the binding does not keep it.
-                androidx.viewbinding.b.a(R.id.auth_enter_phone_collapsing_view, view) as CollapsingToolbarLayout?
+                androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_collapsing_view) as CollapsingToolbarLayout?
                     ?: throw missingView(view, R.id.auth_enter_phone_collapsing_view)
-                val edit = androidx.viewbinding.b.a(R.id.auth_enter_phone_edit_view, view) as TextFieldItemView?
+                val edit = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_edit_view) as TextFieldItemView?
                     ?: throw missingView(view, R.id.auth_enter_phone_edit_view)
-                val scroll = androidx.viewbinding.b.a(R.id.auth_enter_phone_scroll_view, view) as NestedScrollView?
+                val scroll = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_scroll_view) as NestedScrollView?
                     ?: throw missingView(view, R.id.auth_enter_phone_scroll_view)
-                val firstItem = androidx.viewbinding.b.a(R.id.auth_enter_phone_subtitle_view, view) as DmTextItemView?
+                val firstItem = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_subtitle_view) as DmTextItemView?
                     ?: throw missingView(view, R.id.auth_enter_phone_subtitle_view)
-                val text = androidx.viewbinding.b.a(R.id.auth_enter_phone_title_view, view) as DmTextView?
+                val text = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_title_view) as DmTextView?
                     ?: throw missingView(view, R.id.auth_enter_phone_title_view)
-                val appBarItem = androidx.viewbinding.b.a(R.id.auth_enter_phone_toolbar_view, view) as AppBarItemView?
+                val appBarItem = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_toolbar_view) as AppBarItemView?
                     ?: throw missingView(view, R.id.auth_enter_phone_toolbar_view)
-                val secondItem = androidx.viewbinding.b.a(R.id.auth_enter_phone_use_approval_view, view) as DmTextItemView?
+                val secondItem = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_use_approval_view) as DmTextItemView?
                     ?: throw missingView(view, R.id.auth_enter_phone_use_approval_view)
-                val checkBox = androidx.viewbinding.b.a(R.id.auth_enter_phone_use_processing_view, view) as CheckBoxItemView?
+                val checkBox = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_enter_phone_use_processing_view) as CheckBoxItemView?
                     ?: throw missingView(view, R.id.auth_enter_phone_use_processing_view)
                 // The root itself must be a CoordinatorLayout, or this cast throws
                 // ClassCastException. Arguments follow the constructor's parameter order, so

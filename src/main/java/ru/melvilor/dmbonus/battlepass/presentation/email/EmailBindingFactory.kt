@@ -19,13 +19,13 @@ internal class EmailBindingFactory : (View) -> BattlePassDialogBinding {
 
         // Lookups run in the order button, field, header. The first missing one stops the chain,
         // so the error names only that view.
-        val button = ViewBindings.a(R.id.battle_pass_email_button_view, view) as ButtonItemView?
+        val button = ViewBindings.findChildViewById(view, R.id.battle_pass_email_button_view) as ButtonItemView?
         if (button != null) {
             missingId = R.id.battle_pass_email_field_view
-            val field = ViewBindings.a(R.id.battle_pass_email_field_view, view) as TextFieldItemView?
+            val field = ViewBindings.findChildViewById(view, R.id.battle_pass_email_field_view) as TextFieldItemView?
             if (field != null) {
                 missingId = R.id.battle_pass_email_header_view
-                val header = ViewBindings.a(R.id.battle_pass_email_header_view, view) as HeaderForDialogItemView?
+                val header = ViewBindings.findChildViewById(view, R.id.battle_pass_email_header_view) as HeaderForDialogItemView?
                 if (header != null) {
                     return BattlePassDialogBinding(view as ConstraintLayout, button, field, header)
                 }

@@ -30,13 +30,13 @@ class ViewBinderFunction(
         // NullPointerException naming its resource, and later lookups are skipped.
         0 -> {
             val errorViewId = R.id.battle_pass_history_error_view
-            val errorView = androidx.viewbinding.b.a(errorViewId, view) as BigProgressErrorView?
+            val errorView = androidx.viewbinding.ViewBindings.findChildViewById(view, errorViewId) as BigProgressErrorView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(errorViewId)))
             val headerViewId = R.id.battle_pass_history_header_view
-            val headerView = androidx.viewbinding.b.a(headerViewId, view) as HeaderForDialogItemView?
+            val headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, headerViewId) as HeaderForDialogItemView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(headerViewId)))
             val listViewId = R.id.battle_pass_history_list_view
-            val listView = androidx.viewbinding.b.a(listViewId, view) as RecyclerView?
+            val listView = androidx.viewbinding.ViewBindings.findChildViewById(view, listViewId) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(listViewId)))
 
             // The root must be a ConstraintLayout, or the cast throws ClassCastException.
@@ -52,10 +52,10 @@ class ViewBinderFunction(
             // The buttons are looked up before the header, so a missing buttons view is reported
             // first.
             val buttonsViewId = R.id.new_store_confirmation_buttons
-            val buttonsView = androidx.viewbinding.b.a(buttonsViewId, view) as MainButtonContainerView?
+            val buttonsView = androidx.viewbinding.ViewBindings.findChildViewById(view, buttonsViewId) as MainButtonContainerView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(buttonsViewId)))
             val headerViewId = R.id.new_store_confirmation_header
-            val headerView = androidx.viewbinding.b.a(headerViewId, view) as HeaderForDialogItemView?
+            val headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, headerViewId) as HeaderForDialogItemView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(headerViewId)))
 
             // Here the root must be a LinearLayout; arguments go root, buttons, header.

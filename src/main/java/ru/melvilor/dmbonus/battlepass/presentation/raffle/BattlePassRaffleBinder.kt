@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import ru.melvilor.dmbonus.battlepass.databinding.BattlePassMainBinding
@@ -27,48 +27,48 @@ class BattlePassRaffleBinder : (View) -> BattlePassMainBinding {
         // i always holds the id currently being looked up. When a lookup returns null, the
         // exception below names that exact view.
         var i = R.id.battle_pass_raffle_appbar_layout_view
-        val appBarLayout: AppBarLayout? = b.a(R.id.battle_pass_raffle_appbar_layout_view, view)
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_layout_view)
         if (appBarLayout != null) {
             i = R.id.battle_pass_raffle_appbar_view
-            val appBarItemView: AppBarItemView? = b.a(R.id.battle_pass_raffle_appbar_view, view)
+            val appBarItemView: AppBarItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_appbar_view)
             if (appBarItemView != null) {
                 i = R.id.battle_pass_raffle_artifacts_view
-                val linearLayout: LinearLayout? = b.a(R.id.battle_pass_raffle_artifacts_view, view)
+                val linearLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_artifacts_view)
                 if (linearLayout != null) {
                     i = R.id.battle_pass_raffle_background_view
-                    val imageView: ImageView? = b.a(R.id.battle_pass_raffle_background_view, view)
+                    val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_background_view)
                     if (imageView != null) {
                         i = R.id.battle_pass_raffle_collapsing_view
                         // The collapsing toolbar is only checked for presence and is not passed
                         // into the binding.
-                        if (b.a<CollapsingToolbarLayout>(R.id.battle_pass_raffle_collapsing_view, view) != null) {
+                        if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.battle_pass_raffle_collapsing_view) != null) {
                             i = R.id.battle_pass_raffle_error_view
-                            val bigProgressErrorView: BigProgressErrorView? = b.a(R.id.battle_pass_raffle_error_view, view)
+                            val bigProgressErrorView: BigProgressErrorView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_error_view)
                             if (bigProgressErrorView != null) {
                                 i = R.id.battle_pass_raffle_list_view
-                                val recyclerView: RecyclerView? = b.a(R.id.battle_pass_raffle_list_view, view)
+                                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_list_view)
                                 if (recyclerView != null) {
                                     i = R.id.battle_pass_raffle_logo_view
-                                    val imageView2: ImageView? = b.a(R.id.battle_pass_raffle_logo_view, view)
+                                    val imageView2: ImageView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_logo_view)
                                     if (imageView2 != null) {
                                         i = R.id.battle_pass_raffle_prize_button_view
-                                        val buttonItemView: ButtonItemView? = b.a(R.id.battle_pass_raffle_prize_button_view, view)
+                                        val buttonItemView: ButtonItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_button_view)
                                         if (buttonItemView != null) {
                                             i = R.id.battle_pass_raffle_prize_view
-                                            val battlePassWidgetCardItemView: BattlePassWidgetCardItemView? = b.a(R.id.battle_pass_raffle_prize_view, view)
+                                            val battlePassWidgetCardItemView: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_prize_view)
                                             if (battlePassWidgetCardItemView != null) {
                                                 // The root itself must be a CoordinatorLayout. Any
                                                 // other root type throws ClassCastException, not the
                                                 // missing-view error.
                                                 val coordinatorLayout = view as CoordinatorLayout
                                                 i = R.id.battle_pass_raffle_scroll_view
-                                                val battlePassScrollView: BattlePassScrollView? = b.a(R.id.battle_pass_raffle_scroll_view, view)
+                                                val battlePassScrollView: BattlePassScrollView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_scroll_view)
                                                 if (battlePassScrollView != null) {
                                                     i = R.id.battle_pass_raffle_seashell_view
-                                                    val battlePassWidgetCardItemView2: BattlePassWidgetCardItemView? = b.a(R.id.battle_pass_raffle_seashell_view, view)
+                                                    val battlePassWidgetCardItemView2: BattlePassWidgetCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_seashell_view)
                                                     if (battlePassWidgetCardItemView2 != null) {
                                                         i = R.id.battle_pass_raffle_status_view
-                                                        val battlePassStatusCardItemView: BattlePassStatusCardItemView? = b.a(R.id.battle_pass_raffle_status_view, view)
+                                                        val battlePassStatusCardItemView: BattlePassStatusCardItemView? = ViewBindings.findChildViewById(view, R.id.battle_pass_raffle_status_view)
                                                         if (battlePassStatusCardItemView != null) {
                                                             // The argument order must match
                                                             // BattlePassMainBinding's constructor. A new view

@@ -30,16 +30,16 @@ class ViewBindingFunction(@JvmField val index: Int) : (Any?) -> Any {
                 var id = R.id.abb_bar_layout
                 // Views are looked up in a fixed order. After each success, id moves to the next
                 // one, so the exception names the first required view that is missing.
-                val appBarLayout = ViewBindings.a<AppBarLayout>(R.id.abb_bar_layout, view)
+                val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.abb_bar_layout)
                 if (appBarLayout != null) {
                     id = R.id.big_progress_error_view
-                    val bigProgressErrorView = ViewBindings.a<BigProgressErrorView>(R.id.big_progress_error_view, view)
+                    val bigProgressErrorView = ViewBindings.findChildViewById<BigProgressErrorView>(view, R.id.big_progress_error_view)
                     if (bigProgressErrorView != null) {
                         id = R.id.dm_toolbar_view
-                        val dmToolbarView = ViewBindings.a<DmToolbarView>(R.id.dm_toolbar_view, view)
+                        val dmToolbarView = ViewBindings.findChildViewById<DmToolbarView>(view, R.id.dm_toolbar_view)
                         if (dmToolbarView != null) {
                             id = R.id.electronic_receipts_swipe_to_refresh
-                            val swipeRefreshLayout = ViewBindings.a<SwipeRefreshLayout>(R.id.electronic_receipts_swipe_to_refresh, view)
+                            val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.electronic_receipts_swipe_to_refresh)
                             if (swipeRefreshLayout != null) {
                                 // The root view itself must be a CoordinatorLayout, otherwise this
                                 // cast throws ClassCastException.
@@ -47,9 +47,9 @@ class ViewBindingFunction(@JvmField val index: Int) : (Any?) -> Any {
                                 id = R.id.my_orders_appbar_collapsing
                                 // The collapsing toolbar must be present, but it is not passed
                                 // into the binding.
-                                if (ViewBindings.a<CollapsingToolbarLayout>(R.id.my_orders_appbar_collapsing, view) != null) {
+                                if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.my_orders_appbar_collapsing) != null) {
                                     id = R.id.recycler_view
-                                    val recyclerView = ViewBindings.a<DmSafeRecyclerView>(R.id.recycler_view, view)
+                                    val recyclerView = ViewBindings.findChildViewById<DmSafeRecyclerView>(view, R.id.recycler_view)
                                     if (recyclerView != null) {
                                         return ReceiptsCoordinatorBinding(
                                             coordinatorLayout,

@@ -13,14 +13,14 @@ internal class BonusCardAddBindingFactory : (View) -> BonusTextFieldDialogBindin
         // The field is looked up before the header, so if both are missing, only the field's ID is
         // reported.
         val fieldViewId = R.id.bonus_card_add_field_view
-        val fieldView = ViewBindings.a(fieldViewId, view) as TextFieldItemView? ?: run {
+        val fieldView = ViewBindings.findChildViewById(view, fieldViewId) as TextFieldItemView? ?: run {
             val missingId = view.resources.getResourceName(fieldViewId)
             // A null lookup throws with the resource name rather than the bare integer ID, which
             // shows which view the layout lacks.
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         val headerViewId = R.id.bonus_card_add_header_view
-        val headerView = ViewBindings.a(headerViewId, view) as HeaderForDialogItemView? ?: run {
+        val headerView = ViewBindings.findChildViewById(view, headerViewId) as HeaderForDialogItemView? ?: run {
             val missingId = view.resources.getResourceName(headerViewId)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }

@@ -30,17 +30,17 @@ class BindingViewFactory(val layoutType: Int) : (View) -> Any {
                 // id is updated before each lookup. When a lookup comes back null, the exception
                 // then names exactly the view that was missing.
                 var id = R.id.bonus_card_add_disallow_action_view
-                val actionView = ViewBindings.a(R.id.bonus_card_add_disallow_action_view, view) as ButtonItemView?
+                val actionView = ViewBindings.findChildViewById(view, R.id.bonus_card_add_disallow_action_view) as ButtonItemView?
                 if (actionView != null) {
                     id = R.id.bonus_card_add_disallow_appbar_view
-                    val appBarView = ViewBindings.a(R.id.bonus_card_add_disallow_appbar_view, view) as AppBarItemView?
+                    val appBarView = ViewBindings.findChildViewById(view, R.id.bonus_card_add_disallow_appbar_view) as AppBarItemView?
                     if (appBarView != null) {
                         id = R.id.bonus_card_add_disallow_description_view
                         // The description and title views must exist, but they are not passed to
                         // the binding.
-                        if (ViewBindings.a(R.id.bonus_card_add_disallow_description_view, view) as DmTextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.bonus_card_add_disallow_description_view) as DmTextView? != null) {
                             id = R.id.bonus_card_add_disallow_title_view
-                            if (ViewBindings.a(R.id.bonus_card_add_disallow_title_view, view) as DmTextView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.bonus_card_add_disallow_title_view) as DmTextView? != null) {
                                 // The root must be a ConstraintLayout, otherwise this throws
                                 // ClassCastException.
                                 return BonusAppBarBinding(view as ConstraintLayout, appBarView, actionView)
@@ -57,28 +57,28 @@ class BindingViewFactory(val layoutType: Int) : (View) -> Any {
                 // Views are checked in a fixed order. If several are missing, only the first one
                 // in this order is reported.
                 var id = R.id.count_selection_box_list
-                val list = ViewBindings.a(R.id.count_selection_box_list, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById(view, R.id.count_selection_box_list) as RecyclerView?
                 if (list != null) {
                     id = R.id.count_selection_box_subscription
-                    val subscription = ViewBindings.a(R.id.count_selection_box_subscription, view) as DmTextView?
+                    val subscription = ViewBindings.findChildViewById(view, R.id.count_selection_box_subscription) as DmTextView?
                     if (subscription != null) {
                         id = R.id.count_selection_box_subscription_header_view
-                        val header = ViewBindings.a(R.id.count_selection_box_subscription_header_view, view) as HeaderForDialogItemView?
+                        val header = ViewBindings.findChildViewById(view, R.id.count_selection_box_subscription_header_view) as HeaderForDialogItemView?
                         if (header != null) {
                             id = R.id.count_selection_button
-                            val button = ViewBindings.a(R.id.count_selection_button, view) as ButtonItemView?
+                            val button = ViewBindings.findChildViewById(view, R.id.count_selection_button) as ButtonItemView?
                             if (button != null) {
                                 id = R.id.count_selection_button_picker
-                                val picker = ViewBindings.a(R.id.count_selection_button_picker, view) as NumberPicker?
+                                val picker = ViewBindings.findChildViewById(view, R.id.count_selection_button_picker) as NumberPicker?
                                 if (picker != null) {
                                     id = R.id.count_selection_container
-                                    val container = ViewBindings.a(R.id.count_selection_container, view) as LinearLayout?
+                                    val container = ViewBindings.findChildViewById(view, R.id.count_selection_container) as LinearLayout?
                                     if (container != null) {
                                         id = R.id.count_selection_price_text
-                                        val priceText = ViewBindings.a(R.id.count_selection_price_text, view) as DmTextView?
+                                        val priceText = ViewBindings.findChildViewById(view, R.id.count_selection_price_text) as DmTextView?
                                         if (priceText != null) {
                                             id = R.id.count_selection_progress
-                                            val progress = ViewBindings.a(R.id.count_selection_progress, view) as ProgressSimpleItemView?
+                                            val progress = ViewBindings.findChildViewById(view, R.id.count_selection_progress) as ProgressSimpleItemView?
                                             if (progress != null) {
                                                 // The root must be a FrameLayout. It is passed
                                                 // twice, first as the root and again as the last

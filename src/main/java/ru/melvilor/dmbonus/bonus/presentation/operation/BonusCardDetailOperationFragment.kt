@@ -30,12 +30,12 @@ class BonusCardDetailOperationFragment :
     // Looks up the header and list views in the root layout, failing on the first missing one.
     private val binding by viewBinding { root: View ->
         var missingId = R.id.bonus_card_operation_header_view
-        val headerView = androidx.viewbinding.b_2.a(R.id.bonus_card_operation_header_view, root) as HeaderForDialogItemView?
+        val headerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bonus_card_operation_header_view) as HeaderForDialogItemView?
         if (headerView != null) {
             // Switched before the second lookup so the thrown message names the list view when
             // only that one is absent.
             missingId = R.id.bonus_card_operation_list_view
-            val listView = androidx.viewbinding.b_2.a(R.id.bonus_card_operation_list_view, root) as RecyclerView?
+            val listView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bonus_card_operation_list_view) as RecyclerView?
             if (listView != null) {
                 // The root must be a LinearLayout; any other root type throws ClassCastException
                 // here.

@@ -11,9 +11,9 @@ internal class BonusOperationBindingFactory : (View) -> BonusHeaderListBinding {
 
     override fun invoke(view: View): BonusHeaderListBinding {
         val vb_bonus_header: HeaderForDialogItemView? =
-            androidx.viewbinding.b.a(R.id.bonus_card_operation_header_view, view)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bonus_card_operation_header_view)
         val vb_bonus_recycler: RecyclerView? =
-            androidx.viewbinding.b.a(R.id.bonus_card_operation_list_view, view)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bonus_card_operation_list_view)
 
         // Both child views are required. A missing one fails at once with a NullPointerException
         // naming its resource.

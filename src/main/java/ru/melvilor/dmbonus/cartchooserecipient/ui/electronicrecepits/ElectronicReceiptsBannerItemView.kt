@@ -29,12 +29,12 @@ class ElectronicReceiptsBannerItemView @JvmOverloads constructor(
         var inflatedBinding: ElectronicReceiptsBannerItemViewBinding? = null
         // Each lookup runs only after the previous one succeeded, and missingId moves ahead just
         // before it.
-        if ((androidx.viewbinding.b.a(R.id.cl_root, this) as ConstraintLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.cl_root) as ConstraintLayout?) != null) {
             missingId = R.id.iv_icon
-            val icon = androidx.viewbinding.b.a(R.id.iv_icon, this) as AppCompatImageView?
+            val icon = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_icon) as AppCompatImageView?
             if (icon != null) {
                 missingId = R.id.tv_title
-                val title = androidx.viewbinding.b.a(R.id.tv_title, this) as DmTextView?
+                val title = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tv_title) as DmTextView?
                 if (title != null) {
                     inflatedBinding = ElectronicReceiptsBannerItemViewBinding(this, icon, title)
                 }

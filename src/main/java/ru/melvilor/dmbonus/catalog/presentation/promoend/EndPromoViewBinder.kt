@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.promoend
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.catalog.databinding.CatalogButtonBinding
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
@@ -19,13 +19,13 @@ internal class EndPromoViewBinder: (View) -> CatalogButtonBinding {
      */
     override fun invoke(view: View): CatalogButtonBinding {
         // A null lookup throws NullPointerException naming the missing resource ID.
-        val errorButton = b.a(R.id.error_button, view) as ButtonItemView?
+        val errorButton = ViewBindings.findChildViewById(view, R.id.error_button) as ButtonItemView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.error_button)))
-        val errorImage = b.a(R.id.error_image, view) as ImageView?
+        val errorImage = ViewBindings.findChildViewById(view, R.id.error_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.error_image)))
-        val errorSubtitle = b.a(R.id.error_subtitle, view) as DmTextView?
+        val errorSubtitle = ViewBindings.findChildViewById(view, R.id.error_subtitle) as DmTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.error_subtitle)))
-        val errorTitle = b.a(R.id.error_title, view) as DmTextView?
+        val errorTitle = ViewBindings.findChildViewById(view, R.id.error_title) as DmTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.error_title)))
         // Throws ClassCastException if the root view is not a ConstraintLayout.
         val vg = view as ConstraintLayout

@@ -26,27 +26,27 @@ internal class CheckoutBindingFactory : (View) -> CheckoutScreenBinding {
         // lookup order is app bar, error block, progress view, checkout button, toolbar, recycler,
         // swipe refresh.
         var id = R.id.app_bar_layout
-        val appBarLayout: AppBarLayout? = androidx.viewbinding.b.a(R.id.app_bar_layout, view)
+        val appBarLayout: AppBarLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar_layout)
         if (appBarLayout != null) {
             id = R.id.basket_make_order_error
-            val errorView: View? = androidx.viewbinding.b.a(R.id.basket_make_order_error, view)
+            val errorView: View? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.basket_make_order_error)
             if (errorView != null) {
                 // errorChildId tracks the error block's children separately from id, because their
                 // names are resolved through errorView.
                 var errorChildId = R.id.big_butt_item_view
-                val buttonItemView: ButtonItemView? = androidx.viewbinding.b.a(R.id.big_butt_item_view, errorView)
+                val buttonItemView: ButtonItemView? = androidx.viewbinding.ViewBindings.findChildViewById(errorView, R.id.big_butt_item_view)
                 if (buttonItemView != null) {
                     // If the error block is not a ConstraintLayout, this throws ClassCastException
                     // rather than the missing-view NullPointerException.
                     val errorRoot = errorView as ConstraintLayout
                     errorChildId = R.id.iv_error_close
-                    val closeImageView: ImageView? = androidx.viewbinding.b.a(R.id.iv_error_close, errorView)
+                    val closeImageView: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(errorView, R.id.iv_error_close)
                     if (closeImageView != null) {
                         errorChildId = R.id.iv_error_icon
-                        val iconImageView: ImageView? = androidx.viewbinding.b.a(R.id.iv_error_icon, errorView)
+                        val iconImageView: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(errorView, R.id.iv_error_icon)
                         if (iconImageView != null) {
                             errorChildId = R.id.tv_error_text
-                            val errorTextView: DmTextView? = androidx.viewbinding.b.a(R.id.tv_error_text, errorView)
+                            val errorTextView: DmTextView? = androidx.viewbinding.ViewBindings.findChildViewById(errorView, R.id.tv_error_text)
                             if (errorTextView != null) {
                                 // errorRoot fills two fields, because the block's root and its
                                 // container are the same view.
@@ -59,26 +59,26 @@ internal class CheckoutBindingFactory : (View) -> CheckoutScreenBinding {
                                 )
                                 id = R.id.big_progress_error_view
                                 val bigProgressErrorView: BigProgressErrorView? =
-                                    androidx.viewbinding.b.a(R.id.big_progress_error_view, view)
+                                    androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.big_progress_error_view)
                                 if (bigProgressErrorView != null) {
                                     id = R.id.checkout_button_item_view
                                     val checkoutButtonItemView: CheckoutButtonItemView? =
-                                        androidx.viewbinding.b.a(R.id.checkout_button_item_view, view)
+                                        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_button_item_view)
                                     if (checkoutButtonItemView != null) {
                                         // The root must be a CoordinatorLayout. It is also passed
                                         // twice to CheckoutScreenBinding.
                                         val root = view as CoordinatorLayout
                                         id = R.id.dm_toolbar_view
                                         val dmToolbarView: DmToolbarView? =
-                                            androidx.viewbinding.b.a(R.id.dm_toolbar_view, view)
+                                            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dm_toolbar_view)
                                         if (dmToolbarView != null) {
                                             id = R.id.recycler_view
                                             val recyclerView: RecyclerView? =
-                                                androidx.viewbinding.b.a(R.id.recycler_view, view)
+                                                androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view)
                                             if (recyclerView != null) {
                                                 id = R.id.swipe_refresh_layout
                                                 val swipeRefreshLayout: SwipeRefreshLayout? =
-                                                    androidx.viewbinding.b.a(R.id.swipe_refresh_layout, view)
+                                                    androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout)
                                                 if (swipeRefreshLayout != null) {
                                                     return CheckoutScreenBinding(
                                                         root,

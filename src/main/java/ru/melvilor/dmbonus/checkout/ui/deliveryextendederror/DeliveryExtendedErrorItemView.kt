@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.checkout.databinding.DeliveryExtendedErrorBinding
 import ru.melvilor.dmbonus.ext.getLayoutInflater
@@ -28,18 +28,18 @@ class DeliveryExtendedErrorItemView : ConstraintLayout, DeliveryExtendedErrorIte
         getLayoutInflater().inflate(R.layout.delivery_extended_error_item_view, this)
         // A null result aborts construction at once with the resource name, instead of failing
         // later at bind time.
-        val deliveryExtendedErrorDescription = b.a(R.id.delivery_extended_error_description, this) as DmTextView?
+        val deliveryExtendedErrorDescription = ViewBindings.findChildViewById(this, R.id.delivery_extended_error_description) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.delivery_extended_error_description)
             )
         // The dot view is only required to be present in the layout
-        val dot = b.a(R.id.dot, this) as DmTextView?
+        val dot = ViewBindings.findChildViewById(this, R.id.dot) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.dot)
             )
-        val previewList = b.a(R.id.preview_list, this) as RecyclerView?
+        val previewList = ViewBindings.findChildViewById(this, R.id.preview_list) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.preview_list)

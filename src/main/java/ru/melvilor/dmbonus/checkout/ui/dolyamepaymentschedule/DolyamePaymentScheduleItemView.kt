@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.checkout.databinding.DolyamePaymentScheduleBinding
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.getLayoutInflater
@@ -27,43 +27,43 @@ class DolyamePaymentScheduleItemView : FrameLayout, DolyamePaymentScheduleItem.V
         // construction with the missing resource name.
         getLayoutInflater().inflate(R.layout.view_dolyame_payment_schedule_item, this)
         // Containers are only required to be present in the layout
-        val firstPaymentContainer = b.a(R.id.first_payment_container, this) as LinearLayoutCompat?
+        val firstPaymentContainer = ViewBindings.findChildViewById(this, R.id.first_payment_container) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.first_payment_container)
             )
         // The cast throws ClassCastException if the layout holds another view type under this id.
-        val firstPaymentText = b.a(R.id.first_payment_text, this) as DmTextView?
+        val firstPaymentText = ViewBindings.findChildViewById(this, R.id.first_payment_text) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.first_payment_text)
             )
-        val fourthPaymentContainer = b.a(R.id.fourth_payment_container, this) as LinearLayoutCompat?
+        val fourthPaymentContainer = ViewBindings.findChildViewById(this, R.id.fourth_payment_container) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.fourth_payment_container)
             )
-        val fourthPaymentText = b.a(R.id.fourth_payment_text, this) as DmTextView?
+        val fourthPaymentText = ViewBindings.findChildViewById(this, R.id.fourth_payment_text) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.fourth_payment_text)
             )
-        val secondPaymentContainer = b.a(R.id.second_payment_container, this) as LinearLayoutCompat?
+        val secondPaymentContainer = ViewBindings.findChildViewById(this, R.id.second_payment_container) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.second_payment_container)
             )
-        val secondPaymentText = b.a(R.id.second_payment_text, this) as DmTextView?
+        val secondPaymentText = ViewBindings.findChildViewById(this, R.id.second_payment_text) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.second_payment_text)
             )
-        val thirdPaymentContainer = b.a(R.id.third_payment_container, this) as LinearLayoutCompat?
+        val thirdPaymentContainer = ViewBindings.findChildViewById(this, R.id.third_payment_container) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.third_payment_container)
             )
-        val thirdPaymentText = b.a(R.id.third_payment_text, this) as DmTextView?
+        val thirdPaymentText = ViewBindings.findChildViewById(this, R.id.third_payment_text) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                     + resources.getResourceName(R.id.third_payment_text)

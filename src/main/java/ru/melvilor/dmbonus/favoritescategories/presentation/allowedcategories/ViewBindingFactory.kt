@@ -36,34 +36,34 @@ internal class ViewBindingFactory(private val classIndex: Int) : (View) -> ViewB
                 // id is reassigned before each lookup, so when a lookup returns null it still
                 // holds that view's ID for the error built after the chain.
                 var id = R.id.allowed_categories_appbar_layout_view
-                val appBarLayout = ViewBindings.a(id, view) as AppBarLayout?
+                val appBarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                 if (appBarLayout != null) {
                     id = R.id.allowed_categories_appbar_view
-                    val appBarView = ViewBindings.a(id, view) as AppBarItemView?
+                    val appBarView = ViewBindings.findChildViewById(view, id) as AppBarItemView?
                     if (appBarView != null) {
                         id = R.id.allowed_categories_collapsing_view
                         // The collapsing toolbar must exist, but it is not kept in the binding.
-                        if ((ViewBindings.a(id, view) as CollapsingToolbarLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, id) as CollapsingToolbarLayout?) != null) {
                             id = R.id.allowed_categories_description_view
-                            val descriptionView = ViewBindings.a(id, view) as DmTextItemView?
+                            val descriptionView = ViewBindings.findChildViewById(view, id) as DmTextItemView?
                             if (descriptionView != null) {
                                 id = R.id.allowed_categories_footer_view
-                                val footerView = ViewBindings.a(id, view) as LinearLayoutCompat?
+                                val footerView = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat?
                                 if (footerView != null) {
                                     id = R.id.allowed_categories_list_view
-                                    val listView = ViewBindings.a(id, view) as RecyclerView?
+                                    val listView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                                     if (listView != null) {
                                         id = R.id.allowed_categories_progress_view
-                                        val progressView = ViewBindings.a(id, view) as BigProgressErrorView?
+                                        val progressView = ViewBindings.findChildViewById(view, id) as BigProgressErrorView?
                                         if (progressView != null) {
                                             id = R.id.allowed_categories_scroll_view
-                                            val scrollView = ViewBindings.a(id, view) as NestedScrollView?
+                                            val scrollView = ViewBindings.findChildViewById(view, id) as NestedScrollView?
                                             if (scrollView != null) {
                                                 id = R.id.allowed_categories_submit_view
-                                                val submitView = ViewBindings.a(id, view) as ButtonItemView?
+                                                val submitView = ViewBindings.findChildViewById(view, id) as ButtonItemView?
                                                 if (submitView != null) {
                                                     id = R.id.allowed_categories_title_view
-                                                    val titleView = ViewBindings.a(id, view) as DmTextItemView?
+                                                    val titleView = ViewBindings.findChildViewById(view, id) as DmTextItemView?
                                                     if (titleView != null) {
                                                         // The root is cast only after every child was found.
                                                         // A root that is not a CoordinatorLayout then fails
@@ -99,23 +99,23 @@ internal class ViewBindingFactory(private val classIndex: Int) : (View) -> ViewB
             }
             else -> {
                 var id = R.id.pets_editor_abl
-                val appBarLayout = ViewBindings.a(id, view) as AppBarLayout?
+                val appBarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                 if (appBarLayout != null) {
                     id = R.id.pets_editor_btn_container
-                    val buttonContainer = ViewBindings.a(id, view) as LinearLayout?
+                    val buttonContainer = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (buttonContainer != null) {
                         id = R.id.pets_editor_btn_save
-                        val saveButton = ViewBindings.a(id, view) as ButtonItemView?
+                        val saveButton = ViewBindings.findChildViewById(view, id) as ButtonItemView?
                         if (saveButton != null) {
                             id = R.id.pets_editor_confetti
-                            val confettiView = ViewBindings.a(id, view) as LottieAnimationView?
+                            val confettiView = ViewBindings.findChildViewById(view, id) as LottieAnimationView?
                             if (confettiView != null) {
                                 id = R.id.pets_editor_ctl
                                 // As in the other branch, the collapsing toolbar must exist but is
                                 // not kept.
-                                if ((ViewBindings.a(id, view) as CollapsingToolbarLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, id) as CollapsingToolbarLayout?) != null) {
                                     id = R.id.pets_editor_delete
-                                    val deleteButton = ViewBindings.a(id, view) as ButtonItemView?
+                                    val deleteButton = ViewBindings.findChildViewById(view, id) as ButtonItemView?
                                     if (deleteButton != null) {
                                         // Unlike branch 0, the root is cast here, before the last
                                         // four lookups. A root that is not a CoordinatorLayout
@@ -123,16 +123,16 @@ internal class ViewBindingFactory(private val classIndex: Int) : (View) -> ViewB
                                         // views is missing.
                                         val rootLayout = view as CoordinatorLayout
                                         id = R.id.pets_editor_request
-                                        val requestView = ViewBindings.a(id, view) as BigProgressErrorView?
+                                        val requestView = ViewBindings.findChildViewById(view, id) as BigProgressErrorView?
                                         if (requestView != null) {
                                             id = R.id.pets_editor_rv
-                                            val listView = ViewBindings.a(id, view) as RecyclerView?
+                                            val listView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                                             if (listView != null) {
                                                 id = R.id.pets_editor_tb
-                                                val toolbarView = ViewBindings.a(id, view) as AppBarItemView?
+                                                val toolbarView = ViewBindings.findChildViewById(view, id) as AppBarItemView?
                                                 if (toolbarView != null) {
                                                     id = R.id.pets_editor_title
-                                                    val titleView = ViewBindings.a(id, view) as DmTextView?
+                                                    val titleView = ViewBindings.findChildViewById(view, id) as DmTextView?
                                                     if (titleView != null) {
                                                         // The same root view is passed in two constructor
                                                         // slots.

@@ -31,13 +31,13 @@ class ButtonIconsPetItemView @JvmOverloads constructor(
         getLayoutInflater().inflate(R.layout.button_icons_pet_item_view, this)
 
         // A view missing from the inflated layout fails with its resource name
-        val petButtonContainer = ViewBindings.a<LinearLayout>(R.id.pet_button_container, this)
+        val petButtonContainer = ViewBindings.findChildViewById<LinearLayout>(this, R.id.pet_button_container)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pet_button_container))
-        val petButtonIconBg = ViewBindings.a<FrameLayout>(R.id.pet_button_icon_bg, this)
+        val petButtonIconBg = ViewBindings.findChildViewById<FrameLayout>(this, R.id.pet_button_icon_bg)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pet_button_icon_bg))
-        val petButtonIconPets = ViewBindings.a<ImageView>(R.id.pet_button_icon_pets, this)
+        val petButtonIconPets = ViewBindings.findChildViewById<ImageView>(this, R.id.pet_button_icon_pets)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pet_button_icon_pets))
-        val petButtonIconPetsText = ViewBindings.a<DmTextView>(R.id.pet_button_icon_pets_text, this)
+        val petButtonIconPetsText = ViewBindings.findChildViewById<DmTextView>(this, R.id.pet_button_icon_pets_text)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pet_button_icon_pets_text))
 
         binding = ButtonPetsBinding(

@@ -21,7 +21,7 @@ internal class NotificationBindingFactory : (View) -> NotificationsListBinding {
         val appbarViewId = R.id.notification_appbar_view
         // The checks run in this fixed order, so a layout missing several views reports only the
         // first of them.
-        val notificationAppbarView = androidx.viewbinding.b.a(appbarViewId, view) as AppBarLayout?
+        val notificationAppbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, appbarViewId) as AppBarLayout?
         if (notificationAppbarView == null) {
             // The resource name goes into the message instead of the raw integer ID, so the
             // missing view can be found in the layout.
@@ -30,39 +30,39 @@ internal class NotificationBindingFactory : (View) -> NotificationsListBinding {
         }
         // The collapsing view is only required to be present; the binding does not keep it
         val collapsingViewId = R.id.notification_collapsing_view
-        val notificationCollapsingView = androidx.viewbinding.b.a(collapsingViewId, view) as CollapsingToolbarLayout?
+        val notificationCollapsingView = androidx.viewbinding.ViewBindings.findChildViewById(view, collapsingViewId) as CollapsingToolbarLayout?
         if (notificationCollapsingView == null) {
             val missingId1 = view.getResources().getResourceName(collapsingViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId1))
         }
         val filterViewId = R.id.notification_filter_view
         val notificationFilterView =
-            androidx.viewbinding.b.a(filterViewId, view) as NotificationTabListView?
+            androidx.viewbinding.ViewBindings.findChildViewById(view, filterViewId) as NotificationTabListView?
         if (notificationFilterView == null) {
             val missingId2 = view.getResources().getResourceName(filterViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId2))
         }
         val listViewId = R.id.notification_list_view
-        val notificationListView = androidx.viewbinding.b.a(listViewId, view) as RecyclerView?
+        val notificationListView = androidx.viewbinding.ViewBindings.findChildViewById(view, listViewId) as RecyclerView?
         if (notificationListView == null) {
             val missingId3 = view.getResources().getResourceName(listViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId3))
         }
         val progressViewId = R.id.notification_progress_view
         val notificationProgressView =
-            androidx.viewbinding.b.a(progressViewId, view) as BigProgressErrorView?
+            androidx.viewbinding.ViewBindings.findChildViewById(view, progressViewId) as BigProgressErrorView?
         if (notificationProgressView == null) {
             val missingId4 = view.getResources().getResourceName(progressViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId4))
         }
         val titleViewId = R.id.notification_title_view
-        val notificationTitleView = androidx.viewbinding.b.a(titleViewId, view) as DmTextView?
+        val notificationTitleView = androidx.viewbinding.ViewBindings.findChildViewById(view, titleViewId) as DmTextView?
         if (notificationTitleView == null) {
             val missingId5 = view.getResources().getResourceName(titleViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId5))
         }
         val toolbarViewId = R.id.notification_toolbar_view
-        val notificationToolbarView = androidx.viewbinding.b.a(toolbarViewId, view) as AppBarItemView?
+        val notificationToolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, toolbarViewId) as AppBarItemView?
         if (notificationToolbarView == null) {
             val missingId6 = view.getResources().getResourceName(toolbarViewId)
             throw NullPointerException("Missing required view with ID: ".concat(missingId6))

@@ -19,23 +19,23 @@ class CancelOrderAlertBinder : (View) -> OrderDetailDialogBinding {
     override fun invoke(view: View): OrderDetailDialogBinding {
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.buttons
-        val buttons = androidx.viewbinding.b.a(R.id.buttons, view) as MainButtonContainerView?
+        val buttons = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttons) as MainButtonContainerView?
         if (buttons != null) {
             // missingId moves to the next id before each lookup. When the chain falls through, it
             // names the first view that was null, checked in the order buttons, header,
             // notifications, progress, checkbox.
             missingId = R.id.header
-            val header = androidx.viewbinding.b.a(R.id.header, view) as HeaderForDialogItemView?
+            val header = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header) as HeaderForDialogItemView?
             if (header != null) {
                 missingId = R.id.notifications
-                val notifications = androidx.viewbinding.b.a(R.id.notifications, view) as RecyclerView?
+                val notifications = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.notifications) as RecyclerView?
                 if (notifications != null) {
                     missingId = R.id.progress
-                    val progress = androidx.viewbinding.b.a(R.id.progress, view) as BigProgressErrorView?
+                    val progress = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress) as BigProgressErrorView?
                     if (progress != null) {
                         missingId = R.id.return_products_to_cart_checkbox
                         val returnProductsToCartCheckbox =
-                            androidx.viewbinding.b.a(R.id.return_products_to_cart_checkbox, view) as CheckBoxItemView?
+                            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.return_products_to_cart_checkbox) as CheckBoxItemView?
                         if (returnProductsToCartCheckbox != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

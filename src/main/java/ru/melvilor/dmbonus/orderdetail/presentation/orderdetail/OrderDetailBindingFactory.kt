@@ -22,30 +22,30 @@ class OrderDetailBindingFactory : (View) -> OrderDetailScreenBinding {
         var id = R.id.add_to_cart_button
         // Lookups run in order and stop at the first null, so views after a missing one are never
         // checked.
-        val addToCartButton = ViewBindings.a(R.id.add_to_cart_button, p) as MainButtonContainerView?
+        val addToCartButton = ViewBindings.findChildViewById(p, R.id.add_to_cart_button) as MainButtonContainerView?
         if (addToCartButton != null) {
             // Must be updated before the next lookup; otherwise a null result would report the
             // previous view's id.
             id = R.id.order_list
-            val orderList = ViewBindings.a(R.id.order_list, p) as RecyclerView?
+            val orderList = ViewBindings.findChildViewById(p, R.id.order_list) as RecyclerView?
             if (orderList != null) {
                 id = R.id.orders_actions_progress
-                val ordersActionsProgress = ViewBindings.a(R.id.orders_actions_progress, p) as ProgressFullView?
+                val ordersActionsProgress = ViewBindings.findChildViewById(p, R.id.orders_actions_progress) as ProgressFullView?
                 if (ordersActionsProgress != null) {
                     id = R.id.orders_appbar_layout
-                    val ordersAppbarLayout = ViewBindings.a(R.id.orders_appbar_layout, p) as AppBarLayout?
+                    val ordersAppbarLayout = ViewBindings.findChildViewById(p, R.id.orders_appbar_layout) as AppBarLayout?
                     if (ordersAppbarLayout != null) {
                         id = R.id.orders_progress
-                        val ordersProgress = ViewBindings.a(R.id.orders_progress, p) as BigProgressErrorView?
+                        val ordersProgress = ViewBindings.findChildViewById(p, R.id.orders_progress) as BigProgressErrorView?
                         if (ordersProgress != null) {
                             id = R.id.orders_refresh
-                            val ordersRefresh = ViewBindings.a(R.id.orders_refresh, p) as SwipeRefreshLayout?
+                            val ordersRefresh = ViewBindings.findChildViewById(p, R.id.orders_refresh) as SwipeRefreshLayout?
                             if (ordersRefresh != null) {
                                 id = R.id.orders_toolbar
-                                val ordersToolbar = ViewBindings.a(R.id.orders_toolbar, p) as DmToolbarView?
+                                val ordersToolbar = ViewBindings.findChildViewById(p, R.id.orders_toolbar) as DmToolbarView?
                                 if (ordersToolbar != null) {
                                     id = R.id.orders_wait
-                                    val ordersWait = ViewBindings.a(R.id.orders_wait, p) as PaymentWaitView?
+                                    val ordersWait = ViewBindings.findChildViewById(p, R.id.orders_wait) as PaymentWaitView?
                                     if (ordersWait != null) {
                                         // The root must be a CoordinatorLayout; any other type
                                         // throws ClassCastException here rather than the

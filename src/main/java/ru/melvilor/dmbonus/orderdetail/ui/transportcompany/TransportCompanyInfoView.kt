@@ -39,15 +39,15 @@ class TransportCompanyInfoView @JvmOverloads constructor(context: Context, attrs
 
         // Each required child throws a NullPointerException naming its resource if absent, so a
         // broken layout fails when the view is built, not on first bind.
-        val trackBtn = androidx.viewbinding.b.a(R.id.trackBtn, this) as ButtonNarrowItemView?
+        val trackBtn = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.trackBtn) as ButtonNarrowItemView?
             ?: throw missingView(R.id.trackBtn)
-        val trackNumberContainer = androidx.viewbinding.b.a(R.id.trackNumberContainer, this) as LinearLayout?
+        val trackNumberContainer = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.trackNumberContainer) as LinearLayout?
             ?: throw missingView(R.id.trackNumberContainer)
-        val trackNumberCopyIcon = androidx.viewbinding.b.a(R.id.trackNumberCopyIcon, this) as ImageView?
+        val trackNumberCopyIcon = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.trackNumberCopyIcon) as ImageView?
             ?: throw missingView(R.id.trackNumberCopyIcon)
-        val trackingNumberTitle = androidx.viewbinding.b.a(R.id.trackingNumberTitle, this) as DmTextView?
+        val trackingNumberTitle = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.trackingNumberTitle) as DmTextView?
             ?: throw missingView(R.id.trackingNumberTitle)
-        val transportCompanyTitle = androidx.viewbinding.b.a(R.id.transportCompanyTitle, this) as DmTextView?
+        val transportCompanyTitle = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.transportCompanyTitle) as DmTextView?
             ?: throw missingView(R.id.transportCompanyTitle)
 
         binding = TransportCompanyInfoViewBinding(

@@ -32,11 +32,11 @@ class OrderReturnConditionsItemView @JvmOverloads constructor(
         // Inflates into this view, so the children it attaches are what the lookups below find.
         ViewExt.getLayoutInflater(this).inflate(R.layout.order_return_conditions_item_view, this)
         // Look up the inflated children; a missing one is reported by its resource name
-        val image = ViewBindings.b(R.id.orderReturnConditionsItemImage, this) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById(this, R.id.orderReturnConditionsItemImage) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.orderReturnConditionsItemImage)
             )
-        val text = ViewBindings.b(R.id.orderReturnConditionsItemText, this) as DmTextView?
+        val text = ViewBindings.findChildViewById(this, R.id.orderReturnConditionsItemText) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.orderReturnConditionsItemText)
             )

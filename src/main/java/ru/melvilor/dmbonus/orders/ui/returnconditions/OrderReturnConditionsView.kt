@@ -36,16 +36,16 @@ class OrderReturnConditionsView @JvmOverloads constructor(
     init {
         ViewExt.getLayoutInflater(this).inflate(R.layout.order_return_conditions_view, this)
         // Look up the inflated children; a missing one is reported by its resource name
-        val items = ViewBindings.b(R.id.orderReturnConditionsItems, this) as RecyclerView?
+        val items = ViewBindings.findChildViewById(this, R.id.orderReturnConditionsItems) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.orderReturnConditionsItems)
             )
-        val moreButton = ViewBindings.b(R.id.orderReturnConditionsMoreButton, this) as DmTextView?
+        val moreButton = ViewBindings.findChildViewById(this, R.id.orderReturnConditionsMoreButton) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.orderReturnConditionsMoreButton)
             )
         // Looked up only so that a missing title fails at creation. It is not kept in the binding.
-        ViewBindings.b(R.id.orderReturnConditionsMoreTitle, this) as DmTextView?
+        ViewBindings.findChildViewById(this, R.id.orderReturnConditionsMoreTitle) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.orderReturnConditionsMoreTitle)
             )

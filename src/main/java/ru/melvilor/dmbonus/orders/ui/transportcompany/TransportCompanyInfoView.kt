@@ -30,23 +30,23 @@ class TransportCompanyInfoView @JvmOverloads constructor(
     init {
         ViewExt.getLayoutInflater(this).inflate(R.layout.view_transport_company_info, this)
         // Look up the inflated children; a missing one is reported by its resource name
-        val trackBtn = ViewBindings.b(R.id.trackBtn, this) as ButtonNarrowItemView?
+        val trackBtn = ViewBindings.findChildViewById(this, R.id.trackBtn) as ButtonNarrowItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.trackBtn)
             )
-        val trackNumberContainer = ViewBindings.b(R.id.trackNumberContainer, this) as LinearLayout?
+        val trackNumberContainer = ViewBindings.findChildViewById(this, R.id.trackNumberContainer) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.trackNumberContainer)
             )
-        val trackNumberCopyIcon = ViewBindings.b(R.id.trackNumberCopyIcon, this) as ImageView?
+        val trackNumberCopyIcon = ViewBindings.findChildViewById(this, R.id.trackNumberCopyIcon) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.trackNumberCopyIcon)
             )
-        val trackingNumberTitle = ViewBindings.b(R.id.trackingNumberTitle, this) as DmTextView?
+        val trackingNumberTitle = ViewBindings.findChildViewById(this, R.id.trackingNumberTitle) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.trackingNumberTitle)
             )
-        val transportCompanyTitle = ViewBindings.b(R.id.transportCompanyTitle, this) as DmTextView?
+        val transportCompanyTitle = ViewBindings.findChildViewById(this, R.id.transportCompanyTitle) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.transportCompanyTitle)
             )

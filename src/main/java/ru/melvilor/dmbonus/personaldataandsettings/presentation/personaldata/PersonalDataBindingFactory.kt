@@ -15,13 +15,13 @@ import ru.melvilor.dmbonus.zoo.R
 object PersonalDataBindingFactory : (View) -> PersonalDataNewFragmentBinding {
     override fun invoke(root: View): PersonalDataNewFragmentBinding {
         val id = R.id.personal_data_new_big_error
-        val bigError = androidx.viewbinding.b.a(id, root) as BigProgressErrorView? ?: missingView(root, id)
+        val bigError = androidx.viewbinding.ViewBindings.findChildViewById(root, id) as BigProgressErrorView? ?: missingView(root, id)
 
         val id1 = R.id.personal_data_new_recycler
-        val recycler = androidx.viewbinding.b.a(id1, root) as RecyclerView? ?: missingView(root, id1)
+        val recycler = androidx.viewbinding.ViewBindings.findChildViewById(root, id1) as RecyclerView? ?: missingView(root, id1)
 
         val id2 = R.id.personal_data_new_save_button
-        val saveButton = androidx.viewbinding.b.a(id2, root) as MainButtonContainerView? ?: missingView(root, id2)
+        val saveButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id2) as MainButtonContainerView? ?: missingView(root, id2)
 
         // The root must be a ConstraintLayout. Any other root type throws ClassCastException.
         return PersonalDataNewFragmentBinding(

@@ -31,12 +31,12 @@ internal class PetsHolidayItemView @JvmOverloads constructor(
         var missingId = R.id.pets_holiday_art
         var found: PetsHolidayItemBinding? = null
         // The art image is only checked for presence; the binding keeps just the two text items.
-        if (ViewBindings.b(R.id.pets_holiday_art, this) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(this, R.id.pets_holiday_art) as ImageView? != null) {
             missingId = R.id.pets_holiday_description
-            val petsHolidayDescription = ViewBindings.b(R.id.pets_holiday_description, this) as DmTextItemView?
+            val petsHolidayDescription = ViewBindings.findChildViewById(this, R.id.pets_holiday_description) as DmTextItemView?
             if (petsHolidayDescription != null) {
                 missingId = R.id.pets_holiday_terms_of_promotions
-                val petsHolidayTerms = ViewBindings.b(R.id.pets_holiday_terms_of_promotions, this) as DmTextItemView?
+                val petsHolidayTerms = ViewBindings.findChildViewById(this, R.id.pets_holiday_terms_of_promotions) as DmTextItemView?
                 if (petsHolidayTerms != null) {
                     found = PetsHolidayItemBinding(this, petsHolidayDescription, petsHolidayTerms)
                 }

@@ -46,13 +46,13 @@ internal class BattlePassButtonItemView @JvmOverloads constructor(
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.battle_pass_background_view
         var found: BattlePassButtonItemBinding? = null
-        val button = ViewBindings.b(R.id.battle_pass_background_view, this) as ButtonBackgroundView?
+        val button = ViewBindings.findChildViewById(this, R.id.battle_pass_background_view) as ButtonBackgroundView?
         if (button != null) {
             missingId = R.id.battle_pass_content_view
-            val content = ViewBindings.b(R.id.battle_pass_content_view, this) as CompoundIconTextItemView?
+            val content = ViewBindings.findChildViewById(this, R.id.battle_pass_content_view) as CompoundIconTextItemView?
             if (content != null) {
                 missingId = R.id.battle_pass_progress_view
-                val progress = ViewBindings.b(R.id.battle_pass_progress_view, this) as ProgressBar?
+                val progress = ViewBindings.findChildViewById(this, R.id.battle_pass_progress_view) as ProgressBar?
                 if (progress != null) {
                     found = BattlePassButtonItemBinding(this, button, content, progress)
                 }

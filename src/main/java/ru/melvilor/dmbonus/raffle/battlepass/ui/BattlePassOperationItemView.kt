@@ -40,15 +40,15 @@ class BattlePassOperationItemView @JvmOverloads constructor(
 
         // A null lookup ends construction with a NullPointerException naming the resource, so the
         // binding never holds a null view.
-        val artifactView = ViewBindings.b(R.id.battle_pass_history_artifact_view, this) as DmTextView?
+        val artifactView = ViewBindings.findChildViewById(this, R.id.battle_pass_history_artifact_view) as DmTextView?
             ?: missingView(R.id.battle_pass_history_artifact_view)
-        val dividerView = ViewBindings.b(R.id.battle_pass_history_divider_view, this) as View?
+        val dividerView = ViewBindings.findChildViewById(this, R.id.battle_pass_history_divider_view) as View?
             ?: missingView(R.id.battle_pass_history_divider_view)
-        val infoView = ViewBindings.b(R.id.battle_pass_history_info_view, this) as DmTextView?
+        val infoView = ViewBindings.findChildViewById(this, R.id.battle_pass_history_info_view) as DmTextView?
             ?: missingView(R.id.battle_pass_history_info_view)
-        val noteView = ViewBindings.b(R.id.battle_pass_history_note_view, this) as DmTextView?
+        val noteView = ViewBindings.findChildViewById(this, R.id.battle_pass_history_note_view) as DmTextView?
             ?: missingView(R.id.battle_pass_history_note_view)
-        val titleView = ViewBindings.b(R.id.battle_pass_history_title_view, this) as DmTextView?
+        val titleView = ViewBindings.findChildViewById(this, R.id.battle_pass_history_title_view) as DmTextView?
             ?: missingView(R.id.battle_pass_history_title_view)
 
         binding = BattlePassOperationBinding(this, artifactView, dividerView, infoView, noteView, titleView)

@@ -18,7 +18,7 @@ class ChequeBindingFactory : (View) -> ReceiptsListBinding {
 
         // A null result throws a NullPointerException naming the missing id's resource, so a
         // layout without this child fails here.
-        val _toolbarView = androidx.viewbinding.b.a(R.id.dm_toolbar_view, view) as DmToolbarView?
+        val _toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dm_toolbar_view) as DmToolbarView?
             ?:let {
                 val missingId = view.resources.getResourceName(R.id.dm_toolbar_view)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -27,13 +27,13 @@ class ChequeBindingFactory : (View) -> ReceiptsListBinding {
         // Throws ClassCastException if the root view is not a FrameLayout.
         val _rootView = view as FrameLayout
 
-        val _progressBarView = androidx.viewbinding.b.a(R.id.progress_bar, view) as ProgressBar?
+        val _progressBarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar) as ProgressBar?
             ?:let {
                 val missingId = view.resources.getResourceName(R.id.progress_bar)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-        val _recyclerViewView = androidx.viewbinding.b.a(R.id.recycler_view, view) as DmSafeRecyclerView?
+        val _recyclerViewView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view) as DmSafeRecyclerView?
             ?:let {
                 val missingId = view.resources.getResourceName(R.id.recycler_view)
                 throw NullPointerException("Missing required view with ID: $missingId")

@@ -19,18 +19,18 @@ internal class QuestionBindingFactory : (View) -> ReviewsLoadingBinding {
     override fun invoke(view: View): ReviewsLoadingBinding {
         // All lookups and casts run before any null check. The first missing view, in the order
         // checked below, is the one reported.
-        val viewDragger = ViewBindings.a(R.id.dragger_delimetr, view)
+        val viewDragger = ViewBindings.findChildViewById(view, R.id.dragger_delimetr)
         // The root must be a ConstraintLayout, or this throws ClassCastException before any id
         // check.
         val rootView = view as ConstraintLayout
         // A nullable cast lets a missing view through as null, but a view of another type throws
         // ClassCastException.
-        val viewAppbar = ViewBindings.a(R.id.question_appbar_layout, view) as AppBarLayout?
-        val bigError = ViewBindings.a(R.id.question_big_error, view) as BigProgressErrorView?
-        val bigErrorEmpty = ViewBindings.a(R.id.question_big_error_empty, view) as BigProgressErrorView?
-        val progressBar = ViewBindings.a(R.id.question_pregress_bar, view) as ProgressBar?
-        val recycler = ViewBindings.a(R.id.question_recycler, view) as DmSafeRecyclerView?
-        val toolbar = ViewBindings.a(R.id.question_toolbar, view) as DmToolbarView?
+        val viewAppbar = ViewBindings.findChildViewById(view, R.id.question_appbar_layout) as AppBarLayout?
+        val bigError = ViewBindings.findChildViewById(view, R.id.question_big_error) as BigProgressErrorView?
+        val bigErrorEmpty = ViewBindings.findChildViewById(view, R.id.question_big_error_empty) as BigProgressErrorView?
+        val progressBar = ViewBindings.findChildViewById(view, R.id.question_pregress_bar) as ProgressBar?
+        val recycler = ViewBindings.findChildViewById(view, R.id.question_recycler) as DmSafeRecyclerView?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.question_toolbar) as DmToolbarView?
         return if (viewDragger == null) {
                 // The message uses the resource name rather than the numeric id, so the missing
                 // view is readable in crash logs.

@@ -22,15 +22,15 @@ class NewReviewAddPhotoView @JvmOverloads constructor(context: Context, attrs: A
         // Binds the inflated children by hand, remembering which required view is missing
         var missingId = R.id.new_review_add_photo_desc
         var newBinding: NewReviewAddPhotoBinding? = null
-        val desc = ViewBindings.a(R.id.new_review_add_photo_desc, this) as FrameLayout?
+        val desc = ViewBindings.findChildViewById(this, R.id.new_review_add_photo_desc) as FrameLayout?
         if (desc != null) {
             // missingId moves forward before each lookup, so a failure reports the first required
             // view that was not found.
             missingId = R.id.new_review_add_photo_label
             // The label is only checked for presence; the binding keeps just desc and maxNum.
-            if (ViewBindings.a(R.id.new_review_add_photo_label, this) as DmTextView? != null) {
+            if (ViewBindings.findChildViewById(this, R.id.new_review_add_photo_label) as DmTextView? != null) {
                 missingId = R.id.new_review_add_photo_max_num
-                val maxNum = ViewBindings.a(R.id.new_review_add_photo_max_num, this) as DmTextView?
+                val maxNum = ViewBindings.findChildViewById(this, R.id.new_review_add_photo_max_num) as DmTextView?
                 if (maxNum != null) {
                     newBinding = NewReviewAddPhotoBinding(this, desc, maxNum)
                 }

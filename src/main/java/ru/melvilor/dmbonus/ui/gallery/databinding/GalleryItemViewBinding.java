@@ -71,25 +71,25 @@ public final class GalleryItemViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so when the chain fails it still holds the id of
         // the view that was missing.
         int id = R.id.gallery_item_compose_dots;
-        ComposeView composeView = (ComposeView) ViewBindings.a(id, view);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
         if (composeView != null) {
             id = R.id.gallery_item_view_pager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.a(id, view);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (viewPager2 != null) {
                 id = R.id.gallery_item_view_pager_dots;
-                MediaBlocksIndicatorsView mediaBlocksIndicatorsView = (MediaBlocksIndicatorsView) ViewBindings.a(id, view);
+                MediaBlocksIndicatorsView mediaBlocksIndicatorsView = (MediaBlocksIndicatorsView) ViewBindings.findChildViewById(view, id);
                 if (mediaBlocksIndicatorsView != null) {
                     id = R.id.gallery_item_view_video;
-                    ImageView imageView = (ImageView) ViewBindings.a(id, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.gallery_item_view_zoocharity_container;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, view);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             id = R.id.gallery_item_view_zoocharity_container_back;
-                            ImageView imageView2 = (ImageView) ViewBindings.a(id, view);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView2 != null) {
                                 id = R.id.gallery_item_view_zoocharity_container_share;
-                                ImageView imageView3 = (ImageView) ViewBindings.a(id, view);
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView3 != null) {
                                     return new GalleryItemViewBinding(view, composeView, viewPager2, mediaBlocksIndicatorsView, imageView, frameLayout, imageView2, imageView3);
                                 }

@@ -56,16 +56,16 @@ public final class ProductImageCarouselItemBinding implements ViewBinding {
     @NonNull
     public static ProductImageCarouselItemBinding bind(@NonNull View view) {
         int id = R.id.image_carousel;
-        ImageLoadingItemView imageLoadingItemView = (ImageLoadingItemView) ViewBindings.a(id, view);
+        ImageLoadingItemView imageLoadingItemView = (ImageLoadingItemView) ViewBindings.findChildViewById(view, id);
         if (imageLoadingItemView != null) {
             id = R.id.video_carousel_player;
-            VideoPlayerItemView videoPlayerItemView = (VideoPlayerItemView) ViewBindings.a(id, view);
+            VideoPlayerItemView videoPlayerItemView = (VideoPlayerItemView) ViewBindings.findChildViewById(view, id);
             if (videoPlayerItemView != null) {
                 id = R.id.video_play_carousel;
-                ImageView imageView = (ImageView) ViewBindings.a(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.video_player_carousel_root;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(id, view);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constraintLayout != null) {
                         return new ProductImageCarouselItemBinding((FrameLayout) view, imageLoadingItemView, videoPlayerItemView, imageView, constraintLayout);
                     }

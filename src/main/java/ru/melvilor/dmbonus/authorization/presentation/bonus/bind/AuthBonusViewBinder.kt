@@ -25,28 +25,28 @@ internal class AuthBonusViewBinder(val kind: Int) : (Any?) -> Any? {
                 var i = R.id.auth_bonus_other_bind_action_view
                 // All eight IDs must give non-null views, checked in this order; the first null
                 // skips the rest and falls through to the throw.
-                val view1 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_action_view, view) as DmTextItemView?
+                val view1 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_action_view) as DmTextItemView?
                 if (view1 != null) {
                     i = R.id.auth_bonus_other_bind_appbar_view
-                    val view2 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_appbar_view, view) as AppBarLayout?
+                    val view2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_appbar_view) as AppBarLayout?
                     if (view2 != null) {
                         i = R.id.auth_bonus_other_bind_button_view
-                        val view3 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_button_view, view) as ButtonItemView?
+                        val view3 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_button_view) as ButtonItemView?
                         if (view3 != null) {
                             i = R.id.auth_bonus_other_bind_collapsing_view
-                            val view4 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_collapsing_view, view) as CollapsingToolbarLayout?
+                            val view4 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_collapsing_view) as CollapsingToolbarLayout?
                             if (view4 != null) {
                                 i = R.id.auth_bonus_other_bind_progress_view
-                                val view5 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_progress_view, view) as ProgressFullView?
+                                val view5 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_progress_view) as ProgressFullView?
                                 if (view5 != null) {
                                     i = R.id.auth_bonus_other_bind_subtitle_view
-                                    val view6 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_subtitle_view, view) as DmTextItemView?
+                                    val view6 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_subtitle_view) as DmTextItemView?
                                     if (view6 != null) {
                                         i = R.id.auth_bonus_other_bind_title_view
-                                        val view7 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_title_view, view) as DmTextItemView?
+                                        val view7 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_title_view) as DmTextItemView?
                                         if (view7 != null) {
                                             i = R.id.auth_bonus_other_bind_toolbar_view
-                                            val view8 = androidx.viewbinding.b.a(R.id.auth_bonus_other_bind_toolbar_view, view) as AppBarItemView?
+                                            val view8 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.auth_bonus_other_bind_toolbar_view) as AppBarItemView?
                                             if (view8 != null) {
                                                 // The root is cast to FrameLayout, so the layout's
                                                 // root must be one.

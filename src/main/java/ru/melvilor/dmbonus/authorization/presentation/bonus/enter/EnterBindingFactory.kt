@@ -22,34 +22,34 @@ internal class EnterBindingFactory : Function1<View,AuthTextFieldListBinding> {
         var id = R.id.auth_bonus_enter_appbar_view
         // Each step writes its id into id before its lookup, so id always holds the id of the last
         // lookup made.
-        val appBarView = ViewBindings.a<AppBarLayout?>(id, view)
+        val appBarView = ViewBindings.findChildViewById<AppBarLayout?>(view, id)
 
         if (appBarView != null) {
             id = R.id.auth_bonus_enter_collapsing_view
             // This result must be non-null to go on, though it is not passed to the binding.
-            val collapsingView = ViewBindings.a<CollapsingToolbarLayout?>(id, view)
+            val collapsingView = ViewBindings.findChildViewById<CollapsingToolbarLayout?>(view, id)
 
             if (collapsingView != null) {
                 id = R.id.auth_bonus_enter_field_view
-                val fieldView = ViewBindings.a<TextFieldItemView?>(id, view)
+                val fieldView = ViewBindings.findChildViewById<TextFieldItemView?>(view, id)
 
                 if (fieldView != null) {
                     id = R.id.auth_bonus_enter_suggest_list_view
-                    val suggestListView = ViewBindings.a<RecyclerView?>(id, view)
+                    val suggestListView = ViewBindings.findChildViewById<RecyclerView?>(view, id)
 
                     if (suggestListView != null) {
                         id = R.id.auth_bonus_enter_suggest_title_view
-                        val suggestTitleView = ViewBindings.a<DmTextView?>(id, view)
+                        val suggestTitleView = ViewBindings.findChildViewById<DmTextView?>(view, id)
 
                         if (suggestTitleView != null) {
                             id = R.id.auth_bonus_enter_title_view
-                            val titleView = ViewBindings.a<DmTextView?>(id, view)
+                            val titleView = ViewBindings.findChildViewById<DmTextView?>(view, id)
 
                             if (titleView != null) {
                                 id = R.id.auth_bonus_enter_toolbar_view
                                 // The lookup order decides which id the error names when several
                                 // views are missing.
-                                val toolbarView = ViewBindings.a<AppBarItemView?>(id, view)
+                                val toolbarView = ViewBindings.findChildViewById<AppBarItemView?>(view, id)
 
                                 if (toolbarView != null)
                                     // The root itself must be a CoordinatorLayout, or this cast

@@ -20,25 +20,25 @@ internal class BonusSelectViewBinder : (View) -> AuthLottieButtonBinding {
         // id is reassigned before every lookup, so after a failed lookup it still holds the ID
         // that was absent.
         var id = R.id.auth_bonus_select_appbar_view
-        val appbarView = ViewBindings.a(id, rootView) as AppBarItemView?
+        val appbarView = ViewBindings.findChildViewById(rootView, id) as AppBarItemView?
         if (appbarView != null) {
             id = R.id.auth_bonus_select_create_action_view
-            val createActionView = ViewBindings.a(id, rootView) as ButtonItemView?
+            val createActionView = ViewBindings.findChildViewById(rootView, id) as ButtonItemView?
             if (createActionView != null) {
                 id = R.id.auth_bonus_select_exist_action_view
-                val existActionView = ViewBindings.a(id, rootView) as DmTextItemView?
+                val existActionView = ViewBindings.findChildViewById(rootView, id) as DmTextItemView?
                 if (existActionView != null) {
                     id = R.id.auth_bonus_select_lottie_view
-                    val lottieView = ViewBindings.a(id, rootView) as LottieAnimationView?
+                    val lottieView = ViewBindings.findChildViewById(rootView, id) as LottieAnimationView?
                     if (lottieView != null) {
                         id = R.id.auth_bonus_select_progress_view
-                        val progressView = ViewBindings.a(id, rootView) as ProgressFullView?
+                        val progressView = ViewBindings.findChildViewById(rootView, id) as ProgressFullView?
                         if (progressView != null) {
                             id = R.id.auth_bonus_select_rules_text_view
-                            val rulesTextView = ViewBindings.a(id, rootView) as DmTextItemView?
+                            val rulesTextView = ViewBindings.findChildViewById(rootView, id) as DmTextItemView?
                             if (rulesTextView != null) {
                                 id = R.id.auth_bonus_select_title_view
-                                val titleView = ViewBindings.a(id, rootView) as DmTextView?
+                                val titleView = ViewBindings.findChildViewById(rootView, id) as DmTextView?
                                 if (titleView != null) {
                                     // Reached only when every lookup returned non-null; throws
                                     // ClassCastException if the layout root is not a

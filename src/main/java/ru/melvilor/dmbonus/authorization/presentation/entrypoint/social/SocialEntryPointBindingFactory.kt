@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.b
+import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.authorization.databinding.AuthSocialEntryPointBinding
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 import ru.melvilor.dmbonus.zoo.R
@@ -19,14 +19,14 @@ class SocialEntryPointBindingFactory : (View) -> AuthSocialEntryPointBinding {
         // Holds the id of the view being looked up, reported if it is missing
         var id = R.id.auth_social_entry_point_image_view
         // The image container is only checked for presence
-        if ((b.a(R.id.auth_social_entry_point_image_view, view) as NestedScrollView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.auth_social_entry_point_image_view) as NestedScrollView?) != null) {
             // id is updated before each lookup so the exception names the first view that came
             // back null.
             id = R.id.auth_social_entry_point_list_view
-            val recyclerView = b.a(R.id.auth_social_entry_point_list_view, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.auth_social_entry_point_list_view) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.auth_social_entry_point_toolbar_view
-                val appBarItem = b.a(R.id.auth_social_entry_point_toolbar_view, view) as AppBarItemView?
+                val appBarItem = ViewBindings.findChildViewById(view, R.id.auth_social_entry_point_toolbar_view) as AppBarItemView?
                 if (appBarItem != null) {
                     // The root view must be a FrameLayout, or this cast throws.
                     return AuthSocialEntryPointBinding(view as FrameLayout, recyclerView, appBarItem)

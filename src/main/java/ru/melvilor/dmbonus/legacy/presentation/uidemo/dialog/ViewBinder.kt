@@ -18,13 +18,13 @@ internal object ViewBinder : (View) -> DialogDemoBaseDmBottomSheetBinding {
         var id = R.id.demo_header
         // Views are looked up in the order header, progress, list. The id is updated before each
         // lookup, so the first missing view is the one named.
-        val demoHeader = ViewBindings.a(id, view) as HeaderForDialogItemView?
+        val demoHeader = ViewBindings.findChildViewById(view, id) as HeaderForDialogItemView?
         if (demoHeader != null) {
             id = R.id.demo_progress
-            val demoProgress = ViewBindings.a(id, view) as BigProgressErrorView?
+            val demoProgress = ViewBindings.findChildViewById(view, id) as BigProgressErrorView?
             if (demoProgress != null) {
                 id = R.id.demo_rv
-                val demoRv = ViewBindings.a(id, view) as RecyclerView?
+                val demoRv = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (demoRv != null) {
                     return DialogDemoBaseDmBottomSheetBinding(view as ConstraintLayout, demoRv, demoProgress, demoHeader)
                 }

@@ -32,12 +32,12 @@ class PetSwitchItemView @JvmOverloads constructor(
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.switcher_column_container
         var found: PetSwitchItemBinding? = null
-        if (ViewBindings.b(R.id.switcher_column_container, this) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById(this, R.id.switcher_column_container) as LinearLayout? != null) {
             missingId = R.id.switcher_pet
-            val switcherPet = ViewBindings.b(R.id.switcher_pet, this) as SwitcherItemView?
+            val switcherPet = ViewBindings.findChildViewById(this, R.id.switcher_pet) as SwitcherItemView?
             if (switcherPet != null) {
                 missingId = R.id.switcher_title
-                val switcherTitle = ViewBindings.b(R.id.switcher_title, this) as DmTextView?
+                val switcherTitle = ViewBindings.findChildViewById(this, R.id.switcher_title) as DmTextView?
                 if (switcherTitle != null) {
                     found = PetSwitchItemBinding(this, switcherPet, switcherTitle)
                 }

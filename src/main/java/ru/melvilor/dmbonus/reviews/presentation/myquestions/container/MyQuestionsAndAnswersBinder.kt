@@ -22,45 +22,27 @@ class MyQuestionsAndAnswersBinder : Function1<View, ReviewsTabsBinding?> {
         // names the first missing view in this order.
         var id = R.id.my_questions_and_answers_appbar_collapsing
         // The collapsing toolbar is only checked for presence; it is not passed to the binding.
-        if (androidx.viewbinding.b.a(
-                id,
-                rootView
-            ) as CollapsingToolbarLayout? != null
+        if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as CollapsingToolbarLayout? != null
         ) {
             id = R.id.my_questions_and_answers_appbar_layout
             val appbarLayout =
-                androidx.viewbinding.b.a(
-                    id,
-                    rootView
-                ) as AppBarLayout?
+                androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as AppBarLayout?
             if (appbarLayout != null) {
                 id = R.id.my_questions_and_answers_tab_layout
                 val myQuestionsAndAnswersTabLayout =
-                    androidx.viewbinding.b.a(
-                        id,
-                        rootView
-                    ) as TabLayout?
+                    androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as TabLayout?
                 if (myQuestionsAndAnswersTabLayout != null) {
                     id = R.id.my_questions_and_answers_title
                     val myQuestionsAndAnswersTitle =
-                        androidx.viewbinding.b.a(
-                            id,
-                            rootView
-                        ) as DmTextView?
+                        androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as DmTextView?
                     if (myQuestionsAndAnswersTitle != null) {
                         id = R.id.my_questions_and_answers_toolbar
                         val myQuestionsAndAnswersToolbar =
-                            androidx.viewbinding.b.a(
-                                id,
-                                rootView
-                            ) as DmToolbarView?
+                            androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as DmToolbarView?
                         if (myQuestionsAndAnswersToolbar != null) {
                             id = R.id.my_questions_and_answers_view_pager
                             val myQuestionsAndAnswersViewPager2 =
-                                androidx.viewbinding.b.a(
-                                    id,
-                                    rootView
-                                ) as ViewPager2?
+                                androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) as ViewPager2?
                             if (myQuestionsAndAnswersViewPager2 != null) {
                                 // Assumes the root itself is a CoordinatorLayout; any other root
                                 // type throws a ClassCastException here.

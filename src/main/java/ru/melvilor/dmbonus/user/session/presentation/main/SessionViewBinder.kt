@@ -24,7 +24,7 @@ internal class SessionViewBinder : Function1<View, SessionScreenWithListBinding>
         // Runs once; a missing child view breaks out to the error below
         do {
         id = ru.melvilor.dmbonus.zoo.R.id.session_appbar_view
-        val appBarLayout = androidx.viewbinding.b.a(id, view) as AppBarLayout?
+        val appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as AppBarLayout?
         if (appBarLayout == null) {
             break
         }
@@ -32,31 +32,31 @@ internal class SessionViewBinder : Function1<View, SessionScreenWithListBinding>
         // Still required even though the binding does not receive it; if it is absent, the binding
         // throws.
         id = ru.melvilor.dmbonus.zoo.R.id.session_collapsing_view
-        val collapsingToolbarLayout = androidx.viewbinding.b.a(id, view) as CollapsingToolbarLayout?
+        val collapsingToolbarLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as CollapsingToolbarLayout?
         if (collapsingToolbarLayout == null) {
             break
         }
 
         id = ru.melvilor.dmbonus.zoo.R.id.session_list_view
-        val recyclerView = androidx.viewbinding.b.a(id, view) as RecyclerView?
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as RecyclerView?
         if (recyclerView == null) {
             break
         }
 
         id = ru.melvilor.dmbonus.zoo.R.id.session_progress_view
-        val bigProgressErrorView = androidx.viewbinding.b.a(id, view) as BigProgressErrorView?
+        val bigProgressErrorView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as BigProgressErrorView?
         if (bigProgressErrorView == null) {
             break
         }
 
         id = ru.melvilor.dmbonus.zoo.R.id.session_title_view
-        val dmTextView = androidx.viewbinding.b.a(id, view) as DmTextView?
+        val dmTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as DmTextView?
         if (dmTextView == null) {
             break
         }
 
         id = ru.melvilor.dmbonus.zoo.R.id.session_toolbar_view
-        val appBarItemView = androidx.viewbinding.b.a(id, view) as AppBarItemView?
+        val appBarItemView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as AppBarItemView?
         if (appBarItemView == null) {
             break
         }

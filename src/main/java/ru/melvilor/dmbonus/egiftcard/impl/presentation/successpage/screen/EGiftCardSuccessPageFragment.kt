@@ -38,19 +38,19 @@ class EGiftCardSuccessPageFragment : BaseSuccessFragment() {
     private val binding by viewBindingLazy {
         // Holds the ID being looked up, so the exception names the first view that is missing.
         var id = R.id.e_gift_card_success_page_error_button
-        val button = ViewBindings.a(R.id.e_gift_card_success_page_error_button, it) as ButtonItemView?
+        val button = ViewBindings.findChildViewById(it, R.id.e_gift_card_success_page_error_button) as ButtonItemView?
         if (button != null) {
             id = R.id.e_gift_card_success_page_error_group
-            val group = ViewBindings.a(R.id.e_gift_card_success_page_error_group, it) as Group?
+            val group = ViewBindings.findChildViewById(it, R.id.e_gift_card_success_page_error_group) as Group?
             if (group != null) {
                 id = R.id.e_gift_card_success_page_error_image
                 // The image and title are never passed to the binding, but the layout must still
                 // contain them.
-                if (ViewBindings.a(R.id.e_gift_card_success_page_error_image, it) as AppCompatImageView? != null) {
+                if (ViewBindings.findChildViewById(it, R.id.e_gift_card_success_page_error_image) as AppCompatImageView? != null) {
                     id = R.id.e_gift_card_success_page_error_title
-                    if (ViewBindings.a(R.id.e_gift_card_success_page_error_title, it) as DmTextView? != null) {
+                    if (ViewBindings.findChildViewById(it, R.id.e_gift_card_success_page_error_title) as DmTextView? != null) {
                         id = R.id.e_gift_card_success_page_recycler
-                        val recycler = ViewBindings.a(R.id.e_gift_card_success_page_recycler, it) as RecyclerView?
+                        val recycler = ViewBindings.findChildViewById(it, R.id.e_gift_card_success_page_recycler) as RecyclerView?
                         if (recycler != null) {
                             return@viewBindingLazy EGiftCardConstraintBinding(
                                 it as ConstraintLayout,

@@ -31,21 +31,21 @@ internal class PetBirthdayFragment : BirthdayHiltFragment(){
     val binding: PetBirthdayBinding by viewBindingLazy { view: View ->
         // Looks up every required child view and reports the id of the first one that is missing.
         var id = R.id.pets_birthday_abl
-        if ((androidx.viewbinding.b.a(R.id.pets_birthday_abl, view) as AppBarLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_abl) as AppBarLayout?) != null) {
             id = R.id.pets_birthday_button
-            val button = androidx.viewbinding.b.a(R.id.pets_birthday_button, view) as ButtonItemView?
+            val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_button) as ButtonItemView?
             if (button != null) {
                 id = R.id.pets_birthday_confetti
-                val confetti = androidx.viewbinding.b.a(R.id.pets_birthday_confetti, view) as LottieAnimationView?
+                val confetti = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_confetti) as LottieAnimationView?
                 if (confetti != null) {
                     id = R.id.pets_birthday_request
-                    val request = androidx.viewbinding.b.a(R.id.pets_birthday_request, view) as BigProgressErrorView?
+                    val request = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_request) as BigProgressErrorView?
                     if (request != null) {
                         id = R.id.pets_birthday_rv
-                        val recyclerView = androidx.viewbinding.b.a(R.id.pets_birthday_rv, view) as RecyclerView?
+                        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_rv) as RecyclerView?
                         if (recyclerView != null) {
                             id = R.id.pets_birthday_tb
-                            val appBar = androidx.viewbinding.b.a(R.id.pets_birthday_tb, view) as AppBarItemView?
+                            val appBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pets_birthday_tb) as AppBarItemView?
                             if (appBar != null) {
                                 // The root is cast without a check, so a layout whose root is not
                                 // a CoordinatorLayout fails here with ClassCastException instead

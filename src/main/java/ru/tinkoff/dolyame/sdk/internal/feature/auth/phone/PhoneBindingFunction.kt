@@ -13,15 +13,15 @@ import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.DolyameSm
  */
 class PhoneBindingFunction : (View) -> DolyameFragmentPhoneBinding {
     override fun invoke(view: View): DolyameFragmentPhoneBinding {
-        val button = androidx.viewbinding.b.a(R.id.button_continue, view) as DolyameLoadingButton?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_continue) as DolyameLoadingButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.button_continue)
             )
-        val overlay = androidx.viewbinding.b.a(R.id.overlay, view) as View?
+        val overlay = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.overlay) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.overlay)
             )
-        val smartInput = androidx.viewbinding.b.a(R.id.sil_phone_number, view) as DolyameSmartInputLayout?
+        val smartInput = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sil_phone_number) as DolyameSmartInputLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.sil_phone_number)
             )

@@ -38,11 +38,11 @@ class ZooCharityPickUpItemView @JvmOverloads constructor(
         getLayoutInflater().inflate(R.layout.zoo_charity_pick_up_item, this)
         // A layout missing either view fails here, naming the missing resource, rather than on
         // first use.
-        val btn = androidx.viewbinding.b.a(R.id.zoo_charity_pick_up_btn, this) as ButtonItemView?
+        val btn = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.zoo_charity_pick_up_btn) as ButtonItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.zoo_charity_pick_up_btn)
             )
-        val title = androidx.viewbinding.b.a(R.id.zoo_charity_pick_up_title, this) as DmTextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.zoo_charity_pick_up_title) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.zoo_charity_pick_up_title)
             )

@@ -32,12 +32,12 @@ class ZooCharityForTreatmentItemView @JvmOverloads constructor(
     init {
         getLayoutInflater().inflate(R.layout.zoo_charity_sum_for_treatment_item, this)
         // If the amount view is missing, construction fails here and names the resource.
-        val amount = androidx.viewbinding.b.a(R.id.zoo_charity_sum_for_treatment_amount, this) as DmTextView?
+        val amount = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.zoo_charity_sum_for_treatment_amount) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.zoo_charity_sum_for_treatment_amount)
             )
         // The title view is only required to be present, it is not kept in the binding
-        androidx.viewbinding.b.a(R.id.zoo_charity_sum_for_treatment_title, this) as DmTextView?
+        androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.zoo_charity_sum_for_treatment_title) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.zoo_charity_sum_for_treatment_title)
             )

@@ -22,17 +22,17 @@ import ru.melvilor.dmbonus.zoo.petlist.impl.databinding.PetListMainBinding
  */
 class PetsListBinder : (View) -> PetListMainBinding {
     override fun invoke(view: View): PetListMainBinding {
-        val appBarLayout = ViewBindings.a(R.id.pets_list_abl, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(view, R.id.pets_list_abl) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_abl)
             )
-        val button = ViewBindings.a(R.id.pets_list_add_btn, view) as ButtonItemView?
+        val button = ViewBindings.findChildViewById(view, R.id.pets_list_add_btn) as ButtonItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_add_btn)
             )
-        val linearLayout = ViewBindings.a(R.id.pets_list_buttons_container, view) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(view, R.id.pets_list_buttons_container) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(
@@ -40,34 +40,34 @@ class PetsListBinder : (View) -> PetListMainBinding {
                 )
             )
         // The collapsing toolbar must be present, but the binding does not keep it
-        ViewBindings.a(R.id.pets_list_ctl, view) as CollapsingToolbarLayout?
+        ViewBindings.findChildViewById(view, R.id.pets_list_ctl) as CollapsingToolbarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_ctl)
             )
-        val progressErrorView = ViewBindings.a(R.id.pets_list_request, view) as BigProgressErrorView?
+        val progressErrorView = ViewBindings.findChildViewById(view, R.id.pets_list_request) as BigProgressErrorView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_request)
             )
-        val recyclerView = ViewBindings.a(R.id.pets_list_rv, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.pets_list_rv) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_rv)
             )
-        val appbarV2 = ViewBindings.a(R.id.pets_list_tb, view) as AppbarV2ItemView?
+        val appbarV2 = ViewBindings.findChildViewById(view, R.id.pets_list_tb) as AppbarV2ItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_tb)
             )
-        val dmTextItem = ViewBindings.a(R.id.pets_list_terms_of_promotions_btn, view) as DmTextItemView?
+        val dmTextItem = ViewBindings.findChildViewById(view, R.id.pets_list_terms_of_promotions_btn) as DmTextItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(
                     R.id.pets_list_terms_of_promotions_btn
                 )
             )
-        val dmTextView = ViewBindings.a(R.id.pets_list_title, view) as DmTextView?
+        val dmTextView = ViewBindings.findChildViewById(view, R.id.pets_list_title) as DmTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + view.resources.getResourceName(R.id.pets_list_title)
