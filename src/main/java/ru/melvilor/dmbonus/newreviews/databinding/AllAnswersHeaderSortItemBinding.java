@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -73,19 +73,19 @@ public final class AllAnswersHeaderSortItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_answer_header_sort_btn;
-      FrameLayout allAnswerHeaderSortBtn = (FrameLayout) s.a(id, rootView);
+      FrameLayout allAnswerHeaderSortBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (allAnswerHeaderSortBtn == null) {
         break missingId;
       }
 
       id = R.id.all_answer_header_sort_btn_icon_sort;
-      ButtonIconItemView allAnswerHeaderSortBtnIconSort = (ButtonIconItemView) s.a(id, rootView);
+      ButtonIconItemView allAnswerHeaderSortBtnIconSort = (ButtonIconItemView) ViewBindings.findChildViewById(rootView, id);
       if (allAnswerHeaderSortBtnIconSort == null) {
         break missingId;
       }
 
       id = R.id.all_answer_header_sort_tv_count;
-      DmTextView allAnswerHeaderSortTvCount = (DmTextView) s.a(id, rootView);
+      DmTextView allAnswerHeaderSortTvCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (allAnswerHeaderSortTvCount == null) {
         break missingId;
       }

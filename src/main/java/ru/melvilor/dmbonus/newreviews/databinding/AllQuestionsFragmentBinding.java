@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DmSafeRecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -88,32 +88,32 @@ public final class AllQuestionsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_question_appbar_layout;
-      AppBarLayout allQuestionAppbarLayout = (AppBarLayout) s.a(id, rootView);
+      AppBarLayout allQuestionAppbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (allQuestionAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.all_question_big_error;
-      BigProgressErrorView allQuestionBigError = (BigProgressErrorView) s.a(id, rootView);
+      BigProgressErrorView allQuestionBigError = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (allQuestionBigError == null) {
         break missingId;
       }
 
       id = R.id.all_question_recycler;
-      DmSafeRecyclerView allQuestionRecycler = (DmSafeRecyclerView) s.a(id, rootView);
+      DmSafeRecyclerView allQuestionRecycler = (DmSafeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (allQuestionRecycler == null) {
         break missingId;
       }
 
       id = R.id.all_question_toolbar;
-      DmToolbarView allQuestionToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView allQuestionToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (allQuestionToolbar == null) {
         break missingId;
       }
 
       id = R.id.dragger_delimetr;
       // Kept as a plain View, so no cast applies to this lookup.
-      View draggerDelimetr = s.a(id, rootView);
+      View draggerDelimetr = ViewBindings.findChildViewById(rootView, id);
       if (draggerDelimetr == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -97,43 +97,43 @@ public final class AllReviewsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_review_product_price;
-      NewProductPriceItemView allReviewProductPrice = (NewProductPriceItemView) s.a(id, rootView);
+      NewProductPriceItemView allReviewProductPrice = (NewProductPriceItemView) ViewBindings.findChildViewById(rootView, id);
       if (allReviewProductPrice == null) {
         break missingId;
       }
 
       id = R.id.all_review_product_title;
-      ReviewProductTitleItemView allReviewProductTitle = (ReviewProductTitleItemView) s.a(id, rootView);
+      ReviewProductTitleItemView allReviewProductTitle = (ReviewProductTitleItemView) ViewBindings.findChildViewById(rootView, id);
       if (allReviewProductTitle == null) {
         break missingId;
       }
 
       id = R.id.all_reviews_appbar_layout;
-      AppBarLayout allReviewsAppbarLayout = (AppBarLayout) s.a(id, rootView);
+      AppBarLayout allReviewsAppbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (allReviewsAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.all_reviews_list_progress_error;
-      BigProgressErrorView allReviewsListProgressError = (BigProgressErrorView) s.a(id, rootView);
+      BigProgressErrorView allReviewsListProgressError = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (allReviewsListProgressError == null) {
         break missingId;
       }
 
       id = R.id.all_reviews_loading_view;
-      CircularProgressIndicator allReviewsLoadingView = (CircularProgressIndicator) s.a(id, rootView);
+      CircularProgressIndicator allReviewsLoadingView = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (allReviewsLoadingView == null) {
         break missingId;
       }
 
       id = R.id.all_reviews_recycler_view;
-      RecyclerView allReviewsRecyclerView = (RecyclerView) s.a(id, rootView);
+      RecyclerView allReviewsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (allReviewsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.all_reviews_toolbar;
-      DmToolbarView allReviewsToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView allReviewsToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (allReviewsToolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class DeepDiscountEndedBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deep_discount_ended_bottom_sheet_button;
-      BigButtItemView deepDiscountEndedBottomSheetButton = (BigButtItemView) s.a(id, rootView);
+      BigButtItemView deepDiscountEndedBottomSheetButton = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountEndedBottomSheetButton == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_ended_bottom_sheet_email;
-      TextFieldItemView deepDiscountEndedBottomSheetEmail = (TextFieldItemView) s.a(id, rootView);
+      TextFieldItemView deepDiscountEndedBottomSheetEmail = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountEndedBottomSheetEmail == null) {
         break missingId;
       }
 
       id = R.id.deep_discount_ended_bottom_sheet_text;
-      DmTextView deepDiscountEndedBottomSheetText = (DmTextView) s.a(id, rootView);
+      DmTextView deepDiscountEndedBottomSheetText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (deepDiscountEndedBottomSheetText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class FragmentCriteriaBottomSheetBinding implements ViewBinding {
         // exception therefore names the first missing view in this lookup order.
         missingId: {
             id = R.id.criteria_recycler_view;
-            RecyclerView criteriaRecyclerView = (RecyclerView) s.a(id, rootView);
+            RecyclerView criteriaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (criteriaRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.criteria_sheet_bottom_button;
-            ButtonItemView criteriaSheetBottomButton = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView criteriaSheetBottomButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (criteriaSheetBottomButton == null) {
                 break missingId;
             }
 
             id = R.id.criteria_sheet_close;
-            ImageView criteriaSheetClose = (ImageView) s.a(id, rootView);
+            ImageView criteriaSheetClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (criteriaSheetClose == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -110,55 +110,55 @@ public final class FragmentReviewsGalleryReviewBinding implements ViewBinding {
         // is the one reported.
         missingId: {
             id = R.id.fragment_reviews_photo_item_review;
-            ConstraintLayout fragmentReviewsPhotoItemReview = (ConstraintLayout) s.a(id, rootView);
+            ConstraintLayout fragmentReviewsPhotoItemReview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReview == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_arrow;
-            ImageView fragmentReviewsPhotoItemReviewArrow = (ImageView) s.a(id, rootView);
+            ImageView fragmentReviewsPhotoItemReviewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewArrow == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_dislike;
-            AppCompatImageView fragmentReviewsPhotoItemReviewDislike = (AppCompatImageView) s.a(id, rootView);
+            AppCompatImageView fragmentReviewsPhotoItemReviewDislike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewDislike == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_dislikes_count;
-            DmTextView fragmentReviewsPhotoItemReviewDislikesCount = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewsPhotoItemReviewDislikesCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewDislikesCount == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_like;
-            AppCompatImageView fragmentReviewsPhotoItemReviewLike = (AppCompatImageView) s.a(id, rootView);
+            AppCompatImageView fragmentReviewsPhotoItemReviewLike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewLike == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_likes_count;
-            DmTextView fragmentReviewsPhotoItemReviewLikesCount = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewsPhotoItemReviewLikesCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewLikesCount == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_more;
-            DmTextView fragmentReviewsPhotoItemReviewMore = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewsPhotoItemReviewMore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewMore == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_rating;
-            RatingItemView fragmentReviewsPhotoItemReviewRating = (RatingItemView) s.a(id, rootView);
+            RatingItemView fragmentReviewsPhotoItemReviewRating = (RatingItemView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewRating == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_review_text;
-            DmTextView fragmentReviewsPhotoItemReviewText = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewsPhotoItemReviewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemReviewText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -73,19 +73,19 @@ public final class FragmentReviewsPhotoBinding implements ViewBinding {
         // checked in that order, so only the first missing one is reported.
         missingId: {
             id = R.id.fragment_reviews_photo_close;
-            ImageView fragmentReviewsPhotoClose = (ImageView) s.a(id, rootView);
+            ImageView fragmentReviewsPhotoClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoClose == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_counter;
-            DmTextView fragmentReviewsPhotoCounter = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewsPhotoCounter = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoCounter == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_pager;
-            ReviewMediaViewPager fragmentReviewsPhotoPager = (ReviewMediaViewPager) s.a(id, rootView);
+            ReviewMediaViewPager fragmentReviewsPhotoPager = (ReviewMediaViewPager) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoPager == null) {
                 break missingId;
             }

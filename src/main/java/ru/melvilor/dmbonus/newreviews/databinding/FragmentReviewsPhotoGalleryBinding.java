@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -84,31 +84,31 @@ public final class FragmentReviewsPhotoGalleryBinding implements ViewBinding {
         // lookups run in field order, so if several IDs are missing only the first is reported.
         missingId: {
             id = R.id.fragment_review_media_gallery_media_counter;
-            DmTextView fragmentReviewMediaGalleryMediaCounter = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewMediaGalleryMediaCounter = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewMediaGalleryMediaCounter == null) {
                 break missingId;
             }
 
             id = R.id.fragment_review_media_gallery_progress;
-            BigProgressErrorView fragmentReviewMediaGalleryProgress = (BigProgressErrorView) s.a(id, rootView);
+            BigProgressErrorView fragmentReviewMediaGalleryProgress = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewMediaGalleryProgress == null) {
                 break missingId;
             }
 
             id = R.id.fragment_review_media_gallery_recycler;
-            RecyclerView fragmentReviewMediaGalleryRecycler = (RecyclerView) s.a(id, rootView);
+            RecyclerView fragmentReviewMediaGalleryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewMediaGalleryRecycler == null) {
                 break missingId;
             }
 
             id = R.id.fragment_review_media_gallery_title;
-            DmTextView fragmentReviewMediaGalleryTitle = (DmTextView) s.a(id, rootView);
+            DmTextView fragmentReviewMediaGalleryTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewMediaGalleryTitle == null) {
                 break missingId;
             }
 
             id = R.id.fragment_review_media_gallery_toolbar;
-            DmToolbarView fragmentReviewMediaGalleryToolbar = (DmToolbarView) s.a(id, rootView);
+            DmToolbarView fragmentReviewMediaGalleryToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewMediaGalleryToolbar == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -74,19 +74,19 @@ public final class FragmentReviewsPhotoItemBinding implements ViewBinding {
         // They are checked in that order, so the first missing one ends the lookup.
         missingId: {
             id = R.id.fragment_reviews_photo_item_image;
-            ZoomImageView fragmentReviewsPhotoItemImage = (ZoomImageView) s.a(id, rootView);
+            ZoomImageView fragmentReviewsPhotoItemImage = (ZoomImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemImage == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_progress;
-            BigProgressErrorView fragmentReviewsPhotoItemProgress = (BigProgressErrorView) s.a(id, rootView);
+            BigProgressErrorView fragmentReviewsPhotoItemProgress = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemProgress == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_photo_item_shimmer;
-            ShimmerFrameLayout fragmentReviewsPhotoItemShimmer = (ShimmerFrameLayout) s.a(id, rootView);
+            ShimmerFrameLayout fragmentReviewsPhotoItemShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsPhotoItemShimmer == null) {
                 break missingId;
             }

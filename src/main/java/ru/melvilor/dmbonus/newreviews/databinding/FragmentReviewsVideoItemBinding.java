@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -96,49 +96,49 @@ public final class FragmentReviewsVideoItemBinding implements ViewBinding {
             // this order is reported. For example, with both the play button and the replay button
             // gone, the message names the play button.
             id = R.id.fragment_reviews_video_item_progress;
-            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView fragmentReviewsVideoItemProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView fragmentReviewsVideoItemProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoItemProgress == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_item;
-            ru.melvilor.dmbonus.ui.ZoomablePlayerView fragmentReviewsVideoPlayerItem = (ru.melvilor.dmbonus.ui.ZoomablePlayerView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.ZoomablePlayerView fragmentReviewsVideoPlayerItem = (ru.melvilor.dmbonus.ui.ZoomablePlayerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerItem == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_pause_button;
-            android.widget.ImageView fragmentReviewsVideoPlayerPauseButton = (android.widget.ImageView) s.a(id, rootView);
+            android.widget.ImageView fragmentReviewsVideoPlayerPauseButton = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerPauseButton == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_play_button;
-            android.widget.ImageView fragmentReviewsVideoPlayerPlayButton = (android.widget.ImageView) s.a(id, rootView);
+            android.widget.ImageView fragmentReviewsVideoPlayerPlayButton = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerPlayButton == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_playback_views_group;
-            androidx.constraintlayout.widget.Group fragmentReviewsVideoPlayerPlaybackViewsGroup = (androidx.constraintlayout.widget.Group) s.a(id, rootView);
+            androidx.constraintlayout.widget.Group fragmentReviewsVideoPlayerPlaybackViewsGroup = (androidx.constraintlayout.widget.Group) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerPlaybackViewsGroup == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_progress;
-            android.widget.ProgressBar fragmentReviewsVideoPlayerProgress = (android.widget.ProgressBar) s.a(id, rootView);
+            android.widget.ProgressBar fragmentReviewsVideoPlayerProgress = (android.widget.ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerProgress == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_progress_container;
-            android.widget.FrameLayout fragmentReviewsVideoPlayerProgressContainer = (android.widget.FrameLayout) s.a(id, rootView);
+            android.widget.FrameLayout fragmentReviewsVideoPlayerProgressContainer = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerProgressContainer == null) {
                 break missingId;
             }
 
             id = R.id.fragment_reviews_video_player_replay_button;
-            android.widget.ImageView fragmentReviewsVideoPlayerReplayButton = (android.widget.ImageView) s.a(id, rootView);
+            android.widget.ImageView fragmentReviewsVideoPlayerReplayButton = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentReviewsVideoPlayerReplayButton == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -54,7 +54,7 @@ public final class FragmentSortReviewsBottomSheetBinding implements ViewBinding 
         // With a single child there is no labeled block. A null result throws at once, naming this
         // id.
         int id = R.id.sort_variants_reviews_recycler;
-        androidx.recyclerview.widget.RecyclerView sortVariantsReviewsRecycler = (androidx.recyclerview.widget.RecyclerView) s.a(id, rootView);
+        androidx.recyclerview.widget.RecyclerView sortVariantsReviewsRecycler = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (sortVariantsReviewsRecycler == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

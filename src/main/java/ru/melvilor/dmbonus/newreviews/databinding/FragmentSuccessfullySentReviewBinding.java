@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -75,25 +75,25 @@ public final class FragmentSuccessfullySentReviewBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.successfully_sent_review_button_container;
-            ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView successfullySentReviewButtonContainer = (ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView) s.a(id, rootView);
+            ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView successfullySentReviewButtonContainer = (ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView) ViewBindings.findChildViewById(rootView, id);
             if (successfullySentReviewButtonContainer == null) {
                 break missingId;
             }
 
             id = R.id.successfully_sent_review_progress;
-            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView successfullySentReviewProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView successfullySentReviewProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
             if (successfullySentReviewProgress == null) {
                 break missingId;
             }
 
             id = R.id.successfully_sent_review_recycler;
-            androidx.recyclerview.widget.RecyclerView successfullySentReviewRecycler = (androidx.recyclerview.widget.RecyclerView) s.a(id, rootView);
+            androidx.recyclerview.widget.RecyclerView successfullySentReviewRecycler = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (successfullySentReviewRecycler == null) {
                 break missingId;
             }
 
             id = R.id.successfully_sent_review_toolbar;
-            ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView successfullySentReviewToolbar = (ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView successfullySentReviewToolbar = (ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (successfullySentReviewToolbar == null) {
                 break missingId;
             }

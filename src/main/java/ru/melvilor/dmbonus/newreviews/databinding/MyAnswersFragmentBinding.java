@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -69,25 +69,25 @@ public final class MyAnswersFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.my_answers_actions_progress;
-            ru.melvilor.dmbonus.ui.progressfull.ProgressFullView myAnswersActionsProgress = (ru.melvilor.dmbonus.ui.progressfull.ProgressFullView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.progressfull.ProgressFullView myAnswersActionsProgress = (ru.melvilor.dmbonus.ui.progressfull.ProgressFullView) ViewBindings.findChildViewById(rootView, id);
             if (myAnswersActionsProgress == null) {
                 break missingId;
             }
 
             id = R.id.my_answers_progress;
-            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView myAnswersProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView myAnswersProgress = (ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
             if (myAnswersProgress == null) {
                 break missingId;
             }
 
             id = R.id.my_answers_recycler;
-            androidx.recyclerview.widget.RecyclerView myAnswersRecycler = (androidx.recyclerview.widget.RecyclerView) s.a(id, rootView);
+            androidx.recyclerview.widget.RecyclerView myAnswersRecycler = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (myAnswersRecycler == null) {
                 break missingId;
             }
 
             id = R.id.my_answers_swipe_to_refresh;
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout myAnswersSwipeToRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) s.a(id, rootView);
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout myAnswersSwipeToRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (myAnswersSwipeToRefresh == null) {
                 break missingId;
             }

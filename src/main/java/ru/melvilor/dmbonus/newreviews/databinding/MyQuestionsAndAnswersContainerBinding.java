@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.newreviews.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -84,37 +84,37 @@ public final class MyQuestionsAndAnswersContainerBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.my_questions_and_answers_appbar_collapsing;
-            com.google.android.material.appbar.CollapsingToolbarLayout myQuestionsAndAnswersAppbarCollapsing = (com.google.android.material.appbar.CollapsingToolbarLayout) s.a(id, rootView);
+            com.google.android.material.appbar.CollapsingToolbarLayout myQuestionsAndAnswersAppbarCollapsing = (com.google.android.material.appbar.CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersAppbarCollapsing == null) {
                 break missingId;
             }
 
             id = R.id.my_questions_and_answers_appbar_layout;
-            com.google.android.material.appbar.AppBarLayout myQuestionsAndAnswersAppbarLayout = (com.google.android.material.appbar.AppBarLayout) s.a(id, rootView);
+            com.google.android.material.appbar.AppBarLayout myQuestionsAndAnswersAppbarLayout = (com.google.android.material.appbar.AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersAppbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.my_questions_and_answers_tab_layout;
-            com.google.android.material.tabs.TabLayout myQuestionsAndAnswersTabLayout = (com.google.android.material.tabs.TabLayout) s.a(id, rootView);
+            com.google.android.material.tabs.TabLayout myQuestionsAndAnswersTabLayout = (com.google.android.material.tabs.TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersTabLayout == null) {
                 break missingId;
             }
 
             id = R.id.my_questions_and_answers_title;
-            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView myQuestionsAndAnswersTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) s.a(id, rootView);
+            ru.melvilor.dmbonus.uikit.dmtextview.DmTextView myQuestionsAndAnswersTitle = (ru.melvilor.dmbonus.uikit.dmtextview.DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_questions_and_answers_toolbar;
-            ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView myQuestionsAndAnswersToolbar = (ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView) s.a(id, rootView);
+            ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView myQuestionsAndAnswersToolbar = (ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersToolbar == null) {
                 break missingId;
             }
 
             id = R.id.my_questions_and_answers_view_pager;
-            androidx.viewpager2.widget.ViewPager2 myQuestionsAndAnswersViewPager = (androidx.viewpager2.widget.ViewPager2) s.a(id, rootView);
+            androidx.viewpager2.widget.ViewPager2 myQuestionsAndAnswersViewPager = (androidx.viewpager2.widget.ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (myQuestionsAndAnswersViewPager == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -82,25 +82,25 @@ public final class MyQuestionsFragmentBinding implements ViewBinding {
     // missing view, and the exception below names exactly that one.
     missingId: {
       id = R.id.my_questions_actions_progress;
-      ProgressFullView myQuestionsActionsProgress = (ProgressFullView) s.a(id, rootView);
+      ProgressFullView myQuestionsActionsProgress = (ProgressFullView) ViewBindings.findChildViewById(rootView, id);
       if (myQuestionsActionsProgress == null) {
         break missingId;
       }
 
       id = R.id.my_questions_progress;
-      BigProgressErrorView myQuestionsProgress = (BigProgressErrorView) s.a(id, rootView);
+      BigProgressErrorView myQuestionsProgress = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (myQuestionsProgress == null) {
         break missingId;
       }
 
       id = R.id.my_questions_recycler;
-      RecyclerView myQuestionsRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView myQuestionsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (myQuestionsRecycler == null) {
         break missingId;
       }
 
       id = R.id.my_questions_swipe_to_refresh;
-      SwipeRefreshLayout myQuestionsSwipeToRefresh = (SwipeRefreshLayout) s.a(id, rootView);
+      SwipeRefreshLayout myQuestionsSwipeToRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (myQuestionsSwipeToRefresh == null) {
         break missingId;
       }

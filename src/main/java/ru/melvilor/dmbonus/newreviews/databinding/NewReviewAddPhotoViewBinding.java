@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -66,19 +66,19 @@ public final class NewReviewAddPhotoViewBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.new_review_add_photo_desc;
-      FrameLayout newReviewAddPhotoDesc = (FrameLayout) s.a(id, rootView);
+      FrameLayout newReviewAddPhotoDesc = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newReviewAddPhotoDesc == null) {
         break missingId;
       }
 
       id = R.id.new_review_add_photo_label;
-      DmTextView newReviewAddPhotoLabel = (DmTextView) s.a(id, rootView);
+      DmTextView newReviewAddPhotoLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewAddPhotoLabel == null) {
         break missingId;
       }
 
       id = R.id.new_review_add_photo_max_num;
-      DmTextView newReviewAddPhotoMaxNum = (DmTextView) s.a(id, rootView);
+      DmTextView newReviewAddPhotoMaxNum = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewAddPhotoMaxNum == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -96,43 +96,43 @@ public final class NewRewiesPhotoRecyclerItemBinding implements ViewBinding {
     // views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.new_review_media_recycler_image;
-      ImageView newReviewMediaRecyclerImage = (ImageView) s.a(id, rootView);
+      ImageView newReviewMediaRecyclerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImage == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_background;
-      FrameLayout newReviewMediaRecyclerImageBackground = (FrameLayout) s.a(id, rootView);
+      FrameLayout newReviewMediaRecyclerImageBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageBackground == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_delete;
-      ImageView newReviewMediaRecyclerImageDelete = (ImageView) s.a(id, rootView);
+      ImageView newReviewMediaRecyclerImageDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageDelete == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_delete_click_container;
-      FrameLayout newReviewMediaRecyclerImageDeleteClickContainer = (FrameLayout) s.a(id, rootView);
+      FrameLayout newReviewMediaRecyclerImageDeleteClickContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageDeleteClickContainer == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_progress;
-      CircularProgressIndicator newReviewMediaRecyclerImageProgress = (CircularProgressIndicator) s.a(id, rootView);
+      CircularProgressIndicator newReviewMediaRecyclerImageProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageProgress == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_retry;
-      ImageView newReviewMediaRecyclerImageRetry = (ImageView) s.a(id, rootView);
+      ImageView newReviewMediaRecyclerImageRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageRetry == null) {
         break missingId;
       }
 
       id = R.id.new_review_media_recycler_image_video_indicator;
-      ImageView newReviewMediaRecyclerImageVideoIndicator = (ImageView) s.a(id, rootView);
+      ImageView newReviewMediaRecyclerImageVideoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newReviewMediaRecyclerImageVideoIndicator == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -104,55 +104,55 @@ public final class ProductFeedbackItemViewBinding implements ViewBinding {
     // with id naming that view, so later missing views go unreported.
     missingId: {
       id = R.id.product_feedback_photos_container;
-      ProductFeedbackPhotosItemView productFeedbackPhotosContainer = (ProductFeedbackPhotosItemView) s.a(id, rootView);
+      ProductFeedbackPhotosItemView productFeedbackPhotosContainer = (ProductFeedbackPhotosItemView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackPhotosContainer == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_questions_container;
-      ConstraintLayout productFeedbackQuestionsContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout productFeedbackQuestionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackQuestionsContainer == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_questions_count;
-      DmTextView productFeedbackQuestionsCount = (DmTextView) s.a(id, rootView);
+      DmTextView productFeedbackQuestionsCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackQuestionsCount == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_questions_hint;
-      DmTextView productFeedbackQuestionsHint = (DmTextView) s.a(id, rootView);
+      DmTextView productFeedbackQuestionsHint = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackQuestionsHint == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_questions_icon;
-      AppCompatImageView productFeedbackQuestionsIcon = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView productFeedbackQuestionsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackQuestionsIcon == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_rating_container;
-      ConstraintLayout productFeedbackRatingContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout productFeedbackRatingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_rating_hint;
-      DmTextView productFeedbackRatingHint = (DmTextView) s.a(id, rootView);
+      DmTextView productFeedbackRatingHint = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackRatingHint == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_rating_icon;
-      AppCompatImageView productFeedbackRatingIcon = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView productFeedbackRatingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackRatingIcon == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_rating_value;
-      DmTextView productFeedbackRatingValue = (DmTextView) s.a(id, rootView);
+      DmTextView productFeedbackRatingValue = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackRatingValue == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -69,19 +69,19 @@ public final class ProductFeedbackPhotosItemViewBinding implements ViewBinding {
     missingId: {
       id = R.id.product_feedback_photos_more_background;
       // The cast throws ClassCastException if the view under this id is not a ShapeableImageView.
-      ShapeableImageView productFeedbackPhotosMoreBackground = (ShapeableImageView) s.a(id, rootView);
+      ShapeableImageView productFeedbackPhotosMoreBackground = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackPhotosMoreBackground == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_photos_more_container;
-      FrameLayout productFeedbackPhotosMoreContainer = (FrameLayout) s.a(id, rootView);
+      FrameLayout productFeedbackPhotosMoreContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackPhotosMoreContainer == null) {
         break missingId;
       }
 
       id = R.id.product_feedback_photos_more_value;
-      DmTextView productFeedbackPhotosMoreValue = (DmTextView) s.a(id, rootView);
+      DmTextView productFeedbackPhotosMoreValue = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFeedbackPhotosMoreValue == null) {
         break missingId;
       }

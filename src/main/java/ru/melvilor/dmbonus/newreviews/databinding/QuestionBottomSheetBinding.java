@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class QuestionBottomSheetBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view, so the exception names it.
     missingId: {
       id = R.id.question_bottom_sheet_close;
-      ImageView questionBottomSheetClose = (ImageView) s.a(id, rootView);
+      ImageView questionBottomSheetClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionBottomSheetClose == null) {
         break missingId;
       }
 
       id = R.id.question_bottom_sheet_recycler;
-      RecyclerView questionBottomSheetRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView questionBottomSheetRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionBottomSheetRecycler == null) {
         break missingId;
       }

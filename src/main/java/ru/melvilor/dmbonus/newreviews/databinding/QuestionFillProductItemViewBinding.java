@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -115,7 +115,7 @@ public final class QuestionFillProductItemViewBinding implements ViewBinding {
     // message would name author_name.
     missingId: {
       id = R.id.dragger_delimetr;
-      View draggerDelimetr = s.a(id, rootView);
+      View draggerDelimetr = ViewBindings.findChildViewById(rootView, id);
       if (draggerDelimetr == null) {
         break missingId;
       }
@@ -123,73 +123,73 @@ public final class QuestionFillProductItemViewBinding implements ViewBinding {
       id = R.id.question_fill_product_cl_product;
       // A view that exists under this id but has another class fails here with ClassCastException,
       // not with the missing-view message.
-      ConstraintLayout questionFillProductClProduct = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout questionFillProductClProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductClProduct == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_author_name;
-      DmTextView questionFillProductItemViewAuthorName = (DmTextView) s.a(id, rootView);
+      DmTextView questionFillProductItemViewAuthorName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewAuthorName == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_dislike_container;
-      ReviewReactionItemView questionFillProductItemViewDislikeContainer = (ReviewReactionItemView) s.a(id, rootView);
+      ReviewReactionItemView questionFillProductItemViewDislikeContainer = (ReviewReactionItemView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewDislikeContainer == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_images;
-      RecyclerView questionFillProductItemViewImages = (RecyclerView) s.a(id, rootView);
+      RecyclerView questionFillProductItemViewImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewImages == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_like_container;
-      ReviewReactionItemView questionFillProductItemViewLikeContainer = (ReviewReactionItemView) s.a(id, rootView);
+      ReviewReactionItemView questionFillProductItemViewLikeContainer = (ReviewReactionItemView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewLikeContainer == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_published_time;
-      DmTextView questionFillProductItemViewPublishedTime = (DmTextView) s.a(id, rootView);
+      DmTextView questionFillProductItemViewPublishedTime = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewPublishedTime == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_text;
-      DmTextView questionFillProductItemViewText = (DmTextView) s.a(id, rootView);
+      DmTextView questionFillProductItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewText == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_text_description;
-      DmTextView questionFillProductItemViewTextDescription = (DmTextView) s.a(id, rootView);
+      DmTextView questionFillProductItemViewTextDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewTextDescription == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_item_view_title;
-      DmTextView questionFillProductItemViewTitle = (DmTextView) s.a(id, rootView);
+      DmTextView questionFillProductItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductItemViewTitle == null) {
         break missingId;
       }
 
       id = R.id.question_fill_product_iv;
-      ImageView questionFillProductIv = (ImageView) s.a(id, rootView);
+      ImageView questionFillProductIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionFillProductIv == null) {
         break missingId;
       }
 
       id = R.id.question_product_item_view_btn_create;
-      ButtonItemView questionProductItemViewBtnCreate = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView questionProductItemViewBtnCreate = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (questionProductItemViewBtnCreate == null) {
         break missingId;
       }
 
       id = R.id.question_product_item_view_btn_subscribe;
-      ButtonItemView questionProductItemViewBtnSubscribe = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView questionProductItemViewBtnSubscribe = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (questionProductItemViewBtnSubscribe == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DmSafeRecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -97,7 +97,7 @@ public final class QuestionFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dragger_delimetr;
-      View draggerDelimetr = s.a(id, rootView);
+      View draggerDelimetr = ViewBindings.findChildViewById(rootView, id);
       if (draggerDelimetr == null) {
         break missingId;
       }
@@ -107,37 +107,37 @@ public final class QuestionFragmentBinding implements ViewBinding {
       ConstraintLayout flRoot = (ConstraintLayout) rootView;
 
       id = R.id.question_appbar_layout;
-      AppBarLayout questionAppbarLayout = (AppBarLayout) s.a(id, rootView);
+      AppBarLayout questionAppbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.question_big_error;
-      BigProgressErrorView questionBigError = (BigProgressErrorView) s.a(id, rootView);
+      BigProgressErrorView questionBigError = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (questionBigError == null) {
         break missingId;
       }
 
       id = R.id.question_big_error_empty;
-      BigProgressErrorView questionBigErrorEmpty = (BigProgressErrorView) s.a(id, rootView);
+      BigProgressErrorView questionBigErrorEmpty = (BigProgressErrorView) ViewBindings.findChildViewById(rootView, id);
       if (questionBigErrorEmpty == null) {
         break missingId;
       }
 
       id = R.id.question_pregress_bar;
-      ProgressBar questionPregressBar = (ProgressBar) s.a(id, rootView);
+      ProgressBar questionPregressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (questionPregressBar == null) {
         break missingId;
       }
 
       id = R.id.question_recycler;
-      DmSafeRecyclerView questionRecycler = (DmSafeRecyclerView) s.a(id, rootView);
+      DmSafeRecyclerView questionRecycler = (DmSafeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionRecycler == null) {
         break missingId;
       }
 
       id = R.id.question_toolbar;
-      DmToolbarView questionToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView questionToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (questionToolbar == null) {
         break missingId;
       }

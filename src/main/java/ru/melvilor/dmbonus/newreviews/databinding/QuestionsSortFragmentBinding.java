@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class QuestionsSortFragmentBinding implements ViewBinding {
   @NonNull
   public static QuestionsSortFragmentBinding bind(@NonNull View rootView) {
     // Only one child is looked up, so its id is used directly and no labeled block is needed.
-    RecyclerView questionsSortRecycler = (RecyclerView) s.a(R.id.questions_sort_recycler, rootView);
+    RecyclerView questionsSortRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.questions_sort_recycler);
     if (questionsSortRecycler == null) {
       String missingId = rootView.getResources().getResourceName(R.id.questions_sort_recycler);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

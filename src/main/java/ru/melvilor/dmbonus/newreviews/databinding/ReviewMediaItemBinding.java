@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -45,13 +45,13 @@ public final class ReviewMediaItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.review_media_image;
-      AppCompatImageView reviewMediaImage = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView reviewMediaImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewMediaImage == null) {
         break missingId;
       }
 
       id = R.id.review_media_image_video_indicator;
-      ImageView reviewMediaImageVideoIndicator = (ImageView) s.a(id, rootView);
+      ImageView reviewMediaImageVideoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewMediaImageVideoIndicator == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -115,25 +115,25 @@ public final class ReviewNewPhotoItemBinding implements ViewBinding {
     // checked, so only one missing view is reported per call.
     missingId: {
       id = R.id.review_background_image;
-      FrameLayout reviewBackgroundImage = (FrameLayout) s.a(id, rootView);
+      FrameLayout reviewBackgroundImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.review_dash_background;
-      FrameLayout reviewDashBackground = (FrameLayout) s.a(id, rootView);
+      FrameLayout reviewDashBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewDashBackground == null) {
         break missingId;
       }
 
       id = R.id.review_media;
-      ImageView reviewMedia = (ImageView) s.a(id, rootView);
+      ImageView reviewMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewMedia == null) {
         break missingId;
       }
 
       id = R.id.review_media_delete;
-      ImageView reviewMediaDelete = (ImageView) s.a(id, rootView);
+      ImageView reviewMediaDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewMediaDelete == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class ReviewNewPhotoItemBinding implements ViewBinding {
       id = R.id.review_media_retry_version2;
       // Cast to AppCompatImageView, not ImageView. A plain ImageView under this id throws
       // ClassCastException.
-      AppCompatImageView reviewMediaRetryVersion2 = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView reviewMediaRetryVersion2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewMediaRetryVersion2 == null) {
         break missingId;
       }
 
       id = R.id.review_photo_empty_column;
-      LinearLayout reviewPhotoEmptyColumn = (LinearLayout) s.a(id, rootView);
+      LinearLayout reviewPhotoEmptyColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoEmptyColumn == null) {
         break missingId;
       }
@@ -155,55 +155,55 @@ public final class ReviewNewPhotoItemBinding implements ViewBinding {
       id = R.id.review_photo_progress;
       // Three fields share the type CircularProgressIndicator and differ only by id. Swapping
       // these ids in the layout would bind them the other way round with no error.
-      CircularProgressIndicator reviewPhotoProgress = (CircularProgressIndicator) s.a(id, rootView);
+      CircularProgressIndicator reviewPhotoProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoProgress == null) {
         break missingId;
       }
 
       id = R.id.review_photo_progress_indicator;
-      CircularProgressIndicator reviewPhotoProgressIndicator = (CircularProgressIndicator) s.a(id, rootView);
+      CircularProgressIndicator reviewPhotoProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.review_photo_progress_text;
-      DmTextView reviewPhotoProgressText = (DmTextView) s.a(id, rootView);
+      DmTextView reviewPhotoProgressText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoProgressText == null) {
         break missingId;
       }
 
       id = R.id.review_photo_progress_version2;
-      FrameLayout reviewPhotoProgressVersion2 = (FrameLayout) s.a(id, rootView);
+      FrameLayout reviewPhotoProgressVersion2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoProgressVersion2 == null) {
         break missingId;
       }
 
       id = R.id.review_photo_retry;
-      ImageView reviewPhotoRetry = (ImageView) s.a(id, rootView);
+      ImageView reviewPhotoRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewPhotoRetry == null) {
         break missingId;
       }
 
       id = R.id.review_video_indicator;
-      ImageView reviewVideoIndicator = (ImageView) s.a(id, rootView);
+      ImageView reviewVideoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewVideoIndicator == null) {
         break missingId;
       }
 
       id = R.id.review_video_progress_indicator;
-      CircularProgressIndicator reviewVideoProgressIndicator = (CircularProgressIndicator) s.a(id, rootView);
+      CircularProgressIndicator reviewVideoProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (reviewVideoProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.review_video_progress_text;
-      DmTextView reviewVideoProgressText = (DmTextView) s.a(id, rootView);
+      DmTextView reviewVideoProgressText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewVideoProgressText == null) {
         break missingId;
       }
 
       id = R.id.review_video_progress_version2;
-      FrameLayout reviewVideoProgressVersion2 = (FrameLayout) s.a(id, rootView);
+      FrameLayout reviewVideoProgressVersion2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewVideoProgressVersion2 == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -70,19 +70,19 @@ public final class ReviewsMediaGalleryItemViewBinding implements ViewBinding {
       id = R.id.reviews_media_gallery_item_video_indicator;
       // A view with this id but of another class throws ClassCastException here rather than the
       // missing-view error.
-      ImageView reviewsMediaGalleryItemVideoIndicator = (ImageView) s.a(id, rootView);
+      ImageView reviewsMediaGalleryItemVideoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewsMediaGalleryItemVideoIndicator == null) {
         break missingId;
       }
 
       id = R.id.reviews_media_gallery_item_view_image;
-      ImageView reviewsMediaGalleryItemViewImage = (ImageView) s.a(id, rootView);
+      ImageView reviewsMediaGalleryItemViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reviewsMediaGalleryItemViewImage == null) {
         break missingId;
       }
 
       id = R.id.reviews_media_gallery_item_view_shimmer;
-      ShimmerFrameLayout reviewsMediaGalleryItemViewShimmer = (ShimmerFrameLayout) s.a(id, rootView);
+      ShimmerFrameLayout reviewsMediaGalleryItemViewShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewsMediaGalleryItemViewShimmer == null) {
         break missingId;
       }

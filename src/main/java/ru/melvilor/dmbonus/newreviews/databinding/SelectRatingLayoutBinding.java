@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
@@ -76,13 +76,13 @@ public final class SelectRatingLayoutBinding implements ViewBinding {
     // views are missing.
     missingId: {
       id = R.id.select_rating_view_image;
-      ImageView selectRatingViewImage = (ImageView) s.a(id, rootView);
+      ImageView selectRatingViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectRatingViewImage == null) {
         break missingId;
       }
 
       id = R.id.select_rating_view_image_animated;
-      LottieAnimationView selectRatingViewImageAnimated = (LottieAnimationView) s.a(id, rootView);
+      LottieAnimationView selectRatingViewImageAnimated = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (selectRatingViewImageAnimated == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class SelectRatingLayoutBinding implements ViewBinding {
       id = R.id.select_rating_view_image_bottom_edge;
       // The Barrier is bound like any other child, so the layout must declare it with this id or
       // bind fails.
-      Barrier selectRatingViewImageBottomEdge = (Barrier) s.a(id, rootView);
+      Barrier selectRatingViewImageBottomEdge = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (selectRatingViewImageBottomEdge == null) {
         break missingId;
       }
 
       id = R.id.select_rating_view_rating_bar;
-      RatingItemView selectRatingViewRatingBar = (RatingItemView) s.a(id, rootView);
+      RatingItemView selectRatingViewRatingBar = (RatingItemView) ViewBindings.findChildViewById(rootView, id);
       if (selectRatingViewRatingBar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -88,31 +88,31 @@ public final class SuccessfullySentProductQuestionFragmentBinding implements Vie
       id = R.id.successfully_sent_product_question_button;
       // If a view has this id but a different class, this throws ClassCastException instead of the
       // missing-view error.
-      ButtonItemView successfullySentProductQuestionButton = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView successfullySentProductQuestionButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentProductQuestionButton == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_product_question_icon;
-      ImageView successfullySentProductQuestionIcon = (ImageView) s.a(id, rootView);
+      ImageView successfullySentProductQuestionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentProductQuestionIcon == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_product_question_subtitle;
-      DmTextView successfullySentProductQuestionSubtitle = (DmTextView) s.a(id, rootView);
+      DmTextView successfullySentProductQuestionSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentProductQuestionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_product_question_title;
-      DmTextView successfullySentProductQuestionTitle = (DmTextView) s.a(id, rootView);
+      DmTextView successfullySentProductQuestionTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentProductQuestionTitle == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_product_question_toolbar;
-      DmToolbarView successfullySentProductQuestionToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView successfullySentProductQuestionToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentProductQuestionToolbar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.media3.ui.DefaultTimeBar;
 import androidx.viewbinding.ViewBinding;
 
@@ -86,37 +86,37 @@ public final class ViewExoPlaybackControlBinding implements ViewBinding {
     // Because id is assigned before each check, the error names the first control that is absent.
     missingId: {
       id = R.id.exo_duration;
-      DmTextView exoDuration = (DmTextView) s.a(id, rootView);
+      DmTextView exoDuration = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageView exoPlayPause = (ImageView) s.a(id, rootView);
+      ImageView exoPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      DmTextView exoPosition = (DmTextView) s.a(id, rootView);
+      DmTextView exoPosition = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = (DefaultTimeBar) s.a(id, rootView);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.fullscreen_button;
-      ImageView fullscreenButton = (ImageView) s.a(id, rootView);
+      ImageView fullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.mute_button;
-      ImageView muteButton = (ImageView) s.a(id, rootView);
+      ImageView muteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.newreviews.R;
@@ -68,19 +68,19 @@ public final class ViewSuccessfullySentReviewInfoItemBinding implements ViewBind
       id = R.id.successfully_sent_review_info_image;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      ImageView successfullySentReviewInfoImage = (ImageView) s.a(id, rootView);
+      ImageView successfullySentReviewInfoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentReviewInfoImage == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_review_info_info_text;
-      DmTextView successfullySentReviewInfoInfoText = (DmTextView) s.a(id, rootView);
+      DmTextView successfullySentReviewInfoInfoText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentReviewInfoInfoText == null) {
         break missingId;
       }
 
       id = R.id.successfully_sent_review_info_thanks_text;
-      DmTextView successfullySentReviewInfoThanksText = (DmTextView) s.a(id, rootView);
+      DmTextView successfullySentReviewInfoThanksText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (successfullySentReviewInfoThanksText == null) {
         break missingId;
       }

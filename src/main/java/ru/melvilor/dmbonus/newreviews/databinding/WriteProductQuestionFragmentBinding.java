@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -73,19 +73,19 @@ public final class WriteProductQuestionFragmentBinding implements ViewBinding {
     // Each lookup writes its id first, so the error names the first child that is absent.
     missingId: {
       id = R.id.write_question_content;
-      RecyclerView writeQuestionContent = (RecyclerView) s.a(id, rootView);
+      RecyclerView writeQuestionContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (writeQuestionContent == null) {
         break missingId;
       }
 
       id = R.id.write_question_send_button;
-      ButtonItemView writeQuestionSendButton = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView writeQuestionSendButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (writeQuestionSendButton == null) {
         break missingId;
       }
 
       id = R.id.write_question_toolbar;
-      DmToolbarView writeQuestionToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView writeQuestionToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (writeQuestionToolbar == null) {
         break missingId;
       }

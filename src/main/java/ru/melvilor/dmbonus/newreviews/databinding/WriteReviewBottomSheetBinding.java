@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -74,19 +74,19 @@ public final class WriteReviewBottomSheetBinding implements ViewBinding {
     // id tracks the lookup in progress, so the exception names the first view that is missing.
     missingId: {
       id = R.id.write_review_bottom_sheet_close;
-      ImageView writeReviewBottomSheetClose = (ImageView) s.a(id, rootView);
+      ImageView writeReviewBottomSheetClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewBottomSheetClose == null) {
         break missingId;
       }
 
       id = R.id.write_review_bottom_sheet_recycler;
-      RecyclerView writeReviewBottomSheetRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView writeReviewBottomSheetRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewBottomSheetRecycler == null) {
         break missingId;
       }
 
       id = R.id.write_review_bottom_sheet_title;
-      DmTextView writeReviewBottomSheetTitle = (DmTextView) s.a(id, rootView);
+      DmTextView writeReviewBottomSheetTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewBottomSheetTitle == null) {
         break missingId;
       }

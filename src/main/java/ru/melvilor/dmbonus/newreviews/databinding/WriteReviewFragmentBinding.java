@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -72,19 +72,19 @@ public final class WriteReviewFragmentBinding implements ViewBinding {
     // view, in the order content, send button, toolbar, is named.
     missingId: {
       id = R.id.write_review_content;
-      RecyclerView writeReviewContent = (RecyclerView) s.a(id, rootView);
+      RecyclerView writeReviewContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewContent == null) {
         break missingId;
       }
 
       id = R.id.write_review_send_button;
-      ButtonItemView writeReviewSendButton = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView writeReviewSendButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewSendButton == null) {
         break missingId;
       }
 
       id = R.id.write_review_toolbar;
-      DmToolbarView writeReviewToolbar = (DmToolbarView) s.a(id, rootView);
+      DmToolbarView writeReviewToolbar = (DmToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (writeReviewToolbar == null) {
         break missingId;
       }

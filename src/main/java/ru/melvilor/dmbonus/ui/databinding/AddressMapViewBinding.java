@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.yandex.mapkit.mapview.MapView;
@@ -46,14 +46,14 @@ public final class AddressMapViewBinding implements ViewBinding {
     // first missing one.
     missingId: {
       id = R.id.address_map_touch_interceptor;
-      View addressMapTouchInterceptor = s.a(id, rootView);
+      View addressMapTouchInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (addressMapTouchInterceptor == null) {
         break missingId;
       }
 
       id = R.id.address_map_view;
       // The cast throws ClassCastException if the id belongs to a view that is not a MapView.
-      MapView addressMapView = (MapView) s.a(id, rootView);
+      MapView addressMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (addressMapView == null) {
         break missingId;
       }

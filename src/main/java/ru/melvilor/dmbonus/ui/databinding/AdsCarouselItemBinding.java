@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -67,13 +67,13 @@ public final class AdsCarouselItemBinding implements ViewBinding {
     // Children are checked in order, mark then image, and the first missing one is reported.
     missingId: {
       id = R.id.ads_carousel_item_ad_mark;
-      TextItemView adsCarouselItemAdMark = (TextItemView) s.a(id, rootView);
+      TextItemView adsCarouselItemAdMark = (TextItemView) ViewBindings.findChildViewById(rootView, id);
       if (adsCarouselItemAdMark == null) {
         break missingId;
       }
 
       id = R.id.ads_carousel_item_image;
-      ImageView adsCarouselItemImage = (ImageView) s.a(id, rootView);
+      ImageView adsCarouselItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adsCarouselItemImage == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -73,31 +73,31 @@ public final class AllDiscountsViewBinding implements ViewBinding {
     // example a missing title 2 is reported even if title 3 is also absent.
     missingId: {
       id = R.id.all_discounts_button;
-      ImageView allDiscountsButton = (ImageView) s.a(id, rootView);
+      ImageView allDiscountsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (allDiscountsButton == null) {
         break missingId;
       }
 
       id = R.id.all_discounts_counter;
-      CounterView allDiscountsCounter = (CounterView) s.a(id, rootView);
+      CounterView allDiscountsCounter = (CounterView) ViewBindings.findChildViewById(rootView, id);
       if (allDiscountsCounter == null) {
         break missingId;
       }
 
       id = R.id.all_discounts_title_1;
-      DmTextView allDiscountsTitle1 = (DmTextView) s.a(id, rootView);
+      DmTextView allDiscountsTitle1 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (allDiscountsTitle1 == null) {
         break missingId;
       }
 
       id = R.id.all_discounts_title_2;
-      DmTextView allDiscountsTitle2 = (DmTextView) s.a(id, rootView);
+      DmTextView allDiscountsTitle2 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (allDiscountsTitle2 == null) {
         break missingId;
       }
 
       id = R.id.all_discounts_title_3;
-      DmTextView allDiscountsTitle3 = (DmTextView) s.a(id, rootView);
+      DmTextView allDiscountsTitle3 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (allDiscountsTitle3 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -68,7 +68,7 @@ public final class AnswersEmptyItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.answers_empty_iv;
-      ImageView answersEmptyIv = (ImageView) s.a(id, rootView);
+      ImageView answersEmptyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (answersEmptyIv == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class AnswersEmptyItemViewBinding implements ViewBinding {
       LinearLayout answersEmptyLlBlock = (LinearLayout) rootView;
 
       id = R.id.answers_empty_tv;
-      DmTextView answersEmptyTv = (DmTextView) s.a(id, rootView);
+      DmTextView answersEmptyTv = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (answersEmptyTv == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -83,37 +83,37 @@ public final class BacketSixPackItemViewBinding implements ViewBinding {
     // basket_six_pack_item_img3.
     missingId: {
       id = R.id.basket_six_pack_item_img0;
-      GoodItemThumb32View basketSixPackItemImg0 = (GoodItemThumb32View) s.a(id, rootView);
+      GoodItemThumb32View basketSixPackItemImg0 = (GoodItemThumb32View) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemImg0 == null) {
         break missingId;
       }
 
       id = R.id.basket_six_pack_item_img1;
-      GoodItemThumb32View basketSixPackItemImg1 = (GoodItemThumb32View) s.a(id, rootView);
+      GoodItemThumb32View basketSixPackItemImg1 = (GoodItemThumb32View) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemImg1 == null) {
         break missingId;
       }
 
       id = R.id.basket_six_pack_item_img2;
-      GoodItemThumb32View basketSixPackItemImg2 = (GoodItemThumb32View) s.a(id, rootView);
+      GoodItemThumb32View basketSixPackItemImg2 = (GoodItemThumb32View) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemImg2 == null) {
         break missingId;
       }
 
       id = R.id.basket_six_pack_item_img3;
-      GoodItemThumb32View basketSixPackItemImg3 = (GoodItemThumb32View) s.a(id, rootView);
+      GoodItemThumb32View basketSixPackItemImg3 = (GoodItemThumb32View) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemImg3 == null) {
         break missingId;
       }
 
       id = R.id.basket_six_pack_item_img4;
-      GoodItemThumb32View basketSixPackItemImg4 = (GoodItemThumb32View) s.a(id, rootView);
+      GoodItemThumb32View basketSixPackItemImg4 = (GoodItemThumb32View) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemImg4 == null) {
         break missingId;
       }
 
       id = R.id.basket_six_pack_item_more;
-      DmTextView basketSixPackItemMore = (DmTextView) s.a(id, rootView);
+      DmTextView basketSixPackItemMore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketSixPackItemMore == null) {
         break missingId;
       }

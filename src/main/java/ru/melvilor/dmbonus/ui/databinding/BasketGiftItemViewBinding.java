@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -58,25 +58,25 @@ public final class BasketGiftItemViewBinding implements ViewBinding {
     // name is reported.
     missingId: {
       id = R.id.basket_gift_btn;
-      BigButtItemView basketGiftBtn = (BigButtItemView) s.a(id, rootView);
+      BigButtItemView basketGiftBtn = (BigButtItemView) ViewBindings.findChildViewById(rootView, id);
       if (basketGiftBtn == null) {
         break missingId;
       }
 
       id = R.id.basket_gift_image;
-      ImageView basketGiftImage = (ImageView) s.a(id, rootView);
+      ImageView basketGiftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (basketGiftImage == null) {
         break missingId;
       }
 
       id = R.id.basket_gift_title;
-      DmTextView basketGiftTitle = (DmTextView) s.a(id, rootView);
+      DmTextView basketGiftTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketGiftTitle == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -54,19 +54,19 @@ public final class BasketVariantsViewBinding implements ViewBinding {
     // resource.
     missingId: {
       id = R.id.basket_variants_progress;
-      ProgressSimpleItemView basketVariantsProgress = (ProgressSimpleItemView) s.a(id, rootView);
+      ProgressSimpleItemView basketVariantsProgress = (ProgressSimpleItemView) ViewBindings.findChildViewById(rootView, id);
       if (basketVariantsProgress == null) {
         break missingId;
       }
 
       id = R.id.basket_variants_recycler_container;
-      RecyclerContainerItemView basketVariantsRecyclerContainer = (RecyclerContainerItemView) s.a(id, rootView);
+      RecyclerContainerItemView basketVariantsRecyclerContainer = (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
       if (basketVariantsRecyclerContainer == null) {
         break missingId;
       }
 
       id = R.id.basket_variants_title;
-      DmTextView basketVariantsTitle = (DmTextView) s.a(id, rootView);
+      DmTextView basketVariantsTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (basketVariantsTitle == null) {
         break missingId;
       }

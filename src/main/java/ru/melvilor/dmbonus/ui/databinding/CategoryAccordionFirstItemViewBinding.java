@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -71,13 +71,13 @@ public final class CategoryAccordionFirstItemViewBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.category_accordion_item_view_iv_selected;
-      ImageView categoryAccordionItemViewIvSelected = (ImageView) s.a(id, rootView);
+      ImageView categoryAccordionItemViewIvSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryAccordionItemViewIvSelected == null) {
         break missingId;
       }
 
       id = R.id.category_accordion_item_view_tv_name;
-      DmTextView categoryAccordionItemViewTvName = (DmTextView) s.a(id, rootView);
+      DmTextView categoryAccordionItemViewTvName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryAccordionItemViewTvName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -76,13 +76,13 @@ public final class CategoryAccordionItemViewBinding implements ViewBinding {
     // below names whichever view was missing first.
     missingId: {
       id = R.id.category_accordion_item_view_iv_selected;
-      ImageView categoryAccordionItemViewIvSelected = (ImageView) s.a(id, rootView);
+      ImageView categoryAccordionItemViewIvSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryAccordionItemViewIvSelected == null) {
         break missingId;
       }
 
       id = R.id.category_accordion_item_view_tv_name;
-      DmTextView categoryAccordionItemViewTvName = (DmTextView) s.a(id, rootView);
+      DmTextView categoryAccordionItemViewTvName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryAccordionItemViewTvName == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class CategoryAccordionItemViewBinding implements ViewBinding {
       id = R.id.filter_second_block_item_view_divider;
       // The divider is typed as plain View, so there is no cast, and any view class with this id
       // satisfies it.
-      View filterSecondBlockItemViewDivider = s.a(id, rootView);
+      View filterSecondBlockItemViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (filterSecondBlockItemViewDivider == null) {
         break missingId;
       }

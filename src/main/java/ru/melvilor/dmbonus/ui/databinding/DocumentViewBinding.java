@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -59,19 +59,19 @@ public final class DocumentViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.document_extension;
-      DmTextView documentExtension = (DmTextView) s.a(id, rootView);
+      DmTextView documentExtension = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (documentExtension == null) {
         break missingId;
       }
 
       id = R.id.document_icon;
-      ImageView documentIcon = (ImageView) s.a(id, rootView);
+      ImageView documentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (documentIcon == null) {
         break missingId;
       }
 
       id = R.id.document_name;
-      DmTextView documentName = (DmTextView) s.a(id, rootView);
+      DmTextView documentName = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (documentName == null) {
         break missingId;
       }

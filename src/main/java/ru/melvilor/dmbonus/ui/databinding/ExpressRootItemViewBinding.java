@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -49,13 +49,13 @@ public final class ExpressRootItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.express_root_item_view_icon;
-      ImageView expressRootItemViewIcon = (ImageView) s.a(id, rootView);
+      ImageView expressRootItemViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expressRootItemViewIcon == null) {
         break missingId;
       }
 
       id = R.id.express_root_item_view_text1;
-      DmTextView expressRootItemViewText1 = (DmTextView) s.a(id, rootView);
+      DmTextView expressRootItemViewText1 = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressRootItemViewText1 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -70,31 +70,31 @@ public final class ExpressStoreItemViewBinding implements ViewBinding {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type carrying that ID is accepted without a
       // cast.
-      View divider = s.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.express_store_item_distance;
-      DmTextView expressStoreItemDistance = (DmTextView) s.a(id, rootView);
+      DmTextView expressStoreItemDistance = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressStoreItemDistance == null) {
         break missingId;
       }
 
       id = R.id.express_store_item_favorite_shop;
-      ImageView expressStoreItemFavoriteShop = (ImageView) s.a(id, rootView);
+      ImageView expressStoreItemFavoriteShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expressStoreItemFavoriteShop == null) {
         break missingId;
       }
 
       id = R.id.express_store_item_metro_container;
-      LinearLayout expressStoreItemMetroContainer = (LinearLayout) s.a(id, rootView);
+      LinearLayout expressStoreItemMetroContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expressStoreItemMetroContainer == null) {
         break missingId;
       }
 
       id = R.id.express_store_item_title;
-      DmTextView expressStoreItemTitle = (DmTextView) s.a(id, rootView);
+      DmTextView expressStoreItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressStoreItemTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +51,7 @@ public final class FittingLinkItemViewBinding implements ViewBinding {
       // imageView2 is the only required child, so its ID is the only one this method can report as
       // missing.
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) s.a(id, rootView);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }

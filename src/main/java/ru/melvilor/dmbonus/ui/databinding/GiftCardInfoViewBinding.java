@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -89,25 +89,25 @@ public final class GiftCardInfoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_card_certficate_fire_container;
-      LinearLayout giftCardCertficateFireContainer = (LinearLayout) s.a(id, rootView);
+      LinearLayout giftCardCertficateFireContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftCardCertficateFireContainer == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_certificate_fire_text;
-      DmTextView giftCardItemCertificateFireText = (DmTextView) s.a(id, rootView);
+      DmTextView giftCardItemCertificateFireText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemCertificateFireText == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_info_label;
-      DmTextView giftCardItemInfoLabel = (DmTextView) s.a(id, rootView);
+      DmTextView giftCardItemInfoLabel = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_info_money;
-      DmTextView giftCardItemInfoMoney = (DmTextView) s.a(id, rootView);
+      DmTextView giftCardItemInfoMoney = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoMoney == null) {
         break missingId;
       }
@@ -115,32 +115,32 @@ public final class GiftCardInfoViewBinding implements ViewBinding {
       id = R.id.gift_card_item_info_money_shimmer;
       // Each cast assumes the layout declares that view class or a subclass for the ID. Any other
       // type fails with ClassCastException instead of the missing-ID error.
-      ShimmerItemView giftCardItemInfoMoneyShimmer = (ShimmerItemView) s.a(id, rootView);
+      ShimmerItemView giftCardItemInfoMoneyShimmer = (ShimmerItemView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoMoneyShimmer == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_info_switch;
-      SwitchMaterial giftCardItemInfoSwitch = (SwitchMaterial) s.a(id, rootView);
+      SwitchMaterial giftCardItemInfoSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_info_text;
-      DmTextView giftCardItemInfoText = (DmTextView) s.a(id, rootView);
+      DmTextView giftCardItemInfoText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoText == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_info_view_background;
-      ConstraintLayout giftCardItemInfoViewBackground = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout giftCardItemInfoViewBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemInfoViewBackground == null) {
         break missingId;
       }
 
       id = R.id.gift_card_valid_from_date_notification;
       NotificationItemView giftCardValidFromDateNotification =
-          (NotificationItemView) s.a(id, rootView);
+          (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardValidFromDateNotification == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -61,26 +61,26 @@ public final class GiftCardLabelViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_card_item_add;
-      FrameLayout giftCardItemAdd = (FrameLayout) s.a(id, rootView);
+      FrameLayout giftCardItemAdd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemAdd == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_view_input;
-      TextFieldItemView giftCardItemViewInput = (TextFieldItemView) s.a(id, rootView);
+      TextFieldItemView giftCardItemViewInput = (TextFieldItemView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemViewInput == null) {
         break missingId;
       }
 
       id = R.id.gift_card_item_view_recycler;
       // bind sets no adapter or layout manager on the recycler, so the caller must set them.
-      RecyclerView giftCardItemViewRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView giftCardItemViewRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardItemViewRecycler == null) {
         break missingId;
       }
 
       id = R.id.gift_card_recycler_view_container;
-      LinearLayout giftCardRecyclerViewContainer = (LinearLayout) s.a(id, rootView);
+      LinearLayout giftCardRecyclerViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftCardRecyclerViewContainer == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -55,25 +55,25 @@ public final class GoodsItemThumb32Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.goods_item_badge_quantity;
-      BadgeItemView goodsItemBadgeQuantity = (BadgeItemView) s.a(id, rootView);
+      BadgeItemView goodsItemBadgeQuantity = (BadgeItemView) ViewBindings.findChildViewById(rootView, id);
       if (goodsItemBadgeQuantity == null) {
         break missingId;
       }
 
       id = R.id.goods_item_thumb_check;
-      ImageView goodsItemThumbCheck = (ImageView) s.a(id, rootView);
+      ImageView goodsItemThumbCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsItemThumbCheck == null) {
         break missingId;
       }
 
       id = R.id.goods_item_thumb_image;
-      ImageView goodsItemThumbImage = (ImageView) s.a(id, rootView);
+      ImageView goodsItemThumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goodsItemThumbImage == null) {
         break missingId;
       }
 
       id = R.id.goods_item_thumb_quantity;
-      DmTextView goodsItemThumbQuantity = (DmTextView) s.a(id, rootView);
+      DmTextView goodsItemThumbQuantity = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (goodsItemThumbQuantity == null) {
         break missingId;
       }

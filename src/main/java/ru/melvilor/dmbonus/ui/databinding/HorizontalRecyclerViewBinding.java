@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +60,7 @@ public final class HorizontalRecyclerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.horizontal_recycler_view;
-      RecyclerView horizontalRecyclerView = (RecyclerView) s.a(id, rootView);
+      RecyclerView horizontalRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalRecyclerView == null) {
         break missingId;
       }

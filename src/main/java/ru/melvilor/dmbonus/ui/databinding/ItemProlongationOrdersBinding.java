@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class ItemProlongationOrdersBinding implements ViewBinding {
     // fixing one missing id can expose the next.
     missingId: {
       id = R.id.prolongation_order_extra_items;
-      DmTextView prolongationOrderExtraItems = (DmTextView) s.a(id, rootView);
+      DmTextView prolongationOrderExtraItems = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (prolongationOrderExtraItems == null) {
         break missingId;
       }
 
       id = R.id.prolongation_order_goods;
-      BasketGoodsPreviewItemView prolongationOrderGoods = (BasketGoodsPreviewItemView) s.a(id, rootView);
+      BasketGoodsPreviewItemView prolongationOrderGoods = (BasketGoodsPreviewItemView) ViewBindings.findChildViewById(rootView, id);
       if (prolongationOrderGoods == null) {
         break missingId;
       }
 
       id = R.id.prolongation_order_title;
-      DmTextView prolongationOrderTitle = (DmTextView) s.a(id, rootView);
+      DmTextView prolongationOrderTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (prolongationOrderTitle == null) {
         break missingId;
       }

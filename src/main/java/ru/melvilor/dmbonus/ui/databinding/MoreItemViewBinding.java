@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -40,7 +40,7 @@ public final class MoreItemViewBinding implements ViewBinding {
     // A null from s.a for more_item_more ends in a NullPointerException that names that id.
     missingId: {
       id = R.id.more_item_more;
-      DmTextView moreItemMore = (DmTextView) s.a(id, rootView);
+      DmTextView moreItemMore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreItemMore == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -60,32 +60,32 @@ public final class OnboardingTooltipViewBinding implements ViewBinding {
     // stops the lookup, and only that id is reported.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) s.a(id, rootView);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) s.a(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.container;
       // There is no cast, so only a missing container fails this step, not its type.
-      View container = s.a(id, rootView);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.description;
-      DmTextView description = (DmTextView) s.a(id, rootView);
+      DmTextView description = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      DmTextView title = (DmTextView) s.a(id, rootView);
+      DmTextView title = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -135,25 +135,25 @@ public final class OrderMiniItem2Binding implements ViewBinding {
     missingId: {
       id = R.id.bottom_space;
       // bottom_space is taken as a plain View with no cast, so only its absence can fail here.
-      View bottomSpace = s.a(id, rootView);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.order_mini_background;
-      ConstraintLayout orderMiniBackground = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout orderMiniBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniBackground == null) {
         break missingId;
       }
 
       id = R.id.order_mini_border;
-      View orderMiniBorder = s.a(id, rootView);
+      View orderMiniBorder = ViewBindings.findChildViewById(rootView, id);
       if (orderMiniBorder == null) {
         break missingId;
       }
 
       id = R.id.order_mini_delayed_order_info;
-      NotificationItemView orderMiniDelayedOrderInfo = (NotificationItemView) s.a(id, rootView);
+      NotificationItemView orderMiniDelayedOrderInfo = (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniDelayedOrderInfo == null) {
         break missingId;
       }
@@ -161,85 +161,85 @@ public final class OrderMiniItem2Binding implements ViewBinding {
       id = R.id.order_mini_info_flow;
       // order_mini_info_flow must be a ConstraintLayout Flow helper, otherwise the cast throws
       // ClassCastException before the null check.
-      Flow orderMiniInfoFlow = (Flow) s.a(id, rootView);
+      Flow orderMiniInfoFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniInfoFlow == null) {
         break missingId;
       }
 
       id = R.id.order_mini_instore_plus_notification;
-      NotificationItemView orderMiniInstorePlusNotification = (NotificationItemView) s.a(id, rootView);
+      NotificationItemView orderMiniInstorePlusNotification = (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniInstorePlusNotification == null) {
         break missingId;
       }
 
       id = R.id.order_mini_notification;
-      NotificationItemView orderMiniNotification = (NotificationItemView) s.a(id, rootView);
+      NotificationItemView orderMiniNotification = (NotificationItemView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniNotification == null) {
         break missingId;
       }
 
       id = R.id.order_mini_number;
-      DmTextView orderMiniNumber = (DmTextView) s.a(id, rootView);
+      DmTextView orderMiniNumber = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniNumber == null) {
         break missingId;
       }
 
       id = R.id.order_mini_number_container;
-      LinearLayout orderMiniNumberContainer = (LinearLayout) s.a(id, rootView);
+      LinearLayout orderMiniNumberContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniNumberContainer == null) {
         break missingId;
       }
 
       id = R.id.order_mini_number_date;
-      DmTextView orderMiniNumberDate = (DmTextView) s.a(id, rootView);
+      DmTextView orderMiniNumberDate = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniNumberDate == null) {
         break missingId;
       }
 
       id = R.id.order_mini_number_stroked;
-      DmTextView orderMiniNumberStroked = (DmTextView) s.a(id, rootView);
+      DmTextView orderMiniNumberStroked = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniNumberStroked == null) {
         break missingId;
       }
 
       id = R.id.order_mini_previews;
-      GoodsShortItemView orderMiniPreviews = (GoodsShortItemView) s.a(id, rootView);
+      GoodsShortItemView orderMiniPreviews = (GoodsShortItemView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniPreviews == null) {
         break missingId;
       }
 
       id = R.id.order_mini_sector;
-      OrderHintView orderMiniSector = (OrderHintView) s.a(id, rootView);
+      OrderHintView orderMiniSector = (OrderHintView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniSector == null) {
         break missingId;
       }
 
       id = R.id.order_mini_status;
-      LabelItemView orderMiniStatus = (LabelItemView) s.a(id, rootView);
+      LabelItemView orderMiniStatus = (LabelItemView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniStatus == null) {
         break missingId;
       }
 
       id = R.id.order_mini_store_contactless_issue_image;
-      ImageView orderMiniStoreContactlessIssueImage = (ImageView) s.a(id, rootView);
+      ImageView orderMiniStoreContactlessIssueImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniStoreContactlessIssueImage == null) {
         break missingId;
       }
 
       id = R.id.order_mini_store_contactless_issue_title;
-      DmTextView orderMiniStoreContactlessIssueTitle = (DmTextView) s.a(id, rootView);
+      DmTextView orderMiniStoreContactlessIssueTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniStoreContactlessIssueTitle == null) {
         break missingId;
       }
 
       id = R.id.order_mini_store_qr_access_image;
-      ImageView orderMiniStoreQrAccessImage = (ImageView) s.a(id, rootView);
+      ImageView orderMiniStoreQrAccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniStoreQrAccessImage == null) {
         break missingId;
       }
 
       id = R.id.order_mini_store_qr_access_title;
-      DmTextView orderMiniStoreQrAccessTitle = (DmTextView) s.a(id, rootView);
+      DmTextView orderMiniStoreQrAccessTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderMiniStoreQrAccessTitle == null) {
         break missingId;
       }

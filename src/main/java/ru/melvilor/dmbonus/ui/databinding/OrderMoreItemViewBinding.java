@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -43,7 +43,7 @@ public final class OrderMoreItemViewBinding implements ViewBinding {
       id = R.id.more_item_more;
       // If the view with this id is not a DmTextView, the cast throws ClassCastException rather
       // than the missing-view error below.
-      DmTextView moreItemMore = (DmTextView) s.a(id, rootView);
+      DmTextView moreItemMore = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreItemMore == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -69,7 +69,7 @@ public final class PercentDiscountViewBinding implements ViewBinding {
     missingId: {
       id = R.id.percent_discount_circle;
       // No cast here, so a view of any type with this id is accepted.
-      View percentDiscountCircle = s.a(id, rootView);
+      View percentDiscountCircle = ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountCircle == null) {
         break missingId;
       }
@@ -77,31 +77,31 @@ public final class PercentDiscountViewBinding implements ViewBinding {
       id = R.id.percent_discount_from;
       // A view with this id but of another type throws ClassCastException at this cast, before the
       // null check.
-      DmTextView percentDiscountFrom = (DmTextView) s.a(id, rootView);
+      DmTextView percentDiscountFrom = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountFrom == null) {
         break missingId;
       }
 
       id = R.id.percent_discount_minus;
-      DmTextView percentDiscountMinus = (DmTextView) s.a(id, rootView);
+      DmTextView percentDiscountMinus = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountMinus == null) {
         break missingId;
       }
 
       id = R.id.percent_discount_perc;
-      DmTextView percentDiscountPerc = (DmTextView) s.a(id, rootView);
+      DmTextView percentDiscountPerc = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountPerc == null) {
         break missingId;
       }
 
       id = R.id.percent_discount_percent;
-      DmTextView percentDiscountPercent = (DmTextView) s.a(id, rootView);
+      DmTextView percentDiscountPercent = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountPercent == null) {
         break missingId;
       }
 
       id = R.id.percent_discount_title;
-      DmTextView percentDiscountTitle = (DmTextView) s.a(id, rootView);
+      DmTextView percentDiscountTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (percentDiscountTitle == null) {
         break missingId;
       }

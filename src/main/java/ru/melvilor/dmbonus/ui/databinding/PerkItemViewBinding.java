@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -81,55 +81,55 @@ public final class PerkItemViewBinding implements ViewBinding {
     // only id reported.
     missingId: {
       id = R.id.perk_item_discount;
-      LinearLayout perkItemDiscount = (LinearLayout) s.a(id, rootView);
+      LinearLayout perkItemDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (perkItemDiscount == null) {
         break missingId;
       }
 
       id = R.id.perk_item_discount_discount;
-      DmTextView perkItemDiscountDiscount = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemDiscountDiscount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemDiscountDiscount == null) {
         break missingId;
       }
 
       id = R.id.perk_item_discount_discount_percent;
-      DmTextView perkItemDiscountDiscountPercent = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemDiscountDiscountPercent = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemDiscountDiscountPercent == null) {
         break missingId;
       }
 
       id = R.id.perk_item_discount_image;
-      ImageView perkItemDiscountImage = (ImageView) s.a(id, rootView);
+      ImageView perkItemDiscountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemDiscountImage == null) {
         break missingId;
       }
 
       id = R.id.perk_item_discount_minus;
-      DmTextView perkItemDiscountMinus = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemDiscountMinus = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemDiscountMinus == null) {
         break missingId;
       }
 
       id = R.id.perk_item_progress2;
-      ProgressCircleView perkItemProgress2 = (ProgressCircleView) s.a(id, rootView);
+      ProgressCircleView perkItemProgress2 = (ProgressCircleView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemProgress2 == null) {
         break missingId;
       }
 
       id = R.id.perk_item_subtitle;
-      DmTextView perkItemSubtitle = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.perk_item_title;
-      DmTextView perkItemTitle = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemTitle == null) {
         break missingId;
       }
 
       id = R.id.perk_item_xx;
-      DmTextView perkItemXx = (DmTextView) s.a(id, rootView);
+      DmTextView perkItemXx = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (perkItemXx == null) {
         break missingId;
       }

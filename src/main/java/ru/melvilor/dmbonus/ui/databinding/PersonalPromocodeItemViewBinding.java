@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -60,26 +60,26 @@ public final class PersonalPromocodeItemViewBinding implements ViewBinding {
     // id is reported.
     missingId: {
       id = R.id.pers_promocode_item_view_empty_text;
-      DmTextView persPromocodeItemViewEmptyText = (DmTextView) s.a(id, rootView);
+      DmTextView persPromocodeItemViewEmptyText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (persPromocodeItemViewEmptyText == null) {
         break missingId;
       }
 
       id = R.id.pers_promocode_item_view_recycler;
       // A view with this id that is not a RecyclerView throws ClassCastException here.
-      RecyclerView persPromocodeItemViewRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView persPromocodeItemViewRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (persPromocodeItemViewRecycler == null) {
         break missingId;
       }
 
       id = R.id.pers_promocode_item_view_un_auth_container;
-      LinearLayout persPromocodeItemViewUnAuthContainer = (LinearLayout) s.a(id, rootView);
+      LinearLayout persPromocodeItemViewUnAuthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (persPromocodeItemViewUnAuthContainer == null) {
         break missingId;
       }
 
       id = R.id.pers_promocode_item_view_un_auth_text;
-      DmTextView persPromocodeItemViewUnAuthText = (DmTextView) s.a(id, rootView);
+      DmTextView persPromocodeItemViewUnAuthText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (persPromocodeItemViewUnAuthText == null) {
         break missingId;
       }

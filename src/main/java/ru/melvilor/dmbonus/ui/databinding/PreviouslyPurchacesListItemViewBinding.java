@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class PreviouslyPurchacesListItemViewBinding implements ViewBinding
     missingId: {
       id = R.id.express_prev_purchased_goods_list_recycler;
       RecyclerContainerItemView expressPrevPurchasedGoodsListRecycler =
-          (RecyclerContainerItemView) s.a(id, rootView);
+          (RecyclerContainerItemView) ViewBindings.findChildViewById(rootView, id);
       if (expressPrevPurchasedGoodsListRecycler == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class PreviouslyPurchacesListItemViewBinding implements ViewBinding
 
       // This is the last lookup; its id is the one reported if the title is absent.
       id = R.id.express_prev_purchased_title;
-      DmTextView expressPrevPurchasedTitle = (DmTextView) s.a(id, rootView);
+      DmTextView expressPrevPurchasedTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (expressPrevPurchasedTitle == null) {
         break missingId;
       }

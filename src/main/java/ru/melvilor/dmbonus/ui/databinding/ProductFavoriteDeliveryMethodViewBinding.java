@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -68,7 +68,7 @@ public final class ProductFavoriteDeliveryMethodViewBinding implements ViewBindi
 
       // From here, lookups run in field order and the first null stops the rest.
       id = R.id.product_favorite_delivery_method_place_text;
-      DmTextView productFavoriteDeliveryMethodPlaceText = (DmTextView) s.a(id, rootView);
+      DmTextView productFavoriteDeliveryMethodPlaceText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFavoriteDeliveryMethodPlaceText == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class ProductFavoriteDeliveryMethodViewBinding implements ViewBindi
       // If the view with this id is not a ShimmerFrameLayout, the cast throws ClassCastException
       // instead of the missing-view error.
       ShimmerFrameLayout productFavoriteDeliveryMethodTimeShimmer =
-          (ShimmerFrameLayout) s.a(id, rootView);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (productFavoriteDeliveryMethodTimeShimmer == null) {
         break missingId;
       }
 
       id = R.id.product_favorite_delivery_method_time_text;
-      DmTextView productFavoriteDeliveryMethodTimeText = (DmTextView) s.a(id, rootView);
+      DmTextView productFavoriteDeliveryMethodTimeText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFavoriteDeliveryMethodTimeText == null) {
         break missingId;
       }
 
       id = R.id.product_favorite_delivery_method_type_text;
-      DmTextView productFavoriteDeliveryMethodTypeText = (DmTextView) s.a(id, rootView);
+      DmTextView productFavoriteDeliveryMethodTypeText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (productFavoriteDeliveryMethodTypeText == null) {
         break missingId;
       }

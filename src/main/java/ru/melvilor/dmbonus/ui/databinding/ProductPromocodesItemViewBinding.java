@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +42,7 @@ public final class ProductPromocodesItemViewBinding implements ViewBinding {
     // The only lookup. If it yields null, the exception names product_promocodes_recycler.
     missingId: {
       id = R.id.product_promocodes_recycler;
-      RecyclerView productPromocodesRecycler = (RecyclerView) s.a(id, rootView);
+      RecyclerView productPromocodesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productPromocodesRecycler == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -105,55 +105,55 @@ public final class PromoViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.ViewIds.promo_view_button;
-            ButtonItemView promoViewButton = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView promoViewButton = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_image;
-            ImageView promoViewImage = (ImageView) s.a(id, rootView);
+            ImageView promoViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewImage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_prefix;
-            DmTextView promoViewPrefix = (DmTextView) s.a(id, rootView);
+            DmTextView promoViewPrefix = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewPrefix == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_prefix_container;
-            FrameLayout promoViewPrefixContainer = (FrameLayout) s.a(id, rootView);
+            FrameLayout promoViewPrefixContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (promoViewPrefixContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_promo_ended;
-            DmTextView promoViewPromoEnded = (DmTextView) s.a(id, rootView);
+            DmTextView promoViewPromoEnded = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewPromoEnded == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_promo_label;
-            PromoLabelView promoViewPromoLabel = (PromoLabelView) s.a(id, rootView);
+            PromoLabelView promoViewPromoLabel = (PromoLabelView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewPromoLabel == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_root;
-            LinearLayout promoViewRoot = (LinearLayout) s.a(id, rootView);
+            LinearLayout promoViewRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (promoViewRoot == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_subtitle;
-            DmTextView promoViewSubtitle = (DmTextView) s.a(id, rootView);
+            DmTextView promoViewSubtitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewSubtitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.promo_view_title;
-            DmTextView promoViewTitle = (DmTextView) s.a(id, rootView);
+            DmTextView promoViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (promoViewTitle == null) {
                 break missingId;
             }

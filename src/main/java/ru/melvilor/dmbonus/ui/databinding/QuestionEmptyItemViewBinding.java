@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -93,25 +93,25 @@ public final class QuestionEmptyItemViewBinding implements ViewBinding {
         // The first child whose lookup yields null ends the checks, and only its ID is reported.
         missingId: {
             id = R.ViewIds.question_empty_item_view_btn_create;
-            ButtonItemView questionEmptyItemViewBtnCreate = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView questionEmptyItemViewBtnCreate = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (questionEmptyItemViewBtnCreate == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_empty_item_view_text;
-            DmTextView questionEmptyItemViewText = (DmTextView) s.a(id, rootView);
+            DmTextView questionEmptyItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionEmptyItemViewText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_empty_item_view_title;
-            DmTextView questionEmptyItemViewTitle = (DmTextView) s.a(id, rootView);
+            DmTextView questionEmptyItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionEmptyItemViewTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_empty_iv;
-            ImageView questionEmptyIv = (ImageView) s.a(id, rootView);
+            ImageView questionEmptyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionEmptyIv == null) {
                 break missingId;
             }

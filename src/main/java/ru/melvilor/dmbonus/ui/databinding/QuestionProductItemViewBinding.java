@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -76,25 +76,25 @@ public final class QuestionProductItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.ViewIds.question_product_item_view_btn_create;
-            ButtonItemView questionProductItemViewBtnCreate = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView questionProductItemViewBtnCreate = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductItemViewBtnCreate == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_item_view_text;
-            DmTextView questionProductItemViewText = (DmTextView) s.a(id, rootView);
+            DmTextView questionProductItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductItemViewText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_item_view_title;
-            DmTextView questionProductItemViewTitle = (DmTextView) s.a(id, rootView);
+            DmTextView questionProductItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductItemViewTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_iv;
-            ImageView questionProductIv = (ImageView) s.a(id, rootView);
+            ImageView questionProductIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductIv == null) {
                 break missingId;
             }

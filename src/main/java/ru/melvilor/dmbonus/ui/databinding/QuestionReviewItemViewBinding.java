@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -143,25 +143,25 @@ public final class QuestionReviewItemViewBinding implements ViewBinding {
         // if both iv_tail and tv_likes_count are absent, only iv_tail is named in the exception.
         missingId: {
             id = R.ViewIds.iv_likes_count;
-            ImageView ivLikesCount = (ImageView) s.a(id, rootView);
+            ImageView ivLikesCount = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLikesCount == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_questions_count;
-            ImageView ivQuestionsCount = (ImageView) s.a(id, rootView);
+            ImageView ivQuestionsCount = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestionsCount == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_tail;
-            ImageView ivTail = (ImageView) s.a(id, rootView);
+            ImageView ivTail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTail == null) {
                 break missingId;
             }
 
             id = R.ViewIds.ll_question_main;
-            LinearLayout llQuestionMain = (LinearLayout) s.a(id, rootView);
+            LinearLayout llQuestionMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llQuestionMain == null) {
                 break missingId;
             }
@@ -169,13 +169,13 @@ public final class QuestionReviewItemViewBinding implements ViewBinding {
             // The delimiter is kept as a plain View with no cast, so a view of any type with this
             // ID is accepted.
             id = R.ViewIds.new_review_product_delimiter;
-            View newReviewProductDelimiter = s.a(id, rootView);
+            View newReviewProductDelimiter = ViewBindings.findChildViewById(rootView, id);
             if (newReviewProductDelimiter == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_item_view_title;
-            DmTextView questionItemViewTitle = (DmTextView) s.a(id, rootView);
+            DmTextView questionItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionItemViewTitle == null) {
                 break missingId;
             }
@@ -183,55 +183,55 @@ public final class QuestionReviewItemViewBinding implements ViewBinding {
             // questionProduct must be a ConstraintLayout. A view of another type with this ID
             // fails at the cast instead of being reported as missing.
             id = R.ViewIds.question_product;
-            ConstraintLayout questionProduct = (ConstraintLayout) s.a(id, rootView);
+            ConstraintLayout questionProduct = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (questionProduct == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_title_item_arrow;
-            ImageView questionProductTitleItemArrow = (ImageView) s.a(id, rootView);
+            ImageView questionProductTitleItemArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductTitleItemArrow == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_title_item_description;
-            DmTextView questionProductTitleItemDescription = (DmTextView) s.a(id, rootView);
+            DmTextView questionProductTitleItemDescription = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductTitleItemDescription == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_title_item_image;
-            ImageView questionProductTitleItemImage = (ImageView) s.a(id, rootView);
+            ImageView questionProductTitleItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductTitleItemImage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.question_product_title_item_title;
-            DmTextView questionProductTitleItemTitle = (DmTextView) s.a(id, rootView);
+            DmTextView questionProductTitleItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionProductTitleItemTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_answers_count;
-            DmTextView tvAnswersCount = (DmTextView) s.a(id, rootView);
+            DmTextView tvAnswersCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswersCount == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_likes_count;
-            DmTextView tvLikesCount = (DmTextView) s.a(id, rootView);
+            DmTextView tvLikesCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLikesCount == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_question_main_header;
-            DmTextView tvQuestionMainHeader = (DmTextView) s.a(id, rootView);
+            DmTextView tvQuestionMainHeader = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestionMainHeader == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_question_main_text;
-            DmTextView tvQuestionMainText = (DmTextView) s.a(id, rootView);
+            DmTextView tvQuestionMainText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestionMainText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -88,31 +88,31 @@ public final class QuestionsBlockItemViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.ViewIds.btn_all_question;
-            ButtonItemView btnAllQuestion = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView btnAllQuestion = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (btnAllQuestion == null) {
                 break missingId;
             }
 
             id = R.ViewIds.btn_create_question;
-            ButtonItemView btnCreateQuestion = (ButtonItemView) s.a(id, rootView);
+            ButtonItemView btnCreateQuestion = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
             if (btnCreateQuestion == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_arrow;
-            ImageView ivArrow = (ImageView) s.a(id, rootView);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.ViewIds.questions_block_item_view_ll_question_container;
-            LinearLayout questionsBlockItemViewLlQuestionContainer = (LinearLayout) s.a(id, rootView);
+            LinearLayout questionsBlockItemViewLlQuestionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (questionsBlockItemViewLlQuestionContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.questions_block_item_view_title;
-            DmTextView questionsBlockItemViewTitle = (DmTextView) s.a(id, rootView);
+            DmTextView questionsBlockItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
             if (questionsBlockItemViewTitle == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -72,7 +72,7 @@ public final class QuestionsSortItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.questions_sort_item_view_iv_sort;
-      ImageView questionsSortItemViewIvSort = (ImageView) s.a(id, rootView);
+      ImageView questionsSortItemViewIvSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionsSortItemViewIvSort == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class QuestionsSortItemViewBinding implements ViewBinding {
       ConstraintLayout questionsSortItemViewRoot = (ConstraintLayout) rootView;
 
       id = R.ViewIds.questions_sort_item_view_tv_title;
-      DmTextView questionsSortItemViewTvTitle = (DmTextView) s.a(id, rootView);
+      DmTextView questionsSortItemViewTvTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (questionsSortItemViewTvTitle == null) {
         break missingId;
       }

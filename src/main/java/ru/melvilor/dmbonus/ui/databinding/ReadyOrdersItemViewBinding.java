@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -71,13 +71,13 @@ public final class ReadyOrdersItemViewBinding implements ViewBinding {
       // Lookups run holder, then progress. The first null stops the search and is the view
       // reported.
       id = R.ViewIds.ready_orders_item_holder;
-      LinearLayout readyOrdersItemHolder = (LinearLayout) s.a(id, rootView);
+      LinearLayout readyOrdersItemHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (readyOrdersItemHolder == null) {
         break missingId;
       }
 
       id = R.ViewIds.ready_orders_item_progress;
-      ProgressBar readyOrdersItemProgress = (ProgressBar) s.a(id, rootView);
+      ProgressBar readyOrdersItemProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (readyOrdersItemProgress == null) {
         break missingId;
       }

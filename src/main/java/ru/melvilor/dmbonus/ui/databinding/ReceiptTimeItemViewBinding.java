@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -66,19 +66,19 @@ public final class ReceiptTimeItemViewBinding implements ViewBinding {
     missingId: {
       // Lookups run check, price, title. The first one that comes back null is the one reported.
       id = R.ViewIds.receipt_time_item_check;
-      MaterialRadioButton receiptTimeItemCheck = (MaterialRadioButton) s.a(id, rootView);
+      MaterialRadioButton receiptTimeItemCheck = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (receiptTimeItemCheck == null) {
         break missingId;
       }
 
       id = R.ViewIds.receipt_time_item_price;
-      DmTextView receiptTimeItemPrice = (DmTextView) s.a(id, rootView);
+      DmTextView receiptTimeItemPrice = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (receiptTimeItemPrice == null) {
         break missingId;
       }
 
       id = R.ViewIds.receipt_time_item_title;
-      DmTextView receiptTimeItemTitle = (DmTextView) s.a(id, rootView);
+      DmTextView receiptTimeItemTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (receiptTimeItemTitle == null) {
         break missingId;
       }

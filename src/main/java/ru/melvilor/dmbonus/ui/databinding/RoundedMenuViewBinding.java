@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -82,25 +82,25 @@ public final class RoundedMenuViewBinding implements ViewBinding {
       // Order is image, progress, subtitle, title. With several views absent, only the first in
       // this order is reported.
       id = R.ViewIds.rounded_menu_image;
-      ImageView roundedMenuImage = (ImageView) s.a(id, rootView);
+      ImageView roundedMenuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedMenuImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.rounded_menu_progress;
-      ProgressBar roundedMenuProgress = (ProgressBar) s.a(id, rootView);
+      ProgressBar roundedMenuProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (roundedMenuProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.rounded_menu_sub_title;
-      DmTextView roundedMenuSubTitle = (DmTextView) s.a(id, rootView);
+      DmTextView roundedMenuSubTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (roundedMenuSubTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.rounded_menu_title;
-      DmTextView roundedMenuTitle = (DmTextView) s.a(id, rootView);
+      DmTextView roundedMenuTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (roundedMenuTitle == null) {
         break missingId;
       }

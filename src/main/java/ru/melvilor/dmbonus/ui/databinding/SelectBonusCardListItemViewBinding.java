@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -65,19 +65,19 @@ public final class SelectBonusCardListItemViewBinding implements ViewBinding {
       // Lookups run bonus count, radio button, title. The first null one ends the search and is
       // the id reported.
       id = R.ViewIds.selected_bonus_card_bonus_count;
-      DmTextView selectedBonusCardBonusCount = (DmTextView) s.a(id, rootView);
+      DmTextView selectedBonusCardBonusCount = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedBonusCardBonusCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.selected_bonus_card_radio_button;
-      RadioButton selectedBonusCardRadioButton = (RadioButton) s.a(id, rootView);
+      RadioButton selectedBonusCardRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (selectedBonusCardRadioButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.selected_bonus_card_title;
-      DmTextView selectedBonusCardTitle = (DmTextView) s.a(id, rootView);
+      DmTextView selectedBonusCardTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedBonusCardTitle == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -53,7 +53,7 @@ public final class SelectRegionItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.select_region_item_view_region_text;
-      DmTextView selectRegionItemViewRegionText = (DmTextView) s.a(id, rootView);
+      DmTextView selectRegionItemViewRegionText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectRegionItemViewRegionText == null) {
         break missingId;
       }

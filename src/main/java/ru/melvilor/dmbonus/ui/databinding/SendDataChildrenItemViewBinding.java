@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -60,13 +60,13 @@ public final class SendDataChildrenItemViewBinding implements ViewBinding {
     missingId: {
       // Lookups run children container, then switcher. The first absent one is reported.
       id = R.ViewIds.send_data_children_item_views_children;
-      LinearLayout sendDataChildrenItemViewsChildren = (LinearLayout) s.a(id, rootView);
+      LinearLayout sendDataChildrenItemViewsChildren = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendDataChildrenItemViewsChildren == null) {
         break missingId;
       }
 
       id = R.ViewIds.send_data_children_item_views_witch;
-      SwitcherItemView sendDataChildrenItemViewsWitch = (SwitcherItemView) s.a(id, rootView);
+      SwitcherItemView sendDataChildrenItemViewsWitch = (SwitcherItemView) ViewBindings.findChildViewById(rootView, id);
       if (sendDataChildrenItemViewsWitch == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -78,39 +78,39 @@ public final class ServiceOrderItemViewBinding implements ViewBinding {
       // Order is arrow, description, notification, space, time, title. When several are absent,
       // the earliest in this order is the one named.
       id = R.ViewIds.service_order_item_view_arrow_icon;
-      ImageView serviceOrderItemViewArrowIcon = (ImageView) s.a(id, rootView);
+      ImageView serviceOrderItemViewArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewArrowIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_order_item_view_description;
       // Typed as TextView, so any TextView subclass in the layout passes this cast.
-      TextView serviceOrderItemViewDescription = (TextView) s.a(id, rootView);
+      TextView serviceOrderItemViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_order_item_view_notification;
-      DmTextView serviceOrderItemViewNotification = (DmTextView) s.a(id, rootView);
+      DmTextView serviceOrderItemViewNotification = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewNotification == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_order_item_view_space;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View serviceOrderItemViewSpace = s.a(id, rootView);
+      View serviceOrderItemViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewSpace == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_order_item_view_time;
-      DmTextView serviceOrderItemViewTime = (DmTextView) s.a(id, rootView);
+      DmTextView serviceOrderItemViewTime = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewTime == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_order_item_view_title;
-      DmTextView serviceOrderItemViewTitle = (DmTextView) s.a(id, rootView);
+      DmTextView serviceOrderItemViewTitle = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceOrderItemViewTitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -58,25 +58,25 @@ public final class ServiceSupportCategoryItemViewBinding implements ViewBinding 
     // null. Checks run in field order, so only the first missing view is reported.
     missingId: {
       id = R.ViewIds.service_support_category_item_view_icon;
-      AppCompatImageView serviceSupportCategoryItemViewIcon = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView serviceSupportCategoryItemViewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportCategoryItemViewIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_support_category_item_view_text;
-      DmTextView serviceSupportCategoryItemViewText = (DmTextView) s.a(id, rootView);
+      DmTextView serviceSupportCategoryItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportCategoryItemViewText == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_support_item_view_arrow;
-      AppCompatImageView serviceSupportItemViewArrow = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView serviceSupportItemViewArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportItemViewArrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_support_item_view_divider;
-      View serviceSupportItemViewDivider = s.a(id, rootView);
+      View serviceSupportItemViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportItemViewDivider == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -53,19 +53,19 @@ public final class ServiceSupportContactItemViewBinding implements ViewBinding {
     // view in field order is the one reported.
     missingId: {
       id = R.ViewIds.service_support_contact_item_view_icon;
-      AppCompatImageView serviceSupportContactItemViewIcon = (AppCompatImageView) s.a(id, rootView);
+      AppCompatImageView serviceSupportContactItemViewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportContactItemViewIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_support_contact_item_view_text;
-      DmTextView serviceSupportContactItemViewText = (DmTextView) s.a(id, rootView);
+      DmTextView serviceSupportContactItemViewText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportContactItemViewText == null) {
         break missingId;
       }
 
       id = R.ViewIds.service_support_contact_item_view_text_divider;
-      View serviceSupportContactItemViewTextDivider = s.a(id, rootView);
+      View serviceSupportContactItemViewTextDivider = ViewBindings.findChildViewById(rootView, id);
       if (serviceSupportContactItemViewTextDivider == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -41,7 +41,7 @@ public final class ServicesPromoBannerItemViewBinding implements ViewBinding {
     // id is set before the lookup so the exception below can name it if the image is not found.
     missingId: {
       id = R.ViewIds.services_promo_banner_item_view_image;
-      ImageView servicesPromoBannerItemViewImage = (ImageView) s.a(id, rootView);
+      ImageView servicesPromoBannerItemViewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (servicesPromoBannerItemViewImage == null) {
         break missingId;
       }

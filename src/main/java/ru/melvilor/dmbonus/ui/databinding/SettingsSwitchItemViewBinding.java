@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -48,13 +48,13 @@ public final class SettingsSwitchItemViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.ViewIds.settings_item_icon;
-      ImageView settingsItemIcon = (ImageView) s.a(id, rootView);
+      ImageView settingsItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsItemIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.settings_item_switch;
-      SwitchMaterial settingsItemSwitch = (SwitchMaterial) s.a(id, rootView);
+      SwitchMaterial settingsItemSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (settingsItemSwitch == null) {
         break missingId;
       }

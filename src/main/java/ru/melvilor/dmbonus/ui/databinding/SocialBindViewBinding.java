@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -155,86 +155,86 @@ public final class SocialBindViewBinding implements ViewBinding {
     // ClassCastException if the view found has a different type.
     missingId: {
       id = R.ViewIds.alfa_id_auth_container;
-      ConstraintLayout alfaIdAuthContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout alfaIdAuthContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (alfaIdAuthContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.alfa_id_auth_container_text;
-      DmTextView alfaIdAuthContainerText = (DmTextView) s.a(id, rootView);
+      DmTextView alfaIdAuthContainerText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (alfaIdAuthContainerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.auth_offer_btn_alfa_id;
-      ButtonItemView authOfferBtnAlfaId = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView authOfferBtnAlfaId = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (authOfferBtnAlfaId == null) {
         break missingId;
       }
 
       id = R.ViewIds.auth_offer_btn_google;
-      ButtonItemView authOfferBtnGoogle = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView authOfferBtnGoogle = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (authOfferBtnGoogle == null) {
         break missingId;
       }
 
       id = R.ViewIds.auth_offer_btn_tinkoff;
-      ButtonItemView authOfferBtnTinkoff = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView authOfferBtnTinkoff = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (authOfferBtnTinkoff == null) {
         break missingId;
       }
 
       id = R.ViewIds.auth_offer_btn_vk;
-      VkFastLoginButton authOfferBtnVk = (VkFastLoginButton) s.a(id, rootView);
+      VkFastLoginButton authOfferBtnVk = (VkFastLoginButton) ViewBindings.findChildViewById(rootView, id);
       if (authOfferBtnVk == null) {
         break missingId;
       }
 
       id = R.ViewIds.auth_offer_btn_vk_container;
-      FrameLayout authOfferBtnVkContainer = (FrameLayout) s.a(id, rootView);
+      FrameLayout authOfferBtnVkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (authOfferBtnVkContainer == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type under this id is accepted.
       id = R.ViewIds.btn_vk_container;
-      View btnVkContainer = s.a(id, rootView);
+      View btnVkContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnVkContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.google_auth_container;
-      ConstraintLayout googleAuthContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout googleAuthContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (googleAuthContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.google_auth_container_text;
-      DmTextView googleAuthContainerText = (DmTextView) s.a(id, rootView);
+      DmTextView googleAuthContainerText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (googleAuthContainerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.sign_out_alfa_id;
-      ImageButton signOutAlfaId = (ImageButton) s.a(id, rootView);
+      ImageButton signOutAlfaId = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutAlfaId == null) {
         break missingId;
       }
 
       id = R.ViewIds.sign_out_google;
-      ImageButton signOutGoogle = (ImageButton) s.a(id, rootView);
+      ImageButton signOutGoogle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutGoogle == null) {
         break missingId;
       }
 
       id = R.ViewIds.sign_out_tinkoff;
-      ImageButton signOutTinkoff = (ImageButton) s.a(id, rootView);
+      ImageButton signOutTinkoff = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutTinkoff == null) {
         break missingId;
       }
 
       id = R.ViewIds.sign_out_vk;
-      ImageButton signOutVk = (ImageButton) s.a(id, rootView);
+      ImageButton signOutVk = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutVk == null) {
         break missingId;
       }
@@ -244,31 +244,31 @@ public final class SocialBindViewBinding implements ViewBinding {
       LinearLayout socialAuthLayout = (LinearLayout) rootView;
 
       id = R.ViewIds.tinkoff_auth_container;
-      ConstraintLayout tinkoffAuthContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout tinkoffAuthContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tinkoffAuthContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.tinkoff_auth_container_text;
-      DmTextView tinkoffAuthContainerText = (DmTextView) s.a(id, rootView);
+      DmTextView tinkoffAuthContainerText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (tinkoffAuthContainerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vk_auth_container;
-      ConstraintLayout vkAuthContainer = (ConstraintLayout) s.a(id, rootView);
+      ConstraintLayout vkAuthContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vkAuthContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.vk_auth_container_text;
-      DmTextView vkAuthContainerText = (DmTextView) s.a(id, rootView);
+      DmTextView vkAuthContainerText = (DmTextView) ViewBindings.findChildViewById(rootView, id);
       if (vkAuthContainerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.vk_button_background;
-      ButtonItemView vkButtonBackground = (ButtonItemView) s.a(id, rootView);
+      ButtonItemView vkButtonBackground = (ButtonItemView) ViewBindings.findChildViewById(rootView, id);
       if (vkButtonBackground == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -43,10 +43,10 @@ public final class ThumbSelectableViewBinding implements ViewBinding {
         // earlier one was found. The exception therefore names the first lookup that came back
         // null.
         int missingId = R.id.thumb_selectable_border;
-        View border = s.a(missingId, view);
+        View border = ViewBindings.findChildViewById(view, missingId);
         if (border != null) {
             int imageId = R.id.thumb_selectable_image;
-            ImageView imageView = (ImageView) s.a(imageId, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, imageId);
             if (imageView != null) {
                 // The bound view must be a FrameLayout, or both casts throw ClassCastException.
                 return new ThumbSelectableViewBinding((FrameLayout) view, border, imageView, (FrameLayout) view);

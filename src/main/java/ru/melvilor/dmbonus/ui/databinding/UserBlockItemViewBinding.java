@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -48,16 +48,16 @@ public final class UserBlockItemViewBinding implements ViewBinding {
         // stops binding. For example, if the arrow and button are found but the image is null,
         // missingId becomes user_block_image and the title is never looked up.
         int missingId = R.id.user_block_arrow;
-        ImageView imageView = (ImageView) s.a(missingId, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (imageView != null) {
             int buttonId = R.id.user_block_button;
-            BigButtItemView bigButtItemView = (BigButtItemView) s.a(buttonId, view);
+            BigButtItemView bigButtItemView = (BigButtItemView) ViewBindings.findChildViewById(view, buttonId);
             if (bigButtItemView != null) {
                 int imageId = R.id.user_block_image;
-                ImageView image = (ImageView) s.a(imageId, view);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, imageId);
                 if (image != null) {
                     int titleId = R.id.user_block_title;
-                    DmTextView dmTextView = (DmTextView) s.a(titleId, view);
+                    DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, titleId);
                     if (dmTextView != null) {
                         // view itself becomes the root, so getRoot returns whatever was passed to
                         // bind.

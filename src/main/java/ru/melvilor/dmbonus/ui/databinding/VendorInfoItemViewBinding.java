@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -35,10 +35,10 @@ public final class VendorInfoItemViewBinding implements ViewBinding {
     @NonNull
     public static VendorInfoItemViewBinding bind(@NonNull View view) {
         int missingId = R.id.title;
-        DmTextView titleView = (DmTextView) s.a(missingId, view);
+        DmTextView titleView = (DmTextView) ViewBindings.findChildViewById(view, missingId);
         if (titleView != null) {
             int valueId = R.id.value;
-            DmTextView valueView = (DmTextView) s.a(valueId, view);
+            DmTextView valueView = (DmTextView) ViewBindings.findChildViewById(view, valueId);
             if (valueView != null) {
                 return new VendorInfoItemViewBinding(view, titleView, valueView);
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -55,19 +55,19 @@ public final class ViewMainPageOffersCategoryItemBinding implements ViewBinding 
         // present but no container, the message names main_page_offers_category_item_container and
         // the image and name are not looked up.
         int missingId = R.id.main_page_offers_category_item_background;
-        View background = s.a(missingId, view);
+        View background = ViewBindings.findChildViewById(view, missingId);
         if (background != null) {
             int borderId = R.id.main_page_offers_category_item_border;
-            View border = s.a(borderId, view);
+            View border = ViewBindings.findChildViewById(view, borderId);
             if (border != null) {
                 int containerId = R.id.main_page_offers_category_item_container;
-                ConstraintLayout constraintLayout = (ConstraintLayout) s.a(containerId, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, containerId);
                 if (constraintLayout != null) {
                     int imageId = R.id.main_page_offers_category_item_image;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) s.a(imageId, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, imageId);
                     if (appCompatImageView != null) {
                         int nameId = R.id.main_page_offers_category_item_name;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) s.a(nameId, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, nameId);
                         if (appCompatTextView != null) {
                             return new ViewMainPageOffersCategoryItemBinding(view, background, border, constraintLayout, appCompatImageView, appCompatTextView);
                         }

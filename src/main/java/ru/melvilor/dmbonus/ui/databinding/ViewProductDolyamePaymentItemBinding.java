@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -43,13 +43,13 @@ public final class ViewProductDolyamePaymentItemBinding implements ViewBinding {
         // image is null, the message names product_dolyame_payment_image and info is never looked
         // up.
         int missingId = R.id.product_dolyame_payment_arrow_right;
-        ImageView imageView = (ImageView) s.a(missingId, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (imageView != null) {
             int imageId = R.id.product_dolyame_payment_image;
-            ImageView image = (ImageView) s.a(imageId, view);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, imageId);
             if (image != null) {
                 int infoId = R.id.product_dolyame_payment_info;
-                DmTextView dmTextView = (DmTextView) s.a(infoId, view);
+                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, infoId);
                 if (dmTextView != null) {
                     // The argument order must match the constructor: arrow, image, info. Both
                     // images are ImageView, so swapping them would still compile but bind the

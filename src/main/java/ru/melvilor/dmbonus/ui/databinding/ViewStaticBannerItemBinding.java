@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -42,13 +42,13 @@ public final class ViewStaticBannerItemBinding implements ViewBinding {
         // The button is checked first, then the image, then the title. missingId tracks the first
         // id whose lookup returns null, and that resource name goes into the exception message.
         int missingId = R.id.static_banner_btn;
-        BigButtItemView bigButtItemView = (BigButtItemView) s.a(missingId, view);
+        BigButtItemView bigButtItemView = (BigButtItemView) ViewBindings.findChildViewById(view, missingId);
         if (bigButtItemView != null) {
             int imageId = R.id.static_banner_image;
-            ImageView imageView = (ImageView) s.a(imageId, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, imageId);
             if (imageView != null) {
                 int titleId = R.id.static_banner_title;
-                DmTextView dmTextView = (DmTextView) s.a(titleId, view);
+                DmTextView dmTextView = (DmTextView) ViewBindings.findChildViewById(view, titleId);
                 if (dmTextView != null) {
                     // If the layout uses other types under these ids, the casts to
                     // BigButtItemView, ImageView and DmTextView throw ClassCastException.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -32,7 +32,7 @@ public final class ViewZooOnboardingPetItemBinding implements ViewBinding {
         // Only one id is checked, so no missingId tracking is needed. The message always names
         // view_zoo_onboarding_imageview.
         int imageId = R.id.view_zoo_onboarding_imageview;
-        ImageView imageView = (ImageView) s.a(imageId, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, imageId);
         if (imageView != null) {
             return new ViewZooOnboardingPetItemBinding(view, imageView);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.input.pointer.s;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ru.melvilor.dmbonus.ui.R;
@@ -42,13 +42,13 @@ public final class YellowLabelViewBinding implements ViewBinding {
         // The order is clickable, label, title. For example, if clickable and label are found but
         // title is null, the exception names price_filter_title.
         int missingId = R.id.price_filter_clickable;
-        ImageView imageView = (ImageView) s.a(missingId, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (imageView != null) {
             int labelId = R.id.price_filter_label;
-            DmTextView label = (DmTextView) s.a(labelId, view);
+            DmTextView label = (DmTextView) ViewBindings.findChildViewById(view, labelId);
             if (label != null) {
                 int titleId = R.id.price_filter_title;
-                DmTextView title = (DmTextView) s.a(titleId, view);
+                DmTextView title = (DmTextView) ViewBindings.findChildViewById(view, titleId);
                 if (title != null) {
                     // label and title are both DmTextView, so swapping them here would still
                     // compile and bind the wrong views.

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petprofile.creater.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.input.pointer.s
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -107,27 +107,27 @@ class PetsCreaterFragment : BaseCreaterFragment() {
             // title.
             var id = R.id.boarding_pet_ctl
             // The collapsing toolbar is required to be present but is not kept in the binding.
-            if (s.a(R.id.boarding_pet_ctl, view) as CollapsingToolbarLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.boarding_pet_ctl) as CollapsingToolbarLayout? != null) {
                 // The layout root must be a CoordinatorLayout; any other root fails with
                 // ClassCastException rather than the message below.
                 val root = view as CoordinatorLayout
                 id = R.id.pets_creater_abl
-                val appBarLayout = s.a(R.id.pets_creater_abl, view) as AppBarLayout?
+                val appBarLayout = ViewBindings.findChildViewById(view, R.id.pets_creater_abl) as AppBarLayout?
                 if (appBarLayout != null) {
                     id = R.id.pets_creater_request
-                    val requestView = s.a(R.id.pets_creater_request, view) as BigProgressErrorView?
+                    val requestView = ViewBindings.findChildViewById(view, R.id.pets_creater_request) as BigProgressErrorView?
                     if (requestView != null) {
                         id = R.id.pets_creater_rv
-                        val recycler = s.a(R.id.pets_creater_rv, view) as RecyclerView?
+                        val recycler = ViewBindings.findChildViewById(view, R.id.pets_creater_rv) as RecyclerView?
                         if (recycler != null) {
                             id = R.id.pets_creater_save
-                            val saveButton = s.a(R.id.pets_creater_save, view) as ButtonItemView?
+                            val saveButton = ViewBindings.findChildViewById(view, R.id.pets_creater_save) as ButtonItemView?
                             if (saveButton != null) {
                                 id = R.id.pets_creater_tb
-                                val toolbar = s.a(R.id.pets_creater_tb, view) as AppBarItemView?
+                                val toolbar = ViewBindings.findChildViewById(view, R.id.pets_creater_tb) as AppBarItemView?
                                 if (toolbar != null) {
                                     id = R.id.pets_creater_title
-                                    val title = s.a(R.id.pets_creater_title, view) as DmTextView?
+                                    val title = ViewBindings.findChildViewById(view, R.id.pets_creater_title) as DmTextView?
                                     if (title != null) {
                                         return PetsCreaterBinding(
                                             root,

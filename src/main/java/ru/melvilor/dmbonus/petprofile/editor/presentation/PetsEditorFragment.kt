@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.input.pointer.s
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -35,30 +35,30 @@ class PetsEditorFragment : BaseEditorFragment() {
     // Binds the layout, failing with the name of the first required view that is missing.
     private val binding by viewBinding { view: View ->
         var id = R.id.pets_editor_abl
-        val petsEditorAbl = s.a(R.id.pets_editor_abl, view) as AppBarLayout?
+        val petsEditorAbl = ViewBindings.findChildViewById(view, R.id.pets_editor_abl) as AppBarLayout?
         if (petsEditorAbl != null) {
             id = R.id.pets_editor_btn_container
-            val petsEditorBtnContainer = s.a(R.id.pets_editor_btn_container, view) as LinearLayout?
+            val petsEditorBtnContainer = ViewBindings.findChildViewById(view, R.id.pets_editor_btn_container) as LinearLayout?
             if (petsEditorBtnContainer != null) {
                 id = R.id.pets_editor_ctl
-                if (s.a(R.id.pets_editor_ctl, view) as CollapsingToolbarLayout? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.pets_editor_ctl) as CollapsingToolbarLayout? != null) {
                     id = R.id.pets_editor_delete
-                    val petsEditorDelete = s.a(R.id.pets_editor_delete, view) as ButtonItemView?
+                    val petsEditorDelete = ViewBindings.findChildViewById(view, R.id.pets_editor_delete) as ButtonItemView?
                     if (petsEditorDelete != null) {
                         id = R.id.pets_editor_request
-                        val petsEditorRequest = s.a(R.id.pets_editor_request, view) as BigProgressErrorView?
+                        val petsEditorRequest = ViewBindings.findChildViewById(view, R.id.pets_editor_request) as BigProgressErrorView?
                         if (petsEditorRequest != null) {
                             id = R.id.pets_editor_rv
-                            val petsEditorRv = s.a(R.id.pets_editor_rv, view) as RecyclerView?
+                            val petsEditorRv = ViewBindings.findChildViewById(view, R.id.pets_editor_rv) as RecyclerView?
                             if (petsEditorRv != null) {
                                 id = R.id.pets_editor_save
-                                val petsEditorSave = s.a(R.id.pets_editor_save, view) as ButtonItemView?
+                                val petsEditorSave = ViewBindings.findChildViewById(view, R.id.pets_editor_save) as ButtonItemView?
                                 if (petsEditorSave != null) {
                                     id = R.id.pets_editor_tb
-                                    val petsEditorTb = s.a(R.id.pets_editor_tb, view) as AppBarItemView?
+                                    val petsEditorTb = ViewBindings.findChildViewById(view, R.id.pets_editor_tb) as AppBarItemView?
                                     if (petsEditorTb != null) {
                                         id = R.id.pets_editor_title
-                                        val petsEditorTitle = s.a(R.id.pets_editor_title, view) as DmTextView?
+                                        val petsEditorTitle = ViewBindings.findChildViewById(view, R.id.pets_editor_title) as DmTextView?
                                         if (petsEditorTitle != null) {
                                             return@viewBinding FragmentPetsEditorBinding(
                                                 view as CoordinatorLayout,

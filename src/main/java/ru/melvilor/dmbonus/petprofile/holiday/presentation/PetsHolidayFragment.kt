@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petprofile.holiday.presentation
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.ui.input.pointer.s
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -39,24 +39,24 @@ internal class PetsHolidayFragment : PetsHolidayBaseFragment() {
         var missingId = R.id.pets_holiday_abl
         // missingId is updated just before each lookup, so the exception names the first view that
         // came back null; the order of these checks decides which id is reported.
-        if (s.a(R.id.pets_holiday_abl, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.pets_holiday_abl) as AppBarLayout? != null) {
             missingId = R.id.pets_holiday_button
-            val button = s.a(R.id.pets_holiday_button, view) as ButtonItemView?
+            val button = ViewBindings.findChildViewById(view, R.id.pets_holiday_button) as ButtonItemView?
             if (button != null) {
                 missingId = R.id.pets_holiday_confetti
-                val confetti = s.a(R.id.pets_holiday_confetti, view) as LottieAnimationView?
+                val confetti = ViewBindings.findChildViewById(view, R.id.pets_holiday_confetti) as LottieAnimationView?
                 if (confetti != null) {
                     missingId = R.id.pets_holiday_request
-                    val request = s.a(R.id.pets_holiday_request, view) as BigProgressErrorView?
+                    val request = ViewBindings.findChildViewById(view, R.id.pets_holiday_request) as BigProgressErrorView?
                     if (request != null) {
                         // The root is cast rather than looked up, so a root of another type throws
                         // ClassCastException here instead of the missing-view error.
                         val root = view as CoordinatorLayout
                         missingId = R.id.pets_holiday_rv
-                        val rv = s.a(R.id.pets_holiday_rv, view) as RecyclerView?
+                        val rv = ViewBindings.findChildViewById(view, R.id.pets_holiday_rv) as RecyclerView?
                         if (rv != null) {
                             missingId = R.id.pets_holiday_tb
-                            val toolbar = s.a(R.id.pets_holiday_tb, view) as AppBarItemView?
+                            val toolbar = ViewBindings.findChildViewById(view, R.id.pets_holiday_tb) as AppBarItemView?
                             if (toolbar != null) {
                                 return@fragmentViewBinding PetsHolidayBinding(root, button, confetti, request, rv, toolbar)
                             }

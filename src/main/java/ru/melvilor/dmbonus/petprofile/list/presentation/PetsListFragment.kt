@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.petprofile.list.presentation
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.compose.ui.input.pointer.s
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -98,32 +98,32 @@ class PetsListFragment : BasePetsListFragment() {
     private fun bindView(root: View): PetsListBinding {
         // Id of the view currently looked up, reported when it is missing
         var id = R.id.pets_list_abl
-        val appBar = s.a(R.id.pets_list_abl, root) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(root, R.id.pets_list_abl) as AppBarLayout?
         if (appBar != null) {
             id = R.id.pets_list_add_btn
-            val addButton = s.a(R.id.pets_list_add_btn, root) as ButtonItemView?
+            val addButton = ViewBindings.findChildViewById(root, R.id.pets_list_add_btn) as ButtonItemView?
             if (addButton != null) {
                 id = R.id.pets_list_buttons_container
-                val buttonsContainer = s.a(R.id.pets_list_buttons_container, root) as LinearLayout?
+                val buttonsContainer = ViewBindings.findChildViewById(root, R.id.pets_list_buttons_container) as LinearLayout?
                 if (buttonsContainer != null) {
                     id = R.id.pets_list_ctl
                     // This view must be present, but it is not passed to PetsListBinding.
-                    if ((s.a(R.id.pets_list_ctl, root) as CollapsingToolbarLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(root, R.id.pets_list_ctl) as CollapsingToolbarLayout?) != null) {
                         id = R.id.pets_list_request
-                        val request = s.a(R.id.pets_list_request, root) as BigProgressErrorView?
+                        val request = ViewBindings.findChildViewById(root, R.id.pets_list_request) as BigProgressErrorView?
                         if (request != null) {
                             id = R.id.pets_list_rv
-                            val recyclerView = s.a(R.id.pets_list_rv, root) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(root, R.id.pets_list_rv) as RecyclerView?
                             if (recyclerView != null) {
                                 id = R.id.pets_list_tb
-                                val toolbar = s.a(R.id.pets_list_tb, root) as AppBarItemView?
+                                val toolbar = ViewBindings.findChildViewById(root, R.id.pets_list_tb) as AppBarItemView?
                                 if (toolbar != null) {
                                     id = R.id.pets_list_terms_of_promotions_btn
                                     val termsOfPromotionsButton =
-                                        s.a(R.id.pets_list_terms_of_promotions_btn, root) as DmTextItemView?
+                                        ViewBindings.findChildViewById(root, R.id.pets_list_terms_of_promotions_btn) as DmTextItemView?
                                     if (termsOfPromotionsButton != null) {
                                         id = R.id.pets_list_title
-                                        val title = s.a(R.id.pets_list_title, root) as DmTextView?
+                                        val title = ViewBindings.findChildViewById(root, R.id.pets_list_title) as DmTextView?
                                         if (title != null) {
                                             return PetsListBinding(
                                                 root as CoordinatorLayout,
