@@ -1,9 +1,10 @@
 package spay.payment
 
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
 
 class AmountCollectLambda(
-    private val flow: kotlinx.coroutines.flow.z0<*>,
+    private val flow: Flow<*>,
     private val action: BannerAction,
     private val context: Context
 ) {
@@ -11,6 +12,6 @@ class AmountCollectLambda(
      * Each invocation creates a fresh AmountBinder with the same action and context.
      */
     suspend fun invoke() {
-        flow.b(AmountBinder(action, context))
+        flow.collect(AmountBinder(action, context))
     }
 }

@@ -1,6 +1,7 @@
 package spay.payment
 
 import spay.sdk.domain.model.request.BindingSessionIdRequestBody
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Posts body through the repository and hands the dispatcher holder to it unchanged.
@@ -8,7 +9,7 @@ import spay.sdk.domain.model.request.BindingSessionIdRequestBody
 internal suspend fun bindingSessionIdLambda(
     it: BindingSessionRepository,
     body: BindingSessionIdRequestBody,
-    ioDispatcherHolder: kotlinx.coroutines.e0
+    ioDispatcherHolder: CoroutineDispatcher
 ) {
     it.postBindingSessionId(body, ioDispatcherHolder)
 }

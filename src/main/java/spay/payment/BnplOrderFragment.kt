@@ -26,7 +26,7 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
     }
 
     override fun onViewInflated() {
-        val paymentPlanFlow = kotlinx.coroutines.flow.z0(viewModel.paymentPlanFlow)
+        val paymentPlanFlow = viewModel.paymentPlanFlow
         val state = Lifecycle.State.STARTED
         // Each collector runs only between onStart and onStop through repeatOnLifecycle, so a
         // stopped screen is never updated and collection restarts on each start.
@@ -56,7 +56,7 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
                 }
             }
         }
-        val bnplStateFlow = kotlinx.coroutines.flow.z0(viewModel.bnplStateFlow)
+        val bnplStateFlow = viewModel.bnplStateFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 bnplStateFlow.collect { bnplState ->
@@ -68,7 +68,7 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
                 }
             }
         }
-        val offerFlow = kotlinx.coroutines.flow.z0(viewModel.offerFlow)
+        val offerFlow = viewModel.offerFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 offerFlow.collect { offer ->
@@ -87,7 +87,7 @@ internal class BnplOrderFragment : BaseViewModelFragment<BnplViewModel, SpayLayo
                 }
             }
         }
-        val offerTextFlow = kotlinx.coroutines.flow.z0(viewModel.offerTextFlow)
+        val offerTextFlow = viewModel.offerTextFlow
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 offerTextFlow.collect { text ->

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Derives the BNPL parts screen state from the SDK state flow and turns user events into metrics
@@ -86,7 +87,7 @@ internal class BnplViewModel(
             null
         )
 
-        SdkStateObserver(sdkStateFlow).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+        SdkStateObserver(sdkStateFlow).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         selectedToolFlow = FlowUtils.toStateFlow(
             kotlinx.coroutines.flow.k.q(SelectedToolMapper(this, sPayDataContract, null), cardsFlow),
@@ -96,10 +97,10 @@ internal class BnplViewModel(
 
         // Stays null until the combined result is first produced.
         cardSelectionState = kotlinx.coroutines.flow.d1(
-            kotlinx.coroutines.flow.z0(cardsFlow),
-            kotlinx.coroutines.flow.z0(selectedToolFlow),
+            cardsFlow,
+            selectedToolFlow,
             CardSelectionCombiner(this, null)
-        ).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         // Combines offer parts with SDK state data; null until the combined result is first
         // produced.
@@ -107,10 +108,10 @@ internal class BnplViewModel(
             offerPartsFlow,
             stateDataFlow,
             BnplPartsCombiner(3, null)
-        ).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         val agreementLinksFlow = kotlinx.coroutines.flow.k.q(AgreementLinksMapper(this, null), paymentPlanFlow)
-            .stateIn(viewModelScope, kotlinx.coroutines.flow.r1.a.a, null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // offer text of the payment plan known at creation time
         val offerText = paymentPlanFlow.value
@@ -123,7 +124,7 @@ internal class BnplViewModel(
             agreementLinksFlow,
             MutableStateFlow(offerText),
             OfferTextCombiner(3, null)
-        ).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
 
     override fun onEvent(event: d) {

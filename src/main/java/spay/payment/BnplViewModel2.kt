@@ -6,6 +6,12 @@ import kotlinx.coroutines.flow.k
 import kotlinx.coroutines.flow.x1
 import kotlin.NoWhenBranchMatchedException
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class BnplViewModel2(
     metricFacade: ActionDispatcher,
@@ -32,45 +38,25 @@ class BnplViewModel2(
         // The contract must be a PaymentState. Any other type makes construction throw here.
         val paymentState = sPayDataContract as PaymentState
         val requestFlow = paymentState.planResponseFlow
-        agreementLinksFlow = k.b(x1.a(paymentState.agreementLinks))
+        agreementLinksFlow = MutableStateFlow(paymentState.agreementLinks).asStateFlow()
         paymentPlanBnplResponseBodyFlow =
             k.q(PaymentPlanTransform(2, null), requestFlow).stateIn(viewModelScope, null)
         offerFlow = k.q(OfferTransform(2, null), paymentPlanBnplResponseBodyFlow).stateIn(viewModelScope, null)
         val isOfferSelectedFlow =
             k.q(OfferStatusTransform(2, null), offerFlow).stateIn(viewModelScope, null)
-        val offerTextSourceFlow = k.u(
-            k.q(BnplOfferTextResolver(this, null), paymentPlanBnplResponseBodyFlow),
-            viewModelScope,
-            kotlinx.coroutines.flow.r1.a.a,
-            null
-        )
+        val offerTextSourceFlow = (k.q(BnplOfferTextResolver(this, null), paymentPlanBnplResponseBodyFlow)).stateIn(viewModelScope, SharingStarted.Eagerly, null)
         // Reads the plan value once, at construction. A null response or offerText leaves the
         // initial text null.
-        val response = paymentPlanBnplResponseBodyFlow.a_5.value as PaymentPlanBnplResponseBody?
+        val response = paymentPlanBnplResponseBodyFlow.value as PaymentPlanBnplResponseBody?
         val initialOfferText = response?.offerText?.let { androidx.compose.runtime.changelist.j.h(it) }
-        val initialOfferTextFlow = x1.a(initialOfferText)
+        val initialOfferTextFlow = MutableStateFlow(initialOfferText)
         // The text is derived from both the resolver output and that construction-time value.
-        offerTextFlow = k.u(
-            kotlinx.coroutines.flow.d1(offerTextSourceFlow, initialOfferTextFlow, OfferTextCombiner(3, null)),
-            viewModelScope,
-            kotlinx.coroutines.flow.u1(),
-            null
-        )
+        offerTextFlow = (kotlinx.coroutines.flow.d1(offerTextSourceFlow, initialOfferTextFlow, OfferTextCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         val bnplPayStateFlow = k.q(BnplStateTransform(2, null), requestFlow).stateIn(viewModelScope, null)
-        bnplStateFlow = k.u(
-            kotlinx.coroutines.flow.d1(isOfferSelectedFlow, bnplPayStateFlow, BnplStateCombiner(3, null)),
-            viewModelScope,
-            kotlinx.coroutines.flow.u1(),
-            null
-        )
+        bnplStateFlow = (kotlinx.coroutines.flow.d1(isOfferSelectedFlow, bnplPayStateFlow, BnplStateCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         touchFlow = paymentState.approvalFlow
         // Starts at false until the approval flow emits.
-        approvedFlow = k.u(
-            k.q(BooleanIdentityLambda(2, null), touchFlow),
-            viewModelScope,
-            kotlinx.coroutines.flow.u1(),
-            false
-        )
+        approvedFlow = (k.q(BooleanIdentityLambda(2, null), touchFlow)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
         // This check runs after every flow is built. Construction throws unless the stored outcome
         // is OrderSuccess, with the state text as the message.
@@ -85,20 +71,8 @@ class BnplViewModel2(
         when (event) {
             // Refresh and offer loading run in viewModelScope, so they are cancelled with the view
             // model.
-            RefreshEvent -> kotlinx.coroutines.h.c(
-                viewModelScope,
-                kotlinx.coroutines.scheduling.b.a,
-                null,
-                RefreshBnplLambda(this, null),
-                2
-            )
-            LoadOffersEvent -> kotlinx.coroutines.h.c(
-                viewModelScope,
-                kotlinx.coroutines.scheduling.b.a,
-                null,
-                LoadOffersLambda(this, null),
-                2
-            )
+            RefreshEvent -> viewModelScope.launch(Dispatchers.IO, block = RefreshBnplLambda(this, null))
+            LoadOffersEvent -> viewModelScope.launch(Dispatchers.IO, block = LoadOffersLambda(this, null))
             ViewAppearedEvent -> metricFacade.dispatch(
                 AnalyticsEvent(TouchConfirmedStatus.LC_BNPL_VIEW_APPEARED, ScreenType.BNPL_VIEW, AnalyticsEvent2.LC)
             )

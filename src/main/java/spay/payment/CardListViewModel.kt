@@ -39,11 +39,11 @@ internal class CardListViewModel(
 		.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = null)
 	
 	private val screenState: StateFlow<CardListState?> = combine(
-		kotlinx.coroutines.flow.z0((sPayDataContract as DataContractImpl).paymentDataFlow.asStateFlow()),
-		kotlinx.coroutines.flow.z0(cardsFlow),
+		(sPayDataContract as DataContractImpl).paymentDataFlow.asStateFlow(),
+		cardsFlow,
 		(sPayDataContract as DataContractImpl).featuresFlow,
 		CardListStateCombiner(4, null)
-	).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), initialValue = null)
+	).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = null)
 	
 	private val selectedCardMutable = MutableStateFlow<Int?>(null)
 	val selectedCardState = selectedCardMutable.asStateFlow()

@@ -1,13 +1,14 @@
 package spay.payment
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class CollectBannerLambda(
-    val flow: kotlinx.coroutines.flow.z0<*>,
+    val flow: Flow<*>,
     val host: BannerHost,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each invocation builds a new BannerStateCollector bound to host.
-        flow.b(BannerStateCollector(host))
+        flow.collect(BannerStateCollector(host))
     }
 }

@@ -1,7 +1,9 @@
 package spay.payment
 
+import kotlinx.coroutines.flow.Flow
+
 class CollectLambda(
-    private val flow: kotlinx.coroutines.flow.i,
+    private val flow: Flow<*>,
     private val source: SharedStore
 ) {
     /**

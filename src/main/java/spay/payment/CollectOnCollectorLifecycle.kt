@@ -2,11 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
 
 class CollectOnCollectorLifecycle(
     private val owner: Collector,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.v1<*>,
+    private val flow: StateFlow<*>,
     private val collector: Collector
 ) {
     /**

@@ -2,6 +2,7 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collection restarts whenever the fragment reaches minState and is cancelled when it drops below.
@@ -9,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class CollectOnLifecycle(
     private val fragment: FragmentRef,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.v1<*>,
+    private val flow: StateFlow<*>,
     private val action: FlowAction
 ) {
     suspend fun invoke() {

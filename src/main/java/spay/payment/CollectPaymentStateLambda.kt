@@ -1,15 +1,17 @@
 package spay.payment
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Lambda for collecting payment states from a source flow
  */
 internal class CollectPaymentStateLambda(
-    val sourceFlow: kotlinx.coroutines.flow.z0,
+    val sourceFlow: Flow<*>,
     val collector: PaymentCollector
 ) {
     suspend operator fun invoke() {
         // collector is wrapped in PaymentStateFlowCollector before being handed to the source
         // flow.
-        sourceFlow.b(PaymentStateFlowCollector(collector))
+        sourceFlow.collect(PaymentStateFlowCollector(collector))
     }
 }

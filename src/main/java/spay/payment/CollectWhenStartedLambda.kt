@@ -3,11 +3,12 @@ package spay.payment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class CollectWhenStartedLambda(
     val owner: PaymentFragment,
     val state: Lifecycle.State,
-    val flow: kotlinx.coroutines.flow.z0<*>,
+    val flow: Flow<*>,
     val collector: PaymentFragment,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

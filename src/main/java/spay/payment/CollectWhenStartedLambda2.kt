@@ -2,11 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 internal class CollectWhenStartedLambda2(
     private val owner: PartsOrderBnplFragment,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.z0,
+    private val flow: Flow<*>,
     private val collector: PartsOrderBnplFragment
 ) {
     suspend fun invoke() {

@@ -5,14 +5,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CombinedFlow implements Flow {
     public final Flow source;
     public final PaymentApi2 paymentApi;
     public final PaymentSource paymentSource;
-    public final kotlinx.coroutines.e0 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public CombinedFlow(Flow flow, PaymentApi2 refreshTokenUseCase, PaymentSource paymentSource, kotlinx.coroutines.e0 dispatcher) {
+    public CombinedFlow(Flow flow, PaymentApi2 refreshTokenUseCase, PaymentSource paymentSource, CoroutineDispatcher dispatcher) {
         this.source = flow;
         this.paymentApi = refreshTokenUseCase;
         this.paymentSource = paymentSource;

@@ -8,11 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Passes a StatusBinder built from bannerAction and appContext to flow.b.
  */
-class ContextCollector(val flow: kotlinx.coroutines.flow.z0, completion: Continuation<Any?>?, val bannerAction: BannerAction, val appContext: Context
+class ContextCollector(val flow: Flow<*>, completion: Continuation<Any?>?, val bannerAction: BannerAction, val appContext: Context
 ): SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -25,7 +26,7 @@ class ContextCollector(val flow: kotlinx.coroutines.flow.z0, completion: Continu
     }
 
     override fun invokeSuspend(result : Result<Any?>): Any? {
-        flow.b(StatusBinder(bannerAction, appContext))
+        flow.collect(StatusBinder(bannerAction, appContext))
         // Unit is returned once flow.b returns.
         return Unit
     }

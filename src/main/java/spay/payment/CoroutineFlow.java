@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.v1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Adapts the source flow by collecting it through a collector that wraps the downstream one.
  */
 public final class CoroutineFlow implements Flow {
-    public final v1 flow;
+    public final StateFlow flow;
 
-    public CoroutineFlow(v1 source) {
+    public CoroutineFlow(StateFlow source) {
         this.flow = source;
     }
 

@@ -1,9 +1,10 @@
 package spay.payment
 
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
-private suspend fun flowCollectJob(flow: z0, listener: ChatStateListener) {
+
+private suspend fun flowCollectJob(flow: Flow<*>, listener: ChatStateListener) {
     // Each call wraps the listener in its own new collector.
     val collectBlock = ListenerCollector(listener)
-    flow.b(collectBlock)
+    flow.collect(collectBlock)
 }

@@ -1,13 +1,14 @@
 package spay.payment
 
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Collects the given flow without lifecycle awareness.
  */
 internal suspend inline fun <T> collectFlow(
-    flow: z0<T>,
+    flow: Flow<T>,
     crossinline action: suspend (value: T) -> Unit
-) = flow.b { value ->
+) = flow.collect { value ->
     action(value)
 }

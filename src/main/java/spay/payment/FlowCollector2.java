@@ -5,16 +5,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.z0;
 
 /**
  * Wraps the source flow so that each value reaches the downstream collector through a
  * StateCollector.
  */
 public final class FlowCollector2 implements Flow {
-    public final z0 source;
+    public final Flow source;
 
-    public FlowCollector2(z0 stateFlow) {
+    public FlowCollector2(Flow stateFlow) {
         this.source = stateFlow;
     }
 

@@ -1,11 +1,15 @@
 package spay.payment;
 
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Shared helper that turns a flow into state held in scope, starting from initialValue.
  */
 public final class FlowStates {
-    public static kotlinx.coroutines.flow.j1 stateIn(kotlinx.coroutines.flow.internal.k flowState, kotlinx.coroutines.i0 scope, Object initialValue) {
+    public static kotlinx.coroutines.flow.j1 stateIn(kotlinx.coroutines.flow.internal.k flowState, CoroutineScope scope, Object initialValue) {
         // Each call passes a fresh u1, so callers cannot choose that argument.
-        return kotlinx.coroutines.flow.k.u(flowState, scope, new kotlinx.coroutines.flow.u1(), initialValue);
+        return FlowKt.stateIn(flowState, scope, SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), initialValue);
     }
 }

@@ -25,7 +25,7 @@ internal class FraudReviewFragment : BaseViewModelFragment<FraudReviewViewModel,
     }
 
     override fun onViewInflated() {
-        val processor = kotlinx.coroutines.flow.z0(viewModel.state)
+        val processor = viewModel.state
         lifecycleScope.launch {
             // Collection starts at each STARTED and is cancelled below it, so stopped screens
             // receive no state.

@@ -24,7 +24,7 @@ internal class FraudReviewHintFragment : BaseViewModelFragment<FraudReviewHintVi
 
     override fun onViewInflated() {
         with(binding) {
-            val messageFlow = kotlinx.coroutines.flow.z0(viewModel.messageFlow)
+            val messageFlow = viewModel.messageFlow
             val state = Lifecycle.State.STARTED
             lifecycleScope.launch {
                 // Collection is active only while STARTED and restarts after each stop.
@@ -35,7 +35,7 @@ internal class FraudReviewHintFragment : BaseViewModelFragment<FraudReviewHintVi
                         .collect()
                 }
             }
-            val actionFlow = kotlinx.coroutines.flow.z0(viewModel.actionFlow)
+            val actionFlow = viewModel.actionFlow
             lifecycleScope.launch {
                 repeatOnLifecycle(state) {
                     actionFlow

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.stateIn
 import spay.sdk.api.SPayHelpers
 import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
 
 public class HelpersViewModel(
   metricFacade: ActionDispatcher,
@@ -44,7 +46,7 @@ public class HelpersViewModel(
     helpersFlow = kotlinx.coroutines.flow.k.q(
       OrderDataTransformLambda(2, null),
       (sPayDataContract as SPayDataContractImpl).responseFlow,
-    ).stateIn(viewModelScope, kotlinx.coroutines.flow.r1.a.a, null)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
     mutableCards = MutableStateFlow(emptyList())
     cards = mutableCards.asStateFlow()
     // Storage must be a CardsReducer, or construction fails with ClassCastException.
@@ -104,9 +106,9 @@ public class HelpersViewModel(
     mutableDeeplink = MutableStateFlow(null)
     deeplink = mutableDeeplink.asStateFlow()
     val scope = viewModelScope
-    val stateIn = StateIn(kotlinx.coroutines.flow.z0(helpersFlow), sPaySdkConfigRepository)
-    promoBanners = stateIn.stateIn(scope, kotlinx.coroutines.flow.u1(), null)
-    bannerCarousel = MappedFlow(kotlinx.coroutines.flow.z0(helpersFlow), this)
+    val stateIn = StateIn(helpersFlow, sPaySdkConfigRepository)
+    promoBanners = stateIn.stateIn(scope, SharingStarted.WhileSubscribed(), null)
+    bannerCarousel = MappedFlow(helpersFlow, this)
     val pairs: Iterable<OriginalHelperValue> = helperManager.provideHints()
     val mapHelper: (OriginalHelperValue) -> CardUiItem = { hint: OriginalHelperValue -> CardUiItem(hint.resourceId, hint.helper) }
     // Helpers keep the order the provider returns the hints in.
@@ -119,7 +121,7 @@ public class HelpersViewModel(
     if (mainHelpersEvent == ShowHelpersEvent) {
       if (mutableHelpers.value.isNotEmpty()) {
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
-        kotlinx.coroutines.h.c(viewModelScope, null, null, ShowHelpersLambda(this, null), 3)
+        viewModelScope.launch(block = ShowHelpersLambda(this, null))
         return
       }
     }

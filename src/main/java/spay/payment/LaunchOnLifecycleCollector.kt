@@ -3,12 +3,12 @@ package spay.payment
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 private suspend fun launchOnLifecycleCollector(
     fragment: FragmentRef,
     minState: Lifecycle.State,
-    flow: z0,
+    flow: Flow<*>,
     collector: StateCollector,
     context: Context
 ) {

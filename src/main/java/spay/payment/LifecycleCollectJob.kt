@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
 
 class LifecycleCollectJob(
     private val lifecycleOwner: LifecycleScreen,
     private val minState: Lifecycle.State,
-    private val flow: i<*>,
+    private val flow: Flow<*>,
     private val collector: E2Store
 ) : suspend (CoroutineScope) -> Unit {
     /**

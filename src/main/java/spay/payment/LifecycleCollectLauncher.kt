@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.v1
+import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleCollectLauncher(
     private val lifecycleOwner: BnplOrderFragment,
     private val minState: Lifecycle.State,
-    private val flow: v1<*>,
+    private val flow: StateFlow<*>,
     private val collector: BnplOrderFragment
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -2,13 +2,13 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
-import kotlinx.coroutines.flow.z0
 
 internal class LifecycleCollector(
     private val lifecycleOwner: ScreenOwnerHolder,
     private val minState: Lifecycle.State,
-    private val producer: z0,
+    private val producer: Flow<*>,
     private val body: ScreenOwnerHolder
 ) {
 

@@ -2,12 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 class LifecycleRepeatCollector(
     private val lifecycleOwner: LifecycleFlowHost,
     private val minState: Lifecycle.State,
-    private val flow: z0,
+    private val flow: Flow<*>,
     private val collector: LifecycleFlowHost
 ) {
     /**

@@ -2,12 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.v1
+import kotlinx.coroutines.flow.StateFlow
 
 private suspend fun lifecycleStateCollector(
     lifecycleOwner: LifecycleHost,
     minState: Lifecycle.State,
-    flow: v1,
+    flow: StateFlow<*>,
     collector: SharedStore
 ) {
     // Each time the owner reaches minState again, collection restarts with a new block.

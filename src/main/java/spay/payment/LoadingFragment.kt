@@ -20,7 +20,7 @@ internal class LoadingFragment :
     override fun onViewInflated() {
         // Taken once while attached; requireContext throws if called after the fragment detaches.
         val context = requireContext()
-        val sessionFlow = kotlinx.coroutines.flow.z0(viewModel.uiFlow)
+        val sessionFlow = viewModel.uiFlow
         val state = Lifecycle.State.STARTED
 
         // Session and result flows get separate launches so neither collection blocks the other.

@@ -7,6 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import spay.sdk.R
+import kotlinx.coroutines.launch
 
 /**
  * Log viewer screen; the back card sends BackClickEvent to the view model.
@@ -61,13 +62,10 @@ class LoggerFragment : BaseViewModelFragment<LogFileViewModel, CardBinding>() {
 
     override fun onViewInflated() {
         val state = viewModel.state
-        val flow = kotlinx.coroutines.flow.z0(state)
+        val flow = state
 
         // Collection stops below STARTED and restarts whenever the fragment is started again.
         val minState = Lifecycle.State.STARTED
-        kotlinx.coroutines.h.c(
-            lifecycleScope, null, null,
-            ChatLifecycleCollector(this, minState, flow, null, this), 3
-        )
+        lifecycleScope.launch(block = ChatLifecycleCollector(this, minState, flow, null, this))
     }
 }

@@ -3,15 +3,16 @@ package spay.payment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wraps source so that collectors receive values passed through transform.
  */
 public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
-    public final kotlinx.coroutines.flow.z0 source;
+    public final Flow source;
     public final Transform transform;
 
-    public MappedFlow(kotlinx.coroutines.flow.z0 sourceFlow, Transform mappingTransform) {
+    public MappedFlow(Flow sourceFlow, Transform mappingTransform) {
         this.source = sourceFlow;
         this.transform = mappingTransform;
     }

@@ -3,6 +3,7 @@ package spay.payment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import spay.sdk.domain.model.response.ErrorEntity
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Checks the balance on the IO dispatcher and reports a not-enough-money error if it is insufficient
@@ -10,7 +11,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 internal suspend fun notEnoughMoneyCheck(vm: CardsViewModel) {
     val balanceChecker = vm.balanceChecker
     // The balance check runs on the IO dispatcher, and this function suspends until it returns.
-    val notEnoughMoney = withContext(Dispatchers.IO + kotlinx.coroutines.q2.a()) {
+    val notEnoughMoney = withContext(Dispatchers.IO + SupervisorJob()) {
         balanceChecker.isNotEnoughMoney()
     }
     // A sufficient balance emits no event. Only a shortfall reports NotEnoughMoneyForPayment.

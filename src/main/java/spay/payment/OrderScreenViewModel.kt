@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import spay.sdk.R
 import spay.sdk.domain.model.PayStrategy
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * View model for the web view order screen: holds the URL, share-link events and a combined
@@ -37,7 +38,7 @@ class OrderScreenViewModel(
         // Holds null until the combined flow first emits, and stays shared while viewModelScope
         // lives.
         dataState = combine(paymentState, screenState, ScreenCombiner(3, null)).stateIn(
-            viewModelScope, kotlinx.coroutines.flow.u1(), null
+            viewModelScope, SharingStarted.WhileSubscribed(), null
         )
 
         // Init throws WrongOutcomeStateException unless the stored state is OrderScreenData, so

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import spay.sdk.R
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * ViewModel for pay binding error screen
@@ -29,7 +30,7 @@ internal class PayBindingDefaultErrorViewModel(
         this
     ).stateIn(
         scope = viewModelScope,
-        started = kotlinx.coroutines.flow.u1(),
+        started = SharingStarted.WhileSubscribed(),
         initialValue = defaultErrorTitleRes
     )
     

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * ViewModel combining SPay storage state with payment data
@@ -33,17 +34,17 @@ internal class PaymentCardViewModel(
         (sPayDataContract as SPayDataContractImpl).paymentDataFlow.asStateFlow(),
         (sPayStorage as SPayStorageImpl).stateFlow,
         ResultStateCombiner(3, null)
-    ).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     
     /** Trigger for UI updates */
     val trigger = MutableStateFlow<Any?>(null)
     
     /** Combined UI flow */
     val uiFlow: StateFlow<Any?> = kotlinx.coroutines.flow.d1(
-        kotlinx.coroutines.flow.z0(stateFlow),
+        stateFlow,
         trigger,
         UiStateCombiner(3, null)
-    ).stateIn(viewModelScope, kotlinx.coroutines.flow.u1(), null)
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     
     /** Countdown timer state */
     var countdownMillis: Long = 5000L

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import spay.sdk.R
 import spay.sdk.view.BnplButtonCompositeView
@@ -21,6 +20,7 @@ import spay.sdk.view.SpasiboBonusesButtonCompositeView
 import spay.sdk.view.SpayBnplGraphCompositeView
 import spay.sdk.view.SpayBonusOverallCompositeView
 import spay.sdk.view.SpayUserDataCompositeView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Screen that binds spay_layout_order by hand, then wires click listeners, both lists and one
@@ -266,35 +266,35 @@ internal class PaymentOrderFragment :
         val state = Lifecycle.State.STARTED
 
         lifecycleScope.launch(
-            block = CardsStateCollector(this, state, z0(viewModel.cardsState), null, binding, context, this)
+            block = CardsStateCollector(this, state, viewModel.cardsState, null, binding, context, this)
         )
         lifecycleScope.launch(
             block = BalanceStateCollector(this, state, viewModel.balanceState, null, binding)
         )
         lifecycleScope.launch(
-            block = HelpersStateCollector(this, state, z0(viewModel.helpersState), null, this)
+            block = HelpersStateCollector(this, state, viewModel.helpersState, null, this)
         )
         lifecycleScope.launch(
-            block = ErrorStateCollector(this, state, z0(viewModel.errorState), null, binding, context)
+            block = ErrorStateCollector(this, state, viewModel.errorState, null, binding, context)
         )
         lifecycleScope.launch(
-            block = StatusStateCollector(this, state, z0(viewModel.statusState), null, binding)
+            block = StatusStateCollector(this, state, viewModel.statusState, null, binding)
         )
         lifecycleScope.launch(
             block = ResultStateCollector(this, state, viewModel.resultState, null, binding)
         )
         lifecycleScope.launch(
-            block = LoadingStateCollector(this, state, z0(viewModel.loadingState), null, binding)
+            block = LoadingStateCollector(this, state, viewModel.loadingState, null, binding)
         )
         lifecycleScope.launch(
-            block = DeeplinkStateCollector(this, state, z0(viewModel.deeplinkState), null, binding, context)
+            block = DeeplinkStateCollector(this, state, viewModel.deeplinkState, null, binding, context)
         )
         // Button state is wrapped in ButtonStateFlow before it reaches its collector.
         lifecycleScope.launch(
             block = ButtonStateCollector(
                 this,
                 state,
-                ButtonStateFlow(z0(viewModel.buttonState)),
+                ButtonStateFlow(viewModel.buttonState),
                 null,
                 this,
                 binding

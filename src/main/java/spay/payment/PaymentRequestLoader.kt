@@ -5,6 +5,7 @@ import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds one list-of-cards request. BNPL plans and Spasibo bonuses are attached only when their
@@ -19,13 +20,13 @@ internal suspend fun loadPaymentRequest(store: PaymentViewModel) {
         // The session id is read from the flow's current value, and the cast throws unless it
         // holds a SessionIdResponseBody.
         val listRequest = ListOfCardsRequestBody(
-            (kotlinx.coroutines.flow.k.b(store.sessionIdFlow).a_5.value as SessionIdResponseBody).sessionId,
+            (store.sessionIdFlow.value as SessionIdResponseBody).sessionId,
             merchantData.merchantLogin,
             false,
             merchantData.orderId,
         )
         val bnplPlans = PaymentBnplPlanRequestBody(
-            sessionId = (kotlinx.coroutines.flow.k.b(store.sessionIdFlow).a_5.value as SessionIdResponseBody).sessionId,
+            sessionId = (store.sessionIdFlow.value as SessionIdResponseBody).sessionId,
             merchantLogin = merchantData.merchantLogin,
             orderId = merchantData.orderId,
         )
@@ -35,7 +36,7 @@ internal suspend fun loadPaymentRequest(store: PaymentViewModel) {
         ) bnplPlans else null
 
         val spasiboBonuses = SpasiboBonusesRequestBody(
-            sessionId = (kotlinx.coroutines.flow.k.b(store.sessionIdFlow).a_5.value as SessionIdResponseBody).sessionId,
+            sessionId = (store.sessionIdFlow.value as SessionIdResponseBody).sessionId,
         )
         // A null value leaves the Spasibo bonuses query out, so only the card list is requested.
         val spasiboBonusesFiltered = if (
@@ -50,7 +51,7 @@ internal suspend fun loadPaymentRequest(store: PaymentViewModel) {
                 spasiboBonuses = spasiboBonusesFiltered,
                 authorization = merchantData.authorization,
             ),
-            dispatchers = kotlinx.coroutines.scheduling.b.a,
+            dispatchers = Dispatchers.IO,
         )
     }
 }

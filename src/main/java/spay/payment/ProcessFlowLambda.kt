@@ -1,10 +1,12 @@
 package spay.payment
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Suspends until flow completes, passing each value to a BnplHeaderCollector.
  */
 internal suspend fun processFlowLambda(
-    flow: kotlinx.coroutines.flow.z0,
+    flow: Flow<*>,
     processor: BnplOrderFragment
 ) {
     flow.collect(BnplHeaderCollector(processor))

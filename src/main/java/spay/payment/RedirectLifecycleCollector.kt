@@ -3,11 +3,12 @@ package spay.payment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import spay.sdk.RedirectActivity
+import kotlinx.coroutines.flow.Flow
 
 class RedirectLifecycleCollector(
     private val activity: RedirectActivity,
     private val lifecycleState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.z0<*>,
+    private val flow: Flow<*>,
     private val hostActivity: RedirectActivity,
 ) {
     /**

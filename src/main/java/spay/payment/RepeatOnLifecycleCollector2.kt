@@ -2,6 +2,7 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collector for repeating collection on lifecycle with specific handler
@@ -9,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 internal class RepeatOnLifecycleCollector2(
     val owner: BaseViewModelFragment,
     val lifecycleState: Lifecycle.State,
-    val sourceFlow: kotlinx.coroutines.flow.z0,
+    val sourceFlow: Flow<*>,
     val handler: EventHandler
 ) {
     suspend operator fun invoke() {

@@ -9,12 +9,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Coroutine body that hands flow and action to RepeatOnLifecycleBlock, run each time owner reaches
  * minState.
  */
-class RepeatOnLifecycleCollector3 (val owner: OrderFragment, val minState: Lifecycle.State, val flow : kotlinx.coroutines.flow.z0, completion :  Continuation<Any?>? , val action : OrderBinding)  : SuspendLambda(2,completion),
+class RepeatOnLifecycleCollector3 (val owner: OrderFragment, val minState: Lifecycle.State, val flow : Flow<*>, completion :  Continuation<Any?>? , val action : OrderBinding)  : SuspendLambda(2,completion),
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     /**

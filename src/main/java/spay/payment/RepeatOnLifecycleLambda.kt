@@ -3,6 +3,7 @@ package spay.payment
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Lambda for repeating collection on lifecycle
@@ -10,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 internal class RepeatOnLifecycleLambda(
     val owner: SdkHostFragment,
     val lifecycleState: Lifecycle.State,
-    val sourceFlow: kotlinx.coroutines.flow.z0,
+    val sourceFlow: Flow<*>,
     val controller: SdkController,
     val context: Context
 ) {

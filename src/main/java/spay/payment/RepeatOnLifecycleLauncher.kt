@@ -2,11 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
 
 suspend fun repeatOnLifecycleLauncher(
     lifecycleOwner: PaymentFragment,
     minState: Lifecycle.State,
-    flow: kotlinx.coroutines.flow.v1<*>,
+    flow: StateFlow<*>,
     collector: PaymentFragment,
 ) {
     // Collection restarts each time the lifecycle reaches minState and is cancelled when it drops

@@ -1,11 +1,12 @@
 package spay.payment
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineDispatcher
+
 
 class RepositoryCallLambda(
     private val repository: SPayEventHandler,
     private val request: SPayRequest,
-    private val scope: e0?
+    private val scope: CoroutineDispatcher?
 ) {
     /**
      * scope may be null and is passed to send unchanged.

@@ -1,11 +1,12 @@
 package spay.payment
 
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.CoroutineDispatcher
 
 class RetryLambda(
     private val repository: PaymentRepository,
     private val params: PaymentParams,
-    private val dispatcher: kotlinx.coroutines.e0
+    private val dispatcher: CoroutineDispatcher
 ) {
     suspend fun invoke(): HandlePayResult {
         // Проверяем, не исчерпаны ли все попытки

@@ -2,11 +2,12 @@ package spay.payment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class RetryWithDelayLambda(
     private val retrier: SdkStartupAction,
     private val request: SdkRequest,
-    private val scope: kotlinx.coroutines.e0,
+    private val scope: CoroutineDispatcher,
 ) {
     private val maxRetryCount = 3
 

@@ -1,8 +1,9 @@
 package spay.payment
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineDispatcher
 
-class RunSuspendAction(private val repository: PaymentApi2, private val request: ListOfCardsRequest, private val scope: e0) :
+
+class RunSuspendAction(private val repository: PaymentApi2, private val request: ListOfCardsRequest, private val scope: CoroutineDispatcher) :
     suspend () -> Unit {
 
     /**

@@ -1,15 +1,17 @@
 package spay.payment
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SPayEventHandler(
     val sPayRepository: SPayRepository,
     val sPaySdkReducer: SPaySdkReducer,
 ) : SuspendUseCase<LogInRequest>() {
-    override suspend fun run(params: LogInRequest, dispatcher: kotlinx.coroutines.e0) {
+    override suspend fun run(params: LogInRequest, dispatcher: CoroutineDispatcher) {
         // Login runs on dispatcher plus the extra context element; withContext makes run wait for
         // it.
-        withContext(dispatcher.plus(kotlinx.coroutines.q2.a())) {
+        withContext(dispatcher.plus(SupervisorJob())) {
             LogInLambda(this@SPayEventHandler, params, dispatcher)(this)
         }
     }

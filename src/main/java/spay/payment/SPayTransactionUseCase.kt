@@ -1,7 +1,8 @@
 package spay.payment
 
-import kotlinx.coroutines.q2
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SPayTransactionUseCase(
     private val sPayRepository: PaymentContext,
@@ -12,13 +13,13 @@ class SPayTransactionUseCase(
 
     /**
      * request must be SPayTransactionParams, otherwise this throws ClassCastException. It returns
-     * only after TransactionBlock completes in the scope's context plus q2.a().
+     * only after TransactionBlock completes in the scope's context plus SupervisorJob().
      */
     override suspend fun execute(
         request: Any?,
-        scope: kotlinx.coroutines.e0
+        scope: CoroutineDispatcher
     ) {
-        withContext(scope.plus(q2.a())) {
+        withContext(scope.plus(SupervisorJob())) {
             TransactionBlock(
                 this@SPayTransactionUseCase,
                 request as SPayTransactionParams,

@@ -1,7 +1,9 @@
 package spay.payment
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 class ScreenFlowCollector(
-    private val stateFlow: kotlinx.coroutines.flow.h1<*>,
+    private val stateFlow: MutableSharedFlow<*>,
     private val owner: ScreenOwnerHolder
 ) {
     /**

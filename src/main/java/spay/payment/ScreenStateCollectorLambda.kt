@@ -1,9 +1,10 @@
 package spay.payment
 
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
 
 internal class ScreenStateCollectorLambda(
-    private val flow: kotlinx.coroutines.flow.z0<*>,
+    private val flow: Flow<*>,
     private val session: LoadingFragment,
     private val context: Context,
 ) {

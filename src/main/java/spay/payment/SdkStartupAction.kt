@@ -1,6 +1,8 @@
 package spay.payment
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class SdkStartupAction(
     val sPayRepository: PaymentContext,
@@ -12,11 +14,11 @@ internal class SdkStartupAction(
 
     override suspend fun executeWithState(
         args: SdkStartupArgs,
-        stateFlow: kotlinx.coroutines.e0
+        stateFlow: CoroutineDispatcher
     ) {
         // Runs paymentOrderLambda with this action and args, in stateFlow combined with
-        // kotlinx.coroutines.q2.a().
-        withContext(stateFlow + kotlinx.coroutines.q2.a()) {
+        // SupervisorJob().
+        withContext(stateFlow + SupervisorJob()) {
             paymentOrderLambda(this@SdkStartupAction,args,stateFlow)
         }
     }

@@ -1,6 +1,7 @@
 package spay.payment
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class SetCookieUseCase(
     private val sPayRepository: PaymentContext,
@@ -9,7 +10,7 @@ internal class SetCookieUseCase(
     private val setCookieHandler: CookieState
 ) : SPayBaseUseCase() {
 	
-	override suspend fun execute(params: Any, dispatcher: kotlinx.coroutines.e0) {
+	override suspend fun execute(params: Any, dispatcher: CoroutineDispatcher) {
 		// Throws ClassCastException for params that are not SetCookieParams.
 		params as SetCookieParams
 		

@@ -9,12 +9,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Coroutine body that hands flow and binding to WalletStateCollector, run each time owner reaches
  * minState.
  */
-class StateCollector(val owner: PartsOrderBnplFragment, val minState: Lifecycle.State, val flow : kotlinx.coroutines.flow.v1, completion : Continuation<Any?>?, val binding : PartsOrderBnplBinding) : SuspendLambda(2,completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class StateCollector(val owner: PartsOrderBnplFragment, val minState: Lifecycle.State, val flow : StateFlow<*>, completion : Continuation<Any?>?, val binding : PartsOrderBnplBinding) : SuspendLambda(2,completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
 
     /**

@@ -2,13 +2,14 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collection restarts whenever the receiver reaches launchState; localVm may be null.
  */
 internal suspend fun ViewModelHolder.collectState(
     launchState: Lifecycle.State,
-    stateFlow: kotlinx.coroutines.flow.v1<LoadingState>,
+    stateFlow: StateFlow<LoadingState>,
     localVm: ViewModelHolder?,
 ) = this@collectState.repeatOnLifecycle(
     state = launchState,

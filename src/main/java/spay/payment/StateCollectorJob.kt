@@ -9,12 +9,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Coroutine body that hands flow and holder to ScreenFlowCollector, run each time owner reaches
  * minState.
  */
-class StateCollectorJob(val owner: ScreenOwnerHolder, val minState: Lifecycle.State, val flow: kotlinx.coroutines.flow.h1, completion : Continuation<Any?>?, val holder: ScreenOwnerHolder) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class StateCollectorJob(val owner: ScreenOwnerHolder, val minState: Lifecycle.State, val flow: MutableSharedFlow<*>, completion : Continuation<Any?>?, val holder: ScreenOwnerHolder) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Builds a fresh copy per launch, so each start gets its own continuation.

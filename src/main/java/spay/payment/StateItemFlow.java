@@ -5,16 +5,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.z0;
 
 /**
  * Wraps the state flow so that each value reaches the downstream collector through a
  * StateItemCollector.
  */
 public final class StateItemFlow implements Flow {
-    public final z0 source;
+    public final Flow source;
 
-    public StateItemFlow(z0 stateFlow) {
+    public StateItemFlow(Flow stateFlow) {
         this.source = stateFlow;
     }
 

@@ -1,11 +1,12 @@
 package spay.payment
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineDispatcher
+
 
 public class SuspendActionLambda(
   private val reducer: SdkStartupAction,
   private val dataContract: SdkStartupParams,
-  private val scope: e0,
+  private val scope: CoroutineDispatcher,
 ) : suspend () -> Unit {
   /**
    * Each call reruns the startup action with the same params and scope.

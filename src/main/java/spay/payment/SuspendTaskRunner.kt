@@ -1,11 +1,12 @@
 package spay.payment
 
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineDispatcher
+
 
 class SuspendTaskRunner(
     private val taskRunner: TaskRunner,
     private val requestHolder: RequestHolder,
-    private val scope: e0,
+    private val scope: CoroutineDispatcher,
 ) {
     /**
      * Calls run directly in the caller's coroutine context, without switching dispatcher.

@@ -5,11 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class UpstreamFilterFlow implements Flow {
-    public final kotlinx.coroutines.flow.v1 upstream;
+    public final StateFlow upstream;
 
-    public UpstreamFilterFlow(kotlinx.coroutines.flow.v1 upstream) {
+    public UpstreamFilterFlow(StateFlow upstream) {
         this.upstream = upstream;
     }
 
@@ -17,7 +18,7 @@ public final class UpstreamFilterFlow implements Flow {
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collection wraps the downstream collector, so every item passes through
         // FilteringCollector.
-        Object result = this.upstream.b(new FilteringCollector(flowCollector), continuation);
+        Object result = this.upstream.collect(new FilteringCollector(flowCollector), continuation);
         // The suspended marker is passed back unchanged so the caller suspends. Any other result
         // becomes Unit.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -1,6 +1,7 @@
 package spay.payment
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ViewModelLaunchLambda(
     private val viewModel: BuildFilterBlocksContinuation,
@@ -9,12 +10,6 @@ class ViewModelLaunchLambda(
     fun invoke() {
         // Starts CreateBindingOtpLambda with name in the view model's scope and returns without
         // waiting.
-        kotlinx.coroutines.h.c(
-            viewModel.viewModelScope,
-            null,
-            null,
-            CreateBindingOtpLambda(viewModel, name, null),
-            3
-        )
+        viewModel.viewModelScope.launch(block = CreateBindingOtpLambda(viewModel, name, null))
     }
 }

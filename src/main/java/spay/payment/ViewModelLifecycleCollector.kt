@@ -2,11 +2,12 @@ package spay.payment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 class ViewModelLifecycleCollector(
     private val owner: LoggerFragment,
     private val lifecycleState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.z0<*>,
+    private val flow: Flow<*>,
     private val viewModel: LoggerFragment,
 ) {
     /**

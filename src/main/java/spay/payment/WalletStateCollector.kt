@@ -1,7 +1,9 @@
 package spay.payment
 
+import kotlinx.coroutines.flow.StateFlow
+
 class WalletStateCollector(
-    private val stateFlow: kotlinx.coroutines.flow.v1<*>,
+    private val stateFlow: StateFlow<*>,
     private val repository: PartsOrderBnplBinding
 ) {
     /**

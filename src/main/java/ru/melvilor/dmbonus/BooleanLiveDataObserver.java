@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class BooleanLiveDataObserver implements Observer {
     public final MainViewModel viewModel;
@@ -18,6 +21,6 @@ public final class BooleanLiveDataObserver implements Observer {
         MainViewModel mainViewModel = this.viewModel;
         // Each value starts a StoreWifiConnectedNotifyCoroutine with that value in the view-model
         // scope.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(mainViewModel), null, null, new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue, null));
     }
 }

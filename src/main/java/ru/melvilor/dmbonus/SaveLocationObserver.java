@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SaveLocationObserver implements Observer {
     public final Intent $intent;
@@ -20,6 +23,6 @@ public final class SaveLocationObserver implements Observer {
         // The key is removed before intent handling starts, whatever value was observed.
         mainViewModel.exchanger.remove("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_ROOT");
         // Handles the intent captured at construction, not one read when the emission arrives.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(mainViewModel), null, null, new MainViewModel.IntentHandlingLambda(mainViewModel, this.$intent, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainViewModel.IntentHandlingLambda(mainViewModel, this.$intent, null));
     }
 }

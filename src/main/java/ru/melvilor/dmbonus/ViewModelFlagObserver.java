@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ViewModelFlagObserver implements Observer {
     public final MainViewModel viewModel;
@@ -17,6 +20,6 @@ public final class ViewModelFlagObserver implements Observer {
         MainViewModel.MainTab mainTab = MainViewModel.defaultTab;
         MainViewModel mainViewModel = this.viewModel;
         // Each change hands the new flag value to a FlagEmitter tied to the view-model scope.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(mainViewModel), null, null, new FlagEmitter(mainViewModel, booleanValue, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagEmitter(mainViewModel, booleanValue, null));
     }
 }

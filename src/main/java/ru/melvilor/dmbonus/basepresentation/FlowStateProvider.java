@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.basepresentation;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.x1;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Reads getInitialState() on each call, so the result reflects the view model at that moment.
@@ -16,6 +17,6 @@ public final class FlowStateProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return x1.a(this.viewModel.getInitialState());
+        return StateFlowKt.MutableStateFlow(this.viewModel.getInitialState());
     }
 }

@@ -7,6 +7,9 @@ import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl;
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.CartListLoadCoroutine;
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.PostponeActionDelegate;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CartCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final CartFragment fragment;
@@ -27,6 +30,6 @@ public final class CartCheckedChangeListener implements CompoundButton.OnChecked
         // True when the basket has no cart items; this tells the load coroutine the cart is empty.
         boolean noCartItems = true ^ basketListFacade.hasCartItems();
         PostponeActionDelegate postponeActionDelegate = productDelegateImpl.postponeAllDelegate;
-        kotlinx.coroutines.h.c(postponeActionDelegate.getDelegateScope(), null, null, new CartListLoadCoroutine(postponeActionDelegate, noCartItems, null), 3);
+        BuildersKt.launch(postponeActionDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartListLoadCoroutine(postponeActionDelegate, noCartItems, null));
     }
 }

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.deepdiscount
 
-import kotlinx.coroutines.flow.w1
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The streams and the update result are untyped (Any?), so consumers must cast.
  */
 interface DeepDiscountRepository {
-    val state:w1<Any?>
-    val errors:w1<Any?>
+    val state:MutableStateFlow<Any?>
+    val errors:MutableStateFlow<Any?>
     suspend fun updateItems(items:List<Goods>):Any?
 }

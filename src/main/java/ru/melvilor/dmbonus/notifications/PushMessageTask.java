@@ -2,16 +2,20 @@ package ru.melvilor.dmbonus.notifications;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.j0;
 import kotlinx.coroutines.x1;
 import kotlinx.coroutines.y1;
-import kotlinx.coroutines.z0;
 
 import org.json.JSONObject;
 
 import ru.melvilor.dmbonus.model.notifiactions.NotificationType;
 import ru.melvilor.dmbonus.model.push.PushMessage;
 import ru.melvilor.dmbonus.utils.NullSafeInvokeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class PushMessageTask implements Runnable {
 
@@ -53,9 +57,8 @@ public final class PushMessageTask implements Runnable {
         } else if (message.getImageUrl().length() > 0) {
             // Loads the image in the background before the notification is shown.
             x1 job = y1.a();
-            kotlinx.coroutines.scheduling.c defaultScheduler = z0.a;
-            kotlinx.coroutines.h.c(j0.a(CoroutineContext.Element.DefaultImpls.plus(job, kotlinx.coroutines.scheduling.b.a)),
-                    null, null, new WebAuthImageLoadCoroutine(pushHandler, message, null), 3);
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebAuthImageLoadCoroutine(pushHandler, message, null));
         } else {
             // There is no image URL, so the notification is shown at once without an image.
             pushHandler.showNotification(message, null);

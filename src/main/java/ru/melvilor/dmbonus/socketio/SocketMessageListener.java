@@ -1,6 +1,9 @@
 package ru.melvilor.dmbonus.socketio;
 
 import io.socket.emitter.Emitter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SocketMessageListener implements Emitter.Listener {
     public final SocketIoClient eventHub;
@@ -18,6 +21,6 @@ public final class SocketMessageListener implements Emitter.Listener {
         }
         SocketIoClient socketIoClient = this.eventHub;
         // Handles the received payload on the client's coroutine scope.
-        kotlinx.coroutines.h.c(socketIoClient.scope, null, null, new SocketNotificationTask(socketIoClient, args, null), 3);
+        BuildersKt.launch(socketIoClient.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocketNotificationTask(socketIoClient, args, null));
     }
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import java.util.Objects
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -20,6 +19,7 @@ import ru.melvilor.dmbonus.uikit.bindStateOptional
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
 import ru.melvilor.dmbonus.utils.addBackCallback
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 internal class UiDemoFragment : HiltFragmentBase() {
 
@@ -82,7 +82,7 @@ internal class UiDemoFragment : HiltFragmentBase() {
             }
         }
 
-        z0(viewModel.searchFlow).also { searchState ->
+        viewModel.searchFlow.also { searchState ->
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -19,7 +19,6 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basemaps.container.delegate.BindStateListenerImpl
@@ -56,6 +55,7 @@ import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Hosts the delivery map. It builds a StoreSelectDeliveryController when the view model has a
@@ -520,7 +520,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             }
         }
 
-        val mapState = z0(viewModel.mapState)
+        val mapState = viewModel.mapState
         val mapStateOwner = viewLifecycleOwner
         mapStateOwner.lifecycleScope.launch {
             mapStateOwner.repeatOnLifecycle(state) {
@@ -676,7 +676,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
                 basketFooter.visibility = View.VISIBLE
                 controller.setDescriptionExpanded(false, false)
                 controller.collectFlow(presenter.basketState) { controller.openBasket(it) }
-                controller.collectFlow(z0(presenter.footerEvents)) { controller.setFooterBehaviour(it) }
+                controller.collectFlow(presenter.footerEvents) { controller.setFooterBehaviour(it) }
             } else {
                 val mapFilter = controller.mapFilter
                 basketContainer.visibility = View.GONE
@@ -807,7 +807,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.isDisabled) { sheet.setDisabled(it) }
             sheet.observeLiveData(courierViewModel.addressFieldState) { addressField.bindState(it) }
             val additionalState = courierViewModel.additionalDelegate.state.asStateFlow()
-            sheet.collectFlow(z0(additionalState), additionalView::bindState)
+            sheet.collectFlow(additionalState, additionalView::bindState)
             // bindSearchMode skips repeated values. onSearchModeChanged, registered after
             // ObserverRegistry.register, receives every value.
             sheet.observeLiveData(searchMode.distinctUntilChanged()) { sheet.bindSearchMode(it) }
@@ -817,13 +817,13 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
             sheet.observeLiveData(courierViewModel.hintState) { sheet.bindHint(it) }
             sheet.observeLiveData(courierViewModel.searchPanelVisible) { sheet.setSearchPanelVisible(it) }
             sheet.collectFlow(courierViewModel.mapReadyFlow) { sheet.bindMapReady(it) }
-            sheet.collectFlow(z0(courierViewModel.bottomSheetVisible)) { sheet.bindIsBottomSheetVisible(it) }
+            sheet.collectFlow(courierViewModel.bottomSheetVisible) { sheet.bindIsBottomSheetVisible(it) }
             val courierMapView = sheet.mapView
-            sheet.collectFlow(z0(courierViewModel.mapState), courierMapView::bindState)
-            sheet.collectFlow(z0(courierViewModel.isMapMoving)) { sheet.bindMoving(it) }
-            sheet.collectFlow(z0(courierViewModel.addressSearchWait)) { sheet.bindAddressSearchWait(it) }
+            sheet.collectFlow(courierViewModel.mapState, courierMapView::bindState)
+            sheet.collectFlow(courierViewModel.isMapMoving) { sheet.bindMoving(it) }
+            sheet.collectFlow(courierViewModel.addressSearchWait) { sheet.bindAddressSearchWait(it) }
             val mapMovingState = courierViewModel.mapMovingState
-            sheet.collectFlow(z0(mapMovingState)) { sheet.bindMapMovingState(it) }
+            sheet.collectFlow(mapMovingState) { sheet.bindMapMovingState(it) }
             ObserverRegistry.register(sheet.observer)
             sheet.observeLiveData(searchMode) { sheet.onSearchModeChanged(it) }
         }

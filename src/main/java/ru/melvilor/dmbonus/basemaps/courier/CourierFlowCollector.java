@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem;
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Shared Function0 whose index picks the branch. The target must match that branch's cast or
@@ -23,10 +26,10 @@ public final class CourierFlowCollector implements Function0 {
         switch (this.index) {
             case 0:
                 CourierAddressViewModel courierAddressViewModel = (CourierAddressViewModel) this.target;
-                kotlinx.coroutines.flow.w1 pinStateFlow = courierAddressViewModel.pinState;
+                MutableStateFlow pinStateFlow = courierAddressViewModel.pinState;
                 // Each call builds a new flow around pinState scoped to getDelegateScope(), so
                 // calling twice makes two independent flows.
-                return kotlinx.coroutines.flow.k.u(new CourierAddressViewModel.PinStateFlow(pinStateFlow, courierAddressViewModel), courierAddressViewModel.getDelegateScope(), kotlinx.coroutines.flow.r1.a.b, null);
+                return FlowKt.stateIn(new CourierAddressViewModel.PinStateFlow(pinStateFlow, courierAddressViewModel), courierAddressViewModel.getDelegateScope(), SharingStarted.Companion.getLazily(), null);
             default:
                 // Any index other than 0 lands here.
                 return BasketGoodsPreviewItemView.bindStateItemsClickSecond((BasketGoodsPreviewItem.State) this.target);

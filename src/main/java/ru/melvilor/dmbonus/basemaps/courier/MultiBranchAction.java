@@ -9,6 +9,10 @@ import ru.melvilor.dmbonus.basemaps.interactor.MapInteractor;
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address;
 import ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets.ShowSheetEffect;
 import ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductDeliveryDelegate;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-payload callback switched by kind. first and second change type per kind, and a mismatch
@@ -38,7 +42,7 @@ public final class MultiBranchAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 launches ShowSheetEffect in the scope passed as first.
-                kotlinx.coroutines.h.c((kotlinx.coroutines.i0) this.first, null, null, new ShowSheetEffect((i6) this.second, null), 3);
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSheetEffect((i6) this.second, null));
                 return Unit.INSTANCE;
             default:
                 ((ProductDeliveryDelegate) this.first).openStoresMap((String) this.second);

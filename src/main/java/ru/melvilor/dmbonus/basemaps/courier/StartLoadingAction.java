@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shows progress, then starts the region load with the given reload flag and offset.
@@ -26,7 +29,7 @@ public final class StartLoadingAction implements Function0 {
         viewModel2.requestState.setValue(new RequestState.Progress(null, null, null, null, null, null, null, 0L, false, false, null, 0,
                 null, null, null, null, null, false, 262143, null));
         // The launch returns at once, so invoke finishes before the region load does.
-        kotlinx.coroutines.h.c(viewModel2.getDelegateScope(), null, null, new RegionLoadLambda(viewModel2, this.forceReload, this.offset, null), 3);
+        BuildersKt.launch(viewModel2.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionLoadLambda(viewModel2, this.forceReload, this.offset, null));
         return Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ abstract class BaseStoresMapViewModel(
     val mapAnalytics: MapReporter,
     private val userLocationDelegate: LocationViewModel,
     private val baseStoreRegionsDelegate: RegionsMapDelegate,
-    private val defaultDispatcher: kotlinx.coroutines.scheduling.c,
+    private val defaultDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle), RecyclerAdapter.OperationsCallBack {

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.b2;
 
 import ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Reacts only to true emissions; false is ignored. A null emission throws when unboxed.
@@ -35,7 +38,7 @@ public final class LoadingStateObserver implements Observer {
             }
             // The new job is stored in mapDataJob, so the next true emission finds it in the check
             // above.
-            baseStoresMapViewModel.mapDataJob = kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(baseStoresMapViewModel), null, null, new FavoritesRefreshCoroutine(baseStoresMapViewModel, null), 3);
+            baseStoresMapViewModel.mapDataJob = BuildersKt.launch(ViewModelKt.getViewModelScope(baseStoresMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefreshCoroutine(baseStoresMapViewModel, null));
         }
     }
 }

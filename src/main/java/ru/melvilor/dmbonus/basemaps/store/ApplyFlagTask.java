@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ApplyFlagTask implements Runnable {
     public final StoreSelectDeliveryController controller;
     public final boolean visible;
@@ -12,9 +14,9 @@ public final class ApplyFlagTask implements Runnable {
     @Override
     public final void run() {
         StoresMapPresenter storesMapPresenter = this.controller.viewModel;
-        kotlinx.coroutines.flow.w1 isBasketVisibleState = storesMapPresenter.isBasketVisibleState;
+        MutableStateFlow isBasketVisibleState = storesMapPresenter.isBasketVisibleState;
         boolean z = this.visible;
-        isBasketVisibleState.l(null, Boolean.valueOf(z));
+        isBasketVisibleState.setValue(Boolean.valueOf(z));
         // Showing the basket clears the saved visibility flag. Hiding it leaves the flag
         // unchanged.
         if (z) {

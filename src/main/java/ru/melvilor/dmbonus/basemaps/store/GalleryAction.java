@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ui.gallery.GalleryItemView;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Shared lambda class: type selects which body runs on target
 public final class GalleryAction implements Function0 {
@@ -23,9 +24,9 @@ public final class GalleryAction implements Function0 {
             case 0:
                 StoresMapPresenter storesMapPresenter = (StoresMapPresenter) this.target;
                 if (storesMapPresenter.isBasketShown()) {
-                    kotlinx.coroutines.flow.w1 storeInfoVisibleState = storesMapPresenter.storeInfoVisibleState;
+                    MutableStateFlow storeInfoVisibleState = storesMapPresenter.storeInfoVisibleState;
                     Boolean bool = Boolean.FALSE;
-                    storeInfoVisibleState.l(null, bool);
+                    storeInfoVisibleState.setValue(bool);
                 }
                 return Unit.INSTANCE;
             // Other types return GalleryItemView.mediaCountOf for a GalleryItemView target.

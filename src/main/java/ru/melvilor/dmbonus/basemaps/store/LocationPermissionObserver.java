@@ -1,6 +1,9 @@
 package ru.melvilor.dmbonus.basemaps.store;
 
 import androidx.lifecycle.Observer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class LocationPermissionObserver implements Observer {
     public final StoresMapPresenter presenter;
@@ -16,6 +19,6 @@ public final class LocationPermissionObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         StoresMapPresenter storesMapPresenter = this.presenter;
-        kotlinx.coroutines.h.c(storesMapPresenter.getPresenterScope(), null, null, new RefreshMapLambda(storesMapPresenter, null), 3);
+        BuildersKt.launch(storesMapPresenter.getPresenterScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshMapLambda(storesMapPresenter, null));
     }
 }

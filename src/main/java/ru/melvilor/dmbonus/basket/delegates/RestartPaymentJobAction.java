@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.b2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Restarts loadJob with a new UpdateStateLambda job, then runs onDone unless skipCallback is set.
@@ -28,7 +31,7 @@ public final class RestartPaymentJobAction implements Function0 {
         if (job != null) {
             job.a(null);
         }
-        viewModel.loadJob = kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new UpdateStateLambda(viewModel, null), 3);
+        viewModel.loadJob = BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(viewModel, null));
         // onDone runs only after the new job is stored in loadJob; a null onDone is skipped.
         if (!this.skipCallback) {
             Function0 onDone = this.onDone;

@@ -2,8 +2,10 @@ package ru.melvilor.dmbonus.basket.presentation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 /**
  * Submits enteredPromoCode. fromUser is captured once and passed on to BasketSaveLambda unchanged.
@@ -28,8 +30,7 @@ public final class PromoCodeSubmitAction implements Function0 {
         // Loading is flagged and published before BasketSaveLambda is handed the code.
         basketViewModel.loading = true;
         basketViewModel.notifyHostChanged();
-        h.c(basketViewModel.getDelegateScope(), null, null,
-                new BasketSaveLambda(basketViewModel, promoCode, this.$fromUser, null), 3);
+        BuildersKt.launch(basketViewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketSaveLambda(basketViewModel, promoCode, this.$fromUser, null));
         return Unit.INSTANCE;
     }
 }

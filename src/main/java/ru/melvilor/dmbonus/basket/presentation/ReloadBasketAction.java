@@ -2,8 +2,10 @@ package ru.melvilor.dmbonus.basket.presentation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 public final class ReloadBasketAction implements Function0 {
     public final BasketViewModel this$0;
@@ -22,8 +24,7 @@ public final class ReloadBasketAction implements Function0 {
       BasketViewModel basketViewModel = this.this$0;
       // The host is notified before BasketCartUpdateLambda is created.
       basketViewModel.notifyHostChanged();
-      h.c(basketViewModel.getDelegateScope(), null, null,
-              new BasketCartUpdateLambda(basketViewModel, this.$promoCode, null), 3);
+      BuildersKt.launch(basketViewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketCartUpdateLambda(basketViewModel, this.$promoCode, null));
       return Unit.INSTANCE;
   }
 }

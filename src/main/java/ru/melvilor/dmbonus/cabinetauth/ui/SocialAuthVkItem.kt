@@ -1,14 +1,14 @@
 package ru.melvilor.dmbonus.cabinetauth.ui
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.flow.h1
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SocialAuthVkItem {
     data class State(
         val id: String = "social_auth_item_auth",
         val vkLoginButton: ButtonItem.State?,
-        val vkLaunch: h1<Boolean>
+        val vkLaunch: MutableSharedFlow<Boolean>
     ) : RecyclerItem {
 
         /**

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.cabinetsettings.presentation;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Ignores the new value. Every change starts a CabinetSettingsLoadLambda with true through the
@@ -17,6 +20,6 @@ public final class CabinetSettingsChangeObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         CabinetSettingsViewModel viewModel = this.viewModel;
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new CabinetSettingsLoadLambda(viewModel, true, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CabinetSettingsLoadLambda(viewModel, true, null));
     }
 }

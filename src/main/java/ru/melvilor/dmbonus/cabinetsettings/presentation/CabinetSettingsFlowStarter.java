@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.k1;
 
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags;
 import ru.melvilor.dmbonus.utils.BuildConfigChecks;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Starts the authorization flow each time it is invoked. isRegistration and the zoo build check
@@ -38,7 +39,7 @@ public final class CabinetSettingsFlowStarter implements Function0 {
         ShowGeneralErrorAction showErrorAction = new ShowGeneralErrorAction(viewModel, null);
         // The view model scope is passed here, so the chain is bound to that view model's
         // lifetime.
-        kotlinx.coroutines.flow.k.p(new kotlinx.coroutines.flow.w(progressFlow, showErrorAction), ViewModelKt.getViewModelScope(viewModel));
+        FlowKt.launchIn(new kotlinx.coroutines.flow.w(progressFlow, showErrorAction), ViewModelKt.getViewModelScope(viewModel));
         return Unit.INSTANCE;
     }
 }

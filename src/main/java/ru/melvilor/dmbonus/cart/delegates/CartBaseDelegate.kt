@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.cart.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.flow.v1
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.cart.CartBlocks.ViewBlock
 import ru.melvilor.dmbonus.cart.CartDisplayModeHandler
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.StateFlow
 
 abstract class CartBaseDelegate : BaseDelegate() {
 
@@ -28,7 +28,7 @@ abstract class CartBaseDelegate : BaseDelegate() {
         sectionId = sectionCounter++
     )
 
-    open fun getStateFlows(): List<v1<ViewBlock?>> = emptyList()
+    open fun getStateFlows(): List<StateFlow<ViewBlock?>> = emptyList()
 
     open fun renderCart(
         cart: CartRootModel,

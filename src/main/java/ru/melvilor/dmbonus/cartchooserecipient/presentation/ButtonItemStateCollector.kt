@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 class ButtonItemStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<ButtonItem.State>,
+    private val flow: Flow<ButtonItem.State>,
     private val buttonView: ButtonItemView
 ) {
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ext.hideKeyboard
+import kotlinx.coroutines.flow.Flow
 
 class ChooseRecipientFlagCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<Boolean>,
+    private val flow: Flow<Boolean>,
     private val fragment: ChooseRecipientFragment
 ) {
 

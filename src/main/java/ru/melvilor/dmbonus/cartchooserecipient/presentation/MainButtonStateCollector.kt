@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
+import kotlinx.coroutines.flow.Flow
 
 class MainButtonStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<MainButtonContainer.State>,
+    private val flow: Flow<MainButtonContainer.State>,
     private val containerView: MainButtonContainerView
 ) {
 

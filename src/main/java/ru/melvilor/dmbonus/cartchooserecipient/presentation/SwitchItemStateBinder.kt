@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.cartchooserecipient.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
 import ru.melvilor.dmbonus.uikit.switchItem.SwitchItemView
+import kotlinx.coroutines.flow.Flow
 
 class SwitchItemStateBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<SwitchItem.State>,
+    private val flow: Flow<SwitchItem.State>,
     private val view: SwitchItemView
 ) {
     @Suppress("NAME_SHADOWING")

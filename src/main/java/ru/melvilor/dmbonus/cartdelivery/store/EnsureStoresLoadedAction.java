@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.cartdelivery.store;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts loading stores only when POS delivery is unavailable; otherwise invoke does nothing.
@@ -21,7 +24,7 @@ public final class EnsureStoresLoadedAction implements Function0 {
             // starts.
             cartDeliveryStorePresenter.buildConfigProvider2.getClass();
             // launches the loader in the presenter's scope
-            kotlinx.coroutines.h.c(cartDeliveryStorePresenter.getDelegateScope(), null, null, new StoreAndPosLoader(cartDeliveryStorePresenter, null), 3);
+            BuildersKt.launch(cartDeliveryStorePresenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreAndPosLoader(cartDeliveryStorePresenter, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.chatonboarding.presentaton;
 
 import androidx.lifecycle.Observer;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinx.coroutines.flow.w1;
 
 /**
  * LiveData observer that copies each Boolean it receives into the view model's isHistoryLoaded.
@@ -20,7 +20,7 @@ public final class HintVisibilityObserver implements Observer {
         // This cast throws ClassCastException if the observed LiveData emits anything other than a
         // Boolean. A null value passes through unchanged.
         Boolean it = (Boolean) obj;
-        w1 mutableStateFlow = this.viewModel.isHistoryLoaded;
-        mutableStateFlow.l(null, it);
+        MutableStateFlow mutableStateFlow = this.viewModel.isHistoryLoaded;
+        mutableStateFlow.setValue(it);
     }
 }

@@ -9,6 +9,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.PreviouslyPurchasedGoods;
 import ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedBlockLambda;
 import ru.melvilor.dmbonus.mainpage.main.delegates.PurchasedProductsDelegate;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Function0 class for two actions, chosen by kind; target must match the kind.
@@ -39,7 +42,7 @@ public final class BirthdaySecondPurchasedGoodsAction implements Function0 {
                 Result2<PreviouslyPurchasedGoods> result2 = purchasedProductsDelegate.purchasedGoods;
                 // Only a Success result is passed on; null or any other result does nothing.
                 if (result2 != null && (result2 instanceof Result2.Success)) {
-                    kotlinx.coroutines.h.c(purchasedProductsDelegate.getDelegateScope(), null, null, new PurchasedBlockLambda(purchasedProductsDelegate, result2, null), 3);
+                    BuildersKt.launch(purchasedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasedBlockLambda(purchasedProductsDelegate, result2, null));
                 }
                 return Unit.INSTANCE;
         }

@@ -10,6 +10,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts.RecentlyVi
 import ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsDelegate;
 import ru.melvilor.dmbonus.mainpage.main.delegates.RecentlyViewedProductsJob;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Function0 class for three actions, chosen by kind; target must match the kind.
@@ -34,7 +37,7 @@ public final class BirthdaySecondRecentlyViewedAction implements Function0 {
                 Result2<RecentlyViewedProducts> result2 = recentlyViewedProductsDelegate.recentlyViewedState;
                 // Only a Success result is passed on; null or any other result does nothing.
                 if (result2 != null && (result2 instanceof Result2.Success)) {
-                    kotlinx.coroutines.h.c(recentlyViewedProductsDelegate.getDelegateScope(), null, null, new RecentlyViewedProductsJob(recentlyViewedProductsDelegate, result2, null), 3);
+                    BuildersKt.launch(recentlyViewedProductsDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentlyViewedProductsJob(recentlyViewedProductsDelegate, result2, null));
                 }
                 return Unit.INSTANCE;
             default:

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.children.birthdaysecond
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import kotlinx.coroutines.flow.Flow
 
 class ToolbarCollector(
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val toolbarFlow: z0<DmToolbar.ToolbarState>,
+    private val toolbarFlow: Flow<DmToolbar.ToolbarState>,
     private val fragment: BirthdaySecondFragment
 ) {
     /**

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun bindChildTextField(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    stateFlow: z0<TextFieldItem.State>,
+    stateFlow: Flow<TextFieldItem.State>,
     textFieldView: TextFieldItemView
 ) {
     // Each time the lifecycle re-enters state, collection restarts and the view is bound again

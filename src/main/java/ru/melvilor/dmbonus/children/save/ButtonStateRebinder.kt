@@ -3,15 +3,15 @@ package ru.melvilor.dmbonus.children.save
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 /** Binds every emitted button state to [buttonView] while the owner is at least [minState]. */
 class ButtonStateRebinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<ButtonItem.State>,
+    private val flow: Flow<ButtonItem.State>,
     private val buttonView: ButtonItemView,
 ) {
     /**

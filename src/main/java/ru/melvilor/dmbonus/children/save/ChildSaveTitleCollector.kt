@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.children.save
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /** Shows every emitted title in the fragment's title view while the owner is at least [minState]. */
 class ChildSaveTitleCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<String>,
+    private val flow: Flow<String>,
     private val fragment: SaveChildFragment,
 ) {
     suspend fun collect() {

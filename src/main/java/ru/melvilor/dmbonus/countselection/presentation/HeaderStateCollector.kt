@@ -3,15 +3,15 @@ package ru.melvilor.dmbonus.countselection.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 /** Binds each header state to the header view while the owner is in the given state. */
 class HeaderStateCollector(
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: z0<HeaderForDialogItem.State>,
+    private val flow: Flow<HeaderForDialogItem.State>,
     private val headerView: HeaderForDialogItemView
 ) {
     /**

@@ -3,15 +3,15 @@ package ru.melvilor.dmbonus.countselection.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.countselection.presentation.model.CountSelectionModel
 import ru.melvilor.dmbonus.ext.orZeroInt
+import kotlinx.coroutines.flow.Flow
 
 /** Fills the picker with the option names and selects the current option. */
 class PickerCollector(
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: z0<CountSelectionModel?>,
+    private val flow: Flow<CountSelectionModel?>,
     private val fragment: CountSelectionFragment
 ) {
     /**

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.data.chat;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.webim.android.sdk.MessageStream;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Passes each SDK count change to both the Rx subject and the flow.
@@ -20,9 +20,9 @@ public final class UnreadCountListener implements MessageStream.UnreadByVisitorM
         WebimChatRepository webimChatRepository = this.repository;
         // The subject receives the count before unreadCountFlow does.
         webimChatRepository.unreadCountSubject.onNext(Integer.valueOf(i2));
-        w1 unreadCountFlow = webimChatRepository.unreadCountFlow;
+        MutableStateFlow unreadCountFlow = webimChatRepository.unreadCountFlow;
         Integer num = Integer.valueOf(i2);
         unreadCountFlow.getClass();
-        unreadCountFlow.l(null, num);
+        unreadCountFlow.setValue(num);
     }
 }

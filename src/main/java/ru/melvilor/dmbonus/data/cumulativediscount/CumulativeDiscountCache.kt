@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.data.cumulativediscount
 
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.e0
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 import ru.melvilor.dmbonus.network.cumulativediscount.model.CumulativeDiscountResponse
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Adds no behaviour of its own; ttl, timeUnit and scope go straight to ExpiringMemoryStorage.
@@ -11,5 +11,5 @@ import ru.melvilor.dmbonus.network.cumulativediscount.model.CumulativeDiscountRe
 class CumulativeDiscountCache(
     ttl: Long,
     timeUnit: TimeUnit,
-    scope: e0
+    scope: CoroutineDispatcher
 ) : ExpiringMemoryStorage<CumulativeDiscountResponse>(ttl, timeUnit, scope)

@@ -7,11 +7,12 @@ import kotlinx.coroutines.sync.Mutex
 import ru.melvilor.dmbonus.domain.storage.core.MutexProvider
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.FavoritesListModel
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Entries expire 5 seconds after being stored, which bounds how old a cached list can be.
  */
-class FavoritesMemoryCache(dispatcher: kotlinx.coroutines.scheduling.c) :
+class FavoritesMemoryCache(dispatcher: CoroutineDispatcher) :
     ExpiringMemoryStorage<FavoritesListModel>(
         5L, TimeUnit.SECONDS, dispatcher
     ), MutexProvider {

@@ -1,18 +1,18 @@
 package ru.melvilor.dmbonus.data.paymentbindings
 
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.scheduling.c
 import kotlinx.coroutines.sync.Mutex
 import ru.melvilor.dmbonus.domain.storage.core.MutexProvider
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 import ru.melvilor.dmbonus.model.payment.PaymentBindingsModel
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The storage is built with a five-second lifetime, so a stored bindings model serves only brief
  * repeat reads.
  */
 class PaymentBindingsCache(
-    dispatcher: c
+    dispatcher: CoroutineDispatcher
 ) : MutexProvider,
     ExpiringMemoryStorage<PaymentBindingsModel>(5L, TimeUnit.SECONDS, dispatcher) {
     /**

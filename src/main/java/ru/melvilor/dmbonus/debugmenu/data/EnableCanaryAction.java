@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.core.canary.domain.CanaryManager;
 import ru.melvilor.dmbonus.core.canary.domain.SetCanaryAction;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Debug action that requests a canary install. onSuccess is passed on only inside
@@ -28,7 +31,7 @@ public final class EnableCanaryAction implements Function0<Unit> {
         CanaryFailureHandler onFailure = new CanaryFailureHandler(debugMenuData);
         // Canary is only set when the feature flag allows it
         if (canaryManager.featureFlags.isEnabled(FeatureFlag.AllowSetCanary.INSTANCE)) {
-            kotlinx.coroutines.h.c(canaryManager.scope, null, null, new SetCanaryAction(canaryManager, onInstalled, onFailure, null), 3);
+            BuildersKt.launch(canaryManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCanaryAction(canaryManager, onInstalled, onFailure, null));
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.orderdetail.presentation.orderpay.OrderPayViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 hands a GalvenorIdSecondCopyCoroutine to the debug menu scope. Other variants mark the
@@ -26,7 +29,7 @@ public final class LaunchCopyOrResetPayAction implements Function0<Unit> {
         switch (variant) {
             case 0:
                 DebugMenuData debugMenuData = (DebugMenuData) target;
-                kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new GalvenorIdSecondCopyCoroutine(debugMenuData, null), 3);
+                BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalvenorIdSecondCopyCoroutine(debugMenuData, null));
                 return Unit.INSTANCE;
             default:
                 OrderPayViewModel orderPayViewModel = (OrderPayViewModel) target;

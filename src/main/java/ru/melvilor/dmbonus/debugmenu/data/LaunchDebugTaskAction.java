@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.debugmenu.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Debug action that gives a new DebugTaskCoroutine to debugMenuData.scope on every invoke.
@@ -16,7 +19,7 @@ public final class LaunchDebugTaskAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         DebugMenuData debugMenuData = this.debugMenuData;
-        kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new DebugTaskCoroutine(debugMenuData, null), 3);
+        BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugTaskCoroutine(debugMenuData, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.debugmenu.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class LaunchSendReviewAction implements Function0<Unit> {
     public final DebugMenuData debugMenuData;
@@ -13,7 +16,7 @@ public final class LaunchSendReviewAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         DebugMenuData debugMenuData = this.debugMenuData;
-        kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new SendReviewCoroutine(debugMenuData, null), 3);
+        BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReviewCoroutine(debugMenuData, null));
         return Unit.INSTANCE;
     }
 }

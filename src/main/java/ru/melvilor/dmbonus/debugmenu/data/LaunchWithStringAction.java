@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.debugmenu.data;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Debug action that pairs debugMenuData.scope with a PushTokenCopyCoroutine built from text. Every
@@ -19,7 +22,7 @@ public final class LaunchWithStringAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         DebugMenuData debugMenuData = this.debugMenuData;
-        kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new PushTokenCopyCoroutine(debugMenuData, this.text, null), 3);
+        BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushTokenCopyCoroutine(debugMenuData, this.text, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.OrderDetailToolbarDelegate;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 hands a GalvenorRegionLogCoroutine to the debug menu scope and returns Unit. Other
@@ -28,7 +31,7 @@ public final class SupportButtonFlagAction implements Function0<Object> {
         switch (variant) {
             case 0:
                 DebugMenuData debugMenuData = (DebugMenuData) target;
-                kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new GalvenorRegionLogCoroutine(debugMenuData, null), 3);
+                BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalvenorRegionLogCoroutine(debugMenuData, null));
                 return Unit.INSTANCE;
             default:
                 return ((OrderDetailToolbarDelegate) target).featureFlags.isEnabled(FeatureFlag.SupportButtonEnable.INSTANCE);

@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.webview.presentation.WebViewViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 hands a GalvenorIdCopyCoroutine to the debug menu scope and returns Unit. Other
@@ -28,7 +31,7 @@ public final class ViewModelScopeLauncher implements Function0<Object> {
         switch (variant) {
             case 0:
                 DebugMenuData debugMenuData = (DebugMenuData) target;
-                kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new GalvenorIdCopyCoroutine(debugMenuData, null), 3);
+                BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalvenorIdCopyCoroutine(debugMenuData, null));
                 return Unit.INSTANCE;
             default:
                 // Both arguments come from the same target, which must be a WebViewViewModel.

@@ -7,19 +7,19 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.i0;
 
 public final class LazyItemsContentLambda implements Function2 {
     public final m0 lazyListState;
-    public final i0 scope;
+    public final CoroutineScope scope;
     public final List values;
     public final DebugMenuFragment fragment;
 
     /**
      * The trailing int argument is ignored.
      */
-    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, m0 lazyListState, i0 scope, List values, int i) {
+    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, m0 lazyListState, CoroutineScope scope, List values, int i) {
         this.fragment = debugMenuFragment;
         this.lazyListState = lazyListState;
         this.scope = scope;

@@ -4,17 +4,20 @@ import androidx.compose.foundation.lazy.m0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.i0;
 
 /**
  * Differs from ScrollToItemHandler only in building ScrollToPositionEffect.
  */
 public final class ScrollToIndexHandler implements Function1 {
     public final m0 listState;
-    public final i0 scope;
+    public final CoroutineScope scope;
 
-    public ScrollToIndexHandler(i0 scope, m0 listState) {
+    public ScrollToIndexHandler(CoroutineScope scope, m0 listState) {
         this.scope = scope;
         this.listState = listState;
     }
@@ -23,7 +26,7 @@ public final class ScrollToIndexHandler implements Function1 {
     public final Object invoke(Object indexObject) {
         int index = ((Integer) indexObject).intValue();
         // The index is forwarded as given, with no range check in this class.
-        kotlinx.coroutines.h.c(this.scope, null, null, new DebugMenuFragment.ScrollToPositionEffect(this.listState, index, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugMenuFragment.ScrollToPositionEffect(this.listState, index, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,11 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.i0;
 
 /**
  * Takes two Float arguments; a null or non-Float argument throws while casting or unboxing.
@@ -19,10 +22,10 @@ public final class SliderValueChangeHandler implements Function2 {
     public final z1 debugOptionsState;
     public final m0 listState;
     public final c2 sliderState;
-    public final i0 scope;
+    public final CoroutineScope scope;
     public final List values;
 
-    public SliderValueChangeHandler(i0 scope, c2 sliderState, z1 debugOptionsState, float sliderStep, List values, m0 listState) {
+    public SliderValueChangeHandler(CoroutineScope scope, c2 sliderState, z1 debugOptionsState, float sliderStep, List values, m0 listState) {
         this.scope = scope;
         this.sliderState = sliderState;
         this.debugOptionsState = debugOptionsState;
@@ -40,7 +43,7 @@ public final class SliderValueChangeHandler implements Function2 {
         this.sliderState.setValue(Float.valueOf(firstValue));
         // secondValue goes only to debugOptionsState.
         this.debugOptionsState.k(secondValue);
-        kotlinx.coroutines.h.c(this.scope, null, null, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.z0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
     public static CoroutineDispatcher provideIoDispatcher(AppModule appModule) {
@@ -12,9 +12,9 @@ public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
         // returned value.
         appModule.getClass();
         // Touches the dispatchers holder so that it is initialized.
-        kotlinx.coroutines.scheduling.c defaultDispatcher = z0.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The returned dispatcher comes from this field, not from the read above.
-        kotlinx.coroutines.scheduling.b ioDispatcher = kotlinx.coroutines.scheduling.b.a;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         Preconditions.b(ioDispatcher);
         return ioDispatcher;
     }

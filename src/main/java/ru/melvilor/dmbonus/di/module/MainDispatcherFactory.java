@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.android.g;
 import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.z0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MainDispatcherFactory implements Factory<CoroutineDispatcher> {
     public static CoroutineDispatcher provideMainDispatcher(AppModule appModule) {
         // Throws NullPointerException for a null module, which is otherwise unused.
         appModule.getClass();
         // Touches the dispatchers holder so that it is initialized.
-        kotlinx.coroutines.scheduling.c defaultDispatcher = z0.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The returned dispatcher comes from this field; the earlier read only serves the
         // initialization noted above.
         g mainDispatcher = q_2.a;

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.feedback.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Binds every emitted app bar state to the fragment's views while the owner
@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.zoo.R
 class HelpStateCollector(
     val lifecycleOwner: LifecycleOwner,
     val lifecycleState: Lifecycle.State,
-    val stateFlow: z0<AppbarV2Item.State>,
+    val stateFlow: Flow<AppbarV2Item.State>,
     val fragment: FeedbackFragment,
 ) {
 
@@ -22,7 +22,7 @@ class HelpStateCollector(
         // Collection restarts whenever the owner reaches lifecycleState, is cancelled below it,
         // and returns only once the owner is destroyed.
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-            stateFlow.b { state ->
+            stateFlow.collect { state ->
                 fragment.appBarItemView?.bindState(state)
                 // requireContext throws if the fragment is detached.
                 fragment.titleView?.text = fragment.requireContext().getString(R.string.help)

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.gallerypage.container;
 
 import androidx.lifecycle.Observer;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinx.coroutines.flow.w1;
 
 public final class VisibilityStateObserver implements Observer {
     public final GalleryPageViewModel viewModel;
@@ -15,8 +15,8 @@ public final class VisibilityStateObserver implements Observer {
     public final void onChanged(Object obj) {
         // getClass() throws NullPointerException on a null value, so null never reaches flagFlow.
         obj.getClass();
-        w1 stateFlow = this.viewModel.flagFlow;
+        MutableStateFlow stateFlow = this.viewModel.flagFlow;
         stateFlow.getClass();
-        stateFlow.l(null, obj);
+        stateFlow.setValue(obj);
     }
 }

@@ -30,7 +30,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.apm.logOnResume
@@ -64,6 +63,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge
 import ru.melvilor.dmbonus.zoo.R
 import vivid.money.prefetchviewpool.core.b
+import kotlinx.coroutines.flow.Flow
 
 class MainPageFragment : HiltBaseFragment() {
 
@@ -516,7 +516,7 @@ class MainPageFragment : HiltBaseFragment() {
         val searchItem = binding!!.mainPageAppbarSearchItem
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                z0(viewModel.searchState)
+                viewModel.searchState
                     .collect {
                         searchItem.render(it)
                     }
@@ -567,7 +567,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        z0(viewModel.mainPagePetsDelegate.tooltipFlow).collect { tooltipConfig ->
+                        viewModel.mainPagePetsDelegate.tooltipFlow.collect { tooltipConfig ->
                             if (tooltipConfig != null) {
                                 showMainPetsOnboardingTooltip(mainHandler, tooltipPopup, binding!!, viewModel, buildConfigProvider)
                             } else {
@@ -650,7 +650,7 @@ class MainPageFragment : HiltBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        z0(viewModel.mainPagePrefetchDelegate.prefetchPool)
+                        viewModel.mainPagePrefetchDelegate.prefetchPool
                             .collect {
                                 // Null values are ignored, so the last non-null pool is kept until
                                 // it is released in onDestroyView.

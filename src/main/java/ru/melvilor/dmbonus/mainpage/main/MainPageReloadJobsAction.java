@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.b2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Cancels the running jobs and starts the startup coroutine again. */
 public final class MainPageReloadJobsAction implements Function0 {
@@ -36,12 +39,7 @@ public final class MainPageReloadJobsAction implements Function0 {
         // Only refreshOnDowntimeJob is replaced here. refreshJob and blocksLoadJob keep their old
         // references, and the new launch is tied to viewModelScope.
         mainPageViewModel2.refreshOnDowntimeJob =
-                kotlinx.coroutines.h.c(
-                        ViewModelKt.getViewModelScope(mainPageViewModel2),
-                        null,
-                        null,
-                        new MainPageStartupCoroutine(null, mainPageViewModel2),
-                        3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainPageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainPageStartupCoroutine(null, mainPageViewModel2));
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.mainpage.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.item.BoardingTooltipItem
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun MainPageTooltipCollector(
     lifecycleOwner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: z0<BoardingTooltipItem.State?>,
+    flow: Flow<BoardingTooltipItem.State?>,
     viewModel: MainPageViewModel,
     fragment: MainPageFragment
 ) = lifecycleOwner.repeatOnLifecycle(state) {

@@ -2,12 +2,15 @@ package ru.melvilor.dmbonus.mainpage.main;
 
 import android.view.View;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.mainpage.main.delegates.PendingReviewsDelegate;
 import ru.melvilor.dmbonus.mainpage.main.delegates.ReviewsLoader;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerController;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Closes the review bottom sheet and counts how often it was closed. */
 public final class ReviewSheetCloseClickListener implements View.OnClickListener {
@@ -35,12 +38,12 @@ public final class ReviewSheetCloseClickListener implements View.OnClickListener
                 triggerController.onClose();
             }
         }
-        w1 loadingFlow = reviewsDelegate.loadingState;
+        MutableStateFlow loadingFlow = reviewsDelegate.loadingState;
         Boolean wasBusy = Boolean.FALSE;
         loadingFlow.getClass();
         // On every close, loadingState gets FALSE and isBusy becomes true before the count is
         // checked.
-        loadingFlow.l(null, wasBusy);
+        loadingFlow.setValue(wasBusy);
         boolean areReviewsBusy = true;
         reviewsDelegate.isBusy = areReviewsBusy;
         // On the third close the loader is started instead of storing the count.
@@ -48,7 +51,7 @@ public final class ReviewSheetCloseClickListener implements View.OnClickListener
         // The count is stored only when it is not 3, so it stays at 2. Every later close then
         // reaches 3 again and starts another loader.
         if (dismissCount == 3) {
-            kotlinx.coroutines.h.c(reviewsDelegate.scope, null, null, new ReviewsLoader(reviewsDelegate, null), 3);
+            BuildersKt.launch(reviewsDelegate.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewsLoader(reviewsDelegate, null));
         } else {
             dmPreferences.putInt(dismissCount, "REVIEW_BOTTOM_SHEET_CLOSE_CLICKED");
         }

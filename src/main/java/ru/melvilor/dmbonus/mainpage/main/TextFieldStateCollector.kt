@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.mainpage.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class TextFieldStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<TextFieldItem.State>,
+    private val flow: Flow<TextFieldItem.State>,
     private val view: TextFieldItemView,
 ) {
     /**

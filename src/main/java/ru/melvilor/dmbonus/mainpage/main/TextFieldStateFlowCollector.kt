@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.mainpage.main
 
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class TextFieldStateFlowCollector(
-    private val flow: z0<TextFieldItem.State>,
+    private val flow: Flow<TextFieldItem.State>,
     private val view: TextFieldItemView,
 ) {
     /**

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.e0
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.flow.b
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.hideKeyboard
@@ -32,6 +31,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 class ProductSearchFragment : ProductSearchBaseFragment() {
     override val screenName: Analytics.ScreenName
@@ -163,7 +163,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
         // instance.
         ObserverRegistry.addObserver(searchEventSubscriber)
 
-        val filterFlow = z0(viewModel.filterCategoryFlow)
+        val filterFlow = viewModel.filterCategoryFlow
         val filterLifecycleOwner = viewLifecycleOwner
         filterLifecycleOwner.lifecycleScope.launch {
             filterLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.sbp.data
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.e0
 
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 import ru.melvilor.dmbonus.sbp.network.model.SbpResponse
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Holds SbpResponse values under a string key; SbpRepository keeps the fallback member list here.
@@ -13,5 +13,5 @@ import ru.melvilor.dmbonus.sbp.network.model.SbpResponse
 class SbpMemoryCache(
     ttl: Long,
     timeUnit: TimeUnit,
-    scope: e0
+    scope: CoroutineDispatcher
 ) : ExpiringMemoryStorage<SbpResponse>(ttl, timeUnit, scope)

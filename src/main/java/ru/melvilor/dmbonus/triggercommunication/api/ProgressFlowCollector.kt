@@ -4,15 +4,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.v1
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Класс для получения значений прогресса из [v1] для [TriggerCommunicationFragment].
+ * Класс для получения значений прогресса из [StateFlow] для [TriggerCommunicationFragment].
  */
 internal class ProgressFlowCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: v1,
+    private val flow: StateFlow<*>,
     private val viewModel: TriggerCommunicationFragment
 ) {
 
@@ -21,7 +21,7 @@ internal class ProgressFlowCollector(
         // Collection stops below minState, restarts on return, and this call suspends until the
         // owner is destroyed.
         owner.repeatOnLifecycle(state = minState) {
-            flow.b(
+            flow.collect(
                 ProgressEmitter(
                     viewModel = viewModel
                 )
@@ -29,7 +29,7 @@ internal class ProgressFlowCollector(
         }
     }
 
-    /** Получатель значений прогресса из [v1]. */
+    /** Получатель значений прогресса из [StateFlow]. */
     private class ProgressEmitter<T>(private val viewModel: TriggerCommunicationFragment) : FlowCollector<T> {
 
         /**

@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.v1
 import ru.melvilor.dmbonus.triggercommunication.api.ui.bottomsheet.TriggerCommunicationBottomSheet
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Класс для ретрансляции стейтов из [v1] в [TriggerStateListener].
+ * Класс для ретрансляции стейтов из [StateFlow] в [TriggerStateListener].
  */
 internal class TriggerStateCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: v1,
+    private val flow: StateFlow<*>,
     private val presenter: TriggerStateListener
 ) {
 
@@ -22,7 +22,7 @@ internal class TriggerStateCollector(
         // repeatOnLifecycle cancels collection when the owner drops below minState, restarts it on
         // return, and suspends until the owner is destroyed.
         owner.repeatOnLifecycle(state = minState) {
-            flow.b(
+            flow.collect(
                 TriggerStateEmitter(
                     presenter = presenter
                 )
@@ -30,7 +30,7 @@ internal class TriggerStateCollector(
         }
     }
 
-    /** Получатель стейтов из [v1] и ретранслятор в [TriggerStateListener]. */
+    /** Получатель стейтов из [StateFlow] и ретранслятор в [TriggerStateListener]. */
     private class TriggerStateEmitter<T>(private val presenter: TriggerStateListener) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {

@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.webview.presentation
 
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
+
 
 internal class UrlLoadCollector(
-    private val flow: z0<String>,
+    private val flow: Flow<String>,
     private val fragment: WebViewFragment
 ) {
     /**

@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.webview.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 internal class UrlLoadLauncher(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<String>,
+    private val flow: Flow<String>,
     private val fragment: WebViewFragment
 ) {
     suspend fun launch() {

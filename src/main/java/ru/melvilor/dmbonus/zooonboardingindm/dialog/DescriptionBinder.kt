@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 internal class DescriptionBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<String>,
+    private val flow: Flow<String>,
     private val dialog: ZooOnboardingInDmBannerDialog
 )  {
     /**

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.zooonboardingindm.dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.ui.image.ImageItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class ImageStateBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<ImageItem.State>,
+    private val flow: Flow<ImageItem.State>,
     private val imageView: ImageItemView
 )  {
     /**

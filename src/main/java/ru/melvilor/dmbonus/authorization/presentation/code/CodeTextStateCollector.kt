@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.textfieldcode.TextFieldCodeItem
+import kotlinx.coroutines.flow.Flow
 
 internal class CodeTextStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val stateFlow: z0<TextFieldCodeItem.State>,
+    private val stateFlow: Flow<TextFieldCodeItem.State>,
     private val fragment: AuthConfirmCodeFragment,
 ) {
     suspend fun collect() {

@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.authorization.databinding.AuthFormBinding
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import kotlinx.coroutines.flow.Flow
 
 class AppBarStateCollector(
     val owner: LifecycleOwner,
     val state: Lifecycle.State,
-    val flow: z0<AppBarItem.State>,
+    val flow: Flow<AppBarItem.State>,
     val binding: AuthFormBinding
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,9 +2,11 @@ package ru.melvilor.dmbonus.basket.presentation.digitalcheques;
 
 import androidx.lifecycle.Observer;
 
-import kotlinx.coroutines.h;
 
 import ru.melvilor.dmbonus.basket.api.DigitalChequesContract.BasketScreen;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class DigitalChequesStateObserver implements Observer {
     public final DigitalChequesPresenter this$0;
@@ -26,8 +28,7 @@ public final class DigitalChequesStateObserver implements Observer {
         final BasketScreen screen = this.this$0.currentScreen;
         if (screen != null) {
             final DigitalChequesPresenter digitalChequesPresenter = this.this$0;
-            h.c(digitalChequesPresenter.defaultScope, null, null,
-                    new UpdateStateLambda(digitalChequesPresenter, screen, null), 3);
+            BuildersKt.launch(digitalChequesPresenter.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(digitalChequesPresenter, screen, null));
         }
     }
 }

@@ -5,20 +5,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 /** Binds every emitted header state to the header view while the owner is in the given state. */
 class HeaderBindingCollector(
     owner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
-    flow: z0,
+    flow: Flow<*>,
     headerView: HeaderForDialogItemView,
 ) : suspend (CoroutineScope) -> Unit {
     val owner: LifecycleOwner = owner
     val lifecycleState: Lifecycle.State = lifecycleState
-    val flow: z0 = flow
+    val flow: Flow<*> = flow
     val headerView: HeaderForDialogItemView = headerView
 
     /**
@@ -28,7 +28,7 @@ class HeaderBindingCollector(
         // Collection runs only while the owner is at least in lifecycleState. It is cancelled
         // below that state and restarted when the owner returns.
         owner.repeatOnLifecycle(lifecycleState) {
-            flow.b(FlowCollector<HeaderForDialogItem.State> { state ->
+            flow.collect(FlowCollector<HeaderForDialogItem.State> { state ->
                 headerView.bindState(state)
             })
         }

@@ -6,18 +6,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.InfinityState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /** Binds every emitted list state to the fragment's adapter, if any, while the owner is in the given state. */
 class InfinityStateCollector(
     owner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
-    flow: z0,
+    flow: Flow<*>,
     adapterHolder: BattlePassHistoryFragment,
 ) : suspend (CoroutineScope) -> Unit {
     val owner: LifecycleOwner = owner
     val lifecycleState: Lifecycle.State = lifecycleState
-    val flow: z0 = flow
+    val flow: Flow<*> = flow
     val adapterHolder: BattlePassHistoryFragment = adapterHolder
 
     /**
@@ -28,7 +28,7 @@ class InfinityStateCollector(
         // return.
         owner.repeatOnLifecycle(lifecycleState) {
             // States that arrive while the fragment has no adapter are dropped, not queued.
-            flow.b(FlowCollector<InfinityState> { state ->
+            flow.collect(FlowCollector<InfinityState> { state ->
                 adapterHolder.adapter?.bindState(state)
             })
         }

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.battlepass.presentation.prize
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.battlepass.presentation.prize.mapper.BackgroundStateHolder
+import kotlinx.coroutines.flow.Flow
 
 class PrizeBindingCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<BackgroundStateHolder.BackgroundState>,
+    private val flow: Flow<BackgroundStateHolder.BackgroundState>,
     private val viewModel: BattlePassPrizeFragment,
 ) {
     suspend fun collect() {

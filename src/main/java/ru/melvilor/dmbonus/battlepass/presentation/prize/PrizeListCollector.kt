@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.battlepass.presentation.prize
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 class PrizeListCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<*>>,
+    private val flow: Flow<List<*>>,
     private val viewModel: BattlePassPrizeFragment,
 ) {
 

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.battlepass.ui.BattlePassStatusCardItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class BattlePassStatusCardBinder<T>(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<T>,
+    private val flow: Flow<T>,
     private val view: BattlePassStatusCardItemView
 ) {
     /**
@@ -18,7 +18,7 @@ internal class BattlePassStatusCardBinder<T>(
      */
     suspend fun bind() {
         lifecycleOwner.repeatOnLifecycle(minState) {
-            flow.b(
+            flow.collect(
                 StatusCardStateEmitter<T>(
                     view = view
                 )

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import kotlinx.coroutines.flow.Flow
 
 class RaffleAppBarCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val appBarStates: z0<AppBarItem.State>,
+    private val appBarStates: Flow<AppBarItem.State>,
     private val screen: RaffleFragment
 ) {
     suspend fun collect() {

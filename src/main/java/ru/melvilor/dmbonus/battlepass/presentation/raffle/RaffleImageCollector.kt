@@ -4,13 +4,13 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.load
+import kotlinx.coroutines.flow.Flow
 
 class RaffleImageCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val images: z0<Any?>,
+    private val images: Flow<Any?>,
     private val imageView: ImageView
 ) {
     /**

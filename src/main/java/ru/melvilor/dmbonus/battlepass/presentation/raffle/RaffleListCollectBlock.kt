@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.battlepass.presentation.raffle
 
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
+
 
 class RaffleListCollectBlock(
-    private val listFlow: z0<List<*>>,
+    private val listFlow: Flow<List<*>>,
     private val fragment: RaffleFragment,
 ) {
     suspend fun collect() {

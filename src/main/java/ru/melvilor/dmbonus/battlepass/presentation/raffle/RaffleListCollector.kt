@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 class RaffleListCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveState: Lifecycle.State,
-    private val listFlow: z0<List<*>>,
+    private val listFlow: Flow<List<*>>,
     private val fragment: RaffleFragment,
 ) {
     suspend fun collect() {

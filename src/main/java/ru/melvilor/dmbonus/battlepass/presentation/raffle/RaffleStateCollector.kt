@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.battlepass.presentation.raffle.delegate.RaffleBackgroundDelegate
 import ru.melvilor.dmbonus.uikit.load
+import kotlinx.coroutines.flow.Flow
 
 class RaffleStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<RaffleBackgroundDelegate.BackgroundState>,
+    private val flow: Flow<RaffleBackgroundDelegate.BackgroundState>,
     private val host: RaffleFragment
 ) {
 
@@ -20,7 +20,7 @@ class RaffleStateCollector(
         // Collection is cancelled when the owner drops below minState and starts again when it
         // returns. This call suspends until the owner is destroyed.
         lifecycleOwner.repeatOnLifecycle(minState) {
-            flow.b(FlowCollector { backgroundState ->
+            flow.collect(FlowCollector { backgroundState ->
                 val binding = host.binding
                 val root = binding.view
                 val colorValue = backgroundState.backgroundColor

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.battlepass.presentation.raffle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 class RaffleStateCollector2(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val states: z0<RequestState>,
+    private val states: Flow<RequestState>,
     private val errorView: BigProgressErrorView
 ) {
     /**

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.bonus.presentation.about
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class HeaderStateCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<HeaderForDialogItem.State>,
+    private val flow: Flow<HeaderForDialogItem.State>,
     private val headerView: HeaderForDialogItemView
 ) {
 

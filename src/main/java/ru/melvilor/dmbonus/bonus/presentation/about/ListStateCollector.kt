@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 internal class ListStateCollector(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<List<RecyclerItem>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val adapter: RecyclerAdapter
 ) {
 

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.bonus.presentation.delete
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collects app bar states while the owner is at least in [state].
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 class AppBarStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val appBarView: AppBarItemView,
 ) {
 

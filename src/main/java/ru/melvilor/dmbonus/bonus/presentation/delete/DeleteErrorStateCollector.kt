@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.bonus.presentation.delete
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collects paged request states while the owner is at least in [state].
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 class DeleteErrorStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<RequestState?>,
+    private val flow: Flow<RequestState?>,
     private val fragment: BonusCardDeleteFragment,
 ) {
 

@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.bonus.presentation.delete
 
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 class DeleteErrorStateCollectorLoop(
-    private val flow: z0<RequestState?>,
+    private val flow: Flow<RequestState?>,
     private val fragment: BonusCardDeleteFragment,
 ) {
 
     /**
      * Each call makes a new sink, so nothing carries over between restarts.
      */
-    suspend fun collect() = flow.b(
+    suspend fun collect() = flow.collect(
         DeleteErrorStateSink(fragment)
     )
 }

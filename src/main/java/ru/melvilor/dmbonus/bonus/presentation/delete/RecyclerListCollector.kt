@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collects recycler item lists while the owner is at least in [state].
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.z0
 class RecyclerListCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<*>>,
+    private val flow: Flow<List<*>>,
     private val recyclerAdapter: RecyclerAdapter,
 ) {
 

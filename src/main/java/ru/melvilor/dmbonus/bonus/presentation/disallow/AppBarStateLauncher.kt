@@ -6,12 +6,12 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
-class AppBarStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State, val flow: z0<AppBarItem.State>, val view: AppBarItemView) : suspend (CoroutineScope) -> Unit {
+class AppBarStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State, val flow: Flow<AppBarItem.State>, val view: AppBarItemView) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Binds every received state straight into the view, with no filtering of repeated states.
@@ -27,6 +27,6 @@ class AppBarStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State,
      * when the owner drops below. It returns only once the owner is destroyed.
      */
     override suspend fun invoke(scope: CoroutineScope) = owner.repeatOnLifecycle(state) {
-        flow.b( AppBarStateEmitter(view) )
+        flow.collect( AppBarStateEmitter(view) )
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
-class ButtonStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State, val flow: z0<ButtonItem.State>, val view: ButtonItemView) : suspend (CoroutineScope) -> Unit {
+class ButtonStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State, val flow: Flow<ButtonItem.State>, val view: ButtonItemView) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Passes each incoming state directly to the button view, with no filtering of repeated
@@ -28,6 +28,6 @@ class ButtonStateLauncher(val owner: LifecycleOwner, val state: Lifecycle.State,
      * it, and this call suspends until the owner is destroyed.
      */
     override suspend fun invoke(scope: CoroutineScope) = owner.repeatOnLifecycle(state) {
-        flow.b( ButtonStateEmitter(view) )
+        flow.collect( ButtonStateEmitter(view) )
     }
 }

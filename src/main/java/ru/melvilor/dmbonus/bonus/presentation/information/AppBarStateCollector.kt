@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.bonus.presentation.information
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class AppBarStateCollector(
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val view: AppBarItemView
 ) {
     suspend fun collect() {

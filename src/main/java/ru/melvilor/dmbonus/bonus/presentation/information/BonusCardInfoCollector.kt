@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.bonus.presentation.information
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.bonus.presentation.information.delegate.content.BonusCardInfoContentDelegate
 import ru.melvilor.dmbonus.bonus.presentation.information.utils.BackgroundColorAnimator
+import kotlinx.coroutines.flow.Flow
 
 internal class BonusCardInfoCollector(
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val flow: z0<BonusCardInfoContentDelegate.ColorStateModel>,
+    private val flow: Flow<BonusCardInfoContentDelegate.ColorStateModel>,
     private val fragment: BonusCardInformationFragment
 ) {
     suspend fun collect() {

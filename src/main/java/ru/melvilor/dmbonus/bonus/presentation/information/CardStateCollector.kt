@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.bonus.presentation.information
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardKind
+import kotlinx.coroutines.flow.Flow
 
 class CardStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<CardKind>,
+    private val flow: Flow<CardKind>,
     private val fragment: BonusCardInformationFragment,
 ) {
 

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.bonus.presentation.information
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 class RequestStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<RequestState>,
+    private val flow: Flow<RequestState>,
     private val fragment: BonusCardInformationFragment
 ) {
 

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.bonus.presentation.operation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 class HeaderStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val stateFlow: z0<HeaderForDialogItem.State>,
+    private val stateFlow: Flow<HeaderForDialogItem.State>,
     private val header: HeaderForDialogItemView,
 ) {
 

@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class BankCardActionRunner implements Function0 {
     public final int action;
@@ -25,7 +28,7 @@ public final class BankCardActionRunner implements Function0 {
             case 0:
                 BankCardsViewModel bankCardsViewModel = (BankCardsViewModel) this.target;
                 int compactWidth = BankCardsViewModel.COMPACT_WIDTH_PX;
-                kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(bankCardsViewModel), null, null, new ResetBindingLambda(bankCardsViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(bankCardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetBindingLambda(bankCardsViewModel, null));
                 return Unit.INSTANCE;
             default:
                 Context requireContext = (Context) this.target;

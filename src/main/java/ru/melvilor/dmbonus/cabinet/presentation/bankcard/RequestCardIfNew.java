@@ -8,6 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.cabinet.presentation.CabinetListViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class RequestCardIfNew implements Function0 {
     public final String cardBindingId;
@@ -28,7 +31,7 @@ public final class RequestCardIfNew implements Function0 {
         if (!set.contains(cardBindingId)) {
             set.add(cardBindingId);
             CabinetListViewModel.refresh2(viewModel, 2);
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteBankCardLambda(viewModel, cardBindingId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBankCardLambda(viewModel, cardBindingId, null));
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.cabinet.presentation.CabinetListViewModel;
 import ru.melvilor.dmbonus.model.payment.QuickPayAccountModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class RequestQuickPayAccountIfNew implements Function0 {
     public final QuickPayAccountModel account;
@@ -30,7 +33,7 @@ public final class RequestQuickPayAccountIfNew implements Function0 {
         if (!set.contains(account.getSubscriptionToken())) {
             set.add(account.getSubscriptionToken());
             CabinetListViewModel.refresh2(viewModel, 2);
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteCardCoroutine(viewModel, account, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardCoroutine(viewModel, account, null));
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.debugmenu.data.DebugMenuData;
 import ru.melvilor.dmbonus.debugmenu.data.GalvenorDeviceUuidCopyCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Shared action: case 0 hands back the wrapped disposable, case 1 launches a coroutine on the debug menu scope.
 public final class DisposableOrRefreshAction implements Function0 {
@@ -36,7 +39,7 @@ public final class DisposableOrRefreshAction implements Function0 {
                 DebugMenuData debugData = (DebugMenuData) target;
                 // Fire-and-forget launch on the debug menu scope. The returned job is dropped, so
                 // this action cannot cancel it.
-                kotlinx.coroutines.h.c(debugData.scope, null, null, new GalvenorDeviceUuidCopyCoroutine(debugData, null), 3);
+                BuildersKt.launch(debugData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalvenorDeviceUuidCopyCoroutine(debugData, null));
                 return unit;
             }
         }

@@ -4,10 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem
+import kotlinx.coroutines.flow.Flow
 
 suspend fun LifecycleOwner.LifecycleCollectJob(
     @androidx.annotation.NonNull minState: Lifecycle.State,
-    @androidx.annotation.NonNull flow: kotlinx.coroutines.flow.z0<*>,
+    @androidx.annotation.NonNull flow: Flow<*>,
     @androidx.annotation.NonNull binding: EditUserAddressFragment
 ) {
     // Collects the additional item states while the lifecycle is at least minState.

@@ -7,6 +7,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.debugmenu.data.DebugMenuData;
 import ru.melvilor.dmbonus.ui.progresserror.RequestState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 expects a FamilyViewModel receiver. Every other value expects DebugMenuData, and a
@@ -32,7 +35,7 @@ public final class FamilyClearAddressAction implements Function0 {
                 // The progress state is set before FamilyLoadCoroutine is handed over with the
                 // view model's scope.
                 viewModel.setState(new RequestState.Progress(null, null, null, null, null, null, null, 0L, false, false, null, 0, null, null, null, null, null, false, 262143, null), null);
-                kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new FamilyLoadCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FamilyLoadCoroutine(viewModel, null));
                 return Unit.INSTANCE;
             default:
                 DebugMenuData debugMenuData = (DebugMenuData) obj;

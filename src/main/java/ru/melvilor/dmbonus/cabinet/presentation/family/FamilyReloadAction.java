@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.debugmenu.data.DebugMenuData;
 import ru.melvilor.dmbonus.debugmenu.data.RefreshFlagsSuspend;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Variant 0 needs a FamilyViewModel receiver. Any other variant needs DebugMenuData, or the cast
@@ -33,7 +36,7 @@ public final class FamilyReloadAction implements Function0 {
                 DebugMenuData debugMenuData = (DebugMenuData) obj;
                 // Hands a new RefreshFlagsSuspend to the debug menu's own scope, not to a
                 // view-model scope.
-                kotlinx.coroutines.h.c(debugMenuData.scope, null, null, new RefreshFlagsSuspend(debugMenuData, null), 3);
+                BuildersKt.launch(debugMenuData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshFlagsSuspend(debugMenuData, null));
                 return Unit.INSTANCE;
         }
     }

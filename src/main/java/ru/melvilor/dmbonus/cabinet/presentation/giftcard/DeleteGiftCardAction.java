@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Passed by ConfirmDeleteGiftCardAction as a dialog callback. The coroutine lives in the view
@@ -25,8 +28,7 @@ public final class DeleteGiftCardAction implements Function0 {
         int stable = GiftCardsViewModel.stable;
         GiftCardsViewModel viewModel = this.viewModel;
         // Launches the deletion in the view model scope with default context and start
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new DeleteGiftCardBlock(viewModel, giftCard, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteGiftCardBlock(viewModel, giftCard, null));
         // Returns Unit so the class fits Kotlin's Function0 contract.
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.list
 
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.e0
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -22,6 +21,7 @@ import ru.melvilor.dmbonus.ui.cabinet.child.CabinetListItem
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 class CabinetAddressesViewModel(
     nav: AppNavigator,
@@ -33,7 +33,7 @@ class CabinetAddressesViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     buildConfigProvider: BuildConfigProvider,
     resManager: ResourceProvider,
-    mainDispatcher: e0,
+    mainDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) : CabinetListViewModel(dmPreferences, nav, navChildren, resManager, mainDispatcher, savedStateHandle) {
     /**

@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.cabinet.presentation.reviews;
 
 import androidx.lifecycle.Observer;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.uikit.tablist.TabList;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ReviewsFilterObserver implements Observer {
     public final ReviewsTabsViewModel owner;
@@ -20,8 +20,8 @@ public final class ReviewsFilterObserver implements Observer {
         // The published count is stored before rebuilding, so the emitted tab state follows the
         // update.
         this.owner.publishedCount = intValue;
-        w1 tabsState = this.owner.tabsState;
+        MutableStateFlow tabsState = this.owner.tabsState;
         TabList.State state = this.owner.buildTabsState();
-        tabsState.l(null, state);
+        tabsState.setValue(state);
     }
 }

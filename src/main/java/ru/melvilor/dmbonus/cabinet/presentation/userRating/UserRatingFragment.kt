@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 class UserRatingFragment :
     UserRatingDialogBase() {
@@ -69,7 +69,7 @@ class UserRatingFragment :
             }
         }
 
-        val loadingStateFlow = z0(viewModel.loadingStateFlow)
+        val loadingStateFlow = viewModel.loadingStateFlow
         val errorView = binding.errorView
         val loadingOwner = viewLifecycleOwner
         loadingOwner.lifecycleScope.launch {

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.cabinet.presentation.userRating
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 class UserRatingStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val stateFlow: z0<RequestState>,
+    private val stateFlow: Flow<RequestState>,
     private val bindingView: BigProgressErrorView
 ) {
 

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.h;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CoroutineLaunchAction1 implements Function0 {
 
@@ -21,8 +23,8 @@ public final class CoroutineLaunchAction1 implements Function0 {
     public final Object invoke() {
         CartMarketingDelegate cartMarketingDelegate = this.cart;
         // Each call builds a new ThirdTaskRunner from the delegate and the list stored here, so
-        // invoking twice hands two separate runners to h.c.
-        h.c(cartMarketingDelegate.coroutineScope(), null, null, new ThirdTaskRunner(cartMarketingDelegate, this.items, null), 3);
+        // invoking twice hands two separate runners to launch.
+        BuildersKt.launch(cartMarketingDelegate.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThirdTaskRunner(cartMarketingDelegate, this.items, null));
         return Unit.INSTANCE;
     }
 }

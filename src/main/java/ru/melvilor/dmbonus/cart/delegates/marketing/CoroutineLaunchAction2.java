@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.h;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CoroutineLaunchAction2 implements Function0 {
 
@@ -21,8 +23,8 @@ public final class CoroutineLaunchAction2 implements Function0 {
     public final Object invoke() {
         CartMarketingDelegate cartMarketingDelegate = this.cart;
         // Each call builds a new PrimaryTaskRunner over the same delegate and stored list, so
-        // repeated invokes each pass their own runner to h.c.
-        h.c(cartMarketingDelegate.coroutineScope(), null, null, new PrimaryTaskRunner(cartMarketingDelegate, this.items, null), 3);
+        // repeated invokes each pass their own runner to launch.
+        BuildersKt.launch(cartMarketingDelegate.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrimaryTaskRunner(cartMarketingDelegate, this.items, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 public final class CoroutineLaunchAction3 implements Function0 {
 
@@ -22,7 +24,7 @@ public final class CoroutineLaunchAction3 implements Function0 {
         CartMarketingDelegate cartMarketingDelegate = this.cart;
         // Each call creates a new SecondaryTaskRunner from the delegate and the stored list;
         // nothing here stops a second call while an earlier runner exists.
-        h.c(cartMarketingDelegate.coroutineScope(), null, null, new SecondaryTaskRunner(cartMarketingDelegate, this.items, null), 3);
+        BuildersKt.launch(cartMarketingDelegate.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SecondaryTaskRunner(cartMarketingDelegate, this.items, null));
         return Unit.INSTANCE;
     }
 }

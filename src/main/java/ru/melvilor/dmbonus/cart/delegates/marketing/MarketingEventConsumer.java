@@ -5,11 +5,11 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel;
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState;
 import ru.melvilor.dmbonus.servicesjournal.ui.contentproductcard.ServicesContentProductCardItemView;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MarketingEventConsumer implements Function1 {
     public final int mode;
@@ -33,10 +33,10 @@ public final class MarketingEventConsumer implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 ECheckEmailViewModel eCheckEmailViewModel = (ECheckEmailViewModel)this.target;
-                w1 mutableStateFlow = eCheckEmailViewModel.loadingState;
+                MutableStateFlow mutableStateFlow = eCheckEmailViewModel.loadingState;
                 // A null argument passes the Boolean cast unchanged and reaches loadingState as
                 // null.
-                mutableStateFlow.l(null, (Boolean)obj);
+                mutableStateFlow.setValue((Boolean)obj);
                 return Unit.INSTANCE;
             default:
                 return ServicesContentProductCardItemView.handleSecondaryClick((ServicesContentProductCardItemView)this.target, (View)obj);

@@ -5,14 +5,16 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.h;
 import kotlinx.coroutines.flow.m1;
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel;
 import ru.melvilor.dmbonus.echecks.presentation.email.PopDelayedCoroutine;
 import ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataMainViewModel;
 import ru.melvilor.dmbonus.utils.BuildConfigChecks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MarketingSwitchAction implements Function0 {
     public final int mode;
@@ -33,12 +35,12 @@ public final class MarketingSwitchAction implements Function0 {
                 return BuildConfigChecks.isEnabled(cartMarketingDelegate.configProvider) || cartMarketingDelegate.isRetailRocketEnabled();
             case 1:
                 ECheckEmailViewModel eCheckEmailViewModel = (ECheckEmailViewModel)this.target;
-                w1 mutableStateFlow = eCheckEmailViewModel.sendingState;
+                MutableStateFlow mutableStateFlow = eCheckEmailViewModel.sendingState;
                 // The order matters here. FALSE goes to sendingState first and TRUE last, and both
-                // happen before PopDelayedCoroutine is handed to h.c with the view model scope.
-                mutableStateFlow.l(null, Boolean.FALSE);
-                mutableStateFlow.l(null, Boolean.TRUE);
-                h.c(ViewModelKt.getViewModelScope(eCheckEmailViewModel), null, null, new PopDelayedCoroutine(eCheckEmailViewModel, null), 3);
+                // happen before PopDelayedCoroutine is handed to launch with the view model scope.
+                mutableStateFlow.setValue(Boolean.FALSE);
+                mutableStateFlow.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(eCheckEmailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopDelayedCoroutine(eCheckEmailViewModel, null));
                 return Unit.INSTANCE;
             default:
                 m1 eventChannel = ((PersonalDataMainViewModel)this.target).eventChannel;

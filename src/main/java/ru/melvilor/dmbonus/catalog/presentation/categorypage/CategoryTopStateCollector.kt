@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTopView
+import kotlinx.coroutines.flow.Flow
 
 internal class CategoryTopStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val stateFlow: z0<CategoryTop.State>,
+    private val stateFlow: Flow<CategoryTop.State>,
     private val categoryTopView: CategoryTopView
 ) {
 
@@ -19,7 +19,7 @@ internal class CategoryTopStateCollector(
         // Suspends until the owner is destroyed. Collection is cancelled when the lifecycle drops
         // below lifecycleState and starts again each time it reaches that state.
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-            stateFlow.b(object : FlowCollector<CategoryTop.State> {
+            stateFlow.collect(object : FlowCollector<CategoryTop.State> {
                 override suspend fun emit(value: CategoryTop.State) {
                     categoryTopView.bindState(value)
                 }

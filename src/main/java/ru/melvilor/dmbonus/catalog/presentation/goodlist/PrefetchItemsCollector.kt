@@ -3,11 +3,12 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 class PrefetchItemsCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.z0<List<IReceiver>>,
+    private val flow: Flow<List<IReceiver>>,
     private val holder: GoodsListFragment,
 ) {
     suspend fun collect() {

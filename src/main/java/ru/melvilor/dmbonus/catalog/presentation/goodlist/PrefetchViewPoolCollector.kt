@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import ru.melvilor.dmbonus.ui.utils.prefetch.setupWithPrefetchViewPool
+import kotlinx.coroutines.flow.Flow
 
 class PrefetchViewPoolCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: kotlinx.coroutines.flow.z0<List<IReceiver>>,
+    private val flow: Flow<List<IReceiver>>,
     private val holder: GoodsListFragment,
 ) {
     suspend fun collect() {

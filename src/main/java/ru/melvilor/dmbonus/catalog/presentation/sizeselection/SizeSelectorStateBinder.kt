@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.catalog.presentation.sizeselection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelector
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelectorView
+import kotlinx.coroutines.flow.Flow
 
 class SizeSelectorStateBinder(
   private val owner: LifecycleOwner,
   private val state: Lifecycle.State,
-  private val flow: z0<SizeSelector.State>,
+  private val flow: Flow<SizeSelector.State>,
   private val view: SizeSelectorView,
 ) {
 
@@ -20,7 +20,7 @@ class SizeSelectorStateBinder(
    */
   suspend fun bind() {
     owner.repeatOnLifecycle(state) {
-      flow.b { state ->
+      flow.collect { state ->
         view.bindState(state)
       }
     }

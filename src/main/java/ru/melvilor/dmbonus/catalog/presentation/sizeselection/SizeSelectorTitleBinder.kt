@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.catalog.presentation.sizeselection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
+import kotlinx.coroutines.flow.Flow
 
 class SizeSelectorTitleBinder(
   private val owner: LifecycleOwner,
   private val state: Lifecycle.State,
-  private val flow: z0<CharSequence?>,
+  private val flow: Flow<CharSequence?>,
   private val view: DmTextView,
 ) {
 
@@ -18,7 +18,7 @@ class SizeSelectorTitleBinder(
    */
   suspend fun bind() {
     owner.repeatOnLifecycle(state) {
-      flow.b { text ->
+      flow.collect { text ->
         view.text = text
       }
     }

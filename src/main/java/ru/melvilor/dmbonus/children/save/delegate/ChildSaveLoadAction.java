@@ -4,16 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.i;
-import kotlinx.coroutines.flow.k;
 import kotlinx.coroutines.flow.u;
 import kotlinx.coroutines.flow.w;
-import kotlinx.coroutines.flow.z0;
 
 import ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase;
 import ru.melvilor.dmbonus.domain.usersapi.children.model.ChildModel;
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Action that starts saving one child; it builds the result pipeline and hands it to the view
@@ -35,12 +34,12 @@ public final class ChildSaveLoadAction implements Function0 {
         ChildModel childModel = child;
         // Only id, name, birthday, gender and ordinal number are copied into the params; other
         // ChildModel fields are not sent.
-        i<Result2<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
+        Flow<Result2<Unit>> saveResult = viewModel.cabinetSaveChildInteractor.addChild(
                 new AddChildUseCase.AddChildParams(childModel.getId(), childModel.getName(), childModel.getBirthday(), childModel.getGender(), childModel.getOrdinalNumber()),
                 GeneralExceptionHandlerParams.INSTANCE
         );
         mapToState mappedFlow = new mapToState(saveResult);
-        z0 wrappedFlow = new z0(mappedFlow);
+        Flow wrappedFlow = mappedFlow;
         // Each step receives the same view model and child, with null as its third argument.
         SaveChildInnerStep innerStep = new SaveChildInnerStep(viewModel, childModel, null);
         a1 innerFlow = new a1(innerStep, wrappedFlow);
@@ -49,7 +48,7 @@ public final class ChildSaveLoadAction implements Function0 {
         SaveChildOuterStep outerStep = new SaveChildOuterStep(viewModel, childModel, null);
         // Nothing here waits for the save result, so invoke returns Unit before the save
         // completes.
-        k.p(new w(middleFlow, outerStep), viewModel.getDelegateScope());
+        FlowKt.launchIn(new w(middleFlow, outerStep), viewModel.getDelegateScope());
         return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,14 @@ import kotlinx.coroutines.sync.Mutex
 import ru.melvilor.dmbonus.domain.storage.core.MutexProvider
 import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 import ru.melvilor.dmbonus.model.order.Orders
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Stored orders expire three seconds after being put; the dispatcher goes straight to the base
  * storage.
  */
 class OrdersMemoryCache(
-    dispatcher: kotlinx.coroutines.scheduling.c
+    dispatcher: CoroutineDispatcher
 ) : ExpiringMemoryStorage<Orders>(3L, TimeUnit.SECONDS, dispatcher), MutexProvider {
 
     /**

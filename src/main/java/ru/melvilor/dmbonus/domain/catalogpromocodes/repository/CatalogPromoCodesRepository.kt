@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.catalogpromocodes.repository
 
-import kotlinx.coroutines.flow.w1
+import kotlinx.coroutines.flow.MutableStateFlow
+
 
 interface CatalogPromoCodesRepository {
 
@@ -29,5 +30,5 @@ interface CatalogPromoCodesRepository {
 	 */
 	suspend fun removePromoCodes(codes: List<PromoCodeModel>)
 
-	fun observePromoCodes(): w1<List<PromoCodeModel>>
+	fun observePromoCodes(): MutableStateFlow<List<PromoCodeModel>>
 }

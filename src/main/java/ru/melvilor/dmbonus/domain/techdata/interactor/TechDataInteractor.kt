@@ -1,14 +1,14 @@
 package ru.melvilor.dmbonus.domain.techdata.interactor
 
-import kotlinx.coroutines.e0
 import ru.melvilor.dmbonus.domain.techdata.TechDataRepository
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * @suppress
  */
 class TechDataInteractor(
     val repository: TechDataRepository,
-    val dispatcher: e0,
+    val dispatcher: CoroutineDispatcher,
 ) {
 
 }

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Биндер для шапки
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
 class AboutCategoriesHeaderBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val stateFlow: z0<HeaderForDialogItem.State>,
+    private val stateFlow: Flow<HeaderForDialogItem.State>,
     private val view: HeaderForDialogItemView,
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Биндер для списка
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.z0
 class AboutCategoriesListBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val listFlow: z0<List<Any>>,
+    private val listFlow: Flow<List<Any>>,
     private val adapter: RecyclerAdapter,
 ) {
     /**

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 class AllowedCategoriesAppBarBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val appBarView: AppBarItemView,
 ) {
     /**
@@ -20,7 +20,7 @@ class AllowedCategoriesAppBarBinder(
      */
     suspend fun bind() {
         lifecycleOwner.repeatOnLifecycle(minState) {
-            flow.b(FlowCollector {
+            flow.collect(FlowCollector {
                 appBarView.bindState(it)
             })
         }

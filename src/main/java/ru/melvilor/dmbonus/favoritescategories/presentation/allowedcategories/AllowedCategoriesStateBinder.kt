@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Launch block in a coroutine; it suspends until the owner is destroyed. State must not be
@@ -16,14 +16,14 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 class AllowedCategoriesStateBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<RequestState>,
+    private val flow: Flow<RequestState>,
     private val dialog: AllowedCategoriesFragment
 ) {
 
     // Binds every emitted request state to the screen while the owner is at least in the given lifecycle state
     val block: suspend CoroutineScope.() -> Unit = {
         owner.repeatOnLifecycle(state) {
-            flow.b(FlowCollector { value -> bindState(dialog, value) })
+            flow.collect(FlowCollector { value -> bindState(dialog, value) })
         }
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Launch block in a coroutine; it suspends until the owner is destroyed. State must not be
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 class ButtonStateBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<ButtonItem.State>,
+    private val flow: Flow<ButtonItem.State>,
     private val view: ButtonItemView
 ) {
 
@@ -24,7 +24,7 @@ class ButtonStateBinder(
     val block: suspend CoroutineScope.() -> Unit = {
         owner.repeatOnLifecycle(state) {
             // Cancelled when the owner drops below state and called again on return.
-            flow.b(FlowCollector { value -> bindState(view, value) })
+            flow.collect(FlowCollector { value -> bindState(view, value) })
         }
     }
 

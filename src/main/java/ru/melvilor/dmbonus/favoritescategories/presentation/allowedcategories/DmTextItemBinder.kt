@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import kotlinx.coroutines.flow.Flow
 
 class DmTextItemBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<DmTextItem.State>,
+    private val flow: Flow<DmTextItem.State>,
     private val dmTextItemView: DmTextItemView,
 ) {
     /**
@@ -20,7 +20,7 @@ class DmTextItemBinder(
      */
     suspend fun bind() {
         lifecycleOwner.repeatOnLifecycle(minState) {
-            flow.b(FlowCollector {
+            flow.collect(FlowCollector {
                 dmTextItemView.bindState(it)
             })
         }

@@ -7,7 +7,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Launch block in a coroutine; it suspends until the owner is destroyed. State must not be
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.z0
 class RecyclerAdapterStateBinder(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<RecyclerItem>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val adapter: RecyclerAdapter
 ) {
 
@@ -24,7 +24,7 @@ class RecyclerAdapterStateBinder(
     val block: suspend CoroutineScope.() -> Unit = {
         owner.repeatOnLifecycle(state) {
             // Cancelled when the owner drops below state and called again on return.
-            flow.b(FlowCollector { value -> bindState(adapter, value) })
+            flow.collect(FlowCollector { value -> bindState(adapter, value) })
         }
     }
 

@@ -6,16 +6,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 suspend fun CategoriesListCollector(
     lifecycleOwner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
-    stateFlow: z0<List<RecyclerItem>>,
+    stateFlow: Flow<List<RecyclerItem>>,
     adapter: RecyclerAdapter,
 ) {
     lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-        stateFlow.b(
+        stateFlow.collect(
             object : FlowCollector<List<RecyclerItem>> {
                 // Each emitted list goes to the adapter whole; the enclosing function suspends
                 // until the owner is destroyed, so launch it separately.

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspends until the owner is destroyed; the block restarts each time the lifecycle reaches
@@ -15,11 +15,11 @@ import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
 suspend fun HeaderStateCollector(
     lifecycleOwner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
-    stateFlow: z0<HeaderForDialogItem.State>,
+    stateFlow: Flow<HeaderForDialogItem.State>,
     headerView: HeaderForDialogItemView,
 ) {
     lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-        stateFlow.b(
+        stateFlow.collect(
             object : FlowCollector<HeaderForDialogItem.State> {
                 override suspend fun emit(value: HeaderForDialogItem.State) { headerView.bindState(value) }
             }

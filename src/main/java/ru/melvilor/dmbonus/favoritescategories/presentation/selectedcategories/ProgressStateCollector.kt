@@ -4,20 +4,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 suspend fun ProgressStateCollector(
     lifecycleOwner: LifecycleOwner,
     lifecycleState: Lifecycle.State,
-    stateFlow: z0<RequestState>,
+    stateFlow: Flow<RequestState>,
     progressView: BigProgressErrorView,
 ) {
     // Binding stops once the lifecycle falls below lifecycleState, so progressView is left
     // unchanged until the owner comes back up.
     lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-        stateFlow.b(
+        stateFlow.collect(
             object : FlowCollector<RequestState> {
                 override suspend fun emit(value: RequestState) { progressView.bindState(value) }
             }

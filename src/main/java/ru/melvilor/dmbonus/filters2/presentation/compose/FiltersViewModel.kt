@@ -36,6 +36,7 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.isZooBuild
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class FiltersViewModel(
     feature: FeatureFlagManager,
@@ -45,7 +46,7 @@ internal class FiltersViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     private val productCategoryInteractor: ProductCategoryInteractor,
     private val filterCategoryMapper: FilterCategoryMapper,
-    private val defaultDispatcher: kotlinx.coroutines.scheduling.c,
+    private val defaultDispatcher: CoroutineDispatcher,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     private val getGoodsListUseCase: GoodsListInteractor,
     private val regionsRepository: RegionRepository,

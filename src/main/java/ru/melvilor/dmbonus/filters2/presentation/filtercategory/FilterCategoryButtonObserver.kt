@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.filters2.presentation.filtercategory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainerView
+import kotlinx.coroutines.flow.Flow
 
 internal class FilterCategoryButtonObserver(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<MainButtonContainer.State>,
+    private val flow: Flow<MainButtonContainer.State>,
     private val buttonContainer: MainButtonContainerView
 ) {
 
@@ -18,5 +18,5 @@ internal class FilterCategoryButtonObserver(
      * Returns only once owner is destroyed; collection is cancelled below state and restarts with
      * a new emitter on return.
      */
-    suspend fun observe() = owner.repeatOnLifecycle(state) { flow.b(FilterCategoryButtonEmitter(buttonContainer)) }
+    suspend fun observe() = owner.repeatOnLifecycle(state) { flow.collect(FilterCategoryButtonEmitter(buttonContainer)) }
 }

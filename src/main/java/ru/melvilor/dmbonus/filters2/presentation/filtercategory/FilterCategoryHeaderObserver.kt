@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.filters2.presentation.filtercategory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class FilterCategoryHeaderObserver(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<HeaderForDialogItem.State>,
+    private val flow: Flow<HeaderForDialogItem.State>,
     private val headerView: HeaderForDialogItemView
 ) {
 
@@ -19,6 +19,6 @@ internal class FilterCategoryHeaderObserver(
      * with a fresh emitter.
      */
     suspend fun observe() {
-        owner.repeatOnLifecycle(state) { flow.b(FilterCategoryHeaderEmitter(headerView)) }
+        owner.repeatOnLifecycle(state) { flow.collect(FilterCategoryHeaderEmitter(headerView)) }
     }
 }

@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList;
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kind 0 starts the follow-up work for a successful discount goods state; any other kind
@@ -36,7 +39,7 @@ public final class ColorLoadAction implements Function0 {
         // instanceof is already false for null, so a null state never launches.
         if (goodsState != null
             && goodsState instanceof Result2.Success) {
-          kotlinx.coroutines.h.c(delegate.getDelegateScope(), null, null, new FavoritesDiscountLoader2(delegate, goodsState, null), 3);
+          BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesDiscountLoader2(delegate, goodsState, null));
         }
         return Unit.INSTANCE;
       }

@@ -9,6 +9,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList;
 import ru.melvilor.dmbonus.uikit.compose.tooltip.DmTooltipKt;
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kind 0 starts the follow-up work for a successful favourites goods list, kind 1 reads the
@@ -41,7 +44,7 @@ public final class GoodsListLoadAction implements Function0 {
                     boolean needsLoad;
                     needsLoad = isSuccess;
                     if (needsLoad) {
-                        kotlinx.coroutines.h.c(delegate.getDelegateScope(), null, null, new FavoritesLoader2(delegate, goodsList, null), 3);
+                        BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesLoader2(delegate, goodsList, null));
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.domain.ResultExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Starts the refresh for every successful result that carries data. */
 public final class ResultsCollectorAction implements Function0 {
@@ -38,7 +41,7 @@ public final class ResultsCollectorAction implements Function0 {
                 if (needsList) {
                     // One coroutine is launched per matching entry, in map iteration order. An
                     // empty map launches nothing.
-                    kotlinx.coroutines.h.c(delegate.getDelegateScope(), null, null, new SalesProductsListRefresh(delegate, entry, result, null), 3);
+                    BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SalesProductsListRefresh(delegate, entry, result, null));
                 }
             }
         }

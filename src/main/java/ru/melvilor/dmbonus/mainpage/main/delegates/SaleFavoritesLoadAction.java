@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.model.store.SaleFavoriteStore;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Starts the follow-up work once the favourite store sale state is a success. */
 public final class SaleFavoritesLoadAction implements Function0 {
@@ -26,7 +29,7 @@ public final class SaleFavoritesLoadAction implements Function0 {
             boolean needsSale;
             needsSale = isSuccess;
             if (needsSale) {
-                kotlinx.coroutines.h.c(delegate.getDelegateScope(), null, null, new SaleAtFavoriteStoreLambda(delegate, saleFavoriteState, null), 3);
+                BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaleAtFavoriteStoreLambda(delegate, saleFavoriteState, null));
             }
         }
         return Unit.INSTANCE;

@@ -2,8 +2,11 @@ package ru.melvilor.dmbonus.mainpage.main.promotionspage;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinx.coroutines.flow.w1;
 
 /**
  * Обработчик pull-to-refresh страницы акций.
@@ -20,14 +23,14 @@ public final class PromotionsRefreshListener
     @Override
     public final void a() {
         PromotionsViewModel viewModel = fragment.getViewModel();
-        w1 loadingState = viewModel.loadingState;
+        MutableStateFlow loadingState = viewModel.loadingState;
         Boolean value = Boolean.TRUE;
         // Throws NullPointerException if loadingState is null, before any state change or launch.
         loadingState.getClass();
-        loadingState.l(null, value);
+        loadingState.setValue(value);
         // Runs in viewModelScope, so the load outlives the fragment's view and is cancelled only
         // when the view model is cleared.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshLoadCoroutine(null, viewModel), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLoadCoroutine(null, viewModel));
     }
 
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.notifications.databinding.NotificationsListBinding
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
+import kotlinx.coroutines.flow.Flow
 
 class AppBarStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val appBarStateFlow: z0<AppBarItem.State>,
+    private val appBarStateFlow: Flow<AppBarItem.State>,
     private val binding: NotificationsListBinding,
 ) {
     /**
@@ -20,7 +20,7 @@ class AppBarStateCollector(
      */
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-            appBarStateFlow.b(FlowCollector<AppBarItem.State> {
+            appBarStateFlow.collect(FlowCollector<AppBarItem.State> {
                 binding.notificationToolbarView.bindState(it)
                 binding.notificationTitleView.text = it.config.title
             })

@@ -7,17 +7,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.notifications.databinding.NotificationsListBinding
 import ru.melvilor.dmbonus.notifications.ui.NotificationTabListItem
+import kotlinx.coroutines.flow.Flow
 
 internal class FilterTabsCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val filterStateFlow: kotlinx.coroutines.flow.i<NotificationTabListItem.State?>,
+    private val filterStateFlow: Flow<NotificationTabListItem.State?>,
     private val listFragment: NotificationsFragment,
     private val binding: NotificationsListBinding,
 ) {
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(lifecycleState) {
-            filterStateFlow.b(FlowCollector<NotificationTabListItem.State?> {
+            filterStateFlow.collect(FlowCollector<NotificationTabListItem.State?> {
                 // run only changes the receiver here. The binding used below belongs to this
                 // collector, not to the fragment.
                 listFragment.run {

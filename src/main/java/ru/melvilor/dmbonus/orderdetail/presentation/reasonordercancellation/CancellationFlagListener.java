@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinx.coroutines.flow.w1;
 
 public final class CancellationFlagListener implements Function1 {
     public final ReasonOrderCancellationViewModel viewModel;
@@ -17,7 +17,7 @@ public final class CancellationFlagListener implements Function1 {
         // A null argument throws NullPointerException on unboxing. A non-Boolean throws
         // ClassCastException.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        w1 loadingState = this.viewModel.loadingState;
+        MutableStateFlow loadingState = this.viewModel.loadingState;
         loadingState.l((Object) null, Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }

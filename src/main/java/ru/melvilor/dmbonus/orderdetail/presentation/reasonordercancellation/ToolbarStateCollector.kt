@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
+import kotlinx.coroutines.flow.Flow
 
 internal class ToolbarStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveScope: Lifecycle.State,
-    private val toolbarStateFlow: z0<DmToolbar.ToolbarState>,
+    private val toolbarStateFlow: Flow<DmToolbar.ToolbarState>,
     private val toolbarView: DmToolbarView
 ) {
 

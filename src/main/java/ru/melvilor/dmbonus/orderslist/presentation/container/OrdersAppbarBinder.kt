@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.orderslist.presentation.container
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.orderslist.databinding.OrdersListBinding
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
+import kotlinx.coroutines.flow.Flow
 
 internal class OrdersAppbarBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val appbarStateFlow: z0<AppbarV2Item.State>,
+    private val appbarStateFlow: Flow<AppbarV2Item.State>,
     private val binding: OrdersListBinding
 ) {
 

@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 public final class LaunchSaveAction implements Function0 {
     public final PersonalDataViewModel presenter;
@@ -23,7 +25,7 @@ public final class LaunchSaveAction implements Function0 {
         presenter.getClass();
         // Starts UnlinkSocialAccount with the captured text in the view model's scope. The work is
         // cancelled when that view model is cleared.
-        h.c(ViewModelKt.getViewModelScope(presenter), null, null, new UnlinkSocialAccount(presenter, this.$text, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(presenter), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlinkSocialAccount(presenter, this.$text, null));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.k1;
 
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags;
 import ru.melvilor.dmbonus.utils.BuildConfigChecks;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * When invoked, starts the logout flow for the view model. enabled becomes the second user auth
@@ -36,7 +37,7 @@ public final class SettingsFlowCollector implements Function0 {
         a1 flowTransform = new a1(settingsViewModel$logout$1, logoutFlow);
         kotlinx.coroutines.flow.u handledFlow = new kotlinx.coroutines.flow.u(settingsViewModel$logout$2, flowTransform);
         // Runs in the view model scope, so it lives no longer than the view model.
-        kotlinx.coroutines.flow.k.p(new kotlinx.coroutines.flow.w(handledFlow, settingsViewModel$logout$3), ViewModelKt.getViewModelScope(this.viewModel));
+        FlowKt.launchIn(new kotlinx.coroutines.flow.w(handledFlow, settingsViewModel$logout$3), ViewModelKt.getViewModelScope(this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Any change triggers a settings refresh. The value is cast but unused, so a non-Boolean throws
@@ -19,6 +22,6 @@ public final class SettingsValueObserver implements Observer {
         ((Boolean) obj).booleanValue();
         int i = PersonalDataSettingsViewModel.DEFAULT_VALUE;
         // Passes true no matter which value was observed.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(this.viewModel), null, null, new SettingsViewModel$refreshSettings$1(this.viewModel, true, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$refreshSettings$1(this.viewModel, true, null));
     }
 }

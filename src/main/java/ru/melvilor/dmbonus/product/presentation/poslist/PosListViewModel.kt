@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.product.presentation.poslist
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.scheduling.c
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter
 import ru.melvilor.dmbonus.basemaps.LocationViewModel
@@ -31,6 +29,7 @@ import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * View model for the pickup-point list and map. Stores come from the current region and are
@@ -50,8 +49,8 @@ class PosListViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     baseStoreRegionsDelegate: RegionsMapDelegate,
     userLocationDelegate: LocationViewModel,
-    defaultDispatcher: c,
-    ioDispatcher: e0,
+    defaultDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
 ) : BaseStoresMapViewModel(
     exchanger = exchanger,

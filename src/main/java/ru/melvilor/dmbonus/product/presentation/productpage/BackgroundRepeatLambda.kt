@@ -4,11 +4,11 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.product.presentation.productpage.delegates.ProductToBasketDelegate
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
-internal suspend fun ProductPageFragment.collectBackground(owner: LifecycleOwner, state: Lifecycle.State, flow: z0<ProductToBasketDelegate.ProductToBasketItem>, view: View) {
+internal suspend fun ProductPageFragment.collectBackground(owner: LifecycleOwner, state: Lifecycle.State, flow: Flow<ProductToBasketDelegate.ProductToBasketItem>, view: View) {
     owner.repeatOnLifecycle(state) {
         // Each item carries both list and basket-bar state, so they are bound together. The
         // background is reset on every emission.

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.product.presentation.qualityassurance
 
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each call, and so each lifecycle restart, gets a fresh emitter.
  */
-internal suspend fun z0<ButtonItem.State>.ButtonItemStateCollectLoop(view: ButtonItemView) {
-    b(ButtonItemStateEmitter(view))
+internal suspend fun Flow<ButtonItem.State>.ButtonItemStateCollectLoop(view: ButtonItemView) {
+    collect(ButtonItemStateEmitter(view))
 }

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.product.presentation.qualityassurance
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Item state collector for buttons.
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 suspend fun ButtonItemStateCollector(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: z0<ButtonItem.State>,
+    flow: Flow<ButtonItem.State>,
     view: ButtonItemView,
 ) {
     // Starts the block whenever owner reaches at least state and cancels it when the lifecycle

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.product.presentation.qualityassurance
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Item state collector.
@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
 suspend fun DmTextItemStateSyncCollector(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: z0<DmTextItem.State>,
+    flow: Flow<DmTextItem.State>,
     view: DmTextItemView,
 ) {
     // The block restarts each time owner reaches state and is cancelled when the lifecycle falls

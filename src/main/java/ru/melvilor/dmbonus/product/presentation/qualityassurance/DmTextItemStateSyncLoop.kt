@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.product.presentation.qualityassurance
 
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each call gets a new DmTextItemStateSyncEmitter over view.
  */
-internal suspend fun z0<DmTextItem.State>.DmTextItemStateSyncLoop(view: DmTextItemView) {
-    b(DmTextItemStateSyncEmitter(view))
+internal suspend fun Flow<DmTextItem.State>.DmTextItemStateSyncLoop(view: DmTextItemView) {
+    collect(DmTextItemStateSyncEmitter(view))
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -24,6 +23,7 @@ import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 class PromocodesFragment :
     PromoCodesBaseFragment(),
@@ -117,7 +117,7 @@ class PromocodesFragment :
         binding.let { binding ->
             viewModel.promoCodesListLiveData.observe(viewLifecycleOwner, PromoCodesStateConsumer(this))
             viewModel.requestState.observe(viewLifecycleOwner, PromocodesStateBinder(binding, this))
-            val appbarFlow = z0(viewModel.appbarState)
+            val appbarFlow = viewModel.appbarState
             val lifecycleOwner = viewLifecycleOwner
             val state = Lifecycle.State.STARTED
             // The collector gets the view lifecycle and STARTED, tying app bar updates to the view

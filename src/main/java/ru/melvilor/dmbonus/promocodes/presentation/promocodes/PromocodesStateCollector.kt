@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.promocodes.databinding.PromoCodesListBinding
 import ru.melvilor.dmbonus.uikit.appbaruikit.AppbarV2Item
+import kotlinx.coroutines.flow.Flow
 
 class PromocodesStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: z0<AppbarV2Item.State>,
+    private val flow: Flow<AppbarV2Item.State>,
     private val binding: PromoCodesListBinding
 ) {
 

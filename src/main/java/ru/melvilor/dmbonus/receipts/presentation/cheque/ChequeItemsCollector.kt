@@ -3,11 +3,12 @@ package ru.melvilor.dmbonus.receipts.presentation.cheque
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 internal class ChequeItemsCollector (
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val itemsFlow: kotlinx.coroutines.flow.i<List<*>>,
+    private val itemsFlow: Flow<List<*>>,
     private val fragment: ChequeFragment
 ) {
 

@@ -5,11 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import ru.melvilor.dmbonus.receipts.databinding.ReceiptsListBinding
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import kotlinx.coroutines.flow.Flow
 
 internal class ChequeToolbarCollector (
     private val owner: LifecycleOwner,
     private val lifecycleState: Lifecycle.State,
-    private val toolbarFlow: kotlinx.coroutines.flow.z0<DmToolbar.ToolbarState>,
+    private val toolbarFlow: Flow<DmToolbar.ToolbarState>,
     private val binding: ReceiptsListBinding
 ){
 

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.receipts.presentation.list;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ReceiptsLoadingObserver implements Observer {
 
@@ -19,7 +22,7 @@ public final class ReceiptsLoadingObserver implements Observer {
         int defaultIndex = ReceiptListViewModel.DEFAULT_INDEX;
         ReceiptListViewModel receiptListViewModel = this.viewModel;
         if (booleanValue) {
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(receiptListViewModel), null, null, new UserSelfLoader(receiptListViewModel, true, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(receiptListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserSelfLoader(receiptListViewModel, true, null));
         } else {
             // False only turns receipt receiving off. It starts no UserSelfLoader.
             receiptListViewModel.updateReceiveReceipts(false);

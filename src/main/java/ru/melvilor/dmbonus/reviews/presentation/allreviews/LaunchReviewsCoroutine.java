@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Hands productId and bundle to LoadReviewsLambda on the view model's scope, so the work ends when
@@ -29,7 +32,7 @@ public final class LaunchReviewsCoroutine implements Function0 {
     public final Object invoke() {
         int i = AllReviewsViewModel2.defaultInt;
         AllReviewsViewModel2 viewModel = this.viewModel;
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadReviewsLambda(viewModel, this.productId, this.bundle, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadReviewsLambda(viewModel, this.productId, this.bundle, null));
         return Unit.INSTANCE;
     }
 }

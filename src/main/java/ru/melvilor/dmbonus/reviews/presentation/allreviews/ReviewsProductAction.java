@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared action: kind 0 removes a product through the goods delegate,
@@ -48,7 +51,7 @@ public final class ReviewsProductAction implements Function0 {
                     c2 state = (c2) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     state.setValue(Boolean.FALSE);
-                    kotlinx.coroutines.h.c(scope, null, null, new PreviewEffects.PreviewEffectThree(state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewEffects.PreviewEffectThree(state, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -17,6 +17,9 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate;
 import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared action: kind 0 passes a product to the goods delegate with review-page analytics,
@@ -80,7 +83,7 @@ public final class ReviewsProductAnalyticsAction implements Function0 {
                     // The state is reset to false before the effect starts, so the effect always
                     // begins from false.
                     state.setValue(Boolean.FALSE);
-                    kotlinx.coroutines.h.c(scope, null, null, new PreviewEffects.PreviewEffectOne(state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewEffects.PreviewEffectOne(state, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Acts on one review id, launched in viewModelScope so the work is cancelled when the view model
@@ -32,9 +35,9 @@ public final class QuestionLikeAction implements Function0 {
         // A null like launches RefreshAnswerJob. A non-null like launches AnswerLikeSender,
         // carrying the like.
         if (customerLike == null) {
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new RefreshAnswerJob(allQuestionsViewModel, j, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAnswerJob(allQuestionsViewModel, j, null));
         } else {
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new AnswerLikeSender(allQuestionsViewModel, j, customerLike, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnswerLikeSender(allQuestionsViewModel, j, customerLike, null));
         }
         return Unit.INSTANCE;
     }

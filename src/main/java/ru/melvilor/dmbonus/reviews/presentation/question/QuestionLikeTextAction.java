@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Carries the text and like captured at construction into a LoadQuestionJob when invoked.
@@ -28,7 +31,7 @@ public final class QuestionLikeTextAction implements Function0 {
         allQuestionsViewModel.getClass();
         // Launched in viewModelScope, so the job outlives the view but is cancelled when the view
         // model is cleared.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(allQuestionsViewModel), null, null, new LoadQuestionJob(allQuestionsViewModel, this.$like, this.$text, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(allQuestionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadQuestionJob(allQuestionsViewModel, this.$like, this.$text, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.reviews.presentation.writequestion
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 internal class ScrollStateCollector(
     val owner: LifecycleOwner,
     val state: Lifecycle.State,
-    val flow: z0<Int>,
+    val flow: Flow<Int>,
     val fragment: WriteQuestionFragment
 ) {
 

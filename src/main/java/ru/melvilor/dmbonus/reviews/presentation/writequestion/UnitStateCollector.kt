@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.reviews.presentation.writequestion
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ext.hideKeyboard
+import kotlinx.coroutines.flow.Flow
 
 internal class UnitStateCollector(
     val owner: LifecycleOwner,
     val state: Lifecycle.State,
-    val flow: z0<Unit>,
+    val flow: Flow<Unit>,
     val fragment: WriteQuestionFragment
 ) {
 

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Each invocation starts a new ChapterRefreshLambda in the view model's scope, so its work ends
@@ -13,7 +16,7 @@ public final class ChapterLaunchAction implements Function0 {
     public final ChapterViewModel $fragment;
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(this.$fragment), null, null, new ChapterRefreshLambda(this.$fragment, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChapterRefreshLambda(this.$fragment, null));
         return Unit.INSTANCE;
     }
 

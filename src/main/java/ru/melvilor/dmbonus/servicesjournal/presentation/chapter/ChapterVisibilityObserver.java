@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.chapter;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Only a true value starts a ReloadLambda in the view model's scope. False does nothing. A null
@@ -13,7 +16,7 @@ public final class ChapterVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         boolean bool = (Boolean) obj;
         if (bool) {
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(this.$fragment), null, null, new ReloadLambda(this.$fragment, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadLambda(this.$fragment, null));
         }
     }
 

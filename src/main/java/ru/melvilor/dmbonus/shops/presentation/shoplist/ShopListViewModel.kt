@@ -10,8 +10,6 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.internal.operators.single.j
 import io.reactivex.rxjava3.internal.operators.single.o
 
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.scheduling.c
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -38,6 +36,7 @@ import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Shop list over the shared stores map; the list section itself stays empty and stores surface
@@ -57,8 +56,8 @@ class ShopListViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     baseStoreRegionsDelegate: RegionsMapDelegate,
     userLocationDelegate: LocationViewModel,
-    defaultDispatcher: c,
-    ioDispatcher: e0,
+    defaultDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) :
     BaseStoresMapViewModel(

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.authorization.presentation.bonus.bind
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun launchDmTextItemFlow(
         lifecycleOwner: LifecycleOwner,
         it: Lifecycle.State,
-        flow: z0<DmTextItem.State>,
+        flow: Flow<DmTextItem.State>,
         dmTextItemView: DmTextItemView
     ) {
         lifecycleOwner.repeatOnLifecycle(it) {

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class AppBarStateCollector(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State,
-        private val flow: z0<AppBarItem.State>,
+        private val flow: Flow<AppBarItem.State>,
         private val view: AppBarItemView
 ) {
 
@@ -21,7 +21,7 @@ internal class AppBarStateCollector(
      */
     suspend fun collect() = owner.repeatOnLifecycle(state) {
         // A fresh emitter is created on every restart.
-        flow.b(AppBarStateEmitter(view))
+        flow.collect(AppBarStateEmitter(view))
     }
 
     class AppBarStateEmitter(

@@ -1,8 +1,9 @@
 package ru.melvilor.dmbonus.authorization.presentation.bonus.enter
 
-import kotlinx.coroutines.flow.h1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class FlowEmitReference(private val receiver: h1<List<*>>) {
+
+internal class FlowEmitReference(private val receiver: MutableSharedFlow<List<*>>) {
 
     suspend operator fun invoke(list: List<*>) {
         // Suspends for as long as receiver.emit does.

@@ -5,13 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i
 import ru.melvilor.dmbonus.authorization.databinding.AuthTextFieldListBinding
+import kotlinx.coroutines.flow.Flow
 
 internal class SuggestStateCollector(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State,
-        private val suggestFlow: i<List<*>>,
+        private val suggestFlow: Flow<List<*>>,
         private val viewModel: BonusEnterFragment,
         private val binding: AuthTextFieldListBinding
 ) {
@@ -21,7 +21,7 @@ internal class SuggestStateCollector(
      * below.
      */
     suspend fun collect() = owner.repeatOnLifecycle(state) {
-        suggestFlow.b(SuggestStateEmitter(viewModel, binding))
+        suggestFlow.collect(SuggestStateEmitter(viewModel, binding))
     }
 
     class SuggestStateEmitter(

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class TextFieldStateCollector(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State,
-        private val flow: z0<TextFieldItem.State>,
+        private val flow: Flow<TextFieldItem.State>,
         private val view: TextFieldItemView
 ) {
 
@@ -21,7 +21,7 @@ internal class TextFieldStateCollector(
      */
     suspend fun collect() = owner.repeatOnLifecycle(state) {
         // Each restart builds a new emitter for the same view.
-        flow.b(TextFieldStateEmitter(view))
+        flow.collect(TextFieldStateEmitter(view))
     }
 
     class TextFieldStateEmitter(

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class AppBarStateBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val view: AppBarItemView
 ) {
     /**
@@ -21,7 +21,7 @@ internal class AppBarStateBinder(
         // repeatOnLifecycle reruns this block whenever the owner reaches state and cancels it when
         // the owner falls below.
         lifecycleOwner.repeatOnLifecycle(state) {
-            flow.b(object : FlowCollector<AppBarItem.State> {
+            flow.collect(object : FlowCollector<AppBarItem.State> {
                 override suspend fun emit(value: AppBarItem.State) {
                     view.bindState(value)
                 }

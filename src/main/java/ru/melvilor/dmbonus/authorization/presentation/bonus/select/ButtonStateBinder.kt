@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
+import kotlinx.coroutines.flow.Flow
 
 internal class ButtonStateBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<ButtonItem.State>,
+    private val flow: Flow<ButtonItem.State>,
     private val view: ButtonItemView
 ) {
     /**
@@ -21,7 +21,7 @@ internal class ButtonStateBinder(
         // repeatOnLifecycle reruns this block whenever the owner reaches state and cancels it when
         // the owner falls below.
         lifecycleOwner.repeatOnLifecycle(state) {
-            flow.b(object : FlowCollector<ButtonItem.State> {
+            flow.collect(object : FlowCollector<ButtonItem.State> {
                 override suspend fun emit(value: ButtonItem.State) {
                     view.bindState(value)
                 }

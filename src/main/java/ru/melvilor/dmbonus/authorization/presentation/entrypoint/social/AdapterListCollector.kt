@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 class AdapterListCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<*>>,
+    private val flow: Flow<List<*>>,
     private val fragment: AuthSocialEntryPointFragment
 ){
 
@@ -18,7 +18,7 @@ class AdapterListCollector(
      */
     suspend fun collect() {
         owner.repeatOnLifecycle(state) {
-            flow.b(AdapterListEmitter(fragment))
+            flow.collect(AdapterListEmitter(fragment))
         }
     }
 

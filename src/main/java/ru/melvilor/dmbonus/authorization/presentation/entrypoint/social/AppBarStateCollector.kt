@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
+import kotlinx.coroutines.flow.Flow
 
 class AppBarStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val toolbar: AppBarItemView
 ){
 
@@ -21,7 +21,7 @@ class AppBarStateCollector(
      */
     suspend fun collect() {
         owner.repeatOnLifecycle(state) {
-            flow.b(AppBarStateEmitter(toolbar))
+            flow.collect(AppBarStateEmitter(toolbar))
         }
     }
 

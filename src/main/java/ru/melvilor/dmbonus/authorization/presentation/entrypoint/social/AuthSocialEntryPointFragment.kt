@@ -7,11 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 class AuthSocialEntryPointFragment : SocialHiltFragment() {
 
@@ -49,14 +49,14 @@ class AuthSocialEntryPointFragment : SocialHiltFragment() {
         }
 
         val toolbar = binding.appBarItem
-        val appBar = z0(viewModel.appBarFlow)
+        val appBar = viewModel.appBarFlow
         val owner = viewLifecycleOwner
         val state = Lifecycle.State.STARTED
         // Tied to viewLifecycleOwner, so this coroutine ends when the view is destroyed, and the
         // toolbar is updated only while the view is at least STARTED.
         owner.lifecycleScope.launch { AppBarStateCollector(owner, state, appBar, toolbar).collect() }
 
-        val flow = z0(viewModel.itemsFlow)
+        val flow = viewModel.itemsFlow
         val listOwner = viewLifecycleOwner
         listOwner.lifecycleScope.launch { AdapterListCollector(listOwner, state, flow, this@AuthSocialEntryPointFragment).collect() }
 

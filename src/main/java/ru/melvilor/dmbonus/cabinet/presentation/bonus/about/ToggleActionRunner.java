@@ -9,6 +9,9 @@ import ru.melvilor.dmbonus.model.order.OrderFaqQuestion;
 import ru.melvilor.dmbonus.reviews.delegates.PopNavigationEmitter;
 import ru.melvilor.dmbonus.reviews.delegates.ReviewViewModel;
 import ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewAction;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ToggleActionRunner implements Function0 {
     public final int actionId;
@@ -46,7 +49,7 @@ public final class ToggleActionRunner implements Function0 {
                 leaveReview.invoke();
                 // Set only after leaveReview has returned.
                 reviewDelegate.reviewInteractor.setSending(true);
-                kotlinx.coroutines.h.c(reviewDelegate.getDelegateScope(), null, null, new PopNavigationEmitter(reviewDelegate, null), 3);
+                BuildersKt.launch(reviewDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopNavigationEmitter(reviewDelegate, null));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Forwards the captured flag to a new DeliveryTypeSyncCoroutine. Every invoke builds a separate
@@ -18,7 +21,7 @@ public final class BooleanCoroutineLauncher implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new DeliveryTypeSyncCoroutine(presenter, enabled, null), 3);
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeliveryTypeSyncCoroutine(presenter, enabled, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Passes the flag, range bounds and click reference unchanged to a new RetryActionLambda.
@@ -23,7 +26,7 @@ public final class CoroutineRunner implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new RetryActionLambda(presenter, flag, from, to, listener, null), 3);
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryActionLambda(presenter, flag, from, to, listener, null));
         return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,9 @@ import ru.melvilor.dmbonus.domain.payment.basket.GroupDeliveryModel;
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId;
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentType;
 import ru.melvilor.dmbonus.model.basket.GroupDeliveryPrices;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Tracks the delivery group at the given position unless it was already selected,
@@ -79,7 +82,7 @@ public final class DeliverySelectedAction implements Function0 {
         CheckoutPresenter checkoutPresenter = this.presenter;
         // The payment update is launched in the presenter's delegate scope only after the reload
         // has been requested.
-        kotlinx.coroutines.h.c(checkoutPresenter.getDelegateScope(), null, null, new UpdatePaymentCoroutine(checkoutPresenter, this.internalId, this.wasSelected, null), 3);
+        BuildersKt.launch(checkoutPresenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePaymentCoroutine(checkoutPresenter, this.internalId, this.wasSelected, null));
         return Unit.INSTANCE;
     }
 }

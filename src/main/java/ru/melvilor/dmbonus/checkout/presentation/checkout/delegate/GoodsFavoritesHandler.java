@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.goodslist.list.delegate.favorites.FavoritesDelegate;
 import ru.melvilor.dmbonus.goodslist.list.delegate.favorites.FavoritesListCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The meaning of target and item depends on type, and the casts throw if the two are mismatched.
@@ -31,7 +34,7 @@ public final class GoodsFavoritesHandler implements Function0 {
         if (this.type != 0) {
             FavoritesDelegate favoritesDelegate = (FavoritesDelegate) this.target;
             List list = (List) this.item;
-            kotlinx.coroutines.h.c(favoritesDelegate.getDelegateScope(), null, null, new FavoritesListCoroutine(favoritesDelegate, list, null), 3);
+            BuildersKt.launch(favoritesDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesListCoroutine(favoritesDelegate, list, null));
             return Unit.INSTANCE;
         }
         CheckoutProductsDelegate productsDelegate = (CheckoutProductsDelegate) this.target;

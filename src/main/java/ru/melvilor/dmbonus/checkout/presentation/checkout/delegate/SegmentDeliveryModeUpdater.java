@@ -7,6 +7,9 @@ import ru.melvilor.dmbonus.analytics2api.reporters.order.OrderReporter;
 import ru.melvilor.dmbonus.model.basket.BasketDelivery;
 import ru.melvilor.dmbonus.model.checkout.AlternativeDeliveryMode;
 import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Applies the delivery mode chosen in the segmented control and reports to analytics whether the
@@ -43,7 +46,7 @@ public final class SegmentDeliveryModeUpdater implements Function0 {
         }
         // The setter is built with the mode chosen above, so it always receives some mode, with
         // DEFAULT as the fallback.
-        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new AlternativeDeliveryModeSetter(presenter, alternativeDeliveryMode, null), 3);
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlternativeDeliveryModeSetter(presenter, alternativeDeliveryMode, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Raises the snackbar-pending flag when a parent state and its guard exist. The reload is handed
@@ -26,7 +29,7 @@ public final class ShowLoaderAction implements Function0 {
         if (safeClickDelegate != null) {
             safeClickDelegate.snackbarPending = true;
         }
-        kotlinx.coroutines.h.c(this.presenter.getDelegateScope(), null, null, new ReloadCheckoutLambda(this.presenter, null), 3);
+        BuildersKt.launch(this.presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCheckoutLambda(this.presenter, null));
         return Unit.INSTANCE;
     }
 }

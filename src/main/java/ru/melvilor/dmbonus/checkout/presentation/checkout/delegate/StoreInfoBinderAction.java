@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutDelegateListener;
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store;
 import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The field layout matches StoreInfoMapperAction. Only the non-zero branch target and the
@@ -42,7 +45,7 @@ public final class StoreInfoBinderAction implements Function0 {
         if (parent != null) {
             parent.reloadViewModel();
         }
-        kotlinx.coroutines.h.c(presenter.getDelegateScope(), null, null, new SubmitBasketLambda(presenter, list, null), 3);
+        BuildersKt.launch(presenter.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitBasketLambda(presenter, list, null));
         return Unit.INSTANCE;
     }
 }

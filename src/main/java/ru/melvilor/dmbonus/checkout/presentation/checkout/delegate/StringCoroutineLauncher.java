@@ -2,6 +2,11 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Hands the captured string to a new PickupStoreCoroutine on every invoke. Nothing is
@@ -18,9 +23,9 @@ public final class StringCoroutineLauncher implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.i0 scope = presenter.getDelegateScope();
-        kotlinx.coroutines.scheduling.c defaultScheduler = kotlinx.coroutines.z0.a;
-        kotlinx.coroutines.h.c(scope, kotlinx.coroutines.scheduling.b.a, null, new PickupStoreCoroutine(presenter, value, null), 2);
+        CoroutineScope scope = presenter.getDelegateScope();
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PickupStoreCoroutine(presenter, value, null));
         return Unit.INSTANCE;
     }
 }

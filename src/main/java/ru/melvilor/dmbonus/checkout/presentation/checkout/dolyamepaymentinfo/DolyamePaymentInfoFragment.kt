@@ -7,13 +7,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.fragmentLazy
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.Flow
 
 class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
 
@@ -57,7 +57,7 @@ class DolyamePaymentInfoFragment : DolyamePaymentInfoHiltFragment() {
             }
         }
 
-        val toolbarFlow = z0(viewModel.toolbarFlow)
+        val toolbarFlow = viewModel.toolbarFlow
         val toolbar = binding.dolyamePaymentInfoToolbar
         val toolbarOwner = viewLifecycleOwner
         toolbarOwner.lifecycleScope.launch {

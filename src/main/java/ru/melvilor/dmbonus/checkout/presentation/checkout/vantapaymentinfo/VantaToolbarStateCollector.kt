@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
+import kotlinx.coroutines.flow.Flow
 
 class VantaToolbarStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val toolbarStateFlow: z0<DmToolbar.ToolbarState>,
+    private val toolbarStateFlow: Flow<DmToolbar.ToolbarState>,
     private val toolbarView: DmToolbarView
 ) {
     /**

@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details.states.SigmaUnleashDetailsScreenState;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Removes from the values map every entry whose flag key string appears among the keys of the
@@ -37,7 +37,7 @@ public final class DetailsFlagsFilterAction implements Function2 {
         while (it.hasNext()) {
             arrayList.add(((FeatureFlag) it.next()).getKey());
         }
-        w1 stateFlow = this.viewModel.state;
+        MutableStateFlow stateFlow = this.viewModel.state;
         Object value;
         SigmaUnleashDetailsScreenState sigmaUnleashDetailsScreenState;
         Map linkedHashMap;
@@ -58,9 +58,9 @@ public final class DetailsFlagsFilterAction implements Function2 {
                 }
             }
             // unleashFlags is written on every pass, including passes that end up repeated.
-            w1 mutableStateFlow = this.viewModel.unleashFlags;
+            MutableStateFlow mutableStateFlow = this.viewModel.unleashFlags;
             mutableStateFlow.getClass();
-            mutableStateFlow.l(null, linkedHashMap);
+            mutableStateFlow.setValue(linkedHashMap);
         } while (!stateFlow.k(value, SigmaUnleashDetailsScreenState.copy$default(sigmaUnleashDetailsScreenState, null, null, linkedHashMap, null, false, null, 59)));
         return Unit.INSTANCE;
     }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.favoritescategories.api.domain.usecase
 
-import kotlinx.coroutines.e0
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class FavoriteCategoriesUseCase(
-    coroutineDispatcher: e0,
+    coroutineDispatcher: CoroutineDispatcher,
     errorsReporter: ErrorReporter,
 ) : FlowUseCase<FavoriteCategoriesUseCase.Params, Unit>(
     coroutineDispatcher, errorsReporter

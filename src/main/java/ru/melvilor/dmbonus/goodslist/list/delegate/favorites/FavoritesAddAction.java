@@ -4,6 +4,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Keeps the item list given at construction. Each call passes it, with the delegate scope, into a
@@ -21,7 +24,7 @@ public final class FavoritesAddAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FavoritesDelegate favoritesDelegate = this.delegate;
-        kotlinx.coroutines.h.c(favoritesDelegate.getDelegateScope(), null, null, new FavoritesItemsLambda(favoritesDelegate, this.items, null), 3);
+        BuildersKt.launch(favoritesDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesItemsLambda(favoritesDelegate, this.items, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package ru.melvilor.dmbonus.goodslist.list.delegate.favorites;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Zero-argument callback that passes the delegate scope and a new RecentlyViewedSyncLambda for
@@ -17,7 +20,7 @@ public final class FavoritesLaunchAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FavoritesDelegate favoritesDelegate = this.delegate;
-        kotlinx.coroutines.h.c(favoritesDelegate.getDelegateScope(), null, null, new RecentlyViewedSyncLambda(favoritesDelegate, null), 3);
+        BuildersKt.launch(favoritesDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentlyViewedSyncLambda(favoritesDelegate, null));
         return Unit.INSTANCE;
     }
 }

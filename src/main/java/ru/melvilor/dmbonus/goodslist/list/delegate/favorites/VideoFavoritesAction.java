@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ui.videoplayer.VideoPlayerItemView;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared by two call sites. The kind value decides whether target is a FavoritesDelegate or a
@@ -23,7 +26,7 @@ public final class VideoFavoritesAction implements Function0 {
         switch (this.kind) {
             case 0:
                 FavoritesDelegate favoritesDelegate = (FavoritesDelegate) this.target;
-                kotlinx.coroutines.h.c(favoritesDelegate.getDelegateScope(), null, null, new FavoritesDelegate.LaunchedBlock(favoritesDelegate, null), 3);
+                BuildersKt.launch(favoritesDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesDelegate.LaunchedBlock(favoritesDelegate, null));
                 return Unit.INSTANCE;
             // Any kind other than 0 comes here, so target must then be a VideoPlayerItemView.
             default:

@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.model.blocks.BlocksData;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Запускает перезагрузку баннера рекомендаций.
@@ -23,7 +26,7 @@ public final class RecommendationBannerLauncher implements Function0<Unit> {
         RecommendationBannerDelegate viewModel = delegate;
         // Each call builds a new ReloadBannerCoroutine for the banner captured at construction.
         // Nothing here stops repeated calls from starting overlapping reloads.
-        kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new ReloadBannerCoroutine(viewModel, banner, null), 3);
+        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadBannerCoroutine(viewModel, banner, null));
         return Unit.INSTANCE;
     }
 

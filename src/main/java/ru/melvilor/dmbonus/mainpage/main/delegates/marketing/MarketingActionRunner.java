@@ -11,6 +11,9 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.model.blocks.BlocksData;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Тип 0 обновляет рекомендации для всех записей [RecommendationsViewModel.domainContexts],
@@ -43,7 +46,7 @@ public final class MarketingActionRunner implements Function0<Unit> {
                     // match gets its own RecommendationsStateUpdater.
                     if (recommendations == null) continue;
                     Result2 result2 = (Result2) entry.getValue();
-                    kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new RecommendationsStateUpdater(viewModel, result2, recommendations, null), 3);
+                    BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsStateUpdater(viewModel, result2, recommendations, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.model.blocks.BlocksData;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Запускает загрузку одной рекомендации через [RecommendationsScreenLoader].
@@ -24,7 +27,7 @@ public final class MarketingRecommendationsLauncher implements Function0<Unit> {
         // Starts a loader for this one recommendations block only, with a new
         // RecommendationsScreenLoader per call. MarketingVisibilityObserver reloads every block
         // instead.
-        kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new RecommendationsScreenLoader(viewModel, recommendations, null), 3);
+        BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsScreenLoader(viewModel, recommendations, null));
         return Unit.INSTANCE;
     }
 

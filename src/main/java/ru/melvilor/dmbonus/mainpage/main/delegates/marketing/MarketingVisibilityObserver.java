@@ -5,6 +5,9 @@ import androidx.lifecycle.Observer;
 import java.util.Collection;
 
 import ru.melvilor.dmbonus.model.blocks.BlocksData;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Перезагружает все рекомендации при каждом новом значении флага.
@@ -24,7 +27,7 @@ public final class MarketingVisibilityObserver
         RecommendationsViewModel viewModel = this.viewModel;
         // Starts one loader per block. An empty map does nothing.
         for (BlocksData.BlockData.Recommendations recommendations : (Collection<BlocksData.BlockData.Recommendations>) viewModel.recommendationsById.values()) {
-            kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new RecommendationsScreenLoader(viewModel, recommendations, null), 3);
+            BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationsScreenLoader(viewModel, recommendations, null));
         }
     }
 

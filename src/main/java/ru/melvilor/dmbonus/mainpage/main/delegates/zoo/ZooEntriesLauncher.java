@@ -7,6 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Перезапускает обработку блоков, у которых есть успешный результат.
@@ -26,7 +29,7 @@ public final class ZooEntriesLauncher implements Function0<Unit> {
             // Only successful results are restarted. Failures and null values fail instanceof and
             // are skipped. The map entry itself is handed to DiscountRestoreJob.
             if (value instanceof Result2.Success) {
-                kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new DiscountRestoreJob(viewModel, entry, (Result2.Success) value, null), 3);
+                BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscountRestoreJob(viewModel, entry, (Result2.Success) value, null));
             }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.n
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each call builds a new StateFlow in the delegate scope, holding null until the first proposal
@@ -16,7 +16,7 @@ class ProposalsFlowProvider(private val viewModel: ProductPriceDelegate) : () ->
         val scope = viewModel.getDelegateScope()
         val action = favoritesCategoriesDelegate.delegate
         // Proposals are reloaded for each new request list and kept as state in the delegate scope
-        return n(action::loadProposal, z0(action.proposalRequests))
+        return n(action::loadProposal, action.proposalRequests)
             .stateIn(scope, SharingStarted.b, null)
     }
 }

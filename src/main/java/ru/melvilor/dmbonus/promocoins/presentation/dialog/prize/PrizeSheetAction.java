@@ -12,6 +12,9 @@ import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig;
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPrizeSheetArgument;
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPrizeSheetType;
 import ru.melvilor.dmbonus.promocoins.presentation.main.analytics.MainScreenAnalytics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles a click on the prize sheet button according to the sheet type captured at construction.
@@ -63,7 +66,7 @@ public final class PrizeSheetAction implements Function0 {
                 }
             }
             // The exchange is started even when there is no argument.
-            kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(prizeSheetViewModel), null, null, new PrizeExchangeCoroutine(prizeSheetViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(prizeSheetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrizeExchangeCoroutine(prizeSheetViewModel, null));
         } else if (promocoinsPrizeSheetType instanceof PromocoinsPrizeSheetType.RequiredAddress) {
             // Users who already have an address get the common address screen, and the others get
             // the required-address screen.

@@ -2,8 +2,10 @@ package ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 /**
  * Starts the courier address check without waiting. The returned Unit does not mean the check has
@@ -21,7 +23,7 @@ public final class LaunchCourierAction implements Function0 {
     public final Object invoke() {
         CourierAddressMapViewModel courierAddressMapViewModel = this.viewModel;
         // Launches the coroutine in the view model's scope with default context and start
-        h.c(courierAddressMapViewModel.getScope(), null, null, new CourierAddressCheckCoroutine(courierAddressMapViewModel, null), 3);
+        BuildersKt.launch(courierAddressMapViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CourierAddressCheckCoroutine(courierAddressMapViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,11 @@ package ru.melvilor.dmbonus.requiredaddress.presentation.useraddressmap.courier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.h;
 
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class LoadCourierAddressAction implements Function0 {
 
@@ -22,7 +24,7 @@ public final class LoadCourierAddressAction implements Function0 {
         // buildAddressModel.
         UserAddressModel userAddressModel = courierAddressMapViewModel.buildAddressModel(false);
         // Same launch form as LaunchCourierAction. The coroutine receives the model built above.
-        h.c(courierAddressMapViewModel.getScope(), null, null, new NextButtonProgressCoroutine(courierAddressMapViewModel, userAddressModel, null), 3);
+        BuildersKt.launch(courierAddressMapViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextButtonProgressCoroutine(courierAddressMapViewModel, userAddressModel, null));
         return Unit.INSTANCE;
     }
 }

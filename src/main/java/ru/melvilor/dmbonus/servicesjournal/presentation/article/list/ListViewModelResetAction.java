@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.b2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ListViewModelResetAction implements Function0 {
     public ListViewModelResetAction(ArticleListViewModel viewModel) {
@@ -25,7 +28,7 @@ public final class ListViewModelResetAction implements Function0 {
         }
         viewModel.navigationJob = null;
         // The load runs in the view model scope, so it ends when the view model is cleared.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadArticlesCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticlesCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.user.feedback.presentation.container
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.i
 import ru.melvilor.dmbonus.basepresentation.apm.whenDrawn
+import kotlinx.coroutines.flow.Flow
 
 internal class CollectScrollRunner(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: i<Int>,
+    private val flow: Flow<Int>,
     private val fragment: FeedbackContainerFragment
 ) {
     suspend fun collect() {

@@ -3,13 +3,13 @@ package ru.melvilor.dmbonus.user.feedback.presentation.container
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.basepresentation.apm.whenDrawn
+import kotlinx.coroutines.flow.Flow
 
 internal class CollectStateRunner(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<Any>>,
+    private val flow: Flow<List<Any>>,
     private val fragment: FeedbackContainerFragment,
     private val viewModel: FeedbackViewModel
 ) {

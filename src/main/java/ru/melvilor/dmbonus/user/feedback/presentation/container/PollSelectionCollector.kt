@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.user.feedback.presentation.container
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 internal class PollSelectionCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<Int>,
+    private val flow: Flow<Int>,
     private val fragment: FeedbackContainerFragment
 ) {
     suspend fun collect() {

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.user.session.presentation.detail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.user.session.databinding.SessionScreenBinding
+import kotlinx.coroutines.flow.Flow
 
 class AppBarStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<AppBarItem.State>,
+    private val flow: Flow<AppBarItem.State>,
     private val binding: SessionScreenBinding,
 ) {
 

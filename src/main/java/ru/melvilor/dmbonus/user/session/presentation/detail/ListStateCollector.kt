@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
 class ListStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<List<RecyclerItem>>,
+    private val flow: Flow<List<RecyclerItem>>,
     private val fragment: SessionDetailFragment,
 ) {
 

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.user.session.presentation.detail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 class ProgressStateCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: z0<RequestState>,
+    private val flow: Flow<RequestState>,
     private val progressView: BigProgressErrorView,
 ) {
 

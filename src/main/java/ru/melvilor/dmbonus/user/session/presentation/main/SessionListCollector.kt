@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.user.session.presentation.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
+import kotlinx.coroutines.flow.Flow
 
-internal class SessionListCollector(val owner: LifecycleOwner, val minState: Lifecycle.State, val flow: z0<List<Any>>, val listHolder: UserSessionListFragment) {
+internal class SessionListCollector(val owner: LifecycleOwner, val minState: Lifecycle.State, val flow: Flow<List<Any>>, val listHolder: UserSessionListFragment) {
     suspend fun collect(): Unit {
         val lifecycleOwner = owner
         val state = minState
@@ -13,7 +13,7 @@ internal class SessionListCollector(val owner: LifecycleOwner, val minState: Lif
         // Collection restarts at minState and is cancelled below it, so the fragment's adapter is
         // only touched then.
         lifecycleOwner.repeatOnLifecycle(state) {
-            chatStateFlow.b(ListEmitter(listHolder))
+            chatStateFlow.collect(ListEmitter(listHolder))
         }
     }
 }

@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main;
 
 import androidx.lifecycle.Observer;
 
-import kotlinx.coroutines.flow.w1;
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItem;
 import ru.melvilor.dmbonus.userblockedscreen.presentation.mapper.UserBlockedUiMapper;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Rebuilds the send button state whenever the observed boolean changes.
@@ -22,7 +22,7 @@ public final class UserBlockedStateObserver implements Observer {
         // A null value would throw NullPointerException when unboxed.
         boolean booleanValue = (Boolean) obj;
         UserBlockedViewModel viewModel = this.viewModel;
-        w1 sendButtonState = viewModel.sendButtonState;
+        MutableStateFlow sendButtonState = viewModel.sendButtonState;
         UserBlockedUiMapper mapper = viewModel.mapper;
         // The toggle is read on each change, never cached.
         boolean enabled = viewModel.featureToggle.isEnabled();
@@ -32,6 +32,6 @@ public final class UserBlockedStateObserver implements Observer {
                 "onSendMessageClicked(Lru/melvilor/dmbonus/uikit/button/ButtonItem$State;)V", 0), enabled, viewModel.getBlockInfo(),
                 booleanValue);
         // Publishes the new button state to the flow
-        sendButtonState.l(null, state);
+        sendButtonState.setValue(state);
     }
 }

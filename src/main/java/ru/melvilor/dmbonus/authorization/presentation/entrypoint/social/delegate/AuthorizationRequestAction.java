@@ -4,6 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Each invoke builds a new AuthReasonSuspendLambda with the stored delegate and reason, and
@@ -22,7 +25,7 @@ public final class AuthorizationRequestAction implements Function0 {
     public final Object invoke() {
         PhoneAuthVariantDelegate phoneAuthVariantDelegate = this.delegate;
         // Launches the authorization coroutine in the delegate's scope.
-        kotlinx.coroutines.h.c(phoneAuthVariantDelegate.getDelegateScope(), null, null, new AuthReasonSuspendLambda(phoneAuthVariantDelegate, this.reason, null), 3);
+        BuildersKt.launch(phoneAuthVariantDelegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthReasonSuspendLambda(phoneAuthVariantDelegate, this.reason, null));
         return Unit.INSTANCE;
     }
 }

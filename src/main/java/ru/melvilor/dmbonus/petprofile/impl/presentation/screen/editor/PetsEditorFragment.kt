@@ -13,7 +13,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import kotlinx.coroutines.flow.z0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.ViewMarker
@@ -31,6 +30,7 @@ import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.petprofile.impl.databinding.PetprofileFragmentPetsEditorBinding
+import kotlinx.coroutines.flow.Flow
 
 class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
 
@@ -191,7 +191,7 @@ class PetsEditorFragment : EditorFragmentBase(), ViewMarker {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(lifecycleState) {
                 // Only the emitted adapter position is rebound, not the whole list.
-                z0(viewModel.actionFlow).collect { position ->
+                viewModel.actionFlow.collect { position ->
                     adapter.notifyItemChanged(position)
                 }
             }

@@ -8,6 +8,9 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class PhotoUploadAction implements Function0 {
     public final PetEditorViewModel viewModel;
@@ -26,7 +29,7 @@ public final class PhotoUploadAction implements Function0 {
         PetEditorViewModel petEditorViewModel = this.viewModel;
         // Starts the upload in the view model's scope and returns at once; the work is cancelled
         // when that scope ends.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(petEditorViewModel), null, null, new UploadPhotoCoroutine(petEditorViewModel, this.uri, this.file, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(petEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadPhotoCoroutine(petEditorViewModel, this.uri, this.file, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.h;
 
 /**
  * The scope is fetched from the delegate on every invoke, but the banner list was fixed at
@@ -23,7 +25,7 @@ public final class BannerLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         // Launches the banner list coroutine in the delegate's scope
-        h.c(this.this_unsafeInvoke.getDelegateScope(), null, null, new BannerListLambda(this.this_unsafeInvoke, this.$this_invoke, null), 3);
+        BuildersKt.launch(this.this_unsafeInvoke.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerListLambda(this.this_unsafeInvoke, this.$this_invoke, null));
         return Unit.INSTANCE;
     }
 }

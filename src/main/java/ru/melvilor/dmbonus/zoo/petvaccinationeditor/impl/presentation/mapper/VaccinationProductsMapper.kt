@@ -15,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Builds the list items for one block of recommended vaccination products.
@@ -23,7 +24,7 @@ class VaccinationProductsMapper(
     private val resourceManager: ResourceProvider,
     private val goodItemHeightCalculator: GoodItemHeightCalculator,
     private val goodsMapper: GoodsListItemsMapper,
-    private val defaultDispatcher: kotlinx.coroutines.scheduling.c,
+    private val defaultDispatcher: CoroutineDispatcher,
 ) {
 
     /**

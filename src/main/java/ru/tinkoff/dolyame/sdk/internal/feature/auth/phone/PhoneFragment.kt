@@ -11,7 +11,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.decoro.MaskDescriptor
 import ru.tinkoff.decoro.watchers.DescriptorFormatWatcher
@@ -24,6 +23,7 @@ import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.ClearButt
 import ru.tinkoff.dolyame.sdk.internal.uikit.customview.notsmartfields.SimpleTextWatcher
 import ru.tinkoff.dolyame.sdk.internal.uikit.util.InputTextListener
 import ru.tinkoff.dolyame.sdk.internal.uikit.util.InputViewClickListener
+import kotlinx.coroutines.flow.Flow
 
 internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
 
@@ -91,7 +91,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
         viewModel.apply {
             // Collection pauses below STARTED and is cancelled with the view lifecycle, so the
             // appliers never touch a destroyed binding.
-            z0(uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle))
+            uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach(PhoneStateApplier(this@PhoneFragment, savedInstanceState))
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.u1
 import ru.tinkoff.dolyame.sdk.internal.common.platform.viewmodel.BaseViewModel
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.ClientInitializedEventFiller
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.PhoneAnalytics
@@ -20,6 +19,7 @@ import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.AuthCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.coordinator.BidCoordinator
 import ru.tinkoff.dolyame.sdk.internal.domain.repository.ConfigRepository
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
+import kotlinx.coroutines.flow.SharingStarted
 
 internal class PhoneInputViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -54,7 +54,7 @@ internal class PhoneInputViewModel(
         purchasePhone,
     ) { savedPhone, purchaseClientPhone ->
         savedPhone ?: purchaseClientPhone
-    }.stateIn(viewModelScope, u1(), null)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     init {
         // Logged once per ViewModel instance, so it fires again after the process is recreated.

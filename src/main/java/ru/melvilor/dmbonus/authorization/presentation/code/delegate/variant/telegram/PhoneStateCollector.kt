@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.tel
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneResult
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Handles a phone-auth result. Request state is reset and the parent listener notified on every
@@ -26,7 +26,7 @@ internal class PhoneStateCollector(
                 analytics.reportWithFlag(type = "phone", method = "tg", isRegistration = false)
                 // Each auth-state value goes to the navigation delegate, and collection lasts as
                 // long as the delegate scope.
-                z0(viewModel.getReasonUseCase.observeAuthState())
+                viewModel.getReasonUseCase.observeAuthState()
                     .onEach(viewModel.navigationDelegate::execute)
                     .launchIn(viewModel.getDelegateScope())
             }

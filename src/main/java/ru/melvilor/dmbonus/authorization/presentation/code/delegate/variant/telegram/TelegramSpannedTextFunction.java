@@ -13,7 +13,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.i;
 import kotlinx.coroutines.flow.k;
 import kotlinx.coroutines.flow.l0;
 import kotlinx.coroutines.flow.u;
@@ -35,6 +34,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets;
 import ru.melvilor.dmbonus.utils.SpannableUtils;
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One class backs two unrelated lambdas. kind 0 builds the Telegram resend link, and any other
@@ -97,7 +98,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     // Only the category ids go into the request; the full models go to the
                     // coroutines and lambdas below.
                     RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams params = new RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams(list);
-                    i<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
+                    Flow<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
                     // Each stage wraps the flow built on the line before it, so this order sets
                     // the nesting. Moving a line changes which stage wraps which.
                     l0 updateFlow = k.n(new UpdateCategoriesCoroutine(delegate, null), resultFlow);
@@ -106,7 +107,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
                     u progressFlow = new u(progressLambda, submitFlow);
                     ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories, null);
-                    k.p(new w(progressFlow, idleLambda), delegate.getDelegateScope());
+                    FlowKt.launchIn(new w(progressFlow, idleLambda), delegate.getDelegateScope());
                 }
                 // Unit is returned whether or not the request started, so callers can't tell when
                 // a submit was skipped.

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.authorization.presentation.code.delegate.variant.wha
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthBonusSelectMethodArgument
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel
 import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneResult
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import kotlinx.coroutines.flow.Flow
 
 internal class PhoneStateCollector(
     private val presenter: WhatsAppCodeDelegate,
@@ -28,7 +28,7 @@ internal class PhoneStateCollector(
 
                 // Every observed authorization reason is dispatched; collection runs in the
                 // delegate scope.
-                z0(presenter.authGetReasonUseCase.observeAuthState())
+                presenter.authGetReasonUseCase.observeAuthState()
                     .onEach(ExecuteAuthorizationReasonReference(presenter.authNavigationDelegate)::invoke)
                     .launchIn(presenter.getDelegateScope())
             }

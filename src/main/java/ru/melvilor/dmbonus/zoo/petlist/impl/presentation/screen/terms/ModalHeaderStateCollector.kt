@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.terms
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.z0
 import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItem
 import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItemView
+import kotlinx.coroutines.flow.Flow
 
 /**
  * collectState suspends until the lifecycle is destroyed, so launch it in its own coroutine.
@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.modalheader.ModalHeaderItemView
 internal class ModalHeaderStateCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val stateFlow: z0<ModalHeaderItem.State>,
+    private val stateFlow: Flow<ModalHeaderItem.State>,
     private val headerView: ModalHeaderItemView,
 ) {
 
