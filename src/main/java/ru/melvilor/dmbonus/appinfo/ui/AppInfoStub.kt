@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.appinfo.ui
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class AppInfoStub {
     data class NestedTextViewData(
         val title: Int,
         val info: String,
-        val padding: l,
+        val padding: DpRect,
         val onLongClick: ((String) -> Unit)?
     )
 

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.cabinet.ui
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Holder for State; the class itself has no members.
@@ -22,8 +22,8 @@ class CabinetLoyaltyItem {
      */
     data class State(//Common
             val id: String = "id_cabinetLoyaltyItem",
-            val externalPadding: j = Colors.zero,
-            val innerPadding: j = Colors.zero,
+            val externalPadding: DpRect = Colors.zero,
+            val innerPadding: DpRect = Colors.zero,
             val backgroundRes: Int? = null,
 
             //BonusBlock

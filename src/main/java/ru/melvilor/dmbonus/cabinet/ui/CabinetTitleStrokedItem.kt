@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.cabinet.ui
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class CabinetTitleStrokedItem {
 
@@ -13,7 +13,7 @@ class CabinetTitleStrokedItem {
      */
     data class State(
         val id: String = "operation_title",
-        val padding: j = Colors.defaultPadding,
+        val padding: DpRect = Colors.defaultPadding,
         val title: StyledText,
         val titleStroked: StyledText?,
         val strokeBackgroundRes: Int = R.drawable.background_black_stroke_8

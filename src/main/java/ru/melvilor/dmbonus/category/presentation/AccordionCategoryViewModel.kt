@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.category.presentation
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.measurement.internal.L0
 import com.google.android.gms.measurement.internal.U0
@@ -39,6 +38,8 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Screen model for an accordion category picker. It shows a root category and the branch holding
@@ -174,7 +175,7 @@ class AccordionCategoryViewModel(
                     text = title,
                     textStyle = R.style.Regular_100,
                     color = ColorValue.Res(R.color.base),
-                    margin = l(16f, 12f, 8f, 0f),
+                    margin = DpRect(16.dp, 12.dp, 8.dp, 0.dp),
                 )
             )
         }
@@ -187,7 +188,7 @@ class AccordionCategoryViewModel(
                 id = "${rootCat.id}_title",
                 text = rootCat.title.orEmpty(),
                 textStyle = R.style.Bold_160B_Black,
-                margin = l(16f, 16f, 8f, 0f),
+                margin = DpRect(16.dp, 16.dp, 8.dp, 0.dp),
                 color = ColorValue.Res(R.color.basedark1),
             ))
 

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.delegates
 
 import androidx.appcompat.widget.l
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -24,6 +23,7 @@ import ru.melvilor.dmbonus.newreviews.ui.reviewmedia.ReviewMediaItems
 import ru.melvilor.dmbonus.newreviews.ui.reviewmedia.ReviewMediaItemsRecyclerContainer
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
+import androidx.compose.ui.unit.DpRect
 
 class ReviewsMediaCarouselDelegate(
     private val reviewsMapper: NewReviewsMapper,
@@ -151,7 +151,7 @@ class ReviewsMediaCarouselDelegate(
     val media get() = mediaList
 
     fun getState(
-        paddings: j,
+        paddings: DpRect,
         isShowDivider: Boolean = true
     ): ReviewMediaItemsRecyclerContainer.State? {
         val data = provider

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.oldmain.melvilor
 
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -45,6 +44,8 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.isSpecialBuild
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class MelvilorPageViewModel(
     private val favoritePreviewDelegate: FavoritePreviewDelegate,
@@ -240,7 +241,7 @@ class MelvilorPageViewModel(
             else -> items.add(
                 ProgressSimpleItem.State(
                     id = "progress",
-                    padding = l(0f, 56f, 0f, 56f),
+                    padding = DpRect(0.dp, 56.dp, 0.dp, 56.dp),
                     requestState = RequestState.Progress()
                 )
             )

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.raffle.ui
 
-import androidx.compose.ui.unit.l
 
 import com.airbnb.lottie.f
 
@@ -16,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityState
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Namespace holding the recycler item state for the raffle adaptive card.
@@ -28,7 +28,7 @@ internal class RaffleAdaptiveItem {
      */
     class State(
         val id: String,
-        val paddings: l,
+        val paddings: DpRect,
         val backgroundImage: ImageValue?,
         val backgroundColor: ColorValue,
         val lottie: f?,

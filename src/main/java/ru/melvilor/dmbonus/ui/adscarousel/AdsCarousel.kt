@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.adscarousel
 
-import androidx.compose.ui.unit.j
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeData
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
+import androidx.compose.ui.unit.DpRect
 
 class AdsCarousel {
     /**
@@ -17,8 +17,8 @@ class AdsCarousel {
         val bannerClicked: (Banner, Int) -> Unit,
         val externalViewsSet: Set<String>? = null,
         val visibilityListenerAction: ((String?, String?, ViewsAnalyticsData?) -> Unit)? = null,
-        val dmPadding: j? = null,
-        val dmMargin: j? = null,
+        val dmPadding: DpRect? = null,
+        val dmMargin: DpRect? = null,
         val itemsWidthHeight: Pair<Int, Int>?,
         val adsStateBuilder: (AdsCreativeData?) -> TextItem.State
     )

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.announce
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class AnnounceItem {
     interface View {
@@ -23,7 +23,7 @@ class AnnounceItem {
             val icon: Int? = null,
             val iconBackground: Int? = R.drawable.ic_path_bullet_error,
             val backgroundColor: Int = ru.melvilor.dmbonus.zoo.R.color.colorOrangeLight,
-            val dmPadding: j = Colors.defaultPadding): RecyclerItem {
+            val dmPadding: DpRect = Colors.defaultPadding): RecyclerItem {
 
         override fun provideId(): String {
             return id

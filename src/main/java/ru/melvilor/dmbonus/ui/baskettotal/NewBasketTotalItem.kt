@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.baskettotal
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class NewBasketTotalItem {
 
@@ -20,7 +20,7 @@ class NewBasketTotalItem {
         val priceTextStyle: Int = R.style.Bold_100B_Black,
         val additionalText: String? = null,
         val iconRes: Int? = null,
-        val padding: l = Dimens2.defaultPadding
+        val padding: DpRect = Dimens2.defaultPadding
     ) : RecyclerItem {
 
         /**

@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.ui.bigbutt
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 @Deprecated("Use ButtonItem from uikit")
 class BigButtItem {
@@ -40,7 +40,7 @@ class BigButtItem {
         val textIconColor: Int? = null,
         @DrawableRes
         val image: Int? = null,
-        val dmPadding: l = Dimens2.defaultPadding,
+        val dmPadding: DpRect = Dimens2.defaultPadding,
         val textText: String? = null,
         val textText2: String? = null,
         val textTextSize: Float = TEXT_SIZE_28,
@@ -64,7 +64,7 @@ class BigButtItem {
         val isNeedSizeAnimate: Boolean = true,
         @ColorRes
         val backContainerColor: Int = ru.melvilor.dmbonus.zoo.R.color.colorTransparent,
-        val backContainerPadding: l = Dimens2.defaultPadding,
+        val backContainerPadding: DpRect = Dimens2.defaultPadding,
         val clickableWhenDisabled: Boolean = false,
     ) : RecyclerItem {
         // id, the click lambdas, buttUnavailableColor, textTextColorInt, isVisibleTopDivider, both

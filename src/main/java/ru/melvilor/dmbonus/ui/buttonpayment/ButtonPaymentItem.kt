@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.buttonpayment
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.Rectangle
 import ru.melvilor.dmbonus.uikit.ImageValue
@@ -9,6 +8,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.tooltip.TooltipAnchor
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class ButtonPaymentItem {
     /**
@@ -30,7 +30,7 @@ class ButtonPaymentItem {
         val isEnabled: Boolean = true,
         val onClick: ((state: ButtonPaymentItem.State) -> Unit)? = null,
         val onLongClick: (() -> Boolean)? = null,
-        val dmPadding: l = Dimens2.defaultPadding,
+        val dmPadding: DpRect = Dimens2.defaultPadding,
         val width: ViewDimension = ViewDimension.WrapContent,
         val containerBackgroundColor: ColorValue = ColorValue.Color(0),
         val rightIcon: ImageValue? = null,

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.catalogpromocodeitem
 
 import androidx.annotation.ColorRes
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class CatalogPromocodeItem {
 
@@ -16,7 +16,7 @@ class CatalogPromocodeItem {
 
     data class State(
         val id: String,
-        val dmPadding: j = Colors.defaultPadding,
+        val dmPadding: DpRect = Colors.defaultPadding,
         val expireDate: String,
         val title: String,
         val badgeImage: Int,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.checkboxitem
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import androidx.compose.ui.unit.l
+import androidx.compose.ui.unit.DpRect
 
 class CheckBoxItem {
 
@@ -13,7 +13,7 @@ class CheckBoxItem {
         val id: String,
         val name: String,
         val checked: Boolean,
-        val padding: l,
+        val padding: DpRect,
         val clickAction: (String) -> Unit
     ) : RecyclerItem {
         /**

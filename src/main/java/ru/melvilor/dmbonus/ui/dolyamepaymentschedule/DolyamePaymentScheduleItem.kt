@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.dolyamepaymentschedule
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 public class DolyamePaymentScheduleItem {
     public interface View {
@@ -12,7 +12,7 @@ public class DolyamePaymentScheduleItem {
     }
     public data class State(
         val id: String = "",
-        val dpPadding: j = Colors.defaultPadding
+        val dpPadding: DpRect = Colors.defaultPadding
     ) : RecyclerItem {
         /**
          * Data-class equality compares both id and dpPadding, so a padding change alone counts as

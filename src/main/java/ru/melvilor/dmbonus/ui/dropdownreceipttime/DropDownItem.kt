@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.ui.dropdownreceipttime
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.basket.InternalId
 import ru.melvilor.dmbonus.model.dropdown.DropDownType
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class DropDownItem {
 
@@ -18,7 +18,7 @@ class DropDownItem {
         val id: String = "",
 
         val dropDownText: CharSequence,
-        val dpPadding: l = Dimens2.defaultPadding,
+        val dpPadding: DpRect = Dimens2.defaultPadding,
         val internalId: InternalId? = null,
 
         val isError: Boolean = false,

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.filterssecondfastfilters
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
+import androidx.compose.ui.unit.DpRect
 
 class FilterSecondFastFilterItem {
 
@@ -26,7 +26,7 @@ class FilterSecondFastFilterItem {
         val onClickRange: ((filterId: String?) -> Unit)? = null,
         var onClick: ((isManyValues: Boolean, filterId: String?, filterKeyIdWithType: FilterKeyIdWithType?) -> Unit)? = null,
         val isEnabled: Boolean = true,
-        val dmPadding: l? = null
+        val dmPadding: DpRect? = null
     ): RecyclerItem {
         /**
          * The list identifies this item by id, so two items sharing an id cannot be told apart.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.filterssecondfastfilterscontainer
 
-import androidx.compose.ui.unit.l
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.filtercategorysort.FilterCategorySortItem
@@ -8,6 +7,7 @@ import ru.melvilor.dmbonus.ui.filterssecondfastfiltersdelivery.FilterSecondDeliv
 import ru.melvilor.dmbonus.uikit.base.recycler.AttachItemViewToWindowCallback
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class FilterSecondFastContainerItem {
 
@@ -38,7 +38,7 @@ class FilterSecondFastContainerItem {
         val showElevationOnFilters: Boolean,
         val isExpanderShown: Boolean,
 
-        val dmPadding: l = Dimens2.defaultPadding,
+        val dmPadding: DpRect = Dimens2.defaultPadding,
 
         val recyclerItemDecorations: List<RecyclerView.o> = emptyList(),
         val attachItemViewToWindowCallback: AttachItemViewToWindowCallback? = null

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.ui.giftcarditem
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
+import androidx.compose.ui.unit.DpRect
 
 class GiftCardInfoItem {
 
@@ -22,7 +22,7 @@ class GiftCardInfoItem {
         val appliedSum: Double,
         val sum: Double,
         val type: GiftCardType,
-        val padding: j?,
+        val padding: DpRect?,
         val loadingState: RequestState? = null,
         val validFromDateNotification: NotificationItem.State? = null
     ) : RecyclerItem {

@@ -1,14 +1,15 @@
 package ru.melvilor.dmbonus.ui.giftcarditem
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class GiftCardItem {
 
     companion object {
-        val TOP_24 = j(24f, 24f, 24f, 16f)
-        val TOP_0 = j(24f, 0f, 24f, 16f)
+        val TOP_24 = DpRect(24.dp, 24.dp, 24.dp, 16.dp)
+        val TOP_0 = DpRect(24.dp, 0.dp, 24.dp, 16.dp)
     }
 
     interface View {
@@ -16,7 +17,7 @@ class GiftCardItem {
     }
 
     class State(
-        val dmPadding: j,
+        val dmPadding: DpRect,
         val giftCards: List<GiftCardInfoItem.State>,
         val addItemOnRecyclerViewClick: () -> Unit,
         val addFirstItem: () -> Unit,

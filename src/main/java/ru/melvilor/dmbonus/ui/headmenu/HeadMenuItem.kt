@@ -4,11 +4,11 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.ui.unit.l
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.base.BaseListState
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.theme.ThemeData
+import androidx.compose.ui.unit.DpRect
 
 class HeadMenuItem {
 
@@ -46,7 +46,7 @@ class HeadMenuItem {
         @ColorRes
         val textColorRes: Int? = null,
         override val themeData: ThemeData,
-        override val margins: l? = null,
+        override val margins: DpRect? = null,
         override var widgetState: WidgetState = WidgetState.ENABLED
     ) : BaseListState {
         /**

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.ui.headmenu;
 
 import android.view.View;
 
-import androidx.compose.ui.unit.l;
 
 import dagger.internal.Factory;
 
@@ -15,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.uikit.base.WidgetState;
 import ru.melvilor.dmbonus.uikit.theme.ThemeData;
+import androidx.compose.ui.unit.DpRect;
 
 /**
  * Factory for HeadMenuItem.State with one provider per constructor parameter, eighteen in all,
@@ -56,7 +56,7 @@ public final class HeadMenuItem_State_Factory implements Factory<HeadMenuItem.St
 
   private final Provider<ThemeData> themeDataProvider;
 
-  private final Provider<l> marginsProvider;
+  private final Provider<DpRect> marginsProvider;
 
   private final Provider<WidgetState> widgetStateProvider;
 
@@ -72,7 +72,7 @@ public final class HeadMenuItem_State_Factory implements Factory<HeadMenuItem.St
       Provider<List<String>> namesProvider, Provider<String> iconUrlProvider,
       Provider<String> targetUrlProvider, Provider<Integer> backgroundProvider,
       Provider<Integer> badgeCountProvider, Provider<Integer> textColorResProvider,
-      Provider<ThemeData> themeDataProvider, Provider<l> marginsProvider,
+      Provider<ThemeData> themeDataProvider, Provider<DpRect> marginsProvider,
       Provider<WidgetState> widgetStateProvider) {
     this.idProvider = idProvider;
     this.iconResIdProvider = iconResIdProvider;
@@ -111,7 +111,7 @@ public final class HeadMenuItem_State_Factory implements Factory<HeadMenuItem.St
       Provider<List<String>> namesProvider, Provider<String> iconUrlProvider,
       Provider<String> targetUrlProvider, Provider<Integer> backgroundProvider,
       Provider<Integer> badgeCountProvider, Provider<Integer> textColorResProvider,
-      Provider<ThemeData> themeDataProvider, Provider<l> marginsProvider,
+      Provider<ThemeData> themeDataProvider, Provider<DpRect> marginsProvider,
       Provider<WidgetState> widgetStateProvider) {
     // Only stores the providers; nothing is read until get().
     return new HeadMenuItem_State_Factory(idProvider, iconResIdProvider, nameResIdProvider, soonWillBeProvider, clickedProvider, typeProvider, informViewProvider, textSizeResProvider, nameProvider, namesProvider, iconUrlProvider, targetUrlProvider, backgroundProvider, badgeCountProvider, textColorResProvider, themeDataProvider, marginsProvider, widgetStateProvider);
@@ -126,7 +126,7 @@ public final class HeadMenuItem_State_Factory implements Factory<HeadMenuItem.St
       boolean soonWillBe, Function1<? super HeadMenuItem.State, Unit> clicked,
       HeadMenuItem.Type type, Function1<? super View, Unit> informView, int textSizeRes, String name,
       List<String> names, String iconUrl, String targetUrl, Integer background, Integer badgeCount,
-      Integer textColorRes, ThemeData themeData, l margins, WidgetState widgetState) {
+      Integer textColorRes, ThemeData themeData, DpRect margins, WidgetState widgetState) {
     return new HeadMenuItem.State(id, iconResId, nameResId, soonWillBe, clicked, type, informView, textSizeRes, name, names, iconUrl, targetUrl, background, badgeCount, textColorRes, themeData, margins, widgetState);
   }
 }

@@ -4,7 +4,6 @@ import android.text.InputType
 import android.util.Patterns
 import android.view.Gravity
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.redmadrobot.inputmask.model.c_2
 import java.util.regex.Pattern
@@ -15,6 +14,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 @Deprecated(message = "Use TextField from uikit")
 class InputItem {
@@ -32,7 +32,7 @@ class InputItem {
         val gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL,
         val leftPadding: Int = PADD_NO_ICON_12,
         val rightPadding: Int = PADD_NO_ICON_12,
-        val dmPadding: l = Dimens2.defaultPadding,
+        val dmPadding: DpRect = Dimens2.defaultPadding,
         val ime: Int = EditorInfo.IME_ACTION_NONE,
         val inputType: Int = InputType.TYPE_CLASS_TEXT,
         val lines: Int = 1,

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.loading
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 @Deprecated("Use LoadingItem from Uikit")
 class LoadingProgressItem {
@@ -18,7 +18,7 @@ class LoadingProgressItem {
         val id: String,
         val trackThickness: Int = DimensionUtils.dpToPx(3),
         val background: Int,
-        val dmPadding: l = Dimens2.defaultPadding
+        val dmPadding: DpRect = Dimens2.defaultPadding
     ) : RecyclerItem {
 
         /**

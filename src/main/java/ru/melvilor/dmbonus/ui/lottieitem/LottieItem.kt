@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.lottieitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class LottieItem {
 
@@ -17,7 +17,7 @@ class LottieItem {
         val url: String,
         val backgroundColor: ColorValue,
         val containerBackgroundColor: ColorValue = ColorValue.Res(R.color.colorTransparent),
-        val margins: l,
+        val margins: DpRect,
         val adsState: TextItem.State?
     ) : RecyclerItem {
         override fun provideId(): String = id

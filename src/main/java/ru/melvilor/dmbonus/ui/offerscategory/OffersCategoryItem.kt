@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.ui.offerscategory
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import androidx.compose.ui.unit.DpRect
 
 class OffersCategoryItem {
 
@@ -16,7 +16,7 @@ class OffersCategoryItem {
         val textColor: ColorValue,
         val borderRes: Int,
         val borderTint: ColorValue,
-        val paddings: j,
+        val paddings: DpRect,
         val onClick: () -> Unit,
         override val trackableState: TrackableState = TrackableState.Default
     ) : TrackableRecyclerItemChild {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.ordercommon
 
-import androidx.compose.ui.unit.l
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
@@ -8,6 +7,7 @@ import ru.melvilor.dmbonus.ui.orderhint.OrderHint
 import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class OrderPickupAreaMapper(
     private val resManager: ResourceManager,
@@ -37,7 +37,7 @@ class OrderPickupAreaMapper(
      * Returns a hint only for unresolved pickup or in-store orders in one of the three ready
      * statuses; otherwise returns null.
      */
-    fun getPickupArea(order: Order, dmPadding: l): OrderHint.State? {
+    fun getPickupArea(order: Order, dmPadding: DpRect): OrderHint.State? {
         val isServiceOrder = order.status == "ready_for_issuance"
             || order.status == "partially_ready_for_issuance"
             || order.status == "in_store_partially_completed"

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.orderdamagedgoods
 
-import androidx.compose.ui.unit.l
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.order.Order
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class OrderDamagedGoodsMapper(
     private val resManager: ResourceManager,
@@ -60,11 +60,11 @@ class OrderDamagedGoodsMapper(
                 style = TextStyleValue.Res(R.style.Regular_70_Black)
             ),
             fill = NotificationItem.Fill.BaseAdditional(),
-            paddings = l(80, 0, 24, 4)
+            paddings = DpRect(80, 0, 24, 4)
         )
     }
 
-    fun getOrderNotification(order: Order, paddings: l): NotificationItem.State? {
+    fun getOrderNotification(order: Order, paddings: DpRect): NotificationItem.State? {
         if (!isDamagedGoodsNotificationEnabled) {
             return null
         }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderminiitem2
 
 import androidx.annotation.ColorInt
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ext.isContentsTheSame
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import androidx.compose.ui.unit.DpRect
 
 class OrderMiniItem2  {
 
@@ -33,7 +33,7 @@ class OrderMiniItem2  {
         val status: LabelItem.State,
         val orderHint: OrderHint.State?,
         val goodsPreviews: GoodsShortItem.State?,
-        val dmPadding: j,
+        val dmPadding: DpRect,
         val isFamilyOrder: Boolean = false,
         val click: () -> Unit,
         val storeQRAccess: String? = null,

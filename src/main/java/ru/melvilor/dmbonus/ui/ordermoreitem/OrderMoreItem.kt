@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.ordermoreitem
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class OrderMoreItem {
 
@@ -9,7 +9,7 @@ class OrderMoreItem {
         val id: String,
         val title: String,
         val moreClicked: () -> Unit,
-        val padding: j,
+        val padding: DpRect,
     ) : RecyclerItem {
 
         /**

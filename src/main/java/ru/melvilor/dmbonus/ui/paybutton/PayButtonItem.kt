@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.paybutton
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class PayButtonItem {
     interface View {
@@ -22,8 +22,8 @@ class PayButtonItem {
         val buttonState: ButtonItem.State,
         val onCardSelectClick: (() -> Unit)? = null,
         val background: Int? = null,
-        val padding: l = Dimens2.defaultPaddings,
-        val margins: l = Dimens2.defaultPaddings
+        val padding: DpRect = Dimens2.defaultPaddings,
+        val margins: DpRect = Dimens2.defaultPaddings
     ) : RecyclerItem {
 
         /**

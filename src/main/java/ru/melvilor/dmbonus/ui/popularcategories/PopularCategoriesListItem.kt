@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.popularcategories
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
+import androidx.compose.ui.unit.DpRect
 
 class PopularCategoriesListItem {
     /**
@@ -13,7 +13,7 @@ class PopularCategoriesListItem {
     data class State(
         val id: String,
         val title: Int? = null,
-        val titlePadding: l? = null,
+        val titlePadding: DpRect? = null,
         val titleColor: Int? = null,
         val backgroundColor: Int? = null,
         val popularCategoriesContainerState: RecyclerContainerItem.State,

@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.ui.previouslypurchsed
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class PreviouslyPurchasedListItem {
     data class State(
         val id: String,
         val brandsContainerState: RecyclerContainerItem.State,
-        val padding: j = Colors.defaultPadding,
+        val padding: DpRect = Colors.defaultPadding,
         val onView: (() -> Unit)? = null,
         val onClick: (() -> Unit)? = null,
     ) : RecyclerItem {

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.productdolyamepayment
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class ProductDolyamePaymentItem {
 
@@ -12,8 +12,8 @@ class ProductDolyamePaymentItem {
 
     data class State(
         val id: String,
-        val dpPadding: j = Colors.defaultPadding,
-        val dpMargins: j = Colors.defaultMargins,
+        val dpPadding: DpRect = Colors.defaultPadding,
+        val dpMargins: DpRect = Colors.defaultMargins,
         val amountOnePayment: Double = 0.0,
         val onDolyamePaymentClicked: (() -> Unit)? = null
     ) : RecyclerItem {

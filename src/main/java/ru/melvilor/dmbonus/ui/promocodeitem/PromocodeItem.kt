@@ -1,18 +1,19 @@
 package ru.melvilor.dmbonus.ui.promocodeitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class PromocodeItem {
     companion object {
-        val TOP_24 = l(24f, 24f, 24f, 16f)
+        val TOP_24 = DpRect(24.dp, 24.dp, 24.dp, 16.dp)
 
-        val TOP_10 = l(24f, 10f, 24f, 16f)
+        val TOP_10 = DpRect(24.dp, 10.dp, 24.dp, 16.dp)
 
-        val TOP_0 = l(24f, 0f, 24f, 16f)
+        val TOP_0 = DpRect(24.dp, 0.dp, 24.dp, 16.dp)
 
-        val TOP_16 = l(24f, 16f, 24f, 16f)
+        val TOP_16 = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
     }
 
     interface View {
@@ -20,7 +21,7 @@ class PromocodeItem {
     }
 
     class State(
-        val dmPadding: l,
+        val dmPadding: DpRect,
         val active: Boolean,
         val code: String?,
         val loadingState: RequestState,

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.ui.promocodeitembig
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.defaultDmPadding
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState.TrackableStateDefault
+import androidx.compose.ui.unit.DpRect
 
 @Deprecated("Use PromoCodeItem instead")
 class ProductPromocodeItem {
@@ -17,7 +17,7 @@ class ProductPromocodeItem {
 
     data class State(
         val id : String,
-        val dmPadding: j = defaultDmPadding,
+        val dmPadding: DpRect = defaultDmPadding,
         val expireDate : String,
         val title : String,
         val isLimitedVisibility : Int,

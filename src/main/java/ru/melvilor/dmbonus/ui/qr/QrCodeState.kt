@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.qr
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Each subtype has a fixed default id, so two states of the same kind share an id unless one is
@@ -36,6 +36,6 @@ sealed class QrCodeState : RecyclerItem {
             val qrCode: String,
             val rotation: Float = -5f,
             val isWithAnimation: Boolean = true,
-            val imageMargins: l? = null
+            val imageMargins: DpRect? = null
     ) : QrCodeState()
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.radiobuttonitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class RadioButtonItem {
     /**
@@ -13,7 +13,7 @@ class RadioButtonItem {
         val title: String,
         val obj: Any,
         val checked: Boolean,
-        val padding: l,
+        val padding: DpRect,
         val clickAction: (Any) -> Unit,
     ) : RecyclerItem {
         override fun provideId(): String = id

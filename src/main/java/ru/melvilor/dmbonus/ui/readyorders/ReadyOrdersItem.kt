@@ -1,14 +1,14 @@
 package ru.melvilor.dmbonus.ui.readyorders
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
+import androidx.compose.ui.unit.DpRect
 
 class ReadyOrdersItem {
     data class State(
         val id: String,
-        val paddings: j? = null,
+        val paddings: DpRect? = null,
         val clicked: () -> Unit,
         val requestState: RequestState,
         val data: List<Pair<String, List<GoodsPreview>>>,

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.compose.ui.unit.j
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.ui.R
@@ -17,6 +16,8 @@ import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItemView
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), ReadyOrdersItem.View {
 
@@ -54,7 +55,7 @@ class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: Att
                 "ordertitle" + it.first,
                 title = it.first,
                 titleStyle = R.style.BlueHeaderTextStyle,
-                paddings = j(24f, 16f, 24f, 16f)
+                paddings = DpRect(24.dp, 16.dp, 24.dp, 16.dp)
             ).let {
                 TitleItemView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -67,8 +68,8 @@ class ReadyOrdersItemView @JvmOverloads constructor(context: Context, attrs: Att
                 it.second,
                 1,
                 null,
-                j(24f, 0f, 24f, 16f),
-                j(24f, 0f, 24f, 0f),
+                DpRect(24.dp, 0.dp, 24.dp, 16.dp),
+                DpRect(24.dp, 0.dp, 24.dp, 0.dp),
                 ru.melvilor.dmbonus.zoo.R.color.colorTransparent,
                 showDeliveryDate = true
             ).let {

@@ -1,18 +1,18 @@
 package ru.melvilor.dmbonus.ui.selectregion
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.defaultPadding
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class SelectRegionItem {
 
     data class State(
         val id: String = "select_region",
         val regionText: String,
-        val padding: j = defaultPadding,
+        val padding: DpRect = defaultPadding,
         val regionTextColor: Int = R.color.primary,
         val onSelectRegion: (() -> Unit)? = null
     ) : RecyclerItem {

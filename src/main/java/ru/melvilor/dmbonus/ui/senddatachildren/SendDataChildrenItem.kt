@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.senddatachildren
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class SendDataChildrenItem {
 
@@ -11,7 +11,7 @@ class SendDataChildrenItem {
         val children: List<String>,
         var isChecked: Boolean,
         val onCheckedChanged: ((State) -> Unit)? = null,
-        val margins: j? = null
+        val margins: DpRect? = null
     ) : RecyclerItem {
         override fun provideId(): String {
             return id

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.ui.stories
 
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.j
 
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.utils.defaultPaddings
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import androidx.compose.ui.unit.DpRect
 
 object MainPageStoryItem {
 
@@ -20,7 +20,7 @@ object MainPageStoryItem {
         val isViewed: Boolean = false,
         val cornerRadius: Dp = Dp(16f),
         val borderWidth: Dp = Dp(2f),
-        val dmPaddings: j = defaultPaddings,
+        val dmPaddings: DpRect = defaultPaddings,
         override val trackableState: TrackableState = TrackableState.TrackableStateDefault
     ) : TrackableRecyclerItemChild {
 

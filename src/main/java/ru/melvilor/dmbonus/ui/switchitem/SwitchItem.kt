@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.switchitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class SwitchItem {
 
@@ -24,7 +24,7 @@ class SwitchItem {
             val selected: Boolean,
             val enabled: Boolean = true,
 
-            val dmPadding : l? = null,
+            val dmPadding : DpRect? = null,
             val textSize : Float? = null,
             val iconLeft : Int? = null,
             val switchMinWidth: Int = DimensionUtils.dpToPx(64f),

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.ui.text
 
 import android.text.Spanned
 import android.view.ViewGroup
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class TextItem {
 
@@ -26,8 +26,8 @@ class TextItem {
         val containerBackgroundColor: ColorValue = ColorValue.Res(R.color.colorTransparent),
         val click: (() -> Unit)? = null,
         val gravity: Int? = null,
-        val padding: l = Dimens.DEFAULT_OFFSETS,
-        val margins: l = Dimens.DEFAULT_OFFSETS,
+        val padding: DpRect = Dimens.DEFAULT_OFFSETS,
+        val margins: DpRect = Dimens.DEFAULT_OFFSETS,
         val width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
         val spannedText: Spanned? = null
     ) : RecyclerItem {

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.ui.vendor
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.internal.location.d_2
 
-import androidx.compose.ui.unit.j
 
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class VendorInfoItem {
 
@@ -24,7 +24,7 @@ class VendorInfoItem {
         val titleStyle: Int? = null,
         val valueStyle: Int? = null,
         val valueTopMargin: Int = d_2.d(4),
-        val dmPadding: j = Colors.DEFAULT,
+        val dmPadding: DpRect = Colors.DEFAULT,
     ) : RecyclerItem {
         /**
          * Stable identity for the list; two items with the same id are treated as one row.

@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.uikit.label
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class LabelItem {
 
@@ -24,7 +24,7 @@ class LabelItem {
         val url: String? = null,
         val style: Style = Style.NICE,
         val size: Size = Size.Size24,
-        val margins: l? = null,
+        val margins: DpRect? = null,
         val onClick: ((state: State) -> Unit)? = null
     ) : RecyclerItem {
         override fun provideId(): String = id

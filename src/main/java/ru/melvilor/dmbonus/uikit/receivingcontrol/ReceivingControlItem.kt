@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.uikit.receivingcontrol
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.ReceivingStoreType
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
+import androidx.compose.ui.unit.DpRect
 
 class ReceivingControlItem {
 
@@ -15,7 +15,7 @@ class ReceivingControlItem {
         val addressType: RequiredAddressType?,
         val storeType: ReceivingStoreType? = null,
         val isInverted: Boolean = false,
-        val margins: l? = null,
+        val margins: DpRect? = null,
         val onClick: () -> Unit,
     ): RecyclerItem {
 

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.uikit.switcher
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.uikit.switcher.style.NormalStyle
 import ru.melvilor.dmbonus.uikit.switcher.style.UiKitSwitcherStyle
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class SwitcherItem {
 
@@ -41,8 +41,8 @@ class SwitcherItem {
         val isEnabled: Boolean = true,
         val isChecked: Boolean = false,
         val textAppearance: TextAppearance = TextAppearance.DEFAULT,
-        val contentPadding: l = Dimens2.defaultPadding,
-        val containerPadding: l = Dimens2.defaultPadding,
+        val contentPadding: DpRect = Dimens2.defaultPadding,
+        val containerPadding: DpRect = Dimens2.defaultPadding,
         @DrawableRes val backgroundResId: Int = 0,
         val backgroundTint: ColorValue? = null,
         val onCheckedChangeListener: ((State) -> Unit)? = null,

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.basket.ui.unavailablegoods
 
 import androidx.annotation.ColorRes
 import androidx.annotation.Dimension
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class UnavailableGoodsItem {
     /**
@@ -21,7 +21,7 @@ class UnavailableGoodsItem {
         val text: String?,
         val titleStyle: TitleStyle,
         val goodsPreviewState: BasketGoodsPreviewItem.State,
-        val dmPadding: l = Dimens.itemPadding,
+        val dmPadding: DpRect = Dimens.itemPadding,
         val onDescriptionClick: (() -> Unit)?,
         val onClick: () -> Unit
     ) : RecyclerItem {

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.cabinetauth.ui.simplelinebutton
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class SimpleLineButton {
 
@@ -19,7 +19,7 @@ class SimpleLineButton {
         val requestState: RequestState,
         val progressColor: Int,
         val isEnabled: Boolean,
-        val padding: l,
+        val padding: DpRect,
         val clickAction: () -> Unit,
     ) : RecyclerItem {
 
@@ -28,7 +28,7 @@ class SimpleLineButton {
             text: String,
             background: Int,
             requestState: RequestState,
-            padding: l,
+            padding: DpRect,
             clickAction: () -> Unit,
         ) : this(
             id = "simple_line_button",

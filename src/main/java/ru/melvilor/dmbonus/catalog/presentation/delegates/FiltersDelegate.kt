@@ -5,7 +5,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -63,6 +62,7 @@ import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 import java.util.LinkedHashSet
+import androidx.compose.ui.unit.DpRect
 
 class FiltersDelegate(
     private val dmPreferences: AppPreferences,
@@ -631,7 +631,7 @@ class FiltersDelegate(
             }
         }
         // The height stays null when the new listing is enabled.
-        var height: l? = null
+        var height: DpRect? = null
         if (!isNewListingEnabled) {
             height = if (isShowCategoriesIntoFiltersEnabled) Dimens2.filterDeliveryHeightNew else Dimens2.filterDeliveryHeight
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +15,8 @@ import ru.melvilor.dmbonus.uikit.segmentedcontrol.SegmentedControlItem
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.isDetskyFlavor
 import ru.melvilor.dmbonus.utils.isZooFlavor
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class ShopsFilterDelegate(
     private val buildConfigProvider: BuildConfigProvider,
@@ -42,7 +43,7 @@ class ShopsFilterDelegate(
         selected = getSelectedSegment(),
         title1 = firstSegmentTitle,
         title2 = secondSegmentTitle,
-        padding = l(16f, 4f, 16f, 10f),
+        padding = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
         size = SegmentedControlItem.Size.SIZE52,
         selectAction = this::onSelectAction
     )
@@ -55,7 +56,7 @@ class ShopsFilterDelegate(
         selected = getSelectedSegment(),
         title1 = firstSegmentTitle,
         title2 = secondSegmentTitle,
-        padding = l(16f, 4f, 16f, 10f),
+        padding = DpRect(16.dp, 4.dp, 16.dp, 10.dp),
         size = SegmentedControlItem.Size.SIZE32,
         selectAction = this::onSelectAction
     )

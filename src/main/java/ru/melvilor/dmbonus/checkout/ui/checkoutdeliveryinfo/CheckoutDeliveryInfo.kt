@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.checkout.ui.checkoutdeliveryinfo
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.checkout.ui.courieraddressinfo.CourierAddressInfo
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class CheckoutDeliveryInfo {
     /**
@@ -21,7 +21,7 @@ class CheckoutDeliveryInfo {
          * Both subclasses override this with the same default, so a padding passed to their
          * constructors is what code reading State sees.
          */
-        open val padding: l = Dimens2.defaultPadding
+        open val padding: DpRect = Dimens2.defaultPadding
 
         data class Courier(
             val id: String = "courier_delivery",
@@ -30,7 +30,7 @@ class CheckoutDeliveryInfo {
             val address: String,
             val courierAddressInfoState: CourierAddressInfo.State,
             override val expandAddressInfo: Boolean,
-            override val padding: l = Dimens2.defaultPadding,
+            override val padding: DpRect = Dimens2.defaultPadding,
             override val isBuyNow: Boolean,
             override val changeDelivery: () -> Unit,
             override val more: () -> Unit
@@ -49,7 +49,7 @@ class CheckoutDeliveryInfo {
             val isExpress: Boolean,
             val storeInfoState: StoreInfo.State,
             val expandStoreInfo: Boolean,
-            override val padding: l = Dimens2.defaultPadding,
+            override val padding: DpRect = Dimens2.defaultPadding,
             override val isBuyNow: Boolean,
             override val changeDelivery: () -> Unit,
             override val more: () -> Unit

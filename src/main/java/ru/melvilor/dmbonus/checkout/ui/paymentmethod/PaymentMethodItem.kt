@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.checkout.ui.paymentmethod
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.checkout.ui.paymenttype.PaymentItem
+import androidx.compose.ui.unit.DpRect
 
 class PaymentMethodItem {
     /**
@@ -21,8 +21,8 @@ class PaymentMethodItem {
             val paymentState1: PaymentItem.State,
             val paymentState2: PaymentItem.State,
             val background: Int?,
-            val paddings: l?,
-            val innerPaddings: l?,
+            val paddings: DpRect?,
+            val innerPaddings: DpRect?,
             val onView: (() -> Unit)?,
             val onlyInstorePayment: Boolean,
             val bindQuickPayCheckbox: BindQuickPayCheckbox,

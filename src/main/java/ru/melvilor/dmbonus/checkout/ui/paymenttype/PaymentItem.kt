@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.checkout.ui.paymenttype
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class PaymentItem {
     /**
@@ -13,7 +13,7 @@ class PaymentItem {
      */
     sealed class State(
         open val id: String,
-        open val padding: l,
+        open val padding: DpRect,
         open val background: Int?,
         open val onCheckedChanged: Function1<Boolean, Unit>
     ) : RecyclerItem {
@@ -25,7 +25,7 @@ class PaymentItem {
             val isChecked: Boolean,
 
             override val background: Int?,
-            override val padding: l = Dimens2.defaultPadding,
+            override val padding: DpRect = Dimens2.defaultPadding,
 
             val sumWithCurrency: String?,
 
@@ -46,7 +46,7 @@ class PaymentItem {
 
             val btnTitle: String?,
             override val background: Int?,
-            override val padding: l = Dimens2.defaultPadding,
+            override val padding: DpRect = Dimens2.defaultPadding,
 
             val btnClick: Function0<Unit>?,
 
@@ -65,7 +65,7 @@ class PaymentItem {
             val title: String,
             val titleMaxLines: Int = 1,
             override val background: Int?,
-            override val padding: l = Dimens2.defaultPadding,
+            override val padding: DpRect = Dimens2.defaultPadding,
 
             override val onCheckedChanged: Function1<Boolean, Unit>,
 

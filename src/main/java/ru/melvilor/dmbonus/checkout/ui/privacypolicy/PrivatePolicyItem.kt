@@ -2,16 +2,16 @@ package ru.melvilor.dmbonus.checkout.ui.privacypolicy
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class PrivatePolicyItem {
 
     data class State(
-        val paddings: j,
+        val paddings: DpRect,
         val needDivider: Boolean = false,
         val privatePolicyType: PrivacyPolicyType,
         val onClick: (String) -> Unit

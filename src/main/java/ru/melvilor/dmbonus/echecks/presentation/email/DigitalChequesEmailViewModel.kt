@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.echecks.presentation.email
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +25,8 @@ import ru.melvilor.dmbonus.user.api.UserRepository
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.uikit.R as DmR
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class DigitalChequesEmailViewModel(
     private val nav: Navigator,
@@ -100,7 +101,7 @@ class DigitalChequesEmailViewModel(
                 id = "digital_cheques_title",
                 text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_title),
                 style = ru.melvilor.dmbonus.zoo.R.style.Bold_160B_Black,
-                margin = l(24f, 24f, 24f, 0f),
+                margin = DpRect(24.dp, 24.dp, 24.dp, 0.dp),
             )
         )
         list.add(
@@ -108,7 +109,7 @@ class DigitalChequesEmailViewModel(
                 id = "digital_cheques_text",
                 text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_subtitle),
                 style = ru.melvilor.dmbonus.zoo.R.style.Regular_100_Black,
-                margin = l(24f, 16f, 24f, 0f),
+                margin = DpRect(24.dp, 16.dp, 24.dp, 0.dp),
             )
         )
         // The trimmed text is validated elsewhere, but the raw text is what gets displayed, so the
@@ -129,7 +130,7 @@ class DigitalChequesEmailViewModel(
                 paddingStart = InputItem.PADD_40_ICON,
                 paddingEnd = InputItem.PADD_40_ICON,
                 focusRequest = focusRequested,
-                margin = l(24f, 24f, 24f, 0f),
+                margin = DpRect(24.dp, 24.dp, 24.dp, 0.dp),
             )
         )
         // Focus is requested once: the flag is cleared right after it goes into the input state,
@@ -146,7 +147,7 @@ class DigitalChequesEmailViewModel(
                 fill = ButtonItem.Fill.PRIMARY,
                 text = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.electronic_check_email_continue_button),
                 isProgress = requestState.isProgress(),
-                margin = l(24f, 32f, 24f, 32f),
+                margin = DpRect(24.dp, 32.dp, 24.dp, 32.dp),
                 width = ViewDimension.MatchParent,
                 onClickListener = ::onContinueButtonClick
             )

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet
 
 import android.widget.ImageView
-import androidx.compose.ui.unit.l
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +14,8 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Holds the content of the in-store plus onboarding and exposes the item list and button state
@@ -42,7 +43,7 @@ class InstorePlusOnboardingViewModel(
         // The button's only action is popping the navigator.
         buttonStateMutable.value = BigButtItem.State(
             bgColor = BigButtItem.BLUE_COLOR,
-            margin = l(0f, 0f, 0f, 0f),
+            margin = DpRect(0.dp, 0.dp, 0.dp, 0.dp),
             text = resManager.getString(R.string.instore_plus_onboarding_button_text),
             textSize = 20f,
             textColor = BigButtItem.WHITE_COLOR,
@@ -66,13 +67,13 @@ class InstorePlusOnboardingViewModel(
             id = "instore_plus_onboarding_title",
             text = resManager.getString(R.string.instore_plus_onboarding_title),
             styleRes = R.style.Bold_160B_Black,
-            padding = l(24f, 16f, 24f, 0f)
+            padding = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
         )
         newItems += TextItem.State(
             id = "instore_plus_onboarding_description",
             text = resManager.getString(R.string.instore_plus_onboarding_discription),
             styleRes = R.style.Regular_100_Black,
-            padding = l(24f, 16f, 24f, 0f)
+            padding = DpRect(24.dp, 16.dp, 24.dp, 0.dp)
         )
         itemsMutable.value = newItems
     }

@@ -38,6 +38,8 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 internal class BirthdaySecondCelebrationViewModel(
     private val birthdaySecondInteractor: BirthdaySecondInteractor,
@@ -269,7 +271,7 @@ internal class BirthdaySecondCelebrationViewModel(
                                     cardType = RecommendationsMapper.RecommendationCardType.BLUE,
                                     viewFrom = Analytics.AnalyticsEventType.GoodsForYou,
                                     recommendationName = it.analyticsId,
-                                    horizontalContentPaddings = androidx.compose.ui.unit.l(16f, 24f, 16f, 2f),
+                                    horizontalContentPaddings = DpRect(16.dp, 24.dp, 16.dp, 2.dp),
                                     horizontalOrVerticalFill = true,
                                     withHantomBottomPadding = true
                                 )

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.legacy.presentation.partner
 
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.Navigator
@@ -8,6 +7,8 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class PartnerWebViewModel(
     val nav: Navigator,
@@ -44,7 +45,7 @@ class PartnerWebViewModel(
             hint = hint,
             textInputLayoutPadding = InputItem.PADD_NO_ICON_16,
             squareButtonPadding = InputItem.PADD_NO_ICON_16,
-            squareButtonVectorPadding = l(8f, 8f, 8f, 8f),
+            squareButtonVectorPadding = DpRect(8.dp, 8.dp, 8.dp, 8.dp),
             imeOptions = 6,
             inputType = 17,
             maxLines = 1,

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.legacy.presentation.posattrsfilter
 
 import android.os.Bundle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -19,6 +18,7 @@ import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class PosServicesFilterViewModel(
     private val exchanger: Exchanger,
@@ -78,7 +78,7 @@ class PosServicesFilterViewModel(
                         name,
                         name,
                         selected,
-                        l(24.dp, 8.dp, 24.dp, 8.dp),
+                        DpRect(24.dp, 8.dp, 24.dp, 8.dp),
                     ) { isSelected ->
                         attrs[type]?.selected = isSelected
                         // Each toggle rebuilds the list and the buttons, so the reset and show

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.legacy.ui.senddatachildren
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class SendDataChildrenItem {
 
@@ -21,7 +21,7 @@ class SendDataChildrenItem {
          */
         var isChecked = false
 
-        val margins: l? =
+        val margins: DpRect? =
             Dimens2.margins
 
         /**

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.legacy.ui.vendor
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class VendorInfoItem {
 
@@ -23,7 +23,7 @@ class VendorInfoItem {
          */
         val valueTopMargin = DimensionUtils.dpToPx(4)
 
-        val dmPadding: l =
+        val dmPadding: DpRect =
             Dimens2.dmPadding
 
         /**

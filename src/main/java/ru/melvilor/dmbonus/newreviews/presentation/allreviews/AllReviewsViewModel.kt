@@ -73,6 +73,8 @@ import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class AllReviewsViewModel(
     private val nav: Navigator,
@@ -1201,7 +1203,7 @@ class AllReviewsViewModel(
                 id = "loading_item",
                 maxSize = com.google.android.gms.internal.location.d.d(4),
                 progressColor = R.color.primary,
-                padding = androidx.compose.ui.unit.j(0f, 152f, 0f, 0f),
+                padding = DpRect(0.dp, 152.dp, 0.dp, 0.dp),
             )
         )
         items = list

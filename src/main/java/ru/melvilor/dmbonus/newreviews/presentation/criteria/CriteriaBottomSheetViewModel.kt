@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.criteria
 
 import android.os.Bundle
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.internal.ads.cn
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +18,8 @@ import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 import ru.melvilor.dmbonus.utils.Colors
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.exchanger.Exchanger
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class CriteriaBottomSheetViewModel(
     private val nav: Navigator,
@@ -94,7 +95,7 @@ class CriteriaBottomSheetViewModel(
         list.add(TitleItem.State(
             id = "criteria_reviews_title",
             text = criteria?.name.orEmpty(),
-            margin = j(0f, 16f, 24f, 0f),
+            margin = DpRect(0.dp, 16.dp, 24.dp, 0.dp),
             textAppearance = ru.melvilor.dmbonus.zoo.R.style.Bold_160B_Black
         ))
         // A null criterion or null values yields a list holding just the title.

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.mapper
 
 import androidx.appcompat.widget.l
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -38,6 +37,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Colors
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class NewReviewsMapper(
     private val resManager: ResourceManager,
@@ -298,7 +298,7 @@ class NewReviewsMapper(
         allReviewsClick: (() -> Unit)? = null,
         writeReviewClick: (() -> Unit)? = null,
         ratingClicked: (String) -> Unit,
-        paddings: j
+        paddings: DpRect
     ): RatingViewItem.State {
 
         val newReviewStats = status?.mean
@@ -326,7 +326,7 @@ class NewReviewsMapper(
         onLoadRange: (Int) -> Unit,
         onPhotoGalleryClick: () -> Unit,
         isShowDivider: Boolean,
-        paddings: j
+        paddings: DpRect
     ): ReviewMediaItemsRecyclerContainer.State {
 
         val id = "reviews_photos"

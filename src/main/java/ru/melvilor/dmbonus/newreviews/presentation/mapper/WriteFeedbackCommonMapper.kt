@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.newreviews.presentation.mapper
 import android.text.InputType
 import android.view.View
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.internal.ads.gn
@@ -38,6 +37,7 @@ import ru.melvilor.dmbonus.utils.sh2
 import ru.melvilor.dmbonus.utils.sh3
 import ru.melvilor.dmbonus.utils.shV0
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class WriteFeedbackCommonMapper(
     private val resManager: ResourceManager,
@@ -351,7 +351,7 @@ class WriteFeedbackCommonMapper(
         value: String?,
         label: String,
         errorText: String?,
-        margins: j,
+        margins: DpRect,
         widgetState: WidgetState,
         onTextChanged: (hasFocus: Boolean, prevText: String, newText: String) -> Unit
     ): RecyclerItem {

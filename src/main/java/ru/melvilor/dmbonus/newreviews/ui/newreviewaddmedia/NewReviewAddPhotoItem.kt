@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.defaultDmPadding
+import androidx.compose.ui.unit.DpRect
 
 class NewReviewAddPhotoItem {
 
     data class State(
         val id: String,
-        val dmPadding: j = defaultDmPadding,
+        val dmPadding: DpRect = defaultDmPadding,
         val isStm: Boolean
     ) : RecyclerItem {
 

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.newreviews.ui.pendingreviewproduct
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.newreviews.ui.selectratingview.SelectRatingItem
 import ru.melvilor.dmbonus.utils.defaultDpPadding
+import androidx.compose.ui.unit.DpRect
 
 class PendingReviewProductItem {
 
@@ -17,7 +17,7 @@ class PendingReviewProductItem {
         val productName: String?,
         val isProductOio: Boolean = false,
         val isOwnTrade: Boolean = false,
-        val dpPadding: j = defaultDpPadding,
+        val dpPadding: DpRect = defaultDpPadding,
         val background: Int,
         val onClick: (
             reviewable_id: String,

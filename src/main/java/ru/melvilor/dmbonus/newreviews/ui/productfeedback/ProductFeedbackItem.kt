@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.newreviews.ui.productfeedback
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.newreviews.ui.productfeedbackphotos.ProductFeedbackPhotosItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class ProductFeedbackItem {
 
@@ -14,7 +14,7 @@ class ProductFeedbackItem {
         val questionsValue: String,
         val questionsHint: String,
         val photosState: ProductFeedbackPhotosItem.State,
-        val padding: j = Colors.defaultPadding,
+        val padding: DpRect = Colors.defaultPadding,
         val onRatingClick: () -> Unit,
         val onQuestionsClick: () -> Unit,
         val onPhotosClick: () -> Unit,

@@ -1,15 +1,15 @@
 package ru.melvilor.dmbonus.newreviews.ui.publishedreviewsort
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.newreviews.model.NewReviewSortSelections
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class PublishedReviewSortItem {
 
     data class State(
         val id: String,
-        val margins: j = Colors.DefaultMargins,
+        val margins: DpRect = Colors.DefaultMargins,
         val selectedSort: NewReviewSortSelections = NewReviewSortSelections.LIKE_DESC,
         val onClick: (NewReviewSortSelections) -> Unit
     ) : RecyclerItem {

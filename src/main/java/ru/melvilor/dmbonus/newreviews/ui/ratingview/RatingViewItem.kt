@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.newreviews.ui.ratingview
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class RatingViewItem {
     data class State(
@@ -15,7 +15,7 @@ class RatingViewItem {
         val isAllReviewScreen: Boolean,
         val allReviewsClick: (() -> Unit)? = null,
         val writeReviewClick: (() -> Unit)? = null,
-        val paddings: j = Colors.defaultPaddings,
+        val paddings: DpRect = Colors.defaultPaddings,
         val emptyString: String
     ) : RecyclerItem {
         /**

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.newreviews.ui.reviewmedia
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class ReviewMediaItemsRecyclerContainer {
 
@@ -19,7 +19,7 @@ class ReviewMediaItemsRecyclerContainer {
         val onLoadRange: ((curPage: Int) -> Unit),
         val onPhotoGalleryClick: (() -> Unit)?,
         val showDivider: Boolean = true,
-        val paddings: j = Colors.defaultPaddings,
+        val paddings: DpRect = Colors.defaultPaddings,
         val titleText: String = ""
     ) : RecyclerItem {
 

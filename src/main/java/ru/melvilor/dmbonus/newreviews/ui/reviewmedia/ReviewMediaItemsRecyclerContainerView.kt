@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.unit.j
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -18,6 +17,7 @@ import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItemView
+import androidx.compose.ui.unit.DpRect
 
 class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
     context: Context,
@@ -89,12 +89,7 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
                 scrollKeeper = state.scrollKeeper,
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),
                 infinityState = state.infinityState,
-                paddings = j(
-                    state.paddings.a_6,
-                    0,
-                    state.paddings.c,
-                    state.paddings.d
-                ),
+                paddings = DpRect(state.paddings.a_6, 0, state.paddings.c, state.paddings.d),
                 decorations = listOf(recyclerItemDecoration)
             )
         )

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.newreviews.ui.reviewproducttitle
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Paddings
+import androidx.compose.ui.unit.DpRect
 
 class ReviewProductTitleItem {
     data class State(
@@ -15,7 +15,7 @@ class ReviewProductTitleItem {
         val onDescriptionClick: ((State) -> Unit)?,
         val onClick: (() -> Unit)? = null,
         val isForPublishedReview: Boolean = false,
-        val padding: j = Paddings.DEFAULT
+        val padding: DpRect = Paddings.DEFAULT
     ) : RecyclerItem {
         /**
          * Compares every field, lambdas included, so a state rebuilt with new lambda instances

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.newreviews.ui.seccessfullysentinfo
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class SaccessfullySentReviewInfoItem {
 
     data class State(
         val id: String = "",
-        val dpPadding: j = Colors.defaultPadding
+        val dpPadding: DpRect = Colors.defaultPadding
     ) : RecyclerItem
 
     interface View {

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.oldmain.ui.ordermoreitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.oldmain.melvilor.delegates.ordermini.OrderMoreClick
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class OrderMoreItem {
     class State(
@@ -13,7 +13,7 @@ class OrderMoreItem {
         /**
          * Always the same value, so it never makes two states differ.
          */
-        val padding: l = Dimens2.P0
+        val padding: DpRect = Dimens2.P0
         /**
          * Constant id shared by every instance, so a list should hold at most one of these items.
          */

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import androidx.compose.ui.unit.l
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.orders.OrdersInteractor2
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -26,6 +25,8 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Shows one order survey. "nps" surveys render answers as selectable buttons and other types as
@@ -87,7 +88,7 @@ class OrderSurveyViewModel(
                             title = answer.description,
                             requestData = answer,
                             isSelected = selectedAnswer == answer,
-                            padding = l(24f, 4f, 24f, 4f),
+                            padding = DpRect(24.dp, 4.dp, 24.dp, 4.dp),
                             listener = ::onSelectAnswerClicked
                         ))
                     }
@@ -141,7 +142,7 @@ class OrderSurveyViewModel(
             title = answer.description,
             requestData = answer,
             isSelected = selectedAnswer == answer,
-            padding = l(24f, 8f, 24f, 8f),
+            padding = DpRect(24.dp, 8.dp, 24.dp, 8.dp),
             listener = ::onSelectAnswerClicked
         )
 

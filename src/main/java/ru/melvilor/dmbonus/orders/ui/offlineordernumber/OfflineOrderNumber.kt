@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.orders.ui.offlineordernumber
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class OfflineOrderNumber {
 
@@ -14,7 +14,7 @@ class OfflineOrderNumber {
                      val number: String,
                      val numberString: String,
                      val click: (String) -> Unit,
-                     val paddings: l? = Dimens.offlineOrderNumberPaddings) : RecyclerItem {
+                     val paddings: DpRect? = Dimens.offlineOrderNumberPaddings) : RecyclerItem {
 
         override fun provideId(): String = id
 

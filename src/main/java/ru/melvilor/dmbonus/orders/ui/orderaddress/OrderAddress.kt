@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.orders.ui.orderaddress
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class OrderAddress {
 
@@ -10,7 +10,7 @@ class OrderAddress {
                      val address: String?,
                      val info: String?,
                      val additionalInfo: String?,
-                     val dmPadding: l = Dimens.orderAddressPadding) : RecyclerItem {
+                     val dmPadding: DpRect = Dimens.orderAddressPadding) : RecyclerItem {
 
         /**
          * Identity rests on id alone, so changes to address or info keep the same identity.

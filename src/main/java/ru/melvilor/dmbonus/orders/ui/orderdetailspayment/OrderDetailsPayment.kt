@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orders.ui.orderdetailspayment
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class OrderDetailsPayment {
 
@@ -11,7 +11,7 @@ class OrderDetailsPayment {
      */
     data class State(val id: String,
                      val description: String,
-                     val margins: l,
+                     val margins: DpRect,
                      val listState: List<RecyclerItem>
     ) : RecyclerItem {
 

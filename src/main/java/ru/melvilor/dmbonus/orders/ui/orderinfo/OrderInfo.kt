@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.orders.ui.orderinfo
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class OrderInfo {
 
@@ -10,7 +10,7 @@ class OrderInfo {
         val id: String,
         val delivery: String?,
         val orderInfo: String?,
-        val padding: l = Dimens2.defaultPadding
+        val padding: DpRect = Dimens2.defaultPadding
     ) : RecyclerItem {
 
         /**

@@ -1,15 +1,15 @@
 package ru.melvilor.dmbonus.orders.ui.orderrecipient
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class OrderRecipent {
     data class State(
         val id: String,
         val name: String?,
         val phone: String?,
-        val dmPadding: l = Dimens2.defaultPadding
+        val dmPadding: DpRect = Dimens2.defaultPadding
     ) : RecyclerItem{
 
         /**

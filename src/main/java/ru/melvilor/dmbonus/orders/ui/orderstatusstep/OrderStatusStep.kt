@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orders.ui.orderstatusstep
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class OrderStatusStep {
 
@@ -10,7 +10,7 @@ class OrderStatusStep {
      * other order items.
      */
     abstract class State(
-        open val padding: l
+        open val padding: DpRect
     ) : RecyclerItem {
 
         override fun withView(): Class<out Any>? = null
@@ -19,7 +19,7 @@ class OrderStatusStep {
             val stepNumber: Int,
             val stepTitle: String,
             val isLastStep: Boolean,
-            override val padding: l
+            override val padding: DpRect
         ) : State(padding) {
 
             /**
@@ -32,7 +32,7 @@ class OrderStatusStep {
         data class Completed(
             val stepDescription: String,
             val isLastStep: Boolean,
-            override val padding: l
+            override val padding: DpRect
         ) : State(padding) {
 
             /**
@@ -46,7 +46,7 @@ class OrderStatusStep {
             val stepNumber: Int,
             val stepTitle: String,
             val isLastStep: Boolean,
-            override val padding: l
+            override val padding: DpRect
         ) : State(padding) {
 
             override fun provideId(): String = stepNumber.toString()
@@ -56,7 +56,7 @@ class OrderStatusStep {
             val stepNumber: Int,
             val stepDescription: String,
             val isLastStep: Boolean,
-            override val padding: l
+            override val padding: DpRect
         ) : State(padding) {
 
             override fun provideId(): String = stepNumber.toString()

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orders.ui.ordertitle
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class OrderTitle {
 
@@ -12,7 +12,7 @@ class OrderTitle {
         val date: String,
         val click: (() -> Unit)?,
         val copyNumberClick: (String) -> Unit,
-        val dmPadding: l
+        val dmPadding: DpRect
     ) : RecyclerItem {
 
         /**

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.orders.ui.pointofservice
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
+import androidx.compose.ui.unit.DpRect
 
 class PointOfServiceItem {
 
@@ -20,7 +20,7 @@ class PointOfServiceItem {
         val workingHours: String,
         val latitude: Double,
         val longitude: Double,
-        val padding: l,
+        val padding: DpRect,
         val shareAddress: (String) -> Unit,
         val showOnMap: (Double, Double) -> Unit,
         val note: String?,

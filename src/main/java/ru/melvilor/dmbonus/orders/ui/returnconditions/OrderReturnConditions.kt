@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.orders.ui.returnconditions
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class OrderReturnConditions {
 
@@ -16,7 +16,7 @@ class OrderReturnConditions {
         val id: String = "OrderReturnConditions",
         val items: List<OrderReturnConditionsItem.State>,
         val isButtonVisible: Boolean,
-        val margins: l = Dimens.orderReturnConditionsMargins,
+        val margins: DpRect = Dimens.orderReturnConditionsMargins,
         val onClick: () -> Unit,
     ) : RecyclerItem {
 

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.orders.ui.returnconditions
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class OrderReturnConditionsItem {
 
@@ -14,7 +14,7 @@ class OrderReturnConditionsItem {
         val text: String,
         val textAppearanceResId: Int,
         val iconResId: Int?,
-        val margins: l,
+        val margins: DpRect,
     ) : RecyclerItem {
 
         override fun withView(): Class<out Any>? = null

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.orders.ui.selectablebtn
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class SelectableButton {
 
@@ -14,7 +14,7 @@ class SelectableButton {
         val title: String,
         val obj: Any,
         val selected: Boolean,
-        val padding: l,
+        val padding: DpRect,
         val clickAction: (Any) -> Unit,
     ) : RecyclerItem {
         override fun withView(): Class<out Any>? = null

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.orders.ui.transportcompany
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.uikit.buttonnarrow.ButtonNarrowItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class TransportCompanyInfo {
 
@@ -20,7 +20,7 @@ class TransportCompanyInfo {
         val trackingNumber: String?,
         val trackUrl: String,
         val buttonNarrowState: ButtonNarrowItem.State?,
-        val padding: l = Dimens.transportCompanyInfoPadding,
+        val padding: DpRect = Dimens.transportCompanyInfoPadding,
         val onTrackNumberClick: (String) -> Unit,
         val onTrackOrderBtnClick: (String) -> Unit,
     ) : RecyclerItem {

@@ -4,7 +4,6 @@ import android.text.Spannable
 import android.text.Spanned
 import android.widget.ImageView
 import androidx.annotation.StringRes
-import androidx.compose.ui.unit.l
 import androidx.core.content.ContextCompat
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
@@ -26,6 +25,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.span.VerticalImageSpan
 import ru.melvilor.dmbonus.uikit.R as DesignSystemR
 import ru.melvilor.dmbonus.zoo.R as NiceR
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Builds the Mokka tariffs screen from server-provided PaymentContent rather than from string
@@ -167,7 +167,7 @@ class MokkaPaymentInfoTariffsMapper(
         title: String,
         subtitle: String,
         info: List<String>,
-        margins: l,
+        margins: DpRect,
     ): List<RecyclerItem> {
         val innerList = mutableListOf<RecyclerItem>().apply {
             // These inner ids are the same in every tariff container. Each set sits in its own

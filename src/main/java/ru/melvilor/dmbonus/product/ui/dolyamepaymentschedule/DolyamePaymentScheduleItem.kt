@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.product.ui.dolyamepaymentschedule
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class DolyamePaymentScheduleItem {
 
@@ -11,7 +11,7 @@ class DolyamePaymentScheduleItem {
      */
     data class State(
         val id: String = "",
-        val dpPadding: l = Dimens2.DpHorizontalPadding
+        val dpPadding: DpRect = Dimens2.DpHorizontalPadding
     ) : RecyclerItem {
         override fun provideId() = id
     }

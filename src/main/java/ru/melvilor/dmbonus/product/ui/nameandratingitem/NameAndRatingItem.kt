@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.product.ui.nameandratingitem
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.product.domain.model.BrandLinkTypeModel
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class NameAndRatingItem {
 
@@ -28,7 +28,7 @@ class NameAndRatingItem {
         val brandImage: ImageValue? = null,
         val title: String,
 
-        val dmPadding: l = Dimens.dp0,
+        val dmPadding: DpRect = Dimens.dp0,
 
         val titleStyle: Int = R.style.ExtraBold_135EB_Black,
         val maxLines: Int = 1,

@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.product.ui.productdolyamepayment
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class ProductDolyamePaymentItem {
 
     data class State(
         val id: String,
-        val dpPadding: l = Dimens2.defaultPadding,
-        val dpMargins: l = Dimens2.defaultMargins,
+        val dpPadding: DpRect = Dimens2.defaultPadding,
+        val dpMargins: DpRect = Dimens2.defaultMargins,
         val amountOnePayment: Double = 0.0,
         val onDolyamePaymentClicked: (() -> Unit)? = null,
     ) : RecyclerItem {

@@ -41,6 +41,7 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.notifications.NotificationManager2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class ProductAvailabilityNotificationViewModel(
     private val setProductAvailabilityNotificationInteractor: SetProductAvailabilityNotificationInteractor,
@@ -88,7 +89,7 @@ class ProductAvailabilityNotificationViewModel(
     val loadingState = LoadingItem.State(
         id = "product_availability_notification_loading",
         isLoading = false,
-        padding = androidx.compose.ui.unit.l(0.dp, 30.dp, 0.dp, 30.dp)
+        padding = DpRect(0.dp, 30.dp, 0.dp, 30.dp)
     )
 
     init {

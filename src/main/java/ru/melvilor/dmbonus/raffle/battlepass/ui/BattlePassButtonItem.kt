@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.raffle.battlepass.ui
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class BattlePassButtonItem {
 
@@ -23,8 +23,8 @@ class BattlePassButtonItem {
         val isEnabled: Boolean,
         val rightIcon: ImageValue?,
         val iconSize: Int?,
-        val margins: l = Dimens.buttonMargins,
-        val padding: l = Dimens.buttonPadding,
+        val margins: DpRect = Dimens.buttonMargins,
+        val padding: DpRect = Dimens.buttonPadding,
         val width: ViewDimension,
         val height: ViewDimension,
         val onClick: (() -> Unit)?,

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.raffle.battlepass.ui
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class BattlePassFaqItem {
 
@@ -19,7 +19,7 @@ class BattlePassFaqItem {
         val bodyState: BattlePassHtmlTextItem.State,
         val iconState: IconState,
         val isExpanded: Boolean,
-        val padding: l? = Dimens.faqPadding,
+        val padding: DpRect? = Dimens.faqPadding,
         val onExpandedClick: () -> Unit,
     ) : RecyclerItem {
 

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.raffle.battlepass.ui
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class BattlePassHtmlTextItem {
 
@@ -19,7 +19,7 @@ class BattlePassHtmlTextItem {
         val textSize: Float?,
         val textColor: ColorValue?,
         val linkColor: ColorValue?,
-        val padding: l?,
+        val padding: DpRect?,
         val width: ViewDimension,
         val onLinkClick: (String) -> Unit,
     ) : RecyclerItem {

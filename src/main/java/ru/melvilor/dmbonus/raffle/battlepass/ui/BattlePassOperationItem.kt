@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.raffle.battlepass.ui
 
 import android.text.Spanned
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 internal class BattlePassOperationItem private constructor() {
 
@@ -20,7 +20,7 @@ internal class BattlePassOperationItem private constructor() {
         val artifact: Spanned?,
 
         val isShowDivider: Boolean,
-        val padding: l = Dimens2.historyItemPadding
+        val padding: DpRect = Dimens2.historyItemPadding
     ) : RecyclerItem {
 
         override fun provideId(): String = id

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.raffle.battlepass.ui
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 internal class BattlePassPromocodeItem private constructor() {
 
@@ -16,7 +16,7 @@ internal class BattlePassPromocodeItem private constructor() {
         val id: String = "battle_pass_prize_promocode_view",
         val codeItem: CompoundIconTextItem.State,
         val textItem: DmTextItem.State,
-        val padding: l = Dimens2.promocodePadding,
+        val padding: DpRect = Dimens2.promocodePadding,
     ) : RecyclerItem {
 
         override fun provideId(): String = id

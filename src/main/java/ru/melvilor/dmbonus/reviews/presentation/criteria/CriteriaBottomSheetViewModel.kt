@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.reviews.presentation.criteria
 
 import android.os.Bundle
-import androidx.compose.ui.unit.l
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -18,6 +17,8 @@ import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Builds the bottom-sheet rows for one criterion. A title always comes first, then one checkbox
@@ -50,7 +51,7 @@ class CriteriaBottomSheetViewModel(
             TitleItem.State(
                 id = "criteria_reviews_title",
                 title = criteriaModel?.name.orEmpty(),
-                padding = l(0f, 16f, 24f, 0f),
+                padding = DpRect(0.dp, 16.dp, 24.dp, 0.dp),
                 styleRes = R.style.Bold_160B_Black
             )
         )

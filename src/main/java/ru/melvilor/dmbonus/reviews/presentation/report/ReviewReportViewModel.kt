@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.reviews.presentation.report
 import android.text.InputType
 import android.view.Gravity
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +26,8 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R as ZooR
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class ReviewReportViewModel(
     savedStateHandle: SavedStateHandle,
@@ -135,7 +136,7 @@ class ReviewReportViewModel(
                     text = "\u0416\u0430\u043b\u043e\u0431\u0430 \u043d\u0430 \u043e\u0442\u0437\u044b\u0432",
                     subtitle = resManager.getString(ZooR.string.new_reviews_write_send_report),
                     valueTextColor = ColorValue.Res(ZooR.color.baselight5),
-                    padding = l(0f, 8f, 0f, 16f),
+                    padding = DpRect(0.dp, 8.dp, 0.dp, 16.dp),
                     valueTextStyle = ZooR.style.Bold_160B_Black
                 )
             )

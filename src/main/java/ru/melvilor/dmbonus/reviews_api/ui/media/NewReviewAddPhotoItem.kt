@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.reviews_api.ui.media
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class NewReviewAddPhotoItem {
 
@@ -16,7 +16,7 @@ class NewReviewAddPhotoItem {
      */
     data class State(
         val id: String,
-        val dmPadding: l = Dimens2.DefaultPadding,
+        val dmPadding: DpRect = Dimens2.DefaultPadding,
         val isStm: Boolean
     ) : RecyclerItem {
 

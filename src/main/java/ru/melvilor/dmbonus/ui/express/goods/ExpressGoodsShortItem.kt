@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.express.goods
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
@@ -9,6 +8,7 @@ import java.math.BigDecimal
 import ru.melvilor.dmbonus.model.delivery.GoodsPreview
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 class ExpressGoodsShortItem {
 
@@ -22,7 +22,7 @@ class ExpressGoodsShortItem {
 
         open val onMoreClick: () -> Unit,
 
-        open val dmPadding: l = Dimens.defaultPadding
+        open val dmPadding: DpRect = Dimens.defaultPadding
 
     ) : RecyclerItem {
 
@@ -45,7 +45,7 @@ class ExpressGoodsShortItem {
             override val goods: List<GoodsPreview>,
             override val onMoreClick: () -> Unit,
             val onChooseTimeClick: () -> Unit,
-            override val dmPadding: l,
+            override val dmPadding: DpRect,
         ) : State(
             title,
             titleColorRes,
@@ -58,7 +58,7 @@ class ExpressGoodsShortItem {
             override val titleColorRes: Int,
             override val goods: List<GoodsPreview>,
             override val onMoreClick: () -> Unit,
-            override val dmPadding: l,
+            override val dmPadding: DpRect,
         ) : State(
             title,
             titleColorRes,

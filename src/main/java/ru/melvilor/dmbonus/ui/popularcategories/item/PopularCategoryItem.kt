@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.popularcategories.item
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
+import androidx.compose.ui.unit.DpRect
 
 class PopularCategoryItem {
 
@@ -12,7 +12,7 @@ class PopularCategoryItem {
     data class State(
         val imageUrl:String?,
         val title:String?,
-        val dmPadding: l,
+        val dmPadding: DpRect,
         val action:  () -> Unit
     )
         : RecyclerItem {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.promocodes.mapper
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
@@ -16,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItem
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class PromoCodesMapper(
     private val feature: FeatureFlags,
@@ -105,7 +105,7 @@ class PromoCodesMapper(
      * The last element, by the same equality rule, gets lastItemPaddings. Every other row gets
      * itemPaddings.
      */
-    private fun getItemPaddings(promoCode: AppliedVouchers, promoCodes: List<AppliedVouchers>): j {
+    private fun getItemPaddings(promoCode: AppliedVouchers, promoCodes: List<AppliedVouchers>): DpRect {
         return when (promoCodes.lastOrNull()) {
             promoCode -> Colors.lastItemPaddings
             else -> Colors.itemPaddings

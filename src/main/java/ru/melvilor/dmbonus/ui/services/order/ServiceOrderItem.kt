@@ -2,9 +2,9 @@ package ru.melvilor.dmbonus.ui.services.order
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.ItemMargins
+import androidx.compose.ui.unit.DpRect
 
 class ServiceOrderItem {
     interface View {
@@ -21,7 +21,7 @@ class ServiceOrderItem {
         val targetDate: String,
         val onClick: (State) -> Unit,
         val isSingleItem: Boolean = true,
-        val margins: j = ItemMargins.DEFAULT,
+        val margins: DpRect = ItemMargins.DEFAULT,
         val title: String,
         val description: String,
         val notificationCount: Int = 0,

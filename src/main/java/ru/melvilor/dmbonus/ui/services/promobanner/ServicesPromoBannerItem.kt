@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.services.promobanner
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import androidx.compose.ui.unit.DpRect
 
 class ServicesPromoBannerItem {
     interface View {
@@ -17,7 +17,7 @@ class ServicesPromoBannerItem {
         val imageUrl: String,
         val url: String,
         val imageHolder: Int? = null,
-        val padding: j? = null,
+        val padding: DpRect? = null,
         val onClick: (State) -> Unit,
         val providerAlias: String,
         val productAlias: String,

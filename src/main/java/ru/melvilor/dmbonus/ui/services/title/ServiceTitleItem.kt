@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.ui.services.title
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class ServiceTitleItem {
 
@@ -17,7 +17,7 @@ class ServiceTitleItem {
         val id: String,
         val activeOrderCount: Int,
         val isOrdersButtonVisible: Boolean,
-        val padding: j = Colors.defaultPadding,
+        val padding: DpRect = Colors.defaultPadding,
         val onSupportButtonClick: (() -> Unit)? = null,
         val onOrdersButtonClick: (() -> Unit)? = null
     ) : RecyclerItem {

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.simplebutton.line
 
-import androidx.compose.ui.unit.j
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.Colors
+import androidx.compose.ui.unit.DpRect
 
 class SimpleLineButton {
 
@@ -24,7 +24,7 @@ class SimpleLineButton {
         val requestState: RequestState = RequestState.Idle,
         val progressColor: Int,
         val isEnabled: Boolean = true,
-        val padding: j = Colors.defaultPadding,
+        val padding: DpRect = Colors.defaultPadding,
         val clickAction: () -> Unit,
     ) : RecyclerItem {
 

@@ -34,6 +34,8 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class CabinetDeleteBonusViewModel(
     private val nav: Navigator,
@@ -135,7 +137,7 @@ class CabinetDeleteBonusViewModel(
                                 R.string.bonus_main_others_card,
                                 otherCards.size.toString()
                             ),
-                        paddings = androidx.compose.ui.unit.l(24f, 16f, 24f, 8f),
+                        paddings = DpRect(24.dp, 16.dp, 24.dp, 8.dp),
                         style = R.style.Bold_160B_Black
                     )
                 )

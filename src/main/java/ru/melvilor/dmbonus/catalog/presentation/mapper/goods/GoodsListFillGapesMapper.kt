@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.goods
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
@@ -9,6 +8,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemNewHard
 import ru.melvilor.dmbonus.ui.gooditem.empty.GoodsEmptyItem
 import ru.melvilor.dmbonus.utils.Dimens
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Pads each run of consecutive cards to whole grid rows with empty items, then assigns column
@@ -35,7 +35,7 @@ class GoodsListFillGapesMapper(
      * index counts cards only. With spanSize 3, column 0 is first, 2 is last, 1 is middle. With
      * spanSize 1 every card takes the first-column padding.
      */
-    private fun getPadding(index: Int, spanSize: Int): l {
+    private fun getPadding(index: Int, spanSize: Int): DpRect {
         val itemIndex = index % spanSize
 
         val padding = when (itemIndex) {
@@ -45,16 +45,16 @@ class GoodsListFillGapesMapper(
         }
 
         // cards of the first row get an extra top offset
-        return if (index < spanSize) l.a(padding, 8, 0.0f, 13) else padding
+        return if (index < spanSize) padding.copy(top = 8.dp) else padding
     }
 
     /**
      * Full-width cards have no columns. Only the card at index 0 gets the altered padding.
      */
-    private fun getPaddingForHard(index: Int): l {
+    private fun getPaddingForHard(index: Int): DpRect {
         val padding = Dimens.fullWidthCardPadding
         return when (index) {
-            0 -> l.a(padding, 10, 0.0f, 13)
+            0 -> padding.copy(top = 10.dp)
 
             else -> padding
         }

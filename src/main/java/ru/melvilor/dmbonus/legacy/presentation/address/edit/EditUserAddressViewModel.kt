@@ -5,7 +5,6 @@ import android.text.InputType
 import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -60,6 +59,8 @@ import ru.melvilor.dmbonus.utils.delegate.lazyDeferred
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 class EditUserAddressViewModel(
     private val nav: Navigator,
@@ -478,7 +479,7 @@ class EditUserAddressViewModel(
                 enabled = requestState.isProgress.not(),
                 hint = mapper.resourceManager.getString(R.string.courier_address_apartment_office),
                 maxLength = 250,
-                padding = l(24f, 0f, 0f, 0f),
+                padding = DpRect(24.dp, 0.dp, 0.dp, 0.dp),
                 imeOptions = EditorInfo.IME_ACTION_DONE,
                 isClearable = false,
                 inputListener = { text: String ->
@@ -501,7 +502,7 @@ class EditUserAddressViewModel(
                 enabled = requestState.isProgress.not(),
                 hint = mapper.resourceManager.getString(R.string.cabinet_addresses_floor_title),
                 maxLength = 250,
-                padding = l(0f, 0f, 24f, 0f),
+                padding = DpRect(0.dp, 0.dp, 24.dp, 0.dp),
                 imeOptions = EditorInfo.IME_ACTION_DONE,
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or
                         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
@@ -516,7 +517,7 @@ class EditUserAddressViewModel(
                 hint = mapper.resourceManager.getString(R.string.cabinet_addresses_comment_title),
                 maxLength = 2500,
                 gravity = Gravity.TOP or Gravity.START,
-                padding = l(24f, 0f, 24f, 0f),
+                padding = DpRect(24.dp, 0.dp, 24.dp, 0.dp),
                 imeOptions = EditorInfo.IME_ACTION_DONE,
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 maxLines = 2,
@@ -597,7 +598,7 @@ class EditUserAddressViewModel(
                             id = "suggests_for_example",
                             text = mapper.resourceManager.getString(R.string.city_and_delivery_for_instance_hint),
                             textStyle = R.style.Bold_100B_Black,
-                            paddings = l(40f, 8f, 40f, 8f)
+                            paddings = DpRect(40.dp, 8.dp, 40.dp, 8.dp)
                         )
                     )
                 }
@@ -654,7 +655,7 @@ class EditUserAddressViewModel(
                             id = address.code ?: "",
                             title = addressState,
                             subtitle = address.humanReadable(true),
-                            paddings = l(40f, 16f, 40f, 16f),
+                            paddings = DpRect(40.dp, 16.dp, 40.dp, 16.dp),
                             onAddressClickListener = { addressClick(address) }
                         )
                     }

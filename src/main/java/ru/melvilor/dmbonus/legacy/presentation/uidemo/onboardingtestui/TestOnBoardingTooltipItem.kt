@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.legacy.presentation.uidemo.onboardingtestui
 
 import android.view.View
 
-import androidx.compose.ui.unit.l
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Dimens2
+import androidx.compose.ui.unit.DpRect
 
 class TestOnBoardingTooltipItem {
 
@@ -15,7 +15,7 @@ class TestOnBoardingTooltipItem {
         val id: String = "melvilor_id_text_onboarding",
         val anchorState: ButtonItem.State,
         val anchorGravity: Int,
-        val anchorMargins: l = Dimens2.anchorMargins,
+        val anchorMargins: DpRect = Dimens2.anchorMargins,
         val onClick: (View) -> Unit
     ) : RecyclerItem {
         /**

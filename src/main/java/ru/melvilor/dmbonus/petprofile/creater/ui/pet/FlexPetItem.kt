@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.petprofile.creater.ui.pet
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.domain.petprofile.model.PetTypeModel
+import androidx.compose.ui.unit.DpRect
 
 class FlexPetItem {
 
@@ -17,7 +17,7 @@ class FlexPetItem {
         val petTypeModel: PetTypeModel,
         val isSelected: Boolean,
         val data: Any?,
-        val paddings: j,
+        val paddings: DpRect,
         val onClick: ((State) -> Unit)?
     ) : RecyclerItem {
 

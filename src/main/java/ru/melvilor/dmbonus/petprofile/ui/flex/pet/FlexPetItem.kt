@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.petprofile.ui.flex.pet
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.petprofile.models.PetKind
+import androidx.compose.ui.unit.DpRect
 
 class FlexPetItem {
     /**
@@ -13,7 +13,7 @@ class FlexPetItem {
         val petTypeModel: PetKind,
         val isSelected: Boolean,
         val data: Any?,
-        val paddings: l,
+        val paddings: DpRect,
         val onClick: ((State) -> Unit)?
     ) : RecyclerItem {
         override fun provideId(): String = id

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper
 
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
@@ -21,6 +20,8 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.label.LabelItem
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.DpRect
 
 /**
  * Appends exactly one price or status row for a product to the list. Each branch below excludes
@@ -92,7 +93,7 @@ class ProductPagePriceMapper(
             id = "not_available_title",
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count),
             titleStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText18GrayBold,
-            padding = l(16f, 12, 16f, 0),
+            padding = DpRect(16.dp, 12, 16.dp, 0),
         )
     }
 
@@ -102,7 +103,7 @@ class ProductPagePriceMapper(
             title = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.only_in_retail_stores),
             rightIcon = R.drawable.ic_shop_unavailable,
             titleStyle = ru.melvilor.dmbonus.ui.R.style.SimpleText18GrayBold,
-            padding = l(16f, 12, 16f, 0),
+            padding = DpRect(16.dp, 12, 16.dp, 0),
         )
     }
 

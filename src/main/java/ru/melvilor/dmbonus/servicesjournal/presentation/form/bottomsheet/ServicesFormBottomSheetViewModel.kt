@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet
 import android.text.InputType
 import android.widget.DatePicker
 import androidx.compose.ui.unit.i
-import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.measurement.internal.V0
 import java.util.Calendar
@@ -35,6 +34,7 @@ import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class ServicesFormBottomSheetViewModel(
     private val navigation: Navigator,
@@ -118,7 +118,7 @@ class ServicesFormBottomSheetViewModel(
                             textColor = R.color.basedark1,
                             font = formItem.font,
                             fontSize = formItem.fontSize,
-                            paddings = formItem.paddings?.let { l(it.left, it.top, it.right, it.bottom) }
+                            paddings = formItem.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) }
                         )
                     )
                     is ServicesFormTextClickItemData -> items.add(
@@ -128,7 +128,7 @@ class ServicesFormBottomSheetViewModel(
                             textColor = R.color.basedark1,
                             font = formItem.font,
                             fontSize = formItem.fontSize,
-                            paddings = formItem.paddings?.let { l(it.left, it.top, it.right, it.bottom) },
+                            paddings = formItem.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) },
                             highlightText = formItem.textClick,
                             onClickListener = { onItemClick(formItem) }
                         )
@@ -160,7 +160,7 @@ class ServicesFormBottomSheetViewModel(
                                 if (item.isEnabled) R.color.primary else R.color.base,
                                 R.font.bold,
                                 28f,
-                                item.paddings?.let { l(it.left, it.top, it.right, it.bottom) },
+                                item.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) },
                                 item.value,
                                 false,
                                 if (item.isEnabled) R.color.primary else R.color.base,
@@ -187,7 +187,7 @@ class ServicesFormBottomSheetViewModel(
                                     segment = if (falseValue?.value == fieldValue.value) SegmentedControlItem.Segment.SECOND else SegmentedControlItem.Segment.FIRST,
                                     firstText = trueValue?.text.orEmpty(),
                                     secondText = falseValue?.text.orEmpty(),
-                                    paddings = item.paddings?.let { l(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
+                                    paddings = item.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
                                     value = { segment ->
                                         fieldValue.value =
                                             if (segment == SegmentedControlItem.Segment.SECOND) falseValue?.value
@@ -203,7 +203,7 @@ class ServicesFormBottomSheetViewModel(
                                 hint = item.title,
                                 leftIconRes = DimensionUtils.dpToPx(16f),
                                 padding = InputItem.PADD_40_ICON,
-                                paddings = item.paddings?.let { l(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
+                                paddings = item.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
                                 iconClick = { onFieldClick(fieldValue) }
                             ))
                             else -> {
@@ -246,7 +246,7 @@ class ServicesFormBottomSheetViewModel(
                                         ),
                                         onTextChanged = { text -> fieldValue.value = text },
                                         leftIconRes = InputItem.PADD_NO_ICON_16,
-                                        paddings = item.paddings?.let { l(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
+                                        paddings = item.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings,
                                         padding = InputItem.PADD_NO_ICON_16,
                                         imeOptions = 6,
                                         singleLine = true
@@ -265,7 +265,7 @@ class ServicesFormBottomSheetViewModel(
                             clickHandler = { onItemClick(formItem) },
                             font = R.font.bold,
                             iconTint = null,
-                            paddings = formItem.paddings?.let { l(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings
+                            paddings = formItem.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings
                         )
                     )
                 }
@@ -277,7 +277,7 @@ class ServicesFormBottomSheetViewModel(
 
             FormUIState(
                 recyclerState = items,
-                paddings = startForm.paddings?.let { l(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings
+                paddings = startForm.paddings?.let { DpRect(it.left, it.top, it.right, it.bottom) } ?: Dimens.defaultPaddings
             )
         }
 
@@ -320,7 +320,7 @@ class ServicesFormBottomSheetViewModel(
      */
     data class FormUIState(
         val recyclerState: List<RecyclerItem>,
-        val paddings: l
+        val paddings: DpRect
     )
 
     data class DatePickerValue(
