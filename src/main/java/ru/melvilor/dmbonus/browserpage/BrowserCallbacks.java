@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.browserpage;
 
 import android.webkit.WebView;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /** Shared callback: variant 0 loads a URL in the page, others store a long value in a state holder. */
 public final class BrowserCallbacks implements Function1 {
@@ -21,7 +21,7 @@ public final class BrowserCallbacks implements Function1 {
     public final Object invoke(Object obj) {
         int i2 = this.callbackType;
         Object obj2 = this.receiver;
-        // Type 0 treats the receiver as a BrowserPageFragment. Every other type treats it as c2,
+        // Type 0 treats the receiver as a BrowserPageFragment. Every other type treats it as MutableState,
         // so the receiver must match the type.
         switch (i2) {
             case 0:
@@ -38,7 +38,7 @@ public final class BrowserCallbacks implements Function1 {
             // The argument must be a non-null Long; null throws NullPointerException when it is
             // unboxed.
             default:
-                ((c2) this.receiver).setValue(Long.valueOf(((Long) obj).longValue()));
+                ((MutableState) this.receiver).setValue(Long.valueOf(((Long) obj).longValue()));
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class AppInfoItemLambda implements Function2 {
     public final String label;
@@ -27,11 +29,11 @@ public final class AppInfoItemLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        final androidx.compose.runtime.k currentComposer = (androidx.compose.runtime.k) composer;
+        final Composer currentComposer = (Composer) composer;
         ((Integer) changed).intValue();
         // A fixed 385 is passed through y2.a instead of the caller's changed value. Defaults is
         // passed as the last argument.
-        AppInfoScreenKt.InfoRow(this.label, this.value, this.modifier, this.onClick, currentComposer, y2.a(385), this.defaults);
+        AppInfoScreenKt.InfoRow(this.label, this.value, this.modifier, this.onClick, currentComposer, RecomposeScopeImplKt.updateChangedFlags(385), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class AppInfoSectionLambda implements Function2 {
 
@@ -20,10 +22,10 @@ public final class AppInfoSectionLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        final androidx.compose.runtime.k currentComposer = (androidx.compose.runtime.k) composer;
+        final Composer currentComposer = (Composer) composer;
         ((Integer) changed).intValue();
         // A fixed 1 goes through y2.a, not the caller's changed value.
-        int updatedFlags = y2.a(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         AppInfoScreenKt.AppInfoScreen(this.uiState, this.events, currentComposer, updatedFlags);
         return Unit.INSTANCE;
     }

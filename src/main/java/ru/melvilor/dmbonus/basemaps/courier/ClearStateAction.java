@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.basemaps.courier;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.playerbutton.DmPlayerButtonKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 clears the address through the validating path, moves with no target and shows
@@ -30,7 +30,7 @@ public final class ClearStateAction implements Function0 {
                 viewModel.showCantDeliverMessage();
                 return Unit.INSTANCE;
             default:
-                return DmPlayerButtonKt.cyclePreviewKind((c2) this.target);
+                return DmPlayerButtonKt.cyclePreviewKind((MutableState) this.target);
         }
     }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basemaps.courier;
 
-import androidx.compose.runtime.c2;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
@@ -10,6 +9,7 @@ import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemExperement;
 import ru.melvilor.dmbonus.ui.basketbonus.BasketBonusItemViewExperement;
 import ru.melvilor.dmbonus.uikit.compose.player.DmPlayerKt;
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-argument callback switched by kind. Kind 0 handles the address input flag, and kinds 1 and
@@ -58,7 +58,7 @@ public final class MultiBranchFunction1 implements Function1 {
                         (NotificationItem.State) p1);
             default:
                 // The argument must be a Long or null, otherwise the cast throws.
-                return DmPlayerKt.setBufferTime((c2) this.target, (Long) p1);
+                return DmPlayerKt.setBufferTime((MutableState) this.target, (Long) p1);
         }
     }
 

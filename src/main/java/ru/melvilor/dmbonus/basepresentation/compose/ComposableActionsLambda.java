@@ -6,6 +6,7 @@ import androidx.compose.runtime.y2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Passes both stored callbacks and the stored flags to ObserveLifecycle whenever the composable
@@ -27,7 +28,7 @@ public final class ComposableActionsLambda implements Function2 {
         // The Integer argument is only dereferenced, so null throws. Its value is not passed on.
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         OnLifecycleEventKt.ObserveLifecycle(this.primaryContent, this.secondaryContent, composer, changed, this.flags);
         return Unit.INSTANCE;
     }

@@ -1,21 +1,22 @@
 package ru.melvilor.dmbonus.basepresentation.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.t;
 import androidx.compose.runtime.y2;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Renders the stored content inside ThemedContent with the given modifier.
  */
 public final class ModifiedComposableContent implements Function2 {
     public final Modifier modifier;
-    public final t content;
+    public final ComposableLambda content;
 
-    public ModifiedComposableContent(Modifier modifier, t content, int unusedFlag) {
+    public ModifiedComposableContent(Modifier modifier, ComposableLambda content, int unusedFlag) {
         this.modifier = modifier;
         this.content = content;
     }
@@ -25,7 +26,7 @@ public final class ModifiedComposableContent implements Function2 {
         // The Integer argument is only dereferenced, so null throws. Its value is not passed on.
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
-        int changed = y2.a(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
         ThemedContentKt.ThemedContent(modifier, content, composer, changed);
         return Unit.INSTANCE;
     }

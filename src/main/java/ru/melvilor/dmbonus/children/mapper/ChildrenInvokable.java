@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.children.mapper;
 
-import androidx.compose.runtime.a2;
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.children.conditions.ClickRouter;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * One Function0 serves several actions chosen by kind, and the types of target and argument depend
@@ -33,11 +33,11 @@ public final class ChildrenInvokable implements Function0 {
             default:
                 // A kind whose target and argument do not have these types fails with
                 // ClassCastException here.
-                c2 flagState = (c2) this.target;
-                a2 counterState = (a2) this.argument;
+                MutableState flagState = (MutableState) this.target;
+                MutableIntState counterState = (MutableIntState) this.argument;
                 flagState.setValue(Boolean.TRUE);
                 // There is no lower bound, so a counter at 0 becomes -1.
-                counterState.c(counterState.l() - 1);
+                counterState.setIntValue(counterState.getIntValue() - 1);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.debugmenu.presentation
 
-import androidx.compose.runtime.w4
 import ru.melvilor.dmbonus.debugmenu.state.DebugMenuStateId
 import ru.melvilor.dmbonus.uidemo.delegate.CheckBoxDemoDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
+import androidx.compose.runtime.State
 
 /** Key of the debug menu list item at the given index. */
-internal fun w4<List<DebugMenuStateId>>.DebugMenuConfigBuilder(): (Int) -> Any = { value[it].id }
+internal fun State<List<DebugMenuStateId>>.DebugMenuConfigBuilder(): (Int) -> Any = { value[it].id }
 
 /** Switches of the check box widget demo. */
 fun DelegateBuilder.checkBoxConfig(delegate: CheckBoxDemoDelegate) {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class DebugMenuContentLambda implements Function2 {
     public final DebugMenuFragment fragment;
@@ -17,9 +19,9 @@ public final class DebugMenuContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.Content(composer, changed);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 
 public final class LazyItemsContentLambda implements Function2 {
@@ -28,11 +30,11 @@ public final class LazyItemsContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        // The caller's changed value is discarded; y2.a(1) is passed to DrawScrollControls with
+        // The caller's changed value is discarded; RecomposeScopeImplKt.updateChangedFlags(1) is passed to DrawScrollControls with
         // the captured list state, scope and values.
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.DrawScrollControls(this.lazyListState, this.scope, this.values, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,6 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
 import androidx.compose.foundation.lazy.m0;
-import androidx.compose.runtime.c2;
-import androidx.compose.runtime.z1;
 
 import java.util.List;
 
@@ -12,6 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 
 /**
@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SliderValueChangeHandler implements Function2 {
     public final float sliderStep;
-    public final z1 debugOptionsState;
+    public final MutableFloatState debugOptionsState;
     public final m0 listState;
-    public final c2 sliderState;
+    public final MutableState sliderState;
     public final CoroutineScope scope;
     public final List values;
 
-    public SliderValueChangeHandler(CoroutineScope scope, c2 sliderState, z1 debugOptionsState, float sliderStep, List values, m0 listState) {
+    public SliderValueChangeHandler(CoroutineScope scope, MutableState sliderState, MutableFloatState debugOptionsState, float sliderStep, List values, m0 listState) {
         this.scope = scope;
         this.sliderState = sliderState;
         this.debugOptionsState = debugOptionsState;
@@ -42,7 +42,7 @@ public final class SliderValueChangeHandler implements Function2 {
         // firstValue itself, not the stored state.
         this.sliderState.setValue(Float.valueOf(firstValue));
         // secondValue goes only to debugOptionsState.
-        this.debugOptionsState.k(secondValue);
+        this.debugOptionsState.setFloatValue(secondValue);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null));
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.debugmenu.presentation
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.w4
 import coil.compose.g
 import ru.melvilor.dmbonus.debugmenu.state.DebugMenuStateId
 import ru.melvilor.dmbonus.uidemo.delegate.UiDemoCategoryDelegate
@@ -9,6 +8,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.utils.ItemMapper
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListViewModel
+import androidx.compose.runtime.State
 
 /** Options of the category widget demo; the button icon options only appear when the button icon is on. */
 fun DelegateBuilder.categoryClickConfig(delegate: UiDemoCategoryDelegate) {
@@ -65,7 +65,7 @@ fun DelegateBuilder.categoryClickConfig(delegate: UiDemoCategoryDelegate) {
 
 /** Content of the debug menu list: one item per state entry, keyed by its id. */
 internal fun DebugMenuItemsRenderer(
-    state: w4<List<DebugMenuStateId>>
+    state: State<List<DebugMenuStateId>>
 ): LazyListScope.() -> Unit =
     {
         items(

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.mainpage.main;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.tooltip.DmTooltipKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 opens one of the required address screens; any other kind calls into DmTooltipKt.
@@ -15,7 +15,7 @@ public final class MainPageTooltipAction implements Function0 {
     public final Object target;
 
     /**
-     * target must match kind: a MainPageViewModel for 0, a c2 for anything else. A mismatch throws
+     * target must match kind: a MainPageViewModel for 0, a MutableState for anything else. A mismatch throws
      * ClassCastException.
      */
     public MainPageTooltipAction(Object target, int kind) {
@@ -40,7 +40,7 @@ public final class MainPageTooltipAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default:
-                return DmTooltipKt.resetPreviewPosition((c2) target);
+                return DmTooltipKt.resetPreviewPosition((MutableState) target);
         }
     }
 }

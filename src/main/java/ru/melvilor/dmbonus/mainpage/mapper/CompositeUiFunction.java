@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.mainpage.mapper;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.runtime.c2;
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
@@ -10,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.faqitem.DmFaqDefaults;
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItemView;
+import androidx.compose.runtime.MutableState;
 
 public final class CompositeUiFunction implements Function0 {
     public final int caseIndex;
@@ -17,7 +17,7 @@ public final class CompositeUiFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Index 0 expects a BannerMapper2, 1 a c2 holder, any other a RadioItemView; a wrong
+        // Index 0 expects a BannerMapper2, 1 a MutableState holder, any other a RadioItemView; a wrong
         // receiver throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
@@ -34,7 +34,7 @@ public final class CompositeUiFunction implements Function0 {
                 }
                 return null;
             case 1:
-                c2 state = (c2) this.receiver;
+                MutableState state = (MutableState) this.receiver;
                 // Any value other than COLLAPSED, not just EXPANDED, becomes COLLAPSED.
                 state.setValue(state.getValue() == DmFaqDefaults.Kind.COLLAPSED ? DmFaqDefaults.Kind.EXPANDED : DmFaqDefaults.Kind.COLLAPSED);
                 return Unit.INSTANCE;

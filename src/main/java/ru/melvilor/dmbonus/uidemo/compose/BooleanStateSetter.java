@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanStateSetter implements Function1 {
-    public final c2 state;
+    public final MutableState state;
     public final Function0 onChanged;
 
-    public BooleanStateSetter(c2 state, Function0 onChanged) {
+    public BooleanStateSetter(MutableState state, Function0 onChanged) {
         this.state = state;
         this.onChanged = onChanged;
     }

@@ -1,19 +1,21 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class ComposableCallWrapper implements Function2 {
     public final Modifier modifier;
     public final long id;
     public final String title;
     public final String subtitle;
-    public final androidx.compose.runtime.internal.t content;
+    public final ComposableLambda content;
     public final Function1 callback;
     public final int changed;
     public final int defaultBits;
@@ -23,7 +25,7 @@ public final class ComposableCallWrapper implements Function2 {
             long id,
             String title,
             String subtitle,
-            androidx.compose.runtime.internal.t content,
+            ComposableLambda content,
             Function1 callback,
             int changed,
             int defaultBits) {
@@ -40,10 +42,10 @@ public final class ComposableCallWrapper implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         int $changed;
-        k lastArg = (k)obj;
+        Composer lastArg = (Composer)obj;
         ((Integer) obj1).getClass();
         $changed = this.changed | 1;
-        $changed = y2.a($changed);
+        $changed = RecomposeScopeImplKt.updateChangedFlags($changed);
         UiDemoKt.ComponentPreview(
                 this.modifier,
                 this.id,

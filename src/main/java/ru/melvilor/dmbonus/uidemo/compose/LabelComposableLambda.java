@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class LabelComposableLambda implements Function2 {
     public final String text;
@@ -15,9 +16,9 @@ public final class LabelComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        k composer = (k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj1).getClass();
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ComponentRouter.renderComponent(this.text, composer, changed);
         return Unit.INSTANCE;
     }

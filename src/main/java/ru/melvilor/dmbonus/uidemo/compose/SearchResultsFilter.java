@@ -1,26 +1,26 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.c2;
-import androidx.compose.runtime.w4;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class SearchResultsFilter implements Function0 {
     public final List items;
-    public final c2 queryState;
+    public final MutableState queryState;
 
-    public SearchResultsFilter(c2 queryState, List items) {
+    public SearchResultsFilter(MutableState queryState, List items) {
         this.items = items;
         this.queryState = queryState;
     }
 
     @Override
     public final Object invoke() {
-        w4 state = this.queryState;
+        State state = this.queryState;
         boolean blank = StringsKt.isBlank((String) state.getValue());
         Iterable source = this.items;
         if (blank) {

@@ -1,11 +1,12 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class SlotContentComposable implements Function2 {
     public final Function1 leadingContent;
@@ -18,9 +19,9 @@ public final class SlotContentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        k composer = (k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj1).getClass();
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ComponentListScreen.showComponentList(this.leadingContent, this.trailingContent, composer, changed);
         return Unit.INSTANCE;
     }

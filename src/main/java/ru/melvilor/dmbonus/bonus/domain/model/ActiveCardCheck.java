@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.bonus.domain.model;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel;
+import androidx.compose.runtime.MutableState;
 
 /**
  * caseId 0 tests the model; any other value writes TRUE to the target and returns Unit.
@@ -26,7 +26,7 @@ public final class ActiveCardCheck implements Function0 {
                 // True only while bonusSummary holds a non-null value.
                 return (LoyaltyCardModel) ((LoyaltyBonusContentModel) target).bonusSummary.getValue() != null;
             default:
-                ((c2) target).setValue(Boolean.TRUE);
+                ((MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

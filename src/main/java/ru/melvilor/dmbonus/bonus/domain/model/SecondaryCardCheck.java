@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.bonus.domain.model;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Same shape as ActiveCardCheck, but case 0 checks petSummary instead.
@@ -26,7 +26,7 @@ public final class SecondaryCardCheck implements Function0 {
                 // True only while petSummary holds a non-null value; null yields false.
                 return (LoyaltyCardModel) ((LoyaltyBonusContentModel) target).petSummary.getValue() != null;
             default:
-                ((c2) target).setValue(Boolean.TRUE);
+                ((MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

@@ -2,12 +2,13 @@ package ru.melvilor.dmbonus.cabinet.presentation.giftcard
 
 import android.view.View
 import androidx.compose.foundation.lazy.j0
-import androidx.compose.runtime.internal.t
-import androidx.compose.runtime.w4
 import ru.quasavia.sdk.ui.j
 import ru.quasavia.sdk.ui.l
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.ChooserItemContent
 import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewView
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Shared handler: index selects which action runs on target.
 class ChooserItemsFactory(
@@ -29,14 +30,14 @@ class ChooserItemsFactory(
                 Unit
             }
             1 -> {
-                val items = target as w4<*>
+                val items = target as State<*>
                 val scope = value as j0
                 // The items value must be a List, and its size sets the count passed with the
                 // scope.
                 val size = (items.value as List<*>).size
                 val key = l(items, 1)
                 val content = ChooserItemContent(items)
-                j0.b(scope, size, key, t(2128969453, true, content))
+                j0.b(scope, size, key, composableLambdaInstance(2128969453, true, content))
                 Unit
             }
             else -> NewReviewView.handleViewClick(target as j, value as View)

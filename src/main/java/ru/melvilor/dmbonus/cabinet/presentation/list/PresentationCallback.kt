@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.cabinet.presentation.list
 
-import androidx.compose.runtime.c2
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.uidemo.delegate.ToolbarTooltipDelegate
+import androidx.compose.runtime.MutableState
 
 class PresentationCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) -> Unit {
 
@@ -24,7 +24,7 @@ class PresentationCallback(@JvmField val target: Any, @JvmField val n: Int) : (A
                 }
             }
             1 -> {
-                val c2Var = target as c2
+                val c2Var = target as MutableState<Any?>
                 val s = t as String
                 c2Var.value = s
             }

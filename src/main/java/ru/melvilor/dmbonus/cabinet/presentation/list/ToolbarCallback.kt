@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.list
 
-import androidx.compose.runtime.c2
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
+import androidx.compose.runtime.MutableState
 
 class ToolbarCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) -> Unit {
 
@@ -9,7 +9,7 @@ class ToolbarCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) 
     override fun invoke(t: Any?) {
         val i = n
         val obj = target
-        // Only 0 is special; every other n casts target to c2 and t to a non-null String, so a
+        // Only 0 is special; every other n casts target to MutableState<Any?> and t to a non-null String, so a
         // null value throws.
         when (i) {
             0 -> {
@@ -25,7 +25,7 @@ class ToolbarCallback(@JvmField val target: Any, @JvmField val n: Int) : (Any?) 
                 }
             }
             else -> {
-                val c2Var = obj as c2
+                val c2Var = obj as MutableState<Any?>
                 val s = t as String
                 c2Var.value = s
             }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.catalog.presentation.deepdiscount;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday.PetBirthdayViewModel;
 import ru.melvilor.dmbonus.uikit.compose.collapser.DmCollapserKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * actionId selects both the action and the receiver type. The receiver must match that cast, or
@@ -46,7 +46,7 @@ case 1:{
 }
 
 default:{
-    c2 this_receiver = (c2) receiver;
+    MutableState this_receiver = (MutableState) receiver;
     return DmCollapserKt.markAmountExpanded(this_receiver);
 }
         }

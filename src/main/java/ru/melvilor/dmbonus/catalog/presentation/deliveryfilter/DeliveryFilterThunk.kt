@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.catalog.presentation.deliveryfilter
 
-import androidx.compose.runtime.c2
 import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.ext.applyIoToMainSingle
 import ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.delegate.action.VariantCategoriesDelegate
 import ru.melvilor.dmbonus.uikit.compose.dropdownitem.toggleOnlyTitleImageSelected
+import androidx.compose.runtime.MutableState
 
 /**
  * Dispatches on kind, and target is cast to the type that kind expects. A mismatched pair throws
@@ -30,6 +30,6 @@ internal class DeliveryFilterThunk(private val target: Any, private val kind: In
             }
         }
         // Every kind other than 0 and 1 falls through to here.
-        return toggleOnlyTitleImageSelected(target as c2)
+        return toggleOnlyTitleImageSelected(target as MutableState<Any?>)
     }
 }

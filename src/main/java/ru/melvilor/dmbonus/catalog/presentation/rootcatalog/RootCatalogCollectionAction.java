@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.rootcatalog;
 
-import androidx.compose.runtime.c2;
 
 import java.util.Collection;
 
@@ -8,9 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.player.DmPlayerKt;
+import androidx.compose.runtime.MutableState;
 
 /**
- * Kind 0 acts on a RootCatalogViewModel owner; any other kind toggles the resize icon for a c2
+ * Kind 0 acts on a RootCatalogViewModel owner; any other kind toggles the resize icon for a MutableState
  * owner.
  */
 public final class RootCatalogCollectionAction implements Function0 {
@@ -35,7 +35,7 @@ public final class RootCatalogCollectionAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                return DmPlayerKt.toggleResizeIcon((c2) this.owner);
+                return DmPlayerKt.toggleResizeIcon((MutableState) this.owner);
         }
     }
 }

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.catalog.ui.adsgooditem;
 
 import android.view.View;
 
-import androidx.compose.runtime.w4;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoadingView;
 import ru.melvilor.dmbonus.uikit.compose.progresscircle.DmProgressCircleKt;
+import androidx.compose.runtime.State;
 
 public final class AdsGoodItemDispatchFunction implements Function1 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class AdsGoodItemDispatchFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The kind fixes both casts. Kind 0 expects an AdsGoodItemFullView and an Exception, kind
-        // 1 a SimpleBottomLoadingView and a View, and any other kind a w4 and a
+        // 1 a SimpleBottomLoadingView and a View, and any other kind a State and a
         // GraphicsLayerScope.
         switch (this.kind) {
             case 0:
@@ -30,7 +30,7 @@ public final class AdsGoodItemDispatchFunction implements Function1 {
             case 1:
                 return SimpleBottomLoadingView.onViewClicked((SimpleBottomLoadingView) this.target, (View) obj);
             default:
-                return DmProgressCircleKt.applyScaleAndAlpha((w4) this.target, (GraphicsLayerScope) obj);
+                return DmProgressCircleKt.applyScaleAndAlpha((State) this.target, (GraphicsLayerScope) obj);
         }
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Behaves the same as FeatureFlagsEditContentLambda.
@@ -20,11 +22,11 @@ public final class FeatureFlagsEditPreviewLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        // The caller's changed value is discarded; y2.a(1) is always passed to
+        // The caller's changed value is discarded; RecomposeScopeImplKt.updateChangedFlags(1) is always passed to
         // FeatureFlagEditScreen instead.
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         FeatureFlagEditKt.FeatureFlagEditScreen(this.editor, composer, changed);
         return Unit.INSTANCE;
     }

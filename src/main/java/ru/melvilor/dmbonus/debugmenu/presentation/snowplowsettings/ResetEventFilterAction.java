@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.debugmenu.model.DebugSettingsValue;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetEventFilterAction implements Function1 {
     public final SnowplowSettingsViewModel viewModel;
-    public final c2 state;
+    public final MutableState state;
 
-    public ResetEventFilterAction(SnowplowSettingsViewModel snowplowSettingsViewModel, c2 c2Var) {
+    public ResetEventFilterAction(SnowplowSettingsViewModel snowplowSettingsViewModel, MutableState c2Var) {
         this.viewModel = snowplowSettingsViewModel;
         this.state = c2Var;
     }

@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Always stores false, so repeated calls leave the same state.
  */
 public final class ResetToggleAction implements Function0 {
-    public final c2 state;
+    public final MutableState state;
 
-    public ResetToggleAction(c2 c2Var) {
+    public ResetToggleAction(MutableState c2Var) {
         this.state = c2Var;
     }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,6 +9,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.ReceivingControlDelegate;
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.ClearAndExitReference;
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.PetVaccinationEditorViewModel;
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.SaveVaccinationLambda;
+import androidx.compose.runtime.MutableState;
 
 /**
  * kind decides what type target is cast to. A target that does not match its kind throws
@@ -28,7 +28,7 @@ public final class SettingsClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                c2 c2Var = (c2) this.target;
+                MutableState c2Var = (MutableState) this.target;
                 // Flips the stored Boolean. A null value throws NullPointerException.
                 c2Var.setValue(!((Boolean) c2Var.getValue()).booleanValue());
                 return Unit.INSTANCE;

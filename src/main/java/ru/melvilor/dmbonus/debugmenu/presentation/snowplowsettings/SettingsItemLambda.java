@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 
 import java.util.List;
@@ -9,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes SnowplowSettingsKt.UrlSettingRow with the captured row values and callbacks.
@@ -36,10 +37,10 @@ public final class SettingsItemLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k kVar = (k) obj;
+        Composer kVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flag value is a fixed constant, not taken from any field.
-        int updatedChanged = y2.a(12779521);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(12779521);
         SnowplowSettingsKt.UrlSettingRow(this.label, this.options, this.selected, this.isExpanded, this.isEnabled, this.onToggle, this.onSelect, this.onDismiss, kVar, updatedChanged);
         return Unit.INSTANCE;
     }

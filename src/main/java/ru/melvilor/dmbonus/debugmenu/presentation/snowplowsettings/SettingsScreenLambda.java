@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes SnowplowSettingsKt.SnowplowSettingsScreen with the captured view model.
@@ -18,10 +19,10 @@ public final class SettingsScreenLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k kVar = (k) obj;
+        Composer kVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flag value is the constant 1, not a stored field.
-        int updatedChanged = y2.a(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         SnowplowSettingsKt.SnowplowSettingsScreen(this.viewModel, kVar, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.debugmenu.presentation.snowplowsettings;
 
 import android.graphics.Paint;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.decoration.GoodsGridDecoration;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The return type depends on kind: kind 0 returns Unit, and any other kind returns a Paint.
@@ -25,7 +25,7 @@ public final class StateResetOrPaintAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((c2) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 // Each call builds a new Paint with fill style and the decoration's spanCount as

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
-import androidx.compose.runtime.c2
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.uikit.compose.tooltip.resetPreviewPositionAfterTop
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.MutableState
 
 /**
  * A single no-arg function type whose behaviour is chosen by action. target must match the type
@@ -28,7 +28,7 @@ class DispatchingFunction0(private val target: Any, private val action: Int) : (
                 Unit
             }
             1 -> (target as ResourceProvider).getString(R.string.promocode_info_promocode_background_color)
-            else -> resetPreviewPositionAfterTop(target as c2)
+            else -> resetPreviewPositionAfterTop(target as MutableState<Any?>)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,6 +11,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 starts the follow-up work for a successful favourites goods list, kind 1 reads the
@@ -22,7 +22,7 @@ public final class GoodsListLoadAction implements Function0 {
     public final Object target;
 
     /**
-     * target must match kind: FavoritesBlockDelegate for 0, ResourceProvider for 1, c2 otherwise.
+     * target must match kind: FavoritesBlockDelegate for 0, ResourceProvider for 1, MutableState otherwise.
      * A mismatch throws ClassCastException.
      */
     public GoodsListLoadAction(Object target, int kind) {
@@ -56,7 +56,7 @@ public final class GoodsListLoadAction implements Function0 {
                         .getString(ru.melvilor.dmbonus.zoo.R.string.promocode_info_promocode_fill_color);
 
             default:
-                return DmTooltipKt.setTopPreviewPosition((c2) target);
+                return DmTooltipKt.setTopPreviewPosition((MutableState) target);
         }
     }
 }

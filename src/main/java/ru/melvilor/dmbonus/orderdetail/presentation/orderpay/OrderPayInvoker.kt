@@ -2,11 +2,11 @@ package ru.melvilor.dmbonus.orderdetail.presentation.orderpay
 
 import android.view.View
 import androidx.compose.foundation.lazy.j0
-import androidx.compose.runtime.c2
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetTouchListener
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import androidx.compose.runtime.MutableState
 
 /**
  * Which branch runs depends on kind. first, second and value are cast to suit that branch, so a
@@ -38,8 +38,8 @@ class OrderPayInvoker(
                 }
             }
             else -> {
-                val enabledState = first as c2
-                val alphaState = second as c2
+                val enabledState = first as MutableState<Any?>
+                val alphaState = second as MutableState<Any?>
                 val scope = value as j0
                 switchItem(scope, enabledState, "isEnabled")
                 switchItemDefault(scope, alphaState, "DmAlpha", NoOpLambdaW())

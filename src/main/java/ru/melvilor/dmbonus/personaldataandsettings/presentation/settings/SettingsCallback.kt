@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings
 
-import androidx.compose.runtime.c2
 import androidx.compose.ui.text.TextLayoutResult
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
 import ru.melvilor.dmbonus.uikit.compose.checkbox.onErrorRowTextLayout
+import androidx.compose.runtime.MutableState
 
 // Kind 0 handles updated subscriptions for the settings view model, other kinds forward a text layout result.
 class SettingsCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
@@ -25,6 +25,6 @@ class SettingsCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
             viewModel.subscriptionsUpdater.update(viewModel.savedSubscriptions)
             Unit
         }
-        else -> onErrorRowTextLayout(target as c2, value as TextLayoutResult)
+        else -> onErrorRowTextLayout(target as MutableState<Any?>, value as TextLayoutResult)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Recomposes the geo permission screen for the captured view model. */
 public final class GeoScreenContent implements Function2 {
@@ -24,7 +25,7 @@ public final class GeoScreenContent implements Function2 {
         GeoPermissionViewModel geoPermissionViewModel = this.viewModel;
         // The incoming changedObject is unboxed and discarded. The flags passed on are always
         // built from the fixed value 1.
-        int changedFlags = y2.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         GeoScreenKt.GeoPermissionScreen(geoPermissionViewModel, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,6 +10,7 @@ import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared action: kind 0 removes a product through the goods delegate,
@@ -48,7 +48,7 @@ public final class ReviewsProductAction implements Function0 {
                 }
             default:
                 {
-                    c2 state = (c2) first;
+                    MutableState state = (MutableState) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     state.setValue(Boolean.FALSE);
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewEffects.PreviewEffectThree(state, null));

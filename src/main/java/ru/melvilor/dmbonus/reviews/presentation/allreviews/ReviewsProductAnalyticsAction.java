@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
-import androidx.compose.runtime.c2;
 
 import java.util.ArrayList;
 
@@ -20,6 +19,7 @@ import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared action: kind 0 passes a product to the goods delegate with review-page analytics,
@@ -78,7 +78,7 @@ public final class ReviewsProductAnalyticsAction implements Function0 {
                 }
             default:
                 {
-                    c2 state = (c2) first;
+                    MutableState state = (MutableState) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     // The state is reset to false before the effect starts, so the effect always
                     // begins from false.

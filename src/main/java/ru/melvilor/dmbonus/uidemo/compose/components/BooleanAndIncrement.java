@@ -2,15 +2,17 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
- * Callback that sets flag to true and then passes counter.l() + 1 to counter.c, in that order.
+ * Callback that sets flag to true and then passes counter.getIntValue() + 1 to counter.c, in that order.
  */
 public final class BooleanAndIncrement implements Function0 {
-    public final androidx.compose.runtime.a2 counter;
-    public final androidx.compose.runtime.c2 flag;
+    public final MutableIntState counter;
+    public final MutableState flag;
 
-    public BooleanAndIncrement(androidx.compose.runtime.c2 flag, androidx.compose.runtime.a2 counter) {
+    public BooleanAndIncrement(MutableState flag, MutableIntState counter) {
         this.flag = flag;
         this.counter = counter;
     }
@@ -20,8 +22,8 @@ public final class BooleanAndIncrement implements Function0 {
         Boolean valueOf = Boolean.valueOf(true);
         // The flag always gets true here. Nothing in this class ever sets it back to false.
         this.flag.setValue(valueOf);
-        androidx.compose.runtime.a2 counter = this.counter;
-        counter.c(counter.l() + 1);
+        MutableIntState counter = this.counter;
+        counter.setIntValue(counter.getIntValue() + 1);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.c2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Content callback that redraws the radio preview from the eleven states and the item list
@@ -15,22 +15,22 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComponentsContentLambda implements Function2 {
     public final List items;
-    public final c2 eleventhState;
-    public final c2 firstState;
-    public final c2 secondState;
-    public final c2 thirdState;
-    public final c2 fourthState;
-    public final c2 fifthState;
-    public final c2 sixthState;
-    public final c2 seventhState;
-    public final c2 eighthState;
-    public final c2 ninthState;
-    public final c2 tenthState;
+    public final MutableState eleventhState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
+    public final MutableState sixthState;
+    public final MutableState seventhState;
+    public final MutableState eighthState;
+    public final MutableState ninthState;
+    public final MutableState tenthState;
 
     /**
      * The changed argument is not stored; invoke forwards its own fixed flags instead.
      */
-    public ComponentsContentLambda(c2 firstState, c2 secondState, c2 thirdState, c2 fourthState, c2 fifthState, c2 sixthState, c2 seventhState, c2 eighthState, c2 ninthState, c2 tenthState, List items, c2 eleventhState, int changed) {
+    public ComponentsContentLambda(MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState, MutableState sixthState, MutableState seventhState, MutableState eighthState, MutableState ninthState, MutableState tenthState, List items, MutableState eleventhState, int changed) {
         this.firstState = firstState;
         this.secondState = secondState;
         this.thirdState = thirdState;

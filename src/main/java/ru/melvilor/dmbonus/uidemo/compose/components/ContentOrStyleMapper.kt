@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.uidemo.compose.components
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import ru.melvilor.dmbonus.uikit.switchItem.style.ExpressStyle
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Общий обработчик двух видов: при kind == 0 добавляет элемент в список настроек демо,
@@ -14,7 +15,7 @@ class ContentOrStyleMapper(private val payload: Any, private val kind: Int) : (A
      * payload and an Int?. A mismatch throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> { val state = payload as androidx.compose.runtime.a2; (p1 as LazyListScope).item {
+        0 -> { val state = payload as MutableIntState; (p1 as LazyListScope).item {
                     StepperButtonsItem(state = state)
                 } }
         else -> ExpressStyle.loadThumbDrawable(payload as Context, p1 as Int?)

@@ -2,12 +2,13 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
 
 public final class CycleIndexAction implements Function0 {
-    public final androidx.compose.runtime.a2 itemCount;
-    public final androidx.compose.runtime.a2 selectedIndex;
+    public final MutableIntState itemCount;
+    public final MutableIntState selectedIndex;
 
-    public CycleIndexAction(androidx.compose.runtime.a2 itemCount, androidx.compose.runtime.a2 selectedIndex) {
+    public CycleIndexAction(MutableIntState itemCount, MutableIntState selectedIndex) {
         this.itemCount = itemCount;
         this.selectedIndex = selectedIndex;
     }
@@ -17,11 +18,11 @@ public final class CycleIndexAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        if (this.itemCount.l() > 0) {
-            androidx.compose.runtime.a2 index = this.selectedIndex;
+        if (this.itemCount.getIntValue() > 0) {
+            MutableIntState index = this.selectedIndex;
             // Advances by one and wraps around. For example, with a count of 3, index 2 gives (2 +
             // 1) % 3 = 0.
-            index.c((index.l() + 1) % this.itemCount.l());
+            index.setIntValue((index.getIntValue() + 1) % this.itemCount.getIntValue());
         }
         return Unit.INSTANCE;
     }

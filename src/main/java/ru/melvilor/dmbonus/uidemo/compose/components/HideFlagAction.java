@@ -2,11 +2,12 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class HideFlagAction implements Function0 {
-    public final androidx.compose.runtime.c2 flag;
+    public final MutableState flag;
 
-    public HideFlagAction(androidx.compose.runtime.c2 flag) {
+    public HideFlagAction(MutableState flag) {
         this.flag = flag;
     }
 

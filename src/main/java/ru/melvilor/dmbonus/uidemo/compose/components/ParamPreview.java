@@ -2,16 +2,19 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Function2 that draws ReceivingControlPreviews.ReceivingControlContent around the content
  * captured at construction. The same content is reused on every invocation.
  */
 public final class ParamPreview implements Function2 {
-    public final androidx.compose.runtime.internal.t content;
+    public final ComposableLambda content;
 
     // The second argument is accepted but not used.
-    public ParamPreview(androidx.compose.runtime.internal.t content, int changed) {
+    public ParamPreview(ComposableLambda content, int changed) {
         this.content = content;
     }
 
@@ -19,8 +22,8 @@ public final class ParamPreview implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // This preview passes y2.a(7), where the argument-free previews pass y2.a(1).
-        int flags = androidx.compose.runtime.y2.a(7);
-        ReceivingControlPreviews.ReceivingControlContent(this.content, (androidx.compose.runtime.k) composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(7);
+        ReceivingControlPreviews.ReceivingControlContent(this.content, (Composer) composer, flags);
         return Unit.INSTANCE;
     }
 }

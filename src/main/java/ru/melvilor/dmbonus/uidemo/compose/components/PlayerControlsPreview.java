@@ -2,6 +2,8 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Function2 that draws DemoPreviewHost.DemoPreview with the given composer. The second argument
@@ -11,7 +13,7 @@ public final class PlayerControlsPreview implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
-        DemoPreviewHost.DemoPreview((androidx.compose.runtime.k) composer, androidx.compose.runtime.y2.a(1));
+        DemoPreviewHost.DemoPreview((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

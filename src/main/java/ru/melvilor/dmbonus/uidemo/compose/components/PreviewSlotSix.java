@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Preview slot for promoCodePreview. The composer argument must be a Composer, or the cast throws.
@@ -12,7 +13,7 @@ public final class PreviewSlotSix implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int defaultFlags = 1;
-        int changedFlags = androidx.compose.runtime.y2.a(defaultFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
         PromoCodePreviewKt.promoCodePreview((Composer) composer, changedFlags);
         return Unit.INSTANCE;
     }

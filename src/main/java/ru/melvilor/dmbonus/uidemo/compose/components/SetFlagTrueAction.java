@@ -1,17 +1,17 @@
 package ru.melvilor.dmbonus.uidemo.compose.components;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Callback that sets the held state to true on every call and never sets it back.
  */
 public final class SetFlagTrueAction implements Function0 {
-    public final c2 state;
+    public final MutableState state;
 
-    public SetFlagTrueAction(c2 state) {
+    public SetFlagTrueAction(MutableState state) {
         this.state = state;
     }
 

@@ -2,14 +2,15 @@ package ru.melvilor.dmbonus.uidemo.compose.components;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Value-change callback that passes each new float on to floatState.
  */
 public final class SliderValueChange implements Function1 {
-    public final androidx.compose.runtime.z1 floatState;
+    public final MutableFloatState floatState;
 
-    public SliderValueChange(androidx.compose.runtime.z1 floatState) {
+    public SliderValueChange(MutableFloatState floatState) {
         this.floatState = floatState;
     }
 
@@ -17,7 +18,7 @@ public final class SliderValueChange implements Function1 {
     public final Object invoke(Object value) {
         // The argument must be a Float. Null throws NullPointerException on unboxing, and any
         // other type throws ClassCastException.
-        this.floatState.k(((Float) value).floatValue());
+        this.floatState.setFloatValue(((Float) value).floatValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.MutableIntState
 
 class StateBlocksContainer(
-    val firstState: androidx.compose.runtime.a2,
-    val secondState: androidx.compose.runtime.a2,
+    val firstState: MutableIntState,
+    val secondState: MutableIntState,
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -12,10 +14,10 @@ class StateBlocksContainer(
      * blocks receive both states.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.c(androidx.compose.runtime.internal.t(1472786303, true, TotalItemsLabel(firstState)))
-        scope.c(androidx.compose.runtime.internal.t(92933864, true, CounterButtons(firstState, secondState)))
-        scope.c(androidx.compose.runtime.internal.t(329103687, true, CurrentItemLabel(secondState)))
-        scope.c(androidx.compose.runtime.internal.t(565273510, true, PrevNextButtons(firstState, secondState)))
+        scope.c(composableLambdaInstance(1472786303, true, TotalItemsLabel(firstState)))
+        scope.c(composableLambdaInstance(92933864, true, CounterButtons(firstState, secondState)))
+        scope.c(composableLambdaInstance(329103687, true, CurrentItemLabel(secondState)))
+        scope.c(composableLambdaInstance(565273510, true, PrevNextButtons(firstState, secondState)))
         scope.c(StateBlocksPreviewContents.paginationHint)
     }
 }

@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function4
+import androidx.compose.runtime.MutableState
 
 class ListItemContentLambda(
-    private val selectedItem: androidx.compose.runtime.c2<ColorSwatchState>,
+    private val selectedItem: MutableState<ColorSwatchState>,
     private val items: List<ColorSwatchState>
 ) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
     override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer?, p4: Int) {

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.uikit.compose.utils;
 
 import androidx.compose.animation.core.n0;
-import androidx.compose.runtime.w4;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
 
 /**
  * Keeps the progress state object itself rather than a value read from it, and hands it on at
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class ShimmerDrawFunction implements Function1 {
     public final List colors;
     public final float gradientWidth;
-    public final w4 progressState;
+    public final State progressState;
 
     public ShimmerDrawFunction(List colors, float gradientWidth, n0.a progressState) {
         this.colors = colors;

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.authorization.presentation.call.mapper;
 
-import androidx.compose.runtime.a2;
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.authorization.presentation.call.delegate.CopyPhoneHandler;
 import ru.melvilor.dmbonus.uikit.compose.counter.DmCounterKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * One class serves two lambdas chosen by kind: 0 passes the phone string to the copy handler, any
@@ -36,7 +36,7 @@ public final class CallMapperFunction implements Function0 {
                 ((CopyPhoneHandler) this.first).invoke((String) this.second);
                 return Unit.INSTANCE;
             default:
-                return DmCounterKt.resolveCounterState((c2) this.first, (a2) this.second);
+                return DmCounterKt.resolveCounterState((MutableState) this.first, (MutableIntState) this.second);
         }
     }
 }

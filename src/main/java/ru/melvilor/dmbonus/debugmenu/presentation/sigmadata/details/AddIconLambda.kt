@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.foundation.layout.c2
 import androidx.compose.material.w3
-import androidx.compose.runtime.k
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -14,16 +13,17 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.Composer
 
 /**
  * Draws a 24dp plus icon tinted with R.color.primary and described as "Add button".
  */
-class AddIconLambda : (k, Int) -> Unit {
+class AddIconLambda : (Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = AddIconLambda()
     }
-    override fun invoke(composer: k, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits of changed equal 2 and composer.b() holds, only composer.k() runs
         // and nothing is drawn.
         if ((changed and 3) == 2 && composer.b()) {

@@ -2,22 +2,22 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.foundation.layout.c2
 import androidx.compose.material.w3
-import androidx.compose.runtime.k
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.Composer
 
 /**
  * Draws a 24dp back icon tinted with R.color.primary. Unlike the close and add icons, the vector
  * comes from automirrored.filled.a.a() rather than being built here.
  */
-class BackIconLambda : (k, Int) -> Unit {
+class BackIconLambda : (Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = BackIconLambda()
     }
-    override fun invoke(composer: k, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.b()) {
             composer.k()
             return

@@ -3,21 +3,21 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 import androidx.compose.foundation.layout.a2
 import androidx.compose.foundation.layout.m1
 import androidx.compose.material.s9
-import androidx.compose.runtime.k
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.Composer
 
 /**
  * Row-scoped label that shows R.string.cabinet_bank_cards_button_title.
  */
-class CabinetBankCardsButtonLambda : (a2, k, Int) -> Unit {
+class CabinetBankCardsButtonLambda : (a2, Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = CabinetBankCardsButtonLambda()
     }
-    override fun invoke(rowScope: a2, composer: k, changed: Int) {
+    override fun invoke(rowScope: a2, composer: Composer, changed: Int) {
         // Because of the extra rowScope parameter, the skip test masks 0x11 against 16 rather than
         // 3 against 2.
         if ((changed and 0x11) == 16 && composer.b()) {

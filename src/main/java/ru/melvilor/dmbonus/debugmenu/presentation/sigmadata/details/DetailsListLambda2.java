@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details;
 
-import androidx.compose.runtime.k;
 import androidx.compose.runtime.y2;
 
 import java.util.List;
@@ -8,6 +7,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Wraps a call to SigmaDetailsKt.DetailsList with the captured list and click handler.
@@ -25,10 +26,10 @@ public final class DetailsListLambda2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k kVar = (k) obj;
+        Composer kVar = (Composer) obj;
         ((Integer) obj2).getClass();
         // The lowest bit is always set, so 0 becomes 1.
-        int updatedChanged = y2.a(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SigmaDetailsKt.DetailsList(this.items, this.onItemClick, kVar, updatedChanged);
         return Unit.INSTANCE;
     }

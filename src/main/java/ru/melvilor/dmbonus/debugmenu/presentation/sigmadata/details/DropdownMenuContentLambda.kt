@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.c2
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
 
 /** Dropdown menu content with a single item that runs [backAction]. */
 fun DropdownMenuContentLambda(
-    expandedState: c2<Boolean>,
+    expandedState: MutableState<Boolean>,
     backAction: () -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     val currentBack = remember(backAction) {

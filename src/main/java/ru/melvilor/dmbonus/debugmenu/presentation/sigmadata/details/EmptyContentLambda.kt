@@ -1,8 +1,9 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
-import androidx.compose.runtime.k
+import androidx.compose.runtime.Composer
 
-class EmptyContentLambda : (k, Int) -> Unit {
+
+class EmptyContentLambda : (Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = EmptyContentLambda()
@@ -10,7 +11,7 @@ class EmptyContentLambda : (k, Int) -> Unit {
     /**
      * Emits nothing; composer.k() runs only when the skip test holds.
      */
-    override fun invoke(composer: k, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.b()) {
             composer.k()
         }

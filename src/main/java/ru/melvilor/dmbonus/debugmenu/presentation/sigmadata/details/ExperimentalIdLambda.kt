@@ -1,20 +1,20 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.material.s9
-import androidx.compose.runtime.k
 import androidx.compose.ui.res.StringResources_androidKt
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.Composer
 
 /**
  * Shows the R.string.experimental_id text with default styling. Nothing is drawn when the low two
  * bits of changed equal 2 and composer.b() holds.
  */
-class ExperimentalIdLambda : (k, Int) -> Unit {
+class ExperimentalIdLambda : (Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = ExperimentalIdLambda()
     }
-    override fun invoke(composer: k, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.b()) {
             composer.k()
             return

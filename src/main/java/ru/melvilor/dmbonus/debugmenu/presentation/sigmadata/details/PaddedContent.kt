@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.foundation.layout.o1
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.t
+import androidx.compose.runtime.internal.ComposableLambda
 
 class PaddedContent(
-    val content: t
+    val content: ComposableLambda
 ) : (o1, Composer, Int) -> Unit {
 
     override fun invoke(paddingValues: o1, composer: Composer, changed: Int) {

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.x1
 import androidx.compose.material.s9
 import androidx.compose.material.w3
 import androidx.compose.runtime.b5
-import androidx.compose.runtime.k
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,17 +23,18 @@ import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.runtime.Composer
 
 /**
  * Row-scoped "reset all" item: a 24dp clear-all icon followed by the R.string.reset_all text,
  * inside a nested row.
  */
-class ResetAllItemLambda : (a2, k, Int) -> Unit {
+class ResetAllItemLambda : (a2, Composer, Int) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = ResetAllItemLambda()
     }
-    override fun invoke(rowScope: a2, composer: k, changed: Int) {
+    override fun invoke(rowScope: a2, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.b()) {
             composer.k()
             return

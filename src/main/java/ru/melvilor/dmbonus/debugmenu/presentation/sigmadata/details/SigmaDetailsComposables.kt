@@ -1,62 +1,64 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
-import androidx.compose.runtime.internal.t
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
+
 
 /**
  * Each holder wraps one shared INSTANCE, so every use of a holder reuses that single lambda
  * object.
  */
 @JvmField
-val closeIconLambda = t(
+val closeIconLambda = composableLambdaInstance(
     -1322613708,
     false,
     CloseIconLambda.INSTANCE
 )
 
 @JvmField
-val experimentalIdLambda = t(
+val experimentalIdLambda = composableLambdaInstance(
     -810213298,
     false,
     ExperimentalIdLambda.INSTANCE
 )
 
 @JvmField
-val experimentalGroupLambda = t(
+val experimentalGroupLambda = composableLambdaInstance(
     -516514683,
     false,
     ExperimentalGroupLambda.INSTANCE
 )
 
 @JvmField
-val cabinetBankCardsButtonLambda = t(
+val cabinetBankCardsButtonLambda = composableLambdaInstance(
     1229845028,
     false,
     CabinetBankCardsButtonLambda.INSTANCE
 )
 
 @JvmField
-val emptyContentLambda = t(
+val emptyContentLambda = composableLambdaInstance(
     -535048585,
     false,
     EmptyContentLambda.INSTANCE
 )
 
 @JvmField
-val backIconLambda = t(
+val backIconLambda = composableLambdaInstance(
     2046415340,
     false,
     BackIconLambda.INSTANCE
 )
 
 @JvmField
-val addIconLambda = t(
+val addIconLambda = composableLambdaInstance(
     -1904008271,
     false,
     AddIconLambda.INSTANCE
 )
 
 @JvmField
-val resetAllItemLambda = t(
+val resetAllItemLambda = composableLambdaInstance(
     621133285,
     false,
     ResetAllItemLambda.INSTANCE

@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details
 
 import androidx.compose.material.f6
-import androidx.compose.runtime.internal.t
 import androidx.compose.runtime.internal.u
-import androidx.compose.runtime.k
 import ru.melvilor.dmbonus.debugmenu.api.model.AbDetailsContentType
 import ru.melvilor.dmbonus.debugmenu.ui.search.SearchState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Screen scaffold. The callbacks, query, searchState and contentType all go to the top bar;
@@ -18,9 +18,9 @@ class SigmaDetailsContentLambda(
     val contentType: AbDetailsContentType,
     val onSearchClick: () -> Unit,
     val onResetClick: () -> Unit,
-    val content: t,
-) : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
+    val content: ComposableLambda,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.b()) {
             composer.k()
             return

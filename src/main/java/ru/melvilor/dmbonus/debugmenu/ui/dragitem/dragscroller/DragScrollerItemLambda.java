@@ -1,15 +1,15 @@
 package ru.melvilor.dmbonus.debugmenu.ui.dragitem.dragscroller;
 
-import androidx.compose.runtime.z1;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableFloatState;
 
 public final class DragScrollerItemLambda implements Function2 {
     public final Function2 onDrag;
-    public final z1 scrollState;
+    public final MutableFloatState scrollState;
 
-    public DragScrollerItemLambda(Function2 onDrag, z1 scrollState) {
+    public DragScrollerItemLambda(Function2 onDrag, MutableFloatState scrollState) {
         this.onDrag = onDrag;
         this.scrollState = scrollState;
     }

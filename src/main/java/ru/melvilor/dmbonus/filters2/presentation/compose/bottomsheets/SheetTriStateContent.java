@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Restart lambda for FilterBottomSheetScaffold. The top bar, content and divider slots are
@@ -14,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class SheetTriStateContent implements Function2 {
     public final boolean $canToggleSelectAll;
     public final Modifier $modifier;
-    public final androidx.compose.runtime.internal.t $topBar;
-    public final androidx.compose.runtime.internal.t $content;
-    public final androidx.compose.runtime.internal.t $topDivider;
+    public final ComposableLambda $topBar;
+    public final ComposableLambda $content;
+    public final ComposableLambda $topDivider;
 
-    public SheetTriStateContent(boolean canToggleSelectAll, Modifier modifier, androidx.compose.runtime.internal.t topBar, androidx.compose.runtime.internal.t content, androidx.compose.runtime.internal.t topDivider, int changed) {
+    public SheetTriStateContent(boolean canToggleSelectAll, Modifier modifier, ComposableLambda topBar, ComposableLambda content, ComposableLambda topDivider, int changed) {
         this.$canToggleSelectAll = canToggleSelectAll;
         this.$modifier = modifier;
         this.$topBar = topBar;

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets
 
 import androidx.compose.foundation.text.input.l
-import androidx.compose.runtime.c2
 import ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock.DmFilterMultipleBlockData
+import androidx.compose.runtime.MutableState
 
 /**
  * Updates the filtered values and popular values for the current search text.
@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock.DmFilterMulti
 private suspend fun UpdateMultipleValuesEffect(
     data: BottomSheetData.MultipleData,
     searchState: l,
-    valuesState: c2<List<DmFilterMultipleBlockData>>,
-    popularValuesState: c2<List<DmFilterMultipleBlockData>>
+    valuesState: MutableState<List<DmFilterMultipleBlockData>>,
+    popularValuesState: MutableState<List<DmFilterMultipleBlockData>>
 ) {
     // Update filtered values
     valuesState.setValue(data.values.filterByTitle(searchState.c().b))

@@ -1,16 +1,16 @@
 package ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock;
 
-import androidx.compose.runtime.k;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Compose content lambda that forwards both ints and content with the composer and the changed
  * flags.
  */
-public final class FilterMultipleBlockContent implements Function2<k, Integer, Unit> {
+public final class FilterMultipleBlockContent implements Function2<Composer, Integer, Unit> {
     public final Function0<Unit> content;
     public final int intArg1;
     public final int intArg2;
@@ -22,7 +22,7 @@ public final class FilterMultipleBlockContent implements Function2<k, Integer, U
     }
 
     @Override
-    public final Unit invoke(k composer, Integer changed) {
+    public final Unit invoke(Composer composer, Integer changed) {
         return DmFilterMultipleBlockKt.invokeShowMoreTagContent(content, intArg1, intArg2, composer, changed);
     }
 }

@@ -1,18 +1,18 @@
 package ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Initializer for the show-all state; returns whatever createShowAllState() gives.
  */
-public final class FilterMultipleBlockPlaceholder implements Function0<c2<Boolean>> {
+public final class FilterMultipleBlockPlaceholder implements Function0<MutableState<Boolean>> {
     public FilterMultipleBlockPlaceholder() {
     }
 
     @Override
-    public final c2<Boolean> invoke() {
+    public final MutableState<Boolean> invoke() {
         return DmFilterMultipleBlockKt.createShowAllState();
     }
 }

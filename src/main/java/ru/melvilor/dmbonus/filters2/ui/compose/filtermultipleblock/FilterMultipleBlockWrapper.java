@@ -2,12 +2,12 @@ package ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock;
 
 import android.view.View;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItemView;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class for two callbacks, chosen by kind. target and the argument must match the kind, or the
@@ -26,7 +26,7 @@ public final class FilterMultipleBlockWrapper implements Function1<Object, Unit>
     public final Unit invoke(Object o) {
         switch (kind) {
             // Kind 0: target is the show-all state and the argument is a Boolean.
-            case 0: return DmFilterMultipleBlockKt.setShowAllValues((c2<Boolean>)target, (Boolean)o);
+            case 0: return DmFilterMultipleBlockKt.setShowAllValues((MutableState<Boolean>)target, (Boolean)o);
             // Any other kind: target is a ProductCartItemView and the argument is the clicked
             // View.
             default: return ProductCartItemView.onDeleteCompleteClick((ProductCartItemView)target, (View)o);

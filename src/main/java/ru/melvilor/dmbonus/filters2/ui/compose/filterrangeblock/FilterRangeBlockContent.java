@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.filters2.ui.compose.filterrangeblock;
 
-import androidx.compose.runtime.k;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -9,11 +8,12 @@ import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.filters2.presentation.compose.FilterBlock;
 import ru.melvilor.dmbonus.uikit.compose.request.DmRequestDefaults;
 import ru.melvilor.dmbonus.uikit.compose.request.DmRequestKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class for two composables. Each constructor fixes kind and the matching type of state.
  */
-public final class FilterRangeBlockContent implements Function2<k, Integer, Unit> {
+public final class FilterRangeBlockContent implements Function2<Composer, Integer, Unit> {
     public final int kind;
     public final Modifier modifier;
     public final Object state;
@@ -43,7 +43,7 @@ public final class FilterRangeBlockContent implements Function2<k, Integer, Unit
     }
 
     @Override
-    public final Unit invoke(k composer, Integer changed) {
+    public final Unit invoke(Composer composer, Integer changed) {
         switch (kind) {
             case 0: return DmFilterRangeBlockKt.invokeContent((FilterBlock.RangeBlock)state, modifier, intArg1, intArg2, composer, changed);
             default: return DmRequestKt.dmRequestState(modifier, (DmRequestDefaults.State)state, intArg1, intArg2, composer, changed);

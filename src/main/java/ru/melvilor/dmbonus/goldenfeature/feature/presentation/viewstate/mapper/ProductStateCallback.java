@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.mapper;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import ru.melvilor.dmbonus.goldenfeature.feature.domain.model.FeatureItemModel;
 import ru.melvilor.dmbonus.goldenfeature.feature.presentation.viewstate.block.ItemClickReference;
 import ru.melvilor.dmbonus.uikit.compose.textfield.DmTextFieldKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One callback shared by two call sites. The kind value picks the branch, and so decides how the
@@ -36,7 +36,7 @@ public final class ProductStateCallback implements Function1 {
             default:
                 // Any kind other than 0 comes here, so the argument must be a Boolean and the
                 // payload a c2.
-                return DmTextFieldKt.onFocusToggled(function1, (c2) obj2, ((Boolean) obj).booleanValue());
+                return DmTextFieldKt.onFocusToggled(function1, (MutableState) obj2, ((Boolean) obj).booleanValue());
         }
     }
 }

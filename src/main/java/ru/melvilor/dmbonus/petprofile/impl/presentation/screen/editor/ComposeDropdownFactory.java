@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.dropdownitem.DmDropdownKt;
+import androidx.compose.runtime.MutableState;
 
 public final class ComposeDropdownFactory implements Function0 {
     public final int caseIndex;
@@ -22,7 +22,7 @@ public final class ComposeDropdownFactory implements Function0 {
     public final Object invoke() {
         int i = this.caseIndex;
         Object obj = this.target;
-        // Index 0 requires a PetEditorViewModel target and every other index requires a c2, so a
+        // Index 0 requires a PetEditorViewModel target and every other index requires a MutableState, so a
         // mismatched pair throws ClassCastException.
         switch (i) {
             case 0: {
@@ -31,7 +31,7 @@ public final class ComposeDropdownFactory implements Function0 {
                 return new SaveObserver(petEditorViewModel);
             }
             default:
-                return DmDropdownKt.n((c2) obj);
+                return DmDropdownKt.n((MutableState) obj);
         }
     }
 }

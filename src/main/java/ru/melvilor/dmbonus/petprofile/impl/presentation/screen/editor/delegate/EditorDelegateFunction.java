@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.delegate;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.uikit.compose.dropdownitem.DmDropdownKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Which body invoke runs is fixed by classId at construction; the receiver must match that
@@ -28,7 +28,7 @@ public final class EditorDelegateFunction implements Function0 {
                 return ((PetEditorDependencies) this.receiver).shelfDelegate.state.value;
             // Every classId other than 0 lands here.
             default:
-                return DmDropdownKt.toggleOnlyTitleIconSelected((c2) this.receiver);
+                return DmDropdownKt.toggleOnlyTitleIconSelected((MutableState) this.receiver);
         }
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.infinityrecommendations;
 
-import androidx.compose.runtime.a2;
 import androidx.compose.ui.unit.DpRect;
 
 import kotlin.Unit;
@@ -8,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem;
 import ru.melvilor.dmbonus.utils.DpRectPresets;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Two unrelated actions share this class. kind picks the branch, and target must have the type
@@ -34,9 +34,9 @@ public final class InfinityRecommendationsAction implements Function0 {
                 return new TitleItem.State("infinity_recommendations_title", p1, null, null, null, null, null, padding, null, ru.melvilor.dmbonus.zoo.R.style.Bold_135B, 0, false, null, null, null, null, null, 130428, null);
             default:
                 // Decrease the stored value by 20, not going below zero
-                a2 intState = (a2) this.target;
+                MutableIntState intState = (MutableIntState) this.target;
                 // With l() at 35 the value set is 15. With l() at 12 it is 0, never negative.
-                intState.c(Math.max(intState.l() - 20, 0));
+                intState.setIntValue(Math.max(intState.getIntValue() - 20, 0));
                 return Unit.INSTANCE;
         }
     }
