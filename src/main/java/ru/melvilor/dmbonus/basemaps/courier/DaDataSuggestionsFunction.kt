@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.basemaps.courier
 
 import io.reactivex.rxjava3.functions.Function
 import kotlin.text.M
-import kotlin.text.i0
+import kotlin.text.startsWith
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
 
@@ -18,8 +18,8 @@ class DaDataSuggestionsFunction(
             ?.M()
         // These two region codes are always searched together
         val locations = when {
-            "7700000000000".i0(filter.orEmpty()) -> "500000000000"
-            filter != null && filter.i0("5000") -> "7700000000000"
+            "7700000000000".startsWith(filter.orEmpty()) -> "500000000000"
+            filter != null && filter.startsWith("5000") -> "7700000000000"
             else -> null
         }
         // This gives the filter alone, or the filter, a comma and the paired code.

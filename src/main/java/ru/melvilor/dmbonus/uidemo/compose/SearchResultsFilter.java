@@ -29,7 +29,7 @@ public final class SearchResultsFilter implements Function0 {
         ArrayList list = new ArrayList<>();
         for (Object item : source) {
             String text = (String) item;
-            if (StringsKt.r((String) state.getValue(), text)) {
+            if (StringsKt.contains(text, (String) state.getValue(), false)) {
                 list.add(item);
             }
         }

@@ -73,10 +73,9 @@ public final class SberPayPaymentAction implements Function0 {
             String packageName = host.appPackageNameProvider.get();
             // The invoice id comes before the order number here, so keep this order when editing.
             sdk.pay(method, new SPaymentRequest(context, apiKey, sbolInvoiceId, orderNumber, merchantLogin, packageName, null, new SberPayResultHandler(host, onSuccess, tokenProvider), 64, null));
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable error) {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(error));
+            ResultKt.createFailure(error);
         }
         return Unit.INSTANCE;
     }

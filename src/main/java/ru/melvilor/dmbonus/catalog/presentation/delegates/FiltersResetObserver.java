@@ -28,7 +28,7 @@ public final class FiltersResetObserver implements Observer {
                 if (filter != null) {
                     LinkedHashSet<FilterKeyIdWithType> filtersSelected = filter.getFiltersSelected();
                     if (filtersSelected != null) {
-                        CollectionsKt.t(filtersSelected, new FilterStateMapper(0));
+                        CollectionsKt.removeAll(filtersSelected, new FilterStateMapper(0));
                     }
                 }
             }

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 import ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel;
 
 /**
- * classId 0 passes searchProvider and "detectum" to StringsKt.A and returns a Boolean. Other
+ * classId 0 passes searchProvider and "detectum" to StringsKt.contains and returns a Boolean. Other
  * values call updateBuyNowState on CourierAddressViewModel and return Unit. viewModel must match
  * the case.
  */

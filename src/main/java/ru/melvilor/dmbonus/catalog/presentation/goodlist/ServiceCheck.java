@@ -12,8 +12,8 @@ public final class ServiceCheck implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Passes the current searchProvider value and "service" to StringsKt.A. The value is read
+        // Passes the current searchProvider value and "service" to StringsKt.contains. The value is read
         // fresh on every call, not captured.
-        return Boolean.valueOf(StringsKt.A((String) this.viewModel.searchProvider.getValue(), "service"));
+        return Boolean.valueOf(StringsKt.contains((String) this.viewModel.searchProvider.getValue(), "service", false));
     }
 }

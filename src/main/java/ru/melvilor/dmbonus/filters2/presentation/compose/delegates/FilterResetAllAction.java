@@ -49,7 +49,7 @@ public final class FilterResetAllAction implements Function0<Unit> {
         Iterable<FilterKeyIdWithType> keys = this.this$0.selectedValueMap.keySet();
         // Capacity is never below 16. An empty working map yields an empty result, and the sheet
         // is still rebuilt.
-        Map<FilterKeyIdWithType, Boolean> updatedSelectedKeys = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.i(keys)), 16));
+        Map<FilterKeyIdWithType, Boolean> updatedSelectedKeys = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
         // every known value is reset to unselected
         for (FilterKeyIdWithType key : keys) {
             // Keys are kept with FALSE rather than dropped: {a=true, b=false} becomes {a=false,

@@ -28,7 +28,7 @@ public final class ExitSeveralSessionsAction implements Function0 {
         Iterable sessions = this.sessions;
         // Ids keep the list's order and duplicates. An empty list still navigates, with an empty
         // argument.
-        ArrayList list = new ArrayList<>(CollectionsKt.i(sessions));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         for (UserSessionActiveInfoModel session : (Iterable<UserSessionActiveInfoModel>) sessions) {
             list.add(session.id);
         }

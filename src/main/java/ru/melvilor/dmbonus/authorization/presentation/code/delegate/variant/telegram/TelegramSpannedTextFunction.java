@@ -90,7 +90,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                 if (!(delegate.requestState instanceof RequestState.Progress)) {
                     // Presized to the number of categories. An empty list still sends a request,
                     // with no ids.
-                    ArrayList list = new ArrayList<>(CollectionsKt.i(categories));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     Iterator iterator = categories.iterator();
                     while (iterator.hasNext()) {
                         list.add(((FavoriteCategoryModel) iterator.next()).categoryId);
