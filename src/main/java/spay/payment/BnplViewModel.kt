@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * Derives the BNPL parts screen state from the SDK state flow and turns user events into metrics
@@ -58,31 +60,31 @@ internal class BnplViewModel(
         PayStrategyFlags.isUpdated = false
 
         cardsFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(CardsMapper(2, null), sdkStateFlow),
+            sdkStateFlow.mapLatest(CardsMapper(2, null)),
             viewModelScope,
             null
         )
 
         paymentPlanFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(PaymentPlanMapper(sPayDataContract, null), sdkStateFlow),
+            sdkStateFlow.mapLatest(PaymentPlanMapper(sPayDataContract, null)),
             viewModelScope,
             null
         )
 
         offerFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(OfferMapper(2, null), paymentPlanFlow),
+            paymentPlanFlow.mapLatest(OfferMapper(2, null)),
             viewModelScope,
             null
         )
 
         val offerPartsFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(OfferPartsMapper(2, null), offerFlow),
+            offerFlow.mapLatest(OfferPartsMapper(2, null)),
             viewModelScope,
             null
         )
 
         val stateDataFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(StateDataMapper(2, null), sdkStateFlow),
+            sdkStateFlow.mapLatest(StateDataMapper(2, null)),
             viewModelScope,
             null
         )
@@ -90,27 +92,19 @@ internal class BnplViewModel(
         SdkStateObserver(sdkStateFlow).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         selectedToolFlow = FlowUtils.toStateFlow(
-            kotlinx.coroutines.flow.k.q(SelectedToolMapper(this, sPayDataContract, null), cardsFlow),
+            cardsFlow.mapLatest(SelectedToolMapper(this, sPayDataContract, null)),
             viewModelScope,
             null
         )
 
         // Stays null until the combined result is first produced.
-        cardSelectionState = kotlinx.coroutines.flow.d1(
-            cardsFlow,
-            selectedToolFlow,
-            CardSelectionCombiner(this, null)
-        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        cardSelectionState = combine(cardsFlow, selectedToolFlow, CardSelectionCombiner(this, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         // Combines offer parts with SDK state data; null until the combined result is first
         // produced.
-        bnplPartsState = kotlinx.coroutines.flow.d1(
-            offerPartsFlow,
-            stateDataFlow,
-            BnplPartsCombiner(3, null)
-        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        bnplPartsState = combine(offerPartsFlow, stateDataFlow, BnplPartsCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val agreementLinksFlow = kotlinx.coroutines.flow.k.q(AgreementLinksMapper(this, null), paymentPlanFlow)
+        val agreementLinksFlow = paymentPlanFlow.mapLatest(AgreementLinksMapper(this, null))
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // offer text of the payment plan known at creation time
@@ -120,11 +114,7 @@ internal class BnplViewModel(
 
         // The offer text is read once from paymentPlanFlow at creation; afterwards only
         // agreementLinksFlow drives updates to this state.
-        offerTextState = kotlinx.coroutines.flow.d1(
-            agreementLinksFlow,
-            MutableStateFlow(offerText),
-            OfferTextCombiner(3, null)
-        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        offerTextState = combine(agreementLinksFlow, MutableStateFlow(offerText), OfferTextCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
 
     override fun onEvent(event: d) {

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
 
 class BnplViewModel2(
     metricFacade: ActionDispatcher,
@@ -40,23 +42,23 @@ class BnplViewModel2(
         val requestFlow = paymentState.planResponseFlow
         agreementLinksFlow = MutableStateFlow(paymentState.agreementLinks).asStateFlow()
         paymentPlanBnplResponseBodyFlow =
-            k.q(PaymentPlanTransform(2, null), requestFlow).stateIn(viewModelScope, null)
-        offerFlow = k.q(OfferTransform(2, null), paymentPlanBnplResponseBodyFlow).stateIn(viewModelScope, null)
+            requestFlow.mapLatest(PaymentPlanTransform(2, null)).stateIn(viewModelScope, null)
+        offerFlow = paymentPlanBnplResponseBodyFlow.mapLatest(OfferTransform(2, null)).stateIn(viewModelScope, null)
         val isOfferSelectedFlow =
-            k.q(OfferStatusTransform(2, null), offerFlow).stateIn(viewModelScope, null)
-        val offerTextSourceFlow = (k.q(BnplOfferTextResolver(this, null), paymentPlanBnplResponseBodyFlow)).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+            offerFlow.mapLatest(OfferStatusTransform(2, null)).stateIn(viewModelScope, null)
+        val offerTextSourceFlow = (paymentPlanBnplResponseBodyFlow.mapLatest(BnplOfferTextResolver(this, null))).stateIn(viewModelScope, SharingStarted.Eagerly, null)
         // Reads the plan value once, at construction. A null response or offerText leaves the
         // initial text null.
         val response = paymentPlanBnplResponseBodyFlow.value as PaymentPlanBnplResponseBody?
         val initialOfferText = response?.offerText?.let { androidx.compose.runtime.changelist.j.h(it) }
         val initialOfferTextFlow = MutableStateFlow(initialOfferText)
         // The text is derived from both the resolver output and that construction-time value.
-        offerTextFlow = (kotlinx.coroutines.flow.d1(offerTextSourceFlow, initialOfferTextFlow, OfferTextCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
-        val bnplPayStateFlow = k.q(BnplStateTransform(2, null), requestFlow).stateIn(viewModelScope, null)
-        bnplStateFlow = (kotlinx.coroutines.flow.d1(isOfferSelectedFlow, bnplPayStateFlow, BnplStateCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        offerTextFlow = (combine(offerTextSourceFlow, initialOfferTextFlow, OfferTextCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        val bnplPayStateFlow = requestFlow.mapLatest(BnplStateTransform(2, null)).stateIn(viewModelScope, null)
+        bnplStateFlow = (combine(isOfferSelectedFlow, bnplPayStateFlow, BnplStateCombiner(3, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         touchFlow = paymentState.approvalFlow
         // Starts at false until the approval flow emits.
-        approvedFlow = (k.q(BooleanIdentityLambda(2, null), touchFlow)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+        approvedFlow = (touchFlow.mapLatest(BooleanIdentityLambda(2, null))).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
         // This check runs after every flow is built. Construction throws unless the stored outcome
         // is OrderSuccess, with the state text as the message.

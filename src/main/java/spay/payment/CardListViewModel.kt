@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import kotlin.properties.Delegates
+import kotlinx.coroutines.flow.mapLatest
 
 internal class CardListViewModel(
     metricFacade: ActionDispatcher,
@@ -35,7 +36,7 @@ internal class CardListViewModel(
 	 * Shared eagerly so handleEvent can find the tapped tool; it is null until the first mapping.
 	 */
 	private val cardListState: StateFlow<List<ListOfCardsResponseBody.PaymentToolInfo.Tool>?> =
-		kotlinx.coroutines.flow.k.q(PaymentToolsMapper(2, null), cardsFlow)
+		cardsFlow.mapLatest(PaymentToolsMapper(2, null))
 		.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = null)
 	
 	private val screenState: StateFlow<CardListState?> = combine(

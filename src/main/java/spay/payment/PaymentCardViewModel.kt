@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * ViewModel combining SPay storage state with payment data
@@ -21,30 +23,19 @@ internal class PaymentCardViewModel(
     
     /** UI state flow */
     val stateFlow: StateFlow<Any?> = FlowExtensions.toStateFlow(
-        kotlinx.coroutines.flow.k.q(
-            PaymentStateTransform(2, null),
-            PaymentStateFlow(StorageStateFlow((sPayStorage as SPayStorageImpl).stateFlow))
-        ),
+        (PaymentStateFlow(StorageStateFlow((sPayStorage as SPayStorageImpl).stateFlow))).mapLatest(PaymentStateTransform(2, null)),
         viewModelScope,
         null
     )
     
     /** Card result flow */
-    val resultFlow: StateFlow<Any?> = kotlinx.coroutines.flow.d1(
-        (sPayDataContract as SPayDataContractImpl).paymentDataFlow.asStateFlow(),
-        (sPayStorage as SPayStorageImpl).stateFlow,
-        ResultStateCombiner(3, null)
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val resultFlow: StateFlow<Any?> = combine((sPayDataContract as SPayDataContractImpl).paymentDataFlow.asStateFlow(), (sPayStorage as SPayStorageImpl).stateFlow, ResultStateCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     
     /** Trigger for UI updates */
     val trigger = MutableStateFlow<Any?>(null)
     
     /** Combined UI flow */
-    val uiFlow: StateFlow<Any?> = kotlinx.coroutines.flow.d1(
-        stateFlow,
-        trigger,
-        UiStateCombiner(3, null)
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    val uiFlow: StateFlow<Any?> = combine(stateFlow, trigger, UiStateCombiner(3, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     
     /** Countdown timer state */
     var countdownMillis: Long = 5000L

@@ -16,6 +16,8 @@ import ru.melvilor.dmbonus.unavailabilityscreen.delegate.ServerStatusObserver
 import ru.melvilor.dmbonus.unavailabilityscreen.delegate.StatusFetchOnce
 import ru.melvilor.dmbonus.userblockedscreen.presentation.delegate.UserBlockedVisibilityObserver
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 internal class AppStartupTask(
     private val viewModel: MainViewModel,
@@ -128,8 +130,8 @@ internal class AppStartupTask(
             // state.
             viewModel.loadJob?.cancel()
             val authStateFlow = viewModel.authObserveStateUseCase.execute()
-            val collectedFlow = kotlinx.coroutines.flow.a1(AuthStateCollector(viewModel), authStateFlow)
-            viewModel.loadJob = kotlinx.coroutines.flow.w(collectedFlow, AuthStateFilter)
+            val collectedFlow = authStateFlow.onEach(AuthStateCollector(viewModel))
+            viewModel.loadJob = collectedFlow.catch(AuthStateFilter)
                 .launchIn(viewModel.viewModelScope)
             // This is set last, after the observers and auth collection are in place.
             viewModel.pushEnabledState.value = true

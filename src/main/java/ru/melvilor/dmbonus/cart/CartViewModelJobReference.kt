@@ -1,14 +1,15 @@
 package ru.melvilor.dmbonus.cart
 
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.Job
+
 
 class CartViewModelJobReference(private val receiver: CartListViewModel) {
     /**
      * Reads and writes go straight to receiver.collectJob.
      */
-    fun get(): w1? = receiver.collectJob
+    fun get(): Job? = receiver.collectJob
 
-    fun set(value: w1?) {
+    fun set(value: Job?) {
         receiver.collectJob = value
     }
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.notifications;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.x1;
 import kotlinx.coroutines.y1;
 
 import org.json.JSONObject;
@@ -16,6 +15,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CompletableJob;
 
 public final class PushMessageTask implements Runnable {
 
@@ -56,7 +57,7 @@ public final class PushMessageTask implements Runnable {
             NullSafeInvokeKt.withNonNull2(new WebAuthDialogBroadcaster(pushHandler, message), authRequestId, authDate);
         } else if (message.getImageUrl().length() > 0) {
             // Loads the image in the background before the notification is shown.
-            x1 job = y1.a();
+            CompletableJob job = JobKt.Job(null);
             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebAuthImageLoadCoroutine(pushHandler, message, null));
         } else {

@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.utils
 
-import kotlinx.coroutines.flow.i1
+import kotlinx.coroutines.flow.SharedFlow
+
 
 interface EventEmitter<T> {
 
-    val event: i1
+    val event: SharedFlow<*>
     /**
      * emit always takes a String, whatever T is.
      */

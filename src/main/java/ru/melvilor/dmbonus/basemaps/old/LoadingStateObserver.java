@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.basemaps.old;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.b2;
 
 import ru.melvilor.dmbonus.basemaps.old.delegate.StoreTagFactory;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 /**
  * Reacts only to true emissions; false is ignored. A null emission throws when unboxed.
@@ -32,7 +32,7 @@ public final class LoadingStateObserver implements Observer {
             storeTagFactory.miniCount = 0;
             storeTagFactory.carriageCount = 0;
             // Cancel the previous load before starting a new one
-            b2 coroutineJob = baseStoresMapViewModel.mapDataJob;
+            Job coroutineJob = baseStoresMapViewModel.mapDataJob;
             if (coroutineJob != null) {
                 coroutineJob.a(null);
             }

@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.basket.delegates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 /**
  * Restarts loadJob with a new UpdateStateLambda job, then runs onDone unless skipCallback is set.
@@ -27,7 +27,7 @@ public final class RestartPaymentJobAction implements Function0 {
         RecentlyViewedDelegate viewModel = this.viewModel;
 
         // Cancel the running job and launch a new one
-        b2 job = viewModel.loadJob;
+        Job job = viewModel.loadJob;
         if (job != null) {
             job.a(null);
         }

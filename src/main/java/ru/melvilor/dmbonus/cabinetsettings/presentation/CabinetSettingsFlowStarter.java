@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.k1;
 
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags;
 import ru.melvilor.dmbonus.utils.BuildConfigChecks;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Starts the authorization flow each time it is invoked. isRegistration and the zoo build check
@@ -30,12 +29,12 @@ public final class CabinetSettingsFlowStarter implements Function0 {
         CabinetSettingsViewModel viewModel = this.viewModel;
         // The zoo build check is read from the view model's build config provider on every call.
         UserAuthFlags flags = new UserAuthFlags(BuildConfigChecks.isZooBuild(viewModel.buildConfigProvider), this.isRegistration);
-        k1 authFlow = viewModel.authUserUseCase.invoke(flags);
+        Flow authFlow = viewModel.authUserUseCase.invoke(flags);
         // Wrap the auth flow with state reset, progress and error handlers, then collect it in the view model scope
         CabinetSettingsResetStateAction resetStateAction = new CabinetSettingsResetStateAction(viewModel, null);
-        a1 resetStateFlow = new a1(resetStateAction, authFlow);
+        Flow resetStateFlow = FlowKt.onEach(authFlow, resetStateAction);
         CabinetSettingsSetProgressAction setProgressAction = new CabinetSettingsSetProgressAction(viewModel, null);
-        kotlinx.coroutines.flow.u progressFlow = new kotlinx.coroutines.flow.u(setProgressAction, resetStateFlow);
+        Flow progressFlow = FlowKt.onStart(resetStateFlow, setProgressAction);
         ShowGeneralErrorAction showErrorAction = new ShowGeneralErrorAction(viewModel, null);
         // The view model scope is passed here, so the chain is bound to that view model's
         // lifetime.

@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.Job
 
 /**
  * Toggles a store's favorite state through the STORE or POS repositories, chosen by store type.
@@ -48,7 +49,7 @@ class FavoriteShopDelegate(
     private val exchanger: DataMediator,
     private val preferences: AppPreferences
 ) {
-    private val scope = CoroutineScope(y1.a() + Dispatchers.IO)
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     private var subscription: ConsumerSingleObserver<*>? = null
     private var pendingSubscription: ConsumerSingleObserver<*>? = null

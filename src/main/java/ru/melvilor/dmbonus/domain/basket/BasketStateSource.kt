@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.basket
 
-import kotlinx.coroutines.flow.m1
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 
 /**
  * Callers drive start and stop. observeState exposes the emitted state.
@@ -8,5 +9,5 @@ import kotlinx.coroutines.flow.m1
 interface BasketStateSource {
     fun start()
     fun stop()
-    fun observeState(): m1<*>
+    fun observeState(): MutableSharedFlow<*>
 }

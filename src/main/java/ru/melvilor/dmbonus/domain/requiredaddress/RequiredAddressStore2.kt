@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.requiredaddress
 
-import kotlinx.coroutines.flow.m1
 import ru.melvilor.dmbonus.domain.requiredaddress.model.RequiredAddressState
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Gives the current RequiredAddressState both as a snapshot and as a flow.
@@ -10,7 +10,7 @@ interface RequiredAddressStore2 {
 
     val state: RequiredAddressState
 
-    val stateFlow: m1<RequiredAddressState>
+    val stateFlow: MutableSharedFlow<RequiredAddressState>
 
     fun setAllSelected(isSelected: Boolean)
 

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.domain.triggercommunication
 
-import kotlinx.coroutines.flow.m1
 import ru.melvilor.dmbonus.model.triggercommunication.NotSentTriggerNotificationEventModel
 import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.model.triggercommunication.api.request.FormSubmitRequest
 import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Network and storage calls suspend; the flow getters, socket state, cache resets and
@@ -29,9 +29,9 @@ internal interface TriggerNotificationRepository {
 
     suspend fun handleSocketNotification(response: SocketNotificationResponse): SocketNotificationResponse?
 
-    fun getNotificationsFlow(): m1<*>
+    fun getNotificationsFlow(): MutableSharedFlow<*>
 
-    fun getEventsFlow(): m1<*>
+    fun getEventsFlow(): MutableSharedFlow<*>
 
     fun isSocketConnected(): Boolean
 

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.freethresholddelivery.delegate
 
 import java.math.BigDecimal
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.n2
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor
@@ -12,6 +11,7 @@ import ru.melvilor.dmbonus.nav.core.SnackbarController
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.Job
 
 class FreeThresholdDeliveryDelegate(
     private val interactor: FreeThresholdDeliveryInteractor,
@@ -39,7 +39,7 @@ class FreeThresholdDeliveryDelegate(
 
     private var lastProgress: Int = 0
 
-    private var updateJob: n2? = null
+    private var updateJob: Job? = null
 
     private val exceptionHandler = generalExceptionHandlerDelegate
     private val scope = lazy { MainScope() }

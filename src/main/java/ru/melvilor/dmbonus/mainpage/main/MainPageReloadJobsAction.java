@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 /** Cancels the running jobs and starts the startup coroutine again. */
 public final class MainPageReloadJobsAction implements Function0 {
@@ -23,15 +23,15 @@ public final class MainPageReloadJobsAction implements Function0 {
         MainPageViewModel mainPageViewModel = this.viewModel;
         // Each old value, when present, gets a(null) before anything new is stored. Null fields
         // are skipped.
-        b2 prevJob = mainPageViewModel.refreshOnDowntimeJob;
+        Job prevJob = mainPageViewModel.refreshOnDowntimeJob;
         if (prevJob != null) {
             prevJob.a(null);
         }
-        b2 prevRefresh = mainPageViewModel.refreshJob;
+        Job prevRefresh = mainPageViewModel.refreshJob;
         if (prevRefresh != null) {
             prevRefresh.a(null);
         }
-        b2 prevLoad = mainPageViewModel.blocksLoadJob;
+        Job prevLoad = mainPageViewModel.blocksLoadJob;
         if (prevLoad != null) {
             prevLoad.a(null);
         }

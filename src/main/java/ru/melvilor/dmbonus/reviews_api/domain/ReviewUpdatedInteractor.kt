@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.reviews_api.domain
 
-import kotlinx.coroutines.flow.i1
 import ru.melvilor.dmbonus.reviews_api.model.Review
 import ru.melvilor.dmbonus.reviews_api.model.Reviews
+import kotlinx.coroutines.flow.SharedFlow
 
 interface ReviewUpdatedInteractor {
     /**
@@ -16,5 +16,5 @@ interface ReviewUpdatedInteractor {
     }
 
     fun updateState(reviewUpdate: ReviewUpdate)
-    fun observeState(): i1<ReviewUpdate>
+    fun observeState(): SharedFlow<ReviewUpdate>
 }

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
-import kotlinx.coroutines.w1;
 
 /**
  * The argument is ignored. Every call empties the job map.
@@ -27,7 +27,7 @@ public final class CancelJobsOnError implements Function1 {
         // Iterates a copy of the values, so changes to the map during the loop do not disturb
         // iteration.
         while (iterator.hasNext()) {
-            ((w1) iterator.next()).a(null);
+            ((Job) iterator.next()).cancel(null);
         }
         // The map is cleared only after every tracked job has been visited.
         jobs.clear();

@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n2
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.TrackableProduct
@@ -59,6 +58,7 @@ import ru.melvilor.dmbonus.uikit.switchItem.SwitchItem
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.Job
 
 class SuccessPageViewModel(
         private val navCart: BasketNavigator,
@@ -71,7 +71,7 @@ class SuccessPageViewModel(
     ScrollKeeper.Provider {
 
     private var hasLoaded = false
-    private var loadJob: n2? = null
+    private var loadJob: Job? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     private val stateFlow = MutableStateFlow<List<RecyclerItem>>(emptyList())
     private val headerDelegate = delegateHolder.headerDelegate

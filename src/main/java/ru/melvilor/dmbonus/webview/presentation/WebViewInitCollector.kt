@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.webview.presentation
 
-import kotlinx.coroutines.flow.d1
 import ru.melvilor.dmbonus.webview.DmWebViewChromeClient
 import ru.melvilor.dmbonus.webview.DmWebViewClient
+import kotlinx.coroutines.flow.Flow
 
 internal class WebViewInitCollector(
-    private val flow: d1<Pair<DmWebViewClient, DmWebViewChromeClient>>,
+    private val flow: Flow<Pair<DmWebViewClient, DmWebViewChromeClient>>,
     private val fragment: WebViewFragment
 ) {
     /**

@@ -3,14 +3,14 @@ package ru.melvilor.dmbonus.webview.presentation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.d1
 import ru.melvilor.dmbonus.webview.DmWebViewChromeClient
 import ru.melvilor.dmbonus.webview.DmWebViewClient
+import kotlinx.coroutines.flow.Flow
 
 internal class WebViewInitLauncher(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: d1<Pair<DmWebViewClient, DmWebViewChromeClient>>,
+    private val flow: Flow<Pair<DmWebViewClient, DmWebViewChromeClient>>,
     private val fragment: WebViewFragment
 ) {
     suspend fun launch() {

@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.TriggerCommunicationHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
@@ -128,6 +127,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.model.R as ModelR
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.uikit.R as UikitR
+import kotlinx.coroutines.Job
 
 class BasketListViewModel(
     private val basketFastCartInteractor: BasketFastCartInteractor,
@@ -400,7 +400,7 @@ class BasketListViewModel(
 
     var basketResponse = Response()
 
-    var job: u0? = null
+    var job: Job? = null
 
     val emptyRecommendationsItemFlow = MutableStateFlow<RecyclerItem?>(null)
 

@@ -25,7 +25,6 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.presentation.chooserecipient.ChooseRecipientViewModelCommon.ChooseRecipientPageState.PageType
@@ -45,6 +44,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.utils.ScreenUtils
 import ru.melvilor.dmbonus.utils.isYandex
+import kotlinx.coroutines.Job
 
 internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
 
@@ -85,7 +85,7 @@ internal class ChooseRecipientFragmentCommon : ChooseRecipientBaseFragment() {
     private var state: ChooseRecipientViewModelCommon.ChooseRecipientPageState? = null
     private var animator: ValueAnimator? = null
     private var keyboardVisible: Boolean = false
-    private var job: u0? = null
+    private var job: Job? = null
     private var isPendingUpdate = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,15 +4,17 @@ import androidx.lifecycle.viewModelScope
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import kotlinx.coroutines.flow.a1
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.u
 import kotlinx.coroutines.flow.w
 
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardByIdCardUseCase
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.Flow
 
 class CardDeleteFunction(
     arity: Int,
@@ -35,10 +37,10 @@ class CardDeleteFunction(
         // BonusCardDeleteViewModel.
         val viewModel = receiver as BonusCardDeleteViewModel
         val cardFlow = viewModel.deleteLoyaltyCardUseCase.execute(LoyaltyCardByIdCardUseCase.IdCardParams(loyaltyCard.cardId), GeneralExceptionHandlerParams.DEFAULT).toStateFlow()
-        val startedFlow = a1(CardDeleteSuccessCollector(viewModel, loyaltyCard, null), cardFlow)
-        val addedFlow = u(CardDeleteAddCollector(viewModel, loyaltyCard, null), startedFlow)
+        val startedFlow = cardFlow.onEach(CardDeleteSuccessCollector(viewModel, loyaltyCard, null))
+        val addedFlow = startedFlow.onStart(CardDeleteAddCollector(viewModel, loyaltyCard, null))
         // Launching in viewModelScope cancels the pipeline when the view model is cleared.
-        w(addedFlow, CardDeleteErrorHandler(viewModel, loyaltyCard, null))
+        addedFlow.catch(CardDeleteErrorHandler(viewModel, loyaltyCard, null))
             .launchIn(viewModel.viewModelScope)
     }
 }

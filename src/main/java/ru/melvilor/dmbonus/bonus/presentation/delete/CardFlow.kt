@@ -2,14 +2,13 @@ package ru.melvilor.dmbonus.bonus.presentation.delete
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.a1
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 
 /**
  * Only results that carry a card reach downstream collectors.
  */
 class CardFlow(
-    private val source: a1,
+    private val source: Flow<*>,
 ) : Flow<LoyaltyCardModel> {
     override suspend fun collect(collector: FlowCollector<LoyaltyCardModel>) {
         source.collect(NonNullCardCollector(collector))

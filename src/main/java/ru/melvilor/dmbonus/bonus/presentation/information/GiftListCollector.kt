@@ -8,15 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.flow.d1
 import ru.melvilor.dmbonus.bonus.presentation.information.utils.AnimatorCleanupListener
 import ru.melvilor.dmbonus.bonus.presentation.information.utils.TranslationAnimatorListener
 import ru.melvilor.dmbonus.bonus.ui.BonusCardGiftItem
+import kotlinx.coroutines.flow.Flow
 
 class GiftListCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: d1<Pair<List<RecyclerItem>?, InfinityState?>>,
+    private val flow: Flow<Pair<List<RecyclerItem>?, InfinityState?>>,
     private val fragment: BonusCardInformationFragment,
 ) {
 

@@ -35,6 +35,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.utils.domain.extensions.asDomainFlow
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.onCompletion
 
 class CabinetConfirmCallFragment : BaseFragment<CabinetConfirmCallViewModel>() {
 
@@ -117,7 +118,7 @@ class CabinetConfirmCallFragment : BaseFragment<CabinetConfirmCallViewModel>() {
             val startedFlow = U(ConfirmCallFlowAction(2, null), callFlow)
             val handledFlow = y(startedFlow, ConfirmCallFlowHandler(4, null))
             val phoneStateFlow = U(PhoneStateCollector(this, onState, null), handledFlow)
-            val phoneErrorFlow = t(PhoneErrorCollector(onState, null), phoneStateFlow)
+            val phoneErrorFlow = phoneStateFlow.onCompletion(PhoneErrorCollector(onState, null))
             val smsStateFlow = v(phoneErrorFlow, SmsStateCollector(this, onState, null))
             job = v(smsStateFlow, SmsErrorCollector(this, null)).launchIn(delegateScope)
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.m1;
 
 import ru.melvilor.dmbonus.echecks.presentation.email.ECheckEmailViewModel;
 import ru.melvilor.dmbonus.echecks.presentation.email.PopDelayedCoroutine;
@@ -15,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class MarketingSwitchAction implements Function0 {
     public final int mode;
@@ -43,10 +43,10 @@ public final class MarketingSwitchAction implements Function0 {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(eCheckEmailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PopDelayedCoroutine(eCheckEmailViewModel, null));
                 return Unit.INSTANCE;
             default:
-                m1 eventChannel = ((PersonalDataMainViewModel)this.target).eventChannel;
+                MutableSharedFlow eventChannel = ((PersonalDataMainViewModel)this.target).eventChannel;
                 Unit unit = Unit.INSTANCE;
                 // The same Unit instance passed to eventChannel is also the return value.
-                eventChannel.d(unit);
+                eventChannel.tryEmit(unit);
                 return unit;
         }
     }

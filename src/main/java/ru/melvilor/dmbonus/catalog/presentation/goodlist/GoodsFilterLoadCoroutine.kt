@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+import kotlinx.coroutines.CoroutineScope
 
 class GoodsFilterLoadCoroutine(
-    private val scope: kotlinx.coroutines.q0,
+    private val scope: CoroutineScope,
     private val viewModel: GoodsListViewModel,
     private val filter: GoodsFilter,
     private val page: Int,

@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist
 
-import kotlinx.coroutines.q0
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads goods ads for one filter and page; scope.f() always runs before the request.
  */
 class LoadGoodsLambda(
-    private val scope: q0,
+    private val scope: CoroutineScope,
     private val viewModel: GoodsListViewModel,
     private val filter: GoodsFilter,
     private val page: Int,

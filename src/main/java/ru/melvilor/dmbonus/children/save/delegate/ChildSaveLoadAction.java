@@ -3,8 +3,6 @@ package ru.melvilor.dmbonus.children.save.delegate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.u;
 import kotlinx.coroutines.flow.w;
 
 import ru.melvilor.dmbonus.domain.cabinet.children.AddChildUseCase;
@@ -42,9 +40,9 @@ public final class ChildSaveLoadAction implements Function0 {
         Flow wrappedFlow = mappedFlow;
         // Each step receives the same view model and child, with null as its third argument.
         SaveChildInnerStep innerStep = new SaveChildInnerStep(viewModel, childModel, null);
-        a1 innerFlow = new a1(innerStep, wrappedFlow);
+        Flow innerFlow = FlowKt.onEach(wrappedFlow, innerStep);
         SaveChildMiddleStep middleStep = new SaveChildMiddleStep(viewModel, childModel, null);
-        u middleFlow = new u(middleStep, innerFlow);
+        Flow middleFlow = FlowKt.onStart(innerFlow, middleStep);
         SaveChildOuterStep outerStep = new SaveChildOuterStep(viewModel, childModel, null);
         // Nothing here waits for the save result, so invoke returns Unit before the save
         // completes.

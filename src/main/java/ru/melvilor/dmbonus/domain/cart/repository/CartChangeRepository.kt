@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.cart.repository
 
-import kotlinx.coroutines.flow.m1
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 
 interface CartChangeRepository {
 
@@ -11,7 +12,7 @@ interface CartChangeRepository {
         PROGRESS_MINI,
     }
 
-    fun changeFlow(): m1<ChangeType>
+    fun changeFlow(): MutableSharedFlow<ChangeType>
 
     /**
      * Both emitChange and emitMiniChange take positionLimit; emitProgress takes isMini instead.

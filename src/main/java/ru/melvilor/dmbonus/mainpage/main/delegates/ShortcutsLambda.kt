@@ -6,6 +6,8 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.domain.getDataOrNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 class ShortcutsLambda(private val shortcutsDelegate: ShortcutsDelegate, private val shortcutsItem: BlocksData.BlockData.Shortcuts?) {
 
@@ -20,20 +22,14 @@ class ShortcutsLambda(private val shortcutsDelegate: ShortcutsDelegate, private 
             val mutableCategories = categories.toMutableList()
             // the observing job is started only once and reused afterwards
             val job = shortcutsDelegate.favoriteCategoriesJob
-                ?: kotlinx.coroutines.flow.w(
-                    kotlinx.coroutines.flow.a1(
-                        FavoriteShortcutsAction(mutableCategories, shortcutsDelegate, shortcutsItem),
-                        shortcutsDelegate.favoriteCategoriesFlow
-                    ),
-                    FavoriteShortcutsFlowAction
-                ).launchIn(shortcutsDelegate.delegateScope())
+                ?: (shortcutsDelegate.favoriteCategoriesFlow.onEach(FavoriteShortcutsAction(mutableCategories, shortcutsDelegate, shortcutsItem))).catch(FavoriteShortcutsFlowAction).launchIn(shortcutsDelegate.delegateScope())
             // Stored so later invocations reuse this job instead of starting another observer.
             shortcutsDelegate.favoriteCategoriesJob = job
             val enabled = shortcutsDelegate.settings.state.isEnabled()
             val params = FavoriteCategoriesUseCase.Params(!enabled)
             val updateFlow = shortcutsDelegate.favoriteCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT)
             // Unlike the observing job, this update is launched again on every invocation.
-            kotlinx.coroutines.flow.w(updateFlow, FavoriteCategoriesUpdateAction)
+            updateFlow.catch(FavoriteCategoriesUpdateAction)
                 .launchIn(shortcutsDelegate.delegateScope())
         } else {
             shortcutsDelegate.showShortcuts(shortcutsItem, result)

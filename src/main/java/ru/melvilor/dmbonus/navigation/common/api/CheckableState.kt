@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.navigation.common.api
 
-import kotlinx.coroutines.flow.i1
+import kotlinx.coroutines.flow.SharedFlow
+
 
 interface CheckableState {
     /**
      * Emits Unit only as a signal; read isChecked for the value.
      */
-    val checkedFlow: i1<Unit>
+    val checkedFlow: SharedFlow<Unit>
 
     var isChecked: Boolean
 }

@@ -2,13 +2,13 @@ package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l1
 import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Passes on only Cancelled exit actions. Null and every other action are dropped.
  */
-internal class LogoutEventFilterFlow(private val flow: l1<SessionExitExecutor.ExitAction?>) : Flow<SessionExitExecutor.ExitAction.Cancelled> {
+internal class LogoutEventFilterFlow(private val flow: SharedFlow<SessionExitExecutor.ExitAction?>) : Flow<SessionExitExecutor.ExitAction.Cancelled> {
 
     override suspend fun collect(collector: FlowCollector<SessionExitExecutor.ExitAction.Cancelled>) {
         flow.collect(LogoutEventFilterCollector(collector))

@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.k1;
 
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserAuthFlags;
 import ru.melvilor.dmbonus.utils.BuildConfigChecks;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * When invoked, starts the logout flow for the view model. enabled becomes the second user auth
@@ -28,14 +27,14 @@ public final class SettingsFlowCollector implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The first flag comes from the build config check and the second from the constructor.
-        k1 logoutFlow = this.viewModel.authOnLogoutUseCase.invoke(new UserAuthFlags(BuildConfigChecks.isZooBuild(this.viewModel.buildConfig), this.enabled));
+        Flow logoutFlow = this.viewModel.authOnLogoutUseCase.invoke(new UserAuthFlags(BuildConfigChecks.isZooBuild(this.viewModel.buildConfig), this.enabled));
         SettingsViewModel$logout$1 settingsViewModel$logout$1 = new SettingsViewModel$logout$1(this.viewModel, null);
         SettingsViewModel$logout$2 settingsViewModel$logout$2 = new SettingsViewModel$logout$2(this.viewModel, null);
         SettingsViewModel$logout$3 settingsViewModel$logout$3 = new SettingsViewModel$logout$3(this.viewModel, null);
         // The three logout handlers, each bound to the view model, are layered over the flow in
         // this fixed order. Swapping them changes which stage wraps which.
-        a1 flowTransform = new a1(settingsViewModel$logout$1, logoutFlow);
-        kotlinx.coroutines.flow.u handledFlow = new kotlinx.coroutines.flow.u(settingsViewModel$logout$2, flowTransform);
+        Flow flowTransform = FlowKt.onEach(logoutFlow, settingsViewModel$logout$1);
+        Flow handledFlow = FlowKt.onStart(flowTransform, settingsViewModel$logout$2);
         // Runs in the view model scope, so it lives no longer than the view model.
         FlowKt.launchIn(new kotlinx.coroutines.flow.w(handledFlow, settingsViewModel$logout$3), ViewModelKt.getViewModelScope(this.viewModel));
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.u0
 
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -18,6 +17,7 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.Job
 
 class ServicesJournalFilterViewModel(
     private val exchanger: Exchanger,
@@ -44,7 +44,7 @@ class ServicesJournalFilterViewModel(
     private val checkedStates = mutableMapOf<String, Boolean>()
     private var matchingCount = 0
 
-    private var job: u0? = null
+    private var job: Job? = null
 
     override fun start() {
         super.start()

@@ -4,9 +4,7 @@ import android.view.Gravity
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.a1
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.k1
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.w
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
@@ -42,6 +40,10 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Screen shown when a bonus card is either not yet bound (None) or already linked elsewhere
@@ -183,7 +185,7 @@ class AuthBonusOtherBindViewModel(
             }
             is AuthBindStatusModel.Linked -> {
                 // Subtitle with the user's phone number in masked form
-                val phoneFlow = k1(AuthStateCollector(authBonusOtherBindSubtitleDelegate.getPhoneUseCase, null))
+                val phoneFlow = flow(AuthStateCollector(authBonusOtherBindSubtitleDelegate.getPhoneUseCase, null))
                 // The mask keeps the prefix and the asterisk blocks literal, so only the $3 and $4
                 // parts of the number are shown.
                 val maskedPhoneFlow = MaskedPhoneFlow(
@@ -195,10 +197,7 @@ class AuthBonusOtherBindViewModel(
                 val spannedTitleFlow = SpannedTitleFlow(maskedPhoneFlow, authBonusOtherBindSubtitleDelegate)
                 // Each spanned title is written into the delegate's subtitle. The collection lives
                 // in the delegate scope and stops when that scope is cancelled.
-                w(
-                    a1(SetTitleLambda(authBonusOtherBindSubtitleDelegate, null), spannedTitleFlow),
-                    CoroutineHelperAdapter
-                ).launchIn(authBonusOtherBindSubtitleDelegate.delegateScope())
+                (spannedTitleFlow.onEach(SetTitleLambda(authBonusOtherBindSubtitleDelegate, null))).catch(CoroutineHelperAdapter).launchIn(authBonusOtherBindSubtitleDelegate.delegateScope())
             }
         }
     }

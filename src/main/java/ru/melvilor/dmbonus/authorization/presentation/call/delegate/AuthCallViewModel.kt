@@ -25,6 +25,10 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Drives the voice-call step of authorization. A correct call builds a chain over login results;
@@ -74,14 +78,14 @@ class AuthCallViewModel(
             )
             // Each stage takes the previous flow as its input, so reordering these lines changes
             // which stage sees which values.
-            val successFlow = kotlinx.coroutines.flow.a1({ authSendSuccessEventUseCase(eventData = it) }, loginFlow)
+            val successFlow = loginFlow.onEach({ authSendSuccessEventUseCase(eventData = it) })
             // The value is set to true here and back to false in the block passed below, so the
             // two calls must stay paired.
-            val startedFlow = kotlinx.coroutines.flow.u({ lifecycleOwner.setValue(true) }, successFlow)
+            val startedFlow = successFlow.onStart({ lifecycleOwner.setValue(true) })
             // Errors reaching this stage are reported through trackCallError.
-            val caughtFlow = kotlinx.coroutines.flow.w(startedFlow) { trackCallError(it) }
+            val caughtFlow = startedFlow.catch { trackCallError(it) }
             kotlinx.coroutines.flow.k.f(
-                kotlinx.coroutines.flow.t(caughtFlow) { lifecycleOwner.setValue(false) }
+                caughtFlow.onCompletion { lifecycleOwner.setValue(false) }
             )
         } else {
             // The unnamed null relies on its position among the named arguments, so moving it

@@ -5,11 +5,11 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.m1;
 
 import ru.melvilor.dmbonus.battlepass.domain.model.BattlePassCardModel;
 import ru.melvilor.dmbonus.checkout.ui.selectpaymentmethod.SelectPaymentMethodItem;
 import ru.melvilor.dmbonus.checkout.ui.selectpaymentmethod.SelectPaymentMethodItemView;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * One class serves two unrelated callbacks, chosen by kind. A receiver of the wrong type for its
@@ -32,10 +32,10 @@ public final class RaffleStateAction implements Function1 {
             case 0: {
                 BattlePassFloatingButtonDelegate delegate = (BattlePassFloatingButtonDelegate) this.receiver;
                 BattlePassCardModel.BattlePassCard card = (BattlePassCardModel.BattlePassCard) obj;
-                m1 cardChangedEvent = delegate.cardChangedEvent;
+                MutableSharedFlow cardChangedEvent = delegate.cardChangedEvent;
                 Unit unit = Unit.INSTANCE;
                 // The value passed is Unit, so the event carries no card data.
-                cardChangedEvent.d(unit);
+                cardChangedEvent.tryEmit(unit);
                 return unit;
             }
             // Every kind other than 0 expects a SelectPaymentMethodItem.State receiver and a View

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import kotlinx.coroutines.n2
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.BasketGiftCardMapper
 import ru.melvilor.dmbonus.checkout.domain.BasketOrderLookup
@@ -17,6 +16,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.ui.progresserror.toRequestState
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import kotlinx.coroutines.Job
 
 /**
  * Builds the checkout gift-card block. It stays inert until onCheckoutAttached supplies a parent.
@@ -40,7 +40,7 @@ class GiftCardDelegate(
     private var isProcessing: Boolean = false
 
     private var parent: CheckoutDelegateListener? = null
-    private var loadJob: n2? = null
+    private var loadJob: Job? = null
 
     override fun onCheckoutAttached(parent: CheckoutDelegateListener) {
         this.parent = parent

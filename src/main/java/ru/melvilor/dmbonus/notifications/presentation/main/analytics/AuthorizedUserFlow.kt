@@ -2,12 +2,11 @@ package ru.melvilor.dmbonus.notifications.presentation.main.analytics
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.k1
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 
 // Emits the authorized user, or null for any other user state
 class AuthorizedUserFlow(
-    private val source: k1<UserSelf>
+    private val source: Flow<UserSelf>
 ) : Flow<UserSelf.Authorized?> {
 
     override suspend fun collect(collector: FlowCollector<UserSelf.Authorized?>) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 public final class ListViewModelResetAction implements Function0 {
     public ListViewModelResetAction(ArticleListViewModel viewModel) {
@@ -22,7 +22,7 @@ public final class ListViewModelResetAction implements Function0 {
         int i = ArticleListViewModel.INITIAL_OFFSET;
         // Any navigation job is passed to a(null) and then cleared, so the new load starts with no
         // leftover job.
-        b2 job = viewModel.navigationJob;
+        Job job = viewModel.navigationJob;
         if (job != null) {
             job.a(null);
         }

@@ -12,6 +12,7 @@ import ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoriteCategori
 import ru.melvilor.dmbonus.model.product.getGoodsBrand
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
+import kotlinx.coroutines.flow.catch
 
 /**
  * Function reference whose receiver must be a CategoriesActionDelegate; invoking it maps products
@@ -54,6 +55,6 @@ class CalculationRequestFunction(
         // The interactor result is converted to a state flow before being wrapped.
         val res = delegate.proposalInteractor.execute(array, GeneralExceptionHandlerParams.DEFAULT).toStateFlow()
 
-        return w(CalculationResultFlow(res), CalculationErrorHandler(3, null))
+        return CalculationResultFlow(res).catch(CalculationErrorHandler(3, null))
     }
 }

@@ -1,7 +1,6 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl.coordinator
 
 import com.github.terrakok.cicerone.Router
-import kotlinx.coroutines.n2
 import ru.tinkoff.core.components.log.ReportTriggers
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalytics
 import ru.tinkoff.dolyame.sdk.internal.core.analytics.analytics.CommonErrorAnalyticsImpl
@@ -22,6 +21,7 @@ import ru.tinkoff.dolyame.sdk.internal.model.exception.ErrorCode
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.LinkScreen
 import ru.tinkoff.dolyame.sdk.internal.navigation.impl.ScreenProvider
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 /**
  * Обрабатывает поток заявки.
@@ -49,7 +49,7 @@ internal class BidFlowCoordinatorImpl(
     private val activityProvider: ActivityProvider
 ) : BidCoordinator {
 
-    var job: n2? = null
+    var job: Job? = null
 
     /**
      * Разбирает сообщение о закрытии SDK и завершает сценарий в зависимости от вида события.

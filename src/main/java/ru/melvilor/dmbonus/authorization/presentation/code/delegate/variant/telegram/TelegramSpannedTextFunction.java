@@ -12,10 +12,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1;
 import kotlinx.coroutines.flow.k;
 import kotlinx.coroutines.flow.l0;
-import kotlinx.coroutines.flow.u;
 import kotlinx.coroutines.flow.w;
 
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel;
@@ -103,9 +101,9 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     // the nesting. Moving a line changes which stage wraps which.
                     l0 updateFlow = k.n(new UpdateCategoriesCoroutine(delegate, null), resultFlow);
                     SubmitSelectionCoroutine submitCoroutine = new SubmitSelectionCoroutine(delegate, categories, null);
-                    a1 submitFlow = new a1(submitCoroutine, updateFlow);
+                    Flow submitFlow = FlowKt.onEach(updateFlow, submitCoroutine);
                     ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
-                    u progressFlow = new u(progressLambda, submitFlow);
+                    Flow progressFlow = FlowKt.onStart(submitFlow, progressLambda);
                     ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories, null);
                     FlowKt.launchIn(new w(progressFlow, idleLambda), delegate.getDelegateScope());
                 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.user.session.api.presentation.exit.executor
 
-import kotlinx.coroutines.flow.i1
 import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Ends the sessions in a SessionSelection. AllSessions applies to every session, the id variants
@@ -17,7 +17,7 @@ interface SessionExitExecutor {
     /**
      * Поток состояний сценария завершения сессий
      */
-    val state: i1
+    val state: SharedFlow<*>
 
     sealed interface ExitAction {
         object Idle : ExitAction
