@@ -1,7 +1,6 @@
 package spay.payment
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.j1
 import kotlinx.coroutines.flow.k
 import kotlinx.coroutines.flow.x1
 import kotlin.NoWhenBranchMatchedException
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.StateFlow
 
 class BnplViewModel2(
     metricFacade: ActionDispatcher,
@@ -28,13 +28,13 @@ class BnplViewModel2(
     sPaySdkReducer
 ) {
 
-    val agreementLinksFlow: j1
-    val paymentPlanBnplResponseBodyFlow: j1
-    val offerFlow: j1
-    val offerTextFlow: j1
-    val bnplStateFlow: j1
-    val touchFlow: j1
-    val approvedFlow: j1
+    val agreementLinksFlow: StateFlow<*>
+    val paymentPlanBnplResponseBodyFlow: StateFlow<*>
+    val offerFlow: StateFlow<*>
+    val offerTextFlow: StateFlow<*>
+    val bnplStateFlow: StateFlow<*>
+    val touchFlow: StateFlow<*>
+    val approvedFlow: StateFlow<*>
 
     init {
         // The contract must be a PaymentState. Any other type makes construction throw here.

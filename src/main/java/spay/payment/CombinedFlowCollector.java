@@ -6,19 +6,19 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Flow that re-emits the state flow's values through a BnplStateCollector. That collector also
  * receives the BNPL source, the product page delegate and the tag.
  */
 public final class CombinedFlowCollector implements Flow {
-    public final j1 stateFlow;
+    public final StateFlow stateFlow;
     public final BnplSource source;
     public final ProductPageDelegate productPageDelegate;
     public final Tag2 tag;
 
-    public CombinedFlowCollector(j1 stateFlow, BnplSource source, ProductPageDelegate productPageDelegate, Tag2 tag) {
+    public CombinedFlowCollector(StateFlow stateFlow, BnplSource source, ProductPageDelegate productPageDelegate, Tag2 tag) {
         this.stateFlow = stateFlow;
         this.source = source;
         this.productPageDelegate = productPageDelegate;

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Relays the state flow downstream through a ForwardingCollector that is created anew for each
  * collection.
  */
 public final class FlowWrapper implements Flow {
-    public final j1 stateFlow;
+    public final StateFlow stateFlow;
 
-    public FlowWrapper(j1 stateFlow) {
+    public FlowWrapper(StateFlow stateFlow) {
         this.stateFlow = stateFlow;
     }
 

@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.domain.chat
 import android.net.Uri
 import io.reactivex.rxjava3.subjects.a
 import java.io.File
-import kotlinx.coroutines.flow.j1
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.model.chat.ChatModel
 import ru.webim.android.sdk.Message
+import kotlinx.coroutines.flow.StateFlow
 
 interface ChatRepository {
 
@@ -33,7 +33,7 @@ interface ChatRepository {
      */
     fun getChatModelSubject(): a<ChatModel>
     fun getMessagesSubject(): a<*>
-    fun getMessagesFlow(): j1<*>
+    fun getMessagesFlow(): StateFlow<*>
     fun getChatStateSubject(): a<ChatState>
     fun getConnectionSubject(): a<*>
     fun getUnreadCountSubject(): a<Int>

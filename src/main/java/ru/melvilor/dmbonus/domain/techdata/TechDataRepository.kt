@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.domain.techdata
 
-import kotlinx.coroutines.flow.j1
+import kotlinx.coroutines.flow.StateFlow
+
 
 /**
  * @suppress
@@ -12,7 +13,7 @@ interface TechDataRepository {
      */
     suspend fun loadTechData()
 
-    fun getTechDataState(): j1<*>
+    fun getTechDataState(): StateFlow<*>
 
     suspend fun clearTechData()
 

@@ -2,10 +2,10 @@ package ru.melvilor.dmbonus.favoritescategories.domain
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.flow.j1
 
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
 import ru.melvilor.dmbonus.favoritescategories.domain.model.FavoriteCategoryInfoModel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Read operations and removal are suspend calls, while observeFavoriteCategories is a plain call
@@ -23,6 +23,6 @@ interface FavoriteCategoriesRepository {
 
     suspend fun getFavoriteCategories(): FavoriteCategoryListModel
 
-    fun observeFavoriteCategories(): j1<FavoriteCategoryListModel?>
+    fun observeFavoriteCategories(): StateFlow<FavoriteCategoryListModel?>
 
 }

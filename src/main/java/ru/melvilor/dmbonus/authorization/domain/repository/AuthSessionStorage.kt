@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.authorization.domain.repository
 
-import kotlinx.coroutines.flow.j1
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every property is mutable. bonusCardSuggests and isLoggedIn are non-null, so a cleared session
@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
  */
 interface AuthSessionStorage {
 
-    fun observeSession(): j1
+    fun observeSession(): StateFlow<*>
 
     var phone: String?
 

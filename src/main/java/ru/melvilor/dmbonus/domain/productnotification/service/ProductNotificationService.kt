@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.domain.productnotification.service
 
-import kotlinx.coroutines.flow.j1
 import ru.melvilor.dmbonus.domain.model.BasicProductNotificationModel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Subscriptions can be read once with getSubscriptions or followed through observeSubscriptions.
  */
 interface ProductNotificationService {
-    fun observeSubscriptions(): j1<List<BasicProductNotificationModel>>
+    fun observeSubscriptions(): StateFlow<List<BasicProductNotificationModel>>
     fun getSubscriptions(): List<BasicProductNotificationModel>
     fun removeSubscription(productId: String)
     suspend fun syncSubscriptions(region: String, force: Boolean)

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.j1;
 
 import ru.melvilor.dmbonus.favoritescategories.domain.usecase.FavoritesCountFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Kind 0 builds the favourites count flow; any other kind shows a "ClickButtonIcon" toast.
@@ -31,7 +31,7 @@ public final class ToastOrFlowAction implements Function0 {
         switch (kind) {
             case 0: {
                 ShortcutsDelegate delegate = (ShortcutsDelegate) target;
-                j1 source =
+                StateFlow source =
                         delegate.selectedCountFavoritesUseCase.repository.dataSource.observeCount();
                 FavoritesCountFlow favoritesFlow = new FavoritesCountFlow(source);
                 // A new flow over the repository count is built on every kind-0 call.
