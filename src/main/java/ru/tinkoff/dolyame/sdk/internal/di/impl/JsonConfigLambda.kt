@@ -1,14 +1,16 @@
 package ru.tinkoff.dolyame.sdk.internal.di.impl
 
+import kotlinx.serialization.json.JsonBuilder
+
 /**
  * Runs after the defaults are copied into the builder, so these settings win.
  */
-internal object JsonConfigLambda : (kotlinx.serialization.json.d) -> Unit {
-    override fun invoke(it: kotlinx.serialization.json.d) {
-        it.a = true
-        it.b = false
-        it.c = true
-        it.e = true
-        it.d = true
+internal object JsonConfigLambda : (JsonBuilder) -> Unit {
+    override fun invoke(it: JsonBuilder) {
+        it.encodeDefaults = true
+        it.allowStructuredMapKeys = false
+        it.ignoreUnknownKeys = true
+        it.explicitNulls = true
+        it.isLenient = true
     }
 }
