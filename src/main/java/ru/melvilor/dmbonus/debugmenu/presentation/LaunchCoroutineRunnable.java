@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.lazy.LazyListState;
 
 
 /**
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LaunchCoroutineRunnable implements Runnable {
 
-    public final m0 lazyListState;
+    public final LazyListState lazyListState;
 
     public final CoroutineScope scope;
 
-    public LaunchCoroutineRunnable(CoroutineScope scope, m0 lazyListState) {
+    public LaunchCoroutineRunnable(CoroutineScope scope, LazyListState lazyListState) {
         this.scope = scope;
         this.lazyListState = lazyListState;
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
 import androidx.compose.runtime.y2;
 
 import java.util.List;
@@ -10,10 +9,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.lazy.LazyListState;
 
 
 public final class LazyItemsContentLambda implements Function2 {
-    public final m0 lazyListState;
+    public final LazyListState lazyListState;
     public final CoroutineScope scope;
     public final List values;
     public final DebugMenuFragment fragment;
@@ -21,7 +21,7 @@ public final class LazyItemsContentLambda implements Function2 {
     /**
      * The trailing int argument is ignored.
      */
-    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, m0 lazyListState, CoroutineScope scope, List values, int i) {
+    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, LazyListState lazyListState, CoroutineScope scope, List values, int i) {
         this.fragment = debugMenuFragment;
         this.lazyListState = lazyListState;
         this.scope = scope;

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,16 +7,17 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.lazy.LazyListState;
 
 
 /**
  * Same as ScrollToIndexHandler except that it builds ScrollToItemEffect.
  */
 public final class ScrollToItemHandler implements Function1 {
-    public final m0 listState;
+    public final LazyListState listState;
     public final CoroutineScope scope;
 
-    public ScrollToItemHandler(CoroutineScope scope, m0 listState) {
+    public ScrollToItemHandler(CoroutineScope scope, LazyListState listState) {
         this.scope = scope;
         this.listState = listState;
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
 
 import java.util.List;
 
@@ -12,6 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 
 /**
@@ -20,12 +20,12 @@ import androidx.compose.runtime.MutableFloatState;
 public final class SliderValueChangeHandler implements Function2 {
     public final float sliderStep;
     public final MutableFloatState debugOptionsState;
-    public final m0 listState;
+    public final LazyListState listState;
     public final MutableState sliderState;
     public final CoroutineScope scope;
     public final List values;
 
-    public SliderValueChangeHandler(CoroutineScope scope, MutableState sliderState, MutableFloatState debugOptionsState, float sliderStep, List values, m0 listState) {
+    public SliderValueChangeHandler(CoroutineScope scope, MutableState sliderState, MutableFloatState debugOptionsState, float sliderStep, List values, LazyListState listState) {
         this.scope = scope;
         this.sliderState = sliderState;
         this.debugOptionsState = debugOptionsState;

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard
 
 import android.view.View
-import androidx.compose.foundation.lazy.j0
 import ru.quasavia.sdk.ui.j
 import ru.quasavia.sdk.ui.l
 import ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser.ChooserItemContent
@@ -9,6 +8,7 @@ import ru.melvilor.dmbonus.reviews_api.ui.newreview.NewReviewView
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.lazy.LazyListScope
 
 // Shared handler: index selects which action runs on target.
 class ChooserItemsFactory(
@@ -31,7 +31,7 @@ class ChooserItemsFactory(
             }
             1 -> {
                 val items = target as State<*>
-                val scope = value as j0
+                val scope = value as LazyListScope
                 // The items value must be a List, and its size sets the count passed with the
                 // scope.
                 val size = (items.value as List<*>).size

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderpay
 
 import android.view.View
-import androidx.compose.foundation.lazy.j0
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetTouchListener
 import ru.melvilor.dmbonus.uidemo.compose.NoOpLambdaW
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Which branch runs depends on kind. first, second and value are cast to suit that branch, so a
@@ -40,7 +40,7 @@ class OrderPayInvoker(
             else -> {
                 val enabledState = first as MutableState<Any?>
                 val alphaState = second as MutableState<Any?>
-                val scope = value as j0
+                val scope = value as LazyListScope
                 switchItem(scope, enabledState, "isEnabled")
                 switchItemDefault(scope, alphaState, "DmAlpha", NoOpLambdaW())
             }

@@ -1,13 +1,14 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
-import androidx.compose.foundation.lazy.j0
+import androidx.compose.foundation.lazy.LazyListScope
 
-class BlocksKindItem : Function1<j0, Unit> {
+
+class BlocksKindItem : Function1<LazyListScope, Unit> {
 
     /**
      * Passes BlocksData2.kind to the scope on every call and keeps no state.
      */
-    override fun invoke(scope: j0) {
+    override fun invoke(scope: LazyListScope) {
 
         scope.c(BlocksData2.kind)
     }

@@ -1,12 +1,12 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
-import androidx.compose.foundation.lazy.j0
 import androidx.compose.runtime.MutableState
 import ru.melvilor.dmbonus.uidemo.compose.RadioGroupCallback
 import ru.melvilor.dmbonus.uidemo.compose.SwitchItemCallback
 import ru.melvilor.dmbonus.uidemo.compose.radioGroupForPair
 import ru.melvilor.dmbonus.uidemo.compose.switchItem
 import ru.melvilor.dmbonus.uidemo.compose.switchItemDefault
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Holds states owned by the caller, so changes made through these controls show up wherever the
@@ -24,13 +24,13 @@ class CardFieldsBuilder(
     private val metroItems: List<Pair<String, String>>,
     private val labelsState: MutableState<Pair<String, String>>,
     private val labelItems: List<Pair<String, String>>,
-) : Function1<j0, Unit> {
+) : Function1<LazyListScope, Unit> {
 
     /**
      * Emits the same nine controls in this fixed order on every call. Each call builds new
      * callback instances.
      */
-    override fun invoke(scope: j0) {
+    override fun invoke(scope: LazyListScope) {
         // Only prefix uses the default switch and passes no explicit callback.
         scope.switchItemDefault(prefixState, "prefix")
         scope.switchItem(distanceState, "distance", SwitchItemCallback())
