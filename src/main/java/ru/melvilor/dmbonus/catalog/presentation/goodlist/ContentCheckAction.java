@@ -25,7 +25,7 @@ public final class ContentCheckAction implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return Boolean.valueOf(StringsKt.A((String) ((BaseGoodsListViewModel) this.viewModel).searchProvider.getValue(), "detectum"));
+                return Boolean.valueOf(StringsKt.contains((String) ((BaseGoodsListViewModel) this.viewModel).searchProvider.getValue(), "detectum", false));
             default:
                 int i2 = CourierAddressViewModel.DEFAULT_FLAG;
                 ((CourierAddressViewModel) this.viewModel).updateBuyNowState();
