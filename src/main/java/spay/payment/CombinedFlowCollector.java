@@ -28,7 +28,7 @@ public final class CombinedFlowCollector implements Flow {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         BnplStateCollector bnplStateCollector = new BnplStateCollector(flowCollector, this.source, this.productPageDelegate, this.tag);
-        Object b = this.stateFlow.a_5.b(bnplStateCollector, continuation);
+        Object b = this.stateFlow.collect(bnplStateCollector, continuation);
         // The suspension marker is passed back so the caller suspends. Otherwise collection has
         // finished and Unit is returned.
         return b == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? b : Unit.INSTANCE;

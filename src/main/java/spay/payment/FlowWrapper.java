@@ -22,7 +22,7 @@ public final class FlowWrapper implements Flow {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ForwardingCollector forwardingCollector = new ForwardingCollector(flowCollector);
-        Object b = this.stateFlow.a_5.b(forwardingCollector, continuation);
+        Object b = this.stateFlow.collect(forwardingCollector, continuation);
         // The suspension marker is returned as is, so the caller suspends until collection
         // resumes.
         return b == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? b : Unit.INSTANCE;

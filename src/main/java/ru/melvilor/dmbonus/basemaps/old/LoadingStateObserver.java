@@ -34,7 +34,7 @@ public final class LoadingStateObserver implements Observer {
             // Cancel the previous load before starting a new one
             Job coroutineJob = baseStoresMapViewModel.mapDataJob;
             if (coroutineJob != null) {
-                coroutineJob.a(null);
+                coroutineJob.cancel(null);
             }
             // The new job is stored in mapDataJob, so the next true emission finds it in the check
             // above.

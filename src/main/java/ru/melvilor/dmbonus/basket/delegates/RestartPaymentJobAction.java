@@ -29,7 +29,7 @@ public final class RestartPaymentJobAction implements Function0 {
         // Cancel the running job and launch a new one
         Job job = viewModel.loadJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         viewModel.loadJob = BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(viewModel, null));
         // onDone runs only after the new job is stored in loadJob; a null onDone is skipped.

@@ -25,15 +25,15 @@ public final class MainPageReloadJobsAction implements Function0 {
         // are skipped.
         Job prevJob = mainPageViewModel.refreshOnDowntimeJob;
         if (prevJob != null) {
-            prevJob.a(null);
+            prevJob.cancel(null);
         }
         Job prevRefresh = mainPageViewModel.refreshJob;
         if (prevRefresh != null) {
-            prevRefresh.a(null);
+            prevRefresh.cancel(null);
         }
         Job prevLoad = mainPageViewModel.blocksLoadJob;
         if (prevLoad != null) {
-            prevLoad.a(null);
+            prevLoad.cancel(null);
         }
         MainPageViewModel mainPageViewModel2 = this.viewModel;
         // Only refreshOnDowntimeJob is replaced here. refreshJob and blocksLoadJob keep their old

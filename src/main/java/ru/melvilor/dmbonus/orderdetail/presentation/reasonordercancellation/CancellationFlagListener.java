@@ -18,7 +18,7 @@ public final class CancellationFlagListener implements Function1 {
         // ClassCastException.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         MutableStateFlow loadingState = this.viewModel.loadingState;
-        loadingState.l((Object) null, Boolean.valueOf(booleanValue));
+        loadingState.setValue(Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ListViewModelResetAction implements Function0 {
         // leftover job.
         Job job = viewModel.navigationJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         viewModel.navigationJob = null;
         // The load runs in the view model scope, so it ends when the view model is cleared.
