@@ -1,8 +1,6 @@
 package spay.payment
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.k
-import kotlinx.coroutines.flow.x1
 import kotlin.NoWhenBranchMatchedException
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import kotlinx.coroutines.launch

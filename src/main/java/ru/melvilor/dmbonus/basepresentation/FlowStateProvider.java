@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.basepresentation;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.x1;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.notifications;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.y1;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.appinfo.presentation;
 
-import androidx.compose.runtime.y2;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.appinfo.presentation;
 
-import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.basepresentation.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

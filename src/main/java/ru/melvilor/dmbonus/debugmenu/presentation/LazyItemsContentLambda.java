@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.runtime.y2;
 
 import java.util.List;
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y1
 import spay.payment.PosShopFavoriteZipper
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.ErrorReporter

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.uidemo.compose;
 
-import androidx.compose.runtime.y2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.w
 
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 import ru.melvilor.dmbonus.bonus.domain.usecase.LoyaltyCardByIdCardUseCase

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.T
 import kotlinx.coroutines.flow.U
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.t
 import kotlinx.coroutines.flow.v
 import kotlinx.coroutines.flow.y
 import kotlinx.coroutines.launch

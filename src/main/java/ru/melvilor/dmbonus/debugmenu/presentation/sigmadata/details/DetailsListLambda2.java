@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details;
 
-import androidx.compose.runtime.y2;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.d
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.w
 
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalCalculationModel
