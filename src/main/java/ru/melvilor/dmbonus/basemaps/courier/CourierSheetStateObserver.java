@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.basemaps.courier;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.lifecycle.Observer;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -74,7 +73,7 @@ public final class CourierSheetStateObserver implements Observer {
                 case 3:
                     // Sets a 1000 dp minimum height via dpToPx while only the search container is
                     // visible.
-                    sheetContainer.setMinimumHeight(DimensionUtils.dpToPx(Dp.constructor_impl(1000)));
+                    sheetContainer.setMinimumHeight(DimensionUtils.dpToPx(1000f));
                     contentContainer.setVisibility(8);
                     searchContainer.setVisibility(0);
                     DMBottomSheetBehaviour dMBottomSheetBehaviour3 = courierAddressSheet.bottomSheetBehaviour;

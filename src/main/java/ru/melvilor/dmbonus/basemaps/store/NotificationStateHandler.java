@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.basemaps.store;
 
 import android.widget.Space;
 
-import androidx.compose.ui.unit.Dp;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -50,7 +49,7 @@ public final class NotificationStateHandler implements Function1 {
             DMBottomSheetBehaviour dMBottomSheetBehaviour2 = storeSelectDeliveryController.storeInfoSheetBehavior;
             if (dMBottomSheetBehaviour2 != null) {
                 // 368 dp is fixed here; for example, that is 736 px on a 2x density screen.
-                dMBottomSheetBehaviour2.setPeekHeight(DimensionUtils.toPx(Dp.constructor_impl(368)));
+                dMBottomSheetBehaviour2.setPeekHeight(DimensionUtils.toPx(368f));
             }
         } else {
             storeSelectDeliveryController.anotherStoreView.setVisibility(8);
@@ -58,9 +57,9 @@ public final class NotificationStateHandler implements Function1 {
             // a fixed 336 dp.
             if (storeSelectDeliveryController.viewModel.isBasketShown()) {
                 int i2 = StoreSelectDeliveryController.bottomSheetPeekHeight;
-                pxInt = DimensionUtils.toPx(Dp.constructor_impl(48)) + i2;
+                pxInt = DimensionUtils.toPx(48f) + i2;
             } else {
-                pxInt = DimensionUtils.toPx(Dp.constructor_impl(336));
+                pxInt = DimensionUtils.toPx(336f);
             }
             DMBottomSheetBehaviour dMBottomSheetBehaviour3 = storeSelectDeliveryController.storeInfoSheetBehavior;
             if (dMBottomSheetBehaviour3 != null) {

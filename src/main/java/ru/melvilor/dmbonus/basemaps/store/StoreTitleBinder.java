@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.basemaps.store;
 
 import android.view.View;
 
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +40,7 @@ public final class StoreTitleBinder implements Function1 {
                 // The 8 dp top margin is applied only for a non-null title. A later null title
                 // does not remove it.
                 if (title != null) {
-                    ViewExtKt.setTopMargin(DimensionUtils.dpToPx(Dp.constructor_impl(8)), controller.listTopViews);
+                    ViewExtKt.setTopMargin(DimensionUtils.dpToPx(8f), controller.listTopViews);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.compose.ui.unit.Dp;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     }
                     DMBottomSheetBehaviour<FrameLayout> peekBehaviour = controller.bottomSheetBehaviour;
                     if (peekBehaviour != null) {
-                        peekBehaviour.setPeekHeight(DimensionUtils.dpToPx(Dp.constructor_impl(1000.0F)));
+                        peekBehaviour.setPeekHeight(DimensionUtils.dpToPx(1000.0F));
                     }
                 }
                 DMBottomSheetBehaviour behaviour = controller.bottomSheetBehaviour;

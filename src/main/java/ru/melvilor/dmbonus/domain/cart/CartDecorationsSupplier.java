@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.cart;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public final class CartDecorationsSupplier implements Function0 {
                 ResourceProvider resourceProvider = recyclerContainerMapper.resManager;
                 // Colors are resolved from the context on each invoke, and new decoration
                 // instances are returned every time, with a 2 dp value passed to the indicator.
-                return CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{new PromoBannersItemDecoration(), new PromoBannersIndicatorDecoration(ContextCompat.getColor(resourceProvider.context, R.color.primary), ContextCompat.getColor(resourceProvider.context, R.color.surface_secondary), Dp.constructor_impl(2), null)});
+                return CollectionsKt.listOf(new RecyclerView.ItemDecoration[]{new PromoBannersItemDecoration(), new PromoBannersIndicatorDecoration(ContextCompat.getColor(resourceProvider.context, R.color.primary), ContextCompat.getColor(resourceProvider.context, R.color.surface_secondary), 2f, null)});
         }
     }
 }

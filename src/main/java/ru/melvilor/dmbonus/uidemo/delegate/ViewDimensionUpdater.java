@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.uidemo.delegate;
 
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +21,7 @@ public final class ViewDimensionUpdater implements Function1 {
         if (booleanValue) {
             buttonDemoDelegate.width = new ViewDimension.Dp(250);
         } else {
-            buttonDemoDelegate.width = new ViewDimension.Dp(DimensionUtils.dpToPx(Dp.constructor_impl(buttonDemoDelegate.size.getMinHeight_D9Ej5fM() - Dp.constructor_impl(15))));
+            buttonDemoDelegate.width = new ViewDimension.Dp(DimensionUtils.dpToPx((float) (buttonDemoDelegate.size.getMinHeight_D9Ej5fM() - 15f)));
         }
         return Unit.INSTANCE;
     }

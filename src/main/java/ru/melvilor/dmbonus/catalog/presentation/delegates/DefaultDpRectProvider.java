@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpRect;
 
 import kotlin.jvm.functions.Function0;
@@ -10,7 +9,7 @@ public final class DefaultDpRectProvider implements Function0 {
     public final Object invoke() {
         float horizontal;
         // Left and right are 16dp, top is 8dp and bottom is 4dp.
-        return new DpRect(Dp.constructor_impl(horizontal = 16), Dp.constructor_impl(8), Dp.constructor_impl(horizontal), Dp.constructor_impl(4), null);
+        return new DpRect((float) (horizontal = 16), 8f, (float) (horizontal), 4f, null);
     }
 
 }

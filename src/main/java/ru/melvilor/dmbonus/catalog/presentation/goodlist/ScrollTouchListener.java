@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.unit.Dp;
 
 import java.util.Iterator;
 
@@ -58,7 +57,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
                 // A downward drag of more than 30 dp while scrollY is 0 calls
                 // subCatsDelegate.c(true). At 2 px per dp the limit is 60 px, so a drag starting
                 // at y=100 fires once y passes 160.
-                if (motionEvent.getY() - baseGoodsListFragment.minElevation > DimensionUtils.dpToPx(Dp.constructor_impl(((float) 30) * 1.0f)) + 0.0f && baseGoodsListFragment.scrollY == 0) {
+                if (motionEvent.getY() - baseGoodsListFragment.minElevation > DimensionUtils.dpToPx((float) (((float) 30) * 1.0f)) + 0.0f && baseGoodsListFragment.scrollY == 0) {
                     baseGoodsListFragment.getGoodsListViewModel().subCatsDelegate.c(true);
                 }
             }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.productnotification.presentation.dialog;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.DpRect;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,7 @@ public final class LoadingStateProvider implements Function0<Object> {
         switch (this.variant) {
             case 0:
                 // The rect is 30dp at top and bottom and zero at the sides.
-                return new LoadingItem.State("product_availability_notification_loading", null, null, null, null, false, new DpRect(Dp.constructor_impl(0), Dp.constructor_impl(30), Dp.constructor_impl(0), Dp.constructor_impl(30), null), 30, null);
+                return new LoadingItem.State("product_availability_notification_loading", null, null, null, null, false, new DpRect(0f, 30f, 0f, 30f, null), 30, null);
             default:
                 return RecyclerContainerItemView.createDefault();
         }

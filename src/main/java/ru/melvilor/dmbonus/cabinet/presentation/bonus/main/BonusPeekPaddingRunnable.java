@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.main;
 
 import android.view.View;
 
-import androidx.compose.ui.unit.Dp;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -40,7 +39,7 @@ public final class BonusPeekPaddingRunnable implements Runnable {
             if (rv != null) {
                 // Example: a peek of 600px with 28dp at density 2.0 (56px) gives a bottom padding
                 // of 544px.
-                int delta = sheet.getPeekHeight() - DimensionUtils.dpToPx(Dp.constructor_impl(28));
+                int delta = sheet.getPeekHeight() - DimensionUtils.dpToPx(28f);
                 rv.setPadding(0, 0, 0, delta);
             }
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.zoo;
 
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,6 +12,6 @@ import ru.melvilor.dmbonus.utils.DimensionUtils;
 public final class ZooSpacingDecorationFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new AdaptiveSpacingItemDecoration(DimensionUtils.toPx(Dp.constructor_impl(8)), false, 2, null);
+        return new AdaptiveSpacingItemDecoration(DimensionUtils.toPx(8f), false, 2, null);
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.zoo;
 
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +22,7 @@ public final class ZooSpacingOrTagSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new AdaptiveSpacingItemDecoration(DimensionUtils.toPx(Dp.constructor_impl(12)), false, 2, null);
+                return new AdaptiveSpacingItemDecoration(DimensionUtils.toPx(12f), false, 2, null);
             default:
                 return TagDelegate.defaultTagBackgroundColor();
         }

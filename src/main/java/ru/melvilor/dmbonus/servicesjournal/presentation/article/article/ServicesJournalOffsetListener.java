@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.servicesjournal.presentation.article.article;
 
 import android.graphics.Color;
 
-import androidx.compose.ui.unit.Dp;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -40,7 +39,7 @@ public final class ServicesJournalOffsetListener implements AppBarLayout.OnOffse
             if (verticalOffset == 0) {
                 fragment.getBinding().toolbar.setElevation(0f);
             } else {
-                fragment.getBinding().toolbar.setElevation(DimensionUtils.px2fPlainHardcoded(Dp.constructor_impl(4)));
+                fragment.getBinding().toolbar.setElevation(DimensionUtils.px2fPlainHardcoded(4f));
             }
 
             // While refreshing, the plain white background replaces the drawable.
