@@ -11,6 +11,7 @@ import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.mapLatest
 
 public class HelpersViewModel(
   metricFacade: ActionDispatcher,
@@ -43,10 +44,7 @@ public class HelpersViewModel(
   init {
     // Assigned first because promoBanners and bannerCarousel are built from helpersFlow further
     // down.
-    helpersFlow = kotlinx.coroutines.flow.k.q(
-      OrderDataTransformLambda(2, null),
-      (sPayDataContract as SPayDataContractImpl).responseFlow,
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    helpersFlow = ((sPayDataContract as SPayDataContractImpl).responseFlow).mapLatest(OrderDataTransformLambda(2, null)).stateIn(viewModelScope, SharingStarted.Eagerly, null)
     mutableCards = MutableStateFlow(emptyList())
     cards = mutableCards.asStateFlow()
     // Storage must be a CardsReducer, or construction fails with ClassCastException.
