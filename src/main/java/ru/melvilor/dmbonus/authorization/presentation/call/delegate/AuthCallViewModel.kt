@@ -66,16 +66,13 @@ class AuthCallViewModel(
         lifecycleOwner: androidx.lifecycle.s
     ) {
         if (isCorrectCall) {
-            val loginFlow = kotlinx.coroutines.flow.k.n(
-                {
+            val loginFlow = authOnLoginUseCase.observe().onEach({
                     // The cart merge result is applied only if the user is already authorized at
                     // this moment; otherwise this step does nothing.
                     if (authCheckStateUseCase()) {
                         authUpdateCartMergeResultCardUseCase(result = cartMergeResult)
                     }
-                },
-                authOnLoginUseCase.observe()
-            )
+                })
             // Each stage takes the previous flow as its input, so reordering these lines changes
             // which stage sees which values.
             val successFlow = loginFlow.onEach({ authSendSuccessEventUseCase(eventData = it) })
@@ -84,9 +81,7 @@ class AuthCallViewModel(
             val startedFlow = successFlow.onStart({ lifecycleOwner.setValue(true) })
             // Errors reaching this stage are reported through trackCallError.
             val caughtFlow = startedFlow.catch { trackCallError(it) }
-            kotlinx.coroutines.flow.k.f(
-                caughtFlow.onCompletion { lifecycleOwner.setValue(false) }
-            )
+            (caughtFlow.onCompletion { lifecycleOwner.setValue(false) }).collect()
         } else {
             // The unnamed null relies on its position among the named arguments, so moving it
             // breaks the call.

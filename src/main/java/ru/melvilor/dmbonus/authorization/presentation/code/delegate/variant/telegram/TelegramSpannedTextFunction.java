@@ -12,8 +12,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.k;
-import kotlinx.coroutines.flow.l0;
 import kotlinx.coroutines.flow.w;
 
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel;
@@ -99,7 +97,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     Flow<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
                     // Each stage wraps the flow built on the line before it, so this order sets
                     // the nesting. Moving a line changes which stage wraps which.
-                    l0 updateFlow = k.n(new UpdateCategoriesCoroutine(delegate, null), resultFlow);
+                    Flow updateFlow = FlowKt.onEach(resultFlow, new UpdateCategoriesCoroutine(delegate, null));
                     SubmitSelectionCoroutine submitCoroutine = new SubmitSelectionCoroutine(delegate, categories, null);
                     Flow submitFlow = FlowKt.onEach(updateFlow, submitCoroutine);
                     ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
