@@ -2,13 +2,12 @@ package ru.melvilor.dmbonus.cart
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g1
 import ru.melvilor.dmbonus.domain.cart.repository.CartChangeRepository.ChangeType
 
 /**
  * Passes on only the CHANGED and PROGRESS statuses of the upstream flow.
  */
-class CartStatusFilterFlow(private val upstream: g1<ChangeType>) : Flow<ChangeType> {
+class CartStatusFilterFlow(private val upstream: Flow<ChangeType>) : Flow<ChangeType> {
 
     override suspend fun collect(collector: FlowCollector<ChangeType>) {
         upstream.collect(object : FlowCollector<ChangeType> {

@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.p0
-import kotlinx.coroutines.flow.q0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
@@ -17,6 +15,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ProlongationDialogViewModel(
     val ordersInteractor: OrdersInteractor2,
@@ -30,9 +29,9 @@ class ProlongationDialogViewModel(
     var prolongationDate: String? = null
     var ordersResponse: OrdersResponse? = null
 
-    val commonStateFlow: p0<CommonState?> = q0.a(null)
-    val shimmerFlow: p0<Boolean> = q0.a(false)
-    val pendingFlow: p0<Any?> = q0.a(null)
+    val commonStateFlow: MutableStateFlow<CommonState?> = MutableStateFlow(null)
+    val shimmerFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val pendingFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     /**
      * The isReady value and the tap action are fixed when the state is built, so this must run

@@ -20,7 +20,6 @@ import com.github.terrakok.cicerone.Router
 
 import java.util.UUID
 
-import kotlinx.coroutines.flow.f1
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -53,6 +52,7 @@ import ru.tinkoff.dolyame.sdk.ui.screen.newcard.NewCardAction
 import ru.tinkoff.dolyame.sdk.ui.screen.payment.PaymentViewModel
 import ru.tinkoff.dolyame.sdk.utils.Event
 import ru.tinkoff.dolyame.sdk.utils.logger.Logger
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Hosts the SDK flow. Its dependencies resolve from the SDK's own Koin context, which this
@@ -346,7 +346,7 @@ internal class DolyameActivity: AppCompatActivity(), LifecycleFlowCollector, Koi
 
     override fun getLifecycleScope(): LifecycleCoroutineScope = lifecycleScope
 
-    override fun <T> collectFlow(flow: f1<T>, handler: FlowHandler<T>) {
+    override fun <T> collectFlow(flow: Flow<T>, handler: FlowHandler<T>) {
         launchFlowCollection(this, flow, handler)
     }
 
