@@ -6,23 +6,23 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Relays the state flow downstream through a ForwardingCollector that is created anew for each
  * collection.
  */
 public final class FlowWrapper implements Flow {
-    public final j1 stateFlow;
+    public final StateFlow stateFlow;
 
-    public FlowWrapper(j1 stateFlow) {
+    public FlowWrapper(StateFlow stateFlow) {
         this.stateFlow = stateFlow;
     }
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ForwardingCollector forwardingCollector = new ForwardingCollector(flowCollector);
-        Object b = this.stateFlow.a_5.b(forwardingCollector, continuation);
+        Object b = this.stateFlow.collect(forwardingCollector, continuation);
         // The suspension marker is returned as is, so the caller suspends until collection
         // resumes.
         return b == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? b : Unit.INSTANCE;

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 import ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressViewModel;
 
 /**
- * classId 0 passes searchProvider and "detectum" to StringsKt.A and returns a Boolean. Other
+ * classId 0 passes searchProvider and "detectum" to StringsKt.contains and returns a Boolean. Other
  * values call updateBuyNowState on CourierAddressViewModel and return Unit. viewModel must match
  * the case.
  */
@@ -25,7 +25,7 @@ public final class ContentCheckAction implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                return Boolean.valueOf(StringsKt.A((String) ((BaseGoodsListViewModel) this.viewModel).searchProvider.getValue(), "detectum"));
+                return Boolean.valueOf(StringsKt.contains((String) ((BaseGoodsListViewModel) this.viewModel).searchProvider.getValue(), "detectum", false));
             default:
                 int i2 = CourierAddressViewModel.DEFAULT_FLAG;
                 ((CourierAddressViewModel) this.viewModel).updateBuyNowState();

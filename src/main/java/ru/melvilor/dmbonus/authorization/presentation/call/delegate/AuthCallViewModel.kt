@@ -25,6 +25,10 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Drives the voice-call step of authorization. A correct call builds a chain over login results;
@@ -62,27 +66,22 @@ class AuthCallViewModel(
         lifecycleOwner: androidx.lifecycle.s
     ) {
         if (isCorrectCall) {
-            val loginFlow = kotlinx.coroutines.flow.k.n(
-                {
+            val loginFlow = authOnLoginUseCase.observe().onEach({
                     // The cart merge result is applied only if the user is already authorized at
                     // this moment; otherwise this step does nothing.
                     if (authCheckStateUseCase()) {
                         authUpdateCartMergeResultCardUseCase(result = cartMergeResult)
                     }
-                },
-                authOnLoginUseCase.observe()
-            )
+                })
             // Each stage takes the previous flow as its input, so reordering these lines changes
             // which stage sees which values.
-            val successFlow = kotlinx.coroutines.flow.a1({ authSendSuccessEventUseCase(eventData = it) }, loginFlow)
+            val successFlow = loginFlow.onEach({ authSendSuccessEventUseCase(eventData = it) })
             // The value is set to true here and back to false in the block passed below, so the
             // two calls must stay paired.
-            val startedFlow = kotlinx.coroutines.flow.u({ lifecycleOwner.setValue(true) }, successFlow)
+            val startedFlow = successFlow.onStart({ lifecycleOwner.setValue(true) })
             // Errors reaching this stage are reported through trackCallError.
-            val caughtFlow = kotlinx.coroutines.flow.w(startedFlow) { trackCallError(it) }
-            kotlinx.coroutines.flow.k.f(
-                kotlinx.coroutines.flow.t(caughtFlow) { lifecycleOwner.setValue(false) }
-            )
+            val caughtFlow = startedFlow.catch { trackCallError(it) }
+            (caughtFlow.onCompletion { lifecycleOwner.setValue(false) }).collect()
         } else {
             // The unnamed null relies on its position among the named arguments, so moving it
             // breaks the call.

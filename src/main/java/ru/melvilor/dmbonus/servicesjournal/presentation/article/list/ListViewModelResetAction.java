@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 public final class ListViewModelResetAction implements Function0 {
     public ListViewModelResetAction(ArticleListViewModel viewModel) {
@@ -19,13 +22,13 @@ public final class ListViewModelResetAction implements Function0 {
         int i = ArticleListViewModel.INITIAL_OFFSET;
         // Any navigation job is passed to a(null) and then cleared, so the new load starts with no
         // leftover job.
-        b2 job = viewModel.navigationJob;
+        Job job = viewModel.navigationJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         viewModel.navigationJob = null;
         // The load runs in the view model scope, so it ends when the view model is cleared.
-        kotlinx.coroutines.h.c(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadArticlesCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticlesCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }
