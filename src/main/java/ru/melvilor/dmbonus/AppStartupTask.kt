@@ -138,8 +138,8 @@ internal class AppStartupTask(
         val externalPayDelegate = viewModel.externalPayDelegate
         // On a fresh start savedState is null, so both values are passed on as null.
         externalPayDelegate.setExternalPayLaunchedUseCase.repository.isExternalPayLaunched =
-            androidx.camera.core.imagecapture.a0.a(savedState?.getBoolean("IS_EXTERNAL_PAY_LAUNCHED"))
+            savedState?.getBoolean("IS_EXTERNAL_PAY_LAUNCHED") == true
         externalPayDelegate.setExternalAppLaunchedForBindQuickPayUseCase.repository.isExternalAppLaunchedForBindQuickPay =
-            androidx.camera.core.imagecapture.a0.a(savedState?.getBoolean("IS_EXTERNAL_APP_LAUNCHED_FOR_BIND_QUICK_PAY"))
+            savedState?.getBoolean("IS_EXTERNAL_APP_LAUNCHED_FOR_BIND_QUICK_PAY") == true
     }
 }

@@ -20,7 +20,7 @@ class ChatSendClickListener(private val target: Any?, private val type: Int) : V
                 messageInput?.text?.clear()
                 // A visible reply panel turns the send into a reply to latestMessage; the panel is
                 // hidden first, and nothing is sent if latestMessage is null.
-                if (androidx.camera.core.imagecapture.a0.a(replyLayout?.let { it.visibility == View.VISIBLE })) {
+                if (replyLayout?.let { it.visibility == View.VISIBLE } == true) {
                     replyLayout?.visibility = View.GONE
                     viewModel.latestMessage?.let {
                         viewModel.chatInteractor.chatRepository.replyMessage(msg, it)

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -301,7 +300,7 @@ fun ImageView.load(
 ) {
 
     // Skip loading when the hosting activity is already destroyed or finishing
-    if (a0.a(context?.let { it !is Activity || (!it.isDestroyed && !it.isFinishing) })) {
+    if (context?.let { it !is Activity || (!it.isDestroyed && !it.isFinishing) } == true) {
         // Glide.with(this) ties the request to the view. into(this) replaces any earlier request
         // for this view.
         Glide.with(this)

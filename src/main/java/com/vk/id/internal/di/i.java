@@ -1,6 +1,5 @@
 package com.vk.id.internal.di;
 
-import androidx.camera.core.imagecapture.a0;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +32,7 @@ public final class i implements Function0 {
                 OrderWaitSnackbarGuard orderWaitSnackbarGuard = checkoutDelegates != null ? checkoutDelegates.safeClickDelegate : null;
                 // A missing link passes null to a0.a instead of throwing, so a0.a must accept a
                 // nullable Boolean.
-                return a0.a(orderWaitSnackbarGuard != null ? Boolean.valueOf(orderWaitSnackbarGuard.snackbarPending) : null);
+                return Boolean.TRUE.equals(orderWaitSnackbarGuard != null ? Boolean.valueOf(orderWaitSnackbarGuard.snackbarPending) : null);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.vk.id.internal.di;
 
-import androidx.camera.core.imagecapture.a0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +55,7 @@ public final class y implements Function0 {
                 BuyNowState buyNowState = argumentDelegates != null ? argumentDelegates.argumentsDelegate : null;
                 // 8 is the default-arguments mask for the omitted trailing parameter
                 ChooseRecipientNavigator.DefaultImpls.openChooseRecipient(chooseRecipientNavigator, true,
-                        a0.a(buyNowState != null ? Boolean.valueOf(buyNowState.buyNow) : null), 8);
+                        Boolean.TRUE.equals(buyNowState != null ? Boolean.valueOf(buyNowState.buyNow) : null), 8);
                 // Unit is returned on every path, including when the parent is null.
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.basemaps.container
 
 import android.location.Location
-import androidx.camera.core.imagecapture.a0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -72,7 +71,7 @@ class LocationChangeListener(
             }
 
             val regionStateDelegate = owner.regionStateDelegate
-            if (a0.a(regionStateDelegate?.isRegionLoading)) {
+            if (regionStateDelegate?.isRegionLoading == true) {
                 val regionSourceDelegate = owner.regionSourceDelegate
                 if (regionSourceDelegate.isFirstRegionSet) {
                     // Cleared before launching, so region resolution from location starts at most

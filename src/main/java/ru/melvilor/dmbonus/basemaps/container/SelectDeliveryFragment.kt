@@ -280,7 +280,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         if (requestCode == 777) {
             viewModel.userLocationDelegate.onPermissionsResult(
                 grantResults,
-                androidx.camera.core.imagecapture.a0.a(mapView?.waitUserLocation)
+                mapView?.waitUserLocation == true
             )
         }
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basemaps.courier
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.zoo.R
@@ -34,7 +33,7 @@ class RegionLoadLambda(
                 viewModel.onAddressChosen(resolved.address, 17f)
             } else {
                 // The search button is shown exactly when auto-select is not allowed.
-                val allowed = a0.a(viewModel.deliveryRegion?.owner?.regionSelector?.applyAutoSelect(allowAutoSelect))
+                val allowed = viewModel.deliveryRegion?.owner?.regionSelector?.applyAutoSelect(allowAutoSelect) == true
                 val locationEnabled = viewModel.locationManager.isLocationEnabled()
                 // Without a location-based selection the map is centred on the current region
                 if (!allowed || !locationEnabled) {

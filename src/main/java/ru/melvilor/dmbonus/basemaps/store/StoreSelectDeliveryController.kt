@@ -4,7 +4,6 @@ import android.content.res.Resources
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -71,7 +70,7 @@ class StoreSelectDeliveryController(
     var isStoreListShown = false
 
     val isDeliveryListVisible: Boolean
-        get() = viewModel.isBasketShown && a0.a(currentFragment?.isVisible)
+        get() = viewModel.isBasketShown && currentFragment?.isVisible == true
 
     /**
      * The adapter is created on first access only, not with the controller.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basket.delegates
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.Job
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
@@ -40,13 +39,13 @@ class PosAttrsDelegate(
         var hasReturn: Boolean = false
         var hasCardPay: Boolean = false
         for (store in posList) {
-            if (a0.a(store.fittingAvailable)) {
+            if (store.fittingAvailable == true) {
                 hasFitting = true
             }
-            if (a0.a(store.partialCheckoutAvailable)) {
+            if (store.partialCheckoutAvailable == true) {
                 hasPartialCheckout = true
             }
-            if (a0.a(store.returnAvailable)) {
+            if (store.returnAvailable == true) {
                 hasReturn = true
             }
             if (StorePaymentUtils.acceptsCard(store)) {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.battlepass.data
 
-import androidx.camera.core.imagecapture.a0
 import retrofit2.Response
 import ru.melvilor.dmbonus.battlepass.data.network.BattlePassApi
 import ru.melvilor.dmbonus.battlepass.data.network.mapper.BaseMapper
@@ -54,7 +53,7 @@ class BattlePassRepository(
             val infoState = BaseMapper.mapInfoState(status?.infoState)
             val backgroundColor = status?.backgroundColor ?: ""
             // null counts as false
-            val showInfoState = a0.a(status?.showInfoState)
+            val showInfoState = status?.showInfoState == true
             val link = status?.link ?: ""
 
             val statusModel = BattlePassDataModel.StatusModel(

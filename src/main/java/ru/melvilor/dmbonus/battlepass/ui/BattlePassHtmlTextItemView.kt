@@ -8,7 +8,6 @@ import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.res.ResourcesCompat
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
 import ru.melvilor.dmbonus.ext.setWidth
@@ -53,10 +52,10 @@ class BattlePassHtmlTextItemView @JvmOverloads constructor(
         // With an href, the bound state's onLinkClick receives it and the block yields true. A
         // null href yields null and calls nothing.
         setOnClickATagListener { _, _, href ->
-            a0.a(href?.let {
+            href?.let {
                 state?.onLinkClick?.invoke(it)
                 true
-            })
+            } == true
         }
     }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.cart.delegates
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -222,7 +221,7 @@ class CartProductsDelegate(
             isInWishlist = true,
             loadState = idleState,
             isEnabledToCheckout = true,
-            isSelected = a0.a(product.prices?.personalPriceApplied) && isResumed && !isPromoHidden,
+            isSelected = product.prices?.personalPriceApplied == true && isResumed && !isPromoHidden,
             isEnabledToDecrease = isSubtractionEnabled,
             isEnabledToIncrease = isAdditionEnabled,
             onPostpone = ::postponeClicked,

@@ -54,7 +54,7 @@ class CartTotalDelegate(
             crossAmount = prices?.cross,
             weight = BonusEnterNumbers.orZero(prices?.precalculated?.toDouble()),
             cartWeight = cartInfo?.info?.let { cartWeightMapper.toWeight(it.weight) },
-            isSplitDeliveryMode = androidx.camera.core.imagecapture.a0.a(cartInfo?.bonusInfo?.bonusStrategyEnabled),
+            isSplitDeliveryMode = cartInfo?.bonusInfo?.bonusStrategyEnabled == true,
             isGiftWrapping = basketLoyaltyCardInteractor.cardState.isGiftWrappingOrdered,
             vouchersDiscount = totalVoucherDiscounts,
             giftCardsAmount = prices?.giftCards.orZero(),

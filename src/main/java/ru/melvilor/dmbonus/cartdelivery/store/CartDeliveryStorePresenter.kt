@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.cartdelivery.store
 
-import androidx.camera.core.imagecapture.a0
 import com.yandex.mapkit.map.CameraPosition
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -497,7 +496,7 @@ class CartDeliveryStorePresenter(
         // Entries are compared whole after splitting on ";", so "RU;KZ" matches "KZ" but spaces
         // around a separator would prevent a match.
         val posRegionIsos = posAndStoreFiltersFlag.value?.split(";")
-        return a0.a(posRegionIsos?.contains(regionIso))
+        return posRegionIsos?.contains(regionIso) == true
     }
 
     override fun getPin(

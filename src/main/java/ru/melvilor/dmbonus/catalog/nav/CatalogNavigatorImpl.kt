@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog.nav
 
 import android.os.Bundle
-import androidx.camera.core.imagecapture.a0
 import androidx.core.os.bundleOf
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
@@ -271,8 +270,8 @@ class CatalogNavigatorImpl constructor(
                 categorySite = category.site,
                 brandId = filter?.initialBrandId,
                 collectionId = filter?.initialCollectionId,
-                promo = a0.a(filter?.promo),
-                isDeepDiscount = a0.a(filter?.isDeepDiscount),
+                promo = filter?.promo == true,
+                isDeepDiscount = filter?.isDeepDiscount == true,
                 goodsSortType = filter?.goodsSortType,
                 shopType = filter?.shopType ?: let {
                     if (BuildConfigChecks.isZooBuild(buildConfigProvider)) {

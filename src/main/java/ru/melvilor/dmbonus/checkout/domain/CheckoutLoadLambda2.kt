@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.domain
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.basket.api.model.LoadedCheckoutModel
 import ru.melvilor.dmbonus.checkout.domain.mapper.BasketItemsMapper
@@ -94,7 +93,7 @@ suspend fun CheckoutDependencies2.checkoutLoadLambda2(
                         quantity = this.quantity,
                         requestedQuantity = this.requestedQuantity,
                         disabledQuantity = this.disabledQuantity,
-                        postponed = a0.a(this.postponed),
+                        postponed = this.postponed == true,
                         pictureUrl = this.pictures?.firstOrNull()?.thumbnail,
                         hasUnavailableGoods = hasUnavailableGoods(),
                         price = this.price?.price.orZero(),
@@ -110,7 +109,7 @@ suspend fun CheckoutDependencies2.checkoutLoadLambda2(
                             priceDiscount = prices?.discountTotal?.price.orZero(),
                             goodsLabels = goodLabels,
                             goodsPromoAction = goodPromoActions,
-                            isPersonalPriceApplied = a0.a(isPersonalPriceApplied),
+                            isPersonalPriceApplied = isPersonalPriceApplied == true,
                             goodsBrand = goodsBrand?.id.orEmpty(),
                             goodsCategories = categoriesIds.orEmpty(),
                         ),

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
@@ -36,14 +35,14 @@ class CourierIntervalTextMapper(
 
         val isSuperExpress = method == DeliveryMethod.SUPER_EXPRESS
 
-        val isTodayAvailableOnSuperExpress = a0.a(date?.let {
+        val isTodayAvailableOnSuperExpress = date?.let {
             PickupTimeUtils.isBeforeHourInZone(
                 date = it,
                 hourTo = interval.to,
                 offsetFromMoscow = offsetFromMoscow,
                 hours = hoursToShow
             )
-        })
+        } == true
 
         // Super-express passes its flag and hoursToShow, so its displayed range can differ from
         // the raw interval bounds.

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.children.terms
 
 import android.view.View
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -52,7 +51,7 @@ internal class TermsImageCollector(
                         binder.binding.imageCabinetTermsOfPromotions.setImageResource(it)
                         true
                     }
-                        .also { visibility = if (a0.a(it)) View.VISIBLE else View.GONE }
+                        .also { visibility = if (it == true) View.VISIBLE else View.GONE }
                 }
             }
         }

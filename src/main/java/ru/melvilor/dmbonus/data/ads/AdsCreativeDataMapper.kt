@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.ads
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeData
 import ru.melvilor.dmbonus.model.ads.AdsCreativeDataResponse
 
@@ -19,6 +18,6 @@ object AdsCreativeDataMapper {
         response?.hasAdsLabel,
         response?.organization?.inn,
         response?.organization?.name,
-        a0.a(response?.isSocialBasicAds) || a0.a(response?.isSocialQuotaAds)
+        response?.isSocialBasicAds == true || response?.isSocialQuotaAds == true
     )
 }

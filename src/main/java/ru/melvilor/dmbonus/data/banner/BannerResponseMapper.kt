@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.banner
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.slots.response.BannerResponseItem
@@ -17,7 +16,7 @@ class BannerResponseMapper {
             waitTime = item.period,
             id = item.id.orEmpty(),
             title = item.title.orEmpty(),
-            isAdsCreative = a0.a(item.isAdsCreative),
+            isAdsCreative = item.isAdsCreative == true,
             adsCreativeData = AdsCreativeDataMapper.toCreativeData(item.adsCreativeDataItem)
         )
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.cumulativediscount
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountData
 import ru.melvilor.dmbonus.network.cumulativediscount.model.CumulativeDiscountResponse
 import ru.melvilor.dmbonus.network.cumulativediscount.model.CumulativeDiscountResponse.Brand
@@ -74,7 +73,7 @@ object CumulativeDiscountMapper {
         return CumulativeDiscountData.Template(
             colorParams = dto.params?.mapNotNull {
                 CumulativeDiscountData.TextTemplatesParam(
-                    colored = a0.a(it.colored),
+                    colored = it.colored == true,
                     name = it.name ?: return@mapNotNull null,
                     value = it.value ?: return@mapNotNull null
                 )

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.delivery
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZeroDouble
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
@@ -58,11 +57,11 @@ internal class DeliveryMapper {
                 brand = brands[storeInfo.kind] ?: return@mapNotNull null,
                 lat = storeInfo.location?.lat.orZeroDouble(),
                 lng = storeInfo.location?.lon.orZeroDouble(),
-                isPostomat = a0.a(storeInfo.isPostomat),
-                hasFitting = a0.a(storeInfo.hasFitting),
-                hasPartial = a0.a(storeInfo.hasPartial),
-                hasRefund = a0.a(storeInfo.hasRefund),
-                hasCard = a0.a(storeInfo.hasCard),
+                isPostomat = storeInfo.isPostomat == true,
+                hasFitting = storeInfo.hasFitting == true,
+                hasPartial = storeInfo.hasPartial == true,
+                hasRefund = storeInfo.hasRefund == true,
+                hasCard = storeInfo.hasCard == true,
                 metro = storeInfo.metro?.filterNotNull()?.map {
                     DeliveryCalculationModel.MetroLine2(
                         name = it.name.orEmpty(),
@@ -87,12 +86,12 @@ internal class DeliveryMapper {
                 collectedAt = calculatedStoreItem.collectedAt.orEmpty(),
                 cost = calculatedStoreItem.delivery?.cost.orZero(),
                 minThreshold = calculatedStoreItem.delivery?.minThreshold.orZero(),
-                isGroupOrder = a0.a(calculatedStoreItem.isGroupOrder),
+                isGroupOrder = calculatedStoreItem.isGroupOrder == true,
                 address = storeInfo.address.orEmpty(),
                 additionalInfoOne = storeInfo.additionalInfoOne.orEmpty(),
-                additionalInfoOneStoreEnabled = a0.a(storeInfo.additionalInfoOneStoreEnabled),
+                additionalInfoOneStoreEnabled = storeInfo.additionalInfoOneStoreEnabled == true,
                 additionalInfoTwo = storeInfo.additionalInfoTwo.orEmpty(),
-                additionalInfoTwoStoreEnabled = a0.a(storeInfo.additionalInfoTwoStoreEnabled)
+                additionalInfoTwoStoreEnabled = storeInfo.additionalInfoTwoStoreEnabled == true
             )
         } ?: listOf(),
         products = data.products?.filterNotNull()?.mapNotNull {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.family
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.LongUtils
 import ru.melvilor.dmbonus.domain.usersapi.family.model.BalanceModel
@@ -31,7 +30,7 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
         modifiedAt = modifiedAt,
         participantUser = participantUser.toUserFamilyModel(),
         originatorUser = originatorUser.toUserFamilyModel(),
-        originator = a0.a(isOriginator),
+        originator = isOriginator == true,
         card = card?.let { card ->
             FamilyCardModel(
                 pan = card.pan.orEmpty(),
@@ -46,7 +45,7 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
                     total = BonusEnterNumbers.unboxOrZero(card.balance?.total),
                 ),
                 lastUsed = card.lastUsed,
-                canBeDeleted = a0.a(card.canBeDeleted),
+                canBeDeleted = card.canBeDeleted == true,
                 cardType = card.cardType.orEmpty(),
             )
         },
@@ -55,7 +54,7 @@ fun FamilyResponse.toFamilyModel(): FamilyModel {
                 InviteModel(
                     id = IntExt.orZeroInt(invite.id),
                     creatAt = invite.creatAt,
-                    isOriginator = a0.a(invite.isOriginator),
+                    isOriginator = invite.isOriginator == true,
                     inviteCreationDate = invite.inviteCreationDate,
                     participantUser = invite.participantUser.toUserFamilyModel(),
                     originatorUser = invite.originatorUser.toUserFamilyModel(),

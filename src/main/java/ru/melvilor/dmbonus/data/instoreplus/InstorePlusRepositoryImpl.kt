@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.instoreplus
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.data.basket.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.data.basket.mapper.SberPayPaymentDataMapper
@@ -223,7 +222,7 @@ class InstorePlusRepositoryImpl(
     ): Boolean {
         val token = tokenRepository.fetchToken(false)
         val result = ordersV3Api.cancelInstorePlus(token, cartId)
-        return a0.a(result.success)
+        return result.success == true
     }
 
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.order
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.domain.orders.model.OrderCancelPromoModel
 import ru.melvilor.dmbonus.ext.orZero
@@ -15,7 +14,7 @@ class CancelPromoLoader(private val repository: OrderRepository, private val ord
         // A null orderGuid in the response becomes an empty string in the model.
         return OrderCancelPromoModel(
                 response.orderGuid.orEmpty(),
-                a0.a(response.available),
+                response.available == true,
                 response.amountPercent.orZero(),
         )
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.purchasedproducts
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductRepository
 import ru.melvilor.dmbonus.network.products.ProductsApi
 
@@ -12,10 +11,8 @@ class IsProductPurchasedRepository(
      * Each call makes a network request; nothing is cached here.
      */
     override suspend fun isPurchased(productId: String): Boolean? {
-        return a0.a(
-            productsApi.getProductIsPurchased(
+        return productsApi.getProductIsPurchased(
                 productId = productId
-            ).isPurchased()
-        )
+            ).isPurchased() == true
     }
 }

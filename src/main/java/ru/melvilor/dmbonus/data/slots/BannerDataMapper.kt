@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.slots
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -34,7 +33,7 @@ class BannerDataMapper(slotsMapper: SlotsMapper) : (BannerResponse) -> BannerDat
                     to = bnr.period?.to.orEmpty()
                 ),
                 targeting = bnr.targeting?.site?.values.orEmpty(),
-                isAdsCreative = a0.a(bnr.isAdsCreative),
+                isAdsCreative = bnr.isAdsCreative == true,
                 adsCreative = AdsCreativeDataMapper.toCreativeData(bnr.adsCreativeData),
             )
         }

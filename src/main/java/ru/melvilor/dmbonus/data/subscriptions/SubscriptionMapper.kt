@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.subscriptions
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.CabinetDeviceInfoModel
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.Subscription
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel
@@ -122,13 +121,11 @@ object SubscriptionMapper {
     ): Boolean {
         // The lookup is null when resources is null, nothing matches, or the match has a null
         // isSubscribed, and a0.a receives that nullable value.
-        return a0.a(
-            resources
+        return resources
                 ?.firstOrNull {
                     (it.topic ?: "") == topic.value &&
                         it.contact == contact.value
                 }
-                ?.isSubscribed
-        )
+                ?.isSubscribed == true
     }
 }

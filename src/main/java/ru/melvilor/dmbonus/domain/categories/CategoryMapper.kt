@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.categories
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -25,7 +24,7 @@ object CategoryMapper {
             categories = input.categories?.map { category ->
                 toCategory(category)
             },
-            isExposed = a0.a(input.exposed),
+            isExposed = input.exposed == true,
             site = input.site,
             promoInfo = input.promo,
             isOio = input.isOio,

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.shops
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
 
@@ -27,10 +26,10 @@ object StoreMapper {
             workingHours = storeData.workingHours,
             expressDelivery = storeData.expressDelivery,
             isPostamat = storeData.isPostomat,
-            fittingAvailable = a0.a(storeData.fittingAvailable),
-            isPartialCheckoutAvailable = a0.a(storeData.partialCheckoutAvailable),
-            returnAvailable = a0.a(storeData.returnAvailable),
-            offlinePaymentCard = a0.a(storeData.offlinePaymentCard),
+            fittingAvailable = storeData.fittingAvailable == true,
+            isPartialCheckoutAvailable = storeData.partialCheckoutAvailable == true,
+            returnAvailable = storeData.returnAvailable == true,
+            offlinePaymentCard = storeData.offlinePaymentCard == true,
             storagePeriod = storeData.storagePeriod,
             qrAccess = storeData.qrAccess,
             contactlessIssue = storeData.contactlessIssue,

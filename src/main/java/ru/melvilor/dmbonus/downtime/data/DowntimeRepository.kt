@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.downtime.data
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.downtime.data.network.DowntimeApi
 import ru.melvilor.dmbonus.downtime.data.network.mapper.BuildConfigMapper
 import ru.melvilor.dmbonus.downtime.domain.model.DowntimeNotificationModel
@@ -32,7 +31,7 @@ class DowntimeRepository(
             notification.id.orZeroInt(),
             notification.title ?: "",
             notification.text ?: "",
-            a0.a(notification.active)
+            notification.active == true
         )
     }
 }

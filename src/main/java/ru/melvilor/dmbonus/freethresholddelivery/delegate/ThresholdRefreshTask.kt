@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.freethresholddelivery.delegate
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -43,10 +42,10 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                     val activeOrder = deferredActive.await()
                     val inactiveOrder = deferredInactive.await()
                     if (activeOrder.isSuccess) {
-                        pendingStatus = a0.a(activeOrder.getOrNull()?.let {
+                        pendingStatus = activeOrder.getOrNull()?.let {
                             isPickup = it.deliveryGlobalType == DeliveryGlobalType.COURIER
                             true
-                        })
+                        } == true
                     }
                     // A failure sets false rather than null, so the check above skips order
                     // fetches on later refreshes.
@@ -54,10 +53,10 @@ internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryD
                         pendingStatus = false
                     }
                     if (inactiveOrder.isSuccess) {
-                        wasShown = a0.a(inactiveOrder.getOrNull()?.let {
+                        wasShown = inactiveOrder.getOrNull()?.let {
                             isExpress = it.deliveryGlobalType == DeliveryGlobalType.COURIER
                             true
-                        })
+                        } == true
                     }
                     if (inactiveOrder.isFailure) {
                         wasShown = false

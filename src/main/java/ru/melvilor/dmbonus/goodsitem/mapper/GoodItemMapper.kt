@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
@@ -121,12 +120,12 @@ class GoodItemMapper(
         val scrollPosition = PicturesPager.ScrollPosition()
         val basketStatus = basketStatusCustom ?: getBasketStatusInteractor.fromGoods(goods)
 
-        val isPriceEnabled = a0.b(listingCustomization?.widgetElements?.let {
-            a0.b(it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.PRICE }?.enabled)
-        })
-        val isQuantityEnabled = a0.b(listingCustomization?.widgetElements?.let {
-            a0.b(it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.QUANTITY_PER_PACKAGE }?.enabled)
-        })
+        val isPriceEnabled = listingCustomization?.widgetElements?.let {
+            it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.PRICE }?.enabled != false
+        } != false
+        val isQuantityEnabled = listingCustomization?.widgetElements?.let {
+            it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.QUANTITY_PER_PACKAGE }?.enabled != false
+        } != false
 
         var goodAvailableVisibilityState: GoodItem.GoodAvailableVisibilityState
         // Deep-discount items ignore purchasability: the price depends only on the PRICE setting,
@@ -211,9 +210,9 @@ class GoodItemMapper(
         val wasRemovedFromSite = goods.deletedFromSite
         val itemTitle = goods.title
 
-        val titleResult = a0.b(listingCustomization?.widgetElements?.let {
-            a0.b(it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.NAME }?.enabled)
-        })
+        val titleResult = listingCustomization?.widgetElements?.let {
+            it.firstOrNull { widgetElement -> widgetElement?.type == WidgetCustomizationType.NAME }?.enabled != false
+        } != false
         val finalTitle = if (titleResult) {
             if (wasRemovedFromSite) resManager.getString(ru.melvilor.dmbonus.ui.R.string.was_removed) else itemTitle
         } else {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.mainpage.domain.shortcuts.model.ShortcutModel
@@ -21,7 +20,7 @@ internal class MainPageSwitchAction(
                 val delegate = owner as ShortcutsState
                 val shortcut = target as ShortcutModel
                 // Tracks only when `a0.a` returns true for the favorite categories' enabled flag.
-                if (a0.a(shortcut.favoriteCategories?.isEnabled)) {
+                if (shortcut.favoriteCategories?.isEnabled == true) {
                     delegate.provider.analytics.trackFavoriteCategoriesShown()
                 }
             }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.model.order
 
 import android.os.Parcelable
-import androidx.camera.core.imagecapture.a0
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
@@ -103,10 +102,10 @@ data class Order constructor(
     // The method is mapped with the provider flag false, so only the type class and the Successful
     // status decide.
     inline fun <reified T : OrderPaymentTypeModel.Type> hasSuccessfulPayment(): Boolean =
-        a0.a(payments?.any { it.method?.let { method -> OrderPaymentMethodMapper.map(false, method) }?.type is T && it.status is PaymentStatus.Successful })
+        payments?.any { it.method?.let { method -> OrderPaymentMethodMapper.map(false, method) }?.type is T && it.status is PaymentStatus.Successful } == true
 
     fun hasAvailableProducts(): Boolean =
-        a0.a(entries?.any { it.product?.availableAny == true })
+        entries?.any { it.product?.availableAny == true } == true
 
 
     val allCount: Int
@@ -227,7 +226,7 @@ data class Order constructor(
                 // it is not.
                 _isPartialOrder = unavailableCount != 0 && allCount != unavailableCount
             }
-            return a0.a(_isPartialOrder)
+            return _isPartialOrder == true
         }
 
     val failedOnlinePayment: PaymentsResponse?
@@ -250,7 +249,7 @@ data class Order constructor(
                 // payment clears the flag.
                 _isOnlinePayFailed = !isPayed && failedOnlinePayment != null
             }
-            return a0.a(_isOnlinePayFailed)
+            return _isOnlinePayFailed == true
         }
 
     val isGroupOrder: Boolean
@@ -258,7 +257,7 @@ data class Order constructor(
             if (_isGroupOrder == null) {
                 _isGroupOrder = !groupGuid.isNullOrEmpty()
             }
-            return a0.a(_isGroupOrder)
+            return _isGroupOrder == true
         }
 
     val isPayed: Boolean
@@ -268,7 +267,7 @@ data class Order constructor(
                 // order is paid once nothing is owed or the sum is overpaid.
                 _isPayed = if (isOffline) true else payedPrice <= BigDecimal.ZERO
             }
-            return a0.a(_isPayed)
+            return _isPayed == true
         }
 
     val isResolved: Boolean
@@ -286,11 +285,11 @@ data class Order constructor(
         }
 
     fun orderPaymentMethodIsCash(): Boolean {
-        return a0.a(payments?.any { OrderPaymentMethodMapper.isCash(it.method) })
+        return payments?.any { OrderPaymentMethodMapper.isCash(it.method) } == true
     }
 
     fun isCashPaymentAvailable(): Boolean {
-        return a0.a(delivery?.pointOfService?.paymentMethods?.any { OrderPaymentMethodMapper.isCash(it.type) })
+        return delivery?.pointOfService?.paymentMethods?.any { OrderPaymentMethodMapper.isCash(it.type) } == true
     }
 
     fun isInOpenSector(): Boolean {

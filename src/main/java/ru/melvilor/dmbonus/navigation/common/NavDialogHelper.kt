@@ -8,7 +8,6 @@ import android.view.Window
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.imagecapture.a0
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.OpenStoreAction
@@ -35,9 +34,7 @@ internal class NavDialogHelper(
 
     override fun isShowing(): Boolean {
         val permissionId = "android.permission.POST_NOTIFICATIONS"
-        return a0.a(
-            navigatorDelegate.getActionBar()?.let { ActivityCompat.shouldShowRequestPermissionRationale(it, permissionId) }
-        )
+        return navigatorDelegate.getActionBar()?.let { ActivityCompat.shouldShowRequestPermissionRationale(it, permissionId) } == true
     }
 
     override fun showUpdateDialog(isHard: Boolean, action: OpenStoreAction) {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.navigation.common
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 import ru.melvilor.dmbonus.nav.NavigationHost
 import ru.melvilor.dmbonus.navigation.common.api.ScreenRouter
@@ -15,13 +14,11 @@ class OverlayFragmentNavigatorImpl(
      * overlay container id. A null activity leaves the argument null.
      */
     override fun showOverlayFragmentIfAbsent(fragment: BaseScreenFragment<*>, fragmentTag: String): Boolean {
-        return a0.a(
-            navigatorDelegate
+        return (navigatorDelegate
                 .getActionBar()
                 ?.let { activity ->
                     activity.supportFragmentManager.findFragmentById(R.id.main_activity_overlay_fragment) == null
-                }
-        ).also { isAbsent ->
+                } == true).also { isAbsent ->
             if (isAbsent) addOverlayFragment(fragment = fragment, fragmentTag = fragmentTag)
         }
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.raffle.data
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.domain.token.TokenRepository
@@ -36,7 +35,7 @@ class RaffleRepository(
                         dateEnd = it?.dateEnd.orEmpty(),
                         alias = it?.alias.orEmpty(),
                         infoLink = it?.infoLink.orEmpty(),
-                        isWebView = a0.b(it?.isWebView),
+                        isWebView = it?.isWebView != false,
                         banner = it?.banner?.let { banner ->
                             RaffleModel.BannerModel(
                                 backgroundImage = banner.backgroundImage,
@@ -96,7 +95,7 @@ class RaffleRepository(
                                     RaffleModel.InfoStateModel.FirstButton(
                                         text = button?.text.orEmpty(),
                                         link = button?.link.orEmpty(),
-                                        isParticipate = a0.a(button?.isParticipate),
+                                        isParticipate = button?.isParticipate == true,
                                     )
                                 },
                                 secondButton = infoState.secondButton.let { button ->

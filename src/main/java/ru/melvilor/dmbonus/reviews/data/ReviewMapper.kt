@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.data
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.VideoData
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -170,16 +169,12 @@ internal class ReviewMapper(
                 ?.customerLike,
             isOwnTradeMark = review
                 ?.isOwnTradeMark,
-            isPurchased = a0.a(
-                review
-                    ?.isPurchased
-            ),
+            isPurchased = review
+                    ?.isPurchased == true,
             isMarketplace = review
                 ?.isMarketplace,
-            isAnonymous = a0.a(
-                review
-                    ?.isAnonymous
-            ),
+            isAnonymous = review
+                    ?.isAnonymous == true,
             criterias = review
                 ?.criterias
                 ?.map {
@@ -207,7 +202,7 @@ internal class ReviewMapper(
                 .orZeroInt(),
             limit = meta?.limit
                 .orZeroInt(),
-            isLastPage = a0.a(meta?.isLastPage),
+            isLastPage = meta?.isLastPage == true,
             totalMedia = meta?.totalMedia
                 .orZeroInt(),
             totalImages = meta?.totalImages

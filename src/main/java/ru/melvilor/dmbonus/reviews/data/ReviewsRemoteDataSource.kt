@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.reviews.data
 import android.app.Application
 import android.os.Build
 import android.provider.MediaStore
-import androidx.camera.core.imagecapture.a0
 import okhttp3.MultipartBody
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.domain.token.TokenRepository
@@ -118,13 +117,13 @@ class ReviewsRemoteDataSource(
             ),
             facets = ReviewsFacetsModel(
                 filterAvailability = ReviewFilterAvailabilityModel(
-                    hasImages = a0.a(response.facets?.filterAvailability?.images),
-                    hasVideos = a0.a(response.facets?.filterAvailability?.videos),
-                    has1Stars = a0.a(response.facets?.filterAvailability?.ratings?.one),
-                    has2Stars = a0.a(response.facets?.filterAvailability?.ratings?.two),
-                    has3Stars = a0.a(response.facets?.filterAvailability?.ratings?.three),
-                    has4Stars = a0.a(response.facets?.filterAvailability?.ratings?.four),
-                    has5Stars = a0.a(response.facets?.filterAvailability?.ratings?.five)
+                    hasImages = response.facets?.filterAvailability?.images == true,
+                    hasVideos = response.facets?.filterAvailability?.videos == true,
+                    has1Stars = response.facets?.filterAvailability?.ratings?.one == true,
+                    has2Stars = response.facets?.filterAvailability?.ratings?.two == true,
+                    has3Stars = response.facets?.filterAvailability?.ratings?.three == true,
+                    has4Stars = response.facets?.filterAvailability?.ratings?.four == true,
+                    has5Stars = response.facets?.filterAvailability?.ratings?.five == true
                 )
             )
         )

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.successpage.presentation
 
 import android.os.Bundle
-import androidx.camera.core.imagecapture.a0
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -258,7 +257,7 @@ class SuccessPageViewModel(
                                 // This is true when this order already has a stored time, and null
                                 // otherwise.
                                 val isSaved = wrapper?.times?.firstOrNull { it.orderId == orderId }?.let { true }
-                                if (!a0.a(isSaved)) {
+                                if (!(isSaved == true)) {
                                     val now = Date().time
                                     // The stored list is rewritten with stale entries pruned, so
                                     // it does not grow with every order. The cutoff 3600000 ms is
@@ -329,9 +328,7 @@ class SuccessPageViewModel(
                     }
 
                     val headerFlow = header.animationItemState
-                    val isSuccess = a0.a(
-                        header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
-                    )
+                    val isSuccess = header.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
                     val headerItems: List<RecyclerItem> =
                         if (header.parent?.viewModel?.delegateHolder?.ordersDelegate?.getLoadedOrders() != null) {
                             if (isSuccess) {
@@ -424,9 +421,7 @@ class SuccessPageViewModel(
                     val paymentDelegate = holder.paymentDelegate
                     val checkoutPaymentInteractor = paymentDelegate.checkoutPaymentInteractor
                     val selectedPaymentHolder = paymentDelegate.selectedPaymentHolder
-                    val paymentItems: List<RecyclerItem> = if (a0.a(
-                            paymentDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
-                        )
+                    val paymentItems: List<RecyclerItem> = if (paymentDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
                     ) {
                         emptyList()
                     } else {
@@ -535,9 +530,7 @@ class SuccessPageViewModel(
                     addEmptyItem(items, ViewDimension.Dp(40))
 
                     val paidOrderItemDelegate = holder.paidOrderItemDelegate
-                    val paidOrderItems: List<RecyclerItem> = if (!a0.a(
-                            paidOrderItemDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
-                        )
+                    val paidOrderItems: List<RecyclerItem> = if (!(paidOrderItemDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true)
                     ) {
                         emptyList()
                     } else {
@@ -587,7 +580,7 @@ class SuccessPageViewModel(
                     val pushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
                     // The disabled-push notification takes precedence. The channel switch is
                     // considered only when it is not shown.
-                    val notificationItems: List<RecyclerItem> = if (a0.a(pushDelegate?.shouldShowNotification())) {
+                    val notificationItems: List<RecyclerItem> = if (pushDelegate?.shouldShowNotification() == true) {
                         val disabledPushDelegate = notificationDelegate.parent?.viewModel?.delegateHolder?.disabledPushDelegate
                         val pushItems = if (disabledPushDelegate != null) {
                             val notificationState = disabledPushDelegate.createNotificationState(
@@ -740,9 +733,7 @@ class SuccessPageViewModel(
 
                 // The bonus card is shown only after a successful payment, preceded by a spacer in
                 // the secondary surface colour.
-                val bonusCardItems: List<RecyclerItem> = if (a0.a(
-                        bonusCardDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful()
-                    )
+                val bonusCardItems: List<RecyclerItem> = if (bonusCardDelegate.parent?.viewModel?.delegateHolder?.paymentStatusDelegate?.isPaymentSuccessful() == true
                 ) {
                     val cardItem = bonusCardDelegate.cardPresenter.state.item.value
                     val cardItems = if (cardItem != null) {
@@ -840,7 +831,7 @@ class SuccessPageViewModel(
             }
         // This reads isRequested before the branch below sets it. On a first start it sees the
         // value from before this call.
-        if (a0.a(paymentStatusDelegate.parent?.viewModel?.delegateHolder?.ordersRequestDelegate?.isRequested)) {
+        if (paymentStatusDelegate.parent?.viewModel?.delegateHolder?.ordersRequestDelegate?.isRequested == true) {
             paymentStatusDelegate.paymentStatus = OrderPaymentStatus.SUCCESS
         }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.goodspreviewitem
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.basket.CheckoutModel
@@ -221,7 +220,7 @@ class GoodsPreviewMapper {
                     totalPriceWithDiscount = price,
                     oldTotalPrice = oldPrice,
                     hasDiscount = price != oldPrice,
-                    isLastItem = a0.a(item?.last)
+                    isLastItem = item?.last == true
                 )
             }
             // A null group item list yields an empty list rather than null.

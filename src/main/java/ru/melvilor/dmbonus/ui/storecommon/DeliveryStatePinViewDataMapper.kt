@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.imagecapture.a0
 import androidx.camera.core.impl.utils.f
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,7 +60,7 @@ class DeliveryStatePinViewDataMapper(private val resManager: ResourceProvider) {
         return when {
             // Stock on hand wins over any date; otherwise the parsed date picks either the short
             // "tomorrow" hint or a formatted date.
-            a0.a(storeDelivery?.isAllToday()) -> getHasStockPinText(storeDelivery)
+            storeDelivery?.isAllToday() == true -> getHasStockPinText(storeDelivery)
             DateUtils2.isTomorrow(deliveryDate) ->
                 resManager.getString(R.string.buy_now_pin_pickup_tomorrow_hint)
             else ->

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.imagecapture.a0
 import androidx.camera.core.impl.utils.f
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -138,7 +137,7 @@ class DeliveryStateViewDataMapper(
 
         // Store pickup counts as in stock even when the delivery data does not cover everything
         // today.
-        val hasStock = a0.a(storeDelivery?.isAllToday()) ||
+        val hasStock = storeDelivery?.isAllToday() == true ||
                 deliveryType == DeliveryMethod.STORE
 
         // An empty delivery date falls back to the pickup time. If both are missing, the result is

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.jvm.JvmOverloads
@@ -170,7 +169,7 @@ class VideoPlayerItemView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return if (currentVideoType == Video.VideoType.Youtube) {
-            a0.b(event?.let { customGestureDetector.onTouchEvent(it) })
+            event?.let { customGestureDetector.onTouchEvent(it) } != false
         } else {
             super.onTouchEvent(event)
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.uidemo.dialog
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.exoplayer.text.c
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,16 +30,16 @@ class DemoDialogViewModel(
 
     val navigator = nav
 
-    val isFullScreen = a0.a(stateHandle.get<Boolean>("FullScreen"))
-    val hasOffset = a0.a(stateHandle.get<Boolean>("Offset"))
-    val showProgress = a0.a(stateHandle.get<Boolean>("Progress"))
-    val onlyHeader = a0.a(stateHandle.get<Boolean>("OnlyHeader"))
-    private val withoutHeader = a0.a(stateHandle.get<Boolean>("WithOutHeader"))
-    private val hasHeaderUrl = a0.a(stateHandle.get<Boolean>("HeaderUrl"))
-    private val hasBannerUrl = a0.a(stateHandle.get<Boolean>("BannerUrl"))
-    private val onlyGrabber = a0.a(stateHandle.get<Boolean>("OnlyGrabber"))
-    private val headerTitleWithCaption = a0.a(stateHandle.get<Boolean>("HeaderTitleWithCaption"))
-    private val buttonNarrow = a0.a(stateHandle.get<Boolean>("ButtonNarrow"))
+    val isFullScreen = stateHandle.get<Boolean>("FullScreen") == true
+    val hasOffset = stateHandle.get<Boolean>("Offset") == true
+    val showProgress = stateHandle.get<Boolean>("Progress") == true
+    val onlyHeader = stateHandle.get<Boolean>("OnlyHeader") == true
+    private val withoutHeader = stateHandle.get<Boolean>("WithOutHeader") == true
+    private val hasHeaderUrl = stateHandle.get<Boolean>("HeaderUrl") == true
+    private val hasBannerUrl = stateHandle.get<Boolean>("BannerUrl") == true
+    private val onlyGrabber = stateHandle.get<Boolean>("OnlyGrabber") == true
+    private val headerTitleWithCaption = stateHandle.get<Boolean>("HeaderTitleWithCaption") == true
+    private val buttonNarrow = stateHandle.get<Boolean>("ButtonNarrow") == true
 
     /**
      * Starts empty until DelayedStateReset writes the sample items.

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.view.ViewGroup
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ext.getLayoutInflater
@@ -197,7 +196,7 @@ class ButtonItemView @JvmOverloads constructor(
             true
         }
 
-        buttonIcon.visibility = when (a0.a(hasIcon)) {
+        buttonIcon.visibility = when (hasIcon == true) {
             true -> VISIBLE
             else -> GONE
         }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uikit.categoryitem
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -90,10 +89,10 @@ class CategoryItemView @JvmOverloads constructor(
     private fun bindBadge() {
         with(binding.uikitListItemViewBadge) {
             if (isEnabledState()) {
-                a0.a(getBadgeState()?.let { state ->
+                (getBadgeState()?.let { state ->
                     bindState(state)
                     true
-                }).let {
+                } == true).let {
                     isVisible = it
                 }
             } else {
@@ -105,10 +104,10 @@ class CategoryItemView @JvmOverloads constructor(
     private fun bindButtonIcon(buttonIcon: ButtonIconItem.State?) {
         with(binding.uikitListItemViewButtonIcon) {
             if (isEnabledState()) {
-                a0.a(buttonIcon?.let { state ->
+                (buttonIcon?.let { state ->
                     bindState(state)
                     true
-                }).let {
+                } == true).let {
                     isVisible = it
                 }
             } else {
@@ -119,7 +118,7 @@ class CategoryItemView @JvmOverloads constructor(
 
     private fun bindCaption(captionState: TextValueState?) {
         with(binding.uikitListItemViewCaption) {
-            val isCaptionVisible = a0.a(captionState?.let { state ->
+            val isCaptionVisible = captionState?.let { state ->
                 if (state.value.trim().isEmpty()) {
                     false
                 } else {
@@ -135,14 +134,14 @@ class CategoryItemView @JvmOverloads constructor(
                     ))
                     true
                 }
-            })
+            } == true
             isVisible = isCaptionVisible
         }
     }
 
     private fun bindImage(image: ImageState?) {
         with(binding.uikitListItemViewImage) {
-            val isImageVisible = a0.a(image?.let { image ->
+            val isImageVisible = image?.let { image ->
                 var image2 = image
                 // Url images get a shimmer placeholder and an error fallback
                 if (image2.value is ImageValue.Url) {
@@ -157,18 +156,18 @@ class CategoryItemView @JvmOverloads constructor(
                 load(image2)
                 setImageDisabled(this)
                 true
-            })
+            } == true
             isVisible = isImageVisible
         }
     }
 
     private fun bindLeading(leadingIcon: ImageValue?) {
         with(binding.uikitListItemViewLeading) {
-            val isLeadingVisible = a0.a(leadingIcon?.let { iconDrawable ->
+            val isLeadingVisible = leadingIcon?.let { iconDrawable ->
                 load(iconDrawable)
                 setImageDisabled(this)
                 true
-            })
+            } == true
             isVisible = isLeadingVisible
         }
     }
@@ -199,12 +198,12 @@ class CategoryItemView @JvmOverloads constructor(
 
     private fun bindTrailing(trailingIcon: ImageValue?) {
         with(binding.uikitListItemViewTrailing) {
-            val isTrailingVisible = a0.a(trailingIcon?.let { iconDrawable ->
+            val isTrailingVisible = trailingIcon?.let { iconDrawable ->
                 load(iconDrawable)
                 // The icon is loaded even when the item is disabled. The lambda then yields
                 // isEnabledState() instead of true.
                 isEnabledState()
-            })
+            } == true
             isVisible = isTrailingVisible
         }
     }
@@ -222,7 +221,7 @@ class CategoryItemView @JvmOverloads constructor(
             )
         }
 
-    private fun isEnabledState() = a0.b(state?.isEnabled)
+    private fun isEnabledState() = state?.isEnabled != false
 
     init {
         // Full width and content height by default. A parent may replace these params when the

@@ -9,7 +9,6 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -343,7 +342,7 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Setting this changes only the check box, not state.isSelected.
      */
     var isChecked: Boolean
-        get() = a0.a(checkBoxView?.isChecked)
+        get() = checkBoxView?.isChecked == true
         set(value) {
             checkBoxView?.isChecked = value
         }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.uikit.faqitem
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -141,12 +140,10 @@ class FaqItemView @JvmOverloads constructor(
         // With clicks disabled, false is returned so the link tap is not treated as handled.
         binding.faqItemCaption.setOnClickATagListener { _, _, href ->
             if (needClickable) {
-                a0.a(
-                    href?.let {
+                href?.let {
                         vs.linkClick(it)
                         true
-                    }
-                )
+                    } == true
             } else {
                 // безопасно проигнорировать
                 false

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -58,16 +57,16 @@ class HeaderForDialogItemView @JvmOverloads constructor(
             setPaddingRect(state.paddings ?: DpRectPresets.presetRect111)
 
             // A null result (nothing bound) hides the view
-            uikitDialogTitle.isVisible = a0.a(state.title?.let {
+            uikitDialogTitle.isVisible = state.title?.let {
                 uikitDialogTitle.text = it
                 true
-            })
+            } == true
 
-            uikitDialogCaption.isVisible = a0.a(state.caption?.let {
+            uikitDialogCaption.isVisible = state.caption?.let {
                 uikitDialogCaption.text = it
                 uikitDialogCaption.setTextStyle(state.captionTextAppearance)
                 true
-            })
+            } == true
 
             // The close icon is always the same square cross; only its visibility depends on the
             // state.
@@ -97,7 +96,7 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                 uikitDialogButtonNarrow.isVisible = false
             }
 
-            uikitDialogImageContainer.isVisible = a0.a(state.image?.let {
+            uikitDialogImageContainer.isVisible = state.image?.let {
                 // Corners are given in dp and converted to px; without them the image keeps its
                 // current shape.
                 it.corners?.dpToPx()?.let { radius ->
@@ -126,7 +125,7 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                 }
                 uikitDialogImageContainer.setPaddingRect(it.paddings)
                 true
-            })
+            } == true
 
             uikitDialogGrabber.isVisible = if (state.isGrabberVisible) {
                 uikitDialogGrabber.setRoundedCornersDp(34.dp)

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.IdProvider
@@ -55,7 +54,7 @@ class SwitchItemView @JvmOverloads constructor(
         setClickAction {
             // Flipping isChecked fires the switch's checked-change listener, which copies the
             // state and reports it back here and to the state's click callback.
-            if (a0.a(currentState?.isEnabled)) switchView.isChecked = !switchView.isChecked
+            if (currentState?.isEnabled == true) switchView.isChecked = !switchView.isChecked
         }
     }
 

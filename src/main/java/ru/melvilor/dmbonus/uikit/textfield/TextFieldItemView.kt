@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -144,8 +143,8 @@ class TextFieldItemView @JvmOverloads constructor(
             customNotations = listOfNotNull(state?.mask?.customNotations),
             false,
             startSymbols = state?.mask?.startSymbols.orEmpty(),
-            rightToLeft = a0.a(state?.mask?.rightToLeft),
-            isPhoneMask = a0.a(state?.mask?.isPhoneMask),
+            rightToLeft = state?.mask?.rightToLeft == true,
+            isPhoneMask = state?.mask?.isPhoneMask == true,
             valueListener = object : DmMaskedTextChangedListener.ValueListener {
                 override fun onTextChanged(
                     maskFilled: Boolean,
@@ -466,16 +465,16 @@ class TextFieldItemView @JvmOverloads constructor(
         input.setTextColor(ContextCompat.getColor(input.context, textColorRes))
     }
 
-    override fun isConsumedEditorAction(): Boolean = a0.a(state?.isConsumedEditorAction)
+    override fun isConsumedEditorAction(): Boolean = state?.isConsumedEditorAction == true
 
     override fun isHideKeyboardAtKeyboardBtnClicked(): Boolean =
-        a0.a(state?.isHideKeyboardAtKeyboardBtnClicked)
+        state?.isHideKeyboardAtKeyboardBtnClicked == true
 
     override fun isHideKeyboardAfterCleanFocus(): Boolean =
-        a0.a(state?.isHideKeyboardAfterCleanFocus)
+        state?.isHideKeyboardAfterCleanFocus == true
 
     override fun isRemoveFocusAtKeyboardBtnClicked(): Boolean =
-        a0.a(state?.isRemoveFocusAtKeyboardBtnClicked)
+        state?.isRemoveFocusAtKeyboardBtnClicked == true
 
     override fun keyboardBtnClicked() {
         state?.keyboardBtnClicked?.invoke()

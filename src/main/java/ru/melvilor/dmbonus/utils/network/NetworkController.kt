@@ -7,7 +7,6 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
-import androidx.camera.core.imagecapture.a0
 import java.util.Date
 import java.util.concurrent.Executor
 import ru.melvilor.dmbonus.storewifi.presentation.ConnectionCallbacks
@@ -114,7 +113,7 @@ internal class NetworkController(
             val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // True only for a validated network with internet capability over Wi-Fi, VPN, cellular
             // or Ethernet; a missing active network gives false.
-            a0.a(networkCapabilities?.let {
+            networkCapabilities?.let {
                 (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
                         networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         && (
@@ -124,7 +123,7 @@ internal class NetworkController(
                                 || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                         )
                         ) ?: false
-            })
+            } == true
         } catch (e: Exception) {
             // Any failure while reading capabilities is treated as no internet.
             false

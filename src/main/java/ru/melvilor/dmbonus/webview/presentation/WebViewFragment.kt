@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
-import androidx.camera.core.imagecapture.a0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -39,7 +38,7 @@ class WebViewFragment : WebViewFragmentBase() {
                     // Go back in the page history only when the web view can go back, the page is
                     // not the initial one, and it is not a "/result/" page. Otherwise the whole
                     // screen is popped.
-                    if (a0.a(webView?.canGoBack()) &&
+                    if (webView?.canGoBack() == true &&
                         (currentUrl != initialUrl) &&
                         currentUrl?.contains("/result/") != true) {
                         // Setting true makes the loadingState collector call goBack(). Resetting

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.advertisement.presentation.delegate
 
 import android.view.View
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.DpRect
 import ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigation
 import ru.melvilor.dmbonus.advertisement.presentation.mapper.AdvertisementMapper
@@ -38,9 +37,9 @@ class AdsLabelDelegate(
         margins: DpRect = DpRectPresets.presetRect054,
         forceClick: Boolean = false
     ): AdsLabelItem.State? {
-        if (a0.a(data?.hasAdsLabel)) {
+        if (data?.hasAdsLabel == true) {
             return AdsLabelItem.State(
-                title = if (a0.a(data?.isSocialAds)) markAdvertisementItemMapper.resManager.getString(R.string.social_advertisement_plaque) else markAdvertisementItemMapper.resManager.getString(R.string.advertisement_plaque),
+                title = if (data?.isSocialAds == true) markAdvertisementItemMapper.resManager.getString(R.string.social_advertisement_plaque) else markAdvertisementItemMapper.resManager.getString(R.string.advertisement_plaque),
                 margins = margins,
                 // The label is clickable only when the feature is on or the caller forces it
                 onClick = { _: View ->

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basket.presentation.digitalcheques
 
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -91,7 +90,7 @@ public class DigitalChequesPresenter(
         if (isAuthorizedUseCase.authStateRepository.authStateFlow().not()) {
             authorizedUser = null
             val recipient = basketRecipientsInteractor.getRecipient()
-            receiptsEnabled = a0.a(recipient?.electronicReceipt)
+            receiptsEnabled = recipient?.electronicReceipt == true
             publishState()
         } else {
             // A failed user load is handled like an anonymous user, so the screen still gets a

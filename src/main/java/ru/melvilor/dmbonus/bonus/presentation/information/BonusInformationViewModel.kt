@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -149,7 +148,7 @@ class BonusInformationViewModel(
      * This is evaluated on every read. It follows the latest bonusContent, which stays null until
      * the first successful load.
      */
-    private val isCache: Boolean get() = a0.a(bonusContent?.isCache)
+    private val isCache: Boolean get() = bonusContent?.isCache == true
 
     private fun bindContent() {
         val kind = cardKind

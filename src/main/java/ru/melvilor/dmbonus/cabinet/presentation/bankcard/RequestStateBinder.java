@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.bankcard;
 
 import android.view.View;
 
-import androidx.camera.core.imagecapture.a0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +30,7 @@ public final class RequestStateBinder implements Function1 {
                 bool = null;
             }
             // 0 is VISIBLE and 8 is GONE. A null state is handed on as null.
-            recyclerView.setVisibility(a0.a(bool) ? 0 : 8);
+            recyclerView.setVisibility(Boolean.TRUE.equals(bool) ? 0 : 8);
         }
         // progressErrorView never receives null. A null state leaves it as it was.
         if (state != null) {

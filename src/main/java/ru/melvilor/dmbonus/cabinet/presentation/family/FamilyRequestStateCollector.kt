@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family
 
 import android.view.View
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -21,7 +20,7 @@ class FamilyRequestStateCollector(
         // drops below it, so no view is touched while the screen is stopped.
         lifecycleOwner.repeatOnLifecycle(minState) {
             flow.collect { state ->
-                if (!a0.a(screen.refreshLayout?.isRefreshing) || state.requestState !is RequestState.Progress) {
+                if (!(screen.refreshLayout?.isRefreshing == true) || state.requestState !is RequestState.Progress) {
                     screen.refreshLayout?.isRefreshing = false
                     if (state.requestState is RequestState.Idle) {
                         screen.progressView?.visibility = View.GONE

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.domain.loaders
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ErrorReporter
@@ -29,13 +28,13 @@ internal class CustomizationLoader(
 
         // With a null goodsFilter, both alias and brand id are null, so the request falls through
         // to the empty model below.
-        val categoryAlias = if (a0.a(goodsFilter?.isDeepDiscount)) {
+        val categoryAlias = if (goodsFilter?.isDeepDiscount == true) {
             goodsFilter?.initialCategoryAlias
         } else {
             goodsFilter?.categoryAlias
         }
         val brandId = goodsFilter?.initialBrandId
-        val isFiltered = a0.a(goodsFilter?.hasGoodsFilter()) && isFilteredCategory
+        val isFiltered = goodsFilter?.hasGoodsFilter() == true && isFilteredCategory
 
         val customization = try {
             when {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage
 
-import androidx.camera.core.imagecapture.a0
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -37,6 +36,6 @@ internal suspend fun CategoryPageFragment.collectAdsCarousel(
             true
         }
         // isVisible is true when a state was bound and null otherwise.
-        binding.adsCarouselView.isVisible = a0.a(isVisible)
+        binding.adsCarouselView.isVisible = isVisible == true
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.ChangeViewModeTrackable
 
@@ -10,7 +9,7 @@ class AllProductsToggleHandler(
     override fun invoke(isAll: kotlin.Boolean) {
         // wasAll is read before this call changes anything, so the event carries both the previous
         // and the new mode.
-        val wasAll = a0.a(receiver.catalogScreen?.getFilter2()?.isProductsFromAllSelected)
+        val wasAll = receiver.catalogScreen?.getFilter2()?.isProductsFromAllSelected == true
         receiver.catalogScreen?.setFastFiltersVisible(isAll)
         receiver.catalogAnalytics.track(ChangeViewModeTrackable(
             if (isAll) "all" else "store",

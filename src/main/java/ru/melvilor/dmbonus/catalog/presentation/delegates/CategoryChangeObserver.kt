@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 
@@ -23,10 +22,10 @@ internal class CategoryChangeObserver(private val viewModel: CatalogFastFiltersD
                         categoryId = category.id,
                         categoryName = category.name,
                         categorySite = category.site,
-                        promo = a0.a(isPromoTag),
+                        promo = isPromoTag == true,
                         isTag = category.type == Category.Type.TAG,
                         usePromoName = category.id.isEmpty() &&
-                            a0.a(viewModel.catalogScreen?.selectedFilter?.usePromoName)
+                            viewModel.catalogScreen?.selectedFilter?.usePromoName == true
                     )
                 }
             )

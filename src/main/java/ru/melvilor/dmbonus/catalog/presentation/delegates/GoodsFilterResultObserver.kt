@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import androidx.camera.core.impl.i
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -136,7 +135,7 @@ class GoodsFilterResultObserver(
                 // stored afterwards.
                 viewModel.applyFastFilterResult(result)
                 val requiredAddressInteractor = viewModel.requiredAddressInteractor
-                val isProductsFromAllSelected = a0.a(result.goodsFilter?.isProductsFromAllSelected)
+                val isProductsFromAllSelected = result.goodsFilter?.isProductsFromAllSelected == true
                 // only stored while the required address feature is on
                 if (requiredAddressInteractor.isRequiredAddressEnabled.value) {
                     requiredAddressInteractor.productsFromAllRepository.setProductsFromAllSelected(isProductsFromAllSelected)

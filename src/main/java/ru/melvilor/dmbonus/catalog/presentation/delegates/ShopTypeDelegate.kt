@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -160,7 +159,7 @@ class ShopTypeDelegate(
 
             // The two variants differ only in uid, styles and size (32 vs 52). They share the same
             // selection and handler.
-            shopTypeState.value = if (a0.a(goodsList?.isFavoriteListing?.value)) {
+            shopTypeState.value = if (goodsList?.isFavoriteListing?.value == true) {
                 SegmentedControlItem.State(
                     uid = "filterSecondShopTypeViewNew",
                     mainStyle = SegmentedControlItem.MainStyle.BLUE,

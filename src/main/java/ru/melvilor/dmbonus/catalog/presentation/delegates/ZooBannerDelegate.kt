@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -44,9 +43,9 @@ class ZooBannerDelegate(
 
                 // 86,400,000 ms is 24 hours, and the gap must be strictly larger: a close 25 hours
                 // ago passes, one 23 hours ago does not.
-                val isMoreThanTwentyFourHoursFromLast = a0.b(previousClosingTime?.let {
+                val isMoreThanTwentyFourHoursFromLast = previousClosingTime?.let {
                         System.currentTimeMillis() - it > 86_400_000L
-                })
+                } != false
 
                 // Only a signed-in buyer with a recorded order inside zoo is excluded; a signed-in
                 // buyer without one, or with a null flag, still sees the banner.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.domain.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.checkout.domain.PaymentVariantLambda
 import ru.melvilor.dmbonus.checkout.domain.SaveMapLambda
 import ru.melvilor.dmbonus.domain.basket.DeliveryProvider
@@ -90,11 +89,11 @@ class CheckoutMapper(
             prices = CartToPaymentBasketMapper.toPaymentBasketItem(input = prices),
             weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
             betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(original = it) },
-            deliveryAvailable = a0.a(deliveryVariant?.deliveryAvailable),
-            isBonusUsed = a0.a(cartModel?.bonusInfo?.used),
-            requireFullName = a0.a(deliveryModel?.requireFullName),
+            deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
+            isBonusUsed = cartModel?.bonusInfo?.used == true,
+            requireFullName = deliveryModel?.requireFullName == true,
             isShopClose = getIsShopCloseUseCase.isPickupNearUser(deliveryMethod),
-            bonusStrategyEnabled = a0.a(cartModel?.bonusInfo?.bonusStrategyEnabled),
+            bonusStrategyEnabled = cartModel?.bonusInfo?.bonusStrategyEnabled == true,
             isBuyNowModel = isBuyNowModel,
             unavailableReasons = CartResponseMapper.toUnavailableReason(
                 unavailableReasons = deliveryModel?.unavailableReasons.orEmpty()
@@ -161,10 +160,10 @@ class CheckoutMapper(
             prices = CartToPaymentBasketMapper.toPaymentBasketItem(prices),
             weight = cartModel?.info?.let { WeightMapper.toWeight(it.weight) },
             betterVariant = deliveryModel?.betterVariant?.let { CartResponseMapper.toGroupSmartHint(it) },
-            deliveryAvailable = a0.a(deliveryVariant?.deliveryAvailable),
-            isBonusUsed = a0.a(cartModel?.bonusInfo?.used),
-            requireFullName = a0.a(deliveryModel?.requireFullName),
-            bonusStrategyEnabled = a0.a(cartModel?.bonusInfo?.bonusStrategyEnabled),
+            deliveryAvailable = deliveryVariant?.deliveryAvailable == true,
+            isBonusUsed = cartModel?.bonusInfo?.used == true,
+            requireFullName = deliveryModel?.requireFullName == true,
+            bonusStrategyEnabled = cartModel?.bonusInfo?.bonusStrategyEnabled == true,
             acceptedPromocodes = AppliedVouchersMapper.mapAppliedVouchers(
                 appliedVouchers = cartModel?.promocodeList,
                 prices = prices,

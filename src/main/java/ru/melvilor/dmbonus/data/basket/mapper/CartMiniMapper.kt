@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.basket.mapper
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.cart.model.CartCurrencyModel
 import ru.melvilor.dmbonus.domain.cart.model.CartDeliveryThresholdsModel
@@ -57,8 +56,8 @@ class CartMiniMapper {
                     code = it.code.orEmpty(),
                     skuId = it.skuId.orEmpty(),
                     sapUid = it.sapUid.orEmpty(),
-                    postponed =  a0.a(it.postponed),
-                    isOutOfStock = a0.a(it.isOutOfStock)
+                    postponed =  it.postponed == true,
+                    isOutOfStock = it.isOutOfStock == true
                 )
             },
             operationResultInfoModel = CartResultMapper.mapOperationResult(source.operationResultInfo),

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.basket.mapper
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -152,12 +151,12 @@ class CartResponseMapper(
                         cardType = CartKind.values().find { type ->
                             type.nameFromApi.lowercase() == it.cardType?.lowercase()
                         } ?: CartKind.UNKNOWN,
-                        used = a0.a(it.used),
+                        used = it.used == true,
                         active = it.active.toAmount(),
                         applicable = it.applicable.toAmount(),
                         maxPrecalculated = it.maxPrecalculated.toAmount(),
                         status = it.status.orEmpty(),
-                        bonusStrategyEnabled = a0.a(it.bonusStrategyEnabled),
+                        bonusStrategyEnabled = it.bonusStrategyEnabled == true,
                         precalculatedPrice = precalculatedPrice.toAmount()
                     )
                 },
@@ -187,7 +186,7 @@ class CartResponseMapper(
                             } ?: CartCertificateType.UNKNOWN,
                         sum = response.card?.sum.toAmount(),
                         appliedSum = response.appliedSum.toAmount(),
-                        use = a0.a(response.use),
+                        use = response.use == true,
                         activationStatus = CartValidityStatus.values().find {
                             it.nameFromApi.lowercase() == response.card?.activationStatus?.lowercase()
                         } ?: CartValidityStatus.UNKNOWN,
@@ -219,9 +218,9 @@ class CartResponseMapper(
         // mapping runs.
         val deliveryModel = source.delivery?.let { delivery ->
             CartDeliveryModel(
-                available = a0.a(delivery.available),
-                hasType = a0.a(delivery.hasType),
-                hasRecipientInfo = a0.a(delivery.hasRecipientInfo),
+                available = delivery.available == true,
+                hasType = delivery.hasType == true,
+                hasRecipientInfo = delivery.hasRecipientInfo == true,
                 type = CartDeliveryMethod.values().find { type ->
                     type.nameFromApi.lowercase() == delivery.type?.lowercase()
                 } ?: CartDeliveryMethod.UNKNOWN,
@@ -235,7 +234,7 @@ class CartResponseMapper(
                             type.nameFromApi.lowercase() == it.type?.lowercase()
                         } ?: CartPickupPointType.UNKNOWN,
                         name = it.name.orEmpty(),
-                        active = a0.a(it.isActive),
+                        active = it.isActive == true,
                         info = it.info?.let { info ->
                             CartPointOfServiceInfoModel(
                                 privateName = info.privateName.orEmpty(),
@@ -243,23 +242,23 @@ class CartResponseMapper(
                                     type.nameFromApi.lowercase() == info.kind?.lowercase()
                                 } ?: ShopType2.UNKNOWN,
                                 route = info.route.orEmpty(),
-                                hasInstore = a0.a(info.hasInstore),
+                                hasInstore = info.hasInstore == true,
                                 storageDays = info.storageDays.orZeroInt(),
-                                hasExpress = a0.a(info.hasExpress),
-                                hasPostomat = a0.a(info.hasPostomat),
-                                hasPartialCheckout = a0.a(info.hasPartialCheckout),
-                                hasFitting = a0.a(info.hasFitting),
-                                hasPickupZone = a0.a(info.hasPickupZone),
-                                hasEqueue = a0.a(info.hasEQueue),
-                                acceptBulky = a0.a(info.acceptBulky),
-                                acceptRefund = a0.a(info.acceptRefund),
-                                hasGrooming = a0.a(info.hasGrooming),
-                                hasVetPharmacy = a0.a(info.hasVetPharmacy),
+                                hasExpress = info.hasExpress == true,
+                                hasPostomat = info.hasPostomat == true,
+                                hasPartialCheckout = info.hasPartialCheckout == true,
+                                hasFitting = info.hasFitting == true,
+                                hasPickupZone = info.hasPickupZone == true,
+                                hasEqueue = info.hasEQueue == true,
+                                acceptBulky = info.acceptBulky == true,
+                                acceptRefund = info.acceptRefund == true,
+                                hasGrooming = info.hasGrooming == true,
+                                hasVetPharmacy = info.hasVetPharmacy == true,
                                 currency = mapCurrency(info.currency),
                                 additionalInfoOne = info.additionalInfoOne.orEmpty(),
-                                additionalInfoOneStoreEnabled = a0.a(info.additionalInfoOneStoreEnabled),
+                                additionalInfoOneStoreEnabled = info.additionalInfoOneStoreEnabled == true,
                                 additionalInfoTwo = info.additionalInfoTwo.orEmpty(),
-                                additionalInfoTwoStoreEnabled = a0.a(info.additionalInfoTwoStoreEnabled),
+                                additionalInfoTwoStoreEnabled = info.additionalInfoTwoStoreEnabled == true,
                                 fixedAssemblyIntervalMinutes = info.fixedAssemblyIntervalMinutes
                             )
                         },
@@ -347,11 +346,11 @@ class CartResponseMapper(
                         floor = it.floor.orEmpty(),
                         additionalInformation = it.additionalInformation.orEmpty(),
                         code = it.code.orEmpty(),
-                        private = a0.a(it.privateProperty)
+                        private = it.privateProperty == true
                     )
                 },
                 altType = parseAltType(delivery.altType),
-                requireFullName = a0.a(delivery.requireFullName),
+                requireFullName = delivery.requireFullName == true,
                 unavailableReasons = delivery.unavailableReasons.orEmpty().map { response ->
                     CartDeliveryUnavailableReasonsModel(
                         source = parseSource(response.source),
@@ -367,14 +366,14 @@ class CartResponseMapper(
                                 it.reason.orEmpty()
                             )
                         },
-                        isPrimary = a0.a(response.isPrimary)
+                        isPrimary = response.isPrimary == true
                     )
                 },
                 instorePrepaymentThreshold = delivery.instorePrepaymentThreshold.toAmount(),
                 deliveries = delivery.deliveries.orEmpty().map { response ->
                     CartDeliveriesModel(
                         altType = parseAltType(response.altDeliveryType),
-                        deliveryAvailable = a0.a(response.deliveryAvailable),
+                        deliveryAvailable = response.deliveryAvailable == true,
                         deliveryPrice = response.deliveryPrice.toAmount(),
                         prices = mapPrices(response.prices),
                         timeZone = response.timeZone.orEmpty(),
@@ -383,13 +382,13 @@ class CartResponseMapper(
                                 product = mapProduct(it.product),
                                 quantity = it.quantity.orZeroInt(),
                                 prices = mapProductPrices(it.prices),
-                                lastStock = a0.a(it.lastStock)
+                                lastStock = it.lastStock == true
                             )
                         },
                         variants = response.variants?.map {
                             CartDeliveryVariantsModel(
                                 key = it.key.orEmpty(),
-                                enabled = a0.a(it.enabled),
+                                enabled = it.enabled == true,
                                 deliveryMethod = parseDeliveryMethod(it.deliveryMethod),
                                 source = parseSource(it.source),
                                 prices = mapPrices(it.prices),
@@ -437,15 +436,15 @@ class CartResponseMapper(
                                         methods = it.methods.orEmpty().map {
                                             CartPaymentMethodModel(
                                                 code = parsePaymentMethod(it.code),
-                                                active = a0.a(it.active),
-                                                available = a0.a(it.available),
+                                                active = it.active == true,
+                                                available = it.available == true,
                                                 quickItemsCount = it.quickItemsCount,
                                                 unavailableReasons = it.unavailableReasons.orEmpty().map { CartResultMapper.parseCartType(it) },
                                                 tariffs = it.tariffs.orEmpty().map {
                                                     CartPaymentMethodTariffModel(
                                                         tariff = parseTariff(it.tariff),
-                                                        active = a0.a(it.active),
-                                                        available = a0.a(it.available),
+                                                        active = it.active == true,
+                                                        available = it.available == true,
                                                         minThreshold = it.minThreshold.toAmount(),
                                                         maxThreshold = it.maxThreshold.toAmount(),
                                                         unavailableReasons = it.unavailableReasons.orEmpty().map { CartResultMapper.parseCartType(it) },
@@ -542,7 +541,7 @@ class CartResponseMapper(
                         phoneNumber = it.phoneNumber.orEmpty(),
                         email = it.email.orEmpty(),
                         middleName = it.middleName.orEmpty(),
-                        enableEmailSubscription = a0.a(it.enableEmailSubscription)
+                        enableEmailSubscription = it.enableEmailSubscription == true
                     )
                 },
                 betterVariant = delivery.betterVariant
@@ -567,7 +566,7 @@ class CartResponseMapper(
             promotions = source.promotions.orEmpty().map {
                 CartPromotionsModel(
                     image = it.url.orEmpty(),
-                    active = a0.a(it.active),
+                    active = it.active == true,
                     url = it.title.orEmpty()
                 )
             },
@@ -596,7 +595,7 @@ class CartResponseMapper(
                 product = mapProduct(response.product),
                 quantity = response.quantity.orZeroInt(),
                 prices = mapProductPrices(response.prices),
-                lastStock = a0.a(response.lastStock)
+                lastStock = response.lastStock == true
             )
         }
 
@@ -616,7 +615,7 @@ class CartResponseMapper(
                     it.nameFromApi.lowercase() == response.availability?.lowercase()
                 } ?: VisibilityMode.UNKNOWN,
                 expressQuantity = response.expressQuantity.orZeroInt(),
-                postponed = a0.a(response.postponed),
+                postponed = response.postponed == true,
                 pricePerItem = response.pricePerItem.orEmpty().map {
                     CartPricePerItemModel(
                         count = it.count.orZeroInt(),
@@ -636,7 +635,7 @@ class CartResponseMapper(
                     )
                 },
                 weight = BonusEnterNumbers.unboxOrZero(response.weight),
-                isFromMarketplace = a0.a(response.isFromMarketplace),
+                isFromMarketplace = response.isFromMarketplace == true,
                 labels = response.labels.orEmpty().map {
                     CartLabelsModel(
                         name = it.name.orEmpty(),
@@ -644,7 +643,7 @@ class CartResponseMapper(
                             type.nameFromApi.lowercase() == it.type?.lowercase()
                         } ?: CartLabelType.UNKNOWN,
                         view = it.view.orEmpty(),
-                        standard = a0.a(it.standard),
+                        standard = it.standard == true,
                         title = it.title.orEmpty(),
                         value = it.value.orEmpty(),
                         color = it.color?.let { color ->
@@ -656,7 +655,7 @@ class CartResponseMapper(
                         }
                     )
                 },
-                availableOffline = a0.a(response.availableOffline),
+                availableOffline = response.availableOffline == true,
                 nearestDeliveryDate = response.nearestDeliveryDate?.date
                     ?.let {
                         // A nearest delivery date is created only when the response has a date. A
@@ -666,7 +665,7 @@ class CartResponseMapper(
                             deliveryMethod = parseDeliveryMethod(response.nearestDeliveryDate?.method)
                         )
                     },
-                isOutOfStock = a0.a(response.isOutOfStock),
+                isOutOfStock = response.isOutOfStock == true,
                 appliedVoucherCode = response.appliedVoucherCode.orEmpty(),
                 bestPromocode = response.bestPromocode?.let {
                     CartBestPromocodeModel(
@@ -787,7 +786,7 @@ class CartResponseMapper(
                 total = it.total.toAmount(),
                 discount = it.discount.toAmount(),
                 discountPercent = it.discountPercent.orZeroInt(),
-                isPersonalPriceApplied = a0.a(it.isPersonalPriceApplied),
+                isPersonalPriceApplied = it.isPersonalPriceApplied == true,
             )
         }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.basket.v3
 
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero as orZeroDouble
 import ru.melvilor.dmbonus.data.basket.mapper.BigDecimalDivider
@@ -115,8 +114,8 @@ class CartRepositoryImpl(
         cartsCheckoutApi.getProductInCartStatus(this, userRepository.fetchUserToken())
     }.let { response ->
         CartProductsInCartStatusModel(
-            allAvailableForDelivery = a0.a(response.allAvailableForDelivery),
-            isApartmentRequired = a0.a(response.isApartmentRequired)
+            allAvailableForDelivery = response.allAvailableForDelivery == true,
+            isApartmentRequired = response.isApartmentRequired == true
         )
     }
 
@@ -366,15 +365,13 @@ class CartRepositoryImpl(
      */
     override suspend fun buyNowPickup(pickupId: String, productId: ProductUniqueId, cartId: String?): Boolean {
         cartEventHolder.emitChangeCart(isSubmitRequest = false)
-        return a0.a(
-            with(fetchToken()) {
+        return with(fetchToken()) {
                 cartsCheckoutApi.buyNowPickup(
                     this,
                     cartId,
                     CartBuyNowPickupRequest(productId.skuId, pickupId)
                 )
-            }.hasRecipientInfo
-        )
+            }.hasRecipientInfo == true
     }
 
     /**
@@ -401,7 +398,7 @@ class CartRepositoryImpl(
      */
     override fun containsAll(productIds: Set<ProductUniqueId>?): Boolean {
         return cartItems.values.any {
-            a0.a(productIds?.contains(ProductUniqueId(it.product.variantIdOf(), it.product?.secondaryId ?: "")))
+            productIds?.contains(ProductUniqueId(it.product.variantIdOf(), it.product?.secondaryId ?: "")) == true
         }
     }
 
@@ -410,11 +407,9 @@ class CartRepositoryImpl(
      * delivery only.
      */
     override fun hasUnavailableEntries(): Boolean {
-        return a0.a(
-            lastCartStorage.cart?.v1Delivery?.deliveries?.any {
+        return lastCartStorage.cart?.v1Delivery?.deliveries?.any {
                 it.unavailableEntries?.size.orZeroInt() > 0
-            }
-        )
+            } == true
     }
 
     override suspend fun updateDeliveryAddress(
@@ -606,7 +601,7 @@ class CartRepositoryImpl(
                             )
                         },
                         backLink = it.backLink.orEmpty(),
-                        cardSave = a0.a(it.cardSave),
+                        cardSave = it.cardSave == true,
                         currency = it.currency.orEmpty(),
                         failureBackLink = it.failureBackLink.orEmpty(),
                         failurePostLink = it.failurePostLink.orEmpty(),
@@ -626,7 +621,7 @@ class CartRepositoryImpl(
                                 product = entry.product?.let { product ->
                                     CartSubmitProductModel(
                                         skuId = product.skuId.orEmpty(),
-                                        isCatchMomentPromotionApplied = a0.a(product.isCatchMomentPromotionApplied)
+                                        isCatchMomentPromotionApplied = product.isCatchMomentPromotionApplied == true
                                     )
                                 }
                             )
@@ -700,8 +695,7 @@ class CartRepositoryImpl(
     ): Boolean {
         cartEventHolder.emitChangeCart(isSubmitRequest = false)
         // The result is the response's hasRecipientInfo. The stored snapshot is not updated.
-        return a0.a(
-            with(fetchToken()) {
+        return with(fetchToken()) {
                 cartsCheckoutApi.buyNowCourier(
                     this,
                     cartId,
@@ -720,8 +714,7 @@ class CartRepositoryImpl(
                         )
                     )
                 )
-            }.hasRecipientInfo
-        )
+            }.hasRecipientInfo == true
     }
 
     override suspend fun setRecipient(

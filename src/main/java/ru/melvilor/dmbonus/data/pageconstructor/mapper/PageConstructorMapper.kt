@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.pageconstructor.mapper
 
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
@@ -33,7 +32,7 @@ class PageConstructorMapper(
 
     fun mapBlock(response: PagesBlockResponse): PageConstructorBlock? {
         // isEnabled is computed once, before the type switch, and passed to every block kind.
-        val isEnabled = a0.a(response.enabled)
+        val isEnabled = response.enabled == true
         return when (response.type) {
             PagesBlockTypeResponse.HEADER -> {
                 // A header is dropped when its image or thumbnail is missing.

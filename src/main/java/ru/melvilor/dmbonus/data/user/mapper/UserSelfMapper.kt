@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.data.user.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.data.favorites.FavoritesMapper
 import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.domain.usersapi.model.ChildBirthdayModel
@@ -40,7 +39,7 @@ internal class UserSelfMapper {
                 state = UserLoyaltyCardState.values().firstOrNull { it.type == dto.card?.cardState } ?: UserLoyaltyCardState.UNKNOWN,
                 lastUsed = dto.card?.lastUsed,
                 phone = dto.card?.phone,
-                canBeDeleted = a0.a(dto.card?.canBeDeleted),
+                canBeDeleted = dto.card?.canBeDeleted == true,
                 flags = dto.card?.flags,
             )
             val carts = dto.carts.orEmpty().map { UserBasketIdModel(it.id, it.role) }
@@ -64,7 +63,7 @@ internal class UserSelfMapper {
                 card = card,
                 carts = carts,
                 user = user,
-                newCard = a0.a(dto.newCard),
+                newCard = dto.newCard == true,
                 rating = dto.rating?.let {
                     UserRatingModel(
                         RatingGradeModel.resolve(it.grade),

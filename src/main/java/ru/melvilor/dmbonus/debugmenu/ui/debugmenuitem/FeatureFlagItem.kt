@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.debugmenu.ui.debugmenuitem
 
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -114,10 +113,10 @@ fun ToggleDebugMenuItem(
             .clickable(onClick = {
                 if (!state.isImmutableValue) {
                     state.run {
-                        // With no local value the flip is based on a0.a(remoteValue), so the first
+                        // With no local value the flip is based on remoteValue == true, so the first
                         // tap stores a local override opposite to that value. The Switch callback
                         // repeats this logic, so change both together.
-                        onToggleChanged(state.key, !(localValue ?: a0.a(remoteValue)))
+                        onToggleChanged(state.key, !(localValue ?: remoteValue == true))
                     }
                 }
             })
@@ -215,7 +214,7 @@ fun ToggleDebugMenuItem(
                     state.run {
                         // Must match the row click handler above, so that tapping the row and
                         // tapping the Switch give the same result.
-                        onToggleChanged(state.key, !(localValue ?: a0.a(remoteValue)))
+                        onToggleChanged(state.key, !(localValue ?: remoteValue == true))
                     }
                 }
             },

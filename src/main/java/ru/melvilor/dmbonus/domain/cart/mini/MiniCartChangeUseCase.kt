@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.cart.mini
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.rx3.await
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
@@ -39,7 +38,7 @@ class MiniCartChangeUseCase(
                 featuredPosition = data?.positionOfItemInListing.orZeroInt,
                 filterId = data?.filter.orEmpty(),
                 sortingId = data?.sort.orEmpty(),
-                isStencil = a0.a(data?.isStencil)
+                isStencil = data?.isStencil == true
             )
             return if (data?.hasBoostingCoef == true || data?.isStencil == true) {
                 boosting

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.shops.map
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
 
@@ -9,4 +8,4 @@ import ru.melvilor.dmbonus.model.order.OrderPaymentMethodMapper
  * containing a card type.
  */
 val Store.acceptsCard
-    get() = this.offlinePaymentCard ?: a0.a(this.paymentMethods?.any { OrderPaymentMethodMapper.isCard(it.type) })
+    get() = this.offlinePaymentCard ?: this.paymentMethods?.any { OrderPaymentMethodMapper.isCard(it.type) } == true

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.filters2.presentation.compose
 
-import androidx.camera.core.imagecapture.a0
 import kotlin.math.max
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterWithUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.requiredaddress.getReceivingControlTitle
@@ -50,7 +49,7 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
             viewModel::handleReceivingAddressClick
         // The expanded flag comes from the saved state under "is_filters_expanded".
         val isFiltersExpanded =
-            a0.a(viewModel.savedStateHandle.get<Boolean>("is_filters_expanded"))
+            viewModel.savedStateHandle.get<Boolean>("is_filters_expanded") == true
         val filtersExpandData = FilterExpandedData(
             isFiltersExpanded = isFiltersExpanded,
             setExpanded = viewModel::setFiltersExpanded
@@ -119,10 +118,8 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                     // The segment reflects the "ReceivingAddress" session entry. SECOND means
                     // products from all are selected, FIRST covers both an unselected flag and a
                     // missing entry.
-                    val isProductsFromAllSelected = a0.a(
-                        (filterSession.selectFilter("ReceivingAddress") as? FilterSelection.ReceivingAddressSelection)
-                            ?.isProductsFromAllSelected
-                    )
+                    val isProductsFromAllSelected = (filterSession.selectFilter("ReceivingAddress") as? FilterSelection.ReceivingAddressSelection)
+                            ?.isProductsFromAllSelected == true
                     val receivingSelection = FilterSelection.ReceivingAddressSelection(
                         isProductsFromAllSelected = isProductsFromAllSelected
                     )
@@ -281,7 +278,7 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                                         unselectedPopular = unselectedPopular,
                                         filterSession = filterSession,
                                     ),
-                                    withSearch = a0.a(filter.searchVisible),
+                                    withSearch = filter.searchVisible == true,
                                     isShowsShowAll =
                                         popularValues.size + regularValues.size <= 15,
                                     withInfoIcon = withInfoIcon

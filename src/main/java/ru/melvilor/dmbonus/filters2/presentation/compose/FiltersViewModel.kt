@@ -115,7 +115,7 @@ internal class FiltersViewModel(
                 productFilterSession.productFilterData.search.isNullOrEmpty() &&
                         productFilterSession.productFilterData.brandId.isNullOrEmpty() &&
                         !initialGoodsFilter.promo &&
-                        !androidx.camera.core.imagecapture.a0.a(initialGoodsList?.meta?.category?.isPromo) &&
+                        !(initialGoodsList?.meta?.category?.isPromo == true) &&
                         initialGoodsList?.meta?.category?.alias != "zoozavr" &&
                         initialGoodsFilter.initialCollectionId == null
                 )

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.camera.core.imagecapture.a0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -159,7 +158,7 @@ class FilterRangeItemView @JvmOverloads constructor(
 
     private fun getPriceRangeFill(): TextFieldItemFill =
         when {
-            a0.a(state?.isNewListingEnabled) -> TextFieldItemFill.AdditionalOutlined
+            state?.isNewListingEnabled == true -> TextFieldItemFill.AdditionalOutlined
             else -> TextFieldItemFill.SpecialOutlined
         }
 
@@ -167,7 +166,7 @@ class FilterRangeItemView @JvmOverloads constructor(
         val binding = binding
 
         binding.llRanges.setPaddingRect(
-            if (a0.a(state?.inOneScreen)) {
+            if (state?.inOneScreen == true) {
                 DpRectPresets.presetRect111
             } else {
                 DpRectPresets.presetRect109

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioGroup
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
@@ -126,7 +125,7 @@ class FilterSingleBlockItemView @JvmOverloads constructor(
      * With no state both sizes fall back to 0, so the values check alone is false.
      */
     private fun isFilterOneEnabled() =
-        state?.values?.size.orZeroInt() > state?.visibleCount.orZeroInt() || a0.a(state?.searchEnabled)
+        state?.values?.size.orZeroInt() > state?.visibleCount.orZeroInt() || state?.searchEnabled == true
 
     private fun isNeedToShowSearchInput(blockState: FilterSingleBlockItem.State): Boolean {
         return when {

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.gallerypage.page.videoPlayer
 
 import android.os.Bundle
-import androidx.camera.core.imagecapture.a0
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -53,7 +52,7 @@ internal class VideoPlayerViewModel(
                     VideoPositionUpdater(this@VideoPlayerViewModel),
                     EmptyCallback(),
                     autoPlayLazy,
-                    a0.a(exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY"))
+                    exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY") == true
                 )
 
                 mutableState.value = state

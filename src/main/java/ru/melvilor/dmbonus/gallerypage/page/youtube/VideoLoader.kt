@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.gallerypage.page.youtube
 
-import androidx.camera.core.imagecapture.a0
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 internal class VideoLoader(private val fragment: YouTubeFragment) : (YouTubePlayer) -> Unit {
@@ -9,7 +8,7 @@ internal class VideoLoader(private val fragment: YouTubeFragment) : (YouTubePlay
         // Runs once per view model. Later calls do nothing.
         if (!fragment.viewModel.loaded) {
             fragment.viewModel.video?.id?.let { videoId ->
-                if(a0.a(fragment.viewModel.exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY"))) {
+                if(fragment.viewModel.exchanger.consumeValue<Boolean>("AUTO_PLAY_KEY") == true) {
                     player.c(videoId, fragment.viewModel.playbackSecond)
                 } else {
                     player.b(videoId, fragment.viewModel.playbackSecond)

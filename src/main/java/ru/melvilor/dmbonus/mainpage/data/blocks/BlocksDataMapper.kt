@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.data.blocks
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.categories.model.CategoryData
 import ru.melvilor.dmbonus.domain.region.RegionRepository
@@ -50,7 +49,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         backgroundColor = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
                         title = it.content?.title.orEmpty(),
@@ -68,8 +67,8 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
                         offerTitle = it.content?.title.orEmpty(),
-                        active = a0.a(it.active),
-                        personal = a0.a(it.content?.personal),
+                        active = it.active == true,
+                        personal = it.content?.personal == true,
                         categoryId = it.content?.path.orEmpty(),
                         subtype = it.content?.subtype.orEmpty(),
                         background = it.content?.background.orEmpty(),
@@ -83,7 +82,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
@@ -93,16 +92,16 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
-                        hasOrders = a0.a(hasOrder),
+                        hasOrders = hasOrder == true,
                     )
 
                     BlocksTypeResponse.BIRTHDAY_BANNER -> BlocksData.BlockData.BirthdayBanner(
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
@@ -111,7 +110,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         buttons = it.content?.buttons ?: listOf(),
                     )
@@ -120,7 +119,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
@@ -128,7 +127,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
@@ -136,7 +135,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         title = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         color = it.content?.title.orEmpty(),
                     )
@@ -152,7 +151,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         title = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
                         offerTitle = it.content?.title.orEmpty(),
@@ -177,7 +176,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -197,7 +196,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         order = it.order.orZeroInt(),
                         layout = it.content?.layout ?: BlocksLayoutResponse.WIDGETS_CAROUSEL,
                         geo = it.content?.placement.orEmpty(),
@@ -213,7 +212,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -233,7 +232,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -250,7 +249,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         title = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         titleColor = it.content?.titleColor.orEmpty(),
                         backgroundColor = it.content?.background.orEmpty(),
                         widgetElements = it.content?.widgetElements.orEmpty(),
@@ -264,7 +263,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
                         title = it.content?.title.orEmpty(),
@@ -286,7 +285,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
                             name = it.name.orEmpty(),
-                            active = a0.a(it.active),
+                            active = it.active == true,
                             title = it.content?.title.orEmpty(),
                             titleColor = it.content?.titleColor.orEmpty(),
                             titleIcon = it.content?.titleIcon?.thumbnail.orEmpty(),
@@ -305,7 +304,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
                             title = it.name.orEmpty(),
-                            active = a0.a(it.active),
+                            active = it.active == true,
                             offerTitle = it.content?.title.orEmpty(),
                             titleColor = it.content?.titleColor.orEmpty(),
                             background = it.content?.background.orEmpty(),
@@ -327,7 +326,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         title = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         offerTitle = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         backgroundColor = it.content?.background.orEmpty(),
@@ -350,7 +349,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         subtitle = it.content?.subtitle.orEmpty(),
@@ -372,7 +371,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         backgroundColor = it.content?.background.orEmpty(),
@@ -392,7 +391,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
                         layout = it.content?.layout ?: BlocksLayoutResponse.WIDGETS_CAROUSEL,
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
@@ -405,7 +404,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
                         offerTitle = it.content?.title.orEmpty(),
@@ -425,7 +424,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         site = it.site.orEmpty(),
                         type = BlocksTypeResponse.ZOO_ACTIVE_ORDERS
@@ -437,7 +436,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = a0.a(it.active),
+                        active = it.active == true,
                         background = it.content?.background.orEmpty(),
                         site = it.site.orEmpty(),
                         type = BlocksTypeResponse.ZOO_NO_ACTIVE_ORDERS
@@ -464,7 +463,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
                             title = it.name.orEmpty(),
-                            active = a0.a(it.active),
+                            active = it.active == true,
                             geo = it.content?.placement.orEmpty(),
                         )
                     }
@@ -474,7 +473,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                             id = it.id.orZeroInt(),
                             order = it.order.orZeroInt(),
                             title = it.name.orEmpty(),
-                            active = a0.a(it.active),
+                            active = it.active == true,
                         )
                     }
                     else -> BlocksData.BlockData.UnknownType(
@@ -525,7 +524,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                 title = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layoutOrUnknown,
-                active = a0.a(block.active),
+                active = block.active == true,
                 subtype = block.content?.subtype.orEmpty(),
                 background = block.content?.background.orEmpty(),
                 slotId = block.content?.slot?.id.orEmpty(),
@@ -548,7 +547,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                 title = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layout,
-                active = a0.a(block.active),
+                active = block.active == true,
                 background = block.content?.background.orEmpty(),
                 subtype = block.content?.slot?.id.orEmpty(),
             )
@@ -560,7 +559,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                 title = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layout,
-                active = a0.a(block.active),
+                active = block.active == true,
                 backgroundColor = block.content?.background.orEmpty(),
                 subtype = block.content?.slot?.id.orEmpty(),
                 offerTitle = block.content?.title.orEmpty(),
@@ -577,7 +576,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                 id = block.id.orZeroInt(),
                 layout = layout,
                 backgroundColor = block.content?.background.orEmpty(),
-                active = a0.a(block.active),
+                active = block.active == true,
                 subtype = block.content?.slot?.id.orEmpty(),
             )
         }

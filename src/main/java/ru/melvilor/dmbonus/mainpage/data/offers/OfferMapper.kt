@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.data.offers
 
-import androidx.camera.core.imagecapture.a0
 import java.text.SimpleDateFormat
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
 import ru.melvilor.dmbonus.data.DateRangeUtils
@@ -32,7 +31,7 @@ class OfferMapper(
             OffersData(
                 id = id ?: -1,
                 name = name.orEmpty(),
-                isActive = a0.a(active),
+                isActive = active == true,
                 url = url.orEmpty(),
                 description = description.orEmpty(),
                 from = parseDateToMillis(fromStr = from),
@@ -40,7 +39,7 @@ class OfferMapper(
                 createdAt = parseDateToMillis(fromStr = createdAt),
                 updatedAt = parseDateToMillis(fromStr = updatedAt),
                 categoryAliases = categoryAliases?.map { it.alias ?: "" } ?: listOf(),
-                isAdsCreative = a0.a(isAdsCreative),
+                isAdsCreative = isAdsCreative == true,
                 pets = pets.orEmpty(),
                 imageUrlWebp = imageMapper.selectMobileSource(image)?.webp.orEmpty(),
                 adsCreativeData = adsCreateDataMapper.toCreativeData(adsCreativeData)

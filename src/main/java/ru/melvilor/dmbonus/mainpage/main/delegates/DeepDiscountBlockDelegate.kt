@@ -123,7 +123,7 @@ class DeepDiscountBlockDelegate(
         }
         // When this check fails, the caller gets a separate flow fixed at EMPTY. Later builds
         // write only to stateFlow, so they never reach that caller.
-        if (!androidx.camera.core.imagecapture.a0.b(this.deepDiscount?.isActive)) {
+        if (!(this.deepDiscount?.isActive != false)) {
             return MutableStateFlow(MainPageResult.EMPTY)
         }
         // Cancelling first stops an older collection from overwriting stateFlow after a newer load

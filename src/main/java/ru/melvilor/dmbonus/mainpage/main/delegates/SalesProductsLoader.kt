@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlockDetailsUseCase
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.utils.domain.ExecutionStrategy
@@ -20,7 +19,7 @@ internal class SalesProductsLoader(
                 blockType = "content",
                 limit = 4,
                 petsSale = viewModel.petsSalesUpdateUseCase.fetchPetsListStr(),
-                takeAmount = a0.a(viewModel.salesStatesById[salesProducts.id]?.value?.items?.isEmpty())
+                takeAmount = viewModel.salesStatesById[salesProducts.id]?.value?.items?.isEmpty() == true
             ),
             ExecutionStrategy.DEFAULT
         ).collect(

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +95,7 @@ class OrderReturnConditionsViewModel(
                                 // splits into courier and other texts.
                                 isAvailable -> content.refund.available
 
-                                a0.a(args?.isCourier) -> content.refund.unavailable.courier
+                                args?.isCourier == true -> content.refund.unavailable.courier
 
                                 else -> content.refund.unavailable.other
                             }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.orderslist.presentation.delegate
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.ScreenController
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -31,13 +30,13 @@ internal class TriggerCommunicationDelegate(
     override fun subscribe() {
         // The host is bound and unbound under the same condition, so each bind here is paired with
         // a release to null.
-        if (a0.a(parentPage?.isLoading())) {
+        if (parentPage?.isLoading() == true) {
             triggerDisplayLogicDelegate.bindHost(triggerBottomSheetDelegate)
         }
     }
 
     override fun unsubscribe() {
-        if (a0.a(parentPage?.isLoading())) {
+        if (parentPage?.isLoading() == true) {
             triggerDisplayLogicDelegate.bindHost(null)
         }
     }

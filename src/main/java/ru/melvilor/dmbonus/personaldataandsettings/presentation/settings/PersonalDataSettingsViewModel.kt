@@ -5,7 +5,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -495,7 +494,7 @@ class PersonalDataSettingsViewModel(
             val receiptsValue = receiveReceiptsEnabled
             // The notification banner is added only when this check on the nullable
             // `receiveReceipts` passes.
-            val showReceiptsNotification = a0.a(receiveReceipts)
+            val showReceiptsNotification = receiveReceipts == true
             buildList<Any> {
                 add(
                     TitleItem.State(

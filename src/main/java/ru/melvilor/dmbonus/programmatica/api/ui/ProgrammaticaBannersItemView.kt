@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TableLayout
 import android.widget.TableRow
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import org.prebid.mobile.AdSize
@@ -211,7 +210,7 @@ class ProgrammaticaBannersItemView @JvmOverloads constructor(
             val bannerId = bannerView?.tag as? String
             // fullyLoadedBannerIds.add yields false for an id already in the set, and a null tag
             // adds nothing.
-            if (a0.a(bannerId?.let { fullyLoadedBannerIds.add(it) })) {
+            if (bannerId?.let { fullyLoadedBannerIds.add(it) } == true) {
                 state?.let { state -> bindState(state) }
             }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews
 
-import androidx.camera.core.imagecapture.a0
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
@@ -15,7 +14,7 @@ class BuyButtonClickHandler(private val viewModel: AllReviewsViewModel2) : (Butt
                         fromGoods(this),
                         cachedGoods?.let { fromGoods(it) },
                         productUniqueId = selectedProductId?.run { ProductUniqueId(this, "") },
-                        shouldAddGood = a0.a(basketStatus?.goodInBasket).not()
+                        shouldAddGood = (basketStatus?.goodInBasket == true).not()
                     )
                 }
             }

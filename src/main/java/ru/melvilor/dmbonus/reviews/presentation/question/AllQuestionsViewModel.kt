@@ -280,7 +280,7 @@ class AllQuestionsViewModel(
             navReview.openQuestionBottomSheet(
                 QuestionBottomSheetArgs.ByQuestion(
                     questionId = it.questionId,
-                    isMyQuestion = androidx.camera.core.imagecapture.a0.a(question?.isCurrentCustomerAuthor),
+                    isMyQuestion = question?.isCurrentCustomerAuthor == true,
                     productId = it.productId
                 )
             )

@@ -14,7 +14,7 @@ internal class AnswerSelectedReference(
         receiver.reviewNavigator.openQuestionBottomSheet(
             args = QuestionBottomSheetArgs.ByAnswer(
                 answerId = answerId.toString(),
-                verified = androidx.camera.core.imagecapture.a0.a(verified)
+                verified = verified == true
             )
         )
     }

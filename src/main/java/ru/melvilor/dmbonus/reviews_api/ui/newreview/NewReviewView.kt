@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -428,7 +427,7 @@ class NewReviewView @JvmOverloads constructor(
     private fun onMoreClicked() {
         // Answer mode reports the answer id; review mode reports author, review and product ids.
         if (state?.answerData != null) {
-            state?.onAnswerMoreActionClick?.invoke(state?.answerData?.answerId, a0.a(state?.answerData?.isCurrentCustomerAuthor))
+            state?.onAnswerMoreActionClick?.invoke(state?.answerData?.answerId, state?.answerData?.isCurrentCustomerAuthor == true)
         } else {
             state?.onMoreActionClick?.invoke(state?.author?.id, state?.id, state?.product?.id)
         }
@@ -564,7 +563,7 @@ class NewReviewView @JvmOverloads constructor(
     private fun updateFooterButtons(state: NewReviewItem.State) = with(binding) {
         newReviewActionButton.isVisible = false
         newReviewReactionButton.isVisible = false
-        newReviewActionClickContainer.isVisible = a0.b(state.answerData?.showMore)
+        newReviewActionClickContainer.isVisible = state.answerData?.showMore != false
         reviewReactionsGroup.visibility = View.VISIBLE
         reactionsDelegate.bind(
             state.id,
@@ -599,10 +598,10 @@ class NewReviewView @JvmOverloads constructor(
                 isVisible = true
             } ?: run { isVisible = false }
         }
-        newReviewActionButton.isVisible = a0.a(state.actionButtonState?.let {
+        newReviewActionButton.isVisible = state.actionButtonState?.let {
             newReviewActionButton.bindState(it)
-            a0.b(state.answerData?.showMore)
-        })
+            state.answerData?.showMore != false
+        } == true
     }
 
     private fun updateFooterTitle(authorName: String?, date: String?) = with(binding) {

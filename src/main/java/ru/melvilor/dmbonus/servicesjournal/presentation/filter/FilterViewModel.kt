@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.filter
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.Stack
@@ -150,7 +149,7 @@ class FilterViewModel(
                             items = filter.items.map {
                                 // Checked state comes from checkedFilters, not from the item's own
                                 // flag.
-                                it.copy(isChecked = a0.a(checkedFilters[it.value]))
+                                it.copy(isChecked = checkedFilters[it.value] == true)
                             }
                         )
                     }

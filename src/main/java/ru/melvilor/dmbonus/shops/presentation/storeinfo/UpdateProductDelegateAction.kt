@@ -11,7 +11,7 @@ internal class UpdateProductDelegateAction(private val viewModel: StoreInfoViewM
                     goods = productDelegateParamsMapper.fromGoods(secondaryGoods ?: loadedGoods),
                     sizeGoods = secondaryGoods?.let { productDelegateParamsMapper.fromGoods(it) },
                     uniqueId = productUniqueId,
-                    isEnabled = !androidx.camera.core.imagecapture.a0.a(basketStatus?.goodInBasket)
+                    isEnabled = !(basketStatus?.goodInBasket == true)
                 )
             }
         }

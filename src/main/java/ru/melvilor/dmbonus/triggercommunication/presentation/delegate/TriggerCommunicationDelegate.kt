@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.triggercommunication.presentation.delegate
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -150,7 +149,7 @@ class TriggerCommunicationDelegate(
             triggerCommunicationInteractor.promotionsFlow.collect {
                 contentId = handleLoadedContentUseCase.showNotification(
                     mode,
-                    a0.a(view?.isDismissible()),
+                    view?.isDismissible() == true,
                     view != null
                 ) { content ->
                     view?.let { view ->
@@ -165,7 +164,7 @@ class TriggerCommunicationDelegate(
         cancelReasonJob = delegateScope.launch {
             triggerCommunicationInteractor.notificationsFlow.collect {
                 val cancelReason =
-                    cancelReasonDelegate.getCancelReason(mode, a0.a(view?.isDismissible()), view != null)
+                    cancelReasonDelegate.getCancelReason(mode, view?.isDismissible() == true, view != null)
                 // Runs in the interactor's scope, so cancelling cancelReasonJob does not stop an
                 // in-flight handleCancelReason.
                 triggerCommunicationInteractor.coroutineScope.launch {

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.ui.gooditembasket.mapper
 
 import android.text.Html
-import androidx.camera.core.imagecapture.a0
 import java.math.BigDecimal
 import java.math.RoundingMode
 import ru.melvilor.dmbonus.domain.cart.ext.itemUniqueId
@@ -50,7 +49,7 @@ internal class CartProductToProductCartItemProductMapper(
             id = entries.itemUniqueId,
             title = entries.product?.name.orEmpty(),
             imageUrl = entries.product?.image?.thumbnail,
-            isInBox = a0.a(entries.pricePerItem?.any { it.promoType == CartShipmentType.IN_BOX }),
+            isInBox = entries.pricePerItem?.any { it.promoType == CartShipmentType.IN_BOX } == true,
             inBoxPrice = entries.pricePerItem?.
             find { it.promoType == CartShipmentType.IN_BOX }?.
             price.orZero(),

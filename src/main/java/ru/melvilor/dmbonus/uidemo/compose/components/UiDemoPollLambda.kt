@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.uidemo.compose.components
 
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -87,9 +86,9 @@ class UiDemoPollLambda(
                 val brandIds = conditions.brandIds ?: emptyList()
                 val productIds = conditions.productIds ?: emptyList()
                 // An empty filter list accepts any id; a missing id never passes.
-                if (a0.b(categoryId?.let { categoryIds.isEmpty() || categoryIds.contains(it) }) &&
-                    a0.b(brandId?.let { brandIds.isEmpty() || brandIds.contains(it) }) &&
-                    a0.b(productId?.let { productIds.isEmpty() || productIds.contains(it) })
+                if (categoryId?.let { categoryIds.isEmpty() || categoryIds.contains(it) } != false &&
+                    brandId?.let { brandIds.isEmpty() || brandIds.contains(it) } != false &&
+                    productId?.let { productIds.isEmpty() || productIds.contains(it) } != false
                 ) {
                     canShow = true
                 }

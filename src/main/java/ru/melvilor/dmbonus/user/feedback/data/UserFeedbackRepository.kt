@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.user.feedback.data
 
 import android.os.Build
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.LongUtils
 import ru.melvilor.dmbonus.data.productsearch.history.SearchHistoryConstants
 import ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource
@@ -194,7 +193,7 @@ internal class UserFeedbackRepository(
         }
         return UserFeedbackPollSchemeModel(
             response.id ?: "",
-            a0.a(response.isAnonymous),
+            response.isAnonymous == true,
             IntExtKt.orZero(data.pagesCount),
             SchemeStatus.valueOf(response.status?.uppercase() ?: ""),
             checkedPages

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.basket
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
@@ -15,7 +14,7 @@ class BasketList3Command(
         // The merge runs as a coroutine, so handle returns before any navigation happens.
         delegateScope.launch {
             cartMergeResultNavigationHelper.mergeAndNavigate(
-                a0.a(data?.isBuyNow),
+                data?.isBuyNow == true,
                 BonusCardAddedCommand(cartMergeResultNavigationHelper)
             )
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.basket
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
@@ -15,7 +14,7 @@ class BasketRecipientCommand(
         // A null reason does not stop the merge. It runs asynchronously in delegateScope.
         delegateScope.launch {
             cartMergeResultNavigationHelper.mergeAndNavigate(
-                a0.a(data?.isBuyNow),
+                data?.isBuyNow == true,
                 DispatchCommand(cartMergeResultNavigationHelper, 0)
             )
         }

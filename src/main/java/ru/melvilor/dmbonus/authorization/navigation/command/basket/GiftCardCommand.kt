@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.basket
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
@@ -16,7 +15,7 @@ class GiftCardCommand(
         // Launched asynchronously, so handle returns before the merge finishes.
         delegateScope.launch {
             cartMergeResultNavigationHelper.mergeAndNavigate(
-                a0.a(data?.isBuyNow),
+                data?.isBuyNow == true,
                 GiftCardAuthCommand(cartMergeResultNavigationHelper, data)
             )
         }

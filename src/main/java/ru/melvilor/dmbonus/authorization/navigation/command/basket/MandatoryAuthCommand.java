@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.basket;
 
-import androidx.camera.core.imagecapture.a0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,10 +40,10 @@ public final class MandatoryAuthCommand implements Function0 {
                 break;
             case 2:
                 // Only the edit flag of the reason is passed on to the recipient screen.
-                ChooseRecipientNavigator.ChooseRecipientNavigatorDefaults.openChooseRecipient(cartMergeResultNavigationHelper.navChooseRecipient, a0.a(mandatoryAuthorizationReason.isEdit()), false, 14);
+                ChooseRecipientNavigator.ChooseRecipientNavigatorDefaults.openChooseRecipient(cartMergeResultNavigationHelper.navChooseRecipient, Boolean.TRUE.equals(mandatoryAuthorizationReason.isEdit()), false, 14);
                 break;
             case 3:
-                CheckoutNavigator.DefaultImpls.openCheckout(cartMergeResultNavigationHelper.navCheckout, a0.a(mandatoryAuthorizationReason.isFastCart()), 3);
+                CheckoutNavigator.DefaultImpls.openCheckout(cartMergeResultNavigationHelper.navCheckout, Boolean.TRUE.equals(mandatoryAuthorizationReason.isFastCart()), 3);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.cheques
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
@@ -21,7 +20,7 @@ class SuccessPageDigitalFlow(
 
         override suspend fun emit(value: UserSelf.Authorized?) {
             // Null reaches a0.a when the user is not authorized or has no user field.
-            collector.emit(a0.a(value?.user?.onlyDigitalCheques))
+            collector.emit(value?.user?.onlyDigitalCheques == true)
         }
 
     }

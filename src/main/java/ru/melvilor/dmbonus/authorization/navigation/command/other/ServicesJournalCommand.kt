@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.other
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.LongUtils
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
@@ -24,8 +23,8 @@ class ServicesJournalCommand(
             // conversion helpers in place of a stored value.
             navServices.setServiceStatusWithDefaults(
                 id = LongUtils.toLongOrZero(args.params?.getLong("key_product_id")),
-                afterProviderWelcomeScreen= a0.a(args.params?.getBoolean("KEY_PRODUCT_AFTER_PROVIDER_WELCOME_SCREEN")),
-                preCheckPassed = a0.b(args.params?.getBoolean("KEY_PRODUCT_PROVIDER_REQUIREMENTS_CHECKED"))
+                afterProviderWelcomeScreen= args.params?.getBoolean("KEY_PRODUCT_AFTER_PROVIDER_WELCOME_SCREEN") == true,
+                preCheckPassed = args.params?.getBoolean("KEY_PRODUCT_PROVIDER_REQUIREMENTS_CHECKED") != false
             )
         }
     }

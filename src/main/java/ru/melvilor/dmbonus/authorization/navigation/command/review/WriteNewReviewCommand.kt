@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.navigation.command.review
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -19,7 +18,7 @@ class WriteNewReviewCommand(
 
     override fun handleReason(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.WriteNewReview?
-        if(a0.a(args?.isProductPageScreen)) {
+        if(args?.isProductPageScreen == true) {
             navProduct.openCart()
         } else navReview.closeScreen()
         // The key is set to true after either branch.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.bonus.data.network.source
 
-import androidx.camera.core.imagecapture.a0
 import java.util.EnumSet
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
@@ -122,8 +121,8 @@ class LoyaltyCardDataSource(
                         LoyaltyRawModel(
                             item.raw?.id.toLongOrZero(),
                             item.raw?.name.orEmpty(),
-                            a0.a(item.raw?.isOnline),
-                            a0.a(item.raw?.isPopup),
+                            item.raw?.isOnline == true,
+                            item.raw?.isPopup == true,
                             item.raw?.promotions?.map {
                                 LoyaltyPromotionModel(
                                     it?.id.orEmpty(),

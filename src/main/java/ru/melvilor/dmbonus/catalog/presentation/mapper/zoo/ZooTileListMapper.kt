@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.zoo
 
-import androidx.camera.core.imagecapture.a0
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.catalog.model.CatalogTileMask
 import ru.melvilor.dmbonus.catalog.model.RootCatalogTileModel
@@ -77,7 +76,7 @@ public class ZooTileListMapper(
                 tileDelegate.buildTileRows(
                     tiles = tiles ?: tileMapper.buildTiles(
                         data?.items.orEmpty().filter {
-                            a0.a(it.tileIsEnabled)
+                            it.tileIsEnabled == true
                         }
                     ),
                     needForceRefresh = needForceRefresh,

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import androidx.camera.core.imagecapture.a0
 import com.vk.id.internal.auth.j
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,7 +68,7 @@ class AlternativeDeliveryDelegate(
 
             // When this check holds, the pending selection is dropped again. The view is reloaded
             // after a 50 ms delay rather than at once.
-            if (a0.a(parent?.delegatesHolder?.delegates?.safeClickDelegate?.snackbarPending)) {
+            if (parent?.delegatesHolder?.delegates?.safeClickDelegate?.snackbarPending == true) {
                 awaitingDelivery = false
                 this.segment = null
                 delegateScope.launch {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import androidx.camera.core.imagecapture.a0
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -53,13 +52,13 @@ internal class BasketDonationDelegate(
      * empty list when no view model is attached.
      */
     fun buildDonationItems(checkoutModel: CheckoutModel): List<RecyclerItem> {
-        val instorePlusActive = a0.a(parent?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation())
+        val instorePlusActive = parent?.viewModel?.delegates?.instorePlusDelegate?.hasInstorePlusNavigation() == true
         parent?.viewModel?.let { viewModel ->
             // True when some group allows online payment and has an online payment variant selected
             val hasOnlinePayments = checkoutModel.groupDelivery?.let { groups ->
                 checkoutModel.basketPaymentModels.entries.any { entry ->
                     val group = groups.firstOrNull { it.id == entry.key }
-                    val availability = a0.a(group?.onlinePaymentAvailable)
+                    val availability = group?.onlinePaymentAvailable == true
                     val selectedPaymentVariant = basketPaymentInteractor.getVariant(entry.key)
                     availability && selectedPaymentVariant is PaymentVariant.Online
                 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.utils.defaultErrorContext
@@ -27,7 +26,7 @@ class CheckBoxSelectionCoroutine(
             val result: Result<Unit> = try {
                 // The new flag is the opposite of the checkbox state before the click.
                 val current = !checkBoxState.isSelected
-                val latest = a0.a(parentView?.state?.payment?.oneClick?.isEnabled)
+                val latest = parentView?.state?.payment?.oneClick?.isEnabled == true
                 val merged = basketRecipientsInteractor.getSelectedRecipient()?.copy(
                     middleName = null,
                     isWithMiddleName = current

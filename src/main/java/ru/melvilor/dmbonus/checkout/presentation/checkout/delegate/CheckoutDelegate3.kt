@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
@@ -331,7 +330,7 @@ class CheckoutDelegate3(
         // A product counts as promotional when its id is a key of the trigger map. If the map
         // could not be loaded, promo is null.
         val promo: Boolean? = productsByTrigger?.entries?.any { it.key == product.id }
-        val isPromo = a0.a(promo)
+        val isPromo = promo == true
         val skuId = product.getSelectedSku().skuId
         val trackedAvail = getProductAvailability(productDelegateParamsMapper.map(product))
 
@@ -348,8 +347,8 @@ class CheckoutDelegate3(
             rating = product.rating,
             reviewCount = product.reviewCount,
             isPromotional = isPromo,
-            isPersonal = a0.a(product.isPersonalPriceApplied),
-            isDeepDiscount = a0.a(orderEntry.product?.isInvolveDeepDiscount),
+            isPersonal = product.isPersonalPriceApplied == true,
+            isDeepDiscount = orderEntry.product?.isInvolveDeepDiscount == true,
             skuId = skuId,
             vendorId = product.vendorId,
         )

@@ -48,8 +48,7 @@ public final class DeliveryAvailabilityHandler implements Function0 {
             }
             // The flag stays null when the listener, its delegates or the instore-plus delegate is
             // missing.
-            checkoutNavigator.openItemDetails(internalId, androidx.camera.core.imagecapture.a0.a(
-                    instorePlusDelegate != null ? Boolean.valueOf(instorePlusDelegate.hasInstorePlusNavigation()) : null));
+            checkoutNavigator.openItemDetails(internalId, Boolean.TRUE.equals(instorePlusDelegate != null ? Boolean.valueOf(instorePlusDelegate.hasInstorePlusNavigation()) : null));
         } else if (delivery != null) {
             throw new NoWhenBranchMatchedException();
         }

@@ -165,8 +165,8 @@ class OrderSubmitDelegate(
     private suspend fun submitOrder(): Result<Unit> {
         // Missing payment info gives an empty goods list, not a failure.
         val goodsList = delegates()?.paymentDelegate?.paymentInfo?.goods ?: emptyList()
-        val isBuyNow = androidx.camera.core.imagecapture.a0.a(delegates()?.instorePlusDelegate?.isBuyNow)
-        val isInstorePlus = androidx.camera.core.imagecapture.a0.a(delegates()?.modeDelegate?.isInstorePlusMode())
+        val isBuyNow = delegates()?.instorePlusDelegate?.isBuyNow == true
+        val isInstorePlus = delegates()?.modeDelegate?.isInstorePlusMode() == true
         var instorePlusOrderId = delegates()?.instorePlusDelegate?.navigationModel?.orderId
 
         // Payment types and delivery methods of all delivery groups

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.delegate
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.domain.payment.basket.InternalId
 import ru.melvilor.dmbonus.utils.CallerFinder
 
@@ -15,7 +14,7 @@ class SubmitBasketLambda(
             presenter.run {
                 setSelectedOfflinePaymentVariantUseCase.selectOfflineVariants(
                     internalIds = internalIds,
-                    isInstorePlusState = a0.a(getCheckoutBonusDelegate()?.instorePlusDelegate?.hasInstorePlusNavigation())
+                    isInstorePlusState = getCheckoutBonusDelegate()?.instorePlusDelegate?.hasInstorePlusNavigation() == true
                 )
             }
         } catch (throwable: Throwable) {

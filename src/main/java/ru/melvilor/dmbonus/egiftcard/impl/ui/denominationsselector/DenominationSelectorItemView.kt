@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.egiftcard.impl.ui.denominationsselector
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -45,7 +44,7 @@ internal class DenominationSelectorItemView @JvmOverloads constructor(
     override fun bindState(state: DenominationSelectorItem.State) {
         // Read before currentState is replaced, so the keyboard logic compares the old and new
         // selection.
-        val wasOtherSelected = a0.a(currentState?.isOtherSelected)
+        val wasOtherSelected = currentState?.isOtherSelected == true
 
         currentState = state
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.favoritescategories.data.network.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
 import ru.melvilor.dmbonus.domain.base.model.PictureModel
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -47,16 +46,16 @@ class FavoriteCategoryListMapper {
                                 web = picture?.web.orEmpty(),
                                 thumbnail = picture?.thumbnail.orEmpty(),
                                 medium = picture?.medium.orEmpty(),
-                                dummy = a0.a(picture?.dummy)
+                                dummy = picture?.dummy == true
                             )
                         }.orEmpty(),
                         percentage = it?.percentage.unboxOrZero(),
                         dateTo = (it?.fromDate ?: it?.toDate)?.let { it1 -> DateUtils2.parseIsoDateTime(it1) },
-                        isSelected = a0.a(it?.isActive),
+                        isSelected = it?.isActive == true,
                     )
                 }
                 .orEmpty(),
-            isActive = a0.a(response?.isActive)
+            isActive = response?.isActive == true
         )
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.goodslist.list.delegate.recently
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -78,7 +77,7 @@ class RecentlyViewedDelegate(
         return mutableListOf<Any>().also { it.add(emptyStateMapper.createEmptyState(iconRes = R.drawable.ic_empty_recently_viewed, titleRes = ru.melvilor.dmbonus.zoo.R.string.recently_viewed_add_goods, onCatalogClick = navCatalog::gotoRootCatalog)) }
     }
 
-    private val fromMainPage = a0.a(stateHandle.get<Boolean>("ARGS_IS_FROM_MAIN_PAGE"))
+    private val fromMainPage = stateHandle.get<Boolean>("ARGS_IS_FROM_MAIN_PAGE") == true
 
     override val analyticsPage: AnalyticsPage
         get() = AnalyticsPage.PRODUCT_LIST

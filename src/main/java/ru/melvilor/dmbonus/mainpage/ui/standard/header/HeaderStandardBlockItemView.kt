@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -158,11 +157,11 @@ class HeaderStandardBlockItemView @JvmOverloads constructor(
         fun setGone() {
             // Both helpers read the stored state when they run, so a load that finishes late uses
             // the latest isArrow.
-            connectView(isArrow = a0.a(state?.isArrow), isLeading = false)
+            connectView(isArrow = state?.isArrow == true, isLeading = false)
         }
 
         fun setVisible() {
-            connectView(isArrow = a0.a(state?.isArrow), isLeading = true)
+            connectView(isArrow = state?.isArrow == true, isLeading = true)
         }
 
         when (imageValue) {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.network.cookie.store.extension
 
-import androidx.camera.core.imagecapture.a0
 import java.net.HttpCookie
 import java.net.URI
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
@@ -14,15 +13,15 @@ import ru.melvilor.dmbonus.network.cookie.store.persistent.entity.PersistentCook
 internal fun PersistentCookieEntity.toHttp() = HttpCookie(name, value).apply {
     comment = this@toHttp.comment
     commentURL = this@toHttp.commentURL
-    discard = a0.a(this@toHttp.discard)
+    discard = this@toHttp.discard == true
     domain = this@toHttp.domain
     maxAge = this@toHttp.maxAge.toLongOrZero()
     path = this@toHttp.path
     // portList here is the entity's field. HttpCookie's own property is portlist.
     portlist = portList
-    secure = a0.a(this@toHttp.secure)
+    secure = this@toHttp.secure == true
     version = this@toHttp.version.orZeroInt()
-    setHttpOnly(a0.a(this@toHttp.isHttpOnly))
+    setHttpOnly(this@toHttp.isHttpOnly == true)
 }
 
 /**

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.petprofile.impl.data.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetCompactModel
@@ -126,7 +125,7 @@ class PetProfileMapper(
                 nextDate = vaccination.nextDate.orEmpty(),
                 name = vaccination.name.orEmpty(),
                 daysLeft = vaccination.daysLeft.orZeroInt(),
-                needWarning = a0.a(vaccination.needWarning),
+                needWarning = vaccination.needWarning == true,
                 category = VaccinationCategory(
                     title = vaccination.category?.title.orEmpty(),
                     alias = vaccination.category?.alias.orEmpty(),
@@ -160,7 +159,7 @@ class PetProfileMapper(
             image = image,
             foods = food,
             healthConditions = healthCondition,
-            isCastrationOrSterilization = a0.a(pet?.neuter),
+            isCastrationOrSterilization = pet?.neuter == true,
             birthday = pet?.birthday.orEmpty(),
             accrual = accrual,
             vaccinations = vaccinations ?: emptyList(),

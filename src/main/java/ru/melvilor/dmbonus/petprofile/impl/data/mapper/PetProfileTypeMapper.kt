@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.petprofile.impl.data.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetType
 import ru.melvilor.dmbonus.petprofile.api.domain.model.field.FieldModel
@@ -29,7 +28,7 @@ class PetProfileTypeMapper {
                         id = it.id.orEmpty(),
                         name = it.name.orEmpty(),
                         value = field,
-                        required = a0.a(it.required)
+                        required = it.required == true
                     )
                 }
             } ?: emptyList(),

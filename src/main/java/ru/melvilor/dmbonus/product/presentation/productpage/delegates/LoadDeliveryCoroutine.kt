@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.basemaps.courier.MultiBranchAction
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressType
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -90,7 +89,7 @@ class LoadDeliveryCoroutine(
             owner.delivery = it
             // True when no regional delivery has a date
             val allDatesEmpty = it.regionInfo?.deliveries?.all { delivery -> delivery.date == null }
-            owner.allDatesEmpty = a0.a(allDatesEmpty)
+            owner.allDatesEmpty = allDatesEmpty == true
             owner.deliveryLoaded.value = true
             owner.parentListener?.onSuccess()
             // Called on success too, with no exception.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
-import androidx.camera.core.imagecapture.a0
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,10 +35,10 @@ class OmniBannerDelegate(
     val bannerFlow = bannerState.asStateFlow()
 
     fun addItems(goods: Goods, items: MutableList<RecyclerItem>) {
-        val goodsContainsOnline = a0.a(provider?.goodsContainsOnline())
+        val goodsContainsOnline = provider?.goodsContainsOnline() == true
 
-        val productIsOnline = a0.a(provider?.currentGoods()?.isFromMarketplace)
-        val appIsOnline = a0.a(provider?.isAppOnline())
+        val productIsOnline = provider?.currentGoods()?.isFromMarketplace == true
+        val appIsOnline = provider?.isAppOnline() == true
 
         // The banner appears only when the OmniPrices flag is on and goodsContainsOnline and
         // isAppOnline are both false.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
-import androidx.camera.core.imagecapture.a0
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -79,7 +78,7 @@ class ProductPriceDelegate(
      * bind.
      */
     fun bindGoodsPrices(goods: Goods, items: MutableList<RecyclerItem>) {
-        val isPersonalPriceEnabled = a0.a(productProvider?.isPersonalPriceEnabled())
+        val isPersonalPriceEnabled = productProvider?.isPersonalPriceEnabled() == true
         // Personal-price mode shows only the personal and box prices and returns early. The deep
         // discount block is never built in this mode.
         if (isPersonalPriceEnabled) {

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
-import androidx.camera.core.imagecapture.a0
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -212,7 +211,7 @@ class ProductReviewsDelegate(
                 size = ButtonItem.Size.Medium(),
                 kind = ButtonItem.Kind.NORMAL,
                 fill = ButtonItem.Fill.SPECIAL,
-                padding = if (a0.a(productProvider?.isWideLayout)) DpRectPresets.presetRect100 else DpRectPresets.presetRect080,
+                padding = if (productProvider?.isWideLayout == true) DpRectPresets.presetRect100 else DpRectPresets.presetRect080,
                 colorBackground = ColorValue.Res(R.color.surface_secondary),
                 width = ViewDimension.MatchParent,
                 clickListener = { gotoAllReviews(null) },

@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 
-import androidx.camera.core.imagecapture.a0
 import androidx.core.content.ContextCompat
 
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -86,7 +85,7 @@ class RadioBoxGroup(
             // call left in it.
             if (isVariationsEnabled()) {
                 availabilityByProductId = goods.variants?.associate {
-                    it.id to a0.a(it.isOutOfStock)
+                    it.id to it.isOutOfStock == true
                 } ?: emptyMap()
             }
 
@@ -122,9 +121,9 @@ class RadioBoxGroup(
                             // is not flagged out of stock and the product it leads to is
                             // available.
                             isVariationsEnabled() -> {
-                                a0.a(characteristic.includedProductIds?.any {
+                                characteristic.includedProductIds?.any {
                                     availabilityByProductId[it] != true
-                                }) && isProductAvailable(nextProductId)
+                                } == true && isProductAvailable(nextProductId)
                             }
                             else -> {
                                 isProductAvailable(nextProductId)
@@ -136,7 +135,7 @@ class RadioBoxGroup(
                         CharacteristicItemView(
                             label = characteristic.label.orEmpty(),
                             includedProductIds = characteristic.includedProductIds.orEmpty(),
-                            showPrice = a0.a(matrixCategory.showPrice) && (if (isSelectedCharacteristic) prices?.firstOrNull { it.productId == selectedProductId }?.price else prices?.firstOrNull { it.productId == nextProductId }?.price).orZeroInt() > 0,
+                            showPrice = matrixCategory.showPrice == true && (if (isSelectedCharacteristic) prices?.firstOrNull { it.productId == selectedProductId }?.price else prices?.firstOrNull { it.productId == nextProductId }?.price).orZeroInt() > 0,
                             isEnabled = isEnabledCharacteristic,
                             isSelected = isSelectedCharacteristic,
                             isPartlyEnabled = isPartlyEnabled,
@@ -236,7 +235,7 @@ class RadioBoxGroup(
                                 )
                             }?.let { states ->
                                 // Unavailable colours go to the end of the list
-                                if (a0.a(productProvider?.sortsByPrice())) {
+                                if (productProvider?.sortsByPrice() == true) {
                                     // sortedWith is stable and false sorts before true. So only
                                     // DISABLED items move to the end, and the rest keep their
                                     // order.
@@ -252,7 +251,7 @@ class RadioBoxGroup(
                                     label = headerLabel,
                                     containerState = RecyclerContainerItem.State(
                                         key = "recycler_container_color_characteristic",
-                                        selectedPosition = list?.indexOfFirst { it.isSelected }.orZeroInt().takeIf { a0.a(productProvider?.sortsByPrice()) },
+                                        selectedPosition = list?.indexOfFirst { it.isSelected }.orZeroInt().takeIf { productProvider?.sortsByPrice() == true },
                                         itemStates = list,
                                         padding = DpRectPresets.presetRect001,
                                         topContentResIds = listOf(
@@ -353,7 +352,7 @@ class RadioBoxGroup(
         }
 
         val byIdOrSelected = selectedById?.includedProductIds
-            ?.find { a0.a(includedIds?.contains(it)) && it != selectedProductId }
+            ?.find { includedIds?.contains(it) == true && it != selectedProductId }
         val nextProductId = byIdOrSelected ?: includedIds?.firstOrNull().orEmpty()
 
         // If the current product is flagged out of stock, this jumps to the first in-stock product
@@ -389,7 +388,7 @@ class RadioBoxGroup(
         // When the check passes, the value counts as partly available only if the current product
         // has no characteristic in any other category and there is more than one category. When it
         // fails, the value always counts as partly available.
-        val result = if (a0.a(productIdsByCharacteristic)) {
+        val result = if (productIdsByCharacteristic == true) {
             selectedCharacteristicItems.isEmpty() && matrix?.size.orZeroInt() > 1
         } else {
             true
@@ -437,7 +436,7 @@ class RadioBoxGroup(
     fun isVariationsEnabled(): Boolean {
         // The flag is read from the provider on every call, so it can change between fillItems
         // calls.
-        return a0.a(productProvider?.variationsEnabled())
+        return productProvider?.variationsEnabled() == true
     }
 
     data class CharacteristicItem(

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.promocodes.data.db.source
 
-import androidx.camera.core.imagecapture.a0
 
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.promocodes.data.db.mapper.PromocodeMapper
@@ -24,7 +23,7 @@ class PromocodeSource(
     suspend fun saveShowQrPromocodes(catalogPromocodes: List<CatalogPromocode>) {
         source.insertAll(
             catalogPromocodes
-                .filter { a0.a(it.showQr) }
+                .filter { it.showQr == true }
                 .map { promocode ->
                     PromocodeEntity(
                         promocodeId = promocode.id,

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.promocodes.data.network.mapper
 
-import androidx.camera.core.imagecapture.a0
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ru.melvilor.dmbonus.domain.legacy.model.catalogpromocodes.CatalogPromocode
@@ -56,18 +55,18 @@ class CatalogPromocodeMapper {
             promoCode = catalogPromocodeResponse.promoCode.orEmpty(),
             type = catalogPromocodeResponse.type.orEmpty(),
             catalogUrl = catalogPromocodeResponse.catalogUrl.orEmpty(),
-            isLimited = a0.a(catalogPromocodeResponse.isLimited),
+            isLimited = catalogPromocodeResponse.isLimited == true,
             code = catalogPromocodeResponse.code.orEmpty(),
             redeem = redeem,
             label = catalogPromocodeResponse.label,
             categoryIds = catalogPromocodeResponse.categoryIds.orEmpty(),
-            isPersonal = a0.a(catalogPromocodeResponse.isPersonal),
-            isViewed = a0.a(catalogPromocodeResponse.isViewed),
+            isPersonal = catalogPromocodeResponse.isPersonal == true,
+            isViewed = catalogPromocodeResponse.isViewed == true,
             discountValue = catalogPromocodeResponse.discountValue,
             absolute = catalogPromocodeResponse.absolute,
             showQr = catalogPromocodeResponse.showQr,
             redeemValue = catalogPromocodeResponse.redeemValue.orZeroInt(),
-            isExcusable = a0.a(catalogPromocodeResponse.isExcusable)
+            isExcusable = catalogPromocodeResponse.isExcusable == true
         )
     }
 }

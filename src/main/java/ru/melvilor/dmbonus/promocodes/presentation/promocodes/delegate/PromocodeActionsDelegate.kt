@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes.delegate
 
-import androidx.camera.core.imagecapture.a0
 import java.util.Date
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
@@ -73,7 +72,7 @@ public class PromocodeActionsDelegate {
 			var type: String = promoCode.catalogUrl
 			var isConsumable: Boolean = promoCode.isLimited
 			var promoCodeValue: String = promoCode.code
-			var hasQR: Boolean = a0.a(promoCode.showQr)
+			var hasQR: Boolean = promoCode.showQr == true
 			var isPersonal: Boolean = promoCode.isPersonal
 			var redeemValue: Int = promoCode.redeemValue
 			var excusableText: String = promoCode.excusableText

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
@@ -145,7 +144,7 @@ class RetailRocketBannerLoaderDelegate(
                     // Height keeps the 344:135 aspect ratio
                     (135 * (bannerWidth.toFloat() / 344)).toInt(),
                     null,
-                    a0.a(content?.isVisible),
+                    content?.isVisible == true,
                     verticalPadding,
                     horizontalPadding,
                     ::onView,

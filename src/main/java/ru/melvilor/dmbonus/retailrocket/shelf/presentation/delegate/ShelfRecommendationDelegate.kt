@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -75,7 +74,7 @@ internal class ShelfRecommendationDelegate(
                 query = request?.sourceName,
                 userSegmentId = personalPriceParams.userSegment,
                 isPersonalPrice = personalPriceParams.isShowPersonalPrice,
-                paged = a0.b(request?.paged) &&
+                paged = request?.paged != false &&
                     thirdStageEnabled &&
                     !requiredAddressManager.getState().allSelected,
                 limit = request?.limit
@@ -211,7 +210,7 @@ internal class ShelfRecommendationDelegate(
                             recommendation.goods,
                             shelfContent?.buttonText,
                             shelfContent?.buttonSubText,
-                            a0.a(shelfContent?.isShowAllVisible),
+                            shelfContent?.isShowAllVisible == true,
                             shelfContent?.extraItems,
                             shelfContent?.startPadding.orZeroInt(),
                             shelfContent?.endPadding.orZeroInt(),

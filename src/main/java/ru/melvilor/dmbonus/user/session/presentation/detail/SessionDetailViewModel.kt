@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.user.session.presentation.detail
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -90,7 +89,7 @@ class SessionDetailViewModel(
             .onEach {
                 // Only a true result opens the cabinet birthday screen; any other result pops this
                 // screen.
-                when (a0.a(sessionArgument.value?.isCurrent)) {
+                when (sessionArgument.value?.isCurrent == true) {
                     true -> navCabinet.openBirthday()
                     else -> navigation.pop()
                 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.call
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.domain.model.call.AuthPhoneCallModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.network.users.model.auth.call.response.AuthPhoneCallResponse
@@ -13,7 +12,7 @@ internal class AuthPhoneCallMapper {
      */
     operator fun invoke(response: AuthPhoneCallResponse): AuthPhoneCallModel {
         return AuthPhoneCallModel(
-            isSmsEnabled = a0.b(response.isSmsEnabled),
+            isSmsEnabled = response.isSmsEnabled != false,
             phone = response.phone.orEmpty(),
             timeToLife = response.timeToLife.orZeroInt(),
             site = response.site.orEmpty()

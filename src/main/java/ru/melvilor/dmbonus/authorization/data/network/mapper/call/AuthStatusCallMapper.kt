@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.call
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.api.domain.model.call.AuthStatusCallModel
 import ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper
 import ru.melvilor.dmbonus.network.users.model.auth.call.response.AuthStatusCallResponse
@@ -14,8 +13,8 @@ internal class AuthStatusCallMapper(private val cartMergeResultMapper: CartMerge
     operator fun invoke(response: AuthStatusCallResponse): AuthStatusCallModel {
         return AuthStatusCallModel(
             phone = response.phone.orEmpty(),
-            isCorrectCall = a0.a(response.isCorrectCall),
-            isUserFound = a0.a(response.isUserFound),
+            isCorrectCall = response.isCorrectCall == true,
+            isUserFound = response.isUserFound == true,
             cartMergeResult = cartMergeResultMapper.map(response.cartMergeResult)
         )
     }

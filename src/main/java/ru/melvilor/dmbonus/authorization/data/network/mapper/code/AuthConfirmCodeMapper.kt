@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.code
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.api.domain.model.code.AuthSendCodeModel
 import ru.melvilor.dmbonus.authorization.domain.model.code.AuthConfirmCodeModel
 import ru.melvilor.dmbonus.network.users.model.auth.code.request.ConfirmCodeRequest
@@ -28,7 +27,7 @@ internal class AuthConfirmCodeMapper {
 
     fun mapDomain(response: ConfirmCodeResponse): AuthConfirmCodeModel {
         return AuthConfirmCodeModel(
-            isCodeCorrect = a0.a(response.isCodeCorrect)
+            isCodeCorrect = response.isCodeCorrect == true
         )
     }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.user
 
-import androidx.camera.core.imagecapture.a0
 import com.google.gson.GsonBuilder
 import retrofit2.Response
 import ru.melvilor.dmbonus.authorization.data.network.model.response.AuthErrorMessageResponse
@@ -20,7 +19,7 @@ class AuthUserMapper(private val buildConfigProvider: BuildConfigProvider) {
     fun mapDomain(response: Response<CreateUserResponse>): UserCardResult {
         // Any 2xx code counts as success; the body may be null, and then null is passed on.
         return if (response.isSuccessful) {
-            UserCardResult.Created(a0.a(response.body()?.replacedOldCard))
+            UserCardResult.Created(response.body()?.replacedOldCard == true)
         } else {
             // Only a 400 carries a message that is matched; every other failing code becomes
             // Skipped.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper.card
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
 import ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyBalanceMapper
@@ -26,7 +25,7 @@ internal class LoyaltyCardMapper {
 
         // Dates are parsed only when present, so an absent lastUsed stays null.
         val lastUsed = response?.lastUsed?.let(DateUtils2::parseIsoDateTime)
-        val canBeDeleted = a0.a(response?.canBeDeleted)
+        val canBeDeleted = response?.canBeDeleted == true
 
         val isPersonal = response.containsAllCards("main")
         val isFamily = response.containsAllCards("family")
@@ -101,6 +100,6 @@ internal class LoyaltyCardMapper {
      * flags ["family", "main", "x"] satisfy ("main", "family").
      */
     private fun LoyaltyCardResponse?.containsAllCards(vararg cards: String): Boolean {
-        return a0.a(this?.flags?.containsAll(cards.toList()))
+        return this?.flags?.containsAll(cards.toList()) == true
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.bonus.presentation.information.delegate.content
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.bonus.domain.model.LoyaltyBonusContentModel
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardKind
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
@@ -24,7 +23,7 @@ internal class BonusCardSelectorDelegate(
     ) {
         // The selector is published only when this check on the giftSummary value passes.
         // Otherwise the state is cleared below.
-        if (a0.a(content?.giftSummary?.value)) {
+        if (content?.giftSummary?.value == true) {
             // Looks up the summary for the chosen segment in the content captured at bind time,
             // then forwards the kind and that value. The value is null when content or that
             // summary is missing.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.block
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,7 +78,7 @@ class PaymentVariantsBlock(
                     if (showPaymentVariants && shortPayments != null) shortPayments else fullPayments,
                     selectedPaymentVariant,
                     ::onPaymentButtonClicked,
-                    a0.a(loading.value),
+                    loading.value == true,
                     ::onPaymentVariantClick,
                     showPaymentVariants && !shortPayments.isNullOrEmpty(),
                     ::onMorePaymentsButtonClicked,

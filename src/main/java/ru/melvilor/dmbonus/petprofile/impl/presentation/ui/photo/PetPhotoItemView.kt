@@ -6,7 +6,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import androidx.camera.core.imagecapture.a0
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -99,13 +98,13 @@ class PetPhotoItemView @JvmOverloads constructor(
      * them is used.
      */
     private val isAnimation: Boolean
-        get() = a0.a(state?.isAnimation)
+        get() = state?.isAnimation == true
     private val isLoading: Boolean
-        get() = a0.a(state?.isLoading)
+        get() = state?.isLoading == true
     private val isEmpty: Boolean
         get() = state?.image == null
     private val isExpand: Boolean
-        get() = a0.a(state?.isExpand)
+        get() = state?.isExpand == true
 
 
     /**
@@ -264,7 +263,7 @@ class PetPhotoItemView @JvmOverloads constructor(
                     it.isExpand = !it.isExpand
                 }
                 state?.isAnimation = true
-                state?.onExpanded?.invoke(a0.a(state?.isExpand))
+                state?.onExpanded?.invoke(state?.isExpand == true)
             }
 
             override fun onAnimationEnd(animation: Animator) {}

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.user.feedback.data.network.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.QuestionType
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.RuleMatchMode
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollAnswerOptionModel
@@ -106,8 +105,8 @@ class UserFeedbackPollMapper {
                     description = description.orEmpty(),
                     type = type.getOrThrow(),
                     picture = picture,
-                    required = a0.a(required),
-                    isVisibleByDefault = a0.b(isVisibleByDefault),
+                    required = required == true,
+                    isVisibleByDefault = isVisibleByDefault != false,
                     placeholder = placeholder.orEmpty(),
                     leftTitle = leftTitle,
                     rightTitle = rightTitle,

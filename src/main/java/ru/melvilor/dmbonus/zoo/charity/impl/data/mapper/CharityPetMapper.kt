@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.data.mapper
 
-import androidx.camera.core.imagecapture.a0
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -29,11 +28,11 @@ class CharityPetMapper {
             val petProfileImageUrl = profilePath.orEmpty()
             val petExpenseAmount = sumForTreatment.orZero()
 
-            val attrInMoscow = a0.a(animalAttr?.inMoscow)
-            val attrPhysicalFeatures = a0.a(animalAttr?.isPhysicalFeatures)
-            val attrOnTreatment = a0.a(animalAttr?.onTreatment)
-            val attrIsChipped = a0.a(isChipped)
-            val attrIsVaccinated = a0.a(isVaccinated)
+            val attrInMoscow = animalAttr?.inMoscow == true
+            val attrPhysicalFeatures = animalAttr?.isPhysicalFeatures == true
+            val attrOnTreatment = animalAttr?.onTreatment == true
+            val attrIsChipped = isChipped == true
+            val attrIsVaccinated = isVaccinated == true
             val petAttrs = mutableListOf<PetAttribute>()
             // Attributes come out sorted by their order field, not declaration order, and each is
             // kept only when its condition holds.

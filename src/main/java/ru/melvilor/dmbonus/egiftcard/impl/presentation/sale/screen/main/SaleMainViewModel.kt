@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main
 
-import androidx.camera.core.imagecapture.a0
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerAction
@@ -182,13 +181,13 @@ class SaleMainViewModel(
         }
     }
 
-    override fun hasFloatingValue(): Boolean = a0.a(actionValidator?.invoke())
+    override fun hasFloatingValue(): Boolean = actionValidator?.invoke() == true
 
     override fun handleEvent(validator: UserSelfBlock.ValidateListener) {
         stateValidator = validator
     }
 
-    override fun hasError(): Boolean = a0.a(stateValidator?.invoke())
+    override fun hasError(): Boolean = stateValidator?.invoke() == true
 
     override fun onShow() {
         // Calls onStop on every managed block, the toolbar and the button included.

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates.shelf.block
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -26,7 +25,7 @@ class MightLikeShelfBlock(
     }
 
     /**
-     * Skipped while goods are null. Both colours switch together on a0.a(isArchived), while the
+     * Skipped while goods are null. Both colours switch together on isArchived == true, while the
      * with and similar shelves keep base_dark as their brand colour.
      */
     fun load() {
@@ -35,11 +34,11 @@ class MightLikeShelfBlock(
                 shelfDelegate.showShelf(
                     placement = ProductPlacements.mayLike,
                     analyticsEvent = Analytics.AnalyticsEventType.ProductDetailsMightLike,
-                    colorBrand = if (a0.a(it.isArchived))
+                    colorBrand = if (it.isArchived == true)
                         R.color.base_dark
                     else
                         R.color.base_light4,
-                    colorBackground = if (a0.a(it.isArchived))
+                    colorBackground = if (it.isArchived == true)
                         R.color.colorTransparent
                     else
                         R.color.extra30,

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates.shelf.block
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.CoroutineScope
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -18,12 +17,12 @@ class ShelfLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The retry action is load, so each reload re-reads the goods and launches a fresh
         // coroutine of this class. The toolbar background is transparent when
-        // a0.a(goods.isArchived) is true, otherwise surface_secondary.
+        // (goods.isArchived == true) is true, otherwise surface_secondary.
         shelfBlock.shelfDelegate.showShelf(
             placementId = ProductPlacements.special,
             analyticsType = Analytics.AnalyticsEventType.ProductDetailsSpecial,
             toolbarTextColorRes = R.color.base_dark,
-            toolbarBackgroundColorRes = if (a0.a(goods.isArchived)) R.color.colorTransparent
+            toolbarBackgroundColorRes = if (goods.isArchived == true) R.color.colorTransparent
             else R.color.surface_secondary,
             tryReload = shelfBlock::load
         )

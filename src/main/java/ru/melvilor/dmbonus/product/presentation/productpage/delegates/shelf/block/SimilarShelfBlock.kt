@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates.shelf.block
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -41,7 +40,7 @@ class SimilarShelfBlock(
                     placement = shelfPlacement,
                     analyticsEvent = Analytics.AnalyticsEventType.ProductDetailsSimilar,
                     colorBrand = R.color.base_dark,
-                    colorBackground = if (a0.a(it.isArchived)) R.color.colorTransparent else R.color.surface_secondary,
+                    colorBackground = if (it.isArchived == true) R.color.colorTransparent else R.color.surface_secondary,
                     reload = ::load
                 )
             }

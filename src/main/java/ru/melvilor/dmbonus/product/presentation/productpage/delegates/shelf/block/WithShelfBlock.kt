@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates.shelf.block
 
-import androidx.camera.core.imagecapture.a0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -36,7 +35,7 @@ class WithShelfBlock(
                     placement = ProductPlacements.with,
                     analyticsEvent = Analytics.AnalyticsEventType.ProductDetailsWith,
                     colorBrand = R.color.base_dark,
-                    colorBackground = if (a0.a(it.isArchived))
+                    colorBackground = if (it.isArchived == true)
                         R.color.colorTransparent
                     else
                         R.color.surface_secondary,
