@@ -8,7 +8,7 @@ class EncryptedStoreInitializer(
 ) : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
         val context = holder.context
-        val storeName = androidx.camera.core.impl.i.a(context.packageName, "at_store")
+        val storeName = context.packageName + "at_store"
         val masterKey = holder.masterKeyResult.getOrThrow() as androidx.security.crypto.b
 
         return EncryptedSharedPreferences.create(

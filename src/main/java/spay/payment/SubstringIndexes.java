@@ -34,6 +34,6 @@ public final class SubstringIndexes {
 
     @Override
     public final String toString() {
-        return androidx.camera.core.impl.j0.a(this.firstIndex, this.lastIndex, "SubstringIndexes(firstIndex=", ", lastIndex=", ")");
+        return "SubstringIndexes(firstIndex=" + this.firstIndex + ", lastIndex=" + this.lastIndex + ")";
     }
 }

@@ -1,6 +1,5 @@
 package com.vk.auth.validation
 
-import androidx.camera.camera2.internal.g0
 import com.vk.core.serialize.Serializer
 import com.vk.auth.validation.internal.SkipBehaviour
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
@@ -139,7 +138,7 @@ abstract class VkValidatePhoneInfo(
                     val phoneMask = s.readString()!!
                     return Instant(
                         phoneMask,
-                        g0.b(phoneMask, s),
+                        s.readString()!!,
                         s.readBoolean()
                     )
                 }
@@ -174,7 +173,7 @@ abstract class VkValidatePhoneInfo(
                 override fun onCreate(s: Serializer): ConfirmPhone {
                     // Read in the same order as writeToStream writes
                     val phoneMask = s.readString()!!
-                    val sid = g0.b(phoneMask, s)
+                    val sid = s.readString()!!
                     val skipBehaviour = SkipBehaviour.valueOf(s.readString()!!)
                     val hint = s.readString()
                     return ConfirmPhone(

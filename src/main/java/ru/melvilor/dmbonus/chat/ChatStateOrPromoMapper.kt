@@ -79,7 +79,7 @@ class ChatStateOrPromoMapper(
 
         // The day count is returned as the pair's first value next to the built state.
         return daysUntilDate to PromoItem.State(
-            id = androidx.camera.camera2.internal.x0.a("promo_item_", model.id),
+            id = "promo_item_" + model.id,
             title = model.shortTitle.orEmpty(),
             subtitle = model.title.orEmpty(),
             endData = endData,

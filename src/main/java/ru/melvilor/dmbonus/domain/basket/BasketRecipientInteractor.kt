@@ -106,11 +106,7 @@ class BasketRecipientInteractor(
                     electronicReceiptRegistration = dmPreferences.sharedPreferences.getBoolean("KEY_ELECTRONIC_RECEIPTS", true)
                 )
                 // ключ, под которым хранится подтверждение получателя
-                val key = androidx.camera.core.impl.utils.f.a(
-                    recipient.name,
-                    recipient.email,
-                    recipient.phoneWithCode,
-                )
+                val key = recipient.name + recipient.email + recipient.phoneWithCode
                 // Looked up by name, email and phone with code. A key that was never stored, or
                 // was stored as false, reads as unconfirmed.
                 recipient.copy(isConfirmed = basketUserInputRepository.recipientsByKey[key] == true)

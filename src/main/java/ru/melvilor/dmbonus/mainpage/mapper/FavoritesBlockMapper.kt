@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
-import androidx.camera.core.impl.i
 import androidx.compose.ui.unit.dp
 import androidx.media3.extractor.mp4.h
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -59,7 +58,7 @@ class FavoritesBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = i.a(stateId, "_favorites"),
+                        bstateId = stateId + "_favorites",
                         onReloadAction = onReloadCarousel,
                         height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
                     )
@@ -79,7 +78,7 @@ class FavoritesBlockMapper constructor(
                         )
                     }
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
-                        id = i.a(stateId, "_favorites_shimmers_recycler_container"),
+                        id = stateId + "_favorites_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         items = shimmerStates,
                         decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
@@ -106,7 +105,7 @@ class FavoritesBlockMapper constructor(
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
                         buttonLink = block.buttonUrl,
-                        bstateId = i.a(stateId, "_favorites"),
+                        bstateId = stateId + "_favorites",
                         buttonClickAdapter = buttonClickAdapter,
                         bgColor = block.buttonColor,
                         textColor = block.buttonTextColor,
@@ -120,7 +119,7 @@ class FavoritesBlockMapper constructor(
                         goods = filteredItems.toList(),
                         block = block,
                         widgetElements = block.widgetElements,
-                        bstateId = i.a(stateId, "_favorites"),
+                        bstateId = stateId + "_favorites",
                         mainPageScrollController = mainPageScreen,
                         type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperProvider = scrollKeeperProvider,
@@ -137,7 +136,7 @@ class FavoritesBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = i.a(stateId, "_favorites_shelf"),
+                bstateId = stateId + "_favorites_shelf",
                 slotState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
-import androidx.camera.core.impl.i
 import androidx.compose.ui.unit.dp
 import androidx.media3.extractor.mp4.h
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
@@ -55,7 +54,7 @@ class FavoritesDiscountBlockMapper constructor(
             when (result) {
                 is Result2.Error<*> -> {
                     favoriteRecyclerContainerState = MainPageBlockMapper.createErrorState(
-                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        bstateId = stateId + "_favorites_with_discount",
                         onReloadAction = onReloadCarousel,
                         height = MainPageBlockMapper.getBlockHeight(block.layout).dp.toDimension()
                     )
@@ -76,7 +75,7 @@ class FavoritesDiscountBlockMapper constructor(
                     // Laid out by Grid(2, 0) rather than the linear row of the favorites shelf, on
                     // a light4 container colour.
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
-                        id = i.a(stateId, "_favorites_with_discount_shimmers_recycler_container"),
+                        id = stateId + "_favorites_with_discount_shimmers_recycler_container",
                         layoutType = RecyclerContainerItem.LayoutType.Grid(2, 0),
                         items = shimmerStates,
                         decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
@@ -102,7 +101,7 @@ class FavoritesDiscountBlockMapper constructor(
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
                         buttonLink = block.buttonUrl,
-                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        bstateId = stateId + "_favorites_with_discount",
                         buttonClickAdapter = buttonClickAdapter,
                         bgColor = block.buttonColor,
                         textColor = block.buttonTextColor,
@@ -116,7 +115,7 @@ class FavoritesDiscountBlockMapper constructor(
                         goods = filteredItems.toList(),
                         block = block,
                         widgetElements = block.widgetElements,
-                        bstateId = i.a(stateId, "_favorites_with_discount"),
+                        bstateId = stateId + "_favorites_with_discount",
                         mainPageScrollController = mainPageScreen,
                         type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                         scrollKeeperProvider = scrollKeeperProvider,
@@ -132,7 +131,7 @@ class FavoritesDiscountBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = i.a(stateId, "_favorites_with_discount_shelf"),
+                bstateId = stateId + "_favorites_with_discount_shelf",
                 slotState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,

@@ -52,7 +52,7 @@ class PurchasedBlockMapper(
                 buttonState = MainPageBlockMapper.createButtonState(
                     buttonText = block.buttonText,
                     buttonUrl = block.buttonUrl,
-                    stateId = androidx.camera.core.impl.i.a(ownerId, "_purchased_products"),
+                    stateId = ownerId + "_purchased_products",
                     clickFunction = PurchasedButtonClickAction(data, block),
                     buttonColor = block.buttonColor,
                     textColor = block.buttonTextColor,
@@ -65,7 +65,7 @@ class PurchasedBlockMapper(
                     source = filteredGoods,
                     block = block,
                     groupId = block.widgetElements,
-                    stateId = androidx.camera.core.impl.i.a(ownerId, "_purchased_products"),
+                    stateId = ownerId + "_purchased_products",
                     screenType = data.mainPageScreen,
                     goodType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
                     isScrollConsumedProvider = data.scrollKeeperProvider,
@@ -85,7 +85,7 @@ class PurchasedBlockMapper(
                 // The error state takes the layout's block height, converted from dp to px, so it
                 // matches the height of the loaded block.
                 contentState = MainPageBlockMapper.createErrorState(
-                    stateId = androidx.camera.core.impl.i.a(ownerId, "}_purchased_products"),
+                    stateId = ownerId + "}_purchased_products",
                     reloadAction = data.onReloadCarouselCallback,
                     height = MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
                 )
@@ -103,7 +103,7 @@ class PurchasedBlockMapper(
 
         val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
         return StandardBlockItem.State(
-            id = androidx.camera.core.impl.i.a(ownerId, "_purchased_products_shelf"),
+            id = ownerId + "_purchased_products_shelf",
             recyclerContainerState = contentState,
             backgroundState = backgroundState,
             header = headerState,
@@ -122,7 +122,7 @@ class PurchasedBlockMapper(
         }
 
         return RecyclerContainerItem.State(
-            id = androidx.camera.core.impl.i.a(ownerId, "_purchased_products_shimmers_recycler_container"),
+            id = ownerId + "_purchased_products_shimmers_recycler_container",
             hasFadingEdge = false,
             layoutType = RecyclerContainerItem.LayoutType.Linear(),
             decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.ITEM_SPACING)),

@@ -10,8 +10,8 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.Type
 
-import androidx.camera.core.i0
-import androidx.camera.core.o1
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 
 import com.google.android.gms.common.internal.Preconditions
@@ -36,7 +36,7 @@ class BarcodeAnalyzer(
     val onQRScanned: (String) -> Unit,
     val getPreview: () -> PreviewView?,
     val getBoxRect: () -> Rect?
-) : i0.a {
+) : ImageAnalysis.Analyzer {
 
     // Get an instance of BarcodeScanner
     val barcodeScanner: com.google.mlkit.vision.barcode.internal.h
@@ -62,8 +62,8 @@ class BarcodeAnalyzer(
      * */
     val converter = YuvImageConverter(context)
 
-    override fun a(imageProxy: o1) {
-        val exif = imageProxy.b.D0()
+    override fun analyze(imageProxy: ImageProxy) {
+        val exif = imageProxy.image
         val bitmap =
             exif?.let {
                 val imageRect = exif.cropRect
@@ -108,19 +108,19 @@ class BarcodeAnalyzer(
                     }
                 }
 
-                // Crops the converted bitmap to the rectangle from imageProxy.c().
+                // Crops the converted bitmap to the rectangle from imageProxy.cropRect.
                 Bitmap.createBitmap(
                     outputBitmap,
-                    imageProxy.c().left,
-                    imageProxy.c().top,
-                    imageProxy.c().right - imageProxy.c().left,
-                    imageProxy.c().bottom - imageProxy.c().top
+                    imageProxy.cropRect.left,
+                    imageProxy.cropRect.top,
+                    imageProxy.cropRect.right - imageProxy.cropRect.left,
+                    imageProxy.cropRect.bottom - imageProxy.cropRect.top
                 )
             }
 
         bitmap?.let {
             // Поворачиваем изображение на угол поворота кадра
-            val matrix = Matrix().apply { postRotate(imageProxy.e.d().toFloat()) }
+            val matrix = Matrix().apply { postRotate(imageProxy.imageInfo.rotationDegrees.toFloat()) }
             val bmp = Bitmap.createScaledBitmap(bitmap, bitmap.width, bitmap.height, true)
             // A 90 or 270 degree rotation swaps the sides, so 640x480 becomes 480x640.
             val rotatedBitmapFirstVariant = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)

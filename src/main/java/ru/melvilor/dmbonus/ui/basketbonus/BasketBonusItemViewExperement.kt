@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.core.impl.i
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
@@ -267,7 +266,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
                 selectedSegment = if (state?.isBonusCardIsChecked == true) SegmentedControlItem.Segment.SECOND else SegmentedControlItem.Segment.FIRST,
                 firstSegmentTitle = firstSegmentTitle,
                 firstSegmentSubtitle = firstSegmentSubtitle?.let {
-                    i.a(context.getString(ZooR.string.plus), PriceFormatter.formatPriceDecimal(BigDecimal.valueOf(it)))
+                    context.getString(ZooR.string.plus) + PriceFormatter.formatPriceDecimal(BigDecimal.valueOf(it))
                 },
                 secondSegmentTitle = secondSegmentTitle,
                 secondSegmentSubtitle = secondSegmentSubtitle.let {
@@ -275,7 +274,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
                     // second subtitle empty; for example, 150.0 gets the minus prefix and 0.0 gets
                     // none.
                     if ((secondSegmentSubtitle ?: -1.0) > 0) {
-                        i.a(context.getString(ZooR.string.minus), secondSegmentSubtitle?.let { PriceFormatter.formatPriceDecimal(BigDecimal.valueOf(it)) })
+                        context.getString(ZooR.string.minus) + secondSegmentSubtitle?.let { PriceFormatter.formatPriceDecimal(BigDecimal.valueOf(it)) }
                     } else {
                         null
                     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.impl.utils.f
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -73,11 +72,7 @@ class DeliveryStatePinViewDataMapper(private val resManager: ResourceProvider) {
 
     private fun getHasStockPinText(storeDelivery: StoreDeliveryModel?): String {
         val formattedText = storeDelivery?.date?.let {
-            f.a(
-                resManager.getString(R.string.delivery_collect_for),
-                " ",
-                it.formatTimeLeft(resManager, null)
-            )
+            resManager.getString(R.string.delivery_collect_for) + " " + it.formatTimeLeft(resManager, null)
         }
 
         // With no delivery or no date, the generic in-store hint replaces the "collect for" text.

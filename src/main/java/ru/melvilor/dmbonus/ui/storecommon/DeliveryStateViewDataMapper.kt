@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.impl.utils.f
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -234,11 +233,7 @@ class DeliveryStateViewDataMapper(
         }
 
         val title = collectedAt?.let {
-            f.a(
-                resManager.getString(R.string.delivery_collect_for),
-                " ",
-                it
-            )
+            resManager.getString(R.string.delivery_collect_for) + " " + it
         } ?: resManager.getString(R.string.buy_now_pin_instore_hint)
 
         return LabelItem.State(

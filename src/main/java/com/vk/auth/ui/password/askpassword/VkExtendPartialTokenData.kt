@@ -1,6 +1,5 @@
 package com.vk.auth.ui.password.askpassword
 
-import androidx.camera.camera2.internal.g0
 import com.vk.core.serialize.Serializer
 
 class VkExtendPartialTokenData(
@@ -26,7 +25,7 @@ class VkExtendPartialTokenData(
                 override fun createFromSerializer(s: Serializer): VkExtendPartialTokenData {
                     val s1 = s.readString()
                     // A null first string throws through !!; the rest is read in write order.
-                    return VkExtendPartialTokenData(s1!!, g0.b(s1, s), s.readInt())
+                    return VkExtendPartialTokenData(s1!!, s.readString()!!, s.readInt())
                 }
 
                 override fun newArray(i: Int): Array<VkExtendPartialTokenData?> {

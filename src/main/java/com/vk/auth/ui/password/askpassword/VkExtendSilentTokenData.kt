@@ -1,6 +1,5 @@
 package com.vk.auth.ui.password.askpassword
 
-import androidx.camera.camera2.internal.g0
 import com.vk.core.serialize.Serializer
 import com.vk.silentauth.SilentTokenProviderInfo
 
@@ -30,7 +29,7 @@ class VkExtendSilentTokenData(
                     val s1 = s.readString()
                     return VkExtendSilentTokenData(
                         s1!!,
-                        g0.b(s1, s),
+                        s.readString()!!,
                         s.readParcelableList(SilentTokenProviderInfo::class.java.classLoader)
                     )
                 }

@@ -58,7 +58,7 @@ class DispatchReference : FunctionReferenceImpl, () -> Unit {
                         ?.filter(EnterPhoneBinder(1))
                         ?.map(CategoryAliasMapper())
                         ?.toList()
-                    val uuid = androidx.camera.core.impl.i.a(viewModel.uuid, "CategorySelection")
+                    val uuid = viewModel.uuid + "CategorySelection"
                     val viewFrom = Analytics.GoodsViewFrom.CATALOG(0)
                     val filter = viewModel.goodsFilter
                     // The search is taken from the filter, so it is null when the filter is null.

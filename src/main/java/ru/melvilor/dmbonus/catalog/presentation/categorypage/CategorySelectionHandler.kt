@@ -13,7 +13,7 @@ class CategorySelectionHandler(private val viewModel: CategoryPageViewModel) : F
         viewModel.accordionCategoryData?.let { data ->
             viewModel.navCategory.openAccordion(
                 accordionCategoryData =data,
-                openPageUUID = androidx.camera.core.impl.i.a(viewModel.uuid, "CategorySelection"),
+                openPageUUID = viewModel.uuid + "CategorySelection",
                 null,
                 viewFrom = viewModel.goodsViewFrom.let { from ->
                     if (from is Analytics.GoodsViewFrom.MAIN_LOWER_CASE) Analytics.GoodsViewFrom.MAIN(0) else from

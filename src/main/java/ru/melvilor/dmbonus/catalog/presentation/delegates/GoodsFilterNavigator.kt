@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.impl.i
 import ru.melvilor.dmbonus.catalog.api.CatalogScreenView
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -27,7 +26,7 @@ class GoodsFilterNavigator(
         // Both lists are passed as they are. Both filters go through deepCopy before navigation.
         viewModel.filtersNavigator.openGoodsList(
             sessionDataKey = sessionDataKey,
-            shortcutParams = i.a(safeFiltersDelegateProvider.uuid, "FilterSecondPage"),
+            shortcutParams = safeFiltersDelegateProvider.uuid + "FilterSecondPage",
             goodsListInit = goodsList,
             initGoodsList = goodsListInitial,
             goodsFilter = goodsFilter.deepCopy(),

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.camera.core.impl.i
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.domain.usersapi.address.model.EditAddressState
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -27,7 +26,7 @@ class GoodsFilterResultObserver(
                 viewModel.catalogScreen?.let {
                     // All branches build the key from the screen uuid and the same page string.
                     shopsNavigator.showMap(
-                        screenKey = i.a(it.getUuid(), "FilterSecondPage"),
+                        screenKey = it.getUuid() + "FilterSecondPage",
                         startPoint,
                         false
                     )
@@ -42,7 +41,7 @@ class GoodsFilterResultObserver(
                         ),
                         favorite = FavoriteBinding(
                             true,
-                            screenKey = i.a(it.getUuid(), "FilterSecondPage"),
+                            screenKey = it.getUuid() + "FilterSecondPage",
                             startPoint = startPoint,
                         )
                     )
@@ -53,7 +52,7 @@ class GoodsFilterResultObserver(
                     cabinetNavigator.showEditAddress(
                         EditAddressState.New.Filters(
                             result.addressCount,
-                            i.a(it.getUuid(), "FilterSecondPage")
+                            it.getUuid() + "FilterSecondPage"
                         )
                     )
                 }
@@ -63,14 +62,14 @@ class GoodsFilterResultObserver(
                     cabinetNavigator.showEditAddress(
                         EditAddressState.Edit.Filters(
                             address = result.address,
-                            shortcutsId = i.a(it.getUuid(), "FilterSecondPage")
+                            shortcutsId = it.getUuid() + "FilterSecondPage"
                         )
                     )
                 }
             }
             is GoodsFilterResult.AddCall.Pos -> {
                 viewModel.catalogScreen?.let {
-                    productNavigator.openProduct(i.a(it.getUuid(), "FilterSecondPage"), startPoint)
+                    productNavigator.openProduct(it.getUuid() + "FilterSecondPage", startPoint)
                 }
             }
             is GoodsFilterResult.EditCall.Pos -> {
@@ -82,7 +81,7 @@ class GoodsFilterResultObserver(
                         ),
                         favorite = FavoriteBinding(
                             true,
-                            screenKey = i.a(it.getUuid(), "FilterSecondPage"),
+                            screenKey = it.getUuid() + "FilterSecondPage",
                             startPoint = startPoint,
                         ),
                     )

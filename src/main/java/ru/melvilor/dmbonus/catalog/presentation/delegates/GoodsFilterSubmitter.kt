@@ -20,7 +20,7 @@ internal class GoodsFilterSubmitter(
             val delegate = this.presenter
             // Without a catalog screen, found goods, goods and delivery filters are passed as
             // null. The last argument is true only for the three goods-list start points.
-            delegate.catalogNavigator.openSearchResults(androidx.camera.core.impl.i.a(view.uuid, "FilterSecondPage"), delegate.catalogScreen?.foundGoods, delegate.catalogScreen?.goods, delegate.catalogScreen?.deliveryFilters, filter.deepCopy(), this.filterResult, delegate.startPoint == StartPoint.FILTER_CATALOG_GOODS_LIST || delegate.startPoint == StartPoint.OTHER_PLACES_WITH_GOODS || delegate.startPoint == StartPoint.FILTER_SEARCH_GOODS_LIST)
+            delegate.catalogNavigator.openSearchResults(view.uuid + "FilterSecondPage", delegate.catalogScreen?.foundGoods, delegate.catalogScreen?.goods, delegate.catalogScreen?.deliveryFilters, filter.deepCopy(), this.filterResult, delegate.startPoint == StartPoint.FILTER_CATALOG_GOODS_LIST || delegate.startPoint == StartPoint.OTHER_PLACES_WITH_GOODS || delegate.startPoint == StartPoint.FILTER_SEARCH_GOODS_LIST)
     }
 
 }

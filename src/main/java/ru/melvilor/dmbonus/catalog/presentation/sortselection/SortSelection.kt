@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.sortselection
 
-import androidx.camera.core.impl.g
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 
 interface SortSelection {
@@ -10,7 +9,7 @@ interface SortSelection {
          * The id depends only on the view model's uuid and a fixed tag.
          */
         fun getIdFor(baseViewModel: BaseViewModel) : String {
-            return g.a(baseViewModel.uuid, "SortSelection")
+            return baseViewModel.uuid + "SortSelection"
         }
     }
 }

@@ -239,7 +239,7 @@ class DeepDiscountBlockDelegate(
                         ButtonItem.Fill.FOCUS,
                         null,
                     )
-                    val recyclerId = androidx.camera.core.impl.i.a(ownerId, "_deep_discounts_recycler_item")
+                    val recyclerId = ownerId + "_deep_discounts_recycler_item"
                     // The same key is requested on every successful build, so each rebuild asks
                     // this delegate's own provider for the same keeper.
                     val scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor("deep_discounts")
@@ -265,7 +265,7 @@ class DeepDiscountBlockDelegate(
                         )
                     }
                     recycler = RecyclerContainerItem.State(
-                        androidx.camera.core.impl.i.a(ownerId, "_deep_discounts_recycler_container"),
+                        ownerId + "_deep_discounts_recycler_container",
                         null,
                         false,
                         false,
@@ -278,7 +278,7 @@ class DeepDiscountBlockDelegate(
                     button = null
                 }
                 is Result2.Error -> {
-                    val errorId = androidx.camera.core.impl.i.a(ownerId, "_deep_discounts")
+                    val errorId = ownerId + "_deep_discounts"
                     // Uses the same 350dp height as the shimmers.
                     val height = DimensionUtils.toPx(Dp(350f))
                     recycler = MainPageBlockMapper.createErrorState(errorId, mappingArgs.onReloadCarousel, height)
@@ -288,7 +288,7 @@ class DeepDiscountBlockDelegate(
             val background: StandardBlockBackgroundState =
                 deepDiscountMapper.blockMapper.mapBackground(data.backgroundImage, data.background)
             StandardBlockItem.State(
-                androidx.camera.core.impl.i.a(ownerId, "_deep_discounts"),
+                ownerId + "_deep_discounts",
                 recycler,
                 background,
                 button = button,

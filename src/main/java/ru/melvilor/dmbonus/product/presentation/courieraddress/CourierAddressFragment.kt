@@ -73,17 +73,11 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
                 var s = resManager.getFormattedString(R.string.buy_now_address_apartment, userAddress.apartment)
                 val porch = userAddress.porch
                 if (!porch.isNullOrEmpty()) {
-                    s = androidx.camera.core.impl.i.a(
-                        s,
-                        resManager.getFormattedString(R.string.buy_now_address_porch, userAddress.porch)
-                    )
+                    s = s + resManager.getFormattedString(R.string.buy_now_address_porch, userAddress.porch)
                 }
                 val floor = userAddress.floor
                 addressSubtitle.text = if (!floor.isNullOrEmpty()) {
-                    androidx.camera.core.impl.i.a(
-                        s,
-                        resManager.getFormattedString(R.string.buy_now_address_floor, userAddress.floor)
-                    )
+                    s + resManager.getFormattedString(R.string.buy_now_address_floor, userAddress.floor)
                 } else {
                     s
                 }

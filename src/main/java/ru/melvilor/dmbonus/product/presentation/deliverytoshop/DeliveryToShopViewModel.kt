@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.deliverytoshop
 
 import android.os.Bundle
-import androidx.camera.core.impl.g
 import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -165,7 +164,7 @@ class DeliveryToShopViewModel(
             shopInfoData,
             favoriteBinding = FavoriteBinding(
                 isProductCard = isProductCardNew,
-                preferencesKey = g.a(uuid, "FavoritesShops"),
+                preferencesKey = uuid + "FavoritesShops",
                 exchangerKey = if (isProductCardNew) "FAVORITE_DELIVERY_KEY" else null
             ),
             needReport = isProductCardNew,

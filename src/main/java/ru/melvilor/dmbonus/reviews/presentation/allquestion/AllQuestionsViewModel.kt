@@ -54,7 +54,7 @@ class AllQuestionsViewModel(
 
     object ViewModelTags {
         fun tagFor(baseViewModel: DelegatingViewModel): String =
-            androidx.camera.core.impl.i.a(baseViewModel.uuid, "AllQuestionsViewModel")
+            baseViewModel.uuid + "AllQuestionsViewModel"
     }
 
     companion object {

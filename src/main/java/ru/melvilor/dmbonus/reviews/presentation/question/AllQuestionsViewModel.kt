@@ -164,7 +164,7 @@ class AllQuestionsViewModel(
 
         companion object {
             fun tagFor(baseViewModel: DelegatingViewModel): String {
-                return androidx.camera.core.impl.i.a(baseViewModel.uuid, "AllQuestionsViewModel")
+                return baseViewModel.uuid + "AllQuestionsViewModel"
             }
         }
     }

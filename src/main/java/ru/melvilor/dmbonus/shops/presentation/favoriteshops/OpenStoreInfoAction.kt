@@ -32,7 +32,7 @@ class OpenStoreInfoAction(
             ),
             binding = FavoriteBinding(
                 isVerifyMyShop = true,
-                sourceSession = androidx.camera.core.impl.i.a(viewModel.uuid, "FavoritesShops"),
+                sourceSession = viewModel.uuid + "FavoritesShops",
                 startPoint = StartPoint.CABINET
             )
         )

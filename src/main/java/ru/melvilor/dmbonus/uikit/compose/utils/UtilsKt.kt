@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.uikit.compose.utils
 
 import android.content.Context
 import android.widget.Toast
-import androidx.camera.core.impl.i
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -112,7 +111,7 @@ fun Boolean.name(
     positive: String = "ENABLED",
     negative: String = "DISABLED",
     suffix: String = "",
-) = if (this) i.a(suffix, positive) else i.a(suffix, negative)
+) = if (this) suffix + positive else suffix + negative
 
 @Composable
 fun Modifier.rippleClickable(

@@ -2,7 +2,6 @@ package com.vk.superapp.api.dto.widgets.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.camera.core.w0
 
 /**
  * Открыть другое мини-приложение.
@@ -80,14 +79,10 @@ class WebActionOpenVkApp(
     }
 
     override fun toString(): String =
-        w0.a(
-            StringBuilder("WebActionOpenVkApp(target=").append(target).append(", appId=").append(appId)
+        StringBuilder("WebActionOpenVkApp(target=").append(target).append(", appId=").append(appId)
                 .append(", url=").append(url).append(", context=").append(context).append(", fallbackAction=")
                 .append(fallbackAction).append(", accessibilityLabel=").append(accessibilityLabel)
-                .append(", type="),
-            type,
-            ")"
-        )
+                .append(", type=").append(type).append(")").toString()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(target)

@@ -2,7 +2,6 @@ package com.vk.superapp.api.dto.widgets.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.camera.core.w0
 
 /**
  * Открыть настройки виджета.
@@ -51,12 +50,8 @@ class WebActionOpenWidgetSettings(
     }
 
     override fun toString(): String =
-        w0.a(
-            StringBuilder("WebActionOpenWidgetSettings(fallbackAction=").append(fallbackAction)
-                .append(", accessibilityLabel=").append(accessibilityLabel).append(", type="),
-            type,
-            ")"
-        )
+        StringBuilder("WebActionOpenWidgetSettings(fallbackAction=").append(fallbackAction)
+                .append(", accessibilityLabel=").append(accessibilityLabel).append(", type=").append(type).append(")").toString()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(fallbackAction, flags)

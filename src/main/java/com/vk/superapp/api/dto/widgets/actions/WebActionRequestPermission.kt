@@ -2,7 +2,6 @@ package com.vk.superapp.api.dto.widgets.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.camera.core.w0
 
 /**
  * Запросить разрешение.
@@ -61,13 +60,9 @@ class WebActionRequestPermission(
     }
 
     override fun toString(): String =
-        w0.a(
-            StringBuilder("WebActionRequestPermission(permissions=").append(permissions).append(", fallbackAction=")
+        StringBuilder("WebActionRequestPermission(permissions=").append(permissions).append(", fallbackAction=")
                 .append(fallbackAction).append(", accessibilityLabel=").append(accessibilityLabel)
-                .append(", type="),
-            type,
-            ")"
-        )
+                .append(", type=").append(type).append(")").toString()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Stored as enum names, in list order, to match the valueOf read in the parcel

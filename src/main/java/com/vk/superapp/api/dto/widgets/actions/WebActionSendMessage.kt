@@ -3,7 +3,6 @@ package com.vk.superapp.api.dto.widgets.actions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.j
-import androidx.camera.core.w0
 
 /**
  * Отправить сообщение.
@@ -59,13 +58,9 @@ class WebActionSendMessage(
     }
 
     override fun toString(): String =
-        w0.a(
-            StringBuilder("WebActionSendMessage(peerId=").append(peerId).append(", message=").append(message)
+        StringBuilder("WebActionSendMessage(peerId=").append(peerId).append(", message=").append(message)
                 .append(", fallbackAction=").append(fallbackAction).append(", accessibilityLabel=")
-                .append(accessibilityLabel).append(", type="),
-            type,
-            ")"
-        )
+                .append(accessibilityLabel).append(", type=").append(type).append(")").toString()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(peerId)

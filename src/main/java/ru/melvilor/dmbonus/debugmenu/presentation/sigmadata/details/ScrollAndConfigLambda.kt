@@ -29,10 +29,7 @@ class ScrollAndConfigLambda(private val receiver: Any?, private val switchingId:
                 val index = arg as Int
                 // Both arguments come from the same list element, which must be a
                 // SigmaExperimentDataModel.
-                androidx.camera.core.impl.i.a(
-                    (list[index] as SigmaExperimentDataModel).experimentKey,
-                    (list[index] as SigmaExperimentDataModel).groupIndex
-                )
+                (list[index] as SigmaExperimentDataModel).experimentKey + (list[index] as SigmaExperimentDataModel).groupIndex
             }
             1 -> {
                 val fragment = receiver as OrderProblemsFragment

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection
 
-import androidx.camera.core.impl.i
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.model.StartPoint
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
@@ -20,10 +19,7 @@ internal class FavoriteShopAction(
             ),
             favoriteBinding = FavoriteBinding(
                 isFavoriteToggleEnabled = true,
-                switchId = i.a(
-                    viewModel.uuid,
-                    SCREEN_FAVORITES_SHOPS
-                ),
+                switchId = viewModel.uuid + SCREEN_FAVORITES_SHOPS,
                 source = StartPoint.RECEIVING_METHODS_BOTTOM_SHEET
             )
         )
