@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity;
  * Holds the lazily built component manager and the retained holder that gets the view-model
  * creation extras.
  */
-public abstract class BaseHiltActivity extends FragmentHostActivity implements dagger.hilt.internal.c {
+public abstract class BaseHiltActivity extends FragmentHostActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public dagger.hilt.android.internal.managers.f viewModelHolder;
     public volatile dagger.hilt.android.internal.managers.a cachedComponentManager;
     public final Object componentLock = new Object();
@@ -24,7 +24,7 @@ public abstract class BaseHiltActivity extends FragmentHostActivity implements d
         addOnContextAvailableListener(new ComponentInjectListener(this));
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -71,7 +71,7 @@ public abstract class BaseHiltActivity extends FragmentHostActivity implements d
         }
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final dagger.hilt.android.internal.managers.a componentManager() {
         // Double-checked locking: the volatile field publishes the manager to other threads, and
         // the lock ensures it is built only once.

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.chat;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
     /**
      * Built lazily by initContextManager and kept for the fragment's lifetime once set.
      */
-    public dagger.hilt.android.internal.managers.h contextManager;
+    public android.content.ContextWrapper contextManager;
     /**
      * Read from the Hilt flag when contextManager is built; when true, getContext still returns
      * contextManager with no host context.
@@ -42,7 +44,7 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
 
     public final void initContextManager() {
         if (this.contextManager == null) {
-            this.contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +86,7 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone built around a new h instance; the inflater from super stays unchanged.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -102,7 +104,7 @@ public abstract class ChatBaseFragment extends BaseScreenFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hVar = this.contextManager;
+        android.content.ContextWrapper hVar = this.contextManager;
         boolean z = true;
         // Throws if contextManager already exists and resolves to a different activity than this
         // one.

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 /**
  * Only FirebaseMessagingServiceImpl may extend this, because onCreate casts this to that class.
  */
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.c {
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public volatile dagger.hilt.android.internal.managers.g lazyComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

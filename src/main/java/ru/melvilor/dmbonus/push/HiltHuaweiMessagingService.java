@@ -5,7 +5,7 @@ import com.huawei.hms.push.HmsMessageService;
 /**
  * Only HuaweiMessagingServiceImpl may extend this, because onCreate casts this to that class.
  */
-public abstract class HiltHuaweiMessagingService extends HmsMessageService implements dagger.hilt.internal.c {
+public abstract class HiltHuaweiMessagingService extends HmsMessageService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public volatile dagger.hilt.android.internal.managers.g lazyComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.webauthactionselection;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ public abstract class WebAuthActionSelectionBase extends BaseBottomSheetDialogFr
     /**
      * Built once by initContextWrapper and never cleared in this class.
      */
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -51,7 +53,7 @@ public abstract class WebAuthActionSelectionBase extends BaseBottomSheetDialogFr
     public final void initContextWrapper() {
         // Built only once, so every later attach keeps the first value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +76,7 @@ public abstract class WebAuthActionSelectionBase extends BaseBottomSheetDialogFr
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // A fresh clone is built on every call and is not cached.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,7 +96,7 @@ public abstract class WebAuthActionSelectionBase extends BaseBottomSheetDialogFr
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Throws when an earlier attach used a different activity, for example when a retained
         // instance is reattached.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basket.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * and one-time field injection. Only that dialog may extend it, because onAttach casts this to it.
  */
 public abstract class BasketBaseBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean contextFlag;
   /**
    * Set once under componentManagerLock. It is volatile so the unlocked read in componentManager()
@@ -64,7 +66,7 @@ public abstract class BasketBaseBottomSheet extends LegacyBottomSheetDialog impl
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, together with the wrapper. It decides whether getContext() still returns
             // the wrapper once super.getContext() is null.
             contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -87,7 +89,7 @@ public abstract class BasketBaseBottomSheet extends LegacyBottomSheetDialog impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call builds a new wrapper around the inflater instead of reusing componentContext.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -108,7 +110,7 @@ public abstract class BasketBaseBottomSheet extends LegacyBottomSheetDialog impl
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching is allowed only to the activity the wrapper was built for. Any other
         // activity fails the state check.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

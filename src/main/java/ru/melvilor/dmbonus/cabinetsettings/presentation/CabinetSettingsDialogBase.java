@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinetsettings.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +15,12 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Hilt base for CabinetSettingsFragment. It supplies the wrapped context, the inflater and the
  * view model factory, and injects once. The casts assume CabinetSettingsFragment is the subclass.
  */
-public abstract class CabinetSettingsDialogBase extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h baseContext;
+public abstract class CabinetSettingsDialogBase extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper baseContext;
     public boolean componentInjected = false;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public CabinetSettingsDialogBase() {
     }
@@ -47,7 +49,7 @@ public abstract class CabinetSettingsDialogBase extends BaseScreenFragment imple
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -59,25 +61,25 @@ public abstract class CabinetSettingsDialogBase extends BaseScreenFragment imple
         // The wrapper and the flag are set only once, so a later reattach keeps the first context.
         if (this.baseContext == null) {
             Context superContext = super.getContext();
-            this.baseContext = new dagger.hilt.android.internal.managers.h(superContext, this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            this.baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes a manager built under the lock visible
         // to other threads.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -87,10 +89,10 @@ public abstract class CabinetSettingsDialogBase extends BaseScreenFragment imple
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.baseContext;
+        android.content.ContextWrapper contextWrapper = this.baseContext;
         // Once wrapped, the fragment may only reattach to the same activity. A different one fails
         // this check.
-        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.componentInjected) {
             this.componentInjected = true;

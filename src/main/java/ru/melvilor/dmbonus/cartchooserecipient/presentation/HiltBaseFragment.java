@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cartchooserecipient.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * other subclass fails there with a ClassCastException.
  */
 public abstract class HiltBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -63,14 +65,14 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a Hilt context wrapper, so views inflated through it get
         // that wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once and then reused for the life of the fragment.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +94,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h context = this.contextWrapper;
+        android.content.ContextWrapper context = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper over the old one, so
         // this check fails at once instead.
         Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.category.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ public abstract class CategoryBaseDialogFragment extends BaseBottomSheetDialogFr
     /**
      * Built lazily by initContextManager and never replaced once set.
      */
-    public dagger.hilt.android.internal.managers.h contextManager;
+    public android.content.ContextWrapper contextManager;
     /**
      * Read from the Hilt flag when contextManager is built; when true, getContext keeps returning
      * contextManager even with no host context.
@@ -41,7 +43,7 @@ public abstract class CategoryBaseDialogFragment extends BaseBottomSheetDialogFr
 
     public final void initContextManager() {
         if (this.contextManager == null) {
-            this.contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +86,7 @@ public abstract class CategoryBaseDialogFragment extends BaseBottomSheetDialogFr
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone built around a new h instance; the inflater from super is left
         // unchanged.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -102,7 +104,7 @@ public abstract class CategoryBaseDialogFragment extends BaseBottomSheetDialogFr
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hVar = this.contextManager;
+        android.content.ContextWrapper hVar = this.contextManager;
         boolean z = true;
         // Fails fast when re-attached to an activity other than the one found through
         // contextManager.

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.chatonboarding.presentaton;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 public abstract class HiltInjectableFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     public boolean flagEnabled;
     public boolean injectionDone = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
      * This field is volatile so the double-checked creation in componentManager() publishes a
      * fully built manager to other threads.
@@ -58,7 +60,7 @@ public abstract class HiltInjectableFragment extends BaseScreenFragment implemen
             // The wrapper and flagEnabled are computed once per instance. Later attaches reuse
             // them, and onAttach(Activity) rejects a different activity.
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,7 +84,7 @@ public abstract class HiltInjectableFragment extends BaseScreenFragment implemen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a Hilt fragment context wrapper, so they
         // resolve their dependencies from this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,7 +104,7 @@ public abstract class HiltInjectableFragment extends BaseScreenFragment implemen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper =
+        ContextWrapper contextWrapper =
                 this.contextWrapper;
         // On the first attach the wrapper is still null and the check passes. On a later attach
         // the wrapper must belong to the same activity.

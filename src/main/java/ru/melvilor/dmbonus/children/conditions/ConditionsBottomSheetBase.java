@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.children.conditions;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * ConditionsBottomSheet fails the cast in onAttach.
  */
 public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     public boolean flagEnabled;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -56,7 +58,7 @@ public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog 
     public final void ensureHiltContext() {
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // getContext reads this flag to decide whether to return null once the host context is
             // gone.
             flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -78,7 +80,7 @@ public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a context that can reach this sheet's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,7 +100,7 @@ public abstract class ConditionsBottomSheetBase extends LegacyBottomSheetDialog 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = hiltContextWrapper;
+        ContextWrapper wrapper = hiltContextWrapper;
         // A second attach must be to the same activity; a different one throws
         // IllegalStateException.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.children.edit;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * injects the fragment once. A subclass that is not EditChildFragment fails the cast at injection.
  */
 public abstract class ChildEditBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     public boolean flagEnabled;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -55,7 +57,7 @@ public abstract class ChildEditBaseFragment extends BaseScreenFragment implement
     public final void ensureHiltContext() {
         if (hiltContextWrapper == null) {
             Context context = super.getContext();
-            hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,7 +78,7 @@ public abstract class ChildEditBaseFragment extends BaseScreenFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so views it inflates can reach this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +98,7 @@ public abstract class ChildEditBaseFragment extends BaseScreenFragment implement
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = hiltContextWrapper;
+        ContextWrapper wrapper = hiltContextWrapper;
         // Throws IllegalStateException if a retained fragment is attached to another activity.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
  */
 public abstract class FeedbackBaseFragment extends TriggerCommunicationFragment implements GeneratedComponentManagerHolder {
 
-    public h componentContext;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManagerCache;
     public boolean contextInjected;
@@ -44,7 +44,7 @@ public abstract class FeedbackBaseFragment extends TriggerCommunicationFragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // A reattach must reach the same activity, because the wrapper from the first attach keeps
         // pointing at it.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -71,7 +71,7 @@ public abstract class FeedbackBaseFragment extends TriggerCommunicationFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped for this fragment rather than the plain inflater
         // context.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class FeedbackBaseFragment extends TriggerCommunicationFragment 
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = new h(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken once, when the wrapper is first built; every later getContext call depends on
             // it.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  */
 public abstract class HiltBaseFragment extends BaseScreenFragment
     implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper bug57285_ComponentWrapper;
+  public android.content.ContextWrapper bug57285_ComponentWrapper;
 
   public boolean bug57285_componentAdded;
 
@@ -60,11 +62,11 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Cloning the inflater into a FragmentContextWrapper gives views inflated by this fragment the
+    // Cloning the inflater into a ContextWrapper gives views inflated by this fragment the
     // Hilt context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void calculateContextWrapper() {
@@ -72,7 +74,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
     if (bug57285_ComponentWrapper == null) {
       Context superContext = super.getContext();
       bug57285_ComponentWrapper =
-          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(superContext, this);
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
       bug57285_componentAdded =
           dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -95,7 +97,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentWrapper =
+    android.content.ContextWrapper componentWrapper =
         bug57285_ComponentWrapper;
     // The wrapper is read before calculateContextWrapper, so it comes from an earlier attach. On
     // the first attach it is null.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * subclass throws ClassCastException.
  */
 public abstract class HiltPhotoPageFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean getContextFixDisabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -64,14 +64,14 @@ public abstract class HiltPhotoPageFragment extends BaseScreenFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context built from this fragment.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once and then reused. The fix flag comes from the first attached context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new h(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class HiltPhotoPageFragment extends BaseScreenFragment implement
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The wrapper stays bound to its first activity, so attaching elsewhere fails fast.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -52,7 +54,7 @@ public abstract class HiltBaseFragment extends TriggerCommunicationFragment
   public final void ensureHiltContext() {
     if (hiltContextWrapper == null) {
       Context context = super.getContext();
-      hiltContextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+      hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -60,7 +62,7 @@ public abstract class HiltBaseFragment extends TriggerCommunicationFragment
   /**
    * The context wrapper returned from {@link #getContext()}.
    */
-  public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+  public android.content.ContextWrapper hiltContextWrapper;
   /**
    * Guards against injecting twice, because both onAttach overloads can run for a single attach.
    */
@@ -80,7 +82,7 @@ public abstract class HiltBaseFragment extends TriggerCommunicationFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get the wrapper as their context.
-    return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(baseInflater, this));
+    return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override

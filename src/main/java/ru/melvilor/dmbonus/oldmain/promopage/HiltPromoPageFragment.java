@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.oldmain.promopage;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,9 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base class for PromoFragment. Injection runs at most once per instance, from whichever onAttach
  * overload the framework calls first.
  */
-public abstract class HiltPromoPageFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
+public abstract class HiltPromoPageFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hiltEnabled;
 
@@ -24,27 +26,27 @@ public abstract class HiltPromoPageFragment extends BaseScreenFragment implement
   /**
    * Volatile so that the unlocked null check in componentManager sees a fully built instance.
    */
-  public volatile dagger.hilt.android.internal.managers.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context originalContext = super.getContext();
-      contextWrapper = new dagger.hilt.android.internal.managers.h(originalContext, this);
-      hiltEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
+      hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.e componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked lazy creation of the component manager
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check stops two threads that both passed the first check from creating two
         // managers.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -69,7 +71,7 @@ public abstract class HiltPromoPageFragment extends BaseScreenFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,11 +88,11 @@ public abstract class HiltPromoPageFragment extends BaseScreenFragment implement
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, when there is no wrapper yet. The message covers a later attach
     // with a different Context.
-    dagger.hilt.internal.d.a(
-        wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -105,6 +107,6 @@ public abstract class HiltPromoPageFragment extends BaseScreenFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater around a new wrapper, so views inflated through it get that
     // wrapper as their context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.omniinstruction.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,9 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * Bottom-sheet base class for OmniInstructionFragment. Injection runs at most once per instance,
  * from whichever onAttach overload comes first.
  */
-public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
+public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hiltEnabled;
 
@@ -24,7 +26,7 @@ public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog im
   /**
    * Volatile so that the unlocked null check in componentManager sees a fully built instance.
    */
-  public volatile dagger.hilt.android.internal.managers.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -45,20 +47,20 @@ public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog im
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-      hiltEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.e componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked lazy creation of the component manager
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops a second manager from being created when two
         // threads race.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -67,7 +69,7 @@ public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog im
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -85,17 +87,17 @@ public abstract class HiltInstructionFragment extends LegacyBottomSheetDialog im
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get the new wrapper as their context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, when there is no wrapper yet. The message covers a repeat attach
     // with a different Context.
-    dagger.hilt.internal.d.a(
-        wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.pageconstructor.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * injects once during onAttach.
  */
 public abstract class PageConstructorHiltFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     /**
@@ -57,7 +59,7 @@ public abstract class PageConstructorHiltFragment extends BaseScreenFragment imp
         // Built only once, so later calls keep the first wrapper even if the Context changes.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -80,7 +82,7 @@ public abstract class PageConstructorHiltFragment extends BaseScreenFragment imp
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hVar = this.contextWrapper;
+        android.content.ContextWrapper hVar = this.contextWrapper;
         // Attaching to a different activity than the one the wrapper was built for fails the state
         // check.
         if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
@@ -109,6 +111,6 @@ public abstract class PageConstructorHiltFragment extends BaseScreenFragment imp
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so views inflated through it get the h wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -46,7 +46,7 @@ public abstract class Hilt_ChatFragment extends BaseFragment implements Componen
    */
   private void initializeComponentContext() {
     if(componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.needsContextFix(super.getContext());
     }
   }
@@ -100,7 +100,7 @@ public abstract class Hilt_ChatFragment extends BaseFragment implements Componen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

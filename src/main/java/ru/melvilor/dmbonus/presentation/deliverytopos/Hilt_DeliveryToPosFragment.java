@@ -42,7 +42,7 @@ public abstract class Hilt_DeliveryToPosFragment<T> extends BaseStoreListFragmen
    */
   private void initializeComponentContext() {
     if(this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = ContextFixHelper.shouldDisableContextFix(super.getContext());
     }
   }
@@ -103,7 +103,7 @@ public abstract class Hilt_DeliveryToPosFragment<T> extends BaseStoreListFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated here carry this fragment in their context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -77,7 +77,7 @@ public abstract class Hilt_DeliveryToShopFragment<T> extends BaseStoreListFragme
   private void initializeComponentContext() {
     // Built only once, so later calls keep the first wrapper even if the fragment attaches again.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
     }
   }
@@ -119,6 +119,6 @@ public abstract class Hilt_DeliveryToShopFragment<T> extends BaseStoreListFragme
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated here reach the fragment's component through their
     // context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

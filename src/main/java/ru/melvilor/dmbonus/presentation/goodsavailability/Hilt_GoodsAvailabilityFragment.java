@@ -48,7 +48,7 @@ public abstract class Hilt_GoodsAvailabilityFragment<T> extends BaseStoreListFra
     // Built only once; later attaches reuse this wrapper and its first context, along with the
     // flag read at that time.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
@@ -100,7 +100,7 @@ public abstract class Hilt_GoodsAvailabilityFragment<T> extends BaseStoreListFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated for this fragment get a context that refers back to it.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

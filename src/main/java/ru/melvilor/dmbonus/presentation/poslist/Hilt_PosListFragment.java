@@ -50,7 +50,7 @@ public abstract class Hilt_PosListFragment<T> extends BaseStoreListFragment<T> i
   private void initializeComponentContext() {
     if (componentContext == null) {
       // The fix flag is read only once, when the first wrapper is created.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.isFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class Hilt_PosListFragment<T> extends BaseStoreListFragment<T> i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that refers to this fragment, so view-level injection can find
     // the fragment component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

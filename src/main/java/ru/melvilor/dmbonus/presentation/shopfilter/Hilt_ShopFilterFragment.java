@@ -43,7 +43,7 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
 
       // This runs only on the first wrap, so the flag keeps its first value for the rest of this
       // fragment's life.
@@ -103,7 +103,7 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

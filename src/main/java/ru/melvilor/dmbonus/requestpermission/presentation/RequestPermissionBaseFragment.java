@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.requestpermission.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public abstract class RequestPermissionBaseFragment extends BaseScreenFragment i
     /**
      * Created once from the host context. Every later getContext call hands back this wrapper.
      */
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean componentContextInvalidated;
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
@@ -46,7 +48,7 @@ public abstract class RequestPermissionBaseFragment extends BaseScreenFragment i
 
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the unwrapped context. When true, getContext returns the wrapper even
             // after detach.
             this.componentContextInvalidated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -69,7 +71,7 @@ public abstract class RequestPermissionBaseFragment extends BaseScreenFragment i
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a wrapper bound to this fragment, so Hilt can locate the fragment
         // component from their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -97,7 +99,7 @@ public abstract class RequestPermissionBaseFragment extends BaseScreenFragment i
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must target the same activity. A different one throws
         // IllegalStateException.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

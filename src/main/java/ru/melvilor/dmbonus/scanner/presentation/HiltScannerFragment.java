@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.scanner.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
@@ -15,9 +17,9 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base for BarcodeScannerFragment. The casts in onAttach throw for any other subclass.
  */
 public abstract class HiltScannerFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean contextInjected;
-    public volatile e componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,7 +41,7 @@ public abstract class HiltScannerFragment extends BaseScreenFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,7 +59,7 @@ public abstract class HiltScannerFragment extends BaseScreenFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -65,19 +67,19 @@ public abstract class HiltScannerFragment extends BaseScreenFragment implements 
         // activity is rejected below.
         if (this.hiltContext == null) {
             Context superContext = super.getContext();
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(superContext, this);
-            this.contextInjected = dagger.hilt.android.flags.a.a(superContext);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the instance built under componentLock
         // visible to all threads, so only one is ever kept.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new e(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,10 +89,10 @@ public abstract class HiltScannerFragment extends BaseScreenFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h activityContext = this.hiltContext;
+        android.content.ContextWrapper activityContext = this.hiltContext;
         // Passes on the first attach, when no wrapper exists yet. After that the attaching
         // activity must match the one the wrapper was made for.
-        dagger.hilt.internal.d.a(activityContext == null || e.b(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityContext == null || FragmentComponentManager.findActivity(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.stories.presentation.StoriesFragment;
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.stories.presentation.StoriesFragment;
  * adds only the context wrapper and the once-only injection.
  */
 public abstract class StoriesBase extends StoriesFragment {
-  public FragmentContextWrapper hiltContextManager;
+  public ContextWrapper hiltContextManager;
   public boolean hiltFlag;
 
   /**
@@ -59,13 +59,13 @@ public abstract class StoriesBase extends StoriesFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextManager() {
     // Built once and reused across attaches, so onAttach(Activity) requires the same activity.
     if (hiltContextManager == null) {
-      hiltContextManager = new FragmentContextWrapper(super.getContext(), this);
+      hiltContextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -74,7 +74,7 @@ public abstract class StoriesBase extends StoriesFragment {
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment that was already attached must not be attached to a different activity
-    FragmentContextWrapper hiltContextManager = this.hiltContextManager;
+    ContextWrapper hiltContextManager = this.hiltContextManager;
     // The existing wrapper fixes the first activity. Reattaching elsewhere fails this check.
     Preconditions.checkState(hiltContextManager == null || FragmentComponentManager.findActivity(hiltContextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

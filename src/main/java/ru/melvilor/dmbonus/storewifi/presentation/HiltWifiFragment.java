@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.storewifi.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * subclass fails on first attach.
  */
 public abstract class HiltWifiFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean flagEnabled;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object lock = new Object();
@@ -52,7 +54,7 @@ public abstract class HiltWifiFragment extends BaseScreenFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         boolean flag = true;
         // A repeat attach must come from the same activity as the first. A fragment reattached
         // elsewhere fails the state check.
@@ -81,7 +83,7 @@ public abstract class HiltWifiFragment extends BaseScreenFragment implements Gen
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -100,7 +102,7 @@ public abstract class HiltWifiFragment extends BaseScreenFragment implements Gen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

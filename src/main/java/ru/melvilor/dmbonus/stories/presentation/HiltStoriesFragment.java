@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.stories.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * fails on first attach.
  */
 public abstract class HiltStoriesFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean flagEnabled;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object lock = new Object();
@@ -52,7 +54,7 @@ public abstract class HiltStoriesFragment extends BaseScreenFragment implements 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         boolean flag = true;
         // Reattachment is allowed only to the activity found through the existing context wrapper.
         // Otherwise the state check throws.
@@ -73,7 +75,7 @@ public abstract class HiltStoriesFragment extends BaseScreenFragment implements 
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -103,7 +105,7 @@ public abstract class HiltStoriesFragment extends BaseScreenFragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.successpage.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
  */
 public abstract class BaseHiltFragment extends TriggerCommunicationFragment implements GeneratedComponentManagerHolder {
 
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -64,14 +66,14 @@ public abstract class BaseHiltFragment extends TriggerCommunicationFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment, so Hilt can inject into
         // them.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper is created once, on the first attach, and reused after that. contextReady
         // records whether getContext may keep returning it after detach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +96,7 @@ public abstract class BaseHiltFragment extends TriggerCommunicationFragment impl
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean attachedToSameActivity = true;
-        dagger.hilt.android.internal.managers.h wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // A fragment reattached to a different activity would keep a component built for the old
         // one, so that case fails the state check.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {

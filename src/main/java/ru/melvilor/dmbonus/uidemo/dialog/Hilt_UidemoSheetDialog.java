@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.uidemo.dialog;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +15,12 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * Subclasses must be UiDemoBottomSheetDialog, since onAttach casts this to it before injecting.
  */
 public abstract class Hilt_UidemoSheetDialog extends BaseBottomSheetDialogFragment implements
-        dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
+        dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -48,14 +50,14 @@ public abstract class Hilt_UidemoSheetDialog extends BaseBottomSheetDialogFragme
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -75,7 +77,7 @@ public abstract class Hilt_UidemoSheetDialog extends BaseBottomSheetDialogFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -83,11 +85,11 @@ public abstract class Hilt_UidemoSheetDialog extends BaseBottomSheetDialogFragme
      * one is ever created.
      */
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -99,9 +101,9 @@ public abstract class Hilt_UidemoSheetDialog extends BaseBottomSheetDialogFragme
         super.onAttach(activity);
         // Captured before initializeComponentContext, so the first attach passes on null and later
         // ones compare with the earlier context.
-        dagger.hilt.android.internal.managers.h componentContext = this.componentContext;
-        dagger.hilt.internal.d.a(
-                componentContext == null || dagger.hilt.android.internal.managers.e.b(componentContext) == activity,
+        android.content.ContextWrapper componentContext = this.componentContext;
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initializeComponentContext();

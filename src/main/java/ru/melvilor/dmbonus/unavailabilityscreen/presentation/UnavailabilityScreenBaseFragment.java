@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.unavailabilityscreen.presentation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * other than UnavailableFragment fails the cast in onAttach.
  */
 public abstract class UnavailabilityScreenBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean fragmentContextFlag;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -65,14 +67,14 @@ public abstract class UnavailabilityScreenBaseFragment extends BaseScreenFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a fragment-bound context so views inflated here can reach
         // this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built only once and is reused on later attaches. That is why
         // onAttach(Activity) checks the activity is the same.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.fragmentContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,7 +97,7 @@ public abstract class UnavailabilityScreenBaseFragment extends BaseScreenFragmen
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment re-attached to a new activity would keep a stale wrapper, so this
         // fails at once.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  */
 public abstract class WebViewFragmentBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
     public final Object componentLock;
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected;
@@ -60,7 +60,7 @@ public abstract class WebViewFragmentBase extends BaseScreenFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must reach the same activity as the kept wrapper, or this throws
         // IllegalStateException.
         Preconditions.checkState(
@@ -93,7 +93,7 @@ public abstract class WebViewFragmentBase extends BaseScreenFragment implements 
         inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone built on the inflater and this fragment; the parent inflater is left
         // unchanged.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class WebViewFragmentBase extends BaseScreenFragment implements 
     public final void ensureContextWrapper() {
         // Built once from the first base context. The flag is read from that same context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

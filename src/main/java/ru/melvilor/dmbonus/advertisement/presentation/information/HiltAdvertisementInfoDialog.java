@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.advertisement.presentation.information;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * and wraps its context so views and view models use the fragment component.
  */
 public abstract class HiltAdvertisementInfoDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInitialized;
 
@@ -56,7 +58,7 @@ public abstract class HiltAdvertisementInfoDialog extends BaseBottomSheetDialogF
     // Built only once, from whatever context the dialog had at that moment.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -78,7 +80,7 @@ public abstract class HiltAdvertisementInfoDialog extends BaseBottomSheetDialogF
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated inside the sheet receive the wrapped context and can resolve the fragment
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,7 +100,7 @@ public abstract class HiltAdvertisementInfoDialog extends BaseBottomSheetDialogF
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrappedContext = componentContext;
+    ContextWrapper wrappedContext = componentContext;
     // The wrapper is still null on a first attach, so the check passes. Attaching a kept instance
     // to a different activity throws IllegalStateException.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

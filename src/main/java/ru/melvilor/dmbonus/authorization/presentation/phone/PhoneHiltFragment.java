@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.phone;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Injection base for EnterPhoneFragment. The casts in onAttach make any other subclass fail with
  * ClassCastException.
  */
-public abstract class PhoneHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
+public abstract class PhoneHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     /**
      * Shared guard for both onAttach overloads. Flipped before injecting, so a throwing injection
@@ -36,20 +38,20 @@ public abstract class PhoneHiltFragment extends BaseScreenFragment implements da
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked creation. The volatile field lets threads skip the lock once the manager
         // exists.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
         return this.componentManagerInstance;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -57,11 +59,11 @@ public abstract class PhoneHiltFragment extends BaseScreenFragment implements da
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Read before ensureComponentContext. A non-null wrapper whose e.b differs from activity
         // marks a reattach to another host.
-        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity;
-        dagger.hilt.internal.d.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -73,7 +75,7 @@ public abstract class PhoneHiltFragment extends BaseScreenFragment implements da
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through an h wrapping the parent inflater and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,17 +90,17 @@ public abstract class PhoneHiltFragment extends BaseScreenFragment implements da
 
     // Wraps the host context once, on first attach.
     public final void ensureComponentContext() {
-        dagger.hilt.android.internal.managers.h contextWrapper;
+        android.content.ContextWrapper contextWrapper;
         // The wrapper is built from the first attach context and never replaced.
         if (this.componentContext == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = contextWrapper;
-            this.contextReady = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

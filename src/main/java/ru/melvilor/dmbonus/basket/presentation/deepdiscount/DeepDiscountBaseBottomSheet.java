@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basket.presentation.deepdiscount;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * to it.
  */
 public abstract class DeepDiscountBaseBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   public boolean contextFlag;
   /**
    * Set once under componentManagerLock. It is volatile so the unlocked read in componentManager()
@@ -65,7 +67,7 @@ public abstract class DeepDiscountBaseBottomSheet extends LegacyBottomSheetDialo
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, together with the wrapper. It decides whether getContext() still returns
             // the wrapper once super.getContext() is null.
             contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -88,7 +90,7 @@ public abstract class DeepDiscountBaseBottomSheet extends LegacyBottomSheetDialo
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call builds a new wrapper around the inflater instead of reusing componentContext.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -109,7 +111,7 @@ public abstract class DeepDiscountBaseBottomSheet extends LegacyBottomSheetDialo
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching is allowed only to the activity the wrapper was built for. Any other
         // activity fails the state check.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

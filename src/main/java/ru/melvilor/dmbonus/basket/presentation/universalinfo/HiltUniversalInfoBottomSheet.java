@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basket.presentation.universalinfo;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  */
 public abstract class HiltUniversalInfoBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean flagEnabled;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -66,7 +68,7 @@ public abstract class HiltUniversalInfoBottomSheet extends LegacyBottomSheetDial
         // later calls keep it.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -90,7 +92,7 @@ public abstract class HiltUniversalInfoBottomSheet extends LegacyBottomSheetDial
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater with a new wrapper rather than reusing contextWrapper.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,7 +100,7 @@ public abstract class HiltUniversalInfoBottomSheet extends LegacyBottomSheetDial
         super.onAttach(activity);
         // The condition holds only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching.
-        dagger.hilt.internal.d.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

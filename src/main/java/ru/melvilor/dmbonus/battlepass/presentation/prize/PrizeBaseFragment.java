@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.battlepass.presentation.prize;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ public abstract class PrizeBaseFragment extends BaseScreenFragment implements Ge
      */
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -42,7 +44,7 @@ public abstract class PrizeBaseFragment extends BaseScreenFragment implements Ge
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper tied to this fragment, so they can reach its component
         // through their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -71,7 +73,7 @@ public abstract class PrizeBaseFragment extends BaseScreenFragment implements Ge
         // Built once. The get-context flag is read in the same step, so getContext sees it as
         // false until the first call.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -103,7 +105,7 @@ public abstract class PrizeBaseFragment extends BaseScreenFragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Read before initContext, so a first attach passes with null. Attaching later to a
         // different activity throws, because the wrapper keeps the first one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

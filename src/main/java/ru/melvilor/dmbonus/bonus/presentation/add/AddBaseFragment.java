@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.bonus.presentation.add;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +15,14 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * Base for BonusCardAddFragment; onAttach casts this to that type, so any other subclass fails on
  * attach.
  */
-public abstract class AddBaseFragment extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class AddBaseFragment extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextWrapperDisabled;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -37,14 +39,14 @@ public abstract class AddBaseFragment extends BaseBottomSheetDialogFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         // Built once and reused; the flag is read from the same base context at the same moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.contextWrapperDisabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,17 +67,17 @@ public abstract class AddBaseFragment extends BaseBottomSheetDialogFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflate through a clone of the parent inflater; the original inflater is left
         // unchanged.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field plus the lock ensure only one manager is
         // created across threads.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,10 +87,10 @@ public abstract class AddBaseFragment extends BaseBottomSheetDialogFragment impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h currentWrapper = this.contextWrapper;
+        android.content.ContextWrapper currentWrapper = this.contextWrapper;
         // Runs before ensureContextWrapper, so a wrapper from an earlier attach is compared with
         // the new activity.
-        dagger.hilt.internal.d.a(currentWrapper == null || dagger.hilt.android.internal.managers.e.b(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.bonus.presentation.delete;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * first attach and wraps the context so views can reach the fragment component.
  */
 public abstract class DeleteBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-  public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
   public boolean disableGetContextFix;
 
   @Override
@@ -51,14 +53,14 @@ public abstract class DeleteBaseFragment extends BaseScreenFragment implements d
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see the wrapper, so they can look up the fragment
     // component.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContext() {
     // The wrapper and flag are built once, and later calls keep the first context.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -78,7 +80,7 @@ public abstract class DeleteBaseFragment extends BaseScreenFragment implements d
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     // This throws if the fragment comes back attached to a different activity, because the cached
     // wrapper still points at the first one.
     dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

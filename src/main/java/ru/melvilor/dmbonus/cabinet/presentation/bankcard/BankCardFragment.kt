@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
 import ru.melvilor.dmbonus.ext.observeNewValues
@@ -105,7 +105,7 @@ class BankCardFragment : HiltBankCardFragment(), AppBarController {
             it.itemAnimator = NotBlinkingItemAnimator()
             // The decoration keeps the fragment rather than a copy of the flag, because it reads
             // viewModel each time it decides on a divider.
-            it.addItemDecoration(BankCardItemDecoration(this, context as h))
+            it.addItemDecoration(BankCardItemDecoration(this, context as ContextWrapper))
             it.layoutManager = LinearLayoutManager(it.context)
         }
 

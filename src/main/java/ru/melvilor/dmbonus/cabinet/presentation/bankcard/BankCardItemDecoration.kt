@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.cabinet.ui.bankcard.CabinetBankCardItem
 import ru.melvilor.dmbonus.cabinet.ui.bankcard.CabinetBankCardItemView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration

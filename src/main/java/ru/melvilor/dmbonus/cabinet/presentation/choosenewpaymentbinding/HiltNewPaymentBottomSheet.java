@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * Hilt base for ChooseNewPaymentBindingBottomSheet. It wraps the context, creates the component
  * lazily and injects fields exactly once on attach.
  */
-public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-  public dagger.hilt.android.internal.managers.h hiltManager;
+public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public android.content.ContextWrapper hiltManager;
   public boolean injected;
-  public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
   public boolean injectedFlag = false;
 
@@ -39,15 +41,15 @@ public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is wrapped so view models are resolved through Hilt for this sheet.
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureHiltManager() {
     // The wrapper is built once per instance. Later attaches reuse it, and the Activity overload
     // checks it.
     if (hiltManager == null) {
-      hiltManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-      injected = dagger.hilt.android.flags.a.a(super.getContext());
+      hiltManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,11 +69,11 @@ public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context wrapped around this sheet instead of the plain host
     // context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.e componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully constructed
     // manager.
     if (componentManagerCache == null) {
@@ -79,7 +81,7 @@ public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog 
         // The second check stops two threads that both passed the first check from creating two
         // managers.
         if (componentManagerCache == null) {
-          componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+          componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -91,7 +93,7 @@ public abstract class HiltNewPaymentBottomSheet extends LegacyBottomSheetDialog 
     super.onAttach(activity);
     // Fails if the sheet is reattached to an Activity other than the one its wrapper was created
     // for.
-    dagger.hilt.internal.d.a(hiltManager == null || dagger.hilt.android.internal.managers.e.b(hiltManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hiltManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureHiltManager();
     if (!injectedFlag) {
       injectedFlag = true;

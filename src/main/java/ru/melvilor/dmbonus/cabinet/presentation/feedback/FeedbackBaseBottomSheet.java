@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.feedback;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  */
 public abstract class FeedbackBaseBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManagerInstance;
 
@@ -43,8 +45,8 @@ public abstract class FeedbackBaseBottomSheet extends LegacyBottomSheetDialog im
         // Built on first call only; the first attach context is kept afterwards.
         if (this.componentContext == null) {
             Context origContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(origContext, this);
-            this.fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(origContext, this);
+            this.fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +67,7 @@ public abstract class FeedbackBaseBottomSheet extends LegacyBottomSheetDialog im
         LayoutInflater inflaterCloned = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment so view-level injection can reach
         // the fragment component.
-        inflaterCloned = inflaterCloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterCloned, this));
+        inflaterCloned = inflaterCloned.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterCloned, this));
         return inflaterCloned;
     }
 
@@ -100,7 +102,7 @@ public abstract class FeedbackBaseBottomSheet extends LegacyBottomSheetDialog im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Throws when a retained instance is reattached to a different activity than its wrapper
         // was built for.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * can extend it without a ClassCastException.
  */
 public abstract class GiftCardBottomSheetHilt extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -50,7 +52,7 @@ public abstract class GiftCardBottomSheetHilt extends LegacyBottomSheetDialog im
 
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read together with the wrapper, only on the first call, so getContext keeps the same
             // behaviour for the life of this fragment.
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -75,7 +77,7 @@ public abstract class GiftCardBottomSheetHilt extends LegacyBottomSheetDialog im
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's component, so Hilt views in
         // the layout can be injected.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -95,7 +97,7 @@ public abstract class GiftCardBottomSheetHilt extends LegacyBottomSheetDialog im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         boolean sameActivity = true;
         // A second attach to a different activity fails checkState with IllegalStateException,
         // because the wrapper and component stay bound to the first.

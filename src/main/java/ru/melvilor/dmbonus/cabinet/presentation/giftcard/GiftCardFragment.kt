@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import kotlin.LazyThreadSafetyMode
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.AppBarController
@@ -117,7 +117,7 @@ internal class GiftCardFragment : GiftCardFragmentHiltBase(), AppBarController {
         recyclerView?.apply {
             adapter = recyclerAdapter
             // The fragment context must be an h. A null or other context makes this cast throw.
-            addItemDecoration(GiftCardItemDecoration(this@GiftCardFragment.context as h))
+            addItemDecoration(GiftCardItemDecoration(this@GiftCardFragment.context as ContextWrapper))
             layoutManager = LinearLayoutManager(context)
         }
 

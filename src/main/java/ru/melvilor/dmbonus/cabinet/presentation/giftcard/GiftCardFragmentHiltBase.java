@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Hilt base for GiftCardFragment. The cast in onAttach means only GiftCardFragment may extend it.
  */
 public abstract class GiftCardFragmentHiltBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -49,7 +51,7 @@ public abstract class GiftCardFragmentHiltBase extends BaseScreenFragment implem
 
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated once, together with the wrapper, so the null-context rule in getContext
             // stays fixed.
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -73,7 +75,7 @@ public abstract class GiftCardFragmentHiltBase extends BaseScreenFragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The wrapped inflater lets views in this fragment's layout resolve the fragment's Hilt
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -93,7 +95,7 @@ public abstract class GiftCardFragmentHiltBase extends BaseScreenFragment implem
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         boolean sameActivity = true;
         // Attaching to a different activity than the wrapper's makes checkState throw
         // IllegalStateException.

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.giftcard;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * and the cast in onAttach limits subclasses to that fragment.
  */
 public abstract class GiftCardSheetHilt extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -50,7 +52,7 @@ public abstract class GiftCardSheetHilt extends LegacyBottomSheetDialog implemen
 
     public final void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured only when the wrapper is first built, so later calls never change it.
             this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -73,7 +75,7 @@ public abstract class GiftCardSheetHilt extends LegacyBottomSheetDialog implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated from this sheet get a context wrapper tied to the fragment's component,
         // so they can be injected.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -93,7 +95,7 @@ public abstract class GiftCardSheetHilt extends LegacyBottomSheetDialog implemen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         boolean sameActivity = true;
         // If the stored wrapper belongs to another activity, checkState throws
         // IllegalStateException. The fragment must not outlive its first host.

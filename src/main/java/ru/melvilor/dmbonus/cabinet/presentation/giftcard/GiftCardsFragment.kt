@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import dagger.hilt.android.internal.managers.i
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.ext.observeFlow
@@ -100,7 +100,7 @@ class GiftCardsFragment : BaseScreenFragment() {
             list?.adapter = it
         }
         // Throws ClassCastException if the host context is not an i.
-        list?.addItemDecoration(GiftCardItemDecoration(context as i))
+        list?.addItemDecoration(GiftCardItemDecoration(context as ContextWrapper))
         list?.layoutManager = LinearLayoutManager(list?.context)
 
         // Built after the adapter and layout manager are set; list or bigError may be null here.

@@ -142,7 +142,7 @@ class CabinetAddressesFragment : HiltListFragmentBase(), AppBarController {
             // never bound.
             this.adapter = RecyclerAdapter()
             // The context must be an h, otherwise this cast throws ClassCastException.
-            recyclerView.addItemDecoration(CabinetDividerDecoration(context as dagger.hilt.android.internal.managers.h))
+            recyclerView.addItemDecoration(CabinetDividerDecoration(context as android.content.ContextWrapper))
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = this.adapter
         }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.userRating;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,12 +16,12 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * model factory, and injects the fragment once. The casts in onAttach assume UserRatingFragment is
  * the subclass.
  */
-public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h baseContext;
+public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper baseContext;
     public boolean componentInjected = false;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public UserRatingDialogBase() {
     }
@@ -38,7 +40,7 @@ public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -56,10 +58,10 @@ public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.baseContext;
+        android.content.ContextWrapper contextWrapper = this.baseContext;
         // Once wrapped, the fragment may only reattach to the same activity. A different one fails
         // this check.
-        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.componentInjected) {
             this.componentInjected = true;
@@ -73,14 +75,14 @@ public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile so other threads see a manager built under
         // the lock.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -91,13 +93,13 @@ public abstract class UserRatingDialogBase extends BaseBottomSheetDialogFragment
         // The wrapper is built only once, so later calls keep the first context and flag value.
         if (this.baseContext == null) {
             Context superContext = super.getContext();
-            this.baseContext = new dagger.hilt.android.internal.managers.h(superContext, this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            this.baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
  * manager and member injection that runs once.
  */
 public abstract class HiltCategoryFragmentBase extends TriggerCommunicationFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper baseContext;
+    public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapperDeprecated;
     public final Object componentManagerLock = new Object();
@@ -42,7 +44,7 @@ public abstract class HiltCategoryFragmentBase extends TriggerCommunicationFragm
         // The wrapper is built once from the first host context and never replaced. It must run
         // after super.onAttach so that context is non-null.
         if (this.baseContext == null) {
-            this.baseContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContext = (ContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperDeprecated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +96,7 @@ public abstract class HiltCategoryFragmentBase extends TriggerCommunicationFragm
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.baseContext;
+        ContextWrapper contextWrapper = this.baseContext;
         // A wrapper kept from an earlier attach must belong to this same activity, or checkState
         // throws.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {

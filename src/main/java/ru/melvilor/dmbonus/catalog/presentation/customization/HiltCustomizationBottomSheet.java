@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.customization;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * component manager and injection that runs only once.
  */
 public abstract class HiltCustomizationBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper baseContext;
+    public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapperDeprecated;
     public final Object componentManagerLock = new Object();
@@ -42,7 +44,7 @@ public abstract class HiltCustomizationBottomSheet extends LegacyBottomSheetDial
         // The first host context fixes the wrapper for the fragment's life. It must be called
         // after super.onAttach, or that context is still null.
         if (this.baseContext == null) {
-            this.baseContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContext = (ContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperDeprecated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +96,7 @@ public abstract class HiltCustomizationBottomSheet extends LegacyBottomSheetDial
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.baseContext;
+        ContextWrapper contextWrapper = this.baseContext;
         // If a wrapper already exists from an earlier attach, its activity must be this one;
         // otherwise checkState throws.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.extractor.F;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -36,7 +36,7 @@ public abstract class Hilt_CustomizationBottomSheetFragment extends BottomSheetF
   private void initializeComponentContext() {
     // The wrapper is created once. A later attach to another host does not replace it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This flag is read together with the wrapper, so it stays false until a context has been
       // wrapped.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -74,7 +74,7 @@ public abstract class Hilt_CustomizationBottomSheetFragment extends BottomSheetF
     ContextWrapper wrapper = componentContext;
     // The condition holds on the first attach, or when the fragment is reattached to the same
     // activity.
-    F.b(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -114,7 +114,7 @@ public abstract class Hilt_CustomizationBottomSheetFragment extends BottomSheetF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone gives inflated views a context tied to this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

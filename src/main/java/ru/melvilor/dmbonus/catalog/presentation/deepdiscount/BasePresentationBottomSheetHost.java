@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.deepdiscount;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
  * since onAttach casts this to it.
  */
 public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-	public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper viewComponentManager;
+	public android.content.ContextWrapper viewComponentManager;
 
 	public boolean injected;
 
@@ -26,7 +28,7 @@ public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonu
         super.onAttach(activity);
         // A repeat attach passes this check only while no wrapper exists yet or it belongs to the
         // activity now attaching.
-        dagger.hilt.internal.d.a(viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initViewComponentManager();
         // The flag limits injection to the first attach, whichever overload runs.
         if (!injected)
@@ -78,7 +80,7 @@ public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonu
 	public final void initViewComponentManager() {
 		if (viewComponentManager == null)
 		{
-			viewComponentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			viewComponentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -101,7 +103,7 @@ public abstract class BasePresentationBottomSheetHost extends ru.melvilor.dmbonu
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a Hilt-aware context.
-		return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 	@Override

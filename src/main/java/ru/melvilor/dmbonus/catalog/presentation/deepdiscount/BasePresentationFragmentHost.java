@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.deepdiscount;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
  * DeepDiscountEndedFragment, since onAttach casts this to that type.
  */
 public abstract class BasePresentationFragmentHost extends ru.melvilor.dmbonus.basepresentation.BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper viewComponentManager;
+    public android.content.ContextWrapper viewComponentManager;
 
     public boolean injected;
 
@@ -28,7 +30,7 @@ public abstract class BasePresentationFragmentHost extends ru.melvilor.dmbonus.b
     {
         if (viewComponentManager == null)
         {
-            viewComponentManager = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            viewComponentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,7 +78,7 @@ public abstract class BasePresentationFragmentHost extends ru.melvilor.dmbonus.b
 	    super.onAttach(activity);
         // A repeat attach passes this check only while no wrapper exists yet or the wrapper still
         // belongs to the activity now attaching.
-        dagger.hilt.internal.d.a(viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 	    initViewComponentManager();
 	    // The flag limits injection to the first attach, even when both onAttach overloads run.
 	    if (!injected)
@@ -100,7 +102,7 @@ public abstract class BasePresentationFragmentHost extends ru.melvilor.dmbonus.b
 	@Override public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 	    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 	    // Views inflated through this inflater get a Hilt-aware context.
-	    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+	    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.deliveryfilter;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ public abstract class HiltBottomSheet extends LegacyBottomSheetDialog implements
      * Wraps the base context so Hilt can reach this fragment's component. Each instance creates it
      * at most once.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     public boolean hiltFlag;
@@ -38,7 +40,7 @@ public abstract class HiltBottomSheet extends LegacyBottomSheetDialog implements
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,7 +81,7 @@ public abstract class HiltBottomSheet extends LegacyBottomSheetDialog implements
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper tied to this fragment, not
         // the bare activity context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.goodlist;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,11 +18,11 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
  * injects once. The concrete class must be a GoodsListFragment, because injection casts this to
  * it.
  */
-public abstract class HiltBaseFragment extends BaseGoodsListFragment implements dagger.hilt.internal.c {
+public abstract class HiltBaseFragment extends BaseGoodsListFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean contextFlag;
 
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected;
 
     public final Object componentLock;
@@ -31,19 +33,19 @@ public abstract class HiltBaseFragment extends BaseGoodsListFragment implements 
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.contextFlag = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field and componentLock make sure only one manager
         // is created, even with concurrent first calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -57,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseGoodsListFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +79,7 @@ public abstract class HiltBaseFragment extends BaseGoodsListFragment implements 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper built from that inflater and this fragment, separate
         // from contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -94,13 +96,13 @@ public abstract class HiltBaseFragment extends BaseGoodsListFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper2 = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper2 = this.contextWrapper;
         boolean z = true;
         // z is false only when a wrapper already exists and e.b of it is not this activity.
-        if (!(contextWrapper2 == null || dagger.hilt.android.internal.managers.e.b(contextWrapper2) == activity)) {
+        if (!(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper2) == activity)) {
             z = false;
         }
-        dagger.hilt.internal.d.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

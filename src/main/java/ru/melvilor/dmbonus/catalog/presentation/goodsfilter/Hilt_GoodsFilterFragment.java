@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.extractor.F;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -36,7 +36,7 @@ public abstract class Hilt_GoodsFilterFragment extends BottomSheetFragment
   private void initializeComponentContext() {
     // The wrapper is made once. Later calls keep the first wrapper, even after a host change.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is set alongside the wrapper, so it stays false until a context has been wrapped.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_GoodsFilterFragment extends BottomSheetFragment
     ContextWrapper wrapper = componentContext;
     // The condition holds on the first attach, or when the fragment is reattached to the same
     // activity.
-    F.b(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -112,7 +112,7 @@ public abstract class Hilt_GoodsFilterFragment extends BottomSheetFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone ties views inflated by this fragment to its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

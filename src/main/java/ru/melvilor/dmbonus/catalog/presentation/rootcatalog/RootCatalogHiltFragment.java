@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment;
@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
  * RootCatalogFragment may extend this class.
  */
 public abstract class RootCatalogHiltFragment extends TriggerCommunicationFragment implements GeneratedComponentManagerHolder {
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
     public volatile FragmentComponentManager hiltComponentManager = null;
@@ -65,13 +65,13 @@ public abstract class RootCatalogHiltFragment extends TriggerCommunicationFragme
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a wrapper bound to this fragment, not the raw host context.
-        return onGetLayoutInflater.cloneInContext(new h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Created on first use only; the fix flag is read at that same moment and never refreshed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,10 +93,10 @@ public abstract class RootCatalogHiltFragment extends TriggerCommunicationFragme
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again under a different activity fails here, so the fragment cannot be
         // retained across hosts.
-        dagger.hilt.internal.d.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (this.injected) {
             return;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +15,11 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base for CheckoutFragment only: both onAttach overloads cast this to CheckoutFragment, so any
  * other subclass fails with ClassCastException on attach.
  */
-public abstract class CheckoutHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class CheckoutHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextAttached;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public boolean injected = false;
 
     @Override
@@ -27,7 +29,7 @@ public abstract class CheckoutHiltFragment extends BaseScreenFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -44,19 +46,19 @@ public abstract class CheckoutHiltFragment extends BaseScreenFragment implements
     public final void ensureContextWrapper() {
         // The wrapper is built once and then reused, even if super's context changes later.
         if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            contextAttached = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating an instance.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -76,10 +78,10 @@ public abstract class CheckoutHiltFragment extends BaseScreenFragment implements
 
     @Override public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // Passes when no wrapper exists yet. Otherwise the value taken from the wrapper must be
         // this same activity, as the message says.
-        dagger.hilt.internal.d.a(wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -92,6 +94,6 @@ public abstract class CheckoutHiltFragment extends BaseScreenFragment implements
      */
     @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

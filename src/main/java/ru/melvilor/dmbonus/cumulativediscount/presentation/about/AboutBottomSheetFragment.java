@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cumulativediscount.presentation.about;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ public abstract class AboutBottomSheetFragment extends LegacyBottomSheetDialog i
      */
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected = false;
 
@@ -57,7 +59,7 @@ public abstract class AboutBottomSheetFragment extends LegacyBottomSheetDialog i
         // the fragment is attached again.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +80,7 @@ public abstract class AboutBottomSheetFragment extends LegacyBottomSheetDialog i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater too, so views inflated by this fragment get the fragment-scoped
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

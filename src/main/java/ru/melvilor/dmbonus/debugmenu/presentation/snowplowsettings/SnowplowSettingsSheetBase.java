@@ -9,30 +9,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for the settings sheet. Injection runs at most once, in whichever onAttach overload
  * runs first.
  */
-public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragment implements c {
-    public h componentContext;
+public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void initComponentContext() {
         // componentContext is built once, from the first non-null attach. Later calls keep it.
         if (this.componentContext == null) {
-            this.componentContext = new h(super.getContext(), this);
-            this.contextInjected = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -49,7 +49,7 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,17 +74,17 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context built from the inflater and this
         // fragment.
-        return onGetLayoutInflater.cloneInContext(new h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // dagger.hilt.internal.c
-    public final e componentManager() {
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field keeps other threads from seeing a partly
         // built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -95,13 +95,13 @@ public abstract class SnowplowSettingsSheetBase extends BottomSheetDialogFragmen
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        h hVar = this.componentContext;
+        ContextWrapper hVar = this.componentContext;
         // A reattach is allowed only if e.b of the existing componentContext is this same
         // activity. Otherwise the check below fails with the given message.
-        if (hVar != null && e.b(hVar) != activity) {
+        if (hVar != null && FragmentComponentManager.findActivity(hVar) != activity) {
             z = false;
         }
-        dagger.hilt.internal.d.a(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.storewifisettings;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  */
 public abstract class StoreWifiSettingsHiltFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
 
-  public dagger.hilt.android.internal.managers.h hiltContext;
+  public android.content.ContextWrapper hiltContext;
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -66,13 +68,13 @@ public abstract class StoreWifiSettingsHiltFragment extends BaseScreenFragment i
     // Cloning the inflater with a wrapper that holds this fragment gives views inflated here the
     // same component lookup as getContext().
     return inflater.cloneInContext(
-            new dagger.hilt.android.internal.managers.h(inflater, this));
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContext() {
     // The wrapper and the flag are set only once. A later attach keeps the first context.
     if (hiltContext == null) {
-      hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+      hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -99,7 +101,7 @@ public abstract class StoreWifiSettingsHiltFragment extends BaseScreenFragment i
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h wrapper = hiltContext;
+    android.content.ContextWrapper wrapper = hiltContext;
     // hiltContext survives from an earlier attach, so reattaching to a different activity fails
     // here. A first attach, with a null wrapper, always passes.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.favoritescategories.presentation.aboutcategories;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * because injection casts this to that type.
  */
 public abstract class HiltAboutCategoriesDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextManager;
+    public ContextWrapper contextManager;
     public boolean injected;
     public volatile FragmentComponentManager componentHolder = null;
 
@@ -35,7 +37,7 @@ public abstract class HiltAboutCategoriesDialog extends BaseBottomSheetDialogFra
      */
     public final void ensureHiltContext() {
         if (this.contextManager == null) {
-            this.contextManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,13 +95,13 @@ public abstract class HiltAboutCategoriesDialog extends BaseBottomSheetDialogFra
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a Hilt-aware wrapper, so views inflated from it can get
         // fragment-scoped injection.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextManager;
+        ContextWrapper contextWrapper = this.contextManager;
         // Reattaching to a different activity is rejected, because the existing wrapper is bound
         // to the first one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

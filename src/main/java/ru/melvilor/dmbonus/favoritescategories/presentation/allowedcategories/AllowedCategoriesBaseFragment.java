@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class AllowedCategoriesBaseFragment extends BaseScreenFragment i
      * Built once, on the first attach or getContext call, and never reset, so this instance keeps
      * wrapping the same context.
      */
-    public h componentContext;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManagerCache;
     public boolean contextInjected;
@@ -48,7 +48,7 @@ public abstract class AllowedCategoriesBaseFragment extends BaseScreenFragment i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Rejects reattaching to a different activity, because the wrapper built on the first
         // attach would still point at the old one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -75,7 +75,7 @@ public abstract class AllowedCategoriesBaseFragment extends BaseScreenFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped for this fragment rather than the bare host
         // context.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class AllowedCategoriesBaseFragment extends BaseScreenFragment i
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = new h(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only when the wrapper is first built; getContext consults it on every later
             // call.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class SelectedCategoriesBaseDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
-    public h componentContext;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManagerCache;
     public boolean contextInjected;
@@ -45,7 +45,7 @@ public abstract class SelectedCategoriesBaseDialog extends BaseBottomSheetDialog
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // A second attach must reach the same activity; the wrapper built the first time cannot
         // follow a new one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class SelectedCategoriesBaseDialog extends BaseBottomSheetDialog
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapped for this dialog, not the plain inflater
         // context.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class SelectedCategoriesBaseDialog extends BaseBottomSheetDialog
     public final void initContextWrapper() {
         // Only the first call builds the wrapper, and contextInjected is captured at that moment.
         if (componentContext == null) {
-            componentContext = new h(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

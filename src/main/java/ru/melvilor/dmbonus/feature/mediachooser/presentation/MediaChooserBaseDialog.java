@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
  */
 public abstract class MediaChooserBaseDialog extends BaseSearchDialogFragment implements GeneratedComponentManagerHolder {
 
-    public h componentContext;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManagerCache;
     public boolean contextInjected;
@@ -47,7 +47,7 @@ public abstract class MediaChooserBaseDialog extends BaseSearchDialogFragment im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Fails fast if the dialog is attached again to another activity, since the wrapper built
         // earlier stays bound to the first one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,7 +74,7 @@ public abstract class MediaChooserBaseDialog extends BaseSearchDialogFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapped for this dialog instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class MediaChooserBaseDialog extends BaseSearchDialogFragment im
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = new h(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once, together with the wrapper; later getContext calls rely on this value.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 public abstract class FilterCategoryHiltDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     public boolean disableContextFix;
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
      * Both onAttach overloads can run for one attach. This flag keeps injection to a single call.
      */
@@ -42,7 +42,7 @@ public abstract class FilterCategoryHiltDialog extends BaseBottomSheetDialogFrag
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new h(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -63,7 +63,7 @@ public abstract class FilterCategoryHiltDialog extends BaseBottomSheetDialogFrag
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater instead of returning it, so every inflation goes through an h bound
         // to this fragment.
-        return layoutInflater.cloneInContext(new h(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

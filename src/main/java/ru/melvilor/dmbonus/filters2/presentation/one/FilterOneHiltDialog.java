@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 public abstract class FilterOneHiltDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     public boolean disableContextFix;
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
 
     public volatile FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ public abstract class FilterOneHiltDialog extends BaseBottomSheetDialogFragment 
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new h(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -53,7 +53,7 @@ public abstract class FilterOneHiltDialog extends BaseBottomSheetDialogFragment 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new h(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**

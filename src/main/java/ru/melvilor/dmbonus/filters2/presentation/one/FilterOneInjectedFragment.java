@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -17,12 +17,12 @@ import dagger.hilt.internal.Preconditions;
 public abstract class FilterOneInjectedFragment extends FiltersOneFragment {
 
     public boolean disableContextFix2;
-    public h contextWrapper2;
+    public ContextWrapper contextWrapper2;
     public boolean injected2 = false;
 
     public final void ensureContextWrapper2() {
         if (contextWrapper2 == null) {
-            contextWrapper2 = new h(super.getContext(), this);
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -39,7 +39,7 @@ public abstract class FilterOneInjectedFragment extends FiltersOneFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new h(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

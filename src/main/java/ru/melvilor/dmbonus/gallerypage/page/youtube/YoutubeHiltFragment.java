@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * other subclass fails there with ClassCastException.
  */
 public abstract class YoutubeHiltFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean hiltEnabled;
     public volatile FragmentComponentManager cachedComponentManager = null;
     public final Object componentLock = new Object();
@@ -70,7 +70,7 @@ public abstract class YoutubeHiltFragment extends BaseScreenFragment implements 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class YoutubeHiltFragment extends BaseScreenFragment implements 
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new FragmentContextWrapper(context, this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
             this.hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -103,7 +103,7 @@ public abstract class YoutubeHiltFragment extends BaseScreenFragment implements 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper currentContext = this.hiltContext;
+        ContextWrapper currentContext = this.hiltContext;
         // Fails when reattached to another activity, because the cached wrapper still points at
         // the first one.
         Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

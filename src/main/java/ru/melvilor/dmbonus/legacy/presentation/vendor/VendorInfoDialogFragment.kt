@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import dagger.hilt.android.internal.managers.i
+import android.content.ContextWrapper
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.hide
@@ -51,7 +51,7 @@ class VendorInfoDialogFragment : BaseBottomSheetFragment() {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context)
             // The cast throws ClassCastException when the host context is not an i.
-            val decoration = VendorInfoItemDecoration(context as i)
+            val decoration = VendorInfoItemDecoration(context as ContextWrapper)
             it.addItemDecoration(decoration)
         }
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.marketing;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,26 +9,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Базовый Hilt-фрагмент маркетингового экрана.
  */
-public abstract class MarketingBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
+public abstract class MarketingBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * volatile is required for the double-checked locking in componentManager. Without it, another
      * thread could see a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.e cachedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     /**
      * Guards injection so it runs only once, even if both onAttach overloads fire.
      */
     public boolean injected = false;
 
-    public h contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hiltFlag;
 
@@ -36,11 +38,11 @@ public abstract class MarketingBaseFragment extends BaseScreenFragment implement
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -51,8 +53,8 @@ public abstract class MarketingBaseFragment extends BaseScreenFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet.
-        h hc = contextWrapper;
-        dagger.hilt.internal.d.a(hc == null || dagger.hilt.android.internal.managers.e.b(hc) == activity, "onAttach called multiple times with different Context! "
+        ContextWrapper hc = contextWrapper;
+        dagger.hilt.internal.Preconditions.checkState(hc == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hc) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -96,8 +98,8 @@ public abstract class MarketingBaseFragment extends BaseScreenFragment implement
         // The wrapper and hiltFlag are computed once and never replaced, even if the fragment's
         // context changes later.
         if (contextWrapper == null) {
-            contextWrapper = new h(super.getContext(), this);
-            hiltFlag = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,11 +107,11 @@ public abstract class MarketingBaseFragment extends BaseScreenFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater with a new wrapper tied to this fragment.
-        return original.cloneInContext(new h(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

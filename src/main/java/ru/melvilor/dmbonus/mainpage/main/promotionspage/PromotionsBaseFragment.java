@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.promotionspage;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,19 +14,19 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
 /**
  * Базовый Hilt-фрагмент страницы акций.
  */
-public abstract class PromotionsBaseFragment extends TriggerCommunicationFragment implements dagger.hilt.internal.c {
+public abstract class PromotionsBaseFragment extends TriggerCommunicationFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Must stay volatile for the double-checked locking in componentManager. Otherwise a thread
      * could observe a partly constructed manager.
      */
-    public volatile dagger.hilt.android.internal.managers.e cachedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     /**
      * Set before injecting, so injection happens once even when both onAttach overloads run.
      */
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean hiltFlag;
 
@@ -34,11 +36,11 @@ public abstract class PromotionsBaseFragment extends TriggerCommunicationFragmen
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -48,9 +50,9 @@ public abstract class PromotionsBaseFragment extends TriggerCommunicationFragmen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hc = contextWrapper;
+        android.content.ContextWrapper hc = contextWrapper;
         // The condition holds on first attach, when contextWrapper is still null.
-        dagger.hilt.internal.d.a(hc == null || dagger.hilt.android.internal.managers.e.b(hc) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(hc == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hc) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -94,8 +96,8 @@ public abstract class PromotionsBaseFragment extends TriggerCommunicationFragmen
         // Built once, from the first available context. hiltFlag is read at the same moment and
         // never recomputed.
         if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            hiltFlag = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,11 +105,11 @@ public abstract class PromotionsBaseFragment extends TriggerCommunicationFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper and cloned inflater are created on every call.
-        return original.cloneInContext(new dagger.hilt.android.internal.managers.h(original, this));
+        return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.stories;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import ru.melvilor.dmbonus.stories.presentation.StoriesFragment;
  * The cast in inject() requires the concrete instance to be a MainPageStoriesFragment.
  */
 public abstract class HiltStoriesFragment extends StoriesFragment {
-    public dagger.hilt.android.internal.managers.h componentContext2;
+    public android.content.ContextWrapper componentContext2;
     public boolean hiltFlagEnabled;
     public boolean injected3 = false;
 
@@ -28,22 +30,22 @@ public abstract class HiltStoriesFragment extends StoriesFragment {
 
     public final void ensureComponentContext() {
         if (this.componentContext2 == null) {
-            this.componentContext2 = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext2 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h componentContext = this.componentContext2;
+        android.content.ContextWrapper componentContext = this.componentContext2;
         boolean sameActivity = true;
         // Stays true on first attach; turns false only when e.b of an existing wrapper is another
         // activity.
-        if (componentContext != null && dagger.hilt.android.internal.managers.e.b(componentContext) != activity) {
+        if (componentContext != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) != activity) {
             sameActivity = false;
         }
-        dagger.hilt.internal.d.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -58,7 +60,7 @@ public abstract class HiltStoriesFragment extends StoriesFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

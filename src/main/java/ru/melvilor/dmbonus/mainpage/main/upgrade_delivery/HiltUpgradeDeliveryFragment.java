@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.upgrade_delivery;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
-public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
+public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile because componentManager reads it outside the lock; without it another thread could
      * see a partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
+    public android.content.ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean hiltFlagEnabled;
     public boolean injected = false;
@@ -26,14 +28,14 @@ public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialo
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the component manager is created once on first use
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 // Checked again under the lock, since another thread may have created it while
                 // this one waited.
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -42,7 +44,7 @@ public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,22 +63,22 @@ public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialo
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h currentContext = this.componentContext;
+        android.content.ContextWrapper currentContext = this.componentContext;
         boolean sameActivity = true;
         // Only a later attach whose existing wrapper maps, via e.b, to a different activity makes
         // this false.
-        if (currentContext != null && dagger.hilt.android.internal.managers.e.b(currentContext) != activity) {
+        if (currentContext != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentContext) != activity) {
             sameActivity = false;
         }
-        dagger.hilt.internal.d.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both overloads inject, but the flag limits it to once per instance; the cast requires an
         // UpgradeDeliveryDialog.
@@ -99,6 +101,6 @@ public abstract class HiltUpgradeDeliveryFragment extends LegacyBottomSheetDialo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

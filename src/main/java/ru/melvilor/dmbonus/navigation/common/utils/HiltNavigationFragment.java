@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.navigation.common.utils;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Sets up Hilt injection for a navigation host fragment. Members are injected once per instance,
  * on the first attach.
  */
-public abstract class HiltNavigationFragment extends androidx.navigation.fragment.e implements GeneratedComponentManagerHolder {
+public abstract class HiltNavigationFragment extends androidx.navigation.fragment.NavHostFragment implements GeneratedComponentManagerHolder {
     public final Object componentLock;
     /**
      * volatile makes the double-checked creation below publish a fully built manager to other
@@ -26,7 +28,7 @@ public abstract class HiltNavigationFragment extends androidx.navigation.fragmen
      */
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public ContextWrapper hiltContextWrapper;
     public boolean injected;
 
     public HiltNavigationFragment() {
@@ -41,7 +43,7 @@ public abstract class HiltNavigationFragment extends androidx.navigation.fragmen
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
             Context context = super.getContext();
-            this.hiltContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.hiltContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
         }
     }
@@ -71,7 +73,7 @@ public abstract class HiltNavigationFragment extends androidx.navigation.fragmen
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameContext = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.hiltContextWrapper;
+        ContextWrapper wrapper = this.hiltContextWrapper;
         // A fragment reattached to a different activity fails the check here, rather than keeping
         // components bound to the old one.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -92,7 +94,7 @@ public abstract class HiltNavigationFragment extends androidx.navigation.fragmen
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapper, so they can reach this fragment's
         // Hilt components.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

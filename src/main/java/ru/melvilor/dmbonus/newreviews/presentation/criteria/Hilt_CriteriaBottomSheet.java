@@ -39,7 +39,7 @@ public abstract class Hilt_CriteriaBottomSheet extends BaseBottomSheetDialogFrag
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is read only when the wrapper is built, so it stays fixed for the fragment's
       // lifetime.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -122,6 +122,6 @@ public abstract class Hilt_CriteriaBottomSheet extends BaseBottomSheetDialogFrag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater around a fresh wrapper so that views inflated through it see the
     // fragment's wrapped context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

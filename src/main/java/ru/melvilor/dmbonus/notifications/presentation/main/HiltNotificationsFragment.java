@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.notifications.presentation.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
-public abstract class HiltNotificationsFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-  public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+public abstract class HiltNotificationsFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public android.content.ContextWrapper hiltContextWrapper;
 
   public boolean hiltFlag;
 
-  public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
 
   public final Object lock = new Object();
 
@@ -39,7 +41,7 @@ public abstract class HiltNotificationsFragment extends BaseScreenFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -56,10 +58,10 @@ public abstract class HiltNotificationsFragment extends BaseScreenFragment imple
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h wrapper = hiltContextWrapper;
+    android.content.ContextWrapper wrapper = hiltContextWrapper;
     // A wrapper created earlier must wrap this same activity. Reattaching to another activity
     // fails here.
-    dagger.hilt.internal.d.a(wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -73,7 +75,7 @@ public abstract class HiltNotificationsFragment extends BaseScreenFragment imple
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context made from this inflater and this fragment.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
@@ -81,19 +83,19 @@ public abstract class HiltNotificationsFragment extends BaseScreenFragment imple
     // afterwards.
     if (hiltContextWrapper == null) {
       Context context = super.getContext();
-      hiltContextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-      hiltFlag = dagger.hilt.android.flags.a.a(super.getContext());
+      hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.e componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field makes concurrent callers share one component
     // manager.
     if (componentManagerInstance == null) {
       synchronized (lock) {
         if (componentManagerInstance == null) {
-          componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+          componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }

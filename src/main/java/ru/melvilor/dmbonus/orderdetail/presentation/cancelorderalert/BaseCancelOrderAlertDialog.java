@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.cancelorderalert;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * the first time it is attached.
  */
 public abstract class BaseCancelOrderAlertDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContextHolder;
+    public ContextWrapper componentContextHolder;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -49,7 +51,7 @@ public abstract class BaseCancelOrderAlertDialog extends BaseBottomSheetDialogFr
 
     public final void ensureComponentManager() {
         if (this.componentContextHolder == null) {
-            this.componentContextHolder = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContextHolder = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady depends on the FragmentGetContextFix setting, which governs the null
             // check in getContext.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -71,7 +73,7 @@ public abstract class BaseCancelOrderAlertDialog extends BaseBottomSheetDialogFr
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context instead of the plain inflater's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,10 +93,10 @@ public abstract class BaseCancelOrderAlertDialog extends BaseBottomSheetDialogFr
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContextHolder;
+        ContextWrapper contextWrapper = this.componentContextHolder;
         // The condition holds on first attach, when there is no wrapper yet, or when the wrapper's
         // activity is this same activity.
-        dagger.hilt.internal.d.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderconfirmingcancellationbottomsheet;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 public abstract class ConfirmingCancellationBottomSheetBase
     extends BaseBottomSheetDialogFragment
     implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -65,7 +67,7 @@ public abstract class ConfirmingCancellationBottomSheetBase
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper linked to this fragment, which view-level injection
         // needs to find its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,7 +85,7 @@ public abstract class ConfirmingCancellationBottomSheetBase
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Attaching to another activity would keep a component tied to the previous one, so it is
         // rejected with IllegalStateException.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -99,7 +101,7 @@ public abstract class ConfirmingCancellationBottomSheetBase
     public final void initializeComponentContext() {
         // Runs only once. Later calls keep the first wrapper and the first flag.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderpay;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * the cast before injection throws.
  */
 public abstract class OrderPayBottomSheet extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean hiltFlagEnabled;
     public volatile FragmentComponentManager componentManagerHolder;
     public final Object componentLock = new Object();
@@ -49,7 +51,7 @@ public abstract class OrderPayBottomSheet extends LegacyBottomSheetDialog implem
     // Wraps the base context so that Hilt can resolve fragment-scoped bindings
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once from the base context, at the same time as the wrapper, and never
             // refreshed.
             this.hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -73,7 +75,7 @@ public abstract class OrderPayBottomSheet extends LegacyBottomSheetDialog implem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every inflater handed out is a clone bound to a new context built from the inflater and
         // this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -93,10 +95,10 @@ public abstract class OrderPayBottomSheet extends LegacyBottomSheetDialog implem
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h context = this.hiltContext;
+        android.content.ContextWrapper context = this.hiltContext;
         // The condition holds when no wrapper exists yet or when the wrapper was built for this
         // same activity.
-        dagger.hilt.internal.d.a(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,13 +1,15 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo;
 
+import android.content.ContextWrapper;
+
 /**
  * Base for SplashScreenInfoFragment only. Both onAttach overloads cast this to that type, so any
  * other subclass fails with ClassCastException on attach.
  */
-public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.basepresentation.BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.basepresentation.BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.e managerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager managerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +31,7 @@ public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.baseprese
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -52,7 +54,7 @@ public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.baseprese
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.h(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -60,19 +62,19 @@ public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.baseprese
         // it, so a later attach never replaces it.
         if (contextWrapper == null) {
             android.content.Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.h(context, HiltInjectedFragment.this);
-            contextInjected = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, HiltInjectedFragment.this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field plus componentLock give a single manager even
         // when the first calls race from several threads.
         if (managerInstance == null) {
             synchronized (componentLock) {
                 if (managerInstance == null) {
-                    managerInstance = new dagger.hilt.android.internal.managers.e(HiltInjectedFragment.this);
+                    managerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(HiltInjectedFragment.this);
                 }
             }
         }
@@ -82,10 +84,10 @@ public abstract class HiltInjectedFragment extends ru.melvilor.dmbonus.baseprese
     @Override
     public final void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // This check runs before ensureContextWrapper. On the first attach the wrapper is still
         // null, so the check passes.
-        dagger.hilt.internal.d.a(wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

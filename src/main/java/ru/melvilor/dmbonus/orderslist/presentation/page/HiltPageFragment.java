@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderslist.presentation.page;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  */
 public abstract class HiltPageFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean getContextFixDisabled;
 
@@ -76,13 +78,13 @@ public abstract class HiltPageFragment extends BaseScreenFragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made on each call so inflated views resolve to this page's Hilt
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper and the fix flag are set once, both from the first attached context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -102,7 +104,7 @@ public abstract class HiltPageFragment extends BaseScreenFragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * would throw ClassCastException on attach.
  */
 public abstract class HiltInjectedFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasContextFlag;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -64,13 +66,13 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment's Hilt component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Built once, from the first attached context; hasContextFlag is fixed at that moment too.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +94,7 @@ public abstract class HiltInjectedFragment extends BaseScreenFragment implements
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper hVar = this.contextWrapper;
+        ContextWrapper hVar = this.contextWrapper;
         boolean z = false;
         // The wrapper keeps the first context, so attaching to a different activity later fails
         // this check.

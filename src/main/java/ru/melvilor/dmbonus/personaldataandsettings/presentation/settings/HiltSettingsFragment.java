@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +49,7 @@ public abstract class HiltSettingsFragment extends ru.melvilor.dmbonus.baseprese
     return componentManagerInstance;
   }
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
@@ -70,7 +72,7 @@ public abstract class HiltSettingsFragment extends ru.melvilor.dmbonus.baseprese
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +81,7 @@ public abstract class HiltSettingsFragment extends ru.melvilor.dmbonus.baseprese
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper context = componentContext;
+    ContextWrapper context = componentContext;
     // A wrapper built for an earlier activity would point at the wrong host, so attaching to a
     // different activity fails here.
     Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
@@ -109,7 +111,7 @@ public abstract class HiltSettingsFragment extends ru.melvilor.dmbonus.baseprese
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The clone carries a wrapper, so views inflated here can reach this fragment's component.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

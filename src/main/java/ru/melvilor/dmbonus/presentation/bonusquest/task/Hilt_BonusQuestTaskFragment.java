@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import gv.ContextFixHelper;
 
@@ -64,7 +63,7 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
         // Only the first host context is wrapped. Later attaches reuse that wrapper and the fix
         // flag read alongside it.
         if(this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,9 +110,9 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive a FragmentContextWrapper around the inflater, which ties them to
+        // Inflated views receive a ContextWrapper around the inflater, which ties them to
         // this fragment.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

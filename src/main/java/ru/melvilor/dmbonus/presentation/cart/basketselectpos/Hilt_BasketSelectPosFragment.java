@@ -41,7 +41,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
   private void initializeComponentContext() {
     // The wrapper is built once. Later attaches reuse it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated here see the fragment's component context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -49,7 +49,7 @@ public abstract class Hilt_BasketSelectShopFragment<V> extends BaseStoreListFrag
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.needsFix(super.getContext());
     }
   }
@@ -137,6 +137,6 @@ public abstract class Hilt_BasketSelectShopFragment<V> extends BaseStoreListFrag
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a context that leads back to this fragment's
     // component.
-    return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -46,7 +46,7 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
     // that it still points to the same activity.
     if(componentContext == null) {
       Context superContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
       disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
     }
   }
@@ -106,7 +106,7 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that carries this fragment, so views needing injection can
     // reach its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

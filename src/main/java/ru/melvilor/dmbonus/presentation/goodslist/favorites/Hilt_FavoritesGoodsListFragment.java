@@ -62,7 +62,7 @@ public abstract class Hilt_FavoritesGoodsListFragment extends BaseGoodsListFragm
     // Built once. Later calls, including after a re-attach, keep the first wrapper.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = ContextFixHelper.isFixDisabled(super.getContext());
     }
   }
@@ -125,6 +125,6 @@ public abstract class Hilt_FavoritesGoodsListFragment extends BaseGoodsListFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made per call, so views inflated through it get a context tied to this
     // fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -79,7 +79,7 @@ public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -131,7 +131,7 @@ public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -65,7 +65,7 @@ public abstract class Hilt_UnauthorizedDialogFragment extends DialogFragment imp
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context base = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(base, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -122,7 +122,7 @@ public abstract class Hilt_UnauthorizedDialogFragment extends DialogFragment imp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Each call wraps a new inflater, so inflated views get a context that carries this
         // fragment.
-        return LayoutInflater.from((new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this)));
+        return LayoutInflater.from((FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this)));
     }
 
     public void inject() {

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
@@ -17,15 +17,15 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * Only AddFavoriteDeliverySelectionFragment may extend this, because both onAttach overloads cast
  * this to it.
  */
-public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public h componentContext;
+public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean useHiltContext;
     /**
      * Final, so every thread locks the same object when componentManager is first created.
      */
     public final Object componentManagerLock;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public AddFavoriteDeliverySelectionHiltFragment() {
         super();
@@ -33,7 +33,7 @@ public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBot
         this.injected = false;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
@@ -51,7 +51,7 @@ public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBot
 
     @Override  // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
@@ -59,8 +59,8 @@ public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBot
         // super.getContext() held at the first call.
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new h(context, this);
-            this.useHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,17 +81,17 @@ public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBot
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a clone built with this fragment instead of the host's inflater
         // unchanged.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check stops two threads from each creating one.
         if(this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -101,10 +101,10 @@ public abstract class AddFavoriteDeliverySelectionHiltFragment extends LegacyBot
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         // This passes when no context exists yet or when the existing one belongs to this same
         // activity. Reattaching to a different activity, as a retained fragment would, fails here.
-        d.a(currentContext == null || e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;

@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
 /**
  * Only BoxSelectionFragment may extend this, since both onAttach overloads cast this to it.
  */
-public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public h componentContext;
+public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean useHiltContext;
     /**
      * Final, so all threads synchronize on one object while creating componentManager.
      */
     public final Object componentManagerLock;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public BoxSelectionHiltFragment() {
         super();
@@ -32,7 +32,7 @@ public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog i
         this.injected = false;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
@@ -50,7 +50,7 @@ public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog i
 
     @Override  // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
@@ -58,8 +58,8 @@ public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog i
         // lifetime.
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new h(context, this);
-            this.useHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,17 +80,17 @@ public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a clone constructed with this fragment rather than the plain host
         // inflater.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. volatile makes the unlocked read safe, and the inner check
         // prevents two threads from each building a manager.
         if(this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,10 +100,10 @@ public abstract class BoxSelectionHiltFragment extends LegacyBottomSheetDialog i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         // Holds when nothing was initialized yet or the stored context came from this same
         // activity. Attaching a retained instance to a new activity fails this check.
-        d.a(currentContext == null || e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;

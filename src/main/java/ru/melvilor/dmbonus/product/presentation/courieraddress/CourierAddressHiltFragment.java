@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Only CourierAddressFragment may extend this, because both onAttach overloads cast this to it.
  */
-public abstract class CourierAddressHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public h componentContext;
+public abstract class CourierAddressHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean useHiltContext;
     /**
      * Final, so every thread locks the same object during first componentManager creation.
      */
     public final Object componentManagerLock;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public CourierAddressHiltFragment() {
         super();
@@ -32,7 +32,7 @@ public abstract class CourierAddressHiltFragment extends BaseScreenFragment impl
         this.injected = false;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
@@ -50,15 +50,15 @@ public abstract class CourierAddressHiltFragment extends BaseScreenFragment impl
 
     @Override  // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Runs once. The context and flag from the first call are kept for this instance.
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new h(context, this);
-            this.useHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,17 +78,17 @@ public abstract class CourierAddressHiltFragment extends BaseScreenFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a clone built with this fragment instead of the host inflater as is.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids locking after creation, and the second
         // check stops duplicate creation under contention.
         if(this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -98,10 +98,10 @@ public abstract class CourierAddressHiltFragment extends BaseScreenFragment impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         // Passes if there is no context yet or the existing one matches this activity. A retained
         // fragment reattached elsewhere fails here.
-        d.a(currentContext == null || e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;

@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
 
 /**
  * Only LastAvailableFragment may extend this, since both onAttach overloads cast this to it.
  */
-public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public h componentContext;
+public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean injected;
     public boolean useHiltContext;
     /**
      * Final, so all threads lock the same monitor while creating componentManager.
      */
     public final Object componentManagerLock;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public LastAvailableHiltFragment() {
         super();
@@ -32,7 +32,7 @@ public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog 
         this.injected = false;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();
     }
@@ -50,15 +50,15 @@ public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog 
 
     @Override  // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Executes once. The first call's context and flag stay fixed afterwards.
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new h(context, this);
-            this.useHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,17 +79,17 @@ public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a clone built with this fragment, not the unchanged host
         // inflater.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. volatile ensures the unlocked read sees a complete manager, and
         // the inner check prevents two being created.
         if(this.componentManager == null) {
             synchronized(this.componentManagerLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -99,10 +99,10 @@ public abstract class LastAvailableHiltFragment extends LegacyBottomSheetDialog 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         // Succeeds when no context exists or the stored one belongs to this activity. Reattaching
         // to another activity fails.
-        d.a(currentContext == null || e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;

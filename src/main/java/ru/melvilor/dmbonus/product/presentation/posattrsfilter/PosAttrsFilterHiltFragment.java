@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.posattrsfilter;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * The concrete subclass must be PosAttrsFilterFragment. Both onAttach overloads cast this to it,
  * and cast the generated component to PosAttrsFilterInjector.
  */
-public abstract class PosAttrsFilterHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+public abstract class PosAttrsFilterHiltFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper hiltContext;
     public boolean hiltFlagEnabled;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,17 +38,17 @@ public abstract class PosAttrsFilterHiltFragment extends LegacyBottomSheetDialog
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the Hilt context wrapper once, on first use.
     public final void ensureContextWrapper() {
         if (hiltContext == null) {
             Context context = super.getContext();
-            hiltContext = new dagger.hilt.android.internal.managers.h(context, this);
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read once, together with the wrapper, and is never refreshed on later
             // attachments.
-            hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,17 +69,17 @@ public abstract class PosAttrsFilterHiltFragment extends LegacyBottomSheetDialog
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a new wrapper, not the cached hiltContext. cloneInContext leaves the
         // superclass inflater untouched.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. Volatile publishes the built instance to other threads, and the
         // lock is taken only while the field is still null.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -87,10 +89,10 @@ public abstract class PosAttrsFilterHiltFragment extends LegacyBottomSheetDialog
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hiltContext = this.hiltContext;
+        android.content.ContextWrapper hiltContext = this.hiltContext;
         // Passes only when no wrapper exists yet or the existing one maps back to this same
         // activity. The wrapper is never reset.
-        dagger.hilt.internal.d.a(hiltContext == null || dagger.hilt.android.internal.managers.e.b(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.poslist;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,10 +18,10 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
  * The concrete subclass must be PosListFragment, because both onAttach overloads cast this to it
  * and cast the component to PosListInjector.
  */
-public abstract class PosListHiltFragment extends ShopListFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+public abstract class PosListHiltFragment extends ShopListFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper hiltContext;
     public boolean hiltFlagEnabled;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,16 +41,16 @@ public abstract class PosListHiltFragment extends ShopListFragment implements da
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the Hilt context wrapper once, on first use.
     public final void ensureContextWrapper() {
         if (hiltContext == null) {
             Context context = super.getContext();
-            hiltContext = new dagger.hilt.android.internal.managers.h(context, this);
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Read only on first creation; a later context does not update it.
-            hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,17 +71,17 @@ public abstract class PosListHiltFragment extends ShopListFragment implements da
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a separate wrapper for the inflater instead of reusing hiltContext; the original
         // inflater is left unchanged.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // volatile plus the second null check inside the lock ensure only one instance is created
         // and then seen by all threads.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -89,10 +91,10 @@ public abstract class PosListHiltFragment extends ShopListFragment implements da
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hiltContext = this.hiltContext;
+        android.content.ContextWrapper hiltContext = this.hiltContext;
         // Holds only when no wrapper exists or it belongs to this activity; because the wrapper is
         // cached, attaching to another activity fails here.
-        dagger.hilt.internal.d.a(hiltContext == null || dagger.hilt.android.internal.managers.e.b(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

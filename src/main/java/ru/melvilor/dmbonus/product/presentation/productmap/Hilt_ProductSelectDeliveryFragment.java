@@ -7,12 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.extractor.F;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +40,7 @@ public abstract class Hilt_ProductSelectDeliveryFragment extends BaseMapFragment
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new i(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read at the same moment the wrapper is built and never re-read, so it
             // stays fixed for the fragment's lifetime.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,7 +96,7 @@ public abstract class Hilt_ProductSelectDeliveryFragment extends BaseMapFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new i(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -128,7 +127,7 @@ public abstract class Hilt_ProductSelectDeliveryFragment extends BaseMapFragment
         // wrapper from the first one. The condition holds on first attach (null) or when both
         // attaches come from the same activity.
         ContextWrapper wrapper = componentContext;
-        F.b(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

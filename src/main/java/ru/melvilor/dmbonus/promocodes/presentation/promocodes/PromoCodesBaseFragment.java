@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationFragment
  * casts this to PromocodesFragment, so only that subclass can extend it.
  */
 public abstract class PromoCodesBaseFragment extends TriggerCommunicationFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -64,7 +66,7 @@ public abstract class PromoCodesBaseFragment extends TriggerCommunicationFragmen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is built once and kept. A second attach to another activity would leave it
         // pointing at the old one, so this check fails fast instead.
         Preconditions.checkState(
@@ -83,12 +85,12 @@ public abstract class PromoCodesBaseFragment extends TriggerCommunicationFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that carries this fragment, so they can reach its
         // components.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the getContext fix is off. When it is off, getContext keeps
             // returning the wrapper after detach.
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

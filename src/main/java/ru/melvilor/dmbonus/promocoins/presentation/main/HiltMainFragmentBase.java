@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocoins.presentation.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base for PromocoinsMainFragment only. Both onAttach overloads cast this to that class, so any
  * other subclass fails there.
  */
-public abstract class HiltMainFragmentBase extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapperManager;
+public abstract class HiltMainFragmentBase extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapperManager;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.e lazyComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager;
     public final Object componentManagerLock = new Object();
     /**
      * This flag is set before the inject call, so a second onAttach on the same instance does not
@@ -43,7 +45,7 @@ public abstract class HiltMainFragmentBase extends BaseScreenFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +66,7 @@ public abstract class HiltMainFragmentBase extends BaseScreenFragment implements
         // Every call wraps the inflater in a new wrapper. The cached contextWrapperManager is not
         // used here.
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.h(layoutInflater, this)
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this)
         );
     }
 
@@ -72,19 +74,19 @@ public abstract class HiltMainFragmentBase extends BaseScreenFragment implements
         // Only the first call builds the wrapper and reads the flag. A later change of context is
         // not picked up.
         if (contextWrapperManager == null) {
-            contextWrapperManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapperManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read safe to publish, and
         // the lock stops two threads from each creating a manager.
         if (lazyComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (lazyComponentManager == null) {
-                    lazyComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    lazyComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -94,11 +96,11 @@ public abstract class HiltMainFragmentBase extends BaseScreenFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapperManager = this.contextWrapperManager;
+        android.content.ContextWrapper contextWrapperManager = this.contextWrapperManager;
         // This check must run before initContextWrapper. Otherwise the wrapper would already exist
         // on first attach and the null case could never pass.
-        dagger.hilt.internal.d.a(
-                contextWrapperManager == null || dagger.hilt.android.internal.managers.e.b(contextWrapperManager) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapperManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapperManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();

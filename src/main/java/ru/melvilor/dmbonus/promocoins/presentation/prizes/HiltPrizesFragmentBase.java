@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocoins.presentation.prizes;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base for PrizesFragment only. Both onAttach overloads cast this to that class, so any other
  * subclass fails there.
  */
-public abstract class HiltPrizesFragmentBase extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapperManager;
+public abstract class HiltPrizesFragmentBase extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapperManager;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.e lazyComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager;
     public final Object componentManagerLock = new Object();
     /**
      * This flag is set before the inject call, so a repeated onAttach does not inject a second
@@ -43,7 +45,7 @@ public abstract class HiltPrizesFragmentBase extends BaseScreenFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,26 +66,26 @@ public abstract class HiltPrizesFragmentBase extends BaseScreenFragment implemen
         // Each call wraps the inflater in a fresh wrapper rather than reusing
         // contextWrapperManager.
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.h(layoutInflater, this)
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this)
         );
     }
 
     public final void initContextWrapper() {
         // The wrapper and the flag are set only on the first call. A later context is ignored.
         if (contextWrapperManager == null) {
-            contextWrapperManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapperManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids the lock once the manager is set, and
         // the lock prevents two managers from being created.
         if (lazyComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (lazyComponentManager == null) {
-                    lazyComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    lazyComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -93,11 +95,11 @@ public abstract class HiltPrizesFragmentBase extends BaseScreenFragment implemen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapperManager = this.contextWrapperManager;
+        android.content.ContextWrapper contextWrapperManager = this.contextWrapperManager;
         // This check must come before initContextWrapper. Otherwise the wrapper would exist on
         // first attach and the null case could never pass.
-        dagger.hilt.internal.d.a(
-                contextWrapperManager == null || dagger.hilt.android.internal.managers.e.b(contextWrapperManager) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapperManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapperManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.raffle.presentation.information;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * subclass may extend it.
  */
 public abstract class InjectableInformationFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFlag;
     public final Object componentLock = new Object();
@@ -53,7 +55,7 @@ public abstract class InjectableInformationFragment extends BaseBottomSheetDialo
      */
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +76,7 @@ public abstract class InjectableInformationFragment extends BaseBottomSheetDialo
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -94,7 +96,7 @@ public abstract class InjectableInformationFragment extends BaseBottomSheetDialo
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.hiltContextWrapper;
+        android.content.ContextWrapper contextWrapper = this.hiltContextWrapper;
         // Fails when the fragment is attached again to a different activity than the one behind
         // the existing wrapper.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.receipts.presentation.enteremail;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public abstract class EnterEmailBaseFragment extends LegacyBottomSheetDialog imp
     /**
      * Built once from the host context. Every later getContext call returns this same wrapper.
      */
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean componentContextInvalidated;
     /**
      * Volatile so the double-checked lock in componentManager() publishes a fully built manager.
@@ -59,7 +61,7 @@ public abstract class EnterEmailBaseFragment extends LegacyBottomSheetDialog imp
 
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the unwrapped context. When true, getContext keeps returning the wrapper
             // even after detach.
             this.componentContextInvalidated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -82,7 +84,7 @@ public abstract class EnterEmailBaseFragment extends LegacyBottomSheetDialog imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment, so Hilt can reach the fragment
         // component from a view's context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -99,7 +101,7 @@ public abstract class EnterEmailBaseFragment extends LegacyBottomSheetDialog imp
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity throws IllegalStateException. Attaching again to the
         // same activity passes.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

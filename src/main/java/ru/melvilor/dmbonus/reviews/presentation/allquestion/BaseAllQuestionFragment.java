@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
  * Hilt base for AllQuestionsFragment. Attach casts this to AllQuestionsFragment, so any other
  * subclass fails with ClassCastException.
  */
-public abstract class BaseAllQuestionFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public h contextWrapper;
+public abstract class BaseAllQuestionFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public volatile e componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
     public final Object generatedComponent() {
@@ -40,7 +40,7 @@ public abstract class BaseAllQuestionFragment extends BaseScreenFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,24 +61,24 @@ public abstract class BaseAllQuestionFragment extends BaseScreenFragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so they can reach its Hilt
         // component.
-        return onGetLayoutInflater.cloneInContext(new h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final e componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a thread that skips the lock still
         // sees a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,10 +88,10 @@ public abstract class BaseAllQuestionFragment extends BaseScreenFragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails if the fragment is attached to a different activity, since the wrapper built on
         // first attach is kept.
-        dagger.hilt.internal.d.a(wrapper == null || e.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

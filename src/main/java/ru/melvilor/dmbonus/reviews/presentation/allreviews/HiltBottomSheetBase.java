@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for AllReviewsBottomSheet that wraps its context and injects it on the first attach.
  */
-public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextInjected;
 
-  public volatile dagger.hilt.android.internal.managers.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,7 +41,7 @@ public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Wraps the fragment context once so Hilt can resolve the fragment component
@@ -47,8 +49,8 @@ public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresen
     // The wrapper is built once. Later calls keep it even if super.getContext() changes.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-      contextInjected = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,11 +68,11 @@ public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.e componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field means threads racing here create only one
     // component manager.
     if (componentManager == null) {
@@ -78,7 +80,7 @@ public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresen
       lock = this.componentManagerLock;
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -88,10 +90,10 @@ public abstract class HiltBottomSheetBase extends ru.melvilor.dmbonus.basepresen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // This check must run before initContext, since afterwards contextWrapper is never null. It
     // passes on a first attach or when e.b of the wrapper is this activity.
-    dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     if (!injected) {
       injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.mediagallery;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +15,12 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Only ReviewsMediaFragment may extend this class, since both onAttach overloads cast this to it
  * before injecting.
  */
-public abstract class MediaGalleryBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+public abstract class MediaGalleryBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper hiltContext;
     public boolean hiltContextFlag;
     public boolean injected;
     public final Object componentManagerLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
     public MediaGalleryBaseFragment() {
         super();
@@ -43,7 +45,7 @@ public abstract class MediaGalleryBaseFragment extends BaseScreenFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,27 +66,27 @@ public abstract class MediaGalleryBaseFragment extends BaseScreenFragment implem
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a fresh wrapper around the base inflater instead of reusing
         // hiltContext.
-        return baseLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // Lazily wraps the host context so Hilt can resolve fragment-scoped bindings.
     public final void ensureHiltContext() {
         if (hiltContext == null) {
-            hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once with the wrapper and never refreshed, since both share one
             // null check.
-            hiltContextFlag = dagger.hilt.android.flags.a.a(super.getContext());
+            hiltContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field ensures threads that skip the lock see a
         // fully built manager.
         if (componentManagerCache == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                    componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -94,10 +96,10 @@ public abstract class MediaGalleryBaseFragment extends BaseScreenFragment implem
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h hiltContext = this.hiltContext;
+        android.content.ContextWrapper hiltContext = this.hiltContext;
         // This passes on first attach while hiltContext is still null. A later attach must match
         // the new activity.
-        dagger.hilt.internal.d.a(hiltContext == null || dagger.hilt.android.internal.managers.e.b(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (! injected) {
             injected = true;

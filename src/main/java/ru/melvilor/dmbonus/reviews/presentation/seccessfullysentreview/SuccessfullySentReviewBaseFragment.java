@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * extend this class.
  */
 public abstract class SuccessfullySentReviewBaseFragment extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager fragmentComponentManager;
     public final Object fragmentComponentManagerLock = new Object();
@@ -56,7 +58,7 @@ public abstract class SuccessfullySentReviewBaseFragment extends BaseScreenFragm
 
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,13 +93,13 @@ public abstract class SuccessfullySentReviewBaseFragment extends BaseScreenFragm
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see a wrapper that refers back to this fragment, not the bare host
         // context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Checks the earlier wrapper before ensureContextWrapper runs. A different activity throws
         // IllegalStateException.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

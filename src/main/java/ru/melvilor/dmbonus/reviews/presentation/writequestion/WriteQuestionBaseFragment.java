@@ -63,7 +63,7 @@ public abstract class WriteQuestionBaseFragment extends BaseScreenFragment imple
 
     public final void ensureHiltContext() {
         if (hiltContextWrapper == null) {
-            hiltContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,6 +111,6 @@ public abstract class WriteQuestionBaseFragment extends BaseScreenFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment receive the Hilt wrapper as their context.
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

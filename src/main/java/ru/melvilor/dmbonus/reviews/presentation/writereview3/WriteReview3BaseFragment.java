@@ -61,7 +61,7 @@ public abstract class WriteReview3BaseFragment extends BaseScreenFragment implem
 
     public final void ensureHiltContext() {
         if (hiltContextWrapper == null) {
-            hiltContextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -108,6 +108,6 @@ public abstract class WriteReview3BaseFragment extends BaseScreenFragment implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

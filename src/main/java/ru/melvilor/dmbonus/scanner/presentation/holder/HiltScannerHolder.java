@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.scanner.presentation.holder;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,9 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base for ScannerHolderFragment. The injector casts fail for any other subclass.
  */
 public abstract class HiltScannerHolder extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +39,7 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,7 +56,7 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -62,19 +64,19 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
         // attaches reuse it.
         if (this.hiltContext == null) {
             Context superContext = super.getContext();
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(superContext, this);
-            this.contextInjected = dagger.hilt.android.flags.a.a(superContext);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile read outside the lock skips locking once set. The second check stops two
         // threads from each building an instance.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -84,10 +86,10 @@ public abstract class HiltScannerHolder extends BaseScreenFragment implements da
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h activityContext = this.hiltContext;
+        android.content.ContextWrapper activityContext = this.hiltContext;
         // A fresh fragment has no wrapper and passes. A reused fragment must re-attach to the same
         // activity or this check fails.
-        dagger.hilt.internal.d.a(activityContext == null || dagger.hilt.android.internal.managers.e.b(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

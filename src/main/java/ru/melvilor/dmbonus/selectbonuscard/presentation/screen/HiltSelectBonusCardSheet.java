@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.selectbonuscard.presentation.screen;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,9 +16,9 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * onAttach.
  */
 public abstract class HiltSelectBonusCardSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,7 +40,7 @@ public abstract class HiltSelectBonusCardSheet extends LegacyBottomSheetDialog i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -46,8 +48,8 @@ public abstract class HiltSelectBonusCardSheet extends LegacyBottomSheetDialog i
         // same activity.
         if (this.hiltContext == null) {
             Context superContext = super.getContext();
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(superContext, this);
-            this.contextInjected = dagger.hilt.android.flags.a.a(superContext);
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 
@@ -65,17 +67,17 @@ public abstract class HiltSelectBonusCardSheet extends LegacyBottomSheetDialog i
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked lazy creation. The volatile field and componentLock guarantee that one
         // instance is shared across threads.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -85,10 +87,10 @@ public abstract class HiltSelectBonusCardSheet extends LegacyBottomSheetDialog i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h activityContext = this.hiltContext;
+        android.content.ContextWrapper activityContext = this.hiltContext;
         // The check is skipped on first attach, when the wrapper is still null. Re-attaching to
         // another activity fails here.
-        dagger.hilt.internal.d.a(activityContext == null || dagger.hilt.android.internal.managers.e.b(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(activityContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

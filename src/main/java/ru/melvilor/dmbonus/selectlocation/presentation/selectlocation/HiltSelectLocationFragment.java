@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.selectlocation.presentation.selectlocation;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +15,12 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Abstract base whose injection casts this to SelectLocationFragment, so any other subclass fails
  * with ClassCastException on first attach.
  */
-public abstract class HiltSelectLocationFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+public abstract class HiltSelectLocationFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public boolean injected;
     public boolean injectionEnabled;
     public final Object lock;
-    public dagger.hilt.android.internal.managers.h hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
 
     public HiltSelectLocationFragment() {
         this.lock = new Object();
@@ -48,7 +50,7 @@ public abstract class HiltSelectLocationFragment extends BaseScreenFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +70,7 @@ public abstract class HiltSelectLocationFragment extends BaseScreenFragment impl
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -77,18 +79,18 @@ public abstract class HiltSelectLocationFragment extends BaseScreenFragment impl
      */
     public final void ensureContextWrapper() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.injectionEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectionEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily created with double-checked locking
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManagerCache == null) {
             synchronized (this.lock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -100,8 +102,8 @@ public abstract class HiltSelectLocationFragment extends BaseScreenFragment impl
         super.onAttach(activity);
         // Read before ensureContextWrapper so the check compares against the wrapper from an
         // earlier attach; on the first attach it is null and the condition holds.
-        dagger.hilt.android.internal.managers.h contextWrapper = this.hiltContextWrapper;
-        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        android.content.ContextWrapper contextWrapper = this.hiltContextWrapper;
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Shares the injected flag with onAttach(Context), so whichever overload runs first does
         // the injection.

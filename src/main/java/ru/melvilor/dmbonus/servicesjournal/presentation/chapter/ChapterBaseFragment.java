@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.chapter;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,9 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Base class for ServicesJournalChapterFragment only: both onAttach overloads cast this to that
  * type, so any other subclass fails with ClassCastException on first attach.
  */
-public abstract class ChapterBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+public abstract class ChapterBaseFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -37,17 +39,17 @@ public abstract class ChapterBaseFragment extends BaseScreenFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // Once componentContext exists it is never cleared, so attaching again to a different
         // activity fails this check instead of keeping stale bindings.
-        dagger.hilt.internal.d.a(
-                componentContext == null || dagger.hilt.android.internal.managers.e.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag is set before injection, so injection happens once even though both onAttach
@@ -73,13 +75,13 @@ public abstract class ChapterBaseFragment extends BaseScreenFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context built from this fragment rather than
         // the plain host context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,11 +92,11 @@ public abstract class ChapterBaseFragment extends BaseScreenFragment implements 
      * a fully built manager.
      */
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * ClassCastException when attached.
  */
 public abstract class WelcomeScreenBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-  public FragmentContextWrapper hiltContextManager;
+  public ContextWrapper hiltContextManager;
   public boolean hiltFlag;
 
   /**
@@ -61,7 +61,7 @@ public abstract class WelcomeScreenBase extends BaseScreenFragment implements Ge
   public final void initContextManager() {
     // Built once and reused, so onAttach(Activity) requires every attach to use the same activity.
     if (hiltContextManager == null) {
-      hiltContextManager = new FragmentContextWrapper(super.getContext(), this);
+      hiltContextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -84,7 +84,7 @@ public abstract class WelcomeScreenBase extends BaseScreenFragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context tied to this fragment, so Hilt views can locate its
     // component.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class WelcomeScreenBase extends BaseScreenFragment implements Ge
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment that was already attached must not be attached to a different activity
-    FragmentContextWrapper hiltContextManager = this.hiltContextManager;
+    ContextWrapper hiltContextManager = this.hiltContextManager;
     // The existing wrapper pins the first activity. A different activity fails this check.
     Preconditions.checkState(hiltContextManager == null || FragmentComponentManager.findActivity(hiltContextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

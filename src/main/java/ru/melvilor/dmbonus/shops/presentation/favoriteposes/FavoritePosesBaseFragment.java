@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.favoriteposes;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public abstract class FavoritePosesBaseFragment extends ru.melvilor.dmbonus.base
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -60,13 +62,13 @@ public abstract class FavoritePosesBaseFragment extends ru.melvilor.dmbonus.base
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, so they can reach its component.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureHiltContext() {
         // The wrapper is built once, and later calls keep it even if the host context changes.
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +90,7 @@ public abstract class FavoritePosesBaseFragment extends ru.melvilor.dmbonus.base
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper = this.hiltContextWrapper;
+        final android.content.ContextWrapper hiltContextWrapper = this.hiltContextWrapper;
         // This fails on reattach to a different activity, because the existing wrapper and
         // injected objects still refer to the first one.
         dagger.hilt.internal.Preconditions.checkState(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.favoriteshops;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ public abstract class FavoriteShopsBaseFragment extends ru.melvilor.dmbonus.base
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -60,13 +62,13 @@ public abstract class FavoriteShopsBaseFragment extends ru.melvilor.dmbonus.base
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see a context that resolves back to it.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureHiltContext() {
         // Created on first need only; a later host context does not replace it.
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +90,7 @@ public abstract class FavoriteShopsBaseFragment extends ru.melvilor.dmbonus.base
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper = this.hiltContextWrapper;
+        final android.content.ContextWrapper hiltContextWrapper = this.hiltContextWrapper;
         // Rejects attaching to another activity once a wrapper exists, since that wrapper is bound
         // to the earlier one.
         dagger.hilt.internal.Preconditions.checkState(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

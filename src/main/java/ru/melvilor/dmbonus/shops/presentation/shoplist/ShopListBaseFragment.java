@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.shoplist;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper;
+    public android.content.ContextWrapper hiltContextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -71,13 +73,13 @@ public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper pointing at this fragment.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureHiltContext() {
         // Built once, so whichever host context is present at the first call stays in use.
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -99,7 +101,7 @@ public abstract class ShopListBaseFragment extends ru.melvilor.dmbonus.basemaps.
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper hiltContextWrapper = this.hiltContextWrapper;
+        final android.content.ContextWrapper hiltContextWrapper = this.hiltContextWrapper;
         // Throws if this fragment is reattached to a different activity than its wrapper's.
         dagger.hilt.internal.Preconditions.checkState(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureHiltContext();

@@ -8,9 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,12 +19,12 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel;
 /**
  * A fragment that inherits from this one will have Hilt injection for its members.
  */
-public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragment implements c {
+public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragment implements GeneratedComponentManagerHolder {
 	/**
 	 * volatile is required for the double-checked read in componentManager to see a fully built
 	 * object.
 	 */
-	private volatile e componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	private final Object componentManagerLock = new Object();
 
@@ -37,7 +36,7 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 	 * @return the cached component manager
 	 */
 	@Override
-	final public e componentManager() {
+	final public FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
@@ -53,8 +52,8 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 	/**
 	 * @return a new component manager for this fragment
 	 */
-	public e createComponentManager() {
-		return new e(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
@@ -68,8 +67,8 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 	 */
 	private void initializeComponentContext() {
 		if (componentContext == null) {
-			componentContext = new h(super.getContext(), this);
-			disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -101,12 +100,12 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 	  	LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 	  	// Each call makes a fresh clone whose context is built from this inflater and this
 	  	// fragment.
-	  	return layoutInflater.cloneInContext(new h(layoutInflater, this));
+	  	return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-	  	return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+	  	return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -143,8 +142,8 @@ public abstract class Hilt_UikitIconsTestFragment extends BaseSearchDialogFragme
 		// Read before initializeComponentContext so the first attach passes on null; afterwards
 		// the earlier context is compared with activity.
 		ContextWrapper wrappedActivity = componentContext;
-		dagger.hilt.internal.d.a(
-			wrappedActivity == null || e.b(wrappedActivity) == activity,
+		dagger.hilt.internal.Preconditions.checkState(
+			wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		initializeComponentContext();

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.code;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
 // Hilt base class that wraps the dialog context and injects the dialog once on attach
-public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +37,7 @@ public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -43,8 +45,8 @@ public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment
         // picked up.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,11 +67,11 @@ public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflated dialog views get the Hilt wrapper as their
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The unlocked volatile read is the fast path. The repeated check inside the lock makes
         // sure only one manager is ever built.
         if (componentManagerCache == null) {
@@ -77,7 +79,7 @@ public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment
             lock = componentManagerLock;
             synchronized (lock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new dagger.hilt.android.internal.managers.e(this);
+                    componentManagerCache = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -87,10 +89,10 @@ public abstract class EntryPointBaseDialog extends BaseBottomSheetDialogFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // No wrapper yet means this is the first attach and the check passes. Otherwise the held
         // wrapper is compared with this activity and a mismatch fails with the message below.
-        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

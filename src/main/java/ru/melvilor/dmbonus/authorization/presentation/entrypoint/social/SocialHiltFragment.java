@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Wires injection for AuthSocialEntryPointFragment. onAttach casts this to that subclass, so any
  * other subclass fails with ClassCastException on attach.
  */
-public abstract class SocialHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
+public abstract class SocialHiltFragment extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     /**
      * Makes injection run at most once per instance, even when both onAttach overloads run for the
@@ -25,20 +27,20 @@ public abstract class SocialHiltFragment extends BaseScreenFragment implements d
     public boolean injected = false;
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null also
         // sees a fully built manager.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
         return this.componentManagerInstance;
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -59,7 +61,7 @@ public abstract class SocialHiltFragment extends BaseScreenFragment implements d
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated for this fragment get an h built from the inflater
         // and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -77,11 +79,11 @@ public abstract class SocialHiltFragment extends BaseScreenFragment implements d
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // False only when componentContext already exists and e.b of it is not this activity, that
         // is, a second attach to another host.
-        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity;
-        dagger.hilt.internal.d.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
@@ -91,18 +93,18 @@ public abstract class SocialHiltFragment extends BaseScreenFragment implements d
 
     // Wraps the host context once, on first attach.
     public final void ensureComponentContext() {
-        dagger.hilt.android.internal.managers.h contextWrapper;
+        android.content.ContextWrapper contextWrapper;
         // componentContext is never reset, so the wrapper and contextReady keep the context from
         // the first attach.
         if (this.componentContext == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = contextWrapper;
-            this.contextReady = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.common.presentation.birthday;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment;
 
 /** Hilt injection base for {@link BirthdayPickerDialogFragment}. */
-public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.c {
+public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Both onAttach overloads try to inject, and this flag makes injection happen only once per
      * instance.
      */
     public boolean injected;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.e cachedComponentManager = null;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager = null;
 
     @Override
     public final Object generatedComponent() {
@@ -31,10 +33,10 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h wrapper = this.hiltContext;
+        android.content.ContextWrapper wrapper = this.hiltContext;
         // There is no wrapper on the first attach, so this passes. Per the message, a later attach
         // with a different context fails here.
-        dagger.hilt.internal.d.a(wrapper == null || dagger.hilt.android.internal.managers.e.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
@@ -49,15 +51,15 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
         LayoutInflater delegate = super.onGetLayoutInflater(bundle);
         // Layouts inflated for this dialog use a cloned inflater wrapped with this fragment
         // instead of the plain one.
-        return delegate.cloneInContext(new dagger.hilt.android.internal.managers.h(delegate, this));
+        return delegate.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(delegate, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean isEarlyEntryPoint;
 
     @Override
@@ -75,8 +77,8 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
         // The wrapper and flag are created once and never rebuilt, even if the base context later
         // differs.
         if (this.hiltContext == null) {
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.isEarlyEntryPoint = dagger.hilt.android.flags.a.a(super.getContext());
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isEarlyEntryPoint = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,13 +93,13 @@ public abstract class BaseBirthdayDialog extends BaseBottomSheetDialogFragment i
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile field and the lock let only one thread create the component manager; later
         // calls reuse it.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }

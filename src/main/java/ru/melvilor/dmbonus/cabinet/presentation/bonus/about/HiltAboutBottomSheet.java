@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.about;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +15,14 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * Base for AboutBonusCardFragment. onAttach casts this to that type, so any other subclass fails
  * there with ClassCastException.
  */
-public abstract class HiltAboutBottomSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
+public abstract class HiltAboutBottomSheet extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile dagger.hilt.android.internal.managers.e cachedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -37,15 +39,15 @@ public abstract class HiltAboutBottomSheet extends LegacyBottomSheetDialog imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Built on first use only. The flag is read from the same host context and never
         // refreshed.
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.contextInjected = dagger.hilt.android.flags.a.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,17 +66,17 @@ public abstract class HiltAboutBottomSheet extends LegacyBottomSheetDialog imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
-    @Override // dagger.hilt.internal.c
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile field plus the re-check under the lock guarantee a single manager even if
         // two threads race here.
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.e(this);
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -84,9 +86,9 @@ public abstract class HiltAboutBottomSheet extends LegacyBottomSheetDialog imple
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Rejects reattaching to an activity other than the one the existing wrapper holds.
-        dagger.hilt.internal.d.a(contextWrapper == null || dagger.hilt.android.internal.managers.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ public abstract class BonusHiltFragmentBase extends BaseScreenFragment implement
      * Created at most once by initContextWrapper and then reused by getContext and by the activity
      * check in onAttach(Activity).
      */
-    public dagger.hilt.android.internal.managers.h fragmentContextWrapper;
+    public android.content.ContextWrapper fragmentContextWrapper;
 
     public boolean contextInjected;
 
@@ -78,13 +80,13 @@ public abstract class BonusHiltFragmentBase extends BaseScreenFragment implement
         // Views inflated by this fragment get a context derived from it, because the inflater is
         // cloned with a new context.
         return inflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.h(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            fragmentContextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+            fragmentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Computed together with the wrapper and never reset here, so it reflects the first
             // context seen.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -108,10 +110,10 @@ public abstract class BonusHiltFragmentBase extends BaseScreenFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dagger.hilt.android.internal.managers.h contextWrapper = fragmentContextWrapper;
+        android.content.ContextWrapper contextWrapper = fragmentContextWrapper;
         // The condition holds on the first attach, or when the existing wrapper resolves to this
         // same activity; a different activity means the instance was kept across attaches.
-        dagger.hilt.internal.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

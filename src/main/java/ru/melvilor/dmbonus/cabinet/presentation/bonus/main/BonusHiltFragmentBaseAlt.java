@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.bonus.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ public abstract class BonusHiltFragmentBaseAlt extends BaseScreenFragment implem
      * Created at most once by initContextWrapper and reused by getContext and by the activity
      * check in onAttach(Activity).
      */
-    public dagger.hilt.android.internal.managers.h fragmentContextWrapper;
+    public android.content.ContextWrapper fragmentContextWrapper;
 
     public boolean contextInjected;
 
@@ -76,13 +78,13 @@ public abstract class BonusHiltFragmentBaseAlt extends BaseScreenFragment implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            fragmentContextWrapper = new dagger.hilt.android.internal.managers.h(context, this);
+            fragmentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -105,10 +107,10 @@ public abstract class BonusHiltFragmentBaseAlt extends BaseScreenFragment implem
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        dagger.hilt.android.internal.managers.h contextWrapper = fragmentContextWrapper;
+        android.content.ContextWrapper contextWrapper = fragmentContextWrapper;
         // Holds on the first attach, or when the existing wrapper resolves to this same activity;
         // another activity means the fragment was kept across attaches.
-        dagger.hilt.internal.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

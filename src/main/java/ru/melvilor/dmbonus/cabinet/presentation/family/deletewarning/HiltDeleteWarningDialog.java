@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family.deletewarning;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * that type.
  */
 public abstract class HiltDeleteWarningDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean hiltEnabled;
     /**
      * Volatile so that the double-checked creation below hands other threads a fully built
@@ -52,7 +54,7 @@ public abstract class HiltDeleteWarningDialog extends BaseBottomSheetDialogFragm
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hiltEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +75,7 @@ public abstract class HiltDeleteWarningDialog extends BaseBottomSheetDialogFragm
     public final LayoutInflater onGetLayoutInflater(@androidx.annotation.Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get the new wrapper as their context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  */
 public abstract class InviteFreezeBaseFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManagerInstance;
 
@@ -44,8 +46,8 @@ public abstract class InviteFreezeBaseFragment extends BaseBottomSheetDialogFrag
         // reattach.
         if (this.componentContext == null) {
             Context origContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(origContext, this);
-            this.fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(origContext, this);
+            this.fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +68,7 @@ public abstract class InviteFreezeBaseFragment extends BaseBottomSheetDialogFrag
         LayoutInflater inflaterCloned = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment, so view-level injection can reach
         // the fragment component.
-        inflaterCloned = inflaterCloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterCloned, this));
+        inflaterCloned = inflaterCloned.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterCloned, this));
         return inflaterCloned;
     }
 
@@ -103,7 +105,7 @@ public abstract class InviteFreezeBaseFragment extends BaseBottomSheetDialogFrag
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Throws if a retained instance is reattached to a different activity than the one its
         // wrapper was built for.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

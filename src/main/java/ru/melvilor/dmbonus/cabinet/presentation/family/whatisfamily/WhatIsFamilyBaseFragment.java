@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinet.presentation.family.whatisfamily;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  */
 public abstract class WhatIsFamilyBaseFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     
     public volatile FragmentComponentManager componentManagerInstance;
     
@@ -42,8 +44,8 @@ public abstract class WhatIsFamilyBaseFragment extends BaseBottomSheetDialogFrag
     public final void initHiltContext() {
         // Built once and kept, so the first attach context stays in use afterwards.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fragmentContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -64,7 +66,7 @@ public abstract class WhatIsFamilyBaseFragment extends BaseBottomSheetDialogFrag
         inflaterCloned = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context tied to this fragment, so view-level injection finds
         // the fragment component.
-        return inflaterCloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterCloned, this));
+        return inflaterCloned.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterCloned, this));
     }
     
     @Override
@@ -99,7 +101,7 @@ public abstract class WhatIsFamilyBaseFragment extends BaseBottomSheetDialogFrag
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // Throws if the instance is reattached to a different activity than its wrapper was built
         // for.
         Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

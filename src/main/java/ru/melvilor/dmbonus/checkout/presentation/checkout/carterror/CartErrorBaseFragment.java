@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.carterror;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +26,7 @@ public abstract class CartErrorBaseFragment extends ru.melvilor.dmbonus.basepres
     /**
      * Context wrapper handed out by {@link #getContext()}.
      */
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * When set, {@link #getContext()} returns the wrapper even if the fragment has no context.
@@ -80,7 +80,7 @@ public abstract class CartErrorBaseFragment extends ru.melvilor.dmbonus.basepres
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment, so they can reach its component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class CartErrorBaseFragment extends ru.melvilor.dmbonus.basepres
     public final void initComponentContext() {
         // The flag is read only when the wrapper is first made, and stays fixed afterwards.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.cashunavailablebottom
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class CashUnavailableBaseSheet extends ru.melvilor.dmbonus.basep
     /**
      * Context wrapper handed out by {@link #getContext()}.
      */
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * When set, {@link #getContext()} returns the wrapper even if the fragment has no context.
@@ -65,7 +65,7 @@ public abstract class CashUnavailableBaseSheet extends ru.melvilor.dmbonus.basep
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is read once, together with the wrapper's creation, and never refreshed
             // afterwards.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -91,7 +91,7 @@ public abstract class CashUnavailableBaseSheet extends ru.melvilor.dmbonus.basep
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet see a context wrapper that leads back to the sheet's
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

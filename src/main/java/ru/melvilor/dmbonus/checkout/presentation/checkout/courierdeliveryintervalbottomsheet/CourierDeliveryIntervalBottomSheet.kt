@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.checkout.databinding.FragmentChooseCourierDeliveryIntervalBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
@@ -79,7 +79,7 @@ class CourierDeliveryIntervalBottomSheet : CourierIntervalBaseFragment() {
                         CourierIntervalDividerDecoration(
                             manager,
                             this@CourierDeliveryIntervalBottomSheet,
-                            this@CourierDeliveryIntervalBottomSheet.context as h
+                            this@CourierDeliveryIntervalBottomSheet.context as ContextWrapper
                         )
                     )
                 }

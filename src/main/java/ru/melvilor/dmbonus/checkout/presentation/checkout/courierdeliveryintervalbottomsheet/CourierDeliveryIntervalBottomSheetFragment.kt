@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet
 
+import android.content.ContextWrapper
+
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -98,7 +100,7 @@ class CourierDeliveryIntervalBottomSheetFragment : BaseBottomSheetFragment() {
                     IntervalItemDecoration(
                         lm,
                         this@CourierDeliveryIntervalBottomSheetFragment,
-                        this@CourierDeliveryIntervalBottomSheetFragment.context as ViewComponentManager.FragmentContextWrapper,
+                        this@CourierDeliveryIntervalBottomSheetFragment.context as ContextWrapper,
                     ),
                 )
             }

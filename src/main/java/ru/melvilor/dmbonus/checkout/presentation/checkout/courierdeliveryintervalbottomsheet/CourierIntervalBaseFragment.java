@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -28,7 +28,7 @@ public abstract class CourierIntervalBaseFragment<UIState extends ru.melvilor.dm
     /**
      * Context wrapper handed out by {@link #getContext()}.
      */
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * When set, {@link #getContext()} returns the wrapper even if the fragment has no context.
@@ -75,7 +75,7 @@ public abstract class CourierIntervalBaseFragment<UIState extends ru.melvilor.dm
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated only when the wrapper is first built, so the flag cannot change later.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -101,7 +101,7 @@ public abstract class CourierIntervalBaseFragment<UIState extends ru.melvilor.dm
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater hands views a wrapper tied to this fragment, giving them access to its
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

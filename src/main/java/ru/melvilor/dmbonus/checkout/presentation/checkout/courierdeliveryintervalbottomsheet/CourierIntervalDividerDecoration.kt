@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryinterv
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 
 class CourierIntervalDividerDecoration(

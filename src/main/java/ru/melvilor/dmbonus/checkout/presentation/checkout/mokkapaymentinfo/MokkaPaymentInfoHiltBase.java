@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * inject, but injection runs at most once.
  */
 public abstract class MokkaPaymentInfoHiltBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built manager.
      */
@@ -68,14 +70,14 @@ this.initHiltContext();
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment, so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initHiltContext() {
         // The wrapper is built only once. Later attaches reuse it, and the Activity check in
         // onAttach depends on that.
         if (componentContext == null) {
-                    componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                             // The flag is read together with the wrapper, so getContext's
                             // behaviour after detach is fixed from the first attach.
                             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * Hilt setup for the bottom sheet. Both onAttach overloads share one wrapper and inject only once.
  */
 public abstract class NewStoreConfirmationBottomSheetHiltBase extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built manager.
      */
@@ -56,7 +58,7 @@ this.initHiltContext();
         // Created on the first attach only. Reattaching keeps the original wrapper and its
         // Activity.
         if (componentContext == null) {
-                    componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                             // Captured alongside the wrapper, so getContext's behaviour after
                             // detach is decided from the first attach.
                             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -91,7 +93,7 @@ this.initHiltContext();
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a wrapper bound to this sheet, so inflated views can use its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.pickupintervals;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import ru.melvilor.dmbonus.basepresentation.UiStatusHolder;
  * only once.
  */
 public abstract class PickupIntervalsHiltBase<UIState extends UiStatusHolder> extends BaseStateFragment<UIState> implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built manager.
      */
@@ -80,14 +82,14 @@ this.initHiltContext();
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a wrapper tied to this fragment and its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initHiltContext() {
         // Built once. Every later attach reuses this wrapper, which the Activity check in onAttach
         // relies on.
         if (componentContext == null) {
-                    componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                             // Read at the same time as the wrapper, so getContext's behaviour
                             // after detach is set by the first attach.
                             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * injection happens once.
  */
 public abstract class VantaPaymentInfoHiltBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built manager.
      */
@@ -69,14 +71,14 @@ this.initHiltContext();
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper bound to this fragment, so they can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initHiltContext() {
         // Only the first attach creates the wrapper. The Activity check in onAttach depends on it
         // being reused.
         if (componentContext == null) {
-                    componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                             // Taken with the wrapper, so whether getContext still answers after
                             // detach is fixed on the first attach.
                             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

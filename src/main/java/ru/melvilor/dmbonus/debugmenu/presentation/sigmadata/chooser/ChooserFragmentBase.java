@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.chooser;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * creates the fragment component lazily.
  */
 public abstract class ChooserFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean contextInjected;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
@@ -31,8 +33,8 @@ public abstract class ChooserFragmentBase extends Fragment implements GeneratedC
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +73,7 @@ public abstract class ChooserFragmentBase extends Fragment implements GeneratedC
 
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,7 +95,7 @@ public abstract class ChooserFragmentBase extends Fragment implements GeneratedC
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
 
     // Fails here if a kept instance is attached again to a different activity. A first attach
     // passes because the wrapper is still null.

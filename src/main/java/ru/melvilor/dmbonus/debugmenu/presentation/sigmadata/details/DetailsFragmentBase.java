@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.debugmenu.presentation.sigmadata.details;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * it creates the fragment component lazily.
  */
 public abstract class DetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   public boolean contextInjected;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
@@ -31,8 +33,8 @@ public abstract class DetailsFragmentBase extends Fragment implements GeneratedC
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +77,7 @@ public abstract class DetailsFragmentBase extends Fragment implements GeneratedC
    */
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,7 +99,7 @@ public abstract class DetailsFragmentBase extends Fragment implements GeneratedC
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    dagger.hilt.android.internal.managers.h wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
 
     // Fails if this instance is attached again to a different activity. A first attach passes
     // because the wrapper is still null.

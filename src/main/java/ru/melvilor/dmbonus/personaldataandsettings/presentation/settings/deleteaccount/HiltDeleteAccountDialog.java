@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings.deleteaccount;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public abstract class HiltDeleteAccountDialog extends ru.melvilor.dmbonus.basepr
     return componentManagerInstance;
   }
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
@@ -56,7 +58,7 @@ public abstract class HiltDeleteAccountDialog extends ru.melvilor.dmbonus.basepr
 
     // Only a wrapper from an earlier attach can be non-null here. It must belong to the same
     // activity.
-    ViewComponentManager.FragmentContextWrapper context = componentContext;
+    ContextWrapper context = componentContext;
     // The dialog must not outlive its activity and be reattached elsewhere, because the cached
     // wrapper would still point at the old host.
     Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
@@ -95,7 +97,7 @@ public abstract class HiltDeleteAccountDialog extends ru.melvilor.dmbonus.basepr
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -106,7 +108,7 @@ public abstract class HiltDeleteAccountDialog extends ru.melvilor.dmbonus.basepr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that resolves to this dialog's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -43,7 +43,7 @@ public abstract class Hilt_BasketSelectVariantPosFragment<T extends BasketSelect
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
@@ -124,7 +124,7 @@ public abstract class Hilt_BasketSelectVariantPosFragment<T extends BasketSelect
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context so that views inflated by this fragment are tied to the
     // fragment, not just the activity.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

@@ -41,7 +41,7 @@ public abstract class Hilt_BasketSelectVariantShopFragment<T extends BasketSelec
     if (this.componentContext == null) {
       // Wrapping happens once. Later calls reuse the wrapper built from the first attached
       // context.
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableGetContextFix = a_2.a(super.getContext());
     }
   }
@@ -119,7 +119,7 @@ public abstract class Hilt_BasketSelectVariantShopFragment<T extends BasketSelec
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context wrapped around this fragment rather than the bare inflater
     // context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

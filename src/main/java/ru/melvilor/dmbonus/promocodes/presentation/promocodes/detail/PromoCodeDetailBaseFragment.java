@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes.detail;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * inject call casts to that class, so no other subclass works.
  */
 public abstract class PromoCodeDetailBaseFragment extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected;
     public volatile FragmentComponentManager componentManagerInstance;
@@ -52,7 +54,7 @@ public abstract class PromoCodeDetailBaseFragment extends LegacyBottomSheetDialo
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the fix is disabled, getContext keeps handing out the wrapper after detach
             // instead of null.
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -74,7 +76,7 @@ public abstract class PromoCodeDetailBaseFragment extends LegacyBottomSheetDialo
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater so views created by this sheet see a context bound to the fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -94,7 +96,7 @@ public abstract class PromoCodeDetailBaseFragment extends LegacyBottomSheetDialo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is never replaced, so attaching to a different activity would keep the old
         // one. This throws rather than continue.
         Preconditions.checkState(

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocodes.presentation.promocodes.dialog;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * casts to that class, so only it can extend this.
  */
 public abstract class PromoCodeDialogBaseFragment extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -63,7 +65,7 @@ public abstract class PromoCodeDialogBaseFragment extends LegacyBottomSheetDialo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper stays bound to the first activity. Reattaching to another one trips this
         // check instead of mixing contexts.
         Preconditions.checkState(
@@ -82,12 +84,12 @@ public abstract class PromoCodeDialogBaseFragment extends LegacyBottomSheetDialo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a fragment-bound context for their own
         // injection.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stores whether the fix is disabled. If so, getContext does not fall back to null
             // after detach.
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.promocoins.presentation.dialog.info;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * field injection. Any subclass other than PromoInfoFragment fails the cast in onAttach.
  */
 public abstract class InfoDialogBase extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
@@ -54,7 +56,7 @@ public abstract class InfoDialogBase extends BaseBottomSheetDialogFragment imple
         // onAttach(Activity) requires the same activity each time.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // This is read only when the wrapper is first built.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -78,7 +80,7 @@ public abstract class InfoDialogBase extends BaseBottomSheetDialogFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a Hilt wrapper so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.requiredaddress.common.presentation.deliveryselection;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ public abstract class BaseDeliverySelectionDialog extends BaseBottomSheetDialogF
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper componentContext = null;
+    public android.content.ContextWrapper componentContext = null;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
@@ -44,7 +46,7 @@ public abstract class BaseDeliverySelectionDialog extends BaseBottomSheetDialogF
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +69,7 @@ public abstract class BaseDeliverySelectionDialog extends BaseBottomSheetDialogF
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated in the dialog get a wrapper around this fragment, so they can reach its
         // component.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -87,7 +89,7 @@ public abstract class BaseDeliverySelectionDialog extends BaseBottomSheetDialogF
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // A wrapper from an earlier attach must belong to this same activity. Only this overload
         // checks that; the Context overload does not.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

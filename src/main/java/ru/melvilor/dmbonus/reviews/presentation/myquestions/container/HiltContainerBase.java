@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.myquestions.container;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +15,10 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * Injection base for MyQuestionsContainerFragment. onAttach casts this to that class, so any other
  * subclass throws on attach.
  */
-public abstract class HiltContainerBase extends BaseScreenFragment implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentHolder;
+public abstract class HiltContainerBase extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentHolder;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,7 +40,7 @@ public abstract class HiltContainerBase extends BaseScreenFragment implements da
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,7 +59,7 @@ public abstract class HiltContainerBase extends BaseScreenFragment implements da
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new h is built on every call; nothing is reused between inflaters.
-        return defaultLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(defaultLayoutInflater, this));
+        return defaultLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
     }
 
     /**
@@ -66,19 +68,19 @@ public abstract class HiltContainerBase extends BaseScreenFragment implements da
      */
     public final void initContextHolder() {
         if (componentHolder == null) {
-            componentHolder = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            contextReady = dagger.hilt.android.flags.a.a(super.getContext());
+            componentHolder = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the manager visible once built, and the
         // lock keeps it to one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -88,11 +90,11 @@ public abstract class HiltContainerBase extends BaseScreenFragment implements da
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h contextHolder = componentHolder;
+        android.content.ContextWrapper contextHolder = componentHolder;
         // The condition holds on the first attach (no holder yet) or when e.b of the holder is
         // this same activity.
-        dagger.hilt.internal.d.a(contextHolder == null
-                || dagger.hilt.android.internal.managers.e.b(contextHolder) == activity
+        dagger.hilt.internal.Preconditions.checkState(contextHolder == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextHolder) == activity
                 , "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextHolder();
         if (!injected) {

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.article.list;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * once on attach. The casts assume this object is that subclass.
  */
 public abstract class ListHiltFragmentBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-  public dagger.hilt.android.internal.managers.h contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hiltFlagEnabled;
 
@@ -69,7 +71,7 @@ public abstract class ListHiltFragmentBase extends BaseScreenFragment implements
     // The wrapper and the flag are computed only once, so later calls keep the context from the
     // first attach.
     if (contextWrapper == null) {
-      contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -90,7 +92,7 @@ public abstract class ListHiltFragmentBase extends BaseScreenFragment implements
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    dagger.hilt.android.internal.managers.h contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // A repeat attach must bring the same activity the wrapper was built from, otherwise
     // checkState throws.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -108,6 +110,6 @@ public abstract class ListHiltFragmentBase extends BaseScreenFragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapped context, so views inflated by this fragment see that
     // context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

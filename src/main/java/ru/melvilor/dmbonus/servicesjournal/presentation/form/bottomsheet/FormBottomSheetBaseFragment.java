@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.form.bottomsheet;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +15,9 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * Base class for ServicesFormBottomSheet only: both onAttach overloads cast this to that type, so
  * another subclass throws ClassCastException when first attached.
  */
-public abstract class FormBottomSheetBaseFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.c {
-    public dagger.hilt.android.internal.managers.h componentContext;
-    public volatile dagger.hilt.android.internal.managers.e componentManager;
+public abstract class FormBottomSheetBaseFragment extends LegacyBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -38,17 +40,17 @@ public abstract class FormBottomSheetBaseFragment extends LegacyBottomSheetDialo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h componentContext = this.componentContext;
+        android.content.ContextWrapper componentContext = this.componentContext;
         // componentContext is kept for the object's lifetime, so attaching to a second, different
         // activity fails this check.
-        dagger.hilt.internal.d.a(
-                componentContext == null || dagger.hilt.android.internal.managers.e.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Setting the flag first keeps injection to one run across both onAttach overloads. A
@@ -73,13 +75,13 @@ public abstract class FormBottomSheetBaseFragment extends LegacyBottomSheetDialo
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context derived from this fragment, not the raw host context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,11 +92,11 @@ public abstract class FormBottomSheetBaseFragment extends LegacyBottomSheetDialo
      * constructed manager.
      */
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.bottomsheet.LegacyBottomSheetDialog;
  * throw ClassCastException when attached.
  */
 public abstract class ProductMenuBottomSheetBase extends LegacyBottomSheetDialog implements GeneratedComponentManagerHolder {
-  public FragmentContextWrapper hiltContextManager;
+  public ContextWrapper hiltContextManager;
   public boolean hiltFlag;
 
   /**
@@ -64,7 +64,7 @@ public abstract class ProductMenuBottomSheetBase extends LegacyBottomSheetDialog
     // Built only once. Later attaches reuse this wrapper, which is why onAttach(Activity) requires
     // the same activity.
     if (hiltContextManager == null) {
-      hiltContextManager = new FragmentContextWrapper(super.getContext(), this);
+      hiltContextManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class ProductMenuBottomSheetBase extends LegacyBottomSheetDialog
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so Hilt views can reach its component.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class ProductMenuBottomSheetBase extends LegacyBottomSheetDialog
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment that was already attached must not be attached to a different activity
-    FragmentContextWrapper hiltContextManager = this.hiltContextManager;
+    ContextWrapper hiltContextManager = this.hiltContextManager;
     // Compares against the activity the first wrapper was built for. Reattaching to a new activity
     // fails here.
     Preconditions.checkState(hiltContextManager == null || FragmentComponentManager.findActivity(hiltContextManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments"

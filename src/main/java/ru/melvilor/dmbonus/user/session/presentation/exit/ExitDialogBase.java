@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.user.session.presentation.exit;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  * that subclass may extend it.
  */
 public abstract class ExitDialogBase extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextManager;
+    public android.content.ContextWrapper contextManager;
     public boolean flagEnabled;
     public boolean injected = false;
 
@@ -32,7 +34,7 @@ public abstract class ExitDialogBase extends BaseBottomSheetDialogFragment imple
 
         if (contextManager == null) {
 
-            contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             this.flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
@@ -63,7 +65,7 @@ public abstract class ExitDialogBase extends BaseBottomSheetDialogFragment imple
 
         // Views are inflated through a clone built from inflater and this fragment, not through
         // the inflater super returned.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 

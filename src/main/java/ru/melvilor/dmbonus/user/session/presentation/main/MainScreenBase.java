@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.user.session.presentation.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * only that subclass may extend it.
  */
 public abstract class MainScreenBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextManager;
+    public android.content.ContextWrapper contextManager;
     public boolean flagEnabled;
     public boolean injected = false;
 
@@ -31,7 +33,7 @@ public abstract class MainScreenBase extends BaseScreenFragment implements Gener
 
         if (contextManager == null) {
 
-            contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             this.flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
@@ -62,7 +64,7 @@ public abstract class MainScreenBase extends BaseScreenFragment implements Gener
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Inflation goes through a clone built from inflater and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 

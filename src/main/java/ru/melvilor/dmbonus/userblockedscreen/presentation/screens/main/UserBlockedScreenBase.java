@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 public abstract class UserBlockedScreenBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.h contextManager;
+    public android.content.ContextWrapper contextManager;
 
     public volatile FragmentComponentManager cachedComponentManager;
 
@@ -29,7 +31,7 @@ public abstract class UserBlockedScreenBase extends BaseScreenFragment implement
     public final void ensureContextManager() {
         if (this.contextManager == null) {
 
-            this.contextManager = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             this.flagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -52,7 +54,7 @@ public abstract class UserBlockedScreenBase extends BaseScreenFragment implement
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

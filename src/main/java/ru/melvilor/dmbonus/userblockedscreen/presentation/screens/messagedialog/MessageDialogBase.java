@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.userblockedscreen.presentation.screens.messagedialog;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ public abstract class MessageDialogBase extends BaseBottomSheetDialogFragment im
      * visible to other threads.
      */
     public volatile FragmentComponentManager cachedComponentManager;
-    public dagger.hilt.android.internal.managers.h contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -52,7 +54,7 @@ public abstract class MessageDialogBase extends BaseBottomSheetDialogFragment im
     public final void initContextWrapper() {
         // Built only once, so every later attach keeps the first value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,7 +77,7 @@ public abstract class MessageDialogBase extends BaseBottomSheetDialogFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // A fresh clone is built on every call and is not cached.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -95,7 +97,7 @@ public abstract class MessageDialogBase extends BaseBottomSheetDialogFragment im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Throws when an earlier attach used a different activity, for example when a retained
         // instance is reattached.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.egiftcard.impl.presentation.successpage.screen;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import ru.melvilor.dmbonus.basepresentation.UiStatusHolder;
  * lazily, and injects once on first attach.
  */
 public abstract class BaseSuccessFragment<UIState extends UiStatusHolder> extends BaseStateFragment2<UIState> implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextFlag;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -33,8 +35,8 @@ public abstract class BaseSuccessFragment<UIState extends UiStatusHolder> extend
     public final void initContextWrapper() {
         // Created only once, so later calls keep the first context and fix flag.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFlag = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +82,7 @@ public abstract class BaseSuccessFragment<UIState extends UiStatusHolder> extend
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a Hilt wrapper context so they can reach the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -100,7 +102,7 @@ public abstract class BaseSuccessFragment<UIState extends UiStatusHolder> extend
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Fails fast if the fragment is attached again to a different activity, because the
         // wrapper would still point at the old one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

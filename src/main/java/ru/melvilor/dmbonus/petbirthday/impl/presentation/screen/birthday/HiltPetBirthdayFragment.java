@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.petbirthday.impl.presentation.screen.birthday;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public abstract class HiltPetBirthdayFragment extends ru.melvilor.dmbonus.basepr
     return componentManagerInstance;
   }
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
@@ -65,7 +67,7 @@ public abstract class HiltPetBirthdayFragment extends ru.melvilor.dmbonus.basepr
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -74,7 +76,7 @@ public abstract class HiltPetBirthdayFragment extends ru.melvilor.dmbonus.basepr
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper context = componentContext;
+    ContextWrapper context = componentContext;
     // The cached wrapper ties this fragment to one activity, so reattaching to another fails.
     Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -102,7 +104,7 @@ public abstract class HiltPetBirthdayFragment extends ru.melvilor.dmbonus.basepr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries a wrapper so inflated views can reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.petcreator.impl.presentation.screen.creator;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public abstract class HiltPetCreatorFragment extends ru.melvilor.dmbonus.basepre
     return componentManagerInstance;
   }
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextInjected;
 
@@ -65,7 +67,7 @@ public abstract class HiltPetCreatorFragment extends ru.melvilor.dmbonus.basepre
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -74,7 +76,7 @@ public abstract class HiltPetCreatorFragment extends ru.melvilor.dmbonus.basepre
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper context = componentContext;
+    ContextWrapper context = componentContext;
     // The cached wrapper must belong to this activity. Reattaching to another activity fails here.
     Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -102,7 +104,7 @@ public abstract class HiltPetCreatorFragment extends ru.melvilor.dmbonus.basepre
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see a context tied to this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

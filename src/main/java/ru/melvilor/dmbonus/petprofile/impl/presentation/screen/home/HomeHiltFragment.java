@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.impl.presentation.screen.home;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog_search.BaseSearchDialogFragme
  * used before attach.
  */
 public abstract class HomeHiltFragment extends BaseSearchDialogFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -62,7 +64,7 @@ public abstract class HomeHiltFragment extends BaseSearchDialogFragment implemen
         // Created only once; reattaching reuses it, so onAttach(Activity) must verify that the
         // activity is the same.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,7 +86,7 @@ public abstract class HomeHiltFragment extends BaseSearchDialogFragment implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone uses a Hilt wrapper so inflated views can be injected from the fragment
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -104,7 +106,7 @@ public abstract class HomeHiltFragment extends BaseSearchDialogFragment implemen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Throws if the fragment is reattached to another activity, since the cached wrapper and
         // component are tied to the first one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +14,11 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 /**
  * The injection casts this to ZooCharityDetailsFragment, so any other subclass fails on attach.
  */
-public abstract class DetailsFragmentHiltBase extends BaseScreenFragment implements dagger.hilt.internal.c {
+public abstract class DetailsFragmentHiltBase extends BaseScreenFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean contextFixEnabled;
-    public dagger.hilt.android.internal.managers.h hiltContext;
+    public android.content.ContextWrapper hiltContext;
     public boolean injected = false;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -37,7 +39,7 @@ public abstract class DetailsFragmentHiltBase extends BaseScreenFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,7 +57,7 @@ public abstract class DetailsFragmentHiltBase extends BaseScreenFragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -64,19 +66,19 @@ public abstract class DetailsFragmentHiltBase extends BaseScreenFragment impleme
      */
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new dagger.hilt.android.internal.managers.h(super.getContext(), this);
-            this.contextFixEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked lock. The volatile field keeps it to one manager per fragment, seen fully
         // built by every thread.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -86,10 +88,10 @@ public abstract class DetailsFragmentHiltBase extends BaseScreenFragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h currentContext = this.hiltContext;
+        android.content.ContextWrapper currentContext = this.hiltContext;
         // Passes on the first attach. Later attaches must match the activity behind the stored
         // context.
-        dagger.hilt.internal.d.a(currentContext == null || dagger.hilt.android.internal.managers.e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;

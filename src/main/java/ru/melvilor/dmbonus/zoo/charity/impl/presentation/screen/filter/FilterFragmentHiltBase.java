@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
+import android.content.ContextWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,11 +19,11 @@ import ru.melvilor.dmbonus.basepresentation.dialog_search.BaseSearchDialogFragme
 /**
  * The injection casts this to ZooCharityFilterFragment, so any other subclass fails on attach.
  */
-public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment implements dagger.hilt.internal.c {
+public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean contextFixEnabled;
-    public h hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
-    public volatile dagger.hilt.android.internal.managers.e componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -42,7 +44,7 @@ public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,8 +60,8 @@ public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment im
      */
     public final void ensureHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new h(super.getContext(), this);
-            this.contextFixEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,17 +80,17 @@ public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment im
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.e componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked lock. The volatile field keeps it to one manager per fragment, seen fully
         // built by every thread.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.e(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -98,10 +100,10 @@ public abstract class FilterFragmentHiltBase extends BaseSearchDialogFragment im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h currentContext = this.hiltContext;
+        ContextWrapper currentContext = this.hiltContext;
         // Passes on the first attach. Later attaches must match the activity behind the stored
         // context.
-        dagger.hilt.internal.d.a(currentContext == null || dagger.hilt.android.internal.managers.e.b(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureHiltContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.success;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
  */
 public abstract class CharitySuccessDialogBase extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextReady;
 
     public volatile FragmentComponentManager componentManager;
@@ -71,7 +73,7 @@ public abstract class CharitySuccessDialogBase extends BaseBottomSheetDialogFrag
         // The wrapper is built once. Later calls keep it even if the base context changes.
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
             // When this flag is true, getContext keeps returning the wrapper after the base
             // context becomes null.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -95,13 +97,13 @@ public abstract class CharitySuccessDialogBase extends BaseBottomSheetDialogFrag
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the wrapped context lets views created here reach this fragment's
         // component.
-        return  inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return  inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.hiltContext;
+        ContextWrapper wrapper = this.hiltContext;
         boolean sameActivity;
         // Fails only when a wrapper already exists for another activity, which happens when the
         // fragment is attached again elsewhere.
@@ -111,7 +113,7 @@ public abstract class CharitySuccessDialogBase extends BaseBottomSheetDialogFrag
             sameActivity = true;
         }
 
-        Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;

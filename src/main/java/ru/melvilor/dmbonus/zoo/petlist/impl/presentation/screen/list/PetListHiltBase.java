@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.zoo.petlist.impl.presentation.screen.list;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
  * and injects fields exactly once across both onAttach overloads.
  */
 public abstract class PetListHiltBase extends BaseScreenFragment implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -68,7 +70,7 @@ public abstract class PetListHiltBase extends BaseScreenFragment implements Gene
         // The wrapper is created only on the first call and never replaced.
         if (this.hiltContext == null) {
             Context context = super.getContext();
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
             // A true value keeps getContext returning the wrapper after detach.
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -92,17 +94,17 @@ public abstract class PetListHiltBase extends BaseScreenFragment implements Gene
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapper, so views inflated here can reach this
         // fragment's component.
-        return  inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return  inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.hiltContext;
+        ContextWrapper wrapper = this.hiltContext;
         // This is true on first attach or when reattached to the same activity. A different
         // activity fails the precondition below.
         boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-        Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
