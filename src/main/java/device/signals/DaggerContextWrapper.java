@@ -18,7 +18,7 @@ public final class DaggerContextWrapper extends ContextWrapper implements Object
 
     public DaggerContextWrapper(@NonNull Context context) {
         super(context);
-        ValueHolder holder = (ValueHolder) ((dagger.internal.d) dagger.internal.d.b(dagger.internal.l.a(new GotoReceivingMethodsRef(this)))).get();
+        ValueHolder holder = (ValueHolder) dagger.internal.DoubleCheck.provider(dagger.internal.l.a(new GotoReceivingMethodsRef(this))).get();
         SettingsStore store = holder.source.createStore();
         // The binding key is the ComponentProvider class itself, so later lookups by that type
         // find this holder.

@@ -8,11 +8,11 @@ import android.content.Context;
  */
 public final class FingerprintComponent implements ComponentProvider {
 
-    public dagger.internal.f contextProvider;
-    public dagger.internal.k contextProvider2;
-    public dagger.internal.k loggerProvider;
-    public dagger.internal.k storageProvider;
-    public dagger.internal.k fingerprintProvider;
+    public dagger.internal.Factory contextProvider;
+    public dagger.internal.Provider contextProvider2;
+    public dagger.internal.Provider loggerProvider;
+    public dagger.internal.Provider storageProvider;
+    public dagger.internal.Provider fingerprintProvider;
 
     @Override
     public final Context getContext() {

@@ -2,8 +2,8 @@ package spay.payment
 
 class BnplFactory(
     val repositoryProvider: PaymentContextProvider,
-    val reducerProvider: dagger.internal.k<*>,
-) : dagger.internal.e<SPayEventHandler> {
+    val reducerProvider: dagger.internal.Provider<*>,
+) : dagger.internal.Factory<SPayEventHandler> {
     /**
      * Builds a new SPayEventHandler on every get, taking both dependencies from their providers.
      */

@@ -1,7 +1,6 @@
 package spay.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.k;
 
 import javax.inject.Provider;
 
@@ -11,10 +10,10 @@ import javax.inject.Provider;
 public final class CardFlowViewModelFactory implements Factory {
     public final PaymentInteractorFactory interactorProvider;
     public final Provider productPageDelegateProvider;
-    public final k sdkDependencyProvider;
-    public final k storageProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider storageProvider;
 
-    public CardFlowViewModelFactory(PaymentInteractorFactory interactorProvider, k productPageDelegateProvider, k sdkDependencyProvider, k storageProvider) {
+    public CardFlowViewModelFactory(PaymentInteractorFactory interactorProvider, dagger.internal.Provider productPageDelegateProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider storageProvider) {
         this.interactorProvider = interactorProvider;
         this.productPageDelegateProvider = productPageDelegateProvider;
         this.sdkDependencyProvider = sdkDependencyProvider;

@@ -3,11 +3,11 @@ package spay.payment;
 /**
  * Builds a new HelpersViewModel on every get(), despite the class name.
  */
-public final class ComponentFactory implements dagger.internal.e {
-    public final dagger.internal.k cardsRepositoryProvider;
-    public final dagger.internal.k hintsProvider;
-    public final dagger.internal.k tagProvider;
-    public final dagger.internal.k sdkDependencyProvider;
+public final class ComponentFactory implements dagger.internal.Factory {
+    public final dagger.internal.Provider cardsRepositoryProvider;
+    public final dagger.internal.Provider hintsProvider;
+    public final dagger.internal.Provider tagProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
     public final ActionDispatcherFactory module;
     public final javax.inject.Provider markerProvider;
     public final PaymentListenerFactory listenerProvider;
@@ -17,7 +17,7 @@ public final class ComponentFactory implements dagger.internal.e {
      * The constructor parameter order differs from both the field order and the HelpersViewModel
      * argument order. Call sites must follow this constructor.
      */
-    public ComponentFactory(ActionDispatcherFactory module, dagger.internal.k markerProvider, PaymentListenerFactory listenerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k cardsRepositoryProvider, dagger.internal.k hintsProvider, dagger.internal.k tagProvider, dagger.internal.k featuresHandlerProvider) {
+    public ComponentFactory(ActionDispatcherFactory module, dagger.internal.Provider markerProvider, PaymentListenerFactory listenerProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider hintsProvider, dagger.internal.Provider tagProvider, dagger.internal.Provider featuresHandlerProvider) {
         this.module = module;
         this.markerProvider = markerProvider;
         this.listenerProvider = listenerProvider;

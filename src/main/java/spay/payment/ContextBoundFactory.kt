@@ -3,10 +3,10 @@ package spay.payment
 import android.content.Context
 
 class ContextBoundFactory(
-    contextProvider: dagger.internal.f
-) : dagger.internal.e {
+    contextProvider: dagger.internal.Factory<*>
+) : dagger.internal.Factory<Any> {
 
-    private val contextProvider: dagger.internal.e = contextProvider
+    private val contextProvider: dagger.internal.Factory<*> = contextProvider
 
     /**
      * Each call builds a new ContextHolder around whatever context the provider returns.

@@ -3,9 +3,9 @@ package spay.payment
 import android.content.Context
 
 class ContextHolderFactory(
-    contextFactory: dagger.internal.f<Context>
-) : dagger.internal.e<ContextHolder> {
-    private val provider: dagger.internal.e<Context> = contextFactory
+    contextFactory: dagger.internal.Factory<Context>
+) : dagger.internal.Factory<ContextHolder> {
+    private val provider: dagger.internal.Factory<Context> = contextFactory
 
     /**
      * Builds a new ContextHolder on every call from the provider's current Context.

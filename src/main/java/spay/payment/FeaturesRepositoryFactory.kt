@@ -6,9 +6,9 @@ import javax.inject.Provider
  * Each get() calls both providers and builds a new FeaturesRepository.
  */
 class FeaturesRepositoryFactory(
-    private val storageProvider: dagger.internal.k<SPayStorage>,
-    featuresHandlerProvider: dagger.internal.k<FeaturesHandler>
-) : dagger.internal.e<FeaturesRepository> {
+    private val storageProvider: dagger.internal.Provider<SPayStorage>,
+    featuresHandlerProvider: dagger.internal.Provider<FeaturesHandler>
+) : dagger.internal.Factory<FeaturesRepository> {
 
     private val featuresHandlerProvider: Provider<FeaturesHandler> = featuresHandlerProvider
 

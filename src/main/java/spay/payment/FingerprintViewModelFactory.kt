@@ -4,8 +4,8 @@ import javax.inject.Provider
 
 class FingerprintViewModelFactory(
     private val fingerprintInteractorProvider: FingerprintInteractorFactory,
-    sPayDataContractProvider: dagger.internal.k
-) : dagger.internal.e {
+    sPayDataContractProvider: dagger.internal.Provider<*>
+) : dagger.internal.Factory<Any> {
     private val sPayDataContractProvider: Provider<*> = sPayDataContractProvider
 
     /**

@@ -3,14 +3,14 @@ package spay.payment;
 /**
  * Every get() builds a new view model and reads each of the five providers again.
  */
-public final class FraudReviewHintViewModelFactory implements dagger.internal.e {
+public final class FraudReviewHintViewModelFactory implements dagger.internal.Factory {
     public final ActionDispatcherFactory actionDispatcherProvider;
     public final javax.inject.Provider markerProvider;
     public final PaymentListener2Factory paymentListenerProvider;
-    public final dagger.internal.k sdkDependencyProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
 
-    public FraudReviewHintViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.k markerProvider, PaymentListener2Factory paymentListenerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k cardsRepositoryProvider) {
+    public FraudReviewHintViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.Provider markerProvider, PaymentListener2Factory paymentListenerProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider cardsRepositoryProvider) {
         this.actionDispatcherProvider = actionDispatcherProvider;
         this.markerProvider = markerProvider;
         this.paymentListenerProvider = paymentListenerProvider;

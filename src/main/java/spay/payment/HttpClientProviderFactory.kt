@@ -3,10 +3,10 @@ package spay.payment
 import okhttp3.OkHttpClient
 
 class HttpClientProviderFactory(
-    private val sslInteractor: dagger.internal.k<TrustConfig>,
-    okHttpBuilder: dagger.internal.k<OkHttpClient.Builder>,
-    featuresHandler: dagger.internal.k<FeaturesHandler>
-) : dagger.internal.e<HttpClientProvider> {
+    private val sslInteractor: dagger.internal.Provider<TrustConfig>,
+    okHttpBuilder: dagger.internal.Provider<OkHttpClient.Builder>,
+    featuresHandler: dagger.internal.Provider<FeaturesHandler>
+) : dagger.internal.Factory<HttpClientProvider> {
     /**
      * Kept as javax.inject.Provider; only get() is used on them.
      */

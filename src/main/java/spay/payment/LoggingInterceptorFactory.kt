@@ -16,5 +16,5 @@ internal class LoggingInterceptorFactory(
         )
     )
         .setLevel(HttpLoggingInterceptor.Level.BODY)
-        .also { dagger.internal.j.b(it) }
+        .also { dagger.internal.Preconditions.checkNotNullFromProvides(it) }
 }

@@ -2,7 +2,7 @@ package spay.payment;
 
 import java.util.Map;
 
-public final class MapProvider implements dagger.internal.e {
+public final class MapProvider implements dagger.internal.Factory {
     public final dagger.internal.i provider;
 
     public MapProvider(dagger.internal.i map) {

@@ -4,14 +4,14 @@ import okhttp3.OkHttpClient
 
 class OkHttpClientProvider2(
     module: NetworkModule,
-    private val okHttpBuilderProvider: dagger.internal.k<OkHttpClient.Builder>,
-) : dagger.internal.e<OkHttpClient> {
+    private val okHttpBuilderProvider: dagger.internal.Provider<OkHttpClient.Builder>,
+) : dagger.internal.Factory<OkHttpClient> {
     override fun get(): OkHttpClient {
         // Each get() builds a new client from the builder the provider returns.
         val client = okHttpBuilderProvider
             .get()
             .build()
-        dagger.internal.j.b(client)
+        dagger.internal.Preconditions.checkNotNullFromProvides(client)
         return client
     }
 }

@@ -3,13 +3,13 @@ package spay.payment;
 /**
  * Every get() builds a new view model and reads each of the four providers again.
  */
-public final class OrderScreenViewModelFactory implements dagger.internal.e {
+public final class OrderScreenViewModelFactory implements dagger.internal.Factory {
     public final ActionDispatcherFactory actionDispatcherProvider;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k sdkDependencyProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
 
-    public OrderScreenViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.k markerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k cardsRepositoryProvider) {
+    public OrderScreenViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.Provider markerProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider cardsRepositoryProvider) {
         this.actionDispatcherProvider = actionDispatcherProvider;
         this.markerProvider = markerProvider;
         this.sdkDependencyProvider = sdkDependencyProvider;

@@ -1,7 +1,6 @@
 package spay.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.k;
 
 import javax.inject.Provider;
 
@@ -15,11 +14,11 @@ public final class PaymentApiFactory implements Factory {
     public final ProfileViewFactory repositoryContextProvider;
     public final SessionFactory sessionProvider;
     public final Provider productPageDelegateProvider;
-    public final k sPayStorageProvider;
-    public final k paymentHintsProvider;
+    public final dagger.internal.Provider sPayStorageProvider;
+    public final dagger.internal.Provider paymentHintsProvider;
     public final Provider merchantOptionsProvider;
 
-    public PaymentApiFactory(ViewModelFactory2 viewModelFactory2, PaymentSettingsFactory paymentSettingsFactory, ProfileViewFactory profileViewFactory, SessionFactory sessionFactory, k productPageDelegateProvider, k sPayStorageProvider, k paymentHintsProvider, k merchantOptionsProvider) {
+    public PaymentApiFactory(ViewModelFactory2 viewModelFactory2, PaymentSettingsFactory paymentSettingsFactory, ProfileViewFactory profileViewFactory, SessionFactory sessionFactory, dagger.internal.Provider productPageDelegateProvider, dagger.internal.Provider sPayStorageProvider, dagger.internal.Provider paymentHintsProvider, dagger.internal.Provider merchantOptionsProvider) {
         this.sberPayProvider = viewModelFactory2;
         this.settingsProvider = paymentSettingsFactory;
         this.repositoryContextProvider = profileViewFactory;

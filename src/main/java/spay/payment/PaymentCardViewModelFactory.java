@@ -3,14 +3,14 @@ package spay.payment;
 /**
  * Every get() builds a new view model and reads each of the five providers again.
  */
-public final class PaymentCardViewModelFactory implements dagger.internal.e {
+public final class PaymentCardViewModelFactory implements dagger.internal.Factory {
     public final ActionDispatcherFactory actionDispatcherProvider;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
-    public final dagger.internal.k sdkDependencyProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
     public final javax.inject.Provider featuresHandlerProvider;
 
-    public PaymentCardViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.k markerProvider, dagger.internal.k cardsRepositoryProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k featuresHandlerProvider) {
+    public PaymentCardViewModelFactory(ActionDispatcherFactory actionDispatcherProvider, dagger.internal.Provider markerProvider, dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider featuresHandlerProvider) {
         this.actionDispatcherProvider = actionDispatcherProvider;
         this.markerProvider = markerProvider;
         this.cardsRepositoryProvider = cardsRepositoryProvider;

@@ -4,7 +4,7 @@ package spay.payment;
  * Dagger factory. Each get builds a new handler around whatever context the provider currently
  * returns.
  */
-public final class PaymentContextHandlerFactory implements dagger.internal.e {
+public final class PaymentContextHandlerFactory implements dagger.internal.Factory {
     public final PaymentContextProvider paymentContextProvider;
 
     public PaymentContextHandlerFactory(PaymentContextProvider paymentContextProvider) {

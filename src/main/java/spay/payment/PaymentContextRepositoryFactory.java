@@ -1,7 +1,6 @@
 package spay.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.k;
 
 import javax.inject.Provider;
 
@@ -13,7 +12,7 @@ public final class PaymentContextRepositoryFactory implements Factory {
     public final PaymentContextFactory paymentContextProvider;
     public final Provider sdkDependencyProvider;
 
-    public PaymentContextRepositoryFactory(PaymentContextFactory paymentContextFactory, k sdkDependencyProvider) {
+    public PaymentContextRepositoryFactory(PaymentContextFactory paymentContextFactory, dagger.internal.Provider sdkDependencyProvider) {
         this.paymentContextProvider = paymentContextFactory;
         this.sdkDependencyProvider = sdkDependencyProvider;
     }

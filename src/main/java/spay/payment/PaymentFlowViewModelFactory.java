@@ -1,7 +1,6 @@
 package spay.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.k;
 
 import javax.inject.Provider;
 
@@ -13,10 +12,10 @@ public final class PaymentFlowViewModelFactory implements Factory {
     public final PaymentInteractorFactory interactorProvider;
     public final Provider productPageDelegateProvider;
     public final PaymentListenerFactory paymentListenerProvider;
-    public final k sdkDependencyProvider;
-    public final k storageProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider storageProvider;
 
-    public PaymentFlowViewModelFactory(PaymentInteractorFactory interactorProvider, k productPageDelegateProvider, PaymentListenerFactory paymentListenerProvider, k sdkDependencyProvider, k storageProvider) {
+    public PaymentFlowViewModelFactory(PaymentInteractorFactory interactorProvider, dagger.internal.Provider productPageDelegateProvider, PaymentListenerFactory paymentListenerProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider storageProvider) {
         this.interactorProvider = interactorProvider;
         this.productPageDelegateProvider = productPageDelegateProvider;
         this.paymentListenerProvider = paymentListenerProvider;

@@ -3,16 +3,16 @@ package spay.payment;
 /**
  * Builds a new PaymentHandler on every get from seven providers.
  */
-public final class PaymentHandlerFactory implements dagger.internal.e {
+public final class PaymentHandlerFactory implements dagger.internal.Factory {
     public final ProvidersModule dispatcherModule;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k sdkSourceProvider;
-    public final dagger.internal.k hintsProvider;
+    public final dagger.internal.Provider sdkSourceProvider;
+    public final dagger.internal.Provider hintsProvider;
     public final javax.inject.Provider featuresHandlerProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
-    public final dagger.internal.k mviHandlerProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
+    public final dagger.internal.Provider mviHandlerProvider;
 
-    public PaymentHandlerFactory(ProvidersModule providersModule, dagger.internal.k markerProvider, dagger.internal.k sdkSourceProvider, dagger.internal.k hintsProvider, dagger.internal.k featuresHandlerProvider, dagger.internal.k cardsRepositoryProvider, dagger.internal.k mviHandlerProvider) {
+    public PaymentHandlerFactory(ProvidersModule providersModule, dagger.internal.Provider markerProvider, dagger.internal.Provider sdkSourceProvider, dagger.internal.Provider hintsProvider, dagger.internal.Provider featuresHandlerProvider, dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider mviHandlerProvider) {
         this.dispatcherModule = providersModule;
         this.markerProvider = markerProvider;
         this.sdkSourceProvider = sdkSourceProvider;

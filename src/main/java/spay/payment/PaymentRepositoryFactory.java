@@ -4,13 +4,13 @@ package spay.payment;
  * Dagger factory. Each get resolves the config, delegate, SDK dependency and storage, then builds
  * a new PaymentRepository.
  */
-public final class PaymentRepositoryFactory implements dagger.internal.e {
+public final class PaymentRepositoryFactory implements dagger.internal.Factory {
     public final ConfigProvider configProvider;
     public final javax.inject.Provider productPageDelegateProvider;
-    public final dagger.internal.k sdkDependencyProvider;
-    public final dagger.internal.k storageProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider storageProvider;
 
-    public PaymentRepositoryFactory(ConfigProvider configProvider, dagger.internal.k productPageDelegateProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k storageProvider) {
+    public PaymentRepositoryFactory(ConfigProvider configProvider, dagger.internal.Provider productPageDelegateProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider storageProvider) {
         this.configProvider = configProvider;
         this.productPageDelegateProvider = productPageDelegateProvider;
         this.sdkDependencyProvider = sdkDependencyProvider;

@@ -4,10 +4,10 @@ package spay.payment;
  * Builds a new PaymentSession on every get(). Nothing is cached here, so each call also asks all
  * seventeen providers again.
  */
-public final class PaymentSessionProvider implements dagger.internal.e {
-    public final dagger.internal.k cardsRepositoryProvider;
+public final class PaymentSessionProvider implements dagger.internal.Factory {
+    public final dagger.internal.Provider cardsRepositoryProvider;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k sdkDependencyProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
     public final ActionDispatcherFactory actionDispatcherProvider;
     public final PaymentListenerFactory paymentListenerProvider;
     public final javax.inject.Provider authHandlerProvider;
@@ -20,15 +20,15 @@ public final class PaymentSessionProvider implements dagger.internal.e {
     public final FingerprintViewModelFactory fingerprintViewModelFactoryProvider;
     public final javax.inject.Provider featuresHandlerProvider;
     public final javax.inject.Provider merchantOptionsProvider;
-    public final dagger.internal.k tagProvider;
+    public final dagger.internal.Provider tagProvider;
     public final DeeplinkHandlerFactory deeplinkProvider;
 
     /**
      * The parameter order is fixed, and call sites pass providers by position. Several parameters
-     * are typed dagger.internal.k but stored as javax.inject.Provider, so only get() is used on
+     * are typed dagger.internal.Provider but stored as javax.inject.Provider, so only get() is used on
      * them.
      */
-    public PaymentSessionProvider(dagger.internal.k cardsRepositoryProvider, dagger.internal.k markerProvider, dagger.internal.k sdkDependencyProvider, ActionDispatcherFactory actionDispatcherProvider, PaymentListenerFactory paymentListenerProvider, dagger.internal.k authHandlerProvider, PaymentHandlerFactory paymentHandlerProvider, SessionFactory2 sessionFactoryProvider, TransactionFactory transactionFactoryProvider, PaymentComponentFactory paymentComponentFactoryProvider, PaymentOptionsFactory paymentOptionsFactoryProvider, PaymentSettingsFactory settingsProvider, FingerprintViewModelFactory fingerprintViewModelFactoryProvider, dagger.internal.k featuresHandlerProvider, dagger.internal.k merchantOptionsProvider, dagger.internal.k tagProvider, DeeplinkHandlerFactory deeplinkProvider) {
+    public PaymentSessionProvider(dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider markerProvider, dagger.internal.Provider sdkDependencyProvider, ActionDispatcherFactory actionDispatcherProvider, PaymentListenerFactory paymentListenerProvider, dagger.internal.Provider authHandlerProvider, PaymentHandlerFactory paymentHandlerProvider, SessionFactory2 sessionFactoryProvider, TransactionFactory transactionFactoryProvider, PaymentComponentFactory paymentComponentFactoryProvider, PaymentOptionsFactory paymentOptionsFactoryProvider, PaymentSettingsFactory settingsProvider, FingerprintViewModelFactory fingerprintViewModelFactoryProvider, dagger.internal.Provider featuresHandlerProvider, dagger.internal.Provider merchantOptionsProvider, dagger.internal.Provider tagProvider, DeeplinkHandlerFactory deeplinkProvider) {
         this.cardsRepositoryProvider = cardsRepositoryProvider;
         this.markerProvider = markerProvider;
         this.sdkDependencyProvider = sdkDependencyProvider;

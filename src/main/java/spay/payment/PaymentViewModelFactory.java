@@ -3,17 +3,17 @@ package spay.payment;
 /**
  * Builds a new PaymentViewModelImpl on every get.
  */
-public final class PaymentViewModelFactory implements dagger.internal.e {
+public final class PaymentViewModelFactory implements dagger.internal.Factory {
     public final ProvidersModule dispatcherModule;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k sdkSourceProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
+    public final dagger.internal.Provider sdkSourceProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
     public final PaymentRepositoryModule paymentRepositoryModule;
     public final BindingCoordinatorFactory bindingCoordinatorFactory;
     public final StorageFactory storageFactory;
     public final BnplFactory bnplFactory;
 
-    public PaymentViewModelFactory(ProvidersModule providersModule, dagger.internal.k markerProvider, dagger.internal.k sdkSourceProvider, dagger.internal.k cardsRepositoryProvider, PaymentRepositoryModule paymentRepositoryModule, BindingCoordinatorFactory bindingCoordinatorFactory, StorageFactory storageFactory, BnplFactory bnplFactory, HelperFactory helperFactory) {
+    public PaymentViewModelFactory(ProvidersModule providersModule, dagger.internal.Provider markerProvider, dagger.internal.Provider sdkSourceProvider, dagger.internal.Provider cardsRepositoryProvider, PaymentRepositoryModule paymentRepositoryModule, BindingCoordinatorFactory bindingCoordinatorFactory, StorageFactory storageFactory, BnplFactory bnplFactory, HelperFactory helperFactory) {
         this.dispatcherModule = providersModule;
         this.markerProvider = markerProvider;
         this.sdkSourceProvider = sdkSourceProvider;

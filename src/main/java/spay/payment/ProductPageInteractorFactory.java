@@ -4,10 +4,10 @@ package spay.payment;
  * Dagger factory. Each get wraps the delegate currently supplied by the provider in a new
  * interactor.
  */
-public final class ProductPageInteractorFactory implements dagger.internal.e {
+public final class ProductPageInteractorFactory implements dagger.internal.Factory {
     public final javax.inject.Provider delegateProvider;
 
-    public ProductPageInteractorFactory(dagger.internal.k delegateProvider) {
+    public ProductPageInteractorFactory(dagger.internal.Provider delegateProvider) {
         this.delegateProvider = delegateProvider;
     }
 

@@ -1,10 +1,10 @@
 package spay.payment;
 
-public final class ProfileViewFactory implements dagger.internal.e {
+public final class ProfileViewFactory implements dagger.internal.Factory {
     public final PaymentContextModule module;
     public final javax.inject.Provider markerProvider;
 
-    public ProfileViewFactory(PaymentContextModule module, dagger.internal.k markerProvider) {
+    public ProfileViewFactory(PaymentContextModule module, dagger.internal.Provider markerProvider) {
         this.module = module;
         this.markerProvider = markerProvider;
     }

@@ -3,18 +3,18 @@ package spay.payment;
 /**
  * Builds a new ResultViewModel on every get().
  */
-public final class ResultViewFactory implements dagger.internal.e {
-    public final dagger.internal.k cardsRepositoryProvider;
+public final class ResultViewFactory implements dagger.internal.Factory {
+    public final dagger.internal.Provider cardsRepositoryProvider;
     public final ActionDispatcherFactory module;
     public final javax.inject.Provider markerProvider;
-    public final dagger.internal.k sdkDependencyProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
     public final javax.inject.Provider featuresHandlerProvider;
 
     /**
      * The constructor takes the module first, which differs from the field order. The
      * ResultViewModel call follows the constructor order.
      */
-    public ResultViewFactory(ActionDispatcherFactory module, dagger.internal.k markerProvider, dagger.internal.k cardsRepositoryProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k featuresHandlerProvider) {
+    public ResultViewFactory(ActionDispatcherFactory module, dagger.internal.Provider markerProvider, dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider featuresHandlerProvider) {
         this.module = module;
         this.markerProvider = markerProvider;
         this.cardsRepositoryProvider = cardsRepositoryProvider;

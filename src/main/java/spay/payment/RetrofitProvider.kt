@@ -5,8 +5,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitProvider(
-    private val okHttpProvider: dagger.internal.k,
-) : dagger.internal.e {
+    private val okHttpProvider: dagger.internal.Provider<*>,
+) : dagger.internal.Factory<Any> {
 
     /**
      * Each call builds a new Retrofit on the injected OkHttp client, with Gson parsing bodies.
@@ -19,7 +19,7 @@ class RetrofitProvider(
         val converterFactory = GsonConverterFactory.create()
         builder.addConverterFactory(converterFactory)
         val retrofit = builder.build()
-        dagger.internal.j.b(retrofit)
+        dagger.internal.Preconditions.checkNotNullFromProvides(retrofit)
         return retrofit
     }
 }

@@ -1,7 +1,6 @@
 package spay.payment;
 
 import dagger.internal.Factory;
-import dagger.internal.k;
 
 import javax.inject.Provider;
 
@@ -11,10 +10,10 @@ import javax.inject.Provider;
 public final class RetryViewModelFactory implements Factory {
     public final PaymentInteractorFactory interactorProvider;
     public final Provider productPageDelegateProvider;
-    public final k storageProvider;
-    public final k sdkDependencyProvider;
+    public final dagger.internal.Provider storageProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
 
-    public RetryViewModelFactory(PaymentInteractorFactory interactorProvider, k productPageDelegateProvider, k storageProvider, k sdkDependencyProvider) {
+    public RetryViewModelFactory(PaymentInteractorFactory interactorProvider, dagger.internal.Provider productPageDelegateProvider, dagger.internal.Provider storageProvider, dagger.internal.Provider sdkDependencyProvider) {
         this.interactorProvider = interactorProvider;
         this.productPageDelegateProvider = productPageDelegateProvider;
         this.storageProvider = storageProvider;

@@ -1,14 +1,14 @@
 package spay.payment
 
-import dagger.internal.e
-import dagger.internal.k
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class SPayRepositoryFactory(
-    private val featuresHandlerProvider: k<FeaturesHandler>,
-    private val sPayDataContractProvider: k<Marker>,
-    private val sPayStorageProvider: k<CardsRepository>,
-    private val sPaySdkMerchantOptionsRepositoryProvider: k<MerchantOptionsRepository>
-) : e<SPayRepository> {
+    private val featuresHandlerProvider: Provider<FeaturesHandler>,
+    private val sPayDataContractProvider: Provider<Marker>,
+    private val sPayStorageProvider: Provider<CardsRepository>,
+    private val sPaySdkMerchantOptionsRepositoryProvider: Provider<MerchantOptionsRepository>
+) : Factory<SPayRepository> {
     override fun get(): SPayRepository {
         // Builds a new repository on every call. Arguments are positional, so their order must
         // match the constructor's parameters.

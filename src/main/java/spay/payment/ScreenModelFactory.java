@@ -3,15 +3,15 @@ package spay.payment;
 /**
  * Builds a new ScreenModel on every get, with no instance reused between calls.
  */
-public final class ScreenModelFactory implements dagger.internal.e {
+public final class ScreenModelFactory implements dagger.internal.Factory {
     public final ProvidersModule dispatcherModule;
     public final javax.inject.Provider markerProvider;
     public final ListenerModule listenerModule;
-    public final dagger.internal.k sdkSourceProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
-    public final dagger.internal.k hintsProvider;
+    public final dagger.internal.Provider sdkSourceProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
+    public final dagger.internal.Provider hintsProvider;
 
-    public ScreenModelFactory(ProvidersModule providersModule, dagger.internal.k markerProvider, ListenerModule listenerModule, dagger.internal.k sdkSourceProvider, dagger.internal.k cardsRepositoryProvider, dagger.internal.k hintsProvider) {
+    public ScreenModelFactory(ProvidersModule providersModule, dagger.internal.Provider markerProvider, ListenerModule listenerModule, dagger.internal.Provider sdkSourceProvider, dagger.internal.Provider cardsRepositoryProvider, dagger.internal.Provider hintsProvider) {
         this.dispatcherModule = providersModule;
         this.markerProvider = markerProvider;
         this.listenerModule = listenerModule;

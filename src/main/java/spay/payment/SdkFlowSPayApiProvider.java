@@ -2,7 +2,7 @@ package spay.payment;
 
 import retrofit2.Retrofit;
 
-public final class SdkFlowSPayApiProvider implements dagger.internal.e {
+public final class SdkFlowSPayApiProvider implements dagger.internal.Factory {
     public final RetrofitProvider retrofitProvider;
 
     public SdkFlowSPayApiProvider(RetrofitProvider retrofitProvider) {
@@ -15,7 +15,7 @@ public final class SdkFlowSPayApiProvider implements dagger.internal.e {
         // here.
         ConfigApi api = (ConfigApi) androidx.compose.material.a.b((Retrofit) this.retrofitProvider.get(), "retrofit",
                 ConfigApi.class, "retrofit.create(SdkFlowSPayApi::class.java)");
-        dagger.internal.j.b(api);
+        dagger.internal.Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -1,6 +1,6 @@
 package spay.payment;
 
-public final class ServiceFactory implements dagger.internal.e {
+public final class ServiceFactory implements dagger.internal.Factory {
     public final ServiceModule serviceModule;
 
     public ServiceFactory(ServiceModule serviceModule) {

@@ -3,12 +3,12 @@ package spay.payment;
 /**
  * Each get builds a new Session from three providers.
  */
-public final class SessionFactory implements dagger.internal.e {
+public final class SessionFactory implements dagger.internal.Factory {
     public final PaymentContextProvider contextProvider;
-    public final dagger.internal.k sdkSourceProvider;
+    public final dagger.internal.Provider sdkSourceProvider;
     public final javax.inject.Provider featuresHandlerProvider;
 
-    public SessionFactory(PaymentContextProvider paymentContextProvider, dagger.internal.k sdkSourceProvider, dagger.internal.k featuresHandlerProvider) {
+    public SessionFactory(PaymentContextProvider paymentContextProvider, dagger.internal.Provider sdkSourceProvider, dagger.internal.Provider featuresHandlerProvider) {
         this.contextProvider = paymentContextProvider;
         this.sdkSourceProvider = sdkSourceProvider;
         this.featuresHandlerProvider = featuresHandlerProvider;

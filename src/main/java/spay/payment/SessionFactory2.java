@@ -4,16 +4,16 @@ package spay.payment;
  * Dagger factory. Each get resolves every session dependency from its provider and builds a new
  * SessionHandler.
  */
-public final class SessionFactory2 implements dagger.internal.e {
+public final class SessionFactory2 implements dagger.internal.Factory {
     public final javax.inject.Provider authHandlerProvider;
     public final ConfigProvider configProvider;
     public final javax.inject.Provider productPageDelegateProvider;
-    public final dagger.internal.k sdkDependencyProvider;
-    public final dagger.internal.k sessionStoreProvider;
+    public final dagger.internal.Provider sdkDependencyProvider;
+    public final dagger.internal.Provider sessionStoreProvider;
     public final ServiceFactory serviceFactory;
-    public final dagger.internal.k tagProvider;
+    public final dagger.internal.Provider tagProvider;
 
-    public SessionFactory2(dagger.internal.k productPageDelegateProvider, ConfigProvider configProvider, dagger.internal.k sessionStoreProvider, dagger.internal.k authHandlerProvider, dagger.internal.k sdkDependencyProvider, dagger.internal.k tagProvider, ServiceFactory serviceFactory) {
+    public SessionFactory2(dagger.internal.Provider productPageDelegateProvider, ConfigProvider configProvider, dagger.internal.Provider sessionStoreProvider, dagger.internal.Provider authHandlerProvider, dagger.internal.Provider sdkDependencyProvider, dagger.internal.Provider tagProvider, ServiceFactory serviceFactory) {
         this.productPageDelegateProvider = productPageDelegateProvider;
         this.configProvider = configProvider;
         this.sessionStoreProvider = sessionStoreProvider;

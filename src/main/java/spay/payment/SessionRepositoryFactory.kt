@@ -3,12 +3,12 @@ package spay.payment
 import android.content.Context
 
 internal class SessionRepositoryFactory(
-    private val contextInstance: dagger.internal.f,
-    private val sessionStoreProvider: dagger.internal.k,
-) : dagger.internal.e<SessionRepository> {
+    private val contextInstance: dagger.internal.Factory<*>,
+    private val sessionStoreProvider: dagger.internal.Provider<*>,
+) : dagger.internal.Factory<SessionRepository> {
     /**
      * Builds a new repository on every call; either cast throws if a binding holds another type.
      */
     override fun get(): SessionRepository =
-        SessionRepository(contextInstance.a as Context, sessionStoreProvider.get() as SessionStore)
+        SessionRepository(contextInstance.get() as Context, sessionStoreProvider.get() as SessionStore)
 }

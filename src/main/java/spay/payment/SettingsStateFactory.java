@@ -1,6 +1,6 @@
 package spay.payment;
 
-public final class SettingsStateFactory implements dagger.internal.e {
+public final class SettingsStateFactory implements dagger.internal.Factory {
     /**
      * Returns a new SettingsState on every call, and nothing is cached.
      */

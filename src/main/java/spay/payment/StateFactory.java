@@ -3,14 +3,14 @@ package spay.payment;
 /**
  * Builds a new StateHolder on every get.
  */
-public final class StateFactory implements dagger.internal.e {
+public final class StateFactory implements dagger.internal.Factory {
     public final ProvidersModule dispatcherModule;
     public final javax.inject.Provider markerProvider;
     public final ListenerModule listenerModule;
-    public final dagger.internal.k sdkSourceProvider;
-    public final dagger.internal.k cardsRepositoryProvider;
+    public final dagger.internal.Provider sdkSourceProvider;
+    public final dagger.internal.Provider cardsRepositoryProvider;
 
-    public StateFactory(ProvidersModule providersModule, dagger.internal.k markerProvider, ListenerModule listenerModule, dagger.internal.k sdkSourceProvider, dagger.internal.k cardsRepositoryProvider) {
+    public StateFactory(ProvidersModule providersModule, dagger.internal.Provider markerProvider, ListenerModule listenerModule, dagger.internal.Provider sdkSourceProvider, dagger.internal.Provider cardsRepositoryProvider) {
         this.dispatcherModule = providersModule;
         this.markerProvider = markerProvider;
         this.listenerModule = listenerModule;

@@ -3,11 +3,11 @@ package spay.payment;
 /**
  * Each get builds a new TransactionService.
  */
-public final class TransactionFactory implements dagger.internal.e {
+public final class TransactionFactory implements dagger.internal.Factory {
     public final javax.inject.Provider authHandlerProvider;
     public final ProvidersModule dispatcherModule;
 
-    public TransactionFactory(dagger.internal.k authHandlerProvider, ProvidersModule providersModule) {
+    public TransactionFactory(dagger.internal.Provider authHandlerProvider, ProvidersModule providersModule) {
         this.authHandlerProvider = authHandlerProvider;
         this.dispatcherModule = providersModule;
     }

@@ -3,8 +3,8 @@ package spay.payment
 import javax.inject.Provider
 
 internal class ViewModelFactory2(private val repositoryProvider: RepositoryFactory,
-                                 dataContractProvider: dagger.internal.k<*>
-    ) : dagger.internal.e<SPayCallbackSuccess> {
+                                 dataContractProvider: dagger.internal.Provider<*>
+    ) : dagger.internal.Factory<SPayCallbackSuccess> {
     private val dataContractProvider: Provider<*> = dataContractProvider
 
     /**

@@ -1,15 +1,15 @@
 package spay.payment;
 
-public final class ViewModelFactory3 implements dagger.internal.e {
+public final class ViewModelFactory3 implements dagger.internal.Factory {
     public final ActionDispatcherFactory module;
     public final javax.inject.Provider provider;
-    public final dagger.internal.k dependency;
+    public final dagger.internal.Provider dependency;
 
     /**
      * The constructor takes the module last, but get() reads it first. Call sites follow the
      * constructor order.
      */
-    public ViewModelFactory3(dagger.internal.k provider, dagger.internal.k dependency, ActionDispatcherFactory module) {
+    public ViewModelFactory3(dagger.internal.Provider provider, dagger.internal.Provider dependency, ActionDispatcherFactory module) {
         this.module = module;
         this.provider = provider;
         this.dependency = dependency;

@@ -142,7 +142,7 @@ public final class OkHttpClientModule_ProvideApiOkHttpClientFactory implements F
             buildConfigProvider,
             commonHeadersInterceptor
         );
-        Preconditions.b(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

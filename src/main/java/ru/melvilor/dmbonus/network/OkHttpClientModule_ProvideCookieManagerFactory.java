@@ -41,7 +41,7 @@ public final class OkHttpClientModule_ProvideCookieManagerFactory implements Fac
      */
     public static CookieManager provideCookieManager(OkHttpClientModule instance, Context context, Gson gson, BuildConfigProvider config, android.webkit.CookieManager manager) {
         CookieManager cookieManager = instance.provideCookieManager(context, gson, config, manager);
-        Preconditions.b(cookieManager);
+        Preconditions.checkNotNullFromProvides(cookieManager);
         return cookieManager;
     }
 

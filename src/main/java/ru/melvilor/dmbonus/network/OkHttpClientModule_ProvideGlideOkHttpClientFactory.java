@@ -59,7 +59,7 @@ public final class OkHttpClientModule_ProvideGlideOkHttpClientFactory implements
             preferences,
             commonHeadersInterceptor
         );
-        Preconditions.b(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

@@ -27,7 +27,7 @@ public final class OkHttpClientModule_ProvidesCookieJarFactory implements Factor
 
     public static CookieJar providesCookieJar(OkHttpClientModule instance, CookieManager manager) {
         CookieJar jar = instance.providesCookieJar(manager);
-        Preconditions.b(jar);
+        Preconditions.checkNotNullFromProvides(jar);
         return jar;
     }
 

@@ -22,7 +22,7 @@ public final class RetrofitModule_ProvideGsonWithAdaptersFactory implements Fact
 
     public static Gson provideGsonWithAdapters(RetrofitModule instance) {
         Gson gson = instance.provideGsonWithAdapters();
-        Preconditions.b(gson);
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
     }
 

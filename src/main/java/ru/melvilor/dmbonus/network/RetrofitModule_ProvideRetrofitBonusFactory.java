@@ -45,7 +45,7 @@ public final class RetrofitModule_ProvideRetrofitBonusFactory implements Factory
             provider,
             preferences
         );
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

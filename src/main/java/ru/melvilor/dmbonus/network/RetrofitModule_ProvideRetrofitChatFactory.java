@@ -45,7 +45,7 @@ public final class RetrofitModule_ProvideRetrofitChatFactory implements Factory<
             preferences,
             provider
         );
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -48,7 +48,7 @@ public final class RetrofitModule_ProvideRetrofitSbpFactory implements Factory<R
             preferences,
             provider
         );
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -25,7 +25,7 @@ public final class RetrofitModule_ProvideRetrofitTransitionFromDmToZooDomainFact
 
     public static Retrofit provideRetrofitTransitionFromDmToZooDomain(RetrofitModule instance, RetrofitModule.RetrofitProvider provider) {
         Retrofit retrofit = instance.provideRetrofitTransitionFromDmToZooDomain(provider);
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

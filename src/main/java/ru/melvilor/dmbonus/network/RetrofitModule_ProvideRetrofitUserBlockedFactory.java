@@ -45,7 +45,7 @@ public final class RetrofitModule_ProvideRetrofitUserBlockedFactory implements F
             preferences,
             provider
         );
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -44,7 +44,7 @@ public final class RetrofitModule_ProvideRetrofitV1Factory implements Factory<Re
             provider,
             preferences
         );
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -35,7 +35,7 @@ public final class RetrofitModule_ProvideRetrofitV2Factory implements Factory<Re
     public static Retrofit provideRetrofitV2(RetrofitModule instance,
             RetrofitModule.RetrofitProvider provider, AppPreferences dmPreferences) {
         Retrofit retrofit = instance.provideRetrofitV2(provider, dmPreferences);
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -35,7 +35,7 @@ public final class RetrofitModule_ProvideRetrofitV3Factory implements Factory<Re
     public static Retrofit provideRetrofitV3(RetrofitModule instance,
             RetrofitModule.RetrofitProvider provider, AppPreferences dmPreferences) {
         Retrofit retrofit = instance.provideRetrofitV3(provider, dmPreferences);
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

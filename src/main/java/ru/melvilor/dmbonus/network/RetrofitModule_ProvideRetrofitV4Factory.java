@@ -35,7 +35,7 @@ public final class RetrofitModule_ProvideRetrofitV4Factory implements Factory<Re
     public static Retrofit provideRetrofitV4(RetrofitModule instance,
             RetrofitModule.RetrofitProvider provider, AppPreferences dmPreferences) {
         Retrofit retrofit = instance.provideRetrofitV4(provider, dmPreferences);
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -35,7 +35,7 @@ public final class RetrofitModule_ProvideRetrofitVersionlessFactory implements F
     public static Retrofit provideRetrofitVersionless(RetrofitModule instance,
             RetrofitModule.RetrofitProvider provider, AppPreferences dmPreferences) {
         Retrofit retrofit = instance.provideRetrofitVersionless(provider, dmPreferences);
-        Preconditions.b(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -12,7 +12,7 @@ public final class DefaultDispatcherFactory implements Factory<CoroutineDispatch
         // the result.
         appModule.getClass();
         kotlinx.coroutines.scheduling.c defaultDispatcher = z0.a;
-        Preconditions.b(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
     }
 }

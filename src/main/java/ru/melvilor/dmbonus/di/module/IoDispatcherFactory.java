@@ -15,7 +15,7 @@ public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
         kotlinx.coroutines.scheduling.c defaultDispatcher = z0.a;
         // The returned dispatcher comes from this field, not from the read above.
         kotlinx.coroutines.scheduling.b ioDispatcher = kotlinx.coroutines.scheduling.b.a;
-        Preconditions.b(ioDispatcher);
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return ioDispatcher;
     }
 }

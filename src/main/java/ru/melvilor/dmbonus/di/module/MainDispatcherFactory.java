@@ -17,7 +17,7 @@ public final class MainDispatcherFactory implements Factory<CoroutineDispatcher>
         // The returned dispatcher comes from this field; the earlier read only serves the
         // initialization noted above.
         g mainDispatcher = q_2.a;
-        Preconditions.b(mainDispatcher);
+        Preconditions.checkNotNullFromProvides(mainDispatcher);
         return mainDispatcher;
     }
 }

@@ -26,7 +26,7 @@ public final class ActsApiModule_ProvideActsApiFactory implements Factory<ActsAp
 
     public static ActsApi provideActsApi(ActsApiModule instance, Retrofit retrofit) {
         ActsApi api = instance.provideActsApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

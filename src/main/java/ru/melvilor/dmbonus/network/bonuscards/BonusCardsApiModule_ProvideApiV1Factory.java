@@ -29,7 +29,7 @@ public final class BonusCardsApiModule_ProvideApiV1Factory implements Factory<Bo
      */
     public static BonusCardsApiV1 provideApiV1(BonusCardsApiModule module, Retrofit retrofit) {
         BonusCardsApiV1 provideApiV1 = module.provideApiV1(retrofit);
-        Preconditions.c(provideApiV1);
+        Preconditions.checkNotNullFromProvides(provideApiV1);
         return provideApiV1;
     }
 

@@ -29,7 +29,7 @@ public final class BonusCardsApiModule_ProvideApiV2Factory implements Factory<Bo
      */
     public static BonusCardsApiV2 provideApiV2(BonusCardsApiModule module, Retrofit retrofit) {
         BonusCardsApiV2 provideApiV2 = module.provideApiV2(retrofit);
-        Preconditions.c(provideApiV2);
+        Preconditions.checkNotNullFromProvides(provideApiV2);
         return provideApiV2;
     }
 

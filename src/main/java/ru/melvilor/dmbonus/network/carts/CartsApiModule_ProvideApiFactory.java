@@ -26,7 +26,7 @@ public final class CartsApiModule_ProvideApiFactory implements Factory<CartsApi>
 
     public static CartsApi provideApi(CartsApiModule module, Retrofit retrofit) {
         CartsApi provideApi = module.provideApi(retrofit);
-        Preconditions.c(provideApi);
+        Preconditions.checkNotNullFromProvides(provideApi);
         return provideApi;
     }
 

@@ -28,7 +28,7 @@ public final class ChatApiModule_ProvideApiFactory implements Factory<ChatApi> {
      */
     public static ChatApi provideApi(ChatApiModule module, Retrofit retrofit) {
         ChatApi provideApi = module.provideApi(retrofit);
-        Preconditions.c(provideApi);
+        Preconditions.checkNotNullFromProvides(provideApi);
         return provideApi;
     }
 

@@ -28,7 +28,7 @@ public final class FavoritesCategoriesApiModule_ProvideFavoritesCategoriesApiFac
      */
     public static FavoritesCategoriesApi provideFavoritesCategoriesApi(FavoritesCategoriesApiModule module, Retrofit retrofit) {
         FavoritesCategoriesApi provideFavoritesCategoriesApi = module.provideFavoritesCategoriesApi(retrofit);
-        Preconditions.c(provideFavoritesCategoriesApi);
+        Preconditions.checkNotNullFromProvides(provideFavoritesCategoriesApi);
         return provideFavoritesCategoriesApi;
     }
 

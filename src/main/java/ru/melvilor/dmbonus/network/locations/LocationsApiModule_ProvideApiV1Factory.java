@@ -28,7 +28,7 @@ public final class LocationsApiModule_ProvideApiV1Factory implements Factory<Loc
   public static LocationsApiV1 provideApiV1(LocationsApiModule module, Retrofit retrofit) {
     // The module decides how the API is built. This factory adds no caching.
     LocationsApiV1 api = module.provideApiV1(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

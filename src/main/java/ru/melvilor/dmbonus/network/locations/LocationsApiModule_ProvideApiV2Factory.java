@@ -29,7 +29,7 @@ public final class LocationsApiModule_ProvideApiV2Factory implements Factory<Loc
   public static LocationsApiV2 provideApiV2(LocationsApiModule module, Retrofit retrofit) {
     // The module alone builds the API from the given Retrofit. Nothing is cached here.
     LocationsApiV2 api = module.provideApiV2(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -30,7 +30,7 @@ public final class LoyaltyCardApiModule_ProvideLoyaltyCardApiFactory implements 
      */
     public static LoyaltyCardApi provideLoyaltyCardApi(LoyaltyCardApiModule module, Retrofit dependency) {
         LoyaltyCardApi api = module.provideLoyaltyCardApi(dependency);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

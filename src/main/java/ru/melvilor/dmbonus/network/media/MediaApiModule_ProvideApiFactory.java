@@ -27,7 +27,7 @@ public final class MediaApiModule_ProvideApiFactory implements Factory<MediaApi>
   public static MediaApi provideApi(MediaApiModule module, Retrofit retrofit) {
     // Construction is left to the module. This factory keeps no instance between calls.
     MediaApi api = module.provideApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -27,7 +27,7 @@ public final class MiscApiModule_ProvideApiV1Factory implements Factory<MiscApiV
   public static MiscApiV1 provideApiV1(MiscApiModule module, Retrofit retrofit) {
     // The module builds the API from the given Retrofit. No result is kept here between calls.
     MiscApiV1 api = module.provideApiV1(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

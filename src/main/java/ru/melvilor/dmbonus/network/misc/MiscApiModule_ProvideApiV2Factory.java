@@ -28,7 +28,7 @@ public final class MiscApiModule_ProvideApiV2Factory implements Factory<MiscApiV
     // The module builds the API from the given Retrofit. This factory holds no result between
     // calls.
     MiscApiV2 api = module.provideApiV2(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -28,7 +28,7 @@ public final class OffersApiModule_ProvideOffersApiFactory implements Factory<Of
   public static OffersApi provideOffersApi(OffersApiModule module, Retrofit retrofit) {
     // The API is built by the module from the given Retrofit. Nothing is stored in this factory.
     OffersApi api = module.provideOffersApi(retrofit);
-    Preconditions.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

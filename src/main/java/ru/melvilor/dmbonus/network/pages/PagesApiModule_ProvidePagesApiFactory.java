@@ -33,7 +33,7 @@ public final class PagesApiModule_ProvidePagesApiFactory implements Factory<Page
      */
     public static PagesApi providePagesApi(PagesApiModule module, Retrofit retrofit) {
         PagesApi api = module.providePagesApi(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -33,7 +33,7 @@ public final class PromotionsApiModule_ProvideApiFactory implements Factory<Prom
      */
     public static PromotionsApi provideApi(PromotionsApiModule module, Retrofit retrofit) {
         PromotionsApi api = module.provideApi(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

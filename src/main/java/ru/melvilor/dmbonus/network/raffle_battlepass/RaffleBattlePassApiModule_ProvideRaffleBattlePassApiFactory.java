@@ -35,7 +35,7 @@ public final class RaffleBattlePassApiModule_ProvideRaffleBattlePassApiFactory i
     public static RaffleBattlePassApi provideRaffleBattlePassApi(RaffleBattlePassApiModule module,
                                                                  Retrofit retrofit) {
         RaffleBattlePassApi api = module.provideRaffleBattlePassApi(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

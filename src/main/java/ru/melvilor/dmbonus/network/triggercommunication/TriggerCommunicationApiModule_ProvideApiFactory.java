@@ -34,7 +34,7 @@ public final class TriggerCommunicationApiModule_ProvideApiFactory implements Fa
     public static TriggerCommunicationApi provideApi(TriggerCommunicationApiModule module,
                                                      Retrofit retrofit) {
         TriggerCommunicationApi api = module.provideApi(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -27,7 +27,7 @@ public final class UsersApiModule_ApiFactory implements Factory<UsersApi> {
      */
     public static UsersApi api(UsersApiModule module, Retrofit retrofit) {
         UsersApi api = module.api(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

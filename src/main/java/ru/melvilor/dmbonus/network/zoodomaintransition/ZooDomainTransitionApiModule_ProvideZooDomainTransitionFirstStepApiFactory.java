@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.network.zoodomaintransition;
 
-import dagger.internal.e;
-import dagger.internal.j;
-import dagger.internal.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -10,13 +10,13 @@ import retrofit2.Retrofit;
  * Supplies ZooDomainTransitionFirstStepApi from the module's provide method. No instance is cached
  * here, so every get() builds the API again.
  */
-public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstStepApiFactory implements e<ZooDomainTransitionFirstStepApi> {
+public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstStepApiFactory implements Factory<ZooDomainTransitionFirstStepApi> {
   private final ZooDomainTransitionApiModule module;
 
-  private final k<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstStepApiFactory(
-      ZooDomainTransitionApiModule module, k<Retrofit> retrofitProvider) {
+      ZooDomainTransitionApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,7 +28,7 @@ public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstS
   }
 
   public static ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstStepApiFactory create(
-      ZooDomainTransitionApiModule module, k<Retrofit> retrofitProvider) {
+      ZooDomainTransitionApiModule module, Provider<Retrofit> retrofitProvider) {
     return new ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstStepApiFactory(module, retrofitProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionFirstS
   public static ZooDomainTransitionFirstStepApi provideZooDomainTransitionFirstStepApi(
       ZooDomainTransitionApiModule instance, Retrofit retrofit) {
     ZooDomainTransitionFirstStepApi api = instance.provideZooDomainTransitionFirstStepApi(retrofit);
-    j.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

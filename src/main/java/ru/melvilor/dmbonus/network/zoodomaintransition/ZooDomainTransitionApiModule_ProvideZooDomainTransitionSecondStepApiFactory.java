@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.network.zoodomaintransition;
 
-import dagger.internal.e;
-import dagger.internal.j;
-import dagger.internal.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -10,13 +10,13 @@ import retrofit2.Retrofit;
  * Supplies ZooDomainTransitionSecondStepApi from the module. Nothing is kept between calls, so
  * each get() asks the module again.
  */
-public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecondStepApiFactory implements e<ZooDomainTransitionSecondStepApi> {
+public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecondStepApiFactory implements Factory<ZooDomainTransitionSecondStepApi> {
   private final ZooDomainTransitionApiModule module;
 
-  private final k<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecondStepApiFactory(
-      ZooDomainTransitionApiModule module, k<Retrofit> retrofitProvider) {
+      ZooDomainTransitionApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecond
   }
 
   public static ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecondStepApiFactory create(
-      ZooDomainTransitionApiModule module, k<Retrofit> retrofitProvider) {
+      ZooDomainTransitionApiModule module, Provider<Retrofit> retrofitProvider) {
     return new ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecondStepApiFactory(module, retrofitProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ZooDomainTransitionApiModule_ProvideZooDomainTransitionSecond
   public static ZooDomainTransitionSecondStepApi provideZooDomainTransitionSecondStepApi(
       ZooDomainTransitionApiModule instance, Retrofit retrofit) {
     ZooDomainTransitionSecondStepApi api = instance.provideZooDomainTransitionSecondStepApi(retrofit);
-    j.b(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

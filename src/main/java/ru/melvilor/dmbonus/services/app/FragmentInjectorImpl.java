@@ -96,7 +96,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
         // The shared apmFactory is passed as it is, and its get() is not called on this line. Any
         // ApmTracker the fragment ends up with comes from whatever d.a does with the factory.
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         // baseCommonDependency and listCommonDependency come from two separate get() calls on one
         // provider. They are the same object only if that provider returns the same instance each
         // time.
@@ -137,7 +137,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -148,7 +148,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -167,7 +167,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -196,7 +196,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // Read from the provider that provideAdvertisementDelegate also reads. It is a separate
         // get() call.
@@ -210,7 +210,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -221,7 +221,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -243,7 +243,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
     }
@@ -255,7 +255,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -270,7 +270,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -302,7 +302,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -321,7 +321,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -332,7 +332,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -351,7 +351,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -366,7 +366,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // This is the only place in the class that reads composeDemoDependencyProvider.
         target.composeDemoDependency = this.appComponent.composeDemoDependencyProvider.get();
@@ -387,7 +387,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -410,7 +410,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
         // bonusDependency and bonusCardDependency come from two different providers and are always
@@ -429,7 +429,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -443,7 +443,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -454,7 +454,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -473,7 +473,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -484,7 +484,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -495,7 +495,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -506,7 +506,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.analytics = this.appComponent.analyticsProvider.get();
         fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -517,7 +517,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -528,7 +528,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -539,7 +539,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -558,7 +558,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -585,7 +585,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -601,7 +601,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // Created with its no-argument constructor; no provider or component value is passed in.
         ru.melvilor.dmbonus.bonus.presentation.manager.BonusManager bonusManager = new ru.melvilor.dmbonus.bonus.presentation.manager.BonusManager();
@@ -629,7 +629,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -640,7 +640,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -651,7 +651,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -662,7 +662,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -673,7 +673,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -687,7 +687,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // A second get() on commonDependencyProvider in the same method. It matches
         // baseCommonDependency only if the provider returns one instance.
@@ -702,7 +702,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -752,7 +752,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -771,7 +771,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -802,7 +802,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // Assigned last, after the full-screen set. No earlier statement reads it.
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
@@ -823,7 +823,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -834,7 +834,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -845,7 +845,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -860,7 +860,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
     }
@@ -872,7 +872,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -915,7 +915,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -926,7 +926,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -948,7 +948,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
     }
@@ -972,7 +972,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // Like the sheets that carry catalogDependency, this reads the provider that
         // provideDelegate uses.
@@ -1007,7 +1007,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1018,7 +1018,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1081,7 +1081,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1100,7 +1100,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1111,7 +1111,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1126,7 +1126,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // Created with its no-argument constructor; its mode is written on the next line.
         ru.melvilor.dmbonus.basemaps.container.delegate.DeliverySelectionModeDelegate delegate = new ru.melvilor.dmbonus.basemaps.container.delegate.DeliverySelectionModeDelegate();
@@ -1143,7 +1143,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1162,7 +1162,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1177,7 +1177,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -1190,7 +1190,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1204,7 +1204,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
         // interactionDependency is read here, after screenDependency. The two assignments do not
@@ -1219,7 +1219,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1239,7 +1239,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1250,7 +1250,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1261,7 +1261,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1272,7 +1272,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1283,7 +1283,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1294,7 +1294,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1305,7 +1305,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1316,7 +1316,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1343,7 +1343,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1362,7 +1362,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1404,7 +1404,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
     }
@@ -1424,7 +1424,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1443,7 +1443,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1454,7 +1454,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1465,7 +1465,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1492,7 +1492,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1511,7 +1511,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1540,7 +1540,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1551,7 +1551,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1562,7 +1562,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1573,7 +1573,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1584,7 +1584,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1595,7 +1595,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1606,7 +1606,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1617,7 +1617,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1628,7 +1628,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1652,7 +1652,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1679,7 +1679,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1690,7 +1690,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1709,7 +1709,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1736,7 +1736,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1747,7 +1747,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1771,7 +1771,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         // baseCommonDependency, listCommonDependency and commonDependency below are three separate
         // get() calls on one provider.
@@ -1796,7 +1796,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1807,7 +1807,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1818,7 +1818,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1872,7 +1872,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.analytics = this.appComponent.analyticsProvider.get();
         fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listDependency = this.appComponent.listDependencyProvider.get();
@@ -1887,7 +1887,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1909,7 +1909,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
     }
@@ -1924,7 +1924,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
         // This is the only place in the class that reads chatOnboardingDependencyProvider.
@@ -1942,7 +1942,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
     }
@@ -1954,7 +1954,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1965,7 +1965,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -1976,7 +1976,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2060,7 +2060,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2082,7 +2082,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
         // Read once at injection, like preferences on the goods list screens.
@@ -2097,7 +2097,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2112,7 +2112,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.bonusDependency = this.appComponent.bonusDependencyProvider.get();
         target.bonusCardDependency = this.appComponent.bonusCardDependencyProvider.get();
@@ -2157,7 +2157,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2168,7 +2168,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2179,7 +2179,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2190,7 +2190,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2204,7 +2204,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -2249,7 +2249,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2279,7 +2279,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
     }
@@ -2295,7 +2295,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.catalogDependency = this.appComponent.catalogDependencyProvider.get();
         target.mapperDependency = this.appComponent.mapperDependencyProvider.get();
@@ -2319,7 +2319,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.interactionDependency = this.appComponent.interactionDependencyProvider.get();
     }
@@ -2331,7 +2331,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2345,7 +2345,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         ru.melvilor.dmbonus.preferences.AppPreferences preferences = this.appComponent.preferencesProvider.get();
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
@@ -2362,7 +2362,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.commonDependency = this.appComponent.commonDependencyProvider.get();
         // A new CatalogDelegate on each injection, from provideDelegate.
@@ -2384,7 +2384,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2430,7 +2430,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
     }
@@ -2442,7 +2442,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2461,7 +2461,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2488,7 +2488,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2499,7 +2499,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2522,7 +2522,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -2561,7 +2561,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2604,7 +2604,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2618,7 +2618,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -2659,7 +2659,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.analytics = this.appComponent.analyticsProvider.get();
         fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listDependency = this.appComponent.listDependencyProvider.get();
@@ -2684,7 +2684,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
     }
@@ -2707,7 +2707,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.analytics = this.appComponent.analyticsProvider.get();
         fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         fragment.listDependency = this.appComponent.listDependencyProvider.get();
@@ -2728,7 +2728,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2739,7 +2739,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2804,7 +2804,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2831,7 +2831,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         fragment.analytics = this.appComponent.analyticsProvider.get();
         fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        fragment.apm = dagger.internal.d.a(this.apmFactory);
+        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2858,7 +2858,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2869,7 +2869,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2880,7 +2880,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2899,7 +2899,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2910,7 +2910,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2921,7 +2921,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2932,7 +2932,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2943,7 +2943,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2957,7 +2957,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.screenDependency = this.appComponent.screenDependencyProvider.get();
     }
@@ -2969,7 +2969,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -2992,7 +2992,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listCommonDependency = this.appComponent.commonDependencyProvider.get();
         target.listDependency = this.appComponent.listDependencyProvider.get();
@@ -3011,7 +3011,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         target.analytics = this.appComponent.analyticsProvider.get();
         target.screenViewAnalytics = this.appComponent.screenViewAnalytics();
         target.trackerType = this.appComponent.trackerTypeProvider.get();
-        target.apm = dagger.internal.d.a(this.apmFactory);
+        target.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         target.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
     }
 
@@ -3020,7 +3020,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
      * moment of that call.
      */
-    public static final class ApmFactory<T> implements dagger.internal.k<T> {
+    public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
         public final AppSingletonComponent appComponent;
 
         public ApmFactory(AppSingletonComponent appComponent) {

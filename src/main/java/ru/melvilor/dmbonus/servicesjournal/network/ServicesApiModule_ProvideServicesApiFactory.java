@@ -33,7 +33,7 @@ public final class ServicesApiModule_ProvideServicesApiFactory implements Factor
      */
     public static ServicesApi provideServicesApi(ServicesApiModule module, OkHttpClient okHttpClient, AppPreferences dmPreferences) {
         ServicesApi api = module.provideServicesApi(okHttpClient, dmPreferences);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -33,7 +33,7 @@ public final class ServicesApiV2Module_ProvideServicesApiV2Factory implements Fa
      */
     public static ServicesApiV2 provideServicesApiV2(ServicesApiV2Module module, OkHttpClient okHttpClient, AppPreferences dmPreferences) {
         ServicesApiV2 v = module.provideServicesApiV2(okHttpClient, dmPreferences);
-        Preconditions.c(v);
+        Preconditions.checkNotNullFromProvides(v);
         return v;
     }
 

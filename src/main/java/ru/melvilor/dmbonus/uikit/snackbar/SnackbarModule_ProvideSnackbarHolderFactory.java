@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.uikit.snackbar;
 
 import dagger.internal.Factory;
-import dagger.internal.j;
+import dagger.internal.Preconditions;
 
 /**
  * Each get asks the module again. Whether the holder is shared depends on the module, not this
@@ -29,7 +29,7 @@ public final class SnackbarModule_ProvideSnackbarHolderFactory implements Factor
   public static SnackbarHolder provideSnackbarHolder(SnackbarModule instance) {
     SnackbarHolder holder = instance.provideSnackbarHolder();
     // Fails if the module provided null.
-    j.b(holder);
+    Preconditions.checkNotNullFromProvides(holder);
     return holder;
   }
 }

@@ -90,7 +90,7 @@ public final class CategoryPageFragment_MembersInjector implements MembersInject
     instance.dependencyProvider = dependencyProvider.get();
     // Unlike the other members, this one is handed the provider itself rather than the result of
     // its get().
-    instance.screenMeasure = dagger.internal.b_2.a(screenMeasureProvider);
+    instance.screenMeasure = dagger.internal.DoubleCheck.lazy(screenMeasureProvider);
     // nav and feature go through the public static helpers below, so code that already holds the
     // instances can assign them the same way.
     injectNav(instance, navProvider.get());

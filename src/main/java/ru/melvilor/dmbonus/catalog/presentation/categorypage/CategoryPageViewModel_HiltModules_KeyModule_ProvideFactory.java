@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.categorypage;
 
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so the single instance from InstanceHolder serves every create() call.
@@ -18,7 +18,7 @@ public final class CategoryPageViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     String key = CategoryPageViewModel_HiltModules.KeyModule.provide();
-    e.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -19,7 +19,7 @@ public final class CustomizationBottomSheetViewModel_HiltModules_KeyModule_Provi
 
   public static String provide() {
     String key = CustomizationBottomSheetViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -21,7 +21,7 @@ public final class GoodsFilterViewModel_HiltModules_KeyModule_ProvideFactory imp
    */
   public static String provide() {
     String key = GoodsFilterViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -19,7 +19,7 @@ public final class RootCatalogViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     String key = RootCatalogViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

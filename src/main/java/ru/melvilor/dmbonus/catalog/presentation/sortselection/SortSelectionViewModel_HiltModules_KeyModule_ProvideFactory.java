@@ -18,7 +18,7 @@ public final class SortSelectionViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     String key = SortSelectionViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

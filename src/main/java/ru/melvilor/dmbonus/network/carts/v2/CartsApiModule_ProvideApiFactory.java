@@ -26,7 +26,7 @@ public final class CartsApiModule_ProvideApiFactory implements Factory<CartsApi>
 
     public static CartsApi provideApi(CartsApiModule instance, Retrofit retrofit) {
         CartsApi api = instance.provideApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

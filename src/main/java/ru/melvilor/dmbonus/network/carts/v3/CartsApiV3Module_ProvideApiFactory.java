@@ -29,7 +29,7 @@ public final class CartsApiV3Module_ProvideApiFactory implements Factory<CartsV3
      */
     public static CartsV3Api provideApi(CartsApiV3Module module, Retrofit retrofit) {
         CartsV3Api provideApi = module.provideApi(retrofit);
-        Preconditions.c(provideApi);
+        Preconditions.checkNotNullFromProvides(provideApi);
         return provideApi;
     }
 

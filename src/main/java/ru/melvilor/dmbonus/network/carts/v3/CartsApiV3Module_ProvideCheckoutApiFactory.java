@@ -26,7 +26,7 @@ public final class CartsApiV3Module_ProvideCheckoutApiFactory implements Factory
 
     public static CartsV3CheckoutApi provideCheckoutApi(CartsApiV3Module module, Retrofit retrofit) {
         CartsV3CheckoutApi provideCheckoutApi = module.provideCheckoutApi(retrofit);
-        Preconditions.c(provideCheckoutApi);
+        Preconditions.checkNotNullFromProvides(provideCheckoutApi);
         return provideCheckoutApi;
     }
 

@@ -27,7 +27,7 @@ public final class CartsApiV4Module_ProvideApiFactory implements Factory<CartsV4
 
     public static CartsV4Api provideApi(CartsApiV4Module instance, Retrofit retrofit) {
         CartsV4Api api = instance.provideApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -28,7 +28,7 @@ public final class CartsApiV4Module_ProvideCheckoutApiFactory implements Factory
 
     public static CartsCheckoutV4Api provideCheckoutApi(CartsApiV4Module instance, Retrofit retrofit) {
         CartsCheckoutV4Api api = instance.provideCheckoutApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -29,7 +29,7 @@ public final class CartsApiV4Module_ProvideMiniApiFactory implements Factory<Car
 
     public static CartsMiniCommonApi provideMiniApi(CartsApiV4Module instance, Retrofit retrofit) {
         CartsMiniCommonApi api = instance.provideMiniApi(retrofit);
-        Preconditions.b(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

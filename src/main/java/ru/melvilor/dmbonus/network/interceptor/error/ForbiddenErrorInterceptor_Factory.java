@@ -31,6 +31,6 @@ public final class ForbiddenErrorInterceptor_Factory implements Factory<Forbidde
   public ForbiddenErrorInterceptor get() {
     // The provider goes through DoubleCheck because newInstance takes a Lazy<TokenInteractor>, not
     // an instance.
-    return newInstance(DoubleCheck.a(getTokenInteractorProvider));
+    return newInstance(DoubleCheck.lazy(getTokenInteractorProvider));
   }
 }

@@ -31,6 +31,6 @@ public final class EmptySessionInterceptor_Factory implements Factory<EmptySessi
   public EmptySessionInterceptor get() {
     // Wrapped through DoubleCheck because the constructor takes a Lazy, so ResetSessionDelegate is
     // not requested while the interceptor is being built.
-    return newInstance(DoubleCheck.a(resetSessionDelegateProvider));
+    return newInstance(DoubleCheck.lazy(resetSessionDelegateProvider));
   }
 }

@@ -35,7 +35,7 @@ public final class RaffleApiModule_ProvideRaffleApiFactory implements Factory<Ra
      */
     public static RaffleApi provideRaffleApi(RaffleApiModule module, Retrofit retrofit) {
         RaffleApi api = module.provideRaffleApi(retrofit);
-        Preconditions.c(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

@@ -21,7 +21,7 @@ public final class DeliveryToPosViewModel_HiltModules_KeyModule_ProvideFactory i
    */
   public static String provide() {
     String key = DeliveryToPosViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -21,7 +21,7 @@ public final class DeliveryToShopViewModel_HiltModules_KeyModule_ProvideFactory 
    */
   public static String provide() {
     String key = DeliveryToShopViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

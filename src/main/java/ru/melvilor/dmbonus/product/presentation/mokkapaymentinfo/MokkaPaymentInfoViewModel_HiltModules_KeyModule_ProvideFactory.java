@@ -21,7 +21,7 @@ public final class MokkaPaymentInfoViewModel_HiltModules_KeyModule_ProvideFactor
   public static String provide() {
     // Delegates to KeyModule so the key string is written in one place only.
     String key = MokkaPaymentInfoViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -21,7 +21,7 @@ public final class PosListViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     // Delegates to KeyModule so the key string lives in one place.
     String key = PosListViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -18,7 +18,7 @@ public final class ProductSelectDeliveryViewModel_HiltModules_KeyModule_ProvideF
 
   public static String provide() {
     String key = ProductSelectDeliveryViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -86,7 +86,7 @@ public final class ProductPageFragment_MembersInjector implements dagger.Members
     instance.dependencyProvider = dependencyProvider.get();
     // Unlike its neighbours, this field is filled from the provider object itself, not from a
     // single get() call.
-    instance.screenMeasure = dagger.internal.b_2.a(screenMeasureProvider);
+    instance.screenMeasure = dagger.internal.DoubleCheck.lazy(screenMeasureProvider);
     injectBuildConfigProvider(instance, buildConfigProvider.get());
     injectNav(instance, navProvider.get());
   }

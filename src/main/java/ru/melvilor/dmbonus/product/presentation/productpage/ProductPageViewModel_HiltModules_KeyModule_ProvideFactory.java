@@ -18,7 +18,7 @@ public final class ProductPageViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     String key = ProductPageViewModel_HiltModules.KeyModule.provide();
-    Preconditions.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.e;
-import dagger.internal.k;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.exchanger.DataMediator;
@@ -14,20 +14,20 @@ import ru.melvilor.dmbonus.nav.AppNavigator;
 /**
  * Every get() builds a new view model and asks each provider for a value again.
  */
-public final class UikitIconsTestViewModel_Factory implements e<UikitIconsTestViewModel> {
-  private final k<Context> contextProvider;
+public final class UikitIconsTestViewModel_Factory implements Factory<UikitIconsTestViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final k<DataMediator> exchangerProvider;
+  private final Provider<DataMediator> exchangerProvider;
 
-  private final k<AppNavigator> navProvider;
+  private final Provider<AppNavigator> navProvider;
 
-  private final k<BuildConfigProvider> buildConfigProvider;
+  private final Provider<BuildConfigProvider> buildConfigProvider;
 
-  private final k<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public UikitIconsTestViewModel_Factory(k<Context> contextProvider,
-      k<DataMediator> exchangerProvider, k<AppNavigator> navProvider,
-      k<BuildConfigProvider> buildConfigProvider, k<SavedStateHandle> savedStateHandleProvider) {
+  public UikitIconsTestViewModel_Factory(Provider<Context> contextProvider,
+      Provider<DataMediator> exchangerProvider, Provider<AppNavigator> navProvider,
+      Provider<BuildConfigProvider> buildConfigProvider, Provider<SavedStateHandle> savedStateHandleProvider) {
     this.contextProvider = contextProvider;
     this.exchangerProvider = exchangerProvider;
     this.navProvider = navProvider;
@@ -45,9 +45,9 @@ public final class UikitIconsTestViewModel_Factory implements e<UikitIconsTestVi
   /**
    * Returns a new factory on every call; nothing is cached.
    */
-  public static UikitIconsTestViewModel_Factory create(k<Context> contextProvider,
-      k<DataMediator> exchangerProvider, k<AppNavigator> navProvider,
-      k<BuildConfigProvider> buildConfigProvider, k<SavedStateHandle> savedStateHandleProvider) {
+  public static UikitIconsTestViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<DataMediator> exchangerProvider, Provider<AppNavigator> navProvider,
+      Provider<BuildConfigProvider> buildConfigProvider, Provider<SavedStateHandle> savedStateHandleProvider) {
     return new UikitIconsTestViewModel_Factory(contextProvider, exchangerProvider, navProvider, buildConfigProvider, savedStateHandleProvider);
   }
 

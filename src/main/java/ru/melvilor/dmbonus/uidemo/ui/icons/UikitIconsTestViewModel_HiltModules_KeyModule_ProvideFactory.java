@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.uidemo.ui.icons;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
-public final class UikitIconsTestViewModel_HiltModules_KeyModule_ProvideFactory implements e<Boolean> {
+public final class UikitIconsTestViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Autoboxing turns the constant true into Boolean.TRUE on every call.

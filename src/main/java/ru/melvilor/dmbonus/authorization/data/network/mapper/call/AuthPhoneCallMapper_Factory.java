@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.call;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
-public final class AuthPhoneCallMapper_Factory implements e<AuthPhoneCallMapper> {
+public final class AuthPhoneCallMapper_Factory implements Factory<AuthPhoneCallMapper> {
     /**
      * Returns one shared factory. Its get() still builds a new mapper on every call.
      */

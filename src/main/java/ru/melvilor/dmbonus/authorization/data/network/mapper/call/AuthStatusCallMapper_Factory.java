@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.call;
 
-import dagger.internal.e;
-import dagger.internal.k;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ru.melvilor.dmbonus.authorization.data.network.mapper.common.CartMergeResultMapper;
 
-public final class AuthStatusCallMapper_Factory implements e<AuthStatusCallMapper> {
-    private final k<CartMergeResultMapper> cartMergeResultMapperProvider;
+public final class AuthStatusCallMapper_Factory implements Factory<AuthStatusCallMapper> {
+    private final Provider<CartMergeResultMapper> cartMergeResultMapperProvider;
 
-    public AuthStatusCallMapper_Factory(k<CartMergeResultMapper> cartMergeResultMapperProvider) {
+    public AuthStatusCallMapper_Factory(Provider<CartMergeResultMapper> cartMergeResultMapperProvider) {
         this.cartMergeResultMapperProvider = cartMergeResultMapperProvider;
     }
 
     /**
      * Unlike the no-argument factories, this allocates a new factory on every call.
      */
-    public static AuthStatusCallMapper_Factory create(k<CartMergeResultMapper> cartMergeResultMapperProvider) {
+    public static AuthStatusCallMapper_Factory create(Provider<CartMergeResultMapper> cartMergeResultMapperProvider) {
         return new AuthStatusCallMapper_Factory(cartMergeResultMapperProvider);
     }
 

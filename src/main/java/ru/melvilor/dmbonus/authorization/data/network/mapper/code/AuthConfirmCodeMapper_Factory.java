@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.code;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
-public final class AuthConfirmCodeMapper_Factory implements e<AuthConfirmCodeMapper> {
+public final class AuthConfirmCodeMapper_Factory implements Factory<AuthConfirmCodeMapper> {
     /**
      * Always returns the same factory instance. Mappers are still created fresh on each get().
      */

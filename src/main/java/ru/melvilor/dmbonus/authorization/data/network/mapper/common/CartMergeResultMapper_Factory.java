@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.common;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
-public final class CartMergeResultMapper_Factory implements e<CartMergeResultMapper> {
+public final class CartMergeResultMapper_Factory implements Factory<CartMergeResultMapper> {
     /**
      * Always returns the shared factory. Every get() creates a separate mapper.
      */

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.error;
 
-import dagger.internal.e;
+import dagger.internal.Factory;
 
-public final class AuthConfirmCodeErrorMapper_Factory implements e<AuthConfirmCodeErrorMapper> {
+public final class AuthConfirmCodeErrorMapper_Factory implements Factory<AuthConfirmCodeErrorMapper> {
     /**
      * Always returns the shared factory instance. A new mapper is created on every get().
      */

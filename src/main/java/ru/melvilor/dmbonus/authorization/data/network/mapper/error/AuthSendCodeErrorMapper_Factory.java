@@ -1,21 +1,21 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.error;
 
-import dagger.internal.e;
-import dagger.internal.k;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager;
 
-public final class AuthSendCodeErrorMapper_Factory implements e<AuthSendCodeErrorMapper> {
-    private final k<FeatureFlagManager> featureProvider;
+public final class AuthSendCodeErrorMapper_Factory implements Factory<AuthSendCodeErrorMapper> {
+    private final Provider<FeatureFlagManager> featureProvider;
 
-    public AuthSendCodeErrorMapper_Factory(k<FeatureFlagManager> featureProvider) {
+    public AuthSendCodeErrorMapper_Factory(Provider<FeatureFlagManager> featureProvider) {
         this.featureProvider = featureProvider;
     }
 
     /**
      * Each call allocates a new factory. Nothing is shared between callers.
      */
-    public static AuthSendCodeErrorMapper_Factory create(k<FeatureFlagManager> featureProvider) {
+    public static AuthSendCodeErrorMapper_Factory create(Provider<FeatureFlagManager> featureProvider) {
         return new AuthSendCodeErrorMapper_Factory(featureProvider);
     }
 
