@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.ui.unit.l
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -199,7 +197,7 @@ class AccordionCategoryViewModel(
                     topFilterTitle = resManager.getString(R.string.basket_short_delivery_future_all_goods),
                     filterAlias = rootCat.alias,
                     depth = DEFAULT_INDEX,
-                    isEnabled = L0.b(hasDisabledCategory),
+                    isEnabled = hasDisabledCategory != false,
                     fullCategory = rootCat,
                     isSelected = selectedAlias == rootCat.alias,
                     onClick = ::onCategoryClick,
@@ -232,7 +230,7 @@ class AccordionCategoryViewModel(
                     fill = ButtonItem.Fill.PRIMARY,
                     title = resManager.getFormattedString(
                         R.string.show_n,
-                        FormatUtils.formatCount(U0.b(goodsList?.meta?.length)),
+                        FormatUtils.formatCount(goodsList?.meta?.length ?: 0),
                     ),
                     maxLines = 1,
                     progress = requestState is RequestState.Progress,
@@ -263,11 +261,11 @@ class AccordionCategoryViewModel(
             // Reordering applies only to the category matching the alias the screen was opened
             // with. Every other category keeps its children in their original order.
             if (innerCategory.alias == initialAlias) {
-                val hasDisabledCat = innerCategory.categories?.any { L0.a(disabledAliases?.contains(it.alias)) }
+                val hasDisabledCat = innerCategory.categories?.any { disabledAliases?.contains(it.alias) == true }
                 if (hasDisabledCat == true) {
                     // Disabled subcategories are moved to the end of the list
-                    val availableCategories: ArrayList<Category>? = innerCategory.categories?.filter { L0.b(disabledAliases?.contains(it.alias)?.not()) }?.let { ArrayList(it) }
-                    val hiddenCategories: ArrayList<Category>? = innerCategory.categories?.filter { L0.a(disabledAliases?.contains(it.alias)) }?.let { ArrayList(it) }
+                    val availableCategories: ArrayList<Category>? = innerCategory.categories?.filter { disabledAliases?.contains(it.alias)?.not() != false }?.let { ArrayList(it) }
+                    val hiddenCategories: ArrayList<Category>? = innerCategory.categories?.filter { disabledAliases?.contains(it.alias) == true }?.let { ArrayList(it) }
                     // This is null only when both lists are empty. Otherwise available children
                     // come first and disabled ones follow, so children [a, b(disabled), c] become
                     // [a, c, b].
@@ -296,7 +294,7 @@ class AccordionCategoryViewModel(
                         title = (disabledCategory ?: innerCategory).title.orEmpty(),
                         filterAlias = (disabledCategory ?: innerCategory).alias,
                         depth = depth - 2,
-                        isEnabled = L0.b(hasDisabledCategory?.not()),
+                        isEnabled = hasDisabledCategory?.not() != false,
                         fullCategory = disabledCategory ?: innerCategory,
                         isSelected = selectedAlias == (disabledCategory ?: innerCategory).alias,
                         onClick = ::onCategoryClick,
@@ -309,7 +307,7 @@ class AccordionCategoryViewModel(
                         topFilterTitle = (disabledCategory ?: innerCategory).title.orEmpty(),
                         filterAlias = (disabledCategory ?: innerCategory).alias,
                         depth = depth - 2,
-                        isEnabled = L0.b(hasDisabledCategory?.not()),
+                        isEnabled = hasDisabledCategory?.not() != false,
                         fullCategory = disabledCategory ?: innerCategory,
                         isSelected = selectedAlias == (disabledCategory ?: innerCategory).alias,
                         onClick = ::onCategoryClick,

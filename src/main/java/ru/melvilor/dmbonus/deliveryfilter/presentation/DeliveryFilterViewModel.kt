@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -541,7 +540,7 @@ internal class DeliveryFilterViewModel(
     private fun addCourierAddress() {
         nav.pop()
         // The address count is null until the lists have loaded.
-        exchanger.put(GoodsFilterResult.AddCall.Address(U0.b(deliveriesAndFilters?.addresses?.size)), forId)
+        exchanger.put(GoodsFilterResult.AddCall.Address(deliveriesAndFilters?.addresses?.size ?: 0), forId)
     }
 
     /**

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.address
 
-import com.google.android.gms.measurement.internal.U0
 import io.reactivex.rxjava3.core.Completable
 import ru.melvilor.dmbonus.basket.delegates.PreferenceReaders
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
@@ -44,7 +43,7 @@ class CourierAddressInteractor(
                 val addresses = addressRepository.getAddressesSuspend()
                 // Only the authorized branch updates addressesCount. For anonymous users it keeps
                 // its last value.
-                addressesCount = U0.b(addresses?.size)
+                addressesCount = addresses?.size ?: 0
                 addresses
             }
         }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.launch
 
@@ -186,9 +185,9 @@ class FiltersSecondFragment : BaseFragment() {
                         }
                         is RequestState.Progress -> {
                             // The full-screen progress view replaces the list only when
-                            // U0.b(it.total) returns 0; otherwise the list stays visible and is
+                            // (it.total ?: 0) returns 0; otherwise the list stays visible and is
                             // dimmed to 0.3 alpha while loading.
-                            if (U0.b(it.total) == 0) {
+                            if ((it.total ?: 0) == 0) {
                                 binding.bigProgressErrorView.bindState(it)
                                 binding.dmSafeRecyclerView.visibility = View.GONE
                                 binding.bigProgressErrorView.visibility = View.VISIBLE

@@ -8,8 +8,6 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -404,7 +402,7 @@ class FiltersSecondViewModel(
                             title = filter.title,
                             totalCountValues = filter.visibleCount,
                             size = firstFullValues.second,
-                            searchVisible = L0.a(filter.searchVisible),
+                            searchVisible = filter.searchVisible == true,
                             areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
                                 .contains(filter.id),
                             onExpandCollapseValuesClick = ::goToFilter,
@@ -472,7 +470,7 @@ class FiltersSecondViewModel(
                             },
                             totalCountValues = filter.visibleCount,
                             size = firstFullValues.second,
-                            searchVisible = L0.a(filter.searchVisible),
+                            searchVisible = filter.searchVisible == true,
                             areExpandSelectValues = goodsFilter.filterSecondItemsExpanded
                                 .contains(filter.id),
                             onExpandCollapseValuesClick = ::goToFilter,
@@ -781,7 +779,7 @@ class FiltersSecondViewModel(
             ?: false
 
         val showClearFilterButton = goodsFilter.hasGoodsFilter()
-        val totalGoods = U0.b(goodsList?.meta?.length)
+        val totalGoods = goodsList?.meta?.length ?: 0
 
         val buttonText = if (totalGoods > 0) {
             resManager.getFormattedString(

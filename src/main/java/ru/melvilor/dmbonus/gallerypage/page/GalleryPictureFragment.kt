@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.gms.measurement.internal.L0
 import javax.inject.Inject
 import kotlin.math.abs
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -70,7 +69,7 @@ class GalleryPictureFragment : BaseFragment() {
         }
 
         imageUri = arguments?.getString("IMAGE_URI")
-        productCardNew = L0.a(arguments?.getBoolean("IS_PRODUCT_CARD_NEW", false))
+        productCardNew = arguments?.getBoolean("IS_PRODUCT_CARD_NEW", false) == true
 
         if (productCardNew) {
             // In the new card mode the image is kept 104 dp clear of the bottom edge.
@@ -100,7 +99,7 @@ class GalleryPictureFragment : BaseFragment() {
                 val canLoad = imageView.context?.let { ctx ->
                     if (ctx is Activity) !(ctx.isDestroyed || ctx.isFinishing) else true
                 }
-                if (L0.a(canLoad)) {
+                if (canLoad == true) {
                     Glide.with(imageView)
                         .load(url)
                         .O(

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.model.delivery
 
-import com.google.android.gms.measurement.internal.L0
 import com.google.gson.annotations.SerializedName
 
 import java.math.BigDecimal
@@ -17,7 +16,7 @@ data class ExpressDeliveryAvailability(
         get() = available && (methods?.simpleExpress?.available ?: true)
 
     val superExpressAvailable: Boolean
-        get() = available && L0.a(methods?.superExpress?.available)
+        get() = available && methods?.superExpress?.available == true
 
     /**
      * Null when the method entry or its price is absent.

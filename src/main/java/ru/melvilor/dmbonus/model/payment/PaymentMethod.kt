@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.measurement.internal.L0
 import com.google.gson.annotations.SerializedName
 
 class PaymentMethod(
@@ -51,12 +50,12 @@ class PaymentMethod(
     /**
      * A null errorCodes list reaches the helper as null, not false.
      */
-    fun isDisabled() = L0.a(errorCodes?.contains("PAYMENT_DISABLED"))
-    fun isExceedMaxThreshold() = L0.a(errorCodes?.contains("MAX_THRESHOLD_EXCEED"))
-    fun isExceedMinThreshold() = L0.a(errorCodes?.contains("MIN_THRESHOLD_EXCEED"))
-    fun isExceedPersonalLimit() = L0.a(errorCodes?.contains("MOKKA_LIMIT_EXCEED"))
-    fun isExceedDolyameMinPrice() = L0.a(errorCodes?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED"))
-    fun isMokkaLimitRejected() = L0.a(errorCodes?.contains("MOKKA_LIMIT_REJECTED"))
+    fun isDisabled() = errorCodes?.contains("PAYMENT_DISABLED") == true
+    fun isExceedMaxThreshold() = errorCodes?.contains("MAX_THRESHOLD_EXCEED") == true
+    fun isExceedMinThreshold() = errorCodes?.contains("MIN_THRESHOLD_EXCEED") == true
+    fun isExceedPersonalLimit() = errorCodes?.contains("MOKKA_LIMIT_EXCEED") == true
+    fun isExceedDolyameMinPrice() = errorCodes?.contains("MIN_DOLYAME_PRODUCT_PRICE_EXCEED") == true
+    fun isMokkaLimitRejected() = errorCodes?.contains("MOKKA_LIMIT_REJECTED") == true
 
     class Creator : Parcelable.Creator<PaymentMethod> {
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Consumer
@@ -224,7 +223,7 @@ internal class NotificationsViewModel(
         val pos = offset - 1
         pagination.toLoading(
             pos,
-            U0.b(infinityLiveData.value?.items?.size)
+            infinityLiveData.value?.items?.size ?: 0
         )
         requestState.value = RequestState.Idle
         safeSubscribe(::loadDisposable) {

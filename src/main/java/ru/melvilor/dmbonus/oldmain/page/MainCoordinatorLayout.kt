@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.measurement.internal.T0
 import com.google.android.material.appbar.DmAppBarBehavior
 import ru.melvilor.dmbonus.ext.collectViewsAt
 import ru.melvilor.dmbonus.ui.DmAppBar
@@ -26,8 +25,8 @@ class MainCoordinatorLayout @JvmOverloads constructor(
         val views = ArrayList<View>()
         collectViewsAt(
             this,
-            T0.a(ev?.rawX),
-            T0.a(ev?.rawY),
+            ev?.rawX ?: 0f,
+            ev?.rawY ?: 0f,
             views
         )
         // A touch over a ViewPager2 stops any running app bar fling

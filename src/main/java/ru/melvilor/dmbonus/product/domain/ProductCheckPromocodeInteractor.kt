@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.domain
 
-import com.google.android.gms.measurement.internal.S0
 import ru.melvilor.dmbonus.domain.legacy.model.promocode.PromocodeResponse
 import ru.melvilor.dmbonus.ext.toDecimal
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -36,8 +35,8 @@ class ProductCheckPromocodeInteractor(
                     data.price.toDecimal(),
                     price.oldPrice ?: price.newPrice,
                     price.newPrice,
-                    S0.a(data.percent),
-                    S0.a(data.percent) > 0.0,
+                    data.percent ?: 0.0,
+                    (data.percent ?: 0.0) > 0.0,
                     promoAction?.promoCodeText,
                     promoAction?.code
                 )

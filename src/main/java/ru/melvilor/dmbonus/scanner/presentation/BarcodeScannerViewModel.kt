@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.scanner.presentation
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -97,10 +96,10 @@ class BarcodeScannerViewModel(
 
     /**
      * Always false while scanning is paused. Otherwise true unless the list is EXPANDED and the
-     * U0.b count is above one.
+     * count (0 when null) is above one.
      */
     fun shouldHideHistory(): Boolean {
-        return scanEnabled && !(U0.b(historyDelegate.stateFlow.value?.items?.size) > 1 && historyDelegate.expansionFlow.value == HistoryDelegate.HistoryExpansion.EXPANDED)
+        return scanEnabled && !((historyDelegate.stateFlow.value?.items?.size ?: 0) > 1 && historyDelegate.expansionFlow.value == HistoryDelegate.HistoryExpansion.EXPANDED)
     }
 
     override fun start() {

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import java.math.BigDecimal
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -530,7 +529,7 @@ class Basket3SuccessPageViewModel(
                                     ) as OrderPaymentErrorTimeWrapper?
                                     val isSaved: Boolean? =
                                         if (wrapper?.times?.find { it.orderId == orderId } != null) true else null
-                                    if (!L0.a(isSaved)) {
+                                    if (!(isSaved == true)) {
                                         val current = Date().time
                                         val tmp = ArrayList<OrderPaymentErrorTime>()
                                         wrapper?.times?.forEach {

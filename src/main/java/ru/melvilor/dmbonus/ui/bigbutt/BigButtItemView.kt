@@ -23,7 +23,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
-import com.google.android.gms.measurement.internal.L0
 import com.google.android.gms.measurement.internal.U0
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ru.melvilor.dmbonus.ext.*
@@ -95,7 +94,7 @@ class BigButtItemView @JvmOverloads constructor(
             }
         }
         back.setOnLongClickListener {
-            return@setOnLongClickListener L0.a(state?.onLongClick?.invoke(it))
+            return@setOnLongClickListener state?.onLongClick?.invoke(it) == true
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

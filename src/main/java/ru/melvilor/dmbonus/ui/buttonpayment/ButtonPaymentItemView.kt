@@ -20,8 +20,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.T0
 
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.inflater
@@ -135,7 +133,7 @@ class ButtonPaymentItemView @JvmOverloads constructor(
                             }
                         }
 
-                        if (L0.a(isContextAlive)) {
+                        if (isContextAlive == true) {
                             var builder = Glide.with(this).load(url)
                             if (placeholderResId != null) {
                                 builder = builder.placeholder(placeholderResId)
@@ -215,7 +213,7 @@ class ButtonPaymentItemView @JvmOverloads constructor(
             if (state.type.backgroundRadius == null) {
                 binding.buttonBackgroundCustom.setDefaultBackground()
             } else {
-                binding.buttonBackgroundCustom.setCornerRadius(T0.a(state.type.backgroundRadius))
+                binding.buttonBackgroundCustom.setCornerRadius(state.type.backgroundRadius ?: 0f)
             }
 
             binding.buttonContentContainer.run {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.ui.NestedRecyclerHelper
 import ru.melvilor.dmbonus.ui.databinding.FilterSecondRangeViewBinding
@@ -193,7 +192,7 @@ class FilterRangeItemView @JvmOverloads constructor(
                 val validPos = s.scrollKeeper.pos
                 val offset = s.scrollKeeper.offset
                 if (validPos != null && offset != null) {
-                    if (validPos < U0.b(b.shortcutsContainer.adapter?.itemCount)) {
+                    if (validPos < (b.shortcutsContainer.adapter?.itemCount ?: 0)) {
                         linearLayoutManager?.scrollToPositionWithOffset(validPos, offset)
                     }
                 }
@@ -294,7 +293,7 @@ class FilterRangeItemView @JvmOverloads constructor(
         }
         // Offset is measured from the parent's left padding edge, matching how
         // scrollToPositionWithOffset applies it.
-        val offset = U0.b(firstView?.x?.toInt()) - ((firstView?.parent as? ViewGroup)?.paddingLeft ?: 0)
+        val offset = (firstView?.x?.toInt() ?: 0) - ((firstView?.parent as? ViewGroup)?.paddingLeft ?: 0)
         this.state?.scrollKeeper?.pos = firstVisible
         this.state?.scrollKeeper?.offset = offset
     }
@@ -338,7 +337,7 @@ class FilterRangeItemView @JvmOverloads constructor(
     private fun updateRangeEnd(value: Int?) = with(binding) {
         // Keeps the numeric value in step with the text bound to the field, so handleState
         // compares against what is shown.
-        endRangeViewValue = U0.b(value)
+        endRangeViewValue = value ?: 0
 
         endRangeView.bindState(
             TextFieldItem.State(
@@ -361,7 +360,7 @@ class FilterRangeItemView @JvmOverloads constructor(
     }
 
     private fun updateRangeStart(value: Int?) = with(binding) {
-        startRangeViewValue = U0.b(value)
+        startRangeViewValue = value ?: 0
 
         startRangeView.bindState(
             TextFieldItem.State(

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ext.ViewExt
@@ -48,8 +47,8 @@ class FiterSecondFastFilterItemView @JvmOverloads constructor(
         if (type == FilterSecondFastFilterItem.FastFilterType.RANGE) {
             state?.onClickRange?.invoke(state?.filterId)
         } else if (type == FilterSecondFastFilterItem.FastFilterType.MULTIPLE || type == FilterSecondFastFilterItem.FastFilterType.SINGLE) {
-            // The first argument is true only when U0.b(valuesCount) is greater than 7.
-            state?.onClick?.invoke(U0.b(state?.valuesCount) > 7, state?.filterId, state?.filterKeyIdWithType)
+            // The first argument is true only when (valuesCount ?: 0) is greater than 7.
+            state?.onClick?.invoke((state?.valuesCount ?: 0) > 7, state?.filterId, state?.filterKeyIdWithType)
         }
     }
 

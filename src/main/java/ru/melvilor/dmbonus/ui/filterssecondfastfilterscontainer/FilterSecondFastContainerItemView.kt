@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ext.ViewExt
@@ -145,7 +144,7 @@ class FilterSecondFastContainerItemView @JvmOverloads constructor(
             // is checked against the adapter's item count after the new recycler state is bound,
             // so a shorter list never gets a stale position.
             state.scrollKeeper.let { sp ->
-                if (sp.pos != null && sp.offset != null && sp.pos!! < U0.b(binding.recyclerView.adapter?.itemCount)) {
+                if (sp.pos != null && sp.offset != null && sp.pos!! < (binding.recyclerView.adapter?.itemCount ?: 0)) {
                     llm?.scrollToPositionWithOffset(sp.pos!!, sp.offset!!)
                 }
             }
@@ -174,7 +173,7 @@ class FilterSecondFastContainerItemView @JvmOverloads constructor(
         val pos = llm?.findFirstVisibleItemPosition()
         // With no visible item the view is null and the parent padding falls back to 0.
         val view = if (pos != null) llm?.findViewByPosition(pos) else null
-        val viewScrollX = U0.b(view?.x?.toInt())
+        val viewScrollX = view?.x?.toInt() ?: 0
         val parentPaddingStart = view?.parent.let {
             if (it is ViewGroup) {
                 it.paddingLeft

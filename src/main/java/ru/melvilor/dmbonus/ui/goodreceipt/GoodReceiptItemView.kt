@@ -13,7 +13,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ui.R
@@ -87,7 +86,7 @@ class GoodReceiptItemView @JvmOverloads constructor(
             } else {
                 null
             }
-            if (L0.a(isAlive)) {
+            if (isAlive == true) {
                 ImageLoader.load(image, img)
                         .O(object : RequestListener<Any> {
                     // Returning false lets Glide handle the failure as usual.

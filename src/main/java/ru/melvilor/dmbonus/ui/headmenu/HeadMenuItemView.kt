@@ -16,7 +16,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.clicks
 import ru.melvilor.dmbonus.ui.R
@@ -116,7 +115,7 @@ class HeadMenuItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 null
             }
-            if (L0.a(isActive)) {
+            if (isActive == true) {
                 // When the check fails, nothing is loaded and the icon keeps whatever image it
                 // showed before.
                 ImageLoader.load(icon, state.iconUrl)

@@ -21,8 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 import com.google.android.material.textfield.TextInputLayout
 import ru.melvilor.dmbonus.ext.click
 import ru.melvilor.dmbonus.ext.hideKeyboard
@@ -146,7 +144,7 @@ class InputItemView @JvmOverloads constructor(
             state?.withClear == true -> clear.visibility = View.VISIBLE
             // In focused-only mode the clear icon needs focus and at least one character;
             // withClear shows it always.
-            state?.withClearOnlyFocused == true && input.isFocused && U0.b(input.text?.length) > 0 ->
+            state?.withClearOnlyFocused == true && input.isFocused && (input.text?.length ?: 0) > 0 ->
                 clear.visibility = View.VISIBLE
             else -> clear.visibility = View.GONE
         }
@@ -231,7 +229,7 @@ class InputItemView @JvmOverloads constructor(
                 field = input,
                 valueListener = listener,
                 startSymbols = state?.mask?.startSymbols ?: "",
-                showPhoneCode = L0.a(state?.mask?.isPhoneMask),
+                showPhoneCode = state?.mask?.isPhoneMask == true,
                 onFocusListener = onFocusChangeListenerExternal
             )
             input.addTextChangedListener(maskedTextChangedListener)
@@ -308,14 +306,14 @@ class InputItemView @JvmOverloads constructor(
         // Selection and length are read before the watchers are swapped and the text is replaced,
         // because setText moves the cursor; they are used below to put it back.
         val oldSelection = input.selectionStart
-        var oldLength = U0.b(input.text?.length)
+        var oldLength = input.text?.length ?: 0
         // True when the cursor sat after the last character, for example at 4 in "abcd"; such a
         // cursor follows the end of the new text.
         var isCursorAtEnd = oldLength == oldSelection
 
         updateTextWatchers()
 
-        progress.visibility = if (L0.a(state.requestState?.isProgress)) View.VISIBLE else View.GONE
+        progress.visibility = if (state.requestState?.isProgress == true) View.VISIBLE else View.GONE
 
         input.isFocusable = state.isFocusable
         inputLayout.isFocusable = state.isFocusable
@@ -374,8 +372,8 @@ class InputItemView @JvmOverloads constructor(
         state.text?.let { text ->
             if (text != extractedValue) {
                 input.setText(text)
-                oldLength = U0.b(input.text?.length)
-                val isTextExists = L0.a(extractedValue?.isNotEmpty())
+                oldLength = input.text?.length ?: 0
+                val isTextExists = extractedValue?.isNotEmpty() == true
                 val shouldMoveCursorAtTheEnd = isTextExists ||
                     (state.focusOnAppear && extractedValue == null && state.mask == null)
 
@@ -386,13 +384,13 @@ class InputItemView @JvmOverloads constructor(
                     isCursorAtEnd || oldSelection > oldLength -> oldLength
                     else -> oldSelection
                 }
-                if (shouldMoveCursorAtTheEnd && newSelection <= U0.b(input.text?.length)) {
+                if (shouldMoveCursorAtTheEnd && newSelection <= (input.text?.length ?: 0)) {
                     input.setSelection(newSelection)
                     // The selection is applied again after pending work on the view has run, in
                     // case that work moves it. The length is checked again because the text can
                     // shrink before then.
                     input.post {
-                        if (newSelection <= U0.b(input.text?.length)) {
+                        if (newSelection <= (input.text?.length ?: 0)) {
                             input.setSelection(newSelection)
                         }
                     }

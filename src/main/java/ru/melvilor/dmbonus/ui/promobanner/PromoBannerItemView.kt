@@ -15,7 +15,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.DrawableExt
 import ru.melvilor.dmbonus.ext.ViewExt
@@ -87,7 +86,7 @@ class PromoBannerItemView @JvmOverloads constructor(
             // With a holder, Glide is built here with that holder; without one, the shared
             // ImageLoader request is used.
             state.imageHolder?.let { holder ->
-                if (L0.a(isContextAlive(image.context))) {
+                if (isContextAlive(image.context) == true) {
                     Glide.with(image)
                         .load(url)
                         .y(holder)
@@ -118,7 +117,7 @@ class PromoBannerItemView @JvmOverloads constructor(
                         .into(image)
                 }
             } ?: run {
-                if (L0.a(isContextAlive(image.context))) {
+                if (isContextAlive(image.context) == true) {
                     ImageLoader
                         .createRequest(image, url)
                         .O(object : RequestListener<Drawable> {

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ext.setHeightDp
@@ -69,9 +68,9 @@ class SearchInputView @JvmOverloads constructor(
         scannerBadgeClean = findViewById(R.id.search_input_view_clear_badge)
         scannerBadgeRightButton = findViewById(R.id.search_input_view_right_button_badge)
         clear.setClickListener {
-            // The callback's result, which is null when there is no state or no callback, goes to
-            // L0.a. The text is cleared only when that returns false.
-            if (!L0.a(state?.onClearIconClicked?.invoke())) {
+            // The callback's result, which is null when there is no state or no callback, counts as
+            // false. The text is cleared only when it is not true.
+            if (!(state?.onClearIconClicked?.invoke() == true)) {
                 input.text.clear()
             }
         }

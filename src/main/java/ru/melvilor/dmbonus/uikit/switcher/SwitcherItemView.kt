@@ -7,7 +7,6 @@ import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.ext.layoutInflaterFor
 import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.uikit.R
@@ -147,7 +146,7 @@ class SwitcherItemView @JvmOverloads constructor(
         }
     }
 
-    fun isChecked() = L0.a(this.state?.isChecked)
+    fun isChecked() = this.state?.isChecked == true
 
     fun setChecked(isChecked: Boolean) {
         this.isChecked = isChecked

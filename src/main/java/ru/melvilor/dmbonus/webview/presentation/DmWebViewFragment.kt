@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -128,7 +127,7 @@ class DmWebViewFragment : DmWebViewBaseFragment() {
             val viewModel = viewModel
             // Steps back inside the web view only when it has history and the page differs from
             // the starting url.
-            if (L0.a(webView?.canGoBack()) && viewModel.currentUrl != viewModel.url) {
+            if (webView?.canGoBack() == true && viewModel.currentUrl != viewModel.url) {
                 val currentUrl = viewModel.currentUrl
                 // Pages whose url contains "/result/" close the screen on back instead of stepping
                 // back.

@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -139,10 +138,10 @@ class BasketListFragment : ElementsLoadingFragment<BasketListViewModel, BasketLi
         if (!state.hasAvailableGoods && !state.hasUnavailableGoods && !state.hasOtherItems) {
             progressErrorView?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else if (viewModel.isProgressHeightLimited()) {
-            // Three quarters of the value U0.b gives for the empty view's height, truncated, but
+            // Three quarters of the empty view.s height (0 without one), truncated, but
             // never below PROGRESS_MIN_HEIGHT; for example, 800 gives 600 unless the minimum is
             // larger.
-            val height = max((U0.b(emptyView?.height) * 0.75).toInt(), PROGRESS_MIN_HEIGHT)
+            val height = max(((emptyView?.height ?: 0) * 0.75).toInt(), PROGRESS_MIN_HEIGHT)
             progressErrorView?.layoutParams?.height = height
         } else {
             progressErrorView?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT

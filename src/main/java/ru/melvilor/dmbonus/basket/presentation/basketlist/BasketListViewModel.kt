@@ -7,8 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 import com.google.android.gms.measurement.internal.q0
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
@@ -596,7 +594,7 @@ class BasketListViewModel(
         if (currentAction is ViewAction.ContentAction && currentAction !is ViewAction.ReloadAction && currentAction !is ViewAction.ClearAction) {
             cartRequestState = RequestState.Progress()
         }
-        if (U0.b(goodsList?.size) == 0) {
+        if ((goodsList?.size ?: 0) == 0) {
             banners = null
         }
         if (lastAction is ViewAction.CountChangeAction) {
@@ -714,7 +712,7 @@ class BasketListViewModel(
                 // The snackbar appears only when the active count grows against an earlier known
                 // count and the reload came from a ProgressAction. The first load, where
                 // promotionsCount is still null, never shows it.
-                if (previousCount != null && activePromotionsCount > U0.b(previousCount) && action is ViewAction.ProgressAction) {
+                if (previousCount != null && activePromotionsCount > (previousCount ?: 0) && action is ViewAction.ProgressAction) {
                     nav.showMessage(resManager.getString(R.string.promotion_filled), true)
                 }
                 promotionsCount = activePromotionsCount
@@ -750,7 +748,7 @@ class BasketListViewModel(
                             goods.quantity,
                             goods.goodsBrand?.id ?: "",
                             goods.categoriesIds ?: emptyList(),
-                            L0.a(goods.postponed)
+                            goods.postponed == true
                         )
                     }
                     basketListInteractor.sendViewCart(discount, total, currency, products, viewProducts)

@@ -5,7 +5,6 @@ import android.text.InputType
 import android.text.TextUtils
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.S0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -806,16 +805,14 @@ class ChooseRecipientViewModelCommon(
                     pageStateFlow.value = pageStateFlow.value.copy(
                         onAnotherPeopleAction = ::onAnotherPeopleClick,
                         pageType = PageType.UNAUTHORIZED,
-                        bonusCount = S0.a(
-                            if (basketModelCacheInteractor.isCartCached) {
+                        bonusCount = if (basketModelCacheInteractor.isCartCached) {
                                 // Bonus comes from the cached cart summary when the cart is
                                 // cached, with null treated as zero. Otherwise it comes from the
                                 // basket cache model.
                                 orZero(basketModelCacheInteractor.cartRepository.getCart()?.summary?.bonus).toDouble()
                             } else {
                                 basketModelCacheInteractor.basketCache.basketModel.bonus
-                            }
-                        ),
+                            } ?: 0.0,
                         needElectronicReceiptsSwitcher = hasReceiptsFeature,
                         onAuthorizeForBonusClickAction = {
                             nav.openAuth()

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.basket.presentation.selectbonuscarddialog
 
 import android.os.Build
 import android.os.Bundle
-import com.google.android.gms.measurement.internal.S0
 import com.vk.api.generated.account.dto.d
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -73,7 +72,7 @@ class SelectBonusCardDialogViewModel(
                         )
                     }
                 },
-                bonuses = S0.a(bonusCard.balance?.active).let { amount ->
+                bonuses = (bonusCard.balance?.active ?: 0.0).let { amount ->
                     if (amount > 0) {
                         d.a(amount, PriceFormatter)
                     } else {

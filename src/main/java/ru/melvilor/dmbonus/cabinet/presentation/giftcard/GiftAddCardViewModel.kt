@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.giftcard
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -139,8 +138,8 @@ class GiftAddCardViewModel(
                 updateNumberField()
                 // The mask holds 4+5+5+5 = 19 digits, and the text has no spaces, so 19 means the
                 // number is full; the PIN mask holds 3.
-                val cardFilled = U0.b(cardData.value?.text?.length) == 19
-                val pinFilled = U0.b(pinData.value?.text?.length) == 3
+                val cardFilled = (cardData.value?.text?.length ?: 0) == 19
+                val pinFilled = (pinData.value?.text?.length ?: 0) == 3
                 numberComplete = complete
                 if (complete) {
                     // If the number is complete but the PIN is not, the PIN field is flagged
@@ -158,8 +157,8 @@ class GiftAddCardViewModel(
             if (cardPin != text) {
                 cardPin = text
                 updatePinField()
-                val cardFilled = U0.b(cardData.value?.text?.length) == 19
-                val pinFilled = U0.b(pinData.value?.text?.length) == 3
+                val cardFilled = (cardData.value?.text?.length ?: 0) == 19
+                val pinFilled = (pinData.value?.text?.length ?: 0) == 3
                 pinComplete = complete
                 if (complete) {
                     if (pinFilled && cardFilled == false) {

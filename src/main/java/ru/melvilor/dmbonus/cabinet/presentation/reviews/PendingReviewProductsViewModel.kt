@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.D
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,11 +119,11 @@ class PendingReviewProductsViewModel(
         if (page == DEFAULT_PAGE) {
             // The first page always resets the total and publishes it. Later pages republish it
             // only when the server total has changed.
-            totalCount = U0.b(model.meta?.total)
+            totalCount = model.meta?.total ?: 0
             exchanger.put(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
         } else {
-            if (totalCount != U0.b(model.meta?.total)) {
-                totalCount = U0.b(model.meta?.total)
+            if (totalCount != (model.meta?.total ?: 0)) {
+                totalCount = model.meta?.total ?: 0
                 exchanger.put(totalCount, "PENDING_REVIEW_PRODUCTS_COUNT_KEY")
             }
         }

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -70,7 +68,7 @@ class ClosableZooBannerInDmDelegate(
         val miliseconds = zooState.lastTimeZooBottomSheetClosedMillis?.let { System.currentTimeMillis() - it }
 
         // Strictly more than one day is needed, so exactly 86,400,000 ms ago does not count.
-        val oneDayHasPassedSinceWhenZooBottomSheetClosed = L0.b(miliseconds?.let { it > ONE_DAY_IN_MILLISECONDS })
+        val oneDayHasPassedSinceWhenZooBottomSheetClosed = miliseconds?.let { it > ONE_DAY_IN_MILLISECONDS } != false
 
         val isUserAuthorizedAndZooOnboardingCompleted = if(authStateInteractor.authState.isAuthorized()) {
             zooState.isZooOnboardingCompleted == true
@@ -79,7 +77,7 @@ class ClosableZooBannerInDmDelegate(
         }
 
         // With counts 0, 1 and 2 allowed, the banner is shown at most three times.
-        val isViewTimesLessThan3 = U0.b(zooState.bannerShowCount) < 3
+        val isViewTimesLessThan3 = (zooState.bannerShowCount ?: 0) < 3
 
         // The banner is offered only to users who are not both authorized and done with zoo
         // onboarding.
@@ -90,7 +88,7 @@ class ClosableZooBannerInDmDelegate(
                 isViewTimesLessThan3 &&
                 isZooBannerInDmEnabled()) {
                     // Count this display of the banner
-                    dmPreferences.setDmZooOnboardingState(zooState.copy(bannerShowCount = U0.b(zooState.bannerShowCount) + 1))
+                    dmPreferences.setDmZooOnboardingState(zooState.copy(bannerShowCount = (zooState.bannerShowCount ?: 0) + 1))
                     bannerStateFlow.value =
                         BannerSimpleItem.State(
                             id = "zoo_banner",

@@ -9,8 +9,6 @@ import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.CatalogTracker as CatalogAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.catalog.trackable.FilterResultsTrackable
@@ -205,7 +203,7 @@ class FiltersDelegate(
         if (fastFilter == FILTER_DELIVERY_SPEED_CORRECTED_ID) {
             val filter = getFilterSecondById(fastFilter)
             // Filters with 500 or more values are never shown as fast chips.
-            if (U0.b(filter?.values?.size) >= FILTER_VALUES_MAX_COUNT) { return }
+            if ((filter?.values?.size ?: 0) >= FILTER_VALUES_MAX_COUNT) { return }
 
             val selectedValueId = safeGoodsFilter.getFilterSingleSelected(fastFilter)
             val filterValues =
@@ -219,7 +217,7 @@ class FiltersDelegate(
                         id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
                         fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                         filterId = fastFilter,
-                        uniqueValuesCount = U0.b(filter?.values?.size),
+                        uniqueValuesCount = filter?.values?.size ?: 0,
                         selectedName = filterValue.title,
                         isSelected = selectedValueId == filterValue.filterKeyIdWithType,
                         isFullySelected = when (filterValue.id) {
@@ -254,7 +252,7 @@ class FiltersDelegate(
             val filter = getFilterSecondById(fastFilter)
             // The same 500-value cap applies here. A filter at or above the cap adds nothing to
             // the list.
-            if (U0.b(filter?.values?.size) >= FILTER_VALUES_MAX_COUNT)  { return }
+            if ((filter?.values?.size ?: 0) >= FILTER_VALUES_MAX_COUNT)  { return }
 
             if (filter != null && !filter.values.isNullOrEmpty()) {
                 val selectedValue = safeGoodsFilter.getFilterSingleSelected(fastFilter)
@@ -264,7 +262,7 @@ class FiltersDelegate(
                             id = (FilterSecondFastFilterItem::class.simpleName + fastFilter),
                             fastFilterType = FilterSecondFastFilterItem.FastFilterType.SINGLE,
                             filterId = fastFilter,
-                            uniqueValuesCount = U0.b(filter.values?.size),
+                            uniqueValuesCount = filter.values?.size ?: 0,
                             selectedName = when {
                                 selectedValue == null -> filter.title
                                 // For min discount, the selected value is shown through a format
@@ -288,7 +286,7 @@ class FiltersDelegate(
                                 ?: FilterSecondFastFilterItem.FastFilterType.MULTIPLE,
                             filterId = fastFilter,
                             name = filter.title ?: "NONAME",
-                            uniqueValuesCount = U0.b(filter.values?.size),
+                            uniqueValuesCount = filter.values?.size ?: 0,
                             selectedCount = selectedCount,
                             isSelected = selectedCount > 0,
                             clickListener = ::addFilterToList6Callback,
@@ -1090,9 +1088,9 @@ class FiltersDelegate(
             sendClickResetButtonFromFiltersAnalyticsEvent()
         } else {
             sendClickShowGoodsButtonFromFiltersAnalyticsEvent(
-                U0.b(goodsFilterResult.goodsList?.meta?.length),
-                U0.b(goodsFilterResult.goodsFilter?.goodsSize),
-                U0.b(goodsFilterResult.goodsFilter?.filterGroupSize),
+                goodsFilterResult.goodsList?.meta?.length ?: 0,
+                goodsFilterResult.goodsFilter?.goodsSize ?: 0,
+                goodsFilterResult.goodsFilter?.filterGroupSize ?: 0,
                 goodsFilterResult.goodsFilter?.categoryId.orEmpty(),
                 goodsFilterResult.analyticsSelectedNames.orEmpty()
             )
@@ -1332,16 +1330,16 @@ class FiltersDelegate(
      * A filter is enabled when it is a range, or when at least one of its values has a non-zero
      * total.
      */
-    private fun isFilterEnabled(fastFilter: FilterSecondWithUniqueId?): Boolean = L0.a(fastFilter?.let {
-        (it.type == FilterType.RANGE.value) || L0.a(it.values?.any { value -> value.total != 0 })
-    })
+    private fun isFilterEnabled(fastFilter: FilterSecondWithUniqueId?): Boolean = fastFilter?.let {
+        (it.type == FilterType.RANGE.value) || it.values?.any { value -> value.total != 0 } == true
+    } == true
 
     /**
      * An id that is null or not found in the list meta goes through the same check with no filter.
      */
-    private fun isFilterEnabled(filterId: String?): Boolean = L0.a(filterId?.let {
+    private fun isFilterEnabled(filterId: String?): Boolean = filterId?.let {
         isFilterEnabled(getFilterSecondById(it))
-    })
+    } == true
 
     companion object {
         // This is the id used in the filters list. It differs from the configuration id below only

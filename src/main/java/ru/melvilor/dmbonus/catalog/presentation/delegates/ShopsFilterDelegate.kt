@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -146,12 +145,12 @@ class ShopsFilterDelegate(
             goodsList,
             baseGoodsListViewModel.goodsFilter?.shopType
         )
-        return U0.b(bindSafe)
+        return bindSafe ?: 0
     }
 
     fun getGoodsCountFoundInMainShopType(): Int {
         val goodsList = baseGoodsListViewModel.goodsList
-        return U0.b(goodsList?.meta?.length)
+        return goodsList?.meta?.length ?: 0
     }
 
     /**

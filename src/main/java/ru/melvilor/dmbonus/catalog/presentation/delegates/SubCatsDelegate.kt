@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.catalog.presentation.delegates
 
 import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.catalog.ui.categoryitem.CategoryGoodsExpanderItem
@@ -66,7 +65,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
         if (shouldShowCategories()) {
             if (filterSecond) {
                 baseGoodsListViewModel.productsCategory?.count()
-                    .let { U0.b(it) }.let { operationsCount ->
+                    .let { it ?: 0 }.let { operationsCount ->
                         (if (categoriesExpanded) operationsCount else 12)
                             .let { categoriesCount ->
                                 baseGoodsListViewModel.productsCategory?.let { categories ->
@@ -83,7 +82,7 @@ class SubCatsDelegate(private val nav: Navigator, private val feature: FeatureFl
                 // Without Filter2 the list comes from the initial goods list's main filter, with
                 // null values dropped.
                 baseGoodsListViewModel.goodsListInitial?.meta?.filter?.main?.categories?.count()
-                    .let { U0.b(it) }.let { operationsCount ->
+                    .let { it ?: 0 }.let { operationsCount ->
                         (if (categoriesExpanded) operationsCount else 12)
                             .let { categoriesCount ->
                                 baseGoodsListViewModel.goodsListInitial?.meta?.filter?.main?.categories?.map { it.value }

@@ -10,9 +10,6 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.S0
-import com.google.android.gms.measurement.internal.U0
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.Job
@@ -258,8 +255,8 @@ abstract class BaseGoodsListViewModel(
             // Every assignment, including null, pushes the sizes to goodsDelegate, so they always
             // match the current filter.
             field = value
-            goodsDelegate.setGoodsSize(U0.b(value?.goodsSize))
-            goodsDelegate.setFilterGroupSize(U0.b(value?.filterGroupSize))
+            goodsDelegate.setGoodsSize(value?.goodsSize ?: 0)
+            goodsDelegate.setFilterGroupSize(value?.filterGroupSize ?: 0)
         }
 
     override var goodsFilterInitial: GoodsFilter? = null
@@ -753,8 +750,8 @@ abstract class BaseGoodsListViewModel(
 
         // Example: old price 800 and price 500 give a discount of 300. An old price of 0 becomes
         // 500, so the discount is 0. The negated check also catches NaN.
-        var oldPrice = S0.a(goods.oldPrice?.price?.toDouble())
-        val price = S0.a(goods.price?.price?.toDouble())
+        var oldPrice = goods.oldPrice?.price?.toDouble() ?: 0.0
+        val price = goods.price?.price?.toDouble() ?: 0.0
         // Without a positive old price the current price is used
         if (!(oldPrice > 0.0)) oldPrice = price
         val priceDiscount = oldPrice - price
@@ -1014,9 +1011,9 @@ abstract class BaseGoodsListViewModel(
     }
 
     fun isEnd(): Boolean {
-        // The listing ends when the U0.b value is below getPageSize() * (curPage + 1). Example: 20
+        // The listing ends when the length (0 when unknown) is below getPageSize() * (curPage + 1). Example: 20
         // per page on curPage 2 ends below 60.
-        return U0.b(goodsList?.meta?.length) < getPageSize() * (curPage + 1)
+        return (goodsList?.meta?.length ?: 0) < getPageSize() * (curPage + 1)
     }
 
     fun loadInitial() {
@@ -1105,7 +1102,7 @@ abstract class BaseGoodsListViewModel(
     }
 
     fun showEmptyBannerIfNeeded() {
-        val hasGoodsFilter = L0.a(goodsFilter?.hasGoodsFilter())
+        val hasGoodsFilter = goodsFilter?.hasGoodsFilter() == true
         // While loading without a goods filter, the banner is hidden instead of shown.
         if (requestState.value is RequestState.Progress && goodsFilter?.hasGoodsFilter() == false) {
             filterSecondEmptyBanner.value = null
@@ -1183,7 +1180,7 @@ abstract class BaseGoodsListViewModel(
         // The saved page is restored only while the recycler state is not yet initialised, so a
         // live state keeps its current page.
         if (!goodsRecyclerViewState.isInited()) {
-            curPage = U0.b(savedInstanceState?.getInt("CUR_PAGE_STATE_KEY", 0))
+            curPage = savedInstanceState?.getInt("CUR_PAGE_STATE_KEY", 0) ?: 0
         }
     }
 

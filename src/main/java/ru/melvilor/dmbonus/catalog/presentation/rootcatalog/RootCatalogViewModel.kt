@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +104,7 @@ class RootCatalogViewModel(
     private val _appBarFlow = MutableStateFlow<AppBarItem.State?>(null)
     val appBarFlow = _appBarFlow.asStateFlow()
 
-    private val fromZooToDm = L0.a(stateHandle.get<Boolean>("CATALOG_DM_FROM_ZOO"))
+    private val fromZooToDm = stateHandle.get<Boolean>("CATALOG_DM_FROM_ZOO") == true
 
     internal var rootCatalogItems: List<RootCatalogItem>? = null
     internal var recentlyViewedProductsState: RecentlyViewedProductsItem.State? = null

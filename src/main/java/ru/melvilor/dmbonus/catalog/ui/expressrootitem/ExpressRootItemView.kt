@@ -15,7 +15,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.applyDimens
 import ru.melvilor.dmbonus.ext.getColorCompat
@@ -72,7 +71,7 @@ class ExpressRootItemView @JvmOverloads constructor(
                 val canLoad = iconContext?.let { ctx ->
                     if (ctx is Activity) !(ctx.isDestroyed || ctx.isFinishing) else true
                 }
-                if (L0.a(canLoad)) {
+                if (canLoad == true) {
                     ImageLoader.requestImage(icon, it)
                         .listener(object : RequestListener<Any> {
                             // Both callbacks return false, so Glide still places the result or

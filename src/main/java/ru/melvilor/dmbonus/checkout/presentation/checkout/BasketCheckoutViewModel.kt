@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.L0
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -269,8 +268,8 @@ class BasketCheckoutViewModel(
                 val changeDelivery = { infoDelegate.changeDelivery() }
                 val more = infoDelegate::expandDeliveryInfo
                 val showOnMapAction = { infoDelegate.showOnMap() }
-                val isInstorePlus = L0.a(infoDelegate.getInstorePlusDelegate()?.isInstorePlus)
-                val isBuyNow = L0.a(infoDelegate.getInstorePlusDelegate()?.isBuyNow)
+                val isInstorePlus = infoDelegate.getInstorePlusDelegate()?.isInstorePlus == true
+                val isBuyNow = infoDelegate.getInstorePlusDelegate()?.isBuyNow == true
                 // Instore-plus checkouts use the express titles.
                 val isExpress = infoDelegate.expressInteractor.isExpress() || isInstorePlus
 

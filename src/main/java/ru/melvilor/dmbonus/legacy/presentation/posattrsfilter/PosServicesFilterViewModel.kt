@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -91,7 +90,7 @@ class PosServicesFilterViewModel(
             editedFilter?.apply {
                 val isSelected = isSelected
                 val wereChanges = !compare(attrsFilter)
-                val text = U0.b(stores?.size).let {
+                val text = (stores?.size ?: 0).let {
                     resManager.getString(R.string.filter_buttons_show_count_text, AmountFormatter.formatter.format(it))
                 }
                 // The buttons appear only when something is selected or the edit differs from the

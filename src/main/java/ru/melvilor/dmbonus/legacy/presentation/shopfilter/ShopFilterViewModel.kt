@@ -10,8 +10,6 @@ import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import io.reactivex.rxjava3.core.Single
 
@@ -70,7 +68,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
 
     fun createFilterButtonsState(state: RequestState) {
         val shopsSize = goodsFilter.getShopsSize()
-        val goodsCount = U0.b(goodsList?.items?.size)
+        val goodsCount = goodsList?.items?.size ?: 0
         val isShopsFilterEmpty = !goodsFilter.hasShopsFilter()
         filterButtonsState.value = FilterButtons.State(
                 state = state,
@@ -82,7 +80,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                         // Reset analytics fires only when both the goods list and its meta exist.
                         // The shops are cleared and the filter is returned either way.
                         goodsList?.meta?.let { meta ->
-                            analytics.shopFilterReset((if (L0.a(goodsFilter.categoryAlias?.let { alias -> StringsKt.g(alias, "sortforsale") })) resManager.getString(R.string.actions) else goodsFilter.search ?: goodsList?.meta?.title ?: ""))
+                            analytics.shopFilterReset((if (goodsFilter.categoryAlias?.let { alias -> StringsKt.g(alias, "sortforsale") } == true) resManager.getString(R.string.actions) else goodsFilter.search ?: goodsList?.meta?.title ?: ""))
                         }
                     }
                     goodsFilter.clearShops()

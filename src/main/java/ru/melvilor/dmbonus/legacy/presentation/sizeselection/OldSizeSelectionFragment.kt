@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.basepresentation.bottomsheet.BottomSheetButtonState
@@ -45,7 +44,7 @@ class OldSizeSelectionFragment : BaseSizeSelectionFragment() {
         // Missing arguments fall back to empty strings, so forId is always initialized before
         // onDismiss reads it.
         forId = arguments?.getString("FOR_ID_STATE_KEY", "") ?: ""
-        laterCode = U0.b(arguments?.getInt("LATER_CODE_STATE_KEY", 0))
+        laterCode = arguments?.getInt("LATER_CODE_STATE_KEY", 0) ?: 0
         analyticsId = arguments?.getString("ANALYTICS_ID_KEY", "") ?: ""
         // Only the ArrayList type is checked at runtime, not its element types, so a mismatch
         // surfaces later when titles are read.

@@ -11,7 +11,6 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData
@@ -63,7 +62,7 @@ class StoreMapFragment : BaseMapFragment(), DmMapView.UserLocationRequestListene
             arguments?.getPlaceMarkData()
                 ?.let { placeMark ->
                     stateLiveData.value = DmMap.State(
-                        U0.b(stateLiveData.value?.id) + 1,
+                        (stateLiveData.value?.id ?: 0) + 1,
                         listOf(DmMap.PlaceMark(
                             id = placeMark.id,
                             latitude = placeMark.latitude,

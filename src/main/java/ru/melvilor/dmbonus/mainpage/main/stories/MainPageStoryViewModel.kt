@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.mainpage.main.stories
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -134,7 +133,7 @@ class MainPageStoryViewModel(
     fun reportStoryViewed(slideIndex: Int, isActionButtonClicked: Boolean) {
         val eventsInfo = StoryViewEventsInfo(
             slideIndex,
-            U0.b(uiStateFlow.value?.slides?.size),
+            uiStateFlow.value?.slides?.size ?: 0,
             currentIndex,
             storiesId.toInt(),
             isActionButtonClicked,

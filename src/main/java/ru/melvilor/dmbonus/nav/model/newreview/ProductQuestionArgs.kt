@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.nav.model.newreview
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.measurement.internal.V0
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
@@ -86,7 +85,7 @@ sealed interface ProductQuestionArgs : Parcelable {
          * questionId and productId are derived from question and product, so neither is parceled.
          * Both are recomputed when the object is rebuilt.
          */
-        override val questionId: String = V0.b(question.questionId).toString()
+        override val questionId: String = (question.questionId ?: 0).toString()
 
         override val productId: String = product.productId
 

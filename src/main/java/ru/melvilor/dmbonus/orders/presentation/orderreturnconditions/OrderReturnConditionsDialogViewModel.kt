@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.orders.presentation.orderreturnconditions
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -95,7 +94,7 @@ class OrderReturnConditionsDialogViewModel(
 
                 val items = ArrayList<DmTextItem.State>()
                 val conditionList = dialogArgs?.conditions.orEmpty()
-                val isCourier = L0.a(dialogArgs?.isCourier)
+                val isCourier = dialogArgs?.isCourier == true
                 conditionList.mapIndexed { index, condition ->
                     val isFirst = index == 0
                     val conditionTexts = when (condition.type) {

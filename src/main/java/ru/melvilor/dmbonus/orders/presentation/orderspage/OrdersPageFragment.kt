@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.measurement.internal.L0
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -131,9 +130,9 @@ class OrdersPageFragment : OrdersPageBaseFragment() {
         // Paired with viewModel.onStop in onStop, so observers run only while the fragment is
         // started.
         viewModel.startObservers()
-        // The order id is copied to the card pay delegate only when L0.a accepts the
+        // The order id is copied to the card pay delegate only when it reads true for the
         // CHECKOUT_CARD_PAY_OPEN_KEY value and an id exists.
-        if (L0.a(viewModel.exchanger.get<Boolean>("CHECKOUT_CARD_PAY_OPEN_KEY"))) {
+        if (viewModel.exchanger.get<Boolean>("CHECKOUT_CARD_PAY_OPEN_KEY") == true) {
             viewModel.orderId?.let {
                 viewModel.cardPayDelegate.orderId = it
             }

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -377,7 +376,7 @@ class OrdersPageViewModel(
         val orderId = this.orderId
         val orderGuid = this.orderGuid
         orderData.toPageLoading(page)
-        requestStateLiveData.toLoading(page, U0.b(orderData.value?.items?.size))
+        requestStateLiveData.toLoading(page, orderData.value?.items?.size ?: 0)
 
         // isFirstLoad turns false only after an order is loaded with tracking on, so this fires on
         // every load until then, and again after each start.
@@ -548,7 +547,7 @@ class OrdersPageViewModel(
                     // from INITIAL_PAGE.
                     orderData.toPageError(page)
                     val reloadClicked = this@OrdersPageViewModel::reloadOrders
-                    val itemsCount = U0.b(orderData.value?.items?.size)
+                    val itemsCount = orderData.value?.items?.size ?: 0
                     val errorState = RequestState.Error(
                         text = resManager.getString(ru.melvilor.dmbonus.model.R.string.general_error),
                         image = ru.melvilor.dmbonus.ui.R.drawable.ic_path_bullet_attention,
@@ -855,7 +854,7 @@ class OrdersPageViewModel(
     // Re-renders the current page; with no list value yet the list counts as ended.
     override fun updateState() {
         renderOrders(
-            page = U0.b(orderData.value?.page),
+            page = orderData.value?.page ?: 0,
             isEnd = orderData.value?.endReached ?: true
         )
     }

@@ -4,8 +4,6 @@ import android.view.Gravity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -118,7 +116,7 @@ class PetsCreaterViewModel(
                 return fetchData2()
             }
             // Numbering continues after the highest id among the existing pets
-            nextPetId = U0.b(nextPetId) + (pets.maxByOrNull { it.petIdInt }?.petIdInt?.plus(1) ?: 0)
+            nextPetId = (nextPetId ?: 0) + (pets.maxByOrNull { it.petIdInt }?.petIdInt?.plus(1) ?: 0)
             isLoaded = true
             block()
         }
@@ -141,7 +139,7 @@ class PetsCreaterViewModel(
 
     fun onBackPressed() {
         // In boarding, isOpenMainRoot decides between opening the main screen and popping back.
-        if (getCreaterType() == PetCreaterType.BOARDING && L0.a(args?.isOpenMainRoot)) {
+        if (getCreaterType() == PetCreaterType.BOARDING && args?.isOpenMainRoot == true) {
             nav.openMain()
         } else {
             nav.pop()

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.petprofile.presentation.editor
 
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.nav.model.petprofile.PetEditorArgs
 import ru.melvilor.dmbonus.petprofile.models.PetDraft
 import ru.melvilor.dmbonus.petprofile.models.PetSex
@@ -16,7 +15,7 @@ internal class PetTypeSelectedAction(
         // MALE only for dogs and cats.
         val petDraft = PetDraft.EMPTY.copy(
             species = type,
-            number = U0.b(viewModel.editorArgs?.originalNumber),
+            number = viewModel.editorArgs?.originalNumber ?: 0,
             sex = if (type.isDogOrCat()) PetSex.MALE else null
         )
         // Only a new pet resets its baseline; an edited pet keeps its original.

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.product.presentation.deliverytopos
 import android.os.Bundle
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 
 import io.reactivex.rxjava3.core.Single
 
@@ -315,6 +314,6 @@ class DeliveryToPosViewModel(
     fun isTomorrow(stringDate: String?): Boolean {
         // A null date is never tomorrow, so its pickup point falls under LATER.
         if (stringDate == null) return false
-        return L0.a(stringDate.parseDate()?.let { isDateTomorrow(it) })
+        return stringDate.parseDate()?.let { isDateTomorrow(it) } == true
     }
 }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.product.presentation.productpage
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
-import com.google.android.gms.measurement.internal.U0
 
 internal class ProductPageSmoothScroller(
     private val fragment: ProductPageFragment,
@@ -12,7 +11,7 @@ internal class ProductPageSmoothScroller(
     override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         val dy = super.calculateDyToMakeVisible(view, snapPreference)
         // Offset by the toolbar height so the target isn't hidden under it
-        return dy.plus(U0.b(fragment.toolbar?.height))
+        return dy.plus(fragment.toolbar?.height ?: 0)
     }
 
     /**

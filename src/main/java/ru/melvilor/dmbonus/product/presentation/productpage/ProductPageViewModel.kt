@@ -7,7 +7,6 @@ import android.view.View
 import androidx.camera.camera2.internal.Q
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -1214,7 +1213,7 @@ class ProductPageViewModel(
         // Recorded after the needLoad decision so that the next start compares against this
         // region.
         lastDeviceRegion = locationRepository.getRegion()
-        if (L0.a(exchanger.get("NEW_REVIEW_CLICK_SUBSCRIBER") as Boolean?)) reviewsBlockDelegate.writeReviewClick()
+        if ((exchanger.get("NEW_REVIEW_CLICK_SUBSCRIBER") as Boolean?) == true) reviewsBlockDelegate.writeReviewClick()
 
         productPageAnalyticsDelegate.sendSearchAnalytics(searchQuery, isExpress)
     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.setOnClickAction
 import ru.melvilor.dmbonus.ext.show
@@ -58,7 +57,7 @@ class ProductAddressItemView @JvmOverloads constructor(
         info.text = state.info
         // Only the start drawable is set. The top, end and bottom slots are cleared on every bind.
         info.setCompoundDrawablesWithIntrinsicBounds(
-            U0.b(state.infoIcon), 0, 0, 0
+            state.infoIcon ?: 0, 0, 0, 0
         )
 
         if (state.deliveryInfo?.type ?: null == DeliveryMethod.STORE)

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.measurement.internal.V0
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -111,7 +110,7 @@ class DeliveryItemView @JvmOverloads constructor(
                         when {
                             // Next-day text is chosen only when the courier value compares
                             // strictly greater. A tie keeps the courier text.
-                            V0.b(courier.nearestDeliveryDate?.time) > V0.b(nextDay.nearestDeliveryDate?.time) -> nextDay.nearestDeliveryStrNew
+                            (courier.nearestDeliveryDate?.time ?: 0) > (nextDay.nearestDeliveryDate?.time ?: 0) -> nextDay.nearestDeliveryStrNew
                             else -> courier.nearestDeliveryStrNew
                         }
                     }

@@ -18,7 +18,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.model.product.MediaWrap
@@ -186,7 +185,7 @@ internal class MediaBlocksPagerAdapter(
             } else {
                 null
             }
-            if (L0.a(isContextAlive)) {
+            if (isContextAlive == true) {
                 Glide.with(this)
                     .load(url)
                     .placeholder(placeholder)

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
-import com.google.android.gms.measurement.internal.L0
 
 import kotlin.jvm.JvmOverloads
 
@@ -132,6 +131,6 @@ class ProductSizesItemView @JvmOverloads constructor(
      * A nonzero remainder modulo 1 means a fraction, e.g. 110.5f % 1 = 0.5f.
      */
     private fun hasFractionalPart(number: Float?): Boolean {
-        return L0.a(number?.let { (it % 1) != 0.0f })
+        return number?.let { (it % 1) != 0.0f } == true
     }
 }

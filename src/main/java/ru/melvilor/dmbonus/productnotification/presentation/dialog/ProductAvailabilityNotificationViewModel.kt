@@ -8,7 +8,6 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,8 +55,8 @@ class ProductAvailabilityNotificationViewModel(
 ) : BaseViewModel() {
     val productId = stateHandle.get<String>("PRODUCT_ID_STATE_KEY")
     private val isNotificationAfterAuth =
-        L0.a(stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_AFTER_AUTH"))
-    val isSizeSelection = L0.a(stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_IS_SIZE_SELECTION"))
+        stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_AFTER_AUTH") == true
+    val isSizeSelection = stateHandle.get<Boolean>("PRODUCT_NOTIFICATION_IS_SIZE_SELECTION") == true
     private val headerMutableState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerStateFlow = headerMutableState.asStateFlow()
     private val emailMutableState = MutableStateFlow<TextFieldItem.State?>(null)

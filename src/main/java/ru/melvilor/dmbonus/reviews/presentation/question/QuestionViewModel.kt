@@ -9,9 +9,6 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
-import com.google.android.gms.measurement.internal.V0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -166,7 +163,7 @@ class QuestionViewModel(
             nav.openQuestionBottomSheet(
                 QuestionBottomSheetArgs.ByQuestion(
                     it.questionId,
-                    L0.a(question?.isCurrentCustomerAuthor),
+                    question?.isCurrentCustomerAuthor == true,
                     it.productId
                 )
             )
@@ -187,7 +184,7 @@ class QuestionViewModel(
                             reviewProduct.title
                         ),
                         WriteProductQuestionArgs.Type.Answer(
-                            V0.b(question.questionId),
+                            question.questionId ?: 0,
                             question.text.orEmpty()
                         )
                     ),
@@ -263,7 +260,7 @@ class QuestionViewModel(
         val questions = ArrayList<RecyclerItem>()
         val page = currentPageOrNull
         // A missing page counts as the first page.
-        val isFirstPage = page == null || U0.b(page) <= 0
+        val isFirstPage = page == null || (page ?: 0) <= 0
         // Items are built only when the question, its product and the screen args are all present
         safeLet(question, reviewProduct, args) { question, product, _ ->
             products.forEachIndexed { index, answer ->

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.reviews.presentation.writereview3
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.T0
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -292,7 +291,7 @@ class WriteReviewViewModel(
                 "write_product_feedback_select_rating",
                 writeReviewClicks::saveRating,
                 imageType,
-                T0.a(rating)
+                rating ?: 0f
             )
         )
         items.addAll(ratingItems)

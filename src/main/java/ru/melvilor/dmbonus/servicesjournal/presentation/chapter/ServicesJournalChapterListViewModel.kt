@@ -6,8 +6,6 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.measurement.internal.U0
-import com.google.android.gms.measurement.internal.V0
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -287,7 +285,7 @@ internal class ServicesJournalChapterListViewModel(
             // totalPages is taken only from the first page's meta.
             if (isFirstPage) {
                 items.clear()
-                totalPages = U0.b(response.meta.total)
+                totalPages = response.meta.total ?: 0
                 val title = TitleItem.State(
                     "title",
                     title = journalData?.title.orEmpty(),
@@ -393,7 +391,7 @@ internal class ServicesJournalChapterListViewModel(
 
             val itemStates = mutableListOf<ServicesJournalChapterItem.State>()
             response.list.forEach {
-                val id = V0.b(it.id)
+                val id = it.id ?: 0
                 val name = it.title.orEmpty()
                 // The icon is looked up by key in the response's resources map, and a missing
                 // entry gives an empty string.
@@ -495,7 +493,7 @@ internal class ServicesJournalChapterListViewModel(
     private suspend fun loadProduct(): Boolean {
         return runCatching {
             val productResponse = servicesInteractor.getProduct(productId)
-            val providerResponse = servicesInteractor.getProvider(null, V0.b(productResponse.providerId), false)
+            val providerResponse = servicesInteractor.getProvider(null, productResponse.providerId ?: 0, false)
             val bannerResponse = loadBanner(productResponse)
             ProductLoadResult(productResponse, providerResponse, bannerResponse)
         }.onFailure {

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.filter
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,12 +55,10 @@ class ServicesJournalFilterViewModel(
         // buildState then emits no items but still builds both buttons.
         filterData = exchanger.get("KEY_JOURNAL_FILTER_DATA") as ServicesJournalFilterData?
 
-        matchingCount = U0.b(
-            filterData
+        matchingCount = filterData
                 ?.contentsFiltered
                 ?.filterIsInstance<JournalContent>()
-                ?.count()
-        )
+                ?.count() ?: 0
 
         buildState()
         // Set only after buildState, so the first state is emitted before later calls are skipped.
@@ -130,7 +126,7 @@ class ServicesJournalFilterViewModel(
             val filter = filterData.filter
             val updatedItems = filter.items.map { item ->
                 item.copy(
-                    isChecked = L0.a(checkedStates[item.value]),
+                    isChecked = checkedStates[item.value] == true,
                 )
             }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.V0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -157,8 +156,8 @@ class ServicesSupportDialogViewModel(
                         categories.flatMap { category ->
                             category.products?.map { product ->
                                 ServiceSupportCategoryItem.State(
-                                    id = V0.b(product.id),
-                                    providerId = V0.b(product.providerId),
+                                    id = product.id ?: 0,
+                                    providerId = product.providerId ?: 0,
                                     title = product.name.orEmpty(),
                                     imageUrl = product.iconUrl.orEmpty(),
                                     alias = product.alias.orEmpty(),

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.servicesjournal.ServicesJournalViewUtils
@@ -129,7 +128,7 @@ class ServicesProviderWelcomeScreenFragment : BaseServicesJournalFragment() {
                                         true
                                     }
                                 }
-                                if (L0.a(isContextAlive)) {
+                                if (isContextAlive == true) {
                                     Glide.with(this)
                                         .load(state.logoUrl)
                                         .y(R.drawable.ic_services_icon_placeholder_light_blue)

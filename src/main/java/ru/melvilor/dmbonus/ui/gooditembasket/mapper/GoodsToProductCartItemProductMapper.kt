@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.ui.gooditembasket.mapper
 
-import com.google.android.gms.measurement.internal.S0
-import com.google.android.gms.measurement.internal.U0
 
 import ru.melvilor.dmbonus.domain.legacy.model.basket.PricePerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -21,8 +19,8 @@ class GoodsToProductCartItemProductMapper(
             it?.run {
                 ProductCartItem.PricePerItemModel(
                     price = price?.price.orZero(),
-                    count = U0.b(count),
-                    discountPercent = S0.a(discountPercent),
+                    count = count ?: 0,
+                    discountPercent = discountPercent ?: 0.0,
                     total = total?.price.orZero(),
                     promoType = promoType
                 )
@@ -37,13 +35,13 @@ class GoodsToProductCartItemProductMapper(
                 title = title,
                 image = pictures?.firstOrNull()?.thumbnail,
                 hasBoxes = realVariants.hasBoxes,
-                boxCount = U0.b(realVariants.box?.count),
+                boxCount = realVariants.box?.count ?: 0,
                 boxPrice = realVariants.box?.price?.price.orZero(),
                 price = price?.price.orZero(),
                 total = prices?.totalPrice?.price.orZero(),
                 oldTotal = prices?.oldTotalPrice?.price.orZero(),
                 pricePerUnit = mapPricePerItem(pricePerItem = pricePerItem),
-                discountPercent = U0.b(discountForNewListing),
+                discountPercent = discountForNewListing ?: 0,
                 canOrder = isOutOfStock != true,
                 tagLabels = tagLabels,
                 deliveryHint = productCartItemCommonMapper.mapDeliveryHint(delivery?.nearestDeliveryDate, requiredAddressDataModel),

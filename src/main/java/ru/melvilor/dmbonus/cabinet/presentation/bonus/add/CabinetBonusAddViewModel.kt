@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.cabinet.presentation.bonus.add
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.loyalty.LoyaltyInteractor
@@ -86,7 +85,7 @@ class CabinetBonusAddViewModel(
     private fun renderInput(value: String?) {
         // Below 16 the helper label shows the count, e.g. 9 gives "9/16"; at 16 or more it is
         // hidden.
-        val cardNumberCount = U0.b(value?.length)
+        val cardNumberCount = value?.length ?: 0
         // Four groups of four digits, 16 in total.
         val mask = TextFieldItem.Mask("[0000] [0000] [0000] [0000]")
         val icon = R.drawable.ic_prof_bonus_card

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.goods
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
@@ -182,7 +181,7 @@ class GoodsListGoodItemsStateMapper(
         // value.
         val labels = widgetLabelsMapper.buildLabels(
             labels = goods.tagLabels,
-            isAvailable = U0.b(goods.remainingCount) > 0,
+            isAvailable = (goods.remainingCount ?: 0) > 0,
             hasCumulativeDiscount = goods.cumulativeDiscountUserLevelStatus != null,
             isBoxPriceEnable = isBoxPriceEnabled
         )
@@ -313,7 +312,7 @@ class GoodsListGoodItemsStateMapper(
                         fastOrder = productDelegateParamsMapper.map(
                             item = goods
                         ),
-                        count = minOrderQuantityInteractor.calculate(U0.b(it.box?.count), goods.realMinQuantity),
+                        count = minOrderQuantityInteractor.calculate(it.box?.count ?: 0, goods.realMinQuantity),
                         analyticsData = GoodsDelegateAnalyticsData(
                             analyticsPage = analyticsPage,
                         )

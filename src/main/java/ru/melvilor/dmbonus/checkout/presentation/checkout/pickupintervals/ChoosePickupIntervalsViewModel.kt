@@ -6,7 +6,6 @@ import android.os.Parcelable
 
 import androidx.core.os.bundleOf
 
-import com.google.android.gms.measurement.internal.U0
 
 import java.math.BigDecimal
 import java.util.Locale
@@ -77,7 +76,7 @@ class ChoosePickupIntervalsViewModel(
 
     private fun refreshState() {
         deliveryMethod?.let {
-            val lastIndex = U0.b(intervals?.size) - 1
+            val lastIndex = (intervals?.size ?: 0) - 1
             // An interval whose datetime cannot be parsed with the group's offset is dropped from
             // the list. lastIndex still counts every interval, so hasDivider is judged against the
             // full list.
@@ -158,7 +157,7 @@ class ChoosePickupIntervalsViewModel(
 
         // With more than one interval the label asks the user to choose. With one or none it only
         // asks to apply.
-        val buttonTextResId = if (U0.b(intervals?.size) > 1)
+        val buttonTextResId = if ((intervals?.size ?: 0) > 1)
             resManager.getString(R.string.pickup_interval_button_title_choose)
         else
             resManager.getString(R.string.pickup_interval_button_title_apply)
@@ -203,7 +202,7 @@ class ChoosePickupIntervalsViewModel(
                 noExactTimeExists = basketGroupAdapterItemCheckoutDelivery.noExactTimeExists
                 // Only whether a collection datetime is present is exposed, not its value.
                 hasCollectionDateTime.value = basketGroupAdapterItemCheckoutDelivery.collectionDateTime != null
-                timezoneOffset = U0.b(basketGroupAdapterItemCheckoutDelivery.timezoneOffset)
+                timezoneOffset = basketGroupAdapterItemCheckoutDelivery.timezoneOffset ?: 0
             }
         }
         refreshState()

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.domain.legacy.model.giftcard
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.S0
 
 class BasketGiftCardDataMapper {
 
@@ -12,11 +10,11 @@ class BasketGiftCardDataMapper {
         return giftCardsResponse?.map { card ->
             BasketGiftCardModel(
                 token = card.token,
-                appliedSum = S0.a(card.appliedSum),
+                appliedSum = card.appliedSum ?: 0.0,
                 cardNumber = card.cardNumber.orEmpty(),
-                sum = S0.a(card.sum),
+                sum = card.sum ?: 0.0,
                 type = mapGiftCardType(card.type.orEmpty()),
-                use = L0.a(card.use),
+                use = card.use == true,
                 validFromDate = card.validFromDate.orEmpty(),
                 tooEarly = card.tooEarly
             )

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.measurement.internal.L0
 
 import io.reactivex.rxjava3.disposables.c_2
 import io.reactivex.rxjava3.subjects.a_2
@@ -540,7 +539,7 @@ class EditUserAddressViewModel(
                 -> SwitchItem.State(
                     tag = "is_main_address_switch",
                     title = mapper.resourceManager.getString(R.string.cabinet_addresses_is_main_title),
-                    checked = L0.a(changedAddress.defaultItem),
+                    checked = changedAddress.defaultItem == true,
                     enabled = requestState.isProgress.not(),
                     height = 54f.dpToPx(),
                     width = 32f.dpToPx(),

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.legacy.presentation.uidemo.dialog
 
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
@@ -26,16 +25,16 @@ class DemoBaseDmBottomSheetDialogViewModel(
     stateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val hasHeaderUrl = L0.a(stateHandle.get<Boolean>("HeaderUrl"))
-    private val hasBannerUrl = L0.a(stateHandle.get<Boolean>("BannerUrl"))
-    val fullScreen = L0.a(stateHandle.get<Boolean>("FullScreen"))
-    val offset = L0.a(stateHandle.get<Boolean>("Offset"))
-    val withProgress = L0.a(stateHandle.get<Boolean>("Progress"))
-    private val withoutHeader = L0.a(stateHandle.get<Boolean>("WithOutHeader"))
-    private val onlyGrabber = L0.a(stateHandle.get<Boolean>("OnlyGrabber"))
-    private val headerTitleWithCaption = L0.a(stateHandle.get<Boolean>("HeaderTitleWithCaption"))
-    val onlyHeader = L0.a(stateHandle.get<Boolean>("OnlyHeader"))
-    private val buttonNarrow = L0.a(stateHandle.get<Boolean>("ButtonNarrow"))
+    private val hasHeaderUrl = stateHandle.get<Boolean>("HeaderUrl") == true
+    private val hasBannerUrl = stateHandle.get<Boolean>("BannerUrl") == true
+    val fullScreen = stateHandle.get<Boolean>("FullScreen") == true
+    val offset = stateHandle.get<Boolean>("Offset") == true
+    val withProgress = stateHandle.get<Boolean>("Progress") == true
+    private val withoutHeader = stateHandle.get<Boolean>("WithOutHeader") == true
+    private val onlyGrabber = stateHandle.get<Boolean>("OnlyGrabber") == true
+    private val headerTitleWithCaption = stateHandle.get<Boolean>("HeaderTitleWithCaption") == true
+    val onlyHeader = stateHandle.get<Boolean>("OnlyHeader") == true
+    private val buttonNarrow = stateHandle.get<Boolean>("ButtonNarrow") == true
 
     val mutableProducts = MutableStateFlow<List<ProductItem.State>>(emptyList())
     val products = mutableProducts.asStateFlow()

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -39,7 +38,7 @@ class AddingAsPackageBlockDelegate(
         // never appear together.
         if (isBoxPriceEnabled) return
         // No box offer when the minimum order quantity is larger than the box
-        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.realMinQuantity) > U0.b(goods.realVariants.box?.count))) return
+        if (isMinOrderQuantityEnabledInteractor.isEnabled() && (minOrderQuantityInteractor.getMinOrderQuantity(goods.realMinQuantity) > (goods.realVariants.box?.count ?: 0))) return
         val isDeepDiscount = deepDiscountInteractor.checkDeepDiscount(goods.deepDiscountAvailable())
         // Perishable offline-only goods and deep-discount goods get no box offer.
         if (goods.perishableOnlyOffline || isDeepDiscount) return

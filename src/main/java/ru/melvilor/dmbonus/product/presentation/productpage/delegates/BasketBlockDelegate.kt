@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -116,7 +115,7 @@ class BasketBlockDelegate(
                 goods,
                 isEddCheckEnabled,
                 cumulativeDiscountBlockDelegate.getUserDiscountOrNull(),
-                L0.a(productProvider?.isAllRegionInfoDateNull()),
+                productProvider?.isAllRegionInfoDateNull() == true,
                 ::onClickCheckAvailability,
                 ::buyBoxClicked,
                 ::onClickAddOmni,
@@ -125,14 +124,14 @@ class BasketBlockDelegate(
                 ::onClickPlus,
                 priceBlockDelegate::onPricePromoCodeClick,
                 ::onClickProductNotification,
-                L0.a(productProvider?.isSelectedBoxState())
+                productProvider?.isSelectedBoxState() == true
             )
         } else {
             productPageBasketMapper.addBasketOnePieceItem(
                 goods,
                 isEddCheckEnabled,
                 cumulativeDiscountBlockDelegate.getUserDiscountOrNull(),
-                L0.a(productProvider?.isAllRegionInfoDateNull()),
+                productProvider?.isAllRegionInfoDateNull() == true,
                 ::onClickCheckAvailability,
                 ::buyClicked,
                 ::onClickAddOmni,
@@ -152,7 +151,7 @@ class BasketBlockDelegate(
             productProvider?.getGoodsDelegate()?.onBuyBoxClick(
                 productDelegateParamsMapper.map(goods),
                 true,
-                L0.a(productProvider?.isSelectedBoxState())
+                productProvider?.isSelectedBoxState() == true
             )
         }
     }
@@ -177,7 +176,7 @@ class BasketBlockDelegate(
                 ?.onBuyClick(
                     productDelegateParamsMapper.map(goods),
                     productProvider?.getSelectedSize()?.let(productDelegateParamsMapper::map),
-                    L0.a(productProvider?.getDeliveryLoaded()),
+                    productProvider?.getDeliveryLoaded() == true,
                     productProvider?.getSelectedProductId(),
                     productProvider?.getBreadCrumbs(),
                     {

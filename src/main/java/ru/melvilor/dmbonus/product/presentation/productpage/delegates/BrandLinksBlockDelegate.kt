@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -96,7 +95,7 @@ class BrandLinksBlockDelegate(
                 nav.openCatalog(
                     filter = params,
                     viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
-                    isExpress = L0.a(productProvider?.getIsExpress())
+                    isExpress = productProvider?.getIsExpress() == true
                 )
             }
             BrandLinkTypeModel.BRAND -> {
@@ -114,7 +113,7 @@ class BrandLinksBlockDelegate(
                     viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
                     analyticViewFrom = Analytics.ProductViewFrom.Brands(0),
                     title = if(feature.isEnabled(FeatureFlag.Filter2)) title else null,
-                    isExpress = L0.a(productProvider?.getIsExpress())
+                    isExpress = productProvider?.getIsExpress() == true
                 )
             }
             BrandLinkTypeModel.COLLECTION -> {
@@ -127,7 +126,7 @@ class BrandLinksBlockDelegate(
                     viewFrom = productProvider?.viewFrom ?: Analytics.GoodsViewFrom.CATALOG(0),
                     analyticViewFrom = Analytics.ProductViewFrom.Collections(0),
                     title = if(feature.isEnabled(FeatureFlag.Filter2)) title else null,
-                    isExpress = L0.a(productProvider?.getIsExpress())
+                    isExpress = productProvider?.getIsExpress() == true
                 )
             }
             else -> {}

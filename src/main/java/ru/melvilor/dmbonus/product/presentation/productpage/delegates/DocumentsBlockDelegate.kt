@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.product.ui.documentitem.DocumentItem
@@ -31,7 +30,7 @@ class DocumentsBlockDelegate(private val nav: Navigator) : ProductBlocksDelegate
                     url = document.url,
                     onClick = { url -> onDocumentClick(url) },
                     // the last document gets no bottom space
-                    bottomSpace = if (index != U0.b(goods.documents?.size) - 1) Dimens.x3_5 else null
+                    bottomSpace = if (index != (goods.documents?.size ?: 0) - 1) Dimens.x3_5 else null
                 )
             )
         }

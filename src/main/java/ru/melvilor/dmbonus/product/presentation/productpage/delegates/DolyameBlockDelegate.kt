@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.S0
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +48,7 @@ class DolyameBlockDelegate(
 
     private fun addNewDolyameBlock(goods: Goods, items: MutableList<RecyclerItem>) {
         val dolyame = goods.bankCalculations?.dolyame ?: listOf()
-        val amountOnePayment = S0.a(dolyame.firstOrNull())
+        val amountOnePayment = dolyame.firstOrNull() ?: 0.0
         // The amount comes from the first entry. The entry count both picks the plural form and
         // fills it, so four entries yield the form for 4.
         val text = String.format(
@@ -90,10 +89,10 @@ class DolyameBlockDelegate(
             ProductDolyamePaymentItem.State(
                 id = PRODUCT_DOLYAME_PAYMENT_ITEM,
                 padding = Dimens.x2_5,
-                amountOnePayment = S0.a(amountOnePayment),
+                amountOnePayment = amountOnePayment ?: 0.0,
                 onClickListener = {
                     analytics.trackDolyameClick()
-                    nav.openDolyameInfo(S0.a(amountOnePayment))
+                    nav.openDolyameInfo(amountOnePayment ?: 0.0)
                 }
             )
         )

@@ -1,9 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.T0
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor
@@ -52,7 +49,7 @@ class ImageBlockDelegate(
     private fun searchClicked() {
         nav.openProductList(
             AnalyticsPage.PRODUCT_LIST,
-            L0.a(productProvider?.getIsExpress()),
+            productProvider?.getIsExpress() == true,
             null,
             productProvider?.viewType,
         )
@@ -123,7 +120,7 @@ class ImageBlockDelegate(
         return if (sapId.isNullOrEmpty()) null else sapId
     }
 
-    private fun getVideoCurrentSecond(video: Video) = T0.a(videoCurrentSeconds[video])
+    private fun getVideoCurrentSecond(video: Video) = videoCurrentSeconds[video] ?: 0f
 
     private fun onChangeVideoCurrentSecond(video: Video, second: Float) {
         videoCurrentSeconds[video] = second
@@ -184,7 +181,7 @@ class ImageBlockDelegate(
         // When the video button is shown, leading videos are skipped and the start page is the
         // first picture. Example: [v, v, p] starts at index 2.
         val activeIndex = if (isNeedVideoButton()) {
-            U0.b(media.indexOfFirst { it.pic != null }.takeIf { it != -1 })
+            media.indexOfFirst { it.pic != null }.takeIf { it != -1 } ?: 0
         } else {
             0
         }
@@ -240,8 +237,8 @@ class ImageBlockDelegate(
             val xVisibleIndexSaved = stateValues.getOrNull(0)?.toIntOrNull()
 
             val newState = MediaBlocksIndicatorsView.State(
-                U0.b(xVisibleIndexSaved),
-                U0.b(fullyVisiblePixelsSaved)
+                xVisibleIndexSaved ?: 0,
+                fullyVisiblePixelsSaved ?: 0
             )
             saveIndicatorsViewState(newState)
         }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.S0
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -97,7 +96,7 @@ internal class MokkaBlockDelegate(
         val description = setText(
             paymentsMokkaContent?.serviceInfo?.productCard?.description.orEmpty(),
             minPayment,
-            S0.a(minPayment),
+            minPayment ?: 0.0,
             minPaymentSize
         )
         items.add(NotificationItem.State(

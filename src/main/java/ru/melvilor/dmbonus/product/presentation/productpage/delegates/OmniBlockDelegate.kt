@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -48,9 +47,9 @@ internal class OmniBlockDelegate(
             NotificationItem.Size.Medium
         }
     override fun addBlock(goods: Goods, items: MutableList<RecyclerItem>) {
-        val isScannerMode = L0.a(getProductProvider()?.getIsFromScanner())
-        val isMarketplace = L0.a(getProductProvider()?.availableGoods?.isFromMarketplace)
-        val isPackage = L0.a(getProductProvider()?.isSelectedBoxState())
+        val isScannerMode = getProductProvider()?.getIsFromScanner() == true
+        val isMarketplace = getProductProvider()?.availableGoods?.isFromMarketplace == true
+        val isPackage = getProductProvider()?.isSelectedBoxState() == true
         // The inline block is skipped in scanner mode, for marketplace goods and when the box
         // state is selected; scanner mode uses omniBanner instead.
         if (!isOmniAvaliable || isScannerMode || isMarketplace || isPackage) {

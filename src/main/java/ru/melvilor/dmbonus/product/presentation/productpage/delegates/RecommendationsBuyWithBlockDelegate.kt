@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,8 +30,8 @@ class RecommendationsBuyWithBlockDelegate(
         // With either provider missing the block is left out.
         val goodsDelegate = productProvider?.goodsDelegate ?: return
         val scrollKeeperProvider = productProvider?.scrollKeeperProvider ?: return
-        // Skipped when L0.a returns true for the express flag or when no goods were loaded.
-        if (!L0.a(productProvider?.getIsExpress()) && recommendationsBuyWith.goods.isNotEmpty()) {
+        // Skipped when the express flag is true or when no goods were loaded.
+        if (!(productProvider?.getIsExpress() == true) && recommendationsBuyWith.goods.isNotEmpty()) {
             items.add(
                 recommendationsMapper.RecommendationItemFactory(
                     recommendations = recommendationsBuyWith,

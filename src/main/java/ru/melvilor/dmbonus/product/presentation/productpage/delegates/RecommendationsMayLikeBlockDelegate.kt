@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,8 +31,8 @@ class RecommendationsMayLikeBlockDelegate(
         // Either provider missing leaves the block out.
         val goodsDelegate = productProvider?.goodsDelegate ?: return
         val scrollKeeperProvider = productProvider?.scrollKeeperProvider ?: return
-        // Skipped when L0.a returns true for the express flag or when the model holds no goods.
-        if (!L0.a(productProvider?.getIsExpress()) && recommendationsMayLike.goods.isNotEmpty()) {
+        // Skipped when the express flag is true or when the model holds no goods.
+        if (!(productProvider?.getIsExpress() == true) && recommendationsMayLike.goods.isNotEmpty()) {
             items.add(
                 recommendationsMapper.RecommendationItemFactory(
                     recommendations = recommendationsMayLike,

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,7 +37,7 @@ class RecommendationsSpecialBlockDelegate(
         // list must also be non-empty.
         productProvider?.goodsDelegate?.let { goodsDelegate ->
             productProvider?.scrollKeeperProvider?.let { scrollKeeperProvider ->
-                if (!L0.a(productProvider?.getIsExpress()) && recommendationsSpecial.goods.isNotEmpty()) {
+                if (!(productProvider?.getIsExpress() == true) && recommendationsSpecial.goods.isNotEmpty()) {
                     items += recommendationsMapper.RecommendationItemFactory(
                         recommendations = recommendationsSpecial,
                         anchor = productProvider?.productId,

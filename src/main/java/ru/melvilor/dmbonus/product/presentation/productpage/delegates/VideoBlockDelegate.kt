@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.T0
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
@@ -17,7 +16,7 @@ class VideoBlockDelegate(
      * while this delegate lives. Entries are never removed.
      */
     private var videoCurrentSeconds = mutableMapOf<Video, Float>()
-    private fun getVideoCurrentSecond(video: Video): Float = T0.a(videoCurrentSeconds[video])
+    private fun getVideoCurrentSecond(video: Video): Float = videoCurrentSeconds[video] ?: 0f
     private fun onChangeVideoCurrentSecond(video: Video, currentSecond: Float) {
         videoCurrentSeconds[video] = currentSecond
     }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.U0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.selectablebox.SelectableBoxContainer
@@ -44,7 +43,7 @@ class ProductPageSelectableBoxMapper(
         )
         // Null when there is no box or it has no count; that null goes straight into the title
         // format.
-        val boxCount = box?.count?.let { U0.b(it) }
+        val boxCount = box?.count?.let { it ?: 0 }
         val radioBoxRight = RadioBoxItem.State(
             id = "right_radio_box_item",
             title = getFormattedCount(boxCount),

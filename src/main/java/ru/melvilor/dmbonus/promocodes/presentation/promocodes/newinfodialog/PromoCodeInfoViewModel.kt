@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes.newinfodialog
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,8 +179,8 @@ class PromoCodeInfoViewModel(
             if (quantityColor != null) {
                 val quantityText = resources.getQuantityString(
                     R.plurals.promocodes_info_quantity,
-                    U0.b(promoCodeInfo.countLeft),
-                    U0.b(promoCodeInfo.countLeft)
+                    promoCodeInfo.countLeft ?: 0,
+                    promoCodeInfo.countLeft ?: 0
                 )
                 recyclerItems.add(
                     TitleItem.State(

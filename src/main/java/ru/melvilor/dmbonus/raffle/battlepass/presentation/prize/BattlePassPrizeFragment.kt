@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.measurement.internal.U0
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.updatePaddings
@@ -66,7 +65,7 @@ class BattlePassPrizeFragment : BaseFragment() {
                 // Keep the content above the navigation bar
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Only on API 30 and above; older versions keep the layout's own padding.
-                    root.updatePaddings(bottom = U0.b(activity?.window?.getNavBarSystemInset()))
+                    root.updatePaddings(bottom = activity?.window?.getNavBarSystemInset() ?: 0)
                 }
                 layoutManager = LinearLayoutManager(context)
                 // Kept in a field so the content collector below can bind to it.

@@ -6,7 +6,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.ext.doOnLaidOut
 import ru.melvilor.dmbonus.raffle.battlepass.utils.AlphaAnimatorListener
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
@@ -148,8 +147,8 @@ class BattlePassPrizeButtonBehavior :
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as? GridLayoutManager
                     val adapter = recyclerView.adapter as? RecyclerAdapter
-                    val firstPosition = U0.b(layoutManager?.findFirstCompletelyVisibleItemPosition())
-                    val lastPosition = U0.b(layoutManager?.findLastCompletelyVisibleItemPosition())
+                    val firstPosition = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
+                    val lastPosition = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                     // The prize counts as visible only if it is among the completely visible
                     // positions and its view bounds lie inside the screen-sized rect. NO_POSITION
                     // entries and non-prize items are dropped.

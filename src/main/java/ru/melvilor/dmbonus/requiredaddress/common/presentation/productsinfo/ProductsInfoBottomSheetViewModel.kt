@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.requiredaddress.common.presentation.productsinfo
 
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -91,8 +90,8 @@ class ProductsInfoBottomSheetViewModel(
             }
             val unavailableProductsTitle = resManager.getQuantityString(
                 R.plurals.required_address_unavailable_products_title,
-                U0.b(unavailableItemsCount),
-                U0.b(unavailableItemsCount)
+                unavailableItemsCount ?: 0,
+                unavailableItemsCount ?: 0
             )
             TitleItem.State(
                 id = "title",

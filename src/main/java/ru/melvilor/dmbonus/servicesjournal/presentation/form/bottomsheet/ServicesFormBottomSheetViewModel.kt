@@ -5,7 +5,6 @@ import android.widget.DatePicker
 import androidx.compose.ui.unit.i
 import androidx.compose.ui.unit.l
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.V0
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,7 +74,7 @@ class ServicesFormBottomSheetViewModel(
         if (forms.any { it.id == formId }) {
             navigation.pop()
             navigation.openServicesForm(
-                ServicesProductFormData(V0.b(formData?.productId), forms, formId)
+                ServicesProductFormData(formData?.productId ?: 0, forms, formId)
             )
         }
     }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket
 
-import com.google.android.gms.measurement.internal.S0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
@@ -30,7 +29,7 @@ class ProductBoxPieceBasketMapper(
         // the good has no prices.
         val oldValue: BigDecimal? = goods.prices?.run { old ?: sale }
         // A positive total box discount wins, otherwise the plain box discount is used
-        val discount: Double? = S0.a(goods.box?.totalDiscountPercent?.toDouble()).takeIf { it > 0 } ?: goods.box?.discountPercent?.toDouble()
+        val discount: Double? = (goods.box?.totalDiscountPercent?.toDouble() ?: 0.0).takeIf { it > 0 } ?: goods.box?.discountPercent?.toDouble()
         // In box mode the box price fills both price slots. isHasDiscount is true whenever any
         // discount value exists, even a plain discount of 0.
         val priceModel: ProductPriceModel = if (isSelectedBoxState) {

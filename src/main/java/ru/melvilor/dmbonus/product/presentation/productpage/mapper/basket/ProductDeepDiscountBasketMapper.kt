@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.basket
 
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
@@ -36,7 +35,7 @@ class ProductDeepDiscountBasketMapper(
                 oldPrice = goods.deepDiscountOldPrice?.price,
                 fullPrice = goods.deepDiscountPrice?.price,
                 discountPrice = goods.discountPercentage?.toDouble(),
-                isHasDiscount = U0.b(goods.discountPercentage) > 0,
+                isHasDiscount = (goods.discountPercentage ?: 0) > 0,
             ),
             goods.promocodes?.firstOrNull(),
         )

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
-import com.google.android.gms.measurement.internal.S0
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
@@ -30,7 +29,7 @@ class ProductBoxPiecePriceMapper(
         // missing.
         val priceOld = goods.prices?.old ?: goods.prices?.sale
         // Total box discount takes precedence when positive, otherwise the plain box discount is used
-        val discount = S0.a(goods.box?.totalDiscountPercent?.toDouble()).takeIf { it > 0.0 }
+        val discount = (goods.box?.totalDiscountPercent?.toDouble() ?: 0.0).takeIf { it > 0.0 }
             ?: goods.box?.discountPercent?.toDouble()
         // If neither box percentage yields a value, discount is null and isHasDiscount starts as
         // false.

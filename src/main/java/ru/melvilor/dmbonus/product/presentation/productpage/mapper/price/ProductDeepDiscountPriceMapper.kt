@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
-import com.google.android.gms.measurement.internal.U0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -67,7 +66,7 @@ class ProductDeepDiscountPriceMapper(
             deliminator = goods.remainingCount?.let { remainingCount ->
                 mapToProgressBar(
                     remainingCount = remainingCount.toInt(),
-                    totalCount = U0.b(goods.totalCount),
+                    totalCount = goods.totalCount ?: 0,
                     deepDiscountTimerEnd = deepDiscountTimerEnd
                 )
             },

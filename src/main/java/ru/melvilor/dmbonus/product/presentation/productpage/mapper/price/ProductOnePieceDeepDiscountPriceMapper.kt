@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.mapper.price
 
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.domain.ProductCheckPromocodeInteractor
 import ru.melvilor.dmbonus.product.domain.model.ProductPriceModel
@@ -34,7 +33,7 @@ class ProductOnePieceDeepDiscountPriceMapper(
             goods.deepDiscountOldPrice?.price,
             goods.deepDiscountPrice?.price,
             goods.discountPercentage?.toDouble(),
-            U0.b(goods.discountPercentage) > 0,
+            (goods.discountPercentage ?: 0) > 0,
         )
         // Only the first promocode is checked. A null or empty list gives null, which the
         // interactor receives as is.
