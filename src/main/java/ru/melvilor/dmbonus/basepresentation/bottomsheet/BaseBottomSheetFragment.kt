@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import java.util.UUID
 import javax.inject.Inject
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -181,7 +181,7 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         }
                         if (isExpanded) {
                             makeExpanded()
-                            bottomSheetBehavior?.peekHeight = d_2.d(1000f)
+                            bottomSheetBehavior?.peekHeight = DimensionUtils.dpToPx(1000f)
                         }
                         bottomSheetBehavior?.let { behaviour ->
                             val callback = ForwardingBottomSheetCallback(

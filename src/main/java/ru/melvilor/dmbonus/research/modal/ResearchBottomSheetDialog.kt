@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.research.modal
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -31,7 +33,7 @@ class ResearchBottomSheetDialog : ResearchBaseDialog() {
             is ResearchFeatureSelection.TypePetProfile -> BottomSheetDialogSettings.DEFAULT
             is ResearchFeatureSelection.BreedsPetProfile -> if (selection.isSearch) {
                 BottomSheetDialogSettings.DEFAULT.copy(
-                    topMarginInner = com.google.android.gms.internal.location.d_2.d(40),
+                    topMarginInner = DimensionUtils.dpToPx(40),
                     isExpanded = true,
                     peekScreenPartial = 1f
                 )

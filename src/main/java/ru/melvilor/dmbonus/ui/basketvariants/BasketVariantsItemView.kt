@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
@@ -38,8 +38,8 @@ class BasketVariantsItemView @JvmOverloads constructor(
         recyclerContainer = findViewById(R.id.basket_variants_recycler_container)
 
         this.setBackgroundColor(ContextCompat.getColor(context, ru.melvilor.dmbonus.zoo.R.color.baselight5))
-        this.minimumHeight = d_2.d(300)
-        this.setPadding(d_2.d(0f), d_2.d(24f), d_2.d(0f), d_2.d(24f))
+        this.minimumHeight = DimensionUtils.dpToPx(300)
+        this.setPadding(DimensionUtils.dpToPx(0f), DimensionUtils.dpToPx(24f), DimensionUtils.dpToPx(0f), DimensionUtils.dpToPx(24f))
 
     }
 

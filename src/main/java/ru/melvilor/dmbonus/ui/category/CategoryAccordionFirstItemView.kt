@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.widget.TextViewCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ext.setStartMargin
@@ -79,8 +79,8 @@ class CategoryAccordionFirstItemView @JvmOverloads constructor(
         }
         ivSelected.visibility = if (state.selected) View.VISIBLE else View.GONE
 
-        // Indent grows 16 per level before d_2.d: level 0 gives 16, level 2 gives 48.
-        tvName.setStartMargin(d_2.d(state.level * 16 + 16))
+        // Indent grows 16 per level before dpToPx: level 0 gives 16, level 2 gives 48.
+        tvName.setStartMargin(DimensionUtils.dpToPx(state.level * 16 + 16))
     }
 
 }

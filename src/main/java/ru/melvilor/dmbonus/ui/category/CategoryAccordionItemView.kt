@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.widget.TextViewCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ext.setStartMargin
@@ -78,11 +78,11 @@ class CategoryAccordionItemView @JvmOverloads constructor(
             ivSelected.alpha = 1f
             tvName.alpha = 1f
         }
-        // Name and divider get the same indent, 16 per level plus 16 before d_2.d, so they line
+        // Name and divider get the same indent, 16 per level plus 16 before dpToPx, so they line
         // up; level 1 gives 32.
-        tvName.setStartMargin(d_2.d(state.level * 16 + 16))
-        divider.setStartMargin(d_2.d(state.level * 16 + 16))
-        divider.setTopMargin(d_2.d(16))
+        tvName.setStartMargin(DimensionUtils.dpToPx(state.level * 16 + 16))
+        divider.setStartMargin(DimensionUtils.dpToPx(state.level * 16 + 16))
+        divider.setTopMargin(DimensionUtils.dpToPx(16))
     }
 
 }

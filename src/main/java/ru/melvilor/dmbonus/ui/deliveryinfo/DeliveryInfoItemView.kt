@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.layout.m
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.internal.ads.dn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import java.math.BigDecimal
 
@@ -341,7 +341,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
         // Only set when rows other than in-store can show. Nothing here resets it for a later
         // onlyInStore bind.
         if (!state.onlyInStore) {
-            minimumHeight = d_2.d(180f)
+            minimumHeight = DimensionUtils.dpToPx(180f)
         }
 
         // Must run before the request-state branches. Each branch then turns on only what it

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.ext.applyPadding
@@ -142,8 +142,8 @@ class GiftCardInfoItemView @JvmOverloads constructor(
         sumShimmer.bindState(
             ShimmerItem.State(
                 "sum_shimmer",
-                d_2.d(0f),
-                d_2.d(20f),
+                DimensionUtils.dpToPx(0f),
+                DimensionUtils.dpToPx(20f),
                 UiR.drawable.background_rounded_corner_surface_secondary_8
             )
         )

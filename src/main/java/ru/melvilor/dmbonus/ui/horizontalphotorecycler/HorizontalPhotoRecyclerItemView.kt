@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ui.R
 
@@ -50,12 +50,12 @@ class HorizontalPhotoRecyclerItemView @JvmOverloads constructor(
                     state: RecyclerView.State
                 ) {
                     outRect.left =
-                        d_2.d(0f)
+                        DimensionUtils.dpToPx(0f)
                     outRect.right =
-                        d_2.d(8f)
-                    outRect.top = d_2.d(0f)
+                        DimensionUtils.dpToPx(8f)
+                    outRect.top = DimensionUtils.dpToPx(0f)
                     outRect.bottom =
-                        d_2.d(0f)
+                        DimensionUtils.dpToPx(0f)
                 }
             }
         )

@@ -10,7 +10,7 @@ import android.os.Build
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ui.R
 
 class MapSegmentClusterView(context: Context) :
@@ -30,7 +30,7 @@ class MapSegmentClusterView(context: Context) :
     init {
         gravity = Gravity.CENTER
         initTextAppearance()
-        strokeWidth = d_2.d(5F)
+        strokeWidth = DimensionUtils.dpToPx(5F)
         borderPaint.color = Color.WHITE
         borderPaint.strokeWidth = 6F
         borderPaint.style = Paint.Style.STROKE

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
 import androidx.core.view.ViewCompat
 import androidx.core.view.marginEnd
 import androidx.core.view.marginLeft
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -131,9 +131,9 @@ class OnboardingTooltipItemView @JvmOverloads constructor(
     }
 
     /**
-     * Zero is returned directly without calling d_2.d.
+     * Zero is returned directly without calling dpToPx.
      */
-    internal fun Float.getFromDp() = if (this == 0f) 0 else d_2.d(this)
+    internal fun Float.getFromDp() = if (this == 0f) 0 else DimensionUtils.dpToPx(this)
 
     /**
      * The corner and arrow offset depend on this view's measured width, so until it is laid out

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.ordercarousel
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.updateViewSize
 
 class MainPageOrderCarouselDecoration(
@@ -28,7 +28,7 @@ class MainPageOrderCarouselDecoration(
 
         val itemPosition = parent.getChildAdapterPosition(view)
         val itemCount = state.itemCount
-        val side = d_2.d(4)
+        val side = DimensionUtils.dpToPx(4)
 
         outRect.apply {
             // The first item gets no left gap and the last no right gap, so spacing appears only

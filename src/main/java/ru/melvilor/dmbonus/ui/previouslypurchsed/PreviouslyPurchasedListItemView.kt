@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ui.R
@@ -45,7 +45,7 @@ class PreviouslyPurchasedListItemView @JvmOverloads constructor(
 
         // The inner root gets fixed padding, while state.padding goes on this outer view, so the
         // two add up.
-        root.setPadding(d_2.d(16f), d_2.d(24), d_2.d(16f), d_2.d(2))
+        root.setPadding(DimensionUtils.dpToPx(16f), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16f), DimensionUtils.dpToPx(2))
         applyPadding(this, state.padding)
         // Only the title area is clickable. The listener uses the state from this bind, and a null
         // onClick makes a tap do nothing.

@@ -2,14 +2,14 @@ package ru.melvilor.dmbonus.ui.pricefilter
 
 import android.view.ViewGroup
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class YellowLabelItem {
     data class State(
         val id: String,
         val title: String,
         val label: String,
-        val height: Int = d_2.d(72f),
+        val height: Int = DimensionUtils.dpToPx(72f),
         val width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
         val onClick: () -> Unit
     ) : RecyclerItem {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ui.R
@@ -39,7 +39,7 @@ class YellowLabelItemView @JvmOverloads constructor(
         label = findViewById(R.id.price_filter_label)
         clickable = findViewById(R.id.price_filter_clickable)
         // This minimum also holds when the bound width is WRAP_CONTENT.
-        minWidth = d_2.d(MIN_WIDTH_DP)
+        minWidth = DimensionUtils.dpToPx(MIN_WIDTH_DP)
     }
 
     override fun bindState(state: YellowLabelItem.State) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.promolabel.PromoLabelView
@@ -61,7 +61,7 @@ class PromoView @JvmOverloads constructor(
         button = v.findViewById(R.id.promo_view_button)
 
         elevation = 0f
-        radius = d_2.d(16).toFloat()
+        radius = DimensionUtils.dpToPx(16).toFloat()
         setCardBackgroundColor(
             ContextCompat.getColor(
                 context,

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.l
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -24,10 +24,10 @@ class ServicePromoBannerIndicatorDecoration(
 
     private val colorActive : Int = resManager.getColor(activeIndicatorColor)
     private val colorInctive : Int = resManager.getColor(inactiveIndicatorColor)
-    private val indicatorHeight = d_2.d(14f)
-    private val indicatorStrokeWidth = d_2.d(4f).toFloat()
-    private val indicatorItemWidth = d_2.d(16f)
-    private val indicatorItemPadding = d_2.d(8f)
+    private val indicatorHeight = DimensionUtils.dpToPx(14f)
+    private val indicatorStrokeWidth = DimensionUtils.dpToPx(4f).toFloat()
+    private val indicatorItemWidth = DimensionUtils.dpToPx(16f)
+    private val indicatorItemPadding = DimensionUtils.dpToPx(8f)
     private val indicatorItemWidthWithPadding = indicatorItemWidth + indicatorItemPadding
 
     private val inactiveIndicatorPaint: Paint = Paint().apply {

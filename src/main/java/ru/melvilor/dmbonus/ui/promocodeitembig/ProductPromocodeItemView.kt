@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.applyDmPadding
 import ru.melvilor.dmbonus.ext.setOnClick
@@ -71,7 +71,7 @@ class ProductPromocodeItemView @JvmOverloads constructor(
         // A fixed-width ConstraintLayout params object replaces the MATCH_PARENT params set in
         // init. When isMatchParentWidth is true, whatever params the view already has are kept.
         if (!state.isMatchParentWidth) {
-            layoutParams = ConstraintLayout.LayoutParams(d_2.d(311), ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            layoutParams = ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(311), ConstraintLayout.LayoutParams.WRAP_CONTENT)
         }
 
         // A null color clears the background so a reused view does not keep the previous item's

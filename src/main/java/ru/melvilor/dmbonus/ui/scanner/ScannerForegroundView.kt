@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.zoo.R
 
 class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -29,12 +29,12 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
         private val boxColor = Color.TRANSPARENT
 
         //отступы для рендера
-        private val BOX_MIN_MARGIN = d_2.d(24)
+        private val BOX_MIN_MARGIN = DimensionUtils.dpToPx(24)
         private const val BOX_LAYOUT_HORIZONTAL_COEF = .72
         private const val BOX_LAYOUT_VERTICAL_COEF = .23
 
         //закругления
-        private val BOX_CORNERS_RADIUS = d_2.d(48f)
+        private val BOX_CORNERS_RADIUS = DimensionUtils.dpToPx(48f)
 
         //анимация
         const val BOX_SHOW_HIDE_COMPRESSION_ANIMATION_DURATION = 200L
@@ -159,7 +159,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
     }
 
     internal fun animateHorizontal(distanceInDp: Float, acelerate: Boolean, duration: Long, toRight: Boolean): ValueAnimator {
-        val animation = ValueAnimator.ofFloat(0f, d_2.d(distanceInDp))
+        val animation = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(distanceInDp))
 
         animation.interpolator = if (acelerate) AccelerateInterpolator() else DecelerateInterpolator()
         animation.duration = duration
@@ -215,7 +215,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
         firstHalfAnimation.start()
     }
 
-    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, d_2.d(BOX_ERROR_ANIMATION_AMPLITUDE_DP))
+    fun playErrorAnimation() = animateHorizontalRecursive(BOX_ERROR_ANIMATION_DURATION, DimensionUtils.dpToPx(BOX_ERROR_ANIMATION_AMPLITUDE_DP))
 
     /**
      * Shrinks every side inward by the amplitude, then grows back by the same amount from wherever
@@ -223,7 +223,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
      */
     fun playScannedAnimation() {
         // zoom in
-        val animator = ValueAnimator.ofFloat(0f, d_2.d(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
+        val animator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
         animator.interpolator = AccelerateInterpolator()
         animator.duration = BOX_SCANNED_ANIMATION_DURATION / 2
 
@@ -244,7 +244,7 @@ class ScannerForegroundView@JvmOverloads constructor(context: Context, attrs: At
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    val secondaryAnimator = ValueAnimator.ofFloat(0f, d_2.d(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
+                    val secondaryAnimator = ValueAnimator.ofFloat(0f, DimensionUtils.dpToPx(BOX_SCANNED_ANIMATION_AMPLITUDE_DP))
                     secondaryAnimator.interpolator = DecelerateInterpolator()
                     secondaryAnimator.duration = BOX_SCANNED_ANIMATION_DURATION / 2
 

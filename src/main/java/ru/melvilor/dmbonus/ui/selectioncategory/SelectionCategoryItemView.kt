@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerDrawable
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setClickListener
@@ -32,9 +32,9 @@ class SelectionCategoryItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), SelectionCategoryItem.View, Trackable {
 
     private companion object {
-        val DEFAULT_WIDTH: Int = d_2.d(220.0f)
+        val DEFAULT_WIDTH: Int = DimensionUtils.dpToPx(220.0f)
 
-        val DEFAULT_HEIGHT: Int = d_2.d(80.0f)
+        val DEFAULT_HEIGHT: Int = DimensionUtils.dpToPx(80.0f)
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.a_2
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ext.setRippleBackground
@@ -46,7 +46,7 @@ class SelectRegionItemView @JvmOverloads constructor(
         val padding = state.padding
         // setPadding takes left, top, right, bottom, so a_6, b, c and d map to those sides in that
         // order.
-        setPadding(d_2.d(padding.a_6), d_2.d(padding.b), d_2.d(padding.c), d_2.d(padding.d))
+        setPadding(DimensionUtils.dpToPx(padding.a_6), DimensionUtils.dpToPx(padding.b), DimensionUtils.dpToPx(padding.c), DimensionUtils.dpToPx(padding.d))
 
         binding.selectRegionItemViewRegionText.text = state.regionText
         binding.selectRegionItemViewRegionText.setTextColor(a_2.b(context, state.regionTextColor))

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setMargins
 import ru.melvilor.dmbonus.ui.R
@@ -63,7 +63,7 @@ class SendDataChildrenItemView @JvmOverloads constructor(
 
         setBackgroundResource(R.drawable.background_send_data_children)
         // The same value is used on all four sides.
-        d_2.d(16).let { radius ->
+        DimensionUtils.dpToPx(16).let { radius ->
             setPadding(radius, radius, radius, radius)
         }
     }
@@ -108,10 +108,10 @@ class SendDataChildrenItemView @JvmOverloads constructor(
         // A null value leaves whatever margins the view already has.
         if (state.margins != null) {
             setMargins(
-                d_2.d(state.margins.a_6),
-                d_2.d(state.margins.b),
-                d_2.d(state.margins.c),
-                d_2.d(state.margins.d)
+                DimensionUtils.dpToPx(state.margins.a_6),
+                DimensionUtils.dpToPx(state.margins.b),
+                DimensionUtils.dpToPx(state.margins.c),
+                DimensionUtils.dpToPx(state.margins.d)
             )
         }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ui.R
@@ -125,7 +125,7 @@ class SizeSelectableView @JvmOverloads constructor(
         // With clipToOutline, the background and children are clipped to the rounded rectangle.
         setOutlineProvider(object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
-                outline?.setRoundRect(0, 0, view!!.width, view.height, d_2.d(8))
+                outline?.setRoundRect(0, 0, view!!.width, view.height, DimensionUtils.dpToPx(8))
             }
         })
         setClipToOutline(true)

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.vendor
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import androidx.compose.ui.unit.j
 
@@ -23,7 +23,7 @@ class VendorInfoItem {
         val value: String,
         val titleStyle: Int? = null,
         val valueStyle: Int? = null,
-        val valueTopMargin: Int = d_2.d(4),
+        val valueTopMargin: Int = DimensionUtils.dpToPx(4),
         val dmPadding: j = Colors.DEFAULT,
     ) : RecyclerItem {
         /**

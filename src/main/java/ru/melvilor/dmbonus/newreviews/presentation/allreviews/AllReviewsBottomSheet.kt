@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -86,7 +86,7 @@ class AllReviewsBottomSheet : Hilt_AllReviewsBottomSheet() {
                     reportReview?.let {
                         // Report padding is built from 16 when delete is shown, otherwise 24.
                         setDrawablePadding(
-                            d_2.d(
+                            DimensionUtils.dpToPx(
                                 when(visibility){
                                     true -> 16
                                     else -> 24

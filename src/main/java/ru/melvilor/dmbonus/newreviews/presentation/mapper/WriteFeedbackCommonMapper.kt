@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.media.ReviewMediaItem
@@ -206,7 +206,7 @@ class WriteFeedbackCommonMapper(
                         items = media,
                         margins = sh2,
                         itemDecorations = listOf(
-                            AdaptiveSpacingItemDecoration(verticalOffset = d_2.d(8))
+                            AdaptiveSpacingItemDecoration(verticalOffset = DimensionUtils.dpToPx(8))
                         ),
                         isHorizontalScrollEnabled = false,
                     )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -57,10 +57,10 @@ class QuestionBottomSheet : Hilt_QuestionBottomSheet() {
         recycler.layoutManager = LinearLayoutManager(recycler.context)
         recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.top = d_2.d(0f)
-                outRect.bottom = d_2.d(0f)
-                outRect.left = d_2.d(0f)
-                outRect.right = d_2.d(0f)
+                outRect.top = DimensionUtils.dpToPx(0f)
+                outRect.bottom = DimensionUtils.dpToPx(0f)
+                outRect.left = DimensionUtils.dpToPx(0f)
+                outRect.right = DimensionUtils.dpToPx(0f)
             }
         })
         RecyclerViewSetup.setup(recycler)

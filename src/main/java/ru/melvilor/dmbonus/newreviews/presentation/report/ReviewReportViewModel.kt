@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -234,7 +234,7 @@ class ReviewReportViewModel(
                 maxLines = 99,
                 isSingleLine = false,
                 isClearable = false,
-                inputMaxCharCount = d_2.d(125),
+                inputMaxCharCount = DimensionUtils.dpToPx(125),
                 onTextChanged = { _, s, _ ->
                     if (s != reportText) {
                         // Typing only stores the text and does not call updateRecycler, so

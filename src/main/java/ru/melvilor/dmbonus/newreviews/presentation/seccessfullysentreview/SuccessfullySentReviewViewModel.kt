@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -141,7 +141,7 @@ class SuccessfullySentReviewViewModel(
                 cachedRecyclerItems.apply {
                     add(EmptyItem.State(
                         "successfully_sent_review_empty_item",
-                        d_2.d(1)
+                        DimensionUtils.dpToPx(1)
                     ))
 
                     if (needShowNotificationSwitcher) {

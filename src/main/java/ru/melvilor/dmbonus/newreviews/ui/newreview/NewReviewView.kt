@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.gms.internal.ads.cn
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.ext.capitalizeFirst
 import ru.melvilor.dmbonus.ext.inflater
@@ -125,7 +125,7 @@ class NewReviewView @JvmOverloads constructor(
             ) {
                 // Every cell, including the first row, gets the same top offset, and there is no
                 // bottom offset.
-                outRect.set(0, d_2.d(8), d_2.d(0), 0)
+                outRect.set(0, DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(0), 0)
             }
         })
         imagesRecycler.adapter = recyclerAdapter
@@ -523,7 +523,7 @@ class NewReviewView @JvmOverloads constructor(
                 )
                 labelResponse.visibility = View.VISIBLE
                 replyArrow.visibility = View.GONE
-                replyAuthor.setStartMargin(d_2.d(16))
+                replyAuthor.setStartMargin(DimensionUtils.dpToPx(16))
                 replyAuthorImage.visibility = View.GONE
                 // Clears any icon left over from a recycled row.
                 replyAuthorImage.setImageResource(android.R.color.transparent)
@@ -541,24 +541,24 @@ class NewReviewView @JvmOverloads constructor(
                         replyAuthor.text = context.getString(baseR.string.review_shop_answer)
                         // Without an icon the author text uses the wider start margin. With an
                         // icon it uses the narrower one.
-                        replyAuthor.setStartMargin(d_2.d(16))
+                        replyAuthor.setStartMargin(DimensionUtils.dpToPx(16))
                         replyAuthorImage.visibility = View.GONE
                         replyAuthorImage.setImageResource(android.R.color.transparent)
                     }
                     "ADMIN" -> {
                         val site = state?.product?.site
                         if (site == Sites.Site.DM.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = context.getString(baseR.string.review_dm)
                             replyAuthorImage.visibility = View.VISIBLE
                             replyAuthorImage.setImageResource(R.drawable.ic_dm_reply)
                         } else if (site == Sites.Site.ZOO.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = context.getString(baseR.string.review_zoo)
                             replyAuthorImage.setImageResource(R.drawable.ic_zoo_reply)
                             replyAuthorImage.visibility = View.VISIBLE
                         } else if (site == Sites.Site.ESHE.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = ""
                             replyAuthorImage.setImageResource(R.drawable.ic_eshe_reply)
                             replyAuthorImage.visibility = View.VISIBLE
@@ -591,7 +591,7 @@ class NewReviewView @JvmOverloads constructor(
     }
 
     companion object {
-        private val DP330 = d_2.d(330)
+        private val DP330 = DimensionUtils.dpToPx(330)
         /**
          * These strings are passed to estimateClick as the action for review reactions.
          */

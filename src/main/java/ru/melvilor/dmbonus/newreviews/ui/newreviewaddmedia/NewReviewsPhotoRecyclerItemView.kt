@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.c_2
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import ru.melvilor.dmbonus.ext.roundCorners
@@ -62,7 +62,7 @@ class NewReviewsPhotoRecyclerItemView @JvmOverloads constructor(
         loading = findViewById(newReviewsR.id.new_review_media_recycler_image_progress)
         retry = findViewById(newReviewsR.id.new_review_media_recycler_image_retry)
 
-        roundCorners(d_2.d(8), image)
+        roundCorners(DimensionUtils.dpToPx(8), image)
         videoIndicator.setTintColor(zooR.color.baselight5)
         deleteClickContainer.setOnClickListener { onDeleteClick(it) }
         image.setOnClickListener { onMediaClick(it) }

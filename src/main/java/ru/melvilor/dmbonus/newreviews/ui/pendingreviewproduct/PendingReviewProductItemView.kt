@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import kotlin.jvm.JvmOverloads
 
@@ -71,10 +71,10 @@ class PendingReviewProductItemView @JvmOverloads constructor(
         setBackgroundResource(state.background)
         val dpPadding = state.dpPadding
         setViewPadding(
-            d_2.d(dpPadding.a_6),
-            d_2.d(dpPadding.b),
-            d_2.d(dpPadding.c),
-            d_2.d(dpPadding.d)
+            DimensionUtils.dpToPx(dpPadding.a_6),
+            DimensionUtils.dpToPx(dpPadding.b),
+            DimensionUtils.dpToPx(dpPadding.c),
+            DimensionUtils.dpToPx(dpPadding.d)
         )
         name.text = state.productName
         if (!state.logoUrl.isNullOrEmpty()) {

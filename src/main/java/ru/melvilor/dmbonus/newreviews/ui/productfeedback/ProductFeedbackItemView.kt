@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.load.engine.cache.b_2
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setHeight
@@ -22,9 +22,9 @@ class ProductFeedbackItemView @JvmOverloads constructor(
     private val binding = ProductFeedbackItemViewBinding.inflate(layoutInflater, this)
 
     companion object {
-        private val PHOTOS_SIZE_PX = d_2.d(50)
-        private val PHOTOS_OVERLAP_PX = d_2.d(24)
-        private val DIVIDER_SPACE_WIDTH_PX = d_2.d(8)
+        private val PHOTOS_SIZE_PX = DimensionUtils.dpToPx(50)
+        private val PHOTOS_OVERLAP_PX = DimensionUtils.dpToPx(24)
+        private val DIVIDER_SPACE_WIDTH_PX = DimensionUtils.dpToPx(8)
     }
 
     init {

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import com.google.android.material.imageview.ShapeableImageView
 
 import ru.melvilor.dmbonus.ext.layoutInflater
@@ -255,6 +255,6 @@ internal class ProductFeedbackPhotosItemView @JvmOverloads constructor(
 
     companion object {
         private const val ROTATION_ANGLE_DEGREES = 5f
-        private val CORNER_RADIUS_PX = d_2.d(8)
+        private val CORNER_RADIUS_PX = DimensionUtils.dpToPx(8)
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.newreviews.databinding.QuestionFillProductItemViewBinding
@@ -57,7 +57,7 @@ class QuestionFillProductItemView @JvmOverloads constructor(
                 layoutManager = GridLayoutManager(context, spanCount)
                 addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                        outRect.set(0, d_2.d(8), d_2.d(0), 0)
+                        outRect.set(0, DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(0), 0)
                     }
                 })
                 adapter = recyclerAdapter

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.newreviews.R as NewReviewsR
@@ -158,7 +158,7 @@ internal class RatingView @JvmOverloads constructor(
         takeReviewForEmpty.visibility = View.GONE
         takeReview.visibility = View.VISIBLE
         // Without the all-reviews button above it, the write-review button needs its own top spacing
-        if (allReviewButton.visibility != View.VISIBLE) setTopMargin(d_2.d(16), takeReview)
+        if (allReviewButton.visibility != View.VISIBLE) setTopMargin(DimensionUtils.dpToPx(16), takeReview)
         takeReview.bindState(ButtonItem.State(
             id = "",
             type = ButtonItem.Type.NORMAL_BIG,

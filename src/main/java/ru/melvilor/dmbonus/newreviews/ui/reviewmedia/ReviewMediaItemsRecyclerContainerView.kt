@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
@@ -73,14 +73,14 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
         // The bottom is left at zero because the bottom value goes to the carousel's padding
         // instead, so it is applied once.
         topContainer.setPadding(
-            /* left = */ d_2.d(state.paddings.a_6),
-            /* top = */ d_2.d(state.paddings.b),
-            /* right = */ d_2.d(state.paddings.c),
+            /* left = */ DimensionUtils.dpToPx(state.paddings.a_6),
+            /* top = */ DimensionUtils.dpToPx(state.paddings.b),
+            /* right = */ DimensionUtils.dpToPx(state.paddings.c),
             /* bottom = */ 0
         )
         divider.isVisible = state.showDivider
         // With the divider hidden, the title loses its top margin of 16.
-        setTopMargin(if (state.showDivider) d_2.d(16) else 0, title)
+        setTopMargin(if (state.showDivider) DimensionUtils.dpToPx(16) else 0, title)
         title.text = state.titleText
         // The carousel takes the side and bottom paddings but no top padding.
         recycler.bindState(
@@ -118,10 +118,10 @@ class ReviewMediaItemsRecyclerContainerView @JvmOverloads constructor(
             recyclerView: RecyclerView,
             state: RecyclerView.State
         ) {
-            outRect.left = d_2.d(0f)
-            outRect.right = d_2.d(8f)
-            outRect.top = d_2.d(0f)
-            outRect.bottom = d_2.d(0f)
+            outRect.left = DimensionUtils.dpToPx(0f)
+            outRect.right = DimensionUtils.dpToPx(8f)
+            outRect.top = DimensionUtils.dpToPx(0f)
+            outRect.bottom = DimensionUtils.dpToPx(0f)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.c_2
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.roundCorners
@@ -41,7 +41,7 @@ class ReviewMediaItemsView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
         binding.reviewMediaImageVideoIndicator.setTintColor(R.color.baselight5)
-        roundCorners(d_2.d(8), binding.reviewMediaImage)
+        roundCorners(DimensionUtils.dpToPx(8), binding.reviewMediaImage)
 
         // Reads the state at click time, so every rebind is covered. A click before the first
         // bindState does nothing.

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.roundCorners
@@ -58,7 +58,7 @@ class ReviewProductTitleItemView @JvmOverloads constructor(
         // happens when onClick is null.
         setOnClickDebouncing { state?.onClick?.invoke() }
 
-        roundCorners(d_2.d(8), productImage)
+        roundCorners(DimensionUtils.dpToPx(8), productImage)
     }
 
     private fun loadImage(imageUrl: String) {

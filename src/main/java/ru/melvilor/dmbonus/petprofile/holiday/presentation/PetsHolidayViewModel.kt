@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.petprofile.holiday.presentation
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.SpannableString
@@ -475,6 +477,6 @@ class PetsHolidayViewModel(
     }
 
     private companion object {
-        val productHeight = com.google.android.gms.internal.location.d_2.d(100)
+        val productHeight = DimensionUtils.dpToPx(100)
     }
 }

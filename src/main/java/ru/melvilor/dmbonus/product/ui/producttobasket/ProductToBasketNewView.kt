@@ -16,7 +16,7 @@ import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.load.engine.cache.b_2
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setTextStyle
 import ru.melvilor.dmbonus.ext.setTopMargin
@@ -57,7 +57,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
     private var counterView: CounterItemView
     private var bigBuy: ButtonItemView
     private var optionalButton: ButtonItemView
-    private val collapsedCartButtonWidth = d_2.d(COUNTER_WIDTH)
+    private val collapsedCartButtonWidth = DimensionUtils.dpToPx(COUNTER_WIDTH)
 
     private var state: ProductToBasketNew.State? = null
     /**
@@ -71,7 +71,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
      */
     private val expandedCartButtonWidth: Int
         get() {
-            return b_2.d() - d_2.d(32)
+            return b_2.d() - DimensionUtils.dpToPx(32)
         }
 
     init {
@@ -120,7 +120,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
      */
     private fun getFormattingPriceWithMinusAndPercent(price: String?) : CharSequence {
         val spannable = SpannableStringBuilder()
-        val scalingPercent = d_2.d(12)
+        val scalingPercent = DimensionUtils.dpToPx(12)
         val minusSpan = TextSizeCenterVerticalSpan(scalingPercent)
         val minusLength = spannable.length
         spannable.append("−")
@@ -312,7 +312,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
             optionalButton.visibility = VISIBLE
             infoText.visibility = VISIBLE
             infoText.text = context.getString(ru.melvilor.dmbonus.zoo.R.string.only_in_retail_stores)
-            optionalButton.setTopMargin(d_2.d(8))
+            optionalButton.setTopMargin(DimensionUtils.dpToPx(8))
             optionalButton.bindState(
                 ButtonItem.State(
                     id = "check_availability_button",
@@ -345,7 +345,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
             } else {
                 infoText.visibility = VISIBLE
                 infoText.text = context.getString(ru.melvilor.dmbonus.zoo.R.string.goods_item_zero_count)
-                optionalButton.setTopMargin(d_2.d(8))
+                optionalButton.setTopMargin(DimensionUtils.dpToPx(8))
 
                 // Subscription and NoSubscription carry an icon and a label. Any other state, such
                 // as Processing, gets neither and relies on isLoading instead.

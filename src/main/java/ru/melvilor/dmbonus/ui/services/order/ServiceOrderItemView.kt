@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.clickListener
 import ru.melvilor.dmbonus.zoo.R
@@ -39,10 +39,10 @@ class ServiceOrderItemView @JvmOverloads constructor(
     override fun bindState(state: ServiceOrderItem.State) {
         // Single items fill the parent's width and wrap their height; otherwise the item gets a
         // fixed width from WIDTH and the parent's height.
-        layoutParams = if (state.isSingleItem) ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else ConstraintLayout.LayoutParams(d_2.d(WIDTH), ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams = if (state.isSingleItem) ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(WIDTH), ViewGroup.LayoutParams.MATCH_PARENT)
 
         val margins = state.margins
-        this.applyPadding(d_2.d(margins.a_6), d_2.d(margins.b), d_2.d(margins.c), d_2.d(margins.d))
+        this.applyPadding(DimensionUtils.dpToPx(margins.a_6), DimensionUtils.dpToPx(margins.b), DimensionUtils.dpToPx(margins.c), DimensionUtils.dpToPx(margins.d))
         titleView.text = state.title
 
         // Only a blank date hides the time line; its text is still assigned either way.

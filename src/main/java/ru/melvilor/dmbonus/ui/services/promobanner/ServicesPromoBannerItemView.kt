@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.cache.b_2
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.cn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.clipViewCorners
 import ru.melvilor.dmbonus.ext.setOnClick
@@ -44,7 +44,7 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
                     state.onClick.invoke(state)
                 }
             }
-            clipViewCorners(d_2.d(16f), this)
+            clipViewCorners(DimensionUtils.dpToPx(16f), this)
         }
     }
 
@@ -53,15 +53,15 @@ class ServicesPromoBannerItemView @JvmOverloads constructor(
 
         // A null padding leaves whatever padding the view already had.
         state.padding?.let {
-            setPadding(d_2.d(it.a_6), d_2.d(it.b), d_2.d(it.c), d_2.d(it.d))
+            setPadding(DimensionUtils.dpToPx(it.a_6), DimensionUtils.dpToPx(it.b), DimensionUtils.dpToPx(it.c), DimensionUtils.dpToPx(it.d))
         }
         trackableState = state.trackableState
 
         // Image height follows the 376:108 banner proportion
-        val imageWidth = d_2.d(376)
-        val imageHeight = d_2.d(108).toFloat()
+        val imageWidth = DimensionUtils.dpToPx(376)
+        val imageHeight = DimensionUtils.dpToPx(108).toFloat()
         // Computed in floats and truncated by toInt. For example, if b_2.d() gives 1080 and the
-        // two d_2.d calls give 376 and 108, the height is 1080 / 376 * 108 = 310.
+        // two dpToPx calls give 376 and 108, the height is 1080 / 376 * 108 = 310.
         val height = (b_2.d().toFloat() / imageWidth * imageHeight).toInt()
         image.layoutParams.height = height
         // Set on every bind. A blank imageUrl leaves only this holder image or nothing, not the

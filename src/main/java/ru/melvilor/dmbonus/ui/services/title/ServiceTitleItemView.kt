@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ui.R
@@ -48,10 +48,10 @@ class ServiceTitleItemView @kotlin.jvm.JvmOverloads constructor(
         // Padding is applied on every bind, so a recycled view never keeps the previous item's
         // padding.
         setPadding(
-            d_2.d(padding.a_6),
-            d_2.d(padding.b),
-            d_2.d(padding.c),
-            d_2.d(padding.d)
+            DimensionUtils.dpToPx(padding.a_6),
+            DimensionUtils.dpToPx(padding.b),
+            DimensionUtils.dpToPx(padding.c),
+            DimensionUtils.dpToPx(padding.d)
         )
 
         // GONE, not INVISIBLE, so the hidden button takes no space in the layout.

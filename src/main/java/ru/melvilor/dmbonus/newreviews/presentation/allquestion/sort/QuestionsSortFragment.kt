@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -78,7 +78,7 @@ class QuestionsSortFragment : Hilt_QuestionsSortFragment() {
     }
 
     class QuestionSortItemDecoration(context: Context) : NoLastDividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
-        override val dividerHorizontalPadding = d_2.d(24)
+        override val dividerHorizontalPadding = DimensionUtils.dpToPx(24)
 
         // Dividers are only drawn; items get no extra offsets.
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 /**
  * Column 0 has no left offset and column 2 has no right offset, so the grid stays flush with the
  * list edges. Adjacent cells are separated by paddingValue from each side.
  */
 class ReviewsMediaGalleryItemDecoration : RecyclerView.ItemDecoration() {
-    private val paddingValue = d_2.d(1)
+    private val paddingValue = DimensionUtils.dpToPx(1)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val childAdapterPosition = parent.getChildAdapterPosition(view)

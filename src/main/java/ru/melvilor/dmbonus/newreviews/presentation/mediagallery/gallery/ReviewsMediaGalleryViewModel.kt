@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.cache.b_2
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,7 +65,7 @@ class ReviewsMediaGalleryViewModel(
     // Three items per row
     private fun calculatePhotoItemHeightPx(): Int {
         val screenWidth = b_2.d()
-        val gridWidth = screenWidth - d_2.d(4)
+        val gridWidth = screenWidth - DimensionUtils.dpToPx(4)
         val itemWidth = gridWidth.toFloat() / 3 * 1f
         return itemWidth.toInt()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.bumptech.glide.load.engine.cache.b_2
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlin.math.abs
 import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsGalleryReviewBinding
@@ -28,7 +28,7 @@ class MediaViewHolderDelegate(
     /**
      * At release, an offset at least this large closes the gallery; a smaller one springs back.
      */
-    private val closeTranslateY = d_2.d(200).toFloat()
+    private val closeTranslateY = DimensionUtils.dpToPx(200).toFloat()
 
     fun setOnReviewClickListener(
         reviewView: View,
@@ -89,7 +89,7 @@ class MediaViewHolderDelegate(
     ) {
         reviewView.apply {
             elevation = when (designVersion) {
-                MediaViewHolder.Design.Version1 -> d_2.d(8).toFloat()
+                MediaViewHolder.Design.Version1 -> DimensionUtils.dpToPx(8).toFloat()
                 MediaViewHolder.Design.Version2 -> 0f
             }
             backgroundTintList = ColorStateList.valueOf(

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.cn
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsGalleryReviewBinding
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsPhotoItemBinding
@@ -128,7 +128,7 @@ class PhotoViewHolder(
                     ConstraintSet.BOTTOM,
                     R.id.fragment_reviews_photo_item_review,
                     ConstraintSet.TOP,
-                    d_2.d(8)
+                    DimensionUtils.dpToPx(8)
                 )
             }
             else -> Unit

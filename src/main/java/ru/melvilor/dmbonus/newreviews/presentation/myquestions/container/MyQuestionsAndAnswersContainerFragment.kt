@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -56,7 +56,7 @@ internal class MyQuestionsAndAnswersContainerFragment : Hilt_MyQuestionsAndAnswe
 
     private fun setupTab(tab: TabLayout.Tab, position: Int) {
         fun updateBadgePosition(badge: BadgeDrawable) {
-            val badgeSidePadding = d_2.d(11)
+            val badgeSidePadding = DimensionUtils.dpToPx(11)
             badge.apply {
                 badgeTextColor = ContextCompat.getColor(requireContext(), UiKitZooR.color.basedark1)
                 backgroundColor = ContextCompat.getColor(requireContext(), UiKitZooR.color.surface_secondary)
@@ -76,11 +76,11 @@ internal class MyQuestionsAndAnswersContainerFragment : Hilt_MyQuestionsAndAnswe
                 tab.text = getString(UiKitZooR.string.questions_all)
                 // Questions tab gets a wider start padding than end (24 vs 16); answers tab uses
                 // 16 on both sides.
-                tab.view.setPadding(d_2.d(24), 0, d_2.d(16), 0)
+                tab.view.setPadding(DimensionUtils.dpToPx(24), 0, DimensionUtils.dpToPx(16), 0)
             }
             TAB_ANSWERS_INDEX -> {
                 tab.text = getString(UiKitZooR.string.answers_all)
-                val sidePadding = d_2.d(16f)
+                val sidePadding = DimensionUtils.dpToPx(16f)
                 tab.view.setPadding(sidePadding, 0, sidePadding, 0)
             }
         }
