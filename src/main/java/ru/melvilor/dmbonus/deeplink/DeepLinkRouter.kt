@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.deeplink
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
-import com.google.common.collect.d0
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
@@ -122,7 +121,7 @@ class DeepLinkRouter(
     private val navEGiftCard: NavigationListener,
     private val navPromocoins: PromocoinsNavigator,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    deepLinkHandlers: d0<DeeplinkHandler>,
+    deepLinkHandlers: Set<DeeplinkHandler>,
     private val categoriesRepository: CategoryListRepository,
     private val dmPreferences: AppPreferences,
     private val feature: FeatureFlagManager,

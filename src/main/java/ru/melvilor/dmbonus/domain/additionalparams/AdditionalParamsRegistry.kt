@@ -1,12 +1,11 @@
 package ru.melvilor.dmbonus.domain.additionalparams
 
-import com.google.common.collect.d0
 
 /**
  * Holds all [FeatureAdditionalParams.AdditionalParamsGate]
  */
 class AdditionalParamsRegistry(
-    repos: d0<FeatureAdditionalParams.AdditionalParamsGate>
+    repos: Set<FeatureAdditionalParams.AdditionalParamsGate>
 ) {
     /**
      * All [FeatureAdditionalParams.AdditionalParamsGate]

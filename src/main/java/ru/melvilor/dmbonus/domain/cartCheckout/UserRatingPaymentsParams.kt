@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.domain.cartCheckout
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource
 import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource.AdditionalParam
 import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams.AdditionalParamsGate
@@ -10,7 +9,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
  * Adds the "r" parameter to checkout and submit requests when PaymentsByUserRating is on.
  */
 class UserRatingPaymentsParams(
-    repos: d0<AdditionalParamsGate>
+    repos: Set<AdditionalParamsGate>
 ) : AdditionalParamsSource() {
 
     /**

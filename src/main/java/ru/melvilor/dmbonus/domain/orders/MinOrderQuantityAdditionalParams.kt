@@ -1,12 +1,11 @@
 package ru.melvilor.dmbonus.domain.orders
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource
 import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 
 class MinOrderQuantityAdditionalParams(
-    repos: d0<FeatureAdditionalParams.AdditionalParamsGate>
+    repos: Set<FeatureAdditionalParams.AdditionalParamsGate>
 ): AdditionalParamsSource() {
 
     /**

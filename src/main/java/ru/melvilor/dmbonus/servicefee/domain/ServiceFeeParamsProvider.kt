@@ -1,13 +1,12 @@
 package ru.melvilor.dmbonus.servicefee.domain
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource.AdditionalParam
 import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.servicefee.api.domain.ServiceFeeDomainParams
 
 class ServiceFeeParamsProvider(
-    repos: d0<FeatureAdditionalParams.AdditionalParamsGate>,
+    repos: Set<FeatureAdditionalParams.AdditionalParamsGate>,
 ) : ServiceFeeDomainParams() {
 
     /**

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.services.app;
 
-import com.google.common.collect.d0;
+import com.google.common.collect.ImmutableSet;
 
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusCardsFragment;
 import ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardFragment;
@@ -2745,7 +2745,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
 
     /**
      * Not a screen. This method fills the registry's featureNavigations with one newly built
-     * object per feature navigation. Six are passed to d0.C as separate arguments and 73 inside a
+     * object per feature navigation. Six are passed to ImmutableSet.of as separate arguments and 73 inside a
      * FeatureNavigation array, 6 + 73 = 79 in all. Each call replaces the field and builds all 79
      * objects again.
      */
@@ -2754,7 +2754,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
         // A feature whose navigation object is left out of this call is absent from
         // featureNavigations as set here. Adding a feature means adding its navigation object to
         // this argument list.
-        target.featureNavigations = d0.C(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigation(), new ru.melvilor.dmbonus.authorization.navigation.AuthorizationNavigation(),
+        target.featureNavigations = ImmutableSet.of(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigation(), new ru.melvilor.dmbonus.authorization.navigation.AuthorizationNavigation(),
                 new ru.melvilor.dmbonus.basket.nav.BasketNavigation(), new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigation(),
                 new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigation(), new ru.melvilor.dmbonus.catalog.nav.CatalogNavigation(),
                 new ru.melvilor.dmbonus.nav.common.FeatureNavigation[]{new ru.melvilor.dmbonus.category.nav.CategoryNavigation(),

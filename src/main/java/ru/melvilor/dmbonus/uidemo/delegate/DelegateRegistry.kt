@@ -1,13 +1,12 @@
 package ru.melvilor.dmbonus.uidemo.delegate
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.uidemo.delegate.base.DemoDelegate
 
 class DelegateRegistry(
-    delegates: d0<DemoDelegate>,
+    delegates: Set<DemoDelegate>,
 ) {
     /**
-     * Exposes d0 as a plain Set.
+     * Exposes the injected set as a plain Set.
      */
     val delegates: Set<DemoDelegate> = delegates
 

@@ -1,10 +1,9 @@
 package ru.melvilor.dmbonus.authorization.navigation.command
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 
 class CommandDispatcher(
-    private val commands: @JvmSuppressWildcards d0<NavigationCommand<*>>
+    private val commands: @JvmSuppressWildcards Set<NavigationCommand<*>>
 ) {
     private val commandArray = commands.toTypedArray()
 

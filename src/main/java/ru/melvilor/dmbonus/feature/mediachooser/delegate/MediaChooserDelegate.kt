@@ -1,11 +1,10 @@
 package ru.melvilor.dmbonus.feature.mediachooser.delegate
 
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.feature.mediachooser.api.MediaChooserPresenter
 import ru.melvilor.dmbonus.petprofile.impl.presentation.screen.editor.PetEditorViewModel
 
-class MediaChooserDelegate(commands: d0<MediaChooserPresenter>, private val exchanger: DataMediator) {
+class MediaChooserDelegate(commands: Set<MediaChooserPresenter>, private val exchanger: DataMediator) {
 
     val commands: Set<MediaChooserPresenter> = commands
 

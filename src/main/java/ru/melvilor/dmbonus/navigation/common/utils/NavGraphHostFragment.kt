@@ -8,7 +8,6 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
-import com.google.common.collect.d0
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.nav.common.DmNavDestination
 import ru.melvilor.dmbonus.nav.common.NavDestinationSource
@@ -23,7 +22,7 @@ class NavGraphHostFragment : HiltNavigationFragment() {
     /**
      * Must be assigned before onCreate, which reads it whenever a nonzero graph id is present.
      */
-    lateinit var navDestinationProviders: d0<@JvmSuppressWildcards NavDestinationSource>
+    lateinit var navDestinationProviders: Set<@JvmSuppressWildcards NavDestinationSource>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

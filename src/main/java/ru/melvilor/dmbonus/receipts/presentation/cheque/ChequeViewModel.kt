@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.common.collect.d0
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +39,7 @@ class ChequeViewModel(
     private val fileUtils: ReceiptPdfLoader,
     private val errorHandlerDelegate: ErrorReporter,
     val resManager: ResourceProvider,
-    variantDelegates: d0<ChequeBlockDelegate>,
+    variantDelegates: Set<ChequeBlockDelegate>,
     private val toolbarMapper: ChequeResourceHolder,
     private val navigation: @JvmSuppressWildcards AppNavigator,
     savedStateHandle: SavedStateHandle,

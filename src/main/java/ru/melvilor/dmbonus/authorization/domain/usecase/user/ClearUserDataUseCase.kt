@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.domain.usecase.user
 
-import com.google.common.collect.d0
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserSynchronizer
 import ru.melvilor.dmbonus.domain.storage.core.StorageCache
@@ -8,8 +7,8 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 class ClearUserDataUseCase(
     private val userRepository: UserSelfRepository,
-    caches: d0<StorageCache<*>>,
-    useCases: d0<UserSynchronizer>
+    caches: Set<StorageCache<*>>,
+    useCases: Set<UserSynchronizer>
 ) {
     private val caches: Set<StorageCache<*>> = caches
     private val useCases: Set<UserSynchronizer> = useCases

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.authorization.domain.usecase.user
 
-import com.google.common.collect.d0
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.authorization.api.domain.usecase.user.UserRefresher
 import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
@@ -11,8 +10,8 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 class UserLogoutUseCase(
     private val userRepository: UserSelfRepository,
     private val authStateRepository: AuthSessionStorage,
-    caches: d0<StorageCache<*>>,
-    useCases: d0<UserRefresher>,
+    caches: Set<StorageCache<*>>,
+    useCases: Set<UserRefresher>,
     private val dmPreferences: AppPreferences
 ) {
 

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.authorization.presentation.entrypoint.code
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.common.collect.d0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -18,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class AuthCodeEntryPointViewModel(
   private val getAuthPhoneUseCase: AuthStateUseCaseParams,
-  private val variantDelegates: d0<SmsCodeDelegate>,
+  private val variantDelegates: Set<SmsCodeDelegate>,
   private val headerMapper: CodeEntryDependencies,
   private val savedState: SavedStateHandle,
   savedStateHandle: SavedStateHandle

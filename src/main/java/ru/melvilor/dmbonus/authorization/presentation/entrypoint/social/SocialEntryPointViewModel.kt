@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.authorization.presentation.entrypoint.social
 import android.view.Gravity
 import androidx.lifecycle.SavedStateHandle
 
-import com.google.common.collect.d0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +33,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class SocialEntryPointViewModel(
     feature: FeatureFlagManager,
-    variantDelegates: d0<SocialAuthDelegate>,
+    variantDelegates: Set<SocialAuthDelegate>,
     private val headerMapper: AppBarStateMapper,
     private val captionMapper: SocialEntryPointCaption,
     private val footerMapper: AuthSocialEntryPointFooterMapper,
