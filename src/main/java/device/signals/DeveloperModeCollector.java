@@ -27,7 +27,7 @@ public final class DeveloperModeCollector extends PrimaryNormalProperty {
       int result = Settings.Secure.getInt(this.context.getContentResolver(), "development_settings_enabled", 0);
       // Only 1 (enabled) and 0 (disabled) are valid states
       if (result != 1 && result != 0) {
-         throw new AccessibilityException(androidx.appcompat.widget.y.a(result, "Unknown result state: "));
+         throw new AccessibilityException("Unknown result state: " + result);
       } else {
          return result;
       }

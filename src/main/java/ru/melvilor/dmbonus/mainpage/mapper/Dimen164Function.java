@@ -6,6 +6,6 @@ public final class Dimen164Function implements Function0 {
     @Override
     public final Object invoke() {
         // The argument is fixed at 164; every call repeats c.a with it.
-        return androidx.media3.exoplayer.text.c.a(164);
+        return ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(164);
     }
 }

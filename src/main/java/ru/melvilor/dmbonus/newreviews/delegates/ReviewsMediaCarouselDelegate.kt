@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.newreviews.delegates
 
-import androidx.appcompat.widget.l
 import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.InfinityState
@@ -113,9 +112,9 @@ class ReviewsMediaCarouselDelegate(
             if (position == 0) {
                 mediaStateList.clear()
                 mediaList = emptyList()
-                val totalImages = l.d(newReviews.meta?.totalImages)
-                val totalVideos = l.d(newReviews.meta?.totalVideos)
-                val totalMedia = l.d(newReviews.meta?.totalMedia)
+                val totalImages = newReviews.meta?.totalImages ?: 0
+                val totalVideos = newReviews.meta?.totalVideos ?: 0
+                val totalMedia = newReviews.meta?.totalMedia ?: 0
                 // With the videos flag on, the total is images plus videos, e.g. 12 + 3 = 15;
                 // otherwise the single media total is used.
                 mediaTotal = if (isReview3VideosEnabled) totalImages + totalVideos else totalMedia
@@ -194,15 +193,15 @@ class ReviewsMediaCarouselDelegate(
                     updatedMedia = when (media) {
                         is ReviewPhoto -> {
                             media.copy(
-                                likes = l.d(review.data.likes),
-                                dislikes = l.d(review.data.dislikes)
+                                likes = review.data.likes ?: 0,
+                                dislikes = review.data.dislikes ?: 0
                             )
                         }
 
                         is ReviewVideo -> {
                             media.copy(
-                                likes = l.d(review.data.likes),
-                                dislikes = l.d(review.data.dislikes)
+                                likes = review.data.likes ?: 0,
+                                dislikes = review.data.dislikes ?: 0
                             )
                         }
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.pageconstructor.mapper
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
@@ -72,7 +74,7 @@ class PageConstructorBlocksMapper(
                 }
         }
         // Отступ снизу после блоков
-        EmptyItem.State("PageConstructorBlocks_blocks_padding_bottom", androidx.media3.exoplayer.text.c.a(24))
+        EmptyItem.State("PageConstructorBlocks_blocks_padding_bottom", DimensionUtils.dpToPx(24))
             .also { blockItems.add(it) }
         // Без списка товаров возвращаются только блоки
         val goodsList = goodsData.goodsList ?: return blockItems
@@ -142,7 +144,7 @@ class PageConstructorBlocksMapper(
         // trailing padding item.
         goodsMapper.goodsListFillGapesMapper.applyPaddings(goodsData.spanCount, blockItems)
         // Отступ снизу 16
-        EmptyItem.State("PageConstructorBlocks_goods_padding_bottom", androidx.media3.exoplayer.text.c.a(16), backgroundColor = R.color.surface_secondary)
+        EmptyItem.State("PageConstructorBlocks_goods_padding_bottom", DimensionUtils.dpToPx(16), backgroundColor = R.color.surface_secondary)
             .also { blockItems.add(it) }
         // The same mutable list that was passed to setItems and filled afterwards.
         return blockItems

@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.successpage.presentation
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.text.c
 import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import java.util.Date
@@ -740,7 +741,7 @@ class SuccessPageViewModel(
                         listOf<RecyclerItem>(
                             EmptyItem.State(
                                 "empty_item",
-                                c.a(8),
+                                DimensionUtils.dpToPx(8),
                                 backgroundResId = R.color.surface_secondary
                             ),
                             cardItem

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.l
 import androidx.compose.foundation.lazy.layout.m
 
 import com.facebook.shimmer.Shimmer
@@ -492,7 +491,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
     private fun updateInStoreItem(deliveryType: DeliveryType? = null, deliveryInfo: RegionDeliveryInfo? = null) {
         val variants = deliveryType?.variants
         // deliveryInfo.count takes priority over the number of in-store variants.
-        val count = deliveryInfo?.count ?: l.d(variants?.size)
+        val count = deliveryInfo?.count ?: (variants?.size ?: 0)
 
         // A zero or negative count shows the row as unavailable.
         if (count > 0) {
@@ -538,7 +537,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
         inStoreDeliveryType: DeliveryType? = null,
         deliveryInfo: RegionDeliveryInfo? = null
     ) {
-        var count = pickupDeliveryType?.variants?.size ?: l.d(deliveryInfo?.count)
+        var count = pickupDeliveryType?.variants?.size ?: (deliveryInfo?.count ?: 0)
 
         // The filter keeps every pickup variant when there is no in-store type. Example: pickup
         // stores {1, 2, 3} and in-store stores {2} give a count of 2. On the lightweight path
@@ -548,7 +547,7 @@ class DeliveryInfoItemView @JvmOverloads constructor(
             // Если есть магазины для самовывоза, Убираем повторения со списка самовывоза
             val inStoreIds = inStoreDeliveryType?.variants?.map { it.storeId }?.toSet()
             val variants = pickupDeliveryType?.variants?.filter { inStoreIds == null || !inStoreIds.contains(it.storeId) }
-            count = variants?.size ?: l.d(deliveryInfo?.count)
+            count = variants?.size ?: (deliveryInfo?.count ?: 0)
             // The pickupClicked handler is attached only in this branch, with the filtered
             // variants. It is null on the lightweight path.
             pickupStore.onClick {

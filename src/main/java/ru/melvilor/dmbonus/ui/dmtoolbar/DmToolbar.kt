@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.ui.dmtoolbar
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.content.Context
 import android.text.Spannable
 import androidx.annotation.ColorRes
@@ -322,7 +324,7 @@ class DmToolbar {
                     rightClicked = rightClicked,
                     rightClicked2 = rightClicked2,
                     rightClicked3 = rightClicked3,
-                    viewsSize = androidx.media3.exoplayer.text.c.a(40),
+                    viewsSize = DimensionUtils.dpToPx(40),
                     titleTextSize = 16f
                 )
 

@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.animation.Interpolator
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.l
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.utils.DimensionUtils
@@ -105,10 +104,10 @@ class ServicePromoBannerIndicatorDecoration(
 
         val activePosition = itemPosition
         val activeChild = layoutManager.findViewByPosition(activePosition)
-        val itemWidth = l.d(activeChild?.width)
+        val itemWidth = activeChild?.width ?: 0
         // Child offset from the padded start as a fraction of its width. It is 0 when aligned and
         // -0.5 when half scrolled off to the left.
-        var progress = l.d(activeChild?.let { it.left - parent.paddingLeft }).toFloat() / itemWidth
+        var progress = (activeChild?.let { it.left - parent.paddingLeft } ?: 0).toFloat() / itemWidth
         // The interpolator only sees the magnitude; the sign is put back afterwards so both scroll
         // directions ease the same way.
         progress = if (progress < 0) {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.core.view.isVisible
 import q.rorbin.badgeview.a_2
 import ru.melvilor.dmbonus.ext.setClickListener
@@ -57,7 +56,7 @@ class RoundedMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
         subTitle.text = state.subTitle
         icon.setImageResource(state.icon)
 
-        notificationsBadge.setBadgeNumber(l.d(state.count))
+        notificationsBadge.setBadgeNumber(state.count ?: 0)
 
         // While a request is in progress, the spinner takes the icon's place, so exactly one of
         // them is visible.

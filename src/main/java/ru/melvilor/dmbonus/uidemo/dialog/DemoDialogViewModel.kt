@@ -1,7 +1,8 @@
 package ru.melvilor.dmbonus.uidemo.dialog
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import androidx.lifecycle.SavedStateHandle
-import androidx.media3.exoplayer.text.c
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +53,7 @@ class DemoDialogViewModel(
      * something writes another state.
      */
     val progressState = MutableStateFlow<RequestState?>(
-        if (showProgress) RequestState.Progress(height = c.a(250)) else null
+        if (showProgress) RequestState.Progress(height = DimensionUtils.dpToPx(250)) else null
     )
     val progress = progressState.asStateFlow()
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.store.delegate
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
@@ -31,7 +33,7 @@ class StoresMapViewModel(
     val requestStateFlow = _requestState.asStateFlow()
 
     fun showProgress() {
-        _requestState.value = RequestState.Progress(height = androidx.media3.exoplayer.text.c.a(32))
+        _requestState.value = RequestState.Progress(height = DimensionUtils.dpToPx(32))
     }
 
     /**

@@ -47,7 +47,7 @@ public final class CardLookupAction implements Function0 {
             default:
                 PromotionsViewModel viewModel = (PromotionsViewModel) target;
                 int noFlags = PromotionsViewModel.NO_FLAGS;
-                return new RequestState.Error(null, androidx.media3.exoplayer.text.c.a(650), null, Integer.valueOf(ru.melvilor.dmbonus.zoo.R.color.base_light4), null, null, null, null, null, null, false, new BackOrReloadHandler(viewModel), 2037, null);
+                return new RequestState.Error(null, ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(650), null, Integer.valueOf(ru.melvilor.dmbonus.zoo.R.color.base_light4), null, null, null, null, null, null, false, new BackOrReloadHandler(viewModel), 2037, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.media3.exoplayer.text.c
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import ru.melvilor.dmbonus.catalog.domain.loaders.LoadCustomCategoryInteractor
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodsToRecyclerFunction
@@ -45,7 +46,7 @@ class CustomizationLoader(
      */
     val paddingItem = EmptyItem.State(
         id = "customizations_padding_bottom",
-        layoutType = c.a(8),
+        layoutType = DimensionUtils.dpToPx(8),
         backgroundRes = R.color.base_light4,
     )
     var goodListState: BaseGoodsListViewModel? = null

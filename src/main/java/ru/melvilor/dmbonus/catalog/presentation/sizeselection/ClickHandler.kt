@@ -17,8 +17,8 @@ public class ClickHandler(
 			0 -> (target as SizeSelectionFragment).viewModel.navigation.pop()
 			else -> {
 				val fragment = target as ru.tinkoff.dolyame.sdk.internal.feature.auth.phone.s
-				(fragment.c.value as com.github.terrakok.cicerone.j).b()
-				(fragment.c.value as com.github.terrakok.cicerone.j).b()
+				(fragment.c.value as com.github.terrakok.cicerone.Router).b()
+				(fragment.c.value as com.github.terrakok.cicerone.Router).b()
 			}
 		}
 	}

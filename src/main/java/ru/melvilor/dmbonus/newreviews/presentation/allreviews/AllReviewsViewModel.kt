@@ -353,7 +353,7 @@ class AllReviewsViewModel(
                     goods = goods,
                     reviewId = estimatedReviewId ?: "",
                     rating = gn.h(estimatedItem?.data?.rating?.toFloat()),
-                    imagesCount = androidx.appcompat.widget.l.d(estimatedItem?.photos?.size),
+                    imagesCount = estimatedItem?.photos?.size ?: 0,
                 )
             }
         }
@@ -813,7 +813,7 @@ class AllReviewsViewModel(
             val buttonText = if (isMinOrderQuantityEnabledInteractor.isEnabled() && goods.getRealMinQuantity() != null) {
                 resManager.getFormattedString(
                     R.string.price_item_in_basket_min_order_quantity,
-                    androidx.appcompat.widget.l.d(goods.getRealMinQuantity())
+                    goods.getRealMinQuantity() ?: 0
                 )
             } else {
                 resManager.getString(R.string.new_reviews_in_basket)

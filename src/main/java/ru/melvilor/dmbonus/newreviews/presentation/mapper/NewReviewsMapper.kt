@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.newreviews.presentation.mapper
 
-import androidx.appcompat.widget.l
 import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.InfinityState
@@ -185,7 +184,7 @@ class NewReviewsMapper(
         // A null or zero total is replaced by 1 to avoid division by zero. Integer division
         // truncates, so 200 / 3 gives 66 percent, not 67.
         val newAllReview = if (allReview == null || allReview == 0) 1 else allReview
-        return (l.d(reviews) * 100) / newAllReview
+        return ((reviews ?: 0) * 100) / newAllReview
     }
 
     private fun mapFacetrs(filterId: String, filterAvailability: NewReviewFilterAvailabilityModel?): Boolean {
@@ -374,8 +373,8 @@ class NewReviewsMapper(
                     id = item.id,
                     reviewText = item.data.text ?: "",
                     reviewMeanRating = item.data.rating,
-                    reviewLikes = l.d(item.data.likes),
-                    reviewDislikes = l.d(item.data.dislikes),
+                    reviewLikes = item.data.likes ?: 0,
+                    reviewDislikes = item.data.dislikes ?: 0,
                     previewUrl = it?.previewUrl ?: "",
                     videoUrl = it?.videoUrl ?: ""
                 )
@@ -388,8 +387,8 @@ class NewReviewsMapper(
                     id = item.id,
                     reviewText = item.data.text ?: "",
                     reviewMeanRating = item.data.rating,
-                    reviewLikes = l.d(item.data.likes),
-                    reviewDislikes = l.d(item.data.dislikes),
+                    reviewLikes = item.data.likes ?: 0,
+                    reviewDislikes = item.data.dislikes ?: 0,
                     imageUrl = it ?: ""
                 )
             )

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.newreviews.presentation.question
 
 import android.os.Build
 import android.view.View
-import androidx.appcompat.widget.l
 import androidx.compose.foundation.lazy.layout.m
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
@@ -575,7 +574,7 @@ class QuestionViewModel(
         val resultList = mutableListOf<RecyclerItem>()
         // A null or non-positive total counts as empty. The sort header is then omitted and the
         // empty-state block is added instead.
-        val isEmptyList = answersCount == null || l.d(answersCount) <= 0
+        val isEmptyList = answersCount == null || (answersCount ?: 0) <= 0
 
         QuestionProductUtils.withQuestionProductAndArgs(question, product, args) { question, product, safeArgs ->
             _hasImages.value = cn.b(question.images?.isNotEmpty())

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.newreviews.presentation.seccessfullysentreview
 
 import android.os.Build
 import android.view.Gravity
-import androidx.appcompat.widget.l
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
@@ -285,7 +284,7 @@ class SuccessfullySentReviewViewModel(
                 }
             }.onSuccess {  data ->
                 _requestState.value = RequestState.Idle
-                cachedTotal = l.d(data.meta?.total)
+                cachedTotal = data.meta?.total ?: 0
                 lastLoadedPage = page
 
                 // When products is null nothing is bound, and the recycler keeps the LOADING state

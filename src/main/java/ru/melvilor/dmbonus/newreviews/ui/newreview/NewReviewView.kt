@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
@@ -318,13 +317,9 @@ class NewReviewView @JvmOverloads constructor(
 
         reactionsDelegate.bind(
             id = state.id,
-            likesCount = l.d(
-                if (state.answerData != null) state.answerData?.likes else state.data?.likes
-            ).toString(),
+            likesCount = (if (state.answerData != null) state.answerData?.likes else state.data?.likes ?: 0).toString(),
             likeAnimationView = likeAnimation,
-            dislikesCount = l.d(
-                if (state.answerData != null) state.answerData?.dislikes else state.data?.dislikes
-            ).toString(),
+            dislikesCount = (if (state.answerData != null) state.answerData?.dislikes else state.data?.dislikes ?: 0).toString(),
             dislikeAnimationView = dislikeAnimation,
             customerReaction = state.customerLike
         )

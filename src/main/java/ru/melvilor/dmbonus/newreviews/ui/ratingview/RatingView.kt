@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -133,7 +132,7 @@ internal class RatingView @JvmOverloads constructor(
         // Uses the default locale, so 4.56 becomes "4.6" or "4,6" depending on the decimal
         // separator.
         mainRating.text = String.format("%.1f", state.mean)
-        allReview.text = context.resources.getQuantityString(R.plurals.review_plurals, l.d(state.total), state.total)
+        allReview.text = context.resources.getQuantityString(R.plurals.review_plurals, state.total ?: 0, state.total)
         // The title is shown only when this block is not already on the all-reviews screen.
         allReviewTitle.visibility = if (!state.isAllReviewScreen) View.VISIBLE else View.GONE
         recyclerAdapter.bindState(state.ratings)

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.orderdetail.ui.transportcompany
 
 import android.view.View
-import androidx.appcompat.widget.y
 import ru.melvilor.dmbonus.uidemo.delegate.TabListDelegate
 import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.ui.box.BoxContainer
@@ -30,7 +29,7 @@ class TransportCompanyPagerFunction(val target: Any?, val selector: Int): Functi
                                 // The page id is built from the index, and the button label from
                                 // it + 1, one above the index.
                                 BoxContainer.State(
-                                    id = y.a(it, "page"),
+                                    id = "page" + it,
                                     gravity = BoxContainer.Gravity.CENTER,
                                     padding = ColorToken.Note.normal,
                                     containerViewState = listOf(
@@ -39,7 +38,7 @@ class TransportCompanyPagerFunction(val target: Any?, val selector: Int): Functi
                                             kind = ButtonItem.Kind.NORMAL,
                                             fill = ButtonItem.Fill.SPECIAL,
                                             size = ButtonItem.Size.Medium(),
-                                            text = y.a(it + 1, "Страница №")
+                                            text = "Страница №" + (it + 1)
                                         )
                                     )
                                 )

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderslist.presentation.page
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.basket.model.BasketGoodsUtils
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
@@ -229,7 +231,7 @@ internal class OrdersItemsCollector(
                 // The spacer is inserted at index 0 only when at least one issue block was added,
                 // so an order with no issues gets an empty list and no stray gap. The order code
                 // in the id keeps each spacer unique across the page.
-                items.add(0, EmptyItem.State("issues_space_${order.code}", androidx.media3.exoplayer.text.c.a(8)))
+                items.add(0, EmptyItem.State("issues_space_${order.code}", DimensionUtils.dpToPx(8)))
             }
             val orderLabelState = orderViewDataMapper.orderLabelMapper.getState(order)
             val orderPriceState = orderViewDataMapper.orderPriceMapper.getState(order, DpRectPresets.presetRect059)

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +18,11 @@ internal class TextFieldItemDecoration : RecyclerView.ItemDecoration() {
             // The first row gets top and bottom space; later rows get only bottom space, so gaps
             // between rows are not doubled.
             if (parent.getChildAdapterPosition(view) == 0) {
-                top = androidx.media3.exoplayer.text.c.a(16f)
-                bottom = androidx.media3.exoplayer.text.c.a(16f)
+                top = DimensionUtils.dpToPx(16f)
+                bottom = DimensionUtils.dpToPx(16f)
             }else {
-                top = androidx.media3.exoplayer.text.c.a(0f)
-                bottom = androidx.media3.exoplayer.text.c.a(16f)
+                top = DimensionUtils.dpToPx(0f)
+                bottom = DimensionUtils.dpToPx(16f)
             }
         }
         outRect.set(0, top, 0, bottom)

@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.personaldataandsettings.presentation.settings
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.unit.dp
-import androidx.media3.exoplayer.text.c
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
@@ -26,16 +27,16 @@ class SettingsItemDecoration(context: Context) : NoLastDividerItemDecoration(con
      */
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val offsets = when (view) {
-            is TitleItemView -> Pair(c.a(24), c.a(16))
+            is TitleItemView -> Pair(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(16))
             is SwitchItemView -> when (view.provideId()) {
-                "push_distributions_answers_switch" -> Pair(0, c.a(16))
+                "push_distributions_answers_switch" -> Pair(0, DimensionUtils.dpToPx(16))
                 "email_distributions_zoo_switch",
                 "viber_distributions_zoo_switch",
                 "sms_distributions_zoo_switch",
-                "digital_cheques_switch" -> Pair(0, c.a(16))
-                else -> Pair(0, c.a(8))
+                "digital_cheques_switch" -> Pair(0, DimensionUtils.dpToPx(16))
+                else -> Pair(0, DimensionUtils.dpToPx(8))
             }
-            is DmTextItemView -> Pair(c.a(0), c.a(16))
+            is DmTextItemView -> Pair(DimensionUtils.dpToPx(0), DimensionUtils.dpToPx(16))
             else -> Pair(0, 0)
         }
         // Left and right offsets are always 0, so horizontal spacing comes only from the item

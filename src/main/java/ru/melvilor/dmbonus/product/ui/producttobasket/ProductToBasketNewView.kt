@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.load.engine.cache.b_2
@@ -220,7 +219,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
     }
 
     private fun updateDiscountState(state: ProductToBasketNew.State) {
-        val discount = l.d(state.discount)
+        val discount = state.discount ?: 0
 
         discountView.apply {
             // Hidden when the value is zero or less, but still bound, so the label is current if

@@ -74,7 +74,7 @@ class QuestionItemMapper(
         // each id is built from the item's index.
         return list?.mapIndexedTo(ArrayList<QuestionReviewItem.State>(list.size)) { index, question ->
             QuestionReviewItem.State(
-                id = androidx.appcompat.widget.y.a(index, "QuestionReviewItem"),
+                id = "QuestionReviewItem" + index,
                 textState = question.text ?: "",
                 textMaxLines = if (collapsed) 8 else 3,
                 answersCount = question.totalAnswers.toLongOrZero(),

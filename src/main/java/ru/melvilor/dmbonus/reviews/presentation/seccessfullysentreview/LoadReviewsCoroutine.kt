@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import android.view.Gravity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
@@ -60,7 +62,7 @@ class LoadReviewsCoroutine(private val page: Int, private val viewModel: Success
                         items.add(
                             EmptyItem.State(
                                 "successfully_sent_review_empty_item",
-                                androidx.media3.exoplayer.text.c.a(1)
+                                DimensionUtils.dpToPx(1)
                             )
                         )
                         // The notification switch row is only added when the channel is disabled.

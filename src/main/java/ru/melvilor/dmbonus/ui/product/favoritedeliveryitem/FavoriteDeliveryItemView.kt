@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
@@ -410,7 +409,7 @@ class FavoriteDeliveryItemView @JvmOverloads constructor(context: Context, attrs
         // Offset is the first visible child's x minus the parent's left padding. This makes it
         // relative to the padded start edge, which is the edge scrollToPositionWithOffset measures
         // from.
-        val offset = l.d(view?.let { it.x.toInt() }) - ((view?.parent as? ViewGroup)?.paddingLeft ?: 0)
+        val offset = (view?.let { it.x.toInt() } ?: 0) - ((view?.parent as? ViewGroup)?.paddingLeft ?: 0)
         state.savedLastPosition = position
         state.savedLastOffset = offset
         super.onDetachedFromWindow()

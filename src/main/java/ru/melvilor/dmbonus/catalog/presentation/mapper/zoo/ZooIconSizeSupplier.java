@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class ZooIconSizeSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return androidx.media3.exoplayer.text.c.a(104);
+        return ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(104);
     }
 }

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.newreviews.presentation.mediagallery.gallery
 
 import android.os.Bundle
 
-import androidx.appcompat.widget.l
 import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.load.engine.cache.b_2
@@ -118,9 +117,9 @@ class ReviewsMediaGalleryViewModel(
             if (reviewsDataPage == 0) {
                 mediaList.clear()
                 mediaStateList.clear()
-                oldPhotoTotal = l.d(response.meta?.totalMedia)
-                photoTotal = l.d(response.meta?.totalImages)
-                videoTotal = l.d(response.meta?.totalVideos)
+                oldPhotoTotal = response.meta?.totalMedia ?: 0
+                photoTotal = response.meta?.totalImages ?: 0
+                videoTotal = response.meta?.totalVideos ?: 0
                 mediaTotal = if (isReview3VideosEnabled()) {
                     getPhotoTotal() + getVideoTotal()
                 } else {

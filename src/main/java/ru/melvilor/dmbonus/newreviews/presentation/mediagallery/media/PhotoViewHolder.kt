@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.l
 import androidx.compose.foundation.lazy.layout.m
 import androidx.constraintlayout.widget.ConstraintSet
 import com.bumptech.glide.Glide
@@ -99,8 +98,8 @@ class PhotoViewHolder(
         delegate?.updateReviewState(
             isImageScaled = isImageScaled,
             limitLinesExpandable = false,
-            likes = l.d(state?.item?.likeCount),
-            dislikes = l.d(state?.item?.dislikeCount),
+            likes = state?.item?.likeCount ?: 0,
+            dislikes = state?.item?.dislikeCount ?: 0,
             designVersion = designVersion,
             reviewMediaChildBinding = reviewBinding
         )

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.appcompat.widget.l
 import androidx.compose.foundation.lazy.layout.m
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -442,7 +441,7 @@ class VideoViewHolder(
         if (needSavePlaybackState) {
             isPlayerPlaying = cn.c(exoPlayer?.playWhenReady)
             playbackPosition = m.c(exoPlayer?.currentPosition)
-            currentWindow = l.d(exoPlayer?.currentMediaItemIndex)
+            currentWindow = exoPlayer?.currentMediaItemIndex ?: 0
         } else {
             isPlayerPlaying = true
             playbackPosition = 0
@@ -557,8 +556,8 @@ class VideoViewHolder(
             delegate.updateReviewState(
                 isVideoScaled = isVideoScaled,
                 isClickable = currentVideoDisplayVariant != VideoDisplayVariants.VERTICAL_USUAL,
-                likeCount = l.d(state.item?.likeCount),
-                dislikeCount = l.d(state.item?.dislikeCount),
+                likeCount = state.item?.likeCount ?: 0,
+                dislikeCount = state.item?.dislikeCount ?: 0,
                 designVersion = designVersion,
                 fragmentReviewsGalleryReviewBinding = reviewBinding,
             )

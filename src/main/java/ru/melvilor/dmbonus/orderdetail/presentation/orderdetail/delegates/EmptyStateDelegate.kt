@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates
 
+import ru.melvilor.dmbonus.utils.DimensionUtils
+
 import ru.melvilor.dmbonus.ext.addAllOrEmpty
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions
@@ -58,7 +60,7 @@ class EmptyStateDelegate() : OrderDetailDelegate {
         fun createEmptyState(height: Int, id: String): EmptyItem.State {
             return EmptyItem.State(
                 id = id,
-                height = androidx.media3.exoplayer.text.c.a(height),
+                height = DimensionUtils.dpToPx(height),
                 background = R.color.base_light4
             )
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
-import androidx.appcompat.widget.y
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -76,7 +75,7 @@ class ProductFeedbackBlockDelegate(
             mediaState = ProductFeedbackPhotosItem.State(
                 "ProductFeedbackPhotosItem",
                 images = mediaList.filterIsInstance<ReviewPhoto>().take(3).map { ImageValue.Url(it.imageUrl) },
-                additionalText = (mediaContract.mediaCount - mediaList.filterIsInstance<ReviewPhoto>().take(3).size).takeIf { it > 0 }?.let { y.a(it, "+") }.orEmpty(),
+                additionalText = (mediaContract.mediaCount - mediaList.filterIsInstance<ReviewPhoto>().take(3).size).takeIf { it > 0 }?.let { "+" + it }.orEmpty(),
                 iconSize = ViewDimension.Dp(2)
             ),
             roundPreset = if (productPageFeedbackDelegate.mokkaEnabled) DpRectPresets.presetRect090 else DpRectPresets.presetRect068,

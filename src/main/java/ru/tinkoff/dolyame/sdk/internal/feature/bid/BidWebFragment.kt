@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.github.terrakok.cicerone.j
+import com.github.terrakok.cicerone.Router
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
 import ru.tinkoff.dolyame.sdk.internal.databinding.DolyameFragmentWebviewBinding
@@ -21,14 +21,14 @@ internal class BidWebFragment : BaseFragment(R.layout.dolyame_fragment_webview) 
      */
     internal val viewModel by viewModels<BidViewModel> { BidViewModelFactory(startUrl) }
     private val featureComponent by lazy { Injector.getLazyComponent(BidComponent::class.java, this).value }
-    private val router: j by lazy { featureComponent.primaryDependency }
+    private val router: Router by lazy { featureComponent.primaryDependency }
     /**
      * An empty lambda: this screen supplies no back action of its own.
      */
     override val backAction: () -> Unit = {}
     override val backIconRes: Int = R.drawable.dolyame_ic_close
 
-    override val getRouter: j
+    override val getRouter: Router
         get() = router
 
     /**

@@ -1,13 +1,13 @@
 package ru.tinkoff.dolyame.sdk.internal.feature.bid
 
-import com.github.terrakok.cicerone.j
+import com.github.terrakok.cicerone.Router
 
 internal class RouterProvider(
     private val fragment: BidWebFragment,
-) : () -> j {
+) : () -> Router {
     /**
      * The first call initialises featureLazy and then its primaryLazy.
      */
-    override fun invoke(): j =
+    override fun invoke(): Router =
         fragment.featureLazy.value.primaryLazy.value
 }

@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.errors
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.github.terrakok.cicerone.j
+import com.github.terrakok.cicerone.Router
 import com.google.common.collect.v
 import kotlinx.coroutines.launch
 import org.threeten.bp.chrono.e
@@ -35,7 +35,7 @@ internal class BidAlreadyCreatedErrorFragment : BaseFragment(R.layout.dolyame_fr
         }
     }
 
-    override fun getRouter(): j = router
+    override fun getRouter(): Router = router
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -2,7 +2,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.error
 
 import android.os.Bundle
 import android.view.View
-import com.github.terrakok.cicerone.j
+import com.github.terrakok.cicerone.Router
 import com.google.common.collect.v
 import ru.melvilor.dmbonus.zoo.R
 import ru.tinkoff.dolyame.sdk.internal.common.project.BaseFragment
@@ -45,7 +45,7 @@ internal class ErrorAuthFragment : BaseFragment(R.layout.dolyame_fragment_info_s
     private val repository: ConfigRepository by lazy {
         featureComponent.configRepository
     }
-    override val router: j by lazy {
+    override val router: Router by lazy {
         featureComponent.router
     }
     override val backIconRes: Int = R.drawable.dolyame_ic_close

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * implementation fails at runtime with ClassCastException.
  */
 class OtpViewModel(
-    val router: com.github.terrakok.cicerone.j,
+    val router: com.github.terrakok.cicerone.Router,
     val authRepository: AuthRepository,
     val bidCoordinator: BidCoordinator,
     val phoneAnalytics: PhoneAnalytics,

@@ -37,7 +37,7 @@ internal class OnboardingDialogFragment : DialogFragment(R.layout.dolyame_dialog
         Injector.getComponent(this, AuthComponent::class.java)
     }
 
-    private val router: com.github.terrakok.cicerone.j by lazy {
+    private val router: com.github.terrakok.cicerone.Router by lazy {
         authComponent.router.value
     }
 

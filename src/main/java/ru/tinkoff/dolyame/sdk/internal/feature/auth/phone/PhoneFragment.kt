@@ -29,7 +29,7 @@ internal class PhoneFragment : BaseFragment(R.layout.dolyame_fragment_phone) {
 
     val viewModel by viewModels<PhoneInputViewModel>(factoryProducer = PhoneDependencyProvider)
 
-    override val router: com.github.terrakok.cicerone.j by lazy(PhoneRouterProvider(this))
+    override val router: com.github.terrakok.cicerone.Router by lazy(PhoneRouterProvider(this))
 
     override val backAction: () -> Unit = PhoneBackAction(this)
 

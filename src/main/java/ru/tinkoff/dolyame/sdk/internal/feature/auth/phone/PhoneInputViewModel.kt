@@ -3,7 +3,7 @@ package ru.tinkoff.dolyame.sdk.internal.feature.auth.phone
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.analytics.y0
-import com.github.terrakok.cicerone.j
+import com.github.terrakok.cicerone.Router
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -30,7 +30,7 @@ internal class PhoneInputViewModel(
     private val bidCoordinator: BidCoordinator,
     private val logoutManager: SessionLogoutManager,
     private val phoneAnalytics: PhoneAnalytics,
-    router: j,
+    router: Router,
     screenProvider: ScreenProvider,
 ) : BaseViewModel() {
 

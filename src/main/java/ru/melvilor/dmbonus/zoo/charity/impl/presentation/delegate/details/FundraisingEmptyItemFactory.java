@@ -10,6 +10,6 @@ import ru.melvilor.dmbonus.ui.empty.EmptyItem;
 public final class FundraisingEmptyItemFactory implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new EmptyItem.State("zoo_charity_details_fundraising_empty_id", androidx.media3.exoplayer.text.c.a(4), null, null, null, null, 60, null);
+        return new EmptyItem.State("zoo_charity_details_fundraising_empty_id", ru.melvilor.dmbonus.utils.DimensionUtils.dpToPx(4), null, null, null, null, 60, null);
     }
 }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.filter
 
-import androidx.appcompat.widget.y
 import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.basepresentation.dialog_search.SearchViewModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -81,7 +80,7 @@ class CharityFilterViewModel(
                 }
             }
             CheckBoxItem.State(
-                id = y.a(index, "zoo_charity_filter"),
+                id = "zoo_charity_filter" + index,
                 title = zooCharityPetFilterValuesMapper.resManager.getString(titleRes),
                 height = ViewDimension.Dp(64),
                 isChecked = (filter in selectedFilters),
