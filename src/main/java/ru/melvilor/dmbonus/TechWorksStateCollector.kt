@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ import java.util.Date
  * the tech works screen. When the screen is already shown, its data is updated instead.
  */
 internal class TechWorksStateCollector(
-    private val fragment: u,
+    private val fragment: FragmentActivity,
     private val flow: Flow<UnavailabilityState>,
     private val activity: MainActivity
 ) {

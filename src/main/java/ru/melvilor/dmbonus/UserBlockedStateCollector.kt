@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus
 
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlock
  * the user blocked screen.
  */
 internal class UserBlockedStateCollector(
-    private val fragment: u,
+    private val fragment: FragmentActivity,
     private val flow: Flow<Boolean>,
     private val activity: MainActivity
 ) {

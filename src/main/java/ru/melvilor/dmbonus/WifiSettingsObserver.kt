@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus
 
 import android.content.Intent
 import android.provider.Settings
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class WifiSettingsObserver(
-    private val lifecycleOwner: u,
+    private val lifecycleOwner: FragmentActivity,
     private val wifiFlow: Flow<Boolean>,
     private val activity: MainActivity
 ) {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.basket.api
 
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -15,7 +15,7 @@ interface BasketLifecycleObserver : LifecycleObserver {
      * fm is passed as a parameter, so the implementation does not hold a fragment manager of its
      * own.
      */
-    fun showDeliveryPrice(fm: u, title: String, delivery: Price)
+    fun showDeliveryPrice(fm: FragmentActivity, title: String, delivery: Price)
 
     /**
      * Invoked through the OnLifecycleEvent annotation on ON_DESTROY, but only after the observer

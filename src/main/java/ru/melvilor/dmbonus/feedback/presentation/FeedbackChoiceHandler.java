@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.feedback.presentation;
 
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class FeedbackChoiceHandler implements Function1 {
                 TriggerCommunicationFragment this$0 = (TriggerCommunicationFragment)target;
 
                 boolean expanded = ((Boolean)in).booleanValue();
-                u activity = this$0.getActivity();
+                FragmentActivity activity = this$0.getActivity();
                 ProgressControls progressControls = null;
                 // Progress is shown only when the host activity implements ProgressControls; with
                 // no activity or another type, this step is skipped.

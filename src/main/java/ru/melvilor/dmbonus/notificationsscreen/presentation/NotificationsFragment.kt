@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.notificationsscreen.presentation
 
+import androidx.core.content.ContextCompat
+
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -56,8 +58,7 @@ class NotificationsFragment : BaseNotificationsFragment() {
             // enabled, blockStateReceiver stays null and onDestroy skips unregistering.
             blockStateReceiver = BlockedStateReceiver()
             requireContext().let {
-                androidx.core.content.a_2.f(
-                    it, blockStateReceiver, IntentFilter(NotificationManager.ACTION_APP_BLOCK_STATE_CHANGED))
+                ContextCompat.registerReceiver(it, blockStateReceiver, IntentFilter(NotificationManager.ACTION_APP_BLOCK_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED)
             }
         }
     }

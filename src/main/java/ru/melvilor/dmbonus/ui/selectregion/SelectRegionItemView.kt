@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.ui.selectregion
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +9,6 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 
-import androidx.core.content.a_2
 
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
@@ -49,6 +50,6 @@ class SelectRegionItemView @JvmOverloads constructor(
         setPadding(DimensionUtils.dpToPx(padding.a_6), DimensionUtils.dpToPx(padding.b), DimensionUtils.dpToPx(padding.c), DimensionUtils.dpToPx(padding.d))
 
         binding.selectRegionItemViewRegionText.text = state.regionText
-        binding.selectRegionItemViewRegionText.setTextColor(a_2.b(context, state.regionTextColor))
+        binding.selectRegionItemViewRegionText.setTextColor(ContextCompat.getColor(context, state.regionTextColor))
     }
 }

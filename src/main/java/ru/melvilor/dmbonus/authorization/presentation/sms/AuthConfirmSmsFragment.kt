@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.authorization.presentation.sms
 
+import androidx.core.content.ContextCompat
+
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import androidx.core.content.a_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -150,16 +151,12 @@ class AuthConfirmSmsFragment : BaseConfirmFragment() {
         }
         // The receiver is registered before viewModel.start(), so it is already listening when
         // start runs. Incoming codes are passed to viewModel.updateCode.
-        a_2.f(
-            requireContext(),
-            receiverLazy.value,
-            IntentFilter().apply {
+        ContextCompat.registerReceiver(requireContext(), receiverLazy.value, IntentFilter().apply {
                 // This is the broadcast action used by the Google Play services SMS Retriever API.
                 // The second action lets the same receiver take codes from push messages.
                 addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
                 addAction("ru.melvilor.dmbonus.action.PUSH_RETRIEVED")
-            }
-        )
+            }, ContextCompat.RECEIVER_EXPORTED)
         // Start is called on every view creation, not only the first.
         viewModel.start()
     }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.cabinetauth.presentation.sms
 
+import androidx.core.content.ContextCompat
+
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -99,7 +101,7 @@ class CabinetSmsCodeFragment : BaseFragmentV2() {
         }
 
         // Registered on every view creation; paired with the unregister in onDestroyView.
-        androidx.core.content.a_2.f(requireContext(), smsReceiver, filter)
+        ContextCompat.registerReceiver(requireContext(), smsReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
 
         // Starts listening for the incoming code through the base view model's guarded subscription
         val baseViewModel: BaseViewModel = viewModel

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.payment.googlepay
 
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.payment.model.GooglePlayServicesAvailability
 
 class GooglePayPurchaseMapper(
     private val dependencies: GooglePayDependencies,
-    private val fragment: u,
+    private val fragment: FragmentActivity,
     private val paymentTitle: String,
     private val price: Price
 ) : Function<GooglePlayServicesAvailability, CompletableSource> {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.payment.googlepay
 
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
@@ -20,7 +20,7 @@ interface GooglePayRepository {
      * Creates payment for specific [price]
      * */
     fun createPayment(
-        fragment: u,
+        fragment: FragmentActivity,
         paymentTitle: String,
         price: Price
     ): Completable
