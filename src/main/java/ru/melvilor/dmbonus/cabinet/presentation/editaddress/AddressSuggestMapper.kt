@@ -34,5 +34,5 @@ class AddressSuggestMapper(
     )
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(SuggestErrorHandler(presenter, "address_suggests_error_toast"))
-        .observeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+        .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 }

@@ -42,7 +42,7 @@ class CustomizationViewModel(
             // Loads the popup style template and combines it with the text
             Observable.fromCallable(StyleFileLoader(formatHTML, "style_cuztomization_popup.html"))
                 .flatMap(com.google.common.base.g(it, 1))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { formatHtml -> textLiveData.value = formatHtml },

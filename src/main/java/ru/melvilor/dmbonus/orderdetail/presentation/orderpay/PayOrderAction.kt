@@ -19,7 +19,7 @@ class PayOrderAction(
         val payment = processInteractor.paymentRepository.payOrder(orderId, token, paymentsFinished)
         val completion = processInteractor.waitForPaymentCompletion(orderId, true)
         val subscribed = io.reactivex.rxjava3.internal.operators.completable.a(payment, completion)
-            .i(io.reactivex.rxjava3.schedulers.a.b_4)
+            .i(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val observed = io.reactivex.rxjava3.internal.operators.completable.k(
             subscribed,
             AndroidSchedulers.mainThread()

@@ -19,7 +19,7 @@ class SurveySubmitAction2(
 ) : () -> Disposable {
     override fun invoke(): Disposable {
         val subscribed = presenter.ordersInteractor.sendSurvey(orderId, surveyResult)
-            .i(io.reactivex.rxjava3.schedulers.a.b_4)
+            .i(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val observed = io.reactivex.rxjava3.internal.operators.completable.k(subscribed, AndroidSchedulers.mainThread())
         val emptyConsumer = io.reactivex.rxjava3.internal.functions.a.d
         val emptyAction = io.reactivex.rxjava3.internal.functions.a.c

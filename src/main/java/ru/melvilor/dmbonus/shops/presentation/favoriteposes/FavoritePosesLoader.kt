@@ -16,7 +16,7 @@ class FavoritePosesLoader(
         // The request runs off the main thread. Its result and errors arrive on the main thread
         // after passing the view model's exception handler.
         val single = viewModel.shopsRepository.getFavoriteShops()
-            .subscribeOn(io.reactivex.rxjava3.schedulers.a.b_4)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .handleSingle(viewModel.exceptionHandler)
         return io.reactivex.rxjava3.internal.operators.single.g(

@@ -58,7 +58,7 @@ class SmsCodeResendDelegate(private val smsTimer: SmsTimerStore) {
         timerJob?.cancel()
         // Recomputes remainingSeconds from the saved start time every second; the reference is
         // reassigned on each start.
-        smsTimer.tickSubscription = Observable.interval(TIMER_DELAY, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.a.a)
+        smsTimer.tickSubscription = Observable.interval(TIMER_DELAY, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .subscribe(TimerTickConsumer(smsTimer), StackTraceConsumer)
         val key = model.key
         // Polls the store each second. A missing or negative entry errors, and catch turns that
