@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.utils.DimensionUtils
  */
 class BankCardItemDecoration(
     private val fragment: BankCardFragment,
-    context: h
+    context: ContextWrapper
 ) : NoLastDividerItemDecoration(context, 1) {
 
     override val dividerHorizontalPadding: Int = DimensionUtils.dpToPx(24f.dp)

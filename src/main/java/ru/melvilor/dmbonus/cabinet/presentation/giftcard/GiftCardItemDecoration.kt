@@ -9,7 +9,7 @@ import android.content.ContextWrapper
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-internal class GiftCardItemDecoration(context: h) : NoLastDividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
+internal class GiftCardItemDecoration(context: ContextWrapper) : NoLastDividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
 
     /**
      * Converted to pixels once, when the decoration is built, and used as the divider inset on

@@ -99,7 +99,7 @@ class GiftCardsFragment : BaseScreenFragment() {
         adapter = RecyclerAdapter().also {
             list?.adapter = it
         }
-        // Throws ClassCastException if the host context is not an i.
+        // Throws ClassCastException if the host context is not a ContextWrapper.
         list?.addItemDecoration(GiftCardItemDecoration(context as ContextWrapper))
         list?.layoutManager = LinearLayoutManager(list?.context)
 

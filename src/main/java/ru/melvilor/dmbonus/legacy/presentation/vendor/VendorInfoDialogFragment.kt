@@ -50,7 +50,7 @@ class VendorInfoDialogFragment : BaseBottomSheetFragment() {
             this.adapter = adapter
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context)
-            // The cast throws ClassCastException when the host context is not an i.
+            // The cast throws ClassCastException when the host context is not a ContextWrapper.
             val decoration = VendorInfoItemDecoration(context as ContextWrapper)
             it.addItemDecoration(decoration)
         }

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 class CourierIntervalDividerDecoration(
     val layoutManager: LinearLayoutManager,
     val fragment: CourierDeliveryIntervalBottomSheet,
-    context: h
+    context: ContextWrapper
 ) : NoLastDividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
 
     /**
