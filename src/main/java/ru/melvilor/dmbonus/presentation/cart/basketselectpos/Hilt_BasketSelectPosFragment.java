@@ -15,7 +15,6 @@ import contextfix.ContextFixHelper;
 
 import componentmanager.ComponentManagerHolder;
 
-import iv.a_2;
 
 import preconditions.PreconditionChecker;
 
@@ -124,6 +123,6 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

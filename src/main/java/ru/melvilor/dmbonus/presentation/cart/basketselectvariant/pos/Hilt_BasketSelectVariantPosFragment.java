@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gv.a_2;
 
 import kv.b_2;
 
@@ -44,7 +43,7 @@ public abstract class Hilt_BasketSelectVariantPosFragment<T extends BasketSelect
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +73,7 @@ public abstract class Hilt_BasketSelectVariantPosFragment<T extends BasketSelect
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return iv.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
