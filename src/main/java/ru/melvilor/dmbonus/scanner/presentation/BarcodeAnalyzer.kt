@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
-import android.os.SystemClock
 import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.Type
@@ -14,15 +13,11 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_barcode.zzxa
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
-import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.common.MlKitException
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 
 import java.nio.ByteBuffer
-import java.util.concurrent.Executor
 
 import ru.melvilor.dmbonus.ext.orZeroInt
 
@@ -39,23 +34,7 @@ class BarcodeAnalyzer(
 ) : ImageAnalysis.Analyzer {
 
     // Get an instance of BarcodeScanner
-    val barcodeScanner: com.google.mlkit.vision.barcode.internal.h
-
-    /**
-     * The scanner is built once per analyzer from ML Kit's component registry, with its executor
-     * and a logger named by internal.b.c().
-     */
-    init {
-        val scannerFactory = com.google.mlkit.common.sdkinternal.i.c()
-            .a(com.google.mlkit.vision.barcode.internal.g::class.java)
-        val options = com.google.mlkit.vision.barcode.internal.h.g
-        val scanner = scannerFactory.a.get(options) as com.google.mlkit.vision.barcode.internal.l
-        val executor = scannerFactory.b.a.get() as Executor
-        val logger = zzxa.zzb(
-            if (com.google.mlkit.vision.barcode.internal.b.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-        )
-        barcodeScanner = com.google.mlkit.vision.barcode.internal.h(scanner, executor, logger)
-    }
+    val barcodeScanner: BarcodeScanner = BarcodeScanning.getClient()
 
     /**
      * Конвертер YUV-кадров камеры в Bitmap через RenderScript
@@ -162,38 +141,10 @@ class BarcodeAnalyzer(
                     }
                 } ?: rotatedBitmapFirstVariant
 
-            // время создания InputImage для логирования ML Kit
-            val startTime = SystemClock.elapsedRealtime()
-            // startTime is taken just before creating the InputImage and is passed to ML Kit's
-            // logging with the bitmap's height, width and byte count.
-            val inputImage = com.google.mlkit.vision.common.a(rotatedBitmap)
-
-            zzmu.zza(zzms.zzb("vision-common"), -1, 1,
-                startTime,
-                rotatedBitmap.height, rotatedBitmap.width,
-                rotatedBitmap.allocationByteCount, 0)
-
-            // The closed check and the submission happen under one lock on the scanner.
-            val task = synchronized(barcodeScanner) {
-                Preconditions.checkNotNull(inputImage, "InputImage can not be null")
-                // A closed scanner yields a failed task with code 14 instead of throwing.
-                if (barcodeScanner.a.get()) {
-                    Tasks.forException(MlKitException("This detector is already closed!", 14))
-                } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                    barcodeScanner.b.a(
-                        barcodeScanner.d,
-                        com.google.mlkit.vision.common.internal.f(barcodeScanner, inputImage),
-                        barcodeScanner.c.token
-                    )
-                } else {
-                    // Frames where b or c is under 32 are rejected with code 3 and never reach the
-                    // scanner.
-                    Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
-                }
-            }
+            val inputImage = InputImage.fromBitmap(rotatedBitmap, 0)
 
             // Cancellation closes imageProxy directly.
-            task.onSuccessTask(com.google.mlkit.vision.barcode.internal.f(barcodeScanner, inputImage.b, inputImage.c))
+            barcodeScanner.process(inputImage)
                 .addOnSuccessListener(BarcodeResultListener(imageProxy, this)::invoke)
                 .addOnCompleteListener(ImageCloseOnComplete(imageProxy))
                 .addOnFailureListener(ImageCloseOnFailure(imageProxy))
