@@ -3,15 +3,15 @@ package ru.melvilor.core.monitoring.elastic.db.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.u0;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class GetEventCountCallable implements Callable {
-    public final u0 statement;
+    public final RoomSQLiteQuery statement;
     public final EventDao_Impl dao;
 
-    public GetEventCountCallable(EventDao_Impl dao, u0 statement) {
+    public GetEventCountCallable(EventDao_Impl dao, RoomSQLiteQuery statement) {
         this.statement = statement;
         this.dao = dao;
     }
@@ -20,7 +20,7 @@ public final class GetEventCountCallable implements Callable {
     @NonNull
     public final Object call() throws Exception {
         Integer _result = null;
-        Cursor _cursor = androidx.room.util.b.f(this.dao.__db, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false);
         try {
             if (_cursor.moveToFirst()) {
                 // Only the first column of the first row is read.

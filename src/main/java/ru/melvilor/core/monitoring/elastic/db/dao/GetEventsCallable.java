@@ -3,7 +3,7 @@ package ru.melvilor.core.monitoring.elastic.db.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.u0;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
 import ru.melvilor.core.monitoring.elastic.db.entity.EventEntity;
 
 public final class GetEventsCallable implements Callable {
-    public final u0 statement;
+    public final RoomSQLiteQuery statement;
     public final EventDao_Impl dao;
 
-    public GetEventsCallable(EventDao_Impl dao, u0 statement) {
+    public GetEventsCallable(EventDao_Impl dao, RoomSQLiteQuery statement) {
         this.statement = statement;
         this.dao = dao;
     }
@@ -23,12 +23,12 @@ public final class GetEventsCallable implements Callable {
     @Override
     @NonNull
     public final Object call() throws Exception {
-        Cursor _cursor = androidx.room.util.b.f(this.dao.__db, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false);
         try {
             // Column indexes are looked up by name once, before the loop, not per row.
-            int _cursorIndexOfId = androidx.room.util.a.b(_cursor, "id");
-            int _cursorIndexOfTransactionJson = androidx.room.util.a.b(_cursor, "transaction_json");
-            int _cursorIndexOfSendFailCount = androidx.room.util.a.b(_cursor, "send_fail_count");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTransactionJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_json");
+            int _cursorIndexOfSendFailCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "send_fail_count");
             // Capacity is the cursor's row count, so the list does not grow while reading.
             List<EventEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
