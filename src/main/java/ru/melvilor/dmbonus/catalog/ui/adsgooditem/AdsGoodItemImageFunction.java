@@ -1,13 +1,13 @@
 package ru.melvilor.dmbonus.catalog.ui.adsgooditem;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.jvm.functions.Function1;
 
 public final class AdsGoodItemImageFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        // The argument is cast to j, so passing any other type throws ClassCastException.
-        return AdsGoodItemView.configureImageRequest((j) obj);
+        // The argument is cast to RequestBuilder, so passing any other type throws ClassCastException.
+        return AdsGoodItemView.configureImageRequest((RequestBuilder) obj);
     }
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.checkout.presentation.checkout
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.j
+import com.bumptech.glide.RequestBuilder
 import ru.melvilor.dmbonus.domain.legacy.model.commons.MediaWrap
 import ru.melvilor.dmbonus.ui.mediablocks.MediaBlocksPagerAdapter
 import ru.tinkoff.dolyame.sdk.DolyameResult
@@ -18,6 +18,6 @@ class CheckoutAction(private val target: Any, private val kind: Int) : (Any?) ->
       (this.target as CheckoutFragment).viewModel.paymentDelegate.dolyameDelegate.onDolyameResult(dolyameResult as DolyameResult)
       Unit
     }
-    else -> MediaBlocksPagerAdapter.ViewHolder.configureMediaRequest((this.target as MediaWrap), (dolyameResult as j<Drawable>))
+    else -> MediaBlocksPagerAdapter.ViewHolder.configureMediaRequest((this.target as MediaWrap), (dolyameResult as RequestBuilder<Drawable>))
   }
 }

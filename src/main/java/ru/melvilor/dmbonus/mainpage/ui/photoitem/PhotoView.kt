@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bumptech.glide.j
+import com.bumptech.glide.RequestBuilder
 import com.facebook.shimmer.c
 import ru.melvilor.dmbonus.ext.setRoundedCorners
 import ru.melvilor.dmbonus.ui.R
@@ -69,7 +69,7 @@ class PhotoView @JvmOverloads constructor(
                 imgUrl = state.imageUrl,
                 placeholderDrawable = shimmerDrawable,
                 errorDrawableResId = R.drawable.photos_empty,
-                transform = { b() as j<Drawable> }
+                transform = { b() as RequestBuilder<Drawable> }
             )
         } else {
             imageView.setImageResource(R.drawable.photos_empty)
