@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
-
 import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity;
 
 /**
@@ -13,8 +11,8 @@ import ru.melvilor.dmbonus.basepresentation.FragmentHostActivity;
  * creation extras.
  */
 public abstract class BaseHiltActivity extends FragmentHostActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.f viewModelHolder;
-    public volatile dagger.hilt.android.internal.managers.a cachedComponentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,12 +29,7 @@ public abstract class BaseHiltActivity extends FragmentHostActivity implements d
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        dagger.hilt.android.internal.lifecycle.a.c factories = ((dagger.hilt.android.internal.lifecycle.a.a_2) dagger.hilt.a.a(dagger.hilt.android.internal.lifecycle.a.a_2.class, this)).a();
-        // Fails fast if the framework returns no default factory; the wrapper always wraps that
-        // factory.
-        Objects.requireNonNull(defaultViewModelProviderFactory);
-        return new dagger.hilt.android.internal.lifecycle.b(factories.a, defaultViewModelProviderFactory, factories.b);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
@@ -44,19 +37,13 @@ public abstract class BaseHiltActivity extends FragmentHostActivity implements d
         super.onCreate(bundle);
         // The holder is set up only when the application passes this check; otherwise
         // viewModelHolder stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             // Obtain the retained holder and give it the creation extras if it has none yet
-            dagger.hilt.android.internal.managers.c retainedManager = componentManager().d;
-            BaseHiltActivity owner = retainedManager.a_5;
-            BaseHiltActivity factoryActivity = retainedManager.b;
-            dagger.hilt.android.internal.managers.f viewModelLifecycle = new ViewModelProvider(owner,
-                    new dagger.hilt.android.internal.managers.b(factoryActivity))
-                    .get(dagger.hilt.android.internal.managers.c.b.class).b;
-            this.viewModelHolder = viewModelLifecycle;
+            this.viewModelHolder = componentManager().getSavedStateHandleHolder();
             // Filled only when empty; onDestroy empties it again, so the next activity instance
             // stores its own extras.
-            if (viewModelLifecycle.a == null) {
-                viewModelLifecycle.a = getDefaultViewModelCreationExtras();
+            if (this.viewModelHolder.isInvalid()) {
+                this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,21 +51,21 @@ public abstract class BaseHiltActivity extends FragmentHostActivity implements d
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f viewModelHolder = this.viewModelHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder = this.viewModelHolder;
         // Null when onCreate skipped the setup branch.
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field publishes the manager to other threads, and
         // the lock ensures it is built only once.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
