@@ -19,8 +19,8 @@ public abstract class HiltBroadcastReceiver extends BroadcastReceiver {
         // Checked again under the lock so two concurrent broadcasts inject only once.
         if (!injected) {
           Application application = dagger.hilt.android.internal.a.a(context.getApplicationContext());
-          if (application instanceof dagger.hilt.internal.b) {
-            ((WebAuthReceiverInjector) ((dagger.hilt.internal.b) application).generatedComponent()).inject((WebAuthReceiver) this);
+          if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            ((WebAuthReceiverInjector) ((dagger.hilt.internal.GeneratedComponentManager) application).generatedComponent()).inject((WebAuthReceiver) this);
           } else {
             throw new IllegalArgumentException(
                 "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "

@@ -6,18 +6,18 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  * Only FirebaseMessagingServiceImpl may extend this, because onCreate casts this to that class.
  */
 public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public volatile dagger.hilt.android.internal.managers.g lazyComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager lazyComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final dagger.hilt.android.internal.managers.g componentManager() {
+    public final dagger.hilt.android.internal.managers.ServiceComponentManager componentManager() {
         // Double-checked locking. The volatile field allows the unlocked read, and the lock
         // ensures a single manager.
         if (lazyComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (lazyComponentManager == null) {
-                    lazyComponentManager = new dagger.hilt.android.internal.managers.g(this);
+                    lazyComponentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
