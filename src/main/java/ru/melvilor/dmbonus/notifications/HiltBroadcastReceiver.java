@@ -18,7 +18,7 @@ public abstract class HiltBroadcastReceiver extends BroadcastReceiver {
       synchronized (lock) {
         // Checked again under the lock so two concurrent broadcasts inject only once.
         if (!injected) {
-          Application application = dagger.hilt.android.internal.a.a(context.getApplicationContext());
+          Application application = dagger.hilt.android.internal.Contexts.getApplication(context.getApplicationContext());
           if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             ((WebAuthReceiverInjector) ((dagger.hilt.internal.GeneratedComponentManager) application).generatedComponent()).inject((WebAuthReceiver) this);
           } else {
