@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.reviews;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -36,7 +36,7 @@ public final class ReviewsApiModule_ProvideApiFactory implements Factory<Reviews
 
   public static ReviewsApi provideApi(ReviewsApiModule instance, Retrofit retrofit) {
     ReviewsApi api = instance.provideApi(retrofit);
-    d_2.d(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

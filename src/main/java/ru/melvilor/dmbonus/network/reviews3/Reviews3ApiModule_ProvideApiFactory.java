@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.reviews3;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -36,7 +36,7 @@ public final class Reviews3ApiModule_ProvideApiFactory implements Factory<Review
 
   public static Reviews3Api provideApi(Reviews3ApiModule instance, Retrofit retrofit) {
     Reviews3Api api = instance.provideApi(retrofit);
-    d_2.d(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

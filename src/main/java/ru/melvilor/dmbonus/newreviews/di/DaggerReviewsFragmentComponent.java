@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.di;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 import androidx.compose.foundation.lazy.layout.m;
 import androidx.lifecycle.ViewModel;
 
@@ -120,16 +120,16 @@ public final class DaggerReviewsFragmentComponent {
     private AllReviewsFragment injectAllReviewsFragment(AllReviewsFragment instance) {
       instance.bottomNavigationDelegate = bottomNavigationDelegate();
       Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
-      d_2.c(analytics);
+      Preconditions.checkNotNullFromComponent(analytics);
       instance.analytics = analytics;
       ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter screenViewAnalytics = featureReviewsDepsProvider.provideScreenViewAnalytics();
-      d_2.c(screenViewAnalytics);
+      Preconditions.checkNotNullFromComponent(screenViewAnalytics);
       instance.screenViewAnalytics = screenViewAnalytics;
       TrackerType trackerType = featureReviewsDepsProvider.provideTrackerType();
-      d_2.c(trackerType);
+      Preconditions.checkNotNullFromComponent(trackerType);
       instance.trackerType = trackerType;
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter triggerScreenViewAnalytics = featureReviewsDepsProvider.provideTriggerScreenViewAnalytics();
-      d_2.c(triggerScreenViewAnalytics);
+      Preconditions.checkNotNullFromComponent(triggerScreenViewAnalytics);
       instance.triggerScreenViewAnalytics = triggerScreenViewAnalytics;
       // The fragment gets its own PresentationDependencies and TriggerDisplayLogicDelegate. The
       // view model builds a separate pair in injectAllReviewsViewModel, so the two never share
@@ -161,17 +161,17 @@ public final class DaggerReviewsFragmentComponent {
      */
     private NewReviewsMapper newReviewsMapper() {
       ResourceManager resManager = featureReviewsDepsProvider.provideResManager();
-      d_2.c(resManager);
+      Preconditions.checkNotNullFromComponent(resManager);
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       return new NewReviewsMapper(resManager, feature);
     }
 
     private IsPurchasedProductInteractor isPurchasedProductInteractor() {
       IsPurchasedProductRepository purchasedProductRepository = featureReviewsDepsProvider.provideIsPurchasedProductRepository();
-      d_2.c(purchasedProductRepository);
+      Preconditions.checkNotNullFromComponent(purchasedProductRepository);
       ExceptionsProcessor exceptionsProcessor = featureReviewsDepsProvider.provideExceptionsProcessor();
-      d_2.c(exceptionsProcessor);
+      Preconditions.checkNotNullFromComponent(exceptionsProcessor);
       return new IsPurchasedProductInteractor(purchasedProductRepository, exceptionsProcessor);
     }
 
@@ -182,19 +182,19 @@ public final class DaggerReviewsFragmentComponent {
     private ProductBasketStatusForSizeInteractor getProductBasketStatusForSizeInteractor(
         ) {
       CartRepository cartRepository = featureReviewsDepsProvider.provideCartRepository();
-      d_2.c(cartRepository);
+      Preconditions.checkNotNullFromComponent(cartRepository);
       UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
-      d_2.c(userRepository);
+      Preconditions.checkNotNullFromComponent(userRepository);
       return new ProductBasketStatusForSizeInteractor(cartRepository, userRepository);
     }
 
     private ProductBasketStatusInteractor getProductBasketStatusInteractor() {
       CartRepository cartRepository = featureReviewsDepsProvider.provideCartRepository();
-      d_2.c(cartRepository);
+      Preconditions.checkNotNullFromComponent(cartRepository);
       CartCheckoutRepository cartCheckoutRepository = featureReviewsDepsProvider.provideCartCheckoutRepository();
-      d_2.c(cartCheckoutRepository);
+      Preconditions.checkNotNullFromComponent(cartCheckoutRepository);
       UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
-      d_2.c(userRepository);
+      Preconditions.checkNotNullFromComponent(userRepository);
       return new ProductBasketStatusInteractor(cartRepository, cartCheckoutRepository, userRepository);
     }
 
@@ -203,11 +203,11 @@ public final class DaggerReviewsFragmentComponent {
      */
     private GoodBasketStatusCalculator getBasketStatusInteractor() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       ProductBasketStatusInteractor productBasketStatusInteractor = getProductBasketStatusInteractor();
       ProductBasketStatusForSizeInteractor productBasketStatusForSizeInteractor = getProductBasketStatusForSizeInteractor();
       BasketRepository basketRepository = featureReviewsDepsProvider.provideBasketRepository();
-      d_2.c(basketRepository);
+      Preconditions.checkNotNullFromComponent(basketRepository);
       // A new s22 is created for every GoodBasketStatusCalculator.
       return new GoodBasketStatusCalculator(feature, productBasketStatusInteractor, productBasketStatusForSizeInteractor, basketRepository, new s22());
     }
@@ -218,23 +218,23 @@ public final class DaggerReviewsFragmentComponent {
      */
     private NewReviewDelegate newReviewDelegate() {
       Navigator nav = featureReviewsDepsProvider.provideNav();
-      d_2.c(nav);
+      Preconditions.checkNotNullFromComponent(nav);
       ReviewInteractor newReviewInteractor = featureReviewsDepsProvider.provideNewReviewInteractor();
-      d_2.c(newReviewInteractor);
+      Preconditions.checkNotNullFromComponent(newReviewInteractor);
       AuthStateInteractor authStateInteractor = featureReviewsDepsProvider.provideAuthStateInteractor();
-      d_2.c(authStateInteractor);
+      Preconditions.checkNotNullFromComponent(authStateInteractor);
       UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
-      d_2.c(userRepository);
+      Preconditions.checkNotNullFromComponent(userRepository);
       NewReviewsMapper mapper = newReviewsMapper();
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate = featureReviewsDepsProvider.provideGeneralExceptionHandlerDelegate();
-      d_2.c(generalExceptionHandlerDelegate);
+      Preconditions.checkNotNullFromComponent(generalExceptionHandlerDelegate);
       Analytics analytics = featureReviewsDepsProvider.provideAnalytics();
-      d_2.c(analytics);
+      Preconditions.checkNotNullFromComponent(analytics);
       IsPurchasedProductInteractor purchasedProductInteractor = isPurchasedProductInteractor();
       ResourceManager resManager = featureReviewsDepsProvider.provideResManager();
-      d_2.c(resManager);
+      Preconditions.checkNotNullFromComponent(resManager);
       ReviewUpdatedInteractor reviewUpdatedInteractor = featureReviewsDepsProvider.provideReviewUpdatedInteractor();
-      d_2.c(reviewUpdatedInteractor);
+      Preconditions.checkNotNullFromComponent(reviewUpdatedInteractor);
       return new NewReviewDelegate(nav, newReviewInteractor, authStateInteractor, userRepository, mapper, generalExceptionHandlerDelegate, analytics, purchasedProductInteractor, resManager, reviewUpdatedInteractor);
     }
 
@@ -243,15 +243,15 @@ public final class DaggerReviewsFragmentComponent {
      */
     private TriggerDisplayLogicDelegate triggerDisplayLogicDelegate() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       TriggerCommunicationInteractor triggerCommunicationInteractor = featureReviewsDepsProvider.provideTriggerCommunicationInteractor();
-      d_2.c(triggerCommunicationInteractor);
+      Preconditions.checkNotNullFromComponent(triggerCommunicationInteractor);
       Navigator nav = featureReviewsDepsProvider.provideNav();
-      d_2.c(nav);
+      Preconditions.checkNotNullFromComponent(nav);
       Exchanger exchanger = featureReviewsDepsProvider.provideExchanger();
-      d_2.c(exchanger);
+      Preconditions.checkNotNullFromComponent(exchanger);
       AppPreferences dmPreferences = featureReviewsDepsProvider.provideDmPreferences();
-      d_2.c(dmPreferences);
+      Preconditions.checkNotNullFromComponent(dmPreferences);
       return new TriggerDisplayLogicDelegate(feature, triggerCommunicationInteractor, nav, exchanger, dmPreferences);
     }
 
@@ -261,7 +261,7 @@ public final class DaggerReviewsFragmentComponent {
      */
     private PresentationDependencies dependencyProvider() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       TriggerDisplayLogicDelegate triggerDisplayLogicDelegate = triggerDisplayLogicDelegate();
       return new PresentationDependencies(feature, triggerDisplayLogicDelegate);
     }
@@ -281,11 +281,11 @@ public final class DaggerReviewsFragmentComponent {
     private ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate() {
       NewReviewsMapper mapper = newReviewsMapper();
       ReviewInteractor newReviewInteractor = featureReviewsDepsProvider.provideNewReviewInteractor();
-      d_2.c(newReviewInteractor);
+      Preconditions.checkNotNullFromComponent(newReviewInteractor);
       Navigator nav = featureReviewsDepsProvider.provideNav();
-      d_2.c(nav);
+      Preconditions.checkNotNullFromComponent(nav);
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       return new ReviewsMediaCarouselDelegate(mapper, newReviewInteractor, nav, feature);
     }
 
@@ -294,7 +294,7 @@ public final class DaggerReviewsFragmentComponent {
      */
     private IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
-      d_2.c(feature);
+      Preconditions.checkNotNullFromComponent(feature);
       return new IsMinOrderQuantityEnabledInteractor(feature);
     }
 
@@ -303,7 +303,7 @@ public final class DaggerReviewsFragmentComponent {
      */
     private BottomNavigationDelegate bottomNavigationDelegate() {
       Navigator nav = featureReviewsDepsProvider.provideNav();
-      d_2.c(nav);
+      Preconditions.checkNotNullFromComponent(nav);
       return new BottomNavigationDelegate(nav);
     }
 
@@ -332,39 +332,39 @@ public final class DaggerReviewsFragmentComponent {
           case 0: { // ru.melvilor.dmbonus.newreviews.presentation.allreviews.AllReviewsViewModel 
           FeatureReviewsDepsProvider depsProvider = reviewsFragmentComponentImpl.featureReviewsDepsProvider;
           Navigator nav = depsProvider.provideNav();
-          d_2.c(nav);
+          Preconditions.checkNotNullFromComponent(nav);
           ReviewInteractor newReviewInteractor = depsProvider.provideNewReviewInteractor();
-          d_2.c(newReviewInteractor);
+          Preconditions.checkNotNullFromComponent(newReviewInteractor);
           GoodsDelegate goodsDelegateBase = depsProvider.provideGoodsDelegateBase();
-          d_2.c(goodsDelegateBase);
+          Preconditions.checkNotNullFromComponent(goodsDelegateBase);
           NewReviewsMapper mapper = reviewsFragmentComponentImpl.newReviewsMapper();
           Exchanger exchanger = depsProvider.provideExchanger();
-          d_2.c(exchanger);
+          Preconditions.checkNotNullFromComponent(exchanger);
           NewReviewDelegate newReviewDelegate = reviewsFragmentComponentImpl.newReviewDelegate();
           ReviewsMediaCarouselDelegate reviewsMediaCarouselDelegate = reviewsFragmentComponentImpl.reviewsMediaCarouselDelegate();
           ProductCardInteractor productCardInteractor = depsProvider.provideProductCardInteractor();
-          d_2.c(productCardInteractor);
+          Preconditions.checkNotNullFromComponent(productCardInteractor);
           Analytics analytics = depsProvider.provideAnalytics();
-          d_2.c(analytics);
+          Preconditions.checkNotNullFromComponent(analytics);
           ru.melvilor.dmbonus.analytics2api.reporters.reviews.ReviewsReporter reviewsAnalytics = depsProvider.provideReviewsAnalytics();
-          d_2.c(reviewsAnalytics);
+          Preconditions.checkNotNullFromComponent(reviewsAnalytics);
           ru.melvilor.dmbonus.analytics2api.reporters.profile.ProfileReporter profileAnalytics = depsProvider.provideProfileAnalytics();
-          d_2.c(profileAnalytics);
+          Preconditions.checkNotNullFromComponent(profileAnalytics);
           GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate = depsProvider.provideGeneralExceptionHandlerDelegate();
-          d_2.c(generalExceptionHandlerDelegate);
+          Preconditions.checkNotNullFromComponent(generalExceptionHandlerDelegate);
           ResourceManager resManager = depsProvider.provideResManager();
-          d_2.c(resManager);
+          Preconditions.checkNotNullFromComponent(resManager);
           DeepDiscountInteractor deepDiscountInteractor = depsProvider.provideDeepDiscountInteractor();
-          d_2.c(deepDiscountInteractor);
+          Preconditions.checkNotNullFromComponent(deepDiscountInteractor);
           ReviewUpdatedInteractor reviewUpdatedInteractor = depsProvider.provideReviewUpdatedInteractor();
-          d_2.c(reviewUpdatedInteractor);
+          Preconditions.checkNotNullFromComponent(reviewUpdatedInteractor);
           BasketListFacade basketListInteractor = depsProvider.provideBasketListInteractor();
-          d_2.c(basketListInteractor);
+          Preconditions.checkNotNullFromComponent(basketListInteractor);
           FeatureFlags feature = depsProvider.provideFeature();
-          d_2.c(feature);
+          Preconditions.checkNotNullFromComponent(feature);
           GoodBasketStatusCalculator basketStatusInteractor = reviewsFragmentComponentImpl.getBasketStatusInteractor();
           ProductDelegateParamsMapper productDelegateModelMapper = depsProvider.provideProductDelegateModelMapper();
-          d_2.c(productDelegateModelMapper);
+          Preconditions.checkNotNullFromComponent(productDelegateModelMapper);
           // Arguments are matched to newInstance by position, so their order must follow its
           // parameter list. isMinOrderQuantityEnabledInteractor is built inline as the last one.
           return (T) reviewsFragmentComponentImpl.injectAllReviewsViewModel(AllReviewsViewModel_Factory.newInstance(nav, newReviewInteractor, goodsDelegateBase, mapper, exchanger, newReviewDelegate, reviewsMediaCarouselDelegate, productCardInteractor, analytics, reviewsAnalytics, profileAnalytics, generalExceptionHandlerDelegate, resManager, deepDiscountInteractor, reviewUpdatedInteractor, basketListInteractor, feature, basketStatusInteractor, productDelegateModelMapper, reviewsFragmentComponentImpl.isMinOrderQuantityEnabledInteractor()));

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.petprofile.di;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -42,7 +42,7 @@ public final class PetProfileModule_ProvidePetProfileApiFactory implements Facto
   public static PetProfileApi providePetProfileApi(PetProfileModule instance,
       Retrofit retrofit) {
     PetProfileApi api = instance.providePetProfileApi(retrofit);
-    d_2.d(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.allquestion;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ public final class AllQuestionsViewModel_HiltModules_KeyModule_ProvideFactory im
    */
   public static String provide() {
     String key = AllQuestionsViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

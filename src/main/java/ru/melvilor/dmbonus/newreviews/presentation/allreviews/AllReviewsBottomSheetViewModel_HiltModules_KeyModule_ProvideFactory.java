@@ -16,7 +16,7 @@ public final class AllReviewsBottomSheetViewModel_HiltModules_KeyModule_ProvideF
 
   public static String provide() {
     String key = AllReviewsBottomSheetViewModel_HiltModules.KeyModule.provide();
-    androidx.appcompat.d_2.d(key);
+    dagger.internal.Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.criteria;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class CriteriaBottomSheetViewModel_HiltModules_KeyModule_ProvideFac
   public static String provide() {
     // The key passes through unchanged; only KeyModule decides its value.
     String key = CriteriaBottomSheetViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.mediagallery;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class ReviewsMediaViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     String key = ReviewsMediaViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

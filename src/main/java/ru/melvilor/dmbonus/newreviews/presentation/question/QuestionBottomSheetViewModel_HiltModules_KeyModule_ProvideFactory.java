@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.question;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -23,7 +23,7 @@ public final class QuestionBottomSheetViewModel_HiltModules_KeyModule_ProvideFac
    */
   public static String provide() {
     String key = QuestionBottomSheetViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

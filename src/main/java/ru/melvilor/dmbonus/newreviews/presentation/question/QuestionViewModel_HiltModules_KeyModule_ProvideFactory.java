@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.question;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ public final class QuestionViewModel_HiltModules_KeyModule_ProvideFactory implem
    */
   public static String provide() {
     String key = QuestionViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.report;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class ReviewReportViewModel_HiltModules_KeyModule_ProvideFactory im
    */
   public static String provide() {
     String key = ReviewReportViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

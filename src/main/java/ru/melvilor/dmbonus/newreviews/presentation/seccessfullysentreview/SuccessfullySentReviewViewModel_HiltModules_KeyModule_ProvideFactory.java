@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.seccessfullysentreview;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -18,7 +18,7 @@ public final class SuccessfullySentReviewViewModel_HiltModules_KeyModule_Provide
 
   public static String provide() {
     String key = SuccessfullySentReviewViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

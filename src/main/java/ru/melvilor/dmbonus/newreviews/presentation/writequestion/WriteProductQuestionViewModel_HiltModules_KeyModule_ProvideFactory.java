@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.writequestion;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class WriteProductQuestionViewModel_HiltModules_KeyModule_ProvideFa
 
   public static String provide() {
     String key = WriteProductQuestionViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.writereview3;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class WriteReviewViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     String key = WriteReviewViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.mediagallery.gallery;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class ReviewsMediaGalleryViewModel_HiltModules_KeyModule_ProvideFac
 
   public static String provide() {
     String key = ReviewsMediaGalleryViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.myquestions.container;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class MyQuestionsAndAnswersViewModel_HiltModules_KeyModule_ProvideF
    */
   public static String provide() {
     String key = MyQuestionsAndAnswersViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.presentation.myquestions.questions;
 
-import androidx.appcompat.d_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -20,7 +20,7 @@ public final class MyQuestionsViewModel_HiltModules_KeyModule_ProvideFactory imp
    */
   public static String provide() {
     String key = MyQuestionsViewModel_HiltModules.KeyModule.provide();
-    d_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 
