@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.services.appupdate
 import android.app.Activity.RESULT_OK
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
-import com.google.android.play.core.appupdate.i
-import com.google.android.play.core.appupdate.v
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import ru.melvilor.dmbonus.MainActivity
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_FLEXIBLE
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler.Companion.REQUEST_CODE_UPDATE_IMMEDIATE
@@ -18,17 +18,7 @@ import ru.melvilor.dmbonus.utils.msg
 class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
 
     // Компонент Play Core создаётся один раз на процесс и переиспользуется
-    val appUpdateManager: com.google.android.play.core.appupdate.b =
-        synchronized(com.google.android.play.core.appupdate.d::class.java) {
-            // The check and the assignment run under a lock on the class, so handlers created
-            // concurrently share one instance.
-            if (com.google.android.play.core.appupdate.d.a == null) {
-                // The application context is preferred so the shared instance keeps no
-                // shorter-lived context. The passed context is used only when it is null.
-                com.google.android.play.core.appupdate.d.a = v(i(context.applicationContext ?: context))
-            }
-            com.google.android.play.core.appupdate.d.a
-        }.a.zza() as com.google.android.play.core.appupdate.b
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
     /**
      * One listener instance per handler. InstallStateListener refers back to this same field.
      */
@@ -60,7 +50,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
     }
 
     override fun completeUpdate() {
-        appUpdateManager.a()
+        appUpdateManager.completeUpdate()
     }
 
     override fun setUpdateListener(listener: MainActivity.UpdateCallbacks) {
@@ -69,7 +59,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
 
     override fun checkForUpdate(activity: FragmentActivity) {
         activity.run {
-            val appUpdateInfoTask = appUpdateManager.d()
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask
                 .addOnFailureListener { e -> e.stackTraceToString().msg(logLevel = AppLogger.LogLevel.ERROR) }
             appUpdateInfoTask
@@ -85,7 +75,7 @@ class GooglePlayAppUpdateHandler(context: Application) : AppUpdateHandler {
 
     override fun checkForDownloadedUpdate(activity: MainActivity) {
         activity.run {
-            appUpdateManager.d().addOnSuccessListener { }
+            appUpdateManager.appUpdateInfo.addOnSuccessListener { }
         }
     }
 

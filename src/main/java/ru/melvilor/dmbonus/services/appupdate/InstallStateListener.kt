@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.services.appupdate
 
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.msg
 
@@ -7,17 +9,17 @@ import ru.melvilor.dmbonus.utils.msg
  * Класс для обработки состояния установки обновления.
  */
 class InstallStateListener(private val controller: GooglePlayAppUpdateHandler) :
-    com.google.android.play.core.listener.a {
+    InstallStateUpdatedListener {
 
     /**
      * Only codes 4 and 11 trigger an action. Every other state just logs the class name at verbose
      * level.
      */
-    override fun a(state: com.google.android.play.core.install.a) {
-        when (state.c()) {
+    override fun onStateUpdate(state: InstallState) {
+        when (state.installStatus()) {
             // Обновление установлено, слушатель больше не нужен
             4 -> {
-                controller.appUpdateManager.b(controller.installStateListener)
+                controller.appUpdateManager.unregisterListener(controller.installStateListener)
             }
             // Обновление загружено и готово к установке
             11 -> {
