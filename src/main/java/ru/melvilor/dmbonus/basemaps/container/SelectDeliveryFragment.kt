@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.basemaps.container
 
+import androidx.core.os.BundleCompat
+
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -230,7 +232,7 @@ class SelectDeliveryFragment : HiltBaseFragment(), DmMapView.UserLocationRequest
         // "SELECT_DELIVERY_MODE" argument and falls back to STORE when it is missing.
         if (traceName != null) {
             measurer.deliveryMode = arguments?.let {
-                androidx.core.os.c.c(it, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)
+                BundleCompat.getSerializable(it, "SELECT_DELIVERY_MODE", DeliverySelectionMode::class.java)
             } ?: DeliverySelectionMode.STORE
             startScreenMeasure(traceName)
         }

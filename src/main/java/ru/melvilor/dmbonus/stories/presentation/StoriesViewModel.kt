@@ -1,8 +1,9 @@
 package ru.melvilor.dmbonus.stories.presentation
 
+import androidx.core.os.BundleCompat
+
 import android.graphics.Color
 import android.os.Bundle
-import androidx.core.os.c
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +97,7 @@ internal open class StoriesViewModel(
         if (duration >= 0) {
             pageDuration = duration
         }
-        imageAlignment = c.c(arguments, "STORIES_IMAGE_ALIGNMENT", StoriesImageAlignment::class.java)
+        imageAlignment = BundleCompat.getSerializable(arguments, "STORIES_IMAGE_ALIGNMENT", StoriesImageAlignment::class.java)
         if (storyId > 0) {
             loadStories()
             storiesLoaded = true

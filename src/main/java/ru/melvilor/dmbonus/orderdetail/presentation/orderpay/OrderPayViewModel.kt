@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.presentation.orderpay
 
+import androidx.core.os.BundleCompat
+
 import android.os.Bundle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
@@ -118,8 +120,8 @@ class OrderPayViewModel(
     override fun start(arguments: Bundle, savedState: Bundle?) {
         // Falls back to a new transport when the lookup yields null; deliveryTypeVariants below
         // has no fallback.
-        orderTransport = androidx.core.os.c.a(arguments, "ORDER_TRANSPORT_KEY", OrderTransport::class.java) ?: OrderTransport("")
-        deliveryTypeVariants = androidx.core.os.c.c(arguments, "DELIVERY_TYPE_VARIANTS_KEY", DeliveryMethod2::class.java)
+        orderTransport = BundleCompat.getParcelable(arguments, "ORDER_TRANSPORT_KEY", OrderTransport::class.java) ?: OrderTransport("")
+        deliveryTypeVariants = BundleCompat.getSerializable(arguments, "DELIVERY_TYPE_VARIANTS_KEY", DeliveryMethod2::class.java)
         // Bundle.getBoolean gives false when the key is absent.
         isCancellable.value = arguments.getBoolean("IS_CANCELLABLE_KEY");
         paymentProvider = arguments.getString("PAYMENT_PROVIDER_KEY")

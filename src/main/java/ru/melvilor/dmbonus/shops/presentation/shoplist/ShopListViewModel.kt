@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.shoplist
 
+import androidx.core.os.BundleCompat
+
 import android.os.Build
 import android.os.Bundle
 
@@ -173,7 +175,7 @@ class ShopListViewModel(
         isReady = arguments.getBoolean("SHOW_ALL_SHOPS", false)
         // Holds at most one filter; a missing filter argument leaves the set empty.
         selectedFilters = setOfNotNull(
-            androidx.core.os.c.c(arguments, "MAP_STORE_FILTER", BaseMapFilter::class.java)
+            BundleCompat.getSerializable(arguments, "MAP_STORE_FILTER", BaseMapFilter::class.java)
         )
     }
 
