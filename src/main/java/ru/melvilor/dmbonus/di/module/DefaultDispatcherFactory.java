@@ -12,7 +12,7 @@ public final class DefaultDispatcherFactory implements Factory<CoroutineDispatch
         // the result.
         appModule.getClass();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        Preconditions.b(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
     }
 }

@@ -15,7 +15,7 @@ public final class IoDispatcherFactory implements Factory<CoroutineDispatcher> {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The returned dispatcher comes from this field, not from the read above.
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-        Preconditions.b(ioDispatcher);
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return ioDispatcher;
     }
 }

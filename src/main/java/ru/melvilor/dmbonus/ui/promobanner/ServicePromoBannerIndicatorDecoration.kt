@@ -4,10 +4,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.animation.Interpolator
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.l
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -24,10 +23,10 @@ class ServicePromoBannerIndicatorDecoration(
 
     private val colorActive : Int = resManager.getColor(activeIndicatorColor)
     private val colorInctive : Int = resManager.getColor(inactiveIndicatorColor)
-    private val indicatorHeight = d_2.d(14f)
-    private val indicatorStrokeWidth = d_2.d(4f).toFloat()
-    private val indicatorItemWidth = d_2.d(16f)
-    private val indicatorItemPadding = d_2.d(8f)
+    private val indicatorHeight = DimensionUtils.dpToPx(14f)
+    private val indicatorStrokeWidth = DimensionUtils.dpToPx(4f).toFloat()
+    private val indicatorItemWidth = DimensionUtils.dpToPx(16f)
+    private val indicatorItemPadding = DimensionUtils.dpToPx(8f)
     private val indicatorItemWidthWithPadding = indicatorItemWidth + indicatorItemPadding
 
     private val inactiveIndicatorPaint: Paint = Paint().apply {
@@ -105,10 +104,10 @@ class ServicePromoBannerIndicatorDecoration(
 
         val activePosition = itemPosition
         val activeChild = layoutManager.findViewByPosition(activePosition)
-        val itemWidth = l.d(activeChild?.width)
+        val itemWidth = activeChild?.width ?: 0
         // Child offset from the padded start as a fraction of its width. It is 0 when aligned and
         // -0.5 when half scrolled off to the left.
-        var progress = l.d(activeChild?.let { it.left - parent.paddingLeft }).toFloat() / itemWidth
+        var progress = (activeChild?.let { it.left - parent.paddingLeft } ?: 0).toFloat() / itemWidth
         // The interpolator only sees the magnitude; the sign is put back afterwards so both scroll
         // directions ease the same way.
         progress = if (progress < 0) {

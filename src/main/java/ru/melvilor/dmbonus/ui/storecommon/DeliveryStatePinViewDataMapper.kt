@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.imagecapture.a0
-import androidx.camera.core.impl.utils.f
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -61,7 +59,7 @@ class DeliveryStatePinViewDataMapper(private val resManager: ResourceProvider) {
         return when {
             // Stock on hand wins over any date; otherwise the parsed date picks either the short
             // "tomorrow" hint or a formatted date.
-            a0.a(storeDelivery?.isAllToday()) -> getHasStockPinText(storeDelivery)
+            storeDelivery?.isAllToday() == true -> getHasStockPinText(storeDelivery)
             DateUtils2.isTomorrow(deliveryDate) ->
                 resManager.getString(R.string.buy_now_pin_pickup_tomorrow_hint)
             else ->
@@ -74,11 +72,7 @@ class DeliveryStatePinViewDataMapper(private val resManager: ResourceProvider) {
 
     private fun getHasStockPinText(storeDelivery: StoreDeliveryModel?): String {
         val formattedText = storeDelivery?.date?.let {
-            f.a(
-                resManager.getString(R.string.delivery_collect_for),
-                " ",
-                it.formatTimeLeft(resManager, null)
-            )
+            resManager.getString(R.string.delivery_collect_for) + " " + it.formatTimeLeft(resManager, null)
         }
 
         // With no delivery or no date, the generic in-store hint replaces the "collect for" text.

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dagger.hilt.android.internal.managers.h
+import android.content.ContextWrapper
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-internal class GiftCardItemDecoration(context: h) : NoLastDividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
+internal class GiftCardItemDecoration(context: ContextWrapper) : NoLastDividerItemDecoration(context, LinearLayoutManager.VERTICAL) {
 
     /**
      * Converted to pixels once, when the decoration is built, and used as the divider inset on

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
@@ -20,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.gms.internal.ads.cn
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.ext.capitalizeFirst
 import ru.melvilor.dmbonus.ext.inflater
@@ -125,7 +124,7 @@ class NewReviewView @JvmOverloads constructor(
             ) {
                 // Every cell, including the first row, gets the same top offset, and there is no
                 // bottom offset.
-                outRect.set(0, d_2.d(8), d_2.d(0), 0)
+                outRect.set(0, DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(0), 0)
             }
         })
         imagesRecycler.adapter = recyclerAdapter
@@ -318,13 +317,9 @@ class NewReviewView @JvmOverloads constructor(
 
         reactionsDelegate.bind(
             id = state.id,
-            likesCount = l.d(
-                if (state.answerData != null) state.answerData?.likes else state.data?.likes
-            ).toString(),
+            likesCount = (if (state.answerData != null) state.answerData?.likes else state.data?.likes ?: 0).toString(),
             likeAnimationView = likeAnimation,
-            dislikesCount = l.d(
-                if (state.answerData != null) state.answerData?.dislikes else state.data?.dislikes
-            ).toString(),
+            dislikesCount = (if (state.answerData != null) state.answerData?.dislikes else state.data?.dislikes ?: 0).toString(),
             dislikeAnimationView = dislikeAnimation,
             customerReaction = state.customerLike
         )
@@ -523,7 +518,7 @@ class NewReviewView @JvmOverloads constructor(
                 )
                 labelResponse.visibility = View.VISIBLE
                 replyArrow.visibility = View.GONE
-                replyAuthor.setStartMargin(d_2.d(16))
+                replyAuthor.setStartMargin(DimensionUtils.dpToPx(16))
                 replyAuthorImage.visibility = View.GONE
                 // Clears any icon left over from a recycled row.
                 replyAuthorImage.setImageResource(android.R.color.transparent)
@@ -541,24 +536,24 @@ class NewReviewView @JvmOverloads constructor(
                         replyAuthor.text = context.getString(baseR.string.review_shop_answer)
                         // Without an icon the author text uses the wider start margin. With an
                         // icon it uses the narrower one.
-                        replyAuthor.setStartMargin(d_2.d(16))
+                        replyAuthor.setStartMargin(DimensionUtils.dpToPx(16))
                         replyAuthorImage.visibility = View.GONE
                         replyAuthorImage.setImageResource(android.R.color.transparent)
                     }
                     "ADMIN" -> {
                         val site = state?.product?.site
                         if (site == Sites.Site.DM.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = context.getString(baseR.string.review_dm)
                             replyAuthorImage.visibility = View.VISIBLE
                             replyAuthorImage.setImageResource(R.drawable.ic_dm_reply)
                         } else if (site == Sites.Site.ZOO.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = context.getString(baseR.string.review_zoo)
                             replyAuthorImage.setImageResource(R.drawable.ic_zoo_reply)
                             replyAuthorImage.visibility = View.VISIBLE
                         } else if (site == Sites.Site.ESHE.value) {
-                            replyAuthor.setStartMargin(d_2.d(8))
+                            replyAuthor.setStartMargin(DimensionUtils.dpToPx(8))
                             replyAuthor.text = ""
                             replyAuthorImage.setImageResource(R.drawable.ic_eshe_reply)
                             replyAuthorImage.visibility = View.VISIBLE
@@ -591,7 +586,7 @@ class NewReviewView @JvmOverloads constructor(
     }
 
     companion object {
-        private val DP330 = d_2.d(330)
+        private val DP330 = DimensionUtils.dpToPx(330)
         /**
          * These strings are passed to estimateClick as the action for review reactions.
          */

@@ -7,14 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.ext.setPaddings
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.newreviews.R as NewReviewsR
@@ -133,7 +132,7 @@ internal class RatingView @JvmOverloads constructor(
         // Uses the default locale, so 4.56 becomes "4.6" or "4,6" depending on the decimal
         // separator.
         mainRating.text = String.format("%.1f", state.mean)
-        allReview.text = context.resources.getQuantityString(R.plurals.review_plurals, l.d(state.total), state.total)
+        allReview.text = context.resources.getQuantityString(R.plurals.review_plurals, state.total ?: 0, state.total)
         // The title is shown only when this block is not already on the all-reviews screen.
         allReviewTitle.visibility = if (!state.isAllReviewScreen) View.VISIBLE else View.GONE
         recyclerAdapter.bindState(state.ratings)
@@ -158,7 +157,7 @@ internal class RatingView @JvmOverloads constructor(
         takeReviewForEmpty.visibility = View.GONE
         takeReview.visibility = View.VISIBLE
         // Without the all-reviews button above it, the write-review button needs its own top spacing
-        if (allReviewButton.visibility != View.VISIBLE) setTopMargin(d_2.d(16), takeReview)
+        if (allReviewButton.visibility != View.VISIBLE) setTopMargin(DimensionUtils.dpToPx(16), takeReview)
         takeReview.bindState(ButtonItem.State(
             id = "",
             type = ButtonItem.Type.NORMAL_BIG,

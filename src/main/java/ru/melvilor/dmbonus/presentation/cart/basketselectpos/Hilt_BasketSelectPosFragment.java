@@ -15,7 +15,6 @@ import contextfix.ContextFixHelper;
 
 import componentmanager.ComponentManagerHolder;
 
-import iv.a_2;
 
 import preconditions.PreconditionChecker;
 
@@ -41,7 +40,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
   private void initializeComponentContext() {
     // The wrapper is built once. Later attaches reuse it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
     }
   }
@@ -88,7 +87,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated here see the fragment's component context.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -124,6 +123,6 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

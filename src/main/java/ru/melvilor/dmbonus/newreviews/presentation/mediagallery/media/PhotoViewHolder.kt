@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.l
 import androidx.compose.foundation.lazy.layout.m
 import androidx.constraintlayout.widget.ConstraintSet
 import com.bumptech.glide.Glide
@@ -15,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.internal.ads.cn
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.newreviews.R
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsGalleryReviewBinding
 import ru.melvilor.dmbonus.newreviews.databinding.FragmentReviewsPhotoItemBinding
@@ -99,8 +98,8 @@ class PhotoViewHolder(
         delegate?.updateReviewState(
             isImageScaled = isImageScaled,
             limitLinesExpandable = false,
-            likes = l.d(state?.item?.likeCount),
-            dislikes = l.d(state?.item?.dislikeCount),
+            likes = state?.item?.likeCount ?: 0,
+            dislikes = state?.item?.dislikeCount ?: 0,
             designVersion = designVersion,
             reviewMediaChildBinding = reviewBinding
         )
@@ -128,7 +127,7 @@ class PhotoViewHolder(
                     ConstraintSet.BOTTOM,
                     R.id.fragment_reviews_photo_item_review,
                     ConstraintSet.TOP,
-                    d_2.d(8)
+                    DimensionUtils.dpToPx(8)
                 )
             }
             else -> Unit
