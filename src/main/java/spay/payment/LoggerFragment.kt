@@ -7,6 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import spay.sdk.R
+import kotlinx.coroutines.launch
 
 /**
  * Log viewer screen; the back card sends BackClickEvent to the view model.
@@ -18,16 +19,16 @@ class LoggerFragment : BaseViewModelFragment<LogFileViewModel, CardBinding>() {
         // id always holds the last view looked up, so the exception below names the first missing
         // one.
         var id = R.id.logger_back_btn
-        val backButton = androidx.viewbinding.b.a(id, view) as CardView?
+        val backButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as CardView?
         if (backButton != null) {
             // The layout root is the ConstraintLayout itself; this cast fails if the root type
             // changes.
             val root = view as ConstraintLayout
             id = R.id.loggerScrollContainer
             // The scroll container is only required to exist; it is not kept in the binding.
-            if (androidx.viewbinding.b.a(id, view) as NestedScrollView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) as NestedScrollView? != null) {
                 id = R.id.loggerTextView
-                val textView = androidx.viewbinding.b.a(id, view) as TextView?
+                val textView = androidx.viewbinding.ViewBindings.findChildViewById(view, id) as TextView?
                 if (textView != null) {
                     return CardBinding(
                         root,
@@ -61,13 +62,10 @@ class LoggerFragment : BaseViewModelFragment<LogFileViewModel, CardBinding>() {
 
     override fun onViewInflated() {
         val state = viewModel.state
-        val flow = kotlinx.coroutines.flow.z0(state)
+        val flow = state
 
         // Collection stops below STARTED and restarts whenever the fragment is started again.
         val minState = Lifecycle.State.STARTED
-        kotlinx.coroutines.h.c(
-            lifecycleScope, null, null,
-            ChatLifecycleCollector(this, minState, flow, null, this), 3
-        )
+        lifecycleScope.launch(block = ChatLifecycleCollector(this, minState, flow, null, this))
     }
 }

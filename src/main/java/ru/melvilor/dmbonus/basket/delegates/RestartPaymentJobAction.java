@@ -3,7 +3,10 @@ package ru.melvilor.dmbonus.basket.delegates;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 
 /**
  * Restarts loadJob with a new UpdateStateLambda job, then runs onDone unless skipCallback is set.
@@ -24,11 +27,11 @@ public final class RestartPaymentJobAction implements Function0 {
         RecentlyViewedDelegate viewModel = this.viewModel;
 
         // Cancel the running job and launch a new one
-        b2 job = viewModel.loadJob;
+        Job job = viewModel.loadJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        viewModel.loadJob = kotlinx.coroutines.h.c(viewModel.getDelegateScope(), null, null, new UpdateStateLambda(viewModel, null), 3);
+        viewModel.loadJob = BuildersKt.launch(viewModel.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateLambda(viewModel, null));
         // onDone runs only after the new job is stored in loadJob; a null onDone is skipped.
         if (!this.skipCallback) {
             Function0 onDone = this.onDone;

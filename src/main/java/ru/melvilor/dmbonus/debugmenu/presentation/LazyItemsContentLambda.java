@@ -1,25 +1,26 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
-import androidx.compose.runtime.y2;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import kotlinx.coroutines.i0;
 
 public final class LazyItemsContentLambda implements Function2 {
-    public final m0 lazyListState;
-    public final i0 scope;
+    public final LazyListState lazyListState;
+    public final CoroutineScope scope;
     public final List values;
     public final DebugMenuFragment fragment;
 
     /**
      * The trailing int argument is ignored.
      */
-    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, m0 lazyListState, i0 scope, List values, int i) {
+    public LazyItemsContentLambda(DebugMenuFragment debugMenuFragment, LazyListState lazyListState, CoroutineScope scope, List values, int i) {
         this.fragment = debugMenuFragment;
         this.lazyListState = lazyListState;
         this.scope = scope;
@@ -28,11 +29,11 @@ public final class LazyItemsContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerObject;
+        Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        // The caller's changed value is discarded; y2.a(1) is passed to DrawScrollControls with
+        // The caller's changed value is discarded; RecomposeScopeImplKt.updateChangedFlags(1) is passed to DrawScrollControls with
         // the captured list state, scope and values.
-        int changed = y2.a(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         this.fragment.DrawScrollControls(this.lazyListState, this.scope, this.values, composer, changed);
         return Unit.INSTANCE;
     }

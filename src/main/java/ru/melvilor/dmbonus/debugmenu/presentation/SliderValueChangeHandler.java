@@ -1,28 +1,31 @@
 package ru.melvilor.dmbonus.debugmenu.presentation;
 
-import androidx.compose.foundation.lazy.m0;
-import androidx.compose.runtime.c2;
-import androidx.compose.runtime.z1;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import kotlinx.coroutines.i0;
 
 /**
  * Takes two Float arguments; a null or non-Float argument throws while casting or unboxing.
  */
 public final class SliderValueChangeHandler implements Function2 {
     public final float sliderStep;
-    public final z1 debugOptionsState;
-    public final m0 listState;
-    public final c2 sliderState;
-    public final i0 scope;
+    public final MutableFloatState debugOptionsState;
+    public final LazyListState listState;
+    public final MutableState sliderState;
+    public final CoroutineScope scope;
     public final List values;
 
-    public SliderValueChangeHandler(i0 scope, c2 sliderState, z1 debugOptionsState, float sliderStep, List values, m0 listState) {
+    public SliderValueChangeHandler(CoroutineScope scope, MutableState sliderState, MutableFloatState debugOptionsState, float sliderStep, List values, LazyListState listState) {
         this.scope = scope;
         this.sliderState = sliderState;
         this.debugOptionsState = debugOptionsState;
@@ -39,8 +42,8 @@ public final class SliderValueChangeHandler implements Function2 {
         // firstValue itself, not the stored state.
         this.sliderState.setValue(Float.valueOf(firstValue));
         // secondValue goes only to debugOptionsState.
-        this.debugOptionsState.k(secondValue);
-        kotlinx.coroutines.h.c(this.scope, null, null, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null), 3);
+        this.debugOptionsState.setFloatValue(secondValue);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DebugMenuFragment.ScrollToSliderValueEffect(firstValue, this.sliderStep, this.values, this.listState, null));
         return Unit.INSTANCE;
     }
 }

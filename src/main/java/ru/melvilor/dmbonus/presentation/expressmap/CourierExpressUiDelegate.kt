@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 
 import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.CourierSelectAddressDelegate
-import ru.melvilor.dmbonus.ui.DMBottomSheetBehaviour
+import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.courieraddress.CourierAddressAdditionalItem
@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 
-import views.ViewUtils
+import ru.melvilor.dmbonus.utils.ViewUtils
 
 class CourierExpressUiDelegate(
     private val fragment: Fragment,

@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.ui.storecommon
 
-import androidx.camera.core.imagecapture.a0
-import androidx.camera.core.impl.utils.f
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -138,7 +136,7 @@ class DeliveryStateViewDataMapper(
 
         // Store pickup counts as in stock even when the delivery data does not cover everything
         // today.
-        val hasStock = a0.a(storeDelivery?.isAllToday()) ||
+        val hasStock = storeDelivery?.isAllToday() == true ||
                 deliveryType == DeliveryMethod.STORE
 
         // An empty delivery date falls back to the pickup time. If both are missing, the result is
@@ -235,11 +233,7 @@ class DeliveryStateViewDataMapper(
         }
 
         val title = collectedAt?.let {
-            f.a(
-                resManager.getString(R.string.delivery_collect_for),
-                " ",
-                it
-            )
+            resManager.getString(R.string.delivery_collect_for) + " " + it
         } ?: resManager.getString(R.string.buy_now_pin_instore_hint)
 
         return LabelItem.State(

@@ -7,14 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 import com.google.android.gms.measurement.internal.q0
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.TriggerCommunicationHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
@@ -128,6 +125,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.model.R as ModelR
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.uikit.R as UikitR
+import kotlinx.coroutines.Job
 
 class BasketListViewModel(
     private val basketFastCartInteractor: BasketFastCartInteractor,
@@ -400,7 +398,7 @@ class BasketListViewModel(
 
     var basketResponse = Response()
 
-    var job: u0? = null
+    var job: Job? = null
 
     val emptyRecommendationsItemFlow = MutableStateFlow<RecyclerItem?>(null)
 
@@ -596,7 +594,7 @@ class BasketListViewModel(
         if (currentAction is ViewAction.ContentAction && currentAction !is ViewAction.ReloadAction && currentAction !is ViewAction.ClearAction) {
             cartRequestState = RequestState.Progress()
         }
-        if (U0.b(goodsList?.size) == 0) {
+        if ((goodsList?.size ?: 0) == 0) {
             banners = null
         }
         if (lastAction is ViewAction.CountChangeAction) {
@@ -714,7 +712,7 @@ class BasketListViewModel(
                 // The snackbar appears only when the active count grows against an earlier known
                 // count and the reload came from a ProgressAction. The first load, where
                 // promotionsCount is still null, never shows it.
-                if (previousCount != null && activePromotionsCount > U0.b(previousCount) && action is ViewAction.ProgressAction) {
+                if (previousCount != null && activePromotionsCount > (previousCount ?: 0) && action is ViewAction.ProgressAction) {
                     nav.showMessage(resManager.getString(R.string.promotion_filled), true)
                 }
                 promotionsCount = activePromotionsCount
@@ -750,7 +748,7 @@ class BasketListViewModel(
                             goods.quantity,
                             goods.goodsBrand?.id ?: "",
                             goods.categoriesIds ?: emptyList(),
-                            L0.a(goods.postponed)
+                            goods.postponed == true
                         )
                     }
                     basketListInteractor.sendViewCart(discount, total, currency, products, viewProducts)

@@ -2,9 +2,7 @@ package ru.melvilor.dmbonus.legacy.presentation.posattrsfilter
 
 import android.os.Bundle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.l
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.measurement.internal.U0
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -19,6 +17,7 @@ import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class PosServicesFilterViewModel(
     private val exchanger: Exchanger,
@@ -78,7 +77,7 @@ class PosServicesFilterViewModel(
                         name,
                         name,
                         selected,
-                        l(24.dp, 8.dp, 24.dp, 8.dp),
+                        DpRect(24.dp, 8.dp, 24.dp, 8.dp),
                     ) { isSelected ->
                         attrs[type]?.selected = isSelected
                         // Each toggle rebuilds the list and the buttons, so the reset and show
@@ -91,7 +90,7 @@ class PosServicesFilterViewModel(
             editedFilter?.apply {
                 val isSelected = isSelected
                 val wereChanges = !compare(attrsFilter)
-                val text = U0.b(stores?.size).let {
+                val text = (stores?.size ?: 0).let {
                     resManager.getString(R.string.filter_buttons_show_count_text, AmountFormatter.formatter.format(it))
                 }
                 // The buttons appear only when something is selected or the edit differs from the

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import dagger.hilt.android.internal.managers.i
+import android.content.ContextWrapper
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.hide
@@ -50,8 +50,8 @@ class VendorInfoDialogFragment : BaseBottomSheetFragment() {
             this.adapter = adapter
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context)
-            // The cast throws ClassCastException when the host context is not an i.
-            val decoration = VendorInfoItemDecoration(context as i)
+            // The cast throws ClassCastException when the host context is not a ContextWrapper.
+            val decoration = VendorInfoItemDecoration(context as ContextWrapper)
             it.addItemDecoration(decoration)
         }
 

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,6 +8,10 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList;
 import ru.melvilor.dmbonus.uikit.compose.tooltip.DmTooltipKt;
 import ru.melvilor.dmbonus.utils.domain.Result2;
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 starts the follow-up work for a successful favourites goods list, kind 1 reads the
@@ -19,7 +22,7 @@ public final class GoodsListLoadAction implements Function0 {
     public final Object target;
 
     /**
-     * target must match kind: FavoritesBlockDelegate for 0, ResourceProvider for 1, c2 otherwise.
+     * target must match kind: FavoritesBlockDelegate for 0, ResourceProvider for 1, MutableState otherwise.
      * A mismatch throws ClassCastException.
      */
     public GoodsListLoadAction(Object target, int kind) {
@@ -41,7 +44,7 @@ public final class GoodsListLoadAction implements Function0 {
                     boolean needsLoad;
                     needsLoad = isSuccess;
                     if (needsLoad) {
-                        kotlinx.coroutines.h.c(delegate.getDelegateScope(), null, null, new FavoritesLoader2(delegate, goodsList, null), 3);
+                        BuildersKt.launch(delegate.getDelegateScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesLoader2(delegate, goodsList, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -53,7 +56,7 @@ public final class GoodsListLoadAction implements Function0 {
                         .getString(ru.melvilor.dmbonus.zoo.R.string.promocode_info_promocode_fill_color);
 
             default:
-                return DmTooltipKt.setTopPreviewPosition((c2) target);
+                return DmTooltipKt.setTopPreviewPosition((MutableState) target);
         }
     }
 }

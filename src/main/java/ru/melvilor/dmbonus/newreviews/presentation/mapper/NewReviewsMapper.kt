@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.newreviews.presentation.mapper
 
-import androidx.appcompat.widget.l
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerItem
@@ -38,6 +36,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.Colors
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class NewReviewsMapper(
     private val resManager: ResourceManager,
@@ -185,7 +184,7 @@ class NewReviewsMapper(
         // A null or zero total is replaced by 1 to avoid division by zero. Integer division
         // truncates, so 200 / 3 gives 66 percent, not 67.
         val newAllReview = if (allReview == null || allReview == 0) 1 else allReview
-        return (l.d(reviews) * 100) / newAllReview
+        return ((reviews ?: 0) * 100) / newAllReview
     }
 
     private fun mapFacetrs(filterId: String, filterAvailability: NewReviewFilterAvailabilityModel?): Boolean {
@@ -298,7 +297,7 @@ class NewReviewsMapper(
         allReviewsClick: (() -> Unit)? = null,
         writeReviewClick: (() -> Unit)? = null,
         ratingClicked: (String) -> Unit,
-        paddings: j
+        paddings: DpRect
     ): RatingViewItem.State {
 
         val newReviewStats = status?.mean
@@ -326,7 +325,7 @@ class NewReviewsMapper(
         onLoadRange: (Int) -> Unit,
         onPhotoGalleryClick: () -> Unit,
         isShowDivider: Boolean,
-        paddings: j
+        paddings: DpRect
     ): ReviewMediaItemsRecyclerContainer.State {
 
         val id = "reviews_photos"
@@ -374,8 +373,8 @@ class NewReviewsMapper(
                     id = item.id,
                     reviewText = item.data.text ?: "",
                     reviewMeanRating = item.data.rating,
-                    reviewLikes = l.d(item.data.likes),
-                    reviewDislikes = l.d(item.data.dislikes),
+                    reviewLikes = item.data.likes ?: 0,
+                    reviewDislikes = item.data.dislikes ?: 0,
                     previewUrl = it?.previewUrl ?: "",
                     videoUrl = it?.videoUrl ?: ""
                 )
@@ -388,8 +387,8 @@ class NewReviewsMapper(
                     id = item.id,
                     reviewText = item.data.text ?: "",
                     reviewMeanRating = item.data.rating,
-                    reviewLikes = l.d(item.data.likes),
-                    reviewDislikes = l.d(item.data.dislikes),
+                    reviewLikes = item.data.likes ?: 0,
+                    reviewDislikes = item.data.dislikes ?: 0,
                     imageUrl = it ?: ""
                 )
             )

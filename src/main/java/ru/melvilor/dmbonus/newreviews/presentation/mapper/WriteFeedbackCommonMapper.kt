@@ -3,11 +3,10 @@ package ru.melvilor.dmbonus.newreviews.presentation.mapper
 import android.text.InputType
 import android.view.View
 
-import androidx.compose.ui.unit.j
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.google.android.gms.internal.ads.gn
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.media.ReviewMediaItem
@@ -38,6 +37,7 @@ import ru.melvilor.dmbonus.utils.sh2
 import ru.melvilor.dmbonus.utils.sh3
 import ru.melvilor.dmbonus.utils.shV0
 import ru.melvilor.dmbonus.zoo.R
+import androidx.compose.ui.unit.DpRect
 
 class WriteFeedbackCommonMapper(
     private val resManager: ResourceManager,
@@ -206,7 +206,7 @@ class WriteFeedbackCommonMapper(
                         items = media,
                         margins = sh2,
                         itemDecorations = listOf(
-                            AdaptiveSpacingItemDecoration(verticalOffset = d_2.d(8))
+                            AdaptiveSpacingItemDecoration(verticalOffset = DimensionUtils.dpToPx(8))
                         ),
                         isHorizontalScrollEnabled = false,
                     )
@@ -351,7 +351,7 @@ class WriteFeedbackCommonMapper(
         value: String?,
         label: String,
         errorText: String?,
-        margins: j,
+        margins: DpRect,
         widgetState: WidgetState,
         onTextChanged: (hasFocus: Boolean, prevText: String, newText: String) -> Unit
     ): RecyclerItem {

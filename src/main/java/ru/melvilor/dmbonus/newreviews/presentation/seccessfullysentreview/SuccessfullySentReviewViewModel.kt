@@ -2,14 +2,13 @@ package ru.melvilor.dmbonus.newreviews.presentation.seccessfullysentreview
 
 import android.os.Build
 import android.view.Gravity
-import androidx.appcompat.widget.l
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -141,7 +140,7 @@ class SuccessfullySentReviewViewModel(
                 cachedRecyclerItems.apply {
                     add(EmptyItem.State(
                         "successfully_sent_review_empty_item",
-                        d_2.d(1)
+                        DimensionUtils.dpToPx(1)
                     ))
 
                     if (needShowNotificationSwitcher) {
@@ -285,7 +284,7 @@ class SuccessfullySentReviewViewModel(
                 }
             }.onSuccess {  data ->
                 _requestState.value = RequestState.Idle
-                cachedTotal = l.d(data.meta?.total)
+                cachedTotal = data.meta?.total ?: 0
                 lastLoadedPage = page
 
                 // When products is null nothing is bound, and the recycler keeps the LOADING state

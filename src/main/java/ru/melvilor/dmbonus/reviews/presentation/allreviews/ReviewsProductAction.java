@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
-import androidx.compose.runtime.c2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,6 +7,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods;
 import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared action: kind 0 removes a product through the goods delegate,
@@ -45,10 +48,10 @@ public final class ReviewsProductAction implements Function0 {
                 }
             default:
                 {
-                    c2 state = (c2) first;
+                    MutableState state = (MutableState) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     state.setValue(Boolean.FALSE);
-                    kotlinx.coroutines.h.c(scope, null, null, new PreviewEffects.PreviewEffectThree(state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewEffects.PreviewEffectThree(state, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.allreviews;
 
-import androidx.compose.runtime.c2;
 
 import java.util.ArrayList;
 
@@ -17,6 +16,10 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel;
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate;
 import ru.melvilor.dmbonus.uidemo.compose.components.PreviewEffects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Shared action: kind 0 passes a product to the goods delegate with review-page analytics,
@@ -75,12 +78,12 @@ public final class ReviewsProductAnalyticsAction implements Function0 {
                 }
             default:
                 {
-                    c2 state = (c2) first;
+                    MutableState state = (MutableState) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     // The state is reset to false before the effect starts, so the effect always
                     // begins from false.
                     state.setValue(Boolean.FALSE);
-                    kotlinx.coroutines.h.c(scope, null, null, new PreviewEffects.PreviewEffectOne(state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewEffects.PreviewEffectOne(state, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -164,7 +164,7 @@ class AllQuestionsViewModel(
 
         companion object {
             fun tagFor(baseViewModel: DelegatingViewModel): String {
-                return androidx.camera.core.impl.i.a(baseViewModel.uuid, "AllQuestionsViewModel")
+                return baseViewModel.uuid + "AllQuestionsViewModel"
             }
         }
     }
@@ -280,7 +280,7 @@ class AllQuestionsViewModel(
             navReview.openQuestionBottomSheet(
                 QuestionBottomSheetArgs.ByQuestion(
                     questionId = it.questionId,
-                    isMyQuestion = androidx.camera.core.imagecapture.a0.a(question?.isCurrentCustomerAuthor),
+                    isMyQuestion = question?.isCurrentCustomerAuthor == true,
                     productId = it.productId
                 )
             )

@@ -1,11 +1,8 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.filter
 
-import com.google.android.gms.measurement.internal.L0
-import com.google.android.gms.measurement.internal.U0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.u0
 
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
@@ -18,6 +15,7 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.Job
 
 class ServicesJournalFilterViewModel(
     private val exchanger: Exchanger,
@@ -44,7 +42,7 @@ class ServicesJournalFilterViewModel(
     private val checkedStates = mutableMapOf<String, Boolean>()
     private var matchingCount = 0
 
-    private var job: u0? = null
+    private var job: Job? = null
 
     override fun start() {
         super.start()
@@ -57,12 +55,10 @@ class ServicesJournalFilterViewModel(
         // buildState then emits no items but still builds both buttons.
         filterData = exchanger.get("KEY_JOURNAL_FILTER_DATA") as ServicesJournalFilterData?
 
-        matchingCount = U0.b(
-            filterData
+        matchingCount = filterData
                 ?.contentsFiltered
                 ?.filterIsInstance<JournalContent>()
-                ?.count()
-        )
+                ?.count() ?: 0
 
         buildState()
         // Set only after buildState, so the first state is emitted before later calls are skipped.
@@ -130,7 +126,7 @@ class ServicesJournalFilterViewModel(
             val filter = filterData.filter
             val updatedItems = filter.items.map { item ->
                 item.copy(
-                    isChecked = L0.a(checkedStates[item.value]),
+                    isChecked = checkedStates[item.value] == true,
                 )
             }
 

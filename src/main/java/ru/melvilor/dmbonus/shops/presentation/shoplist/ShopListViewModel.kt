@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.shops.presentation.shoplist
 
+import androidx.core.os.BundleCompat
+
 import android.os.Build
 import android.os.Bundle
 
@@ -10,8 +12,6 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import io.reactivex.rxjava3.internal.operators.single.j
 import io.reactivex.rxjava3.internal.operators.single.o
 
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.scheduling.c
 
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -38,6 +38,7 @@ import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Shop list over the shared stores map; the list section itself stays empty and stores surface
@@ -57,8 +58,8 @@ class ShopListViewModel(
     generalExceptionHandlerDelegate: ErrorReporter,
     baseStoreRegionsDelegate: RegionsMapDelegate,
     userLocationDelegate: LocationViewModel,
-    defaultDispatcher: c,
-    ioDispatcher: e0,
+    defaultDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle
 ) :
     BaseStoresMapViewModel(
@@ -173,7 +174,7 @@ class ShopListViewModel(
         isReady = arguments.getBoolean("SHOW_ALL_SHOPS", false)
         // Holds at most one filter; a missing filter argument leaves the set empty.
         selectedFilters = setOfNotNull(
-            androidx.core.os.c.c(arguments, "MAP_STORE_FILTER", BaseMapFilter::class.java)
+            BundleCompat.getSerializable(arguments, "MAP_STORE_FILTER", BaseMapFilter::class.java)
         )
     }
 

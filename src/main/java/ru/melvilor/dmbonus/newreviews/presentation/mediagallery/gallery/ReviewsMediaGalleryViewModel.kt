@@ -2,14 +2,13 @@ package ru.melvilor.dmbonus.newreviews.presentation.mediagallery.gallery
 
 import android.os.Bundle
 
-import androidx.appcompat.widget.l
 import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.load.engine.cache.b_2
 import com.melvilor.recycli.adapters.InfinityState
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.google.android.gms.internal.location.d_2
+import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,7 +64,7 @@ class ReviewsMediaGalleryViewModel(
     // Three items per row
     private fun calculatePhotoItemHeightPx(): Int {
         val screenWidth = b_2.d()
-        val gridWidth = screenWidth - d_2.d(4)
+        val gridWidth = screenWidth - DimensionUtils.dpToPx(4)
         val itemWidth = gridWidth.toFloat() / 3 * 1f
         return itemWidth.toInt()
     }
@@ -118,9 +117,9 @@ class ReviewsMediaGalleryViewModel(
             if (reviewsDataPage == 0) {
                 mediaList.clear()
                 mediaStateList.clear()
-                oldPhotoTotal = l.d(response.meta?.totalMedia)
-                photoTotal = l.d(response.meta?.totalImages)
-                videoTotal = l.d(response.meta?.totalVideos)
+                oldPhotoTotal = response.meta?.totalMedia ?: 0
+                photoTotal = response.meta?.totalImages ?: 0
+                videoTotal = response.meta?.totalVideos ?: 0
                 mediaTotal = if (isReview3VideosEnabled()) {
                     getPhotoTotal() + getVideoTotal()
                 } else {

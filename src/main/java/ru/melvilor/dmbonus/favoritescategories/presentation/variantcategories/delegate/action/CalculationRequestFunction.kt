@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.favoritescategories.presentation.variantcategories.d
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.w
 
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
 import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalCalculationModel
@@ -12,6 +11,7 @@ import ru.melvilor.dmbonus.favoritescategories.api.presentation.FavoriteCategori
 import ru.melvilor.dmbonus.model.product.getGoodsBrand
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams
 import ru.melvilor.dmbonus.utils.domain.extensions.toStateFlow
+import kotlinx.coroutines.flow.catch
 
 /**
  * Function reference whose receiver must be a CategoriesActionDelegate; invoking it maps products
@@ -54,6 +54,6 @@ class CalculationRequestFunction(
         // The interactor result is converted to a state flow before being wrapped.
         val res = delegate.proposalInteractor.execute(array, GeneralExceptionHandlerParams.DEFAULT).toStateFlow()
 
-        return w(CalculationResultFlow(res), CalculationErrorHandler(3, null))
+        return CalculationResultFlow(res).catch(CalculationErrorHandler(3, null))
     }
 }

@@ -12,11 +12,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.a1;
-import kotlinx.coroutines.flow.i;
-import kotlinx.coroutines.flow.k;
-import kotlinx.coroutines.flow.l0;
-import kotlinx.coroutines.flow.u;
 import kotlinx.coroutines.flow.w;
 
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel;
@@ -35,6 +30,8 @@ import ru.melvilor.dmbonus.utils.DpRectPresets;
 import ru.melvilor.dmbonus.utils.SpannableUtils;
 import ru.melvilor.dmbonus.utils.domain.GeneralExceptionHandlerParams;
 import ru.melvilor.dmbonus.utils.domain.Result2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One class backs two unrelated lambdas. kind 0 builds the Telegram resend link, and any other
@@ -89,7 +86,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                 if (!(delegate.requestState instanceof RequestState.Progress)) {
                     // Presized to the number of categories. An empty list still sends a request,
                     // with no ids.
-                    ArrayList list = new ArrayList<>(CollectionsKt.i(categories));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     Iterator iterator = categories.iterator();
                     while (iterator.hasNext()) {
                         list.add(((FavoriteCategoryModel) iterator.next()).categoryId);
@@ -97,16 +94,16 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     // Only the category ids go into the request; the full models go to the
                     // coroutines and lambdas below.
                     RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams params = new RemoveFavoriteCategoriesUseCase.RemoveFavoriteCategoriesParams(list);
-                    i<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
+                    Flow<Result2<Unit>> resultFlow = delegate.submitFavoritesCategoriesUseCase.execute(params, GeneralExceptionHandlerParams.DEFAULT);
                     // Each stage wraps the flow built on the line before it, so this order sets
                     // the nesting. Moving a line changes which stage wraps which.
-                    l0 updateFlow = k.n(new UpdateCategoriesCoroutine(delegate, null), resultFlow);
+                    Flow updateFlow = FlowKt.onEach(resultFlow, new UpdateCategoriesCoroutine(delegate, null));
                     SubmitSelectionCoroutine submitCoroutine = new SubmitSelectionCoroutine(delegate, categories, null);
-                    a1 submitFlow = new a1(submitCoroutine, updateFlow);
+                    Flow submitFlow = FlowKt.onEach(updateFlow, submitCoroutine);
                     ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
-                    u progressFlow = new u(progressLambda, submitFlow);
+                    Flow progressFlow = FlowKt.onStart(submitFlow, progressLambda);
                     ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories, null);
-                    k.p(new w(progressFlow, idleLambda), delegate.getDelegateScope());
+                    FlowKt.launchIn(new w(progressFlow, idleLambda), delegate.getDelegateScope());
                 }
                 // Unit is returned whether or not the request started, so callers can't tell when
                 // a submit was skipped.
