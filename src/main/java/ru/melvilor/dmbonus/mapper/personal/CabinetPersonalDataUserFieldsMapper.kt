@@ -14,7 +14,7 @@ import java.util.Locale
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
 import ru.melvilor.dmbonus.model.basket.UserSelf
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardState
-import ru.melvilor.dmbonus.model.goods.Gender
+import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.announce.AnnounceItem
 import ru.melvilor.dmbonus.ui.input.InputItem

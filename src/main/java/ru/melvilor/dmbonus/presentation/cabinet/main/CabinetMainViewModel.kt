@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
 import ru.melvilor.dmbonus.model.error.UnauthorizedError
 import ru.melvilor.dmbonus.model.favorites.Favorite
-import ru.melvilor.dmbonus.model.goods.Gender
+import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.presentation.BaseViewModel

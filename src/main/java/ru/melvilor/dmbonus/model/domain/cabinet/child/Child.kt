@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.domain.cabinet.child
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.melvilor.dmbonus.model.goods.Gender
+import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.model.transport.cabinet.child.ChildDto
 
 data class Child(

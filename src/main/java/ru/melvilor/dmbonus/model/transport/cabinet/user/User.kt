@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.transport.cabinet.user
 
-import ru.melvilor.dmbonus.model.goods.Gender
+import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 
 data class User(
     val id: String?, // Id

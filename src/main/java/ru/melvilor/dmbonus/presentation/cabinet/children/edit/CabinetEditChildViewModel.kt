@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
 import ru.melvilor.dmbonus.model.domain.cabinet.child.Child
 import ru.melvilor.dmbonus.model.domain.cabinet.child.EditChildState
 import ru.melvilor.dmbonus.model.error.AddCabinetChildException
-import ru.melvilor.dmbonus.model.goods.Gender
+import ru.melvilor.dmbonus.domain.usersapi.children.model.Gender
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.handler.auth.handleCabinetAuth
 import ru.melvilor.dmbonus.ui.R
