@@ -151,7 +151,7 @@ data class Category(
     /**
      * Field order here defines the wire format that createFromParcel reads back.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(id)
         writeString(alias)
         writeString(url)

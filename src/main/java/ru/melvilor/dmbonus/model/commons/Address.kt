@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.model.commons
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import parcels.ParcelDoubleWriter
+import ru.melvilor.dmbonus.domain.legacy.model.basket.ParcelDoubleWriter
 import ru.melvilor.dmbonus.model.basket.ParcelIntegerWriter
 
 data class Address(
@@ -80,8 +80,8 @@ data class Address(
         writeString(regionCode)
         if (rating == null) writeInt(0) else ParcelIntegerWriter.write(this, 1, rating)
         writeString(iso)
-        if (lat == null) writeInt(0) else ParcelDoubleWriter.write(this, 1, lat)
-        if (lon == null) writeInt(0) else ParcelDoubleWriter.write(this, 1, lon)
+        if (lat == null) writeInt(0) else ParcelDoubleWriter.writeDouble(this, 1, lat)
+        if (lon == null) writeInt(0) else ParcelDoubleWriter.writeDouble(this, 1, lon)
     }
 
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.IdProvider
-import text.TextNormalizer
 
 data class DeliveryStore(
     val id: String,
@@ -34,14 +33,14 @@ data class DeliveryStore(
      * before relying on indexed.
      */
     fun generateIndex() {
-        indexed = TextNormalizer.normalize(buildString {
+        indexed = buildString {
             metro?.forEach {
                 append(it.line.title)
                 append(it.title)
             }
             append(title)
             append(address)
-        })
+        }.lowercase()
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.goods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -133,7 +135,7 @@ data class Goods(
                 parcel.createStringArrayList(),
                 readNullableList(parcel, Brand.CREATOR),
                 if (parcel.readInt() == 0) null else Link.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Box.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Box>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 readNullableList(parcel, BasketGiftCard.CREATOR),
@@ -149,7 +151,7 @@ data class Goods(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else Vendor.CREATOR.createFromParcel(parcel),
-                RealVariants.CREATOR.createFromParcel(parcel),
+                parcelableCreator<RealVariants>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -1,14 +1,13 @@
 package ru.melvilor.dmbonus.model.goods
 
 import android.os.Parcelable
-import appcontext.AppContextHolder
-import appcontext.AppContextHolder.PriceFormatter
 import kotlinx.parcelize.Parcelize
 import ru.melvilor.dmbonus.model.commons.Offline
 import ru.melvilor.dmbonus.model.commons.Online
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.goods.size.SizeComparator
 import ru.melvilor.dmbonus.model.goods.size.SizeTypeMapper
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import java.math.BigDecimal
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -67,7 +66,7 @@ data class RealVariants(
      */
     val box: Box? get() = if (boxes.size > 1) boxes[1] else null
 
-    fun get(type: Type): CombinedVariant {
+    operator fun get(type: Type): CombinedVariant {
         // An absent type yields an all-empty CombinedVariant rather than null, so callers never
         // null-check.
         return combinedVariants[type] ?: CombinedVariant()
@@ -151,11 +150,11 @@ data class RealVariants(
         private fun generateBoxes(goodsId: String?, price: Price?, box: Box?): List<Box> {
             // Without a box, both pieces are skipped, so hasBoxes is false and boxesString is "".
             box ?: return emptyList()
-            // the formatted price is only available while the application context is alive
+            // the formatted price is empty while no application context is set
             val titleForPiece = Box(
                     sid = "${goodsId}_1",
                     gid = goodsId,
-                    title = "1 шт. за ${PriceFormatter(price?.price).let { format -> AppContextHolder.context.get()?.let(format) } ?: ""}",
+                    title = "1 шт. за ${PriceFormatter.formatPriceWithCurrency(price?.price)}",
                     count = 1,
                     dm_bonus = 0f,
                     price = price,
@@ -169,7 +168,7 @@ data class RealVariants(
                 this.gid = goodsId
                 totalPrice = Price(this.price?.price?.multiply(BigDecimal.valueOf(count?.toDouble()
                         ?: 1.0)), this.price?.currency)
-                this.title = "${this.count} шт. по ${PriceFormatter(this.price?.price).let { format -> AppContextHolder.context.get()?.let(format) } ?: ""}"
+                this.title = "${this.count} шт. по ${PriceFormatter.formatPriceWithCurrency(this.price?.price)}"
             }
             return listOf(titleForPiece, box)
         }

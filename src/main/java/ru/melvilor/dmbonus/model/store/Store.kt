@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.model.store
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import text.TextNormalizer
 import java.util.Date
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.model.R
@@ -114,8 +113,8 @@ open class Store internal constructor(
             } else {
                 indexBuilder.append(address?.street).append(" ").append(address?.house)
             }
-            // Stored after TextNormalizer.normalize, so the cache holds only normalized text.
-            _indexed = TextNormalizer.normalize(indexBuilder.toString())
+            // Stored lowercased, so the cache holds only normalized text.
+            _indexed = indexBuilder.toString().lowercase()
         }
         // Falls back to an empty string if the normalized value came back null.
         return _indexed ?: ""

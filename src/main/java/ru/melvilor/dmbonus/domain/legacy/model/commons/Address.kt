@@ -81,7 +81,7 @@ data class Address(
     fun getHighlitedText(extractedValue: String): String {
         // City words are lowercased too, so matching ignores case, but the result is always
         // lowercase.
-        var newLastAddress = extractedValue.toLowerCase(Locale.getDefault())
+        var newLastAddress = extractedValue.lowercase(Locale.getDefault())
 
         // Обрабатываем, только если значение не входит в адрес целиком
         if (!this.humanReadable(false).contains(extractedValue)) {
@@ -89,7 +89,7 @@ data class Address(
             val split = "[, ]".toRegex()
 
             this.city?.split(split)?.forEach {
-                val word = it.toLowerCase(Locale.getDefault())
+                val word = it.lowercase(Locale.getDefault())
 
                 if (newLastAddress.contains(word)) {
                     if (newLastAddress.indexOf(word) == 0) {

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.commons
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -36,7 +38,7 @@ class PlatformSourcesX(
      * read through its CREATOR.
      */
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else SourcesX.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<SourcesX>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()
     )

@@ -37,7 +37,7 @@ data class VariantSizes(
     }
 
     companion object {
-        @JvmField val CREATOR: Creator<VariantSizes> = object : Creator<VariantSizes> {
+        @JvmField val CREATOR: Parcelable.Creator<VariantSizes> = object : Parcelable.Creator<VariantSizes> {
             override fun createFromParcel(parcel: Parcel): VariantSizes = VariantSizes(
                 parcel.readString(),
                 parcel.readString(),

@@ -19,7 +19,7 @@ data class Variation(
     }
 
     companion object {
-        @JvmField val CREATOR: Creator<Variation> = object : Creator<Variation> {
+        @JvmField val CREATOR: Parcelable.Creator<Variation> = object : Parcelable.Creator<Variation> {
             // The reads match the id, name, type write order. The non-null asserts hold because
             // writeToParcel only ever writes non-null strings.
             override fun createFromParcel(parcel: Parcel): Variation = Variation(

@@ -56,7 +56,7 @@ data class Vendor(
     }
 
     companion object {
-        @JvmField val CREATOR: Creator<Vendor> = object : Creator<Vendor> {
+        @JvmField val CREATOR: Parcelable.Creator<Vendor> = object : Parcelable.Creator<Vendor> {
             // Every read must mirror writeToParcel field for field, so a new field has to be added
             // to both in the same position.
             override fun createFromParcel(parcel: Parcel): Vendor = Vendor(

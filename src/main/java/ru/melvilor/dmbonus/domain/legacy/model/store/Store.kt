@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.store
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
@@ -73,7 +75,7 @@ data class Store(
         source.readString(),
         if (source.readInt() == 0) null else StoreType.valueOf(source.readString()!!),
         if (source.readInt() == 0) null else StoreSubType.valueOf(source.readString()!!),
-        source.readString(), if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source),
+        source.readString(), if (source.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(source),
         source.readString(),
         source.readString(),
         source.readString(),
@@ -83,7 +85,7 @@ data class Store(
             ArrayList<MetroStation>(size).apply { repeat(size) { add(MetroStation.CREATOR.createFromParcel(source)) } }
         },
         if (source.readInt() == 0) null else source.readInt().let { size ->
-            ArrayList<StorePaymentMethodResponse>(size).apply { repeat(size) { add(StorePaymentMethodResponse.CREATOR.createFromParcel(source)) } }
+            ArrayList<StorePaymentMethodResponse>(size).apply { repeat(size) { add(parcelableCreator<StorePaymentMethodResponse>().createFromParcel(source)) } }
         },
         source.readString(),
         if (source.readInt() == 0) null else source.readInt() != 0,

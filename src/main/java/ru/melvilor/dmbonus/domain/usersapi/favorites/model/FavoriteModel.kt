@@ -32,7 +32,7 @@ data class FavoriteModel(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Creator<FavoriteModel> {
+    companion object CREATOR : Parcelable.Creator<FavoriteModel> {
         /**
          * A flag of 0 means ordinalNumber was null and no long follows it.
          */

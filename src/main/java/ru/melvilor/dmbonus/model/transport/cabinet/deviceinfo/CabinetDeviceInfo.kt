@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.model.transport.cabinet.deviceinfo
 
 import android.os.Build
 
-import text.TextNormalizer
 
 import com.google.gson.annotations.SerializedName
 
@@ -25,7 +24,7 @@ data class CabinetDeviceInfo(
     val deviceModel: String = Build.MODEL,
     /**Название операционной системы*/
     @SerializedName("os")
-    val mobileOs: String = TextNormalizer.normalize("ANDROID"),
+    val mobileOs: String = "ANDROID".lowercase(),
     /**Версия операционной системы*/
     @SerializedName("os_version")
     val mobileOsVersion: String = Build.VERSION.SDK_INT.toString(),

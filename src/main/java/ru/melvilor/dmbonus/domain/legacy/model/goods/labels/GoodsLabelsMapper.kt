@@ -34,7 +34,7 @@ object GoodsLabelsMapper {
         val title: String?
     ) : Parcelable
 
-    fun mapGoodsLabelsToAnalyticsLabels(label: ru.melvilor.dmbonus.domain.legacy.model.commons.Label?): Label? =
+    fun mapGoodsLabelsToAnalyticsLabels(label: ru.melvilor.dmbonus.model.commons.Label?): Label? =
         label?.run {
             Label(
                 name = name,
