@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.basket
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -305,7 +307,7 @@ data class BasketStatus(
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 parcel.readParcelable(BasketStatus::class.java.classLoader),
                 if (parcel.readInt() == 0) null else FastCart.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else BonusCard.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BonusCard>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readInt().let { size -> ArrayList<Goods>(size).apply { repeat(size) { add(parcel.readParcelable<Goods>(BasketStatus::class.java.classLoader)!!) } } },
                 parcel.readString(),
@@ -318,14 +320,14 @@ data class BasketStatus(
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readParcelable(BasketStatus::class.java.classLoader),
-                if (parcel.readInt() == 0) null else Offers.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Offers>().createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 parcel.readInt() != 0,
                 parcel.readParcelable(BasketStatus::class.java.classLoader),
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<GroupDelivery>(size).apply { repeat(size) { add(GroupDelivery.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<GroupDelivery>(size).apply { repeat(size) { add(GroupDelivery.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else AlternateDeliveryResponse.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DeliveryThreshold.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DeliveryThreshold>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BasketExpressDeliveryAvailability.valueOf(parcel.readString()!!),
                 parcel.readParcelable(BasketStatus::class.java.classLoader),
                 parcel.readParcelable(BasketStatus::class.java.classLoader),
@@ -333,11 +335,11 @@ data class BasketStatus(
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<BasketError?>(size).apply { repeat(size) { add(if (parcel.readInt() == 0) null else BasketError.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<BasketGiftCardResponse>(size).apply { repeat(size) { add(parcel.readParcelable<BasketGiftCardResponse>(BasketStatus::class.java.classLoader)!!) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else GroupSmartHint.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Weight.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GroupSmartHint>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Weight>().createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<DeliveryUnavailableReasons>(size).apply { repeat(size) { add(DeliveryUnavailableReasons.CREATOR.createFromParcel(parcel)) } } },
-                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<UnavailableReasonResponse>(size).apply { repeat(size) { add(UnavailableReasonResponse.CREATOR.createFromParcel(parcel)) } } },
+                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<DeliveryUnavailableReasons>(size).apply { repeat(size) { add(parcelableCreator<DeliveryUnavailableReasons>().createFromParcel(parcel)) } } },
+                if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<UnavailableReasonResponse>(size).apply { repeat(size) { add(parcelableCreator<UnavailableReasonResponse>().createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size -> ArrayList<AppliedVouchersResponse>(size).apply { repeat(size) { add(AppliedVouchersResponse.CREATOR.createFromParcel(parcel)) } } },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.basket
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -144,7 +146,7 @@ data class GroupDelivery(
                 // after a round trip.
                 val size = parcel.readInt()
                 ArrayList<GroupDeliveryItem>(size).apply {
-                    repeat(size) { add(GroupDeliveryItem.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<GroupDeliveryItem>().createFromParcel(parcel)) }
                 }
             } else null,
             parcel.readInt().let { size ->
@@ -160,13 +162,13 @@ data class GroupDelivery(
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<InstoreInterval>(size).apply {
-                    repeat(size) { add(InstoreInterval.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<InstoreInterval>().createFromParcel(parcel)) }
                 }
             } else null,
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<CourierInterval>(size).apply {
-                    repeat(size) { add(CourierInterval.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<CourierInterval>().createFromParcel(parcel)) }
                 }
             } else null,
             parcel.readString(),
@@ -182,7 +184,7 @@ data class GroupDelivery(
             parcel.readParcelable<BankCalculations>(GroupDelivery::class.java.classLoader),
             parcel.readString(),
             parcel.readInt() != 0,
-            if (parcel.readInt() != 0) GroupDeliveryPrices.CREATOR.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) parcelableCreator<GroupDeliveryPrices>().createFromParcel(parcel) else null,
             if (parcel.readInt() != 0) parcel.readLong() else null,
             parcel.readString(),
             parcel.readParcelable<Price>(GroupDelivery::class.java.classLoader)

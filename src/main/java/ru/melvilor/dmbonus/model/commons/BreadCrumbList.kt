@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.commons
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -44,7 +46,7 @@ data class BreadCrumbList(
             return BreadCrumbList(
                 breadCrumbs = breadCrumbs,
                 productCardCustomization = if (parcel.readInt() == 0) null
-                else ProductCardCustomization.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<ProductCardCustomization>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.measurement.internal.L0
@@ -72,7 +74,7 @@ class PaymentMethod(
                 val list = ArrayList<PaymentMethodTariff?>(size)
                 for (i in 0 until size) {
                     // Reads what the @Parcelize-generated writeToParcel wrote for each tariff.
-                    list.add(if (parcel.readInt() == 0) null else PaymentMethodTariff.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<PaymentMethodTariff>().createFromParcel(parcel))
                 }
                 list
             }

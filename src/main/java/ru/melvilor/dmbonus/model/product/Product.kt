@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.product
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +18,7 @@ data class Product(
             val item = parcel.readParcelable<Goods>(Product::class.java.classLoader)!!
             // meta is written inline without a class name, so it is read straight through
             // BreadCrumbList's creator, after item, matching writeToParcel.
-            val meta = BreadCrumbList.CREATOR.createFromParcel(parcel)
+            val meta = parcelableCreator<BreadCrumbList>().createFromParcel(parcel)
             return Product(item, meta)
         }
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.product
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
@@ -744,7 +746,7 @@ data class ProductModel(
             source.readInt() != 0,
             source.readParcelable(ProductModel::class.java.classLoader),
             source.readInt(),
-            ProductModelRealVariants.CREATOR.createFromParcel(source),
+            parcelableCreator<ProductModelRealVariants>().createFromParcel(source),
             source.readInt() != 0,
             source.readInt() != 0,
             if (source.readInt() == 0) null else source.readInt(),

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.services
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,7 +42,7 @@ data class ServicesProductData(
                     // The stored size bounds the loop, so it reads exactly as many tags as
                     // writeToParcel wrote and leaves the parcel at the next field.
                     ArrayList<ServicesProductTagData>(size).apply {
-                        repeat(size) { add(ServicesProductTagData.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<ServicesProductTagData>().createFromParcel(parcel)) }
                     }
                 }
             )

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.domain.filters
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -145,9 +147,9 @@ data class DeliveryFilters(
                 // The argument order here matches the order writeToParcel writes, not the
                 // constructor parameter names.
                 return DeliveryFilters(
-                    if (parcel.readInt() == 0) null else CourierAddress.CREATOR.createFromParcel(parcel)
-                    ,if (parcel.readInt() == 0) null else Pos.CREATOR.createFromParcel(parcel)
-                    ,if (parcel.readInt() == 0) null else Shop.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<CourierAddress>().createFromParcel(parcel)
+                    ,if (parcel.readInt() == 0) null else parcelableCreator<Pos>().createFromParcel(parcel)
+                    ,if (parcel.readInt() == 0) null else parcelableCreator<Shop>().createFromParcel(parcel)
                     ,if (parcel.readInt() == 0) null else ArrayList<Store?>().apply {
                         repeat(parcel.readInt()) {
                             this.add(parcel.readParcelable<Store>(DeliveryFilters::class.java.classLoader))

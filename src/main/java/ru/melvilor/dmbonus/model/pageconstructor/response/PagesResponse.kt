@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.pageconstructor.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -67,7 +69,7 @@ class PagesResponse(@SerializedName("blocks")
                 blocksFirst = ArrayList(size)
                 for (index in 0 until size) {
                     // A 0 flag yields null; otherwise the block data follows straight away.
-                    blocksFirst.add(if (source.readInt() == 0) null else PagesBlockResponse.CREATOR.createFromParcel(source))
+                    blocksFirst.add(if (source.readInt() == 0) null else parcelableCreator<PagesBlockResponse>().createFromParcel(source))
                 }
             }
             var blocksSecond: ArrayList<PagesBlockResponse?>? = null
@@ -75,7 +77,7 @@ class PagesResponse(@SerializedName("blocks")
                 val size = source.readInt()
                 blocksSecond = ArrayList(size)
                 for (index in 0 until size) {
-                    blocksSecond.add(if (source.readInt() == 0) null else PagesBlockResponse.CREATOR.createFromParcel(source))
+                    blocksSecond.add(if (source.readInt() == 0) null else parcelableCreator<PagesBlockResponse>().createFromParcel(source))
                 }
             }
             return PagesResponse(blocksFirst,

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.commons
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -41,7 +43,7 @@ data class MediaWrap(
         override fun createFromParcel(parcel: Parcel): MediaWrap {
             // Fields are read in the same order writeToParcel writes them.
             return MediaWrap(
-                video = if (parcel.readInt() == 0) null else Video.CREATOR.createFromParcel(parcel),
+                video = if (parcel.readInt() == 0) null else parcelableCreator<Video>().createFromParcel(parcel),
                 pictureUrl = parcel.readString(),
                 pictureScaleType = PictureScaleType.valueOf(parcel.readString()!!),
                 goodsName = parcel.readString()!!

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.delivery
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
@@ -79,7 +81,7 @@ data class Delivery(
             val stores: MutableMap<String, StoreData>?
             val hasAnyDelivery: Boolean
             val hasPickupToday: Boolean
-            address = if (parcel.readInt() != 0) Address.CREATOR.createFromParcel(parcel) else null
+            address = if (parcel.readInt() != 0) parcelableCreator<Address>().createFromParcel(parcel) else null
             run {
                 val size = parcel.readInt()
                 typesMap = LinkedHashMap(size)

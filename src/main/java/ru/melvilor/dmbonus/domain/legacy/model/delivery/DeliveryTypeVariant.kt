@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.delivery
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -163,7 +165,7 @@ data class DeliveryTypeVariant(
                     // come back as MutableList.
                     repeat(parcel.readInt()) { add(parcel.readParcelable(DeliveryTypeVariant::class.java.classLoader)) }} },
                 parcel.readInt().takeIf { it != 0 }?.let { mutableListOf<Goods>().apply {
-                    repeat(parcel.readInt()) { add(Goods.CREATOR.createFromParcel(parcel)) }} },
+                    repeat(parcel.readInt()) { add(parcelableCreator<Goods>().createFromParcel(parcel)) }} },
                 parcel.readInt().takeIf { it != 0 }?.let { mutableListOf<AvailabilityInShops>().apply {
                     repeat(parcel.readInt()) { add(AvailabilityInShops.CREATOR.createFromParcel(parcel)) }} },
                 parcel.readInt().takeIf { it != 0 }?.let { mutableListOf<StoreData>().apply {

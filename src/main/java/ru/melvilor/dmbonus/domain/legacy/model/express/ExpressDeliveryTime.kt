@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.express
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,8 +45,8 @@ data class ExpressDeliveryTime(
             // A flag of 0 yields null without consuming any Time data, so the second flag is read
             // right after the first.
             override fun createFromParcel(parcel: Parcel) = ExpressDeliveryTime(
-                if (parcel.readInt() == 0) null else Time.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Time.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Time>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Time>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ExpressDeliveryTime>(size)

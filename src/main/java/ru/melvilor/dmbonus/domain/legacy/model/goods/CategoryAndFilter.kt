@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -19,7 +21,7 @@ data class CategoryAndFilter(
         override fun createFromParcel(parcel: Parcel): CategoryAndFilter {
             return CategoryAndFilter(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Category>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else {
                     // This size sets both the list capacity and how many facets are read. A wrong
                     // count misaligns every later read.

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +39,7 @@ data class GoodsList(
             val size = parcel.readInt()
             val list = ArrayList<Goods>(size)
             repeat(size) {
-                list.add(Goods.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Goods>().createFromParcel(parcel))
             }
             return GoodsList(
                     meta = meta,

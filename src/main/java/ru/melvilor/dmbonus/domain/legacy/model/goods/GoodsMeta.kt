@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -51,14 +53,14 @@ data class GoodsMeta(
                 source.readString(),
                 source.readString(),
                 Sort.CREATOR.takeIf { source.readInt() != 0 }?.createFromParcel(source),
-                Filter.CREATOR.takeIf { source.readInt() != 0 }?.createFromParcel(source),
-                Category.CREATOR.takeIf { source.readInt() != 0 }?.createFromParcel(source),
+                parcelableCreator<Filter>().takeIf { source.readInt() != 0 }?.createFromParcel(source),
+                parcelableCreator<Category>().takeIf { source.readInt() != 0 }?.createFromParcel(source),
                 if (source.readInt() == 0) null else {
                     // The size comes from the writer's list size, so exactly that many elements
                     // follow.
                     val size = source.readInt()
                     ArrayList<Category>(size).apply {
-                        repeat(size) { add(Category.CREATOR.createFromParcel(source)) }
+                        repeat(size) { add(parcelableCreator<Category>().createFromParcel(source)) }
                     }
                 },
                 if (source.readInt() == 0) null else {
@@ -76,7 +78,7 @@ data class GoodsMeta(
                 if (source.readInt() == 0) null else {
                     val size = source.readInt()
                     ArrayList<Category>(size).apply {
-                        repeat(size) { add(Category.CREATOR.createFromParcel(source)) }
+                        repeat(size) { add(parcelableCreator<Category>().createFromParcel(source)) }
                     }
                 },
                 source.readString(),

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +35,7 @@ data class PreviouslyPurchasedGoods(
             // products list.
             val list = ArrayList<Goods>(size)
             repeat(size) {
-                list.add(Goods.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Goods>().createFromParcel(parcel))
             }
             return PreviouslyPurchasedGoods(
                 meta = meta,

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.nav
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
@@ -22,7 +24,7 @@ data class NavigateWithCheckCanAuthData(
                     // Each nullable value is preceded by a presence flag (0 = null)
                     return NavigateWithCheckCanAuthData(
                         if (parcel.readInt() == 0) null else CanAnswer.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else Question.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<Question>().createFromParcel(parcel),
                         if (parcel.readInt() != 0) ReviewProduct.CREATOR.createFromParcel(parcel) else null
                     )
                 }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.recentlyviewedproducts
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -19,7 +21,7 @@ data class RecentlyViewedProducts(
                     val size = `in`.readInt()
                     val products = ArrayList<Goods>(size)
                     repeat(size) {
-                        products.add(Goods.CREATOR.createFromParcel(`in`))
+                        products.add(parcelableCreator<Goods>().createFromParcel(`in`))
                     }
                     return RecentlyViewedProducts(products)
                 }

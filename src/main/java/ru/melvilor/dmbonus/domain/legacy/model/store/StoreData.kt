@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.store
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -552,7 +554,7 @@ public data class StoreData(
             if (parcel.readInt() == 0) {
                 null
             } else {
-                Address.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Address>().createFromParcel(parcel)
             },
             parcel.readString(),
             parcel.readString(),
@@ -588,7 +590,7 @@ public data class StoreData(
                     ArrayList<StorePaymentMethodResponse>(readInt)
                 var i = 0
                 while (i != readInt) {
-                    paymentMethodArrayList.add(StorePaymentMethodResponse.CREATOR.createFromParcel(parcel))
+                    paymentMethodArrayList.add(parcelableCreator<StorePaymentMethodResponse>().createFromParcel(parcel))
                     i++
                 }
                 paymentMethodArrayList
@@ -625,7 +627,7 @@ public data class StoreData(
                 val assemblySlotArrayList = ArrayList<AssemblySlot>(readInt)
                 var i = 0
                 while (i != readInt) {
-                    assemblySlotArrayList.add(AssemblySlot.CREATOR.createFromParcel(parcel))
+                    assemblySlotArrayList.add(parcelableCreator<AssemblySlot>().createFromParcel(parcel))
                     i++
                 }
                 assemblySlotArrayList

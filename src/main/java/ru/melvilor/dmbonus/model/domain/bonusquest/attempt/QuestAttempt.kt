@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.model.domain.bonusquest.attempt
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
@@ -63,7 +65,7 @@ data class QuestAttempt(
                         }
                     }
             },
-            quest = Quest.CREATOR.createFromParcel(parcel)
+            quest = parcelableCreator<Quest>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<QuestAttempt?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -72,7 +74,7 @@ data class BrandTotal(
     companion object CREATOR : Parcelable.Creator<BrandTotal> {
         override fun createFromParcel(parcel: Parcel): BrandTotal {
             return BrandTotal(
-                filterKeyId = FilterKeyId.CREATOR.createFromParcel(parcel),
+                filterKeyId = parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                 total = parcel.readInt(),
                 value = if (parcel.readInt() != 0) Brand.CREATOR.createFromParcel(parcel) else null,
                 star = parcel.readInt() != 0

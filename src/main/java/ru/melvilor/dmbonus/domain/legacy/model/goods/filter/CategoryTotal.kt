@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -101,10 +103,10 @@ data class CategoryTotal(
     companion object CREATOR : Parcelable.Creator<CategoryTotal> {
         override fun createFromParcel(parcel: Parcel): CategoryTotal {
             return CategoryTotal(
-                filterKeyId = FilterKeyId.CREATOR.createFromParcel(parcel),
+                filterKeyId = parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                 parentCategory = if (parcel.readInt() != 0) CategoryTotal.CREATOR.createFromParcel(parcel) else null,
                 total = parcel.readInt(),
-                value = if (parcel.readInt() != 0) Category.CREATOR.createFromParcel(parcel) else null
+                value = if (parcel.readInt() != 0) parcelableCreator<Category>().createFromParcel(parcel) else null
             )
         }
 

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.melvilor.dmbonus.IdProvider
@@ -60,7 +62,7 @@ data class MinDiscountsTotal(
         override fun createFromParcel(parcel: Parcel): MinDiscountsTotal {
             // The arguments are read positionally, so they must follow the write order above.
             return MinDiscountsTotal(
-                FilterKeyId.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readString()
             )

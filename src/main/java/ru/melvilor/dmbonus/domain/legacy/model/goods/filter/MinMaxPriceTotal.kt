@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +25,7 @@ data class MinMaxPriceTotal(
     companion object CREATOR : Parcelable.Creator<MinMaxPriceTotal> {
         override fun createFromParcel(parcel: Parcel): MinMaxPriceTotal {
             return MinMaxPriceTotal(
-                FilterKeyId.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                 parcel.readString().orEmpty(),
                 MinMaxPrice.CREATOR.createFromParcel(parcel)
             )

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -66,7 +68,7 @@ data class StoreTotal(
 
             override fun createFromParcel(parcel: Parcel): StoreTotal {
                 return StoreTotal(
-                    FilterKeyId.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                     parcel.readInt(),
                     if (parcel.readInt() != 0) StoreData.CREATOR.createFromParcel(parcel) else null)
             }

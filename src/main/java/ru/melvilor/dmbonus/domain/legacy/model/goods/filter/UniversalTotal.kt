@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -63,7 +65,7 @@ data class UniversalTotal(override var filterKeyId:FilterKeyId, val total: Int, 
 
             override fun createFromParcel(parcel: Parcel): UniversalTotal {
                 return UniversalTotal(
-                    FilterKeyId.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<FilterKeyId>().createFromParcel(parcel),
                     parcel.readInt(),
                     if (parcel.readInt() != 0) Value.CREATOR.createFromParcel(parcel) else null)
             }

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -75,7 +77,7 @@ data class FilterValueWithUniqueId(
         override fun createFromParcel(parcel: Parcel): FilterValueWithUniqueId {
             return FilterValueWithUniqueId(
                 parcel.readString()!!,
-                FilterKeyIdWithType.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FilterKeyIdWithType>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt(),
                 if( parcel.readInt() == 0 ) null else parcel.readInt() != 0,

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.range
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,7 +13,7 @@ data class RangeValues(
     val gauge: RangeValue
 ): Parcelable {
     constructor(parcel: Parcel) : this(
-        FilterKeyIdWithType.CREATOR.createFromParcel(parcel),
+        parcelableCreator<FilterKeyIdWithType>().createFromParcel(parcel),
         RangeValue(parcel),
         RangeValue(parcel)
     )
