@@ -14,7 +14,7 @@ import java.math.BigDecimal
  * Equality compares all twenty-one properties. hashCode also mixes constant terms for fields not
  * held here; these are identical for every instance, so hash stays consistent with equals.
  */
-public class GroupDelivery(
+public class GroupDeliveryModel(
     public val enabled: Boolean,
     public val type: WarehouseType,
     public val date: String?,
@@ -47,7 +47,7 @@ public class GroupDelivery(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is GroupDelivery) return false
+        if (other !is GroupDeliveryModel) return false
 
         if (enabled != other.enabled) return false
         if (type != other.type) return false
