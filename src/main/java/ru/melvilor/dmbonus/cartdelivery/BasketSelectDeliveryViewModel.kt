@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cartdelivery.courier.BasketCourierViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegate
 import ru.melvilor.dmbonus.cartdelivery.store.BasketStoresViewModelDelegateNewApi
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
+import ru.melvilor.dmbonus.domain.basket.RegionResolver as BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.location.LocationRepository

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.basemaps.courier.CourierSelectAddressDelegate
 import ru.melvilor.dmbonus.basemaps.store.StoresSelectDelegate
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
+import ru.melvilor.dmbonus.domain.basket.RegionResolver as BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.instoreplus.InstorePlusInteractor
 import ru.melvilor.dmbonus.domain.instoreplus.model.InstorePlusNavigationModel
 import ru.melvilor.dmbonus.domain.location.LocationRepository

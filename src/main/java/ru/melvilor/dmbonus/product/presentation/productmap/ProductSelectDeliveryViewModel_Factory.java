@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor;
+import ru.melvilor.dmbonus.domain.basket.RegionResolver;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
@@ -40,7 +40,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
 
   private final Provider<Exchanger> exchangerProvider;
 
-  private final Provider<BasketRegionInteractor> basketRegionInteractorProvider;
+  private final Provider<RegionResolver> basketRegionInteractorProvider;
 
   private final Provider<BuildConfigProvider> buildConfigProvider;
 
@@ -57,7 +57,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
-      Provider<BasketRegionInteractor> basketRegionInteractorProvider,
+      Provider<RegionResolver> basketRegionInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -96,7 +96,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
       Provider<ProductStoresViewModelDelegate> productStoresViewModelDelegateProvider,
       Provider<ProductCourierViewModelDelegate> productCourierViewModelDelegateProvider,
       Provider<Navigator> navProvider, Provider<Exchanger> exchangerProvider,
-      Provider<BasketRegionInteractor> basketRegionInteractorProvider,
+      Provider<RegionResolver> basketRegionInteractorProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new ProductSelectDeliveryViewModel_Factory(locationRepositoryProvider, dmPreferencesProvider, featureProvider, resManagerProvider, locationManagerProvider, productStoresViewModelDelegateProvider, productCourierViewModelDelegateProvider, navProvider, exchangerProvider, basketRegionInteractorProvider, buildConfigProvider, dependencyProvider);
@@ -111,7 +111,7 @@ public final class ProductSelectDeliveryViewModel_Factory implements Factory<Pro
       FeatureFlags feature, ResourceManager resManager, LocationProvider locationManager,
       ProductStoresViewModelDelegate productStoresViewModelDelegate,
       ProductCourierViewModelDelegate productCourierViewModelDelegate, Navigator nav,
-      Exchanger exchanger, BasketRegionInteractor basketRegionInteractor,
+      Exchanger exchanger, RegionResolver basketRegionInteractor,
       BuildConfigProvider buildConfig) {
     return new ProductSelectDeliveryViewModel(locationRepository, dmPreferences, feature, resManager, locationManager, productStoresViewModelDelegate, productCourierViewModelDelegate, nav, exchanger, basketRegionInteractor, buildConfig);
   }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.FavoritesCourierAddressesMapper
 import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor
 import ru.melvilor.dmbonus.domain.address.UserAddressesInteractor
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
+import ru.melvilor.dmbonus.domain.basket.RegionResolver as BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
 import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteCourierAddressInteractor

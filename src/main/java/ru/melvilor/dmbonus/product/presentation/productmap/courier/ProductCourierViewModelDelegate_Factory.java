@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.basket.api.FavoritesCourierAddressesMapper;
 import ru.melvilor.dmbonus.domain.address.CourierAddressInteractor;
 import ru.melvilor.dmbonus.domain.address.UserAddressesInteractor;
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor;
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor;
+import ru.melvilor.dmbonus.domain.basket.RegionResolver;
 import ru.melvilor.dmbonus.domain.basket.BasketVariantsInteractor;
 import ru.melvilor.dmbonus.domain.favoritecourieraddress.FavoriteCourierAddressInteractor;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
@@ -37,7 +37,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<BasketRegionInteractor> basketRegionInteractorProvider;
+  private final Provider<RegionResolver> basketRegionInteractorProvider;
 
   private final Provider<DeliveryInteractor> deliveryInteractorProvider;
 
@@ -71,7 +71,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
       Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
-      Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
+      Provider<Navigator> navProvider, Provider<RegionResolver> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
@@ -120,7 +120,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       Provider<LocationRepository> locationRepositoryProvider, Provider<FeatureFlags> featureProvider,
       Provider<LocationProvider> locationManagerProvider,
       Provider<GetRegionFromAddressInteractor> getRegionFromAddressInteractorProvider,
-      Provider<Navigator> navProvider, Provider<BasketRegionInteractor> basketRegionInteractorProvider,
+      Provider<Navigator> navProvider, Provider<RegionResolver> basketRegionInteractorProvider,
       Provider<DeliveryInteractor> deliveryInteractorProvider,
       Provider<BasketVariantsInteractor> basketVariantsInteractorProvider,
       Provider<CourierAddressInteractor> courierAddressInteractorProvider,
@@ -143,7 +143,7 @@ public final class ProductCourierViewModelDelegate_Factory implements Factory<Pr
       LocationRepository locationRepository, FeatureFlags feature,
       LocationProvider locationManager,
       GetRegionFromAddressInteractor getRegionFromAddressInteractor, Navigator nav,
-      BasketRegionInteractor basketRegionInteractor, DeliveryInteractor deliveryInteractor,
+      RegionResolver basketRegionInteractor, DeliveryInteractor deliveryInteractor,
       BasketVariantsInteractor basketVariantsInteractor,
       CourierAddressInteractor courierAddressInteractor,
       UserAddressesInteractor userAddressesInteractor, Analytics analytics,

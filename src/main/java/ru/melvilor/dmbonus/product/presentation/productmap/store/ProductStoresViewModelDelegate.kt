@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter as UserDataAnalyticsReporter
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor
+import ru.melvilor.dmbonus.domain.basket.RegionResolver as BasketRegionInteractor
 import ru.melvilor.dmbonus.domain.basket.StoreDeliveryInteractor
 import ru.melvilor.dmbonus.domain.delivery.DeliveryMapper
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryModel

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
 import ru.melvilor.dmbonus.domain.basket.DeliveryInteractor;
-import ru.melvilor.dmbonus.domain.basket.BasketRegionInteractor;
+import ru.melvilor.dmbonus.domain.basket.RegionResolver;
 import ru.melvilor.dmbonus.domain.basket.StoreDeliveryInteractor;
 import ru.melvilor.dmbonus.domain.delivery.DeliveryMapper;
 import ru.melvilor.dmbonus.domain.shops.map.AnotherStoreInteractor;
@@ -69,7 +69,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
    */
   private final Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider;
 
-  private final Provider<BasketRegionInteractor> regionInteractorProvider;
+  private final Provider<RegionResolver> regionInteractorProvider;
 
   private final Provider<Navigator> navProvider;
 
@@ -117,7 +117,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
-      Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
+      Provider<RegionResolver> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<DeliveryPinMapper> deliveryPinMapperProvider,
       Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
@@ -181,7 +181,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter> userDataAnalyticsProvider,
       Provider<ResourceManager> resManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<SnackbarNavigator> dmSnackbarArgsMapperProvider,
-      Provider<BasketRegionInteractor> regionInteractorProvider, Provider<Navigator> navProvider,
+      Provider<RegionResolver> regionInteractorProvider, Provider<Navigator> navProvider,
       Provider<StoresInteractor> storesInteractorProvider,
       Provider<DeliveryPinMapper> deliveryPinMapperProvider,
       Provider<StoreDeliveryInteractor> storeDeliveryInteractorProvider,
@@ -208,7 +208,7 @@ public final class ProductStoresViewModelDelegate_Factory implements Factory<Pro
       Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter mapAnalytics,
       ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter userDataAnalytics, ResourceManager resManager,
       AppPreferences dmPreferences, SnackbarNavigator dmSnackbarArgsMapper,
-      BasketRegionInteractor regionInteractor, Navigator nav, StoresInteractor storesInteractor,
+      RegionResolver regionInteractor, Navigator nav, StoresInteractor storesInteractor,
       DeliveryPinMapper deliveryPinMapper, StoreDeliveryInteractor storeDeliveryInteractor,
       ProductCardInteractor productCardInteractor, BasketShopItemMapper basketShopItemMapper,
       FeatureFlags feature, GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
