@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.commons.Region
  */
 class RegionResolver(
     private val feature: FeatureFlagManager,
-    private val regionsRepository: RegionRepository,
+    val regionRepository: RegionRepository,
     private val basketRegionRepository: ru.melvilor.dmbonus.checkout.data.BasketRegionRepository,
     private val requiredAddressInteractor: RequiredAddressInteractor,
 ) {
@@ -22,18 +22,18 @@ class RegionResolver(
 
     suspend fun resolveRegion(): Region {
         // Lazy, so a stored basket region is returned without fetching the current region.
-        val currentRegion by lazy { regionsRepository.getCurrentRegion() }
+        val currentRegion by lazy { regionRepository.getCurrentRegion() }
         return when {
             separateCheckoutRegionFlag.not() -> currentRegion
             requiredAddressInteractor.optionalRequiredAddressEnabled.not() -> currentRegion
             requiredAddressInteractor.hasSavedAddress().not() -> currentRegion
-            else -> basketRegionRepository.regionData.get() ?: currentRegion
+            else -> basketRegionRepository.regionStore.get() ?: currentRegion
         }
     }
 
     suspend fun saveRegion(region: Region) {
-        val regionData = basketRegionRepository.regionData
-        // Writes through the same regionData that resolveRegion reads.
+        val regionData = basketRegionRepository.regionStore
+        // Writes through the same holder that resolveRegion reads.
         regionData.manager.save(regionData.key, region)
     }
 }

@@ -74,7 +74,7 @@ class BasketListFacadeImpl(
     }
 
     override fun resetRegion() {
-        basketRegionRepository.regionStore.reset()
+        basketRegionRepository.regionStore.remove()
     }
 
     /**

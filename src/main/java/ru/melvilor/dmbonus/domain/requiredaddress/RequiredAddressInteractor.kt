@@ -54,7 +54,7 @@ class RequiredAddressInteractor(
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
-    private val optionalRequiredAddressEnabled: Boolean by lazyValue { optionalRequiredAddressFlag }
+    val optionalRequiredAddressEnabled: Boolean by lazyValue { optionalRequiredAddressFlag }
     private val optionalRequiredAddressFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     var selectedStore: Store? = null
