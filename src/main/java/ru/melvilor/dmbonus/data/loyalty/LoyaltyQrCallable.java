@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import ru.melvilor.dmbonus.model.bonus.LoyaltyQR;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-public final class LoyaltyQrCallable implements Callable {
+public final class LoyaltyQrCallable implements Callable<LoyaltyQR> {
 
     public final LoyaltyRepositoryImpl repository;
 
@@ -16,7 +16,7 @@ public final class LoyaltyQrCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final LoyaltyQR call() {
         AppPreferences appPreferences = this.repository.preferences;
         appPreferences.getClass();
         // Reads the QR object stored under the key LOYALTYQR.

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.categories
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.o
+import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.model.category.response.CategoryListResponse
 
 @Deprecated("Use CategoryRepository")
@@ -10,7 +10,7 @@ interface CategoryListRepository {
 	/**
 	 * Deprecated in favour of CategoryRepository. Takes categoryIds as one string.
 	 */
-	fun getCategory(categoryIds: String) : o
+	fun getCategory(categoryIds: String) : Single<Category>
 
 	fun getCategories(categoryId: String) : Single<CategoryListResponse>
 

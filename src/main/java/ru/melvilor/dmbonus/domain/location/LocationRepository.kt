@@ -3,9 +3,8 @@ package ru.melvilor.dmbonus.domain.location
 import android.location.Address
 import android.location.Location
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.a
-import io.reactivex.rxjava3.internal.operators.single.o
 import ru.melvilor.dmbonus.model.basket.helper.FilterParam
+import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.location.LastLocation
 
 interface LocationRepository {
@@ -24,9 +23,9 @@ interface LocationRepository {
     /**
      * Non-suspending counterparts of reverseGeocode and searchAddresses, with the same parameters.
      */
-    fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): a<android.location.Address>
+    fun reverseGeocodeSingle(latitude: Double, longitude: Double, provider: LocationProvider): Single<List<Address>>
 
-    fun searchAddressesSingle(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): a<ArrayList<android.location.Address>>
+    fun searchAddressesSingle(query: String, filterParam: FilterParam?, latitude: Double? = null, longitude: Double? = null, regionName: String?, cityName: String?, provider: LocationProvider): Single<List<Address>>
 
     fun getSearchHistory(): List<String>
 
@@ -37,7 +36,7 @@ interface LocationRepository {
 
     fun setAddressHistory(arrayList: ArrayList<ru.melvilor.dmbonus.domain.legacy.model.commons.Address>)
 
-    fun getSuggestions(address: String, provider: LocationProvider?): o<*>
+    fun getSuggestions(address: String, provider: LocationProvider?): Single<List<Region>>
 
     fun saveLocation(location: Location)
 

@@ -1,16 +1,15 @@
 package ru.melvilor.dmbonus.domain.loyalty
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.single.h
-import io.reactivex.rxjava3.internal.operators.single.k
-import io.reactivex.rxjava3.internal.operators.single.l
-import io.reactivex.rxjava3.internal.operators.single.r
 
 import java.util.EnumSet
 
+import ru.melvilor.dmbonus.domain.loyalty.model.LoyaltyState
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
+import ru.melvilor.dmbonus.model.bonus.LoyaltyQR
 
 /**
  * Some methods return Rx Single types and others are suspend functions, so callers must use the
@@ -18,11 +17,11 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
  */
 interface LoyaltyRepository {
 
-    fun getCardBalance(id: String): k
+    fun getCardBalance(id: String): Completable
 
-    fun getCardQr(cardId: String): h
+    fun getCardQr(cardId: String): Single<LoyaltyQR>
 
-    fun getCardsCache(): l
+    fun getCardsCache(): Single<LoyaltyQR>
 
     suspend fun loadAboutBonus(): Any?
 
@@ -38,7 +37,7 @@ interface LoyaltyRepository {
 
     fun loadLoyalties(expands: EnumSet<LoyaltyCardExpand>?): Single<LoyaltiesResponse>
 
-    fun observeCard(id: String): r
+    fun observeCard(id: String): Single<LoyaltyState>
 
     suspend fun syncLoyalty(): Any?
 

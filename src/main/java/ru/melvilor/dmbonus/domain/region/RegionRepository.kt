@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.region
 
-import io.reactivex.rxjava3.internal.operators.completable.g
+import io.reactivex.rxjava3.core.Completable
 import ru.melvilor.dmbonus.model.commons.Region
 
 interface RegionRepository {
@@ -21,7 +21,7 @@ interface RegionRepository {
 
     fun isEmpty(): Boolean
 
-    fun saveRegion(region: Region): g
+    fun saveRegion(region: Region): Completable
 
     suspend fun syncChatOnboarding()
 }
