@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import handlers.ClearNotificationsListener
 import listeners.TokenClickListener
 import navigation.CustomTabsUrlConnection
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import results.IntentResultCallback
 import results.StoragePermissionCallback
@@ -190,7 +190,7 @@ class NavImpl(
      * NavHostFragment.
      */
     fun currentFragment(): Fragment? = navProviderRef?.get()?.let { provider ->
-        provider.supportFragmentManager?.let {
+        provider.getSupportFragmentManager()?.let {
             if (it.fragments.size > 0) {
                 it.fragments.find { fragments -> fragments is NavHostFragment }?.let { navFragment ->
                     navFragment.childFragmentManager.fragments.lastOrNull()

@@ -1,0 +1,271 @@
+package ru.melvilor.dmbonus.nav
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.LinkedList
+import ru.melvilor.dmbonus.analytics.Analytics
+import ru.melvilor.dmbonus.model.auth.AuthorizationReason
+import ru.melvilor.dmbonus.model.basket.BasketStatus
+import ru.melvilor.dmbonus.model.basket.BasketUserInput
+import ru.melvilor.dmbonus.model.basket.StoreInfoData
+import ru.melvilor.dmbonus.model.bonus.BindBonusCardStatusScreenState
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
+import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
+import ru.melvilor.dmbonus.model.catalog.Category
+import ru.melvilor.dmbonus.model.commons.PaymentType
+import ru.melvilor.dmbonus.model.commons.Picture
+import ru.melvilor.dmbonus.model.commons.PlaceMarkData
+import ru.melvilor.dmbonus.model.commons.Price
+import ru.melvilor.dmbonus.model.commons.Video
+import ru.melvilor.dmbonus.model.delivery.DeliveryTypeVariant
+import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
+import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt
+import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTask
+import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
+import ru.melvilor.dmbonus.model.domain.cabinet.auth.bindbonuscard.CabinetBindBonusCardScreenState
+import ru.melvilor.dmbonus.model.domain.cabinet.auth.phone.PhoneScreenState
+import ru.melvilor.dmbonus.model.domain.cabinet.auth.sms.SmsConfirmationScreenState
+import ru.melvilor.dmbonus.model.domain.cabinet.child.EditChildState
+import ru.melvilor.dmbonus.model.domain.catalogpromocodes.PromocodeInfoState
+import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
+import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
+import ru.melvilor.dmbonus.model.goods.Box
+import ru.melvilor.dmbonus.model.goods.Goods
+import ru.melvilor.dmbonus.model.goods.GoodsList
+import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
+import ru.melvilor.dmbonus.model.order.OrderCancelMessage
+import ru.melvilor.dmbonus.model.order.OrderSurvey
+import ru.melvilor.dmbonus.model.store.Store
+import ru.melvilor.dmbonus.model.store.StoreData
+import ru.melvilor.dmbonus.presentation.browserpage.BrowserPage
+import ru.melvilor.dmbonus.presentation.cart.CartUi
+import ru.melvilor.dmbonus.presentation.cart.basketlist.goodslistdialog.BasketGoodsListDialogState
+import ru.melvilor.dmbonus.presentation.cart.donationinfo.UniversalInfoState
+import ru.melvilor.dmbonus.presentation.goodslist.GoodsFilterResult
+import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
+import ru.melvilor.dmbonus.presentation.promopage.PromoPage
+import ru.melvilor.dmbonus.presentation.storeinfo.FavoriteBinding
+import ru.melvilor.dmbonus.presentation.storeinfo.StartPoint
+import ru.melvilor.dmbonus.services.nav.MainTabIds
+import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
+import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
+
+/**
+ * The app's navigator: opens screens through the activity's NavController, shows snackbars and
+ * dialogs, and launches the activity-result contracts. NavImpl implements it; the activity attaches
+ * itself as the NavProvider.
+ */
+interface Navigator {
+
+    /**
+     * What the activity hands the navigator: its views and controller, each null when not there.
+     */
+    interface NavProvider {
+        fun navController(): NavController?
+        fun drawerLayout(): DrawerLayout?
+        fun bottomNavigation(): BottomNavigationView?
+        fun basketHolder(): ViewGroup?
+        fun clearContent()
+        fun getSupportFragmentManager(): FragmentManager?
+    }
+
+    fun attachNavProvider(navProvider: Navigator.NavProvider)
+    fun detachNavProvider(navProvider: Navigator.NavProvider)
+    fun registerLaunchers(activity: FragmentActivity)
+    fun onStart()
+    fun onStop()
+    val navigationStack: LinkedList<Int>
+    fun handleBack(): Boolean
+    fun openCategoryOrGoods(category: Category, viewFrom: Analytics.DeepLinkSource, isExpressCategory: Boolean)
+    fun openProductSearch(viewFrom: ProductSearch.ViewFrom, isExpressCategory: Boolean, backTo: String? = null)
+    fun isCurrentDestination(destinationId: Int): Boolean
+    fun pop()
+    fun popToDestination(destinationId: Int, include: Boolean): Boolean
+    fun openSelectRegion(storageKeyForSelectedRegion: String, isOpeningAsRoot: Boolean)
+    fun openSelectLocation(isOpeningAsRoot: Boolean, isOpeningWithoutNavBar: Boolean)
+    fun closeDrawer()
+    fun openShopMap(placeMarkData: PlaceMarkData)
+    fun openFittingDialogInfo()
+    fun openExpressConditions()
+    fun openDeepLink(viewFrom: Analytics.DeepLinkSource)
+    fun openPromo(posInList: Int, promoId: Int, viewFrom: PromoPage.ViewFrom)
+    fun openMarketingPromo(title: String, targetUrl: String)
+    fun openFavoriteShops()
+    fun openPromocodeInfo(promocodeInfo: PromocodeInfoState)
+    fun openPromocodes()
+    fun openCancellationReasons(guid: String)
+    fun openCancelOrderAlert(orderGuid: String, message: OrderCancelMessage?)
+    fun openSizeSelection(forId: String, sizes: List<Goods>?, productGoods: Goods, laterCode: Int)
+    fun openServiceProduct(id: Long, providerUrl: String)
+    fun openSortSelection(forId: String, filters: GoodsFilter, deliveryFilters: DeliveryFilters, defaultCategorySortType: String?)
+    fun openDeliveryFilter(forId: String, state: GoodsList?, initialState: GoodsList?, filters: DeliveryFilters?, defGoodsFilter: GoodsFilter, goodsFilterResult: GoodsFilterResult?)
+    fun openShopsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter)
+    fun openGoodsFilter(forId: String, state: GoodsList?, initialState: GoodsList?, defGoodsFilter: GoodsFilter, defGoodsFilterServer: GoodsFilter)
+    fun openCountSelection(forId: String, initialCount: Int, goodCountLimit: String, productGoods: Goods, isAdding: Boolean)
+    fun openGiftCardInfo()
+    fun openBarcodeOnboarding()
+    fun showSnackbar(state: DmSnackbar.State)
+    fun showError(message: String, isLongDuration: Boolean = false)
+    fun showActionSnackbar(message: String, icon: Int?, duration: Long, action: () -> Unit)
+    fun showSuccess(message: String, isLongDuration: Boolean = false)
+    fun showSnackbarInHolder(state: DmSnackbar.State, isLongDuration: Boolean)
+    fun openMainTab()
+    fun updateMainTab(select: Boolean)
+    fun openProfile()
+    fun openBasket()
+    fun selectCatalogTab()
+    fun selectProfileTab()
+    fun selectBasketTab()
+    fun openExpressPromo()
+    fun openBonusBoxes()
+    fun openStoreServices(storeAlias: String, storeLineId: String)
+    fun openOrderStatus(orderId: String, lineId: String, code: String, alias: String)
+    fun openStoreServicesTop()
+    fun openStoreServicesByAlias(alias: String)
+    fun openCatalog(openAsRoot: Boolean = false)
+    fun openBasketConfirmation()
+    fun openCategory(alias: String, viewFrom: Analytics.DeepLinkSource, isExpressCategory: Boolean = false)
+    fun openCatalogGoodsList(filters: GoodsFilter, category: Category?, viewFrom: Analytics.DeepLinkSource, allInCategory: Int = 0, isExpressCategory: Boolean = false)
+    fun openCatalogGoodsListRoot()
+    fun openSearchGoodsListDefault()
+    fun openSearchGoodsList(filters: GoodsFilter, viewFrom: Analytics.DeepLinkSource, isExpressCategory: Boolean, allInCategory: Int)
+    fun openFavoritePoses()
+    fun openFavoritesGoodsList()
+    fun openGoodsCard()
+    fun openBoxSelection(forId: String, list: List<Box>?, laterCode: Int, isAdding: Goods)
+    fun openChat()
+    fun openDeletedAccount()
+    fun openUnauthorizedDialog()
+    fun openLastAvailable()
+    fun openPromocodeInput(responseKey: String)
+    fun openBonusCardInput(responseKey: String)
+    fun openProduct(productId: String, productCode: String?, productParentId: String?, goods: Goods?, isExpressCategory: Boolean, viewFrom: Analytics.DeepLinkSource)
+    fun openLostElectroQueue(storeAlias: String)
+    fun openElectroQueue()
+    fun openBonus()
+    fun openWebAuthDialog(forId: String, requestId: String, authDate: String, authBrowser: String?)
+    fun openBonusQuest()
+    fun openQuestTask(task: QuestTask?, attempt: QuestAttempt?, quest: Quest?, taskIndex: Int)
+    fun openCustomTabs(url: String, context: Context)
+    fun openUrl(url: String, context: Context)
+    fun openIntent(intent: Intent, context: Context)
+    fun openCovidSite()
+    fun openEnterPhone(requestWhich: AuthorizationReason?, state: PhoneScreenState?)
+    fun openWriteReview(productId: String)
+    fun openSizesTable(productId: String)
+    fun openReviews(productId: String, productName: String, rating: Float, reviewCount: Int)
+    fun openGallery(goods: Goods, video: Video? = null, picture: Picture? = null)
+    fun openSendOrderFeedback()
+    fun openFeedback()
+    fun openServiceSupport(categoryId: Long)
+    fun openHelpPage(categoryId: Long)
+    fun openHelpList()
+    fun openUniversalInfo(universalInfoState: UniversalInfoState)
+    fun openServicePrivacy(providerId: Long, categoryId: Long)
+    fun openServiceProductList(providerId: Long, categoryId: Long)
+    fun openOrderList()
+    fun openOrders(orderId: String? = null, phone: String? = null, orderGuid: String? = null)
+    fun openSelectVariantShop(favoriteBinding: FavoriteBinding?)
+    fun openSelectVariantPos(favoriteBinding: FavoriteBinding?)
+    fun openPickupList(isAdding: Boolean, forId: String?, favoriteBinding: StartPoint?, showOnlyZooShops: Boolean)
+    fun openPosList(isAdding: Boolean, forId: String?, favoriteBinding: StartPoint?)
+    fun openVendorInfo(goods: Goods?)
+    fun openDeliveryToShop(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>)
+    fun openDeliveryToPos(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>)
+    fun openShopInfo(shopData: StoreInfoData, startPointFavShop: FavoriteBinding? = null)
+    fun openExpressStoreInfo(shopData: Store, startPointFavShop: FavoriteBinding? = null)
+    fun openGoodsAvailability(variants: List<DeliveryTypeVariant>, stores: Map<String, StoreData>)
+    fun openNotificationsCenter()
+    fun openOrderSurvey(orderNumber: String, orderSurvey: OrderSurvey)
+    fun openOnboardingDialog(state: OnboardingDialogState)
+    fun requestCameraPermission()
+    fun requestStoragePermission()
+    fun requestContactsPermission()
+    fun showDialog(
+        title: String? = null,
+        message: String? = null,
+        positiveAnswer: String? = null,
+        negativeAnswer: String? = null,
+        negativeListener: (() -> Unit)? = null,
+        positiveListener: (() -> Unit)? = null,
+        cancelListener: (() -> Unit)? = null
+    ): Dialog?
+    fun showBasketDrawer(drawerInfo: BasketStatus?, input: BasketUserInput)
+    fun clearContent()
+    fun openPersonalData(exitOnSaved: Boolean, delay: Long, forId: String?)
+    fun openBasketSuccess(orderId: String)
+    fun openAddFavoriteDelivery(forId: String)
+    fun openSelectDelivery()
+    fun openSelectDeliveryFromBasket()
+    fun openExpressDelivery()
+    fun openBasketCourierAddress()
+    fun openSelectPos()
+    fun openSelectStore()
+    fun openDeliveryChoice()
+    fun openSelectVariantDialog(variantCode: Int, forId: String)
+    fun openImage(uri: Uri)
+    fun launchRequestCode()
+    fun launchForResult(intent: Intent): Boolean
+    fun launchCameraCapture(): Boolean
+    fun pickFiles(mimeTypes: List<String>): Boolean
+    fun shareText(title: String? = null, subject: String? = null, text: String? = null)
+    fun shareProduct(itemId: String, shareText: String)
+    fun openPosAttrsFilter(posAttrsExchangerId: String)
+    fun openCardBlocked()
+    fun openPaymentType(cartUi: CartUi)
+    fun openSelectBonusCard(cards: List<LoyaltyCard>, activeCardNumber: String?)
+    fun openRecipient(cartUi: CartUi, isEditRecipient: Boolean)
+    fun openNativePay(paymentProvider: CardPaymentProvider, orderId: String, isCancellable: Boolean)
+    fun openBonusConfirmation(orderNumber: String, orderTotalPriceValue: Double, orderPhoneNumber: String, paymentType: PaymentType, isGooglePayAvailable: Boolean, isSamsungPayAvailable: Boolean, orderTotalPrice: Price?)
+    fun openVariantCourier()
+    fun openEnterNewPhone(bonusCardNumber: String)
+    fun openChangePhoneCheckEmail(bonusCardNumber: String)
+    fun openChangePhoneConfirm(bonusCardNumber: String, newPhoneNumber: String)
+    fun openGoodsListDialog(state: BasketGoodsListDialogState)
+    fun openChangePhone()
+    fun openChildren()
+    fun openEditChild(state: EditChildState)
+    fun openFamily(phone: String?)
+    fun openFamilyProfileDialog()
+    fun openMyOrders()
+    fun openAddresses()
+    fun openEditAddress(state: EditAddressState)
+    fun openBankCards(withProfileData: String?)
+    fun openAuthOffer(reason: String, requestType: AuthorizationReason, isBonusRegistration: Boolean)
+    fun openEnterBonusCard(screenState: SmsConfirmationScreenState)
+    fun openBonusAdd(forId: String)
+    fun openSmsCode(screenState: SmsConfirmationScreenState)
+    fun openAuthError()
+    fun openSettings()
+    fun openDeleteBonus()
+    fun openGiftCards()
+    fun openBonusCardFork(screenState: SmsConfirmationScreenState)
+    fun openBindBonusCardStatus(status: BindBonusCardStatusScreenState, screenState: CabinetBindBonusCardScreenState)
+    fun openBonusAddCantAdd()
+    fun openLoyaltyOperation(item: LoyaltyCardOperation)
+    fun openGiftCardBarcode(cardNumber: String)
+    fun openAddGiftCard(isFromBasket: Boolean)
+    fun openBarcodeDefault()
+    fun openChangePaymentCard(cartUi: CartUi, paymentId: String?)
+    fun openDeliveryInfo(productId: String, variantId: String?, deliveryType: String)
+    fun openBrowser(title: String, url: String? = null, html: String? = null, type: BrowserPage.Type = BrowserPage.Type.REGULAR)
+    fun openFullscreenError(message: String)
+    fun openNotificationSettings()
+    fun openChannelSettings(channelId: String)
+    fun openAppSettings()
+    fun openAppDetailsSettings()
+    fun openBonusCardChangePhoneNoProfile()
+
+    companion object {
+        /** The tab root destinations, where back switches tabs instead of popping. */
+        val topLevelDestinations: Set<Int> = MainTabIds().getTabDestinationIds()
+    }
+}
