@@ -39,7 +39,7 @@ import yd.applyMaybeSchedulers
 import yd.applySingleSchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.DeepLinkSource.*
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import l20.DeepLinkHandler
 import d10.FavoritesInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -12,7 +12,7 @@ import auth.AuthStateInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import deeplink.DeepLinkHandler;
 

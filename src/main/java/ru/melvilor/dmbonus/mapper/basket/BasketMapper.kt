@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.basket
 
 import android.app.Application
 import androidx.camera.core.d_2
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import repository.BasketRepository
 import formatter.PriceFormatter

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.view.View
 import com.melvilor.recycli.adapters.RecyclerItem
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
 import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt
 import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTask

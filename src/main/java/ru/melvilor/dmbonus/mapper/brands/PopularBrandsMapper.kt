@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.brands
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import design.dpToPx
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky
 import ru.melvilor.dmbonus.model.goods.Brand
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter

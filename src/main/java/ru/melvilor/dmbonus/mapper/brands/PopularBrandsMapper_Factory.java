@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mapper.brands;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

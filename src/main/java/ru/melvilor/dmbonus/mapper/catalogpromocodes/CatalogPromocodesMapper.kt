@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.model.domain.catalogpromocodes.PromocodeInfoState
 import ru.melvilor.dmbonus.model.transport.catalogpromocodes.CatalogPromocode

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.categoryforyou
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky
 import ru.melvilor.dmbonus.model.catalog.Category

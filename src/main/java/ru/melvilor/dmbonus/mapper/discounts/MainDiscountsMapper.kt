@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.discounts
 import ru.melvilor.dmbonus.analytics.Analytics
 import android.app.Application
 import java.math.BigDecimal
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.goods.Brand
 import ru.melvilor.dmbonus.model.goods.filter.FilterKeyId

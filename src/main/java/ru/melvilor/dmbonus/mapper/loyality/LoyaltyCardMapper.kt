@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.unit.dp
 import family.FamilyCardToggle
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import numbers.NumberUtils
 import padding.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences

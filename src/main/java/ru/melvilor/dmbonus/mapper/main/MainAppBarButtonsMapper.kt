@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.main
 import android.app.Application
 import android.content.pm.PackageManager
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import auth.AuthStateInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.bonus.MarketingStoryAction
 import ru.melvilor.dmbonus.model.storeservices.TicketStatus

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import auth.AuthStateInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.orderinfocardmapper
 import android.app.Application
 import android.content.Context
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.utils.ViewUtils
 import java.util.Calendar

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.popularcategories
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import design.DesignTokens
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.ui.R

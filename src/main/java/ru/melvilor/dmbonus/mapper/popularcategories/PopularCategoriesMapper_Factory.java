@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.popularcategories;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * The only dependency is the Navigator. Each get() builds a new PopularCategoriesMapper from the

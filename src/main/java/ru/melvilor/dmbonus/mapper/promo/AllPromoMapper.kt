@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.promo
 import android.app.Application
 import design.DesignTokens
 import design.dp
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.bonus.Promo
 import ru.melvilor.dmbonus.presentation.promopage.PromoPage

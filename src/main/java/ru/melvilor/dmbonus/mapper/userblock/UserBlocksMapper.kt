@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.userblock
 
 import android.app.Application
 import auth.AuthStateInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.userblock;
 
 import gy.AuthStateInteractor;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 public final class UserBlocksMapper_Factory implements pw.Provider {
   private final pw.Provider<android.app.Application> appProvider;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import iz.GoodsListRepository
 import iz.GoodsListRepository.GoodsListPart
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import kz.LocationRepository
 import java.util.concurrent.TimeUnit
 import l10.OnboardingInteractor

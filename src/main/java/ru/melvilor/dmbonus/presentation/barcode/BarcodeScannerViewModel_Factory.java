@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerH
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

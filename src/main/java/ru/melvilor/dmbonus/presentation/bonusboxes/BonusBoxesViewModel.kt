@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.BonusBoxesInteractor
 import messages.ErrorMessageHelper
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.basket.UserSelf
 import ru.melvilor.dmbonus.presentation.BaseViewModel

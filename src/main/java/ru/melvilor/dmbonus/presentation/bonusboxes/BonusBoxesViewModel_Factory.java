@@ -8,7 +8,7 @@ import gy.AuthStateInteractor;
 
 import javax.inject.Provider;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import t00.BonusBoxesInteractor;
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.MutableLiveData
 import background.BackgroundSchedulers
 import mainthread.MainThreadSchedulers
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import reactive.Observable2
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestStateHelper

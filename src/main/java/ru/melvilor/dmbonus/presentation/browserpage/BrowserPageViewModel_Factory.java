@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 public final class BrowserPageViewModel_Factory implements Provider {
   private final Provider<Application> appProvider;

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import g.AppCompatActivity
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import j3.ContextCompat
 import javax.inject.Inject
 import kotlin.math.abs

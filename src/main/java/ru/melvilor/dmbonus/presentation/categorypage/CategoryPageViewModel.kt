@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads.AdsRepository
 import location.LocationRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.exchanger.Exchanger

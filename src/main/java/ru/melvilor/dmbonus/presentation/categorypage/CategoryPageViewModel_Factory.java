@@ -20,7 +20,7 @@ import location.LocationRepository;
 
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import javax.inject.Inject
 import kz.LocationRepository
 import my.BasketRepository

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import location.LocationRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import productcard.ProductCardRepository;
 

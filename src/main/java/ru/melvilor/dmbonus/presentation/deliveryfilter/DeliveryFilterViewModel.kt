@@ -9,7 +9,7 @@ import e00.StoresRepository
 import e10.DeliveryFiltersInteractor
 import io.reactivex.rxjava3.core.Single
 import iz.GoodsListRepository
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import kz.LocationRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper

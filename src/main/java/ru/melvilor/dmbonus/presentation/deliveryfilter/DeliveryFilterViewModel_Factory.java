@@ -10,7 +10,7 @@ import deliveryfilters.DeliveryFiltersInteractor;
 
 import goodslist.GoodsListRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

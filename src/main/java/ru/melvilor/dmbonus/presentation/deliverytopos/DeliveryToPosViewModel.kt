@@ -5,7 +5,7 @@ import datetime.isTomorrow
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactors.UserPosInteractor
 import ru.melvilor.dmbonus.analytics.Analytics
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import reactive.Single2
 import reactivesource.CallableSingle
 import com.melvilor.recycli.adapters.RecyclerItem

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.zoo.R
 
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import v10.UserShopsInteractor
 import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -10,7 +10,7 @@ import usershops.UserShopsInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel;
 
 import favoriteaddress.FavoriteCourierAddressInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import express.ExpressInteractor;
 

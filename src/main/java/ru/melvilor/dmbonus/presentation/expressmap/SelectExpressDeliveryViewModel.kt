@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.ui.input.InputVariant
 import ru.melvilor.dmbonus.analytics.Analytics
 import express.ExpressInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import location.LocationRepository
 import stores.StoresInteractor
 import favorites.FavoriteCourierAddressInteractor

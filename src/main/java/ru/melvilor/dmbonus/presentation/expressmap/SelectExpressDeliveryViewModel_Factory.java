@@ -19,7 +19,7 @@ import favoriteaddress.FavoriteCourierAddressInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

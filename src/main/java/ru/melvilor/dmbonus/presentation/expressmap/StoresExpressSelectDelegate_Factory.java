@@ -6,7 +6,7 @@ import android.app.Application;
 
 import basket.BasketRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

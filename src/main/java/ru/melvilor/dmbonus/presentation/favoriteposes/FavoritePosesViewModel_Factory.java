@@ -8,7 +8,7 @@ import cabinet.CabinetShopsRepository;
 
 import logout.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

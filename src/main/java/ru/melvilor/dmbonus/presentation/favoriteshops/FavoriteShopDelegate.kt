@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.ui.R
 import v10.UserShopsInteractor
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class FavoriteShopDelegate(
     private val app: Application,

@@ -8,7 +8,7 @@ import usershops.UserShopsInteractor;
 
 import userpos.UserPosInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds a FavoriteShopDelegate from four dependency sources held in fields. Nothing is cached, so

@@ -9,7 +9,7 @@ import auth.LogoutInteractor
 import common.DesignTokens
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import repository.CabinetShopsRepository
 import ru.melvilor.dmbonus.model.basket.StoreInfoData
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter

@@ -6,7 +6,7 @@ import cabinetshops.CabinetShopsRepository;
 
 import auth.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import d10.FavoritesInteractor
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState
 import gy.AuthStateInteractor
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.utils.ContextColors
 import kz.LocationRepository
 import ru.melvilor.dmbonus.model.favorites.FavoriteExpandParams

@@ -6,7 +6,7 @@ import favorites.FavoritesInteractor;
 
 import auth.AuthStateInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class FittingInfoViewModel @Inject constructor(
     private val app: Application,

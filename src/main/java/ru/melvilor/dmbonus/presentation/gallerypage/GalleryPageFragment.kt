@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R

@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.UserShopsInteractor
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import operators.CallableSingle
 import reactive.Single2
 import com.melvilor.recycli.adapters.RecyclerItem

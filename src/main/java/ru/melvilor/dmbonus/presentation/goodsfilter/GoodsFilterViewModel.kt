@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import goodslist.GoodsListRepository
 import location.LocationRepository
 import mw.a_2
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import nv.b_2
 import ov.x_2
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -14,7 +14,7 @@ import filters.UserFiltersRepository;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Creates a new GoodsFilterViewModel on each get(). All seven providers are queried every time and

@@ -29,7 +29,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.tabs.TabItem
 import com.google.android.material.tabs.TabLayout
 import j3.a_2
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.goods.filter.ShopType
 import ru.melvilor.dmbonus.presentation.BaseFragment

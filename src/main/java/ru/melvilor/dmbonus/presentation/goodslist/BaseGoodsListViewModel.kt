@@ -21,7 +21,7 @@ import java.util.EnumSet
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import my.BasketRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ov.x_2
 import padding.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.marketing
 import android.app.Application
 import android.os.Bundle
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import deeplink.DeepLinkHandler
 

@@ -6,7 +6,7 @@ import l20.DeepLinkHandler;
 
 import javax.inject.Provider;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 public final class MarketingPromoViewModel_Factory implements Provider {
   /**

@@ -32,7 +32,7 @@ import images.PicassoHolder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import messages.ErrorMessageHelper
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import org.json.JSONObject
 import ru.melvilor.dmbonus.App
 import ru.melvilor.dmbonus.MainActivity

@@ -10,7 +10,7 @@ import com.melvilor.recycli.adapters.InfinityState
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import deeplink.DeepLinkHandler
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import deeplink.DeepLinkHandler;
 

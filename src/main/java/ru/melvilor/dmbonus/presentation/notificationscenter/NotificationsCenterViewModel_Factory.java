@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.notificationscenter;
 
 import auth.AuthStateInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import notifications.NotificationsRepository;
 

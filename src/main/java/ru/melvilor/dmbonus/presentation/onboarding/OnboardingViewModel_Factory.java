@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.onboarding;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import interactor.OrdersInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.orderfaq.OrderFaqMapper
 import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.exchanger.Exchanger
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.model.store.PosAttr
 import ru.melvilor.dmbonus.model.store.PosAttrType

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import location.LocationRepository
 import userpos.UserPosInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class PosListViewModel @Inject constructor(
     private val app: Application,

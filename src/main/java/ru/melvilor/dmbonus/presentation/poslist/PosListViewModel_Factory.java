@@ -6,7 +6,7 @@ import stores.StoresRepository;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import notifications.NotificationsRepository
 import orders.OrderRepository
 import ordersdomain.OrdersInteractor

@@ -6,7 +6,7 @@ import injection.MembersInjector;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import expressrepository.ExpressRepository;
 import deleteuser.DeleteUserInteractor;
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import deeplink.DeepLinkHandler;
 import basket.BasketRepository;
 import ordersinteractor.OrdersInteractor;

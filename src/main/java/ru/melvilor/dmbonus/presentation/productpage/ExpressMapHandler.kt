@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.productpage
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 /**
  * Opens the express map through the navigator and takes no arguments.

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import injector.MembersInjector;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

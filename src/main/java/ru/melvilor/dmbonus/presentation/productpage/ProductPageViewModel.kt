@@ -24,7 +24,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ov.o_2
 import ov.x_2
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.runBlocking
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import nw.e_2
 

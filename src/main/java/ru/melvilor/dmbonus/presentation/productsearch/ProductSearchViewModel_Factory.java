@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import rocketanalytics.RocketAnalyticsInteractor;
 

@@ -9,7 +9,7 @@ import gy.LogoutInteractor
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

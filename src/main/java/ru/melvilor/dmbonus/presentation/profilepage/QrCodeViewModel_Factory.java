@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.profilepage;
 import auth.AuthStateInteractor;
 import auth.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -23,7 +23,7 @@ import interactor.CatalogPromocodesInteractor
 
 import hw.f
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import rx.applySchedulers
 

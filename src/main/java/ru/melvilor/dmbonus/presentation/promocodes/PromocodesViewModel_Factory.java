@@ -4,7 +4,7 @@ import android.app.Application;
 
 import catalogpromocodes.CatalogPromocodesInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

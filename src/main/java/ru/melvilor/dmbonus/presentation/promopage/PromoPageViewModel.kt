@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import l20.DeepLinkHandler
 import mw.Schedulers
 import nv.AndroidSchedulers

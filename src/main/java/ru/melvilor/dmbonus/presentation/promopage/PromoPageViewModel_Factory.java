@@ -6,7 +6,7 @@ import android.app.Application;
 
 import deeplink.DeepLinkHandler;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import promo.PromoRepository;
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 import orders.OrdersInteractor
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R

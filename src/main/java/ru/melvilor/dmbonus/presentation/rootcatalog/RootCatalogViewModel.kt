@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.catalogitem.CatalogItemView
 
 import catalog.CatalogRepository
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

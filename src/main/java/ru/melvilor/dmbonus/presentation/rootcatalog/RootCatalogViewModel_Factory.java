@@ -8,7 +8,7 @@ import catalog.CatalogRepository;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor

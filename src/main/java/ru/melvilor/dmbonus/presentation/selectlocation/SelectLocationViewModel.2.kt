@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.RecyclerItem
 import delivery.DeliveryFiltersInteractor
 import goods.GoodsListRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import location.LocationRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -14,7 +14,7 @@ import goods.GoodsListRepository;
 
 import location.LocationRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import stores.StoresRepository;
 

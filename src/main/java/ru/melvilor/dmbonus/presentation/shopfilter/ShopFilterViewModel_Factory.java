@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import usershops.UserShopsInteractor;
 

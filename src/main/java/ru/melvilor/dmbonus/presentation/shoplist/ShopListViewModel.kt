@@ -5,7 +5,7 @@ import android.os.Bundle
 import filters.FilterItem2
 import stores.StoresRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import location.LocationRepository
 import reactive.Single2
 import ru.melvilor.dmbonus.model.basket.StoreInfoData

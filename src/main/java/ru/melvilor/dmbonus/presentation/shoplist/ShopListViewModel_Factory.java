@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import usershops.UserShopsInteractor;
 

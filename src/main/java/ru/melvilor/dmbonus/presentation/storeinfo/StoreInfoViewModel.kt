@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import java.util.Locale
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
 import ru.melvilor.dmbonus.model.basket.StoreInfoData

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.map.CameraPosition
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData
 import ru.melvilor.dmbonus.presentation.storelist.base.UserLocationViewModel
 import ru.melvilor.dmbonus.ui.storesmap.DmMap

@@ -5,7 +5,7 @@ import injector.MembersInjector;
 import storedata.StoreServicesDataSource;
 import storedata.StoreServicesRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import deeplink.DeepLinkHandler;
 

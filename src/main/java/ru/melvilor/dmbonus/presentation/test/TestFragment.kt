@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.zoo.R

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.uidemo
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import uicompose.CompItem
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

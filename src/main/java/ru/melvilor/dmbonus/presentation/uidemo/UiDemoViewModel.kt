@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.ViewUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData
 import ru.melvilor.dmbonus.model.order.OrderPayment

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import auth.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

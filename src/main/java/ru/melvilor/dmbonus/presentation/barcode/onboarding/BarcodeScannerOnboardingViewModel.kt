@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.barcode.onboarding
 
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 

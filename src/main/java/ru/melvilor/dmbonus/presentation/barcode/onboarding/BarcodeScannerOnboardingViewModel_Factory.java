@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * The onboarding view model needs only a navigator and an exchanger, kept unresolved until get().

@@ -8,7 +8,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.bonusquest.BonusQuestMapper
 import ru.melvilor.dmbonus.model.domain.bonusquest.attempt.QuestAttempt
 import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTaskPrize

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import v00.BonusQuestInteractor;
 

@@ -31,7 +31,7 @@ import style.StyleFileLoader
 import auth.AuthStateInteractor
 import auth.LoginInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -8,7 +8,7 @@ import gy.LoginInteractor;
 
 import javax.inject.Provider;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import v00.BonusQuestInteractor;
 

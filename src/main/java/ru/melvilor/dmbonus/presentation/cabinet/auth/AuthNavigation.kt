@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth
 
 import android.app.Application
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.ui.R
 

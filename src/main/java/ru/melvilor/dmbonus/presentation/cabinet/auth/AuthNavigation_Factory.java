@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Supplies a new AuthNavigation on every get(); nothing is cached here, so any sharing must come

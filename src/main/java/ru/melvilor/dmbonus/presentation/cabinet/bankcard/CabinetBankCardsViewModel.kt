@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 
 import hw.subscribeBy
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ov.Single2
 

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import family.FamilyRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

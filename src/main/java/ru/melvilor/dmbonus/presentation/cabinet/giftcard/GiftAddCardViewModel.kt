@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import giftcard.GiftCardInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import giftcard.GiftCardInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import giftcard.GiftCardInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

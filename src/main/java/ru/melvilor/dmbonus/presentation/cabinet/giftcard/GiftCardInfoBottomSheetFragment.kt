@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import ru.melvilor.dmbonus.analytics.Analytics
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class GiftCardInfoBottomSheetFragment : Hilt_GiftCardInfoBottomSheetFragment() {
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.giftcard;
 
 import dagger.MembersInjector;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import giftcard.GiftCardInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import reactive.Single2
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper

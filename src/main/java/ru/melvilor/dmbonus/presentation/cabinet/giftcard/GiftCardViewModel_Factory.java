@@ -10,7 +10,7 @@ import giftcard.GiftCardInteractor;
 
 import logout.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

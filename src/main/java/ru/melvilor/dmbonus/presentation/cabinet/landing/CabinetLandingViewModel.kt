@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import hw.subscribeWith
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.utils.ContextColors
 import n20.SocialAuthStore
 

@@ -11,7 +11,7 @@ import location.LocationRepository;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 import linkedsocial.LinkedSocialInteractor
 import location.LocationRepository
 import loyalty.LoyaltyInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor

@@ -11,7 +11,7 @@ import auth.LogoutInteractor;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import loyalty.LoyaltyInteractor;
 

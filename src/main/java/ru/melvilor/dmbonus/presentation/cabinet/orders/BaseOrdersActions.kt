@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import g10.GooglePayInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import kotlin.reflect.KMutableProperty0
 import m10.OrdersInteractor
 import my.BasketRepository

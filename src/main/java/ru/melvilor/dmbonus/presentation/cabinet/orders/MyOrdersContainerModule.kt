@@ -13,7 +13,7 @@ import r00.PaymentInteractor
 import ru.melvilor.dmbonus.mapper.myorderitem.MyOrdersItemMapper
 import g10.GooglePayInteractor
 import r10.SamsungPayInteractor
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**

@@ -20,7 +20,7 @@ import googlepay.GooglePayInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

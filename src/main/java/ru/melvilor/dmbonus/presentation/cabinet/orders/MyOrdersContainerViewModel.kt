@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.orders
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import nv.b_2
 import ov.x_2
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds the container view model from the application, the navigator and two page delegates of

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import googlepay.GooglePayInteractor
 import logout.LogoutInteractor
 import mw.a_2
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import nv.b_2
 import orders.OrdersInteractor
 import ov.x_2

@@ -9,7 +9,7 @@ import auth.LogoutInteractor;
 
 import user.UserRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import social.LinkedSocialInteractor;
 

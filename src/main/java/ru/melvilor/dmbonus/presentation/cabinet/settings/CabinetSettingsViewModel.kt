@@ -7,7 +7,7 @@ import auth.LogoutInteractor
 import errors.ErrorMessageHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import livedata.notify
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataDistributionsMapper
 import ru.melvilor.dmbonus.model.domain.cabinet.subscription.Subscription

@@ -21,7 +21,7 @@ import ads.AdsRepository;
 
 import location.LocationRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

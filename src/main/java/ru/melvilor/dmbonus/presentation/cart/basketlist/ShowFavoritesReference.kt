@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.basketlist
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 

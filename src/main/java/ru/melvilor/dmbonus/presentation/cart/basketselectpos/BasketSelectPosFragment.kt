@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.fragment.app.viewModels
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import javax.inject.Inject
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.analytics.Analytics

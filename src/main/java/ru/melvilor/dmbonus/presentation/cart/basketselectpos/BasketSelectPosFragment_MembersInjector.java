@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.basketselectpos;
 
 import cv.a_2;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import bw.r_2
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import my.BasketRepository

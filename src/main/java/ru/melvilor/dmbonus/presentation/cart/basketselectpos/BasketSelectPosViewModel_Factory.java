@@ -10,7 +10,7 @@ import basketvariants.BasketVariantsInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import userpos.UserPosInteractor;
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.presentation.BaseFragment_MembersInjector;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 public final class BasketSelectShopFragment_MembersInjector implements MembersInjector<BasketSelectShopFragment> {
   private final Provider<Analytics> analyticsProvider;

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.shop.BasketShopItemMapper

@@ -11,7 +11,7 @@ import interactor.BasketVariantsInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import usershops.UserShopsInteractor;
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import interactor.BasketInteractor
 import interactor.BasketVariantsInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper

@@ -32,7 +32,7 @@ import w20.DesignTokens
 import yd.observeOnMainThreadIO
 import yd.subscribeOnMainThreadAndObserveOnMainThread
 import pv.Disposable
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import u00.BonusCardInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import n4.LocalBroadcastManager

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import bonuscard.BonusCardInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter;
 import ru.melvilor.dmbonus.presentation.SmsTimer;

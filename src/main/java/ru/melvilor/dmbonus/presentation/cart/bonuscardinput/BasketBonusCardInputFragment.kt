@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import javax.inject.Inject
 import keyboard.KeyboardUtils
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.LiveDataExtensions

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 public final class BasketBonusCardInputFragment_MembersInjector implements a_2<BasketBonusCardInputFragment> {
   private final pw.a_2<Analytics> analyticsProvider;

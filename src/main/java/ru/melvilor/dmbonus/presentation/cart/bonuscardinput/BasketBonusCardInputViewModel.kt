@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import user.UserRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import basket.BasketRepository
 import ru.melvilor.dmbonus.model.basket.BasketRequest
 import ru.melvilor.dmbonus.model.basket.BasketStatus

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import common.Environment
 import common.formatAmount
 

@@ -8,7 +8,7 @@ import basket.BasketRepository;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.presentation.SmsTimer;
 

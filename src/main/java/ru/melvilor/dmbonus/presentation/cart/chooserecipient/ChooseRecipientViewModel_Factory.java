@@ -12,7 +12,7 @@ import basket.BasketRepository;
 
 import family.ChangeFamilySecondMembersDataInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

@@ -7,7 +7,7 @@ import basketvariants.BasketVariantsInteractor
 import courierbase.CourierAddressBaseViewModel
 import courierinteractor.CourierAddressInteractor
 import location.LocationRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import basket.BasketVariantsInteractor;
 
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import repository.BasketRepository;
 

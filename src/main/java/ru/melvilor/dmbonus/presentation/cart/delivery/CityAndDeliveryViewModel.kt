@@ -62,7 +62,7 @@ import rx.applySingleSchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 
 import repository.BasketRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import favorites.FavoriteDeliveryInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import giftcard.GiftCardInteractor

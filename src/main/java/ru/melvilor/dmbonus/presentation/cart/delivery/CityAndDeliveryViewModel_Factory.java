@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.mapper.basket.BasketFavoriteDeliveryMapper;
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper;
 import ru.melvilor.dmbonus.model.converter.store.StoreConverter;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import repository.BasketRepository;
 

@@ -6,7 +6,7 @@ import deeplink.DeepLinkHandler;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds a new UnivarsalInfoViewModel from three providers. Nothing is cached, so every get()

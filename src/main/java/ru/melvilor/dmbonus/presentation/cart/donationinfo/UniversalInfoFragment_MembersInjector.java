@@ -4,7 +4,7 @@ import cv.a_2;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import bankcard.BankCardsInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.disposables.Disposable
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import paymentvariant.PaymentVariantInteractor
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.bankcard.change.ChangeBankCardMapper

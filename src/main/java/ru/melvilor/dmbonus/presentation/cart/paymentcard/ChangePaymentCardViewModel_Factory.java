@@ -6,7 +6,7 @@ import interactor.PaymentVariantInteractor;
 
 import bankcard.BankCardsInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import repository.BasketRepository
 import ru.melvilor.dmbonus.mapper.payment.PaymentTypeMapper
 import ru.melvilor.dmbonus.model.basket.Promotion

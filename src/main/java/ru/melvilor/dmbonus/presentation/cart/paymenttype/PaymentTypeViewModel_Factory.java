@@ -13,7 +13,7 @@ import samsungpay.SamsungPayInteractor;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

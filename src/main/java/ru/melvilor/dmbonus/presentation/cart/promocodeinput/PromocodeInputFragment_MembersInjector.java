@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.promocodeinput;
 
 import injection.MembersInjector;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

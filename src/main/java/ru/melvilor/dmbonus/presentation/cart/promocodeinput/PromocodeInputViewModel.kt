@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import basket.BasketRepository
 import price.PriceFormatter
 import ru.melvilor.dmbonus.model.basket.BasketRequest

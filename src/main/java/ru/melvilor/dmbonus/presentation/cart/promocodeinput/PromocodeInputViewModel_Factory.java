@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import basket.BasketRepository;
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.cart.receipttime;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import my.BasketRepository
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import j00.UserRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 import yd.toSingle

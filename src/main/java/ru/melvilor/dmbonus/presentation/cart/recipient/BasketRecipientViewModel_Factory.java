@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import user.UserRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import basket.BasketRepository;
 

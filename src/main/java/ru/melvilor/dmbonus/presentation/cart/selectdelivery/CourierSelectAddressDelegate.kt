@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import location.LocationRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ov.x_2
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import pv.d_2

@@ -8,7 +8,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CameraUpdateReason
 import com.yandex.mapkit.map.Map
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import favorites.FavoriteCourierAddressInteractor;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import location.LocationRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import basket.BasketRepository;
 

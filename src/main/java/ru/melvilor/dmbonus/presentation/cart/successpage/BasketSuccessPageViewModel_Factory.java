@@ -10,7 +10,7 @@ import basket.BasketRepository;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import orders.OrdersInteractor;
 

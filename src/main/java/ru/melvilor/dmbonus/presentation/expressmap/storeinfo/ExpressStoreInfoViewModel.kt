@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper
 import ru.melvilor.dmbonus.model.commons.PlaceMarkData

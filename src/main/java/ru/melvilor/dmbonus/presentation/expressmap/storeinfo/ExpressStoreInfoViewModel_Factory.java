@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import express.ExpressInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

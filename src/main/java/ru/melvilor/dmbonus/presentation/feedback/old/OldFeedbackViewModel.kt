@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.feedback.old
 
 import android.app.Application
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.AnalyticsEvent

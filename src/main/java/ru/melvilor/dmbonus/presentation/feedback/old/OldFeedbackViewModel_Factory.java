@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.feedback.old;
 import android.app.Application;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import javax.inject.Provider;
 
 /**

@@ -30,7 +30,7 @@ import q10.RocketAnalyticsInteractor
 
 import ru.melvilor.dmbonus.exchanger.Exchanger
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ky.AdsRepository
 

@@ -29,7 +29,7 @@ import z00.ExpressInteractor;
 import l20.DeepLinkHandler;
 import d10.FavoritesInteractor;
 import wz.PromoConditionsRepository;
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import gz.UserFiltersRepository;
 import p10.RecommendationsInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;

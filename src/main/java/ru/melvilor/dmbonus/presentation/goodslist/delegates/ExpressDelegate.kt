@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import express.ExpressInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.express.ExpressMapper
 import ru.melvilor.dmbonus.model.express.ExpressData
 import ru.melvilor.dmbonus.ui.expresspromo.ExpressPromoItem

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import onboarding.OnboardingInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import recycler.FilterItem2

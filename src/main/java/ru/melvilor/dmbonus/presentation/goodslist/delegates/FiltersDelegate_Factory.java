@@ -8,7 +8,7 @@ import stores.StoresRepository;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import onboarding.OnboardingInteractor;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Each get() wraps the Navigator provided at that moment in a new SubCatsDelegate. No instance is

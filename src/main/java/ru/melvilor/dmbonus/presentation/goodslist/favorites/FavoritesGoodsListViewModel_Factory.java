@@ -28,7 +28,7 @@ import promo.PromoConditionsRepository;
 
 import deeplink.DeepLinkHandler;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import recommendations.RecommendationsInteractor;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.LocationRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import placements.RecommendationSource
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoConditionsRepository

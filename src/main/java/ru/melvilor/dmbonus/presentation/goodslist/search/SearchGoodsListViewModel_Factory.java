@@ -12,7 +12,7 @@ import userfilters.UserFiltersRepository;
 
 import goodslistdata.GoodsListRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import location.LocationRepository;
 

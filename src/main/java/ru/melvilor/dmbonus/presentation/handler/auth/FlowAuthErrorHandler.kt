@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.catch
 
 import logout.LogoutInteractor
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.model.error.UnauthorizedError
 

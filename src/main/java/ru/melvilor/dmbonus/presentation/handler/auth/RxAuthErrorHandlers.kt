@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import logout.LogoutInteractor
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.model.error.UnauthorizedError
 

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.handler.auth
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 
 /**

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.handler.auth;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * get() builds a new view model on every call and calls navProvider.get() each time.

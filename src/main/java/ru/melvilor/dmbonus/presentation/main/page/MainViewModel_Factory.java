@@ -8,7 +8,7 @@ import notifications.NotificationsRepository;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import payment.PaymentInteractor
 import ru.melvilor.dmbonus.ui.R

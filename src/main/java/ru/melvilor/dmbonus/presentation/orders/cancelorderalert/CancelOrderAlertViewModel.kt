@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import interactor.OrdersInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.melvilor.dmbonus.model.order.CancelMessageType

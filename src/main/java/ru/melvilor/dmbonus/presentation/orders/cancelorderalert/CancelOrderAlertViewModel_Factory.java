@@ -4,7 +4,7 @@ import android.app.Application;
 
 import orders.OrdersInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

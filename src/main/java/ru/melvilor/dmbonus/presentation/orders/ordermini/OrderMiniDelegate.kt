@@ -33,7 +33,7 @@ import mapper.OrdersOrEmptyMapper
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.ui.R
 

@@ -11,7 +11,7 @@ import payment.PaymentInteractor
 import samsungpay.SamsungPayInteractor
 import googlepay.GooglePayInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.analytics.Analytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import payment.PaymentInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

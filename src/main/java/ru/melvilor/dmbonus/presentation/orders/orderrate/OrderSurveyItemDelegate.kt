@@ -29,7 +29,7 @@ import common.DisposableHost
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.exchanger.Exchanger
 
 class OrderSurveyItemDelegate(

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import mapping.NotRatedOrdersMapper
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import orders.OrdersInteractor
 

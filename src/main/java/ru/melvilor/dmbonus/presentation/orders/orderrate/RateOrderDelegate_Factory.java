@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Returns a new RateOrderDelegate on each get(), built from six providers. Nothing is cached

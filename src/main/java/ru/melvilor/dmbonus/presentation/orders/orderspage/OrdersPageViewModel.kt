@@ -17,7 +17,7 @@ import googlepay.GooglePayInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import payment.PaymentInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import user.UserRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import orders.OrdersInteractor;
 

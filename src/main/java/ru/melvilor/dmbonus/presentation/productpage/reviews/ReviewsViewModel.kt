@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import mw.a_2
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import dagger.hilt.android.AndroidEntryPoint
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import javax.inject.Inject
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage.helplist;
 
 import injectors.MembersInjector;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

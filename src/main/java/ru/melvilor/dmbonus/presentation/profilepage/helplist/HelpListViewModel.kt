@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage.helplist
 
 import android.app.Application
 import com.melvilor.recycli.adapters.RecyclerItem
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import javax.inject.Inject
 import mw.Schedulers
 import nv.AndroidSchedulers

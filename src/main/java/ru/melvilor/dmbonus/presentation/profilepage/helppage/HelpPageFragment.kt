@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import org.sufficientlysecure.htmltextview.c_2
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

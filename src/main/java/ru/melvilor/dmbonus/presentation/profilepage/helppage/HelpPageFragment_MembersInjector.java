@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import dagger.MembersInjector;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

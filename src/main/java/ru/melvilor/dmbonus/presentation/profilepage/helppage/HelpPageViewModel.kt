@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import bw.p_2
 import bw.t_2
 import l20.DeepLinkHandler
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.bonus.Question
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.RequestStateHelper

@@ -6,7 +6,7 @@ import deeplink.DeepLinkHandler;
 
 import faq.FaqRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import hw.subscribeBy
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import l20.DeepLinkHandler
 import ov.Completable
 import w00.CatalogPromocodesInteractor

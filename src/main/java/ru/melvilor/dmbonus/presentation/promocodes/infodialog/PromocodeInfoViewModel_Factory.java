@@ -6,7 +6,7 @@ import catalogpromocodes.CatalogPromocodesInteractor;
 
 import deeplink.DeepLinkHandler;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

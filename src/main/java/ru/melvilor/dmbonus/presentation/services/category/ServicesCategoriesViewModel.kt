@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper
 import ru.melvilor.dmbonus.model.ads.Banner

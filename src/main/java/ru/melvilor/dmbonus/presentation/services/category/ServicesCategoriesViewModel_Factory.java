@@ -11,7 +11,7 @@ import interactors.ServicesInteractor;
 
 import auth.UserAuthorizationChecker;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Every get() builds a new ServicesCategoriesViewModel from six providers; nothing is cached.

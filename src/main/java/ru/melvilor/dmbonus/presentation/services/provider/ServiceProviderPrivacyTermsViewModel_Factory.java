@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import interactor.ServicesInteractor;
 import spannable.GetClickableSpannableString;
 import auth.UserAuthorizationChecker;

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import interactor.ServicesInteractor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import qw.p0_2
 import com.melvilor.recycli.adapters.RecyclerItem

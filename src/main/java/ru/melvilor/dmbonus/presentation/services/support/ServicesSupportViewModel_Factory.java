@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 import interactor.ServicesInteractor;
 

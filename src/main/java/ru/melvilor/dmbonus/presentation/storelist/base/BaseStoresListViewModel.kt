@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem
 import com.melvilor.recycli.adapters.InfinityState

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import common.DesignTokens
 import common.dpF
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.mapper.electroqueuestatus.ElectroQueueLeaveBtnStateMapper

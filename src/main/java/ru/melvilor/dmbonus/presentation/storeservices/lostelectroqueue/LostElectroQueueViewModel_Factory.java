@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.storeservices.lostelectroqueue;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

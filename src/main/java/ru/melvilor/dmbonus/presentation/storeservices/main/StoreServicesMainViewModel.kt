@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.storeservices.main
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor

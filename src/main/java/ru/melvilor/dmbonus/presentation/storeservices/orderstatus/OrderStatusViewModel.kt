@@ -9,7 +9,7 @@ import basket.BasketInteractor
 import common.DesignTokens
 import errors.ErrorMessageHelper
 import mappers.StoreOrdersMapper
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor

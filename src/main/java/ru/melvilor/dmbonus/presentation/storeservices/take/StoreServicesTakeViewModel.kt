@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import auth.AuthStateInteractor
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import padding.BasketPadding
 

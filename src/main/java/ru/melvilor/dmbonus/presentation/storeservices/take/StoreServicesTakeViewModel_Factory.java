@@ -4,7 +4,7 @@ import android.app.Application;
 
 import auth.AuthStateInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

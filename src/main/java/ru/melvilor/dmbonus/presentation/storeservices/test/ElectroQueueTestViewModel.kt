@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import java.io.IOException
 import common.DesignTokens
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersInteractor
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds a new ElectroQueueTestViewModel on every get(). No instance is cached here, so any

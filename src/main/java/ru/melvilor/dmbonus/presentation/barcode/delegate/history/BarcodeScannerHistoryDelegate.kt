@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import goodshistory.GoodsHistoryRepository
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.scanner.ScannerHistoryMapper
 import ru.melvilor.dmbonus.model.goods.Goods

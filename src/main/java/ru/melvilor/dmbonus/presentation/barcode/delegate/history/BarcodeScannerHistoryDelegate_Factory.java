@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.mapper.scanner.ScannerHistoryMapper;
 
 import goodshistory.GoodsHistoryRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds the history delegate from a goods history repository, a mapper and a navigator. All three

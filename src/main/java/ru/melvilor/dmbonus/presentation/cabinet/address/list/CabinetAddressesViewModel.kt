@@ -5,7 +5,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import interactor.LogoutInteractor
 import repository.AddressRepository
 import javax.inject.Inject
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ov.x_2
 import ru.melvilor.dmbonus.mapper.CabinetAddressListItemMapper
 import ru.melvilor.dmbonus.model.domain.address.UserAddressComparator

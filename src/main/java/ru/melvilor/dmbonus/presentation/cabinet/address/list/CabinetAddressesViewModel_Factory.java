@@ -6,7 +6,7 @@ import auth.LogoutInteractor;
 
 import addresses.AddressRepository;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

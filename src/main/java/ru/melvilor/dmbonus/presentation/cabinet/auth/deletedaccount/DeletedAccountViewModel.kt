@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.cabinet.auth.deletedaccount
 
 import android.app.Application
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.cabinet.auth.CabinetAuthBaseViewModel
 import ru.melvilor.dmbonus.ui.R as RUi
 

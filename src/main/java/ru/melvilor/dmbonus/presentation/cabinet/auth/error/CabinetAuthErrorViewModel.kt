@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.error
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.zoo.R

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.error;
 
 import android.app.Application;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -29,7 +29,7 @@ import interactor.LogoutInteractor
 
 import ru.melvilor.dmbonus.exchanger.Exchanger
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import vk.VkAuthListener
 import vk.VkSdk

@@ -8,7 +8,7 @@ import interactor.ChangePhoneInteractor;
 import interactor.LoginInteractor;
 import interactor.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import account.ChangePhoneInteractor;
 import account.LoginInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.add;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.presentation.BaseBottomSheetFragment_MembersInjector;
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import loyalty.LoyaltyInteractor
 import messages.ErrorMessageHelper
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.model.bonus.BonusCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.bonus.addcant;
 
 import android.app.Application;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

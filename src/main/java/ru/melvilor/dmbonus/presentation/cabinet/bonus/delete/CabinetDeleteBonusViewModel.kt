@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logout.LogoutInteractor
 import loyalty.LoyaltyInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import retrofit2.HttpException

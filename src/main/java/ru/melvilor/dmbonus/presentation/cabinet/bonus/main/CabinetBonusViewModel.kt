@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logout.LogoutInteractor
 import loyalty.LoyaltyInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import operations.LoyaltyOperationsLoader
 import qr.QrCodeLoader
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper

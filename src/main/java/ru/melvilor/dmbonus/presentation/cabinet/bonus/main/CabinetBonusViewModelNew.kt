@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import loyalty.LoyaltyCardType
 import loyalty.LoyaltyQrItem
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import padding.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerAdapter

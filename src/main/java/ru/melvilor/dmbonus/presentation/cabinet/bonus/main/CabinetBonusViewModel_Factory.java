@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import loyalty.LoyaltyInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

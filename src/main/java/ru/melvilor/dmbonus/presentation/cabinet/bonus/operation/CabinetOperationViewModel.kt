@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCardOperation
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class CabinetOperationViewModel(
     val app: Application,

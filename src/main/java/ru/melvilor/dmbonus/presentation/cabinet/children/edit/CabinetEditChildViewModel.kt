@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import auth.LogoutInteractor
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import repository.ChildrenRepository
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
 import ru.melvilor.dmbonus.model.domain.cabinet.child.Child

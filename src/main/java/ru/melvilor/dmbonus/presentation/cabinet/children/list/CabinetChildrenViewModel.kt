@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melvilor.recycli.adapters.RecyclerItem
 import logout.LogoutInteractor
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ov.x_2
 import ru.melvilor.dmbonus.mapper.child.CabinetChildListItemMapper
 import ru.melvilor.dmbonus.model.domain.cabinet.child.Child

@@ -6,7 +6,7 @@ import children.ChildrenRepository;
 
 import logout.LogoutInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.infomessage.InfoMessage
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recipientaddress.RecipientAddressItem
 import ru.melvilor.dmbonus.zoo.R as ZooR
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import design.DesignTokens
 import rx.defaultCompletableSchedulers
 import rx.defaultSchedulers

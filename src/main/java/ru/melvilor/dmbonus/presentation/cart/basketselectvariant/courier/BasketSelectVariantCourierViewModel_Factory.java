@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import interactor.BasketInteractor;
 import interactor.BasketVariantsInteractor;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 

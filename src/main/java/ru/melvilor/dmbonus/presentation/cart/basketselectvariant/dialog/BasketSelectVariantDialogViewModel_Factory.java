@@ -14,7 +14,7 @@ import interactors.BasketVariantsInteractor;
 
 import ru.melvilor.dmbonus.mapper.basket.BasketMapper;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import location.LocationRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import filters.UserFiltersRepository;

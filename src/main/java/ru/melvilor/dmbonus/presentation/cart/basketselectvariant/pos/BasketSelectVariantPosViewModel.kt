@@ -10,7 +10,7 @@ import bw.r_2
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import e00.StoresRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import kotlinx.coroutines.launch
 import my.BasketRepository
 import nv.b_2

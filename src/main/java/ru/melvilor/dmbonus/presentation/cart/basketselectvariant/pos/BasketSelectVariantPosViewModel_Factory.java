@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.mapper.basket.BasketMapper;
 import ru.melvilor.dmbonus.mapper.store.StoreInfoStateMapper;
 import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import stores.StoresRepository;

@@ -52,7 +52,7 @@ import w20.safeLet
 
 import my.BasketRepository
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import yd.applySchedulers
 

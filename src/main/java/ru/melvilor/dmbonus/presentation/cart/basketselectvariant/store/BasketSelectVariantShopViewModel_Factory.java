@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.favoriteshops.FavoriteShopDelegate;
 
 import stores.StoresRepository;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.analytics.Analytics;
 
 /**

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.presentation.main.page.debug
 
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 class DebugNavigator(private val nav: Navigator) {
     /**

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.main.page.debug;
 
 import javax.inject.Provider;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 /**
  * Builds DebugNavigator from a single Navigator provider.

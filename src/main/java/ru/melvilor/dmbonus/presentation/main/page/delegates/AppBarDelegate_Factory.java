@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 
 import gy.AuthStateInteractor;
 
-import j20.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import javax.inject.Provider;
 

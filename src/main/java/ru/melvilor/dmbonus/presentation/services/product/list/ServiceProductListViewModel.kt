@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper
 import ru.melvilor.dmbonus.network.model.response.services.ProviderResponse

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.services.product.list;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper;
 import interactor.ServicesInteractor;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import gy.LoginInteractor
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import j20.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.create.UserCreationResult
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.sms.SmsConfirmationScreenState
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.social.AuthBySocialStatus

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import navigation.Navigator
+import ru.melvilor.dmbonus.nav.Navigator
 import orders.OrdersCountClickListener
 import ru.melvilor.dmbonus.model.bonus.BindBonusCardStatusScreenState
 import ru.melvilor.dmbonus.model.bonus.BonusCard

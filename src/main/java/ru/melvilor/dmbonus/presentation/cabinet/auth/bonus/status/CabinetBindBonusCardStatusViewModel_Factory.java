@@ -6,7 +6,7 @@ import interactor.LoginInteractor;
 
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.model.formatter.cabinet.CabinetPhoneFormatter;
 import ru.melvilor.dmbonus.presentation.cabinet.auth.AuthNavigation;
