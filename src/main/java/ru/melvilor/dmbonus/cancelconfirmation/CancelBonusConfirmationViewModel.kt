@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.cancelconfirmation.api.model.CancelBonusInfoDialogArg
 import ru.melvilor.dmbonus.domain.orders.OrderSyncUseCase
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.orderdetailapi.nav.model.CancelOrderAlertArgs
 import ru.melvilor.dmbonus.uikit.ImageValue

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.model.PermissionsStatus
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.reviews.delegates.state.ChosenMediaState
 import ru.melvilor.dmbonus.reviews.delegates.state.MediaObserverState
 import ru.melvilor.dmbonus.reviews.delegates.state.SavedStateStore

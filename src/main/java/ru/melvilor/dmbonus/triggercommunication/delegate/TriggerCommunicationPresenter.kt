@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.model.triggercommunication.NotificationContent
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
 import ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager

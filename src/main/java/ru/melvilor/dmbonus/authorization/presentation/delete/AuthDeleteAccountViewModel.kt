@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.authorization.presentation.delete.mapper.DeleteAccoun
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItem
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 

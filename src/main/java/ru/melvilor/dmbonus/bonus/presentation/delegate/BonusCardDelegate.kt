@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNaviga
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.omniinstruction.api.OmniInstructionOpener
 import ru.melvilor.dmbonus.uikit.ImageValue

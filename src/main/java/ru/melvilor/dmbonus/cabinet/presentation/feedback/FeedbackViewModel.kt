@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cabinet.presentation.feedback
 import androidx.lifecycle.SavedStateHandle
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 
 /**
  * Each action passes a configured value straight to ExternalNavigator.openUrl, with no checking

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.domain.orders.OrdersUseCase
 import ru.melvilor.dmbonus.model.order.CompleteOrder
 import ru.melvilor.dmbonus.model.order.OrderRatingType
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.orderdetailapi.OrderDetailEvents
 import ru.melvilor.dmbonus.preferences.AppPreferences

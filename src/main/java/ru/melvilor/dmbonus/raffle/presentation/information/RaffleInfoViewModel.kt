@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.raffle.api.domain.usecase.AliasArgument
 import ru.melvilor.dmbonus.raffle.api.navigation.model.InfoSheetArgument
 import ru.melvilor.dmbonus.raffle.domain.usecase.RaffleLoader

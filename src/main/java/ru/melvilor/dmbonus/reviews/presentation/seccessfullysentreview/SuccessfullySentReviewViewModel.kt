@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.notifications.PushNotificationBuilder
 import ru.melvilor.dmbonus.basket.mappers.switchitemmapper.SwitchItemResources
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor

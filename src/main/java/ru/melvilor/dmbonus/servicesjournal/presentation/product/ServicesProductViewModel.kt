@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.model.stories.StoryResponse
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.NotificationCenterNavigator
 import ru.melvilor.dmbonus.servicesjournal.ServicesJournalUtils
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions

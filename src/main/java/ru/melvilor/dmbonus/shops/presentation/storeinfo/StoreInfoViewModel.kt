@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.ShareNavigator
 import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator

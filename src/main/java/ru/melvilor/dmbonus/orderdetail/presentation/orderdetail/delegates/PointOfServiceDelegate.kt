@@ -6,7 +6,7 @@ import java.util.Locale
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.orderdetail.mapper.InfoNotificationMapper
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailActions

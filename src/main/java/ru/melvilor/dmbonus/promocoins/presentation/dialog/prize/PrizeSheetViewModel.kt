@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.usersself.UsersSelfRepository
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.nav.AppNavigator
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.promocoins.domain.data.PromocoinsConfig
 import ru.melvilor.dmbonus.promocoins.domain.usecase.ClaimPromocoinsUseCase
 import ru.melvilor.dmbonus.promocoins.domain.usecase.ObservePromocoinsUseCase

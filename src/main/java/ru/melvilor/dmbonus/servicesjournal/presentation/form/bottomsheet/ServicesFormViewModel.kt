@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.nav.model.dmsnackbar.DmSnackbarArgs
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormButtonItemData
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormFieldItemData

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.zoo.charity.impl.presentation.delegate.details
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.navigation.common.api.ExternalNavigator
+import ru.melvilor.dmbonus.navigation.common.api.AppNavigator as ExternalNavigator
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.zoo.charity.impl.domain.model.Pet
