@@ -46,7 +46,7 @@ class FeatureFlagManagerImplTest {
         override fun logErrorEvent(params: ApmSessionParams) = Unit
         override fun sendMessage(message: LogMessage) { messages += message }
         override fun flush() = Unit
-        override val isInitialized = true
+        override fun isInitialized() = true
     }
     private val buildConfig = object : BuildConfigProvider {
         override fun isDebug() = true
