@@ -18,10 +18,10 @@ import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.ui.promotion.PromotionItem
-import dimens.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import utils.AppContextHolder
 import utils.DateParser
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.dpToPx
 
 class BasketItemsHelper {

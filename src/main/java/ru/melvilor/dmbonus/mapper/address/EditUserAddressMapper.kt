@@ -18,9 +18,9 @@ import text.TextNormalizer
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import paddings.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 import utils.clear
 

@@ -9,7 +9,7 @@ import formatter.PriceFormatter
 import deliverystate.DeliveryDisplayState
 import deliverystate.DeliveryDisplayState.DisplayType
 import utils.DateParser
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.StringFormatter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

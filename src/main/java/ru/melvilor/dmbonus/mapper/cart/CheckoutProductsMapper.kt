@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.mapper.cart
 import android.app.Application
 import android.view.Gravity
 import basket.BasketRepository
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import design.dpToPx
-import layout.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.Goods

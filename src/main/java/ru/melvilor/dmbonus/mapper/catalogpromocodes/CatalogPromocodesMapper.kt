@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.model.domain.catalogpromocodes.PromocodeInfoState
 import ru.melvilor.dmbonus.model.transport.catalogpromocodes.CatalogPromocode
 import ru.melvilor.dmbonus.ui.R

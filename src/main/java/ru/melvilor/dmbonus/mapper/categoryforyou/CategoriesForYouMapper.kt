@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.mapper.categoryforyou
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.ui.R
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ui.categoriesforyou.item.CategoryForYouItem
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.dp
 
 class CategoriesForYouMapper(

@@ -5,8 +5,8 @@ import ru.melvilor.dmbonus.model.store.StoreType
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
-import padding.BasketPadding
-import designtokens.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class CheckoutShopMapper(
     private val app: Application

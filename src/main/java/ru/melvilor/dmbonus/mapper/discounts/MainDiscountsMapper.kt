@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.pricefilter.YellowLabelItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.StringFormatter
 import utils.dpToPx
 

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.goodlabels.GoodLabels
 import ru.melvilor.dmbonus.ui.goodpricebutton.GoodPriceContract
 import ru.melvilor.dmbonus.ui.goodsshortitem.GoodsShortItem
 
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class GoodsShortMapper {
 

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.dp
 import family.FamilyCardToggle
 import navigation.Navigator
 import numbers.NumberUtils
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
 import utils.DateParser
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.StringFormatter
 import utils.formatPrice
 import utils.withValue

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mapper.main
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.progresssimple.ProgressSimpleItem
 
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class MainListProgressMapper {
 

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ui.myordersitem.MyOrdersItem
 import ru.melvilor.dmbonus.ui.orderinfo.OrderDeliveryMapper
 import ru.melvilor.dmbonus.ui.orderissue.OrderIssue
 import ru.melvilor.dmbonus.ui.orderissue.OrderIssueHelper
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.formatDate
 import utils.priceWithDefaultCurrency
 import java.math.BigDecimal

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.ui.orderelectroqueue.OrderElectroQueue
 import ru.melvilor.dmbonus.zoo.R
 
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.StringFormatter
 
 /**

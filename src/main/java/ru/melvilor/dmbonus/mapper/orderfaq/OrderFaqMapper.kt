@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.model.order.OrderFaqQuestion
 import ru.melvilor.dmbonus.ui.orderfaqitem.OrderFaqItem
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class OrderFaqMapper {
 

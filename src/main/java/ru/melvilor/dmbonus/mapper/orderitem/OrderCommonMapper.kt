@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.order.PointOfService
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.orderhint.OrderHint
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 import utils.formatByContext
 

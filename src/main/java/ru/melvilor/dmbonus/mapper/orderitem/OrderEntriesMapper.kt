@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.ui.orderentriesview.OrderEntries
 import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItem
 import ru.melvilor.dmbonus.zoo.R
-import layout.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import utils.AppContextHolder
 import utils.AppContextHolder.PriceFormatter
 import utils.dpToPx

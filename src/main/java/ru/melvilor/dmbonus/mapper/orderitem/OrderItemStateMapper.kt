@@ -35,11 +35,11 @@ import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import utils.AppContextHolder
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.PriceFormatter
 import utils.StringFormatter
 import ru.melvilor.dmbonus.utils.ViewUtils
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import java.math.BigDecimal
 
 class OrderItemStateMapper(

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewMapper
 import ru.melvilor.dmbonus.ui.orderminiitem.OrderMiniItem
 import ru.melvilor.dmbonus.zoo.R
-import designtokens.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 /**
  * Builds the compact order card state from an Order; the click callback is passed through

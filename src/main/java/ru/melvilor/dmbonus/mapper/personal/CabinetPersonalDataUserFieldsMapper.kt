@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.utils.ViewUtils
 import java.util.Calendar
 import java.util.Date

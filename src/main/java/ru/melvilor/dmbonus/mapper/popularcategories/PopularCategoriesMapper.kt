@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.mapper.popularcategories
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.promo
 
 import android.app.Application
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import design.dp
 import navigation.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem

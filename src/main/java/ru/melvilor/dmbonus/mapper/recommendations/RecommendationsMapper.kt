@@ -22,9 +22,9 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.zoo.R
 
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import w20.OnceAction
 
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.zoo.R
 
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 class ScannedPluralProductsMapper(

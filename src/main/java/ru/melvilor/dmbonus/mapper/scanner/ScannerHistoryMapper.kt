@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsPreview
 import ru.melvilor.dmbonus.ui.goodspreviewitem.GoodsPreviewItem
 
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class ScannerHistoryMapper {
 

@@ -33,8 +33,8 @@ import ru.melvilor.dmbonus.ui.services.title.ServiceTitleItem
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
-import padding.BasketPadding
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 /**
  * Builds recycler item states for the services screens from network responses and banners.

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.checkoutshop.CheckoutShopItem
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
 
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class SmartHintMapper(val app: Application) {
 

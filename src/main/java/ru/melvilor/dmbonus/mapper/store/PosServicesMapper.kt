@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storeservicesitem.StoreServicesItem
 
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class PosServicesMapper(private val app: Application) {
 

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.favoriteposes
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import interactor.LogoutInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidscheduling.AndroidSchedulers
 import auth.LogoutInteractor
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
 import navigation.Navigator

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.shimmer.ShimmerItem
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import w20.DisposableDelegate
 import w20.DisposableHost
 import ru.melvilor.dmbonus.utils.ViewUtils

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bw.r_2
 import catalog.GoodsListRepository
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.FeedbackUrls
 import deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor
@@ -23,7 +23,7 @@ import location.LocationRepository
 import my.BasketRepository
 import navigation.Navigator
 import ov.x_2
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promo.PromoConditionsRepository
 import pv.d_2

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.input.InputItem
 
-import layout.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class PartnerWebViewModel(
     private val app: Application,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.model.store.PosAttr
 import ru.melvilor.dmbonus.model.store.PosAttrType
 import ru.melvilor.dmbonus.model.store.PosAttrsFilter

@@ -22,7 +22,7 @@ import nw.e_2
 
 import ov.x_2
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R as zoo_R
 
 import padding.Padding
 
-import tokens.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class ReasonOrderCancellationViewModel(
     private val app: Application,

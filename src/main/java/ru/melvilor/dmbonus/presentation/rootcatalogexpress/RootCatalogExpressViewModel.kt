@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor
 import com.melvilor.recycli.adapters.RecyclerItem

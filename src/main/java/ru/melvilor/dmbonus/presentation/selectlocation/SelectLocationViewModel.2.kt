@@ -18,7 +18,7 @@ import rx.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import stores.StoresRepository
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.domain.filters.DeliveryFilters
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter

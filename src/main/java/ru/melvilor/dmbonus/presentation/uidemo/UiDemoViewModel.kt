@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable

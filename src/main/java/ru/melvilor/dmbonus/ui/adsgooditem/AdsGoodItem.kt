@@ -4,9 +4,9 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.ads.Banner
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import views.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class AdsGoodItem {
 

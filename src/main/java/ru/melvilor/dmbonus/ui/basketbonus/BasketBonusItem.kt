@@ -5,9 +5,9 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.bonus.BonusCard
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class BasketBonusItem {
 

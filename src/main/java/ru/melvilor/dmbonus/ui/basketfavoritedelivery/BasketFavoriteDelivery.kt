@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.basketfavoritedelivery
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.basket.StoreToVariants

@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat
 import com.facebook.shimmer.ShimmerFrameLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import uikit.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import uikit.applyPadding
 import uikit.dp
 import uikit.hide

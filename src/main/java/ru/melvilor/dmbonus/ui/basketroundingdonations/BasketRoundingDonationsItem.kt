@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.basketroundingdonations
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import w20.padding
 
 class BasketRoundingDonationsItem {

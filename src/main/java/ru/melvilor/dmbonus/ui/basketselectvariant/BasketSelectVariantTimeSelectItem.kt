@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.basketselectvariant
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class BasketSelectVariantTimeSelectItem {
 

@@ -17,9 +17,9 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.OrderDelivery
 import ru.melvilor.dmbonus.ui.R
 
-import layout.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.format
 import utils.formatNumber
 import utils.formatPrice

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.categoriesforyou
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class CategoriesForYouListItem {
 

@@ -7,8 +7,8 @@ import java.util.Date
 import formatting.format
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.asDelivery
-import design.BasketPadding
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class DeliveryCartTypeItem {
     class State(

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.compose.ui.unit.dp
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
 

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.R
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class CourierVariantGoodsHeaderItem private constructor() {
     class State(

@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.ui.R
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class CourierVariantPeriodItem private constructor() {
 

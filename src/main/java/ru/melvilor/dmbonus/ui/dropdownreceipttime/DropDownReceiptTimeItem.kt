@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.dropdownreceipttime
 
 import design.Paddings
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 
 class DropDownReceiptTimeItem {

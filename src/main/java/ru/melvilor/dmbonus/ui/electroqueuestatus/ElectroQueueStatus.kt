@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.ui.electroqueuestatus
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import dimens.BasketPadding
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class ElectroQueueStatus {
 

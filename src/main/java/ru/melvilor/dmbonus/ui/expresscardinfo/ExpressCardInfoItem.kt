@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.expresscardinfo
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 object ExpressCardInfoItem {
 

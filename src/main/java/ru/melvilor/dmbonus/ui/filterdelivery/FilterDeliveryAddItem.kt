@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.filterdelivery
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import padding.BasketPadding
-import uikit.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class FilterDeliveryAddItem {
     interface View {

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.filters
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.IdProvider
 import ru.melvilor.dmbonus.ui.R
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class FiltersItem {
     /**

@@ -12,9 +12,9 @@ import ru.melvilor.dmbonus.model.goods.RealVariants
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.picturespager.PicturesPager
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import tokens.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class GoodItem {
     interface View {

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.gooditem
 
-import design.DesignTokens
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 
 class GoodsEmptyItem {

@@ -5,9 +5,9 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.goodlabels.GoodLabels
 import ru.melvilor.dmbonus.ui.goodpricebutton.GoodPriceContract
 
-import dimens.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class GoodsShortItem {
 

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
 import ru.melvilor.dmbonus.ui.orderissue.OrderIssue
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButton
 import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItem
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class MyOrderItem {
 

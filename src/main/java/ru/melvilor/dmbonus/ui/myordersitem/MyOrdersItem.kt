@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.order.OrderPayment
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItem
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class MyOrdersItem {
 

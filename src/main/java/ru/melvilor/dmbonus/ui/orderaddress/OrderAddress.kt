@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.orderaddress
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class OrderAddress {
 

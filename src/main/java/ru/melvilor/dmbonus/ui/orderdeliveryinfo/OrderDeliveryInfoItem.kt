@@ -4,8 +4,8 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.model.commons.Address
 import ru.melvilor.dmbonus.model.store.Store
-import padding.BasketPadding
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class OrderDeliveryInfoItem {
 

@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.ui.orderissue
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
-import spacing.BasketPadding
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class OrderIssue {
 

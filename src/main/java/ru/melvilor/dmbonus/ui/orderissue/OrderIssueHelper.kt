@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.orderissue
 
 import android.app.Application
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.StringFormatter
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.model.order.Time
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.orderpayment.OrderExtraPaymentItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 /**
  * Builds UI states describing problems with an order: partial availability, unpaid orders and

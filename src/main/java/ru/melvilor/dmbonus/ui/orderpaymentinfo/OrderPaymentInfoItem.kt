@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.orderpaymentinfo
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import dimens.BasketPadding
-import uikit.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 
 class OrderPaymentInfoItem {

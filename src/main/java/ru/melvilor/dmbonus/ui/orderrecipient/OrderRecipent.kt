@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.ui.orderrecipient
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 
 class OrderRecipent {

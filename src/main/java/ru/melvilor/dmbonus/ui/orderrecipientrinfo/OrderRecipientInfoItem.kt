@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.ui.orderrecipientrinfo
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import spacing.BasketPadding
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
 
 class OrderRecipientInfoItem {

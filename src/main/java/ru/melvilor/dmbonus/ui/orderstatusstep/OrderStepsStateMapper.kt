@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.orderstatusstep
 
 import android.app.Application
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.model.order.OrderStage
 import ru.melvilor.dmbonus.model.order.OrderStatus

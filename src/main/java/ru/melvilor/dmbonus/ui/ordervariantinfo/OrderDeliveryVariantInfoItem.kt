@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.ui.ordervariantinfo
 import android.text.Spanned
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import v2.BasketPadding
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class OrderDeliveryVariantInfoItem {
 

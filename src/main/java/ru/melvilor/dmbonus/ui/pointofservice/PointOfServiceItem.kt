@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.pointofservice
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class PointOfServiceItem {
 

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.order.DeliveryGlobalType.PICKUP
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType.POS
 import ru.melvilor.dmbonus.model.order.PointOfService
 import ru.melvilor.dmbonus.ui.metrostationitem.MetroStationItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class PointOfServiceStateMapper(
     private val app: Application,

@@ -1,9 +1,9 @@
 package ru.melvilor.dmbonus.ui.promotion
 
 import androidx.annotation.DrawableRes
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class PromotionItem {
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.recyclercontainer
 
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerItem
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 /**
  * Groups the state and the view contract of the looping horizontal container.

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.selectablebtn
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import spacing.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class SelectableButton {
 

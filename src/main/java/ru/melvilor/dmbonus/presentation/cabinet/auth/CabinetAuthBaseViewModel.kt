@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import navigation.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.social.SocialBindItem
 import rxutils.ioToMain
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.call
 import utils.safeLet
 import vkauth.VkAuthCallback

@@ -18,7 +18,7 @@ import checkout.BasketVariantsInteractor
 import checkout.PaymentInteractor
 import com.google.gson.Gson
 import device.DeviceIdRepository
-import dimens.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import family.FamilyRepository
 import googlepay.GooglePayInteractor
@@ -102,7 +102,7 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import samsungpay.SamsungPayInteractor
 import utils.AppContextHolder
 import utils.DateParser
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 import java.math.BigDecimal
 import java.util.EnumSet

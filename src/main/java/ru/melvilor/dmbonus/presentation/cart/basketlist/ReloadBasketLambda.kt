@@ -9,7 +9,7 @@ import bw.n_2
 import bw.r_2
 import bw.u_2
 
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 import java.math.BigDecimal

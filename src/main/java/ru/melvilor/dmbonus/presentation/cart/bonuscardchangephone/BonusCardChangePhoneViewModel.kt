@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import u3.HtmlCompat
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import yd.observeOnMainThreadIO
 import yd.subscribeOnMainThreadAndObserveOnMainThread
 import pv.Disposable

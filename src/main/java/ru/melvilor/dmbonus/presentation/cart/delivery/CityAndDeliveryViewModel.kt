@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.launchCombine
 
 import rx.applyCompletableSchedulers

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import base.DisposableDelegate
 import base.DisposableHost
 import basket.BasketRepository

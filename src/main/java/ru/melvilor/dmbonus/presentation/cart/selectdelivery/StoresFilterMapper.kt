@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

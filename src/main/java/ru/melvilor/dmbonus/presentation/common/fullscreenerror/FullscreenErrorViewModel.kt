@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.zoo.R as ZooR
-import uikit.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 class FullscreenErrorViewModel : BaseViewModel {
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ru.melvilor.dmbonus.analytics.Analytics
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor
 import kotlinx.coroutines.Dispatchers

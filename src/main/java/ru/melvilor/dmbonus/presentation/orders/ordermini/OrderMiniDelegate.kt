@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable
 import ru.melvilor.dmbonus.ui.ordermoreitem.OrderMoreItem
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.DisposableDelegate
 import common.DisposableHost
 

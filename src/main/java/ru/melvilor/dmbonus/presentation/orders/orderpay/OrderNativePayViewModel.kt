@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
 import ru.melvilor.dmbonus.model.domain.payment.PaymentProviderStatus

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.DisposableDelegate
 import common.DisposableHost
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import auth.AuthStateInteractor
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.DisposableDelegate
 import common.DisposableHost
 

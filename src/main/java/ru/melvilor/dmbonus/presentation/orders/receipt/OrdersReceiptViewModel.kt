@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemStateMapper
 import ru.melvilor.dmbonus.ui.goodreceipt.GoodReceiptItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.formatDate
 
 @HiltViewModel

@@ -7,7 +7,7 @@ import interactor.ServicesInteractor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import qw.p0_2
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.mapper.services.ServicesMapper

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import common.dpF
 
 import navigation.Navigator

@@ -6,7 +6,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.MutableLiveData
 import basket.BasketInteractor
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import errors.ErrorMessageHelper
 import mappers.StoreOrdersMapper
 import navigation.Navigator

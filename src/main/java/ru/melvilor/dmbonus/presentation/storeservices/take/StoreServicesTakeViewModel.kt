@@ -10,7 +10,7 @@ import auth.AuthStateInteractor
 
 import navigation.Navigator
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
 

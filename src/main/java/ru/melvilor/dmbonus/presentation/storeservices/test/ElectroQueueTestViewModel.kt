@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.storeservices.test
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import java.io.IOException
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import navigation.Navigator
 import orders.OrdersInteractor
 import ru.melvilor.dmbonus.domain.storeservices.StoreServicesInteractor

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmOverloads
 
 import ru.melvilor.dmbonus.ui.R
 
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import design.TextColors
 import design.clicked
 import design.updatePadding

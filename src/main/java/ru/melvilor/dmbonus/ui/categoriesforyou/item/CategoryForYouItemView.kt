@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import imageloader.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.StringFormatter
 import utils.applyPadding
 import utils.setOnClick

@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.model.domain.bankcard.BankType
 
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class ExpressPaymentItem {
     interface View {

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.promocodescatalog.catalogpromocodeitem
 
 import androidx.compose.ui.unit.dp
 import com.melvilor.recycli.adapters.RecyclerItem
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class CatalogPromocodeItem {
 

@@ -7,7 +7,7 @@ import navigation.Navigator
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.zoo.R
-import uikit.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.ui.R as RUi
 
 class CabinetAuthErrorViewModel(

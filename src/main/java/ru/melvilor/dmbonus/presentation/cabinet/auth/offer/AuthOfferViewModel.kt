@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 
-import designsystem.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 
 import rxutil.withCompletableSchedulers
 import rxutil.withSchedulers

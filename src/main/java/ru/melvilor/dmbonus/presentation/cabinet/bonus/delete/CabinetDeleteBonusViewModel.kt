@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import logout.LogoutInteractor
 import loyalty.LoyaltyInteractor
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.mapper.loyality.LoyaltyCardMapper

@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import rx.RxUtils
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import java.util.EnumSet
 
 class CabinetBonusViewModel(

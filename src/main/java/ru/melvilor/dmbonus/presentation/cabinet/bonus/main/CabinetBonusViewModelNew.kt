@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import loyalty.LoyaltyCardType
 import loyalty.LoyaltyQrItem
 import navigation.Navigator
-import padding.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem

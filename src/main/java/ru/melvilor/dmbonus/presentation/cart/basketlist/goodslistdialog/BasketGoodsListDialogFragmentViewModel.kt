@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.goodspreviewitemexpress.GoodsPreviewItemExpress
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 class BasketGoodsListDialogFragmentViewModel(

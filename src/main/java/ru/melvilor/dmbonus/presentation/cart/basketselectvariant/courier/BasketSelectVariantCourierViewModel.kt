@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recipientaddress.RecipientAddressItem
 import ru.melvilor.dmbonus.zoo.R as ZooR
 import navigation.Navigator
-import design.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import rx.defaultCompletableSchedulers
 import rx.defaultSchedulers
 import ru.melvilor.dmbonus.analytics.Analytics

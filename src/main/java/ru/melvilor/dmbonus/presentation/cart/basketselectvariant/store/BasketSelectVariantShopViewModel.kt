@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 
-import w20.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import w20.safeLet
 
 import my.BasketRepository

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.presentation.GoodsDelegate
 import ru.melvilor.dmbonus.presentation.refreshable.RxRefreshable
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import core.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import core.DisposableDelegate
 import core.DisposableHost
 import recommendation.RecommendationSource

@@ -28,9 +28,9 @@ import ru.melvilor.dmbonus.ui.selectablebtn.SelectableButton
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
-import utils.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.safeLet
-import v2.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 
 class OrderSurveyViewModel(
     private val app: Application,

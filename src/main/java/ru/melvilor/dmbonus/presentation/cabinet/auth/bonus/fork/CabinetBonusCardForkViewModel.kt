@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import w20.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import yd.toSingle
 
 /**

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import androidx.core.text.buildSpannedString
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.DesignTokens
+import ru.melvilor.dmbonus.utils.DesignTokens
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
