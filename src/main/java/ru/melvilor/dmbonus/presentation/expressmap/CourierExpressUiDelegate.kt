@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import kotlinx.coroutines.flow.collect
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.presentation.cart.selectdelivery.SelectDeliveryViewModel
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegionView

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.ui.ScrollingOffsetFixListener
 import ru.melvilor.dmbonus.ui.addressmap.AddressMapView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

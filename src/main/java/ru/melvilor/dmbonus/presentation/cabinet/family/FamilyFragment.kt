@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import com.airbnb.lottie.LottieAnimationView
 import extensions.FlowObserver
 import ru.melvilor.dmbonus.utils.ViewUtils
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.family.FamilyInfoView
 import ru.melvilor.dmbonus.ui.family.FamilyInviteView

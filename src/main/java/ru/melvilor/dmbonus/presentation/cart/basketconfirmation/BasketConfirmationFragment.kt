@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import f.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlin.math.abs
 import ru.melvilor.dmbonus.presentation.cart.basketconfirmation.products.CheckoutProductsDecoration
 import ru.melvilor.dmbonus.ui.NotBlinkingItemAnimator

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import navigation.Navigator
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R

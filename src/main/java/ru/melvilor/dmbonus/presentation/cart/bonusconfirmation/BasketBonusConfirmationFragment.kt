@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
 import html.HtmlUtils
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.presentation.cart.basketconfirmation.SmsCodeBroadcastReceiver
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import kotlin.math.abs
 import kotlin.math.min

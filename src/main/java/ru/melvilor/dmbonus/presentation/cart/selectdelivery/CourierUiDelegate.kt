@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import e5.b_2
 import e5.l_2
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour

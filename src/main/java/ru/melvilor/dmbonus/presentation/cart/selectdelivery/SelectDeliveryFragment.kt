@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.ui.basketregionview.BasketRegionView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

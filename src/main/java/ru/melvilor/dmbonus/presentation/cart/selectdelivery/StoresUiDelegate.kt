@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import kotlinx.coroutines.flow.collect
 

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import callbacks.BlueHiderDelayedAction
 

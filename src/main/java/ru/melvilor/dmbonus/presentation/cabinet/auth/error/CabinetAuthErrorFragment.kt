@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.ViewUtils
-import utils.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.ui.R as RUi
 
 class CabinetAuthErrorFragment : Hilt_CabinetAuthErrorFragment() {

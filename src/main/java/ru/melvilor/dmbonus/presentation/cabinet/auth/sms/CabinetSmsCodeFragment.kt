@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.appbar.AppBarLayout
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.presentation.cart.basketconfirmation.SmsCodeBroadcastReceiver
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 class CabinetBonusAddFragment : Hilt_CabinetBonusAddFragment() {
 

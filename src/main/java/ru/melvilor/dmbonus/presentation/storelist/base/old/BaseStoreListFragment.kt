@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dimension.toPx
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.BaseFragment
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem
 import ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
