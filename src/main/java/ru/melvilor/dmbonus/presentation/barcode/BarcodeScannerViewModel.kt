@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.presentation.barcode.delegate.history.BarcodeScannerH
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import s10.QrCodeValidator
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import yx.ErrorMessageHelper
 import ru.melvilor.dmbonus.analytics.Analytics
 

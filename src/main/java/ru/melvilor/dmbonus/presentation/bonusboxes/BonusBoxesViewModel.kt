@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.presentation.cabinet.personal.CabinetPersonalDataViewModel
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import rx.applyObservableSchedulers
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class BonusBoxesViewModel(

@@ -21,7 +21,7 @@ import catalog.CategoriesRepository
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
-import rxutils.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 /**
  * Loads popular categories for the current location when constructed and again on every refresh.

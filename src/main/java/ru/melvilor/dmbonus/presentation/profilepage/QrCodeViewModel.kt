@@ -13,7 +13,7 @@ import j20.Navigator
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -25,7 +25,7 @@ import hw.f
 
 import navigation.Navigator
 
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 class PromocodesViewModel(
     private val nav: Navigator,

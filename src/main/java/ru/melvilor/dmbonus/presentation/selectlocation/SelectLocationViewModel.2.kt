@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import stores.StoresRepository

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.mapper.giftcard.CabinetGiftCardListItemMapper
 import ru.melvilor.dmbonus.model.giftcard.GiftCard
 import ru.melvilor.dmbonus.presentation.cabinet.CabinetListViewModel
 import ru.melvilor.dmbonus.presentation.handler.auth.handleCabinetAuth
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 class GiftCardViewModel(
     app: Application,

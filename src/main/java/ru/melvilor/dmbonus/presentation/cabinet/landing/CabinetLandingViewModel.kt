@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import w20.defaultPadding
 
 import yd.applyCompletable
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

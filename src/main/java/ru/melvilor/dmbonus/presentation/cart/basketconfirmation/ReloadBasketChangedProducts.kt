@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.VariantsData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 /**
  * Reloads basket status and variants together and returns the subscription so the caller can keep

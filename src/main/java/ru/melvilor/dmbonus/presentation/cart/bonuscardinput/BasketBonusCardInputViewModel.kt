@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.ui.deliverypaymentvariant.PaymentUiType
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import samsungpay.SamsungPayInteractor
 import utils.dpToPx
 import utils.formatPrice

@@ -11,7 +11,7 @@ import navigation.Navigator
 
 import ru.melvilor.dmbonus.model.error.UnauthorizedError
 
-import rxschedulers.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import rxutils.safe
 

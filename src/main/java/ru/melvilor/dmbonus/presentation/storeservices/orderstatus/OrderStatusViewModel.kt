@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R as ZooR
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 /**
  * Screen that finds store orders either by phone or by order number, then creates a pickup ticket

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.model.domain.cabinet.address.EditAddressState
 import ru.melvilor.dmbonus.presentation.cabinet.CabinetListViewModel
 import ru.melvilor.dmbonus.presentation.handler.auth.handleCabinetAuth
 import ru.melvilor.dmbonus.ui.R as uiR
-import rxutils.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 /**
  * The address list in the cabinet. Titles, the empty message and the icon are passed to

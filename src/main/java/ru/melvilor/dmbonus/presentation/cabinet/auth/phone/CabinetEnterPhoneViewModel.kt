@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import navigation.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import rx.applyObservableSchedulers
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.domain.cabinet.auth.phone.PhoneScreenState

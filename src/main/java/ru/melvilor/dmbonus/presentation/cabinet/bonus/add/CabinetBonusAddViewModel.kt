@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import java.util.concurrent.TimeUnit
 
 class CabinetBonusAddViewModel(

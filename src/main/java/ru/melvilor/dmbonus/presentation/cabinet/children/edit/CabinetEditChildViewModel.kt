@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.input.InputSwitchItem
 import ru.melvilor.dmbonus.ui.input.InputVariant
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import util.call
 import util.dpToPx
 import util.mainButtonType

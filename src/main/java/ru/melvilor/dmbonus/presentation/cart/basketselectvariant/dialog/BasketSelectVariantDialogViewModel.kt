@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.basketselectvariant.BasketSelectVariantItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 /**
  * Dialog that lists delivery variants for a single mode (store, pickup point or courier), applies

@@ -38,7 +38,7 @@ import tw.StateFlow
 import tw.asStateFlow
 import ww.await
 import yd.applyCompletableSchedulers
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Locale
 

@@ -54,7 +54,7 @@ import my.BasketRepository
 
 import j20.Navigator
 
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

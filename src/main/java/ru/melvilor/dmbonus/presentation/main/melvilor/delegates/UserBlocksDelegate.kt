@@ -10,7 +10,7 @@ import auth.AuthStateInteractor
 import disposables.DisposableDelegate
 import disposables.DisposableHost
 
-import rxutils.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import kotlin.reflect.KMutableProperty0
 

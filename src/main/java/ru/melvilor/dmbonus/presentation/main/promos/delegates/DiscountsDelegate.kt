@@ -19,7 +19,7 @@ import disposable.DisposableDelegate
 import brands.BrandsRepository
 import discounts.TotalDiscountCountRepository
 
-import rxutils.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import hw.i
 

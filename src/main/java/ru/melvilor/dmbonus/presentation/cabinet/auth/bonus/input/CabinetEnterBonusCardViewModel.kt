@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.Validation
 import ru.melvilor.dmbonus.ui.cabinet.CabinetInputSuggestItem
 import ru.melvilor.dmbonus.ui.input.InputItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 import token.TokenClickListener
 
 class CabinetEnterBonusCardViewModel(
