@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.click
 import extensions.dpToPx
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.observeEvent
 import graphics.TintColorFilter
 import com.melvilor.recycli.adapters.RecyclerAdapter

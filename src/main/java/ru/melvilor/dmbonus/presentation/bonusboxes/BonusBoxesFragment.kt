@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
 import utils.WebViewConfigurator
 import utils.dp
 import utils.hide
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.observeEvent
 import utils.show
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import extensions.gone
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import permissions.PermissionUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.setOptional

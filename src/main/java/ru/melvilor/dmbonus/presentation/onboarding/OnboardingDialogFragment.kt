@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState.TooltipLayout
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.dpToPx
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.show
 import utils.statusBarHeight
 

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import utils.dp
 import utils.gone
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 
 @AndroidEntryPoint
 class VendorInfoDialogFragment : BaseBottomDialogFragment<VendorInfoNavigation, VendorInfoViewModel>() {

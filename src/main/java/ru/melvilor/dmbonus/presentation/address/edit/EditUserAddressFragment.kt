@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.click
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.observeAction
 
 class EditUserAddressFragment : Hilt_EditUserAddressFragment() {

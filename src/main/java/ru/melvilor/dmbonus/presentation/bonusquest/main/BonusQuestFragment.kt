@@ -21,7 +21,7 @@ import extensions.TOOLBAR_BEHAVIOR_HEIGHT
 import extensions.dpToPx
 import extensions.heightPx
 import extensions.minHeightPx
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.onClick
 import kotlin.math.abs
 import kotlin.math.min

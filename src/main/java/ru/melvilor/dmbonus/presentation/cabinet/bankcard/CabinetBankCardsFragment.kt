@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.dp
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ui.NotBlinkingItemAnimator
 import ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

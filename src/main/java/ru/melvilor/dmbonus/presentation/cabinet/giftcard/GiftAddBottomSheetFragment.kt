@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import keyboard.hideKeyboard
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class GiftAddBottomSheetFragment : Hilt_GiftAddBottomSheetFragment() {

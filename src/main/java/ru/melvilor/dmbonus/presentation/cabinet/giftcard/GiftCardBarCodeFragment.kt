@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.qr.QrCodeView
 import ru.melvilor.dmbonus.zoo.R
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class GiftCardBarCodeFragment : Hilt_GiftCardBarCodeFragment() {

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
 import extensions.clicks
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.resize
 import java.util.Objects
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem

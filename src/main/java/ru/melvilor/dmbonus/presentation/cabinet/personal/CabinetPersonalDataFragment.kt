@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
 import utils.dp
 import utils.hide
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.observeAction
 import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Calendar

@@ -52,7 +52,7 @@ import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
 
 import utils.dp
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.setBottomMargin
 
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItemView
 import ru.melvilor.dmbonus.zoo.BuildConfig
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
-import flow.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class SearchGoodsListFragment : Hilt_SearchGoodsListFragment<SearchGoodsListViewModel>() {

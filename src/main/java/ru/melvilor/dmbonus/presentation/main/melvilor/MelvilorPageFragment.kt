@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 
 @AndroidEntryPoint
 class MelvilorPageFragment : BaseZooFragment<MelvilorPageViewModel>(), RecyclerViewProvider {

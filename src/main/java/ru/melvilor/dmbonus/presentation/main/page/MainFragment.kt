@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ext.KeyboardUtils
 import callbacks.BlueHiderDelayedAction
 
 import extensions.dp
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.setOnClick
 
 import viewgroup.children

@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
 import ru.melvilor.dmbonus.zoo.R
 
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

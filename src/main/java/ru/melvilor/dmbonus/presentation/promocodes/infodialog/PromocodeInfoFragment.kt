@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.observeEvent
 import extensions.onClick
 import ru.melvilor.dmbonus.ui.R

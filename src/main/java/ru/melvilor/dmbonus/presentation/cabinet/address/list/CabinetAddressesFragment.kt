@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import utils.dp
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 
 /**

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import extensions.dp
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.setSize
 import extensions.setTopMargin
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 
 class CabinetOperationFragment : Hilt_CabinetOperationFragment() {
 

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.input.InputSwitchItemView
 
 import extensions.onClick
-import extensions.observe
+import ru.melvilor.dmbonus.ext.observe
 import extensions.observeEvent
 
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -12,7 +12,7 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import utils.dp
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class SelectBonusCardDialogFragment : Hilt_SelectBonusCardDialogFragment() {

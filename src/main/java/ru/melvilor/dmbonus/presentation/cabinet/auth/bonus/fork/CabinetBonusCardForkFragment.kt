@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import keyboard.hideKeyboard
-import common.observe
+import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
