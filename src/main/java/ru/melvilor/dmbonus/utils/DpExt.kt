@@ -1,0 +1,10 @@
+@file:JvmName("DpExtKt")
+
+package ru.melvilor.dmbonus.utils
+
+/** A size in dp as whole pixels at the screen's density, for views, layout params and item offsets. */
+val Int.dp: Int get() = DimensionUtils.dpToPx(this)
+
+val Float.dp: Int get() = DimensionUtils.dpToPx(this)
+
+fun Int.dp(): Int = DimensionUtils.dpToPx(this)
