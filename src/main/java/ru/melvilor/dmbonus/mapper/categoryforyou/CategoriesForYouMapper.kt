@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 class CategoriesForYouMapper(
     private val nav: Navigator,

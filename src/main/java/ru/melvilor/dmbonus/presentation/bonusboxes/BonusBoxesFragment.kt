@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import utils.WebViewConfigurator
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.hide
 import ru.melvilor.dmbonus.ext.observe
 import utils.observeEvent

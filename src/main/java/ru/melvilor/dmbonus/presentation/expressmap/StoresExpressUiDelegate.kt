@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import extensions.dp
+import ru.melvilor.dmbonus.utils.dp
 import extensions.hide
 import extensions.show
 import keyboard.hideKeyboard

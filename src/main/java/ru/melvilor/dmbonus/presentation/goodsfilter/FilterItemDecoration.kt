@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storefilteritem.StoreFilterItemView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 /**
  * Each view type gets its own spacing. Views of any other type keep the rect as RecyclerView

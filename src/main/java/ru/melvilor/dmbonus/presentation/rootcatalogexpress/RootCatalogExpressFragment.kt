@@ -17,7 +17,7 @@ import kotlin.math.min
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider

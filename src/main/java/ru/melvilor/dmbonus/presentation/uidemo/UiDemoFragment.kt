@@ -17,7 +17,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 @AndroidEntryPoint
 class UiDemoFragment : BaseFragment<UiDemoNavigation, UiDemoViewModel>() {

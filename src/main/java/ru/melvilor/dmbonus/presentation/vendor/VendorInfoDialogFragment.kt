@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.gone
 import ru.melvilor.dmbonus.ext.observe
 

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.basketsixpack.BasketSixPackItemView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 
 import utils.click
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.screenWidth
 
 class BasketSelectVariantItemView @JvmOverloads constructor(

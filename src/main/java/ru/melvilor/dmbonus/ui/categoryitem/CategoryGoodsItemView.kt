@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.ui.sheetdragger.SheedDraggerItem
 import ru.melvilor.dmbonus.ui.sheetdragger.SheetDraggerItemView
 
 import viewutils.collectViewsAt
-import viewutils.dp
+import ru.melvilor.dmbonus.utils.dp
 import viewutils.setClickCallback
 
 /**

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentCardState
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import views.dp
+import ru.melvilor.dmbonus.utils.dp
 import views.gone
 import views.setOnClick
 import views.show

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 
 import viewutils.applyDpRect
-import viewutils.dp
+import ru.melvilor.dmbonus.utils.dp
 import viewutils.hide
 import viewutils.setEndMargin
 import viewutils.show

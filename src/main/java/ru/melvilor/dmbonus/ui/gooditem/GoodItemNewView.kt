@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItem
 import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
 import ru.melvilor.dmbonus.ui.toptag.TopTagItem
 import ru.melvilor.dmbonus.ui.toptag.TopTagItemView
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.gone
 import utils.setClickListener
 import utils.setDmPadding

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
 import ru.melvilor.dmbonus.ui.toptag.TopTagItem
 import ru.melvilor.dmbonus.ui.toptag.TopTagItemView
 
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.formatPrice
 import utils.setRadius
 import utils.setSafeClickListener

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
 
 import w20.AppContextHolder
 import w20.AppContextHolder.PriceFormatter
-import w20.dp
+import ru.melvilor.dmbonus.utils.dp
 import w20.setOnClick
 
 class ProductToBasketView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 class BarcodeScannerOnboardingFragment : Hilt_BarcodeScannerOnboardingFragment<BarcodeScannerOnboardingViewModel>() {
 

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.changeStatusBarColor
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.observeLiveData
 import utils.setTopMargin
 import utils.setTopOffset

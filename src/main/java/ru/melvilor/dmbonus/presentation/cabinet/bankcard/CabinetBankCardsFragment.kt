@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ui.NotBlinkingItemAnimator
 import ru.melvilor.dmbonus.ui.bankcard.cabinet.CabinetBankCardItemView

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.showDatePickerDialog
 import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.hide
 import ru.melvilor.dmbonus.ext.observe
 import utils.observeAction

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.input.InputSwitchItemView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.ui.social.SocialBindItemVIew
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 class CabinetPersonalDataItemDecoration(context: Context) : NoLastDividerItemDecoration(context, RecyclerView.VERTICAL) {
 

@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItemView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
 
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
 import utils.setBottomMargin
 

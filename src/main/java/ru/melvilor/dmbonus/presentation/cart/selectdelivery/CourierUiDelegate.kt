@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
-import views.dp
+import ru.melvilor.dmbonus.utils.dp
 import views.gone
 import views.hide
 import views.linkInputs

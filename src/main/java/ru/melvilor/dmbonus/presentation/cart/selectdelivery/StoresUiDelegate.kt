@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.ui.searchinput.SearchInputView
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
 
-import extensions.dp
+import ru.melvilor.dmbonus.utils.dp
 import extensions.hide
 import extensions.show
 

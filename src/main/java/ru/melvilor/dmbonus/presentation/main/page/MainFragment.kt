@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import callbacks.BlueHiderDelayedAction
 
-import extensions.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
 import extensions.setOnClick
 

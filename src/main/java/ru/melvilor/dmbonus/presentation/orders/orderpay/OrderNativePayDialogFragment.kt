@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
-import viewutils.dp
+import ru.melvilor.dmbonus.utils.dp
 import viewutils.gone
 import viewutils.setTopMargin
 import viewutils.visible

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.NewProgressErrorView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 @AndroidEntryPoint
 class OrdersReceiptFragment : Hilt_OrdersReceiptFragment() {

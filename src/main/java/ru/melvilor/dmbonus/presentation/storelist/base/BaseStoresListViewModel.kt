@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 abstract class BaseStoresListViewModel<T>(
     private val app: Application,

@@ -11,7 +11,7 @@ import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bankcard.getIconRes
 
-import viewutils.dp
+import ru.melvilor.dmbonus.utils.dp
 import viewutils.margins
 
 class ExpressPaymentItemView @JvmOverloads constructor(

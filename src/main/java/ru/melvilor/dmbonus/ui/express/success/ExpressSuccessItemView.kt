@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import ru.melvilor.dmbonus.ui.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 class ExpressSuccessItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr), ExpressSuccessItem.View {
 

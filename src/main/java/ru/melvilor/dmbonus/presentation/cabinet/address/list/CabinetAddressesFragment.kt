@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.proportionimage.ProportionImageView
 import ru.melvilor.dmbonus.zoo.R
 import w20.MaxBrightnessSettings
-import w20.dp
+import ru.melvilor.dmbonus.utils.dp
 import w20.onClick
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.ui.qr.QrCodeState
 import ru.melvilor.dmbonus.ui.qr.QrCodeView
 import ru.melvilor.dmbonus.zoo.R
 import w20.MaxBrightnessSettings
-import w20.dp
+import ru.melvilor.dmbonus.utils.dp
 import w20.launchAndCollectIn
 import w20.onClick
 import ru.melvilor.dmbonus.analytics.Analytics

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ui.announce.AnnounceItemView
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView
 import ru.melvilor.dmbonus.ui.text.TextItemView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItemView
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 
 class CabinetOperationRecyclerDecoration : RecyclerView.ItemDecoration() {
 

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class WhatIsFamilyProfileFragment : Hilt_WhatIsFamilyProfileFragment() {

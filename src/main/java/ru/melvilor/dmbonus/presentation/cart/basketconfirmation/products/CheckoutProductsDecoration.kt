@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import w20.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ui.basketvariants.BasketVariantsItemView
 import ru.melvilor.dmbonus.ui.checkoutcategory.CheckoutCategoryItem
 import ru.melvilor.dmbonus.ui.goodscheckoutitem.GoodsCheckoutItem

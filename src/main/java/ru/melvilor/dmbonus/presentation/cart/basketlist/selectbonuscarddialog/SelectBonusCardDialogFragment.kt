@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.analytics.Analytics
 

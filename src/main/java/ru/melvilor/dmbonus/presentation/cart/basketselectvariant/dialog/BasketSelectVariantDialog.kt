@@ -17,7 +17,7 @@ import me.relex.circleindicator.CircleIndicator2
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.dpToPx
 import ru.melvilor.dmbonus.analytics.Analytics
 
