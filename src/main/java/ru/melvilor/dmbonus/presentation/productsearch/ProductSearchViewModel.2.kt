@@ -22,6 +22,7 @@ import nw.e_2
 
 import ov.x_2
 
+import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.BasketPadding
 
 import ru.melvilor.dmbonus.preferences.AppPreferences
@@ -89,7 +90,7 @@ class ProductSearchViewModel(
         // The click handler sets true and then null straight away, so active observers see one
         // event and an observer attaching later sees only null. Observers must ignore null.
         searchButtonState.value = BigButtItem.State(
-            padding = BasketPadding(24f, 0, 24f, 6, null),
+            padding = BasketPadding(24.dp, 0.dp, 24.dp, 6.dp),
             text = buttonText,
             textSize = 20f,
             onClick = {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
+import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.utils.BasketPadding
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import promocodes.CatalogPromocodesInteractor
@@ -196,7 +197,7 @@ class RootCatalogExpressViewModel(
                         provider = this,
                         type = RecommendationsMapper.Type.BLUE,
                         recommendationsAnalyticsSource = Analytics.RecommendationsAnalyticsSource.BasketEmpty,
-                        basketPadding = BasketPadding(16f, 24, 16f, 2, null),
+                        basketPadding = BasketPadding(16.dp, 24.dp, 16.dp, 2.dp),
                         orientationByItemsCount = true,
                         shouldSetPaddings = true
                     )
