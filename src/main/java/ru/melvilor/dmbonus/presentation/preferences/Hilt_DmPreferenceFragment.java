@@ -11,8 +11,8 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import contextfix.ContextFixHelper;
-import preconditions.PreconditionChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 import components.ComponentManagerHolder;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_DmPreferenceFragment extends PreferenceFragmentCompat
     // A fragment that is attached again to a different activity would keep a wrapper of the old
     // one. This check fails in that case, but a first attach or a reattach to the same activity
     // passes.
-    PreconditionChecker.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is built on the first attach only, and later attaches reuse it.
     initializeComponentContext();
     inject();
@@ -60,7 +60,7 @@ public abstract class Hilt_DmPreferenceFragment extends PreferenceFragmentCompat
     if (componentContext == null) {
       Context context = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFix = ContextFixHelper.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

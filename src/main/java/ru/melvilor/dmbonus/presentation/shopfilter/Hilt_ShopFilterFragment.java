@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentManagerHolder;
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel;
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment;
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodels.HiltViewModelFactories;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
 
       // This runs only on the first wrap, so the flag keeps its first value for the rest of this
       // fragment's life.
-      disableGetContextFix = ContextFixHelper.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ShopFilterFragment<T> extends BaseStoreListFragment<T
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity would leave the cached wrapper and injected objects tied
     // to the old one, so this fails fast instead.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
             wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

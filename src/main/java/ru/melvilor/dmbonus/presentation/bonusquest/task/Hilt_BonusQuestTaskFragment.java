@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gv.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h0.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import iv.ViewModelFactoryResolver;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching again is accepted only for the same activity that the existing wrapper belongs
         // to.
-        PreconditionChecker.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -64,7 +64,7 @@ public abstract class Hilt_BonusQuestTaskFragment extends BaseFragment implement
         // flag read alongside it.
         if(this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import componentmanager.ComponentManagerHolder;
 
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel;
 import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListFragment;
@@ -41,7 +41,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
     // The wrapper is built once. Later attaches reuse it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_BasketSelectPosFragment<T> extends BaseStoreListFragm
     ContextWrapper contextWrapper = componentContext;
     // A retained fragment reattached to another activity would keep a wrapper bound to the old
     // one, so this fails instead.
-    PreconditionChecker.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentManagerHolder;
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodelfactory.HiltViewModelFactories;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_BasketSelectShopFragment<V> extends BaseStoreListFrag
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.needsFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_BasketSelectShopFragment<V> extends BaseStoreListFrag
 
   @Override
   public Context getContext() {
-    // Outside attach the parent context is null, and null is returned. When ContextFixHelper set
+    // Outside attach the parent context is null, and null is returned. When FragmentGetContextFix set
     // disableGetContextFix, the wrapper is built or reused anyway.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -123,7 +123,7 @@ public abstract class Hilt_BasketSelectShopFragment<V> extends BaseStoreListFrag
     super.onAttach(activity);
     // A retained fragment reattached to another activity would keep the old wrapper and component.
     // This check throws instead.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -14,9 +14,9 @@ import base.BaseFragment2;
 
 import component.ComponentManagerHolder;
 
-import util.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import lifecycle.HiltViewModelFactories;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_CourierAddressFragment extends BaseFragment2 implemen
   private ContextWrapper componentContext;
 
   /**
-   * Set from ContextFixHelper when the wrapper is first built. When true, getContext keeps
+   * Set from FragmentGetContextFix when the wrapper is first built. When true, getContext keeps
    * returning the wrapper even after the base context is gone.
    */
   private boolean disableGetContextFix;
@@ -70,7 +70,7 @@ public abstract class Hilt_CourierAddressFragment extends BaseFragment2 implemen
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.needsContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_CourierAddressFragment extends BaseFragment2 implemen
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity would leave the old wrapper and injected members in
     // place, so it is rejected.
-    PreconditionChecker.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

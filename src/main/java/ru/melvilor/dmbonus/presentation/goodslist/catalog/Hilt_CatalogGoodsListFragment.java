@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kv.ComponentManagerHolder;
-import gv.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import iv.HiltViewModelFactories;
-import h0.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel;
 import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListFragment;
@@ -47,7 +47,7 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
     if(componentContext == null) {
       Context superContext = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -126,7 +126,7 @@ public abstract class Hilt_CatalogGoodsListFragment extends BaseGoodsListFragmen
     ContextWrapper wrapper = componentContext;
     // A fragment reattached to a different activity would keep a stale wrapper. This check fails
     // fast instead.
-    PreconditionChecker.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentManagerHolder;
 
 import viewmodel.ViewModelFactories;
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel;
 import ru.melvilor.dmbonus.presentation.goodslist.BaseGoodsListFragment;
@@ -63,7 +63,7 @@ public abstract class Hilt_FavoritesGoodsListFragment extends BaseGoodsListFragm
     if (componentContext == null) {
       Context context = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFix = ContextFixHelper.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_FavoritesGoodsListFragment extends BaseGoodsListFragm
     ContextWrapper componentContext = this.componentContext;
     // Attaching again to another activity fails here instead of silently reusing the first
     // component context.
-    PreconditionChecker.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

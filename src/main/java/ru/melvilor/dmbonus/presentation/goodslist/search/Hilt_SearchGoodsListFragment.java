@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodelfactory.HiltViewModelFactories;
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import componentmanager.ComponentManagerHolder;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_SearchGoodsListFragment extends BaseGoodsListFragment
         super.onAttach(activity);
         ContextWrapper wrappedActivityContext = componentContext;
         // A retained fragment re-attached to another activity would keep a stale component context
-        PreconditionChecker.checkState(
+        Preconditions.checkState(
             wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import components.ComponentManagerHolder;
 
-import preconditions.PreconditionChecker;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodelfactory.HiltViewModelFactories;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_BasketSelectVariantCourierFragment<V extends BasketSe
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.needsFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class Hilt_BasketSelectVariantCourierFragment<V extends BasketSe
     super.onAttach(activity);
     // Fails when a fragment kept across activities is attached to a different activity than its
     // existing wrapper.
-    PreconditionChecker.checkState(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
