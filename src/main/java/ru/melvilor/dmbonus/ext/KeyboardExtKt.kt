@@ -12,6 +12,11 @@ fun Fragment.hideKeyboard() {
     setKeyboardVisible(this, visible = false)
 }
 
+fun View.hideKeyboard() {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
 fun View.hideKeyboardDelayed() {
     // Deferred through the view's message queue instead of running immediately.
     post(HideKeyboardRunnable(this))
