@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -25,7 +25,7 @@ import hw.f
 
 import ru.melvilor.dmbonus.nav.Navigator
 
-import rx.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 class PromocodesViewModel(
     private val nav: Navigator,

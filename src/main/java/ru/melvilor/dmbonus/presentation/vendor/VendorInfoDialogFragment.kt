@@ -10,9 +10,9 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.gone
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 
 @AndroidEntryPoint
 class VendorInfoDialogFragment : BaseBottomDialogFragment<VendorInfoNavigation, VendorInfoViewModel>() {

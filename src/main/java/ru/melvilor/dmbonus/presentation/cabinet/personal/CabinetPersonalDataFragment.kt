@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
@@ -22,9 +22,9 @@ import ru.melvilor.dmbonus.ui.showDatePickerDialog
 import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
-import utils.dp
+import ru.melvilor.dmbonus.utils.dp
 import utils.hide
-import utils.observe
+import ru.melvilor.dmbonus.ext.observe
 import utils.observeAction
 import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Calendar

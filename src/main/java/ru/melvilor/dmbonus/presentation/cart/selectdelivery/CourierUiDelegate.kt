@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import e5.b_2
 import e5.l_2
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlinx.coroutines.flow.collect
 import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour
@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
-import views.dp
+import ru.melvilor.dmbonus.utils.dp
 import views.gone
 import views.hide
 import views.linkInputs

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import kotlinx.coroutines.flow.collect
 
@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.ui.searchinput.SearchInputView
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
 
-import extensions.dp
+import ru.melvilor.dmbonus.utils.dp
 import extensions.hide
 import extensions.show
 

@@ -23,12 +23,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import com.melvilor.recycli.adapters.RecyclerAdapter
 
-import keyboard.KeyboardUtils
+import ru.melvilor.dmbonus.ext.KeyboardUtils
 
 import callbacks.BlueHiderDelayedAction
 
-import extensions.dp
-import extensions.observe
+import ru.melvilor.dmbonus.utils.dp
+import ru.melvilor.dmbonus.ext.observe
 import extensions.setOnClick
 
 import viewgroup.children

@@ -47,14 +47,14 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 
-import w20.BasketPadding
+import ru.melvilor.dmbonus.utils.BasketPadding
 import w20.safeLet
 
 import my.BasketRepository
 
 import ru.melvilor.dmbonus.nav.Navigator
 
-import yd.applySchedulers
+import ru.melvilor.dmbonus.ext.applySchedulers
 
 import ru.melvilor.dmbonus.analytics.Analytics
 
