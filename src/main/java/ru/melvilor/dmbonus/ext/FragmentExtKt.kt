@@ -25,11 +25,11 @@ fun CabinetBonusFragment.getBottomInsetHeight(rootView: View): Int {
         // screen height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val bounds = requireActivity().windowManager.currentWindowMetrics.bounds
-            bounds.bottom - ScreenMetrics.verticalOffset - rootView.safeTopInset
+            bounds.bottom - ScreenMetrics.actionBarHeight - rootView.safeTopInset
         } else {
             rootView.getNavigationBarBottomInset() +
                     ScreenMetrics.screenHeight() -
-                    ScreenMetrics.verticalOffset -
+                    ScreenMetrics.actionBarHeight -
                     rootView.safeTopInset
         }
     } catch (e: Throwable) {

@@ -327,9 +327,9 @@ abstract class ShopListFragment :
         // of extraOffset, e.g. 100 gives 90.
         bottomSheetBehavior?.maxHeight = ScreenMetrics.screenHeight() -
                 when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> (ScreenMetrics.extraOffset + safeTopInset)
-                    hasSystemGestureInsets -> (ScreenMetrics.extraOffset + safeNavigationBarBottomInset)
-                    else -> (ScreenMetrics.extraOffset * 0.9f).toInt()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> (ScreenMetrics.actionBarHeight + safeTopInset)
+                    hasSystemGestureInsets -> (ScreenMetrics.actionBarHeight + safeNavigationBarBottomInset)
+                    else -> (ScreenMetrics.actionBarHeight * 0.9f).toInt()
                 }
 
         // This keeps the sheet content above the navigation bar.
@@ -342,7 +342,7 @@ abstract class ShopListFragment :
 
         view.findViewById<View>(ru.melvilor.dmbonus.ui.R.id.map_user_location)?.let {
             // For example, with gesture insets, extraOffset 100 and a 20 px nav inset give 140.
-            val offset = if (hasSystemGestureInsets) ScreenMetrics.extraOffset + safeNavigationBarBottomInset * 2 else ScreenMetrics.extraOffset + safeTopInset
+            val offset = if (hasSystemGestureInsets) ScreenMetrics.actionBarHeight + safeNavigationBarBottomInset * 2 else ScreenMetrics.actionBarHeight + safeTopInset
             it.setBottomMargin(offset)
         }
 

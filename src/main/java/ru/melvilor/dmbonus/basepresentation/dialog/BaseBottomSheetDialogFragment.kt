@@ -122,7 +122,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 val safeTopHeight = sheetContainer.getSafeTopInset()
                 // From API 35 the sheet is capped below the safe top inset so it never reaches
                 // under the status area.
-                val availableHeight = ScreenMetrics.availableHeight() - safeTopHeight
+                val availableHeight = ScreenMetrics.screenHeight() - safeTopHeight
                 maxHeight = availableHeight
             }
             // Both branches use the same initial state. A peek height is set only for

@@ -28,7 +28,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         ChooseRecipientFragmentBinding binding = chooseRecipientFragment.getBinding();
         // The offset is negative while collapsing, so its magnitude is used. For example, offset
         // -50 with range 100 gives 0.5; the result is capped at 1.
-        float abs = Math.abs((float) i2) / ScreenMetrics.appBarOffsetRange;
+        float abs = Math.abs((float) i2) / ScreenMetrics.actionBarHeight;
         float min = Math.min(abs, 1.0f);
         binding.toolbar.getTitleHolder().setAlpha(min);
         View view = binding.caption;

@@ -15,7 +15,7 @@ fun AppBarLayout.initOffsetListener(toolbar: DmToolbarView?, title: View?) {
 // Fades in the toolbar title and fades out / shrinks the large title as the app bar collapses.
 private fun handleToolbar(verticalOffset: Int, toolbar: DmToolbarView?, title: View?) {
     // Collapse progress from 0 to 1, e.g. offset -50 with collapseOffset 100 gives 0.5.
-    val alpha = Math.min(abs(verticalOffset.toFloat()) / ScreenMetrics.collapseOffset, 1f)
+    val alpha = Math.min(abs(verticalOffset.toFloat()) / ScreenMetrics.actionBarHeight, 1f)
     // Large title is fully faded by one third of progress.
     val invertAlpha = 1 - min((alpha * 3), 1f)
 

@@ -19,7 +19,7 @@ class TestOnBoardingTooltipItemView @JvmOverloads constructor(
 
     init {
         // Height is fixed once at construction: screen height minus 150dp converted to pixels.
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, ScreenMetrics.getScreenHeight() - DimensionUtils.toPx(150.dp))
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, ScreenMetrics.screenHeight() - DimensionUtils.toPx(150.dp))
         setBackgroundColor(Color.YELLOW)
     }
 

@@ -24,7 +24,7 @@ fun AppBarLayout.initOffsetListener(appbar: AppBarItemView?, title: View? = null
 private fun handleToolbar(verticalOffset: Int, appbar: AppBarItemView?, title: View?) {
     // Share of the collapse range scrolled, clamped to 1; abs because the offset goes negative.
     // E.g. -60 over a range of 120 gives 0.5.
-    val collapseFraction = min(abs(verticalOffset.toFloat()) / ScreenMetrics.collapseRange, 1f)
+    val collapseFraction = min(abs(verticalOffset.toFloat()) / ScreenMetrics.actionBarHeight, 1f)
     appbar?.let {
         val normalColor = it.state?.config?.normalBackground?.let { color ->
             it.getColor(color)

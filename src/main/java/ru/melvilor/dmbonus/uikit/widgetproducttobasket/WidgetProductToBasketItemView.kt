@@ -342,12 +342,12 @@ class WidgetProductToBasketItemView @JvmOverloads constructor(
          * 32.dp converts to 96 px, the width is (1080 - 96) / 2 = 492 px.
          */
         val COLLAPSED_CART_BUTTON_WIDTH
-            get() = (ScreenMetrics.widthPx() - DimensionUtils.dpToPx(32.dp)) / 2
+            get() = (ScreenMetrics.screenWidth() - DimensionUtils.dpToPx(32.dp)) / 2
         /**
          * With the same 1080 px screen and 48.dp converting to 144 px, the width is (1080 - 144) /
          * 2 = 468 px.
          */
         val SHIMMER_BUTTON_WIDTH
-            get() = (ScreenMetrics.widthPx() - DimensionUtils.dpToPx(48.dp)) / 2
+            get() = (ScreenMetrics.screenWidth() - DimensionUtils.dpToPx(48.dp)) / 2
     }
 }

@@ -153,7 +153,7 @@ class BonusCardInformationFragment : InformationBaseFragment(), AppBarController
             (root.layoutParams as ViewGroup.LayoutParams).apply {
                 // The sheet fills the screen below the top inset, so when expanded it stops under
                 // the status bar.
-                height = ScreenMetrics.getScreenHeight() - getSafeTopInset(root)
+                height = ScreenMetrics.screenHeight() - getSafeTopInset(root)
                 root.layoutParams = this
             }
             // Bottom padding keeps the last list items above the navigation bar.

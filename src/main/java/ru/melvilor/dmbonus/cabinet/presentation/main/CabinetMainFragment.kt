@@ -118,7 +118,7 @@ class CabinetMainFragment : HiltCabinetMainFragmentBase() {
         val itemWidthPx = dpToPx(Dp(168f))
 
         // As many 168dp columns as fit into the screen width, at least one
-        val screenWidth = ScreenMetrics.width()
+        val screenWidth = ScreenMetrics.screenWidth()
         // For example, with 168dp at density 2.625 (441px) on a 1080px screen, 1080 / 441 gives 2
         // columns.
         val numColumns = maxOf(1, screenWidth / itemWidthPx)

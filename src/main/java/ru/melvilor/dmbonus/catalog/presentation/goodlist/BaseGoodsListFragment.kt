@@ -175,7 +175,7 @@ abstract class BaseGoodsListFragment : TriggerCommunicationFragment() {
         // Column count is the screen width divided by a 140dp cell. At density 3 that cell is
         // 420px, so a 1080px screen gets 2 columns. coerceAtLeast(1) keeps the grid at one column
         // when the screen is narrower than a cell, since a grid needs a span count of at least 1.
-        val cols: Int = (ScreenMetrics.getScreenWidth() / itemWidth).coerceAtLeast(1)
+        val cols: Int = (ScreenMetrics.screenWidth() / itemWidth).coerceAtLeast(1)
 
         val layoutManager = DMOverScrollGridLayoutManager(requireContext(), cols)
         // The view model's page size always equals the column count computed above.

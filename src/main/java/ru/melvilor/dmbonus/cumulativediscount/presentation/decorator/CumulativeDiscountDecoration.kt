@@ -23,8 +23,8 @@ class CumulativeDiscountDecoration : RecyclerView.ItemDecoration() {
             )
         } else if (view is LoadingErrorItem.View) {
             // The negative top offset pulls the error view upward by
-            // ScreenMetrics.loadingErrorOffset, so it overlaps whatever sits above it.
-            outRect.top = -ScreenMetrics.loadingErrorOffset
+            // ScreenMetrics.actionBarHeight, so it overlaps whatever sits above it.
+            outRect.top = -ScreenMetrics.actionBarHeight
         }
     }
 

@@ -378,7 +378,7 @@ internal class ProductPageFragment : HiltProductPageFragment(), NavUtilsTag, Vie
                     top = statusViewTopInset + if (viewModel.isAppBarV2Enabled()) {
                         this@ProductPageFragment.resources.getDimension(UikitR.dimen.uikit_appbar_height).toInt()
                     } else {
-                        ScreenMetrics.toolbarHeight
+                        ScreenMetrics.actionBarHeight
                     }
                 )
             }

@@ -107,7 +107,7 @@ class ProductBoxItemView : FrameLayout, ProductBoxItem.View {
         )
 
         // Narrow screens get the full-width button
-        when (ScreenMetrics.screenWidthDp()) {
+        when (ScreenMetrics.widthDp()) {
             in 321..Int.MAX_VALUE -> {
                 // At 321dp and wider the compact button shows. The other is hidden so only one buy
                 // button is visible.

@@ -117,11 +117,11 @@ class ProductToBasketView @JvmOverloads constructor(
      */
     private fun getCollapsedCartButtonWidth(): Int {
         // At 1080px and 3x density this is (1080 − 96) / 2 = 492px.
-        return (ScreenMetrics.getScreenWidth().minus(32.dp.toPx())).div(2)
+        return (ScreenMetrics.screenWidth().minus(32.dp.toPx())).div(2)
     }
 
     private fun getExpandedCartButtonWidth(): Int {
-        return ScreenMetrics.getScreenWidth().minus(32.dp.toPx())
+        return ScreenMetrics.screenWidth().minus(32.dp.toPx())
     }
 
     /**
@@ -295,7 +295,7 @@ class ProductToBasketView @JvmOverloads constructor(
             priceShimmer.layoutParams = (priceShimmer.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Half the screen minus 48dp; at 1080px and 3x density that is (1080 − 144) / 2 =
                 // 468px.
-                width = (ScreenMetrics.getScreenWidth().minus(48.dp.toPx())).div(2)
+                width = (ScreenMetrics.screenWidth().minus(48.dp.toPx())).div(2)
             }
             priceShimmer.setRoundedCornersDp(PRICE_SHIMMER_ROUND)
             salePriceContainer.isVisible = true

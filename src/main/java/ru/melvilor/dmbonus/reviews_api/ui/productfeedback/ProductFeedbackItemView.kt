@@ -148,7 +148,7 @@ class ProductFeedbackItemView @JvmOverloads constructor(
 
         // Screen width is a first estimate before the real measurement. onMeasure recalculates
         // with the actual width.
-        updateWidth(ScreenMetrics.getScreenWidth())
+        updateWidth(ScreenMetrics.screenWidth())
 
         requestLayout()
     }

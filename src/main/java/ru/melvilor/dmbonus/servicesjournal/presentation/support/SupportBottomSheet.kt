@@ -125,7 +125,7 @@ class SupportBottomSheet : SupportBottomSheetBase() {
                         // Without support data both views get a fixed height, e.g. a 2000 px
                         // screen at 3 px per dp gives 2000 - 384 = 1616 px. With data they wrap
                         // their content.
-                        val minHeight = ScreenMetrics.getScreenHeight() - DimensionUtils.dpToPx(128.dp)
+                        val minHeight = ScreenMetrics.screenHeight() - DimensionUtils.dpToPx(128.dp)
                         progressErrorView?.layoutParams =
                             ConstraintLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -84,7 +84,7 @@ class WelcomeScreenFragment : WelcomeScreenBase() {
         // Scale the logo height with the screen width, relative to a 376dp wide design.
         val imageWidth = 376.dp.toPx()
         val imageHeightFix = 100.dp.toPx().toFloat()
-        val screenWidth = ScreenMetrics.getScreenWidth()
+        val screenWidth = ScreenMetrics.screenWidth()
         // The logo height keeps the 376:100 ratio at any screen width. At density 2 the design
         // width is 752 px and the base height 200 px, so a 1080 px screen gives 1080 / 752 * 200 =
         // 287.2, truncated to 287 px.

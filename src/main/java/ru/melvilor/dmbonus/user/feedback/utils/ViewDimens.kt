@@ -12,8 +12,8 @@ object ViewDimens {
      */
     val sheetHeight: Int =
         with(
-            ScreenMetrics.totalHeight() -
-                    (ScreenMetrics.heightOffset + DimensionUtils.dpToPx(44 .dp.value))
+            ScreenMetrics.screenHeight() -
+                    (ScreenMetrics.actionBarHeight + DimensionUtils.dpToPx(44 .dp.value))
         )
         {
             this

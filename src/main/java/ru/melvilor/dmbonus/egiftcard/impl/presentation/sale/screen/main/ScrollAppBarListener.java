@@ -24,7 +24,7 @@ public final class ScrollAppBarListener implements View.OnScrollChangeListener {
         KProperty<Object>[] properties = EGiftCardSaleFragment.delegatedProperties;
         // Alpha stays 0 when threshold is 0, which also avoids dividing by zero.
         float alpha = 0.0f;
-        int threshold = ScreenMetrics.threshold;
+        int threshold = ScreenMetrics.actionBarHeight;
         EGiftCardCoordinatorBinding eGiftCardCoordinatorBinding = this.binding;
         // Toolbar title fades in over three thresholds of scroll offset
         if (threshold != 0) {
