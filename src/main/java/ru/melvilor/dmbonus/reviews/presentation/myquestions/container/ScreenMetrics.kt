@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.reviews.presentation.myquestions.container
 
-import android.annotation.SuppressLint
 import android.content.res.Resources
 
 /**
@@ -12,7 +11,6 @@ object ScreenMetrics {
     @JvmField
     var actionBarHeight: Int = 0
 
-    @SuppressLint("InternalInsetResource", "DiscouragedApi")
     val statusBarHeight: Int
         get() {
             val resources = Resources.getSystem()
