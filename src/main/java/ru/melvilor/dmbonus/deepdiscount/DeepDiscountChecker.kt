@@ -21,7 +21,7 @@ class DeepDiscountChecker(
         // Signed-in users need a positive purchasable amount, with the basket quantity no higher.
         // Amount 2 with quantity 3 gives false, 2 with 2 gives true. A null amount becomes 0, so
         // false.
-        if (isAuthorizedUseCase.authStateRepository.isAuthorized()) {
+        if (isAuthorizedUseCase.execute()) {
             val goodInBasketAmount = goods.amountUserCanBuyDeepDiscount.orZeroInt()
             return when {
                 !value -> false

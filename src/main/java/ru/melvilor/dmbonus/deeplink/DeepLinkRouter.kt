@@ -506,7 +506,7 @@ class DeepLinkRouter(
                             "chat" -> navMultiFeaturesFacade.refresh()
                             "main" -> navMain.openMainLegacy()
                             "instorewifi" -> {
-                                if (isAuthorizedUseCase.authStateRepository.authStateFlow())
+                                if (isAuthorizedUseCase.execute())
                                     navStoreWifi.connect()
                                 else
                                     showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_STORE_WIFI"))
@@ -694,7 +694,7 @@ class DeepLinkRouter(
     }
 
     private fun openOrderStatus(orderId: String) {
-        if (isAuthorizedUseCase.authStateRepository.authStateFlow()) {
+        if (isAuthorizedUseCase.execute()) {
             navOrderDetail.openOrderScreenWithDefaults(Analytics.OrderDetailFrom.UNKNOWN, orderId)
         } else {
             navCabinet.openProfile()

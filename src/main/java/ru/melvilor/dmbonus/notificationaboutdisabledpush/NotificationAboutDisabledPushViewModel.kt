@@ -46,7 +46,7 @@ class NotificationAboutDisabledPushViewModel(
     fun onNotificationsUpdated(onUpdate: () -> Unit) {
         // All four checks must pass. The flag is cleared before onUpdate runs, so the callback
         // fires once per shown notification until createNotificationState sets the flag again.
-        if (notificationManager.areNotificationsEnabled() && isFeatureEnabled() && notificationShown && isAuthorizedUseCase.isAuthorized()) {
+        if (notificationManager.areNotificationsEnabled() && isFeatureEnabled() && notificationShown && isAuthorizedUseCase.execute()) {
             notificationShown = false
             onUpdate.invoke()
         }
@@ -54,7 +54,7 @@ class NotificationAboutDisabledPushViewModel(
 
     suspend fun checkAndShowNotification() {
         // Returns before any network call when the user is not authorised or the flag is off.
-        if (!isAuthorizedUseCase.isAuthorized() || !isFeatureEnabled()) {
+        if (!isAuthorizedUseCase.execute() || !isFeatureEnabled()) {
             return
         }
         // Any error while loading subscriptions is reported and turned into a failure Result, so
@@ -103,7 +103,7 @@ class NotificationAboutDisabledPushViewModel(
         // Marks the notification as shown only when a state is returned. The else branch clears
         // the flag, so onNotificationsUpdated never refreshes a notification that is no longer
         // built.
-        return if (!notificationManager.areNotificationsEnabled() && isFeatureEnabled() && isAuthorizedUseCase.isAuthorized()) {
+        return if (!notificationManager.areNotificationsEnabled() && isFeatureEnabled() && isAuthorizedUseCase.execute()) {
             notificationShown = true
             val resManager = mapper.resManager
             // The close button and the clickable text share one action.

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.DpRect
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinetpersonaldataandsettings.api.PersonalDataNavigator
 import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutBonusDelegate.BonusCardAddFunction
@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.zoo.R
 class BasketBonusItemFactory(
     val cartAnalytics: CartReporter,
     val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
-    val isAuthorizedUseCase: IsAuthorizedUseCase,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val nav: AppNavigator,
     val navMultiFeaturesFacade: NotificationCenterNavigator,
     val navPersonalDataSettings: PersonalDataNavigator,
@@ -112,7 +112,7 @@ class BasketBonusItemFactory(
             bonusAmount = bonusAmount,
             bonusesChecked = false,
             itemViewClass = BasketBonusItemViewNewRedesign::class.java,
-            state = bonusState(isAuthorizedUseCase.isAuthorized()),
+            state = bonusState(isAuthorizedUseCase.execute()),
             adapterHorizontalPaddings = padding,
             inActiveBonuses = basketLoyaltyCardInteractor.basketUserInputRepository.loyaltyCard?.balance?.inactive
         )
@@ -273,7 +273,7 @@ private fun BasketBonusItemFactory.bonusCardAuthFunction(
     screenSource: String,
 ): () -> Unit = {
     navAuthorization.showBottomFormAuth(reason = authReason) {
-        if (isAuthorizedUseCase.isAuthorized()) {
+        if (isAuthorizedUseCase.execute()) {
             bonusCardAddFunction(addCard, activateClicked, screenSource)
         }
     }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.basket.mappers
 
 import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationsReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
@@ -24,7 +24,7 @@ class BasketDependencies(
     val recommendationsAnalytics: RecommendationsReporter,
     val rocketAnalyticsInteractor: RocketAnalytics,
     val deepLink: GoodsDeeplinks,
-    isAuthorizedUseCase: IsAuthorizedUseCase,
+    isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val resManager: ResourceProvider,
     val navGoodsList: GoodsListController,
     val navAuthorization: AuthNavigator,

@@ -159,7 +159,7 @@ class OrdersUseCase(
 
     suspend fun getUserOrders(): List<Order> {
         // Unauthorized users get an empty list with no request.
-        if (!isAuthorizedUseCase.authStateRepository.isAuthorized()) return emptyList()
+        if (!isAuthorizedUseCase.execute()) return emptyList()
         val platformValue = getSplitPlatformValue()?.value
         val pagedOrders = orderRepository.getPersonalMainPageOrders(100, platformValue)
         // Null orders give an empty list. Otherwise the orders are copied into a new ArrayList.

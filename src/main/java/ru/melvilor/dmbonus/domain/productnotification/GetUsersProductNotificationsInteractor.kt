@@ -18,7 +18,7 @@ class GetUsersProductNotificationsInteractor(
     suspend fun fetchProductNotifications(forceRefresh: Boolean): List<ProductSubscription> {
         // Signed-out users get an empty list after local data is cleared, and no sync is
         // attempted.
-        return if (isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
+        return if (isAuthorizedUseCase.execute()) {
             withContext(Dispatchers.IO) {
                 // The cast throws ClassCastException if the refreshed user is not authorized, even
                 // though the check above passed.

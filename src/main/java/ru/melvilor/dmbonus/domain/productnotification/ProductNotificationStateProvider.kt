@@ -12,7 +12,7 @@ class ProductNotificationStateProvider(
     fun getProductNotificationState(productId: String, productTitle: String): ProductSubscriptionState {
         // Signed-out users never see a subscribed or processing state, and any local subscription
         // data is cleared.
-        val isAuth = isAuthorizedUseCase.authorizationRepository.isAuthorized()
+        val isAuth = isAuthorizedUseCase.execute()
 
         if (!isAuth) {
             repository.clear()

@@ -27,7 +27,7 @@ class PersonalPriceParamsUseCase(
     suspend fun loadPersonalPriceParams(): PersonalPriceParams = withContext(ioDispatcher) {
 
         // флаг PersonalPrices
-        val isShowPersonalPrice = isAuthorizedUseCase.authorizationRepository.isAuthorized()
+        val isShowPersonalPrice = isAuthorizedUseCase.execute()
                 && personalPricesFlag
 
         // флаг, говорящий, что нужно запросить сегмент пользователя

@@ -14,7 +14,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountChecker
 import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags
@@ -64,7 +64,7 @@ class GoodItemMapper(
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     deepDiscountInteractor: DeepDiscountChecker,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
     private val goodLabelMapper: GoodLabelMapper,
     private val getIsFavoriteInteractor: FavoritesChecker,
@@ -187,7 +187,7 @@ class GoodItemMapper(
         if (isDeepDiscountAvailable) {
             val amountUserCanBuyDeepDiscount = goods.amountUserCanBuyDeepDiscount.orZeroInt()
             val remainingCount = goods.remainingCount.orZeroInt()
-            val isAuthorized = isAuthorizedUseCase.authStateRepository.isAuthorized()
+            val isAuthorized = isAuthorizedUseCase.execute()
             // Authorized users see the bar only with a positive personal limit and a basket
             // quantity within it. For example, with a limit of 3, a quantity of 2 shows the bar
             // and a quantity of 4 hides it.

@@ -513,13 +513,13 @@ internal class MainPageViewModel(
 
         // A guest's products awaiting review are cleared; they are loaded only for an authorised,
         // logged-in user.
-        if (isAuthorizedUseCase.isAuthorised().not()) {
+        if (isAuthorizedUseCase.execute().not()) {
             productForReviewDelegate.clear()
         } else if (productForReviewDelegate.loggedIn()) {
             productForReviewDelegate.loadProductsForReview()
         }
 
-        if (isAuthorizedUseCase.isAuthorised().not()) {
+        if (isAuthorizedUseCase.execute().not()) {
             authStateJob?.cancel()
             // For a guest, watch for login. onEach runs before distinctUntilChanged, so every
             // emission reaches it, repeats included. A true value only sets the flag; the reload
@@ -532,7 +532,7 @@ internal class MainPageViewModel(
                 .launchIn(viewModelScope)
         }
 
-        if (isAuthorizedUseCase.isAuthorised()) {
+        if (isAuthorizedUseCase.execute()) {
             guestStateJob?.cancel()
 
             // For an authorised user, watch for logout in the same way. Only one of the two

@@ -74,7 +74,7 @@ class OrderCancelDelegate(
     }
 
     fun onCancelOrderClick(order: Order, withLoader: Boolean) {
-        val isAuthorized = isAuthorizedUseCase.authStateRepository.authStateFlow()
+        val isAuthorized = isAuthorizedUseCase.execute()
         if (hasOrderPaymentTimers && isAuthorized) {
             // Started before the request; it is cleared right after, whether or not the promo
             // loaded.

@@ -63,7 +63,7 @@ class CatalogGoodsLoader(
         // whose order flag is not true; null counts as no order.
         val isShowOnboarding = isRu &&
             isZoozavrCategory &&
-            (!isAuthorizedUseCase.repository.isAuthorized() || zooOnboardingState.hasMadeOrderInsideZoo != true)
+            (!isAuthorizedUseCase.execute() || zooOnboardingState.hasMadeOrderInsideZoo != true)
         bannerDelegate.bannerList = loadBannersInteractor.loadGoodsAds(goodsFilter, currentPage, isShowOnboarding)
         bannerDelegate.isShowOnboarding = isShowOnboarding
     }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.mini.MiniCartSyncUseCase
@@ -29,7 +29,7 @@ class AddAllToCartActionDelegate(
     private val basketListInteractor: BasketListFacade,
     private val vibrationManager: VibrationHelper,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
-    isAuthorizedUseCase: IsAuthorizedUseCase,
+    isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val orderAlertHelper: ProductDelegateDeps,
     private val addAllProductsToCartInteractor: MiniCartSyncUseCase,
     private val cartActionEventReporter: CartActionErrorReporter,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.domain.model.ProductSubscriptionState
 import ru.melvilor.dmbonus.domain.productnotification.ProductNotificationStateProvider
 import ru.melvilor.dmbonus.domain.productnotification.RefreshDependencies
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ProductAvailabilityActionDelegate(
     private val resManager: ResourceProvider,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val nav: AppNavigator,
     private val navProductNotification: ProductNotificationNavigator,
     private val navAuthorization: AuthNavigator,
@@ -60,7 +60,7 @@ class ProductAvailabilityActionDelegate(
     }
 
     fun onNotifyClick(productId: String, productTitle: String, notify: Boolean) {
-        val isAuth = isAuthorizedUseCase.repository.isAuthorized()
+        val isAuth = isAuthorizedUseCase.execute()
         // The state is read for this product id and title. Any state other than the two below is
         // ignored.
         when (val status = getStatusProductNotificationInteractor.getProductNotificationState(productId, productTitle)) {

@@ -268,7 +268,7 @@ class ProductDelegateActionDelegate(
 
         // Guests adding a deep-discount product go through the deep-discount flow. Passing
         // checkBox = false skips that flow.
-        if (!deepDiscountInteractor.isAuthorizedUseCase.isAuthorized() &&
+        if (!deepDiscountInteractor.isAuthorizedUseCase.execute() &&
             product.deepDiscountAvailable && checkBox
         ) {
             val recommendationBlock =
@@ -496,7 +496,7 @@ class ProductDelegateActionDelegate(
 
         // The open-size-selection model is stored before the deep-discount flow starts, so
         // deepDiscountAction can be picked up from the exchanger later.
-        val needSelectSize = !deepDiscountInteractor.isAuthorizedUseCase.isAuthorized() && product.deepDiscountAvailable && openSizeSelection
+        val needSelectSize = !deepDiscountInteractor.isAuthorizedUseCase.execute() && product.deepDiscountAvailable && openSizeSelection
         if (needSelectSize) {
             exchanger.setValueForKey(
                 OpenSizeSelectionModel(deepDiscountAction),

@@ -148,7 +148,7 @@ class ReviewActionsDelegate(
     ) {
         // A logged-out user is sent to social sign-in with the estimate value, review id, size and
         // colour in the authorization reason, and nothing is sent.
-        if (isAuthorizedUseCase.authStateRepository.authStateFlow()) {
+        if (isAuthorizedUseCase.execute()) {
             coroutineScope.launch {
                 reviewsInteractor.sendReviewAnswer(
                     value,
@@ -235,7 +235,7 @@ class ReviewActionsDelegate(
     }
 
     fun startNewReview(goods: Goods?, productId: String, isWrongCheck: Boolean, isNewReview: Boolean, from: String) {
-        val isUserLoggedIn = isAuthorizedUseCase.authStateRepository.authStateFlow()
+        val isUserLoggedIn = isAuthorizedUseCase.execute()
 
         // Evaluated even when the user is logged out, although only the logged-in path uses it.
         val isPurchased = reviewsInteractor.canWriteReview(goods)

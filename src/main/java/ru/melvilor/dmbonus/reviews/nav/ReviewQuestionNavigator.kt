@@ -53,7 +53,7 @@ class ReviewQuestionNavigator(
         )
         // Unauthorized users go to the social entry screen. The reason carries the same args so
         // the flow can be resumed after login.
-        if (isAuthorizedUseCase.authState.isAuthorized()) {
+        if (isAuthorizedUseCase.execute()) {
             navReview.openWriteProductQuestion(data)
         } else {
             showAuthorization(AuthorizationReason.WriteProductQuestion(data))

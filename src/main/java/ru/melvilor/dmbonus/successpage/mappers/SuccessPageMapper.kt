@@ -8,7 +8,7 @@ import java.util.Date
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.api.navigation.argument.AuthSocialEntryPointArgument
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.domain.basket.model.filterNonZeroQuantity
@@ -48,7 +48,7 @@ class SuccessPageMapper(
     private val cabinetNavigation: CabinetNavigator,
     private val orderDetailNavigation: OrderDetailNavigator,
     private val authorizationNavigation: AuthNavigator,
-    private val authStateUseCase: IsAuthorizedUseCase,
+    private val authStateUseCase: IsAuthorizedUseCaseImpl,
     private val dmPreferences: AppPreferences,
     private val orderDeliveryMapper: OrderDeliveryTextMapper,
     private val resManager: ResourceProvider,
@@ -67,7 +67,7 @@ class SuccessPageMapper(
      * the social sign-in entry, tagged with an OrderStatus reason for this order id.
      */
     fun openOrderOrAuthorize(orderId: String, guid: String) {
-        if (authStateUseCase.authStateRepository.isAuthorized()) {
+        if (authStateUseCase.execute()) {
             orderDetailNavigation.openOrderScreenWithDefaults(
                 Analytics.OrderListSource.UNKNOWN,
                 orderId,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.api.BasketNavigator
 import ru.melvilor.dmbonus.basket.api.BasketNavigator.BasketScreen
 import ru.melvilor.dmbonus.basket.ui.digitalchequesbanner.DigitalChequesBanner
@@ -40,7 +40,7 @@ public class DigitalChequesPresenter(
     private val receiptsNavigation: ReceiptsNavigator,
     private val echecksNavigation: ECheckNavigation,
     private val authorizationNavigation: AuthNavigator,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val userRepository: UserSelfRepository,
     private val featureFlags: FeatureFlagManager,
     private val exchanger: DataMediator,
@@ -87,7 +87,7 @@ public class DigitalChequesPresenter(
 
         // Signed-out path: the receipt setting comes from the basket recipient, and no user is
         // loaded.
-        if (isAuthorizedUseCase.authStateRepository.authStateFlow().not()) {
+        if (isAuthorizedUseCase.execute().not()) {
             authorizedUser = null
             val recipient = basketRecipientsInteractor.getRecipient()
             receiptsEnabled = recipient?.electronicReceipt == true
@@ -195,7 +195,7 @@ public class DigitalChequesPresenter(
         uiState.value = when (currentScreen ?: return) {
             BasketScreen.BASKET_LIST -> {
                 when {
-                    isAuthorizedUseCase.authStateRepository.authStateFlow().not() -> {
+                    isAuthorizedUseCase.execute().not() -> {
                         null
                     }
                     // Once receipts are on, the toggle is hidden unless it was switched during

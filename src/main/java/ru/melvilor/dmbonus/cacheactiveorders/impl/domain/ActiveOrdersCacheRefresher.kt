@@ -17,7 +17,7 @@ class ActiveOrdersCacheRefresher (
      * Only Ready and PartialReady orders are cached.
      */
     suspend fun refreshReadyOrdersCache() {
-        if (!isAuthorizedUseCase.authorizationState.isAuthorized()) return
+        if (!isAuthorizedUseCase.execute()) return
 
         // The cache is refreshed at most once every 15 minutes
         if (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis() - cacheActiveOrdersRepository.dmPreferences.preferences.getLong("ACTIVE_ORDER_CACHING_TIME", 0L)) < 15L) {

@@ -16,7 +16,7 @@ class ActiveOrdersLoader (
      * Returns an empty list without touching the cache when the user is not authorized.
      */
     suspend fun loadCachedActiveOrders(): List<Order> {
-        if (!isAuthorizedUseCase.authorizationState.isAuthorized()) {
+        if (!isAuthorizedUseCase.execute()) {
             return emptyList()
         }
         // A cache older than a week is dropped instead of being returned

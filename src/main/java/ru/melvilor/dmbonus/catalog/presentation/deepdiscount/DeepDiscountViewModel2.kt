@@ -66,7 +66,7 @@ class DeepDiscountViewModel2(
     /**
      * Read once at construction, so a later login does not change the branch taken in init.
      */
-    private val isAuthorized = isAuthorizedUseCase.authStateProvider.isAuthorized()
+    private val isAuthorized = isAuthorizedUseCase.execute()
 
     init {
         toolbarStateFlow.value = DmToolbar.ToolbarState(

@@ -49,7 +49,7 @@ class ZooBannerDelegate(
 
                 // Only a signed-in buyer with a recorded order inside zoo is excluded; a signed-in
                 // buyer without one, or with a null flag, still sees the banner.
-                val isAuthorized = isAuthorizedUseCase.authStateHolder.isAuthorized() && state.hasMadeOrderInsideZoo == true
+                val isAuthorized = isAuthorizedUseCase.execute() && state.hasMadeOrderInsideZoo == true
                 val zooBannerCounterShow = categoryZooShowedCount.orZeroInt()
                 // Counts 0, 1 and 2 pass and are saved as 1, 2 and 3, so the banner shows at most
                 // three times; it also shows only in the Ru build.

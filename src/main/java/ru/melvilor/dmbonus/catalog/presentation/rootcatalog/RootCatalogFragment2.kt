@@ -312,7 +312,7 @@ class RootCatalogFragment2(
             // Shows the zoo onboarding story once when the zoo catalog is opened from the DM build
             val onboardingDelegate = zooOnBoardingInDmDelegate
             val onboardingPreferences = onboardingDelegate.dmPreferences
-            val isAuthorized = onboardingDelegate.isAuthorizedUseCase.authorizationRepository.isAuthorized()
+            val isAuthorized = onboardingDelegate.isAuthorizedUseCase.execute()
             if (onboardingDelegate.buildConfigProvider.isDmBuild()) {
                 val isStoryShown = onboardingPreferences.getDmZooOnboardingState().isStoryShown
                 // The story opens only when isStoryShown is exactly false, so null or true skips
@@ -482,7 +482,7 @@ class RootCatalogFragment2(
                 // the saved link is null or empty, nothing is written, so the sheet stays pending
                 // for a later successful load.
                 if (buildConfigProvider.isZooBuild() &&
-                    !isAuthorizedUseCase.authorizationRepository.isAuthorized() &&
+                    !isAuthorizedUseCase.execute() &&
                     dmPreferences.preferences.getBoolean(ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED_KEY, true)
                 ) {
                     val onboardingLink = dmPreferences.getDmZooOnboardingState().zooOnboardingLink

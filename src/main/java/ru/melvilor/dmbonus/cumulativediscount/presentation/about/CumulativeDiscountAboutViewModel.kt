@@ -123,7 +123,7 @@ class CumulativeDiscountAboutViewModel constructor(
      * list.
      */
     private fun openCumulativeDiscounts(state: ButtonItem.State) {
-        if (isAuthorizedUseCase.isAuthorized())
+        if (isAuthorizedUseCase.execute())
             navCumulativeDiscount.openCumulativeDiscounts()
         else
             navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(reason = AuthorizationReason.CumulativeDiscount))

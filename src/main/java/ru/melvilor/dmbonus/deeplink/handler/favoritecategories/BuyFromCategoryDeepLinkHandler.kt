@@ -36,7 +36,7 @@ class BuyFromCategoryDeepLinkHandler(
 
     override fun canHandle(uri: String): Boolean {
         return featureEnabled &&
-                isAuthorizedUseCase.authStateRepository.authStateFlow() &&
+                isAuthorizedUseCase.execute() &&
                 uri.matchesPattern(buyFromCategoryPattern)
     }
 

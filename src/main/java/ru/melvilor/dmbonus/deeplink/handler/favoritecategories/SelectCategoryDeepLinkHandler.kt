@@ -31,7 +31,7 @@ class SelectCategoryDeepLinkHandler(
         // && short-circuits: flag, then auth state, then path. The regex runs only when the first
         // two hold.
         return featureEnabled &&
-                isAuthorizedUseCase.authStateRepository.authStateFlow() &&
+                isAuthorizedUseCase.execute() &&
                 uri.matchesPattern(selectCategoryPattern)
     }
 

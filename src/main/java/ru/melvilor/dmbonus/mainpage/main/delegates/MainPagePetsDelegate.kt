@@ -70,7 +70,7 @@ class MainPagePetsDelegate(
     private fun onClickUserPets() {
         // Authorized users open the pet list. Everyone else gets the social sign-in entry with the
         // pet-profile list reason.
-        if (isAuthorizedUseCase.authStateRepository.isAuthorized()) {
+        if (isAuthorizedUseCase.execute()) {
             navPetList.openPetList(
                 PetListArgs(
                     analyticsOpenType = Analytics.PetProfileType.MAIN

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 
@@ -32,7 +32,7 @@ class PurchasedBlockViewModel(
     private val getPurchasedProductsInteractor: PurchasedProductsUseCase,
     private val purchasedProductsShelfMapper: PurchasedBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<Purchased>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ExceptionHandler
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.notifications.api.domain.model.NotificationModel
 import ru.melvilor.dmbonus.notifications.api.domain.usecase.NotificationList
@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.uikit.R as UikitR
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 class NotificationListViewModel(
-    private val authCheckStateUseCase: IsAuthorizedUseCase,
+    private val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
     private val sendNotificationViewedUseCase: SyncNotificationsUseCase,
     private val notificationTitleDelegate: NotificationTitleDelegate,
     private val notificationFilterDelegate: NotificationFilterDelegate,

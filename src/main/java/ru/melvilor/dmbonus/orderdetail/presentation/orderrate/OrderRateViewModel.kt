@@ -72,7 +72,7 @@ class OrderRateViewModel(
         // Emoji are shown only while the "rate_app" preference is false or unset.
         val noNeedGoogleStore = !dmPreferences.getBoolean("rate_app")
         surveyState.value = order?.let { order ->
-            if (isAuthorizedUseCase.isAuthorizedSync() && order.phone == order.authPhone)
+            if (isAuthorizedUseCase.execute() && order.phone == order.authPhone)
                 SurveyOrderItem.State(
                     code = "rateOrder",
                     stage = stage,

@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.usersapi.address.model.UserAddressModel
 import ru.melvilor.dmbonus.exchanger.DataMediator
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.basket.DeliverySelectionMode
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
@@ -49,7 +49,7 @@ class CourierAddressViewModel(
     private val productCardInteractor: ProductRepositoryImpl,
     private val deliveryInteractor: DeliveryProvider,
     private val loadUserAddressWithPayloadUseCase: LoadUserAddressWithPayloadUseCase,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val exchanger: DataMediator,
     private val basketRegionInteractor: RegionResolver,
     private val nav: AppNavigator,
@@ -197,7 +197,7 @@ class CourierAddressViewModel(
         navCart.close()
         // Opens checkout only for an authorized user when checkout is requested; otherwise
         // recipient selection opens in buy-now mode.
-        if (isAuthorizedUseCase.authRepository.isAuthorized() && checkout) {
+        if (isAuthorizedUseCase.execute() && checkout) {
             navCheckout.openCheckoutScreenDefault(withAnimation = false)
         } else {
             navChooseRecipient.navigateToChooseRecipient(

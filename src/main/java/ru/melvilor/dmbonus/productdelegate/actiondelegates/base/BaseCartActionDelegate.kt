@@ -113,7 +113,7 @@ abstract class BaseCartActionDelegate(
                 // Server text for these codes is shown only to authorized users. For guests the
                 // error is skipped and the loop moves on.
                 CartErrorCode.DEEP_DISCOUNT_LIMIT_PER_USER_EXCEEDED, CartErrorCode.CUMULATIVE_DISCOUNT -> {
-                    if (isAuthorizedUseCase.authStateRepository.isAuthorized()) {
+                    if (isAuthorizedUseCase.execute()) {
                         errorModel.message
                     } else {
                         null

@@ -175,7 +175,7 @@ class PromoCodesViewModel constructor(
                         // Personal codes are requested only for signed-in users and only on the
                         // first page, as one request of up to CONSULTATIONS_LIMIT (200) items
                         // filtered to the selected region's iso.
-                        if (isAuthorizedUseCase.authStateRepository.isAuthorized() && currentPage == INITIAL_PAGE) {
+                        if (isAuthorizedUseCase.execute() && currentPage == INITIAL_PAGE) {
                             deferred += async {
                                 personalPromoCodes = catalogPromocodesInteractor.load(
                                     count = Contract.CONSULTATIONS_LIMIT,
@@ -307,7 +307,7 @@ class PromoCodesViewModel constructor(
                 textStyleResId = ru.melvilor.dmbonus.zoo.R.style.Bold_135B_BaseDark,
                 padding = DpRectPresets.titlePadding,
             )
-            val isAuthorized = isAuthorizedUseCase.authStateRepository.isAuthorized()
+            val isAuthorized = isAuthorizedUseCase.execute()
             // Signed-out users always see the title and a login prompt, whatever the personal list
             // holds.
             if (!isAuthorized) {

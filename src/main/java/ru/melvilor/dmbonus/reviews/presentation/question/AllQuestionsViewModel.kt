@@ -193,7 +193,7 @@ class AllQuestionsViewModel(
                 // Authorized users go straight to the can-answer check. Others are sent to
                 // authorization with a reason that carries the same write arguments and can-answer
                 // data.
-                if (isAuthorizedUseCase.authStateRepository.isAuthorized()) {
+                if (isAuthorizedUseCase.execute()) {
                     // authorized
                     handleCanAnswer(
                         writeType = writeProductQuestionArgs,
@@ -337,7 +337,7 @@ class AllQuestionsViewModel(
             }
             // Subscribing needs a loaded question and product. Unauthorized users get
             // authorization with a reason holding both instead of the toggle.
-            if (navigationDelegate.isAuthorizedUseCase.authStateRepository.isAuthorized()) {
+            if (navigationDelegate.isAuthorizedUseCase.execute()) {
                 onSubscribeClick(viewModel)
                 return
             }

@@ -51,7 +51,7 @@ class QuestionBottomSheetViewModel(
 
         args?.let { args ->
 
-            val isAuthorized = isAuthorizedUseCase.authStateRepository.isAuthorized()
+            val isAuthorized = isAuthorizedUseCase.execute()
 
             // Report and delete are mutually exclusive. Both are hidden for a guest, so a guest
             // sees only the share row, and only for a question.

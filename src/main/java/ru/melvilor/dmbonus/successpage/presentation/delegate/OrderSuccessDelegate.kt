@@ -83,7 +83,7 @@ class OrderSuccessDelegate(
      * unpaid reason get the failed-card layout. All others get the full info card.
      */
     fun buildOrderItems(): List<RecyclerItem> {
-        val isAuthorized = isAuthorizedUseCase.repository.isAuthorized()
+        val isAuthorized = isAuthorizedUseCase.execute()
         return orderListState?.activeUnpaidOrders?.map { order ->
             val paymentContent = presenter?.viewModel?.delegates?.paymentProcessDelegate?.paymentContent
             val payUponReceiptClick = ::payUponReceipt
@@ -97,7 +97,7 @@ class OrderSuccessDelegate(
             val isRedesign = redesignFlag
             val mapper = orderInfoCardItemMapper
             val resources = mapper.resManager
-            val isMapperAuthorized = mapper.isAuthorizedUseCase.repository.isAuthorized()
+            val isMapperAuthorized = mapper.isAuthorizedUseCase.execute()
 
             // For partial orders the total is the subtotal without discount plus delivery, with a
             // null delivery counted as zero. For example, 1500 + 199 gives 1699. A null subtotal

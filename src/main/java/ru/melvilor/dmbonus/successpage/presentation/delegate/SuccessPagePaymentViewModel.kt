@@ -97,7 +97,7 @@ class SuccessPagePaymentViewModel(
 
         // Both branches close the cart first. Unauthorized users land on the profile with the
         // social auth entry on top, tagged with the MyOrders reason.
-        if (isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
+        if (isAuthorizedUseCase.execute()) {
             navOrders.execute()
         } else {
             navCabinet.openProfile()
@@ -135,7 +135,7 @@ class SuccessPagePaymentViewModel(
     }
 
     private fun onResumeError(error: Throwable, orderInfoModel: PaymentOrderInfoModel) {
-        val isCorporate = isAuthorizedUseCase.authorizationRepository.isAuthorized()
+        val isCorporate = isAuthorizedUseCase.execute()
         // Progress is cleared and the parent notified before either branch, so the spinner never
         // outlives a failed resume.
         resumeLoadState = LoadState.IDLE

@@ -32,7 +32,7 @@ class AuthDeauthorizationDelegate(
         mutex.withLock {
             // The check runs under the lock, so concurrent callers go one at a time. Only a caller
             // that still finds the user authorized reports and logs out.
-            if (isAuthorizedUseCase.authState.isAuthorized()) {
+            if (isAuthorizedUseCase.execute()) {
                 // With no throwable in params, one from CallerExceptionFactory is sent, so the
                 // message always has an error.
                 tracker.sendMessage(

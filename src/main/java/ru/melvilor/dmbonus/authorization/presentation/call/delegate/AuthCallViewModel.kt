@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.cart.UpdateCartMergeResu
 import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendErrorEventUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.event.AuthSendSuccessEventUseCase
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.AuthReasonUseCase
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.authorization.domain.usecase.user.LoginUseCase
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationAuthDelegate
 import ru.melvilor.dmbonus.authorization.presentation.base.analytics.event.AuthShowFailureEvent
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onCompletion
 class AuthCallViewModel(
     private val authGetReasonUseCase: AuthReasonUseCase,
     private val authOnLoginUseCase: LoginUseCase,
-    private val authCheckStateUseCase: IsAuthorizedUseCase,
+    private val authCheckStateUseCase: IsAuthorizedUseCaseImpl,
     private val authSendSuccessEventUseCase: AuthSendSuccessEventUseCase,
     private val authSendErrorEventUseCase: AuthSendErrorEventUseCase,
     private val authUpdateCartMergeResultCardUseCase: UpdateCartMergeResultCardUseCase,

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.DeliveryIntervalTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.PaymentDeliveryTypesTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.basket.api.nav.CartNavigation
 import ru.melvilor.dmbonus.basket.delegates.dolyame.DolyamePayDelegate
@@ -105,7 +105,7 @@ class OrderSubmitDelegate(
     private val paymentVariantToPaymentTypeMapper: PaymentVariantToPaymentTypeMapper,
     private val apm: Apm,
     private val cartCheckoutRepository: CartCheckoutRepository,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val sberPayPaymentDelegate: SberPayPaymentDelegate,
     private val dolyamePayDelegate: DolyamePayDelegate,
     private val googlePayDelegate: GooglePayDelegate,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.ErrorReporter
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.data.order.OrderRepository
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2
@@ -48,7 +48,7 @@ class ZooActiveOrdersDelegate(
     navRequestPermission: RequestPermissionRouter,
     permissionsManager: PermissionChecker,
     notificationManager: NotificationsChecker,
-    isAuthorizedUseCase: IsAuthorizedUseCase,
+    isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     subscriptionsInteractor: SubscriptionManager2,
     feature: FeatureFlagManager,
     notificationAboutDisabledPushMapper: DisabledPushTextMapper,

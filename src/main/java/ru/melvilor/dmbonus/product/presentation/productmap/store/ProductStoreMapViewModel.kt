@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalytics
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basemaps.container.delegate.RegionSourceDelegate
 import ru.melvilor.dmbonus.basemaps.interactor.CreateMainBoundingBoxInteractor
 import ru.melvilor.dmbonus.basemaps.interactor.GetExclusiveCameraPositionInteractor
@@ -46,7 +46,7 @@ class ProductStoreMapViewModel(
     deliveryInteractor: DeliveryInteractor,
     storesLoadByIdInteractor: StoresLoadByIdInteractor,
     storesLoadFromLastOrderInteractor: StoresLoadFromLastOrderInteractor,
-    isAuthorizedUseCase: IsAuthorizedUseCase,
+    isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     storesAdditionalInfoDelegateDelegate: StoresAdditionalInfoDelegate,
     storesFiltersDelegate: StoresFiltersDelegate,
     mapAnalytics: MapAnalytics,

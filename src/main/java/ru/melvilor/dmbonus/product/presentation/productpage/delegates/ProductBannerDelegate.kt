@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.domain.banner.BannerSlotsUseCase
 import ru.melvilor.dmbonus.domain.region.RegionRepository
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.zooonboardingindm.api.ZooOnBoardingNav
  * Product page banner block. The banner stays null until one is assigned.
  */
 class ProductBannerDelegate(
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getSlotsInteractor: BannerSlotsUseCase,
     private val regionsRepository: RegionRepository,
     private val markAdvertisementDelegate: AdsLabelDelegate,

@@ -89,7 +89,7 @@ internal class ProductPriceItemsMapper(
                 // A null isPersonalPriceApplied counts as not applied. Authorization is checked
                 // last, so it is queried only when the flag and the goods both allow a personal
                 // price.
-                if (personalPriceFeatureFlag.value && goods.isPersonalPriceApplied == true && isAuthorizedUseCase.authorizationRepository.isAuthorized()) {
+                if (personalPriceFeatureFlag.value && goods.isPersonalPriceApplied == true && isAuthorizedUseCase.execute()) {
                     // Персональная цена
                     list.add(personalPriceState)
                 } else {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinet.api.CabinetNavigator
 import ru.melvilor.dmbonus.domain.legacy.model.store.Store
@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class DeliverySelectionViewModel(
     private val requiredAddressesInteractor: RequiredAddressInteractor,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val requiredAddressMapper: RequiredAddressMapper,
     private val nav: AppNavigator,
     private val navShops: ShopsNavigator,
@@ -139,7 +139,7 @@ class DeliverySelectionViewModel(
      * it only after the server call succeeds.
      */
     private suspend fun applyReceivingMethod() {
-        if (isAuthorizedUseCase.authStateRepository.isAuthorized) {
+        if (isAuthorizedUseCase.execute()) {
             // Both lookups match on the stored address id, so either may be null when the methods
             // failed to load or the id belongs only to the other list.
             val address = receivingMethods?.addresses?.firstOrNull { selectedAddress?.id == it.id }

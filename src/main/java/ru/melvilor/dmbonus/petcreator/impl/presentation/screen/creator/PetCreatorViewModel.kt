@@ -152,7 +152,7 @@ public class PetCreatorViewModel(
         // The profile list is fetched only for an authorized user with no profileId in args and no
         // earlier successful load. Otherwise the types load directly, so a reload after a type
         // failure does not refetch profiles.
-        if (!isAuthorizedUseCase.repository.isAuthorized() || nextPetIndex != null || dataLoaded) {
+        if (!isAuthorizedUseCase.execute() || nextPetIndex != null || dataLoaded) {
             onLoaded()
         } else {
             // A failed fetch is reported and turned into the error state, whose reload runs the

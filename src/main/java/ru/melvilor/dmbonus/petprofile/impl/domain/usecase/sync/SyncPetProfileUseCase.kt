@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.petprofile.impl.domain.usecase.sync
 
-import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCase
+import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.domain.user.GetCachedUserPetsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.petprofile.api.domain.model.PetsState
@@ -16,13 +16,13 @@ internal class SyncPetProfileUseCase(
     private val getCachedUserPetsInteractor: GetCachedUserPetsInteractor,
     private val clearCacheCompactPetProfileUseCase: ClearCacheCompactPetProfileUseCase,
     private val clearAnonymousPetProfileUseCaseImpl: ClearAnonymousPetProfileUseCaseImpl,
-    private val isAuthorizedUseCase: IsAuthorizedUseCase,
+    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val getListPetsUseCase: GetListPetsUseCase
 ) {
 
     suspend fun sync(): PetsState {
         val repository = clearAnonymousPetProfileUseCaseImpl.repository
-        val isAuth = isAuthorizedUseCase.repository.isAuthorized()
+        val isAuth = isAuthorizedUseCase.execute()
         val anonymousProfile = getAnonymousPetProfileUseCase.getAnonymousProfile()
         val anonymousPets = anonymousProfile.map { it.value }
         // A guest keeps the anonymous pets and sees them as suggestions. Only the compact cache is
