@@ -65,7 +65,7 @@ import ru.melvilor.dmbonus.promocodesapi.navigation.PromocodeNavigator
 import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 import ru.melvilor.dmbonus.stories.api.StoriesListener

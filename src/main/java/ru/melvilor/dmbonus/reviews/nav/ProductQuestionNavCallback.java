@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct;
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer;
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question;
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs;
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs;
 
 public final class ProductQuestionNavCallback implements Function2 {
     public final ReviewQuestionNavigator navigation;

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.reviews_api.model.criteria.CriteriaModel
 import ru.melvilor.dmbonus.reviews_api.model.criteria.ReviewsSelectedCriteria
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs
 import ru.melvilor.dmbonus.reviews_api.nav.model.ReviewReportArgs
 import ru.melvilor.dmbonus.reviews_api.nav.model.SuccessfullySentProductQuestionArgs

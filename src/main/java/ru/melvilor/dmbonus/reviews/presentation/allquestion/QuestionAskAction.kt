@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.reviews.presentation.allquestion
 
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 
 class QuestionAskAction(private val receiver: AllQuestionsViewModel) : ((question: Question) -> Unit) {
     override fun invoke(question: Question) {

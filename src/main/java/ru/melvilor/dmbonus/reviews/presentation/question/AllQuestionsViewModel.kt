@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.answer.AnswersResponse
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.nav.model.QuestionBottomSheetArgs
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData

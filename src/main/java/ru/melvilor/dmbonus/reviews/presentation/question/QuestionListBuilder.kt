@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.reviews.ui.questionfillproduct.QuestionFillProductIte
 import ru.melvilor.dmbonus.reviews_api.model.ReviewReply
 import ru.melvilor.dmbonus.reviews_api.model.answer.AnswerData
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionPhotoData
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.presentation.ReviewImageSize
 import ru.melvilor.dmbonus.reviews_api.ui.answersempty.AnswersEmptyItem
 import ru.melvilor.dmbonus.reviews_api.ui.media.NewReviewsMediaRecyclerItem

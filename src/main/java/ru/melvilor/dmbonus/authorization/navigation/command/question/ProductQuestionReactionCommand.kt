@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 
 class ProductQuestionReactionCommand(
     val navigation: AppNavigator,

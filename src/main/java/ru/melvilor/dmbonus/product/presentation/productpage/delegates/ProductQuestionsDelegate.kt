@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.QuestionsResponse
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.reviews_api.ui.questionsblock.QuestionsBlockItem
 import ru.melvilor.dmbonus.uikit.RoundOutlineProvider
 import ru.melvilor.dmbonus.uikit.TextStyleValue

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.reviews.presentation.mapper.QuestionItemMapper
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsRepository
 import ru.melvilor.dmbonus.reviews_api.model.question.QuestionsSortType
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
