@@ -20,7 +20,7 @@ public final class ProductQuestionNavCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Question question = (Question) obj;
-        this.navigation.reviewsNavigator.openProductQuestion(new ProductQuestionArgs.ByQuestion(question, (ReviewProduct) obj2, null, null, null, this.canAnswer, 60));
+        this.navigation.reviewsNavigator.openProductQuestion(new ProductQuestionArgs.ByQuestion(question, (ReviewProduct) obj2, null, null, null, null, this.canAnswer));
         return Unit.INSTANCE;
     }
 }

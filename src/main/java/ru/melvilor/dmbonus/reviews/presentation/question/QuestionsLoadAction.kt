@@ -104,9 +104,9 @@ internal class QuestionsLoadAction(
                     }
                 }
                 // A like may carry a string or a long id, and each form has its own handler.
-                withNonNull2(QuestionStringLikeHandler(presenter), questionArgs.stringLikeId, questionArgs.customerLike)
-                withNonNull2(QuestionLongLikeHandler(presenter), questionArgs.longLikeId, questionArgs.customerLike)
-                if (questionArgs.subscribeToAnswers == true) {
+                withNonNull2(QuestionStringLikeHandler(presenter), questionArgs.reactionQuestionId, questionArgs.currentCustomerReaction)
+                withNonNull2(QuestionLongLikeHandler(presenter), questionArgs.reactionAnswerId, questionArgs.currentCustomerReaction)
+                if (questionArgs.subscribed == true) {
                     presenter.onSubscribeToAnswersClick()
                 }
             }

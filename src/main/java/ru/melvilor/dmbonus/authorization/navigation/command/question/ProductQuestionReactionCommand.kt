@@ -20,13 +20,13 @@ class ProductQuestionReactionCommand(
         // cast, so this depends on matches returning true first.
         val args = reason as AuthorizationReason.CustomerReactionOnQuestion? ?: return
         navigation.navigateToGlobal(false)
-        // The reaction's question id is passed as questionIdExpanded, along with the current
+        // The reaction's question id is passed as reactionQuestionId, along with the current
         // reaction.
         navReview.openProductQuestion(
             ProductQuestionArgs.ByQuestion(
                 question = args.question,
                 product = args.product,
-                questionIdExpanded = args.reactionQuestionId,
+                reactionQuestionId = args.reactionQuestionId,
                 currentCustomerReaction = args.currentCustomerReaction
             )
         )

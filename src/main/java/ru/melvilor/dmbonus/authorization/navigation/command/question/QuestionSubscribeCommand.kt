@@ -20,12 +20,12 @@ class QuestionSubscribeCommand(
         // to open.
         val args = reason as AuthorizationReason.QuestionWithSubscribe? ?: return
         navigation.navigateToGlobal(false)
-        // answerId is passed as null explicitly, so no answer is targeted.
+        // reactionAnswerId is passed as null explicitly, so no answer is targeted.
         navReview.openProductQuestion(
             ProductQuestionArgs.ByQuestion(
                 question = args.question,
                 product = args.product,
-                answerId = null
+                reactionAnswerId = null
             )
         )
     }
