@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.BannerView
+import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
@@ -44,7 +44,7 @@ class MyOrdersContainerViewModel(
     private val myOrdersItemMapper: MyOrdersItemMapper,
     goodsDelegate: GoodsDelegateImpl,
     private val buildConfigProvider: BuildConfigProvider,
-) : BaseViewModel(), ProductDelegateCallbacks, BannerView {
+) : BaseViewModel(), ProductDelegateCallbacks, BlocksHost.BannerView {
 
     companion object {
         const val INITIAL_VALUE: Int = 0
