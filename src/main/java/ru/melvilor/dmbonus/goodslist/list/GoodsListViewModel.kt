@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDeleg
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductSearchNavigation
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerAccessResult
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationDelegate
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.user.feedback.presentation.delegate.UserFeedbackDelegate
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
@@ -90,7 +90,7 @@ class GoodsListViewModel(
     productCategoryInteractor: ProductCategoryInteractor,
     categoryInteractor: CategoryInteractor,
     viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
-    triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     brandInteractor: BrandInteractor,
     personalPromocodesDelegate: PersonalPromocodesDelegate,
     buildConfigProvider: BuildConfigProvider,

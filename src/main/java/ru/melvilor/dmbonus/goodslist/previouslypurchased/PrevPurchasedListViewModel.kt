@@ -55,7 +55,7 @@ import ru.melvilor.dmbonus.category.core.domain.CategoryInteractor
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.domain.brands.BrandInteractor
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate
@@ -101,7 +101,7 @@ class PrevPurchasedListViewModel(
     resManager: ResourceManager,
     viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
     analyticsInteractor: AnalyticsInteractor,
-    triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     brandInteractor: BrandInteractor,
     productDelegateParamsMapper: ProductDelegateParamsMapper,
     personalPromocodesDelegate: PersonalPromocodesDelegate,

@@ -54,7 +54,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
 import ru.melvilor.dmbonus.triggercommunication.BottomSheetState
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheet
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItem
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -77,7 +77,7 @@ class MainViewModelLegacy(
     private val productForReviewDelegate: MainPageDelegate,
     private val dmPreferences: AppPreferences,
     private val exchanger: Exchanger,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     goodsDelegate: GoodsDelegateImpl,
     private val userActionsAnalytics: MainPageUserActionsAnalytics,
     private val triggerMainPageAnalytics: TriggerMainPageAnalytics,

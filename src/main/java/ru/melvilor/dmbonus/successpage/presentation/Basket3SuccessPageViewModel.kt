@@ -97,7 +97,7 @@ import ru.melvilor.dmbonus.successpage.ui.Get4ClickBannerItem
 import ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem
 import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheetDelegate
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.paybutton.PayButtonItem
@@ -153,7 +153,7 @@ class Basket3SuccessPageViewModel(
     private val resManager: ResourceManager,
     goodsDelegate: GoodsDelegateImpl,
     private val triggerCartAnalytics: TriggerCartAnalyticsReporter,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushDelegate,
     private val basketPaymentInteractor: BasketPaymentInteractor,
     private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentForOrderInteractor,

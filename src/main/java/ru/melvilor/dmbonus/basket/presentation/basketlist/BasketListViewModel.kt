@@ -104,7 +104,7 @@ import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheet
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationDisplayMode
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItem
 import ru.melvilor.dmbonus.ui.favoritegoodscounter.FavoriteGoodsCounter
@@ -167,7 +167,7 @@ class BasketListViewModel(
     private val cumulativeDiscountDelegate: CumulativeDiscountDelegate,
     private val analyticsInteractor: AnalyticsInteractor,
     private val productCartItemProductMapper: ProductCartItemProductMapper,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val dmPreferences: AppPreferences,
     productDelegateModelMapper: ProductDelegateParamsMapper,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,

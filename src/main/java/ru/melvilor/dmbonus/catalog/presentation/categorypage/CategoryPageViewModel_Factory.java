@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -85,7 +85,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider;
+  private final Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider;
 
   private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
 
@@ -128,7 +128,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ResourceManager> resManagerProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
@@ -201,7 +201,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ResourceManager> resManagerProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
@@ -224,7 +224,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       ExpressInteractor expressInteractor, CatalogExpressMapper expressMapper,
       CategoryInteractor categoryInteractor, FeatureFlags feature, ResourceManager resManager,
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, AuthStateInteractor authStateInteractor,
-      TriggerBottomSheetDelegate triggerBottomSheetDelegate,
+      TriggerCommunicationPresenter triggerBottomSheetDelegate,
       MarkAdvertisementDelegate markAdvertisementDelegate,
       ClosableZooBannerInDmDelegate closableZooBannerInDmDelegate,
       BuildConfigProvider buildConfigProvider) {

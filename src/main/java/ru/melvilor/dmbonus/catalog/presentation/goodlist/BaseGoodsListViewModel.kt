@@ -80,7 +80,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
@@ -142,7 +142,7 @@ abstract class BaseGoodsListViewModel(
     private val categoryInteractor: CategoryInteractor,
     private val viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val personalPromocodesDelegate: PersonalPromocodesDelegate,
     private val resManager: ResourceManager,
@@ -407,7 +407,7 @@ abstract class BaseGoodsListViewModel(
     val isSpecifyCategoryService = specifyCategoryValue.contains("service")
     val isSpecifyCategoryDetectum = specifyCategoryValue.contains("detectum")
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerBottomSheetDelegate
+    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
         get() = triggerBottomSheetDelegate
 
     override fun isFromCheckout() = false

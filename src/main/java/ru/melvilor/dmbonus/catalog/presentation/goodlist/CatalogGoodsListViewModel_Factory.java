@@ -61,7 +61,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate;
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor;
@@ -193,7 +193,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<AnalyticsInteractor> analyticsInteractorProvider;
 
-  private final Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider;
+  private final Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider;
 
   private final Provider<BrandInteractor> brandInteractorProvider;
 
@@ -279,7 +279,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<ResourceManager> resManagerProvider,
       Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider,
       Provider<AnalyticsInteractor> analyticsInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<BrandInteractor> brandInteractorProvider,
       Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<PrefetchRecyclerItemDelegate> prefetchRecyclerItemDelegateProvider,
@@ -399,7 +399,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<ProductCategoryInteractor> productCategoryInteractorProvider, Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<ResourceManager> resManagerProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider,
       Provider<AnalyticsInteractor> analyticsInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<BrandInteractor> brandInteractorProvider, Provider<UxFeedbackInteractor> uxFeedbackInteractorProvider,
       Provider<PrefetchRecyclerItemDelegate> prefetchRecyclerItemDelegateProvider, Provider<ProductNotificationDelegate> productNotificationDelegateProvider,
       Provider<CatalogUxFeedbackReporter> catalogUxFeedbackReporterProvider, Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
@@ -447,7 +447,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       ProductCategoryInteractor productCategoryInteractor, DeepDiscountInteractor deepDiscountInteractor,
       ResourceManager resManager,
       ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate,
-      AnalyticsInteractor analyticsInteractor, TriggerBottomSheetDelegate triggerBottomSheetDelegate,
+      AnalyticsInteractor analyticsInteractor, TriggerCommunicationPresenter triggerBottomSheetDelegate,
       BrandInteractor brandInteractor, UxFeedbackInteractor uxFeedbackInteractor,
       PrefetchRecyclerItemDelegate prefetchRecyclerItemDelegate,
       ProductNotificationDelegate productNotificationDelegate,

@@ -39,7 +39,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
@@ -81,7 +81,7 @@ class RootCatalogViewModel(
      , private val dmPreferences: AppPreferences
      , private val authInteractor: AuthStateInteractor
      , private val goodsDelegate: GoodsDelegate
-     , private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate
+     , private val triggerBottomSheetDelegate: TriggerCommunicationPresenter
      , private val scannerAnalytics: ScannerAnalytics
      , private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegate
      , private val requiredAddressInteractor: RequiredAddressInteractor
@@ -494,7 +494,7 @@ class RootCatalogViewModel(
 
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean = false
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerBottomSheetDelegate get() = triggerBottomSheetDelegate
+    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter get() = triggerBottomSheetDelegate
 
     private companion object {
         /**

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
 import ru.melvilor.dmbonus.utils.features.FeatureManager;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate;
@@ -61,7 +61,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-  private final Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider;
+  private final Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider;
 
   private final Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider;
 
@@ -96,7 +96,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider,
       Provider<ZooOnBoardingInDmDelegate> zooOnBoardingInDmDelegateProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
@@ -156,7 +156,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter> scannerAnalyticsProvider,
       Provider<ZooOnBoardingInDmDelegate> zooOnBoardingInDmDelegateProvider,
       Provider<RequiredAddressInteractor> requiredAddressInteractorProvider,
@@ -180,7 +180,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
       FeatureManager featureManager, AppPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
-      TriggerBottomSheetDelegate triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
+      TriggerCommunicationPresenter triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,
       RequiredAddressInteractor requiredAddressInteractor, BuildConfigProvider buildConfigProvider,
       ApmManager apmManager, SavedStateHandle stateHandle) {

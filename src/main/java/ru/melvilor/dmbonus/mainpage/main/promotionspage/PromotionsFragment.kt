@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.applyDefaults
 import ru.melvilor.dmbonus.ext.onFragmentStarted
 import ru.melvilor.dmbonus.mainpage.databinding.PromotionsPageBinding
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.core.featureflag.FeatureFlag2
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityScrollListener
@@ -160,7 +160,7 @@ class PromotionsFragment : BaseViewModelFragment() {
                 delegate.scrollPosition = scrollOffset
                 // Advance the trigger once the page is scrolled far enough from where tracking started
                 if (delegate.state == 3 &&
-                    scrollOffset - delegate.initialScrollPosition >= TriggerBottomSheetDelegate.SCROLL_THRESHOLD
+                    scrollOffset - delegate.initialScrollPosition >= TriggerCommunicationPresenter.SCROLL_THRESHOLD
                 ) {
                     // The state leaves 3 before the callback runs, so later scroll events cannot
                     // reach the threshold again.
