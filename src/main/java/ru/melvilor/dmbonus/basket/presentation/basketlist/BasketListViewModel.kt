@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.TriggerCommunicationHost
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
@@ -173,7 +173,7 @@ class BasketListViewModel(
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     basketBonusDelegate: BasketBonusDelegate,
     private val thresholdMapper: q0,
-    private val markAdvertisementDelegate: MarkAdvertisementDelegate,
+    private val markAdvertisementDelegate: AdsLabelDelegate,
     favoritesCategoriesDelegate: FavoritesCategoriesVariantDelegate,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
@@ -87,7 +87,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider;
 
-  private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
+  private final Provider<AdsLabelDelegate> markAdvertisementDelegateProvider;
 
   private final Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider;
 
@@ -129,7 +129,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -202,7 +202,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -225,7 +225,7 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       CategoryInteractor categoryInteractor, FeatureFlags feature, ResourceManager resManager,
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, AuthStateInteractor authStateInteractor,
       TriggerCommunicationPresenter triggerBottomSheetDelegate,
-      MarkAdvertisementDelegate markAdvertisementDelegate,
+      AdsLabelDelegate markAdvertisementDelegate,
       ClosableZooBannerInDmDelegate closableZooBannerInDmDelegate,
       BuildConfigProvider buildConfigProvider) {
     // Arguments are forwarded by position, so the two CategoryInteractor values depend on this

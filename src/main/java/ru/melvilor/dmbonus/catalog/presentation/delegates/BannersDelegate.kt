@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoTrackableEvent
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.BaseGoodsListViewModel
 import ru.melvilor.dmbonus.catalog.ui.adsgooditem.AdsGoodItem
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
@@ -29,7 +29,7 @@ class BannersDelegate(
     private val locationRepository: LocationRepository,
     private val deepLink: DeepLinkHandler,
     private val feature: FeatureFlags,
-    private val markAdvertisementDelegate: MarkAdvertisementDelegate,
+    private val markAdvertisementDelegate: AdsLabelDelegate,
 ) {
 
     companion object {

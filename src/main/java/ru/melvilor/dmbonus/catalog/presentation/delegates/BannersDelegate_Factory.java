@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
@@ -24,7 +24,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
 
   private final Provider<FeatureFlags> featureProvider;
 
-  private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
+  private final Provider<AdsLabelDelegate> markAdvertisementDelegateProvider;
 
   /**
    * Providers are only kept here. Nothing is resolved until get() is called.
@@ -33,7 +33,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<DeepLinkHandler> deepLinkProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider) {
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider) {
     this.analyticsProvider = analyticsProvider;
     this.promoAnalyticsProvider = promoAnalyticsProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -53,7 +53,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter> promoAnalyticsProvider,
       Provider<LocationRepository> locationRepositoryProvider, Provider<DeepLinkHandler> deepLinkProvider,
       Provider<FeatureFlags> featureProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider) {
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider) {
     return new BannersDelegate_Factory(analyticsProvider, promoAnalyticsProvider, locationRepositoryProvider, deepLinkProvider, featureProvider, markAdvertisementDelegateProvider);
   }
 
@@ -63,7 +63,7 @@ public final class BannersDelegate_Factory implements Factory<BannersDelegate> {
    */
   public static BannersDelegate newInstance(Analytics analytics, ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter promoAnalytics,
       LocationRepository locationRepository, DeepLinkHandler deepLinkHandler,
-      FeatureFlags feature, MarkAdvertisementDelegate markAdvertisementDelegate) {
+      FeatureFlags feature, AdsLabelDelegate markAdvertisementDelegate) {
     return new BannersDelegate(analytics, promoAnalytics, locationRepository, deepLinkHandler, feature, markAdvertisementDelegate);
   }
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.analytics2api.tracker.TrackerType;
 import ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate;
 import ru.melvilor.dmbonus.basepresentation.CurrentScreenInfoSource;
@@ -51,7 +51,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
 
   private final Provider<FiltersViewDelegate> filtersViewDelegateProvider;
 
-  private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
+  private final Provider<AdsLabelDelegate> markAdvertisementDelegateProvider;
 
   /**
    * Providers are only stored here. No dependency is resolved until injectMembers runs. The
@@ -66,7 +66,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
       Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
+      Provider<AdsLabelDelegate> markAdvertisementDelegate) {
     this.currentScreenInfoSourceProvider = currentScreenInfoSource;
     this.bottomNavigationDelegateProvider = bottomNavigationDelegate;
     this.analyticsProvider = analytics;
@@ -93,7 +93,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
       Provider<BuildConfigProvider> buildConfigProvider, Provider<Navigator> nav,
       Provider<AppPreferences> dmPreferences, Provider<FeatureFlags> feature, Provider<Exchanger> exchanger,
       Provider<FiltersViewDelegate> filtersViewDelegate,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegate) {
+      Provider<AdsLabelDelegate> markAdvertisementDelegate) {
     return new BaseGoodsListFragment_MembersInjector(currentScreenInfoSource, bottomNavigationDelegate, analytics, screenViewAnalytics, trackerType, triggerScreenViewAnalytics, dependency, screenMeasure, buildConfigProvider, nav, dmPreferences, feature, exchanger, filtersViewDelegate, markAdvertisementDelegate);
   }
 
@@ -125,7 +125,7 @@ public final class BaseGoodsListFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectMarkAdvertisementDelegate(BaseGoodsListFragment instance,
-      MarkAdvertisementDelegate markAdvertisementDelegate) {
+      AdsLabelDelegate markAdvertisementDelegate) {
     instance.markAdvertisementDelegate = markAdvertisementDelegate;
   }
 

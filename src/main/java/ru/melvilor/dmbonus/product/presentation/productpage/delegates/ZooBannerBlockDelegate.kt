@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import kotlinx.coroutines.launch
 
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -28,7 +28,7 @@ internal class ZooBannerBlockDelegate(
     private val authStateInteractor: AuthStateInteractor,
     private val getSlotsInteractor: GetSlotsInteractor,
     private val locationRepository: LocationRepository,
-    private val markAdvertisementDelegate: MarkAdvertisementDelegate,
+    private val markAdvertisementDelegate: AdsLabelDelegate,
     private val dmPreferences: AppPreferences,
     private val nav: Navigator,
 ) : ProductBlocksDelegate() {

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.banner.GetSlotsInteractor;
 import ru.melvilor.dmbonus.domain.location.LocationRepository;
@@ -22,7 +22,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
+  private final Provider<AdsLabelDelegate> markAdvertisementDelegateProvider;
 
   private final Provider<AppPreferences> dmPreferencesProvider;
 
@@ -31,7 +31,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
   public ZooBannerBlockDelegate_Factory(Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<GetSlotsInteractor> getSlotsInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider) {
     this.authStateInteractorProvider = authStateInteractorProvider;
     this.getSlotsInteractorProvider = getSlotsInteractorProvider;
@@ -45,7 +45,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
       Provider<AuthStateInteractor> authStateInteractor,
       Provider<GetSlotsInteractor> getSlotsInteractor,
       Provider<LocationRepository> locationRepository,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegate,
+      Provider<AdsLabelDelegate> markAdvertisementDelegate,
       Provider<AppPreferences> dmPreferences, Provider<Navigator> nav) {
     return new ZooBannerBlockDelegate_Factory(authStateInteractor, getSlotsInteractor, locationRepository, markAdvertisementDelegate, dmPreferences, nav);
   }
@@ -56,7 +56,7 @@ public final class ZooBannerBlockDelegate_Factory implements Factory<ZooBannerBl
    */
   public static ZooBannerBlockDelegate newInstance(AuthStateInteractor authStateInteractor,
       GetSlotsInteractor getSlotsInteractor, LocationRepository locationRepository,
-      MarkAdvertisementDelegate markAdvertisementDelegate, AppPreferences dmPreferences,
+      AdsLabelDelegate markAdvertisementDelegate, AppPreferences dmPreferences,
       Navigator nav) {
     return new ZooBannerBlockDelegate(authStateInteractor, getSlotsInteractor, locationRepository, markAdvertisementDelegate, dmPreferences, nav);
   }

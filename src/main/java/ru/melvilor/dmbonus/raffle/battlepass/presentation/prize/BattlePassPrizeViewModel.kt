@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.BlocksHost
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.lottery.battlepass.GetBattlePassPrizeDataInteractor
@@ -47,7 +47,7 @@ class BattlePassPrizeViewModel(
     stateHandle: SavedStateHandle,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val getBattlePassPrizeDataInteractor: GetBattlePassPrizeDataInteractor,
-    private val markAdvertisementDelegate: MarkAdvertisementDelegate,
+    private val markAdvertisementDelegate: AdsLabelDelegate,
     private val battlePassPrizeFaqDelegate: BattlePassPrizeFaqDelegate,
     private val battlePassPrizeImageItemMapper: BattlePassPrizeImageItemMapper,
     private val battlePassPrizeTextItemMapper: BattlePassPrizeTextItemMapper,
