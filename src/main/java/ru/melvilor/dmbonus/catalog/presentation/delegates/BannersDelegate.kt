@@ -115,9 +115,9 @@ class BannersDelegate(
                 ),
                 adsPosition = adsPosition,
                 onBannerClick = this::bannerClicked,
-                markState = markAdvertisementDelegate.markState(
-                    creativeData = banner.adsCreativeData,
-                    isRecommendation = false,
+                markState = markAdvertisementDelegate.createLabelState(
+                    data = banner.adsCreativeData,
+                    forceClick = false,
                 ),
             )
         } else {
@@ -131,9 +131,9 @@ class BannersDelegate(
                 ),
                 adsPosition = adsPosition,
                 onBannerClick = this::bannerClicked,
-                markState = markAdvertisementDelegate.markState(
-                    creativeData = banner.adsCreativeData,
-                    isRecommendation = false,
+                markState = markAdvertisementDelegate.createLabelState(
+                    data = banner.adsCreativeData,
+                    forceClick = false,
                 ),
             )
         }

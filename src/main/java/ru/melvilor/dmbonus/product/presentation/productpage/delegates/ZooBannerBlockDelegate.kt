@@ -81,7 +81,7 @@ internal class ZooBannerBlockDelegate(
                             placeholder = ImageItem.Container(background = ColorValue.Res(R.color.surface_secondary)),
                             isOnClick = ::addZooBannerClick
                         ),
-                        ads = markAdvertisementDelegate.mark(data.adsCreativeData, false)
+                        ads = markAdvertisementDelegate.createLabelState(data.adsCreativeData, forceClick = false)
                     )
                 )
             }
