@@ -327,31 +327,31 @@ class CartViewModel(
         }
     }
 
-    override fun isProductPage(): Boolean {
+    override val isProductPage: Boolean get() {
         return false
     }
 
-    override fun isFromCheckout(): Boolean {
+    override val isFromCheckout: Boolean get() {
         return false
     }
 
-    override fun isFromBasket(): Boolean {
+    override val isFromBasket: Boolean get() {
         return true
     }
 
-    override fun isFromOrdersPage(): Boolean {
+    override val isFromOrdersPage: Boolean get() {
         return false
     }
 
-    override fun getViewType(): Analytics.ProductViewFrom {
+    override val viewType: Analytics.ProductViewFrom get() {
         return Analytics.ProductViewFrom.Cart()
     }
 
-    override fun getViewFrom(): Analytics.GoodsViewFrom {
+    override val viewFrom: Analytics.GoodsViewFrom get() {
         return Analytics.GoodsViewFrom.BASKET()
     }
 
-    override fun getListingName(): String {
+    override val listingName: String get() {
         return ""
     }
 
@@ -360,9 +360,9 @@ class CartViewModel(
         return cartProductsDelegate.entries.indexOfLast { it.productId() == goodsId }
     }
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart() = true
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart get() = true
 
-    override fun getBreadCrumbs(): MutableList<Category>? = null
+    override val breadCrumbs: MutableList<Category>? get() = null
 
     private fun loadData(showStub: Boolean = true, force: Boolean = false) {
         apmState = LoadStatus.LOADING

@@ -312,7 +312,7 @@ class MelvilorPageViewModel(
 
     // Callbacks For Product Delegates
 
-    override fun getViewFrom() = Analytics.GoodsViewFrom.MAIN(0)
+    override val viewFrom get() = Analytics.GoodsViewFrom.MAIN(0)
 
     override val viewType: Analytics.ProductViewFrom? get() = null
 

@@ -371,24 +371,24 @@ class Basket3SuccessPageViewModel(
         }
     }
 
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val breadCrumbs: List<Category>? get() = null
 
-    override fun getListingName(): String = ""
+    override val listingName: String get() = ""
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
 
     override fun getTriggerCommunicationBottomSheetDelegate(): TriggerCommunicationBottomSheetDelegate =
         triggerBottomSheetDelegate
 
-    override fun getViewType(): Analytics.ProductViewFrom? = null
+    override val viewType: Analytics.ProductViewFrom? get() = null
 
-    override fun isFromBasket() = false
+    override val isFromBasket get() = false
 
-    override fun isFromCheckout() = false
+    override val isFromCheckout get() = false
 
-    override fun isFromOrdersPage() = false
+    override val isFromOrdersPage get() = false
 
-    override fun isProductPage() = false
+    override val isProductPage get() = false
 
     override fun onSizeSelected(productId: String) {
     }

@@ -501,23 +501,23 @@ class BasketListViewModel(
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.ScreenName) -> Unit)? = null
 
-    override fun getListingName(): String = ""
+    override val listingName: String get() = ""
 
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val breadCrumbs: List<Category>? get() = null
 
-    override fun getViewType(): Analytics.ProductViewFrom = Analytics.ProductViewFrom.Cart()
+    override val viewType: Analytics.ProductViewFrom get() = Analytics.ProductViewFrom.Cart()
 
-    override fun isProductPage(): Boolean = false
+    override val isProductPage: Boolean get() = false
 
-    override fun isFromBasket(): Boolean = true
+    override val isFromBasket: Boolean get() = true
 
-    override fun isFromCheckout(): Boolean = false
+    override val isFromCheckout: Boolean get() = false
 
-    override fun isFromOrdersPage(): Boolean = false
+    override val isFromOrdersPage: Boolean get() = false
 
-    override fun getViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.BASKET()
+    override val viewFrom: Analytics.GoodsViewFrom get() = Analytics.GoodsViewFrom.BASKET()
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = true
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = true
 
     override fun getTriggerCommunicationBottomSheetDelegate(): TriggerCommunicationBottomSheet = triggerBottomSheetDelegate
 

@@ -410,11 +410,11 @@ abstract class BaseGoodsListViewModel(
     override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
         get() = triggerBottomSheetDelegate
 
-    override fun isFromCheckout() = false
-    override fun isFromBasket() = false
-    override fun isFromOrdersPage() = false
-    override fun isProductPage() = false
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart() = false
+    override val isFromCheckout get() = false
+    override val isFromBasket get() = false
+    override val isFromOrdersPage get() = false
+    override val isProductPage get() = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart get() = false
 
     override val delegateUuid: String
         get() = uuid
@@ -449,7 +449,7 @@ abstract class BaseGoodsListViewModel(
         }
     }
 
-    override fun getListingName(): String? = ""
+    override val listingName: String? get() = ""
     override fun getListingNameForFilters(): String? = getListingName()
 
     /**

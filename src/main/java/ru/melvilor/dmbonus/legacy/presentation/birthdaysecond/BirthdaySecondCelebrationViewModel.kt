@@ -82,19 +82,19 @@ internal class BirthdaySecondCelebrationViewModel(
     override val viewType: Analytics.ProductViewFrom?
         get() = null
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart() = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart get() = false
 
     override fun getDelegateUuid() = ""
 
-    override fun getListingName() = ""
+    override val listingName get() = ""
 
-    override fun isFromOrdersPage(): Boolean = false
+    override val isFromOrdersPage: Boolean get() = false
 
-    override fun isFromCheckout(): Boolean = false
+    override val isFromCheckout: Boolean get() = false
 
-    override fun isFromBasket(): Boolean = false
+    override val isFromBasket: Boolean get() = false
 
-    override fun isProductPage(): Boolean = false
+    override val isProductPage: Boolean get() = false
 
     override fun scrollKeeperFor(id: String): ScrollKeeper =
         scrollKeeperProvider.scrollKeeperFor(id)

@@ -209,14 +209,14 @@ class MyOrdersContainerViewModel(
 
     fun isTriggerCommunicationAvailable(): Boolean = triggerCommunicationAvailable
 
-    override fun getListingName(): String = ""
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val listingName: String get() = ""
+    override val breadCrumbs: List<Category>? get() = null
     override fun updateView() {}
-    override fun isFromBasket(): Boolean = false
-    override fun isFromOrdersPage(): Boolean = false
-    override fun isFromCheckout(): Boolean = false
-    override fun isProductPage(): Boolean = false
-    override fun getViewType(): Analytics.ProductViewFrom? = null
+    override val isFromBasket: Boolean get() = false
+    override val isFromOrdersPage: Boolean get() = false
+    override val isFromCheckout: Boolean get() = false
+    override val isProductPage: Boolean get() = false
+    override val viewType: Analytics.ProductViewFrom? get() = null
     override fun onAddedFavorite(productId: String) = super.onAddedFavorite(productId)
     override fun onRemovedFavorite(productId: String) = super.onRemovedFavorite(productId)
     override fun onSizeSelected(productId: String) {}
@@ -228,7 +228,7 @@ class MyOrdersContainerViewModel(
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
     override fun isIgnoreBaseTriggerImplementation(): Boolean = ignoreBaseTrigger
     override fun onPostponed(productId: String) = super.onPostponed(productId)
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
     override fun onBuy(productId: String) = super.onBuy(productId)
     override fun onBuyFailure() {}
     /**
@@ -243,7 +243,7 @@ class MyOrdersContainerViewModel(
     override fun onDeleteFailure() {}
     override fun onMinus(productId: String) = super.onMinus(productId)
     override fun onMinusFailure() {}
-    override fun getViewFrom(): Analytics.GoodsViewFrom = super.getViewFrom()
+    override val viewFrom: Analytics.GoodsViewFrom get() = super.getViewFrom()
     override fun reload() {}
 
     /**

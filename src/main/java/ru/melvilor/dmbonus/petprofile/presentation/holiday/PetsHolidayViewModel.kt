@@ -411,23 +411,23 @@ class PetsHolidayViewModel(
         return -1
     }
 
-    override fun getListingName(): String {
+    override val listingName: String get() {
         return ""
     }
 
-    override fun getViewFrom(): Analytics.GoodsViewFrom {
-        return super.getViewFrom()
+    override val viewFrom: Analytics.GoodsViewFrom get() {
+        return super.viewFrom
     }
 
-    override fun getViewType(): Analytics.ProductViewFrom? = null
+    override val viewType: Analytics.ProductViewFrom? get() = null
 
-    override fun isFromBasket(): Boolean = false
+    override val isFromBasket: Boolean get() = false
 
-    override fun isFromCheckout(): Boolean = false
+    override val isFromCheckout: Boolean get() = false
 
-    override fun isFromOrdersPage(): Boolean = false
+    override val isFromOrdersPage: Boolean get() = false
 
-    override fun isProductPage(): Boolean = false
+    override val isProductPage: Boolean get() = false
 
     override fun onPostponedAll(value: Boolean) {}
     override fun onAnyBasketChange(productId: String?) {}
@@ -444,11 +444,11 @@ class PetsHolidayViewModel(
     override fun onRemovedFavorite(itemId: String) { super.onRemovedFavorite(itemId) }
     override fun onSizeSelected(productId: String) {}
 
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val breadCrumbs: List<Category>? get() = null
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.SizeSelectionSource) -> Unit)? = null
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean {
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() {
         return false
     }
 

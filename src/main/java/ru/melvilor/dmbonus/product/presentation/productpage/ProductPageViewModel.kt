@@ -534,7 +534,7 @@ class ProductPageViewModel(
     }
 
     // The first breadcrumb after filtering, or an empty string when there is none.
-    private fun getGoodItemCategory(): String = getBreadCrumbs()?.getOrNull(0)?.name ?: ""
+    private fun getGoodItemCategory(): String = breadCrumbs?.getOrNull(0)?.name ?: ""
 
     // Priority is the chosen size, then the first size variant, then the goods' own sapId. The
     // elvis chain falls through only on null, so an empty sapId on the chosen size is not replaced
@@ -896,7 +896,7 @@ class ProductPageViewModel(
         var mainCategoryId = ""
         var productId = ""
 
-        val categories = getBreadCrumbs()
+        val categories = breadCrumbs
         if (categories != null) {
             productId = product?.item?.link?.webUrl ?: ""
             mainCategoryId = categories.getOrNull(2)?.webUrl ?: ""
@@ -936,7 +936,7 @@ class ProductPageViewModel(
 
     // The main flavor drops promo and zoozavr breadcrumbs, which shifts the indexes used by
     // getGoodItemCategory and startUxFeedbackCampaign.
-    override fun getBreadCrumbs(): List<Category>? {
+    override val breadCrumbs: List<Category>? get() {
         val breadCrumbs = product?.meta?.breadCrumbs
         return if (buildConfigProvider.isMainFlavor()) {
             breadCrumbs?.filterNot { it.isPromo == true || it.alias == ZOOZAVR_ALIAS }
@@ -952,9 +952,9 @@ class ProductPageViewModel(
     override fun getInitialVariantId(): String? = initialVariantId
     override fun getIsExpress(): Boolean = isExpress
     override fun getIsFromScanner(): Boolean = isFromScanner
-    override fun getListingName(): String = ""
+    override val listingName: String get() = ""
     override fun getLocalPaymentsMethods(): List<MethodsModel> = dolyameBlockDelegate.getLocalPaymentsMethods()
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
     override fun getNewReviews(): Reviews? = reviewsBlockDelegate.reviews
     override fun getPaymentContent(): PaymentContent? = paymentContent
     override fun getProductId(): String = productId
@@ -965,8 +965,8 @@ class ProductPageViewModel(
     override fun getScrollKeeperProvider(): ScrollKeeper.Provider = this
     override fun getSelectedProductId(): String? = selectedProductId
     override fun getSelectedSize(): Goods? = selectedSize
-    override fun getViewFrom(): Analytics.GoodsViewFrom = _viewFrom
-    override fun getViewType(): Analytics.ProductViewFrom? = _viewType
+    override val viewFrom: Analytics.GoodsViewFrom get() = _viewFrom
+    override val viewType: Analytics.ProductViewFrom? get() = _viewType
 
     fun gotoDeliveryToPos() {
         deliveryBlockDelegate.gotoDeliveryToPos()
@@ -998,10 +998,10 @@ class ProductPageViewModel(
 
     fun isExpress(): Boolean = isExpress
 
-    override fun isFromBasket(): Boolean = false
-    override fun isFromCheckout(): Boolean = false
-    override fun isFromOrdersPage(): Boolean = false
-    override fun isProductPage(): Boolean = true
+    override val isFromBasket: Boolean get() = false
+    override val isFromCheckout: Boolean get() = false
+    override val isFromOrdersPage: Boolean get() = false
+    override val isProductPage: Boolean get() = true
     override fun isSelectedBoxState(): Boolean = boxesBlockDelegate.isSelectedBox()
 
     fun linkClicked(url: String) {
