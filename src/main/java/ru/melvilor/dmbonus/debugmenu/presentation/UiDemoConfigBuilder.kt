@@ -16,25 +16,25 @@ fun DelegateBuilder.categoryClickConfig(delegate: UiDemoCategoryDelegate) {
     // addMappedRadioGroup.
     addRadioGroup(
         delegate::title,
-        entries = ItemMapper.toRadioOptions(
+        entries = ItemMapper.fromPairs(
             UiDemoCategoryDelegate.WidgetTitleChanges.entries.map { it.value to it }
         )
     )
     delegate::caption.addMappedRadioGroup(
         g(1),
-        entries = ItemMapper.toRadioOptions(
+        entries = ItemMapper.fromPairs(
             UiDemoCategoryDelegate.WidgetCaptionChanges.entries.map { it.value to it }
         )
     )
     delegate::image.addMappedRadioGroup(
         g(1),
-        entries = ItemMapper.toRadioOptions(
+        entries = ItemMapper.fromPairs(
             UiDemoCategoryDelegate.WidgetImageChanges.entries.map { it.value to it }
         )
     )
     delegate::formImage.addMappedRadioGroup(
         g(1),
-        entries = ItemMapper.toRadioOptions(
+        entries = ItemMapper.fromPairs(
             UiDemoCategoryDelegate.WidgetFormImageChanges.entries.map { it.value to it }
         )
     )
@@ -49,13 +49,13 @@ fun DelegateBuilder.categoryClickConfig(delegate: UiDemoCategoryDelegate) {
     if (delegate.hasButtonIcon) {
         delegate::buttonIconSize.addMappedRadioGroup(
             g(1),
-            entries = ItemMapper.toRadioOptions(
+            entries = ItemMapper.fromPairs(
                 UiDemoCategoryDelegate.WidgetButtonIconSizeChanges.entries.map { it.name.lowercase() to it }
             )
         )
         delegate::buttonIconFill.addMappedRadioGroup(
             g(1),
-            entries = ItemMapper.toRadioOptions(
+            entries = ItemMapper.fromPairs(
                 UiDemoCategoryDelegate.WidgetButtonIconFillChanges.entries.map { it.name.lowercase() to it }
             )
         )

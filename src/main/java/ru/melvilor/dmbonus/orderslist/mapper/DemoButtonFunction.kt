@@ -26,7 +26,7 @@ class DemoButtonFunction(
                 p1.addRadioGroup(
                     delegate::imageColorFilterState,
                     coil.compose.g(1),
-                    ItemMapper.toRadioItems(
+                    ItemMapper.fromPairs(
                         listOf(
                             "Просто убираем насыщенность" to UiDemoTestDisabledDelegate.ImageFilter.DISABLED,
                             "Выставляем матрицу серого цвета" to UiDemoTestDisabledDelegate.ImageFilter.MATRIX,
@@ -39,7 +39,7 @@ class DemoButtonFunction(
                 p1.addRadioGroup(
                     delegate::mode,
                     delegate::onChangeState,
-                    ItemMapper.toRadioItems(
+                    ItemMapper.fromPairs(
                         listOf(
                             "1 иконка" to UiDemoTestDisabledDelegate.Mode.ONCE,
                             "Множество" to UiDemoTestDisabledDelegate.Mode.MULTI

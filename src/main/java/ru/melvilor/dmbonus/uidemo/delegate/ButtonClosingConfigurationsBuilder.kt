@@ -13,7 +13,7 @@ class ButtonClosingConfigurationsBuilder(
         // name and bound to state::size.
         builder.addRadioGroupDefault(
             property = state::size,
-            items = ItemMapper.toItems(
+            items = ItemMapper.fromPairs(
                 ButtonClosingItem.Size.entries.map { prop ->
                     prop.name.lowercase() to prop
                 }
@@ -23,7 +23,7 @@ class ButtonClosingConfigurationsBuilder(
         builder.addRadioGroup(
             property = state::kind,
             onSelected = { },
-            items = ItemMapper.toItems(
+            items = ItemMapper.fromPairs(
                 ButtonClosingItem.Kind.entries.map { prop ->
                     prop.name.lowercase() to prop
                 }

@@ -20,7 +20,7 @@ class ColorDemoConfigLambda(private val ref: Any, private val branch: Int) : Fun
             with(arg as DelegateBuilder) {
                 addRadioGroupDefault(
                     getValue = viewModel::colorValue,
-                    items = ItemMapper.toItems(
+                    items = ItemMapper.fromPairs(
                         listOf(
                             "Focus.dark" to ColorToken.Focus.dark,
                             "Primary.dark" to ColorToken.Primary.dark,

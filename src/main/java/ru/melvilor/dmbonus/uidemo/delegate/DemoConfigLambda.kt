@@ -23,7 +23,7 @@ class DemoConfigLambda(private val receiver: Any, private val index: Int) : Func
                 with(builder) {
                     builder.stringOption(
                         delegate::imageValue,
-                        ItemMapper.toOptions(
+                        ItemMapper.fromPairs(
                             listOf(
                                 "Success" to "https://images.shop.example/rs:fit:1400:1400/g:sm/sample-image.webp",
                                 // Cutting off the extension gives a url that fails to load
@@ -37,12 +37,12 @@ class DemoConfigLambda(private val receiver: Any, private val index: Int) : Func
                 builder.option(
                     delegate::shape,
                     coil.compose.g(1),
-                    ItemMapper.toOptions(listOf("Square" to 160, "Rectangle" to 300))
+                    ItemMapper.fromPairs(listOf("Square" to 160, "Rectangle" to 300))
                 )
                 builder.option(
                     delegate::size,
                     coil.compose.g(1),
-                    ItemMapper.toOptions(listOf("small" to 1, "big" to 2))
+                    ItemMapper.fromPairs(listOf("small" to 1, "big" to 2))
                 )
                 // The index 0 branch yields Unit, since Function1<Any?, Any?> has to return a
                 // value; the other branch returns what onPetClick returns.

@@ -25,7 +25,7 @@ class SnackbarDemoConfigurer(
         buildConfigurations.addRadioGroup(
             property = parent::theme,
             onSelected = { },
-            items = ItemMapper.toOptions(
+            items = ItemMapper.fromPairs(
                 SnackbarItem.Theme.entries.map { it.name.lowercase(Locale.ROOT) to it }
             )
         )

@@ -16,51 +16,51 @@ class ViewModifierConfigLambda(private val viewModel: UiDemoViewModifierDelegate
             // an empty onChange.
             addRadioGroupDefault(
                 getValue = viewModel::height,
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Height.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Height.entries.map { it.name.lowercase() to it })
             )
             addRadioGroup(
                 getValue = viewModel::width,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Width.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Width.entries.map { it.name.lowercase() to it })
             )
             addRadioGroup(
                 getValue = viewModel::margins,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Margins.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Margins.entries.map { it.name.lowercase() to it })
             )
             addRadioGroup(
                 getValue = viewModel::paddings,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Paddings.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Paddings.entries.map { it.name.lowercase() to it })
             )
             addRadioGroup(
                 getValue = viewModel::background,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Background.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Background.entries.map { it.name.lowercase() to it })
             )
 
             addRadioGroup(
                 getValue = viewModel::radius,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Radius.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Radius.entries.map { it.name.lowercase() to it })
             )
             // Round mode lists RoundOutlineProvider.RoundMode entries, not an enum nested in the
             // view-modifier delegate.
             addRadioGroup(
                 getValue = viewModel::roundMode,
                 onChange = {},
-                items = ItemMapper.toItems(RoundOutlineProvider.RoundMode.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(RoundOutlineProvider.RoundMode.entries.map { it.name.lowercase() to it })
             )
 
             addRadioGroup(
                 getValue = viewModel::corner,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Corner.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Corner.entries.map { it.name.lowercase() to it })
             )
             addRadioGroup(
                 getValue = viewModel::elevation,
                 onChange = {},
-                items = ItemMapper.toItems(UiDemoViewModifierDelegate.Elevation.entries.map { it.name.lowercase() to it })
+                items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Elevation.entries.map { it.name.lowercase() to it })
             )
             // The stroke, stroke colour and side groups are added only while the corner is
             // SimpleBorder or DashBorder. The corner is read when invoke runs, so these groups
@@ -72,17 +72,17 @@ class ViewModifierConfigLambda(private val viewModel: UiDemoViewModifierDelegate
                 addRadioGroup(
                     getValue = viewModel::stroke,
                     onChange = {},
-                    items = ItemMapper.toItems(UiDemoViewModifierDelegate.Stroke.entries.map { it.name.lowercase() to it })
+                    items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Stroke.entries.map { it.name.lowercase() to it })
                 )
                 addRadioGroup(
                     getValue = viewModel::strokeColor,
                     onChange = {},
-                    items = ItemMapper.toItems(UiDemoViewModifierDelegate.StrokeColor.entries.map { it.name.lowercase() to it })
+                    items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.StrokeColor.entries.map { it.name.lowercase() to it })
                 )
                 addRadioGroup(
                     getValue = viewModel::side,
                     onChange = {},
-                    items = ItemMapper.toItems(UiDemoViewModifierDelegate.Side.entries.map { it.name.lowercase() to it })
+                    items = ItemMapper.fromPairs(UiDemoViewModifierDelegate.Side.entries.map { it.name.lowercase() to it })
                 )
 
             }

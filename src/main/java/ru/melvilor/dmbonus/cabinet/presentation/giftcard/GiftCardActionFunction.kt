@@ -53,7 +53,7 @@ internal class GiftCardActionFunction(private val receiver: Any, private val cas
                     // each option.
                     addOptions(
                         receiver::size,
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             listOf(
                                 "Small" to LabelDiscountItem.Size.Small,
                                 "Medium" to LabelDiscountItem.Size.Medium,
@@ -65,7 +65,7 @@ internal class GiftCardActionFunction(private val receiver: Any, private val cas
                     addSelector(
                         receiver::fill,
                         coil.compose.g(1),
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             listOf(
                                 "FOCUS" to LabelDiscountItem.Fill.FOCUS,
                                 "FOCUS_OUTLINE" to LabelDiscountItem.Fill.FOCUS_OUTLINE,

@@ -45,7 +45,7 @@ internal class GiftCardCallback(private val receiver: Any, private val caseIndex
                         addSelector(
                             receiver::titleStyle,
                             coil.compose.g(1),
-                            ItemMapper.toItems(
+                            ItemMapper.fromPairs(
                                 UiDemoOnBoardingTooltipItemDelegate.TitleStyleEnum.entries.map { it.text to it }
                             ),
                         )
@@ -53,14 +53,14 @@ internal class GiftCardCallback(private val receiver: Any, private val caseIndex
                     addSelector(
                         receiver::captionStyleState,
                         coil.compose.g(1),
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             UiDemoOnBoardingTooltipItemDelegate.CaptionStyleEnum.entries.map { it.text to it }
                         ),
                     )
                     addSelector(
                         receiver::widthState,
                         coil.compose.g(1),
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             UiDemoOnBoardingTooltipItemDelegate.WidthEnum.entries.map { it.text to it }
                         ),
                     )
@@ -68,14 +68,14 @@ internal class GiftCardCallback(private val receiver: Any, private val caseIndex
                     addSelector(
                         receiver::gravity,
                         coil.compose.g(1),
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             UiDemoOnBoardingTooltipItemDelegate.GravityAnchorEnum.entries.map { it.text to it }
                         ),
                     )
                     addSelector(
                         receiver::position,
                         coil.compose.g(1),
-                        ItemMapper.toItems(
+                        ItemMapper.fromPairs(
                             UiDemoOnBoardingTooltipItemDelegate.PositionTooltipEnum.entries.map { it.text to it }
                         ),
                     )

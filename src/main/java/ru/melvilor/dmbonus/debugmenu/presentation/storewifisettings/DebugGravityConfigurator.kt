@@ -30,7 +30,7 @@ class DebugGravityConfigurator(private val target: Any, private val kind: Int) :
                 with(builder) {
                     // Radio group bound to the delegate's tooltipGravity, followed by two
                     // switches.
-                    builder.addRadioGroupDefault(delegate::tooltipGravity, ItemMapper.toItems(listOf("Left" to BottomGravity, "Top" to EndGravity, "Right" to StartGravity, "Bottom" to TopGravity)))
+                    builder.addRadioGroupDefault(delegate::tooltipGravity, ItemMapper.fromPairs(listOf("Left" to BottomGravity, "Top" to EndGravity, "Right" to StartGravity, "Bottom" to TopGravity)))
                     builder.addSwitch(delegate::isTooltipTextShort)
                     builder.addSwitch(delegate::clickTest)
                 }

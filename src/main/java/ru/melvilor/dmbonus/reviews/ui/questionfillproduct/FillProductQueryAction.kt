@@ -30,21 +30,21 @@ class FillProductQueryAction(val target: Any, val kind: Int) : Function1<Any?, A
                 // default locale would otherwise lowercase "I" to a dotless "ı".
                 LowercaseEntries.add(entry.name, Locale.ROOT, "toLowerCase(...)", entry, sizes)
             }
-            DelegateBuilder.addSelector(builder, builder, delegate::size, ItemMapper.toOptions(sizes))
+            DelegateBuilder.addSelector(builder, builder, delegate::size, ItemMapper.fromPairs(sizes))
 
             val iconSizeEntries = ButtonIconItem.IconSize.entries
             val iconSizes = ArrayList<Any?>(iconSizeEntries.size)
             for (entry in iconSizeEntries) {
                 LowercaseEntries.add(entry.name, Locale.ROOT, "toLowerCase(...)", entry, iconSizes)
             }
-            val iconSizeOptions = ItemMapper.toOptions(iconSizes)
+            val iconSizeOptions = ItemMapper.fromPairs(iconSizes)
             DelegateBuilder.addMappedSelector(builder, delegate::iconSize, g(1), iconSizeOptions)
 
             // Shape and Fill options come from entryPairs, not from lowercased entry names.
-            val shapeOptions = ItemMapper.toOptions(ButtonIconItem.Shape.entryPairs)
+            val shapeOptions = ItemMapper.fromPairs(ButtonIconItem.Shape.entryPairs)
             DelegateBuilder.addMappedSelector(builder, delegate::shape, g(1), shapeOptions)
 
-            val fillOptions = ItemMapper.toOptions(ButtonIconItem.Fill.entryPairs)
+            val fillOptions = ItemMapper.fromPairs(ButtonIconItem.Fill.entryPairs)
             DelegateBuilder.addMappedSelector(builder, delegate::fill, g(1), fillOptions)
 
             DelegateBuilder.addToggle(builder, builder, delegate::isEnabled, null, false, 6)
