@@ -27,3 +27,11 @@ fun List<Pair<String, Any?>>.fromPairs(): ArrayList<RadioItem2> {
         )
     } as ArrayList<RadioItem2>
 }
+
+/** The list mappings above as called by name: ItemMapper.fromPairs(items), ItemMapper.toLabeledItems(items). */
+object ItemMapper {
+
+    fun fromPairs(items: List<Pair<String, Any?>>): ArrayList<RadioItem2> = items.fromPairs()
+
+    fun toLabeledItems(items: List<Any?>): ArrayList<RadioItem2> = items.toLabeledItems()
+}
