@@ -65,7 +65,7 @@ import ru.melvilor.dmbonus.promocodesapi.navigation.PromocodeNavigator
 import ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.ReviewsNavigator
 import ru.melvilor.dmbonus.reviews_api.nav.model.AllProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 import ru.melvilor.dmbonus.stories.api.StoriesListener
@@ -506,7 +506,7 @@ class DeepLinkRouter(
                             "chat" -> navMultiFeaturesFacade.refresh()
                             "main" -> navMain.openMainLegacy()
                             "instorewifi" -> {
-                                if (isAuthorizedUseCase.authStateRepository.authStateFlow())
+                                if (isAuthorizedUseCase.execute())
                                     navStoreWifi.connect()
                                 else
                                     showBonusAuth(AuthorizationReason.DeepLink("KEY_PROFILE_STORE_WIFI"))
@@ -694,7 +694,7 @@ class DeepLinkRouter(
     }
 
     private fun openOrderStatus(orderId: String) {
-        if (isAuthorizedUseCase.authStateRepository.authStateFlow()) {
+        if (isAuthorizedUseCase.execute()) {
             navOrderDetail.openOrderScreenWithDefaults(Analytics.OrderDetailFrom.UNKNOWN, orderId)
         } else {
             navCabinet.openProfile()

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct;
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer;
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question;
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs;
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs;
 
 public final class ProductQuestionNavCallback implements Function2 {
     public final ReviewQuestionNavigator navigation;
@@ -20,7 +20,7 @@ public final class ProductQuestionNavCallback implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Question question = (Question) obj;
-        this.navigation.reviewsNavigator.openProductQuestion(new ProductQuestionArgs.ByQuestion(question, (ReviewProduct) obj2, null, null, null, this.canAnswer, 60));
+        this.navigation.reviewsNavigator.openProductQuestion(new ProductQuestionArgs.ByQuestion(question, (ReviewProduct) obj2, null, null, null, null, this.canAnswer));
         return Unit.INSTANCE;
     }
 }

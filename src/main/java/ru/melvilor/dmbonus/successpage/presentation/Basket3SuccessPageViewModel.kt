@@ -97,7 +97,7 @@ import ru.melvilor.dmbonus.successpage.ui.Get4ClickBannerItem
 import ru.melvilor.dmbonus.successpage.ui.successpageheader.SuccessPageHeaderItem
 import ru.melvilor.dmbonus.successpage.ui.successpageheaderanimation.SuccessPageHeaderAnimationItem
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheetDelegate
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.empty.EmptyItem
 import ru.melvilor.dmbonus.ui.paybutton.PayButtonItem
@@ -153,7 +153,7 @@ class Basket3SuccessPageViewModel(
     private val resManager: ResourceManager,
     goodsDelegate: GoodsDelegateImpl,
     private val triggerCartAnalytics: TriggerCartAnalyticsReporter,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val notificationAboutDisabledPushDelegate: NotificationAboutDisabledPushDelegate,
     private val basketPaymentInteractor: BasketPaymentInteractor,
     private val getSelectedPaymentForOrderInteractor: GetSelectedPaymentForOrderInteractor,
@@ -371,24 +371,24 @@ class Basket3SuccessPageViewModel(
         }
     }
 
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val breadCrumbs: List<Category>? get() = null
 
-    override fun getListingName(): String = ""
+    override val listingName: String get() = ""
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
 
     override fun getTriggerCommunicationBottomSheetDelegate(): TriggerCommunicationBottomSheetDelegate =
         triggerBottomSheetDelegate
 
-    override fun getViewType(): Analytics.ProductViewFrom? = null
+    override val viewType: Analytics.ProductViewFrom? get() = null
 
-    override fun isFromBasket() = false
+    override val isFromBasket get() = false
 
-    override fun isFromCheckout() = false
+    override val isFromCheckout get() = false
 
-    override fun isFromOrdersPage() = false
+    override val isFromOrdersPage get() = false
 
-    override fun isProductPage() = false
+    override val isProductPage get() = false
 
     override fun onSizeSelected(productId: String) {
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import ru.melvilor.dmbonus.TriggerCommunicationHost
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
@@ -104,7 +104,7 @@ import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheet
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationDisplayMode
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItem
 import ru.melvilor.dmbonus.ui.favoritegoodscounter.FavoriteGoodsCounter
@@ -167,13 +167,13 @@ class BasketListViewModel(
     private val cumulativeDiscountDelegate: CumulativeDiscountDelegate,
     private val analyticsInteractor: AnalyticsInteractor,
     private val productCartItemProductMapper: ProductCartItemProductMapper,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val dmPreferences: AppPreferences,
     productDelegateModelMapper: ProductDelegateParamsMapper,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     basketBonusDelegate: BasketBonusDelegate,
     private val thresholdMapper: q0,
-    private val markAdvertisementDelegate: MarkAdvertisementDelegate,
+    private val markAdvertisementDelegate: AdsLabelDelegate,
     favoritesCategoriesDelegate: FavoritesCategoriesVariantDelegate,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
@@ -501,23 +501,23 @@ class BasketListViewModel(
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.ScreenName) -> Unit)? = null
 
-    override fun getListingName(): String = ""
+    override val listingName: String get() = ""
 
-    override fun getBreadCrumbs(): List<Category>? = null
+    override val breadCrumbs: List<Category>? get() = null
 
-    override fun getViewType(): Analytics.ProductViewFrom = Analytics.ProductViewFrom.Cart()
+    override val viewType: Analytics.ProductViewFrom get() = Analytics.ProductViewFrom.Cart()
 
-    override fun isProductPage(): Boolean = false
+    override val isProductPage: Boolean get() = false
 
-    override fun isFromBasket(): Boolean = true
+    override val isFromBasket: Boolean get() = true
 
-    override fun isFromCheckout(): Boolean = false
+    override val isFromCheckout: Boolean get() = false
 
-    override fun isFromOrdersPage(): Boolean = false
+    override val isFromOrdersPage: Boolean get() = false
 
-    override fun getViewFrom(): Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.BASKET()
+    override val viewFrom: Analytics.GoodsViewFrom get() = Analytics.GoodsViewFrom.BASKET()
 
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart(): Boolean = true
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = true
 
     override fun getTriggerCommunicationBottomSheetDelegate(): TriggerCommunicationBottomSheet = triggerBottomSheetDelegate
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
-import ru.melvilor.dmbonus.advertisement.presentation.delegate.MarkAdvertisementDelegate;
+import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate;
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecommendationsMapper;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate;
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -85,9 +85,9 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider;
+  private final Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider;
 
-  private final Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider;
+  private final Provider<AdsLabelDelegate> markAdvertisementDelegateProvider;
 
   private final Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider;
 
@@ -128,8 +128,8 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ResourceManager> resManagerProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -201,8 +201,8 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       Provider<ResourceManager> resManagerProvider,
       Provider<ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener> triggerCatalogAnalyticsProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<TriggerBottomSheetDelegate> triggerBottomSheetDelegateProvider,
-      Provider<MarkAdvertisementDelegate> markAdvertisementDelegateProvider,
+      Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
+      Provider<AdsLabelDelegate> markAdvertisementDelegateProvider,
       Provider<ClosableZooBannerInDmDelegate> closableZooBannerInDmDelegateProvider,
       Provider<BuildConfigProvider> buildConfigProvider,
       Provider<PresentationDependencies> dependencyProvider) {
@@ -224,8 +224,8 @@ public final class CategoryPageViewModel_Factory implements Factory<CategoryPage
       ExpressInteractor expressInteractor, CatalogExpressMapper expressMapper,
       CategoryInteractor categoryInteractor, FeatureFlags feature, ResourceManager resManager,
       ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.catalog.TriggerCatalogListener triggerCatalogAnalytics, AuthStateInteractor authStateInteractor,
-      TriggerBottomSheetDelegate triggerBottomSheetDelegate,
-      MarkAdvertisementDelegate markAdvertisementDelegate,
+      TriggerCommunicationPresenter triggerBottomSheetDelegate,
+      AdsLabelDelegate markAdvertisementDelegate,
       ClosableZooBannerInDmDelegate closableZooBannerInDmDelegate,
       BuildConfigProvider buildConfigProvider) {
     // Arguments are forwarded by position, so the two CategoryInteractor values depend on this

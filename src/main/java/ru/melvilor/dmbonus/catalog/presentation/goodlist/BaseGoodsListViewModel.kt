@@ -80,7 +80,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerBottomSheetDelegate
+import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.categorytop.CategoryTop
@@ -142,7 +142,7 @@ abstract class BaseGoodsListViewModel(
     private val categoryInteractor: CategoryInteractor,
     private val viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val triggerBottomSheetDelegate: TriggerBottomSheetDelegate,
+    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val personalPromocodesDelegate: PersonalPromocodesDelegate,
     private val resManager: ResourceManager,
@@ -407,14 +407,14 @@ abstract class BaseGoodsListViewModel(
     val isSpecifyCategoryService = specifyCategoryValue.contains("service")
     val isSpecifyCategoryDetectum = specifyCategoryValue.contains("detectum")
 
-    override val triggerCommunicationBottomSheetDelegate: TriggerBottomSheetDelegate
+    override val triggerCommunicationBottomSheetDelegate: TriggerCommunicationPresenter
         get() = triggerBottomSheetDelegate
 
-    override fun isFromCheckout() = false
-    override fun isFromBasket() = false
-    override fun isFromOrdersPage() = false
-    override fun isProductPage() = false
-    override fun getNeedTakeAvailableQuantityAfterFinalActionForAddProductToCart() = false
+    override val isFromCheckout get() = false
+    override val isFromBasket get() = false
+    override val isFromOrdersPage get() = false
+    override val isProductPage get() = false
+    override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart get() = false
 
     override val delegateUuid: String
         get() = uuid
@@ -449,7 +449,7 @@ abstract class BaseGoodsListViewModel(
         }
     }
 
-    override fun getListingName(): String? = ""
+    override val listingName: String? get() = ""
     override fun getListingNameForFilters(): String? = getListingName()
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
-import ru.melvilor.dmbonus.reviews_api.nav.model.ProductQuestionArgs
+import ru.melvilor.dmbonus.nav.model.newreview.ProductQuestionArgs
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.withNonNull2
@@ -104,9 +104,9 @@ internal class QuestionsLoadAction(
                     }
                 }
                 // A like may carry a string or a long id, and each form has its own handler.
-                withNonNull2(QuestionStringLikeHandler(presenter), questionArgs.stringLikeId, questionArgs.customerLike)
-                withNonNull2(QuestionLongLikeHandler(presenter), questionArgs.longLikeId, questionArgs.customerLike)
-                if (questionArgs.subscribeToAnswers == true) {
+                withNonNull2(QuestionStringLikeHandler(presenter), questionArgs.reactionQuestionId, questionArgs.currentCustomerReaction)
+                withNonNull2(QuestionLongLikeHandler(presenter), questionArgs.reactionAnswerId, questionArgs.currentCustomerReaction)
+                if (questionArgs.subscribed == true) {
                     presenter.onSubscribeToAnswersClick()
                 }
             }
