@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.model.location.LastLocation
 import ru.melvilor.dmbonus.utils.WebViewSetup
 
 @HiltAndroidApp
-class App : ComponentApplication() {
+open class App : ComponentApplication() {
 
     override fun onCreate() {
         // Runs before super.onCreate(), ahead of anything created during application startup that

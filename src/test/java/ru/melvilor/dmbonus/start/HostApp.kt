@@ -1,0 +1,30 @@
+package ru.melvilor.dmbonus.start
+
+import androidx.preference.PreferenceManager
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.services.app.App
+import ru.melvilor.dmbonus.utils.AppEnvironment
+import stubs.backend.StoreBackend
+
+/**
+ * The host's part of a device for the app under Robolectric: the backend stand-in runs, and the app's
+ * own server setting points at it before the application starts, as a tester would set it.
+ */
+class HostApp : App() {
+
+    lateinit var backend: StoreBackend
+
+    override fun onCreate() {
+        backend = StoreBackend().start()
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putString(AppPreferences.PREF_KEY_SERVER, AppEnvironment.LOCALHOST.value)
+            .putString(AppPreferences.PREF_KEY_LOCAL_SERVER_ADDRESS, backend.url)
+            .commit()
+        super.onCreate()
+    }
+
+    override fun onTerminate() {
+        backend.stop()
+        super.onTerminate()
+    }
+}

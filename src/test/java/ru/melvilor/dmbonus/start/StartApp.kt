@@ -1,0 +1,70 @@
+package ru.melvilor.dmbonus.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.melvilor.dmbonus.MainActivity
+
+/**
+ * The README's start command (`mvn -B test -Dtest=StartApp [-Ddeeplink=URL]`): starts the backend
+ * stand-in and the app (HostApp), then MainActivity from its launcher intent, or from a VIEW intent with
+ * the deep link given; prints the texts the screen shows and writes target/start.png, then stops.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent(System.getProperty("deeplink"))).setup().get()
+        settle()
+        val root = activity.window.decorView
+        println("--- the screen shows:")
+        texts(root).forEach(::println)
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("--- screenshot: target/start.png")
+    }
+
+    companion object {
+        /** The launcher's intent, or a link opened as a device delivers it. */
+        fun intent(deepLink: String?): Intent = if (deepLink.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }
+
+        /** Runs the main thread until the answers of the backend stand-in have been shown. */
+        fun settle(millis: Long = 3000) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** The texts of the shown text views, in layout order. */
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
