@@ -1,18 +1,22 @@
 package ru.melvilor.dmbonus.utils
 
+import android.content.Context
 import android.text.format.DateUtils
 import com.redmadrobot.inputmask.helper.Mask
 import com.redmadrobot.inputmask.model.CaretString
 import com.redmadrobot.inputmask.model.Notation
 import ru.melvilor.dmbonus.ext.isTomorrow
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -25,13 +29,21 @@ object FormatUtils {
 
     val priceFormat: DecimalFormat
 
-    val parsers: DateParsersThreadLocal
+    val parsers: ThreadLocal<List<SimpleDateFormat>>
 
     val isoDateFormat: DateFormatThreadLocal
 
     val dayMonthFormat: DateFormatThreadLocal
 
     val dayMonthYearFormat: DateFormatThreadLocal
+
+    val reviewDateFormat: DateFormatThreadLocal
+
+    val dayOfWeekFormat: DateFormatThreadLocal
+
+    val dateFormat: DateFormatThreadLocal = DateFormatThreadLocal("dd.MM.yyyy")
+
+    private val smsCodeRegex = Regex("\\d{4,6}")
 
     /**
      * The integer and price formats share settings but are separate instances, so changing one
@@ -42,14 +54,16 @@ object FormatUtils {
         integerFormat = createNumberFormat(0)
         priceFormat = createNumberFormat(0)
 
-        parsers = DateParsersThreadLocal()
+        // ISO date-time with and without an offset, then the plain ISO date
+        parsers = ThreadLocal.withInitial {
+            listOf("yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd").map { SimpleDateFormat(it, getRussianLocale()) }
+        }
 
         isoDateFormat = DateFormatThreadLocal("yyyy-MM-dd")
-        // Created without being kept
-        DateFormatThreadLocal("d MMMM yyyy")
+        reviewDateFormat = DateFormatThreadLocal("d MMMM yyyy")
         dayMonthFormat = DateFormatThreadLocal("d MMMM")
         dayMonthYearFormat = DateFormatThreadLocal("d MMMM yyyy")
-        DateFormatThreadLocal("EEEE, d MMMM")
+        dayOfWeekFormat = DateFormatThreadLocal("EEEE, d MMMM")
     }
 
     /**
@@ -191,4 +205,76 @@ object FormatUtils {
         }
     }
 
+
+    fun format(value: Number): String = integerFormat.format(value)
+
+    fun format(mask: String, value: String?): String = applyMask(mask, value)
+
+    fun formatByMask(mask: String, value: String?): String = applyMask(mask, value)
+
+    fun formatPhone(mask: String, phone: String?): String = applyMask(mask, phone)
+
+    fun formatCount(count: Int): String = integerFormat.format(count)
+
+    /** A whole number without decimals, any other with two; null gives 0. */
+    fun formatNumber(value: Number?): String = formatBonuses(value, false)
+
+    /** Rounded bonuses drop their fraction (rounding down); others keep two decimals unless whole. */
+    fun formatBonuses(bonuses: Number?, roundBonuses: Boolean): String {
+        val value = BigDecimal(bonuses?.toString() ?: "0")
+        return if (roundBonuses || value.remainder(BigDecimal.ONE).signum() == 0) {
+            integerFormat.format(value.setScale(0, RoundingMode.DOWN))
+        } else {
+            decimalFormat.format(value)
+        }
+    }
+
+    /** The digits of a masked number; -1 when there are none. */
+    fun parseInt(text: String): Int = extractDigits(text).toIntOrNull() ?: -1
+
+    /** The first run of 4 to 6 digits in an SMS or push text. */
+    fun parseCode(message: String?): String? = message?.let { smsCodeRegex.find(it)?.value }
+
+    fun parseSmsCode(message: String?): String? = parseCode(message)
+
+    fun extractSmsCode(message: String?): String? = parseCode(message)
+
+    fun parseDate(date: String?): Date? = DateUtils2.parseDate(date)
+
+    fun formatTime(date: Date?): String = date?.let { DateUtils2.formatTime(it) }.orEmpty()
+
+    fun formatTime(date: String?): String = formatTime(parseDate(date))
+
+    fun formatAssemblyTime(time: String?): String = formatTime(time)
+
+    fun formatDateTime(date: String?, forceYear: Boolean): String {
+        val time = formatTime(date)
+        return listOf(formatDate(date, forceYear), time).filter { it.isNotEmpty() }.joinToString(", ")
+    }
+
+    fun formatOrderDateAndDay(date: Date): String = dayOfWeekFormat.get()!!.format(date)
+
+    fun formatDeliveryDate(resources: ResourceProvider, date: String?, forceYear: Boolean = false): String =
+        formatDate(date, forceYear)
+
+    fun formatDeliveryDate(context: Context, date: String?, forceYear: Boolean): String = formatDate(date, forceYear)
+
+    fun formatInstoreStorage(instoreStorage: String?, forceYear: Boolean): String = formatDate(instoreStorage, forceYear)
+
+    /** The last day of storage: the delivery date plus the days the store keeps the order. */
+    fun formatStorageDate(deliveryDate: String?, storeDays: Int): String {
+        val date = parseDate(deliveryDate) ?: return ""
+        val calendar = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_YEAR, storeDays) }
+        return dayMonthFormat.get()!!.format(calendar.time)
+    }
+
+    fun formatStoreDate(deliveryDate: String?, storeDays: Int): String = formatStorageDate(deliveryDate, storeDays)
+
+    fun formatStoreOrderTime(deliveryDate: String?, storeDays: Int): String = formatStorageDate(deliveryDate, storeDays)
+
+    fun formatOrderNumber(resources: ResourceProvider, number: String, maskResId: Int?): String =
+        NumberFormatter.formatOrderNumber(resources, number, maskResId)
+
+    fun generateOnlineChequeName(resources: ResourceProvider, orderCode: String, maskResId: Int): String =
+        NumberFormatter.formatOrderNumber(resources, orderCode, maskResId)
 }
