@@ -5,11 +5,11 @@ import dateutils.isToday
 import dateutils.isTomorrow
 import java.util.Date
 import java.util.Locale
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 fun Date.asDelivery(
     context: Context,
-    formatter: (Date) -> String = StringFormatter::formatOrderDateAndDay
+    formatter: (Date) -> String = FormatUtils::formatOrderDateAndDay
 ): String = when {
     // Today and tomorrow are checked first and never reach the formatter.
     isToday -> context.getString(R.string.delivery_today_clear)

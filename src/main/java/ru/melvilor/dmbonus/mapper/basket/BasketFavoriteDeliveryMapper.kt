@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.deliverycarttype.DeliveryUiType
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-import w20.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 class BasketFavoriteDeliveryMapper(
     private val app: Application,
@@ -236,7 +236,7 @@ class BasketFavoriteDeliveryMapper(
         val courierType = basketStatus.delivery?.types?.get(DeliveryGlobalType.COURIER)
         // Picks the variant with the earliest parsed date and breaks ties by lower price. No
         // courier type or no variants gives null and so UnAvailable.
-        val lastVariant = courierType?.variants?.minWithOrNull(compareBy({ StringFormatter.parseDate(it.date) }, { it.price.price }))
+        val lastVariant = courierType?.variants?.minWithOrNull(compareBy({ FormatUtils.parseDate(it.date) }, { it.price.price }))
         return if (lastVariant != null) {
             // Runs before fullTitle, allGoods and isToday are read from the variant.
             basketVariantsInteractor.prepareVariant(app, lastVariant, fullBasketStatus)

@@ -10,7 +10,7 @@ import deliverystate.DeliveryDisplayState
 import deliverystate.DeliveryDisplayState.DisplayType
 import utils.DateParser
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -118,8 +118,8 @@ class BasketMapper(
             val id = variant.hashCode().toString()
             val title = app.getString(
                 ru.melvilor.dmbonus.ui.R.string.courier_variants_period,
-                StringFormatter.formatTime(StringFormatter.parseDate(variant.period?.from)),
-                StringFormatter.formatTime(StringFormatter.parseDate(variant.period?.to))
+                FormatUtils.formatTime(FormatUtils.parseDate(variant.period?.from)),
+                FormatUtils.formatTime(FormatUtils.parseDate(variant.period?.to))
             )
             // Super express, express courier and express all count as express. Only super express
             // also sets `isAlwayExpress`.

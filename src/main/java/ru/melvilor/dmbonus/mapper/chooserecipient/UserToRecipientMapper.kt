@@ -4,7 +4,7 @@ import android.app.Application
 import ru.melvilor.dmbonus.model.transport.cabinet.user.User
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.chooserecipient.ChooseRecipientItem
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 class UserToRecipientMapper {
 
@@ -30,7 +30,7 @@ class UserToRecipientMapper {
         return ChooseRecipientItem.State(
             id = user.toString(),
             name = if (name.isNotBlank()) name.toString() else null,
-            phone = StringFormatter.format(
+            phone = FormatUtils.format(
                 app.getString(R.string.custom_edit_text_phone_mask_plus),
                 user.phone
             ),

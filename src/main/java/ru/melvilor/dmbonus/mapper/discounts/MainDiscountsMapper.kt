@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.dpToPx
 
 class MainDiscountsMapper(
@@ -101,9 +101,9 @@ class MainDiscountsMapper(
                         // A fractional value uses the decimal format and a whole one the plain
                         // format; e.g. 199 has remainder 0 and goes through format.
                         if (remainder(BigDecimal.ONE).toDouble() > 0) {
-                            StringFormatter.decimalFormat.format(this)
+                            FormatUtils.decimalFormat.format(this)
                         } else {
-                            StringFormatter.format(this)
+                            FormatUtils.format(this)
                         }
                     }
                 ),

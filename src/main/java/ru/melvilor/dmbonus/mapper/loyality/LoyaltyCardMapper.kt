@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
 import utils.DateParser
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.formatPrice
 import utils.withValue
 import java.math.BigDecimal
@@ -74,7 +74,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
             if (loyaltyCard.hasActiveBalance()) app.resources.getQuantityString(
                 if ( isFamilyCardEnabled.preferences.isFamilyCardFeatureEnabled() ) ZooR.plurals.cabinet_bonus_count else ZooR.plurals.basket_bonus_count,
                 NumberUtils.toQuantity(loyaltyCard.activeBalance),
-                StringFormatter.formatNumber(loyaltyCard.activeBalance)
+                FormatUtils.formatNumber(loyaltyCard.activeBalance)
             ) else app.getString(ZooR.string.basket_bonus_zero)
 
         // The pending line appears only when there is an inactive balance.
@@ -84,7 +84,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
             } else null
         // The masked number is both shown and copied to the clipboard, so the copied text includes
         // the mask formatting.
-        val panStr: String = StringFormatter.format(app.getString(ZooR.string.custom_edit_text_card_number_mask), loyaltyCard.pan)
+        val panStr: String = FormatUtils.format(app.getString(ZooR.string.custom_edit_text_card_number_mask), loyaltyCard.pan)
         val panStrPrint = app.getString(R.string.card_number, panStr)
 
         // Returns the warning text resource, the action text resource and the click action. All
@@ -149,10 +149,10 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
         val bonusesStr = if (loyaltyCard.hasActiveBalance()) app.resources.getQuantityString(
             ZooR.plurals.basket_bonus_count,
             NumberUtils.toQuantity(loyaltyCard.activeBalance),
-            StringFormatter.formatNumber(loyaltyCard.activeBalance)
+            FormatUtils.formatNumber(loyaltyCard.activeBalance)
         ) else app.getString(ZooR.string.basket_bonus_zero)
 
-        val panStr = StringFormatter.format(app.getString(ZooR.string.custom_edit_text_card_number_mask), loyaltyCard.pan)
+        val panStr = FormatUtils.format(app.getString(ZooR.string.custom_edit_text_card_number_mask), loyaltyCard.pan)
         val lastUsedDate: String? = loyaltyCard.lastUsed?.let {
             val d = DateParser.parseDate(it)
             app.getString(R.string.was_used, DateParser.simpleDateFormat.format(d))
@@ -280,7 +280,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
             price = getOperationPrice(loyaltyCardOperation),
             date = dateStr,
             bonusActive = getActiveBonusForList(loyaltyCardOperation.raw.bonus?.let { it.active }),
-            bonusActiveTrueValue = if (loyaltyCardOperation.raw.bonus?.inactive != null && loyaltyCardOperation.raw.bonus?.inactive != 0.0) StringFormatter.formatNumber(loyaltyCardOperation.raw.bonus?.inactive) else null,
+            bonusActiveTrueValue = if (loyaltyCardOperation.raw.bonus?.inactive != null && loyaltyCardOperation.raw.bonus?.inactive != 0.0) FormatUtils.formatNumber(loyaltyCardOperation.raw.bonus?.inactive) else null,
             bonusActiveTrueValueSubTextId = getBonusSub(loyaltyCardOperation),
             onClicked = { clicked(loyaltyCardOperation) }
         )
@@ -386,7 +386,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
     ) {
         val title = app.getString(
             R.string.plus_prefix,
-            StringFormatter.formatNumber(promotion.bonus?.active)
+            FormatUtils.formatNumber(promotion.bonus?.active)
         )
         // The plural quantity is the amount rounded down: 12.7 picks the form for 12, and -3.5
         // picks the form for -4.
@@ -460,7 +460,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
     ) {
         val title = app.getString(
             R.string.plus_prefix,
-            StringFormatter.formatNumber(promotion.bonus?.inactive)
+            FormatUtils.formatNumber(promotion.bonus?.inactive)
         )
         app.resources.getQuantityString(
             R.plurals.just_bonus,
@@ -558,8 +558,8 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
         val str: String? = bonus?.let {
             if (it > 0) app.getString(
                 R.string.plus_prefix,
-                StringFormatter.formatNumber(it)
-            ) else StringFormatter.formatNumber(it)
+                FormatUtils.formatNumber(it)
+            ) else FormatUtils.formatNumber(it)
         }
         return str.withValue(bonus) { v, j: Double ->
             app.resources.getQuantityString(
@@ -576,8 +576,8 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
         val str: String? =
             if (bonus != null && bonus != 0.0) if (bonus > 0) app.getString(
                 R.string.plus_prefix,
-                StringFormatter.formatNumber(bonus)
-            ) else StringFormatter.formatNumber(
+                FormatUtils.formatNumber(bonus)
+            ) else FormatUtils.formatNumber(
                 bonus
             ) else null
         return str
@@ -681,7 +681,7 @@ class LoyaltyCardMapper(val app: Application, val nav: Navigator, val dmPreferen
      */
     fun getBonusesFormatted(bonuses: Double): String {
         return app.resources.getQuantityString(R.plurals.just_bonus,
-            NumberUtils.toQuantity(bonuses), StringFormatter.formatNumber(bonuses))
+            NumberUtils.toQuantity(bonuses), FormatUtils.formatNumber(bonuses))
     }
 
 }

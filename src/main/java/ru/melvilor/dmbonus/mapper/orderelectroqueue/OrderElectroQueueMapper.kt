@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.orderelectroqueue.OrderElectroQueue
 import ru.melvilor.dmbonus.zoo.R
 
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 /**
  * Turns each order into an electronic-queue list item, one item per order and in the same order.
@@ -39,7 +39,7 @@ class OrderElectroQueueMapper(
         return String.format(
             app.getString(ru.melvilor.dmbonus.ui.R.string.order_title),
             order.code,
-            StringFormatter.formatDateTime(order.creationTime, false)
+            FormatUtils.formatDateTime(order.creationTime, false)
         )
     }
 

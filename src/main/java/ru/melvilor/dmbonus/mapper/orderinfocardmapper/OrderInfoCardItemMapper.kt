@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.utils.DeliveryDayType
 
 import utils.AppContextHolder
 import utils.DateParser
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.setFormat
 
 class OrderInfoCardItemMapper(
@@ -182,7 +182,7 @@ class OrderInfoCardItemMapper(
             deliveryDate?.let { DateParser.classify(parseSimpleDate(it)) != DeliveryDayType.today } ?: false
 
         val secondPart =
-            order.assemblyTime?.let { StringFormatter.formatTime(it) }?.let { time ->
+            order.assemblyTime?.let { FormatUtils.formatTime(it) }?.let { time ->
                 app.getString(R.string.order_info_card_instore_time_delivery).format(time)
             } ?: ""
 
@@ -215,7 +215,7 @@ class OrderInfoCardItemMapper(
         val storagePeriod =
             order.delivery?.pointOfService?.storagePeriod
                 ?: order.deliveryGlobalType.storeDays // если срок хранения не пришёл, берём его из enum
-        val formattedStorageValue = StringFormatter.formatStorageDate(deliveryDate , storagePeriod)
+        val formattedStorageValue = FormatUtils.formatStorageDate(deliveryDate , storagePeriod)
 
         return app.getString(R.string.order_info_card_storage_date).format(formattedStorageValue)
     }

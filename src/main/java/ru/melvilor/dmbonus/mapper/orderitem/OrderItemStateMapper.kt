@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.ui.R as UiR
 import utils.AppContextHolder
 import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.PriceFormatter
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.utils.BasketPadding
 import java.math.BigDecimal
@@ -348,7 +348,7 @@ class OrderItemStateMapper(
         title = String.format(app.getString(UiR.string.order_number), orderCode).let { " $it" },
         date = String.format(
             app.getString(UiR.string.order_date),
-            StringFormatter.formatDate(creationTime, true)
+            FormatUtils.formatDate(creationTime, true)
         ),
         padding = BasketPadding(top = if (isFirst) 0f else 32f, left = 24f, right = 24f, bottom = 0f),
         action = clickOrder,
@@ -476,7 +476,7 @@ class OrderItemStateMapper(
                 title = delivery.name?.first,
                 phone = delivery.phone?.let {
                     // A null phone becomes an empty string rather than a masked value.
-                    StringFormatter.applyMask(
+                    FormatUtils.applyMask(
                         app.getString(UiR.string.custom_edit_text_phone_mask_plus),
                         it
                     )

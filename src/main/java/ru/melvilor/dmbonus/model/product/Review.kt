@@ -11,7 +11,7 @@ import java.util.Objects
 import kotlin.math.ceil
 import kotlin.math.floor
 
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 @Keep
 data class Review(
@@ -36,9 +36,9 @@ data class Review(
     val date: String
         get() {
             var formatted = ""
-            val parsed: Date? = StringFormatter.parseDate(rawDate)
+            val parsed: Date? = FormatUtils.parseDate(rawDate)
             // Throws if the thread-local format is null, even when rawDate does not parse.
-            val format: SimpleDateFormat = Objects.requireNonNull(StringFormatter.reviewDateFormat.get())
+            val format: SimpleDateFormat = Objects.requireNonNull(FormatUtils.reviewDateFormat.get())
             if (parsed != null) {
                 formatted = format.format(parsed)
             }

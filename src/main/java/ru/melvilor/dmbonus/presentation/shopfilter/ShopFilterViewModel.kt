@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import errors.ErrorMessageHelper
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import formatting.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import geo.LocationRepository
 import goods.GoodsListRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -104,7 +104,7 @@ class ShopFilterViewModel(
         val storesItems = goodsFilter.shopsSize
         // Before any list arrives the count is 0, so the plural text reads as zero goods.
         val goodsSize = goodsList?.meta?.length ?: 0
-        val topText = app.resources.getQuantityString(R.plurals.goods_nominative, goodsSize, StringFormatter.format(goodsSize))
+        val topText = app.resources.getQuantityString(R.plurals.goods_nominative, goodsSize, FormatUtils.format(goodsSize))
 
         _filterButtonState.value = FilterButtons.State(
             requestState = requestState,

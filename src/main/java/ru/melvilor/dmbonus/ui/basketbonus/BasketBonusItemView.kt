@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 class BasketBonusItemView @JvmOverloads constructor(
@@ -224,7 +224,7 @@ class BasketBonusItemView @JvmOverloads constructor(
             appliedCardBonus.text = context.resources.getQuantityString(
                 R.plurals.basket_bonus_count,
                 floor(activeBonuses).toInt(),
-                StringFormatter.formatNumber(activeBonuses)
+                FormatUtils.formatNumber(activeBonuses)
             )
         } else {
             appliedCardBonus.visibility = VISIBLE
@@ -269,14 +269,14 @@ class BasketBonusItemView @JvmOverloads constructor(
             appliedCardBonus.text = context.resources.getQuantityString(
                 R.plurals.basket_bonus_count,
                 floor(activeBonuses).toInt(),
-                StringFormatter.formatNumber(activeBonuses)
+                FormatUtils.formatNumber(activeBonuses)
             )
         } else if (chargeBonuses > 0) {
             appliedCardBonus.visibility = VISIBLE
             appliedCardBonus.text = context.resources.getQuantityString(
                 R.plurals.basket_bonus_checkout_bonus,
                 floor(chargeBonuses).toInt(),
-                StringFormatter.formatNumber(chargeBonuses)
+                FormatUtils.formatNumber(chargeBonuses)
             )
         } else {
             appliedCardBonus.visibility = GONE
@@ -314,7 +314,7 @@ class BasketBonusItemView @JvmOverloads constructor(
             appliedCheckoutBonus.visibility = VISIBLE
             appliedCheckoutBonus.text = context.resources.getQuantityString(
                 R.plurals.write_off_bonus,
-                floor(checkoutBonuses).toInt(), StringFormatter.formatNumber(checkoutBonuses)
+                floor(checkoutBonuses).toInt(), FormatUtils.formatNumber(checkoutBonuses)
             )
 
             // The listener is cleared before isChecked is set so that binding a state does not
@@ -358,7 +358,7 @@ class BasketBonusItemView @JvmOverloads constructor(
             appliedInactiveBonus.visibility = VISIBLE
             appliedInactiveBonus.text = context.resources.getQuantityString(
                 R.plurals.basket_bonus_inactive_count,
-                floor(inactiveBonuses).toInt(), StringFormatter.formatNumber(inactiveBonuses)
+                floor(inactiveBonuses).toInt(), FormatUtils.formatNumber(inactiveBonuses)
             )
         } else {
             appliedInactiveBonus.visibility = GONE
@@ -387,7 +387,7 @@ class BasketBonusItemView @JvmOverloads constructor(
                 context.resources.getQuantityString(
                     R.plurals.basket_bonus_not_applied_title,
                     floor(bonuses).toInt(),
-                    StringFormatter.formatNumber(bonuses)
+                    FormatUtils.formatNumber(bonuses)
                 )
             }
 
@@ -411,13 +411,13 @@ class BasketBonusItemView @JvmOverloads constructor(
                 maskPhone = maskPhone.replaceRange(6, 7, ") ")
             }
             appliedPhone.text = String.format("+%s", maskPhone)
-            appliedCardNumber.text = StringFormatter.applyMask(
+            appliedCardNumber.text = FormatUtils.applyMask(
                 resources.getString(R.string.basket_bonus_card_number_mask),
                 cardNumber
             )
             appliedCardNumber.visibility = VISIBLE
         } else {
-            appliedPhone.text = StringFormatter.applyMask(
+            appliedPhone.text = FormatUtils.applyMask(
                 resources.getString(R.string.basket_bonus_card_number_mask),
                 cardNumber
             )

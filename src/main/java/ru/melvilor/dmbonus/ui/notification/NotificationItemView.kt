@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.model.notifiactions.Notification
 import ru.melvilor.dmbonus.model.notifiactions.NotificationType
 import ru.melvilor.dmbonus.ui.R
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.debounceOnClick
 import utils.isInvisible
 import utils.isVisible
@@ -87,7 +87,7 @@ class NotificationItemView @JvmOverloads constructor(
         if (state.showDateHeader) {
             date.isVisible = true
             // If the formatter is unavailable, the date text ends up empty instead of failing.
-            date.text = StringFormatter.dateFormat.get()?.format(Date(state.notification.time))
+            date.text = FormatUtils.dateFormat.get()?.format(Date(state.notification.time))
         } else {
             date.isVisible = false
         }

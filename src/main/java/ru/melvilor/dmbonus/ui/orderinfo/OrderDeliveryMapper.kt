@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.Time
 import ru.melvilor.dmbonus.ui.R
 
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 class OrderDeliveryMapper(private val app: Application) {
 
@@ -39,7 +39,7 @@ class OrderDeliveryMapper(private val app: Application) {
      */
     private fun getCourierDelivery(order: Order): String {
         // The calculated date wins, and the requested date is used only when it is null or empty.
-        val date = TextNormalizer.normalize(StringFormatter.formatDeliveryDate(app, if (order.deliveryDateCalculated.isNullOrEmpty()) order.deliveryDateRequested else order.deliveryDateCalculated, false))
+        val date = TextNormalizer.normalize(FormatUtils.formatDeliveryDate(app, if (order.deliveryDateCalculated.isNullOrEmpty()) order.deliveryDateRequested else order.deliveryDateCalculated, false))
         val interval: String = order.delivery?.interval?.let {
             String.format(app.getString(R.string.delivery_interval), it.from, it.to)
         }.orEmpty()
@@ -55,8 +55,8 @@ class OrderDeliveryMapper(private val app: Application) {
 
     private fun getInstoreDeliveryDate(order: Order): String {
         val date = if (order.deliveryDateCalculated.isNullOrEmpty()) order.deliveryDateRequested else order.deliveryDateCalculated
-        val normalizedDate = TextNormalizer.normalize(StringFormatter.formatDeliveryDate(app, date, false))
-        val assemblyTime = order.assemblyTime?.let { StringFormatter.formatAssemblyTime(it) }
+        val normalizedDate = TextNormalizer.normalize(FormatUtils.formatDeliveryDate(app, date, false))
+        val assemblyTime = order.assemblyTime?.let { FormatUtils.formatAssemblyTime(it) }
 
         // start
         val pickupInfoString = assemblyTime?.let {
@@ -73,8 +73,8 @@ class OrderDeliveryMapper(private val app: Application) {
         val storeExpire = order.prolongation?.instoreStorageDate?.let {
             // A prolonged storage date is used as is, with 0 days added. Otherwise the type's
             // storeDays are counted from the delivery date.
-            TextNormalizer.normalize(StringFormatter.formatStoreOrderTime(it, 0))
-        } ?: TextNormalizer.normalize(StringFormatter.formatStoreOrderTime(date, order.deliveryGlobalType.storeDays))
+            TextNormalizer.normalize(FormatUtils.formatStoreOrderTime(it, 0))
+        } ?: TextNormalizer.normalize(FormatUtils.formatStoreOrderTime(date, order.deliveryGlobalType.storeDays))
 
         // The argument order must match the placeholders in order_instore_interval.
         return String.format(app.getString(R.string.order_instore_interval), normalizedDate, pickupInfoString, storeExpire, timeStr)
@@ -89,8 +89,8 @@ class OrderDeliveryMapper(private val app: Application) {
         // storeDays.
         return String.format(
             app.getString(R.string.my_order_pos_delivery),
-            TextNormalizer.normalize(StringFormatter.formatDeliveryDate(app, date, false)),
-            StringFormatter.formatStoreOrderTime(
+            TextNormalizer.normalize(FormatUtils.formatDeliveryDate(app, date, false)),
+            FormatUtils.formatStoreOrderTime(
                 date,
                 order.delivery?.pointOfService?.storagePeriod ?: order.deliveryGlobalType.storeDays
             )

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.orderissue
 
 import android.app.Application
 import ru.melvilor.dmbonus.utils.DesignTokens
-import common.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.model.domain.payment.CardPaymentProvider
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
@@ -204,14 +204,14 @@ class OrderIssueHelper(private val app: Application) {
                     if (instoreStorage != null) {
                         getNextProlongationIssue(
                             orderGuid = orderGuid,
-                            instoreStorage = StringFormatter.formatInstoreStorage(instoreStorage, false),
+                            instoreStorage = FormatUtils.formatInstoreStorage(instoreStorage, false),
                             timeClose = timeClose,
                             padding = padding
                         )
                     } else {
                         getNextProlongationIssue(
                             orderGuid = orderGuid,
-                            instoreStorage = StringFormatter.formatStoreDate(deliveryDate, storeDays),
+                            instoreStorage = FormatUtils.formatStoreDate(deliveryDate, storeDays),
                             timeClose = timeClose,
                             padding = padding
                         )

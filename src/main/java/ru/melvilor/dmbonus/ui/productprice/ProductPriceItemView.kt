@@ -12,7 +12,7 @@ import kotlin.math.floor
 import ru.melvilor.dmbonus.model.goods.RealVariants
 import ru.melvilor.dmbonus.ui.R
 import w20.AppContextHolder
-import w20.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 class ProductPriceItemView @JvmOverloads constructor(
         context: Context,
@@ -85,7 +85,7 @@ class ProductPriceItemView @JvmOverloads constructor(
             bonusesCount.visibility = if (state.allowBonusesDisplay) VISIBLE else INVISIBLE
             // The plural form uses the floored count, e.g. 2.5 bonuses picks the form for 2 while
             // the text shows 2.5.
-            bonusesCount.text = resources.getQuantityString(R.plurals.bonus, floor(goods.bonus).toInt(), StringFormatter.formatNumber(goods.bonus))
+            bonusesCount.text = resources.getQuantityString(R.plurals.bonus, floor(goods.bonus).toInt(), FormatUtils.formatNumber(goods.bonus))
         }
 
     }

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectable
 import ru.melvilor.dmbonus.ui.sizeselectable.SizeSelectableView
 import text.HtmlText
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 class SpecsItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), SpecsItem.View {
@@ -58,7 +58,7 @@ class SpecsItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         extraSizes.isVisible = sizeTitle != null && selectedExtra?.sizeLinear != null && selectedExtra.sizeManufacturer != null
 
         ViewUtils.ifBothNotNull(sizeTitle, selectedExtra?.sizeLinear) { title: String, sizeLinear: Float ->
-            this.sizeLinear.text = HtmlText.fromHtml(context.getString(R.string.size_linear, title, StringFormatter.formatNumber(sizeLinear)), 0)
+            this.sizeLinear.text = HtmlText.fromHtml(context.getString(R.string.size_linear, title, FormatUtils.formatNumber(sizeLinear)), 0)
         }
         // Завод
         state.selectedExtraSize?.sizeManufacturer?.let {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.model.converter.bonusquest
 
-import formatting.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.model.domain.bonusquest.Quest
 import ru.melvilor.dmbonus.model.transport.bonusquest.QuestDTO
 
@@ -12,8 +12,8 @@ class QuestConverter(
         return Quest(
             id = questDTO.id,
             active = questDTO.active,
-            from = StringFormatter.parseDate(questDTO.from),
-            to = StringFormatter.parseDate(questDTO.to),
+            from = FormatUtils.parseDate(questDTO.from),
+            to = FormatUtils.parseDate(questDTO.to),
             title = questDTO.content.title,
             tasks = questDTO.tasks.mapNotNull(taskConverter::fromDTO)
         )

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import w20.DateParser
 import w20.DisposableDelegate
 import w20.DisposableHost
-import w20.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 
@@ -283,7 +283,7 @@ abstract class BaseOrdersActions(
     }
 
     private fun showSuccesProlongationSnack(order: Order) {
-        val endStorage = StringFormatter.formatDate(order.prolongation?.instoreStorageDate, false)
+        val endStorage = FormatUtils.formatDate(order.prolongation?.instoreStorageDate, false)
         val endTemp = order.delivery?.pointOfService?.timeClose
         // Used when the pickup point gives no closing time.
         val closeTime = endTemp ?: Time(21, 0)

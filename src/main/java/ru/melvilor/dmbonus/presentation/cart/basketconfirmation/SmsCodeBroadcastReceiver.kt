@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import w20.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 
 /**
  * Handles two broadcasts: the SMS Retriever consent result and a push broadcast carrying the code
@@ -47,7 +47,7 @@ class SmsCodeBroadcastReceiver(
                 val message = extras.getString("EXTRA_PUSH_MESSAGE")
                 if (message != null) {
                     // The code is parsed from the push text before it reaches the callback.
-                    val smsCode = StringFormatter.parseCode(message)
+                    val smsCode = FormatUtils.parseCode(message)
                     onCodeReceived(smsCode)
                 }
             }

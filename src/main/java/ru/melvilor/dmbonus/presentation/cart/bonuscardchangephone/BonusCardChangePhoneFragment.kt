@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -259,7 +259,7 @@ class BonusCardChangePhoneFragment : BaseBottomSheetDialogFragment<BonusCardChan
         // Only a successful result with data for request code 2020 is handled. The message is
         // reduced to the code before it fills the input.
         if (requestCode == 2020 && resultCode == Activity.RESULT_OK && data != null) {
-            val code = StringFormatter.parseSmsCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+            val code = FormatUtils.parseSmsCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             input?.inputText?.setText(code)
         }
     }

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.LiveDataExtensions
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 /**
@@ -117,7 +117,7 @@ class BasketBonusCardInputFragment : Hilt_BasketBonusCardInputFragment() {
         viewModel.profileCardNum.observe(viewLifecycleOwner) { profileCardNum ->
             if (profileCardNum != null) {
                 useProfileCard.visibility = View.VISIBLE
-                useProfileCard.text = StringFormatter.format(
+                useProfileCard.text = FormatUtils.format(
                     getString(ru.melvilor.dmbonus.ui.R.string.basket_bonus_card_change_profile_card),
                     profileCardNum
                 )

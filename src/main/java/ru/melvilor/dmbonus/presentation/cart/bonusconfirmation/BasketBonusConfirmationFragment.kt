@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as uiR
 import text.TextAppearanceUtils
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.clickWithDebounce
 
 @AndroidEntryPoint
@@ -59,7 +59,7 @@ class BasketBonusConfirmationFragment : BaseTopBarFragment<BasketBonusConfirmati
         // message text before it fills the input.
         if (requestCode == RESULT_CODE && resultCode == Activity.RESULT_OK && data != null) {
             input.setText(
-                StringFormatter.extractSmsCode(
+                FormatUtils.extractSmsCode(
                     data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
                 )
             )

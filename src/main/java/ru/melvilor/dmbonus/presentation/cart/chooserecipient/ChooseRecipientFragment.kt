@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import utils.FlowObserver
 import utils.KeyboardObserver
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 
 import timing.Delays
@@ -252,7 +252,7 @@ class ChooseRecipientFragment : Hilt_ChooseRecipientFragment() {
                             resources.getQuantityString(
                                 ru.melvilor.dmbonus.ui.R.plurals.just_bonus,
                                 it.bonusCount.toPluralCount(),
-                                StringFormatter.formatNumber(it.bonusCount)
+                                FormatUtils.formatNumber(it.bonusCount)
                             )
                         }"
 

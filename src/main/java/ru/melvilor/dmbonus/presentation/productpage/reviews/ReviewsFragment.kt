@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
-import formatting.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
@@ -44,7 +44,7 @@ class ReviewsFragment : Hilt_ReviewsFragment(), ReviewsContract.View {
         productReviewCountText.text = resources.getQuantityString(
             R.plurals.rate,
             productReviewCount,
-            StringFormatter.formatNumber(productReviewCount),
+            FormatUtils.formatNumber(productReviewCount),
         )
         productRatingBar.rating = productRating
 

@@ -12,7 +12,7 @@ import imageloader.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.applyPadding
 import utils.setOnClick
 
@@ -68,7 +68,7 @@ class CategoryForYouItemView @JvmOverloads constructor(
         productsCountText.text = context.resources.getQuantityString(
             R.plurals.goods_nominative,
             state.productsCount,
-            StringFormatter.formatCount(state.productsCount)
+            FormatUtils.formatCount(state.productsCount)
         )
 
         setOnClick { state.onClick() }

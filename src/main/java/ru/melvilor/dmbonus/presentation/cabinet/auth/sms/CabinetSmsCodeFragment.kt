@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView
 import ru.melvilor.dmbonus.zoo.R
-import utils.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import utils.gone
 import utils.visible
 import widget.setTextAppearanceCompat
@@ -185,7 +185,7 @@ class CabinetSmsCodeFragment : Hilt_CabinetSmsCodeFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2020 && resultCode == Activity.RESULT_OK && data != null) {
             // Pulls the code out of the full message text before filling the input.
-            val smsCode = StringFormatter.extractSmsCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+            val smsCode = FormatUtils.extractSmsCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             input?.setText(smsCode)
         }
     }

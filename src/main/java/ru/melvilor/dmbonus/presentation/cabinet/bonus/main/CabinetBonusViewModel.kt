@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import formatting.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import functions.SharedFunctions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -302,7 +302,7 @@ class CabinetBonusViewModel(
                     // Nothing is shared until a card has loaded. The number is formatted with the
                     // card mask.
                     nav.share(
-                        text = StringFormatter.formatByMask(app.getString(ru.melvilor.dmbonus.zoo.R.string.custom_edit_text_card_number_mask), it.pan)
+                        text = FormatUtils.formatByMask(app.getString(ru.melvilor.dmbonus.zoo.R.string.custom_edit_text_card_number_mask), it.pan)
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import cards.CardTypes
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import formatting.StringFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import interactor.LoyaltyInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -511,7 +511,7 @@ class CabinetBonusViewModelNew(
                     val card = getCurrentCard()
                     card?.let {
                         nav.showCardNumberInput(
-                            text = StringFormatter.format(
+                            text = FormatUtils.format(
                                 app.getString(ru.melvilor.dmbonus.zoo.R.string.custom_edit_text_card_number_mask),
                                 it.pan
                             )
