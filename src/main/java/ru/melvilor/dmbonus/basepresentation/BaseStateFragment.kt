@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.basepresentation.dialog.BaseBottomSheetDialogFragment
 
 abstract class BaseStateFragment<UIState: UiStatusHolder> : BaseBottomSheetDialogFragment() {
 
-    protected abstract fun providePresenter(): BaseViewModel<UIState>
+    protected abstract fun providePresenter(): BaseViewModel
 
     /**
      * Final so subclasses cannot skip the presenter's active and inactive calls.
@@ -39,10 +39,12 @@ abstract class BaseStateFragment<UIState: UiStatusHolder> : BaseBottomSheetDialo
                     stateFlow.collect {
                         // Only SUCCESS states reach renderState. LOADING and ERROR states are
                         // dropped here, so subclasses never see them.
-                        when(it.getUiStatus()) {
+                        when(it.uiStatus) {
                             LoadState2.LOADING -> {}
-                            LoadState2.SUCCESS -> renderState(it)
+                            @Suppress("UNCHECKED_CAST")
+                            LoadState2.SUCCESS -> renderState(it as UIState)
                             LoadState2.ERROR -> {}
+                            else -> {}
                         }
                     }
                 }

@@ -2,7 +2,9 @@ package ru.melvilor.dmbonus.basepresentation
 
 import androidx.lifecycle.SavedStateHandle
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import ru.melvilor.dmbonus.ErrorReporter
@@ -13,7 +15,7 @@ import ru.melvilor.dmbonus.ErrorReporter
  */
 abstract class BaseViewModel(
     savedStateHandle: SavedStateHandle = SavedStateHandle(),
-    private val errorReporter: ErrorReporter? = null,
+    private val generalExceptionHandlerDelegate: ErrorReporter? = null,
 ) : DelegatingViewModel(savedStateHandle) {
 
     /** Set by the view model's MembersInjector. */
@@ -21,7 +23,7 @@ abstract class BaseViewModel(
     lateinit var dependencyProvider: PresentationDependencies
 
     val exceptionHandler: GeneralExceptionHandlerDelegate by lazy {
-        when (val reporter = errorReporter) {
+        when (val reporter = generalExceptionHandlerDelegate) {
             null -> dependencyProvider.generalExceptionHandlerDelegate
             is GeneralExceptionHandlerDelegate -> reporter
             else -> object : GeneralExceptionHandlerDelegate, ErrorReporter by reporter {}
@@ -32,15 +34,40 @@ abstract class BaseViewModel(
 
     val state: StateFlow<UiStatusHolder> get() = mutableState
     val uiState: StateFlow<UiStatusHolder> get() = mutableState
+    val stateFlow: StateFlow<UiStatusHolder> get() = mutableState
+
+    private val events = MutableSharedFlow<Any>(extraBufferCapacity = EVENT_BUFFER)
+
+    /** One-off events for the screen (toasts, dialogs), delivered to whoever collects them. */
+    val eventFlow: SharedFlow<Any> get() = events
+
+    fun sendEvent(event: Any) {
+        events.tryEmit(event)
+    }
+
+    /** The screen became visible (onStart) or stopped being visible (onStop). */
+    open fun onActive() {}
+
+    open fun onInactive() {}
+
+    open fun reload() {}
+
+    open fun updateView() {}
 
     /** The state a screen starts with; screens that keep a state override it. */
     open fun getInitialState(): UiStatusHolder = object : UiStatusHolder() {}
 
-    fun updateState(reducer: (UiStatusHolder) -> UiStatusHolder) = mutableState.update(reducer)
+    /** The reducer gets the current state as the screen's own state type. */
+    @Suppress("UNCHECKED_CAST")
+    fun <S : UiStatusHolder> updateState(reducer: (S) -> S) = mutableState.update { reducer(it as S) }
 
-    fun reduceState(reducer: (UiStatusHolder) -> UiStatusHolder) = updateState(reducer)
+    fun <S : UiStatusHolder> reduceState(reducer: (S) -> S) = updateState(reducer)
+
+    fun <S : UiStatusHolder> updateUiState(reducer: (S) -> S) = updateState(reducer)
 
     companion object {
+        private const val EVENT_BUFFER = 16
+
         /** For screens that have no view model of their own. */
         @JvmField
         val DUMMY: BaseViewModel = object : BaseViewModel() {}

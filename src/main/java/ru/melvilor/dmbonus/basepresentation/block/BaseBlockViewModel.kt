@@ -4,12 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.basepresentation.UiStatusHolder
 
-abstract class BaseBlockViewModel<UIState : UiStatusHolder>(
+abstract class BaseBlockViewModel(
     savedStateHandle: SavedStateHandle,
     generalExceptionHandlerDelegate: ErrorReporter,
-) : BaseViewModel<UIState>(
+) : BaseViewModel(
     savedStateHandle = savedStateHandle,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate,
 ) {
