@@ -7,7 +7,7 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.core.monitoring.api.params.ApmSessionParams
 import ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderReader
 import ru.melvilor.dmbonus.appsession.AppSession
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.deviceid.api.DeviceIdProvider
 import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.region.RegionRepository
@@ -54,8 +54,8 @@ class StartupEventReporter(
                 val coordinates = locationRepository.lastLocation?.let {
                     ApmSessionParams.GeoCoordinates(it.latitude, it.longitude)
                 } ?: ApmSessionParams.GeoCoordinates(
-                    region.lat.unboxOrZero(),
-                    region.lon.unboxOrZero()
+                    region.lat.orZero(),
+                    region.lon.orZero()
                 )
                 val appLaunchSource = getAppLaunchSourceUseCase.holder.value
                 apm.logEvent(

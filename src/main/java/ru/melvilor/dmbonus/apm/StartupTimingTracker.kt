@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.apm
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.apm_api.StartupTimings
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 class StartupTimingTracker(

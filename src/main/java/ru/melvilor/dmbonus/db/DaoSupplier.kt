@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.db
 
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.bonus.api.data.dao.LoyaltyCardDaoImpl
 import ru.melvilor.dmbonus.orderdetail.mapper.OrderDetailMapper

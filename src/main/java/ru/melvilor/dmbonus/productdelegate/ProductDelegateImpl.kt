@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.analytics.analyticsmodel.boosting.BoostingAnalyticsData
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.cart.ext.variantSizesUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
@@ -153,8 +153,8 @@ class ProductDelegateImpl(
         recommendationNumber: AnalyticsPage?
     ) {
         product.run {
-            var oldPriceFixed = oldPrice?.toDouble().unboxOrZero
-            val priceFixed = price?.toDouble().unboxOrZero
+            var oldPriceFixed = oldPrice?.toDouble().orZero()
+            val priceFixed = price?.toDouble().orZero()
             // A missing, zero, negative or NaN old price falls back to the current price, so the
             // reported discount is then 0. For example, oldPrice null and price 500 gives
             // 500/500/0, while oldPrice 700 and price 500 gives a discount of 200.

@@ -13,7 +13,7 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.map.MapReporter as MapAnalyticsReporter
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
 import ru.melvilor.dmbonus.basemaps.interactor.CourierBasemapsMarker
 import ru.melvilor.dmbonus.basemaps.interactor.LocationInteractor

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import androidx.core.content.ContextCompat
 import java.math.BigDecimal
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basket.api.PaymentItemsFactory
 import ru.melvilor.dmbonus.domain.payment.basket.mapper.PaymentVariantMapper
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent

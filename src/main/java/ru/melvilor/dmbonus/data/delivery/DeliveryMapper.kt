@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.data.delivery
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZeroDouble
+import ru.melvilor.dmbonus.ext.orZero as orZeroDouble
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.data.giftcard
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardActivationStatus
 import ru.melvilor.dmbonus.domain.legacy.model.giftcard.GiftCardType
 import ru.melvilor.dmbonus.domain.usersapi.giftcard.model.GiftCardModel
@@ -10,7 +10,7 @@ class GiftCardMapper {
     fun toModel(giftCard: GiftCardV3Response): GiftCardModel = GiftCardModel(
         token = giftCard.token.orEmpty(),
         cardNumber = giftCard.cardNumber.orEmpty(),
-        sum = giftCard.sum.unboxOrZero() / 100,
+        sum = giftCard.sum.orZero() / 100,
         type = GiftCardType
             .entries
             .find { it.valueFromApi.lowercase() == giftCard.type?.lowercase() }

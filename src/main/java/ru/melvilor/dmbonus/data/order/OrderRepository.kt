@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx3.await
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.ForbiddenException
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.about.OrderCancelTextMapper
 import ru.melvilor.dmbonus.data.basket.mapper.OrderPayResumeMapper

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.cart
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.cart.base.CartUseCaseBase
 import ru.melvilor.dmbonus.domain.cart.mapper.CartResponseMapper
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode

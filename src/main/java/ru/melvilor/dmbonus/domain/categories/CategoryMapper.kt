@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.categories
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.model.category.response.CategoryResponse

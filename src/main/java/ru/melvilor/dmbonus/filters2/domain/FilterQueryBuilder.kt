@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.filters2.domain
 
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.FloatUtils
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.category.core.domain.CheckRootCategoryInteractor
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressFormatter
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 
 data class LoyaltyCard(
 
@@ -19,13 +19,13 @@ data class LoyaltyCard(
 
 ) : Parcelable {
 
-    fun getActiveBalance() = balance?.active.unboxOrZero()
+    fun getActiveBalance() = balance?.active.orZero()
 
-    fun getInActiveBalance() = balance?.inactive.unboxOrZero()
+    fun getInActiveBalance() = balance?.inactive.orZero()
 
-    fun hasActiveBalance(): Boolean = balance?.active.unboxOrZero() > 0
+    fun hasActiveBalance(): Boolean = balance?.active.orZero() > 0
 
-    fun hasInActiveBalance(): Boolean = balance?.inactive.unboxOrZero() > 0
+    fun hasInActiveBalance(): Boolean = balance?.inactive.orZero() > 0
 
     override fun describeContents(): Int = 0
 

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orderdetail.mapper
 
 import androidx.compose.ui.unit.DpRect
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.model.order.isCourier
 import ru.melvilor.dmbonus.model.order.isExpressCourier
 import ru.melvilor.dmbonus.model.order.isPickup

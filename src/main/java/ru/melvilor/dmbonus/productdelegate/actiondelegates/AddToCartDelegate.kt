@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.Tr
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerAddToCartTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.trackable.TriggerCartTrackable
 import ru.melvilor.dmbonus.breadcrumbs.api.domain.model.BreadcrumbsModel
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.ext.getDelegateUniqueId
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.boosting.BoostingType
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchSuggestTrackable
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getAnalyticsCategory
 
@@ -30,8 +30,8 @@ class OnGoodsClicked(
         }
 
         receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
-        val saleOld = goods.prices?.old?.toDouble().unboxOrZero()
-        val sale = goods.prices?.sale?.toDouble().unboxOrZero()
+        val saleOld = goods.prices?.old?.toDouble().orZero()
+        val sale = goods.prices?.sale?.toDouble().orZero()
         // A positive old price is the full price. Otherwise the sale price is used and the
         // discount is zero. For example, old 1200 and sale 900 give price 1200 and discount 300.
         // Old 0 and sale 900 give price 900 and discount 0.

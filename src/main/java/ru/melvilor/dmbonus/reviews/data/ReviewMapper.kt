@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.reviews.data
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.VideoData
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager

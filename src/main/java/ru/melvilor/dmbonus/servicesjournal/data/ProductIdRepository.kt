@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.servicesjournal.data
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.servicesjournal.data.memorycache.ProductIdMemoryCache
 import ru.melvilor.dmbonus.servicesjournal.network.ServicesApi
 

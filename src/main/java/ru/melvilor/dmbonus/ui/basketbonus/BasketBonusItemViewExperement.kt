@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
 import java.math.BigDecimal
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.bonus.presentation.delegate.PriceFormatUtils
 import ru.melvilor.dmbonus.ext.getColorCompat
 import ru.melvilor.dmbonus.ext.setBottomMargin
@@ -139,11 +139,11 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
         setupCommonAppliedState(state)
         appliedNotification.visibility = View.GONE
         // A negative balance skips both the burned-bonus row and the segmented control.
-        if (state.bonusCard?.activeBonus.unboxOrZero() >= 0) {
+        if (state.bonusCard?.activeBonus.orZero() >= 0) {
             // Write-off is offered only when checkoutBonus is above zero; otherwise the unselected
             // segment is DISABLED and its subtitle is dropped.
-            val isCanWriteOffBonuses = state.bonusCard?.checkoutBonus.unboxOrZero() > 0
-            bindAppliedBurnedBonus(state.expireBonusesCount.unboxOrZero(), state.daysLeftToExpire)
+            val isCanWriteOffBonuses = state.bonusCard?.checkoutBonus.orZero() > 0
+            bindAppliedBurnedBonus(state.expireBonusesCount.orZero(), state.daysLeftToExpire)
             bindControl(
                 firstSegmentTitle = context.getString(R.string.accumulate_or_write_off_accamulate),
                 firstSegmentSubtitle = state.bonusCard?.maxPreCalculatedBonus,
@@ -155,7 +155,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
         }
         // Must run after bindAppliedBurnedBonus, because the waiting row adds its bottom margin
         // only when the burned row is not visible.
-        bindAppliedWaitingBonus(state.inactiveBonus.unboxOrZero())
+        bindAppliedWaitingBonus(state.inactiveBonus.orZero())
         val favoritesState = state.favoritesCategoriesState
         // Favourite categories appear only for an active card; every other branch hides them.
         if (favoritesState != null) favoritesCategoriesView.bindState(favoritesState)
@@ -164,9 +164,9 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
 
     private fun restrictedState(state: BasketBonusItemExperement.State) {
         setupCommonAppliedState(state)
-        val availableForWriteOff = state.bonusCard?.activeBonus.unboxOrZero()
+        val availableForWriteOff = state.bonusCard?.activeBonus.orZero()
         if (availableForWriteOff >= 0) {
-            bindAppliedBurnedBonus(state.expireBonusesCount.unboxOrZero(), state.daysLeftToExpire)
+            bindAppliedBurnedBonus(state.expireBonusesCount.orZero(), state.daysLeftToExpire)
             bindControl(
                 firstSegmentTitle = context.getString(R.string.accumulate_or_write_off_accamulate),
                 firstSegmentSubtitle = state.bonusCard?.maxPreCalculatedBonus,
@@ -188,7 +188,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
                 )
             }
         }
-        bindAppliedWaitingBonus(state.inactiveBonus.unboxOrZero())
+        bindAppliedWaitingBonus(state.inactiveBonus.orZero())
         favoritesCategoriesView.isVisible = false
     }
 
@@ -210,7 +210,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
     }
 
     private fun setupCommonAppliedState(state: BasketBonusItemExperement.State) {
-        setupActiveBonuses(state.bonusCard?.activeBonus.unboxOrZero())
+        setupActiveBonuses(state.bonusCard?.activeBonus.orZero())
         appliedTitle.text = getAppliedTitle(state.isFamilyCard)
         appliedSelectCard.visibility = if (state.isCanBeAnotherCard) View.VISIBLE else View.GONE
     }
@@ -348,7 +348,7 @@ class BasketBonusItemViewExperement @JvmOverloads constructor(context: Context, 
     }
 
     private fun setupNotAppliedState(state: BasketBonusItemExperement.State) {
-        val bonuses = state.bonuses.unboxOrZero()
+        val bonuses = state.bonuses.orZero()
         // A null bonus count is shown as zero.
         val formattedBonuses = context.getString(ZooR.string.basket_bonus_not_applied_title).format(PriceFormatUtils.formatPrice(bonuses, PriceFormatter))
 

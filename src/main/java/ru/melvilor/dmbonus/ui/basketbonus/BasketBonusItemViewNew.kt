@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.bonus.presentation.delegate.formatPrice
 import ru.melvilor.dmbonus.ext.setOnDebouncedClickListener
 import ru.melvilor.dmbonus.ext.setPaddingOrSkip
@@ -61,10 +61,10 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
     }
 
     private fun activeState(state: State) {
-        val activeBonuses = state.bonusCard?.activeBonus.unboxOrZero()
-        val checkoutBonuses = state.bonusCard?.checkoutBonus.unboxOrZero()
-        val availableBonuses = state.bonusCard?.activeBonus.unboxOrZero()
-        val inactiveBonuses = state.inactiveBonus.unboxOrZero()
+        val activeBonuses = state.bonusCard?.activeBonus.orZero()
+        val checkoutBonuses = state.bonusCard?.checkoutBonus.orZero()
+        val availableBonuses = state.bonusCard?.activeBonus.orZero()
+        val inactiveBonuses = state.inactiveBonus.orZero()
 
         // Write-off is offered only while the card has active bonuses
         val writeOffAmount = checkoutBonuses.takeIf { activeBonuses > 0 }
@@ -103,8 +103,8 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
     }
 
     private fun blockedState(state: State) {
-        val activeBonuses = state.bonusCard?.activeBonus.unboxOrZero()
-        val inactiveBonuses = state.inactiveBonus.unboxOrZero()
+        val activeBonuses = state.bonusCard?.activeBonus.orZero()
+        val inactiveBonuses = state.inactiveBonus.orZero()
 
         // A null checkout amount plus both flags false hides the switch and write-off amount for
         // blocked cards.
@@ -122,8 +122,8 @@ class BasketBonusItemViewNew @JvmOverloads constructor(
     }
 
     private fun restrictedState(state: State) {
-        val activeBonuses = state.bonusCard?.activeBonus.unboxOrZero()
-        val inactiveBonuses = state.inactiveBonus.unboxOrZero()
+        val activeBonuses = state.bonusCard?.activeBonus.orZero()
+        val inactiveBonuses = state.inactiveBonus.orZero()
 
         setupBonusViews(state, activeBonuses = activeBonuses, inactiveBonuses = inactiveBonuses, null, false, false)
         bonusWillBurned.visibility = View.GONE

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import kotlin.math.abs
 
 class ReviewMediaLayout @JvmOverloads constructor(context: Context,

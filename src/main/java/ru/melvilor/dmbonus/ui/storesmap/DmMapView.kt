@@ -48,7 +48,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setBottomMargin
 import ru.melvilor.dmbonus.ui.R
@@ -252,8 +252,8 @@ class DmMapView : FrameLayout, ClusterListener, UserLocationObjectListener, DmMa
         includeInBox(
                 coordinates,
                 Location("").apply {
-                    latitude = placeMark.latitude.unboxOrZero()
-                    longitude = placeMark.longitude.unboxOrZero()
+                    latitude = placeMark.latitude.orZero()
+                    longitude = placeMark.longitude.orZero()
                 }
         )
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.jvm.JvmOverloads
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.ext.isNetworkAvailable
 import ru.melvilor.dmbonus.ui.videoplayer.listeners.IgnoringSwipeGestureListener

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.compose.ui.unit.dp
 import kotlin.math.abs
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ui.videoplayer.listeners.IgnoringSwipeGestureListener
 import ru.melvilor.dmbonus.utils.DimensionUtils
 

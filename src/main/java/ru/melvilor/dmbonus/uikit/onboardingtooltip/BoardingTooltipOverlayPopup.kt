@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.compose.ui.unit.DpRect
 import androidx.core.view.doOnPreDraw
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.onboardingtooltip.calculate.CalculatePositionBoardingTooltip

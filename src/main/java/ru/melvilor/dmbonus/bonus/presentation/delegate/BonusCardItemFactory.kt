@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.bonus.presentation.delegate
 
 import android.view.Gravity
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.bonus.domain.model.card.LoyaltyCardModel
 import ru.melvilor.dmbonus.bonus.presentation.mapper.BonusBalanceTextMapper
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.data.basket.mapper
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.cartCheckout.model.CartCheckoutCourierDeliveryData
 import ru.melvilor.dmbonus.network.carts.v3.model.request.CartCourierAddressRequest
 import ru.melvilor.dmbonus.network.carts.v3.model.request.CartSetCourierRequest
@@ -12,7 +12,7 @@ object CartCourierAddressMapper {
      * doorPhone, code to addressId.
      */
     fun toCourierRequest(data: CartCheckoutCourierDeliveryData): CartSetCourierRequest {
-        val point = CartSetCourierRequest.Point(lat = data.lat.unboxOrZero(), lon = data.lon.unboxOrZero())
+        val point = CartSetCourierRequest.Point(lat = data.lat.orZero(), lon = data.lon.orZero())
         val address = CartCourierAddressRequest(
             point = point,
             city = data.city.orEmpty(),

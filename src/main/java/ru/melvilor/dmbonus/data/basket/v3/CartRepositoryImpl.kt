@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.basket.v3
 
 import java.math.BigDecimal
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero as orZeroDouble
+import ru.melvilor.dmbonus.ext.orZero as orZeroDouble
 import ru.melvilor.dmbonus.data.basket.mapper.BigDecimalDivider
 import ru.melvilor.dmbonus.data.basket.mapper.CartCourierAddressMapper
 import ru.melvilor.dmbonus.data.basket.mapper.CartProductInCartStatusResponseMapper

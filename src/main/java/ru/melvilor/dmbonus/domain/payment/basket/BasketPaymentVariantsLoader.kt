@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.payment.basket
 
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Price
 import ru.melvilor.dmbonus.domain.payment.PaymentBindingsUseCase
 import ru.melvilor.dmbonus.domain.payment.basket.mapper.BasketPaymentVariants
@@ -249,8 +249,8 @@ class BasketPaymentVariantsLoader constructor(
                             val unavailableReasons = tariff.unavailableReasons
                             PaymentVariant.Online.Mokka(
                                 enabled = tariff.isAvailable == true,
-                                minThreshold = tariff.minThreshold.unboxOrZero(),
-                                maxThreshold = tariff.maxThreshold.unboxOrZero(),
+                                minThreshold = tariff.minThreshold.orZero(),
+                                maxThreshold = tariff.maxThreshold.orZero(),
                                 minPriceExceed = tariff.isMinThresholdExceed(),
                                 maxPriceExceed = tariff.isMaxThresholdExceed(),
                                 mokkaLimitExceed = unavailableReasons?.contains("MOKKA_LIMIT_EXCEED") == true,

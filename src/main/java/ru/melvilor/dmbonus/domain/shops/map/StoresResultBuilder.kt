@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.domain.shops.map
 
 import android.location.Location
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreType
 import ru.melvilor.dmbonus.model.store.MapStoreModel
 import java.util.LinkedHashMap

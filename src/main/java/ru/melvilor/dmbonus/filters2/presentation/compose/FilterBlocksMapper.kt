@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterW
 import ru.melvilor.dmbonus.domain.usersapi.requiredaddress.getReceivingControlTitle
 import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.ext.orZeroInt
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection
 import ru.melvilor.dmbonus.filters2.core.domain.SingleFilterFactory
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterClickHandler

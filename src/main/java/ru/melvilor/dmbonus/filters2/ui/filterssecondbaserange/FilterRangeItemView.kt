@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.isWhole
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setPaddingRect

@@ -5,7 +5,7 @@ import com.yandex.mapkit.geometry.Polygon
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.user.UserReporter
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basemaps.container.delegate.ContainerRegionDelegate
 import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel
 import ru.melvilor.dmbonus.basemaps.courier.CourierAddressViewModel.InitialAddressParams
@@ -216,7 +216,7 @@ class ChooseDeliveryAddressViewModel(
     // Must match how DeliveryZonesCollector builds the polygons for the same lazyLocationDelegate
     // value. A null address or a null coordinate is tested as the point (0, 0).
     fun isAddressInPolygons(list: List<Polygon>, address: Address?): Boolean {
-        val point = Point(address?.lat.unboxOrZero(), address?.lon.unboxOrZero())
+        val point = Point(address?.lat.orZero(), address?.lon.orZero())
         return if (lazyLocationDelegate.value)
             // Delivery zones are the inner rings cut out of a polygon covering the whole map
             list.any { polygon -> polygon.innerRings.any { isPointInPolygon(point, it.points) } }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.data.offers
 
 import java.text.SimpleDateFormat
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.data.DateRangeUtils
 import ru.melvilor.dmbonus.data.ads.AdsCreativeDataMapper
 import ru.melvilor.dmbonus.data.image.SourceSelector

@@ -16,7 +16,7 @@ import com.yandex.runtime.ui_view.ViewProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.makeGone
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
@@ -85,8 +85,8 @@ public class CourierAddressFragment : CourierAddressHiltFragment() {
                 addressSubtitle.makeGone()
             }
 
-            val lat = userAddress.latitude?.toDoubleOrNull().unboxOrZero()
-            val lon = userAddress.longitude?.toDoubleOrNull().unboxOrZero()
+            val lat = userAddress.latitude?.toDoubleOrNull().orZero()
+            val lon = userAddress.longitude?.toDoubleOrNull().orZero()
             val recipientPinIconRes = ru.melvilor.dmbonus.ui.R.drawable.ic_recipient_pin_with_shadow
 
             val mapView = binding.map

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.reviews.presentation.mapper
 
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
 import ru.melvilor.dmbonus.ext.orZeroInt

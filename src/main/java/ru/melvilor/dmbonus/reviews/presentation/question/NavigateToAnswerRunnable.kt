@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.reviews.presentation.question
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.legacy.model.nav.NavigateWithCheckCanAuthData
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs

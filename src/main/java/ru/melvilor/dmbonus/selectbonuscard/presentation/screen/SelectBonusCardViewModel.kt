@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.bonus.presentation.delegate.formatPrice
 import ru.melvilor.dmbonus.exchanger.DataMediator
@@ -63,7 +63,7 @@ class SelectBonusCardViewModel(
                     R.string.select_bonus_card_card_item_title_common,
                     pan.substring(pan.length - 4)
                 ),
-                bonusCount = card.balance?.active.unboxOrZero()
+                bonusCount = card.balance?.active.orZero()
                     .takeIf { it > 0 }
                     ?.formatPrice(PriceFormatter.defaultFormat) ?: resManager.getString(R.string.select_bonus_card_card_item_no_bonuses),
                 cardId = index.toString(),

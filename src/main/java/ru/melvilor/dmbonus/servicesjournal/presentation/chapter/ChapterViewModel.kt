@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils

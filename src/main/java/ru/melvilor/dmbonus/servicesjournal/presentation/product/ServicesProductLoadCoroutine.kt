@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.servicesjournal.presentation.product
 
 import android.graphics.Color
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesProductFormData
 import ru.melvilor.dmbonus.servicesjournal.mapper.buildForm

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import kotlin.math.sqrt
 
 val ROUNDED_CORNER_SHAPE_12 = RoundedCornerShape(12.dp)

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.userblockedscreen.domain.usecase
 
 import java.util.concurrent.TimeUnit
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.userblockedscreen.data.BlockedUserPreferencesStore
 
 class BlockedUserRequestLimiter constructor(

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.bonus.api.domain.model.LoyaltyBalanceModel
 import ru.melvilor.dmbonus.bonus.data.network.model.response.LoyaltyBalanceResponse
 
@@ -12,8 +12,8 @@ internal object LoyaltyBalanceMapper {
      */
     fun toModel(response: LoyaltyBalanceResponse?): LoyaltyBalanceModel {
         return LoyaltyBalanceModel(
-            active = response?.activeBalance.unboxOrZero(),
-            inactive = response?.inactiveBalance.unboxOrZero()
+            active = response?.activeBalance.orZero(),
+            inactive = response?.inactiveBalance.orZero()
         )
     }
 }

@@ -1,8 +1,8 @@
 package ru.melvilor.dmbonus.bonus.data.network.source
 
 import java.util.EnumSet
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.bonus.api.domain.model.card.LoyaltyCard
 import ru.melvilor.dmbonus.bonus.api.domain.model.card.LoyaltyCardInfoModel
 import ru.melvilor.dmbonus.bonus.api.domain.model.operation.LoyaltyOperationModel
@@ -126,7 +126,7 @@ class LoyaltyCardDataSource(
                             item.raw?.promotions?.map {
                                 LoyaltyPromotionModel(
                                     it?.id.orEmpty(),
-                                    it?.amount.unboxOrZero(),
+                                    it?.amount.orZero(),
                                     it?.activationDate?.let { date -> DateUtils2.parseIsoDateTime(date) },
                                     it?.expirationDate?.let { date -> DateUtils2.parseIsoDateTime(date) },
                                     LoyaltyBalanceMapper.toModel(it?.bonus),

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackableOrder
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackableOrderProduct
 import ru.melvilor.dmbonus.analytics2api.reporters.order.trackable.TrackablePurchase
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.checkout.domain.CheckoutInteractor
@@ -219,9 +219,9 @@ class CheckoutDelegate3(
         val isOnline = checkoutInteractor.paymentState.isOnline
 
         // A missing donation counts as 0.
-        val donationAmount = basketDonationInteractor.getDonationAmount()?.toDouble().unboxOrZero()
+        val donationAmount = basketDonationInteractor.getDonationAmount()?.toDouble().orZero()
 
-        val totalAmount = order.costs?.total?.value?.toDouble().unboxOrZero()
+        val totalAmount = order.costs?.total?.value?.toDouble().orZero()
         // The active basket promo code takes precedence over the order's own codes. A non-match
         // yields null, never false.
         val isPersonalOrder = if (basketPromoInteractor.hasPromocode()) {
@@ -321,8 +321,8 @@ class CheckoutDelegate3(
         // purchase.
         val product = orderEntry.product ?: return null
 
-        val oldPrice = product.oldPrice?.price?.toDouble().unboxOrZero()
-        val price = product.price?.price?.toDouble().unboxOrZero()
+        val oldPrice = product.oldPrice?.price?.toDouble().orZero()
+        val price = product.price?.price?.toDouble().orZero()
         // When there is no old price (0 or missing), the current price stands in and the discount
         // is 0. For example, an old price of 1000 with a price of 800 gives a discount of 200,
         // while an old price of 0 with a price of 800 gives 800 and 0.
@@ -362,7 +362,7 @@ class CheckoutDelegate3(
         // is sent as 0.0.
         val orderPrice = total?.value?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
 
-        val duplicatedOrder = TrackableOrderPrice(orderPrice.unboxOrZero(), order.code, "")
+        val duplicatedOrder = TrackableOrderPrice(orderPrice.orZero(), order.code, "")
         // Exactly one active order marks the first order, the same rule used for isRegular. A
         // count of 0 (meta missing) falls to the repeat branch.
         if (activeOrderCount == 1) {
@@ -373,7 +373,7 @@ class CheckoutDelegate3(
         val address = order.delivery?.address
         cartAnalyticsAF.trackOrderDelivery(
             TrackableOrderDelivery(
-                orderPrice = orderPrice.unboxOrZero(),
+                orderPrice = orderPrice.orZero(),
                 orderId = order.code,
                 city = address?.city.orEmpty(),
                 region = address?.region.orEmpty(),

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.payment.basket.mapper
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentMethodDetails
 import ru.melvilor.dmbonus.domain.payment.basket.PaymentMethodTariff
 import ru.melvilor.dmbonus.ext.addAllOrEmpty
@@ -97,8 +97,8 @@ class BasketPaymentVariants(
                         unavailableReasons?.contains("MOKKA_LIMIT_REJECTED") != true &&
                         unavailableReasons?.contains("PAYMENT_DISABLED") != true
                 },
-                minThreshold = paymentMethod.minThreshold.unboxOrZero(),
-                maxThreshold = paymentMethod.maxThreshold.unboxOrZero(),
+                minThreshold = paymentMethod.minThreshold.orZero(),
+                maxThreshold = paymentMethod.maxThreshold.orZero(),
                 isMinThresholdExceed = paymentMethod.isMinThresholdExceed,
                 isMaxThresholdExceed = paymentMethod.isMaxThresholdExceed,
                 isMokkaLimitExceed = paymentMethod.unavailableReasons

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.favoritescategories.data.network.mapper
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.base.model.PictureModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.favoritescategories.api.domain.model.FavoriteCategoryListModel
@@ -49,7 +49,7 @@ class FavoriteCategoryListMapper {
                                 dummy = picture?.dummy == true
                             )
                         }.orEmpty(),
-                        percentage = it?.percentage.unboxOrZero(),
+                        percentage = it?.percentage.orZero(),
                         dateTo = (it?.fromDate ?: it?.toDate)?.let { it1 -> DateUtils2.parseIsoDateTime(it1) },
                         isSelected = it?.isActive == true,
                     )

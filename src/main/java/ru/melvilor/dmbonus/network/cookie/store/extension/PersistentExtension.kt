@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.network.cookie.store.extension
 
 import java.net.HttpCookie
 import java.net.URI
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.network.cookie.store.persistent.entity.PersistentCookieEntity
 

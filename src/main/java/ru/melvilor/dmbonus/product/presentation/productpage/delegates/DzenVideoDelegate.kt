@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productpage.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.product.ui.playeritem.VideoBlockItem

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.apm_api.ApmSpan
 import ru.melvilor.dmbonus.apm_api.createSpan
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.domain.legacy.model.commons.MediaWrap
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video

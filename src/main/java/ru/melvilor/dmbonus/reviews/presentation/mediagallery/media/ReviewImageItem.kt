@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.ViewPager
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.reviews.databinding.FragmentReviewsPhotoItemBinding
 import ru.melvilor.dmbonus.reviews.databinding.ReviewPhotoItemBinding

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.servicesjournal.ServicesJournalUtils
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleColorPalette
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleImageRatio

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.servicesjournal.model.content.ServicesContentImage

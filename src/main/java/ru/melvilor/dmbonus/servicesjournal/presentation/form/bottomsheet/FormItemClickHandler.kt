@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.ext.isValidEmail
 import ru.melvilor.dmbonus.ext.isValidName
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesFormButtonItemData

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import ru.melvilor.bonus.cumulativediscount.delegate.DelegateAction
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.cabinetsettings.mapper.CabinetSettingsClickHandler
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.bonus.data.network.mapper.card
 
-import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.unboxOrZero
-import ru.melvilor.dmbonus.authorization.presentation.bonus.select.toLongOrZero
+import ru.melvilor.dmbonus.ext.orZero
+import ru.melvilor.dmbonus.ext.toLongOrZero
 import ru.melvilor.dmbonus.bonus.data.network.mapper.LoyaltyBalanceMapper
 import ru.melvilor.dmbonus.bonus.data.network.model.response.card.LoyaltyCardResponse
 import ru.melvilor.dmbonus.bonus.domain.model.card.CardKind
@@ -74,7 +74,7 @@ internal class LoyaltyCardMapper {
 
         val marked = response?.marked
         val cardMarked = LoyaltyCardMarkedModel(
-            amount = marked?.amount.unboxOrZero(),
+            amount = marked?.amount.orZero(),
             idOperation = marked?.operationId.toLongOrZero(),
             idPromotion = marked?.promotionId.toLongOrZero(),
             idRestriction = marked?.restrictionId.orEmpty(),
