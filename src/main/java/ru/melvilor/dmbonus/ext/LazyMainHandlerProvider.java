@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
 
-import ru.melvilor.dmbonus.petprofile.api.presentation.ui.petprofilecard.PetProfileCardItemView;
+import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams;
 
 public final class LazyMainHandlerProvider implements Function0 {
     public final int kind;
@@ -16,8 +16,8 @@ public final class LazyMainHandlerProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 gives a new Handler on the main looper. Any other kind gives default layout
+        // Kind 0 gives a new Handler on the main looper. Any other kind gives default view modifier
         // params instead.
-        return this.kind == 0 ? new Handler(Looper.getMainLooper()) : PetProfileCardItemView.createDefaultLayoutParams();
+        return this.kind == 0 ? new Handler(Looper.getMainLooper()) : new DefaultViewModifierParams();
     }
 }

@@ -171,10 +171,10 @@ private fun GradientDrawable.applyCornerRadius(
     cornerRadiusBottomRight: ViewDimension?
 ) {
     // A null radius becomes 0f, a square corner.
-    val actualCornerRadiusTopLeft = cornerRadiusTopLeft?.value ?: 0f
-    val actualCornerRadiusTopRight = cornerRadiusTopRight?.value ?: 0f
-    val actualCornerRadiusBottomLeft = cornerRadiusBottomLeft?.value ?: 0f
-    val actualCornerRadiusBottomRight = cornerRadiusBottomRight?.value ?: 0f
+    val actualCornerRadiusTopLeft = cornerRadiusTopLeft?.value?.toFloat() ?: 0f
+    val actualCornerRadiusTopRight = cornerRadiusTopRight?.value?.toFloat() ?: 0f
+    val actualCornerRadiusBottomLeft = cornerRadiusBottomLeft?.value?.toFloat() ?: 0f
+    val actualCornerRadiusBottomRight = cornerRadiusBottomRight?.value?.toFloat() ?: 0f
     // Each corner is written twice because x and y radii are equal. With top-left 8 and the others
     // null the array is [8,8,0,0,0,0,0,0].
     cornerRadii = floatArrayOf(
@@ -201,7 +201,7 @@ fun View.makeRoundedWithBorder(
     @IntRange(from = 0) borderColor: Int?,
     @IntRange(from = 0) backgroundColor: Int
 ) {
-    setRoundedCorners(radius, this)
+    setRoundedCorners(radius)
     val shape = GradientDrawable()
     shape.shape = GradientDrawable.RECTANGLE
     shape.cornerRadius = radius
@@ -315,12 +315,12 @@ fun View.setRoundedDashBackground(width: Int, height: Int, dashStyle: DashStyle)
 
     if (width <= 0 && height <= 0) return
 
-    val thickness = dashStyle.dashThickness.value
+    val thickness = dashStyle.dashThickness.value.toFloat()
     val half = thickness / 2f
 
-    val dashLength = dashStyle.dashLength.value
-    val dashGap = dashStyle.dashGap.value
-    val corner = dashStyle.cornerRadius.value
+    val dashLength = dashStyle.dashLength.value.toFloat()
+    val dashGap = dashStyle.dashGap.value.toFloat()
+    val corner = dashStyle.cornerRadius.value.toFloat()
 
     val dashColor = dashStyle.dashColor.getColor(this.context)
     val bg = dashStyle.background.getColor(this.context)

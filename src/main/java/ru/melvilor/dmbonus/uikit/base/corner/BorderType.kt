@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 /**
  * Тип рамки
  */
-interface BorderType {
+sealed interface BorderType {
     /**
      * Ширина рамки
      */
