@@ -10,7 +10,7 @@ class FavoritesMapper {
     /**
      * Null resources become an empty list. Only these six fields are carried over.
      */
-    private fun mapResources(resources: List<FavoriteResponse>?): List<FavoriteModel> {
+    fun mapResources(resources: List<FavoriteResponse>?): List<FavoriteModel> {
         return resources?.map {
             FavoriteModel(
                 id = it.id,

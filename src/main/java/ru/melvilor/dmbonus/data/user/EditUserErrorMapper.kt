@@ -1,13 +1,14 @@
 package ru.melvilor.dmbonus.data.user
 
+import ru.melvilor.dmbonus.network.users.model.user.EditUserResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
 import ru.melvilor.dmbonus.domain.usersapi.model.EditUserException
 
-internal object EditUserErrorMapper : Function<Throwable, SingleSource<*>> {
-    override fun apply(error: Throwable): SingleSource<*> {
+object EditUserErrorMapper : Function<Throwable, SingleSource<EditUserResponse>> {
+    override fun apply(error: Throwable): SingleSource<EditUserResponse> {
         var result: Throwable = error
         // Only HTTP errors matching one of the three EditUserException codes are replaced. Every
         // other error, HTTP or not, passes through unchanged.
@@ -26,6 +27,6 @@ internal object EditUserErrorMapper : Function<Throwable, SingleSource<*>> {
             }
         }
         // Always emits an error, so this mapper never recovers the stream.
-        return Single.error<Any>(result)
+        return Single.error(result)
     }
 }

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.data.user
 
+import ru.melvilor.dmbonus.network.users.model.user.EditUserResponse
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
@@ -13,7 +14,7 @@ import ru.melvilor.dmbonus.network.users.model.user.UserNameResponse
 internal class EditUserRequestFunction(
     private val repository: UserRepositoryImpl,
     private val userSelf: UserSelf.Authorized,
-) : Function<String, SingleSource<*>> {
+) : Function<String, SingleSource<EditUserResponse>> {
     /**
      * Name parts are renamed: middle goes to mid and last goes to second. A null name sends all
      * three parts as null.
@@ -24,8 +25,8 @@ internal class EditUserRequestFunction(
             gender = userSelf.user.gender,
             name = UserNameResponse(
                 first = userSelf.user.name?.first,
-                mid = userSelf.user.name?.middle,
-                second = userSelf.user.name?.last,
+                middle = userSelf.user.name?.middle,
+                last = userSelf.user.name?.last,
             ),
             phone = userSelf.user.phone,
             regionId = userSelf.user.regionId,

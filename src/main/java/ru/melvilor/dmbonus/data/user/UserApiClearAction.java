@@ -17,10 +17,10 @@ public final class UserApiClearAction implements Action {
 
     @Override
     public final void run() {
-        UserSelfHolder holder = this.repository.userDataSource;
+        UserSelfHolder holder = this.repository.getUserDataSource();
         // Drop the cached user while holding the holder's lock
         synchronized (holder) {
-            holder.userSelf = null;
+            holder.setUser(null);
         }
     }
 }

@@ -17,7 +17,6 @@ import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.ForbiddenException
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.presentation.bonus.enter.BonusEnterNumbers
-import ru.melvilor.dmbonus.cabinet.presentation.bonus.main.BonusStateConsumer
 import ru.melvilor.dmbonus.data.user.mapper.UserSelfMapper
 import ru.melvilor.dmbonus.domain.token.TokenRepository
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
@@ -33,7 +32,7 @@ import ru.melvilor.dmbonus.network.users.model.proposal.UserPersonalProposalRequ
 import ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.data.dm.onboarding.story.DmZooOnboardingState
-import ru.melvilor.dmbonus.preferences.data.model.toPreferencesModel
+import ru.melvilor.dmbonus.preferences.data.model.toDto
 import ru.melvilor.dmbonus.user.api.UserSelfHolder
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import ru.melvilor.dmbonus.utils.AppLogger
@@ -64,15 +63,15 @@ class UserRepositoryImpl(
         // Same lock as saveUserSelf and getUserSelfSingleCached, so readers never see a
         // half-updated holder.
         synchronized(userDataSource) { userDataSource.user = null }
-        dmPreferences.remove2("LOYALTYQR")
-        dmPreferences.remove2("FAMILY_LOYALTY_QR")
-        dmPreferences.remove2("CHAT_SESSION_KEY")
+        dmPreferences.remove("LOYALTYQR")
+        dmPreferences.remove("FAMILY_LOYALTY_QR")
+        dmPreferences.remove("CHAT_SESSION_KEY")
         // Removes the JSON that saveUserSelf persists under the same key.
         dmPreferences.spFromPM.edit { remove("user_self") }
         // Onboarding state and pet profiles are reset only when the caller asks.
         if (resetDmZooOnboardingState) {
-            dmPreferences.setDmZooOnboardingState(DmZooOnboardingState(0))
-            dmPreferences.remove2("pet_profile_pets")
+            dmPreferences.setDmZooOnboardingState(DmZooOnboardingState())
+            dmPreferences.remove("pet_profile_pets")
         }
     }
 
@@ -97,14 +96,14 @@ class UserRepositoryImpl(
         // and NoBonus.
         val personalBonusesModelList = response?.products?.map {
             val item = UserPersonalBonusesModel(
-                itemId = it?.idProduct ?: "",
-                itemBonusSize = BonusEnterNumbers.orZero(it?.bonus),
-                typeModel = when (it?.kind) {
+                idProduct = it?.idProduct ?: "",
+                bonus = BonusEnterNumbers.unboxOrZero(it?.bonus),
+                kind = when (it?.kind) {
                     "BONUS_SELECTED" -> UserPersonalBonusesModel.TypeModel.BonusSelected
                     "BONUS_UNSELECTED" -> UserPersonalBonusesModel.TypeModel.BonusUnselected
                     else -> UserPersonalBonusesModel.TypeModel.NoBonus
                 },
-                bonusDeadLine = (it?.fromDate ?: it?.toDate)?.let(DateUtils2::parseIsoDateTime),
+                monthDate = (it?.fromDate ?: it?.toDate)?.let(DateUtils2::parseIsoDateTime),
             )
             item
         }.orEmpty()
@@ -180,7 +179,10 @@ class UserRepositoryImpl(
             userUpdateSynchronizer.loadCached(
                 usersApi::getUserSelf,
                 UserSelfUpdateFunction(this),
-                BonusStateConsumer(this, 1),
+                { error ->
+                    reportCriticalError("user_self", error)
+                    saveUserSelf(null, true)
+                },
             ).map { userRepositoryMapper.toUserSelf(it) }
         }
     }
@@ -212,7 +214,7 @@ class UserRepositoryImpl(
         synchronized(userDataSource) { userDataSource.timestamp = now }
         if (user != null) {
             try {
-                val json = user.toPreferencesModel()
+                val json = toDto(user)
                 val serialized = dmPreferences.gson.toJson(json)
                 // Written with commit, so the JSON is on disk before the version below changes.
                 dmPreferences.spFromPM.edit().putString("user_self", serialized).commit()

@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.data.user
 /**
  * Has no message or cause, so callers can tell it apart only by its type.
  */
-internal class UserSelfToManyRequestException : Exception()
+class UserSelfToManyRequestException : Exception()

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse
 internal class UserSelfUpdateFunction(private val repository: UserRepositoryImpl) : (UserSelfResponse) -> Unit {
     override fun invoke(updatedUserSelf: UserSelfResponse) {
         repository.reportCriticalError("user_self", null)
-        val newUserSelf = repository.userRepositoryMapper.map(updatedUserSelf)
+        val newUserSelf = repository.userRepositoryMapper.toUserSelf(updatedUserSelf)
         // Only authorized users set the analytics user id; an anonymous result leaves it unchanged
         // but is still saved.
         if (newUserSelf is UserSelf.Authorized) {

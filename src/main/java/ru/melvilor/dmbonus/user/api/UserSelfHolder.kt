@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
  * Кэш информации о пользователе.
  * Чтение user синхронизировано; сохранением на диск не занимается.
  */
-internal class UserSelfHolder {
+class UserSelfHolder {
 
     /**
      * Only the getter is synchronized. The setter, version and timestamp are not.

@@ -1,21 +1,20 @@
 package ru.melvilor.dmbonus.user.api
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.operators.completable.g
-import io.reactivex.rxjava3.internal.operators.single.j
-import io.reactivex.rxjava3.internal.operators.single.o
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
+import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalCalculationModel
+import ru.melvilor.dmbonus.domain.usersapi.proposal.UserPersonalProposalModel
 
 /**
- * The o, j and g return types are RxJava internal operator classes, so callers depend on those
- * concrete types rather than the public ones.
+ * The signed-in (or anonymous) user of the session: loaded from users/self and kept in memory.
  */
-internal interface UserSelfRepository {
+interface UserSelfRepository {
 
     /**
-     * Забрать данные о пользователе.
+     * Забрать данные о пользователе. An anonymous user fails with IllegalStateException.
      */
-    fun observeUserSelf(): o<UserSelf>
+    fun observeUserSelf(): Single<UserSelf.Authorized>
 
     fun getUserSelfSingle(): Single<UserSelf>
     suspend fun getUserSelfSuspend(): UserSelf
@@ -23,18 +22,23 @@ internal interface UserSelfRepository {
 
     suspend fun updateUserSelf()
 
-    fun observeAuthorizedUser(user: UserSelf.Authorized): j<UserSelf.Authorized>
+    /** Sends the user's edited data and gives the user as reloaded. */
+    fun observeAuthorizedUser(userSelf: UserSelf.Authorized): Single<UserSelf>
 
-    fun setUserAuthorized(userBaiAuthorized: Boolean)
+    /** Forgets the stored user (after a sign-in or sign-out). */
+    fun setUserAuthorized(resetDmZooOnboardingState: Boolean)
 
-    suspend fun refreshUserSelf()
+    /** The authorized user; an anonymous one fails with ForbiddenException. */
+    suspend fun refreshUserSelf(): UserSelf.Authorized
 
-    suspend fun saveUserIds(ids: List<String?>)
+    /** The personal bonus proposal for the given products. */
+    suspend fun saveUserIds(userIds: List<UserPersonalCalculationModel>): UserPersonalProposalModel
 
-    suspend fun clearUserSelf()
+    /** The user's segment; null for an anonymous user. */
+    suspend fun clearUserSelf(): String?
 
-    suspend fun fetchUserToken(): String
+    /** The user's segment when personal prices are on; else null. */
+    suspend fun fetchUserToken(): String?
 
-    fun logoutUser(): g
-
+    fun logoutUser(): Completable
 }

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.network.users.model.user.UserSelfResponse
  * Maps the self response to an anonymous or an authorized domain user, depending on whether it has
  * a user.
  */
-internal class UserSelfMapper {
+class UserSelfMapper {
 
     /**
      * A null user means an anonymous session, so only the carts are kept and card, rating and the
@@ -36,7 +36,7 @@ internal class UserSelfMapper {
             val card = UserLoyaltyCardModel(
                 cftId = dto.card?.cftId.orZeroInt(),
                 pan = dto.card?.pan.orEmpty(),
-                state = UserLoyaltyCardState.values().firstOrNull { it.type == dto.card?.cardState } ?: UserLoyaltyCardState.UNKNOWN,
+                cardState = UserLoyaltyCardState.values().firstOrNull { it.type == dto.card?.cardState } ?: UserLoyaltyCardState.UNKNOWN,
                 lastUsed = dto.card?.lastUsed,
                 phone = dto.card?.phone,
                 canBeDeleted = dto.card?.canBeDeleted == true,
@@ -49,7 +49,7 @@ internal class UserSelfMapper {
                 birthday = user.birthday,
                 cftId = user.cftId,
                 email = user.email,
-                confirmedEmail = user.emailConfirmed,
+                emailConfirmed = user.emailConfirmed,
                 gender = user.gender,
                 name = user.name.let { UserModel.Name(it?.first, it?.middle, it?.last) },
                 phone = user.phone,
@@ -64,7 +64,7 @@ internal class UserSelfMapper {
                 carts = carts,
                 user = user,
                 newCard = dto.newCard == true,
-                rating = dto.rating?.let {
+                userRating = dto.rating?.let {
                     UserRatingModel(
                         RatingGradeModel.resolve(it.grade),
                         it.isRatingVisible,
@@ -74,20 +74,20 @@ internal class UserSelfMapper {
                         it.totalPurchaseAmountThreshold?.toInt()
                     )
                 },
-                favoriteModels = FavoritesMapper.mapResources(dto.favoriteModels),
+                favoriteModels = FavoritesMapper().mapResources(dto.favoriteModels),
                 webim = dto.webim,
-                childBirthdays = dto.childBirthdays?.map { child ->
+                childBirthday = dto.childBirthdays?.map { child ->
                     ChildBirthdayModel(
                         childId = child.childId,
                         ageInYears = child.ageInYears,
-                        birthday = child.date,
-                        childName = child.name,
+                        date = child.date,
+                        name = child.name,
                         gender = Gender.values().firstOrNull { it.value == child.gender } ?: Gender.FEMALE,
-                        null,
+                        listingUrl = null,
                     )
                 }.orEmpty(),
                 experimentSegments = dto.experimentSegments,
-                userSegments = dto.userSegment,
+                userSegment = dto.userSegment,
                 // Experiment data, when present, is extended with the family account flag
                 experimentsData = dto.experimentsData?.asMap()?.mapValues { it.value.toString() }?.plus(
                     mapOf(

@@ -13,7 +13,7 @@ data class MainFilter(
     var othersRange: HashMap<String, MinMaxPriceTotal> = hashMapOf(),
     val gender: List<UniversalTotal> = LinkedList(),
     val brands: List<BrandTotal> = LinkedList(),
-    val age: List<UniversalTotal> = LinkedList(),
+    val age: MutableList<UniversalTotal> = LinkedList(),
     val minDiscounts: List<MinDiscountsTotal> = LinkedList(),
     val sizes: List<UniversalTotal> = LinkedList(),
     val categories: List<CategoryTotal> = LinkedList(),

@@ -14,7 +14,7 @@ data class MainFilter(
     var othersRange: HashMap<String, MinMaxPriceTotal> = HashMap(), // другие с мин макс значениями
     val gender: List<UniversalTotal> = LinkedList(), // пол
     val brands: List<BrandTotal> = LinkedList(), // бренд
-    val age: List<UniversalTotal> = LinkedList(), // возраст
+    val age: MutableList<UniversalTotal> = LinkedList(), // возраст
     val minDiscounts: List<MinDiscountsTotal> = LinkedList(),//"мин скидка"
     val sizes: List<UniversalTotal> = LinkedList(), // размер
     val categories: List<CategoryTotal> = LinkedList(), // категория
@@ -173,7 +173,7 @@ data class MainFilter(
                         } as HashMap<String, MinMaxPriceTotal>,
                         gender = List(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
                         brands = List(readInt()) { BrandTotal.CREATOR.createFromParcel(this@with) },
-                        age = List(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
+                        age = MutableList(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
                         minDiscounts = List(readInt()) { MinDiscountsTotal.CREATOR.createFromParcel(this@with) },
                         sizes = List(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
                         categories = List(readInt()) { CategoryTotal.CREATOR.createFromParcel(this@with) },
