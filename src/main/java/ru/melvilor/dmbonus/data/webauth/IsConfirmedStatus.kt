@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.webauth
 
 import io.reactivex.rxjava3.functions.Function
-import ru.melvilor.dmbonus.network.users.model.webauthrequest.WebAuthRequestResponse
+import ru.melvilor.dmbonus.model.transport.webauth.WebAuthRequestResponse
 
 /**
  * A null request or status counts as not confirmed. The match is case-sensitive.

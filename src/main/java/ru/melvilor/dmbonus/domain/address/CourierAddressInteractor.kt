@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.model.commons.LocationProvider
 import ru.melvilor.dmbonus.model.commons.Region
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 
 /**
  * Region codes are compared by this many leading characters.

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload;
 import ru.melvilor.dmbonus.model.formatter.cabinet.UserAddressFormatter;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 /**
  * Builds CourierAddressInteractor from eight constructor arguments. Unlike the view model factory,
@@ -26,7 +26,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
 
   private final Provider<LocalAddressRepository> localAddressRepositoryProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<UserAddressFormatter> userAddressFormatterProvider;
 
@@ -38,7 +38,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CabinetAddressRepository> addressRepositoryProvider,
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<UserAddressFormatter> userAddressFormatterProvider,
       Provider<CourierAddressPayload.Converter> courierAddressPayloadConverterProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -68,7 +68,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<CabinetAddressRepository> addressRepositoryProvider,
       Provider<LocalAddressRepository> localAddressRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<UserAddressFormatter> userAddressFormatterProvider,
       Provider<CourierAddressPayload.Converter> courierAddressPayloadConverterProvider,
       Provider<FeatureFlags> featureProvider) {
@@ -81,7 +81,7 @@ public final class CourierAddressInteractor_Factory implements Factory<CourierAd
    */
   public static CourierAddressInteractor newInstance(AppPreferences dmPreferences,
       LocationRepository locationRepository, CabinetAddressRepository addressRepository,
-      LocalAddressRepository localAddressRepository, UserRepository userRepository,
+      LocalAddressRepository localAddressRepository, UserSelfRepository userRepository,
       UserAddressFormatter userAddressFormatter,
       CourierAddressPayload.Converter courierAddressPayloadConverter, FeatureFlags feature) {
     return new CourierAddressInteractor(dmPreferences, locationRepository, addressRepository, localAddressRepository, userRepository, userAddressFormatter, courierAddressPayloadConverter, feature);

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCas
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 
 class PersonalPriceParamsUseCase(
     feature: FeatureFlagManager,

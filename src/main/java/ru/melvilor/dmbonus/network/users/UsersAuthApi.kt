@@ -25,8 +25,8 @@ import ru.melvilor.dmbonus.network.users.model.linkedsocial.AuthBySocialResponse
 import ru.melvilor.dmbonus.network.users.model.linkedsocial.AuthSocialCodeChallengeResponse
 import ru.melvilor.dmbonus.network.users.model.requests.AuthPhoneNumberRequest
 import ru.melvilor.dmbonus.network.users.model.requests.AuthSocialNetworkRequest
-import ru.melvilor.dmbonus.network.users.model.webauthrequest.WebAuthRequestListResponse
-import ru.melvilor.dmbonus.network.users.model.webauthrequest.WebAuthRequestResponse
+import ru.melvilor.dmbonus.model.transport.webauth.WebAuthRequestListResponse
+import ru.melvilor.dmbonus.model.transport.webauth.WebAuthRequestResponse
 
 /**
  * Paths have no leading slash, so Retrofit resolves them against the base URL's path. Adding a

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.newreviews.ui.newreview.NewReviewItem
 import ru.melvilor.dmbonus.newreviews.ui.newreviewaddmedia.NewReviewsMediaRecyclerItem
 import ru.melvilor.dmbonus.newreviews.ui.pendingreviewproduct.PendingReviewProductItem
 import ru.melvilor.dmbonus.newreviews.ui.reviewproducttitle.ReviewProductTitleItem
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.domain.DataResult
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R

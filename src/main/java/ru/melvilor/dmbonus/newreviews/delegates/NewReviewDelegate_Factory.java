@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor
 import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.newreviews.presentation.mapper.NewReviewsMapper;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -29,7 +29,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<NewReviewsMapper> newReviewsMapperProvider;
 
@@ -51,7 +51,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
   public NewReviewDelegate_Factory(Provider<Navigator> navProvider,
       Provider<ReviewInteractor> reviewsInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<NewReviewsMapper> newReviewsMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Analytics> analyticsProvider,
@@ -86,7 +86,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
   public static NewReviewDelegate_Factory create(Provider<Navigator> navProvider,
       Provider<ReviewInteractor> reviewsInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<NewReviewsMapper> newReviewsMapperProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<Analytics> analyticsProvider,
@@ -101,7 +101,7 @@ public final class NewReviewDelegate_Factory implements Factory<NewReviewDelegat
    * analytics seventh, matching the constructor.
    */
   public static NewReviewDelegate newInstance(Navigator nav, ReviewInteractor reviewsInteractor,
-      AuthStateInteractor authStateInteractor, UserRepository userRepository,
+      AuthStateInteractor authStateInteractor, UserSelfRepository userRepository,
       NewReviewsMapper newReviewsMapper,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, Analytics analytics,
       IsPurchasedProductInteractor isPurchasedProductInteractor, ResourceManager resManager,

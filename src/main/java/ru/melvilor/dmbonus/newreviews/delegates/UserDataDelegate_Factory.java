@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.nav.Navigator;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
@@ -19,11 +19,11 @@ public final class UserDataDelegate_Factory implements Factory<UserDataDelegate>
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   public UserDataDelegate_Factory(Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<UserRepository> userRepositoryProvider) {
+      Provider<UserSelfRepository> userRepositoryProvider) {
     this.navProvider = navProvider;
     this.resManagerProvider = resManagerProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -39,7 +39,7 @@ public final class UserDataDelegate_Factory implements Factory<UserDataDelegate>
 
   public static UserDataDelegate_Factory create(Provider<Navigator> navProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<UserRepository> userRepositoryProvider) {
+      Provider<UserSelfRepository> userRepositoryProvider) {
     return new UserDataDelegate_Factory(navProvider, resManagerProvider, userRepositoryProvider);
   }
 
@@ -47,7 +47,7 @@ public final class UserDataDelegate_Factory implements Factory<UserDataDelegate>
    * The order is navigator, resource manager, user repository.
    */
   public static UserDataDelegate newInstance(Navigator nav, ResourceManager resManager,
-      UserRepository userRepository) {
+      UserSelfRepository userRepository) {
     return new UserDataDelegate(nav, resManager, userRepository);
   }
 }

@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.triggercommunication.TriggerDisplayLogicDelegate;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 @SuppressWarnings({
@@ -183,7 +183,7 @@ public final class DaggerReviewsFragmentComponent {
         ) {
       CartRepository cartRepository = featureReviewsDepsProvider.provideCartRepository();
       Preconditions.checkNotNullFromComponent(cartRepository);
-      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      UserSelfRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
       Preconditions.checkNotNullFromComponent(userRepository);
       return new ProductBasketStatusForSizeInteractor(cartRepository, userRepository);
     }
@@ -193,7 +193,7 @@ public final class DaggerReviewsFragmentComponent {
       Preconditions.checkNotNullFromComponent(cartRepository);
       CartCheckoutRepository cartCheckoutRepository = featureReviewsDepsProvider.provideCartCheckoutRepository();
       Preconditions.checkNotNullFromComponent(cartCheckoutRepository);
-      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      UserSelfRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
       Preconditions.checkNotNullFromComponent(userRepository);
       return new ProductBasketStatusInteractor(cartRepository, cartCheckoutRepository, userRepository);
     }
@@ -223,7 +223,7 @@ public final class DaggerReviewsFragmentComponent {
       Preconditions.checkNotNullFromComponent(newReviewInteractor);
       AuthStateInteractor authStateInteractor = featureReviewsDepsProvider.provideAuthStateInteractor();
       Preconditions.checkNotNullFromComponent(authStateInteractor);
-      UserRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
+      UserSelfRepository userRepository = featureReviewsDepsProvider.provideUserRepository();
       Preconditions.checkNotNullFromComponent(userRepository);
       NewReviewsMapper mapper = newReviewsMapper();
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate = featureReviewsDepsProvider.provideGeneralExceptionHandlerDelegate();

@@ -60,7 +60,7 @@ import ru.melvilor.dmbonus.product.core.domain.di.ProductApiDepsProvider
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.user.api.di.UserApiDepsProvider
 import ru.melvilor.dmbonus.utils.di.UtilsDepsProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager

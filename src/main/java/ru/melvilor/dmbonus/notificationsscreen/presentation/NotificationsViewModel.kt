@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recyclercontainer.RecyclerContainerItem
 import ru.melvilor.dmbonus.uikit.tag.TagItem
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.isDebugBuild
 import ru.melvilor.dmbonus.utils.logError

@@ -96,7 +96,7 @@ import rx.withSchedulers
 import rx.withSchedulersCompletable
 import tw.f0_2
 import tw.u0_2
-import user.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import utils.Paddings
 import utils.Urls
 import utils.dpToPx

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.mapper.catalogpromocodes.CatalogPromocodesMapper;
 import ru.melvilor.dmbonus.mapper.recommendations.RecommendationsMapper;
 import ru.melvilor.dmbonus.presentation.GoodsDelegate;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 /**
  * Implements the raw Provider, so get() narrows its return type to ProductPageViewModel; code
@@ -68,7 +68,7 @@ public final class ProductPageViewModel_Factory implements Provider {
 
   private final Provider<GoodsDelegate> goodsDelegateProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider;
 
@@ -97,7 +97,7 @@ public final class ProductPageViewModel_Factory implements Provider {
       Provider<LocationRepository> locationRepositoryProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
-      Provider<GoodsDelegate> goodsDelegateProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<GoodsDelegate> goodsDelegateProvider, Provider<UserSelfRepository> userRepositoryProvider,
       Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
@@ -148,7 +148,7 @@ public final class ProductPageViewModel_Factory implements Provider {
       Provider<LocationRepository> locationRepositoryProvider, Provider<Exchanger> exchangerProvider,
       Provider<Navigator> navProvider, Provider<Analytics> analyticsProvider,
       Provider<GalvenorAnalytics> galvenorAnalyticsProvider,
-      Provider<GoodsDelegate> goodsDelegateProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<GoodsDelegate> goodsDelegateProvider, Provider<UserSelfRepository> userRepositoryProvider,
       Provider<DeliveryFiltersInteractor> deliveryFiltersInteractorProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
       Provider<DeepLinkHandler> deepLinkProvider,
@@ -169,7 +169,7 @@ public final class ProductPageViewModel_Factory implements Provider {
       BasketRepository basketRepository, Application app, AppPreferences dmPreferences,
       LocationRepository locationRepository, Exchanger exchanger, Navigator nav, Analytics analytics,
       GalvenorAnalytics galvenorAnalytics, GoodsDelegate goodsDelegate,
-      UserRepository userRepository, DeliveryFiltersInteractor deliveryFiltersInteractor,
+      UserSelfRepository userRepository, DeliveryFiltersInteractor deliveryFiltersInteractor,
       ExpressInteractor expressInteractor, DeepLinkHandler deepLinkHandler,
       RecommendationsInteractor recommendationsInteractor,
       RecommendationsMapper recommendationsMapper,

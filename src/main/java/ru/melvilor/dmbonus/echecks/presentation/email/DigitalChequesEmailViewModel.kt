@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.uikit.R as DmR

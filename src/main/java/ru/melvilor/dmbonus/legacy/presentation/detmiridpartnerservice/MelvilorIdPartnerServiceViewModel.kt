@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R

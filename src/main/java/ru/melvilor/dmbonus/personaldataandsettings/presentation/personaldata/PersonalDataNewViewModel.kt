@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager

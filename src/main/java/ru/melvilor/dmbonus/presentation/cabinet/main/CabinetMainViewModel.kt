@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.social.SocialContainerItem
 import rxutils.toAuthorizedSingle
-import user.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import util.Optional
 import java.util.ArrayList
 import java.util.EnumSet

@@ -19,7 +19,7 @@ import orders.OrdersInteractor;
 
 import location.LocationRepository;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 import recommendations.RecommendationsInteractor;
 
@@ -57,7 +57,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
 
   private final Provider<AuthStateInteractor> authStateInteractorProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<GoodsDelegate> goodsDelegateProvider;
 
@@ -89,7 +89,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
@@ -140,7 +140,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<LogoutInteractor> logoutInteractorProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
@@ -162,7 +162,7 @@ public final class CabinetMainViewModel_Factory implements Provider {
       LoyaltyInteractor loyaltyInteractor, FavoritesInteractor favoritesInteractor,
       OrdersInteractor ordersInteractor, LoyaltyCardMapper loyaltyCardMapper,
       LocationRepository locationRepository, LogoutInteractor logoutInteractor,
-      AuthStateInteractor authStateInteractor, UserRepository userRepository,
+      AuthStateInteractor authStateInteractor, UserSelfRepository userRepository,
       GoodsDelegate goodsDelegate, RecommendationsInteractor recommendationsInteractor,
       RecommendationsMapper recommendationsMapper, AppPreferences dmPreferences,
       CategoriesForYouMapper categoriesForYouMapper, Analytics analytics,

@@ -21,7 +21,7 @@ import linkedsocial.LinkedSocialInteractor
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import com.melvilor.recycli.adapters.RecyclerItem
-import repository.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.mapper.child.CabinetBirthdayMapper
 import ru.melvilor.dmbonus.mapper.personal.CabinetPersonalDataUserFieldsMapper
 import ru.melvilor.dmbonus.model.basket.UserSelf

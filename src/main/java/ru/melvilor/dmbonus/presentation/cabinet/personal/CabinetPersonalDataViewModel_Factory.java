@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 import auth.LoginInteractor;
 import auth.LogoutInteractor;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
@@ -30,7 +30,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
 
   private final Provider<Navigator> navProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<CabinetBirthdayMapper> birthdayMapperProvider;
 
@@ -47,7 +47,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
   private final Provider<LoginInteractor> loginInteractorProvider;
 
   public CabinetPersonalDataViewModel_Factory(Provider<Application> appProvider,
-      Provider<Navigator> navProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<Navigator> navProvider, Provider<UserSelfRepository> userRepositoryProvider,
       Provider<CabinetBirthdayMapper> birthdayMapperProvider,
       Provider<CabinetPersonalDataUserFieldsMapper> userFieldsMapperProvider,
       Provider<LogoutInteractor> logoutInteractorProvider, Provider<Exchanger> exchangerProvider,
@@ -80,7 +80,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
    */
   public static CabinetPersonalDataViewModel_Factory create(
       Provider<Application> appProvider, Provider<Navigator> navProvider,
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserSelfRepository> userRepositoryProvider,
       Provider<CabinetBirthdayMapper> birthdayMapperProvider,
       Provider<CabinetPersonalDataUserFieldsMapper> userFieldsMapperProvider,
       Provider<LogoutInteractor> logoutInteractorProvider, Provider<Exchanger> exchangerProvider,
@@ -96,7 +96,7 @@ public final class CabinetPersonalDataViewModel_Factory implements Provider<Cabi
    * in one place.
    */
   public static CabinetPersonalDataViewModel newInstance(Application app, Navigator nav,
-      UserRepository userRepository, CabinetBirthdayMapper birthdayMapper,
+      UserSelfRepository userRepository, CabinetBirthdayMapper birthdayMapper,
       CabinetPersonalDataUserFieldsMapper userFieldsMapper,
       LogoutInteractor logoutInteractor, Exchanger exchanger, AppPreferences dmPreferences,
       LinkedSocialInteractor linkedSocialInteractor, LoginInteractor loginInteractor) {

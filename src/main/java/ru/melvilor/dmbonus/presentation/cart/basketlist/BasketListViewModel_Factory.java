@@ -37,7 +37,7 @@ import bonuscard.SavedBonusCardInteractor;
 
 import loyalty.LoyaltyInteractor;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 /**
  * Holds one Provider per BasketListViewModel constructor parameter, twenty in all, in that
@@ -85,7 +85,7 @@ public final class BasketListViewModel_Factory implements Provider {
 
     private final Provider<LoyaltyInteractor> loyaltyInteractorProvider;
 
-    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<UserSelfRepository> userRepositoryProvider;
 
     /**
      * Named as a formatter but typed CabinetGiftCardListItemMapper. Go by the type; this is the
@@ -111,7 +111,7 @@ public final class BasketListViewModel_Factory implements Provider {
             Provider<RecommendationsMapper> recommendationsMapperProvider,
             Provider<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
             Provider<LoyaltyInteractor> loyaltyInteractorProvider,
-            Provider<UserRepository> userRepositoryProvider,
+            Provider<UserSelfRepository> userRepositoryProvider,
             Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
         // Assignments only: no dependency is read until get.
         this.basketRepositoryProvider = basketRepositoryProvider;
@@ -165,7 +165,7 @@ public final class BasketListViewModel_Factory implements Provider {
             Provider<RecommendationsMapper> recommendationsMapperProvider,
             Provider<SavedBonusCardInteractor> savedBonusCardInteractorProvider,
             Provider<LoyaltyInteractor> loyaltyInteractorProvider,
-            Provider<UserRepository> userRepositoryProvider,
+            Provider<UserSelfRepository> userRepositoryProvider,
             Provider<CabinetGiftCardListItemMapper> giftCardItemStateFormatterProvider) {
         return new BasketListViewModel_Factory(basketRepositoryProvider, basketFastCartInteractorProvider, adsRepositoryProvider, locationRepositoryProvider, appProvider, navProvider, exchangerProvider, dmPreferencesProvider, analyticsProvider, basketTotalItemStateMapperProvider, authStateInteractorProvider, favoritesInteractorProvider, goodsDelegateProvider, deepLinkProvider, recommendationsInteractorProvider, recommendationsMapperProvider, savedBonusCardInteractorProvider, loyaltyInteractorProvider, userRepositoryProvider, giftCardItemStateFormatterProvider);
     }
@@ -184,7 +184,7 @@ public final class BasketListViewModel_Factory implements Provider {
                                                   RecommendationsInteractor recommendationsInteractor,
                                                   RecommendationsMapper recommendationsMapper,
                                                   SavedBonusCardInteractor savedBonusCardInteractor,
-                                                  LoyaltyInteractor loyaltyInteractor, UserRepository userRepository,
+                                                  LoyaltyInteractor loyaltyInteractor, UserSelfRepository userRepository,
                                                   CabinetGiftCardListItemMapper giftCardItemStateFormatter) {
         // Arguments pass straight through in declaration order; nothing is checked or wrapped
         // here.

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 import javax.inject.Provider;
 
@@ -33,13 +33,13 @@ public final class BasketBonusCardInputViewModel_Factory implements Provider {
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   public BasketBonusCardInputViewModel_Factory(
       Provider<BasketRepository> basketRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<Analytics> analyticsProvider, Provider<UserSelfRepository> userRepositoryProvider) {
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
     this.exchangerProvider = exchangerProvider;
@@ -60,7 +60,7 @@ public final class BasketBonusCardInputViewModel_Factory implements Provider {
       Provider<BasketRepository> basketRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Exchanger> exchangerProvider,
       Provider<Application> appProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<Analytics> analyticsProvider, Provider<UserSelfRepository> userRepositoryProvider) {
     return new BasketBonusCardInputViewModel_Factory(basketRepositoryProvider, dmPreferencesProvider, exchangerProvider, appProvider, navProvider, analyticsProvider, userRepositoryProvider);
   }
 
@@ -70,7 +70,7 @@ public final class BasketBonusCardInputViewModel_Factory implements Provider {
    */
   public static BasketBonusCardInputViewModel newInstance(
       BasketRepository basketRepository, AppPreferences dmPreferences, Exchanger exchanger,
-      Application app, Navigator nav, Analytics analytics, UserRepository userRepository) {
+      Application app, Navigator nav, Analytics analytics, UserSelfRepository userRepository) {
     return new BasketBonusCardInputViewModel(basketRepository, dmPreferences, exchanger, app, nav, analytics, userRepository);
   }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import my.BasketRepository
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.nav.Navigator
-import j00.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 import yd.toSingle
 import yx.ErrorMessageHelper

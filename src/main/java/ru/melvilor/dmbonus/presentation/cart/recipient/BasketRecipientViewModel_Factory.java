@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
@@ -29,12 +29,12 @@ public final class BasketRecipientViewModel_Factory implements Provider {
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   public BasketRecipientViewModel_Factory(Provider<Application> appProvider,
       Provider<BasketRepository> basketRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<Analytics> analyticsProvider, Provider<UserSelfRepository> userRepositoryProvider) {
     this.appProvider = appProvider;
     this.basketRepositoryProvider = basketRepositoryProvider;
     this.dmPreferencesProvider = dmPreferencesProvider;
@@ -55,7 +55,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
   public static BasketRecipientViewModel_Factory create(Provider<Application> appProvider,
       Provider<BasketRepository> basketRepositoryProvider,
       Provider<AppPreferences> dmPreferencesProvider, Provider<Navigator> navProvider,
-      Provider<Analytics> analyticsProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<Analytics> analyticsProvider, Provider<UserSelfRepository> userRepositoryProvider) {
     return new BasketRecipientViewModel_Factory(appProvider, basketRepositoryProvider, dmPreferencesProvider, navProvider, analyticsProvider, userRepositoryProvider);
   }
 
@@ -65,7 +65,7 @@ public final class BasketRecipientViewModel_Factory implements Provider {
    */
   public static BasketRecipientViewModel newInstance(Application app,
       BasketRepository basketRepository, AppPreferences dmPreferences, Navigator nav,
-      Analytics analytics, UserRepository userRepository) {
+      Analytics analytics, UserSelfRepository userRepository) {
     return new BasketRecipientViewModel(app, basketRepository, dmPreferences, nav, analytics, userRepository);
   }
 }

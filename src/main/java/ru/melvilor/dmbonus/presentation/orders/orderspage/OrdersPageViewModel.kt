@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderItem
 import rx.mapToSimpleResponse
 import samsungpay.SamsungPayInteractor
-import user.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import java.util.Locale
 
 class OrdersPageViewModel(

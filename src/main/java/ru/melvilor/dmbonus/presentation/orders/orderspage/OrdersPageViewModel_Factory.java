@@ -8,7 +8,7 @@ import googlepay.GooglePayInteractor;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 
-import user.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
@@ -61,7 +61,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
 
   private final Provider<StoreServicesInteractor> storeServicesInteractorProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   // The parameter order here, in create and in newInstance mirrors the view model constructor. All
   // fourteen types differ, so a misordered argument fails to compile instead of silently wiring
@@ -77,7 +77,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider) {
+      Provider<UserSelfRepository> userRepositoryProvider) {
     this.appProvider = appProvider;
     this.exchangerProvider = exchangerProvider;
     this.ordersInteractorProvider = ordersInteractorProvider;
@@ -115,7 +115,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       Provider<OrderSurveyItemDelegate> orderSurveyItemDelegateProvider,
       Provider<AppPreferences> dmPreferencesProvider,
       Provider<StoreServicesInteractor> storeServicesInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider) {
+      Provider<UserSelfRepository> userRepositoryProvider) {
     return new OrdersPageViewModel_Factory(appProvider, exchangerProvider, ordersInteractorProvider, basketRepositoryProvider, paymentInteractorProvider, googlePayInteractorProvider, samsungPayInteractorProvider, navProvider, analyticsProvider, orderItemStateMapperProvider, orderSurveyItemDelegateProvider, dmPreferencesProvider, storeServicesInteractorProvider, userRepositoryProvider);
   }
 
@@ -127,7 +127,7 @@ public final class OrdersPageViewModel_Factory implements Provider {
       SamsungPayInteractor samsungPayInteractor, Navigator nav, Analytics analytics,
       OrderItemStateMapper orderItemStateMapper, OrderSurveyItemDelegate orderSurveyItemDelegate,
       AppPreferences dmPreferences, StoreServicesInteractor storeServicesInteractor,
-      UserRepository userRepository) {
+      UserSelfRepository userRepository) {
     return new OrdersPageViewModel(app, exchanger, ordersInteractor, basketRepository, paymentInteractor, googlePayInteractor, samsungPayInteractor, nav, analytics, orderItemStateMapper, orderSurveyItemDelegate, dmPreferences, storeServicesInteractor, userRepository);
   }
 }

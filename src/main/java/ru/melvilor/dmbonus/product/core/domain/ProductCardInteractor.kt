@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.model.product.BuyNowData
 import ru.melvilor.dmbonus.model.product.CourierDeliveryInfo
 import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.model.promo.PromoItemModel
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
 
 class ProductCardInteractor(

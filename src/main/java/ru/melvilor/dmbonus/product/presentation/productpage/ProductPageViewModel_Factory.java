@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate;
 import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor;
 import ru.melvilor.dmbonus.ux.feedback.api.reporters.CatalogUxFeedbackReporter;
@@ -80,7 +80,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
 
   private final Provider<ExpressInteractor> expressInteractorProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserSelfRepository> userRepositoryProvider;
 
   private final Provider<GoodsDelegate> goodsDelegateProvider;
 
@@ -210,7 +210,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
   public ProductPageViewModel_Factory(Provider<ProductCardInteractor> productCardInteractorProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
-      Provider<ExpressInteractor> expressInteractorProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ExpressInteractor> expressInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<RecentlyViewedProductsDelegate> recentlyViewedProductsDelegateProvider,
@@ -355,7 +355,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<AuthStateInteractor> authStateInteractorProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider,
+      Provider<UserSelfRepository> userRepositoryProvider, Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<RecentlyViewedProductsDelegate> recentlyViewedProductsDelegateProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
@@ -416,7 +416,7 @@ public final class ProductPageViewModel_Factory implements Factory<ProductPageVi
    */
   public static ProductPageViewModel newInstance(ProductCardInteractor productCardInteractor,
       LocationRepository locationRepository, AuthStateInteractor authStateInteractor,
-      ExpressInteractor expressInteractor, UserRepository userRepository,
+      ExpressInteractor expressInteractor, UserSelfRepository userRepository,
       GoodsDelegate goodsDelegate,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, FeatureFlags feature,

@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.servicesjournal.ui.toolbar.ServicesToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.ErrorLogger

@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.utils.ErrorLogger
 
 /**

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalyticsInteractor;
 import ru.melvilor.dmbonus.domain.user.GetCachedUserPhoneNumber;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
-import ru.melvilor.dmbonus.user.api.UserRepository;
+import ru.melvilor.dmbonus.user.api.UserSelfRepository;
 
 /**
  * Factory for ProductPageAnalyticsDelegate. It keeps one Provider per constructor argument and
@@ -35,7 +35,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
 
     private final Provider<BasketListFacade> basketListInteractorProvider;
 
-    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<UserSelfRepository> userRepositoryProvider;
 
     private final Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider;
 
@@ -63,7 +63,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Only stores the providers and resolves none of them. Creating the factory therefore builds
      * no reporter, interactor or repository; that waits until get() runs.
      */
-    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         this.rocketAnalyticsInteractorProvider = rocketAnalyticsInteractorProvider;
         this.analyticsInteractorProvider = analyticsInteractorProvider;
         this.basketListInteractorProvider = basketListInteractorProvider;
@@ -96,7 +96,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Static counterpart of the constructor. It takes the same fifteen providers in the same
      * order.
      */
-    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         return new ProductPageAnalyticsDelegate_Factory(rocketAnalyticsInteractorProvider, analyticsInteractorProvider, basketListInteractorProvider, userRepositoryProvider, getCachedUserPhoneNumberProvider, triggerProductAnalyticsProvider, galvenorAnalyticsProvider, productAnalyticsProvider, productAnalyticsAFProvider, searchAnalyticsAFProvider, viewProductInListingAnalyticsDelegateProvider, productDelegateParamsMapperProvider, analyticsProvider, searchAnalyticsProvider, featureProvider);
     }
 
@@ -106,7 +106,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * passes straight through. The parameter order has to stay in step with the
      * ProductPageAnalyticsDelegate constructor.
      */
-    public static ProductPageAnalyticsDelegate newInstance(RocketAnalyticsInteractor rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserRepository userRepository, GetCachedUserPhoneNumber getCachedUserPhoneNumber, TriggerProductAnalyticsReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductAnalytics productAnalytics, ProductAnalyticsAfReporter productAnalyticsAF, SearchAnalyticsAfReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchAnalyticsReporter searchAnalytics, FeatureFlags feature) {
+    public static ProductPageAnalyticsDelegate newInstance(RocketAnalyticsInteractor rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserSelfRepository userRepository, GetCachedUserPhoneNumber getCachedUserPhoneNumber, TriggerProductAnalyticsReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductAnalytics productAnalytics, ProductAnalyticsAfReporter productAnalyticsAF, SearchAnalyticsAfReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchAnalyticsReporter searchAnalytics, FeatureFlags feature) {
         return new ProductPageAnalyticsDelegate(rocketAnalyticsInteractor, analyticsInteractor, basketListInteractor, userRepository, getCachedUserPhoneNumber, triggerProductAnalytics, galvenorAnalytics, productAnalytics, productAnalyticsAF, searchAnalyticsAF, viewProductInListingAnalyticsDelegate, productDelegateParamsMapper, analytics, searchAnalytics, feature);
     }
 }

@@ -34,7 +34,7 @@ import ru.melvilor.dmbonus.servicesjournal.mapper.FormPageState
 import ru.melvilor.dmbonus.servicesjournal.network.model.ServicesJournalArticleListResponse
 import ru.melvilor.dmbonus.servicesjournal.ui.toolbar.ServicesToolbar
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 
 class ServicesJournalArticleListViewModel(
     private val navigation: Navigator,

@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.SendUserDataUseCase
 import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.SetLastRequestTimeUseCase
 import ru.melvilor.dmbonus.userblockedscreen.presentation.mapper.UserBlockedUiMapper
-import ru.melvilor.dmbonus.user.api.UserRepository
+import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
