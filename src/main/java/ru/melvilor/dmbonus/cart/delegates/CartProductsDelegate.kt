@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.ui.gooditembasket.ProductCartItem
 import ru.melvilor.dmbonus.ui.gooditembasket.mapper.ProductCartItemProductMapper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

@@ -57,7 +57,7 @@ import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDeleg
 import ru.melvilor.dmbonus.domain.analytics.AnalyticsInteractor
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
 import ru.melvilor.dmbonus.domain.brands.BrandInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.delegates.favorite.PersonalPromocodesDelegate
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider

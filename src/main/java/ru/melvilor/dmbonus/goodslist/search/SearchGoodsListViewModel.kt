@@ -73,7 +73,7 @@ import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductViewNavigator
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState

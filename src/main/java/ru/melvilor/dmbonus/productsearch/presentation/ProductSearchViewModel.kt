@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.model.searchsuggestion.model.SuggestionNewTypeModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.productsearch.domain.SuggestionResources
 import ru.melvilor.dmbonus.scanner.api.BarcodeNavigation
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData

@@ -100,7 +100,7 @@ import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityProvider
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateModelMapper
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationBottomSheet
 import ru.melvilor.dmbonus.triggercommunication.TriggerCommunicationDisplayMode

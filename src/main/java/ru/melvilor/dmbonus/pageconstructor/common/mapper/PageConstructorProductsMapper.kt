@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.model.pageconstructor.PageConstructorBlock
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.ui.decoration.AdaptiveSpacingItemDecoration
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem

@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.product.core.domain.ProductRepositoryImpl
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.shops.api.BuyNowStateFactory
 import ru.melvilor.dmbonus.shops.api.nav.ShopsNavigator
 import ru.melvilor.dmbonus.ui.buynow.BuyNow

@@ -42,7 +42,7 @@ import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateProvider
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate
 import ru.melvilor.dmbonus.reviews.delegates.ReviewMediaPresenter
 import ru.melvilor.dmbonus.reviews.presentation.mapper.DisabledTagsComparator

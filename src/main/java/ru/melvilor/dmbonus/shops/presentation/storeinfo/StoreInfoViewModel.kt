@@ -57,7 +57,7 @@ import ru.melvilor.dmbonus.pageconstructor.api.PageActionCallbacks
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.requiredaddress.api.RequiredAddressApi2
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataHolder
 import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataKey

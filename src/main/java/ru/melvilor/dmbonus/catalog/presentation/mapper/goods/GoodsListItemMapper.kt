@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.ui.gooditem.BlockHeaderProvider
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.gooditem.delegate.GoodItemDeliveryDelegate

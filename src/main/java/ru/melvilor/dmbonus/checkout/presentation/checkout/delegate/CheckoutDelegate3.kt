@@ -46,7 +46,7 @@ import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaData
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.model.ProgrammaticaAction

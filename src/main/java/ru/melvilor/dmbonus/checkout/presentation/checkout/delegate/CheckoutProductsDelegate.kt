@@ -41,7 +41,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.analytics2.reporters.recommendations.RecommendationsAccumulator
 import ru.melvilor.dmbonus.analytics2api.reporters.recommendations.RecommendationsReporter
 import ru.melvilor.dmbonus.ui.decoration.HorizontalGridListDecoration

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailView
 import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.OrderDetailDelegate
 import ru.melvilor.dmbonus.orderdetail.ui.orderentriesview.OrderEntries
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.analyticsActionName
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.delegate.unsafeLazy

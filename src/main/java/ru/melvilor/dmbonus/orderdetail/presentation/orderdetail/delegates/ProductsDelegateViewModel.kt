@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.delegates.base.O
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 
 /**
  * Wires the product delegate to the order screen but builds no order view data of its own.

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import androidx.compose.ui.unit.dp
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R

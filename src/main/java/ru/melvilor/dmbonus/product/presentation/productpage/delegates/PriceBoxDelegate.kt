@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.product.ui.boxitem.ProductBoxItem
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 
 class PriceBoxDelegate(
     private val isMinOrderQuantityEnabledInteractor: CartFeatureFlags,

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureProvider
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.nav.Nav
 import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBasketMapper
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.resources.ResourceManager

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.gallerypage.api.GalleryPageRouter
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.product.domain.model.ProductImageAspectRatio
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductViewNavigator
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.ui.gallery.GalleryItem

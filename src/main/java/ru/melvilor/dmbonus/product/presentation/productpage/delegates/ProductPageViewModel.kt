@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.product.ProductUrlBuilder
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketAnalytics
 import ru.melvilor.dmbonus.domain.user.UserPhoneProvider
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.programmatica.presentation.analytics.ProgrammaticaAnalytics
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 

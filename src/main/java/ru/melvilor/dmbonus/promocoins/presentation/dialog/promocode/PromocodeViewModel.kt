@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.promocoins.navigation.model.PromocoinsPromocodeSheetArgument
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.PromoCoinsAnalytics
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.analytics.event.AddRewardToCartEvent

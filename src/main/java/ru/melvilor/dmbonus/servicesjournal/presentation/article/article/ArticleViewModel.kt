@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.DialogNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateView
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.servicesjournal.api.ServicesJournalActions
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleColorPalette
 import ru.melvilor.dmbonus.servicesjournal.api.model.ServicesJournalArticleStyle

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.featureflags.lazyBooleanFlag
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 
 internal class ProductBuyCommand(
     feature: FeatureFlagManager,

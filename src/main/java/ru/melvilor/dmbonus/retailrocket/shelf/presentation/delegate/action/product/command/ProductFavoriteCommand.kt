@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.product.command
 
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 
 internal class ProductFavoriteCommand(productDelegateMapper: ProductDelegateMapper) {
 
