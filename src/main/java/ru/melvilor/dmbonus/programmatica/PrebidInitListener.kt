@@ -12,7 +12,7 @@ internal class PrebidInitListener(
      * Publishes the SDK status through the shared DataMediator under "PREBID_INITIALIZATION_KEY";
      * readers must use the identical key string.
      */
-    override fun a(status: InitializationStatus) {
+    override fun onInitializationComplete(status: InitializationStatus) {
         initializer.exchanger.setValueForKey(
             status,
             "PREBID_INITIALIZATION_KEY",

@@ -16,12 +16,12 @@ internal class PrebidInitializerImpl(
         val accountId = ""
 
         // These fields are set before the start call so they already hold when it runs.
-        PrebidMobile.e = ""
-        PrebidMobile.a = PrebidMobile.LogLevel.NONE
-        PrebidMobile.b = true
+        PrebidMobile.setPrebidServerAccountId("")
+        PrebidMobile.setLogLevel(PrebidMobile.LogLevel.NONE)
+        PrebidMobile.setShareGeoLocation(true)
         // An exception from the start call is discarded, so initialize() never throws.
         runCatching {
-            PrebidMobile.a(
+            PrebidMobile.initializeSdk(
                 context,
                 accountId,
                 PrebidInitListener(initializer = this)

@@ -26,8 +26,9 @@ import ru.melvilor.dmbonus.uikit.receivingcontrol.ReceivingControlItemV2View;
 import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView;
 
 /**
- * Views of the main page: a collapsing app bar header, a category strip, the receiving control, a
- * swipe-to-refresh list, and a toolbar with favourite, pet and cart buttons.
+ * Views of the main page (fields named after their ids): a collapsing app bar with the search field,
+ * the receiving control and the downtime notification, a swipe-to-refresh list, a toolbar with the
+ * notification centre, pet and support buttons, and a bottom sheet with its own list.
  */
 public final class MainPageContentBinding implements ViewBinding {
 
@@ -35,70 +36,73 @@ public final class MainPageContentBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final NotificationItemView notification;
+    public final NotificationItemView downtimeNotificationItemView;
 
     @NonNull
-    public final ButtonItemView button;
+    public final ButtonItemView mainPageAppbarCatalogButton;
 
     @NonNull
-    public final CollapsingToolbarLayout collapsingToolbar;
+    public final CollapsingToolbarLayout mainPageAppbarCollapsing;
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout mainPageAppbarLayout;
 
     @NonNull
-    public final TextFieldItemView textField;
+    public final TextFieldItemView mainPageAppbarSearchItem;
 
     @NonNull
-    public final ConstraintLayout headerContainer;
+    public final ConstraintLayout mainPageFragmentBottomsheet;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView mainPageFragmentBottomsheetClose;
 
     @NonNull
-    public final View divider;
+    public final View mainPageFragmentBottomsheetDragger;
 
     @NonNull
-    public final RecyclerView categoriesList;
+    public final RecyclerView mainPageFragmentBottomsheetRecycler;
 
     @NonNull
-    public final View bottomDivider;
+    public final View mainPageImageViewCollapsing;
 
     @NonNull
-    public final ReceivingControlItemV2View receivingControl;
+    public final ReceivingControlItemV2View mainPageReceivingControlView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView mainPageRecycler;
 
     @NonNull
-    public final DmSwipeRefreshLayout swipeRefresh;
+    public final DmSwipeRefreshLayout mainPageRefresh;
 
     @NonNull
-    public final ConstraintLayout toolbarContainer;
+    public final ConstraintLayout mainPageSupportToolbarContainer;
 
     @NonNull
-    public final Toolbar toolbar;
+    public final Toolbar mainPageToolbar;
 
     @NonNull
-    public final ButtonIconItemView favoriteButton;
+    public final ButtonIconItemView mainPageToolbarNotificationCenterBtn;
 
     @NonNull
-    public final ButtonIconsPetItemView petButton;
+    public final ButtonIconsPetItemView mainPageToolbarPetIconItemBtn;
 
     @NonNull
-    public final FrameLayout petButtonContainer;
+    public final FrameLayout mainPageToolbarPetIconItemBtnContainer;
 
     @NonNull
-    public final LinearLayout infoContainer;
+    public final LinearLayout mainPageToolbarPin;
 
     @NonNull
-    public final ButtonIconItemView cartButton;
+    public final ButtonIconItemView mainPageToolbarSupportCenterBtn;
 
     @NonNull
-    public final LinearLayoutCompat titleContainer;
+    public final LinearLayoutCompat mainPageToolbarSupportCenterLayout;
 
     @NonNull
-    public final DmTextView titleText;
+    public final DmTextView mainPageToolbarSupportCenterTitle;
+
+    @NonNull
+    public final DmTextView serviceInfoTextView;
 
     /**
      * Several arguments share a type: two ConstraintLayouts, two RecyclerViews, two
@@ -107,31 +111,29 @@ public final class MainPageContentBinding implements ViewBinding {
      */
     public MainPageContentBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull NotificationItemView notificationItemView, @NonNull ButtonItemView buttonItemView, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull AppBarLayout appBarLayout, @NonNull TextFieldItemView textFieldItemView, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull View view2, @NonNull ReceivingControlItemV2View receivingControlItemV2View, @NonNull RecyclerView recyclerView2, @NonNull DmSwipeRefreshLayout dmSwipeRefreshLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull Toolbar toolbar, @NonNull ButtonIconItemView buttonIconItemView, @NonNull ButtonIconsPetItemView buttonIconsPetItemView, @NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout, @NonNull ButtonIconItemView buttonIconItemView2, @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull DmTextView dmTextView, @NonNull DmTextView dmTextView2) {
         this.rootView = coordinatorLayout;
-        this.notification = notificationItemView;
-        this.button = buttonItemView;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.appBar = appBarLayout;
-        this.textField = textFieldItemView;
-        // The first ConstraintLayout is the header, and the second becomes toolbarContainer.
-        this.headerContainer = constraintLayout;
-        this.image = imageView;
-        this.divider = view;
-        // The first RecyclerView is the category strip, and recyclerView2 is the main list.
-        this.categoriesList = recyclerView;
-        this.bottomDivider = view2;
-        this.receivingControl = receivingControlItemV2View;
-        this.list = recyclerView2;
-        this.swipeRefresh = dmSwipeRefreshLayout;
-        this.toolbarContainer = constraintLayout2;
-        this.toolbar = toolbar;
-        // The first ButtonIconItemView is favourites, and buttonIconItemView2 is the cart.
-        this.favoriteButton = buttonIconItemView;
-        this.petButton = buttonIconsPetItemView;
-        this.petButtonContainer = frameLayout;
-        this.infoContainer = linearLayout;
-        this.cartButton = buttonIconItemView2;
-        this.titleContainer = linearLayoutCompat;
-        this.titleText = dmTextView;
+        this.downtimeNotificationItemView = notificationItemView;
+        this.mainPageAppbarCatalogButton = buttonItemView;
+        this.mainPageAppbarCollapsing = collapsingToolbarLayout;
+        this.mainPageAppbarLayout = appBarLayout;
+        this.mainPageAppbarSearchItem = textFieldItemView;
+        this.mainPageFragmentBottomsheet = constraintLayout;
+        this.mainPageFragmentBottomsheetClose = imageView;
+        this.mainPageFragmentBottomsheetDragger = view;
+        this.mainPageFragmentBottomsheetRecycler = recyclerView;
+        this.mainPageImageViewCollapsing = view2;
+        this.mainPageReceivingControlView = receivingControlItemV2View;
+        this.mainPageRecycler = recyclerView2;
+        this.mainPageRefresh = dmSwipeRefreshLayout;
+        this.mainPageSupportToolbarContainer = constraintLayout2;
+        this.mainPageToolbar = toolbar;
+        this.mainPageToolbarNotificationCenterBtn = buttonIconItemView;
+        this.mainPageToolbarPetIconItemBtn = buttonIconsPetItemView;
+        this.mainPageToolbarPetIconItemBtnContainer = frameLayout;
+        this.mainPageToolbarPin = linearLayout;
+        this.mainPageToolbarSupportCenterBtn = buttonIconItemView2;
+        this.mainPageToolbarSupportCenterLayout = linearLayoutCompat;
+        this.mainPageToolbarSupportCenterTitle = dmTextView;
+        this.serviceInfoTextView = dmTextView2;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -9,7 +9,6 @@ import android.widget.TableRow
 import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.dp
 import org.prebid.mobile.AdSize
-import org.prebid.mobile.LogUtil
 import org.prebid.mobile.api.exceptions.AdException
 import org.prebid.mobile.api.rendering.BannerView
 import org.prebid.mobile.api.rendering.listeners.BannerViewListener
@@ -104,11 +103,8 @@ class ProgrammaticaBannersItemView @JvmOverloads constructor(
             BannerView(
                 context,
                 it,
-                AdSize().apply {
-                    // The same 1000 and 750 are used by the scaling in PrebidBannerWebViewScaler.
-                    a = 1000
-                    b = 750
-                }
+                // The same 1000 and 750 are used by the scaling in PrebidBannerWebViewScaler.
+                AdSize(1000, 750)
             ).also { banner ->
                 banner.setTag(it)
                 banner.setBannerListener(ProgrammaticaEventListener())
@@ -116,17 +112,7 @@ class ProgrammaticaBannersItemView @JvmOverloads constructor(
                 bannerContainerMap[it] = banner
 
                 // Загрузка рекламы баннера
-                val bidLoader = banner.d
-                if (bidLoader == null) {
-                    LogUtil.a("BannerView", "loadAd: Failed. BidLoader is not initialized.")
-                } else if (banner.h) {
-                    LogUtil.d(
-                        3,
-                        "BannerView",
-                        "loadAd: Skipped. Loading is in progress.")
-                } else {
-                    bidLoader.b()
-                }
+                banner.loadAd()
             }
         }
     }
@@ -245,7 +231,7 @@ class ProgrammaticaBannersItemView @JvmOverloads constructor(
         }
 
         override fun onAdFailed(view: BannerView?, aException: AdException?) {
-            val message = "Ошибка загрузки: ${aException?.a}"
+            val message = "Ошибка загрузки: ${aException?.message}"
             message.loge(
                 exception = null,
                 tag = "PROGRAMMATICA",

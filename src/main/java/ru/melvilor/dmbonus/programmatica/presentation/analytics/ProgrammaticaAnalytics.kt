@@ -17,7 +17,7 @@ class ProgrammaticaAnalytics(
     ioDispatcher: CoroutineDispatcher,
     feature: FeatureFlagManager,
 ) {
-    private val featureEnabled = lazyBooleanFlag(feature, FeatureFlag.ProgrammaticaRecommendationBannersThankYou)
+    private val featureEnabled = feature.lazyBooleanFlag(FeatureFlag.ProgrammaticaRecommendationBannersThankYou)
     private val scope = CoroutineScope(ioDispatcher)
 
     /**

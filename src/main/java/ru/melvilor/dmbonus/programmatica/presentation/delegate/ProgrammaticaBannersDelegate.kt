@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.programmatica.presentation.delegate
 
-import com.vk.id.internal.di.h
 import ru.melvilor.dmbonus.exchanger.DataMediator
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
@@ -24,10 +23,10 @@ internal class ProgrammaticaBannersDelegate(
     /**
      * The flag value is taken from the FeatureFlagManager given to the constructor.
      */
-    val recommendationBannersEnabled by lazyBooleanFlag(feature, FeatureFlag.ProgrammaticaRecommendationBannersThankYou)
+    val recommendationBannersEnabled by feature.lazyBooleanFlag(FeatureFlag.ProgrammaticaRecommendationBannersThankYou)
 
     /**
      * Built only on first access to the value.
      */
-    private val lazyBanners = lazy(h(this, 1))
+    private val lazyBanners = lazy { bannerSource?.let { ProgrammaticaBannersItem.State(placement = it) } }
 }

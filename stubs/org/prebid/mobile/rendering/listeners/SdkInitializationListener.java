@@ -1,0 +1,10 @@
+// Stand-in for the Prebid Mobile SDK (org.prebid:prebid-mobile-sdk, not served by any registry; an ad
+// service, which is not rebuilt): only the members the app calls. It serves no ads: the SDK reports
+// itself not initialised and every banner load fails, so the app hides its ad blocks.
+package org.prebid.mobile.rendering.listeners;
+
+import org.prebid.mobile.api.data.InitializationStatus;
+
+public interface SdkInitializationListener {
+    void onInitializationComplete(InitializationStatus status);
+}
