@@ -57,7 +57,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItemView
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 import ru.melvilor.dmbonus.utils.DimensionUtils
-import ru.melvilor.dmbonus.utils.delegate.lazyNone
+import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyNone
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityTracker
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.DirectedPosition
 import ru.melvilor.dmbonus.utils.visibilityListener.utils.Edge

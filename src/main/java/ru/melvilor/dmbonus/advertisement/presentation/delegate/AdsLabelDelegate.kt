@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlagManager
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.uikit.adslabel.AdsLabelItem
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.delegate.lazyUnsafe
+import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyUnsafe
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 

@@ -66,7 +66,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.user.api.UserRepository
-import ru.melvilor.dmbonus.utils.delegate.lazyUnsafe
+import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyUnsafe
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.errorSource
 import ru.melvilor.dmbonus.utils.isZooFlavor

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.ui.deepdiscountprogressbar.DeepDiscountProgressBarVie
 import ru.melvilor.dmbonus.ui.gooditem.GoodItemView
 import ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsView
 import ru.melvilor.dmbonus.uikit.counter.CounterItemView
-import ru.melvilor.dmbonus.utils.delegate.lazyUnsafe
+import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyUnsafe
 import ru.melvilor.dmbonus.utils.dpToPx
 
 /**

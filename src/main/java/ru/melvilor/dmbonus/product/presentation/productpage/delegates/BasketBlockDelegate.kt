@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.product.presentation.productpage.mapper.ProductPageBa
 import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasket
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.delegate.lazyNone
+import ru.melvilor.dmbonus.utils.delegate.unsafeLazy as lazyNone
 
 class BasketBlockDelegate(
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
