@@ -13,8 +13,8 @@ class AdvertisementNavItems : NavDestinationSource {
      */
     override fun getDestinations() = listOf(
         DmNavDestination(
-            id = R.id.action_global_advertisement_information,
-            globalDestinationId = R.id.global_advertisement_information,
+            actionId = R.id.action_global_advertisement_information,
+            destinationId = R.id.global_advertisement_information,
             type = DmNavDestination.Type.DialogType(AdvertisementInfoFragment::class),
             animation = DmNavDestination.Animation.None
         )

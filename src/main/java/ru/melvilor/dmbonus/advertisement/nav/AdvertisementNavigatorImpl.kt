@@ -14,7 +14,7 @@ class AdvertisementNavigatorImpl(
         // The data goes into a Bundle through bundleOf, so AdsCreativeData must be a type a Bundle
         // accepts, such as Parcelable or Serializable.
         val args = bundleOf("ADVERTISEMENT_DATA_KEY" to data)
-        navigatorDelegate.navigate(R.id.action_global_advertisement_information, args)
+        navigatorDelegate.navigateWithArgs(R.id.action_global_advertisement_information, args)
     }
 
 }

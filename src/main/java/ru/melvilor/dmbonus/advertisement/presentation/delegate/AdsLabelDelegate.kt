@@ -30,7 +30,7 @@ class AdsLabelDelegate(
      * The flag is read once on first access and then cached, so a flag change after that is never
      * seen by this delegate.
      */
-    private val adsFeatureEnabled by lazyUnsafe { feature.isEnabled(FeatureFlag.MarkAdvertisementInfo) }
+    private val adsFeatureEnabled by lazyUnsafe { feature.isEnabled(FeatureFlag.MarkAdvertisementInfoFeature) }
 
     fun createLabelState(
         data: AdsCreativeData?,
@@ -39,7 +39,7 @@ class AdsLabelDelegate(
     ): AdsLabelItem.State? {
         if (data?.hasAdsLabel == true) {
             return AdsLabelItem.State(
-                title = if (data?.isSocialAds == true) markAdvertisementItemMapper.resManager.getString(R.string.social_advertisement_plaque) else markAdvertisementItemMapper.resManager.getString(R.string.advertisement_plaque),
+                value = if (data?.isSocialAds == true) markAdvertisementItemMapper.resManager.getString(R.string.social_advertisement_plaque) else markAdvertisementItemMapper.resManager.getString(R.string.advertisement_plaque),
                 margins = margins,
                 // The label is clickable only when the feature is on or the caller forces it
                 onClick = { _: View ->
@@ -48,12 +48,9 @@ class AdsLabelDelegate(
                         // to open the info screen. The error toast appears only when all three are
                         // null or empty.
                         if (!data.adsToken.isNullOrEmpty() || !data.organizationInn.isNullOrEmpty() || !data.organizationName.isNullOrEmpty()) {
-                            navAdvertisement.openAdvertisementInfo(data)
+                            navAdvertisement.openCreative(data)
                         } else {
-                            navigation.showToast(
-                                resManager.getString(R.string.something_went_wrong_toast_error),
-                                isSuccess = false
-                            )
+                            navigation.showSnackbar(resManager.getString(R.string.something_went_wrong_toast_error))
                         }
                     }
                 }.takeIf { adsFeatureEnabled || forceClick }

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItemView
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItemView
 import ru.melvilor.dmbonus.zoo.R
 
-internal class AdvertisementInfoFragment : BaseAdvertisementInfoFragment() {
+internal class AdvertisementInfoFragment : HiltAdvertisementInfoDialog() {
 
     override val viewModel by viewModels<AdvertisementInfoViewModel>()
 
@@ -45,7 +45,7 @@ internal class AdvertisementInfoFragment : BaseAdvertisementInfoFragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding
 
-        val headerState = viewModel.headerState
+        val headerState = viewModel.headerFlow
         val header = viewBinding.header
         val headerOwner = viewLifecycleOwner
         // Collection runs only while the view is at least STARTED and restarts each time it
@@ -53,16 +53,16 @@ internal class AdvertisementInfoFragment : BaseAdvertisementInfoFragment() {
         // view is destroyed, even if the fragment outlives it.
         headerOwner.lifecycleScope.launch {
             headerOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                headerState.collect { header.bindState(it) }
+                headerState.collect { it?.let(header::bindState) }
             }
         }
 
-        val buttonState = viewModel.buttonState
+        val buttonState = viewModel.buttonFlow
         val button = viewBinding.button
         val buttonOwner = viewLifecycleOwner
         buttonOwner.lifecycleScope.launch {
             buttonOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                buttonState.collect { button.bindState(it) }
+                buttonState.collect { it?.let(button::bindState) }
             }
         }
 

@@ -3,8 +3,8 @@ package ru.melvilor.dmbonus.advertisement.presentation.mapper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /**
- * Declares no members and only keeps the ResourceProvider it is given.
+ * Declares no members and only keeps the ResourceProvider it is given, for the label texts.
  */
 class AdvertisementMapper(
-    private val resManager: ResourceProvider
+    val resManager: ResourceProvider
 )

@@ -16,12 +16,12 @@ class ButtonItemMapper(
     fun map(onClick: () -> Unit): ButtonItem.State =
         ButtonItem.State(
             id = "advertisement_button_view",
-            buttonText = resManager.getString(R.string.advertisement_close),
+            text = resManager.getString(R.string.advertisement_close),
             size = ButtonItem.Size.Medium(),
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
-            widthSpec = ViewDimension.MatchParent,
-            externalMargin = DpRectPresets.presetRect014,
+            width = ViewDimension.MatchParent,
+            margin = DpRectPresets.presetRect014,
             onClick = { onClick() },
         )
 

@@ -38,8 +38,8 @@ class HeaderItemMapper(
         return HeaderForDialogItem.State(
             id = "advertisement_header_view",
             title = plaque.capitalizeFirst(),
-            subTitle = String.format(advertiserFormat, advertiser),
-            onClose = onClickClose,
+            caption = String.format(advertiserFormat, advertiser),
+            onClickClose = onClickClose,
         )
     }
 }
