@@ -23,21 +23,21 @@ class StoriesMapper(
         Stories(
             slides = storyResponse.item?.slides?.mapTo(ArrayList()) {
                 StoriesSlide(
-                    image = it?.content?.picture?.original ?: "",
-                    button = it?.content?.button?.run {
+                    imageUrl = it?.content?.picture?.original ?: "",
+                    actionButton = it?.content?.button?.run {
                         StoriesSlideActionButton(
-                            label = this.text ?: "",
+                            text = this.text ?: "",
                             link = this.link ?: "",
-                            bgColor = parseColor(it?.content?.button?.backgroundColor) { defaultButtonBackgroundColor },
+                            backgroundColor = parseColor(it?.content?.button?.backgroundColor) { defaultButtonBackgroundColor },
                             textColor = parseColor(it?.content?.button?.textColor) { defaultButtonTextColor }
                         )
                     },
                     backgroundColor = parseColor(it?.content?.background ?: it?.content?.picture?.backgroundColor_Deprecated) { defaultBackgroundColor }
                 )
             } ?: emptyList(),
-            backgroundColor = parseColor(color = storyResponse.item?.settings?.navigationColor) { defaultNavigationColor },
-            name = storyResponse.item?.name,
-            adsCreativeData = adsCreateDataMapper.toCreativeData(storyResponse.item?.adsCreativeData)
+            controlColor = parseColor(color = storyResponse.item?.settings?.navigationColor) { defaultNavigationColor },
+            storiesName = storyResponse.item?.name,
+            advertisement = adsCreateDataMapper.toCreativeData(storyResponse.item?.adsCreativeData)
         )
     }
 

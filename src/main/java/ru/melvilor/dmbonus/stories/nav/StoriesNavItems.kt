@@ -14,9 +14,9 @@ class StoriesNavItems : NavDestinationSource {
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
-                id = R.id.action_stories,
-                graphId = R.id.stories,
-                type = DmNavDestination.Type2.FragmentType(fragmentClass = StoriesFragment::class),
+                actionId = R.id.action_stories,
+                destinationId = R.id.stories,
+                type = DmNavDestination.Type.FragmentType(clazz = StoriesFragment::class),
             ),
         )
     }

@@ -10,6 +10,6 @@ internal class StoriesNavigator(private val navigatorDelegate: NavigationHost) :
     override fun onStoryId(storyId: Long) {
         // The "STORIES_ID" key must match StoriesViewModel.start, where a positive id triggers a
         // network load.
-        navigatorDelegate.navigate(R.id.action_stories, bundleOf("STORIES_ID" to storyId))
+        navigatorDelegate.navigateWithArgs(R.id.action_stories, bundleOf("STORIES_ID" to storyId))
     }
 }

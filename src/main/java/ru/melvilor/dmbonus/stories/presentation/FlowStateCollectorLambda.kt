@@ -1,8 +1,9 @@
 package ru.melvilor.dmbonus.stories.presentation
 
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowStateCollectorLambda(private val viewModel: StoriesViewModel) {
+internal class FlowStateCollectorLambda(private val viewModel: StoriesViewModel) {
 
     class StateValueEmitter(private val viewModel: StoriesViewModel) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
@@ -12,6 +13,6 @@ class FlowStateCollectorLambda(private val viewModel: StoriesViewModel) {
 
     // Collects a state flow, so this never returns normally
     suspend fun collectClosing(){
-        viewModel.navBottomSheet.closingState().collect(StateValueEmitter(viewModel))
+        viewModel.navBottomSheet.checkedFlow.map { viewModel.navBottomSheet.isChecked }.collect(StateValueEmitter(viewModel))
     }
 }

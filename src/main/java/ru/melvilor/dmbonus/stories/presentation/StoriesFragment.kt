@@ -1,6 +1,8 @@
 package ru.melvilor.dmbonus.stories.presentation
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -40,23 +42,28 @@ import ru.melvilor.dmbonus.zoo.R
 
 internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
 
-    private val storiesViewModel: StoriesViewModel by viewModels()
+    val storiesViewModel: StoriesViewModel by viewModels()
 
-    override fun getViewModel(): DelegatingViewModel {
-        return storiesViewModel
+    override val viewModel: DelegatingViewModel get() = storiesViewModel
+
+    /** Builds the view of one slide page. */
+    fun interface SlideViewFactory {
+        operator fun invoke(container: ViewGroup, position: Int, data: StoriesPagerItemState): View
     }
 
     override val screenName = Analytics.ScreenName.StoriesFragment
     override val layoutRes: Int get() = R.layout.fragment_stories
     override val defaultBackgroundColor: Int get() = R.color.base_light4
 
-    private var pager: ViewPager? = null
-    private var indicator: DurationPageIndicatorView? = null
+    var pager: ViewPager? = null
+    @JvmField
+    var indicator: DurationPageIndicatorView? = null
     private var closeView: ImageView? = null
     private var progress: BigProgressErrorView? = null
     private var bannerView: AdsLabelItemView? = null
 
-    private var pageLoaded: Array<Boolean>? = null
+    @JvmField
+    var pageLoaded: Array<Boolean>? = null
 
     /**
      * Views are looked up again in onViewCreated; pageLoaded is cleared with them, so lookups
@@ -91,7 +98,7 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         fun View.top(top: Int) {
             // The inset is added to the margin already set in the layout; for example, a 16 px
             // margin with a 24 px inset becomes 40 px.
-            setTopMargin(top + (this.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin.orZero(), this)
+            setTopMargin(top + (this.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin.orZero())
         }
         pager = root.findViewById(R.id.fragment_stories_pager)
         indicator = root.findViewById(R.id.fragment_stories_indicator)
@@ -107,11 +114,11 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
 
         val pagerAdapter = StoriesPagerAdapter { container, position, data ->
             val view = LayoutInflater.from(context).inflate(R.layout.fragment_stories_slide, container, false)
-            val rootView = view.findViewById<ConstraintLayout>(R.id.fragment_base_stories_root)
-            val action = view.findViewById<ButtonItemView>(R.id.fragment_base_stories_action)
-            val image = view.findViewById<ImageView>(R.id.fragment_base_stories_image)
-            val progressView = view.findViewById<ProgressBar>(R.id.fragment_base_stories_progress)
-            val cache = view.findViewById<ImageView>(R.id.fragment_base_stories_refresh)
+            val rootView = view.findViewById<ConstraintLayout>(R.id.fragment_base_stories_root)!!
+            val action = view.findViewById<ButtonItemView>(R.id.fragment_base_stories_action)!!
+            val image = view.findViewById<ImageView>(R.id.fragment_base_stories_image)!!
+            val progressView = view.findViewById<ProgressBar>(R.id.fragment_base_stories_progress)!!
+            val cache = view.findViewById<ImageView>(R.id.fragment_base_stories_refresh)!!
             cache.setOnClickListener(StoryPageClickListener(this@StoriesFragment, image, progressView, cache, data, position))
             rootView.setBackgroundColor(data.backgroundColor)
             loadSlideImage(image, progressView, cache, data.imageUrl, position)
@@ -122,7 +129,7 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
                 // getView() can be null while the fragment has no view, in which case the button
                 // keeps its layout margin.
                 getView()?.let { barView ->
-                    setBottomMargin(getNavigationBarBottomInset(barView), action)
+                    action.setBottomMargin(getNavigationBarBottomInset(barView))
                 }
                 buttonVisibility = View.VISIBLE
             } else {
@@ -211,9 +218,9 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
                                 // A swipe past the first or the last page leaves the current stories
                                 if (abs(x - downX) > touchSlop) {
                                     if (x > downX && index == 0) {
-                                        storiesViewModel.onStoriesShown()
+                                        storiesViewModel.onBackClicked()
                                     } else if (x < downX && index == maxIndex) {
-                                        storiesViewModel.onClose()
+                                        storiesViewModel.onCloseButtonClicked()
                                     }
                                 }
                             }
@@ -307,15 +314,15 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         // pages.
         if (page < 0) {
             indicator?.setPosition(0, true)
-            storiesViewModel.onStoriesShown()
+            storiesViewModel.onBackClicked()
         } else if (page >= pager?.adapter?.count.orZero()) {
-            storiesViewModel.onClose()
+            storiesViewModel.onCloseButtonClicked()
         } else {
             pager?.currentItem = page
         }
     }
 
-    private fun loadSlideImage(
+    fun loadSlideImage(
         imageView: ImageView,
         progressView: ProgressBar,
         cacheView: ImageView,
@@ -342,9 +349,9 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         }
         imageView.load(
             url,
-            onBind = StateBinder(this, 1),
-            onLoadSuccess = StoryImageLoadedAction(this, position, progressView),
-            onLoadError = StoryImageErrorHandler(progressView, cacheView),
+            transformations = { StateBinder(this, 1)(it) as RequestBuilder<Drawable> },
+            onLoadComplete = StoryImageLoadedAction(this, position, progressView),
+            onLoadFail = StoryImageErrorHandler(progressView, cacheView),
         )
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.model.stories.Stories
@@ -34,7 +35,7 @@ import ru.melvilor.dmbonus.utils.logException
 
 internal open class StoriesViewModel(
     private val nav: AppNavigator,
-    private val navBottomSheet: CheckableState,
+    val navBottomSheet: CheckableState,
     private val storiesInteractor: StoriesInteractor,
     private val storiesMapper: StoriesMapper,
     private val deepLink: GoodsDeeplinks,
@@ -50,10 +51,10 @@ internal open class StoriesViewModel(
     private val uiStateFlow = MutableStateFlow<UIState?>(null)
     val uiState = uiStateFlow.asStateFlow()
 
-    private val actionClickedFlow = MutableStateFlow(false)
+    val actionClickedFlow = MutableStateFlow(false)
     val actionClicked = actionClickedFlow.asStateFlow()
 
-    private val closingFlow = MutableStateFlow(false)
+    val closingFlow = MutableStateFlow(false)
     val closing = closingFlow.asStateFlow()
 
     /**
@@ -76,11 +77,11 @@ internal open class StoriesViewModel(
 
     private var storyId = 0L
 
-    private var clickIndex = 0
+    var clickIndex = 0
 
-    private var pageDuration: Long? = null
+    var pageDuration: Long? = null
 
-    private var imageAlignment: StoriesImageAlignment? = null
+    var imageAlignment: StoriesImageAlignment? = null
 
     override fun start(arguments: Bundle, savedState: Bundle?) {
         super.start(arguments, savedState)
@@ -110,6 +111,7 @@ internal open class StoriesViewModel(
         }
 
         viewModelScope.launch {
+            FlowStateCollectorLambda(this@StoriesViewModel).collectClosing()
         }
     }
 
@@ -117,7 +119,7 @@ internal open class StoriesViewModel(
      * The session copy lives only as long as this ViewModel.
      */
     override fun onCleared() {
-        storiesSessionData.clear()
+        storiesSessionData.remove()
         super.onCleared()
     }
 
@@ -136,9 +138,9 @@ internal open class StoriesViewModel(
                         size = ButtonItem.Size.Medium(),
                         kind = ButtonItem.Kind.MAIN,
                         text = actionButton.text,
-                        fillPrimary = ButtonItem.Fill.PRIMARY.copy(
-                            colorBackground = ColorValue.Color(actionButton.backgroundColor),
-                            colorText = ColorValue.Color(actionButton.textColor),
+                        fill = ButtonItem.Fill.PRIMARY.copy(
+                            backgroundColor = ColorValue.Color(actionButton.backgroundColor),
+                            textColor = ColorValue.Color(actionButton.textColor),
                         ),
                         onClick = {
                             handleSlideAction(
@@ -170,11 +172,11 @@ internal open class StoriesViewModel(
             val result = try {
                 Result.success(storiesInteractor.getStoriesById(storyId))
             } catch (ex: Throwable) {
-                exceptionHandler.reportError(ex, findCaller(), true, true)
+                exceptionHandler.reportError(ex, findCaller(), isHandled = true, traceToFile = true)
                 Result.failure(ex)
             }
             result.onFailure { ex ->
-                loadStateFlow.value = RequestState.Error(onClickRetry = ::loadStories)
+                loadStateFlow.value = RequestState.Error(reloadClicked = ::loadStories)
                 logException(ex)
             }
             result.onSuccess { response ->
@@ -207,7 +209,7 @@ internal open class StoriesViewModel(
         // sets actionClicked, which nothing here resets to false.
         if (!link.isNullOrBlank()) {
             goBack()
-            deepLink.openDeeplink(link)
+            deepLink.handleWithAnalytics(link, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         } else {
             actionClickedFlow.value = true
         }

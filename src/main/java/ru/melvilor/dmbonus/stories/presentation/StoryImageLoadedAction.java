@@ -21,7 +21,7 @@ public final class StoryImageLoadedAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         StoriesFragment storiesFragment = this.owner;
-        Boolean[] pageReady = storiesFragment.pageReady;
+        Boolean[] pageReady = storiesFragment.pageLoaded;
         int position = this.$position;
         // The ready array may be absent. When it is present, position must be within its bounds or
         // this throws.
@@ -30,11 +30,11 @@ public final class StoryImageLoadedAction implements Function0<Unit> {
         }
         // 8 is View.GONE.
         this.$progressBar.setVisibility(8);
-        DurationPageIndicatorView indicator = storiesFragment.pageIndicator;
+        DurationPageIndicatorView indicator = storiesFragment.indicator;
         // Only the page currently shown resumes its duration animation. A slide that finishes
         // loading off-screen just marks itself ready.
         if (indicator != null && position == indicator.getPosition()) {
-            DurationPageIndicatorView currentIndicator = storiesFragment.pageIndicator;
+            DurationPageIndicatorView currentIndicator = storiesFragment.indicator;
             if (currentIndicator != null) {
                 currentIndicator.resumeDurationAnimation();
             }

@@ -26,7 +26,7 @@ public final class StoryPageClickListener implements View.OnClickListener {
         // Position and URL come from the story captured when the listener was built. Each tap
         // loads that slide's image into the same three views again.
         int position = this.$position;
-        String url = this.$story.imageUrl;
+        String url = this.$story.getImageUrl();
         this.owner.loadSlideImage(this.$imageView, this.$progressBar, this.$previewImageView, url, position);
     }
 }
