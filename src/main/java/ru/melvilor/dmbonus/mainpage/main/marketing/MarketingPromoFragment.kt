@@ -76,7 +76,7 @@ class MarketingPromoFragment : MarketingBaseFragment(), AppBarController {
         webViewHolder?.removeAllViews()
         webViewHolder?.addView(webView)
 
-        val toolbar = view.findViewById<DmToolbarView>(R.id.marketing_promo_toolbar)
+        val toolbar = view.findViewById<DmToolbarView>(R.id.marketing_promo_toolbar)!!
         // flowWithLifecycle collects only while the view is at least STARTED. Null states, seen
         // before start() sets a title, are skipped.
         viewModel.toolbarState

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.marketing
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -25,7 +26,7 @@ class MarketingPromoViewModel(
         val title = arguments.getString("ARG_PROMO_TITLE", "")
         val toolbarState = DmToolbar.asBackAndTitle(
             title = title,
-            onBackClick = { nav.pop() }
+            backClicked = { nav.pop() }
         )
         this@MarketingPromoViewModel.toolbarState.value = toolbarState
     }
@@ -35,7 +36,7 @@ class MarketingPromoViewModel(
      * handled.
      */
     fun onAnyUrlClick(url: String): Boolean {
-        deepLink.handleWithAnalytics(url)
+        deepLink.handleWithAnalytics(url, Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         return true
     }
 }
