@@ -46,7 +46,7 @@ class AccordionCategoryFragment : CategoryBaseDialogFragment() {
 
     val binding: CategoryLayoutBinding by viewBindingLazy(this, AccordionCategoryBinder())
 
-    private val adapter = RecyclerAdapter()
+    internal val adapter = RecyclerAdapter()
 
     var isActive = true
 

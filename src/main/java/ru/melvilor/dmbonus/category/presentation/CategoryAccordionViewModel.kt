@@ -41,13 +41,13 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class CategoryAccordionViewModel(
-    private val getGoodsListUseCase: GoodsListInteractor,
-    private val regionsRepository: RegionRepository,
+    internal val getGoodsListUseCase: GoodsListInteractor,
+    internal val regionsRepository: RegionRepository,
     private val categoryInteractor: CategoryInteractor,
     private val nav: AppNavigator,
     private val navCatalog: CatalogNavigator,
     private val exchanger: DataMediator,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val resManager: ResourceProvider,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
     savedStateHandle: SavedStateHandle,
@@ -65,23 +65,23 @@ class CategoryAccordionViewModel(
     private val _headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerFlow: StateFlow<HeaderForDialogItem.State?> = _headerState.asStateFlow()
 
-    private var goodsList: GoodsList? = null
+    internal var goodsList: GoodsList? = null
 
-    private var goodsFilter: GoodsFilter? = null
+    internal var goodsFilter: GoodsFilter? = null
 
     private var searchQuery: String? = null
 
-    private var selectedCategory: Category? = null
+    internal var selectedCategory: Category? = null
 
     private var selectedAlias: String? = null
 
     private var initialAlias: String? = null
 
-    private var accordionData: AccordionCategoryData? = null
+    internal var accordionData: AccordionCategoryData? = null
 
     private var disabledAliases: List<String>? = null
 
-    private var productViewFrom: Analytics.ProductViewFrom? = null
+    internal var productViewFrom: Analytics.ProductViewFrom? = null
 
     init {
         // The header's clear action closes the screen without applying the selection.
@@ -194,7 +194,7 @@ class CategoryAccordionViewModel(
         }
     }
 
-    private fun updateItems() {
+    internal fun updateItems() {
         val items = ArrayList<Any>().apply {
             accordionData?.let {
                 // The prefix or promo title is shown only when accordion data carries one.

@@ -63,16 +63,16 @@ internal class DeliveryFilterViewModel(
      */
     lateinit var forId: String
 
-    private var isFilterChanged: Boolean = false
+    internal var isFilterChanged: Boolean = false
 
     private var goodsList: GoodsList? = null
-    private lateinit var goodsFilter: GoodsFilter
+    internal lateinit var goodsFilter: GoodsFilter
     private var filterResult: GoodsFilterResult? = null
-    private var hasPriorityStores: Boolean = false
+    internal var hasPriorityStores: Boolean = false
 
-    private val isFilter2Enabled = feature.isEnabled(FeatureFlag.Filter2)
+    internal val isFilter2Enabled = feature.isEnabled(FeatureFlag.Filter2)
 
-    private val isLegacyMode = false
+    internal val isLegacyMode = false
 
     val actionButtonState = MutableLiveData<ButtonItem.State?>()
 
@@ -111,14 +111,14 @@ internal class DeliveryFilterViewModel(
 
     private var deliveriesAndFilters: DeliveriesAndFilters? = null
 
-    private var deliveryFilters: DeliveryFiltersModel = DeliveryFiltersModel()
+    internal var deliveryFilters: DeliveryFiltersModel = DeliveryFiltersModel()
 
     private var storesRequestState: RequestState = RequestState.Idle
     /**
      * This is kept equal to storesRequestState wherever the data load sets either one.
      */
     private var posRequestState: RequestState = storesRequestState
-    private var filterType: FilterType2 = FilterType2.STORE
+    internal var filterType: FilterType2 = FilterType2.STORE
 
     /**
      * One live data is created per tab type up front, so lookups by FilterType2 always find an
@@ -548,7 +548,7 @@ internal class DeliveryFilterViewModel(
      * the one selected. The add button appears only when that tab's list is known to be empty:
      * before the first load the null-safe isEmpty() == true is false, so neither control is shown.
      */
-    private fun updateButtons() {
+    internal fun updateButtons() {
         when {
             filterType == FilterType2.STORE && deliveryFilters.selection == DeliveryFiltersModel.Selection.SHOP -> {
                 filterButtonsState.value = createFilterButtonsState()

@@ -76,7 +76,7 @@ class FiltersSecondViewModel(
     private val dmPreferences: AppPreferences,
     private val goodsListRepository: GoodsListRepository,
     private val locationRepository: LocationRepository,
-    private val exchanger: Exchanger,
+    internal val exchanger: Exchanger,
     private val resManager: ResourceManager,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
     private val feature: FeatureFlags,
@@ -98,28 +98,28 @@ class FiltersSecondViewModel(
     /**
      * Assigned only in start; any use before start throws UninitializedPropertyAccessException.
      */
-    private lateinit var goodsFilter: GoodsFilter
+    internal lateinit var goodsFilter: GoodsFilter
     private var selectedCategory: Category? = null
     /**
      * Deep copy taken once in start, after the category setup. Later changes to goodsFilter do not
      * reach it.
      */
     private lateinit var goodsFilterAtStart: GoodsFilter
-    private lateinit var goodsFilterInitial: GoodsFilter
+    internal lateinit var goodsFilterInitial: GoodsFilter
     private lateinit var forId: String
     private var initialCategory: Category? = null
     private var categories: List<Category>? = emptyList()
 
     private val pagesFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
-    private val pagesFlowCopy = pagesFlow
+    internal val pagesFlowCopy = pagesFlow
     private val forIdState = MutableStateFlow<AppBarItem.State?>(null)
     private val forIdStateFlow = forIdState.asStateFlow()
     val filtersLiveData = RecyclerRegularLiveData()
-    private val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
+    internal val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
     private val buttonStateFlow = buttonState.asStateFlow()
     private val progressState = MutableStateFlow<RequestState?>(RequestState.Idle)
     private val requestState = MutableStateFlow<RequestState?>(RequestState.Idle)
-    private val requestStateFlow = requestState.asStateFlow()
+    internal val requestStateFlow = requestState.asStateFlow()
     /**
      * Flags are read on first access and then cached for the whole life of the view model.
      */
@@ -127,13 +127,13 @@ class FiltersSecondViewModel(
     private val isRequiredAddressThirdStage by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     private val isCategoriesIntoFiltersEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled) }
 
-    private val onClearFacetsHandler = ::onClearButtonClick
+    internal val onClearFacetsHandler = ::onClearButtonClick
 
-    private val onFilterChangedHandler = ::onFilterMultipleClick
+    internal val onFilterChangedHandler = ::onFilterMultipleClick
 
-    private val onRangeHandler = ::onRangeCleared
+    internal val onRangeHandler = ::onRangeCleared
 
-    private val onShowHandler = ::onShowButtonClick2
+    internal val onShowHandler = ::onShowButtonClick2
 
     /**
      * The app bar exists before start runs, with the clear icon hidden until updateButton decides

@@ -180,7 +180,7 @@ class GoodsListViewModel(
     // This must stay above the receivingControlState line, which is the first read of
     // contentDelegate and runs the lazy selector. Moved below it, listType would still be unset
     // when the selector runs. A missing argument falls back to FAVORITES.
-    private val listType = savedStateHandle.get<GoodsListType>("ARGS_REQUEST_TYPE") ?: GoodsListType.FAVORITES
+    internal val listType = savedStateHandle.get<GoodsListType>("ARGS_REQUEST_TYPE") ?: GoodsListType.FAVORITES
 
     val receivingControlState = contentDelegate.receivingControlState
 

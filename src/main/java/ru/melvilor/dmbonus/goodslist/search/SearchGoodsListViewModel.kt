@@ -206,44 +206,44 @@ class SearchGoodsListViewModel(
     getProductFilterSessionUseCase
 ) {
 
-    private val searchInteractor = searchInteractor
-    private val searchAnalytics = searchAnalytics
-    private val searchAnalyticsAF = searchAnalyticsAF
-    private val loadDeliveryFiltersInteractor = loadDeliveryFiltersInteractor
-    private val deliveryFiltersInteractor = deliveryFiltersInteractor
-    private val basketListInteractor = basketListInteractor
-    private val productNotificationDelegate = productNotificationDelegate
-    private val shelfDelegate = shelfDelegate
+    internal val searchInteractor = searchInteractor
+    internal val searchAnalytics = searchAnalytics
+    internal val searchAnalyticsAF = searchAnalyticsAF
+    internal val loadDeliveryFiltersInteractor = loadDeliveryFiltersInteractor
+    internal val deliveryFiltersInteractor = deliveryFiltersInteractor
+    internal val basketListInteractor = basketListInteractor
+    internal val productNotificationDelegate = productNotificationDelegate
+    internal val shelfDelegate = shelfDelegate
     private val resManager = resManager
     private val apm = apm
     private val userExperimentDelegate = userExperimentDelegate
     private val userFeedbackDelegate = userFeedbackDelegate
     private val headersStore = headersStore
-    private val catalogAnalytics = catalogAnalytics
-    private val requiredAddressManager = requiredAddressManager
+    internal val catalogAnalytics = catalogAnalytics
+    internal val requiredAddressManager = requiredAddressManager
 
-    private val specialRecommendationFlag by feature.lazyBooleanFlag(FeatureFlag.SearchSpecialRecommendationBlockFeature)
-    private val shelfYouMayLikeFlag by feature.lazyBooleanFlag(FeatureFlag.SearchShelfYouMayLikeFeature)
+    internal val specialRecommendationFlag by feature.lazyBooleanFlag(FeatureFlag.SearchSpecialRecommendationBlockFeature)
+    internal val shelfYouMayLikeFlag by feature.lazyBooleanFlag(FeatureFlag.SearchShelfYouMayLikeFeature)
 
-    private var firstShelf: RecommendShelfState? = null
-    private var secondShelf: RecommendShelfState? = null
-    private var preListShelf: RecommendShelfState? = null
-    private var postListShelf: RecommendShelfState? = null
-    private var emptyStateShelf: RecommendShelfState? = null
+    internal var firstShelf: RecommendShelfState? = null
+    internal var secondShelf: RecommendShelfState? = null
+    internal var preListShelf: RecommendShelfState? = null
+    internal var postListShelf: RecommendShelfState? = null
+    internal var emptyStateShelf: RecommendShelfState? = null
 
-    private var suggestionsModel: SearchSuggestionsNewModel? = null
+    internal var suggestionsModel: SearchSuggestionsNewModel? = null
     private var needsInitialLoad = false
 
     private var categoryId: String? = null
 
     private var isFirstLoad = true
 
-    private var searchInitiator: Analytics.GoodsListAnalyticsEvent? = null
+    internal var searchInitiator: Analytics.GoodsListAnalyticsEvent? = null
 
     var initialSearchKey: String? = null
         private set
 
-    private val isAutoFilterEnabled = feature.isEnabled(FeatureFlag.IsAutoFilterEnable)
+    internal val isAutoFilterEnabled = feature.isEnabled(FeatureFlag.IsAutoFilterEnable)
 
     private var loadStatus: LoadStatus = LoadStatus.NONE
 
@@ -302,7 +302,7 @@ class SearchGoodsListViewModel(
 
     // Category search needs one of the two flags plus both a non-empty query and a non-empty
     // category id.
-    private fun isCategorySearch(): Boolean {
+    internal fun isCategorySearch(): Boolean {
         return (isSearchInCategoryEnabled.value || isSearchInCategoryNewEnabled.value) &&
             !goodsFilter?.search.isNullOrEmpty() && !goodsFilter?.categoryId.isNullOrEmpty()
     }
@@ -529,7 +529,7 @@ class SearchGoodsListViewModel(
         }
     }
 
-    private suspend fun loadFilteredResults(filter: GoodsFilter) {
+    internal suspend fun loadFilteredResults(filter: GoodsFilter) {
         // The query enters history only for the first page, so paging does not add it again. The
         // write runs on the IO dispatcher.
         if (currentPage == INITIAL_OFFSET) {
@@ -539,7 +539,7 @@ class SearchGoodsListViewModel(
         }
     }
 
-    private fun applySearchResult(offset: Int, response: BaseGoodsListViewModel.GoodsResponse, filter: GoodsFilter) {
+    internal fun applySearchResult(offset: Int, response: BaseGoodsListViewModel.GoodsResponse, filter: GoodsFilter) {
         val shopsFilterDelegate = shopsFilterDelegate
         loadStatus = LoadStatus.READY
         setProgress(false)

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -37,8 +37,8 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
         get() = Analytics.ScreenName.ProductSearch
 
     private var appBar: AppBarItemView? = null
-    private var searchButton: ButtonItemView? = null
-    private var historyList: RecyclerView? = null
+    internal var searchButton: ButtonItemView? = null
+    internal var historyList: RecyclerView? = null
 
     private var historyAdapter: RecyclerAdapter? = null
 
@@ -89,7 +89,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
 
         val layoutManager = LinearLayoutManager(context)
         historyList?.layoutManager = layoutManager
-        (historyList?.itemAnimator as? e0)?.setSupportsChangeAnimations(false)
+        (historyList?.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         // The adapter is attached once the list has been laid out for the first time
         historyList?.let { listView ->
             listView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

@@ -63,10 +63,10 @@ class ProductSearchViewModel(
     private val navCatalog: CatalogNavigator,
     private val navProduct: ProductNavigator,
     private val deepLink: GoodsDeeplinks,
-    private val searchInteractor: SearchInteractor,
-    private val productAnalytics: ProductReporter,
-    private val searchAnalytics: SearchReporter,
-    private val searchSuggestionMapper: SuggestionResources,
+    internal val searchInteractor: SearchInteractor,
+    internal val productAnalytics: ProductReporter,
+    internal val searchAnalytics: SearchReporter,
+    internal val searchSuggestionMapper: SuggestionResources,
     private val rocketAnalyticsInteractor: RocketAnalytics,
     private val feature: FeatureFlagManager,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -91,7 +91,7 @@ class ProductSearchViewModel(
         .contains("detectum")
 
     var suggestionsModel: SearchSuggestionsNewModel? = null
-    private var lastQuery: String = ""
+    internal var lastQuery: String = ""
     var hasQuery: Boolean = false
     var toolbarAnimated = false
     var needStartToolbarAnimation = false
@@ -108,9 +108,9 @@ class ProductSearchViewModel(
     var analyticsPage: AnalyticsPage? = null
     var productViewFrom: Analytics.ProductViewFrom? = null
     var initialSearchQuery: String? = null
-    private val hasTextState = MutableStateFlow(false)
+    internal val hasTextState = MutableStateFlow(false)
 
-    private val filterCategoryState = MutableStateFlow<AppBarItem.State?>(null)
+    internal val filterCategoryState = MutableStateFlow<AppBarItem.State?>(null)
     val filterCategoryFlow = filterCategoryState.asStateFlow()
 
     init {
@@ -203,7 +203,7 @@ class ProductSearchViewModel(
     }
 
     // Submits right away when the suggestion job is active, otherwise remembers the pressed enter
-    private fun handleEnterSearchActionOrPending() {
+    internal fun handleEnterSearchActionOrPending() {
         if (searchJob?.isActive == true) {
             submitSearch()
         } else {
@@ -211,7 +211,7 @@ class ProductSearchViewModel(
         }
     }
 
-    private fun updateAppBar(
+    internal fun updateAppBar(
         searchText: String? = null,
         @DrawableRes favoriteRes: Int = R.drawable.ic_24_heart_hollow
     ) {
@@ -266,7 +266,7 @@ class ProductSearchViewModel(
         searchInteractor.searchHistoryRepository.saveQuery(cleanedQuery)
     }
 
-    private fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
+    internal fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
         return AppBarItem.State.Search(
             config = AppBarItem.AppBarConfig(
                 background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
@@ -322,7 +322,7 @@ class ProductSearchViewModel(
         )
     }
 
-    private fun searchWithCategory(
+    internal fun searchWithCategory(
         position: Int,
         searchQuery: String,
         searchFrom: Analytics.GoodsViewFrom,

@@ -25,8 +25,8 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
  * CategoryPageLayoutListener), not for onViewCreated.
  */
 internal class CategoryPageFragment : HiltCategoryFragmentBase() {
-    private val binding by viewBindingLazy(CategoryPageViewBinder())
-    private val adapter by fragmentLazy(RecyclerAdapterFactory())
+    internal val binding by viewBindingLazy(CategoryPageViewBinder())
+    internal val adapter by fragmentLazy(RecyclerAdapterFactory())
 
     override val viewModel by viewModels<CategoryPageViewModel>()
 

@@ -54,24 +54,24 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class CategoryPageViewModel(
-    private val categoryPageDelegate: CategoryStateDelegate,
+    internal val categoryPageDelegate: CategoryStateDelegate,
     private val mapper: CategoryPageMapper,
     private val nav: AppNavigator,
-    private val navShare: TextNavigator,
-    private val navCategory: AccordionCategoryNavigator,
-    private val navProductSearch: ProductViewNavigator,
-    private val navCatalog: CatalogNavigator,
-    private val navPromocodes: PromocodeNavigator,
-    private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    internal val navShare: TextNavigator,
+    internal val navCategory: AccordionCategoryNavigator,
+    internal val navProductSearch: ProductViewNavigator,
+    internal val navCatalog: CatalogNavigator,
+    internal val navPromocodes: PromocodeNavigator,
+    internal val feature: FeatureFlagManager,
+    internal val resManager: ResourceProvider,
+    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val triggerDisplayLogicDelegate: TriggerController,
     private val closableZooBannerInDmDelegate: ZooBannerDelegate,
-    private val goodsDelegate: ProductDelegateImpl,
-    private val triggerCatalogAnalytics: TriggerCatalogListener,
+    internal val goodsDelegate: ProductDelegateImpl,
+    internal val triggerCatalogAnalytics: TriggerCatalogListener,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val shelfDelegate: RetailRocketShelfLoader,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
     userPropertyAnalytics: SnowPlowTracker,
     categoryAnalyticsDelegate: CategoryAnalyticsDelegate,
     savedStateHandle: SavedStateHandle,
@@ -83,7 +83,7 @@ class CategoryPageViewModel(
     private val categoryItemsState: MutableStateFlow<List<RecyclerItem>> = MutableStateFlow(emptyList())
     val categoryItems: StateFlow<List<RecyclerItem>> = categoryItemsState.asStateFlow()
 
-    private val requestStateState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
+    internal val requestStateState: MutableStateFlow<RequestState> = MutableStateFlow(RequestState.Idle)
     val requestState: StateFlow<RequestState> = requestStateState.asStateFlow()
 
     private val toolbarCategoryState: MutableStateFlow<CategoryTop.State?> = MutableStateFlow(null)
@@ -95,7 +95,7 @@ class CategoryPageViewModel(
     private val dmToolbarState = MutableStateFlow<DmToolbar.State?>(null)
     val dmToolbar: StateFlow<DmToolbar.State?> = dmToolbarState.asStateFlow()
 
-    private val zooBannerState = MutableStateFlow<Banner?>(null)
+    internal val zooBannerState = MutableStateFlow<Banner?>(null)
     val zooBanner: StateFlow<Banner?> = zooBannerState.asStateFlow()
 
     /**
@@ -103,12 +103,12 @@ class CategoryPageViewModel(
      */
     private val externalViews = mutableSetOf<String>()
     private var isFirstStart = true
-    private var currentRequestState: RequestState = RequestState.Idle
-    private var categoryAlias: String = ""
-    private var categorySite: String = ""
-    private var accordionCategoryData: AccordionCategoryData? = null
-    private var goodsViewFrom: Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.CATALOG(0)
-    private var productViewFrom: Analytics.ProductViewFrom = Analytics.ProductViewFrom.Categories(0)
+    internal var currentRequestState: RequestState = RequestState.Idle
+    internal var categoryAlias: String = ""
+    internal var categorySite: String = ""
+    internal var accordionCategoryData: AccordionCategoryData? = null
+    internal var goodsViewFrom: Analytics.GoodsViewFrom = Analytics.GoodsViewFrom.CATALOG(0)
+    internal var productViewFrom: Analytics.ProductViewFrom = Analytics.ProductViewFrom.Categories(0)
     /**
      * Evaluated once, on first read, which happens in start after categoryAlias is set. Later
      * starts with another alias keep the first result.
@@ -131,7 +131,7 @@ class CategoryPageViewModel(
         shelfDelegate.basePresenter = this
     }
 
-    private val goodsDmCategory = Category(
+    internal val goodsDmCategory = Category(
         id = "11111",
         title = resManager.getString(R.string.root_catalog_goods_dm_title),
         alias = resManager.getString(R.string.root_catalog_goods_dm_alias),
@@ -195,7 +195,7 @@ class CategoryPageViewModel(
         )
     }.getOrNull()
 
-    private suspend fun buildPageState(category: CategoryPageMapper.CategoryPageUiModel) {
+    internal suspend fun buildPageState(category: CategoryPageMapper.CategoryPageUiModel) {
         val categoryItems = mutableListOf<RecyclerItem>()
         val rootCategory: List<RootCatalogItem>? = category.dmRootCatalog
         if (rootCategory != null) {
@@ -307,7 +307,7 @@ class CategoryPageViewModel(
      * Mirrors currentRequestState into the public flow. Progress is shown as plain while the list
      * is empty, and with isError = true once items exist. Other states are ignored.
      */
-    private fun updateProgressState() {
+    internal fun updateProgressState() {
         when (val state = currentRequestState) {
             is RequestState.Progress -> {
                 requestStateState.value =

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.customization
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.android.schedulers.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.model.customization.CustomizationbottomSheetModel
@@ -38,7 +38,7 @@ class CustomizationBottomSheetViewModel(
             )
                 .flatMap(FormatHtmlFunction(html))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.c)
-                .observeOn(b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { formatHtml ->
                         _descriptionWebview.value = formatHtml

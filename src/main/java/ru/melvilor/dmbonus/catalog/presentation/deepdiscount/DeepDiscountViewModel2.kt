@@ -35,20 +35,20 @@ class DeepDiscountViewModel2(
     navCatalog: CatalogNavigator,
     navAuthorization: AuthNavigator,
     generalExceptionHandlerDelegate: ErrorReporter,
-    private val subscriptionsInteractor: SubscriptionManager2,
+    internal val subscriptionsInteractor: SubscriptionManager2,
     private val exchanger: DataMediator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val navigator = nav
-    private val catalogNavigator = navCatalog
-    private val authNavigator = navAuthorization
-    private val exceptionHandler = generalExceptionHandlerDelegate
+    internal val navigator = nav
+    internal val catalogNavigator = navCatalog
+    internal val authNavigator = navAuthorization
+    internal val exceptionHandler = generalExceptionHandlerDelegate
     private val buildConfigProvider = buildConfigProvider
 
-    private val toolbarStateFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
+    internal val toolbarStateFlow = MutableStateFlow<DmToolbar.ToolbarState?>(null)
     val toolbarFlow = toolbarStateFlow.asStateFlow()
 
     val subscribeButtonState = MutableStateFlow<ButtonItem.State?>(null)
@@ -66,7 +66,7 @@ class DeepDiscountViewModel2(
     /**
      * Read once at construction, so a later login does not change the branch taken in init.
      */
-    private val isAuthorized = isAuthorizedUseCase.execute()
+    internal val isAuthorized = isAuthorizedUseCase.execute()
 
     init {
         toolbarStateFlow.value = DmToolbar.ToolbarState(
@@ -139,7 +139,7 @@ class DeepDiscountViewModel2(
         }
     }
 
-    private fun updateSubscriptionState(isSubscribed: Boolean) {
+    internal fun updateSubscriptionState(isSubscribed: Boolean) {
         if (isSubscribed) {
             titleState.value = resManager.getString(ru.melvilor.dmbonus.zoo.R.string.deep_discount_endend_already_subscribed)
             // null removes the subscribe button. The catalog button gets a different handler than

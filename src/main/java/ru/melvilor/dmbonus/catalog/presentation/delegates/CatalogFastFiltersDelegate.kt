@@ -85,21 +85,21 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
 class CatalogFastFiltersDelegate(
     private val dmPreferences: AppPreferences,
     private val shopsRepository: ShopsRepository,
-    private val filtersNavigator: FilterNavigator,
-    private val catalogNavigator: CatalogNavigator,
-    private val productNavigator: ProductNavigator,
-    private val shopsNavigator: ShopsNavigator,
+    internal val filtersNavigator: FilterNavigator,
+    internal val catalogNavigator: CatalogNavigator,
+    internal val productNavigator: ProductNavigator,
+    internal val shopsNavigator: ShopsNavigator,
     private val requiredAddressNavigator: RequiredAddressApi2,
-    private val cabinetNavigator: CabinetNavigator,
+    internal val cabinetNavigator: CabinetNavigator,
     private val requiredAddressCommonNavigator: RequiredAddressCommonApi,
     feature: FeatureFlagManager,
-    private val catalogAnalytics: CatalogTracker,
-    private val exchanger: DataMediator,
+    internal val catalogAnalytics: CatalogTracker,
+    internal val exchanger: DataMediator,
     private val locationRepository: LocationRepository,
     private val resManager: ResourceProvider,
     private val deliveryFiltersInteractor: DeliveryFiltersInteractor,
     private val filtersMapper: FilterMapper,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
+    internal val requiredAddressInteractor: RequiredAddressInteractor,
     private val buildConfigProvider: BuildConfigProvider,
     private val loadGoodsListDeliveryFiltersInteractor: DeliveryFiltersLoader,
     private val userExperimentDelegate: CategorySortViewModel,
@@ -118,7 +118,7 @@ class CatalogFastFiltersDelegate(
      */
     private val rectFlagLazy: Lazy<Boolean> = lazy { showCategoriesInFiltersFlag.value }
     private val showCategoriesInFiltersFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.IsShowCategoriesIntoFiltersEnabled)
-    private val filtersAndCatalog22Flag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.FiltersAndCatalog22Feature)
+    internal val filtersAndCatalog22Flag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.FiltersAndCatalog22Feature)
 
     val filtersFastLiveData = MutableLiveData<FiltersFastContainerItem.State>()
 

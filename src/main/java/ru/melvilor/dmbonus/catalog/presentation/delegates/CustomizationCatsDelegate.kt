@@ -27,7 +27,7 @@ class CustomizationCatsDelegate constructor(
     private val pageConstructorRecommendationsDelegate: PageConstructorRecommendationsDelegate,
     private val mapper: CustomizationMapper,
     private val analytics: Analytics,
-    private val navigationDelegate: NavigationDelegate
+    internal val navigationDelegate: NavigationDelegate
 ) {
 
     companion object {

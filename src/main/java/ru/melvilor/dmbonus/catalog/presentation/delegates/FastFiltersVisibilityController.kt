@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.utils.px
  * @param exchanger     хранилище значений по ключам
  */
 class FastFiltersVisibilityController(
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
 ) {
     companion object {
         /**

@@ -707,7 +707,7 @@ class FiltersDelegate(
         favoriteBinding = FavoriteBinding(isNavigateBack = true, typeToOpen = GoodsFilterPage.getIdFor(baseGoodsListViewModel), startPoint = startPoint)
     )
 
-    private fun goToRange(filterId: String?) {
+    internal fun goToRange(filterId: String?) {
         val goodsList = baseGoodsListViewModel.goodsList
         val goodsFilter = baseGoodsListViewModel.goodsFilter
         val goodsFilterInitial = baseGoodsListViewModel.goodsFilterInitial
@@ -820,7 +820,7 @@ class FiltersDelegate(
         sendClickSortingTypeFromSortingScreenAnalyticsEvent()
     }
 
-    private fun gotoShopsFilter() {
+    internal fun gotoShopsFilter() {
         with(baseGoodsListViewModel) {
             DelegateBinder.letIfAllNotNull(goodsList, goodsListInitial, goodsFilter) { goodsList, goodsListInitial, goodsFilter ->
                 analytics.sendEvent(
@@ -840,7 +840,7 @@ class FiltersDelegate(
         }
     }
 
-    private fun gotoGoodsFilter() {
+    internal fun gotoGoodsFilter() {
         val goodsList = baseGoodsListViewModel.goodsList
         val goodsListInitial = baseGoodsListViewModel.goodsListInitial
         val goodsFilter = baseGoodsListViewModel.goodsFilter
@@ -955,7 +955,7 @@ class FiltersDelegate(
         }
     }
 
-    private fun onFilterClick(fullScreen: Boolean, filterId: String?, filterKeyIdWithType: FilterKeyIdWithType? = null) {
+    internal fun onFilterClick(fullScreen: Boolean, filterId: String?, filterKeyIdWithType: FilterKeyIdWithType? = null) {
         val goodsList = baseGoodsListViewModel.goodsList
         val goodsFilter = baseGoodsListViewModel.goodsFilter
         val goodsFilterInitial = baseGoodsListViewModel.goodsFilterInitial
@@ -1033,7 +1033,7 @@ class FiltersDelegate(
         nav.openDeliverySelectionMap(navigationMode = mode)
     }
 
-    private fun gotoSortSelection() {
+    internal fun gotoSortSelection() {
         with(baseGoodsListViewModel) {
             // The sort screen opens only when the list, the filter and the delivery model are all
             // present.

@@ -1,13 +1,9 @@
 package ru.melvilor.dmbonus.catalog.presentation.delegates
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.y2
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsMeta
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
-import ru.melvilor.dmbonus.storewifi.presentation.WifiScreen
-import ru.melvilor.dmbonus.storewifi.presentation.WifiSuggestViewModel
 
-// kind 0: sort change in CatalogFastFiltersDelegate; kind 1: WifiScreen recomposition
+// The sort change in CatalogFastFiltersDelegate (kind 0).
 class SortChangeHandler private constructor(
     val kind: Int,
     val target: Any,
@@ -16,14 +12,7 @@ class SortChangeHandler private constructor(
     constructor(target: CatalogFastFiltersDelegate) : this(0, target)
 
     /**
-     * variant is ignored; only the constructor used decides kind 1.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    constructor(target: WifiSuggestViewModel, variant: Int) : this(1, target)
-
-    /**
-     * kind 0 expects (GoodsMeta, GoodsFilter) and kind 1 expects (Composer, Int). Other argument
-     * types throw ClassCastException.
+     * Expects (GoodsMeta, GoodsFilter). Other argument types throw ClassCastException.
      */
     override fun invoke(p1: kotlin.Any?, p2: kotlin.Any?): kotlin.Any? {
         when (kind) {
@@ -41,14 +30,8 @@ class SortChangeHandler private constructor(
                                         delegate.catalogAnalytics.trackSort(str)
                                     }
           }
-          else -> {
-            val viewModel = target as WifiSuggestViewModel
-            val composer = p1 as Composer
-            p2 as Int
-            WifiScreen(viewModel, composer, y2.a(1))
-          }
         }
-        // Both branches return Unit.
+        // Returns Unit.
         return kotlin.Unit
     }
 }

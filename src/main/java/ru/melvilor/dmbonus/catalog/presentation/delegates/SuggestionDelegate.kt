@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.utils.isZoozavrFlavor
 class SuggestionDelegate(
     private val nav: Navigator,
     private val searchSuggestionMapper: SearchSuggestionMapper,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
 ) {
     /**
      * Must be assigned before any handle method runs or any suggestion is clicked, or a lateinit
@@ -49,10 +49,10 @@ class SuggestionDelegate(
     /**
      * Fits the click signature that mapSuggestionsNew expects and hands off to brandClicked.
      */
-    private fun brandClickedNew(id: String, brand: Brand, position: Int? = null, type: Analytics.SuggestType? = null) {
+    internal fun brandClickedNew(id: String, brand: Brand, position: Int? = null, type: Analytics.SuggestType? = null) {
         brandClicked(brand, position, type)
     }
-    private fun categoryClicked(category: Category) {
+    internal fun categoryClicked(category: Category) {
         nav.openCategory(
             category = category,
             from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
@@ -60,7 +60,7 @@ class SuggestionDelegate(
             viewType = baseGoodsListViewModel.getViewType()
         )
     }
-    private fun urlClicked(url: String) {
+    internal fun urlClicked(url: String) {
         nav.open(url)
     }
 

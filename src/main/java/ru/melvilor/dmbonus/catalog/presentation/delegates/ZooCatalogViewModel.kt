@@ -63,18 +63,18 @@ class ZooCatalogViewModel(
     private val exceptionHandler = generalExceptionHandlerDelegate
     private val syncPetProfileUseCase = syncRemoteLocalPetProfileUseCase
 
-    private var hasNoPets: Boolean = false
+    internal var hasNoPets: Boolean = false
 
-    private val preferences = dmPreferences
+    internal val preferences = dmPreferences
 
-    private val resourceManager: ResourceProvider = resManager
-    private val catalogNavigator = navCatalog
+    internal val resourceManager: ResourceProvider = resManager
+    internal val catalogNavigator = navCatalog
     private val promocodesNavigator = navPromocodes
     private val deepLinkNavigator = deepLink
 
     private val popularBrandsUseCaseField = popularBrandsUseCase
     private val brandsMapper = brandsMapper
-    private val sectionMapper = sectionMapper
+    internal val sectionMapper = sectionMapper
     private val catalogRepository = catalogRepository
     private val catalogZoo21TileRowMapper = catalogZoo21TileRowMapper
     private val catalogZoo21RootMapper = catalogZoo21DmRootCatalogMapper
@@ -83,10 +83,10 @@ class ZooCatalogViewModel(
     /**
      * An empty alias matches no PetType and is not GOODSDM, so it means no category is selected.
      */
-    private var currentCategory: ZooAliasState = ZooAliasState("", "")
+    internal var currentCategory: ZooAliasState = ZooAliasState("", "")
 
     // Keeps the selected category over the next reload after navigating away
-    private var wasNavigated = false
+    internal var wasNavigated = false
 
     fun onPetProfilesLoaded(pets: List<PetConstructorModel>) {
         petFilters = pets.map { ZooAliasState(it.type.petType.alias, resourceManager.getString(it.type.petType.tileTitle)) }
@@ -318,13 +318,13 @@ class ZooCatalogViewModel(
     private var onboardingJob: Job? = null
     override val lazyLoader = lazy(CenteredOffsetProvider())
 
-    private var showLoader: Boolean = false
+    internal var showLoader: Boolean = false
     private var needToShowTooltip = false
-    private var processLoadState: ZooLoadState = ZooLoadState.LoadLoading
+    internal var processLoadState: ZooLoadState = ZooLoadState.LoadLoading
     private var petTypesState: ZooBrandsState = ZooBrandsState.BrandsLoading
     private var brandsState: ZooListState = ZooListState.ListLoading
     private var popularBrandsJob: Job? = null
-    private var petFilters: List<ZooAliasState> = emptyList()
+    internal var petFilters: List<ZooAliasState> = emptyList()
     private var petTiles: ArrayList<RootCatalogTileModel>? = null
     private var pageNumber = 0
 

@@ -132,22 +132,22 @@ abstract class BaseGoodsListViewModel(
     val feature: FeatureFlags,
     val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val goodsPatcher: GoodsPatcher,
-    private val goodsListAddGoodsMapper: GoodsListAddGoodsMapper,
+    internal val goodsListAddGoodsMapper: GoodsListAddGoodsMapper,
     private val goodsListAddRecommendationsMapper: GoodsListAddRecommendationsMapper,
     private val goodsListFillGapesMapper: GoodsListFillGapesMapper,
     private val goodsListFillDeliveryFlagsMapper: GoodsListFillDeliveryFlagsMapper,
     private val loadGoodsListInteractor: LoadGoodsListInteractor,
-    private val productCategoryInteractor: ProductCategoryInteractor,
+    internal val productCategoryInteractor: ProductCategoryInteractor,
     private val brandInteractor: BrandInteractor,
     private val categoryInteractor: CategoryInteractor,
-    private val viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
+    internal val viewProductInListingAnalyticsDelegate: ViewProductInListingAnalyticsDelegate,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
-    private val productDelegateParamsMapper: ProductDelegateParamsMapper,
+    internal val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    internal val productDelegateParamsMapper: ProductDelegateParamsMapper,
     private val personalPromocodesDelegate: PersonalPromocodesDelegate,
     private val resManager: ResourceManager,
     val uxFeedbackInteractor: UxFeedbackInteractor,
-    private val buildConfigProvider: BuildConfigProvider,
+    internal val buildConfigProvider: BuildConfigProvider,
     @Suppress("unused") internal val checkProductCodeInteractor: CheckProductCodeInteractor
 ) : BaseViewModel(),
     BlocksHost.BannerView,
@@ -706,7 +706,7 @@ abstract class BaseGoodsListViewModel(
         goodsToRecycler()
     }
 
-    private fun onGoodItemNewView(state: GoodItem.State?) {
+    internal fun onGoodItemNewView(state: GoodItem.State?) {
         if (isProductDisplayInTheListingAnalytics &&
             state != null
         ) {
@@ -716,7 +716,7 @@ abstract class BaseGoodsListViewModel(
         }
     }
 
-    private fun sendViewFilterResultsAnalyticsEvent(data: GoodsListAddGoodsMapper.AnalyticsEvent) {
+    internal fun sendViewFilterResultsAnalyticsEvent(data: GoodsListAddGoodsMapper.AnalyticsEvent) {
         // A pending recycler action suppresses the filter-results event until resetRecyclerAction
         // clears it.
         if (goodsRecyclerActions.value != null) return

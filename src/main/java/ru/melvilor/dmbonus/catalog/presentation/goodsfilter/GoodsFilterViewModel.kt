@@ -47,14 +47,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 class GoodsFilterViewModel(
-    private val goodsListRepository: GoodsListRepository,
-    private val nav: Navigator,
-    private val locationRepository: LocationRepository,
+    internal val goodsListRepository: GoodsListRepository,
+    internal val nav: Navigator,
+    internal val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val dmPreferences: AppPreferences,
-    private val userFiltersRepository: UserFiltersRepository,
-    private val resManager: ResourceManager,
-    private val getPersonalPriceParamsInteractor: GetPersonalPriceParamsInteractor,
+    internal val dmPreferences: AppPreferences,
+    internal val userFiltersRepository: UserFiltersRepository,
+    internal val resManager: ResourceManager,
+    internal val getPersonalPriceParamsInteractor: GetPersonalPriceParamsInteractor,
     private val feature: FeatureFlags,
     private val buildConfigProvider: BuildConfigProvider
 ) : BaseViewModel(), GoodsFilterPage.ViewModel {
@@ -70,11 +70,11 @@ class GoodsFilterViewModel(
 
     lateinit var forId: String
 
-    private var goodsList: GoodsList? = null // изменённый список товаров
-    private var goodsListInitial: GoodsList? = null // исходный список товаров
+    internal var goodsList: GoodsList? = null // изменённый список товаров
+    internal var goodsListInitial: GoodsList? = null // исходный список товаров
 
-    private lateinit var goodsFilter: GoodsFilter // изменённый фильтр
-    private lateinit var goodsFilterInitial: GoodsFilter // исходный фильтр
+    internal lateinit var goodsFilter: GoodsFilter // изменённый фильтр
+    internal lateinit var goodsFilterInitial: GoodsFilter // исходный фильтр
 
     private lateinit var goodsFilterAtStart: GoodsFilter // исходный фильтр на экране фильтров
     private var hasGoodsFilterAtStart: Boolean = false
@@ -84,12 +84,12 @@ class GoodsFilterViewModel(
 
     var showEmptyListState = MutableLiveData(false)
 
-    private var goodsRequestState = MutableLiveData<RequestState>(RequestState.Idle)
+    internal var goodsRequestState = MutableLiveData<RequestState>(RequestState.Idle)
     var goodsRequestBigState = MutableLiveData<RequestState>(RequestState.Idle)
 
     val goodsRecyclerActions = MutableLiveData<RecyclerAction>()
 
-    private var minMaxPriceTotalCurrent: MinMaxPriceTotal? = null
+    internal var minMaxPriceTotalCurrent: MinMaxPriceTotal? = null
 
     /**
      * This holds tags of blocks expanded by "show more". It is kept in memory only and is not
@@ -194,7 +194,7 @@ class GoodsFilterViewModel(
     /**
      * Обработка нажатия "показать еще" для скролящихся блоков
      */
-    private fun showMoreClicked(tag: String) {
+    internal fun showMoreClicked(tag: String) {
         // Tapping again collapses the block.
         if (showedMoreKeys.contains(tag)) {
             showedMoreKeys.remove(tag)
@@ -266,7 +266,7 @@ class GoodsFilterViewModel(
         )
     }
 
-    private fun handleFilterModel() {
+    internal fun handleFilterModel() {
         // The initial filter decides which options are listed. The current filter only supplies
         // their totals and enabled state.
         DelegateBinder.letNotNull({ filterInitial: Filter, filterCurrent: Filter ->
@@ -458,7 +458,7 @@ class GoodsFilterViewModel(
      * Picking the full bounds removes the range, so it counts as no filter. For example, with
      * bounds 0..5000, choosing 0..5000 clears it. Any other choice is stored as floats.
      */
-    private fun onPriceRangeChanged(tag: FilterKeyId, min: Int?, max: Int?, currentMin: Int?, currentMax: Int?) {
+    internal fun onPriceRangeChanged(tag: FilterKeyId, min: Int?, max: Int?, currentMin: Int?, currentMax: Int?) {
         if (min == currentMin && max == currentMax) {
             goodsFilter.rangesSelected.remove(tag)
         } else {
@@ -499,7 +499,7 @@ class GoodsFilterViewModel(
         )
     }
 
-    private fun onlineStoresSelected(tag: String, selected: Boolean) {
+    internal fun onlineStoresSelected(tag: String, selected: Boolean) {
         // The switch maps to the first online store of the current result. If there is none,
         // turning it on adds nothing but still reloads.
         val tagToStore = goodsList?.meta?.filter?.main?.onlineStores?.firstOrNull()?.filterKeyId
@@ -511,7 +511,7 @@ class GoodsFilterViewModel(
         load()
     }
 
-    private fun putTagsBlock(
+    internal fun putTagsBlock(
         tag: String,
         asLarge: Boolean = false,
         hasSearch: Boolean = false,
@@ -694,7 +694,7 @@ class GoodsFilterViewModel(
     private fun getRecyclerItem(id: String) =
         recyclerViewState.value?.firstOrNull { id == it.provideId() }
 
-    private fun scrollOnSearchFocus(
+    internal fun scrollOnSearchFocus(
         tag: String,
         hasFocus: Boolean
     ) {
@@ -707,7 +707,7 @@ class GoodsFilterViewModel(
         }
     }
 
-    private fun onBrandsFiltered(
+    internal fun onBrandsFiltered(
         tag: String,
         value: String
     ) {

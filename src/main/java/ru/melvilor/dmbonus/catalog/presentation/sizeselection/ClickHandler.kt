@@ -1,11 +1,11 @@
 package ru.melvilor.dmbonus.catalog.presentation.sizeselection
 
 import android.view.View
-import androidx.fragment.app.o
+import androidx.fragment.app.Fragment
 
 // One listener shared by two screens; mode tells which one the target is.
 public class ClickHandler(
-	private val target: o, 
+	private val target: Fragment, 
 	private val mode: Int
 ) : View.OnClickListener {
 	/**

@@ -21,7 +21,7 @@ class SizeSelectionFragment : SizeSelectionDialogBase() {
 
     override val screenName = Analytics.ScreenName.SizeSelection
 
-    private val viewModel by viewModels<SizeSelectionViewModel>()
+    internal val viewModel by viewModels<SizeSelectionViewModel>()
 
     override val contentLayoutId = R.layout.size_selection_view
     private val binding by viewBindingLazy(SizeSelectionBindingFactory())

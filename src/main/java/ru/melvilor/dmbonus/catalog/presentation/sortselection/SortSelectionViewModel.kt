@@ -90,7 +90,7 @@ class SortSelectionViewModel(
         )
     }
 
-    private fun updateSortItems() {
+    internal fun updateSortItems() {
         // This list fixes both which options are offered and their display order.
         val sortTypes = listOf(
             GoodsSortType.POPULARITY_DESC,

@@ -56,7 +56,7 @@ internal class AboutCategoriesViewModel(
 
     private val navigation = navigation
 
-    private val headerState: MutableStateFlow<HeaderForDialogItem.State?> = MutableStateFlow(null)
+    internal val headerState: MutableStateFlow<HeaderForDialogItem.State?> = MutableStateFlow(null)
     val headerFlow: StateFlow<HeaderForDialogItem.State?> = headerState.asStateFlow()
 
     /**

@@ -29,7 +29,7 @@ class AllowedCategoriesFragment : AllowedCategoriesBaseFragment() {
 
     override fun getLayoutRes(): Int? = R.layout.fragment_allowed_favorites_categories_view
 
-    private val binding by viewBindingLazy(FavoritesCategoriesScreenBinding::bind)
+    internal val binding by viewBindingLazy(FavoritesCategoriesScreenBinding::bind)
 
     private val adapter = RecyclerAdapter()
 

@@ -60,7 +60,7 @@ internal class FiltersViewModel(
     private val resManager: ResourceProvider,
 ) : BaseViewModel(savedStateHandle, generalExceptionHandlerDelegate) {
 
-    private val productFilterSession = getProductFilterSessionUseCase.createSession(
+    internal val productFilterSession = getProductFilterSessionUseCase.createSession(
         savedStateHandle.get<SessionDataKey>("FILTER_SESSION_DATA_KEY_ARG")
     )
     /**
@@ -71,7 +71,7 @@ internal class FiltersViewModel(
     private val optionalAddressFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.OptionalRequiredAddress)
 
     private val saveLocationListener = InviteFreezeScreenKt(this)
-    private var goodsList: GoodsList? = exchanger.consumeValue(key = "GOODS_LIST_STATE_KEY") as GoodsList?
+    internal var goodsList: GoodsList? = exchanger.consumeValue(key = "GOODS_LIST_STATE_KEY") as GoodsList?
     private val initialGoodsList: GoodsList? = exchanger.consumeValue("GOODS_LIST_INITIAL_STATE_KEY") as GoodsList?
     private val initialGoodsFilter: GoodsFilter = savedStateHandle.get<GoodsFilter>("GOODS_FILTER_INITIAL_STATE_KEY") ?: GoodsFilter()
 

@@ -31,7 +31,7 @@ class FilterCategoryViewModel constructor(
     private val nav: AppNavigator,
     private val exchanger: DataMediator,
     private val resManager: ResourceProvider,
-    private val productCategoryInteractor: ProductCategoryInteractor,
+    internal val productCategoryInteractor: ProductCategoryInteractor,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val buildConfigProvider: BuildConfigProvider,
     savedStateHandle: SavedStateHandle
@@ -46,11 +46,11 @@ class FilterCategoryViewModel constructor(
     private val buttonMutableState = MutableStateFlow<MainButtonContainer.State?>(null)
     val buttonFlow = buttonMutableState.asStateFlow()
 
-    private var categories: List<Category> = listOf()
-    private var selectedCategory: Category? = null
+    internal var categories: List<Category> = listOf()
+    internal var selectedCategory: Category? = null
     private var initialCategory: Category? = null
     private var needAllCategoryButton: Boolean? = null
-    private var goodsFilter: GoodsFilter? = null
+    internal var goodsFilter: GoodsFilter? = null
 
     override fun start() {
         super.start()
@@ -115,7 +115,7 @@ class FilterCategoryViewModel constructor(
     /**
      * Lists every category (showAll) with no expand button, because resultsRefresher is null.
      */
-    private fun renderCategoryBlock(selectedCategory: Category?) {
+    internal fun renderCategoryBlock(selectedCategory: Category?) {
         filterCategoryMapper.buildState(
             needAllCategoryButton = needAllCategoryButton == true,
             categories = categories,
@@ -166,7 +166,7 @@ class FilterCategoryViewModel constructor(
      * Without a goods filter nothing is loaded and the block is not re-rendered, so the click
      * changes nothing on screen.
      */
-    private suspend fun renderCategoryBlock(selectedCategory: Category?, lastUiCategory: UiCategory) {
+    internal suspend fun renderCategoryBlock(selectedCategory: Category?, lastUiCategory: UiCategory) {
         goodsFilter?.let {
             productCategoryInteractor.loadCategoriesJob(
                 goodsFilter = it,

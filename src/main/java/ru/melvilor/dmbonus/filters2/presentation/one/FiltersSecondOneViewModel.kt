@@ -695,7 +695,7 @@ class FiltersSecondOneViewModel(
      * Does nothing until a button state exists, so a load that ends before the first build leaves
      * the state null.
      */
-    private fun setMainButtonFixed(isFixed: Boolean) {
+    internal fun setMainButtonFixed(isFixed: Boolean) {
         mainButtonState.value = mainButtonState.value?.let {
             MainButtonContainer.State.Single(
                 isFixed = isFixed,

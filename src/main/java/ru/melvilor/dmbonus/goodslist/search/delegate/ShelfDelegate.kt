@@ -8,13 +8,13 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 internal class ShelfDelegate(
     private val shelfDelegate: RetailRocketShelfPresenter,
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
 
     /**
      * Both helpers are built lazily on first use, each from this delegate.
      */
-    private val shelfMapper by lazy(SearchDelegateFirstGetter(this@ShelfDelegate))
+    internal val shelfMapper by lazy(SearchDelegateFirstGetter(this@ShelfDelegate))
     private val shelfHandler by lazy(SearchDelegateSecondGetter(this@ShelfDelegate))
 
     var searchHost: SearchGoodsListViewModel? = null

@@ -21,13 +21,13 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendSh
  * the banner handlers reach through it.
  */
 class CategoryStateDelegate(
-    private val categoriesInteractor: CategoryInteractor,
-    private val catalogRepository: CatalogPromoCodesSource,
-    private val adsRepository: AdsSlotLoader,
-    private val regionsRepository: RegionRepository,
-    private val feature: FeatureFlagManager,
-    private val dmPreferences: AppPreferences,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val categoriesInteractor: CategoryInteractor,
+    internal val catalogRepository: CatalogPromoCodesSource,
+    internal val adsRepository: AdsSlotLoader,
+    internal val regionsRepository: RegionRepository,
+    internal val feature: FeatureFlagManager,
+    internal val dmPreferences: AppPreferences,
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val markAdvertisementDelegate: AdsLabelDelegate,
     val categoryAnalyticsDelegate: CategoryAnalyticsDelegate,
     val categoryInteractor: CategoryInteractor,

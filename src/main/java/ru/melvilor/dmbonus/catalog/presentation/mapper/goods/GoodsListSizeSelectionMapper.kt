@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.catalog.presentation.mapper.goods
 
-import androidx.camera.camera2.internal.Q
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeSelector
 import ru.melvilor.dmbonus.catalog.ui.sizeselectoritem.SizeVariant
@@ -52,7 +51,7 @@ class GoodsListSizeSelectionMapper(
             }
 
             SizeVariant.State(
-                id = Q.a("sizeVariant", sizeVariant.variantId),
+                id = "sizeVariant" + sizeVariant.variantId,
                 isCurrentSize = isCurrentSize,
                 isProductInBasket = isProductInBasket,
                 sizeVariantId = sizeVariant.variantId ?: "",

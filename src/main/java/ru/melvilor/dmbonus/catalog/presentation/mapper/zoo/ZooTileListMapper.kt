@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 public class ZooTileListMapper(
     private val tileDelegate: CatalogTileRowMapper,
     private val tileMapper: TileCatalogMapper,
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
 
     /**

@@ -78,7 +78,7 @@ class AllowedCategoriesDelegate(
     private val submitState = MutableStateFlow<ButtonItem.State?>(null)
     val submitStateFlow = submitState.asStateFlow()
 
-    private val loadState = MutableStateFlow<RequestState?>(null)
+    internal val loadState = MutableStateFlow<RequestState?>(null)
     val loadStateFlow = loadState.asStateFlow()
 
     var requestState: RequestState = RequestState.Idle
@@ -100,7 +100,7 @@ class AllowedCategoriesDelegate(
      * selectedData is one mutable list shared by every row's toggler and the submit button, so all
      * of them work on the same selection.
      */
-    private fun buildCheckBoxItems(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
+    internal fun buildCheckBoxItems(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
         val onAllowedSelected = AllowedCategoriesListHandler(this, model)
         // With a limit of 3, all rows stay enabled while 2 are selected. At 3, only the selected
         // rows stay enabled, so the selection can never go over the limit. showDivider is false
@@ -128,7 +128,7 @@ class AllowedCategoriesDelegate(
         listState.value = itemsList
     }
 
-    private fun bindModel(model: FavoriteCategoryListModel) {
+    internal fun bindModel(model: FavoriteCategoryListModel) {
         val maxCount = model.maxCategoriesAllowedCount
         // The month is taken from the first category only. If the list is empty, the month part of
         // the title is an empty string.
@@ -177,7 +177,7 @@ class AllowedCategoriesDelegate(
      * With a limit of 3, two picks show the select text and a disabled button; three picks show
      * the confirm text.
      */
-    private fun bindSubmitButton(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
+    internal fun bindSubmitButton(model: FavoriteCategoryListModel, selectedData: MutableList<FavoriteCategoryModel>) {
         // Loading comes from the requestState field, not from loadState, so progress set during
         // loading does not reach the button.
         val isLoading = requestState is RequestState.Progress

@@ -42,11 +42,11 @@ internal class SelectedCategoriesDelegate(
     private val getFavoritesCategoriesDataUseCase: GetFavoriteCategoriesUseCase,
     private val selectedFavoriteCategoryHeaderMapper: SelectedCategoryHeaderMapper,
     private val selectedFavoriteCategoryListMapper: SelectedCategoryListMapper,
-    private val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
+    internal val favoriteCategoriesAnalytics: FavoriteCategoriesReporter,
     private val exchanger: DataMediator,
     private val navigation: Navigation,
     private val navExternal: AppNavigator,
-    private val deeplink: GoodsDeeplinks,
+    internal val deeplink: GoodsDeeplinks,
     private val buildConfig: BuildConfigProvider
 ) : BaseDelegate() {
 
@@ -59,7 +59,7 @@ internal class SelectedCategoriesDelegate(
     private val categoryItemsState = MutableStateFlow<List<CategoryItem.State>?>(null)
     val categoryItemsStateFlow = categoryItemsState.asStateFlow()
 
-    private val footerState = MutableStateFlow<DmTextItem.State?>(null)
+    internal val footerState = MutableStateFlow<DmTextItem.State?>(null)
     val footerStateFlow = footerState.asStateFlow()
 
     /**
@@ -77,7 +77,7 @@ internal class SelectedCategoriesDelegate(
      * Rebuilds every part from one model. A null model still shows the header with a working close
      * button, but no title, bonus text or list.
      */
-    private fun renderCategories(model: FavoriteCategoryListModel?) {
+    internal fun renderCategories(model: FavoriteCategoryListModel?) {
         headerState.value = HeaderForDialogItem.State(
             id = "selected_favorites_categories_header_view",
             title = model?.categories?.firstOrNull()?.monthDate?.let { monthDate ->

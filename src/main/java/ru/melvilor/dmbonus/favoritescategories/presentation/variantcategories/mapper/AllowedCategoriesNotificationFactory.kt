@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 
 class AllowedCategoriesNotificationFactory(
-    private val resManager: ResourceProvider
+    internal val resManager: ResourceProvider
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets
 
-import androidx.compose.foundation.text.input.l
+import androidx.compose.foundation.text.input.TextFieldState
 import ru.melvilor.dmbonus.filters2.presentation.compose.CategoryFilterClickAction
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterRemoveApplyAction
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterResetAllAction
@@ -79,8 +79,8 @@ internal sealed class BottomSheetData(
         override val isCanApplyValues: Boolean,
         override val onClearClick: SliderRangeApplyAction,
         override val onApplyClick: RangeApplyAction,
-        val fromValue: l,
-        val toValue: l,
+        val fromValue: TextFieldState,
+        val toValue: TextFieldState,
         val shortcuts: List<DmTagDefaults.State>?,
         val onRangeChange: RangeFallbackAction
     ) : BottomSheetData(

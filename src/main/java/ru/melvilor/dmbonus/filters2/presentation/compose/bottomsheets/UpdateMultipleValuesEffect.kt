@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.filters2.presentation.compose.bottomsheets
 
-import androidx.compose.foundation.text.input.l
+import androidx.compose.foundation.text.input.TextFieldState
 import ru.melvilor.dmbonus.filters2.ui.compose.filtermultipleblock.DmFilterMultipleBlockData
 import androidx.compose.runtime.MutableState
 
@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState
  */
 private suspend fun UpdateMultipleValuesEffect(
     data: BottomSheetData.MultipleData,
-    searchState: l,
+    searchState: TextFieldState,
     valuesState: MutableState<List<DmFilterMultipleBlockData>>,
     popularValuesState: MutableState<List<DmFilterMultipleBlockData>>
 ) {
     // Update filtered values
-    valuesState.setValue(data.values.filterByTitle(searchState.c().b))
+    valuesState.setValue(data.values.filterByTitle(searchState.text.toString()))
     // Update filtered popular values
-    popularValuesState.setValue(data.popularValues.filterByTitle(searchState.c().b))
+    popularValuesState.setValue(data.popularValues.filterByTitle(searchState.text.toString()))
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.ui.compose.utils
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.f0
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -31,8 +31,8 @@ fun DmFilterLoadingOverlay(isVisible: Boolean, modifier: Modifier = Modifier) {
     AnimatedVisibility(
         visible = isVisible,
         modifier = modifier,
-        enter = fadeIn(animationSpec = tween(durationMillis = ANIMATION_DURATION, easing = f0.c)),
-        exit = fadeOut(animationSpec = tween(durationMillis = ANIMATION_DURATION, easing = f0.c))
+        enter = fadeIn(animationSpec = tween(durationMillis = ANIMATION_DURATION, easing = FastOutLinearInEasing)),
+        exit = fadeOut(animationSpec = tween(durationMillis = ANIMATION_DURATION, easing = FastOutLinearInEasing))
     ) {
         Box(
             modifier = Modifier

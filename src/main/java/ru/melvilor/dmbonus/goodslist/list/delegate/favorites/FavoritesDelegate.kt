@@ -71,31 +71,31 @@ internal class FavoritesDelegate(
     private val resManager: ResourceProvider,
 ): BaseDelegate(), ListDelegate {
 
-    private var itemsShelf: RecommendShelfState? = null
+    internal var itemsShelf: RecommendShelfState? = null
     private var mayLikeShelf: RecommendShelfState? = null
     private var recentlyViewedShelf: RecommendShelfState? = null
-    private var headerItem: RecyclerItem? = null
+    internal var headerItem: RecyclerItem? = null
 
     private var lastResult: CacheEntry? = null
     private var page = 0
     private var loadJob: Job? = null
 
-    private val retailRocketEnabled by feature.lazyBooleanFlag(FeatureFlag.RetailRocketRecommendationBlockYouMayLike)
+    internal val retailRocketEnabled by feature.lazyBooleanFlag(FeatureFlag.RetailRocketRecommendationBlockYouMayLike)
 
-    private suspend fun refreshBasket() {
+    internal suspend fun refreshBasket() {
         // Failures are ignored so a sync error cannot break list loading.
         runCatching {
             basketInteractor.syncIfNeeded()
         }
     }
 
-    private suspend fun refreshRecentlyViewed() {
+    internal suspend fun refreshRecentlyViewed() {
         runCatching {
             recentlyViewedDelegate.loadRecentlyViewed()
         }
     }
 
-    private suspend fun showEmptyState() {
+    internal suspend fun showEmptyState() {
         runCatching {
             shelfAction.showShelf(
                 placement = FavoritesPlacements.empty,
@@ -107,7 +107,7 @@ internal class FavoritesDelegate(
         }
     }
 
-    private suspend fun showMayLike(goodsList: List<Goods>) {
+    internal suspend fun showMayLike(goodsList: List<Goods>) {
         runCatching {
             shelfAction.showShelf(
                 placement = FavoritesPlacements.mayLike,
@@ -119,7 +119,7 @@ internal class FavoritesDelegate(
         }
     }
 
-    private suspend fun showFavorites(goodsList: List<Goods>) {
+    internal suspend fun showFavorites(goodsList: List<Goods>) {
         runCatching {
             shelfAction.showShelf(
                 placement = FavoritesPlacements.special,

@@ -32,13 +32,13 @@ class RequiredAddressController(
     val resManager: ResourceProvider,
 ) {
 
-    private val thirdStageFlag by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
+    internal val thirdStageFlag by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
     private val optionalFlag by feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
 
     /**
      * Null until the first update, and whenever the flag is off or no address data is stored.
      */
-    private val stateFlow = MutableStateFlow<ReceivingControlItemV2.State?>(null)
+    internal val stateFlow = MutableStateFlow<ReceivingControlItemV2.State?>(null)
     val state = stateFlow.asStateFlow()
 
     // The control is shown only while the third stage of the required address is enabled.
