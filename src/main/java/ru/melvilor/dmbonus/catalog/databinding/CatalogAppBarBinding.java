@@ -7,11 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView;
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView;
+import ru.melvilor.dmbonus.zoo.R;
 
 /**
  * Catalog layout with an AppBarItemView, list and progress/error view. The CoordinatorLayout root
@@ -51,6 +53,36 @@ public final class CatalogAppBarBinding implements ViewBinding {
         this.appBarLayout = appBarLayout;
         this.contentLayout = contentLayout;
         this.appBarView = appBarView;
+    }
+
+    /**
+     * Looks up each view of root_catalog_fragment under rootView, which must be its
+     * CoordinatorLayout; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static CatalogAppBarBinding bind(@NonNull View rootView) {
+        int id = R.id.progress_error_view;
+        BigProgressErrorView progressErrorView = ViewBindings.findChildViewById(rootView, id);
+        if (progressErrorView != null) {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                id = R.id.app_bar_layout;
+                AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+                if (appBarLayout != null) {
+                    id = R.id.content_layout;
+                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (contentLayout != null) {
+                        id = R.id.app_bar_view;
+                        AppBarItemView appBarView = ViewBindings.findChildViewById(rootView, id);
+                        if (appBarView != null) {
+                            return new CatalogAppBarBinding((CoordinatorLayout) rootView, progressErrorView, recyclerView, appBarLayout, contentLayout, appBarView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.catalog.presentation.rootcatalog
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,17 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.google.android.material.appbar.AppBarLayout
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.catalog.databinding.CatalogAppBarBinding
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerCommunicationHost
-import ru.melvilor.dmbonus.uikit.onboardingtooltip.BoardingTooltipOverlayPopup
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.RecyclerViewProvider
-import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
-import ru.melvilor.dmbonus.utils.visibilityListener.RecyclerTrackable
 import ru.melvilor.dmbonus.zoo.R
 
 class RootCatalogFragment : RootCatalogHiltFragment(), RecyclerViewProvider {
@@ -35,19 +30,14 @@ class RootCatalogFragment : RootCatalogHiltFragment(), RecyclerViewProvider {
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
     override val communicationHost: TriggerCommunicationHost
-        get() = viewModel.triggerCommunicationHost
+        get() = viewModel.triggerCommunicationBottomSheetDelegate
 
     override val viewModel: RootCatalogViewModel by viewModels()
 
-    private val binding: CatalogAppBarBinding by viewBindingLazy(RootCatalogViewBinder())
+    private val binding: CatalogAppBarBinding by viewBindingLazy(RootCatalogViewBinder)
 
     private var adapter: RecyclerAdapter? = null
     private var pagedProgress: RecyclerPagedProgress? = null
-
-    /**
-     * The popup delegate is created on first use, not when the fragment is built.
-     */
-    private val tooltipPopupDelegate = lazyDelegate(RootCatalogTooltipSupplier(this, 0))
 
     /**
      * Both fields reference the current RecyclerView; they are cleared so the fragment keeps no
@@ -67,8 +57,7 @@ class RootCatalogFragment : RootCatalogHiltFragment(), RecyclerViewProvider {
     override fun onStop() {
         // The view model and its delegates are stopped before the fragment's own onStop runs.
         viewModel.onStop()
-        viewModel.screenDelegate.stop()
-        viewModel.sessionDelegate.stop()
+        viewModel.stopObservers()
         super.onStop()
     }
 
@@ -86,7 +75,7 @@ class RootCatalogFragment : RootCatalogHiltFragment(), RecyclerViewProvider {
 
             pagedProgress = RecyclerPagedProgress(
                 recyclerView = recyclerView,
-                errorView = progressErrorView
+                progressError = progressErrorView
             )
 
             viewLifecycleOwner.lifecycleScope.launch {
@@ -101,59 +90,15 @@ class RootCatalogFragment : RootCatalogHiltFragment(), RecyclerViewProvider {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.promoPageState.collect { promoPageState ->
-                        adapter?.bindState(promoPageState)
-                    }
-                }
-            }
-
-            // The onboarding tooltip is anchored to the zoo selection container
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.boardingTooltipDelegate.showTooltip
-                        .filterNotNull().collect { state ->
-                            val anchorView = binding.recyclerView.children.find {
-                                // Only attached children are searched, so if the zoo selection
-                                // item is scrolled off screen, no tooltip is shown for this
-                                // emission.
-                                it is RecyclerTrackable && it.viewKey == "selection_catalog_zoo_2_1_container_item"
-                            }
-                            if (anchorView is RecyclerTrackable) {
-                                // Scrolling is stopped so the anchor does not move after being
-                                // found, and the popup is posted so it is shown on a later pass of
-                                // the main thread instead of inside the collect call.
-                                anchorView.recyclerView.stopScroll()
-                                anchorView.recyclerView.post {
-                                    tooltipPopupDelegate.value.show(
-                                        anchorView.recyclerView,
-                                        state,
-                                        BoardingTooltipOverlayPopup.Position.Bottom
-                                    )
-                                }
-                            }
-                        }
-                }
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.boardingTooltipDelegate.checkTooltipVisibility.collect {
-                        // The visibility check is likewise skipped while the anchor item is not
-                        // attached.
-                        val anchorView = binding.recyclerView.children.find {
-                            it is RecyclerTrackable && it.viewKey == "selection_catalog_zoo_2_1_container_item"
-                        }
-
-                        if (anchorView is RecyclerTrackable) {
-                            tooltipPopupDelegate.value.onCheckFullyVisibilityAnchorView(anchorView)
-                        }
+                    viewModel.recyclerState.collect { recyclerState ->
+                        adapter?.bindState(recyclerState)
                     }
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.appBarState.collect { state ->
+                    viewModel.appBarFlow.collect { state ->
                         val isVisibleAppBarView = when(state) {
                             // A null app bar state hides the app bar.
                             null -> {
