@@ -12,15 +12,15 @@ internal class ButtonStateHandler(
         when (viewModel.analyticsPage) {
             null -> Unit
             AnalyticsPage.CATALOG_ROOT -> {
-                viewModel.navigation.pop()
+                viewModel.nav.pop()
             }
             AnalyticsPage.CATALOG_CATEGORY,
             AnalyticsPage.PRODUCT_LIST -> {
-                viewModel.navigation.navigateToGlobal(false)
+                viewModel.nav.navigateToGlobal(false)
             }
             else -> {
-                viewModel.navigation.pop()
-                viewModel.catalogNavigation.setSearchVisible()
+                viewModel.nav.pop()
+                viewModel.navCatalog.setSearchVisible()
             }
         }
     }

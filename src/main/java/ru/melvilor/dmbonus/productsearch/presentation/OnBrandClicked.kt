@@ -29,14 +29,15 @@ class OnBrandClicked(
             receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
         }
 
-        // The catalog opens filtered by the brand's id, with the brand title as its name.
-        receiver.catalogNavigation.openCatalog(
-            filter = GoodsFilter(brandId = brand.id),
-            name = brand.title,
-            fromView = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(),
-            analyticsFrom = Analytics.ProductViewFrom.Brands(),
-            event = Analytics.GoodsListAnalyticsEvent.BRAND,
-            query = receiver.lastQuery
+        // The catalog opens filtered by the brand's id; the list takes its title from the brand.
+        receiver.navCatalog.openCatalog(
+            filter = GoodsFilter(initialBrandId = brand.id),
+            brandId = brand.id,
+            from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(),
+            goodsViewFrom = Analytics.ProductViewFrom.Brands(),
+            fromSearch = true,
+            analyticsEvent = Analytics.GoodsListAnalyticsEvent.BRAND,
+            initialSearchQuery = receiver.lastQuery
         )
     }
 }

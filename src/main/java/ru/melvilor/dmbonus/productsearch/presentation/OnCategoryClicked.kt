@@ -26,14 +26,12 @@ class OnCategoryClicked(
 
         receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
 
-        // Navigation passes the view model's lastQuery and productViewFrom, not the query argument
-        // of this click.
-        receiver.catalogNavigation.openCategory(
+        // Navigation passes the view model's productViewFrom.
+        receiver.navCatalog.openCategory(
             category = category,
-            fromView = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(),
-            event = Analytics.GoodsListAnalyticsEvent.CATEGORY,
-            query = receiver.lastQuery,
-            viewFrom = receiver.productViewFrom
+            from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(),
+            analyticsEvent = Analytics.GoodsListAnalyticsEvent.CATEGORY,
+            productViewFrom = receiver.productViewFrom
         )
     }
 }

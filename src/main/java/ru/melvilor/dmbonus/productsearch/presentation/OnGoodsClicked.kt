@@ -50,7 +50,7 @@ class OnGoodsClicked(
                 id = goods.id,
                 goodsId = goods.goodsId,
                 name = goods.goodsName,
-                category = getAnalyticsCategory(receiver.productDelegateModelMapper.map(goods)),
+                category = getAnalyticsCategory(receiver.productDelegateParamsMapper.map(goods)),
                 price = price,
                 subPrice = sale,
                 priceDiscount = priceDiscount,
@@ -63,7 +63,7 @@ class OnGoodsClicked(
 
         // A missing goods code becomes an empty string. The name argument receives parentId, and
         // query is the view model's lastQuery rather than the query passed in.
-        receiver.productNavigation.openProduct(
+        receiver.navProduct.openProduct(
             directId = goods.id,
             code = goods.code ?: "",
             name = goods.parentId,

@@ -19,6 +19,6 @@ class OnQuerySubmitted(
         }
         // The submitted query is always handed to deep-link handling. The background search
         // depends only on caller.
-        receiver.deepLinkNavigation.handleWithAnalytics(query, Analytics.GoodsViewFrom.SEARCH_SEARCH_BUTTON())
+        receiver.deepLink.handleWithAnalytics(query, Analytics.GoodsViewFrom.SEARCH_SEARCH_BUTTON())
     }
 }

@@ -139,9 +139,11 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
 
         viewModel.loading.observe(viewLifecycleOwner, Observer(DefaultClick(this)))
 
-        viewModel.searchHistoryData.observe(viewLifecycleOwner, Observer(SearchHistoryDataHandler(this, 0)))
+        val searchHistoryHandler = FilterResultHandler(this, 0)
+        viewModel.searchHistoryData.observe(viewLifecycleOwner) { searchHistoryHandler.invoke(it) }
 
-        observeNewValues(viewModel.buttonState, BannersData(this))
+        val buttonStateBinder = ButtonStateBinder(this)
+        observeNewValues(viewModel.buttonState) { buttonStateBinder.invoke(it) }
 
         val hasTextFlow = viewModel.hasTextState.b()
         val hasTextLifecycleOwner = viewLifecycleOwner

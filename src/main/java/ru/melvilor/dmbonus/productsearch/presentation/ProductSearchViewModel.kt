@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productsearch.presentation
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.DrawableRes
@@ -57,22 +58,22 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class ProductSearchViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navBarcode: BarcodeNavigation,
     private val navGoodsList: GoodsListController,
-    private val navCatalog: CatalogNavigator,
-    private val navProduct: ProductNavigator,
-    private val deepLink: GoodsDeeplinks,
+    internal val navCatalog: CatalogNavigator,
+    internal val navProduct: ProductNavigator,
+    internal val deepLink: GoodsDeeplinks,
     internal val searchInteractor: SearchInteractor,
     internal val productAnalytics: ProductReporter,
     internal val searchAnalytics: SearchReporter,
     internal val searchSuggestionMapper: SuggestionResources,
     private val rocketAnalyticsInteractor: RocketAnalytics,
     private val feature: FeatureFlagManager,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val goodsDelegate: ProductDelegateImpl,
     private val resManager: ResourceProvider,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val apm: MonitoringApi,
     private val userExperimentDelegate: CategorySortViewModel,
@@ -100,10 +101,10 @@ class ProductSearchViewModel(
 
     val suggestions = RecyclerRegularLiveData()
     val loading = MutableLiveData<Boolean>()
-    val searchHistoryData = MutableLiveData<SearchQueryInHistoryData?>()
+    val searchHistoryData = MutableLiveData<SearchHistoryData?>()
 
     val buttonState = MutableLiveData<ButtonItem.State>()
-    val querySubject: io.reactivex.rxjava3.subjects.a<String> = io.reactivex.rxjava3.subjects.a.a()
+    val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     var analyticsPage: AnalyticsPage? = null
     var productViewFrom: Analytics.ProductViewFrom? = null
@@ -118,7 +119,7 @@ class ProductSearchViewModel(
         loading.value = false
     }
 
-    data class SearchQueryInHistoryData(
+    data class SearchHistoryData(
         val position: Int,
         val searchQuery: String,
         val searchInitiator: Analytics.GoodsListAnalyticsEvent,

@@ -13,7 +13,7 @@ class SaveSearchQueryLambda(
      * comes back as a failed Result.
      */
     suspend operator fun invoke(): Result<Unit> {
-        val exceptionHandler = viewModel.exceptionHandler
+        val exceptionHandler = viewModel.generalExceptionHandlerDelegate
         val result = try {
             viewModel.searchInteractor.suggestionsRepository.saveQuery(query)
             Result.success(Unit)

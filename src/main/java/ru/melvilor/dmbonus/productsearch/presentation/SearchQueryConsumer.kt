@@ -38,7 +38,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
             // Captured before the load, so both result branches use these same objects even if the
             // view model swaps them while loading.
             val hasTextState = viewModel.hasTextState
-            val exceptionHandler = viewModel.exceptionHandler
+            val exceptionHandler = viewModel.generalExceptionHandlerDelegate
 
             // Any failure from the load or from building the list goes to onFailure instead of
             // propagating out of the coroutine.
@@ -47,7 +47,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                 // viewModelScope dispatcher, the main thread, where the state values are written.
                 withContext(Dispatchers.IO) {
                     withContext(Dispatchers.IO) {
-                        viewModel.searchInteract.loadSuggestions(searchQuery)
+                        viewModel.searchInteractor.loadSuggestions(searchQuery)
                     }
                 }
             }.onSuccess { result ->
@@ -57,14 +57,14 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                 // Read after the load finishes, so it is the latest typed text, which may differ
                 // from searchQuery if the user kept typing.
                 val searchQueryEnteredByUser = viewModel.lastQuery
-                val onSearchQueryClick = viewModel::searchQueryClickedNew
-                val onProductClick = viewModel::productClickedNew
-                val onCategoryClick = viewModel::categoryClickedNew
-                val onBrandClick = viewModel::brandClickedNew
-                val onUrlClick = viewModel::urlClicked
+                val onSearchQueryClick = OnSearchSuggestionSelected(viewModel)
+                val onProductClick = OnGoodsClicked(viewModel)
+                val onCategoryClick = OnCategoryClicked(viewModel)
+                val onBrandClick = OnBrandClicked(viewModel)
+                val onUrlClick = OnQuerySubmitted(viewModel)
                 val onEnterSearch = viewModel::handleEnterSearchActionOrPending
-                val showSearchButton = viewModel.showSearchButton
-                val onVendorClick = viewModel::vendorClicked
+                val showSearchButton = viewModel.hasQuery
+                val onVendorClick = VendorClickHandler(viewModel)
 
                 viewModel.suggestions.value = buildList {
                     // The index is the position within the brand list only, independent of the
@@ -93,9 +93,9 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                         )
                     }
 
-                    val iconTint = mapper.iconTint
+                    val iconTint = mapper.baseColor
                     // Подсказки продавцов показываются только при включённой настройке
-                    val suggestions = if (mapper.isVendorSuggestionsEnabled) {
+                    val suggestions = if (mapper.showVendor) {
                         result.suggestions
                     } else {
                         // Filtering happens before mapIndexed, so positions count only the
@@ -113,7 +113,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 ru.melvilor.dmbonus.uikit.R.drawable.ic_24_link,
                                 iconTint,
                                 onQueryClick = SuggestionUrlHandler(suggestion, onUrlClick),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             SuggestionNewTypeModel.HISTORY -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -122,13 +122,13 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 icon = mapper.historyIcon,
                                 iconTint = iconTint,
                                 onQueryClick = HistorySuggestionHandler(onSearchQueryClick, suggestion),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             SuggestionNewTypeModel.POPULAR -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
                                 suggestion.text,
                                 position = index,
-                                icon = mapper.popularIcon,
+                                icon = mapper.searchIcon,
                                 iconTint = iconTint,
                                 suggestionType = SuggestionType.Popular,
                                 onQueryClick = AutocompleteSuggestionHandler(
@@ -136,33 +136,33 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                     suggestion,
                                     searchQueryEnteredByUser
                                 ),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             SuggestionNewTypeModel.CATEGORY -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
                                 suggestion.text,
                                 suggestion.parentCategoryText,
                                 index,
-                                mapper.categoryIcon,
+                                mapper.placeholderIcon,
                                 iconTint,
                                 suggestion.pictures?.firstOrNull()?.thumbnail,
                                 SuggestionType.Category,
                                 category = suggestion.filter?.category,
                                 onCategoryClick = CategorySuggestionHandler(onCategoryClick, suggestion, index),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             SuggestionNewTypeModel.BRAND -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
                                 suggestion.text,
                                 suggestion.parentCategoryText,
                                 index,
-                                mapper.categoryIcon,
+                                mapper.placeholderIcon,
                                 iconTint,
                                 suggestion.pictures?.firstOrNull()?.thumbnail,
                                 SuggestionType.Brand,
                                 brand = suggestion.filter?.brand,
                                 onBrandClick = BrandSuggestionHandler(onBrandClick, suggestion, index),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             // A vendor suggestion takes the history icon when it comes from
                             // history and the popular icon otherwise.
@@ -170,19 +170,19 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 searchQueryEnteredByUser,
                                 suggestion.text,
                                 position = index,
-                                icon = if (suggestion.isHistory) mapper.historyIcon else mapper.popularIcon,
+                                icon = if (suggestion.isHistory) mapper.historyIcon else mapper.searchIcon,
                                 iconTint = iconTint,
                                 imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
                                 suggestionType = SuggestionType.Vendor,
                                 vendor = suggestion.vendor,
                                 onVendorClick = VendorSuggestionHandler(onVendorClick, suggestion, index),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                             else -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
                                 suggestion.text,
                                 position = index,
-                                icon = mapper.popularIcon,
+                                icon = mapper.searchIcon,
                                 iconTint = iconTint,
                                 imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
                                 suggestionType = SuggestionType.Product,
@@ -193,7 +193,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                     index,
                                     searchQueryEnteredByUser
                                 ),
-                                padding = mapper.itemPadding
+                                padding = mapper.dimens
                             )
                         }
                     }
@@ -224,12 +224,12 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                     viewModel.submitSearch()
                 }
                 // A successful load clears any error left by an earlier failed query.
-                viewModel.onError(null)
+                viewModel.reportSuggestError(null)
             }.onFailure {
                 // The error is reported first and then passed to the view model, the reverse of
                 // the success path, which clears it.
                 exceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
-                viewModel.onError(it)
+                viewModel.reportSuggestError(it)
                 it.stackTrace
                 // After a failure on an empty query, hasTextState keeps its previous value.
                 if (searchQuery.isNotEmpty()) {

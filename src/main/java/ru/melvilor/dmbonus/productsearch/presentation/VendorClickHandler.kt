@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.search.trackable.SearchSugges
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Vendor
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
-internal class VendorClickHandler(
+class VendorClickHandler(
     private val viewModel: ProductSearchViewModel
 ) : Function4<String?, Vendor, Int, Analytics.SuggestType, Unit> {
     override fun invoke(initialQuery: String?, vendor: Vendor, position: Int, suggestType: Analytics.SuggestType) {
@@ -33,12 +33,13 @@ internal class VendorClickHandler(
 
         // This runs right after the launch above, so the catalog may open before the background
         // search finishes.
-        viewModel.catalogNavigation.openCatalog(
-            goodsFilter = GoodsFilter(vendorsIds = vendor.id),
-            goodsViewFrom = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
-            productViewFrom = Analytics.ProductViewFrom.Vendors(0),
-            goodsListAnalyticsEvent = Analytics.GoodsListAnalyticsEvent.VENDOR,
-            searchQuery = viewModel.lastQuery
+        viewModel.navCatalog.openCatalog(
+            filter = GoodsFilter(initialVendorId = vendor.id),
+            from = Analytics.GoodsViewFrom.SEARCH_HISTORY_ITEM(0),
+            goodsViewFrom = Analytics.ProductViewFrom.Vendors(0),
+            fromSearch = true,
+            analyticsEvent = Analytics.GoodsListAnalyticsEvent.VENDOR,
+            initialSearchQuery = viewModel.lastQuery
         )
     }
 }
