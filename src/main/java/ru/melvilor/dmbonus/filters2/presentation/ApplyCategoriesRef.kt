@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 /**
  * Passes the given keys straight to removeFilterValues, with no filtering or copying here.
  */
-private class ApplyCategoriesRef(private val receiver: FilterSecondViewModel) {
+private class ApplyCategoriesRef(private val receiver: FiltersSecondViewModel) {
 	operator fun invoke(keys: MutableList<FilterKeyIdWithType>) = with(receiver) {
 		removeFilterValues(keys)
 	}

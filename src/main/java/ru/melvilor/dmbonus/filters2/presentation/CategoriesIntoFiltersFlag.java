@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
 public final class CategoriesIntoFiltersFlag implements Function0 {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
 
-    public CategoriesIntoFiltersFlag(FilterSecondViewModel viewModel) {
+    public CategoriesIntoFiltersFlag(FiltersSecondViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

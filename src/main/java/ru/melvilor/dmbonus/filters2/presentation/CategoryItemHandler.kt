@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.filters2.ui.filtercategoryblock.FilterCategoryBlockItem
 
 class CategoryItemHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (FilterCategoryBlockItem.UiCategory) -> Unit {
     override fun invoke(it: FilterCategoryBlockItem.UiCategory) {
         // A null id becomes an empty string. isPromo comes from the initial list's category and

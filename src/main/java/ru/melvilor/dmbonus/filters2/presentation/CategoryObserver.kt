@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.presentation
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 
-class CategoryObserver(private val presenter: FilterSecondViewModel) : Observer<Category> {
+class CategoryObserver(private val presenter: FiltersSecondViewModel) : Observer<Category> {
     /**
      * Each emitted category goes straight to setCategory on the view model.
      */

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.filters2.presentation;
 import androidx.lifecycle.Observer;
 
 public final class CloseStateObserver implements Observer {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
 
-    public CloseStateObserver(FilterSecondViewModel viewModel) {
+    public CloseStateObserver(FiltersSecondViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -15,6 +15,6 @@ public final class CloseStateObserver implements Observer {
         ((Boolean) closeOnInitialData).getClass();
         // The Boolean's value is ignored. Any non-null change calls updateFilters with false and
         // 7.
-        FilterSecondViewModel.updateFilters(this.viewModel, false, 7);
+        FiltersSecondViewModel.updateFilters(this.viewModel, false, 7);
     }
 }

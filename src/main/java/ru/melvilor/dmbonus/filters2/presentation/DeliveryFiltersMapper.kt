@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
  * Remote loads run on Dispatchers.Default.
  */
 class DeliveryFiltersMapper(
-    private val viewModel: FilterSecondViewModel,
+    private val viewModel: FiltersSecondViewModel,
     private val useRemoteSource: Boolean
 ) : Function<DeliveryFiltersModel, Single<Pair<GoodsList, GoodsList>>> {
 

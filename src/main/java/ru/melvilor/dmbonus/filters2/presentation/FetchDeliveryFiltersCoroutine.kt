@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class FetchDeliveryFiltersCoroutine(
-    private val presenter: FilterSecondViewModel
+    private val presenter: FiltersSecondViewModel
 ) {
     /**
      * Nothing is caught here, so any failure propagates to the caller.

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class FilterChangeHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (Boolean, String, Boolean) -> Unit {
     /**
      * Forwards all three arguments unchanged to openFilterSecondPage.

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilterResult
 /**
  * Applies a single-filter result to the current goods filter.
  */
-class FilterResultObserver(private val viewModel: FilterSecondViewModel) : Observer<GoodsFilterResult> {
+class FilterResultObserver(private val viewModel: FiltersSecondViewModel) : Observer<GoodsFilterResult> {
     override fun onChanged(goodsFilterResult: GoodsFilterResult) {
         val vm = viewModel
         when (goodsFilterResult) {

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class FilterStateRefreshAction implements Function0 {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
     public final boolean enabled;
 
-    public FilterStateRefreshAction(FilterSecondViewModel filterSecondViewModel, boolean z) {
+    public FilterStateRefreshAction(FiltersSecondViewModel filterSecondViewModel, boolean z) {
         this.viewModel = filterSecondViewModel;
         this.enabled = z;
     }
@@ -17,7 +17,7 @@ public final class FilterStateRefreshAction implements Function0 {
         // enabled is fixed at construction. Each invoke passes it with 6 to updateFilters and
         // returns Unit.
         boolean enabled = this.enabled;
-        FilterSecondViewModel.updateFilters(this.viewModel, enabled, 6);
+        FiltersSecondViewModel.updateFilters(this.viewModel, enabled, 6);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 /**
  * Toggles the filter key carried by a checkbox in the selected filters.
  */
-class FilterToggleFunction(private val viewModel: FilterSecondViewModel) : (CheckBoxItem.State) -> Unit {
+class FilterToggleFunction(private val viewModel: FiltersSecondViewModel) : (CheckBoxItem.State) -> Unit {
     override fun invoke(itemState: CheckBoxItem.State) {
         // States whose data is not a FilterKeyIdWithType are ignored.
         val key = itemState.data as? FilterKeyIdWithType ?: return

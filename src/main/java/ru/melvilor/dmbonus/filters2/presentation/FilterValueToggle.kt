@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterV
 import ru.melvilor.dmbonus.uikit.radioitem.RadioItem
 
 class FilterValueToggle(
-    private val presenter: FilterSecondViewModel,
+    private val presenter: FiltersSecondViewModel,
     private val value: FilterValueWithUniqueId
 ) : (RadioItem.State) -> Unit {
     override fun invoke(invoke: RadioItem.State) {

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Builds the complete filters list: category block, receiving control, and individual filter blocks.
  */
-class FiltersListBuilder(private val viewModel: FilterSecondViewModel) : (List<FilterWithUniqueId>, Int) -> Unit {
+class FiltersListBuilder(private val viewModel: FiltersSecondViewModel) : (List<FilterWithUniqueId>, Int) -> Unit {
     /**
      * Rebuilds the list in a fixed order: categories, receiving container, filter blocks, show-all
      * button, bottom padding; it is published only once fully built.

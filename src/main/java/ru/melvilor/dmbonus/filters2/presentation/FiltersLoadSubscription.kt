@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Loads delivery filters and subscribes to the result.
  */
 class FiltersLoadSubscription(
-    private val viewModel: FilterSecondViewModel,
+    private val viewModel: FiltersSecondViewModel,
     private val refresh: Boolean,
     private val retry: Boolean,
     private val showProgress: Boolean

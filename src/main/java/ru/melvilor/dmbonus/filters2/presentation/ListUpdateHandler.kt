@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class ListUpdateHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (List<Any>) -> Unit {
     /**
      * Passes the given values unchanged to removeFilterValues.

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
 class LoadErrorConsumer(
-    private val viewModel: FilterSecondViewModel,
+    private val viewModel: FiltersSecondViewModel,
     private val retryAllowed: Boolean
 ) : Consumer<Throwable> {
     /**

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.presentation
 import ru.melvilor.dmbonus.utils.CallerFinder
 
 class LoadFiltersCoroutine(
-    private val presenter: FilterSecondViewModel,
+    private val presenter: FiltersSecondViewModel,
     private val clearFirst: Boolean,
     private val showLoader: Boolean,
     private val forceReload: Boolean,

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.presentation
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 
 class LoadGoodsWithFilterCoroutine(
-    private val presenter: FilterSecondViewModel,
+    private val presenter: FiltersSecondViewModel,
     private val searchText: String?,
     private val address: RequiredAddressDataModel,
 ) {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class LoadResultConsumer(
-    private val viewModel: FilterSecondViewModel,
+    private val viewModel: FiltersSecondViewModel,
     private val refreshAfterLoad: Boolean
 ) : Consumer<Pair<GoodsList, GoodsList>> {
     /**

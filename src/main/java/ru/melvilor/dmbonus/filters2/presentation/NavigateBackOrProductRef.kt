@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.product.presentation.productpage.ProductPageViewModel
 private class NavigateBackOrProductRef(private val receiver: Any, private val mode: Int) {
 	operator fun invoke() {
 		when (mode) {
-			0 -> with(receiver as FilterSecondViewModel) {
+			0 -> with(receiver as FiltersSecondViewModel) {
 				mainButtonState.value = null
 				nav.pop()
 			}

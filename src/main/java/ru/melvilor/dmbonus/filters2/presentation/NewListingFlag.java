@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
 public final class NewListingFlag implements Function0 {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
 
-    public NewListingFlag(FilterSecondViewModel viewModel) {
+    public NewListingFlag(FiltersSecondViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

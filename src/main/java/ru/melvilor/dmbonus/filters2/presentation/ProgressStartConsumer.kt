@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class ProgressStartConsumer(
-    private val viewModel: FilterSecondViewModel,
+    private val viewModel: FiltersSecondViewModel,
     private val showProgress: Boolean
 ) : Consumer<Disposable> {
     /**

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class RangeFilterSelectHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (String, Float?, Float?, Float?, Float?) -> Unit {
     override fun invoke(
         filterId: String,

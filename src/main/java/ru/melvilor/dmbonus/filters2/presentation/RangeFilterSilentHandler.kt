@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class RangeFilterSilentHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (String, Float?, Float?, Float?, Float?) -> Unit {
     /**
      * Records the range only in the silent map and refreshes buttons without updating filters. A

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class RemoveFilterHandler(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : (String) -> Unit {
     /**
      * Clears range, shortcut and value selections keyed by filterId, then refreshes filters.

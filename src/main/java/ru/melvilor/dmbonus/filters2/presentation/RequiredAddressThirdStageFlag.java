@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
 public final class RequiredAddressThirdStageFlag implements Function0 {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
 
-    public RequiredAddressThirdStageFlag(FilterSecondViewModel viewModel) {
+    public RequiredAddressThirdStageFlag(FiltersSecondViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -3,9 +3,9 @@ package ru.melvilor.dmbonus.filters2.presentation;
 import androidx.lifecycle.Observer;
 
 public final class ResetPendingObserver implements Observer {
-    public final FilterSecondViewModel viewModel;
+    public final FiltersSecondViewModel viewModel;
 
-    public ResetPendingObserver(FilterSecondViewModel viewModel) {
+    public ResetPendingObserver(FiltersSecondViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

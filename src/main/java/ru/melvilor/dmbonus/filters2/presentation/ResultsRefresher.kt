@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation
 
 class ResultsRefresher(
-    private val viewModel: FilterSecondViewModel
+    private val viewModel: FiltersSecondViewModel
 ) : () -> Unit {
     /**
      * Null categories are passed as an empty list. The current category is read from the initial

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.model.goods.filter.FilterType
 import ru.melvilor.dmbonus.uikit.tag.TagItem
 
 class ShortcutValueToggle(
-    private val presenter: FilterSecondViewModel,
+    private val presenter: FiltersSecondViewModel,
     private val shortcut: ShortcutValue
 ) : (TagItem.State) -> Unit {
     override fun invoke(invoke: TagItem.State) {

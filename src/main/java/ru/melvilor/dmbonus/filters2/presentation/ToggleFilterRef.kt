@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.filters2.presentation
 
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 
-private class ToggleFilterRef(private val receiver: FilterSecondViewModel) {
+private class ToggleFilterRef(private val receiver: FiltersSecondViewModel) {
 	operator fun invoke(filterKey: FilterKeyIdWithType) {
 		with(receiver) {
 			// Selection is decided by equality, so an equal key is removed and an absent one is

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.filters2.presentation.one
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
-internal class ApplyFirstRangeAction(val viewModel: FilterOneViewModel) : (ButtonItem.State) -> Unit {
+internal class ApplyFirstRangeAction(val viewModel: FiltersSecondOneViewModel) : (ButtonItem.State) -> Unit {
     override fun invoke(data: ButtonItem.State) {
         if (viewModel.goodsFilter.filtersRangesOneSilent.isNotEmpty()) {
             viewModel.goodsFilter.filtersRangesOneSilent.toList().firstOrNull()?.let {

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 
 class DeliveryFiltersMapper(
-    private val viewModel: FilterOneViewModel,
+    private val viewModel: FiltersSecondOneViewModel,
     private val noInitialGoods: Boolean,
     private val replace: Boolean,
 ): Function<DeliveryFiltersModel, SingleSource<Pair<GoodsList, GoodsList>>> {

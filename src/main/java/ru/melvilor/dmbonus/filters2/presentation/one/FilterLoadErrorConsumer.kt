@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 
-internal class FilterLoadErrorConsumer(val viewModel: FilterOneViewModel) : Consumer<Throwable> {
+internal class FilterLoadErrorConsumer(val viewModel: FiltersSecondOneViewModel) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         viewModel.requestState.value = RequestState.Error()
 

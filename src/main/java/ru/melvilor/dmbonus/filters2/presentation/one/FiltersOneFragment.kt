@@ -23,7 +23,7 @@ open class FiltersOneFragment : Identifiable() {
     final override val contentLayoutId: Int = R.layout.filters_one_fragment
 
     val binding by viewBindingLazy(FilterSecondOneBinder())
-    final override val viewModel by viewModels<FilterOneViewModel>()
+    final override val viewModel by viewModels<FiltersSecondOneViewModel>()
     private val itemAdapter = RecyclerAdapter()
 
     private var pendingRefresh = false

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class GoodsPairConsumer(
-    private val viewModel: FilterOneViewModel,
+    private val viewModel: FiltersSecondOneViewModel,
     private val replace: Boolean,
     private val refresh: Boolean
 ) : Consumer<Pair<GoodsList, GoodsList>> {

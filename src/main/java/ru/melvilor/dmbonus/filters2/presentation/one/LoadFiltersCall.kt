@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * caller cancel the load.
  */
 class LoadFiltersCall(
-    private val presenter: FilterOneViewModel,
+    private val presenter: FiltersSecondOneViewModel,
     private val forceReload: Boolean,
     private val silent: Boolean,
     private val showErrors: Boolean,

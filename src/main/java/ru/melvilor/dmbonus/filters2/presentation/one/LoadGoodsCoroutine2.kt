@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.presentation.one
 import ru.melvilor.dmbonus.domain.usersapi.favorites.model.RequiredAddressDataModel
 
 class LoadGoodsCoroutine2(
-    private val presenter: FilterOneViewModel,
+    private val presenter: FiltersSecondOneViewModel,
     private val search: String?,
     private val address: RequiredAddressDataModel,
     private val init: Boolean,

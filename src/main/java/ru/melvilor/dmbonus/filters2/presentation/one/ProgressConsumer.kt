@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 class ProgressConsumer(
-    private val viewModel: FilterOneViewModel
+    private val viewModel: FiltersSecondOneViewModel
 ) : Consumer<Disposable> {
     /**
      * Runs on subscription, before any result arrives.

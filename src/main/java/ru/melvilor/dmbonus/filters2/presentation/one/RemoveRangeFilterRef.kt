@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.filters2.presentation.one
 
 class RemoveRangeFilterRef(
-    private val presenter: FilterOneViewModel,
+    private val presenter: FiltersSecondOneViewModel,
 ) : (String, Float?, Float?, Float?, Float?) -> Unit {
     override fun invoke(
         key: String,

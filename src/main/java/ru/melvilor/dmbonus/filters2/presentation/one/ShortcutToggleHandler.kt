@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uikit.tag.TagItem
 /**
  * Toggles one range shortcut. A null shortcut changes nothing but still refreshes.
  */
-class ShortcutToggleHandler(private val presenter: FilterOneViewModel, private val shortcut: ShortcutValue?) : (TagItem.State) -> Unit {
+class ShortcutToggleHandler(private val presenter: FiltersSecondOneViewModel, private val shortcut: ShortcutValue?) : (TagItem.State) -> Unit {
     override fun invoke(state: TagItem.State) {
         val filterTemp = presenter.goodsFilter
         shortcut?.let {

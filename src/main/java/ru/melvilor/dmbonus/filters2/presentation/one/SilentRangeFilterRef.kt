@@ -5,7 +5,7 @@ package ru.melvilor.dmbonus.filters2.presentation.one
  * shortcuts untouched.
  */
 class SilentRangeFilterRef(
-    private val presenter: FilterOneViewModel,
+    private val presenter: FiltersSecondOneViewModel,
 ) : (String, Float?, Float?, Float?, Float?) -> Unit {
     override fun invoke(
         key: String,

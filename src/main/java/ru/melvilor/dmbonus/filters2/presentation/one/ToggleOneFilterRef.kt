@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.checkbox.CheckBoxItem
 /**
  * Ignores items whose data is not a FilterKeyIdWithType.
  */
-class ToggleOneFilterRef(private val presenter: FilterOneViewModel) : (CheckBoxItem.State) -> Unit {
+class ToggleOneFilterRef(private val presenter: FiltersSecondOneViewModel) : (CheckBoxItem.State) -> Unit {
     override fun invoke(state: CheckBoxItem.State) {
         (state.data as? FilterKeyIdWithType)?.let {
             // Matching uses equals, so an equal but different instance counts as already selected.
