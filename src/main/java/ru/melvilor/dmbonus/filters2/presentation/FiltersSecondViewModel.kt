@@ -71,19 +71,19 @@ import ru.melvilor.dmbonus.zoo.R
  * goodsFilterAtStart is the snapshot the button and the hidden-filter logic compare against.
  */
 class FiltersSecondViewModel(
-    private val nav: Navigator,
-    private val userFiltersRepository: UserFiltersRepository,
-    private val dmPreferences: AppPreferences,
+    internal val nav: Navigator,
+    internal val userFiltersRepository: UserFiltersRepository,
+    internal val dmPreferences: AppPreferences,
     private val goodsListRepository: GoodsListRepository,
-    private val locationRepository: LocationRepository,
+    internal val locationRepository: LocationRepository,
     internal val exchanger: Exchanger,
-    private val resManager: ResourceManager,
-    private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
+    internal val resManager: ResourceManager,
+    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
     private val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
     private val productCategoryInteractor: ProductCategoryInteractor,
-    private val filterCategoryMapper: FilterCategoryMapper,
-    private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
+    internal val filterCategoryMapper: FilterCategoryMapper,
+    internal val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val requiredAddressInteractor: RequiredAddressInteractor
 ) : BaseViewModel() {
     /**
@@ -92,23 +92,23 @@ class FiltersSecondViewModel(
      */
     private var lastForId: String? = null
 
-    private var goodsList: GoodsList? = null
-    private var initialGoodsList: GoodsList? = null
+    internal var goodsList: GoodsList? = null
+    internal var initialGoodsList: GoodsList? = null
     private var expressFilter: ExpressFilterModel? = null
     /**
      * Assigned only in start; any use before start throws UninitializedPropertyAccessException.
      */
     internal lateinit var goodsFilter: GoodsFilter
-    private var selectedCategory: Category? = null
+    internal var selectedCategory: Category? = null
     /**
      * Deep copy taken once in start, after the category setup. Later changes to goodsFilter do not
      * reach it.
      */
-    private lateinit var goodsFilterAtStart: GoodsFilter
+    internal lateinit var goodsFilterAtStart: GoodsFilter
     internal lateinit var goodsFilterInitial: GoodsFilter
     private lateinit var forId: String
     private var initialCategory: Category? = null
-    private var categories: List<Category>? = emptyList()
+    internal var categories: List<Category>? = emptyList()
 
     private val pagesFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     internal val pagesFlowCopy = pagesFlow
@@ -118,12 +118,12 @@ class FiltersSecondViewModel(
     internal val buttonState = MutableStateFlow<MainButtonContainer.State?>(null)
     private val buttonStateFlow = buttonState.asStateFlow()
     private val progressState = MutableStateFlow<RequestState?>(RequestState.Idle)
-    private val requestState = MutableStateFlow<RequestState?>(RequestState.Idle)
+    internal val requestState = MutableStateFlow<RequestState?>(RequestState.Idle)
     internal val requestStateFlow = requestState.asStateFlow()
     /**
      * Flags are read on first access and then cached for the whole life of the view model.
      */
-    private val isRequiredAddressEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddress) }
+    internal val isRequiredAddressEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddress) }
     private val isRequiredAddressThirdStage by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.RequiredAddressThirdStage) }
     private val isCategoriesIntoFiltersEnabled by LazyDelegates.lazyValue { feature.isEnabled(FeatureFlag.IsShowCategoriesIntoFiltersEnabled) }
 
@@ -170,7 +170,7 @@ class FiltersSecondViewModel(
         }
     }
 
-    private suspend fun loadCategories() {
+    internal suspend fun loadCategories() {
         if (isCategoriesIntoFiltersEnabled) {
             categories = productCategoryInteractor.getCategories(goodsFilter, expressFilter)
         }
@@ -344,7 +344,7 @@ class FiltersSecondViewModel(
         )
     }
 
-    private fun buildFilterItems(
+    internal fun buildFilterItems(
         filterList: List<FilterSecondWithUniqueId>,
         selectedValues: List<FilterKeyIdWithType>,
         uiItems: ArrayList<Any>,
@@ -544,7 +544,7 @@ class FiltersSecondViewModel(
         }
     }
 
-    private fun categoryClick(category: FilterCategoryBlockItem.UiCategory) {
+    internal fun categoryClick(category: FilterCategoryBlockItem.UiCategory) {
         // A null or empty id clears selectedCategory. goodsFilter still receives the alias, name
         // and site of the clicked item.
         selectedCategory = if (!category.id.isNullOrEmpty()) {

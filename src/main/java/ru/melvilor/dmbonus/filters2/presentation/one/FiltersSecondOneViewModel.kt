@@ -57,14 +57,14 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
 
 class FiltersSecondOneViewModel(
-    private val nav: Navigator,
-    private val userFiltersRepository: UserFiltersRepository,
-    private val dmPreferences: AppPreferences,
+    internal val nav: Navigator,
+    internal val userFiltersRepository: UserFiltersRepository,
+    internal val dmPreferences: AppPreferences,
     private val goodsListRepository: GoodsListRepository,
-    private val locationRepository: LocationRepository,
+    internal val locationRepository: LocationRepository,
     private val exchanger: Exchanger,
-    private val resManager: ResourceManager,
-    private val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
+    internal val resManager: ResourceManager,
+    internal val getPersonalPriceParamsInteractor: PersonalPriceParamsInteractor,
     private val filterOneMultipleBlockMapper: FilterBlockMapper,
     private val feature: FeatureFlags,
     private val uxFeedbackFiltersDelegate: UxFeedbackFiltersDelegate,
@@ -96,7 +96,7 @@ class FiltersSecondOneViewModel(
     var searchFocusRequested = false
 
     var maxLines = 0
-    private val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
+    internal val requestState = MutableStateFlow<RequestState>(RequestState.Idle)
     private val mainButtonState = MutableStateFlow<MainButtonContainer.State.Single?>(null)
     val mainButtonStateFlow = mainButtonState.asStateFlow()
     private val headerState = MutableStateFlow<HeaderForDialogItem.State?>(null)
@@ -654,7 +654,7 @@ class FiltersSecondOneViewModel(
 
     // сохраняем локально выбранные фильтры
     // отдаем их в предыдущий фрагмент и все
-    private fun applyFilters() {
+    internal fun applyFilters() {
         // Goods missing or empty make this chain give null or true, so a list with no items shows
         // a message and stays on screen.
         if (goodsList?.items?.isNullOrEmpty() == false) {
