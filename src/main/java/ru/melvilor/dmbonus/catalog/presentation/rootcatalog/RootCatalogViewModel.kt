@@ -37,6 +37,7 @@ import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.GoodsNavigation
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.presentation.productsearch.ProductSearch
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter
@@ -136,15 +137,16 @@ class RootCatalogViewModel(
         // The scan button is shown only when the device reports at least one camera.
         val isScanEnabled = featureManager.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
         return TextFieldItem.State(
+                id = SEARCH_INPUT_ID,
                 value = "",
-                desc = resManager.getString(TextR.string.search_hint),
-                iconEnd = NewUikitR.drawable.ic_24_search,
+                label = resManager.getString(TextR.string.search_hint),
+                leadingIcon = NewUikitR.drawable.ic_24_search,
                 size = TextFieldItemSize.ExactSize.Medium,
                 fill = TextFieldItemFill.AdditionalOutlined,
-                editable = false,
-                onInputClick = { searchClicked() },
-                rightButton = if (isScanEnabled) IconForButton(ImageValue.Res(NewUikitR.drawable.ic_24_scan_barcode)) { analytics.trackSearchOpen(Analytics.SearchSource.SEARCH); scannerAnalytics.onSearchClicked(); launchBarcodeScanner() } else null,
-                layout_margins = Dimens2.searchFieldMargins
+                isFocusable = false,
+                editTextClicked = { searchClicked() },
+                trailingIcon = if (isScanEnabled) IconForButton(ImageValue.Res(NewUikitR.drawable.ic_24_scan_barcode)) { analytics.trackSearchOpen(Analytics.SearchSource.SEARCH); scannerAnalytics.onSearchClicked(); launchBarcodeScanner() } else null,
+                paddings = Dimens2.searchFieldMargins
             )
     }
 
@@ -152,7 +154,7 @@ class RootCatalogViewModel(
         // The back arrow is shown only in a zoo build when this screen was opened from zoo into
         // DM. Otherwise the app bar state stays null.
         _appBarFlow.value = if (fromZooToDm && BuildConfigUtils.isZooBuild(buildConfigProvider)) {
-            AppBarItem.State.Icons(leftConfig = AppBarItem.ButtonIconConfig(icon = NewUikitR.drawable.ic_24_arrow_long_left, onClick = { nav.pop() }))
+            AppBarItem.State.Icons(leftButton = AppBarItem.ButtonIconConfig(leadingIcon = NewUikitR.drawable.ic_24_arrow_long_left, onClick = { nav.pop() }))
         } else null
     }
 
@@ -163,16 +165,15 @@ class RootCatalogViewModel(
             CatalogItemView.CategoryInfo.ACTIONS.categoryAlias -> {
                 val filter =
                     GoodsFilter(
-                        category = if (fromZooToDm) ACTIONS_CATEGORY_ALIAS_MELVILOR else "zoozavr",
-                        id = PROMO_CATEGORY_ID,
-                        action = true,
-                        alias = alias,
-                        fromRootCatalog = true
+                        categoryAlias = if (fromZooToDm) ACTIONS_CATEGORY_ALIAS_MELVILOR else "zoozavr",
+                        categoryId = PROMO_CATEGORY_ID,
+                        promo = true,
+                        initialCategoryAlias = alias
                     )
                 GoodsNavigation.CatalogNavigation.openGoodsList(nav, filter, title = resManager.getString(TextR.string.actions), viewFrom = Analytics.GoodsViewFrom.ACTION(), productViewFrom = Analytics.ProductViewFrom.Actions(), isFromZooToDm = fromZooToDm)
             }
-            CatalogItemView.CategoryInfo.PROMOCODES.categoryAlias -> nav.openPromocodes(false)
-            CatalogItemView.CategoryInfo.EXPRESS.categoryAlias -> nav.openExpress()
+            CatalogItemView.CategoryInfo.PROMOCODES.categoryAlias -> nav.openPromocodes()
+            CatalogItemView.CategoryInfo.EXPRESS.categoryAlias -> nav.openExpressPromo()
             CatalogItemView.CategoryInfo.PRESENTS.categoryAlias -> GoodsNavigation.CatalogNavigation.openCatalog(nav,alias, viewFrom = Analytics.GoodsViewFrom.CATALOG(), productViewFrom = Analytics.ProductViewFrom.Presents())
             CatalogItemView.CategoryInfo.GOODSDM.categoryAlias -> GoodsNavigation.CatalogNavigation.openGoodsDm(nav, BuildConfigUtils.isZooBuild(buildConfigProvider))
             CatalogItemView.CategoryInfo.ZOOZAVR.categoryAlias -> handleZooCatalogTransition(alias)
@@ -184,7 +185,7 @@ class RootCatalogViewModel(
         if (alias != null) {
             // Filter2 picks the goods list screen over the catalog screen. A null alias opens
             // nothing.
-            if (feature.isEnabled(FeatureFlag.Filter2)) GoodsNavigation.CatalogNavigation.openGoodsList(nav, GoodsFilter(category = alias, alias = alias), categoryAlias = alias, viewFrom = Analytics.GoodsViewFrom.CATALOG(), isFromZooToDm = fromZooToDm)
+            if (feature.isEnabled(FeatureFlag.Filter2)) GoodsNavigation.CatalogNavigation.openGoodsList(nav, GoodsFilter(categoryAlias = alias, initialCategoryAlias = alias), categoryAlias = alias, viewFrom = Analytics.GoodsViewFrom.CATALOG(), isFromZooToDm = fromZooToDm)
             else GoodsNavigation.CatalogNavigation.openCatalog(nav,alias, viewFrom = Analytics.GoodsViewFrom.CATALOG())
         }
     }
@@ -212,7 +213,7 @@ class RootCatalogViewModel(
     Запустить сканер баркода
      */
     private fun launchBarcodeScanner() {
-        nav.openBarcodeScanner()
+        nav.openBarcodeDefault()
     }
 
     internal fun loadCatalog() {
@@ -257,8 +258,8 @@ class RootCatalogViewModel(
                 // Retry calls loadCatalog again, which sets Progress before reloading.
                 _requestState.value = RequestState.Error(
                     errorText = resManager.getString(ModelResR.string.general_error),
-                    errorIcon = R.drawable.ic_something_wrong,
-                    onRetryListener = { loadCatalog() }
+                    image = R.drawable.ic_something_wrong,
+                    reloadClicked = { loadCatalog() }
                 )
             }
         }
@@ -278,7 +279,7 @@ class RootCatalogViewModel(
     }
 
     private fun searchClicked() {
-        nav.openSearch(AnalyticsPage.CATALOG_ROOT, false, null, Analytics.ProductViewFrom.Categories())
+        nav.openProductSearch(ProductSearch.ViewFrom.CATALOG_ROOT, false)
     }
 
     private fun showBottomSheetOnboardingIfFromZoo(){
@@ -313,8 +314,8 @@ class RootCatalogViewModel(
                         null,
                         resManager.getString(TextR.string.root_catalog_promocodes_alias),
                         null,
-                        NewUikitR.drawable.ic_gift_promocode,
-                        personalPromoCodesNewCount
+                        iconRes = NewUikitR.drawable.ic_gift_promocode,
+                        count = personalPromoCodesNewCount
                     )
                 )
             }
@@ -327,7 +328,7 @@ class RootCatalogViewModel(
                         null,
                         resManager.getString(TextR.string.root_catalog_goods_dm_alias),
                         null,
-                        NewUikitR.drawable.ic_other_alternative_store
+                        iconRes = NewUikitR.drawable.ic_other_alternative_store
                     )
                 )
             }
@@ -342,7 +343,7 @@ class RootCatalogViewModel(
                         null,
                         resManager.getString(TextR.string.root_catalog_express_catalog_alias),
                         null,
-                        R.drawable.ic_catalog_express_catalog_icon
+                        iconRes = R.drawable.ic_catalog_express_catalog_icon
                     )
                 )
             }
@@ -353,20 +354,20 @@ class RootCatalogViewModel(
         val catalogItemsState = rootItems?.map {
             CategoryItem.State(
                 id = it.categoryAlias.orEmpty(),
-                imageState = ImageState(value = it.mobileIcon.takeIf { url -> !url.isNullOrEmpty() }?.let { url -> ImageValue.Url(url) }
+                image = ImageState(value = it.mobileIcon.takeIf { url -> !url.isNullOrEmpty() }?.let { url -> ImageValue.Url(url) }
                         ?: ImageValue.Res(it.iconRes ?: NewUikitR.drawable.ic_other_cat_placeholder),
-                    imageSize = RE_32_32
+                    resizableState = RE_32_32
                 ),
-                text = TextValueState(
+                title = TextValueState(
                     value = it.title.orEmpty()
                 ),
-                iconChevron = ImageValue.Res(NewUikitR.drawable.ic_24_arrow_short_right),
-                pointLabel = it.count.takeIf { count -> count > 0 },
+                trailingIcon = ImageValue.Res(NewUikitR.drawable.ic_24_arrow_short_right),
+                badge = it.count.takeIf { count -> count > 0 },
                 onClick = {
                    onCatalogItemClick(it)
                 } ,
                 data = it,
-                layout_margins = Dimens2.categoryItemMargins
+                paddings = Dimens2.categoryItemMargins
             )
         }.orEmpty()
         adapterItems.addAll(catalogItemsState)
@@ -377,13 +378,13 @@ class RootCatalogViewModel(
         // end up on top. For example: [address, search, categories..., recently viewed], or
         // [search, categories..., recently viewed] without required address.
         if(isRequiredAddressEnabled) {
-            val requiredAddress = dmPreferences.requiredAddress()
+            val requiredAddress = dmPreferences.requiredAddressData
             adapterItems.add(
                 index = ADDRESS_INDEX,
                 element = ReceivingControlItem.State(
-                    title = if (requiredAddress == null && isRequiredAddressThirdStageEnabled) resManager.getString(TextR.string.required_address_third_stage_empty_title) else requiredAddress?.title,
-                    type = requiredAddress?.type,
-                    layout_margins = Dimens2.receivingControlMargins,
+                    addressTitle = if (requiredAddress == null && isRequiredAddressThirdStageEnabled) resManager.getString(TextR.string.required_address_third_stage_empty_title) else requiredAddress?.title,
+                    addressType = requiredAddress?.type,
+                    margins = Dimens2.receivingControlMargins,
                     storeType = requiredAddress?.storeType,
                     onClick = { if (!requiredAddressInteractor.hasAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
                 )
@@ -502,6 +503,8 @@ class RootCatalogViewModel(
          * items. Search takes ADDRESS_INDEX when required address is off.
          */
         const val ADDRESS_INDEX = 0
+
+        const val SEARCH_INPUT_ID = "root_catalog_search"
 
         const val SEARCH_INDEX = 1
         /**

@@ -102,5 +102,6 @@ class CatalogItemView @JvmOverloads constructor(
         ZOOZAVR("zoozavr"),
         GOODSDM("goodsdm"),
         PRESENTS("podarki"),
+        EXPRESS("express"),
     }
 }
