@@ -1,0 +1,165 @@
+/*
+ * The product card's endpoints of the store's backend stand-in (see StoreBackend.kt): the product
+ * with its breadcrumbs (ProductsV4Api.getProduct), its promotions, its light delivery (where it
+ * can be had in the region and its shops) and the user's availability notifications
+ * (UsersProductNotificationApi). Each answer is computed from the seed's products, their stock by
+ * shop, the shops' regions and the categories.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.util.UUID
+import stubs.backend.StoreBackend.Answer
+
+fun StoreBackend.addProductRoutes() {
+    val notifications = ArrayList<JsonObject>()
+    state.list("products").forEach { p ->
+        val id = p.asJsonObject["id"].asString
+        route("GET", "/v4/products/$id") { Answer(200, productCard(state, id)) }
+        route("GET", "/v4/promotions/product/$id") { Answer(200, JsonArray()) }
+        route("GET", "/v4/products/$id/delivery-light") { call -> Answer(200, lightDelivery(state, id, call.query["filter"].orEmpty())) }
+    }
+    route("GET", "/v2/users/self/products-notifications") { call ->
+        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        Answer(200, JsonObject().apply { add("items", notifications.filter { it["userId"].asString == user }.toJsonArray()) })
+    }
+    route("POST", "/v2/users/self/products-notifications") { call ->
+        val user = call.session?.let { state.sessions[it] } ?: return@route StoreBackend.error(401, "Unauthorized")
+        val body = StoreBackend.gson.fromJson(call.body, JsonObject::class.java).getAsJsonObject("item")
+        val productId = body["product_id"].asString
+        if (productOf(state, productId) == null) return@route StoreBackend.error(404, "No product $productId")
+        val item = notifications.firstOrNull { it["userId"].asString == user && it["product_id"].asString == productId }
+            ?: body.deepCopy().apply {
+                addProperty("id", UUID.randomUUID().toString())
+                addProperty("userId", user)
+                notifications += this
+                val itemId = this["id"].asString
+                route("DELETE", "/v2/users/self/products-notifications/$itemId") { del ->
+                    val owned = notifications.firstOrNull { it["id"].asString == itemId && it["userId"].asString == del.session?.let { s -> state.sessions[s] } }
+                        ?: return@route StoreBackend.error(404, "No notification $itemId")
+                    notifications -= owned
+                    Answer(200, JsonObject().apply { add("item", owned) })
+                }
+            }
+        Answer(200, JsonObject().apply { add("item", item) })
+    }
+}
+
+private fun productOf(state: BackendState, id: String): JsonObject? =
+    state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+
+private fun stockOf(product: JsonObject): Map<String, Int> =
+    product.getAsJsonObject("stock")?.entrySet()?.associate { (shop, n) -> shop to n.asInt }.orEmpty()
+
+private fun shopsOf(state: BackendState) = state.list("shops").map { it.asJsonObject }
+
+private fun isoOf(state: BackendState, regionId: String?): String? =
+    state.list("regions").map { it.asJsonObject }.firstOrNull { it["id"].asString == regionId }?.get("iso")?.asString
+
+/** The product in the Goods shape (ProductsV4Api.getProduct's Product.item), stock summed over the shops. */
+fun goodsJson(state: BackendState, product: JsonObject): JsonObject {
+    val stock = stockOf(product).filterValues { it > 0 }
+    val total = stock.values.sum()
+    val price = product["price"].asBigDecimal
+    val oldPrice = product["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal
+    val shops = shopsOf(state).filter { it["id"].asString in stock }
+    return JsonObject().apply {
+        addProperty("id", product["id"].asString)
+        addProperty("code", product["id"].asString)
+        addProperty("skuId", product["id"].asString)
+        addProperty("title", product["title"].asString)
+        add("price", JsonObject().apply { addProperty("price", price); addProperty("currency", "RUB") })
+        if (oldPrice != null) add("old_price", JsonObject().apply { addProperty("price", oldPrice); addProperty("currency", "RUB") })
+        add("prices", JsonObject().apply { addProperty("sale", price); addProperty("base", oldPrice ?: price); oldPrice?.let { addProperty("old", it) } })
+        addProperty("hasDiscount", oldPrice != null)
+        addProperty("availableQuantity", total)
+        addProperty("maxQuantity", total)
+        addProperty("availableAny", total > 0)
+        addProperty("isOutOfStock", total == 0)
+        add("available", JsonObject().apply {
+            add("online", JsonObject().apply { add("warehouse_codes", JsonArray()) })
+            add("offline", JsonObject().apply {
+                add("region_iso_codes", shops.mapNotNull { isoOf(state, it["regionId"]?.asString) }.distinct().toStrings())
+                add("stores", shops.map { it["id"].asString }.toStrings())
+            })
+        })
+        add("brands", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", product["brand"].asString)
+                addProperty("title", product["brand"].asString)
+                addProperty("is_zoozavr", false)
+            })
+        })
+        add("categories_ids", JsonArray().apply { add(product["categoryId"].asString) })
+        add("pictures", JsonArray())
+        add("variants", JsonArray())
+        add("variations", JsonArray())
+        addProperty("rating", 0)
+        addProperty("review_count", 0)
+    }
+}
+
+/** The Product answer: the goods and the breadcrumbs of its category, root first. */
+private fun productCard(state: BackendState, id: String): JsonObject {
+    val product = productOf(state, id)!!
+    val categories = state.list("categories").map { it.asJsonObject }
+    val crumbs = generateSequence(categories.firstOrNull { it["id"].asString == product["categoryId"].asString }) { c ->
+        c["parentId"]?.takeUnless { it.isJsonNull }?.asString?.let { parent -> categories.firstOrNull { it["id"].asString == parent } }
+    }.toList().asReversed()
+    return JsonObject().apply {
+        add("item", goodsJson(state, product))
+        add("meta", JsonObject().apply {
+            add("breadcrumbs", JsonArray().apply {
+                crumbs.forEachIndexed { level, c ->
+                    add(JsonObject().apply {
+                        addProperty("id", c["id"].asString)
+                        addProperty("alias", c["alias"].asString)
+                        addProperty("title", c["title"].asString)
+                        addProperty("name", c["title"].asString)
+                        addProperty("level", level + 1)
+                    })
+                }
+            })
+            add("product_card_customization", JsonNull.INSTANCE)
+        })
+    }
+}
+
+/**
+ * LightWeightDelivery for a filter such as "region.iso:RU-MOW;stores[].id:s-1,s-2": pickup in the
+ * region's shops that hold the product (today), and one entry for each asked shop that holds it.
+ */
+private fun lightDelivery(state: BackendState, id: String, filter: String): JsonObject {
+    val parts = filter.split(';').mapNotNull { it.split(':', limit = 2).takeIf { kv -> kv.size == 2 } }.associate { (k, v) -> k to v }
+    val iso = parts["region.iso"]
+    val asked = parts["stores[].id"]?.split(',').orEmpty()
+    val stock = stockOf(productOf(state, id)!!).filterValues { it > 0 }
+    val inRegion = shopsOf(state).filter { it["id"].asString in stock && isoOf(state, it["regionId"]?.asString) == iso }
+    val today = LocalDate.now().toString()
+    fun delivery(count: Int?) = JsonObject().apply {
+        count?.let { addProperty("count", it) }
+        addProperty("type", "store")
+        addProperty("date", today)
+        add("price", JsonObject().apply { addProperty("value", 0); addProperty("currency", "RUB") })
+    }
+    return JsonObject().apply {
+        add("regionInfo", JsonObject().apply {
+            add("deliveries", JsonArray().apply { if (inRegion.isNotEmpty()) add(delivery(inRegion.size)) })
+        })
+        add("storesInfo", shopsOf(state).filter { it["id"].asString in asked && it["id"].asString in stock }.map { shop ->
+            JsonObject().apply {
+                addProperty("code", shop["id"].asString)
+                addProperty("title", shop["title"].asString)
+                addProperty("type", "store")
+                add("delivery", delivery(null))
+            }
+        }.toJsonArray())
+        add("locationsInfo", JsonArray())
+    }
+}
+
+private fun List<String>.toStrings() = JsonArray().also { a -> forEach { a.add(it) } }
+private fun List<JsonObject>.toJsonArray() = JsonArray().also { a -> forEach { a.add(it) } }
