@@ -42,10 +42,10 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.ext.resolveViewType
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.utils.NavUtilsTag
-import ru.melvilor.dmbonus.product.presentation.productpage.decoration.InfiniteFeedDecoration
-import ru.melvilor.dmbonus.product.presentation.productpage.decoration.ProductBlocksDecoration
-import ru.melvilor.dmbonus.product.presentation.productpage.decoration.ProductBlocksDividerDecoration
-import ru.melvilor.dmbonus.product.presentation.productpage.decoration.ProductBlocksPaddingDecoration
+import ru.melvilor.dmbonus.product.presentation.productpage.decoration.GridItemOffsets
+import ru.melvilor.dmbonus.product.presentation.productpage.decoration.ProductPageItemDecoration
+import ru.melvilor.dmbonus.product.presentation.productpage.decoration.HighlightItemDecoration
+import ru.melvilor.dmbonus.product.presentation.productpage.decoration.ProductItemSpacing
 import ru.melvilor.dmbonus.product.presentation.productpage.decoration.SizesItemDecoration
 import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasketView
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
@@ -324,13 +324,13 @@ internal class ProductPageFragment : HiltProductPageFragment(), NavUtilsTag, Vie
         recyclerView?.let { recyclerView ->
             if (viewModel.isInfiniteScrollEnabled()) {
                 recyclerView.addItemDecoration(
-                    InfiniteFeedDecoration()
+                    GridItemOffsets()
                 )
             }
 
-            recyclerView.addItemDecoration(ProductBlocksDecoration())
-            recyclerView.addItemDecoration(ProductBlocksPaddingDecoration())
-            recyclerView.addItemDecoration(ProductBlocksDividerDecoration())
+            recyclerView.addItemDecoration(ProductPageItemDecoration())
+            recyclerView.addItemDecoration(ProductItemSpacing())
+            recyclerView.addItemDecoration(HighlightItemDecoration())
         }
         recyclerView?.apply {
             // The grid has 2 spans. ProductSpanSizeLookup decides which items take one span and
