@@ -1,0 +1,4 @@
+/* Stand-in for Yandex MapKit, which no registry serves (see README): the members the app calls, keeping the map's state in memory; it draws no map. */
+package com.yandex.mapkit.layers;
+
+public class ObjectEvent {}

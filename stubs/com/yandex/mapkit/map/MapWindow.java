@@ -1,0 +1,10 @@
+/* Stand-in for Yandex MapKit, which no registry serves (see README): the members the app calls, keeping the map's state in memory; it draws no map. */
+package com.yandex.mapkit.map;
+
+public class MapWindow {
+    private final Map map;
+
+    public MapWindow(Map map) { this.map = map; }
+
+    public Map getMap() { return map; }
+}
