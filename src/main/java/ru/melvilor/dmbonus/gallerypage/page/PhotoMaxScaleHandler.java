@@ -26,7 +26,7 @@ public final class PhotoMaxScaleHandler implements Function2<Float, Float, Unit>
             float maximumScale = photoView.getMaximumScale();
             PhotoView photoView2 = picturePageFragment.photoView;
             if (photoView2 != null) {
-                photoView2.a_5.g(maximumScale, floatValue, floatValue2, true);
+                photoView2.setScale(maximumScale, floatValue, floatValue2, true);
                 return Unit.INSTANCE;
             }
         }

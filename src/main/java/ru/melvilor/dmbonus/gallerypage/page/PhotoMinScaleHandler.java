@@ -26,7 +26,7 @@ public final class PhotoMinScaleHandler implements Function2<Float, Float, Unit>
             float minimumScale = photoView.getMinimumScale();
             PhotoView photoView2 = picturePageFragment.photoView;
             if (photoView2 != null) {
-                photoView2.a_5.g(minimumScale, floatValue, floatValue2, true);
+                photoView2.setScale(minimumScale, floatValue, floatValue2, true);
                 return Unit.INSTANCE;
             }
         }

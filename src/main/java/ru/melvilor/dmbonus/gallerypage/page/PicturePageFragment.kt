@@ -11,7 +11,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.compose.ui.unit.dp
 import com.github.chrisbanes.photoview.PhotoView
-import com.vk.id.internal.auth.n
 import javax.inject.Inject
 import kotlin.math.abs
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -106,7 +105,7 @@ class PicturePageFragment: HiltPhotoPageFragment() {
         // The image URI takes precedence over the picture name
         val url = imageUri ?: pictureName
         if (url != null) {
-            photoView?.load(url, onSuccess = n(this, 1), onError = PageErrorHandler(this))
+            photoView?.load(url, onSuccess = { imageBackground?.visibility = View.GONE }, onError = PageErrorHandler(this))
             photoView?.setOnMatrixChangeListener(PhotoPageScaleListener(this))
             photoView?.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
                 override fun onDoubleTap(event: MotionEvent): Boolean {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.T
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.fragmentLazy
@@ -55,7 +55,7 @@ class MokkaPaymentInfoFragment : Hilt_MokkaPaymentInfoFragment() {
 
     // Each state is collected while the view lifecycle is at least STARTED.
     private fun setObserver(): Job {
-        val toolbarState = T(viewModel.toolbarState)
+        val toolbarState = viewModel.toolbarState.filterNotNull()
         val toolbar = binding.mokkaPaymentInfoToolbar
         // The view's lifecycle bounds collection, not the fragment's, so collection ends when the
         // view is destroyed.

@@ -27,7 +27,7 @@ class FaqQuestionLifecycleCollector(
                 // body and view exist.
                 question?.body?.let {
                     if (htmlView != null) {
-                        htmlView.setHtml(it, org.sufficientlysecure.htmltextview.g(htmlView))
+                        htmlView.setHtml(it, org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(htmlView))
                     }
                 }
             }

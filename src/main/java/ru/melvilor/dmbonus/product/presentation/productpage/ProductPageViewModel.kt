@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.camera.camera2.internal.Q
 import androidx.lifecycle.viewModelScope
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.Deferred
@@ -678,7 +677,7 @@ class ProductPageViewModel(
                     apmManager.sendEvent(
                         ApmEvent(
                             name = "empty_product_pictures_list_error",
-                            message = Q.a("productId: ", productId),
+                            message = "productId: $productId",
                             level = ApmEvent.ApmEventLevel.CRITICAL
                         )
                     )
@@ -745,7 +744,7 @@ class ProductPageViewModel(
                 apmManager.sendEvent(
                     ApmEvent(
                         name = "product_page_error",
-                        message = Q.a("productId: ", productId),
+                        message = "productId: $productId",
                         level = ApmEvent.ApmEventLevel.CRITICAL,
                         throwable = ex
                     )

@@ -5,7 +5,7 @@ class RecentlyViewedCollectLambda(private val viewModel: ProductPageViewModel) {
      * Suspends while the delegate's flow emits, passing each state to RecentlyViewedCollector.
      */
     suspend operator fun invoke() {
-        viewModel.recentlyViewedProductsDelegate.stateFlow.a_5.collect(
+        viewModel.recentlyViewedProductsDelegate.stateFlow.collect(
             RecentlyViewedCollector(viewModel)
         )
     }

@@ -13,10 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import org.sufficientlysecure.htmltextview.d
-import org.sufficientlysecure.htmltextview.e
-import org.sufficientlysecure.htmltextview.f
-import org.sufficientlysecure.htmltextview.g
+import org.sufficientlysecure.htmltextview.HtmlFormatter
+import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ui.ClickableTableSpanImpl
@@ -99,7 +98,7 @@ internal class AboutGoodNewItemView @JvmOverloads constructor(
             try {
                 descriptionText.setHtml(
                     it.replace(HTTP_PREFIX, HTTPS_PREFIX),
-                    g(descriptionText)
+                    HtmlHttpImageGetter(descriptionText)
                 )
             } catch (ex: Exception) {
             }
@@ -162,14 +161,8 @@ internal class AboutGoodNewItemView @JvmOverloads constructor(
     private fun isDescriptionMustBeCollapsed(): Boolean =
         (state?.description?.let {
             try {
-                val descriptionSpanned = e.a(
-                    it,
-                    null,
-                    null,
-                    null,
-                    d(f()),
-                    24f,
-                    true
+                val descriptionSpanned = HtmlFormatter.formatHtml(
+                    HtmlFormatterBuilder().setHtml(it).setIndent(24f).setRemoveTrailingWhiteSpace(true)
                 )
                 getTextLinesCount(
                     descriptionSpanned.toString(),

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.load.engine.cache.b_2
+import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 import ru.melvilor.dmbonus.ext.setTextStyle
@@ -70,7 +70,7 @@ class ProductToBasketNewView @JvmOverloads constructor(
      */
     private val expandedCartButtonWidth: Int
         get() {
-            return b_2.d() - DimensionUtils.dpToPx(32)
+            return ScreenMetrics.screenWidth() - DimensionUtils.dpToPx(32)
         }
 
     init {

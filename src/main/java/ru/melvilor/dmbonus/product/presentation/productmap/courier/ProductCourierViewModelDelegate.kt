@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.product.presentation.productmap.courier
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import kotlinx.coroutines.Z
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -85,9 +85,9 @@ class ProductCourierViewModelDelegate(
         if (!requestState.isProgress() && validateData(addressModel)) {
             delegateScope.launch {
                 try {
-                    // Only building the Completable runs on Z.c. Exceptions thrown while building
+                    // Only building the Completable runs on the IO dispatcher. Exceptions thrown while building
                     // it end up in the catch below, not in onError.
-                    withContext(Z.c) { userAddressesInteractor.addAddress(addressModel) }
+                    withContext(Dispatchers.IO) { userAddressesInteractor.addAddress(addressModel) }
                         .applySchedulers()
                         .doOnSubscribe {
                             // setProgress also sets requestState, which is what the guard in
