@@ -52,6 +52,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
         mainPageRoutes()
         catalogRoutes()
+        addProductRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
