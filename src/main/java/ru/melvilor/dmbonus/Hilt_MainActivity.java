@@ -1,9 +1,6 @@
 package ru.melvilor.dmbonus;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -48,30 +45,6 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements dag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Give precedence to any explicitly defined factories on the activity itself...
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-
-        dagger.hilt.android.internal.lifecycle.a_2.a_3 entryPoint =
-                (dagger.hilt.android.internal.lifecycle.a_2.a_3) com.google.android.play.core.appupdate.d_2.j(
-                        dagger.hilt.android.internal.lifecycle.a_2.a_3.class, this);
-        dagger.hilt.android.internal.lifecycle.a_2.c_2 delegateDefaults =
-                entryPoint.a();
-
-        // Fails at once with NullPointerException if the entry point returned no defaults.
-        delegateDefaults.getClass();
-
-        // With no intent the saved-state factory gets no default arguments.
-        Bundle bundle =
-                getIntent() != null ? getIntent().getExtras() : null;
-        // A factory from the superclass wins; the saved-state factory is only the fallback.
-        ViewModelProvider.Factory defaultFactoryNonNull = defaultFactory != null ?
-                defaultFactory : new SavedStateViewModelFactory(delegateDefaults.a, this, bundle);
-
-        return new dagger.hilt.android.internal.lifecycle.b_2(
-                this,
-                bundle,
-                delegateDefaults.b,
-                defaultFactoryNonNull,
-                delegateDefaults.c);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -24,7 +24,7 @@ class App : ComponentApplication() {
         super.onCreate()
         // Placed after super.onCreate(), which is where Hilt injects the lateinit fields read
         // below.
-        diComponent = dagger.hilt.android.d.a(this, AppDepsProvider::class.java)
+        diComponent = dagger.hilt.android.EntryPointAccessors.fromApplication(this, AppDepsProvider::class.java)
 
         val monitoring = apm
         val paramsUpdater = apmSessionParamsUpdater

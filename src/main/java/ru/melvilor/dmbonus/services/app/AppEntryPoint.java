@@ -10,10 +10,10 @@ import ru.melvilor.dmbonus.services.GlideConfigurationModule;
  * to a removed interface fail only when they run.
  */
 public abstract class AppEntryPoint implements
-    dagger.hilt.android.flags.a.a_2,
-    dagger.hilt.android.internal.managers.c.a,
-    dagger.hilt.android.internal.managers.g.a,
-    dagger.hilt.internal.a,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     MainActivity.FeatureFlagsEntryPoint,
     AppDepsProvider,
     WebAuthReceiverInjector,

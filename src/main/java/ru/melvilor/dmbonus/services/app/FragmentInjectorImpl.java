@@ -36,14 +36,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * Source of every provider and use case read in this class. Nothing here writes to it after
      * construction.
      */
-    public final AppSingletonComponent appComponent;
+    public final AppComponentImpl appComponent;
     /**
-     * Held only so that a() can delegate to it; no injection method reads it.
+     * Held only so that getHiltInternalFactoryFactory() can delegate to it; no injection method reads it.
      */
-    public final AppActivityComponent hiltBuilder;
+    public final ActivityCImpl hiltBuilder;
 
     /**
-     * Builds a new BottomNavigationDelegate, with its own new NavigationUseCase, on every call, so
+     * Builds a new BottomNavigationDelegate, with its own new NavBottomNavigationHolder, on every call, so
      * no two screens share a delegate object. The two dependency objects passed to the
      * constructors come from the singleton component's providers, and those may be shared between
      * screens.
@@ -51,7 +51,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     public final ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate provideBottomNavigationDelegate() {
         // The navigation use case is created inline and is reachable only through the delegate
         // built here. Nothing else in this class holds it.
-        return new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate(appComponent.bottomNavigationDependencyProvider.get(), new ru.melvilor.dmbonus.navigation.common.usecase.NavigationUseCase(appComponent.navigationDependencyProvider.get()));
+        return new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate(appComponent.tabNavigationHandlerProvider.get(), new ru.melvilor.dmbonus.navigation.common.usecase.NavBottomNavigationHolder(appComponent.navBottomNavigationProvider.get()));
     }
 
     /**
@@ -76,38 +76,22 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Main page: the full-screen set, plus list support (listCommonDependency, listDependency),
-     * plus screenDependency. The statements only assign. None reads a field set earlier in the
-     * method, so reordering them does not change the values, as far as this method shows.
+     * Main page: the fields of BaseScreenFragment (with its bottomNavigationDelegate), of
+     * TriggerCommunicationFragment and its own build config.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMainPageFragment(MainPageFragment fragment) {
-        // Each get() runs now, at injection time. The fragment keeps the object returned at this
-        // moment, not a handle that is read again later.
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.feature = this.appComponent.featureFlagProvider.get();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        // The shared apmFactory is passed as it is; each get() of the lazy builds its metrics.
+        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         // A fresh delegate on each injection; see provideBottomNavigationDelegate.
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        // screenViewAnalytics() is a method on the singleton component, not a provider field. It
-        // runs once per injection, and the fragment keeps its result.
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        // Read once here. A later change in what the provider returns does not reach a fragment
-        // that has already been injected.
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        // The shared apmFactory is passed as it is, and its get() is not called on this line. Any
-        // ApmTracker the fragment ends up with comes from whatever d.a does with the factory.
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        // baseCommonDependency and listCommonDependency come from two separate get() calls on one
-        // provider. They are the same object only if that provider returns the same instance each
-        // time.
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // listDependency is given only to screens that also receive listCommonDependency. The two
-        // arrive together in every method that has either one.
-        fragment.listDependency = this.appComponent.listDependencyProvider.get();
-        // screenDependency is not in the full-screen set. It is added only where a screen asks for
-        // it, as here.
-        fragment.screenDependency = this.appComponent.screenDependencyProvider.get();
+        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        fragment.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
     /**
@@ -1528,9 +1512,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * nothing to the result.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.a.c a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Calls through hiltBuilder on every invocation; nothing is cached here.
-        return this.hiltBuilder.a();
+        return this.hiltBuilder.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -3016,14 +3000,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Factory for ApmTracker. get() builds a new tracker on every call and caches nothing, so
+     * Factory for ApmMetrics. get() builds new metrics on every call and caches nothing, so
      * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
      * moment of that call.
      */
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
-        public final AppSingletonComponent appComponent;
+        public final AppComponentImpl appComponent;
 
-        public ApmFactory(AppSingletonComponent appComponent) {
+        public ApmFactory(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -3032,9 +3016,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
          */
         @Override
         public final T get() {
-            // The cast to T is unchecked. get() always returns an ApmTracker, so it only works
-            // where T is a type that ApmTracker satisfies.
-            return (T) new ru.melvilor.dmbonus.basepresentation.apm.ApmTracker(this.appComponent.apmDependencyProvider.get());
+            // The cast to T is unchecked. get() always returns an ApmMetrics, so it only works
+            // where T is a type that ApmMetrics satisfies.
+            return (T) new ru.melvilor.dmbonus.basepresentation.apm.ApmMetrics(this.appComponent.apmDependencyProvider.get());
         }
     }
 
@@ -3042,7 +3026,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * Stores the singleton and activity components and builds the single ApmFactory shared by
      * every screen this instance injects.
      */
-    public FragmentInjectorImpl(AppSingletonComponent appComponent, AppActivityRetainedComponent activityRetainedComponent, AppActivityComponent hiltBuilder) {
+    public FragmentInjectorImpl(AppComponentImpl appComponent, ApplicationComponent activityRetainedComponent, ActivityCImpl hiltBuilder) {
         this.appComponent = appComponent;
         this.hiltBuilder = hiltBuilder;
         // Built from the same argument that is stored in appComponent, so the factory and the

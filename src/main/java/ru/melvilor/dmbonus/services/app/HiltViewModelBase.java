@@ -3,5 +3,5 @@ package ru.melvilor.dmbonus.services.app;
 /**
  * Declares nothing itself, so its whole contract is these two interfaces.
  */
-public abstract class HiltViewModelBase implements dagger.hilt.android.internal.lifecycle.b.b_2, dagger.hilt.internal.a {
+public abstract class HiltViewModelBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

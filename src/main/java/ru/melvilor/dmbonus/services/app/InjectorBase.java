@@ -248,8 +248,9 @@ import ru.melvilor.dmbonus.zooonboardingindm.dialog.OnboardingDialogInjector;
 import ru.melvilor.dmbonus.cabinet.presentation.bonus.about.AboutInjector;
 
 public abstract class InjectorBase implements
-    dagger.hilt.android.internal.lifecycle.a.b,
-    dagger.hilt.internal.a,
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     ActivityInjector,
     ActsListInjector,
     AdvertisementInfoInjector,

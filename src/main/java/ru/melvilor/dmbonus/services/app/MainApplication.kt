@@ -72,7 +72,7 @@ open class MainApplication : BaseApplication() {
         AppConfig.isAnalyticsEnabled = false
     }
 
-    @dagger.hilt.android.b
+    @dagger.hilt.EntryPoint
     interface AppEntryPoint {
         fun getWorkerFactory(): HiltWorkerFactory
         fun getDmPreferences(): AppPreferences
@@ -125,7 +125,7 @@ open class MainApplication : BaseApplication() {
 
     override fun onCreate() {
         if (!::entryPoint.isInitialized) {
-            entryPoint = dagger.hilt.android.c.a(this, MainApplication.AppEntryPoint::class.java)
+            entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(this, MainApplication.AppEntryPoint::class.java)
         }
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.push.PushHandler;
  * One injector serves both push services. Each injectService assigns the service's fields
  * directly, so those fields must stay writable from this package.
  */
-public final class MessagingServiceInjector implements dagger.hilt.internal.GeneratedComponent, FirebaseServiceInjector, HuaweiServiceInjector {
+public final class MessagingServiceInjector implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, FirebaseServiceInjector, HuaweiServiceInjector {
 
   public final AppComponentImpl singletonComponent;
 
@@ -39,6 +39,6 @@ public final class MessagingServiceInjector implements dagger.hilt.internal.Gene
    * other arguments are taken from the app-wide component.
    */
   public final PushHandler createMessageHandler() {
-    return new PushHandler(singletonComponent.applicationContextModule.applicationContext, singletonComponent.preferencesProvider.get(), singletonComponent.chatDomainRepository.get(), singletonComponent.createImageHandler(), singletonComponent.resourcesProvider.get());
+    return new PushHandler(singletonComponent.context(), singletonComponent.preferencesProvider.get(), singletonComponent.chatDomainRepository.get(), singletonComponent.createImageHandler(), singletonComponent.resourcesProvider.get());
   }
 }

@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.services.app;
 
 /**
- * Both references are final, set once here and never reassigned afterwards.
+ * Builds the activity component. Both references are final, set once here and never reassigned
+ * afterwards.
  */
-public final class ServicePair {
+public final class ServicePair implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public final AppComponentImpl repository;
     public final ApplicationComponent tracker;
@@ -11,5 +12,15 @@ public final class ServicePair {
     public ServicePair(AppComponentImpl appComponent, ApplicationComponent applicationComponent) {
         repository = appComponent;
         tracker = applicationComponent;
+    }
+
+    @Override
+    public ServicePair activity(android.app.Activity activity) {
+        return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+        return new ActivityCImpl(repository, tracker);
     }
 }

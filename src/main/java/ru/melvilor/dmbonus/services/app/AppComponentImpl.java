@@ -1,0 +1,391 @@
+package ru.melvilor.dmbonus.services.app;
+
+/**
+ * The app-wide (singleton) component. Each binding is one member: a memoized provider field whose
+ * object SwitchingProvider builds on the first get(), under the case with the same id, or a method
+ * that builds a new object on each call.
+ */
+public final class AppComponentImpl extends AppEntryPoint {
+
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+  public final ru.melvilor.dmbonus.di.module.AppModule diModule;
+  public final ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule;
+
+  public final AppComponentImpl self = this;
+
+  public final dagger.internal.Provider<android.app.Application> applicationProvider = provider(0);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider> buildConfigProvider = provider(1);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.utils.resources.ResourceProvider> resourcesProvider = provider(2);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.utils.resources.ResourceManager> resManagerProvider = provider(3);
+
+  public final dagger.internal.Provider<ru.melvilor.core.monitoring.api.MonitoringApi> apmDependencyProvider = provider(4);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.apm_api.ApmManager> apmManagerProvider = provider(5);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.preferences.AppPreferences> preferencesProvider = provider(6);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.exchanger.DataMediatorImpl> exchangerProvider = provider(7);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics.Analytics> analyticsProvider = provider(8);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.FeatureFlagManager> featureFlagProvider = provider(9);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.FeatureFlagStorage> featureFlagStorageProvider = provider(10);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.tracker.TrackerType> trackerTypeProvider = provider(11);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker> analyticsTrackerProvider = provider(12);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.authapi.AuthStateRepository> authStateRepositoryProvider = provider(13);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.auth.AuthStateInteractor> authStateInteractorProvider = provider(14);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.db.DmDatabase> databaseProvider = provider(15);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager> sessionDataManagerProvider = provider(16);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.basket.domain.SpayInitHandler> spayInitHandlerProvider = provider(17);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolder> appLaunchSourceHolderProvider = provider(18);
+
+  public final dagger.internal.Provider<okhttp3.OkHttpClient> glideOkHttpClientProvider = provider(19);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.apm_api.StartupTimings> startupTimingsProvider = provider(20);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.base.LifecycleCallback> lifecycleCallbackProvider = provider(21);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.apm.StartupEventReporter> startupEventReporterProvider = provider(22);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.programmatica.api.ProgrammaticaInitializer> programmaticaProvider = provider(23);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.RemoteFeatureFlagRepository> remoteFeatureFlagRepositoryProvider = provider(24);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.deviceid.DeviceIdRepository> deviceIdProvider = provider(25);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.nav.Navigator> navigationProvider = provider(26);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler> deepLinkHandlerProvider = provider(27);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.services.push.PushClickHandler> pushNotificationHandlerProvider = provider(28);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.preferences.AppPreferences> userPreferencesProvider = provider(29);
+
+  public final dagger.internal.Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManagerProvider = provider(30);
+
+  public final dagger.internal.Provider<AppLifecycleObserver> lifecycleObserverProvider = provider(31);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate> appProvider = provider(32);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.featureflags.FeatureFlagManager> featureFlagsProvider2 = provider(33);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.user.feedback.cache.PollCache> feedbackCache = provider(34);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.user.feedback.api.navigation.PollSchemeCallback> feedbackNavigation = provider(35);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager> silenceTimeManager = provider(36);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.CheckableState> navBottomSheetProvider = provider(37);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable> navBottomNavigationProvider = provider(38);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler> tabNavigationHandlerProvider = provider(39);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.push.PushRepository> pushProvider = provider(40);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.chat.ChatDependencies> chatDomainRepository = provider(41);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.ActivityNavigator> activityNavigatorProvider = provider(42);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.subscriptions.SubscriptionsRepository> subscriptionsRepositoryProvider = provider(43);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.deviceinfo.CabinetDeviceInfoSource> cabinetDeviceInfoSourceProvider = provider(44);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.user.feedback.data.network.UserFeedbackApi> userFeedbackApiProvider = provider(45);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.token.TokenRepository> tokenRepositoryProvider = provider(46);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.region.RegionRepository> regionRepositoryProvider = provider(47);
+
+  public AppComponentImpl(
+      ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
+      ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
+      ru.melvilor.dmbonus.analytics2.reporters.app.Reporters reporters,
+      dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule,
+      ru.melvilor.dmbonus.mainpage.network.blocks.BlocksEndpoints blocksEndpoints,
+      ru.melvilor.dmbonus.breadcrumbs.impl.di.BreadcrumbsDiModule breadcrumbsDiModule,
+      ru.melvilor.dmbonus.network.carts.v2.CartsApiModule cartsApiModule,
+      ru.melvilor.dmbonus.network.carts.v4.CartsApiV4Module cartsApiV4Module,
+      ru.melvilor.dmbonus.analytics2.reporters.catalog.CatalogPlaceholder catalogPlaceholder,
+      ru.melvilor.dmbonus.network.category.CategoryApiModule categoryApiModule,
+      ru.melvilor.dmbonus.network.checkoutproducts.CheckoutProductsApiModule checkoutProductsApiModule,
+      ru.melvilor.dmbonus.network.cheque.ChequeApiModule chequeApiModule,
+      ru.melvilor.dmbonus.network.configs.di.ConfigsApiModule configsApiModule,
+      ru.melvilor.dmbonus.network.cumulativediscount.CumulativeDiscountApiModule cumulativeDiscountApiModule,
+      ru.melvilor.bonus.cumulativediscount.delegate.di.CumulativeDiscountDiModule cumulativeDiscountDiModule,
+      ru.melvilor.dmbonus.db.DatabaseMarker databaseMarker,
+      ru.melvilor.dmbonus.network.delivery.DeliveryApiModule deliveryApiModule,
+      ru.melvilor.dmbonus.di.module.AppModule diModule,
+      ru.melvilor.dmbonus.domain.basket.BasketPlaceholder basketPlaceholder,
+      ru.melvilor.dmbonus.network.feedback.FeedbackApiModule feedbackApiModule,
+      ru.melvilor.dmbonus.data.address.local.AddressLocalPlaceholder addressLocalPlaceholder,
+      ru.melvilor.dmbonus.network.locations.LocationsApiModule locationsApiModule,
+      ru.melvilor.dmbonus.analytics2.reporters.loyalty.LoyaltyPlaceholder loyaltyPlaceholder,
+      ru.melvilor.dmbonus.network.media.MediaApiModule mediaApiModule,
+      ru.melvilor.dmbonus.analytics.galvenor.di.GalvenorModule galvenorModule,
+      ru.melvilor.dmbonus.network.misc.MiscApiModule miscApiModule,
+      ru.melvilor.dmbonus.network.offers.OffersApiModule offersApiModule,
+      ru.melvilor.dmbonus.network.OkHttpClientModule okHttpClientModule,
+      ru.melvilor.dmbonus.network.orders.OrdersApiModule ordersApiModule,
+      ru.melvilor.dmbonus.network.pages.PagesApiModule pagesApiModule,
+      ru.melvilor.dmbonus.network.payment.PaymentApiModule paymentApiModule,
+      ru.melvilor.dmbonus.data.productsearch.history.SearchHistoryConstants searchHistoryConstants,
+      ru.melvilor.dmbonus.network.products.ProductsApiModule productsApiModule,
+      ru.melvilor.dmbonus.analytics2.reporters.profile.ProfileStub profileStub,
+      ru.melvilor.dmbonus.analytics2.reporters.promo.PromoHolder promoHolder,
+      ru.melvilor.dmbonus.analytics2.reporters.push.PushHolder pushHolder,
+      ru.melvilor.dmbonus.data.push.PushConstants pushConstants,
+      ru.melvilor.dmbonus.network.recommendation.RecommendationApiModule recommendationApiModule,
+      ru.melvilor.dmbonus.network.requiredaddress.RequiredAddressApiModule requiredAddressApiModule,
+      ru.melvilor.dmbonus.network.RetrofitModule retrofitModule,
+      ru.melvilor.dmbonus.reviews.di.ReviewsDiModule reviewsDiModule,
+      ru.melvilor.dmbonus.analytics2.reporters.scanner.ScannerEvents scannerEvents,
+      ru.melvilor.dmbonus.network.seosubstitutions.SeoSubstitutionsModule seoSubstitutionsModule,
+      ru.melvilor.dmbonus.network.serverstatus.ServerStatusApiModule serverStatusApiModule,
+      ru.melvilor.dmbonus.servicesjournal.network.ServicesApiModule servicesApiModule,
+      AppPlaceholder appPlaceholder,
+      ru.melvilor.dmbonus.network.shop.ShopApiModule shopApiModule,
+      ru.melvilor.dmbonus.mainpage.network.shortcuts.ShortcutsEndpoints shortcutsEndpoints,
+      ru.melvilor.dmbonus.network.slots.SlotsApiModule slotsApiModule,
+      ru.melvilor.dmbonus.uikit.snackbar.SnackbarModule snackbarModule,
+      ru.melvilor.dmbonus.network.stories.StoriesApiModule storiesApiModule,
+      ru.melvilor.dmbonus.network.suggestions.SuggestionsApiModule suggestionsApiModule,
+      ru.melvilor.dmbonus.network.thresholddelivery.ThresholdDeliveryApiModule thresholdDeliveryApiModule,
+      ru.melvilor.dmbonus.network.token.TokenApiModule tokenApiModule,
+      ru.melvilor.dmbonus.network.trackers.TrackersApiModule trackersApiModule,
+      ru.melvilor.dmbonus.network.triggercommunication.TriggerCommunicationApiModule triggerCommunicationApiModule,
+      ru.melvilor.dmbonus.domain.triggercommunication.TriggerConstants triggerConstants,
+      ru.melvilor.dmbonus.network.ui.UiApiModule uiApiModule,
+      ru.melvilor.dmbonus.network.users.UsersApiModule usersApiModule,
+      ru.melvilor.dmbonus.DefaultIntConstants defaultIntConstants,
+      ru.melvilor.dmbonus.analytics2.reporters.zoo.ZooConstants zooConstants,
+      ru.melvilor.dmbonus.network.zoodomaintransition.ZooDomainTransitionApiModule zooDomainTransitionApiModule) {
+    this.applicationContextModule = applicationContextModule;
+    this.diModule = diModule;
+    this.okHttpClientModule = okHttpClientModule;
+  }
+
+  /**
+   * A memoized provider for the binding with this id, built on its first get().
+   */
+  public final <T> dagger.internal.Provider<T> provider(int id) {
+    return dagger.internal.DoubleCheck.provider(new SwitchingProvider<T>(this, id));
+  }
+
+  public final android.content.Context context() {
+    return dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  public final ru.melvilor.dmbonus.analytics2api.reporters.screen.ScreenReporter screenViewAnalytics() {
+    return new ru.melvilor.dmbonus.analytics2.reporters.screen.ScreenReporter(analyticsTrackerProvider.get(), trackerTypeProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.screen.TriggerScreenReporter triggerScreenViewAnalytics() {
+    return new ru.melvilor.dmbonus.analytics2.reporters.triggercommunications.screen.TriggerScreenReporter(featureFlagProvider.get(), analyticsTrackerProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.navigation.common.usecase.NavBottomSheetUseCase setBottomSheetOpenedUseCase() {
+    return new ru.melvilor.dmbonus.navigation.common.usecase.NavBottomSheetUseCase(navBottomSheetProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2 createSubscriptionsUseCase() {
+    return new ru.melvilor.dmbonus.domain.subscriptions.SubscriptionManager2(subscriptionsRepositoryProvider.get(), cabinetDeviceInfoSourceProvider.get(), preferencesProvider.get(), pushProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.notifications.PushNotificationBuilder createImageHandler() {
+    return new ru.melvilor.dmbonus.notifications.PushNotificationBuilder(applicationProvider.get(), activityNavigatorProvider.get(), resourcesProvider.get(), new ru.melvilor.dmbonus.utils.notifications.NotificationsChecker(context()), buildConfigProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.user.feedback.data.UserFeedbackRepository createUserFeedbackRepository() {
+    return new ru.melvilor.dmbonus.user.feedback.data.UserFeedbackRepository(userFeedbackApiProvider.get(), ru.melvilor.dmbonus.data.productsearch.history.SearchHistoryConstants.INSTANCE, new ru.melvilor.dmbonus.user.feedback.data.network.mapper.UserFeedbackPollMapper(), new ru.melvilor.dmbonus.user.feedback.data.network.mapper.QuestionTypeMapper(), preferencesProvider.get(), new ru.melvilor.dmbonus.user.feedback.data.network.mapper.FeedbackMapper(), feedbackCache.get(), tokenRepositoryProvider.get(), cabinetDeviceInfoSourceProvider.get(), regionRepositoryProvider.get());
+  }
+
+  @Override
+  public final SingletonHolder retainedComponentBuilder() {
+    return new SingletonHolder(self);
+  }
+
+  @Override
+  public final ServiceHolder serviceComponentBuilder() {
+    return new ServiceHolder(self);
+  }
+
+  @Override
+  public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return com.google.common.collect.ImmutableSet.of();
+  }
+
+  @Override
+  public final void inject(App app) {
+    app.apmStartupEventHandler = startupTimingsProvider.get();
+    app.analytics2 = lifecycleCallbackProvider.get();
+    app.apm = apmDependencyProvider.get();
+    app.apmSessionParamsUpdater = startupEventReporterProvider.get();
+  }
+
+  @Override
+  public final androidx.hilt.work.HiltWorkerFactory getWorkerFactory() {
+    return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.of());
+  }
+
+  @Override
+  public final ru.melvilor.dmbonus.preferences.AppPreferences getDmPreferences() {
+    return preferencesProvider.get();
+  }
+
+  @Override
+  public final cloud.galvenor.mobile_sdk.GalvenorConfiguration getGalvenorConfiguration() {
+    return new cloud.galvenor.mobile_sdk.GalvenorConfiguration();
+  }
+
+  @Override
+  public final ru.melvilor.dmbonus.programmatica.api.ProgrammaticaInitializer getProgrammatica() {
+    return programmaticaProvider.get();
+  }
+
+  @Override
+  public final ru.melvilor.dmbonus.basket.domain.SpayInitHandler getBasketInteractor() {
+    return spayInitHandlerProvider.get();
+  }
+
+  @Override
+  public final ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager getSessionDataManager() {
+    return sessionDataManagerProvider.get();
+  }
+
+  @Override
+  public final okhttp3.OkHttpClient provideGlideOkHttpClient() {
+    return glideOkHttpClientProvider.get();
+  }
+
+  /**
+   * Builds the object for its id only when get() is called. Creating the provider constructs
+   * nothing.
+   */
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+
+    public final AppComponentImpl appComponent;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponentImpl appComponent, int id) {
+      this.appComponent = appComponent;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      AppComponentImpl c = appComponent;
+      switch (id) {
+        case 0: // android.app.Application
+        return (T) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(c.applicationContextModule);
+
+        case 1: // ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+        return (T) new ru.melvilor.dmbonus.buildconfig_api.AppBuildConfigProvider(c.applicationProvider.get());
+
+        case 2: // ru.melvilor.dmbonus.utils.resources.ResourceProvider
+        return (T) new ru.melvilor.dmbonus.utils.resources.ResourceProvider(c.context());
+
+        case 3: // ru.melvilor.dmbonus.utils.resources.ResourceManager
+        return (T) c.resourcesProvider.get();
+
+        case 4: // ru.melvilor.core.monitoring.api.MonitoringApi
+        return (T) new ru.melvilor.dmbonus.apm.LoggingApmMonitor();
+
+        case 5: // ru.melvilor.dmbonus.apm_api.ApmManager
+        return (T) new ru.melvilor.dmbonus.apm_api.ApmManager(c.apmDependencyProvider.get());
+
+        case 6: // ru.melvilor.dmbonus.preferences.AppPreferences
+        return (T) new ru.melvilor.dmbonus.preferences.AppPreferences(c.applicationProvider.get(), ru.melvilor.dmbonus.network.RetrofitModule.Companion.getGsonWithAdapters(), c.buildConfigProvider.get(), new ru.melvilor.dmbonus.utils.AppUrlConfigFactory(c.buildConfigProvider.get()));
+
+        case 7: // ru.melvilor.dmbonus.exchanger.DataMediatorImpl, the one Exchanger and DataMediator
+        return (T) new ru.melvilor.dmbonus.exchanger.DataMediatorImpl();
+
+        case 8: // ru.melvilor.dmbonus.analytics.Analytics
+        return (T) new ru.melvilor.dmbonus.analytics.AnalyticsImpl(c.applicationProvider.get(), c.buildConfigProvider.get(), c.featureFlagProvider.get());
+
+        case 9: // ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+        return (T) new ru.melvilor.dmbonus.featureflags.FeatureFlagManagerImpl(dagger.internal.DoubleCheck.lazy(c.remoteFeatureFlagRepositoryProvider), c.featureFlagStorageProvider.get(), c.buildConfigProvider.get(), c.apmDependencyProvider.get());
+
+        case 10: // ru.melvilor.dmbonus.featureflags.FeatureFlagStorage
+        return (T) new ru.melvilor.dmbonus.featureflags.PreferencesFeatureFlagStorage(c.preferencesProvider.get());
+
+        case 11: // ru.melvilor.dmbonus.analytics2api.tracker.TrackerType
+        return (T) ru.melvilor.dmbonus.analytics2api.tracker.TrackerType.APPS_FLYER;
+
+        case 12: // ru.melvilor.dmbonus.analytics2api.base.AnalyticsTracker
+        return (T) new ru.melvilor.dmbonus.analytics2.trackers.AnalyticsTrackerImpl(com.google.common.collect.ImmutableMap.of(ru.melvilor.dmbonus.analytics2api.tracker.TrackerType.APPS_FLYER, new ru.melvilor.dmbonus.analytics2.trackers.AppsFlyerTracker(c.context(), com.appsflyer.AppsFlyerLib.getInstance())));
+
+        case 13: // ru.melvilor.dmbonus.domain.usersapi.authapi.AuthStateRepository
+        return (T) new ru.melvilor.dmbonus.data.auth.AuthStateRepositoryImpl(c.preferencesProvider.get().getSharedPreferences());
+
+        case 14: // ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+        return (T) new ru.melvilor.dmbonus.domain.auth.AuthStateInteractor(c.authStateRepositoryProvider.get());
+
+        case 15: // ru.melvilor.dmbonus.db.DmDatabase
+        return (T) androidx.room.Room.databaseBuilder(c.context(), ru.melvilor.dmbonus.db.DmDatabase.class, "dm_database").addMigrations(ru.melvilor.dmbonus.db.migration.AppMigrations.Companion.getMigrations()).build();
+
+        case 16: // ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
+        return (T) new ru.melvilor.dmbonus.sessiondatamanager.SessionDataManagerImpl(c.applicationProvider.get());
+
+        case 17: // ru.melvilor.dmbonus.basket.domain.SpayInitHandler
+        return (T) new ru.melvilor.dmbonus.basket.domain.SpayInitHandler(c.preferencesProvider.get());
+
+        case 18: // ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolder
+        return (T) new ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolder();
+
+        case 19: // okhttp3.OkHttpClient for Glide
+        return (T) c.okHttpClientModule.provideGlideOkHttpClient(c.buildConfigProvider.get(), c.preferencesProvider.get(), new ru.melvilor.dmbonus.network.interceptor.CommonHeadersInterceptor(c.buildConfigProvider.get(), c.preferencesProvider.get()));
+
+        case 20: // ru.melvilor.dmbonus.apm_api.StartupTimings
+        return (T) new ru.melvilor.dmbonus.apm.StartupTimingTracker(c.apmDependencyProvider.get(), c.preferencesProvider.get());
+
+        case 24: // ru.melvilor.dmbonus.featureflags.RemoteFeatureFlagRepository
+        return (T) new ru.melvilor.dmbonus.featureflags.RemoteFeatureFlagRepository(new ru.melvilor.dmbonus.featureflags.remoteconfig.UnleashFeatureFlagRemoteConfig(c.context(), c.preferencesProvider.get(), new ru.melvilor.dmbonus.featureflags.errors.RemoteConfigErrorReporter(dagger.internal.DoubleCheck.lazy(c.apmDependencyProvider)), c.buildConfigProvider.get(), c.deviceIdProvider.get()), new ru.melvilor.dmbonus.featureflags.remoteconfig.FeatureFlagRemoteConfig(c.applicationProvider.get(), c.preferencesProvider.get(), c.deviceIdProvider.get(), new ru.melvilor.dmbonus.featureflags.errors.RemoteConfigErrorReporter(dagger.internal.DoubleCheck.lazy(c.apmDependencyProvider)), c.buildConfigProvider.get()));
+
+        case 25: // ru.melvilor.dmbonus.deviceid.DeviceIdRepository
+        return (T) new ru.melvilor.dmbonus.deviceid.DeviceIdRepository(c.applicationProvider.get(), c.preferencesProvider.get(), new ru.melvilor.dmbonus.deviceid.DeviceIdInfoDataSource());
+
+        case 26: // ru.melvilor.dmbonus.nav.Navigator
+        return (T) new ru.melvilor.dmbonus.services.nav.NavImpl(c.preferencesProvider.get(), c.applicationProvider.get(), c.exchangerProvider.get());
+
+        case 29: // ru.melvilor.dmbonus.preferences.AppPreferences, the user's preferences
+        return (T) c.preferencesProvider.get();
+
+        case 30: // com.google.android.play.core.appupdate.AppUpdateManager
+        return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(c.context());
+
+        case 31: // AppLifecycleObserver
+        return (T) new AppLifecycleObserver();
+
+        case 33: // ru.melvilor.dmbonus.featureflags.FeatureFlagManager
+        return (T) c.featureFlagProvider.get();
+
+        case 34: // ru.melvilor.dmbonus.user.feedback.cache.PollCache
+        return (T) new ru.melvilor.dmbonus.user.feedback.cache.PollCache();
+
+        case 36: // ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager
+        return (T) new ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager(c.preferencesProvider.get(), c.navBottomSheetProvider.get());
+
+        case 39: // ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler
+        return (T) new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler();
+
+        // Any other id is a binding not written here and fails at once.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

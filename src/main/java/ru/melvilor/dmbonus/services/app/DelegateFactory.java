@@ -1,0 +1,94 @@
+package ru.melvilor.dmbonus.services.app;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+/**
+ * The view-model component: one per view model, holding its SavedStateHandle. Its map is keyed by
+ * the view models' class names, the keys that ActivityCImpl lists, and builds each view model
+ * only when HiltViewModelFactory asks for it.
+ */
+public final class DelegateFactory extends HiltViewModelBase {
+
+  public final AppComponentImpl singletonComponent;
+
+  public final ApplicationComponent activityRetainedComponent;
+
+  public final SavedStateHandle savedStateHandle;
+
+  public final DelegateFactory self = this;
+
+  public DelegateFactory(AppComponentImpl singletonComponent,
+      ApplicationComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
+    this.singletonComponent = singletonComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+    this.savedStateHandle = savedStateHandle;
+  }
+
+  @Override
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    // Ids must match the cases in SwitchingProvider.get().
+    return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(
+        "ru.melvilor.dmbonus.MainViewModel", new SwitchingProvider<>(singletonComponent, self, 0),
+        "ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1)));
+  }
+
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    // HiltViewModelFactory only looks factories up, so each is made when its view model is asked for.
+    return new java.util.AbstractMap<Class<?>, Object>() {
+      @Override
+      public Object get(Object key) {
+        return assistedFactory(((Class<?>) key).getName());
+      }
+
+      @Override
+      public java.util.Set<Map.Entry<Class<?>, Object>> entrySet() {
+        return java.util.Collections.emptySet();
+      }
+    };
+  }
+
+  /**
+   * The assisted factory of the view model with this class name, or null for a view model built
+   * without one.
+   */
+  public final Object assistedFactory(String viewModelClassName) {
+    switch (viewModelClassName) {
+      case "ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackViewModel":
+      return new ContainerFactory(new SwitchingProvider<>(singletonComponent, self, -1));
+
+      default: return null;
+    }
+  }
+
+  /**
+   * Builds the view model for its id only when get() is called.
+   */
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+
+    public final AppComponentImpl appComponent;
+
+    public final DelegateFactory component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponentImpl appComponent, DelegateFactory component, int id) {
+      this.appComponent = appComponent;
+      this.component = component;
+      this.id = id;
+    }
+
+    @Override
+    public final T get() {
+      switch (id) {
+        // Any id without a case is a view model whose construction is not written here yet.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}
