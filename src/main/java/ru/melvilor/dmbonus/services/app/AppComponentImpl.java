@@ -227,7 +227,6 @@ public final class AppComponentImpl extends AppEntryPoint {
     return com.google.common.collect.ImmutableSet.of();
   }
 
-  @Override
   public final void inject(App app) {
     app.apmStartupEventHandler = startupTimingsProvider.get();
     app.analytics2 = lifecycleCallbackProvider.get();
@@ -235,37 +234,30 @@ public final class AppComponentImpl extends AppEntryPoint {
     app.apmSessionParamsUpdater = startupEventReporterProvider.get();
   }
 
-  @Override
   public final androidx.hilt.work.HiltWorkerFactory getWorkerFactory() {
     return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.of());
   }
 
-  @Override
   public final ru.melvilor.dmbonus.preferences.AppPreferences getDmPreferences() {
     return preferencesProvider.get();
   }
 
-  @Override
   public final cloud.galvenor.mobile_sdk.GalvenorConfiguration getGalvenorConfiguration() {
     return new cloud.galvenor.mobile_sdk.GalvenorConfiguration();
   }
 
-  @Override
   public final ru.melvilor.dmbonus.programmatica.api.ProgrammaticaInitializer getProgrammatica() {
     return programmaticaProvider.get();
   }
 
-  @Override
   public final ru.melvilor.dmbonus.basket.domain.SpayInitHandler getBasketInteractor() {
     return spayInitHandlerProvider.get();
   }
 
-  @Override
   public final ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager getSessionDataManager() {
     return sessionDataManagerProvider.get();
   }
 
-  @Override
   public final okhttp3.OkHttpClient provideGlideOkHttpClient() {
     return glideOkHttpClientProvider.get();
   }

@@ -517,397 +517,318 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectEChecksEmailFragment(ru.melvilor.dmbonus.echecks.presentation.email.EChecksEmailFragment target);
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.acts.presentation.act.ActFragment target) {
         injectActFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.acts.presentation.actslist.ActsListFragment target) {
         injectActsListFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.battlepass.presentation.prize.BattlePassPrizeFragment target) {
         injectBattlePassPrizeFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bankcard.BankCardFragment target) {
         injectBankCardFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.addcant.BonusAddCantFragment target) {
         injectBonusAddCantFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.bonus.delete.BonusDeleteFragment target) {
         injectBonusDeleteFragment(target);
     }
 
-    @Override
     public final void injectBindingFragment(ru.melvilor.dmbonus.cabinet.presentation.choosenewpaymentbinding.ChooseNewPaymentBindingBottomSheet target) {
         injectChooseNewPaymentBindingBottomSheet(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.cabinet.presentation.family.FamilyFragment target) {
         injectFamilyFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.giftcard.GiftCardFragment target) {
         injectGiftCardFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinet.presentation.main.CabinetMainFragment target) {
         injectCabinetMainFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cabinetsettings.presentation.CabinetSettingsFragment target) {
         injectCabinetSettingsFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cancelconfirmation.CancelConfirmationFragment target) {
         injectCancelConfirmationFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cart.CartFragment target) {
         injectCartFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.cartchooserecipient.presentation.ChooseRecipientFragment target) {
         injectChooseRecipientFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment target) {
         injectCategoryPageFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterDialog target) {
         injectDeliveryFilterDialog(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.catalog.presentation.rootcatalog.RootCatalogFragment target) {
         injectRootCatalogFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.chat.ChatFragment target) {
         injectChatFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.CheckoutFragment target) {
         injectCheckoutFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.bankselectionpayment.BankSelectionPaymentFragment target) {
         injectBankSelectionPaymentFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.carterror.CartErrorFragment target) {
         injectCartErrorFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.checkout.presentation.checkout.courierdeliveryintervalbottomsheet.CourierDeliveryIntervalBottomSheet target) {
         injectCourierDeliveryIntervalBottomSheet(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.dolyamepaymentinfo.DolyamePaymentInfoFragment target) {
         injectDolyamePaymentInfoFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoFragment target) {
         injectMokkaPaymentInfoFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.newstoreconfirmationbottomsheet.NewStoreConfirmationBottomSheet target) {
         injectNewStoreConfirmationBottomSheet(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.checkout.presentation.checkout.vantapaymentinfo.VantaPaymentInfoFragment target) {
         injectVantaPaymentInfoFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.cumulativediscount.presentation.CumulativeDiscountFragment target) {
         injectCumulativeDiscountFragment(target);
     }
 
-    @Override
     public final void injectDebugMenu(ru.melvilor.dmbonus.debugmenu.presentation.DebugMenuFragment target) {
         injectDebugMenuFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.egiftcard.impl.presentation.sale.screen.main.EGiftCardSaleFragment target) {
         injectEGiftCardSaleFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.favoritescategories.presentation.allowedcategories.AllowedCategoriesFragment target) {
         injectAllowedCategoriesFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.feedback.presentation.FeedbackFragment target) {
         injectFeedbackFragment(target);
     }
 
-    @Override
     public final void injectFilterCategory(ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet target) {
         injectFilterCategoryBottomSheet(target);
     }
 
-    @Override
     public final void injectContainerFragment(ru.melvilor.dmbonus.gallerypage.container.GalleryPageFragment target) {
         injectGalleryPageFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.goodslist.list.GoodsListFragment target) {
         injectGoodsListFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.mainpage.main.MainPageFragment target) {
         injectMainPageFragment(target);
     }
 
-    @Override
     public final void injectPromotionsFragment(ru.melvilor.dmbonus.mainpage.main.promotionspage.PromotionsPageFragment target) {
         injectPromotionsPageFragment(target);
     }
 
-    @Override
     public final void injectStories(ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment target) {
         injectMainPageStoriesFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment target) {
         injectNotificationsFragment(target);
     }
 
-    @Override
     public final void injectOrderDetail(ru.melvilor.dmbonus.orderdetail.presentation.orderdetail.OrderDetailFragment target) {
         injectOrderDetailFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.orderreturnconditions.OrderReturnConditionsBottomSheet target) {
         injectOrderReturnConditionsBottomSheet(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.problems.OrderProblemsFragment target) {
         injectOrderProblemsFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.reasonordercancellation.ReasonOrderCancellationFragment target) {
         injectReasonOrderCancellationFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.orderdetail.presentation.splashscreeninfo.SplashScreenInfoFragment target) {
         injectSplashScreenInfoFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.pageconstructor.presentation.PageConstructorFragment target) {
         injectPageConstructorFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.personaldataandsettings.presentation.main.PersonalDataAndSettingsFragment target) {
         injectPersonalDataAndSettingsFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.personaldataandsettings.presentation.personaldata.PersonalDataFragment target) {
         injectPersonalDataFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.product.presentation.courieraddress.CourierAddressFragment target) {
         injectCourierAddressFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.product.presentation.poslist.PosListFragment target) {
         injectPosListFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.product.presentation.productpage.ProductPageFragment target) {
         injectProductPageFragment(target);
     }
 
-    @Override
     public final void injectRareReturns(ru.melvilor.dmbonus.product.presentation.rarereturns.RareReturnsBottomSheet target) {
         injectRareReturnsBottomSheet(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.productsearch.presentation.ProductSearchFragment target) {
         injectProductSearchFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.requestpermission.presentation.RequestPermissionFragment target) {
         injectRequestPermissionFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.requiredaddress.common.presentation.unavailableaddress.UnavailableAddressBottomSheet target) {
         injectUnavailableAddressBottomSheet(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.requiredaddress.presentation.receivingmethods.ReceivingMethodsFragment target) {
         injectReceivingMethodsFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsBottomSheet target) {
         injectAllReviewsBottomSheet(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.reviews.presentation.allreviews.AllReviewsFragment target) {
         injectAllReviewsFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.reviews.presentation.myquestions.container.MyQuestionsContainerFragment target) {
         injectMyQuestionsContainerFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.reviews.presentation.myquestions.myanswers.MyAnswersFragment target) {
         injectMyAnswersFragment(target);
     }
 
-    @Override
     public final void injectReportScreen(ru.melvilor.dmbonus.reviews.presentation.report.ReviewReportFragment target) {
         injectReviewReportFragment(target);
     }
 
-    @Override
     public final void injectSuccessfullySentReview(ru.melvilor.dmbonus.reviews.presentation.seccessfullysentreview.SuccessfullySentReviewFragment target) {
         injectSuccessfullySentReviewFragment(target);
     }
 
-    @Override
     public final void injectSortReviews(ru.melvilor.dmbonus.reviews.presentation.sortreviews.SortReviewsBottomSheet target) {
         injectSortReviewsBottomSheet(target);
     }
 
-    @Override
     public final void injectSuccessfullySentQuestion(ru.melvilor.dmbonus.reviews.presentation.successfullysentquestion.SuccessfullySentQuestionFragment target) {
         injectSuccessfullySentQuestionFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.reviews.presentation.writequestion.WriteQuestionFragment target) {
         injectWriteQuestionFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.reviews.presentation.writereview3.WriteReviewFragment target) {
         injectWriteReviewFragment(target);
     }
 
-    @Override
     public final void injectHolder(ru.melvilor.dmbonus.scanner.presentation.holder.ScannerHolderFragment target) {
         injectScannerHolderFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.selectlocation.presentation.selectlocation.SelectLocationFragment target) {
         injectSelectLocationFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.servicesjournal.presentation.article.article.ServicesJournalArticleFragment target) {
         injectServicesJournalArticleFragment(target);
     }
 
-    @Override
     public final void injectChapterFragment(ru.melvilor.dmbonus.servicesjournal.presentation.chapter.ServicesJournalChapterFragment target) {
         injectServicesJournalChapterFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.shops.presentation.favoriteposes.FavoritePosesFragment target) {
         injectFavoritePosesFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.shops.presentation.shoplist.ShopListFragment target) {
         injectShopListFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.stories.presentation.StoriesFragment target) {
         injectStoriesFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.uidemo.UiDemoFragment target) {
         injectUiDemoFragment(target);
     }
 
-    @Override
     public final void injectComposeFragment(ru.melvilor.dmbonus.uidemo.compose.ComposeDemoFragment target) {
         injectComposeDemoFragment(target);
     }
 
-    @Override
     public final void injectDialog(ru.melvilor.dmbonus.uidemo.dialog.UiDemoBottomSheet target) {
         injectUiDemoBottomSheet(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.userblockedscreen.presentation.screens.main.UserBlockedFragment target) {
         injectUserBlockedFragment(target);
     }
 
-    @Override
     public final void inject(ru.melvilor.dmbonus.webview.presentation.WebViewFragment target) {
         injectWebViewFragment(target);
     }
 
-    @Override
     public final void injectDetailsFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.details.ZooCharityDetailsFragment target) {
         injectZooCharityDetailsFragment(target);
     }
 
-    @Override
     public final void injectListFragment(ru.melvilor.dmbonus.zoo.charity.impl.presentation.screen.list.ZooCharityListFragment target) {
         injectZooCharityListFragment(target);
     }
 
-    @Override
     public final void injectFragment(ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.presentation.screen.vaccinationeditor.VaccinationEditorFragment target) {
         injectVaccinationEditorFragment(target);
     }

@@ -4,7 +4,7 @@ package ru.melvilor.dmbonus.services.app;
  * Holds the retained-lifecycle scope. The three providers below are memoized, so each object is
  * built at most once per instance of this class and shared by everything created from it.
  */
-public final class ApplicationComponent extends RetainedComponent {
+public final class ApplicationComponent extends HiltServiceBase {
 
   public final AppComponentImpl singletonComponent;
 

@@ -7,6 +7,8 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * The view-model component: one per view model, holding its SavedStateHandle. Its map is keyed by
  * the view models' class names, the keys that ActivityCImpl lists, and builds each view model
@@ -30,9 +32,9 @@ public final class DelegateFactory extends HiltViewModelBase {
   }
 
   @Override
-  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Ids must match the cases in SwitchingProvider.get().
-    return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(
+    return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
         "ru.melvilor.dmbonus.MainViewModel", new SwitchingProvider<>(singletonComponent, self, 0),
         "ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1)));
   }
