@@ -477,7 +477,7 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public abstract void injectBonusCardBindFragment(ru.melvilor.dmbonus.authorization.presentation.bonus.bind.BonusCardBindFragment target);
 
-    public abstract void injectFeatureNavigationRegistry(ru.melvilor.dmbonus.navigation.common.utils.FeatureNavigationRegistry target);
+    public abstract void injectNavGraphHostFragment(ru.melvilor.dmbonus.navigation.common.utils.NavGraphHostFragment target);
 
     public abstract void injectAuthDeleteFragment(ru.melvilor.dmbonus.authorization.presentation.delete.AuthDeleteFragment target);
 
@@ -663,6 +663,10 @@ public abstract class AppFragmentComponent extends InjectorBase {
 
     public final void injectStories(ru.melvilor.dmbonus.mainpage.main.stories.MainPageStoriesFragment target) {
         injectMainPageStoriesFragment(target);
+    }
+
+    public final void injectFragment(ru.melvilor.dmbonus.navigation.common.utils.NavGraphHostFragment target) {
+        injectNavGraphHostFragment(target);
     }
 
     public final void inject(ru.melvilor.dmbonus.notifications.presentation.main.NotificationsFragment target) {

@@ -2728,57 +2728,97 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Not a screen. This method fills the registry's featureNavigations with one newly built
-     * object per feature navigation. Six are passed to ImmutableSet.of as separate arguments and 73 inside a
-     * FeatureNavigation array, 6 + 73 = 79 in all. Each call replaces the field and builds all 79
-     * objects again.
+     * The navigation host: its navDestinationProviders get one newly built destination source per
+     * feature, 78 in all, each under its own case. Each call replaces the field and builds
+     * all of them again. Adding a feature means adding its source as a case here.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectFeatureNavigationRegistry(ru.melvilor.dmbonus.navigation.common.utils.FeatureNavigationRegistry target) {
-        // A feature whose navigation object is left out of this call is absent from
-        // featureNavigations as set here. Adding a feature means adding its navigation object to
-        // this argument list.
-        target.featureNavigations = ImmutableSet.of(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigation(), new ru.melvilor.dmbonus.authorization.navigation.AuthorizationNavigation(),
-                new ru.melvilor.dmbonus.basket.nav.BasketNavigation(), new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigation(),
-                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigation(), new ru.melvilor.dmbonus.catalog.nav.CatalogNavigation(),
-                new ru.melvilor.dmbonus.nav.common.FeatureNavigation[]{new ru.melvilor.dmbonus.category.nav.CategoryNavigation(),
-                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigation(), new ru.melvilor.dmbonus.egiftcard.impl.nav.EGiftCardNavigation(),
-                new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigation(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoritesCategoriesNavigation(),
-                new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigation(), new ru.melvilor.dmbonus.filters2.nav.FiltersNavigation(),
-                new ru.melvilor.dmbonus.goodslist.nav.GoodsListNavigation(), new ru.melvilor.dmbonus.bonus.navigation.BonusNavigation(),
-                new ru.melvilor.dmbonus.acts.nav.ActsNavigation(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigation(),
-                new ru.melvilor.dmbonus.browserpage.nav.BrowserPageNavigation(), new ru.melvilor.dmbonus.cabinet.common.nav.CabinetCommonNavigation(),
-                new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigation(), new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelConfirmationNavigation(),
-                new ru.melvilor.dmbonus.cartchooserecipient.nav.CartChooseRecipientNavigation(), new ru.melvilor.dmbonus.cartdeleteproducts.nav.CartDeleteProductsNavigation(),
-                new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigation(), new ru.melvilor.dmbonus.chat.nav.ChatNavigation(),
-                new ru.melvilor.dmbonus.chatonboarding.nav.ChatOnboardingNavigation(), new ru.melvilor.dmbonus.children.nav.ChildrenNavigation(),
-                new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigation(), new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigation(),
-                new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigation(), new ru.melvilor.dmbonus.echecks.nav.EChecksNavigation(),
-                new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigation(), new ru.melvilor.dmbonus.feedback.nav.FeedbackNavigation(),
-                new ru.melvilor.dmbonus.freethresholddelivery.nav.FreeThresholdDeliveryNavigation(), new ru.melvilor.dmbonus.fullscreenerror.nav.FullScreenErrorNavigation(),
-                new ru.melvilor.dmbonus.gallerypage.nav.GalleryPageNavigation(), new ru.melvilor.dmbonus.instoreplus.nav.InStorePlusNavigation(),
-                new ru.melvilor.dmbonus.mainpage.nav.MainPageNavigation(), new ru.melvilor.dmbonus.oldmain.nav.OldMainNavigation(),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigation(), new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigation(),
-                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataAndSettingsNavigation(),
-                new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigation(), new ru.melvilor.dmbonus.requestpermission.nav.RequestPermissionNavigation(),
-                new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressCommonNavigation(), new ru.melvilor.dmbonus.scanner.nav.ScannerNavigation(),
-                new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigation(), new ru.melvilor.dmbonus.selectlocation.nav.SelectLocationNavigation(),
-                new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigation(), new ru.melvilor.dmbonus.shops.nav.ShopsNavigation(),
-                new ru.melvilor.dmbonus.storewifi.nav.StoreWifiNavigation(), new ru.melvilor.dmbonus.stories.nav.StoriesNavigation(),
-                new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigation(), new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthActionSelectionNavigation(),
-                new ru.melvilor.dmbonus.webview.nav.WebViewNavigation(), new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigation(),
-                new ru.melvilor.dmbonus.newchat.nav.NewChatNavigation(), new ru.melvilor.dmbonus.notifications.navigation.NotificationsNavigation(),
-                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigation(), new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigation(),
-                new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigation(), new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigation(),
-                new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigation(), new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigation(),
-                new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationEditorNavigation(), new ru.melvilor.dmbonus.product.nav.ProductNavigation(),
-                new ru.melvilor.dmbonus.promocodes.navigation.PromoCodesNavigation(), new ru.melvilor.dmbonus.promocoins.navigation.PromoCoinsNavigation(),
-                new ru.melvilor.dmbonus.raffle.navigation.RaffleNavigation(), new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigation(),
-                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigation(), new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigation(),
-                new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigation(), new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigation(),
-                new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedScreenNavigation(), new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigation(),
-                new ru.melvilor.dmbonus.zoo.charity.impl.nav.ZooCharityNavigation(), new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigation(),
-                new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavigation()});
+    public final void injectNavGraphHostFragment(ru.melvilor.dmbonus.navigation.common.utils.NavGraphHostFragment target) {
+        ImmutableSet.Builder<ru.melvilor.dmbonus.nav.common.NavDestinationSource> sources = ImmutableSet.builder();
+        for (int id = 0; id < 78; id++) {
+            switch (id) {
+                case 0: sources.add(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavEntries()); break;
+                case 1: sources.add(new ru.melvilor.dmbonus.authorization.navigation.AuthNavRoutes()); break;
+                case 2: sources.add(new ru.melvilor.dmbonus.basket.nav.BasketNavEntries()); break;
+                case 3: sources.add(new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavDestinations()); break;
+                case 4: sources.add(new ru.melvilor.dmbonus.cabinet.nav.CabinetDestinations()); break;
+                case 5: sources.add(new ru.melvilor.dmbonus.catalog.nav.CatalogNavDestinations()); break;
+                case 6: sources.add(new ru.melvilor.dmbonus.category.nav.CategoryAccordionNavRegistry()); break;
+                case 7: sources.add(new ru.melvilor.dmbonus.checkout.nav.CheckoutNavGraph()); break;
+                case 8: sources.add(new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavItemsProvider()); break;
+                case 9: sources.add(new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavEntries()); break;
+                case 10: sources.add(new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavItems()); break;
+                case 11: sources.add(new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavProvider()); break;
+                case 12: sources.add(new ru.melvilor.dmbonus.filters2.nav.FiltersNavDestinations()); break;
+                case 13: sources.add(new ru.melvilor.dmbonus.goodslist.nav.GoodsListNavItems()); break;
+                case 14: sources.add(new ru.melvilor.dmbonus.bonus.navigation.NavigationItemsProvider()); break;
+                case 15: sources.add(new ru.melvilor.dmbonus.acts.nav.ActsNavGraph()); break;
+                case 16: sources.add(new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavItems()); break;
+                case 17: sources.add(new ru.melvilor.dmbonus.cabinet.common.nav.BirthdayNavGraphProvider()); break;
+                case 18: sources.add(new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavItems()); break;
+                case 19: sources.add(new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelConfirmationDestinations()); break;
+                case 20: sources.add(new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavRegistry()); break;
+                case 21: sources.add(new ru.melvilor.dmbonus.cartdeleteproducts.nav.CartDeleteProductsNavRegistry()); break;
+                case 22: sources.add(new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavProvider()); break;
+                case 23: sources.add(new ru.melvilor.dmbonus.chat.nav.ChatNavEntries()); break;
+                case 24: sources.add(new ru.melvilor.dmbonus.chatonboarding.nav.ChatOnboardingNavEntries()); break;
+                case 25: sources.add(new ru.melvilor.dmbonus.children.nav.ChildrenNavItems()); break;
+                case 26: sources.add(new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavItems()); break;
+                case 27: sources.add(new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountDestinations()); break;
+                case 28: sources.add(new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuDestinations()); break;
+                case 29: sources.add(new ru.melvilor.dmbonus.echecks.nav.ECheckDestinations()); break;
+                case 30: sources.add(new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavDestinations()); break;
+                case 31: sources.add(new ru.melvilor.dmbonus.feedback.nav.SupportNavConfig()); break;
+                case 32: sources.add(new ru.melvilor.dmbonus.freethresholddelivery.nav.HighThresholdNavProvider()); break;
+                case 33: sources.add(new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavProvider()); break;
+                case 34: sources.add(new ru.melvilor.dmbonus.gallerypage.nav.GalleryNavItems()); break;
+                case 35: sources.add(new ru.melvilor.dmbonus.instoreplus.nav.InstorePlusNavItems()); break;
+                case 36: sources.add(new ru.melvilor.dmbonus.mainpage.nav.MainPageNavEntries()); break;
+                case 37: sources.add(new ru.melvilor.dmbonus.oldmain.nav.PromoNavigationProvider()); break;
+                case 38: sources.add(new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavEntries()); break;
+                case 39: sources.add(new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavProvider()); break;
+                case 40: sources.add(new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavItems()); break;
+                case 41: sources.add(new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavDestinations()); break;
+                case 42: sources.add(new ru.melvilor.dmbonus.requestpermission.nav.RequestPermissionNavProvider()); break;
+                case 43: sources.add(new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressNavGraph()); break;
+                case 44: sources.add(new ru.melvilor.dmbonus.scanner.nav.ScannerNavigationRoutes()); break;
+                case 45: sources.add(new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavEntries()); break;
+                case 46: sources.add(new ru.melvilor.dmbonus.selectlocation.nav.SelectLocationNavActions()); break;
+                case 47: sources.add(new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavList()); break;
+                case 48: sources.add(new ru.melvilor.dmbonus.shops.nav.ShopNavItems()); break;
+                case 49: sources.add(new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavProvider()); break;
+                case 50: sources.add(new ru.melvilor.dmbonus.stories.nav.StoriesNavItems()); break;
+                case 51: sources.add(new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavProvider()); break;
+                case 52: sources.add(new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavItems()); break;
+                case 53: sources.add(new ru.melvilor.dmbonus.webview.nav.WebViewNavigationProvider()); break;
+                case 54: sources.add(new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavProvider()); break;
+                case 55: sources.add(new ru.melvilor.dmbonus.newchat.nav.NewChatNavItems()); break;
+                case 56: sources.add(new ru.melvilor.dmbonus.notifications.navigation.NotificationListNavigation()); break;
+                case 57: sources.add(new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavGraph()); break;
+                case 58: sources.add(new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavItems()); break;
+                case 59: sources.add(new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavProvider()); break;
+                case 60: sources.add(new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavProvider()); break;
+                case 61: sources.add(new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavProvider()); break;
+                case 62: sources.add(new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavDestinations()); break;
+                case 63: sources.add(new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationEditorNavRegistry()); break;
+                case 64: sources.add(new ru.melvilor.dmbonus.product.nav.ProductNavActions()); break;
+                case 65: sources.add(new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavGraph()); break;
+                case 66: sources.add(new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigationProvider()); break;
+                case 67: sources.add(new ru.melvilor.dmbonus.raffle.navigation.RaffleNavigationItemsProvider()); break;
+                case 68: sources.add(new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavActions()); break;
+                case 69: sources.add(new ru.melvilor.dmbonus.reviews.nav.ReviewNavigationActions()); break;
+                case 70: sources.add(new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavProvider()); break;
+                case 71: sources.add(new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavActions()); break;
+                case 72: sources.add(new ru.melvilor.dmbonus.uidemo.nav.UiDemoDestinations()); break;
+                case 73: sources.add(new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavDestinations()); break;
+                case 74: sources.add(new ru.melvilor.dmbonus.user.session.nav.UserSessionNavProvider()); break;
+                case 75: sources.add(new ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavRoutes()); break;
+                case 76: sources.add(new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavItems()); break;
+                case 77: sources.add(new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavRoutes()); break;
+                default: break;
+            }
+        }
+        target.navDestinationProviders = sources.build();
     }
 
     @Override
