@@ -321,7 +321,6 @@ public final class ActivityCImpl extends HiltAppBase {
         activity.deepLinkHandler = this.singletonC.deepLinkHandlerProvider.get();
         activity.pushNotificationHandler = this.singletonC.pushNotificationHandlerProvider.get();
         activity.analytics = this.singletonC.analyticsProvider.get();
-        activity.themeManager = this.singletonC.themeManagerProvider.get();
         activity.authStateInteractor = this.singletonC.authStateInteractorProvider.get();
         activity.userPreferences = this.singletonC.userPreferencesProvider.get();
         activity.resManager = this.singletonC.resManagerProvider.get();
@@ -332,5 +331,7 @@ public final class ActivityCImpl extends HiltAppBase {
         // singleton component.
         activity.appLaunchSourceHolderWriter = new AppLaunchSourceHolderWriter(this.singletonC.appLaunchSourceHolderProvider.get());
         activity.lifecycleObserver = this.singletonC.lifecycleObserverProvider.get();
+        activity.navigationHost = this.singletonC.navigationHostProvider.get();
+        activity.externalNavigator = this.singletonC.externalNavigatorProvider.get();
     }
 }

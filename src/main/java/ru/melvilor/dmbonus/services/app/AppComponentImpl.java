@@ -69,11 +69,11 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler> deepLinkHandlerProvider = provider(27);
 
-  public final dagger.internal.Provider<ru.melvilor.dmbonus.services.push.PushClickHandler> pushNotificationHandlerProvider = provider(28);
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.push.PushHandler> pushNotificationHandlerProvider = provider(28);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.preferences.AppPreferences> userPreferencesProvider = provider(29);
 
-  public final dagger.internal.Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManagerProvider = provider(30);
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler> appUpdateManagerProvider = provider(30);
 
   public final dagger.internal.Provider<AppLifecycleObserver> lifecycleObserverProvider = provider(31);
 
@@ -108,6 +108,10 @@ public final class AppComponentImpl extends AppEntryPoint {
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.token.TokenRepository> tokenRepositoryProvider = provider(46);
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.region.RegionRepository> regionRepositoryProvider = provider(47);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.nav.NavigationHost> navigationHostProvider = provider(48);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.AppNavigator> externalNavigatorProvider = provider(49);
 
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
@@ -234,6 +238,10 @@ public final class AppComponentImpl extends AppEntryPoint {
     app.apmSessionParamsUpdater = startupEventReporterProvider.get();
   }
 
+  public final ru.melvilor.dmbonus.featureflags.FeatureFlags getFeatureFlags() {
+    return featureFlagProvider.get();
+  }
+
   public final androidx.hilt.work.HiltWorkerFactory getWorkerFactory() {
     return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(com.google.common.collect.ImmutableMap.of());
   }
@@ -357,8 +365,11 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 29: // ru.melvilor.dmbonus.preferences.AppPreferences, the user's preferences
         return (T) c.preferencesProvider.get();
 
-        case 30: // com.google.android.play.core.appupdate.AppUpdateManager
-        return (T) com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(c.context());
+        case 28: // ru.melvilor.dmbonus.push.PushHandler
+        return (T) new ru.melvilor.dmbonus.push.PushHandler(c.context(), c.preferencesProvider.get(), c.chatDomainRepository.get(), c.createImageHandler(), c.resourcesProvider.get());
+
+        case 30: // ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler
+        return (T) new ru.melvilor.dmbonus.services.appupdate.GooglePlayAppUpdateHandler(c.applicationProvider.get());
 
         case 31: // AppLifecycleObserver
         return (T) new AppLifecycleObserver();
@@ -372,8 +383,20 @@ public final class AppComponentImpl extends AppEntryPoint {
         case 36: // ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager
         return (T) new ru.melvilor.dmbonus.silencetimemanager.silenceTimeManager.SilenceTimeManager(c.preferencesProvider.get(), c.navBottomSheetProvider.get());
 
+        case 37: // ru.melvilor.dmbonus.navigation.common.api.CheckableState
+        return (T) new ru.melvilor.dmbonus.navigation.common.NavigationVisibilityHolder();
+
+        case 38: // ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable
+        return (T) new ru.melvilor.dmbonus.navigation.common.NavigationDelegateAdapter(c.navigationHostProvider.get());
+
         case 39: // ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler
         return (T) new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler();
+
+        case 48: // ru.melvilor.dmbonus.nav.NavigationHost
+        return (T) new ru.melvilor.dmbonus.navigation.common.core.NavTabManager(new ru.melvilor.dmbonus.services.nav.MainTabIds());
+
+        case 49: // ru.melvilor.dmbonus.navigation.common.api.AppNavigator
+        return (T) new ru.melvilor.dmbonus.navigation.common.ExternalNavigator(c.navigationProvider.get(), c.navigationHostProvider.get(), c.resourcesProvider.get(), c.applicationProvider.get(), c.exchangerProvider.get(), new ru.melvilor.dmbonus.navigation.common.utils.AppContextHolder(c.applicationProvider.get()), new ru.melvilor.dmbonus.erroranalytics.CrashReporter(new ru.melvilor.dmbonus.erroranalytics.utils.ExceptionsDataHandler(), new ru.melvilor.dmbonus.erroranalytics.utils.ErrorMessageMatchers()), new ru.melvilor.dmbonus.navigation.common.tracker.ExternalBrowserTracker(c.apmDependencyProvider.get()));
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
