@@ -113,6 +113,22 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.navigation.common.api.AppNavigator> externalNavigatorProvider = provider(49);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.nav.AppNavigator> appNavigatorProvider = provider(50);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository> webAuthRepositoryProvider = provider(51);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.address.CabinetAddressRepository> cabinetAddressRepositoryProvider = provider(52);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository> cabinetChildrenRepositoryProvider = provider(53);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository> cabinetShopsRepositoryProvider = provider(54);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository> localAddressRepositoryProvider = provider(55);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository> localShopsRepositoryProvider = provider(56);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository> userFiltersRepositoryProvider = provider(57);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -236,6 +252,38 @@ public final class AppComponentImpl extends AppEntryPoint {
     app.analytics2 = lifecycleCallbackProvider.get();
     app.apm = apmDependencyProvider.get();
     app.apmSessionParamsUpdater = startupEventReporterProvider.get();
+  }
+
+  public final void inject(ru.melvilor.dmbonus.notifications.WebAuthReceiver receiver) {
+    receiver.app = applicationProvider.get();
+    receiver.resManager = resourcesProvider.get();
+    receiver.nav = appNavigatorProvider.get();
+    receiver.navApplication = activityNavigatorProvider.get();
+    receiver.authRepository = webAuthRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.address.CabinetAddressRepository provideCabinetAddressRepository() {
+    return cabinetAddressRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.children.CabinetChildrenRepository provideCabinetChildrenRepository() {
+    return cabinetChildrenRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.shops.CabinetShopsRepository provideCabinetShopsRepository() {
+    return cabinetShopsRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.address.LocalAddressRepository provideLocalAddressRepository() {
+    return localAddressRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.shops.LocalShopsRepository provideLocalShopsRepository() {
+    return localShopsRepositoryProvider.get();
+  }
+
+  public final ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository provideUserFiltersRepository() {
+    return userFiltersRepositoryProvider.get();
   }
 
   public final ru.melvilor.dmbonus.featureflags.FeatureFlags getFeatureFlags() {
@@ -391,6 +439,9 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 39: // ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler
         return (T) new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.TabNavigationHandler();
+
+        case 42: // ru.melvilor.dmbonus.navigation.common.api.ActivityNavigator
+        return (T) new ru.melvilor.dmbonus.services.nav.AppNavigator(c.applicationProvider.get(), c.navigationHostProvider.get());
 
         case 48: // ru.melvilor.dmbonus.nav.NavigationHost
         return (T) new ru.melvilor.dmbonus.navigation.common.core.NavTabManager(new ru.melvilor.dmbonus.services.nav.MainTabIds());

@@ -110,7 +110,7 @@ open class MainApplication : BaseApplication() {
         entryPoint.getSessionDataManager()
     }
 
-    private val startTimeMillis = System.currentTimeMillis()
+    val startTimeMillis = System.currentTimeMillis()
 
     private val lifecycleObserver = AppLifecycleObserver()
 
