@@ -29,10 +29,10 @@ public final class ActivityCImpl extends HiltAppBase {
 
     @Override
     public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // 249 is the number of entries added below, counting the one at the icons test key. Keep
+        // 250 is the number of entries added below, counting the one at the icons test key. Keep
         // this count in step whenever an entry is added or removed, since the same value is handed
         // to the builder as its expected size.
-        int size = 249;
+        int size = 250;
         ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(size);
         // Every key below maps to this one shared value, so the map works as a set of class names
         // rather than a lookup of distinct values. Each key is the view model's class name.
@@ -159,9 +159,10 @@ public final class ActivityCImpl extends HiltAppBase {
         mapBuilder.put("ru.melvilor.dmbonus.instoreplus.presentation.onboardingbottomsheet.OnboardingBottomSheetViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.cabinet.presentation.family.invitefreeze.c", included);
         mapBuilder.put("ru.melvilor.dmbonus.product.presentation.lastavailable.LastAvailableViewModel", included);
-        mapBuilder.put("ru.melvilor.dmbonus.MainViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.MainActivityViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.stories.f", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", included);
+        mapBuilder.put("ru.melvilor.dmbonus.MainViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.mainpage.main.marketing.MarketingPromoViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.feature.mediachooser.presentation.MediaChooserViewModel", included);
         mapBuilder.put("ru.melvilor.dmbonus.checkout.presentation.checkout.mokkapaymentinfo.MokkaPaymentInfoViewModel", included);

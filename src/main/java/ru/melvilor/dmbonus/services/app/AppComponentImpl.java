@@ -129,6 +129,22 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.usersapi.filter.UserFiltersRepository> userFiltersRepositoryProvider = provider(57);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.shortlinks.domain.repository.ShortLinkRepository> shortLinkRepositoryProvider = provider(58);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor> shortLinkInteractorProvider = provider(59);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks> goodsDeeplinksProvider = provider(60);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.analytics2api.reporters.app.AppReporter> appReporterProvider = provider(61);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor> deepLinkProcessorProvider = provider(62);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector> webAuthActionSelectorProvider = provider(63);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider> paymentStatusProvider = provider(64);
+
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor> freeThresholdDeliveryInteractorProvider = provider(65);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -230,6 +246,10 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final ru.melvilor.dmbonus.user.feedback.data.UserFeedbackRepository createUserFeedbackRepository() {
     return new ru.melvilor.dmbonus.user.feedback.data.UserFeedbackRepository(userFeedbackApiProvider.get(), ru.melvilor.dmbonus.data.productsearch.history.SearchHistoryConstants.INSTANCE, new ru.melvilor.dmbonus.user.feedback.data.network.mapper.UserFeedbackPollMapper(), new ru.melvilor.dmbonus.user.feedback.data.network.mapper.QuestionTypeMapper(), preferencesProvider.get(), new ru.melvilor.dmbonus.user.feedback.data.network.mapper.FeedbackMapper(), feedbackCache.get(), tokenRepositoryProvider.get(), cabinetDeviceInfoSourceProvider.get(), regionRepositoryProvider.get());
+  }
+
+  public final ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate createFreeThresholdDeliveryDelegate() {
+    return new ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate(freeThresholdDeliveryInteractorProvider.get(), appNavigatorProvider.get(), resourcesProvider.get(), appProvider.get());
   }
 
   @Override
@@ -448,6 +468,21 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 49: // ru.melvilor.dmbonus.navigation.common.api.AppNavigator
         return (T) new ru.melvilor.dmbonus.navigation.common.ExternalNavigator(c.navigationProvider.get(), c.navigationHostProvider.get(), c.resourcesProvider.get(), c.applicationProvider.get(), c.exchangerProvider.get(), new ru.melvilor.dmbonus.navigation.common.utils.AppContextHolder(c.applicationProvider.get()), new ru.melvilor.dmbonus.erroranalytics.CrashReporter(new ru.melvilor.dmbonus.erroranalytics.utils.ExceptionsDataHandler(), new ru.melvilor.dmbonus.erroranalytics.utils.ErrorMessageMatchers()), new ru.melvilor.dmbonus.navigation.common.tracker.ExternalBrowserTracker(c.apmDependencyProvider.get()));
+
+        case 27: // ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
+        return (T) new ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler(c.featureFlagProvider.get(), c.shortLinkInteractorProvider.get(), c.goodsDeeplinksProvider.get());
+
+        case 59: // ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor
+        return (T) new ru.melvilor.dmbonus.shortlinks.domain.interactor.ShortLinkInteractor(c.shortLinkRepositoryProvider.get(), c.buildConfigProvider.get());
+
+        case 61: // ru.melvilor.dmbonus.analytics2api.reporters.app.AppReporter
+        return (T) new ru.melvilor.dmbonus.analytics2.reporters.app.AppReporterImpl(c.analyticsTrackerProvider.get(), c.trackerTypeProvider.get());
+
+        case 62: // ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
+        return (T) new ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor(new ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHolder(c.goodsDeeplinksProvider.get()), c.deepLinkHandlerProvider.get(), new ru.melvilor.dmbonus.analytics.PreferencesAnalytics(c.preferencesProvider.get(), c.appReporterProvider.get()), new ru.melvilor.dmbonus.push.delegate.PushMessageRouter(com.google.common.collect.ImmutableSet.of(new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.CallPushHandler(c.buildConfigProvider.get()), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.PromoCodePushHandler(c.shortLinkInteractorProvider.get())), new ru.melvilor.dmbonus.push.delegate.pushmessagehandler.DeepLinkPushHandler(c.shortLinkInteractorProvider.get())));
+
+        case 63: // ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
+        return (T) new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavigator(c.navigationHostProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);

@@ -36,7 +36,8 @@ public final class DelegateFactory extends HiltViewModelBase {
     // Ids must match the cases in SwitchingProvider.get().
     return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
         "ru.melvilor.dmbonus.MainViewModel", new SwitchingProvider<>(singletonComponent, self, 0),
-        "ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1)));
+        "ru.melvilor.dmbonus.mainpage.main.MainPageViewModel", new SwitchingProvider<>(singletonComponent, self, 1),
+        "ru.melvilor.dmbonus.MainActivityViewModel", new SwitchingProvider<>(singletonComponent, self, 2)));
   }
 
   @Override
@@ -85,9 +86,17 @@ public final class DelegateFactory extends HiltViewModelBase {
       this.id = id;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public final T get() {
+      AppComponentImpl c = appComponent;
       switch (id) {
+        case 0: // ru.melvilor.dmbonus.MainViewModel
+        return (T) new ru.melvilor.dmbonus.MainViewModel(component.savedStateHandle, c.featureFlagProvider.get(), c.preferencesProvider.get(), c.buildConfigProvider.get(), c.exchangerProvider.get(), c.resManagerProvider.get(), c.navigationProvider.get(), c.authStateInteractorProvider.get(), c.regionRepositoryProvider.get(), c.deepLinkProcessorProvider.get(), c.webAuthRepositoryProvider.get(), c.webAuthActionSelectorProvider.get(), c.paymentStatusProvider.get(), new ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper(c.context()), c.createFreeThresholdDeliveryDelegate());
+
+        case 2: // ru.melvilor.dmbonus.MainActivityViewModel
+        return (T) new ru.melvilor.dmbonus.MainActivityViewModel(c.preferencesProvider.get(), c.deepLinkProcessorProvider.get());
+
         // Any id without a case is a view model whose construction is not written here yet.
         default: throw new AssertionError(id);
       }
