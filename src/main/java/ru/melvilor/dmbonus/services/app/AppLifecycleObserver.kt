@@ -6,12 +6,19 @@ import androidx.lifecycle.LifecycleOwner
 // Tracks whether the app process is in the foreground
 internal class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
-        com.abedelazizshe.lightcompressorlibrary.config.c.a = true
+        isInForeground = true
         super.onStart(owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        com.abedelazizshe.lightcompressorlibrary.config.c.a = false
+        isInForeground = false
         super.onStop(owner)
+    }
+
+    companion object {
+        /** Read by the navigator (AppNavigator.isActive). */
+        @Volatile
+        @JvmStatic
+        var isInForeground: Boolean = false
     }
 }
