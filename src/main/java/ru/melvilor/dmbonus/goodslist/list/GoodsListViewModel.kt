@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.navigation.common.api.ShareNavigation
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductSearchNavigation
 import ru.melvilor.dmbonus.triggercommunication.api.TriggerAccessResult
@@ -180,7 +180,7 @@ class GoodsListViewModel(
     // This must stay above the receivingControlState line, which is the first read of
     // contentDelegate and runs the lazy selector. Moved below it, listType would still be unset
     // when the selector runs. A missing argument falls back to FAVORITES.
-    private val listType = savedStateHandle.get<GoodsListType>("ARGS_REQUEST_TYPE") ?: GoodsListType.FAVORITES
+    internal val listType = savedStateHandle.get<GoodsListType>("ARGS_REQUEST_TYPE") ?: GoodsListType.FAVORITES
 
     val receivingControlState = contentDelegate.receivingControlState
 
