@@ -158,7 +158,7 @@ open class MainApplication : BaseApplication() {
         runCatching { VKID.init(this) }
 
         val basketInteractor = basketInteractor
-        val stage = when (basketInteractor.dmPreferences.getSberPayStand()) {
+        val stage = when (basketInteractor.dmPreferences.sberPayStand) {
             SberPayStand.Prod -> SPayStage.Prod
             SberPayStand.SandboxRealBankApp -> SPayStage.SandboxRealBankApp
             SberPayStand.SandBoxWithoutBankApp -> SPayStage.SandBoxWithoutBankApp
@@ -168,11 +168,11 @@ open class MainApplication : BaseApplication() {
                 this,
                 SPaySdkInitConfig(
                     stage = stage,
-                    initializationResult = basketInteractor::onInitializationResult
+                    initializationResult = { SpayInitHandler.handleInitResult(it) }
                 )
             )
         }.onFailure {
-            SpayInitHandler.onInitFailure(null)
+            SpayInitHandler.handleInitResult(null)
         }
     }
 
@@ -260,7 +260,10 @@ open class MainApplication : BaseApplication() {
 
         Galvenor.init(this, galvenorConfiguration, listOf(GalvenorHuawei, GalvenorFirebase))
         Galvenor.setLogLevel(Level.VERBOSE)
-        Galvenor.g(ru.quasavia.sdk.viewmodel.h(dmPreferences, 1))
+        // Keeps Galvenor's device id where the analytics parameter sources read it.
+        Galvenor.g { deviceUuid ->
+            dmPreferences.sharedPreferences.edit().putString("current_galvenor_device_uuid_key", deviceUuid).apply()
+        }
 
         if (dmPreferences.isHmsAvailable()) {
             val isDebuggable: Boolean =
@@ -276,7 +279,7 @@ open class MainApplication : BaseApplication() {
 
         // Clears the image memory cache from TRIM_MEMORY_RUNNING_LOW (10) upward, except on TRIM_MEMORY_UI_HIDDEN (20)
         if (level >= 10 && level != 20) {
-            com.bumptech.glide.b.b(this).a()
+            com.bumptech.glide.Glide.get(this).clearMemory()
         }
     }
 }
