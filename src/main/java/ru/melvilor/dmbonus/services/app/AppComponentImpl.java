@@ -145,6 +145,8 @@ public final class AppComponentImpl extends AppEntryPoint {
 
   public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.freethresholddelivery.FreeThresholdDeliveryInteractor> freeThresholdDeliveryInteractorProvider = provider(65);
 
+  public final dagger.internal.Provider<ru.melvilor.dmbonus.domain.location.LocationRepository> locationRepositoryProvider = provider(66);
+
   public AppComponentImpl(
       ru.melvilor.dmbonus.network.acts.ActsApiModule actsApiModule,
       ru.melvilor.dmbonus.analytics2.di.AnalyticsDiModule analyticsDiModule,
@@ -483,6 +485,21 @@ public final class AppComponentImpl extends AppEntryPoint {
 
         case 63: // ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
         return (T) new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavigator(c.navigationHostProvider.get());
+
+        case 22: // ru.melvilor.dmbonus.apm.StartupEventReporter
+        return (T) new ru.melvilor.dmbonus.apm.StartupEventReporter(c.apmDependencyProvider.get(), c.preferencesProvider.get(), c.deviceIdProvider.get(), c.locationRepositoryProvider.get(), c.regionRepositoryProvider.get(), c.featureFlagProvider.get(), new ru.melvilor.dmbonus.applaunchsource.AppLaunchSourceHolderReader(c.appLaunchSourceHolderProvider.get()), new ru.melvilor.dmbonus.FirstOpenDateStore(c.preferencesProvider.get()));
+
+        case 23: // ru.melvilor.dmbonus.programmatica.api.ProgrammaticaInitializer
+        return (T) new ru.melvilor.dmbonus.programmatica.PrebidInitializerImpl(c.buildConfigProvider.get(), c.context(), c.exchangerProvider.get());
+
+        case 35: // ru.melvilor.dmbonus.user.feedback.api.navigation.PollSchemeCallback
+        return (T) new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavigator(c.navigationHostProvider.get());
+
+        case 40: // ru.melvilor.dmbonus.domain.push.PushRepository
+        return (T) new ru.melvilor.dmbonus.data.push.PushTokenRepository(c.preferencesProvider.get(), new ru.melvilor.dmbonus.utils.domain.CacheHolder<String>(), c.context());
+
+        case 64: // ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
+        return (T) new ru.melvilor.dmbonus.data.playservices.GooglePlayServicesAvailabilityRepository(c.applicationProvider.get());
 
         // Any other id is a binding not written here and fails at once.
         default: throw new AssertionError(id);
