@@ -114,6 +114,19 @@ def statements(code, start, end):
     return [s for s in out if code[s[0]:s[1]].strip()]
 
 
+CUT_SIGS = set()
+KEPT_SIGS = set()   # after the first fixpoint: the method signatures the pruned files still hold
+
+
+def signature(name, head):
+    """name(Type) of a method head, Type the simple name of its first parameter's type."""
+    params = head[head.find('(', head.find(name)) + 1:]
+    first = params.split(',')[0].split(')')[0]
+    first = first.split(':')[1] if ':' in first else ' '.join(first.split()[:-1])
+    types = re.findall(r'[A-Za-z_]\w*', re.sub(r'<.*', '', first))
+    return name + '(' + (types[-1] if types else '') + ')'
+
+
 def member_name(code, s, e, block):
     head = re.sub(r'@[\w.]+(?:\s*\([^)]*\))?', ' ', code[s:block if block >= 0 else e])
     m = re.search(r'\b(?:class|interface|enum)\s+(\w+)', head) or re.search(r'(\w+)\s*\(', head) \
@@ -160,6 +173,7 @@ class Unit:
         self.pkg = m.group(1) if m else ''
         self.imports = {m.group(1).rsplit('.', 1)[1]: m.group(1) for m in IMPORT.finditer(self.code)}
         self.cut, self.keep_commas, self.cut_names, self.own_cut = [], [], set(), set()
+        self.cut_sigs = set()
 
     def resolve(self, simple):
         if simple in self.imports:
@@ -180,10 +194,10 @@ class Unit:
         return False
 
     def names_cut(self, start, end, cut_names):
-        part = self.code[start:end]
+        part = FQ.sub(lambda m: ' ' * len(m.group(0)), self.code[start:end])
         if cut_names and self.dotted(cut_names).search(part):
             return True
-        return bool(self.own_cut) and re.search(r'(?<![\w.])(?:' + '|'.join(map(re.escape, sorted(self.own_cut)))
+        return bool(self.own_cut) and re.search(r'(?:(?<![\w.])|(?<=\bthis\.))(?:' + '|'.join(map(re.escape, sorted(self.own_cut)))
                                                  + r')\b', part) is not None
 
     def dotted(self, names, cache={}):
@@ -197,7 +211,8 @@ class Unit:
         return self.names_missing(start, end) or self.names_cut(start, end, cut_names)
 
     def prune(self, cut_names):
-        self.cut, self.keep_commas, self.cut_names = [], [], set()
+        self.cut, self.keep_commas, self.cut_names, self.cut_sigs = [], [], set(), set()
+        self.kept_sigs = set()
         code = self.code
         for m in IMPORT.finditer(code):
             if self.index.missing(m.group(1)):
@@ -223,7 +238,8 @@ class Unit:
         kept = []
         for a, z in entries:
             entry = code[a:z]
-            if self.dead(a, z, set()) or self.declares(entry) & cut_names:
+            declared = self.declares(entry)
+            if self.dead(a, z, set()) or declared & CUT_SIGS or KEPT_SIGS and declared - KEPT_SIGS:
                 self.cut.append((a, min(z + 1, end)))
             else:
                 kept.append((a, z))
@@ -249,7 +265,11 @@ class Unit:
             path = os.path.join(self.src, *fq.split('.')) + ext
             if os.path.exists(path):
                 code = mask(open(path, encoding='utf-8', errors='replace').read())
-                return set(re.findall(r'\b(?:void|fun)\s+(\w+)\s*\(', code))
+                inner = re.search(r'\binterface\s+' + re.escape(entry.strip().split('.')[-1].split('<')[0].strip()) + r'\b[^{]*\{', code)
+                if inner:
+                    code = code[inner.end() - 1:matching(code, inner.end() - 1)]
+                return {signature(m.group(1), m.group(0) + code[m.end():matching(code, m.end() - 1)])
+                        for m in re.finditer(r'\b(?:void|fun)\s+(\w+)\s*\(', code)}
         return set()
 
     def body(self, start, end, cut_names, cls):
@@ -263,14 +283,25 @@ class Unit:
                 else:
                     self.body(block + 1, e - 1, cut_names, name)
                 continue
+            abstract = block < 0 and re.search(r'\babstract\b[^;=]*?\b(\w+)\s*\(', code[s:e])
+            if abstract and abstract.group(1) in cut_names:
+                self.cut.append((s, e))
+                self.cut_names.add(abstract.group(1))
+                continue
             has_switch = block >= 0 and re.search(r'\bswitch\s*\(', code[block:e])
             ctor = block >= 0 and name == cls
+            # a method's own name (an overload of a cut one) does not make it dead: its head is
+            # judged by the classes it names, its body by what it uses
             if name in self.forced or self.names_missing(s, head_end) or \
-                    not has_switch and not ctor and self.dead(s, e, cut_names):
+                    not has_switch and not ctor and self.dead(block if block >= 0 else s, e, cut_names):
                 self.cut.append((s, e))
-                if name:
+                if name and not ctor:
                     self.cut_names.add(name)
+                    if block >= 0:
+                        self.cut_sigs.add(signature(name, code[s:block]))
                 continue
+            if block >= 0 and name and not ctor:
+                self.kept_sigs.add(signature(name, code[s:block]))
             if has_switch:
                 self.switches(block + 1, e - 1, cut_names)
             if ctor:
@@ -333,12 +364,20 @@ def run(root, is_excluded, prune_lines):
     index = Index(src, is_excluded)
     units = [Unit(src, rel, index, names) for rel, names in forced.items() if os.path.exists(os.path.join(src, rel))]
     cut_names, before = set(), None
-    while cut_names != before:
-        before = set(cut_names)
+    CUT_SIGS.clear()
+    state = lambda: (frozenset(cut_names), tuple(frozenset(unit.own_cut) for unit in units))
+    while state() != before:
+        before = state()
         for unit in units:
             unit.prune(cut_names - unit.own_cut)
-            unit.own_cut = set(unit.cut_names)
+            unit.own_cut |= unit.cut_names
             cut_names |= {n for n in unit.cut_names if len(n) > 3}
+            CUT_SIGS.update(unit.cut_sigs)
+    # An implements entry stays only if the pruned files still hold every method it declares.
+    KEPT_SIGS.update(*(unit.kept_sigs for unit in units))
+    for unit in units:
+        unit.prune(cut_names - unit.own_cut)
+    KEPT_SIGS.clear()
     return {unit.rel: unit.render() for unit in units}
 
 
