@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.deeplink.api.DeeplinkSource
 import ru.melvilor.dmbonus.push.delegate.PushMessageRouter
 import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
 import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHolder
-import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkResolverPayload
+import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
 import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkResult
 import ru.melvilor.dmbonus.utils.AppLogger
 import ru.melvilor.dmbonus.utils.msg
@@ -29,7 +29,7 @@ class DeepLinkProcessor(
     /**
      * Обработка deeplink, полученного приложением, с последующим трекингом.
      */
-    suspend fun trackDeepLink(deeplinkPayload: DeepLinkResolverPayload?) {
+    suspend fun trackDeepLink(deeplinkPayload: DeepLinkPayload?) {
         var deepLinkResult: DeepLinkResult? = null
 
         // Only the first matching branch runs, so priority is sourceTag, then the push deep link,
@@ -60,7 +60,7 @@ class DeepLinkProcessor(
     /**
      * Если в интенте указан referrer, а в deeplink нет utm_source, то добавляем referrer в utm-метки.
      */
-    private suspend fun resolveReferrerDeepLink(deeplinkPayload: DeepLinkResolverPayload): DeepLinkResult? {
+    private suspend fun resolveReferrerDeepLink(deeplinkPayload: DeepLinkPayload): DeepLinkResult? {
         val intent = deeplinkPayload.intent ?: return null
         val deepLink = intent.data
         var reffererLink = deepLink
@@ -103,7 +103,7 @@ class DeepLinkProcessor(
     /**
      * Обработка DeepLink из ПУШ-уведомления.
      */
-    private suspend fun handlePushDeepLink(deeplinkPayload: DeepLinkResolverPayload): DeepLinkResult? {
+    private suspend fun handlePushDeepLink(deeplinkPayload: DeepLinkPayload): DeepLinkResult? {
         var deepLinkResult: DeepLinkResult? = null
         deepLinkResult = openExplicitDeepLink(deeplinkPayload)
         // The extra is removed even when opening the link failed.
@@ -114,7 +114,7 @@ class DeepLinkProcessor(
     /**
      * Открытие deeplink из обработанного ПУШ-уведомления.
      */
-    private suspend fun openExplicitDeepLink(deeplinkPayload: DeepLinkResolverPayload): DeepLinkResult? {
+    private suspend fun openExplicitDeepLink(deeplinkPayload: DeepLinkPayload): DeepLinkResult? {
 
         val pushMessage = deeplinkPayload.pushMessage ?: return null
 
@@ -150,7 +150,7 @@ class DeepLinkProcessor(
     /**
      * Выполнение deeplink, переданного строкой.
      */
-    private suspend fun resolveSourceTag(deeplinkPayload: DeepLinkResolverPayload): DeepLinkResult? {
+    private suspend fun resolveSourceTag(deeplinkPayload: DeepLinkPayload): DeepLinkResult? {
         // A null sourceTag returns null before handleLink is reached.
         return defaultDeeplinkHandler.handleLink(
             uri = deeplinkPayload.sourceTag?.toUri() ?: return null,
