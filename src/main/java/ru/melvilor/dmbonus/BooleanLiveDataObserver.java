@@ -17,10 +17,10 @@ public final class BooleanLiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if null is posted.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        MainViewModel.MainTab mainTab = MainViewModel.defaultTab;
+        MainTab mainTab = MainViewModel.defaultTab;
         MainViewModel mainViewModel = this.viewModel;
         // Each value starts a StoreWifiConnectedNotifyCoroutine with that value in the view-model
         // scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StoreWifiConnectedNotifyCoroutine(mainViewModel, booleanValue).invoke(continuation));
     }
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.captchaRetry(vm: MainViewModel) {
         }
         delay(4000L)
     }
-    vm.navDialog.showMessage(vm.resManager.getString(R.string.after_captcha_request_failed))
+    vm.nav.showError(vm.resManager.getString(R.string.after_captcha_request_failed), false)
     vm.exchanger.setValueForKey(false, "USER_BLOCKED_LOADING_STATE")
     cancel()
 }

@@ -6,6 +6,6 @@ internal class ChatOnboardingSaveLambda(
 ) {
     suspend operator fun invoke() {
         // Readers must use this same fixed key to get these messages.
-        viewModel.exchanger.save(messages, "CHAT_ONBOARDING_MESSAGES_KEY")
+        viewModel.exchanger.setValueForKey(messages, "CHAT_ONBOARDING_MESSAGES_KEY")
     }
 }

@@ -13,7 +13,7 @@ class DelegateFunctionRef(
         // CartProductsDelegate, or the cast throws.
         if (kind == 0) {
             val vm = receiver as MainViewModel
-            vm.nav.showSnackbarText(vm.resManager.getString(R.string.web_auth_confirmed))
+            vm.nav.showSuccess(vm.resManager.getString(R.string.web_auth_confirmed), false)
         } else {
             val delegate = receiver as CartProductsDelegate
             // Does nothing when no listener is set.

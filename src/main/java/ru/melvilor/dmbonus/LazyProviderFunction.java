@@ -22,7 +22,7 @@ public final class LazyProviderFunction implements Function0 {
         switch (this.type) {
             case 0:
                 MainViewModel mainViewModel = (MainViewModel) this.value;
-                return io.reactivex.rxjava3.kotlin.b.b(RxSchedulersKt.applyIoToMainSingle(mainViewModel.googlePlayServicesRepository.checkAvailability()), io.reactivex.rxjava3.kotlin.b.b_4, new PlayServicesCrashlyticsAction());
+                return io.reactivex.rxjava3.kotlin.b.b(RxSchedulersKt.applyIoToMainSingle(mainViewModel.googlePlayServicesRepository.getStatus()), io.reactivex.rxjava3.kotlin.b.b_4, new PlayServicesCrashlyticsAction());
             default:
                 // Returns only the TinkoffDolyame flag state, checked each time this runs.
                 return ((BasketPaymentVariantsLoader) this.value).featureFlags.isEnabled(FeatureFlag.TinkoffDolyame.INSTANCE);

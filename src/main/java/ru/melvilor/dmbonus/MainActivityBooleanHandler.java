@@ -19,8 +19,8 @@ public final class MainActivityBooleanHandler implements Function1 {
         if (bool.booleanValue()) {
             MainActivity mainActivity = this.activity;
             // Start the update flow only if it is not already running
-            if (!mainActivity.getUpdateManager().isUpdateStarted()) {
-                mainActivity.getUpdateManager().startUpdate(mainActivity);
+            if (!mainActivity.appUpdateManager.isUpdateInProgress()) {
+                mainActivity.appUpdateManager.checkForUpdate(mainActivity);
             }
         }
         return Unit.INSTANCE;

@@ -12,13 +12,13 @@ public final class NavControllerListener implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        androidx.navigation.f navController = (androidx.navigation.f) obj;
+        androidx.navigation.NavController navController = (androidx.navigation.NavController) obj;
         MainActivity mainActivity = this.activity;
         // Stored even when null, so a cleared controller also clears the activity's reference.
-        mainActivity.navController = navController;
+        mainActivity.setNavController(navController);
         // Only a non-null controller gets a NavDestinationListener.
         if (navController != null) {
-            navController.a(new NavDestinationListener(mainActivity));
+            navController.addOnDestinationChangedListener(new NavDestinationListener(mainActivity));
         }
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ class RefreshObserver(
                 activity.run {
                     // The event is cleared before the lookup, so a true value is consumed even
                     // when no screen is refreshed.
-                    viewModel.refreshEvents.setValue(false)
+                    viewModel.refreshEvents.value = false
                     // Only the last fragment in the host's child list is refreshed; nothing
                     // happens if the host is missing, has no children, or that fragment is not a
                     // BaseScreenFragment.

@@ -5,6 +5,6 @@ class SearchClickListener(private val activity: MainActivity) : android.view.Vie
         // When topTextView is null, the safe call yields null and toString() turns it into the
         // text "null", which is then copied.
         val text = activity.topTextView?.text.toString()
-        activity.viewModel.clipboardManager.setNewText(text, null)
+        activity.viewModel.clipboardManager.copyToClipboard(text, null)
     }
 }

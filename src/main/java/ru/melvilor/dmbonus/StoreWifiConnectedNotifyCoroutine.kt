@@ -11,7 +11,7 @@ internal class StoreWifiConnectedNotifyCoroutine(
         // Waits 500 ms before the snackbar; refresh listeners get the event only after it is
         // shown.
         delay(DELAY_SHOW_NOTIFY)
-        viewModel.nav.showSnackbarTextDefault(viewModel.resManager.getString(R.string.store_wifi_network_connected))
+        viewModel.nav.showSuccess(viewModel.resManager.getString(R.string.store_wifi_network_connected), false)
         viewModel.refreshEvents.emit(connected)
     }
 

@@ -41,15 +41,15 @@ internal class TechWorksStateCollector(
                     // Over the onboarding chat overlay, the tech works screen replaces that
                     // fragment instead of being stacked on it.
                     if (attachedOn is OnboardingChatFragment) {
-                        techNavigator.replace(newFragment, "TECH_WORKS_SCREEN")
+                        techNavigator.addOverlayFragment(newFragment, "TECH_WORKS_SCREEN")
                     } else {
                         // When add returns false, the same args are sent as a data update, as the
                         // screen is already shown.
-                        techNavigator.add(newFragment, "TECH_WORKS_SCREEN").takeIf { !it }
-                            ?.let { exchanger.send(args, "WORKS_DATA_UPDATE") }
+                        techNavigator.showOverlayFragmentIfAbsent(newFragment, "TECH_WORKS_SCREEN").takeIf { !it }
+                            ?.let { exchanger.setValueForKey(args, "WORKS_DATA_UPDATE") }
                     }
                 } else {
-                    techNavigator.remove("TECH_WORKS_SCREEN")
+                    techNavigator.handleLink("TECH_WORKS_SCREEN")
                 }
             }
         }

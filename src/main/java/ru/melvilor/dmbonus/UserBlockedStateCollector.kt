@@ -30,9 +30,9 @@ internal class UserBlockedStateCollector(
                 if (value) {
                     // Each true value builds a new fragment; the tag is what later finds it for
                     // removal.
-                    techNavigator.add(UserBlockedFragment(), "USER_BLOCKED_SCREEN")
+                    techNavigator.showOverlayFragmentIfAbsent(UserBlockedFragment(), "USER_BLOCKED_SCREEN")
                 } else {
-                    techNavigator.remove("USER_BLOCKED_SCREEN")
+                    techNavigator.handleLink("USER_BLOCKED_SCREEN")
                 }
             }
         }

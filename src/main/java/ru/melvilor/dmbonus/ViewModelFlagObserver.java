@@ -17,9 +17,9 @@ public final class ViewModelFlagObserver implements Observer {
     public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if null is posted.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        MainViewModel.MainTab mainTab = MainViewModel.defaultTab;
+        MainTab mainTab = MainViewModel.defaultTab;
         MainViewModel mainViewModel = this.viewModel;
         // Each change hands the new flag value to a FlagEmitter tied to the view-model scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagEmitter(mainViewModel, booleanValue, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FlagEmitter(mainViewModel, booleanValue).emit(continuation));
     }
 }

@@ -13,7 +13,7 @@ internal class WebAuthConfirmAction(
      * Disposable to cancel it.
      */
     override fun invoke() =
-        viewModel.webAuthInteractor.webAuthRepository.confirmWebAuthRequest(intentUrl)
+        viewModel.webAuthRepository.confirmWebAuthRequest(intentUrl)
             .applyIoToMainCompletable()
             .subscribeBy(
                 onError = viewModel::showError,

@@ -13,7 +13,7 @@ internal class WebAuthDeclineAction(
      * Completion shows the declined message. The caller holds the returned Disposable to cancel
      * it.
      */
-    override fun invoke() = viewModel.webAuthInteractor.webAuthRepository.declineWebAuthRequest(intentUrl)
+    override fun invoke() = viewModel.webAuthRepository.declineWebAuthRequest(intentUrl)
         .applyIoToMainCompletable()
         .subscribeBy(
             onComplete = viewModel::showDeclinedSuccess

@@ -19,7 +19,7 @@ internal class WebAuthDeclinedAction(
         // The receiver must be a MainViewModel; any other receiver makes the cast throw
         // ClassCastException.
         with(receiver as MainViewModel) {
-            nav.showMessage(resManager.getString(R.string.web_auth_declined), false)
+            nav.showSuccess(resManager.getString(R.string.web_auth_declined), false)
         }
     }
 }

@@ -12,7 +12,7 @@ class WebAuthErrorHandler(
 
         // Only WebAuthException.Invalid gets its own message; every other throwable shows the
         // generic error.
-        vm.nav.showSnackbarError(
+        vm.nav.showError(
             vm.resManager.getString(
                 if (it is WebAuthException.Invalid) R.string.web_auth_fail else R.string.general_toast_error
             ),

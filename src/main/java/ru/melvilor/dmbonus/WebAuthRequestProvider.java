@@ -1,10 +1,13 @@
 package ru.melvilor.dmbonus;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.melvilor.dmbonus.ext.RxSchedulersKt;
 
-public final class WebAuthRequestProvider implements Function0 {
+public final class WebAuthRequestProvider implements Function0<Disposable> {
     public final MainViewModel viewModel;
 
     public WebAuthRequestProvider(MainViewModel mainViewModel) {
@@ -12,10 +15,10 @@ public final class WebAuthRequestProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Disposable invoke() {
         MainViewModel mainViewModel = this.viewModel;
         // Each call builds a new chain from getLastWebAuthRequest, with the handler bound to this
         // view model.
-        return io.reactivex.rxjava3.kotlin.b.b(RxSchedulersKt.applyIoToMainSingle(mainViewModel.webAuthInteractor.webAuthRepository.getLastWebAuthRequest()), new ErrorOrDolyameFilter(0), new WebAuthRequestHandler(mainViewModel));
+        return SubscribersKt.subscribeBy(RxSchedulersKt.applyIoToMainSingle(mainViewModel.webAuthRepository.getLastWebAuthRequest()), (Function1) new ErrorOrDolyameFilter(0), new WebAuthRequestHandler(mainViewModel));
     }
 }

@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.nav
 
 import android.os.Bundle
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.f
+import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.LinkedList
 import ru.melvilor.dmbonus.MainActivity
@@ -21,7 +21,7 @@ interface NavigationHost {
         /**
          * Nullable, so callers must cope with no controller being available.
          */
-        fun getNavController(): f?
+        val navController: NavController?
 
         /**
          * Get the FragmentManager for this host
@@ -31,7 +31,7 @@ interface NavigationHost {
         /**
          * Get the bottom navigation view if available (optional)
          */
-        fun getBottomNavigation(): BottomNavigationView?
+        val bottomNavigation: BottomNavigationView?
 
         fun handleBackPress(): Boolean
 
@@ -68,7 +68,7 @@ interface NavigationHost {
     
     fun getBottomNavigation(): BottomNavigationView?
     
-    fun getActionBar(): h?
+    fun getActionBar(): AppCompatActivity?
     
     fun isBottomNavVisible(): Boolean
     

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.nav.common
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import kotlin.reflect.KClass
 
 data class DmNavDestination(
@@ -16,7 +16,7 @@ data class DmNavDestination(
      * Sealed, so a when over Type must cover both dialog and fragment destinations.
      */
     sealed interface Type {
-        data class DialogType(val clazz: KClass<out o>) : Type
+        data class DialogType(val clazz: KClass<out DialogFragment>) : Type
         data class FragmentType(val clazz: KClass<out Fragment>) : Type
     }
 

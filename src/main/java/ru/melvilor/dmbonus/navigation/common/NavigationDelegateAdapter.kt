@@ -11,5 +11,5 @@ class NavigationDelegateAdapter(val navigatorDelegate: NavigationHost) : Enabled
     /**
      * Never enabled while the host has no provider.
      */
-    override fun isEnabled(): Boolean = navigatorDelegate.provider?.handleBackPress() ?: false
+    override fun isEnabled(): Boolean = navigatorDelegate.getProvider()?.handleBackPress() ?: false
 }

@@ -13,7 +13,7 @@ class OverlayFragmentNavigatorImpl(
      * The slot counts as empty only when the activity is present and nothing is found by the
      * overlay container id. A null activity leaves the argument null.
      */
-    override fun showOverlayFragmentIfAbsent(fragment: BaseScreenFragment<*>, fragmentTag: String): Boolean {
+    override fun showOverlayFragmentIfAbsent(fragment: BaseScreenFragment, fragmentTag: String): Boolean {
         return (navigatorDelegate
                 .getActionBar()
                 ?.let { activity ->
@@ -23,16 +23,15 @@ class OverlayFragmentNavigatorImpl(
         }
     }
 
-    override fun addOverlayFragment(fragment: BaseScreenFragment<*>, fragmentTag: String) {
+    override fun addOverlayFragment(fragment: BaseScreenFragment, fragmentTag: String) {
         // Without an activity this does nothing.
         navigatorDelegate
             .getActionBar()
             ?.supportFragmentManager
             ?.let { fragmentManager ->
-                androidx.fragment.app.b(fragmentManager).run {
-                    e(R.id.main_activity_overlay_fragment, fragment, fragmentTag)
-                    h()
-                }
+                fragmentManager.beginTransaction()
+                    .replace(R.id.main_activity_overlay_fragment, fragment, fragmentTag)
+                    .commit()
             }
     }
 
@@ -44,10 +43,7 @@ class OverlayFragmentNavigatorImpl(
                 fragmentManager
                     .findFragmentByTag(fragmentTag)
                     ?.let { fragment ->
-                        androidx.fragment.app.b(fragmentManager).run {
-                            n(fragment)
-                            h()
-                        }
+                        fragmentManager.beginTransaction().remove(fragment).commit()
                     }
             }
     }

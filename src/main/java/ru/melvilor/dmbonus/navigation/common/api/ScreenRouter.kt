@@ -2,11 +2,16 @@ package ru.melvilor.dmbonus.navigation.common.api
 
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment
 
+/**
+ * Shows screens over the whole activity (the overlay container): technical works, a blocked user.
+ */
 interface ScreenRouter {
     /**
-     * canHandle and handle take the same arguments, so one can gate the other.
+     * Adds the fragment only when the overlay is empty; true when it was added.
      */
-    fun canHandle(from: BaseScreenFragment, deepLink: String): Boolean
-    fun handle(from: BaseScreenFragment, deepLink: String)
-    fun handleLink(deepLink: String)
+    fun showOverlayFragmentIfAbsent(fragment: BaseScreenFragment, fragmentTag: String): Boolean
+    fun addOverlayFragment(fragment: BaseScreenFragment, fragmentTag: String)
+
+    /** Removes the overlay fragment with this tag. */
+    fun handleLink(fragmentTag: String)
 }

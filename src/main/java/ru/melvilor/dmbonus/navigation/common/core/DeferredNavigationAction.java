@@ -2,9 +2,10 @@ package ru.melvilor.dmbonus.navigation.common.core;
 
 import android.os.Bundle;
 
-import androidx.navigation.f;
-import androidx.navigation.j;
-import androidx.navigation.q_2;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 
 import ru.melvilor.dmbonus.utils.AppLogger;
 
@@ -15,10 +16,10 @@ import ru.melvilor.dmbonus.utils.AppLogger;
 public final class DeferredNavigationAction implements Runnable {
     public final int destinationId;
     public final Bundle arguments;
-    public final f navController;
-    public final q_2 navigatorExtras;
+    public final NavController navController;
+    public final NavOptions navigatorExtras;
 
-    public DeferredNavigationAction(f navController, int destinationId, Bundle arguments, q_2 navigatorExtras) {
+    public DeferredNavigationAction(NavController navController, int destinationId, Bundle arguments, NavOptions navigatorExtras) {
         this.navController = navController;
         this.destinationId = destinationId;
         this.arguments = arguments;
@@ -28,14 +29,14 @@ public final class DeferredNavigationAction implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Bundle bundle = this.arguments;
-        q_2 extras = this.navigatorExtras;
-        f controller = this.navController;
+        NavOptions extras = this.navigatorExtras;
+        NavController controller = this.navController;
         int destination = this.destinationId;
-        j current = controller.e();
+        NavDestination current = controller.getCurrentDestination();
         // Look the target up from the current destination first, then from the graph
-        androidx.navigation.c target = current != null ? current.f(destination) : null;
+        NavAction target = current != null ? current.getAction(destination) : null;
         if (target == null) {
-            target = controller.g().f(destination);
+            target = controller.getGraph().getAction(destination);
         }
         // If neither lookup finds the id, stop here instead of trying to navigate.
         if (target == null) {
@@ -43,7 +44,7 @@ public final class DeferredNavigationAction implements Runnable {
         }
         // Failures are logged and swallowed, so a posted task never crashes the thread running it.
         try {
-            controller.i(destination, bundle, extras);
+            controller.navigate(destination, bundle, extras);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -44,7 +44,7 @@ class NavTabManager(
     override fun getCurrentFragment(): Fragment? {
         val provider = hostRef?.get() ?: return null
 
-        val fragments = provider.supportFragmentManager.fragments
+        val fragments = provider.getSupportFragmentManager().fragments
 
         if (fragments.count() > 0) {
             val navHostFragment = fragments.filterIsInstance<NavHostFragment>().firstOrNull()
@@ -152,7 +152,7 @@ class NavTabManager(
             // An absent screen is opened normally. A present screen is shown by popping back to
             // it, keeping it on top. A missing action does nothing.
             if (backStackEntry == null) {
-                navigate(destinationId, args = args)
+                navigate(destinationId, false, args)
             } else {
                 navController.popBackStack(actionDestinationId, false)
             }

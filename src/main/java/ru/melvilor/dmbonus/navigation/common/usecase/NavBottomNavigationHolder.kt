@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.navigation.common.api.EnabledCheckable
 /**
  * Holds one EnabledCheckable and declares no members of its own.
  */
-internal class NavBottomNavigationHolder(
+class NavBottomNavigationHolder(
     val navBottomNavigation: EnabledCheckable
 )

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.navigation.common.utils
 
 import android.os.Bundle
 import androidx.navigation.NavAction
-import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
@@ -32,10 +32,9 @@ class NavGraphHostFragment : HiltNavigationFragment() {
             val navController = navController
             val navGraph = navController.navInflater.inflate(graphId)
             val destinations = navDestinationProviders.flatMap { it.getDestinations() }
-            val builder = NavGraphBuilder(navController.navigatorProvider)
-            // Collects every provided destination; it is added into the inflated graph only after
-            // all are filled in.
-            val navGraph2 = builder.build()
+            // The provided destinations join the global graph that every tab graph includes, so
+            // NavTabManager finds their actions there.
+            val navGraph2 = navGraph.findNode(R.id.global_navigation) as NavGraph
             destinations.forEach { destination ->
                 run {
                     val navDestination = when (val type = destination.type) {
@@ -64,23 +63,23 @@ class NavGraphHostFragment : HiltNavigationFragment() {
                     // None leaves the builder without animations, while Empty sets the no-op
                     // animation for all four transitions.
                     val navOptionsBuilder = when (destination.animation) {
-                        is DmNavDestination.NavDestinationAnimation.Empty -> NavOptions.Builder()
+                        is DmNavDestination.Animation.Empty -> NavOptions.Builder()
                             .setEnterAnim(R.anim.without_animation)
                             .setExitAnim(R.anim.without_animation)
                             .setPopEnterAnim(R.anim.without_animation)
                             .setPopExitAnim(R.anim.without_animation)
-                        is DmNavDestination.NavDestinationAnimation.Default -> NavOptions.Builder()
+                        is DmNavDestination.Animation.Default -> NavOptions.Builder()
                             .setEnterAnim(R.anim.fade_in)
                             .setExitAnim(R.anim.fade_out)
                             .setPopEnterAnim(R.anim.fade_in)
                             .setPopExitAnim(R.anim.fade_out)
-                        is DmNavDestination.NavDestinationAnimation.None -> NavOptions.Builder()
-                        is DmNavDestination.NavDestinationAnimation.SlideInLeft -> NavOptions.Builder()
+                        is DmNavDestination.Animation.None -> NavOptions.Builder()
+                        is DmNavDestination.Animation.SlideInLeft -> NavOptions.Builder()
                             .setEnterAnim(R.anim.slide_in_left)
                             .setExitAnim(R.anim.slide_out_right)
                             .setPopEnterAnim(R.anim.slide_in_right)
                             .setPopExitAnim(R.anim.slide_out_left)
-                        is DmNavDestination.NavDestinationAnimation.SlideInRight -> NavOptions.Builder()
+                        is DmNavDestination.Animation.SlideInRight -> NavOptions.Builder()
                             .setEnterAnim(R.anim.slide_in_right)
                             .setExitAnim(R.anim.slide_out_left)
                             .setPopEnterAnim(R.anim.slide_in_left)
@@ -99,9 +98,6 @@ class NavGraphHostFragment : HiltNavigationFragment() {
                     )
                 }
             }
-            // The nested graph is attached before setGraph, so its destinations are present when
-            // the controller takes the graph.
-            navGraph.addDestination(navGraph2)
             navController.setGraph(navGraph, null)
         }
     }

@@ -1,0 +1,133 @@
+package ru.melvilor.dmbonus
+
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
+import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
+import ru.melvilor.dmbonus.domain.payment.PaymentStatusProvider
+import ru.melvilor.dmbonus.domain.region.RegionRepository
+import ru.melvilor.dmbonus.domain.usersapi.authapi.webauth.WebAuthRepository
+import ru.melvilor.dmbonus.exchanger.DataMediator
+import ru.melvilor.dmbonus.featureflags.FeatureFlag
+import ru.melvilor.dmbonus.featureflags.FeatureFlags
+import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDeliveryDelegate
+import ru.melvilor.dmbonus.model.push.PushMessage
+import ru.melvilor.dmbonus.nav.Navigator
+import ru.melvilor.dmbonus.preferences.AppPreferences
+import ru.melvilor.dmbonus.services.deeplink.DeepLinkProcessor
+import ru.melvilor.dmbonus.services.deeplink.model.DeepLinkPayload
+import ru.melvilor.dmbonus.utils.clipboard.ClipboardHelper
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.webauthactionselection.api.WebAuthActionSelector
+import ru.melvilor.dmbonus.zoo.R
+
+/**
+ * The view model of MainActivity: the current bottom tab and the cart count on it, the refresh and
+ * navigation events the activity collects, push and deep-link intents, the web login requests
+ * that the user confirms or declines, and the in-app update state. The extension functions and
+ * helper classes of the root package (MainViewModel.kt and the *Lambda, *Coroutine, WebAuth*
+ * files) work on its members.
+ */
+class MainViewModel(
+    savedStateHandle: SavedStateHandle,
+    val featureFlags: FeatureFlags,
+    val preferences: AppPreferences,
+    val buildConfigProvider: BuildConfigProvider,
+    val exchanger: DataMediator,
+    val resManager: ResourceManager,
+    val nav: Navigator,
+    val authStateInteractor: AuthStateInteractor,
+    val regionsRepository: RegionRepository,
+    val deepLinkProcessor: DeepLinkProcessor,
+    val webAuthRepository: WebAuthRepository,
+    val webAuthActionSelector: WebAuthActionSelector,
+    val googlePlayServicesRepository: PaymentStatusProvider,
+    val clipboardManager: ClipboardHelper,
+    val thresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
+) : BaseViewModel(savedStateHandle) {
+
+    /** Whether an update that was downloaded is to be installed now. */
+    data class AppUpdateState(val isCompleteRequested: Boolean = false)
+
+    internal val tabLiveData = MutableLiveData(MainActivityState())
+    val appUpdateState = MutableLiveData(AppUpdateState())
+
+    /** true asks the screen on top to reload (RefreshObserver resets it to false). */
+    val refreshEvents = MutableStateFlow(false)
+    val navigationEvents = MutableSharedFlow<Boolean>()
+    val pushEnabledState = MutableStateFlow(false)
+
+    val freeThresholdDeliveryFlag = lazy { featureFlags.isEnabled(FeatureFlag.FreeThresholdDelivery) }
+    val purchasesFromOfflineFlag = lazy { featureFlags.isEnabled(FeatureFlag.PurchasesFromOfflineFeature) }
+
+    var currentTab: MainTab = defaultTab
+        private set
+    var disposable: Disposable? = null
+    var loadJob: Job? = null
+
+    init {
+        if (authStateInteractor.isAuthorized()) {
+            safeSubscribe(::disposable, WebAuthRequestProvider(this))
+        }
+    }
+
+    /**
+     * Keeps the tab the user chose; false lets the bottom navigation select it as usual.
+     */
+    fun setCurrentTab(tab: MainTab): Boolean {
+        currentTab = tab
+        return false
+    }
+
+    /** Opens the sheet where the user confirms or declines a login on the web site. */
+    fun onWebAuthResult(requestId: String, authDate: String, browser: String?) {
+        subscribeWebAuthActionSelection()
+        webAuthActionSelector.openActionSelection(uuid, requestId, authDate, browser)
+    }
+
+    /** The sheet answers under this view model's uuid; WebAuthActionObserver subscribes again. */
+    fun subscribeWebAuthActionSelection() {
+        exchanger.observeKey(uuid, WebAuthActionObserver(this))
+    }
+
+    fun showError(error: Throwable) = WebAuthErrorHandler(this).invoke(error)
+
+    fun showSuccess() {
+        DelegateFunctionRef(this, 0).invoke()
+    }
+
+    fun showDeclinedSuccess() {
+        nav.showSuccess(resManager.getString(R.string.web_auth_declined), false)
+    }
+
+    /** Asks for the downloaded update to be installed (FunctionRefAction variant 0). */
+    fun completeAppUpdate() = FunctionRefAction(0, this).invoke()
+
+    suspend fun handleDeepLink(payload: DeepLinkPayload) {
+        deepLinkProcessor.trackDeepLink(payload)
+    }
+
+    /** A push opened the app: its message is in the "deep_link" extra. */
+    suspend fun handlePushIntent(intent: Intent) {
+        handleDeepLink(
+            DeepLinkPayload(
+                intent = intent,
+                pushMessage = IntentCompat.getParcelableExtra(intent, PUSH_MESSAGE_KEY, PushMessage::class.java)
+            )
+        )
+    }
+
+    companion object {
+        const val PUSH_MESSAGE_KEY = "deep_link"
+
+        @JvmField
+        val defaultTab = MainTab.MAIN
+    }
+}
