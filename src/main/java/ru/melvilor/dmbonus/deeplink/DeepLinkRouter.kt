@@ -135,7 +135,7 @@ class DeepLinkRouter(
     private val canaryDelegate: CanaryManager,
     featuresCodingUtils: FeatureFlagsEncoder,
     private val buildConfigProvider: BuildConfigProvider
-) : GoodsDeeplinks {
+) : DeepLinkHandler {
 
     private val deepLinkHandlers: Set<DeeplinkHandler> = deepLinkHandlers
 

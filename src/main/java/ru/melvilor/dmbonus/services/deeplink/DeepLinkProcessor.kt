@@ -90,7 +90,7 @@ class DeepLinkProcessor(
 
         return reffererLink?.let {
             defaultDeeplinkHandler.handleLink(
-                uri = it,
+                linkUri = it,
                 from = Analytics.OpenSource.DEEPLINK
             ).also {
                 // Clearing data means a later call with the same intent no longer matches the
@@ -127,10 +127,10 @@ class DeepLinkProcessor(
 
         val exception = runCatching {
             if (uri == null) throw Exception("Value is null")
-            pushDeeplinkHandler.deepLinkApi.handleWithAnalytics(
-                url = uri.toString(),
-                from = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
-                deeplinkSource = when (Analytics.OpenSource.PUSH) {
+            pushDeeplinkHandler.deepLink.handleWithAnalytics(
+                deeplink = uri.toString(),
+                analyticsFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
+                source = when (Analytics.OpenSource.PUSH) {
                     Analytics.OpenSource.PUSH -> DeeplinkSource.Push
                     else -> DeeplinkSource.Unknown
                 }
@@ -153,7 +153,7 @@ class DeepLinkProcessor(
     private suspend fun resolveSourceTag(deeplinkPayload: DeepLinkPayload): DeepLinkResult? {
         // A null sourceTag returns null before handleLink is reached.
         return defaultDeeplinkHandler.handleLink(
-            uri = deeplinkPayload.sourceTag?.toUri() ?: return null,
+            linkUri = deeplinkPayload.sourceTag?.toUri() ?: return null,
             from = Analytics.OpenSource.DEEPLINK
         )
     }
@@ -180,11 +180,11 @@ class DeepLinkProcessor(
 
             analytics.snowPlowAnalytics.onUtmLabels(
                 UtmLabelsDataTrackable(
-                    utmSource = utmSource,
-                    utmMedium = utmMedium,
-                    utmCampaign = utmCampaign,
-                    utmContent = utmContent,
-                    utmTerm = utmTerm
+                    source = utmSource,
+                    medium = utmMedium,
+                    campaign = utmCampaign,
+                    content = utmContent,
+                    term = utmTerm
                 )
             )
         }

@@ -15,7 +15,7 @@ class DeepLinkHandler(
     private val getLongLinkUseCase: ShortLinkInteractor,
     private val deepLink: GoodsDeeplinks
 ) {
-    private val shortLinksFlag by lazyBooleanFlag(feature, FeatureFlag.ShortLinks)
+    private val shortLinksFlag by feature.lazyBooleanFlag(FeatureFlag.ShortLinks)
 
     /**
      * Returns null when linkUri is null or when any step throws, including the short-link lookup
@@ -29,7 +29,7 @@ class DeepLinkHandler(
             resolveShortLink(linkUri).let { uri ->
                 deepLink.handleWithAnalytics(
                     deeplink = uri.toString(),
-                    from = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
+                    analyticsFrom = Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(),
                     source = when (from) {
                         // Only push opens get their own source; every other open source is
                         // reported as Unknown.

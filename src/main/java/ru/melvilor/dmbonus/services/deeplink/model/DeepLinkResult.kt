@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 /**
  * uri is nullable, but DeepLinkHandler always fills it with a non-null value.
  */
-class DeepLinkResult(
+data class DeepLinkResult(
     val from: Analytics.OpenSource,
     val uri: Uri?
 )
