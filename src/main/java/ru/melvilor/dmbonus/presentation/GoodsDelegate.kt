@@ -40,7 +40,7 @@ import yd.applySingleSchedulers
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.Analytics.DeepLinkSource.*
 import ru.melvilor.dmbonus.nav.Navigator
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import d10.FavoritesInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger

@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.exchanger.Exchanger;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import basket.BasketRepository;
 

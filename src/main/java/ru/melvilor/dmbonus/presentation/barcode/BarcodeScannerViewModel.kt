@@ -17,7 +17,7 @@ import kz.LocationRepository
 import java.util.concurrent.TimeUnit
 import l10.OnboardingInteractor
 import l10.OnboardingKeys
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.mapper.scanner.ScannedPluralProductsMapper
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.model.goods.GoodsList

@@ -6,7 +6,7 @@ import goodslist.GoodsListRepository;
 
 import onboarding.OnboardingInteractor;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import javax.inject.Provider;
 

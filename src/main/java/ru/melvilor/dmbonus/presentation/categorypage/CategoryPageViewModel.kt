@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import ads.AdsRepository
 import location.LocationRepository
 import ru.melvilor.dmbonus.nav.Navigator
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import recommendations.RecommendationsInteractor

@@ -10,7 +10,7 @@ import catalog.CatalogRepository;
 
 import categories.CategoriesRepository;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 

@@ -13,7 +13,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.mapper.chat.ChatMapper
 import ru.melvilor.dmbonus.model.basket.UserSelf
 import ru.melvilor.dmbonus.model.chat.ChatEditingMessageModel

@@ -12,7 +12,7 @@ import bw.r_2
 import catalog.GoodsListRepository
 import ru.melvilor.dmbonus.utils.DesignTokens
 import common.FeedbackUrls
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor
 import favorites.FavoritesInteractor
 import filters.UserFiltersRepository

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import ru.melvilor.dmbonus.nav.Navigator
 
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

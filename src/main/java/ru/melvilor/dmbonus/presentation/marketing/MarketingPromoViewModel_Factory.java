@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.marketing;
 
 import android.app.Application;
 
-import l20.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import javax.inject.Provider;
 

@@ -27,7 +27,7 @@ import common.DisposableDelegate
 import common.DisposableHost
 import common.safeLet
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import images.PicassoHolder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject

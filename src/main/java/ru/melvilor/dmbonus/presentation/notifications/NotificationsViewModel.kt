@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 
 import ru.melvilor.dmbonus.nav.Navigator
 
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 
 import notifications.NotificationsRepository
 

@@ -19,7 +19,7 @@ import androidx.preference.SwitchPreferenceCompat
 import basket.BasketRepository
 import bonusboxes.BonusBoxesInteractor
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import device.DeviceInfoRepository
 import expressdata.ExpressRepository
 import expressdomain.ExpressInteractor

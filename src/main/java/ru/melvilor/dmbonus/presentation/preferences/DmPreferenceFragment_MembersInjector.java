@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences;
 import expressrepository.ExpressRepository;
 import deleteuser.DeleteUserInteractor;
 import ru.melvilor.dmbonus.nav.Navigator;
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import basket.BasketRepository;
 import ordersinteractor.OrdersInteractor;
 import notificationsrepository.NotificationsRepository;

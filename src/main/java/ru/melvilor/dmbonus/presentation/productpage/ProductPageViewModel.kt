@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import basket.BasketRepository
 import bw.r_2
 import catalogpromocodes.CatalogPromocodesInteractor
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import deliveryfilters.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor

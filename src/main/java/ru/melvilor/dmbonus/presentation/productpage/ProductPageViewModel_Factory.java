@@ -8,7 +8,7 @@ import basket.BasketRepository;
 
 import catalogpromocodes.CatalogPromocodesInteractor;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import deliveryfilters.DeliveryFiltersInteractor;
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import ru.melvilor.dmbonus.nav.Navigator
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import mw.Schedulers
 import nv.AndroidSchedulers
 import ru.melvilor.dmbonus.model.bonus.Promo

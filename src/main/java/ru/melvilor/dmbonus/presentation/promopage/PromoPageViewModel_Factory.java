@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import android.app.Application;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

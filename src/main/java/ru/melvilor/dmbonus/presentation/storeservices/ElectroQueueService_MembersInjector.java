@@ -7,7 +7,7 @@ import storedata.StoreServicesRepository;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import javax.inject.Provider;
 

@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.analytics.Analytics;
 
 import favorites.FavoritesInteractor;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import recommendations.RecommendationsInteractor;
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.cart.donationinfo;
 
 import android.app.Application;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import javax.inject.Provider;
 

@@ -36,7 +36,7 @@ import ky.AdsRepository
 
 import kz.LocationRepository
 
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 
 import d10.FavoritesInteractor
 

@@ -26,7 +26,7 @@ import ky.AdsRepository;
 import kz.LocationRepository;
 import my.BasketRepository;
 import z00.ExpressInteractor;
-import l20.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 import d10.FavoritesInteractor;
 import wz.PromoConditionsRepository;
 import ru.melvilor.dmbonus.nav.Navigator;

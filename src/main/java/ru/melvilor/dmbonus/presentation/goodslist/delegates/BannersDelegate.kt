@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.goodslist.delegates
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import androidx.lifecycle.MutableLiveData
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import location.LocationRepository
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import com.melvilor.recycli.adapters.RecyclerItem

@@ -5,7 +5,7 @@ import ads.AdsRepository
 import android.app.Application
 import android.os.Bundle
 import basket.BasketRepository
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import express.ExpressInteractor
 import favorites.FavoritesInteractor
 import goodslist.GoodsListRepository

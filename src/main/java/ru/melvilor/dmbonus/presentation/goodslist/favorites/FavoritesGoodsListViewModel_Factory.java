@@ -26,7 +26,7 @@ import filters.UserFiltersRepository;
 
 import promo.PromoConditionsRepository;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ads.AdsRepository
 import ru.melvilor.dmbonus.analytics.Analytics
 import basket.BasketRepository
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import expressdelivery.ExpressInteractor
 import favorites.FavoritesInteractor
 import goods.GoodsListRepository

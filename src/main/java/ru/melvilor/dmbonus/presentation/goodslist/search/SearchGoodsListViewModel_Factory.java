@@ -18,7 +18,7 @@ import location.LocationRepository;
 
 import ads.AdsRepository;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import basket.BasketRepository;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import bw.p_2
 import bw.t_2
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.model.bonus.Question
 import ru.melvilor.dmbonus.presentation.BaseViewModel

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.presentation.profilepage.helppage;
 
 import android.app.Application;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import faq.FaqRepository;
 

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import hw.subscribeBy
 import ru.melvilor.dmbonus.nav.Navigator
-import l20.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ov.Completable
 import w00.CatalogPromocodesInteractor
 import w20.postEvent

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import catalogpromocodes.CatalogPromocodesInteractor;
 
-import deeplink.DeepLinkHandler;
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler;
 
 import ru.melvilor.dmbonus.nav.Navigator;
 
