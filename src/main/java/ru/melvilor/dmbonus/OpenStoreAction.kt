@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.AppLogger
  * Function reference that opens the app's store page. A RuStore link is opened directly
  * in the browser; otherwise the market page is tried first.
  */
-internal class OpenStoreAction(
+class OpenStoreAction(
     arity: Int,
     receiver: Any?,
     owner: Class<*>,

@@ -39,9 +39,9 @@ interface NavigationHost {
     }
 
     /**
-     * singleTop has no default and must be given; args default to none.
+     * Follows the action destinationId; args default to none and singleTop to false.
      */
-    fun navigate(destinationId: Int, singleTop: Boolean, args: Bundle? = null)
+    fun navigate(destinationId: Int, args: Bundle? = null, singleTop: Boolean = false)
     
     fun navigateWithArgs(destinationId: Int, args: Bundle? = null)
     

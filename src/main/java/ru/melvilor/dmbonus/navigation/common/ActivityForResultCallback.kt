@@ -7,7 +7,7 @@ internal class ActivityForResultCallback(private val owner: ExternalNavigator) :
     override fun onActivityResult(result: ActivityResult) {
         // The result code is ignored; a result without a data intent publishes nothing.
         result.data?.let {
-            owner.exchanger.setResult(it, "ACTIVITY_FOR_RESULT")
+            owner.exchanger.setValueForKey(it, "ACTIVITY_FOR_RESULT")
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.navigation.common;
 
 import androidx.activity.result.ActivityResultCallback;
 
-public final class CameraImageResultCallback implements ActivityResultCallback {
+public final class CameraImageResultCallback implements ActivityResultCallback<Boolean> {
     public final ExternalNavigator host;
 
     public CameraImageResultCallback(ExternalNavigator externalNavigator) {
@@ -10,9 +10,9 @@ public final class CameraImageResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(java.lang.Object result) {
+    public final void onActivityResult(Boolean result) {
         // There is no null check, so whatever Boolean arrives is put under the key.
-        Boolean bool = (Boolean) result;
-        this.host.exchanger.put(bool, "CAMERA_IMAGE_SUCCED_KEY");
+        Boolean bool = result;
+        this.host.exchanger.setValueForKey(bool, "CAMERA_IMAGE_SUCCED_KEY");
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ru.melvilor.dmbonus.model.PermissionsStatus;
 
-public final class CameraPermissionResultCallback implements ActivityResultCallback {
+public final class CameraPermissionResultCallback implements ActivityResultCallback<Boolean> {
     public final ExternalNavigator host;
 
     public CameraPermissionResultCallback(ExternalNavigator externalNavigator) {
@@ -12,9 +12,9 @@ public final class CameraPermissionResultCallback implements ActivityResultCallb
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(java.lang.Object result) {
+    public final void onActivityResult(Boolean result) {
         // Maps the result to GRANTED or DENIED. A null result throws NullPointerException when
         // unboxed.
-        this.host.exchanger.put(((Boolean) result).booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CAMERA_PERMISSIONS_KEY");
+        this.host.exchanger.setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CAMERA_PERMISSIONS_KEY");
     }
 }

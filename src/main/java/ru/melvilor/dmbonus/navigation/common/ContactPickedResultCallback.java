@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ru.melvilor.dmbonus.navigation.common.api.model.contact.ContactData;
 
-public final class ContactPickedResultCallback implements ActivityResultCallback {
+public final class ContactPickedResultCallback implements ActivityResultCallback<ContactData> {
     public final ExternalNavigator host;
 
     public ContactPickedResultCallback(ExternalNavigator externalNavigator) {
@@ -12,12 +12,12 @@ public final class ContactPickedResultCallback implements ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(java.lang.Object result) {
-        ContactData contactData = (ContactData) result;
+    public final void onActivityResult(ContactData result) {
+        ContactData contactData = result;
         // A null result is dropped, so nothing is put under CHOSEN_CONTACTS_URI_KEY.
         if (contactData == null) {
             return;
         }
-        this.host.exchanger.put(contactData, "CHOSEN_CONTACTS_URI_KEY");
+        this.host.exchanger.setValueForKey(contactData, "CHOSEN_CONTACTS_URI_KEY");
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import ru.melvilor.dmbonus.model.PermissionsStatus;
 
-public final class ContactsPermissionRequestCallback implements ActivityResultCallback {
+public final class ContactsPermissionRequestCallback implements ActivityResultCallback<Boolean> {
     public final ExternalNavigator host;
 
     public ContactsPermissionRequestCallback(ExternalNavigator externalNavigator) {
@@ -12,9 +12,9 @@ public final class ContactsPermissionRequestCallback implements ActivityResultCa
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(java.lang.Object result) {
+    public final void onActivityResult(Boolean result) {
         // This writes the same key as ContactsPermissionResultCallback. A null result throws when
         // unboxed.
-        this.host.exchanger.put(((Boolean) result).booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
+        this.host.exchanger.setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
     }
 }

@@ -66,15 +66,15 @@ class ExternalNavigator(
      */
     override fun attachActivity(activity: MainActivity) {
         mimeTypesLauncher = activity.registerForActivityResult(GetMultipleContentsContract(), MultiFileResultCallback(this))
-        imagePermissionLauncher = activity.registerForActivityResult(androidx.activity.result.contract.b(), FileResultCallback(this))
-        mediaPermissionLauncher = activity.registerForActivityResult(androidx.activity.result.contract.c(), FilesPickedResultCallback(this))
+        imagePermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FileResultCallback(this))
+        mediaPermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.PickVisualMedia(), FilesPickedResultCallback(this))
         uriLauncher = activity.registerForActivityResult(TakePictureContract(), CameraImageResultCallback(this))
         contactPickLauncher = activity.registerForActivityResult(PickContactContract(), ContactPickedResultCallback(this))
         cameraPermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), CameraPermissionResultCallback(this))
         contactsPermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ContactsPermissionResultCallback(this))
         storagePermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), ContactsPermissionRequestCallback(this))
-        activity.registerForActivityResult(androidx.activity.result.contract.d(), LocationPermissionsCallback(this))
-        intentLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentResultCallback(this))
+        activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), LocationPermissionsCallback(this))
+        intentLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityForResultCallback(this))
     }
 
     /**
@@ -109,14 +109,14 @@ class ExternalNavigator(
         // A missing activity or a pending rationale publishes NEED_RATIONALE instead of asking.
         // The system dialog is launched only when there is an activity and no rationale is due.
         if (actionBarReference == null || ActivityCompat.shouldShowRequestPermissionRationale(actionBarReference, Manifest.permission.CAMERA))
-            exchanger.put(PermissionsStatus.NEED_RATIONALE, "CAMERA_PERMISSIONS_KEY")
+            exchanger.setValueForKey(PermissionsStatus.NEED_RATIONALE, "CAMERA_PERMISSIONS_KEY")
         else cameraPermissionLauncher?.launch(Manifest.permission.CAMERA)
     }
 
     override fun dismiss() {
         val actionBarReference = navigatorDelegate.getActionBar()
         if (actionBarReference == null || ActivityCompat.shouldShowRequestPermissionRationale(actionBarReference, Manifest.permission.READ_CONTACTS))
-            exchanger.put(PermissionsStatus.NEED_RATIONALE, "CONTACTS_PERMISSIONS_KEY")
+            exchanger.setValueForKey(PermissionsStatus.NEED_RATIONALE, "CONTACTS_PERMISSIONS_KEY")
         else contactsPermissionLauncher?.launch(Manifest.permission.READ_CONTACTS)
     }
 
@@ -124,13 +124,13 @@ class ExternalNavigator(
         // Same rationale-or-request flow, applied to the storage permission.
         val actionBarReference = navigatorDelegate.getActionBar()
         if (actionBarReference == null || ActivityCompat.shouldShowRequestPermissionRationale(actionBarReference, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            exchanger.put(PermissionsStatus.NEED_RATIONALE, "CONTACTS_PERMISSIONS_KEY")
+            exchanger.setValueForKey(PermissionsStatus.NEED_RATIONALE, "CONTACTS_PERMISSIONS_KEY")
         else storagePermissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun isEnabled(): Boolean {
         return try {
-            mediaPermissionLauncher?.launch(androidx.activity.result.h.a(androidx.activity.result.contract.c.f.a))
+            mediaPermissionLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             true
         } catch (e: ActivityNotFoundException) {
             false
@@ -149,7 +149,7 @@ class ExternalNavigator(
 
     override fun isLoggedIn(): Boolean {
         return try {
-            imagePermissionLauncher?.launch(androidx.activity.result.h.a(androidx.activity.result.contract.c.d.a))
+            imagePermissionLauncher?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             true
         } catch (e: ActivityNotFoundException) {
             false
@@ -178,7 +178,7 @@ class ExternalNavigator(
         try {
             app.startActivity(intent)
         } catch (e: Exception) {
-            nav.showMessage(resManager.getString(R.string.cant_open), false)
+            nav.showError(resManager.getString(R.string.cant_open), false)
         }
     }
 
@@ -283,7 +283,7 @@ class ExternalNavigator(
                 if (silentIntents.isEmpty() && propagate) {
                     val error =  ActivityNotFoundException("No component can handle URL: $url")
                     exceptionsProcessor.report(error, null)
-                    externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, silent = silent, propagate = propagate, error = error)
+                    externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, withChooser = silent, checkActivityCount = propagate, e = error)
                     throw error
                 }
 
@@ -312,7 +312,7 @@ class ExternalNavigator(
                     } else {
                         val error =  ActivityNotFoundException("No component can handle URL: $url")
                         exceptionsProcessor.report(error, null)
-                        externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, silent = silent, propagate = propagate, error = error)
+                        externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, withChooser = silent, checkActivityCount = propagate, e = error)
                         throw error
                     }
                 }
@@ -320,12 +320,12 @@ class ExternalNavigator(
                 // In non-silent mode there is no lookup. A missing handler surfaces as
                 // ActivityNotFoundException in the catch below.
                 app.startActivity(intent)
-                externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason)
+                externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, withChooser = silent, checkActivityCount = propagate)
             }
         } catch (e: Exception) {
             exceptionsProcessor.report(e, null)
-            externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, error = e)
-            nav.showMessage(resManager.getString(R.string.cant_open), false)
+            externalBrowserApmTracker.trackExternalBrowser(url = url, reason = reason, withChooser = silent, checkActivityCount = propagate, e = e)
+            nav.showError(resManager.getString(R.string.cant_open), false)
         }
     }
 
@@ -346,7 +346,7 @@ class ExternalNavigator(
     override fun startForResult(intent: Intent, onError: ((Exception) -> Unit)?) {
         try {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            navUtils.context.applicationContext.startActivity(intent)
+            navUtils.app.applicationContext.startActivity(intent)
         } catch (e: Exception) {
             AppLogger.log(e)
             onError?.invoke(e)
@@ -404,5 +404,5 @@ class ExternalNavigator(
     /**
      * resolveActivity returns null when nothing matches. Nothing is started here.
      */
-    override fun tryLaunch(intent: Intent): Boolean = intent.resolveActivity(navUtils.context.packageManager) != null
+    override fun tryLaunch(intent: Intent): Boolean = intent.resolveActivity(navUtils.app.packageManager) != null
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FilesPickedResultCallback implements ActivityResultCallback {
+public final class FilesPickedResultCallback implements ActivityResultCallback<Uri> {
     public final ExternalNavigator host;
 
     public FilesPickedResultCallback(ExternalNavigator externalNavigator) {
@@ -14,9 +14,9 @@ public final class FilesPickedResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(java.lang.Object result) {
+    public final void onActivityResult(Uri result) {
         // The Uri is wrapped in a one-element list, so readers always get a list, even for a null
         // Uri.
-        this.host.exchanger.put(CollectionsKt.listOf((Uri) result), "CHOSEN_FILES_URI_KEY");
+        this.host.exchanger.setValueForKey(CollectionsKt.listOf(result), "CHOSEN_FILES_URI_KEY");
     }
 }

@@ -10,6 +10,6 @@ internal class LocationPermissionsCallback(private val owner: ExternalNavigator)
             true -> PermissionsStatus.GRANTED
             false -> PermissionsStatus.DENIED
         }
-        owner.exchanger.setResult(permissionsResult, "LOCATION_PERMISSIONS_KEY")
+        owner.exchanger.setValueForKey(permissionsResult, "LOCATION_PERMISSIONS_KEY")
     }
 }

@@ -43,7 +43,7 @@ class MainNavigationController(
         val call2 = getStackFrame(7)
         apm.sendMessage(
             LogMessage.ErrorMessage(
-                message = "nav_pop_wrong_thread",
+                name = "nav_pop_wrong_thread",
                 importance = LogMessage.MessageImportance.CRITICAL,
                 error = RuntimeException("nav_pop_wrong_thread"),
                 data = listOf(

@@ -94,9 +94,9 @@ internal class NavDialogHelper(
         message: String?,
         positiveText: String?,
         negativeText: String?,
-        onNegative: (() -> Unit)?,
         onPositive: (() -> Unit)?,
-        onCancel: (() -> Unit)?,
+        onNegative: (() -> Unit)?,
+        onDismiss: (() -> Unit)?,
         positiveColor: Int?,
         negativeColor: Int?
     ): AlertDialog? {
@@ -111,7 +111,7 @@ internal class NavDialogHelper(
                 .setMessage(message)
                 .setPositiveButton(positiveText, DialogPositiveClickListener(onPositive))
                 .setNegativeButton(negativeText, DialogNegativeClickListener(onNegative))
-                .setOnCancelListener(DialogCancelListener(onCancel))
+                .setOnCancelListener(DialogCancelListener(onDismiss))
                 .create().also {
                     // Must run before show(), which installs the dialog's content view.
                     if (title == null) {

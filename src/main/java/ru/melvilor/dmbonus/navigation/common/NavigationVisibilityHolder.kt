@@ -20,12 +20,12 @@ class NavigationVisibilityHolder : CheckableState {
     private val visibilityEvents = MutableSharedFlow<Boolean>(replay = 1)
     private val visibilityState = visibilityEvents.asSharedFlow()
 
-    override fun isChecked(): Boolean = visible
-
-    override fun setChecked(checked: Boolean) {
-        this.visible = checked
-        visibilityEvents.tryEmit(checked)
-    }
+    override var isChecked: Boolean
+        get() = visible
+        set(checked) {
+            this.visible = checked
+            visibilityEvents.tryEmit(checked)
+        }
 
     override val checkedFlow: SharedFlow<Boolean>
         get() = visibilityState

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ShareErrorHandler(val shareNavigator: ShareNavigator) : (Exception) -> Unit {
     override fun invoke(error: Exception) {
-        shareNavigator.nav.showMessage(shareNavigator.resManager.getString(R.string.cant_open), true)
+        shareNavigator.nav.showError(shareNavigator.resManager.getString(R.string.cant_open), true)
     }
 }

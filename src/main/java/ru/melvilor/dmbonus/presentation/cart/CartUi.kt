@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cart
 /**
  * Тип UI корзины
  */
-internal enum class CartUi {
+enum class CartUi {
     // Обычная корзина
     CLASSIC,
 

@@ -18,20 +18,19 @@ class SupportNavigator(
     /**
      * Each method below that branches depends only on its own flag.
      */
-    private val helpDeskEddyChatFlag by lazyBooleanFlag(feature, FeatureFlag.HelpDeskEddyChat)
-    private val bonusesV2Flag by lazyBooleanFlag(feature, FeatureFlag.BonusesV2Feature)
+    private val helpDeskEddyChatFlag by feature.lazyBooleanFlag(FeatureFlag.HelpDeskEddyChat)
+    private val bonusesV2Flag by feature.lazyBooleanFlag(FeatureFlag.BonusesV2Feature)
 
     /**
-     * Picks the chat action by the eddy chat flag and uses navigateToAction, while the other
-     * methods use navigate.
+     * Picks the chat action by the eddy chat flag.
      */
     override fun refresh() {
         if (helpDeskEddyChatFlag) {
-            navigatorDelegate.navigateToAction(
+            navigatorDelegate.navigate(
                 R.id.action_new_chat
             )
         } else {
-            navigatorDelegate.navigateToAction(
+            navigatorDelegate.navigate(
                 R.id.action_chat
             )
         }

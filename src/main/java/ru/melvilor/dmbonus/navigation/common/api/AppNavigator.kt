@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.navigation.common.api
 import android.content.Intent
 import android.net.Uri
 import ru.melvilor.dmbonus.MainActivity
-import ru.melvilor.dmbonus.debugmenu.presentation.UiDemoConfigBuilder
 import ru.melvilor.dmbonus.navigation.common.api.model.external.ExternalLinkType
 
 interface AppNavigator {
@@ -39,19 +38,20 @@ interface AppNavigator {
 
     fun retry()
 
-    fun configureUiDemo(config: UiDemoConfigBuilder?)
-
-    fun openUrl(url: String)
-
     /**
-     * By default no touch-point id is added, the call is not a retry, and the link type is OTHER.
+     * Opens the url in a browser. By default the system picks the browser (not silent), a missing
+     * one is not reported to the caller (not propagated), and the link type is OTHER.
      */
-    fun openExternal(
+    fun openUrl(
         url: String,
-        addTouchPointId: Boolean = false,
-        isRetry: Boolean = false,
-        externalLinkType: ExternalLinkType = ExternalLinkType.OTHER
+        silent: Boolean = false,
+        propagate: Boolean = false,
+        reason: ExternalLinkType = ExternalLinkType.OTHER
     )
+
+    fun sendEmail(onError: (Exception) -> Unit)
+
+    fun openChannelNotificationSettings(channelId: String)
 
     fun isReady(): Boolean
 

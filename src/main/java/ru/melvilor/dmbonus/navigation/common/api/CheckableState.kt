@@ -4,10 +4,8 @@ import kotlinx.coroutines.flow.SharedFlow
 
 
 interface CheckableState {
-    /**
-     * Emits Unit only as a signal; read isChecked for the value.
-     */
-    val checkedFlow: SharedFlow<Unit>
+    /** Emits each value isChecked is set to. */
+    val checkedFlow: SharedFlow<Boolean>
 
     var isChecked: Boolean
 }

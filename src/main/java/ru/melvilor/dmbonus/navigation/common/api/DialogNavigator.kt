@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.navigation.common.api
 
 import androidx.annotation.ColorRes
-import androidx.appcompat.app.g
+import androidx.appcompat.app.AlertDialog
 import ru.melvilor.dmbonus.OpenStoreAction
 import ru.melvilor.dmbonus.navigation.common.api.model.DatePickerArgs
 import ru.melvilor.dmbonus.navigation.common.api.model.Tooltip
@@ -23,7 +23,7 @@ interface DialogNavigator {
         onDismiss: (() -> Unit)? = null,
         @ColorRes positiveColor: Int? = null,
         @ColorRes negativeColor: Int? = null,
-    ): g?
+    ): AlertDialog?
 
     fun showDatePicker(args: DatePickerArgs)
 
@@ -31,5 +31,5 @@ interface DialogNavigator {
 
     fun showToast(text: String)
 
-    fun showOpenStoreAction(enabled: Boolean, action: OpenStoreAction?)
+    fun showUpdateDialog(isHard: Boolean, action: OpenStoreAction)
 }

@@ -90,7 +90,7 @@ class NavTabManager(
         return id != null && set.contains(id)
     }
 
-    override fun navigate(destinationId: Int, singleTop: Boolean, args: Bundle?) {
+    override fun navigate(destinationId: Int, args: Bundle?, singleTop: Boolean) {
         val options = if (singleTop) {
             NavOptions.Builder()
                 .setLaunchSingleTop(true)
@@ -152,7 +152,7 @@ class NavTabManager(
             // An absent screen is opened normally. A present screen is shown by popping back to
             // it, keeping it on top. A missing action does nothing.
             if (backStackEntry == null) {
-                navigate(destinationId, false, args)
+                navigate(destinationId, args)
             } else {
                 navController.popBackStack(actionDestinationId, false)
             }

@@ -24,17 +24,17 @@ class ExternalBrowserTracker(
         // error differ.
         val messageBody = e?.let {
             LogMessage.ErrorMessage(
-                topic = "open_external_browser",
-                body = "error open external browser: $url",
+                name = "open_external_browser",
+                text = "error open external browser: $url",
                 importance = LogMessage.MessageImportance.CRITICAL,
-                params = params,
+                data = params,
                 error = it,
             )
         } ?: LogMessage.NormalMessage(
-            topic = "open_external_browser",
-            body = "open external browser $url",
+            name = "open_external_browser",
+            text = "open external browser $url",
             importance = LogMessage.MessageImportance.CRITICAL,
-            params = params,
+            data = params,
         )
 
         apm.sendMessage(messageBody)
