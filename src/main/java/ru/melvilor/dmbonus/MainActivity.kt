@@ -122,7 +122,6 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         bottomNav.menu.findItem(R.id.top_nav_graph_basket)?.setOnMenuItemClickListener(MenuToBasketListener(this))
         bottomNav.menu.findItem(R.id.top_nav_graph_profile)?.setOnMenuItemClickListener(MenuToProfileListener(this))
         profileBadge = bottomNav.getOrCreateBadge(R.id.top_nav_graph_profile).apply { isVisible = false }
-        requireViewById<View>(android.R.id.content).setOnApplyWindowInsetsListener(InsetsPaddingListener(this))
         if (savedInstanceState == null) {
             setupBottomNavigation()
         }

@@ -160,10 +160,10 @@ class DeepLinkRouter(
 
     init {
         val brandSchema = when {
-            isRuBuild(buildConfigProvider) || isZooBuild(buildConfigProvider) -> "(kidsstore\\.example|www\\.kidsstore\\.example|mp\\.kidsstore\\.example|www\\.petstore\\.example|petstore\\.example|petstore\\.kidsstore\\.example|mpzooru\\.kidsstore\\.example)"
-            isByBuild(buildConfigProvider) -> "(by\\.kidsstore-global\\.example|www\\.by\\.kidsstore-global\\.example|mpby\\.kidsstore\\.example|mpby\\.kidsstore-global\\.example|kidsstore-by\\.example|www\\.kidsstore-by\\.example)"
-            isKzBuild(buildConfigProvider) -> "(kz\\.kidsstore-global\\.example|mpkz\\.kidsstore\\.example|mpkz\\.kidsstore-global\\.example|kidsstore-kz\\.example|www\\.kidsstore-kz\\.example)"
-            isEsheBuild(buildConfigProvider) -> "(www\\.morestore\\.example|morestore\\.example)"
+            buildConfigProvider.isRuBuild() || buildConfigProvider.isZooBuild() -> "(kidsstore\\.example|www\\.kidsstore\\.example|mp\\.kidsstore\\.example|www\\.petstore\\.example|petstore\\.example|petstore\\.kidsstore\\.example|mpzooru\\.kidsstore\\.example)"
+            buildConfigProvider.isByBuild() -> "(by\\.kidsstore-global\\.example|www\\.by\\.kidsstore-global\\.example|mpby\\.kidsstore\\.example|mpby\\.kidsstore-global\\.example|kidsstore-by\\.example|www\\.kidsstore-by\\.example)"
+            buildConfigProvider.isKzBuild() -> "(kz\\.kidsstore-global\\.example|mpkz\\.kidsstore\\.example|mpkz\\.kidsstore-global\\.example|kidsstore-kz\\.example|www\\.kidsstore-kz\\.example)"
+            buildConfigProvider.isEsheBuild() -> "(www\\.morestore\\.example|morestore\\.example)"
             else -> "none"
         }
 
@@ -250,7 +250,7 @@ class DeepLinkRouter(
             if (collegedSale != null)
                 filters.sale = collegedSale
 
-            if (isZooBuild(buildConfigProvider))
+            if (buildConfigProvider.isZooBuild())
                 filters.categoryAlias = "zoozavr"
         }
 
@@ -522,7 +522,7 @@ class DeepLinkRouter(
                         lastOpenedUrl = null
                     }
                     else -> {
-                        if (deptransPattern.matcher(url).matches() && isRuBuild(buildConfigProvider)) {
+                        if (deptransPattern.matcher(url).matches() && buildConfigProvider.isRuBuild()) {
                             val deeplinkUrl = deepLink.toString()
 
                             if (deeplinkUrl.contains(DEPTRANS_HOST.replace("\\", ""))) {
@@ -539,7 +539,7 @@ class DeepLinkRouter(
 
                                 lastOpenedUrl = null
                             }
-                            zooBonusFallbackPattern.matcher(url).matches() && isRuBuild(buildConfigProvider) -> {
+                            zooBonusFallbackPattern.matcher(url).matches() && buildConfigProvider.isRuBuild() -> {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                                     setPackage("com.example.petstore")
                                 }
@@ -642,7 +642,7 @@ class DeepLinkRouter(
             url in knownDeepLinks ||
             deptransPattern.matcher(url).matches() ||
             zooBonusPattern.matcher(url).matches() ||
-            (zooBonusFallbackPattern.matcher(url).matches() && isRuBuild(buildConfigProvider))
+            (zooBonusFallbackPattern.matcher(url).matches() && buildConfigProvider.isRuBuild())
     }
 
     // схема приложения заменяется на "/", query отбрасывается
@@ -705,7 +705,7 @@ class DeepLinkRouter(
     private fun openShops(shopType: BaseMapFilter?) {
         mapAnalytics.reportMapLayers()
 
-        val isFullScreen = isEsheBuild(buildConfigProvider)
+        val isFullScreen = buildConfigProvider.isEsheBuild()
 
         navShops.openShopsScreen(isFullScreen = isFullScreen, filter = shopType)
     }
@@ -1085,7 +1085,7 @@ class DeepLinkRouter(
                 }
 
                 catalogMelvilorPattern -> {
-                    val isZoo = isZooBuild(buildConfigProvider)
+                    val isZoo = buildConfigProvider.isZooBuild()
                     if (isZoo) {
                         navCatalog.switchToZooCatalog()
                     }
@@ -1346,7 +1346,7 @@ class DeepLinkRouter(
                 }
 
                 actionsPattern -> {
-                    if (isZooBuild(buildConfigProvider))
+                    if (buildConfigProvider.isZooBuild())
                         navMain.openActions()
                     else
                         navMain.openActions()

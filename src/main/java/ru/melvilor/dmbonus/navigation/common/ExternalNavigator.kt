@@ -183,37 +183,6 @@ class ExternalNavigator(
     }
 
     /**
-     * Opens url in the browser whose package was bound, once its Custom Tabs service connects. Any
-     * failure while opening is dropped.
-     */
-    private class CustomTabsConnection(
-        private val packageName: String,
-        private val externalNavigator: ExternalNavigator,
-        private val url: String,
-    ) : CustomTabsServiceConnection() {
-
-        override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-            try {
-                val session = client.newSession(EmptyTabsCallback())
-                val builder = CustomTabsIntent.Builder(session)
-                builder.setShowTitle(true)
-                val customTabsIntent = builder.build()
-                customTabsIntent.intent
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setPackage(packageName)
-                ContextCompat.startActivity(externalNavigator.app, customTabsIntent.intent.apply { data = Uri.parse(url) }, customTabsIntent.startAnimationBundle)
-            } catch (e: Exception) {
-                // a custom tab that cannot be opened is silently ignored
-            }
-        }
-
-        override fun onServiceDisconnected(name: ComponentName) = Unit
-
-
-        private class EmptyTabsCallback : CustomTabsCallback()
-    }
-
-    /**
      * With ignoreDefault set to true, the user's default browser is ignored. The result is the
      * listed package if it supports Custom Tabs, otherwise null.
      */
@@ -225,7 +194,7 @@ class ExternalNavigator(
         // Binding is asynchronous, and the page opens in onCustomTabsServiceConnected. With no
         // provider, the URL is dropped silently.
         getSessionId()?.let { sessionId ->
-            val connection = CustomTabsConnection(sessionId, this, url)
+            val connection = CustomTabsUrlConnection(sessionId, app, url)
             CustomTabsClient.bindCustomTabsService(app, sessionId, connection)
         }
     }

@@ -32,23 +32,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import callbacks.PaymentVariantInteractor
-import callbacks.RegionClickListener
-import clicks.OrdersCountClickListener
-import common.ContactPermissionState
 import common.WebUrls
-import contracts.MimeTypesContract
-import contracts.RequestCodeContract
-import contracts.VoidContract
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import handlers.ClearNotificationsListener
-import listeners.TokenClickListener
-import navigation.CustomTabsUrlConnection
+import ru.melvilor.dmbonus.navigation.common.CustomTabsUrlConnection
+import ru.melvilor.dmbonus.navigation.common.activitycontract.GetMultipleContentsContract
+import ru.melvilor.dmbonus.model.PermissionsStatus
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import results.IntentResultCallback
-import results.StoragePermissionCallback
 import ru.melvilor.dmbonus.model.auth.AuthorizationReason
 import ru.melvilor.dmbonus.model.basket.BasketStatus
 import ru.melvilor.dmbonus.model.basket.BasketUserInput
@@ -148,18 +139,30 @@ class NavImpl(
      * that. Until it runs, every launcher is null and the launch and request methods do nothing.
      */
     override fun registerLaunchers(activity: FragmentActivity) {
-        requestCodeLauncher = activity.registerForActivityResult(RequestCodeContract(), PaymentVariantInteractor(this))
-        mimeTypesLauncher = activity.registerForActivityResult(MimeTypesContract(), ClearNotificationsListener(this))
-        voidLauncher = activity.registerForActivityResult(VoidContract(), RegionClickListener(this))
+        // The screens wait for these results under the exchanger keys below.
+        mimeTypesLauncher = activity.registerForActivityResult(GetMultipleContentsContract()) { uris ->
+            exchanger.put("CHOSEN_FILES_URI_KEY", uris)
+        }
+        voidLauncher = activity.registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+            exchanger.put("CAMERA_IMAGE_SUCCED_KEY", bitmap != null)
+        }
 
         cameraPermissionLauncher =
-            activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), OrdersCountClickListener(this))
+            activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                exchanger.put("CAMERA_PERMISSIONS_KEY", if (granted) PermissionsStatus.GRANTED else PermissionsStatus.DENIED)
+            }
         contactsPermissionLauncher =
-            activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), TokenClickListener(this))
+            activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                exchanger.put("CONTACTS_PERMISSIONS_KEY", if (granted) PermissionsStatus.GRANTED else PermissionsStatus.DENIED)
+            }
         storagePermissionLauncher =
-            activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), StoragePermissionCallback(this))
+            activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                exchanger.put("CONTACTS_PERMISSIONS_KEY", if (granted) PermissionsStatus.GRANTED else PermissionsStatus.DENIED)
+            }
         intentLauncher =
-            activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntentResultCallback(this))
+            activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                result.data?.let { exchanger.put("ACTIVITY_FOR_RESULT", it) }
+            }
     }
 
     /**
@@ -967,7 +970,7 @@ class NavImpl(
             CustomTabsClient.bindCustomTabsService(
                 app,
                 packageName,
-                CustomTabsUrlConnection(packageName, this, url)
+                CustomTabsUrlConnection(packageName, app, url)
             )
         }
     }
@@ -1300,7 +1303,7 @@ class NavImpl(
         ) {
             // Instead of prompting, the rationale case is published through the exchanger for the
             // waiting screen to handle.
-            exchanger.put("CONTACTS_PERMISSIONS_KEY", ContactPermissionState.NEED_RATIONALE)
+            exchanger.put("CONTACTS_PERMISSIONS_KEY", PermissionsStatus.NEED_RATIONALE)
             return
         }
         contactsPermissionLauncher?.launch(Manifest.permission.READ_CONTACTS)
