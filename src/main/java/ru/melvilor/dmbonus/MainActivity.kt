@@ -199,8 +199,8 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
         bottomNavigation?.selectedItemId = R.id.top_nav_graph_main
     }
 
-    override fun attachFragment(fragment: androidx.fragment.app.Fragment) {
-    }
+    /** Screens report themselves on resume; the tab hosts already track the current one. */
+    override fun attachFragment(fragment: androidx.fragment.app.Fragment) = Unit
 
     override fun navController(): NavController? = navController
 

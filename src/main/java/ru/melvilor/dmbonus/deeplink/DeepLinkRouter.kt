@@ -545,9 +545,7 @@ class DeepLinkRouter(
                                 }
 
                                 if (navExternal.tryLaunch(intent))
-                                    navExternal.startForResult(intent) { isLaunched ->
-                                        if (!isLaunched) openWebView(deepLink)
-                                    }
+                                    navExternal.startForResult(intent) { openWebView(deepLink) }
                                 else
                                     openWebView(deepLink)
 
@@ -563,7 +561,7 @@ class DeepLinkRouter(
                                 val needBrowser = result == DeepLinkAction.OPEN_WEB_BROWSER
 
                                 if (needBrowser) {
-                                    navExternal.startActivity(
+                                    navExternal.openUrl(
                                         url,
                                         url == lastOpenedUrl,
                                         url == lastOpenedUrl
@@ -605,7 +603,7 @@ class DeepLinkRouter(
             } else if (!url.isBlank()) {
                 val scheme = uri.scheme ?: ""
                 if (!brandHostRegex.matches(scheme)) {
-                    navExternal.startActivity(
+                    navExternal.openUrl(
                         url,
                         url == lastOpenedUrl,
                         url == lastOpenedUrl
@@ -1434,7 +1432,7 @@ class DeepLinkRouter(
             } else if (path.startsWith("/utility/external")) {
                 val externalUrl = uri.getQueryParameter("url")
                 if (externalUrl != null) {
-                    navExternal.startActivity(externalUrl)
+                    navExternal.openUrl(externalUrl)
                 }
             } else if (path.startsWith("/utility/journals/page/")) {
                 val pageId = LongUtils.orZero(uri.lastPathSegment?.toLongOrNull())
