@@ -1,10 +1,10 @@
 package ru.melvilor.dmbonus.nav
 
 import android.os.Bundle
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.f
+import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.LinkedList
 import ru.melvilor.dmbonus.MainActivity
@@ -21,7 +21,7 @@ interface NavigationHost {
         /**
          * Nullable, so callers must cope with no controller being available.
          */
-        fun getNavController(): f?
+        val navController: NavController?
 
         /**
          * Get the FragmentManager for this host
@@ -31,7 +31,7 @@ interface NavigationHost {
         /**
          * Get the bottom navigation view if available (optional)
          */
-        fun getBottomNavigation(): BottomNavigationView?
+        val bottomNavigation: BottomNavigationView?
 
         fun handleBackPress(): Boolean
 
@@ -39,9 +39,9 @@ interface NavigationHost {
     }
 
     /**
-     * singleTop has no default and must be given; args default to none.
+     * Follows the action destinationId; args default to none and singleTop to false.
      */
-    fun navigate(destinationId: Int, singleTop: Boolean, args: Bundle? = null)
+    fun navigate(destinationId: Int, args: Bundle? = null, singleTop: Boolean = false)
     
     fun navigateWithArgs(destinationId: Int, args: Bundle? = null)
     
@@ -68,7 +68,7 @@ interface NavigationHost {
     
     fun getBottomNavigation(): BottomNavigationView?
     
-    fun getActionBar(): h?
+    fun getActionBar(): AppCompatActivity?
     
     fun isBottomNavVisible(): Boolean
     
