@@ -24,6 +24,7 @@ fun requireNotNullParam(param: Any?, message: String?) {
 }
 
 @OptIn(ExperimentalContracts::class)
+@JvmName("requireNotNullParamOf")
 fun Any?.requireNotNullParam(message: String?) {
     contract { returns() implies (this@requireNotNullParam != null) }
     requireNotNullParam(this, message)

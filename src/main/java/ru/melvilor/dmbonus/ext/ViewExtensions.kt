@@ -20,14 +20,17 @@ fun View.getLayoutInflater(): LayoutInflater = layoutInflater
 
 fun View.getSafeTopInset(): Int = safeTopInset
 
+@JvmName("getSafeTopInsetOf")
 fun getSafeTopInset(view: View): Int = view.safeTopInset
 
 fun View.getNavigationBarBottomInset(): Int = systemBottomInset
 
+@JvmName("getNavigationBarBottomInsetOf")
 fun getNavigationBarBottomInset(view: View): Int = view.systemBottomInset
 
 fun View.getImeBottomInset(): Int = imeBottomInset
 
+@JvmName("getImeBottomInsetOf")
 fun getImeBottomInset(view: View): Int = view.imeBottomInset
 
 fun View.setRoundedCornersDp(radiusDp: Float) = makeRounded(radiusDp)
@@ -40,6 +43,7 @@ fun setRoundedCornersDp(radius: Dp, view: View) = view.makeRounded(radius.value)
 
 fun View.applyPadding(padding: DpRect) = setPaddingRect(padding)
 
+@JvmName("applyPaddingOf")
 fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
 
 fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
@@ -87,6 +91,7 @@ fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
 
+@JvmName("applyPaddingsOf")
 fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)

@@ -43,3 +43,9 @@ class RoundOutlineProvider(
         outline.setRoundRect(left, top, right, bottom, radius)
     }
 }
+
+fun View.makeRoundCorner(radius: Float, mode: RoundOutlineProvider.RoundMode) {
+    outlineProvider = RoundOutlineProvider(mode, radius)
+    // Clipping is on only when a rounding mode is set.
+    clipToOutline = mode != RoundOutlineProvider.RoundMode.NONE
+}

@@ -189,12 +189,6 @@ private fun GradientDrawable.applyCornerRadius(
     )
 }
 
-fun View.makeRoundCorner(radius: Float, mode: RoundOutlineProvider.RoundMode) {
-    outlineProvider = RoundOutlineProvider(mode, radius)
-    // Clipping is on only when a rounding mode is set.
-    clipToOutline = mode != RoundOutlineProvider.RoundMode.NONE
-}
-
 fun View.makeRoundedWithBorder(
     @IntRange(from = 0) radius: Float,
     @IntRange(from = 0) borderWidth: Int,

@@ -14,6 +14,7 @@ object Colors {
     val zero: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
     val BLACK: DpRect = DEFAULT_RECT
     val DEFAULT: DpRect = DEFAULT_RECT
+    @JvmField
     val DefaultMargins: DpRect = DEFAULT_RECT
     val GRAY: DpRect = DEFAULT_RECT
     val ITEM_BACKGROUND: DpRect = DEFAULT_RECT

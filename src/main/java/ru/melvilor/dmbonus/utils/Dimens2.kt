@@ -42,6 +42,7 @@ object Dimens2 {
     val deepDiscountPriceOffsets: DpRect = DEFAULT
     val defaultMargins: DpRect = DEFAULT
     val defaultOffsets: DpRect = DEFAULT
+    @JvmField
     val DefaultPadding: DpRect = DEFAULT
     val defaultPadding: DpRect = DEFAULT
     val defaultPaddings: DpRect = DEFAULT

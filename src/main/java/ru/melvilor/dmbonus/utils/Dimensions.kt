@@ -39,13 +39,13 @@ fun dpToPx(dp: Float): Int = DimensionUtils.dpToPx(dp)
 
 fun dpToPx(dp: Int): Int = DimensionUtils.dpToPx(dp)
 
-@JvmName("dpToPxOf")
+@JvmName("dpToPxOfDp")
 fun Dp.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
-@JvmName("dpToPxOf")
+@JvmName("dpToPxOfFloat")
 fun Float.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
-@JvmName("dpToPxOf")
+@JvmName("dpToPxOfInt")
 fun Int.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
 fun toPx(dp: Dp): Int = DimensionUtils.toPx(dp)
