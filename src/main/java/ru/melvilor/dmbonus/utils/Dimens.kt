@@ -45,4 +45,29 @@ object Dimens {
     val orderAddressPadding: DpRect = DEFAULT
     val orderReturnConditionsMargins: DpRect = DEFAULT
     val termsTextPadding: DpRect = DEFAULT
+    val bannerPadding: DpRect = DEFAULT
+    val blockMargin: DpRect = DEFAULT
+    val bottomButtonMargin: DpRect = DEFAULT
+    val buttonPaddingWithoutTerms: DpRect = DEFAULT
+    val containerPadding: DpRect = DEFAULT
+    val contentMargin: DpRect = DEFAULT
+    val firstColumnCardPadding: DpRect = DEFAULT
+    val lastColumnCardPadding: DpRect = DEFAULT
+    val middleColumnCardPadding: DpRect = DEFAULT
+    val size_0: DpRect = DEFAULT
+    val titleMargin: DpRect = DEFAULT
+    val topImageMargin: DpRect = DEFAULT
+    val totalsPadding: DpRect = DEFAULT
+    val transportCompanyInfoPadding: DpRect = DEFAULT
+    val unavailableBlockPadding: DpRect = DEFAULT
+
+    /** The same spacing on every side, named by its size in dp. */
+    val dp0: DpRect = DpRect(0.dp, 0.dp, 0.dp, 0.dp)
+    val dp2: DpRect = DpRect(2.dp, 2.dp, 2.dp, 2.dp)
+    val dp3: DpRect = DpRect(3.dp, 3.dp, 3.dp, 3.dp)
+    val dp12: DpRect = DpRect(12.dp, 12.dp, 12.dp, 12.dp)
+    val D16: DpRect = DpRect(16.dp, 16.dp, 16.dp, 16.dp)
+    val x2_5: DpRect = DpRect(2.5.dp, 2.5.dp, 2.5.dp, 2.5.dp)
+    val x3: DpRect = DpRect(3.dp, 3.dp, 3.dp, 3.dp)
+    val x3_5: DpRect = DpRect(3.5.dp, 3.5.dp, 3.5.dp, 3.5.dp)
 }

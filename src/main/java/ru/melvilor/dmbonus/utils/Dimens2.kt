@@ -1,12 +1,19 @@
 package ru.melvilor.dmbonus.utils
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ru.melvilor.dmbonus.uikit.ViewDimension
 
 /**
  * The spacings of list items and blocks (padding, margins and decoration offsets) in dp, as the
  * screens' states and item decorations take them: 16 dp at the sides and 8 dp above and below,
- * unless a name says otherwise (first/last items get 16 dp at their outer edge).
+ * unless a name says otherwise (first/last items get 16 dp at their outer edge); and the sizes,
+ * corner radii, shapes and text sizes of the same items.
  */
 object Dimens2 {
 
@@ -120,4 +127,88 @@ object Dimens2 {
     val widgetLabelsOffsets: DpRect = DEFAULT
     val x14: DpRect = rect(14, 14, 14, 14)
     val x2: DpRect = rect(2, 2, 2, 2)
+    val adLabelMargin: DpRect = DEFAULT
+    val bigPadding: DpRect = DEFAULT
+    val bodyTextPadding: DpRect = DEFAULT
+    val bottomPadding: DpRect = DEFAULT
+    val buttonsPaddings: DpRect = DEFAULT
+    val C1: DpRect = DEFAULT
+    val CLOSE_ICON_DIMEN: DpRect = DEFAULT
+    val contentBodyPadding: DpRect = DEFAULT
+    val contentMargins: DpRect = DEFAULT
+    val d: DpRect = DEFAULT
+    val DEFAULT_MARGIN: DpRect = DEFAULT
+    val defaultMargin: DpRect = DEFAULT
+    val DESCRIPTION_DIMEN: DpRect = DEFAULT
+    val DESCRIPTION_HIDDEN: DpRect = DEFAULT
+    val DESCRIPTION_VISIBLE: DpRect = DEFAULT
+    val dimension: DpRect = DEFAULT
+    val dmPadding: DpRect = DEFAULT
+    val emptyTextMargin: DpRect = DEFAULT
+    val existTextMargins: DpRect = DEFAULT
+    val FILTER_SECOND_EMPTY_PADDINGS: DpRect = DEFAULT
+    val FILTER_SECOND_OTHERS_PADDINGS: DpRect = DEFAULT
+    val filterItemMargins: DpRect = DEFAULT
+    val filterItemOnMapMargins: DpRect = DEFAULT
+    val firstPromotionPadding: DpRect = DEFAULT
+    val groupItemMargins: DpRect = DEFAULT
+    val hintMargins: DpRect = DEFAULT
+    val l1: DpRect = DEFAULT
+    val margins: DpRect = DEFAULT
+    val mediaCarouselPadding: DpRect = DEFAULT
+    val notificationPadding: DpRect = DEFAULT
+    val omniBannerMarginsWithoutMokka: DpRect = DEFAULT
+    val padding: DpRect = DEFAULT
+    val petItemPadding: DpRect = DEFAULT
+    val promoCodeItemMargins: DpRect = DEFAULT
+    val promotionPadding: DpRect = DEFAULT
+    val Q0: DpRect = DEFAULT
+    val receivingControlMargins: DpRect = DEFAULT
+    val sizesTablePadding: DpRect = DEFAULT
+    val smallPadding: DpRect = DEFAULT
+    val statsBlockPadding: DpRect = DEFAULT
+    val statusButtonMargin: DpRect = DEFAULT
+    val statusCardPadding: DpRect = DEFAULT
+    val SUB_CATEGORY_MARGIN: DpRect = DEFAULT
+    val textInsets: DpRect = DEFAULT
+    val textMargins: DpRect = DEFAULT
+    val TITLE_WITH_DESCRIPTION: DpRect = DEFAULT
+    val TITLE_WITHOUT_DESCRIPTION: DpRect = DEFAULT
+    val titleMargin: DpRect = DEFAULT
+    val titleStartPadding: DpRect = DEFAULT
+    val titleTextMargin: DpRect = DEFAULT
+    val W: DpRect = DEFAULT
+
+    /** Heights and widths of buttons and filter rows: as tall as their content, as wide as the list. */
+    val buttonHeight: ViewDimension = ViewDimension.WrapContent
+    val closeButtonHeight: ViewDimension = ViewDimension.WrapContent
+    val refreshButtonHeight: ViewDimension = ViewDimension.WrapContent
+    val filterDeliveryHeight: ViewDimension = ViewDimension.WrapContent
+    val filterDeliveryHeightNew: ViewDimension = ViewDimension.WrapContent
+    val filtersContainerHeight: ViewDimension = ViewDimension.WrapContent
+    val filtersContainerHeightNew: ViewDimension = ViewDimension.WrapContent
+    val buttonWidth: ViewDimension = ViewDimension.MatchParent
+    val n: ViewDimension = ViewDimension.MatchParent
+    val switcherItemWidth: ViewDimension = ViewDimension.WrapContent
+
+    /** In dp. */
+    val textFieldHeightLarge: Int = 56
+    val productItemSize: Int = 150
+
+    val bannerCornersRadius: Dp = 16.dp
+    val cornerRadius: Dp = 8.dp
+    val radioCorners: Dp = 8.dp
+    val switcherRadius: Dp = 8.dp
+    val radioBoxSize: Dp = 24.dp
+    val U0: Dp = 0.dp
+
+    val imageShape: Shape = RoundedCornerShape(8.dp)
+    val shape: Shape = RoundedCornerShape(16.dp)
+    val shelfShape: Shape = RoundedCornerShape(16.dp)
+
+    val textSize: TextUnit = 14.sp
+    val textSize100: TextUnit = 14.sp
+    val textSize150: TextUnit = 18.sp
+    val titleSize: TextUnit = 18.sp
+    val subtitleSize: TextUnit = 14.sp
 }
