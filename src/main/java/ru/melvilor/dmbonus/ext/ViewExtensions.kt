@@ -162,3 +162,5 @@ object ViewExt {
 /** The view's insets listener, as a function of the view and its insets. */
 fun View.setOnApplyInsetsListener(listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) =
     ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+
+fun View.setMargins(margins: DpRect) = setMarginRect(margins)

@@ -7,8 +7,12 @@ object FontAdjustUtils {
 
     data class Scale(val lineHeight: Float, val maxFontSize: Float, val maxLineHeight: Float)
 
+    /** The scale of one font size (the last argument), in sp. */
+    private fun makeFontScalePair(lineHeight: Float, maxFontSize: Float, maxLineHeight: Float, fontSize: Float) =
+        fontSize to Scale(lineHeight, maxFontSize, maxLineHeight)
+
     fun getFontAdjustByFlavour(): Map<Float, Scale> {
-        return if (AppConfig.defaultDomain.isZooFlavor) FONT_ADJUST_ZOO else FONT_ADJUST_DM
+        return if (isZooFlavor(AppConfig.defaultDomain)) FONT_ADJUST_ZOO else FONT_ADJUST_DM
     }
 
     // in sp
