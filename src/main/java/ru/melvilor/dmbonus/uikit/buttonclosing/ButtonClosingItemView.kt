@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.makeRippleDrawable
 import ru.melvilor.dmbonus.uikit.setTintColor
-import ru.melvilor.dmbonus.utils.toPxInt
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
 
 @Suppress("JoinDeclarationAndAssignment", "DeferredIsResult")
@@ -73,6 +73,6 @@ class ButtonClosingItemView : FrameLayout, ButtonClosingItem.View {
     }
 
     private companion object {
-        val CIRCLE_RADIUS = 100.dp.toPxInt()
+        val CIRCLE_RADIUS = 100.dp.dpToPx()
     }
 }

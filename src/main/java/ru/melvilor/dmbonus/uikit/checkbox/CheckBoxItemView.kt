@@ -230,11 +230,11 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun populatePadding(state: CheckBoxItem.State) {
         val paddings = state.paddings
         setPaddings(
-            start = DimensionUtils.getPx(paddings.left),
-            end = DimensionUtils.getPx(paddings.right)
+            start = DimensionUtils.dpToPx(paddings.left),
+            end = DimensionUtils.dpToPx(paddings.right)
         )
-        checkBoxView?.setMargins(top = DimensionUtils.getPx(paddings.top))
-        dividerView?.setMargins(top = DimensionUtils.getPx(paddings.bottom))
+        checkBoxView?.setMargins(top = DimensionUtils.dpToPx(paddings.top))
+        dividerView?.setMargins(top = DimensionUtils.dpToPx(paddings.bottom))
     }
 
     private fun populateSize(state: CheckBoxItem.State) {
@@ -351,8 +351,8 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         private const val DISABLE_ALPHA_CONTENT = 0.5f
         private const val ENABLE_ALPHA_CONTENT = 1f
 
-        private val DIVIDER_HEIGHT = DimensionUtils.getPx(Dp(1f))
-        private val COLOR_IMAGE_WHEEL_SIZE = DimensionUtils.getPx(Dp(24f))
+        private val DIVIDER_HEIGHT = DimensionUtils.dpToPx(Dp(1f))
+        private val COLOR_IMAGE_WHEEL_SIZE = DimensionUtils.dpToPx(Dp(24f))
 
         /**
          * Ids are made once per process and shared by every instance. They only need to be unique
@@ -372,8 +372,8 @@ class CheckBoxItemView @JvmOverloads constructor(context: Context, attrs: Attrib
                 ImageValue.Res(R.drawable.ic_other_attention),
                 48
             ),
-            firstSize = DimensionUtils.getPx(Dp(24f)),
-            secondMaxSize = DimensionUtils.getPx(Dp(16f)),
+            firstSize = DimensionUtils.dpToPx(Dp(24f)),
+            secondMaxSize = DimensionUtils.dpToPx(Dp(16f)),
             secondStyle = ru.melvilor.dmbonus.zoo.R.style.Regular_70_NoteNormal,
             firstPadding = DpRectPresets.compoundPaddings,
             size = ViewDimension.MatchConstraint

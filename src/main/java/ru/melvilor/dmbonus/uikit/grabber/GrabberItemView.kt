@@ -8,15 +8,15 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.corner.ViewCorner
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
-import ru.melvilor.dmbonus.utils.intPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class GrabberItemView: View {
     private companion object {
         val GRABBER_BACKGROUND_COLOR: ColorValue = ColorToken.Base.light2
         val GRABBER_RADIUS = ViewDimension.Dp(34)
 
-        val GRABBER_WIDTH = 32.dp.intPx()
-        val GRABBER_HEIGHT = 6.dp.intPx()
+        val GRABBER_WIDTH = 32.dp.dpToPx()
+        val GRABBER_HEIGHT = 6.dp.dpToPx()
     }
 
     @JvmOverloads

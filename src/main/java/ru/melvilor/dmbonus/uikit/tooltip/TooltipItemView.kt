@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ru.melvilor.dmbonus.ext.getLayoutInflater
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.databinding.UikitTooltipItemViewBinding
-import ru.melvilor.dmbonus.utils.pxi
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class TooltipItemView @JvmOverloads constructor(
     context: Context,
@@ -22,8 +22,8 @@ class TooltipItemView @JvmOverloads constructor(
         /**
          * Computed once for all instances and used only to bound the arrow shift.
          */
-        private val borderRadiusPx = 12.dp.pxi
-        private val arrowWidthPx = 12.dp.pxi
+        private val borderRadiusPx = 12.dp.dpToPx
+        private val arrowWidthPx = 12.dp.dpToPx
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import ru.melvilor.dmbonus.utils.toIntPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityItem
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 
@@ -21,8 +21,8 @@ class PopularBrandItem {
         val title: String,
         val labelUrl: String?,
         val data: Any? = null,
-        val height: Int = 146.dp.toIntPx(),
-        val width: Int = 102.dp.toIntPx(),
+        val height: Int = 146.dp.dpToPx(),
+        val width: Int = 102.dp.dpToPx(),
         val orientation: Int = LinearLayout.VERTICAL,
         val onClick: (state: State) -> Unit,
         override val trackableState: ViewState = ViewState.DEFAULT

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.ui.brands.item.PopularBrandItem.State
 import ru.melvilor.dmbonus.ui.databinding.PopularBrandItemViewBinding
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.utils.ShimmerFactory
-import ru.melvilor.dmbonus.utils.toIntPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableStateHolder
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 
@@ -77,8 +77,8 @@ class PopularBrandItemView @JvmOverloads constructor(
         // The label is 64dp square in horizontal layout and 86dp square in vertical. Its params
         // are assigned again so the new size is applied.
         binding.popularBrandLabel.layoutParams = binding.popularBrandLabel.layoutParams.apply {
-            height = labelSize.dp.toIntPx()
-            width = labelSize.dp.toIntPx()
+            height = labelSize.dp.dpToPx()
+            width = labelSize.dp.dpToPx()
         }
         binding.popularBrandName.textAlignment =
             if (horizontal) TEXT_ALIGNMENT_TEXT_START else TEXT_ALIGNMENT_CENTER

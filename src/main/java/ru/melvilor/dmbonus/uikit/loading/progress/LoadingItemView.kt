@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.ext.setSize
 import ru.melvilor.dmbonus.uikit.databinding.UikitLoadingItemViewBinding
 import ru.melvilor.dmbonus.uikit.getColor
-import ru.melvilor.dmbonus.utils.toPxInt
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class LoadingItemView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class LoadingItemView @JvmOverloads constructor(
     private fun setWidthAndHeight(state: LoadingItem.State) {
         // The size value is in dp and is converted to pixels here. The view's own width and height
         // come separately from the state.
-        binding.uikitLoadingItemProgressView.indicatorSize = state.size.value.dp.toPxInt()
+        binding.uikitLoadingItemProgressView.indicatorSize = state.size.value.dp.dpToPx()
         setSize(state.width.value, state.height.value)
     }
 

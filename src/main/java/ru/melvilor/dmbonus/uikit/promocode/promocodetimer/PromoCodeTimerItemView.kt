@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.CompoundIconTextItemView
 import ru.melvilor.dmbonus.uikit.promocode.promocodetimer.countdowntimer.CountDownTimer
 import ru.melvilor.dmbonus.uikit.promocode.promocodetimer.countdowntimer.CountDownTimerState
-import ru.melvilor.dmbonus.utils.toDpInt
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class PromoCodeTimerItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,8 +24,8 @@ class PromoCodeTimerItemView @JvmOverloads constructor(
     private var savedState: PromoCodeTimerItem.State? = null
 
     private companion object {
-        val IMAGE_TEXT_SPACE = Dp(4F).toDpInt()
-        val ICON_SIZE = Dp(20F).toDpInt()
+        val IMAGE_TEXT_SPACE = Dp(4F).dpToPx()
+        val ICON_SIZE = Dp(20F).dpToPx()
     }
 
     init {

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.base.builder.layerDrawable
 import ru.melvilor.dmbonus.uikit.base.builder.stateListDrawable
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.utils.DpRectPresets
-import ru.melvilor.dmbonus.utils.toIntPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
  * Switcher style whose thumb draws the ship icon over the standard thumb. The track matches
@@ -22,8 +22,8 @@ class ExpressStyle : UiKitSwitcherStyle {
     /**
      * Converted to pixels once, when the style is created. Both thumb states share the result.
      */
-    private val flashWidth = Dp(20f).toIntPx()
-    private val flashHeight = Dp(20f).toIntPx()
+    private val flashWidth = Dp(20f).dpToPx()
+    private val flashHeight = Dp(20f).dpToPx()
     private val flashSize = Size(flashWidth, flashHeight)
 
     /**

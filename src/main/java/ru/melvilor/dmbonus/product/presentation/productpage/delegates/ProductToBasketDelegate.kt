@@ -5,7 +5,7 @@ import com.melvilor.recycli.adapters.InfinityState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasket
-import ru.melvilor.dmbonus.utils.toIntPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class ProductToBasketDelegate(
@@ -17,7 +17,7 @@ class ProductToBasketDelegate(
      * pixels; spacing stays in dp.
      */
     companion object {
-        val iconSizePx = 36.dp.toIntPx()
+        val iconSizePx = 36.dp.dpToPx()
         val spacing = 4.dp
     }
 
