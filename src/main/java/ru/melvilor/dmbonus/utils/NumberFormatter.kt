@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.FloatUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-private object NumberFormatProvider: () -> NumberFormat {
+private object RussianNumberFormatProvider: () -> NumberFormat {
     override fun invoke(): NumberFormat {
         val locale = Locale("ru", "RU")
         val availableLocales = Locale.getAvailableLocales()
@@ -22,7 +22,7 @@ object NumberFormatter {
      * Built on first access, using ru_RU when the device lists it and the default locale
      * otherwise.
      */
-    val numberFormat by lazy(NumberFormatProvider)
+    val numberFormat by lazy(RussianNumberFormatProvider)
 
     val whitespaceRegex = Regex("\\s+")
 
