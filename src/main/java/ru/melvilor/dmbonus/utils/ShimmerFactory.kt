@@ -27,23 +27,23 @@ class ShimmerFactory(val context: Context) {
         ): Shimmer {
             val highlightColor = ContextCompat.getColor(factory.context, R.color.base_light4)
             val colorBuilder = Shimmer.ColorHighlightBuilder()
-                .d(1f)
-                .h(0.5f)
-                .i(0L)
-            colorBuilder.j(baseColor)
-            // The highlight color and the flag below are written to the builder's shimmer directly
-            colorBuilder.a.d = highlightColor
-            val builder = colorBuilder.e(0)
-            builder.a.o = true
+                .setBaseAlpha(1f)
+                .setDropoff(0.5f)
+                .setRepeatDelay(0L)
+            colorBuilder.setBaseColor(baseColor)
+            // The highlight color and the flag below are set on the builder's shimmer
+            colorBuilder.setHighlightColor(highlightColor)
+            val builder = colorBuilder.setDirection(0)
+            builder.setAutoStart(true)
             if (size != null) {
-                builder.g(
+                builder.setFixedWidth(
                     size.first.toInt()
                 )
-                builder.f(
+                builder.setFixedHeight(
                     size.second.toInt()
                 )
             }
-            return builder.a()
+            return builder.build()
         }
 
         /**
