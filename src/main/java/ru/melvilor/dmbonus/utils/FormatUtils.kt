@@ -6,7 +6,7 @@ import com.redmadrobot.inputmask.helper.Mask
 import com.redmadrobot.inputmask.model.CaretString
 import com.redmadrobot.inputmask.model.Notation
 import ru.melvilor.dmbonus.ext.isTomorrow
-import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 import ru.melvilor.dmbonus.zoo.R
 import java.math.BigDecimal
@@ -129,7 +129,7 @@ object FormatUtils {
         }
     }
 
-    fun formatOrderDate(resources: ResourceProvider, date: String?): String {
+    fun formatOrderDate(resources: ResourceManager, date: String?): String {
         if (date==null) return ""
         val parsedDate = parseIsoDate(date)
         // Tomorrow is checked before today. Any other date gets no prefix.
@@ -254,7 +254,7 @@ object FormatUtils {
 
     fun formatOrderDateAndDay(date: Date): String = dayOfWeekFormat.get()!!.format(date)
 
-    fun formatDeliveryDate(resources: ResourceProvider, date: String?, forceYear: Boolean = false): String =
+    fun formatDeliveryDate(resources: ResourceManager, date: String?, forceYear: Boolean = false): String =
         formatDate(date, forceYear)
 
     fun formatDeliveryDate(context: Context, date: String?, forceYear: Boolean): String = formatDate(date, forceYear)
@@ -272,9 +272,13 @@ object FormatUtils {
 
     fun formatStoreOrderTime(deliveryDate: String?, storeDays: Int): String = formatStorageDate(deliveryDate, storeDays)
 
-    fun formatOrderNumber(resources: ResourceProvider, number: String, maskResId: Int?): String =
+    fun formatOrderNumber(resources: ResourceManager, number: String, maskResId: Int?): String =
         NumberFormatter.formatOrderNumber(resources, number, maskResId)
 
-    fun generateOnlineChequeName(resources: ResourceProvider, orderCode: String, maskResId: Int): String =
+    fun generateOnlineChequeName(resources: ResourceManager, orderCode: String, maskResId: Int): String =
         NumberFormatter.formatOrderNumber(resources, orderCode, maskResId)
+
+    /** The order date (today or tomorrow named) followed by [postfix]; nothing without a date. */
+    fun formatDate(resources: ResourceManager, date: String?, postfix: String): String =
+        formatOrderDate(resources, date).takeIf { it.isNotEmpty() }?.let { "$it $postfix" }.orEmpty()
 }

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.utils
 import java.text.NumberFormat
 import java.util.Locale
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.FloatUtils
-import ru.melvilor.dmbonus.utils.resources.ResourceProvider
+import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
 private object RussianNumberFormatProvider: () -> NumberFormat {
@@ -36,7 +36,7 @@ object NumberFormatter {
             .replace("\\B(?=(\\d{3})+(?!\\d))".toRegex(), " ")
     }
 
-    fun formatOrderNumber(resManager: ResourceProvider, number: String, maskResId: Int?): String {
+    fun formatOrderNumber(resManager: ResourceManager, number: String, maskResId: Int?): String {
         // Only numbers of exactly 10 characters are masked. Any other length is returned
         // unchanged.
         return if (number.length == 10)

@@ -17,12 +17,12 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
 import ru.melvilor.dmbonus.utils.AmountFormatter
 import ru.melvilor.dmbonus.utils.PriceFormatter
-import ru.melvilor.dmbonus.utils.resources.ResourceManager
+import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 class ShopAvailabilityItemView(context: Context) : FrameLayout(context), ShopAvailabilityItem.View {
 
-    private val resManager = ResourceManager(context)
+    private val resManager = ResourceProvider(context)
 
     init {
         // Inflated into this view, so the children are looked up on it below
