@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.model.delivery.ExpressDeliveryAvailability
 import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.network.products.ProductsApi
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.DateRelation
 import ru.melvilor.dmbonus.utils.LocaleUtils
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -87,7 +87,7 @@ class ProductCardRepositoryImpl(
                             deliveryType.priceString =
                                 resManager.getFormattedString(
                                     R.string.delivery_postponed_price,
-                                    AmountFormatter.format(minPrice)
+                                    FormatUtils.format(minPrice)
                                 )
                         }
                         DateRelation.OTHER_DAY -> {
@@ -98,7 +98,7 @@ class ProductCardRepositoryImpl(
                             )
                             deliveryType.priceString = resManager.getFormattedString(
                                 R.string.delivery_postponed_price,
-                                AmountFormatter.format(minPrice)
+                                FormatUtils.format(minPrice)
                             )
                         }
                         DateRelation.TODAY -> {
@@ -113,7 +113,7 @@ class ProductCardRepositoryImpl(
                             } else {
                                 deliveryType.priceString = resManager.getFormattedString(
                                     R.string.delivery_today_price,
-                                    AmountFormatter.format(minPrice)
+                                    FormatUtils.format(minPrice)
                                 )
                             }
                         }

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ext.ViewExt
 import ru.melvilor.dmbonus.ui.R
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class GoodsFiltersItemView @JvmOverloads constructor(
@@ -161,7 +161,7 @@ class GoodsFiltersItemView @JvmOverloads constructor(
             filterSmall.isVisible = true
             filterCount.isVisible = true
             // The goods count is shown with plain toString, while the shops count below goes
-            // through AmountFormatter.
+            // through FormatUtils.
             filterCount.text = state.goodsSize.toString()
 
             filterHolder2.isSelected = true
@@ -185,7 +185,7 @@ class GoodsFiltersItemView @JvmOverloads constructor(
         filterByAvailability.text = if (state.storeSelected) {
             context.getString(
                 ru.melvilor.dmbonus.zoo.R.string.store_count,
-                AmountFormatter.numberFormat.format(state.shopsSize)
+                FormatUtils.integerFormat.format(state.shopsSize)
             )
         } else {
             context.getString(ru.melvilor.dmbonus.zoo.R.string.filter_by_availability)

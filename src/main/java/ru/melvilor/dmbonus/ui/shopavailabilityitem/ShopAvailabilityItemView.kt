@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.model.delivery.StockVolume
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R as ZooR
@@ -122,7 +122,7 @@ class ShopAvailabilityItemView(context: Context) : FrameLayout(context), ShopAva
         if (state.isToday) {
             pickUpTime.text = context.getResources().getString(ZooR.string.pickup_today)
         } else {
-            pickUpTime.text = AmountFormatter.formatDate(resManager, deliveryTypeVariant.date, context.getString(ZooR.string.pickup_postfix))
+            pickUpTime.text = FormatUtils.formatDate(resManager, deliveryTypeVariant.date, context.getString(ZooR.string.pickup_postfix))
         }
         // toInt drops any fraction, e.g. 149.9 becomes 149; a missing price passes null to the
         // formatter.

@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.masked.TextFieldMaskRegex
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -740,7 +740,7 @@ class ChooseRecipientViewModelCommon(
                             ChooseRecipientB3Item.State(
                                 id = userModel.toString(),
                                 name = if (city.isNotBlank()) city else null,
-                                phone = AmountFormatter.format(userToRecipientMapper.resManager.getString(R.string.custom_edit_text_phone_mask_plus), userModel.phone),
+                                phone = FormatUtils.format(userToRecipientMapper.resManager.getString(R.string.custom_edit_text_phone_mask_plus), userModel.phone),
                                 icon = when (userModel.gender) {
                                     "male" -> UikitR.drawable.ic_prof_male
                                     "female" -> UikitR.drawable.ic_prof_female

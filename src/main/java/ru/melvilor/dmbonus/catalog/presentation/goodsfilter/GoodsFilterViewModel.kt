@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.ui.rangeitem.RangeItem
 import ru.melvilor.dmbonus.ui.searchinput.SearchInput
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -262,7 +262,7 @@ class GoodsFilterViewModel(
                 resMore
             },
             count,
-            AmountFormatter.formatter.format(count)
+            FormatUtils.integerFormat.format(count)
         )
     }
 
@@ -721,7 +721,7 @@ class GoodsFilterViewModel(
             requestState = requestState,
             clearDisabled = !goodsFilter.hasGoodsFilter() && !hasGoodsFilterAtStart,
             itemsCount = goodsFilter.goodsSize,
-            showCountText = resManager.getString(R.string.filter_buttons_show_count_text, AmountFormatter.formatter.format(countB)),
+            showCountText = resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(countB)),
             onClearClick = this@GoodsFilterViewModel::clearFilter,
             onShowClick = this@GoodsFilterViewModel::show
         )

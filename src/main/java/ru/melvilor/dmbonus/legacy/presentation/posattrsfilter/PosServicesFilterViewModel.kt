@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
 import ru.melvilor.dmbonus.ui.checkboxitem.CheckBoxItem
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtons
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.DelegateBinder
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
@@ -91,7 +91,7 @@ class PosServicesFilterViewModel(
                 val isSelected = isSelected
                 val wereChanges = !compare(attrsFilter)
                 val text = (stores?.size ?: 0).let {
-                    resManager.getString(R.string.filter_buttons_show_count_text, AmountFormatter.formatter.format(it))
+                    resManager.getString(R.string.filter_buttons_show_count_text, FormatUtils.integerFormat.format(it))
                 }
                 // The buttons appear only when something is selected or the edit differs from the
                 // received filter. Otherwise the state is null.

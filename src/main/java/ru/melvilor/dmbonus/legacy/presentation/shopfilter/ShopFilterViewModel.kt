@@ -51,7 +51,7 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import ru.melvilor.dmbonus.ui.storesmap.StoreContainer
 import ru.melvilor.dmbonus.ui.storesmap.StoreInfoStateMapper
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.location.LocationProvider
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -102,7 +102,7 @@ class ShopFilterViewModel(private val exchanger: Exchanger, private val goodsLis
                         nav.pop()
                     }
                 },
-                goodsSum = resManager.getQuantityString(R.plurals.goods_nominative, goodsCount, AmountFormatter.numberFormat.format(goodsCount))
+                goodsSum = resManager.getQuantityString(R.plurals.goods_nominative, goodsCount, FormatUtils.integerFormat.format(goodsCount))
         )
     }
 

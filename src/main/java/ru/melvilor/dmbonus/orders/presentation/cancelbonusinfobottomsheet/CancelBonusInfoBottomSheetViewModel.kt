@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.uikit.headerfordialog.HeaderForDialogItem
 import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.DimensionUtils
 import ru.melvilor.dmbonus.utils.LinkTextUtils
@@ -185,7 +185,7 @@ class CancelBonusInfoBottomSheetViewModel(
                 textStyleRes = R.style.Bold_150B_Black,
                 text = resManager.getFormattedString(
                     R.string.cancel_bonus_info_title,
-                    AmountFormatter.numberFormat.format(amountPercent)
+                    FormatUtils.integerFormat.format(amountPercent)
                 ),
                 textSize = Dimens2.textSize150,
             )

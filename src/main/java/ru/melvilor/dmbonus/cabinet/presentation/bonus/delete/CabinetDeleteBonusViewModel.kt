@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbar
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.utils.AmountFormatter
+import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.utils.time.DateUtils2
@@ -149,7 +149,7 @@ class CabinetDeleteBonusViewModel(
                         val balanceText = if (card.hasActiveBalance()) {
                             String.format(
                                 resources.getString(R.string.basket_bonus_count),
-                                AmountFormatter.format(card.activeBalance)
+                                FormatUtils.format(card.activeBalance)
                             )
                         } else {
                             resources.getString(R.string.basket_bonus_zero)
