@@ -6,43 +6,43 @@ package ru.melvilor.dmbonus.uikit.compose.theme
 class DmColor : DmColorBase() {
 
     /**
-     * Primary and secondary use the same violet steps, 100 for text through 600 for background.
+     * Primary and secondary use the same violet steps, 100 (dark) through 600 (light4); the other
+ * groups take violet where the base theme takes its brand blue.
      */
     override val primary by lazy {
         Primary(
-            text = DmPalette.violet100,
-            accent = DmPalette.violet200,
-            field = DmPalette.violet300,
-            chip = DmPalette.violet400,
-            component = DmPalette.violet500,
-            background = DmPalette.violet600
+            DmPalette.violet100,
+            DmPalette.violet200,
+            DmPalette.violet300,
+            DmPalette.violet400,
+            DmPalette.violet500,
+            DmPalette.violet600
         )
     }
 
     override val secondary by lazy {
         Secondary(
-            text = DmPalette.violet100,
-            accent = DmPalette.violet200,
-            field = DmPalette.violet300,
-            chip = DmPalette.violet400,
-            component = DmPalette.violet500,
-            background = DmPalette.violet600
+            DmPalette.violet100,
+            DmPalette.violet200,
+            DmPalette.violet300,
+            DmPalette.violet400,
+            DmPalette.violet500,
+            DmPalette.violet600
         )
     }
 
     override val surface by lazy {
         Surface(
-            primaryInverse = DmPalette.violet600,
-            quaternary = DmPalette.violet200,
-            curtain = DmPalette.violet600
+            secondary = DmPalette.violet600,
+            brand = DmPalette.violet200,
         )
     }
 
     override val border by lazy {
         Border(
-            focused = DmPalette.violet500,
-            pressed = DmPalette.violet600,
-            divider2 = DmPalette.violet200
+            specialBrand = DmPalette.violet500,
+            specialBrandLight = DmPalette.violet600,
+            active = DmPalette.violet200
         )
     }
 
@@ -51,7 +51,7 @@ class DmColor : DmColorBase() {
     }
 
     override val link by lazy {
-        Link(text = DmPalette.violet200)
+        Link(default = DmPalette.violet200)
     }
 
     /**
@@ -60,8 +60,8 @@ class DmColor : DmColorBase() {
      */
     override val components by lazy {
         object : Components() {
-            override val label: Label by lazy { Label(surface = Label.Surface(baseTransparent = DmPalette.extra230)) }
-            override val input: Input by lazy { Input(surface = Input.Surface(baseTransparent = DmPalette.violet600)) }
+            override val label: Label by lazy { Label(surface = Label.Surface(brandLight = DmPalette.extra230)) }
+            override val input: Input by lazy { Input(surface = Input.Surface(special = DmPalette.violet600)) }
         }
     }
 }
