@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Separate styles for the minus sign, the number and the percent sign.
  */
-private data class DmLabelDiscountTextStyles(
+internal data class DmLabelDiscountTextStyles(
     val minusTextStyle: TextStyle,
     val valueTextStyle: TextStyle,
     val percentTextStyle: TextStyle,

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * A zero borderWidth with an unspecified borderColor draws no visible border.
  */
-private data class DmLabelDiscountShortFill(
+internal data class DmLabelDiscountShortFill(
     val backgroundColor: Color,
     val borderColor: Color,
     val borderWidth: Dp,

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uikit.compose.radio
 /**
  * Only kind and title have no defaults, so they must always be given.
  */
-private data class ReviewRadioState(
+internal data class ReviewRadioState(
     val isEnabled: Boolean = true,
     val isSelected: Boolean = false,
     val hasDivider: Boolean = false,

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uikit.compose.segmentedcontrol
 /**
  * Preview inputs; every field has a default except onSelect, which each preview must pass.
  */
-private data class PreviewState(
+internal data class PreviewState(
     val title: String = "Title",
     val caption: String? = "Caption",
     val fill: DmSegmentedControlDefaults.Fill = DmSegmentedControlDefaults.Fill.SPECIAL_OUTLINED,

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.compose.select.DmSelectDefaults.Size
  * The defaults give an enabled, unfocused, Large AdditionalOutlined select with every text and the
  * icon filled in. errorText is set while isError is false.
  */
-private data class PreviewState(
+internal data class PreviewState(
     val label: String = "Label",
     val value: String? = "Value",
     val fill: Fill = Fill.AdditionalOutlined,
