@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.base.corner.BorderType
 import ru.melvilor.dmbonus.uikit.base.corner.ViewCorner
 import ru.melvilor.dmbonus.uikit.base.modifier.Modifier
 import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams
-import ru.melvilor.dmbonus.utils.dp
+import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
  * Steps run in a fixed order. Margins read the layout params that the first step has just
@@ -68,10 +68,10 @@ fun Modifier.resolveToMargins(view: View, defaultMargins: DpRect) {
     val margins = params.margins ?: defaultMargins
 
     // Converted to the int values that MarginLayoutParams stores.
-    val leftMargin = margins.left.dp
-    val topMargin = margins.top.dp
-    val rightMargin = margins.right.dp
-    val bottomMargin = margins.bottom.dp
+    val leftMargin = margins.left.dpToPx
+    val topMargin = margins.top.dpToPx
+    val rightMargin = margins.right.dpToPx
+    val bottomMargin = margins.bottom.dpToPx
 
     // The layout params are reassigned even when every margin already matches.
     view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -109,15 +109,15 @@ fun Modifier.resolveToShadow(view: View, defaultShadow: Float) {
  * `also` returns the same Modifier, so these setters chain and mutate the receiver in place.
  */
 fun Modifier.width(value: ViewDimension) = also {
-    setWidth(value.getValue())
+    setWidth(value.value)
 }
 
 fun Modifier.height(value: ViewDimension) = also {
-    setHeight(value.getValue())
+    setHeight(value.value)
 }
 
 fun Modifier.size(width: ViewDimension, height: ViewDimension) = also {
-    setWidthAndHeight(width.getValue(), height.getValue())
+    setWidthAndHeight(width.value, height.value)
 }
 
 fun Modifier.paddings(value: DpRect) = also {
@@ -206,7 +206,7 @@ fun Modifier.backgroundRes(colorRes: Int) = also {
 }
 
 fun Modifier.shadow(value: ViewDimension.Dp) = also {
-    setShadow(value.getValue())
+    setShadow(value.value.toFloat())
 }
 
 fun Modifier.corner(value: ViewCorner) = also {
@@ -229,7 +229,7 @@ fun Modifier.simpleCorner(radius: ViewDimension.Dp, roundMode: RoundOutlineProvi
     setCorner(
         ViewCorner.Simple(
             radius = radius,
-            mode = roundMode,
+            roundMode = roundMode,
         )
     )
 }
@@ -241,8 +241,8 @@ fun Modifier.borderSimpleCorner(radius: ViewDimension.Dp, roundMode: RoundOutlin
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = roundMode,
-            type = BorderType.Simple(
+            roundMode = roundMode,
+            borderType = BorderType.Simple(
                 strokeWidth = strokeWidth,
                 strokeColor = strokeColor,
                 isSide = isSide,
@@ -255,8 +255,8 @@ fun Modifier.topBorderSimpleCorner(radius: ViewDimension.Dp, strokeWidth: ViewDi
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = RoundOutlineProvider.RoundMode.TOP,
-            type = BorderType.Simple(
+            roundMode = RoundOutlineProvider.RoundMode.TOP,
+            borderType = BorderType.Simple(
                 strokeWidth = strokeWidth,
                 strokeColor = strokeColor,
                 isSide = isSide,
@@ -269,8 +269,8 @@ fun Modifier.bottomBorderSimpleCorner(radius: ViewDimension.Dp, strokeWidth: Vie
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = RoundOutlineProvider.RoundMode.BOTTOM,
-            type = BorderType.Simple(
+            roundMode = RoundOutlineProvider.RoundMode.BOTTOM,
+            borderType = BorderType.Simple(
                 strokeWidth = strokeWidth,
                 strokeColor = strokeColor,
                 isSide = isSide,
@@ -283,8 +283,8 @@ fun Modifier.allBorderSimpleCorner(radius: ViewDimension.Dp, strokeWidth: ViewDi
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = RoundOutlineProvider.RoundMode.ALL,
-            type = BorderType.Simple(
+            roundMode = RoundOutlineProvider.RoundMode.ALL,
+            borderType = BorderType.Simple(
                 strokeWidth = strokeWidth,
                 strokeColor = strokeColor,
                 isSide = isSide,
@@ -297,8 +297,8 @@ fun Modifier.borderSimpleCorner(radius: ViewDimension.Dp, roundMode: RoundOutlin
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = roundMode,
-            type = type,
+            roundMode = roundMode,
+            borderType = type,
         )
     )
 }
@@ -307,8 +307,8 @@ fun Modifier.borderDashedCorner(radius: ViewDimension.Dp, roundMode: RoundOutlin
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = roundMode,
-            type = BorderType.Dashed(
+            roundMode = roundMode,
+            borderType = BorderType.Dashed(
                 strokeWidth = strokeWidth,
                 strokeColor = strokeColor,
                 isSide = isSide,
@@ -323,8 +323,8 @@ fun Modifier.borderDashedCorner(radius: ViewDimension.Dp, roundMode: RoundOutlin
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = roundMode,
-            type = type,
+            roundMode = roundMode,
+            borderType = type,
         )
     )
 }
@@ -333,8 +333,8 @@ fun Modifier.borderCorner(radius: ViewDimension.Dp, roundMode: RoundOutlineProvi
     setCorner(
         ViewCorner.Border(
             radius = radius,
-            mode = roundMode,
-            type = type,
+            roundMode = roundMode,
+            borderType = type,
         )
     )
 }
