@@ -164,3 +164,32 @@ fun View.setOnApplyInsetsListener(listener: (View, WindowInsetsCompat) -> Window
     ViewCompat.setOnApplyWindowInsetsListener(this, listener)
 
 fun View.setMargins(margins: DpRect) = setMarginRect(margins)
+
+fun setWidth(width: Int, view: View) = view.setWidth(width)
+
+fun setHeight(height: Int, view: View) = view.setHeight(height)
+
+fun setSize(width: Int, height: Int, view: View) = view.setSize(width, height)
+
+fun setTopMargin(margin: Int, view: View) = view.setTopMargin(margin)
+
+fun setBottomMargin(margin: Int, view: View) = view.setBottomMargin(margin)
+
+fun setMarginEndCompat(margin: Int, view: View) = view.setMarginEndCompat(margin)
+
+fun setRoundedCorners(radius: Number, view: View) = view.setRoundedCorners(radius.toFloat())
+
+fun getDrawableCompat(@DrawableRes id: Int, view: View) = view.getDrawableCompat(id)
+
+fun setForegroundResource(@DrawableRes id: Int, view: View) = view.setForegroundResource(id)
+
+@JvmName("getLayoutInflaterOf")
+fun getLayoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+fun setClickAction(view: View, action: (View) -> Unit) = view.setClickAction(action)
+
+@JvmName("setPaddingOrSkipOf")
+fun setPaddingOrSkip(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
+
+@JvmName("setMarginsOrSkipOf")
+fun setMarginsOrSkip(view: View, margins: DpRect?) = view.setMarginsOrSkip(margins)

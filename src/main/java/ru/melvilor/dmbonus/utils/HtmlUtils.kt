@@ -16,3 +16,6 @@ fun String.fromHtml2(): Spanned = HtmlUtils.fromHtml2(this)
 
 @JvmName("fromHtmlText")
 fun fromHtml(text: String): Spanned = HtmlUtils.fromHtml2(text)
+
+@JvmName("fromHtml2Text")
+fun fromHtml2(text: String): Spanned = HtmlUtils.fromHtml2(text)

@@ -25,3 +25,6 @@ fun SpannableStringBuilder.applySizeSpan(size: Int, builderAction: (SpannableStr
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
 }
+
+@JvmName("appendSizedLineTo")
+fun appendSizedLine(builder: SpannableStringBuilder, size: Int) = builder.appendSizedLine(size)
