@@ -48,28 +48,28 @@ class ExpressStyle : UiKitSwitcherStyle {
         enabled {
             layerDrawable {
                 layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
-                    setMargins(DpRectPresets.presetRect129)
+                    margins = DpRectPresets.presetRect129
                 }
                 // Uses the same margins as the thumb layer, so the centred icon sits inside the
                 // inset thumb rather than the full bounds.
                 layer(getDrawable(R.drawable.ic_ship_superexpress)) {
-                    setGravity(Gravity.CENTER)
-                    setSize(flashSize)
-                    setMargins(DpRectPresets.presetRect129)
+                    gravity = Gravity.CENTER
+                    size = flashSize
+                    margins = DpRectPresets.presetRect129
                 }
             }
         }
         disabled {
             layerDrawable {
                 layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
-                    setMargins(DpRectPresets.presetRect129)
+                    margins = DpRectPresets.presetRect129
                 }
                 layer(getDrawable(R.drawable.ic_ship_superexpress)) {
-                    setGravity(Gravity.CENTER)
-                    setSize(flashSize)
-                    setMargins(DpRectPresets.presetRect129)
+                    gravity = Gravity.CENTER
+                    size = flashSize
+                    margins = DpRectPresets.presetRect129
                     // 255 * 0.4 = 102, so the disabled icon is drawn at about 40% opacity.
-                    setAlpha(getTrackAlpha(DEFAULT_EXPRESS_ALPHA_FACTOR))
+                    alpha = getTrackAlpha(DEFAULT_EXPRESS_ALPHA_FACTOR)
                 }
             }
         }
@@ -92,7 +92,7 @@ class ExpressStyle : UiKitSwitcherStyle {
                     }
                     unchecked {
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.apply {
-                            setAlpha(getTrackAlpha(UiKitSwitcherStyle.UNSELECTED_TRACK_ALPHA))
+                            alpha = getTrackAlpha(UiKitSwitcherStyle.UNSELECTED_TRACK_ALPHA)
                         }
                     }
                 }
@@ -103,12 +103,12 @@ class ExpressStyle : UiKitSwitcherStyle {
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.apply {
                             setTint(primaryColor)
                             // Tinted like the enabled checked track, then dimmed to 76 of 255.
-                            setAlpha(getTrackAlpha())
+                            alpha = getTrackAlpha()
                         }
                     }
                     unchecked {
                         getDrawable(R.drawable.uikit_switcher_track)?.mutate()?.apply {
-                            setAlpha(getTrackAlpha(UiKitSwitcherStyle.DISABLED_TRACK_ALPHA))
+                            alpha = getTrackAlpha(UiKitSwitcherStyle.DISABLED_TRACK_ALPHA)
                         }
                     }
                 }

@@ -34,7 +34,7 @@ class NormalStyle : UiKitSwitcherStyle {
         getDrawable: (resId: Int) -> Drawable?
     ) = layerDrawable {
         layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
-            setMargins(DpRectPresets.presetRect129)
+            margins = DpRectPresets.presetRect129
         }
     }
 

@@ -47,27 +47,27 @@ internal object ExpressStyle : UiKitSwitcherStyle {
         enabled {
             layerDrawable {
                 layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
-                    setMargins(Dimens.dp2)
+                    margins = Dimens.dp2
                 }
                 layer(getDrawable(R.drawable.ic_ship_superexpress)) {
-                    setGravity(Gravity.CENTER)
-                    setSize(flashSize)
-                    setMargins(Dimens.dp3)
+                    gravity = Gravity.CENTER
+                    size = flashSize
+                    margins = Dimens.dp3
                 }
             }
         }
         disabled {
             layerDrawable {
                 layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
-                    setMargins(Dimens.dp2)
+                    margins = Dimens.dp2
                 }
                 layer(getDrawable(R.drawable.ic_ship_superexpress)) {
-                    setGravity(Gravity.CENTER)
-                    setSize(flashSize)
-                    setMargins(Dimens.dp3)
+                    gravity = Gravity.CENTER
+                    size = flashSize
+                    margins = Dimens.dp3
                     // Only the disabled thumb tints the icon; the enabled one keeps the icon's own
                     // colors.
-                    setDrawableTint(primeLight3.toArgb())
+                    drawableTint = primeLight3.toArgb()
                 }
             }
         }

@@ -37,7 +37,7 @@ internal object NormalStyle: UiKitSwitcherStyle {
         return layerDrawable {
             layer(getDrawable(R.drawable.uikit_switcher_thumb)) {
                 // The margin insets the thumb inside its layer.
-                setMargins(Dimens2.C1)
+                margins = Dimens2.C1
             }
         }
     }
