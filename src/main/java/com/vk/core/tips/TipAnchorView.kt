@@ -16,7 +16,7 @@ import tipsupport.AttachStateWaiter
 import tipsupport.HandlerDelayedPoster
 import tipsupport.HandlerWrapper
 import tipsupport.TipController.TipConfig
-import utils.ScreenUtils
+import ru.melvilor.dmbonus.utils.ScreenUtils
 
 internal class TipAnchorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     internal var tipConfig: TipConfig? = null

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.utils.BasketPadding
 import utils.AppContextHolder
 import utils.DateParser
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class BasketItemsHelper {
 

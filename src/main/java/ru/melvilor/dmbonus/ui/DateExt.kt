@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui
 
 import android.content.Context
 import dateutils.isToday
-import dateutils.isTomorrow
+import ru.melvilor.dmbonus.ext.isTomorrow
 import java.util.Date
 import java.util.Locale
 import ru.melvilor.dmbonus.utils.FormatUtils

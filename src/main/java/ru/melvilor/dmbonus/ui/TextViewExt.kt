@@ -2,8 +2,8 @@ package ru.melvilor.dmbonus.ui
 
 import android.widget.TextView
 import androidx.annotation.StringRes
-import utils.hide
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 fun TextView.setOptional(input: CharSequence?) {
     // Empty text counts as null: the view is hidden and its text cleared.

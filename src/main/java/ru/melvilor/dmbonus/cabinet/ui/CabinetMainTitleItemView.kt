@@ -13,7 +13,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.cabinet.databinding.CabinetMainTitleItemBinding
 import ru.melvilor.dmbonus.ext.doOnClick

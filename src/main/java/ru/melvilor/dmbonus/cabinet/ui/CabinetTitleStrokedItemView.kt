@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
-import dimens.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.createDrawable
 import ru.melvilor.dmbonus.ext.setBackgroundFrom
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView

@@ -8,7 +8,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import price.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import repository.BasketRepository
 import ru.melvilor.dmbonus.model.basket.availableItemsCount
 import ru.melvilor.dmbonus.model.basket.requestedItemsCount

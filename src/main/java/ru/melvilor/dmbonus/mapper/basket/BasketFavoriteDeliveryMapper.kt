@@ -13,7 +13,7 @@ import my.BasketRepository
 
 import r00.BasketVariantsInteractor
 
-import r1.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 
 import ru.melvilor.dmbonus.model.basket.BasketFavoriteDeliveryMethod
 import ru.melvilor.dmbonus.model.basket.BasketStatus

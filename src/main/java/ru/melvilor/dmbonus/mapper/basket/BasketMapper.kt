@@ -5,7 +5,7 @@ import androidx.camera.core.d_2
 import ru.melvilor.dmbonus.nav.Navigator
 import com.melvilor.recycli.adapters.RecyclerItem
 import repository.BasketRepository
-import formatter.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import deliverystate.DeliveryDisplayState
 import deliverystate.DeliveryDisplayState.DisplayType
 import utils.DateParser

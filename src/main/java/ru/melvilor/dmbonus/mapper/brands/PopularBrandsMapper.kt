@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.mapper.brands
 
 import ru.melvilor.dmbonus.analytics.Analytics
-import design.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.mapper.brands.sort.sortTricky
 import ru.melvilor.dmbonus.model.goods.Brand

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.Gravity
 import basket.BasketRepository
 import ru.melvilor.dmbonus.utils.DesignTokens
-import design.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.BasketPadding
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.model.catalog.Category

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.FormatUtils
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class MainDiscountsMapper(
     private val app: Application,

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.BasketPadding
 import utils.AppContextHolder
 import utils.AppContextHolder.PriceFormatter
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
  * Builds recycler items for an order's entries: full rows or a short preview strip for available

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import utils.AppContextHolder
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.utils.FormatUtils
 import ru.melvilor.dmbonus.utils.ViewUtils
 import ru.melvilor.dmbonus.utils.BasketPadding

@@ -17,10 +17,10 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import utils.WebViewConfigurator
 import ru.melvilor.dmbonus.utils.dp
-import utils.hide
+import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.observe
 import utils.observeEvent
-import utils.show
+import ru.melvilor.dmbonus.ext.show
 
 class BonusBoxesFragment : Hilt_BonusBoxesFragment<BonusBoxesViewModel>() {
 

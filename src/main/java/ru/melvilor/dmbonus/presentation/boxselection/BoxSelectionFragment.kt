@@ -13,7 +13,7 @@ import kotlin.math.max
 import ru.melvilor.dmbonus.model.goods.Box
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.zoo.R
-import views.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class BoxSelectionFragment : Hilt_BoxSelectionFragment() {
 

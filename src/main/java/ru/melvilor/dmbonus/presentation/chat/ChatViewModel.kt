@@ -31,7 +31,7 @@ import ru.webim.android.sdk.Message
 import ru.webim.android.sdk.MessageStream
 import ru.webim.android.sdk.Operator
 import u.setBoolean
-import w20.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import wy.ChatSession
 import x00.ChatInteractor
 import yd.io

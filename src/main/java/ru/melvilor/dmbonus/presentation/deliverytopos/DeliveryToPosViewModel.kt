@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.deliverytopos
 
 import android.app.Application
-import datetime.isTomorrow
+import ru.melvilor.dmbonus.ext.isTomorrow
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import interactors.UserPosInteractor
 import ru.melvilor.dmbonus.analytics.Analytics
@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
 import utils.parseDate
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 
 class DeliveryToPosViewModel(
     private val app: Application,

@@ -54,7 +54,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import utils.SafeSubscribeDelegate
 import utils.SafeSubscribeDelegateImpl
 import utils.ViewDimensions
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 
 class CourierExpressSelectAddressDelegate(
     private val app: Application,

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.melvilor.dmbonus.utils.dp
-import extensions.hide
-import extensions.show
-import keyboard.hideKeyboard
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import kotlinx.coroutines.flow.collect
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.utils.DMBottomSheetBehaviour

@@ -19,8 +19,8 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.zoo.R
-import utils.hide
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 @AndroidEntryPoint
 class FavoritePosesFragment : BaseFragment<FavoritePosesViewModel>() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 
-import views.gone
+import ru.melvilor.dmbonus.ext.gone
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 
-import viewextensions.onClick
+import ru.melvilor.dmbonus.ext.onClick
 import viewextensions.resize
 
 import ru.melvilor.dmbonus.analytics.Analytics

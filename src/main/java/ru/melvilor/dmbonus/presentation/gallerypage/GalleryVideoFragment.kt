@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.analytics.Analytics
-import views.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class GalleryVideoFragment : BaseFragment() {
 

@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 import ru.melvilor.dmbonus.ui.shopavailabilityitem.ShopAvailabilityItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 
 @HiltViewModel
 class GoodsAvailabilityViewModel @Inject constructor(

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import extensions.gone
+import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.ext.observe
 import permissions.PermissionUtils
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.R
-import utils.toPx
+import ru.melvilor.dmbonus.utils.toPx
 
 @AndroidEntryPoint
 class LastAvailableFragment : NavigationBottomSheetFragment<LastAvailableViewModel>() {

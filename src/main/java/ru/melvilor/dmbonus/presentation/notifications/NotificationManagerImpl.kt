@@ -25,7 +25,7 @@ import com.squareup.picasso.Target
 import common.DateParser
 import common.DisposableDelegate
 import common.DisposableHost
-import common.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLinkHandler
 import images.PicassoHolder

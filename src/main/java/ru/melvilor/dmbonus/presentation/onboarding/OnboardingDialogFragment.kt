@@ -14,9 +14,9 @@ import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingDialogState.TooltipLayout
 import ru.melvilor.dmbonus.ui.onboarding.OnboardingTooltipItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ext.observe
-import utils.show
+import ru.melvilor.dmbonus.ext.show
 import utils.statusBarHeight
 
 @AndroidEntryPoint

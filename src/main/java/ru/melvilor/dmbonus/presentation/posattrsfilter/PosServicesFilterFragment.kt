@@ -9,8 +9,8 @@ import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.filterbuttons.FilterButtonsView
 import ru.melvilor.dmbonus.zoo.R
-import utils.hide
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 class PosServicesFilterFragment : Hilt_PosServicesFilterFragment() {
 

@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.ui.specs.SpecsItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
 import ru.melvilor.dmbonus.ui.toptag.TopTagItem
 
-import dimens.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 /**
  * Insets product page rows by the concrete class of their view. Left and right narrow a row, and

@@ -99,7 +99,7 @@ import tw.u0_2
 import user.UserRepository
 import utils.Paddings
 import utils.Urls
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import v2.g_2
 
 class ProductPageViewModel(

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.LiveDataExtensions
-import extensions.toPx
+import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import kotlin.Pair
 import com.melvilor.recycli.adapters.RecyclerAdapter

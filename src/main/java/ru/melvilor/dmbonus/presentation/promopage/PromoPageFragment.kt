@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.promo.PromoViewDelegate
 import ru.melvilor.dmbonus.ui.promolabel.PromoLabelView
 import ru.melvilor.dmbonus.zoo.R
 import utils.WebViewConfigurator
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

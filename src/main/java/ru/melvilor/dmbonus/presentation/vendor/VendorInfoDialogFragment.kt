@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dp
-import utils.gone
+import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.ext.observe
 
 @AndroidEntryPoint

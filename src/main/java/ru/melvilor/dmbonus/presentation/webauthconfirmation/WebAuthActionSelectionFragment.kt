@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.DateParser
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 @AndroidEntryPoint
 class WebAuthActionSelectionFragment : Hilt_WebAuthActionSelectionFragment() {

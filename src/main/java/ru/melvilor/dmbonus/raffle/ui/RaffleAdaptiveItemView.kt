@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.n
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.basket.presentation.deepdiscount.ImageLoader
 import ru.melvilor.dmbonus.ext.applyBackground
 import ru.melvilor.dmbonus.ext.applyMargin

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import dimens.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.applyPadding
 import ru.melvilor.dmbonus.ext.roundCorners
 import ru.melvilor.dmbonus.zoo.R

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.DmForegroundLinearLayout
 import ru.melvilor.dmbonus.ui.R
 
-import views.setClickListener
+import ru.melvilor.dmbonus.ext.setClickListener
 import views.setPadding
 
 import loading.ImageLoadCallback

@@ -15,11 +15,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.utils.DesignTokens
-import uikit.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 import uikit.dp
-import uikit.hide
-import uikit.setClickAction
-import uikit.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.setClickAction
+import ru.melvilor.dmbonus.ext.show
 
 class BasketFavoriteDeliveryView : FrameLayout, BasketFavoriteDelivery.View {
 

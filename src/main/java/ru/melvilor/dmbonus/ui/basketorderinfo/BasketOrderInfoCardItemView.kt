@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItem
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-import viewutils.setClickListener
+import ru.melvilor.dmbonus.ext.setClickListener
 
 class BasketOrderInfoCardItemView @JvmOverloads constructor(
     context: Context,

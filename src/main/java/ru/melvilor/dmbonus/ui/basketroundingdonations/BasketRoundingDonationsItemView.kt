@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.basketroundingdonations.BasketRoundingDonationsItem.State
 
-import w20.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 
 class BasketRoundingDonationsItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -12,8 +12,8 @@ import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 
-import viewutils.applyPadding
-import viewutils.setClickListener
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setClickListener
 
 class BasketSelectVariantTimeSelectItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), BasketSelectVariantTimeSelectItem.View {
 

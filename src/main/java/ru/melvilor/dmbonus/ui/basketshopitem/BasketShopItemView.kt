@@ -11,15 +11,15 @@ import android.widget.TextView
 
 import drawableutils.DrawableTint
 
-import priceutils.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
 
-import viewutils.hide
-import viewutils.setClickListener
-import viewutils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.setClickListener
+import ru.melvilor.dmbonus.ext.show
 
 /**
  * Магазин для оформления из корзины

@@ -16,9 +16,9 @@ import com.airbnb.lottie.LottieAnimationView
 
 import ru.melvilor.dmbonus.ui.R
 
-import utils.hide
-import utils.setOnClick
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.setOnClick
+import ru.melvilor.dmbonus.ext.show
 
 class BonusQuestTaskItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), BonusQuestTaskItem.View {

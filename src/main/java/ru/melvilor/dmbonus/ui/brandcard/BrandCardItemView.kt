@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import imageloader.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
-import views.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class BrandCardItemView @JvmOverloads constructor(
     context: Context,

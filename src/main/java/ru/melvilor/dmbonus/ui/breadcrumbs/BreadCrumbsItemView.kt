@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.model.catalog.Category
 import ru.melvilor.dmbonus.ui.R
-import views.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class BreadCrumbsItemView @JvmOverloads constructor(
     context: Context,

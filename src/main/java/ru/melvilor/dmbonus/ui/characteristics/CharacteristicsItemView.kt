@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import ru.melvilor.dmbonus.ui.R
 
-import views.makeGone
-import views.makeVisible
+import ru.melvilor.dmbonus.ext.makeGone
+import ru.melvilor.dmbonus.ext.makeVisible
 
 class CharacteristicsItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import image.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
-import viewutils.dpToPx
-import viewutils.setOnClick
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class CheckoutCategoryItemView @JvmOverloads constructor(
     context: Context,

@@ -11,11 +11,11 @@ import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 
-import html.fromHtml
+import ru.melvilor.dmbonus.utils.fromHtml
 
 import money.format
 
-import views.hide
+import ru.melvilor.dmbonus.ext.hide
 import views.setDmPadding
 
 /**

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.ContextColors
 
 import ru.melvilor.dmbonus.ui.R
 
-import views.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class DeliveryCartTypeProgressView(
     context: Context,

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayoutManager
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import views.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 
 class CourierAddressItemView(
     context: Context,

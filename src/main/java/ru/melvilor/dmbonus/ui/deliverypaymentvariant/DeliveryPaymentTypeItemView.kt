@@ -15,9 +15,9 @@ import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.utils.dp
-import views.gone
-import views.setOnClick
-import views.show
+import ru.melvilor.dmbonus.ext.gone
+import ru.melvilor.dmbonus.ext.setOnClick
+import ru.melvilor.dmbonus.ext.show
 import views.visible
 
 class DeliveryPaymentTypeItemView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.utils.ContextColors
 import ru.melvilor.dmbonus.ui.R
-import w20.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 import w20.doOnClick
 
 class CourierVariantGoodsHeaderItemView @JvmOverloads constructor(

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.utils.ContextColors
-import design.applyPadding
-import design.setClickListener
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setClickListener
 import kotlin.jvm.JvmOverloads
 import ru.melvilor.dmbonus.ui.R
 import text.lowercaseFirst

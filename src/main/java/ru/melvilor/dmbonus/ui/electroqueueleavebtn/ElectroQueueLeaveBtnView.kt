@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import utils.hide
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 class ElectroQueueLeaveBtnView : FrameLayout, ElectroQueueLeaveBtn.View {
 

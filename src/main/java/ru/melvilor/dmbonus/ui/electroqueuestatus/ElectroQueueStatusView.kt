@@ -11,11 +11,11 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 
-import viewutils.applyDpRect
+import ru.melvilor.dmbonus.ext.applyDpRect
 import ru.melvilor.dmbonus.utils.dp
-import viewutils.hide
+import ru.melvilor.dmbonus.ext.hide
 import viewutils.setEndMargin
-import viewutils.show
+import ru.melvilor.dmbonus.ext.show
 
 /**
  * Shows one electronic-queue ticket and switches its look between the main and error states.

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import utils.applyPadding
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class ExpressCardInfoItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr), ExpressCardInfoItem.View {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
-import utils.gone
+import ru.melvilor.dmbonus.ext.gone
 import utils.visible
 
 class FavoritePreviewItemView : ConstraintLayout, FavoritePreviewItem.View {

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.filterdelivery
 
 import androidx.core.content.ContextCompat
-import uikit.setClickListener
+import ru.melvilor.dmbonus.ext.setClickListener
 import uikit.setDmPadding
 import ru.melvilor.dmbonus.ui.R
 

@@ -29,8 +29,8 @@ import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
 import ru.melvilor.dmbonus.ui.toptag.TopTagItem
 import ru.melvilor.dmbonus.ui.toptag.TopTagItemView
 import ru.melvilor.dmbonus.utils.dp
-import utils.gone
-import utils.setClickListener
+import ru.melvilor.dmbonus.ext.gone
+import ru.melvilor.dmbonus.ext.setClickListener
 import utils.setDmPadding
 import utils.updateHeight
 import utils.visible

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 
 import ru.melvilor.dmbonus.ui.R
 
-import common.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class GoodLabelsViewSmall @JvmOverloads constructor(
     context: Context,

@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.goodlabels.GoodLabelsViewSmall
 import ru.melvilor.dmbonus.ui.goodpricebutton.GoodPriceButtonNew
 
-import common.applyPaddings
-import common.gone
+import ru.melvilor.dmbonus.ext.applyPaddings
+import ru.melvilor.dmbonus.ext.gone
 import common.invisible
 import common.visible
 

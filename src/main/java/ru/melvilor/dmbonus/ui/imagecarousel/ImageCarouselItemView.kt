@@ -18,10 +18,10 @@ import compat.ContextResources
 import images.PicassoHolder
 import ru.melvilor.dmbonus.model.product.MediaWrap
 import ru.melvilor.dmbonus.ui.R
-import views.dpToPx
-import views.hide
-import views.setOnClick
-import views.show
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.setOnClick
+import ru.melvilor.dmbonus.ext.show
 
 class ImageCarouselItemView @JvmOverloads constructor(
     context: Context,

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import w20.closeKeyboard
-import w20.hideKeyboard
-import w20.setClickListener
+import ru.melvilor.dmbonus.ext.hideKeyboard
+import ru.melvilor.dmbonus.ext.setClickListener
 import w20.showKeyboard
 
 /**

@@ -14,10 +14,10 @@ import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
 import ru.melvilor.dmbonus.ui.simplebutton.centered.SimpleCenteredButtonView
 import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
-import views.applyPadding
-import views.hide
-import views.onClick
-import views.show
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.onClick
+import ru.melvilor.dmbonus.ext.show
 
 class MyOrderItemView : FrameLayout, MyOrderItem.View {
 

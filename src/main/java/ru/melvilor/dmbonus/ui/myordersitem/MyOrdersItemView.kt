@@ -19,9 +19,9 @@ import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
 
-import views.applyPadding
-import views.gone
-import views.show
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.gone
+import ru.melvilor.dmbonus.ext.show
 
 /**
  * One order card, bound from MyOrdersItem.State. All three constructors inflate the same layout

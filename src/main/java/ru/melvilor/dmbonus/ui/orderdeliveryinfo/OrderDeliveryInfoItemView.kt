@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.model.store.Store
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 
-import w20.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 import w20.setPadding
 
 class OrderDeliveryInfoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -10,9 +10,9 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.deliveryvariants.GoodsShortItemView
 import ru.melvilor.dmbonus.ui.orderhint.OrderHintView
 import ru.melvilor.dmbonus.ui.setOptional
-import viewext.applyPadding
-import viewext.hide
-import viewext.show
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 class OrderElectroQueueView : FrameLayout, OrderElectroQueue.View {
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import views.hide
+import ru.melvilor.dmbonus.ext.hide
 import views.setPadding
-import views.show
+import ru.melvilor.dmbonus.ext.show
 
 class OrderPaymentView @JvmOverloads constructor(
     context: Context,

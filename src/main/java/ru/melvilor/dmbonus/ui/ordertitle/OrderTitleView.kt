@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import viewutils.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 
 class OrderTitleView : ConstraintLayout, OrderTitle.View {
 

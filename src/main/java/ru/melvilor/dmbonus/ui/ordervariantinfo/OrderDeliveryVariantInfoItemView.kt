@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import w20.applyPadding
-import w20.setClickListener
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setClickListener
 
 class OrderDeliveryVariantInfoItemView @JvmOverloads constructor(
     context: Context,

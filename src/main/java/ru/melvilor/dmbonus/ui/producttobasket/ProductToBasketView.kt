@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ui.smallbutt.SmallButtItemView
 import w20.AppContextHolder
 import w20.AppContextHolder.PriceFormatter
 import ru.melvilor.dmbonus.utils.dp
-import w20.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class ProductToBasketView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import dimens.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 import kotlin.math.min

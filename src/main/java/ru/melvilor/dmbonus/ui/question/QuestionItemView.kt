@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import utils.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class QuestionItemView @JvmOverloads constructor(
     context: Context,

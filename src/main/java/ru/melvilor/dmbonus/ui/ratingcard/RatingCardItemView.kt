@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import ru.melvilor.dmbonus.ui.R
 import utils.formatCount
-import utils.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class RatingCardItemView @JvmOverloads constructor(
     context: Context,

@@ -24,7 +24,7 @@ import com.yandex.runtime.ui_view.ViewProvider
 import ru.melvilor.dmbonus.model.basket.CourierAddressPayload
 import ru.melvilor.dmbonus.ui.announce.AnnounceItemView
 
-import extensions.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class RecipientAddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr),

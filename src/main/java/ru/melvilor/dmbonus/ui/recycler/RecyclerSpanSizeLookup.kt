@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.sheetdragger.SheedDraggerItem
 import ru.melvilor.dmbonus.ui.social.SocialContainerItem
 import ru.melvilor.dmbonus.ui.text.TextItem
 import ru.melvilor.dmbonus.ui.titleitem.TitleItem
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import utils.getScreenWidth
 
 /**

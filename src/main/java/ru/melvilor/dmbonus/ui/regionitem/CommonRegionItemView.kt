@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ru.melvilor.dmbonus.ui.R
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class CommonRegionItemView @JvmOverloads constructor(
     context: Context,

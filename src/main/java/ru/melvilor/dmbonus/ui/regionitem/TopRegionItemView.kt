@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import ru.melvilor.dmbonus.ui.KnownRegions
 import ru.melvilor.dmbonus.ui.R
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class TopRegionItemView @JvmOverloads constructor(
     context: Context,

@@ -27,8 +27,8 @@ import ru.melvilor.dmbonus.model.product.Review
 import ru.melvilor.dmbonus.ui.R
 
 import views.TypefaceSpanCompat
-import views.setOnClick
-import views.show
+import ru.melvilor.dmbonus.ext.setOnClick
+import ru.melvilor.dmbonus.ext.show
 
 class ReviewItemView @JvmOverloads constructor(
     context: Context,

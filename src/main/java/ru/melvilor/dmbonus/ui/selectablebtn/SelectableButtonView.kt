@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
-import views.applyPadding
+import ru.melvilor.dmbonus.ext.applyPadding
 
 /**
  * All three constructors run the same setup, so a change in one must be copied to the other two.

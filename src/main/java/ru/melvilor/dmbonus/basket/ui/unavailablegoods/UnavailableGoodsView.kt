@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.bindText
 import ru.melvilor.dmbonus.ext.gone
 import ru.melvilor.dmbonus.ui.basketordergoodspreview.BasketGoodsPreviewItemView

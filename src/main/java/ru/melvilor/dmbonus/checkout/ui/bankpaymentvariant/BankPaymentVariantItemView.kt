@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.zoo.R
 

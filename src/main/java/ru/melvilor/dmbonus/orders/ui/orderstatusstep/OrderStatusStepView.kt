@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.orders.ui.orderstatusstep
 
-import dimens.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

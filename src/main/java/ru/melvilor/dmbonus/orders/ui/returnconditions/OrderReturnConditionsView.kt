@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ext.ViewExt
 import ru.melvilor.dmbonus.orders.databinding.OrderReturnConditionsViewBinding
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
 import ru.melvilor.dmbonus.zoo.R
-import util.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ui.R as UIKitR
 
 /**

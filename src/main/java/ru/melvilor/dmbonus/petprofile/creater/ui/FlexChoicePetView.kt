@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.petprofile.creater.ui.pet.FlexPetItem
 import ru.melvilor.dmbonus.petprofile.creater.ui.pet.FlexPetItemView
 import ru.melvilor.dmbonus.utils.Paddings
 import ru.melvilor.dmbonus.zoo.R
-import units.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 internal class FlexChoicePetView @JvmOverloads constructor(
     context: Context,

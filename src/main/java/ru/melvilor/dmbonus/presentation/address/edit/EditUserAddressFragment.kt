@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.ui.switchitem.SwitchItemView
 import ru.melvilor.dmbonus.zoo.R
 import utils.click
 import ru.melvilor.dmbonus.ext.observe
-import utils.observeAction
+import ru.melvilor.dmbonus.ext.observeAction
 
 class EditUserAddressFragment : Hilt_EditUserAddressFragment() {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class BarcodeScannerVibrationsDelegate(
     private val app: Application

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.material.appbar.AppBarLayout
 import extensions.TOOLBAR_BEHAVIOR_HEIGHT
-import extensions.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import extensions.heightPx
 import extensions.minHeightPx
 import ru.melvilor.dmbonus.ext.observe
-import extensions.onClick
+import ru.melvilor.dmbonus.ext.onClick
 import kotlin.math.abs
 import kotlin.math.min
 import com.melvilor.recycli.adapters.RecyclerAdapter

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.utils.ContextColors
-import extensions.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bonusquesttask.BonusQuestTaskItem

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.hideKeyboard
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.model.domain.bonusquest.task.QuestTaskType
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.changeStatusBarColor
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dp
 import utils.observeLiveData
-import utils.setTopMargin
+import ru.melvilor.dmbonus.ext.setTopMargin
 import utils.setTopOffset
 import utils.statusBarHeight
 

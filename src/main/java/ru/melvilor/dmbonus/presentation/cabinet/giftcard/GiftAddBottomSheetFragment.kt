@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
-import keyboard.hideKeyboard
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ext.observe

@@ -19,7 +19,7 @@ import java.util.Objects
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
-import utils.hideKeyboard
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import vkauth.VkOAuthRouterInfo
 
 class CabinetLandingFragment : Hilt_CabinetLandingFragment() {

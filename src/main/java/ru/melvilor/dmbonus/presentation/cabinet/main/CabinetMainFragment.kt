@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import utils.createViewAction
-import utils.dpToPx
-import utils.onClick
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ui.DMOverScrollGridLayoutManager
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress

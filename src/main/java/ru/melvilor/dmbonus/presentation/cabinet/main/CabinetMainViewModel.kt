@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.ui.social.SocialContainerItem
 import rxutils.toAuthorizedSingle
 import user.UserRepository
-import util.Optional
+import ru.melvilor.dmbonus.utils.Optional
 import java.util.ArrayList
 import java.util.EnumSet
 

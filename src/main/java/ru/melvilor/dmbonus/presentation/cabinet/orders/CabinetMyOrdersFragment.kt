@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.ui.RecyclerPagedProgress
 import ru.melvilor.dmbonus.ui.bottomloading.SimpleBottomLoading
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView

@@ -23,9 +23,9 @@ import ru.melvilor.dmbonus.ui.showYesNoDialog
 import ru.melvilor.dmbonus.zoo.R
 import utils.KeyboardObserver
 import ru.melvilor.dmbonus.utils.dp
-import utils.hide
+import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.observe
-import utils.observeAction
+import ru.melvilor.dmbonus.ext.observeAction
 import ru.melvilor.dmbonus.analytics.Analytics
 import java.util.Calendar
 import java.util.Date

@@ -43,7 +43,7 @@ import ru.melvilor.dmbonus.ui.social.SocialBindItem
 import rxutils.ioToMain
 import ru.melvilor.dmbonus.utils.DesignTokens
 import utils.call
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import vkauth.VkAuthCallback
 import vkauth.VkAuthLib
 import vkauthresult.AuthResult

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.ui.switchitem.SwitchItemView
 import ru.melvilor.dmbonus.ui.text.TextItemView
 import ru.melvilor.dmbonus.ui.titleitem.TitleItemView
-import w20.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class CabinetSettingsItemDecoration(
     context: Context

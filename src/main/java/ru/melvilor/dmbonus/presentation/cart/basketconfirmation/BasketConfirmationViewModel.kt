@@ -34,7 +34,7 @@ import kotlinx.coroutines.runBlocking
 import loyalty.LoyaltyInteractor
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import pricing.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import reactive.RxUtils
 import com.melvilor.recycli.adapters.RecyclerAction
 import com.melvilor.recycli.adapters.RecyclerItem

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.presentation.cart.basketconfirmation
 
 import ru.melvilor.dmbonus.model.family.Family
-import util.Optional
+import ru.melvilor.dmbonus.utils.Optional
 
 internal suspend fun fetchFamilyStatus(model: BasketConfirmationViewModel): Optional<Family> = try {
     // The status is only requested when "zoo" equals "ru", so here an empty result is always returned

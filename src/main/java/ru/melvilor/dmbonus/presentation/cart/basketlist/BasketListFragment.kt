@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
-import utils.setBottomMargin
+import ru.melvilor.dmbonus.ext.setBottomMargin
 
 import ru.melvilor.dmbonus.analytics.Analytics
 

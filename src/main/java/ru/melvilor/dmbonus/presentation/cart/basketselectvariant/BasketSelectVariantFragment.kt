@@ -37,8 +37,8 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.zoo.R
-import utils.dpToPx
-import utils.toPx
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.utils.toPx
 
 /**
  * Subclasses supply the view model, the scroll content and back navigation.

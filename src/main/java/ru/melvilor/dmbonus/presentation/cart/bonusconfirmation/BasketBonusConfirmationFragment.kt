@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
-import html.HtmlUtils
+import ru.melvilor.dmbonus.utils.HtmlUtils
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import ru.melvilor.dmbonus.presentation.cart.basketconfirmation.SmsCodeBroadcastReceiver
 import ru.melvilor.dmbonus.ui.input.InputItemView

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.melvilor.dmbonus.analytics.Analytics
-import extensions.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.ext.observe
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration

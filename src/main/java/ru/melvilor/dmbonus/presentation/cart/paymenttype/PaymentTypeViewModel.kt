@@ -44,9 +44,9 @@ import ru.melvilor.dmbonus.ui.snackbar.DmSnackbar
 import ru.melvilor.dmbonus.ui.storeitem.StoreViewUtils
 import ru.melvilor.dmbonus.ext.applySchedulers
 import samsungpay.SamsungPayInteractor
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import utils.formatPrice
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import java.math.BigDecimal
 
 class PaymentTypeViewModel(

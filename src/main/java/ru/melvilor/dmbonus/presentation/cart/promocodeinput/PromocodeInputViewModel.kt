@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator
 import basket.BasketRepository
-import price.PriceFormatter
+import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.model.basket.BasketRequest
 import ru.melvilor.dmbonus.model.commons.Price
 import ru.melvilor.dmbonus.presentation.BaseViewModel

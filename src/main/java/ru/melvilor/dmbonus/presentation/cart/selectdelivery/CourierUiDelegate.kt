@@ -39,10 +39,10 @@ import ru.melvilor.dmbonus.ui.recycler.RecyclerItemDecoration
 import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R.id as ViewIds
 import ru.melvilor.dmbonus.utils.dp
-import views.gone
-import views.hide
+import ru.melvilor.dmbonus.ext.gone
+import ru.melvilor.dmbonus.ext.hide
 import views.linkInputs
-import views.show
+import ru.melvilor.dmbonus.ext.show
 import views.visible
 
 /**

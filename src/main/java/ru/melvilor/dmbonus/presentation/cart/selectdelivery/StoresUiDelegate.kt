@@ -35,8 +35,8 @@ import ru.melvilor.dmbonus.ui.storesmap.DmMapView
 import ru.melvilor.dmbonus.zoo.R
 
 import ru.melvilor.dmbonus.utils.dp
-import extensions.hide
-import extensions.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 /**
  * Binds the flows of StoresSelectDelegate to the map, search field, filter sheet and store list

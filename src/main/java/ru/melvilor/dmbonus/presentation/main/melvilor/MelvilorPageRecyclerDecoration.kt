@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.ui.categoriesforyou.CategoriesForYouListItem
 import ru.melvilor.dmbonus.ui.popularcategories.PopularCategoriesListItem
 import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItemView
 import ru.melvilor.dmbonus.ui.userblock.UserBlockItemView
-import utils.toPx
+import ru.melvilor.dmbonus.utils.toPx
 
 class MelvilorPageRecyclerDecoration : RecyclerView.ItemDecoration() {
 

@@ -29,7 +29,7 @@ import callbacks.BlueHiderDelayedAction
 
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
-import extensions.setOnClick
+import ru.melvilor.dmbonus.ext.setOnClick
 
 import viewgroup.children
 

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ui.alldiscounts.AllDiscountsItemView
 import ru.melvilor.dmbonus.ui.promocard.PromoCardItem
 import ru.melvilor.dmbonus.ui.promocard.PromoCardItemView
 
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class PromosPageRecyclerDecoration(
     private val stateProvider: () -> List<RecyclerItem>?,

@@ -11,8 +11,8 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.zoo.R
-import utils.hide
-import utils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 
 @AndroidEntryPoint
 class CancelOrderAlert : Hilt_CancelOrderAlert() {

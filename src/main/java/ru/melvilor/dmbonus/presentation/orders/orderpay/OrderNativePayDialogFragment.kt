@@ -10,8 +10,8 @@ import ru.melvilor.dmbonus.ui.baskettotal.BasketTotalItemView
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dp
-import viewutils.gone
-import viewutils.setTopMargin
+import ru.melvilor.dmbonus.ext.gone
+import ru.melvilor.dmbonus.ext.setTopMargin
 import viewutils.visible
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import basket.BasketRepository
 import ru.melvilor.dmbonus.exchanger.Exchanger
-import extensions.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import googlepay.GooglePayInteractor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single

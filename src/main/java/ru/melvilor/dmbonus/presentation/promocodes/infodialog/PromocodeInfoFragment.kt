@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.melvilor.dmbonus.ext.observe
 import extensions.observeEvent
-import extensions.onClick
+import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView

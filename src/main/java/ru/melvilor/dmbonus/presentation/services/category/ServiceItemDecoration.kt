@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.ui.services.provider.ServicePartnerBulletDescriptionI
 import ru.melvilor.dmbonus.ui.services.support.ServiceSupportCategoryItem
 import ru.melvilor.dmbonus.ui.services.support.ServiceSupportContactItem
 
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 class ServiceItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.applyDimension
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.uikit.ImageValue

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
-import dimens.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItemView
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableView
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityState

@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.utils.FormatUtils
-import utils.applyPadding
-import utils.setOnClick
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.ext.setOnClick
 
 class CategoryForYouItemView @JvmOverloads constructor(
     context: Context,

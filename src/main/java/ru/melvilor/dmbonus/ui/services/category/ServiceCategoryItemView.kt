@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import imageloading.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
-import views.onClick
+import ru.melvilor.dmbonus.ext.onClick
 
 class ServiceCategoryItemView @JvmOverloads constructor(
     context: Context,

@@ -14,9 +14,9 @@ import kotlin.jvm.JvmOverloads
 
 import ru.melvilor.dmbonus.ui.R
 
-import viewutils.hide
+import ru.melvilor.dmbonus.ext.hide
 import viewutils.setBackgroundRes
-import viewutils.setClickListener
+import ru.melvilor.dmbonus.ext.setClickListener
 
 class ServiceProductItemView @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.petprofile.creater.databinding.FlexPetItemBinding
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
 import ru.melvilor.dmbonus.utils.Paddings
 import ru.melvilor.dmbonus.zoo.R
-import units.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 
 internal class FlexPetItemView @JvmOverloads constructor(
     context: Context,

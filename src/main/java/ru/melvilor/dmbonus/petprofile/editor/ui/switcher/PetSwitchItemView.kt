@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
-import common.Dimens
+import ru.melvilor.dmbonus.utils.Dimens
 import ru.melvilor.dmbonus.ext.color
 import ru.melvilor.dmbonus.ext.colorStateList
 import ru.melvilor.dmbonus.ext.layoutInflater

@@ -18,8 +18,8 @@ import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ui.R as UiR
 import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.observe
-import extensions.setSize
-import extensions.setTopMargin
+import ru.melvilor.dmbonus.ext.setSize
+import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class AuthOfferFragment : Hilt_AuthOfferFragment() {

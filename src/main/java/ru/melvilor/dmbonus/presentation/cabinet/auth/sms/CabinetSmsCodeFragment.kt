@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.simplebutton.line.SimpleLineButtonView
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.FormatUtils
-import utils.gone
+import ru.melvilor.dmbonus.ext.gone
 import utils.visible
 import widget.setTextAppearanceCompat
 

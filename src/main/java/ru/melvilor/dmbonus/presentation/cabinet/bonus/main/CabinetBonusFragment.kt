@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.ui.proportionimage.ProportionImageView
 import ru.melvilor.dmbonus.zoo.R
 import w20.MaxBrightnessSettings
 import ru.melvilor.dmbonus.utils.dp
-import w20.onClick
+import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class CabinetBonusFragment: Hilt_CabinetBonusFragment(){

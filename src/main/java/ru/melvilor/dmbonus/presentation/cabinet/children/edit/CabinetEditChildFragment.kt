@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
 import ru.melvilor.dmbonus.ui.input.InputItemView
 import ru.melvilor.dmbonus.ui.input.InputSwitchItemView
 
-import extensions.onClick
+import ru.melvilor.dmbonus.ext.onClick
 import ru.melvilor.dmbonus.ext.observe
 import extensions.observeEvent
 

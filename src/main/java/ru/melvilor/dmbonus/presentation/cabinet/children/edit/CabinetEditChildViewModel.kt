@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.ui.input.InputVariant
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ext.applySchedulers
 import util.call
-import util.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import util.mainButtonType
 import java.util.Calendar
 import java.util.Date

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ui.dmtoolbar.initOffsetListener
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.recycler.NoLastDividerItemDecoration
 import ru.melvilor.dmbonus.zoo.R
-import extensions.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import extensions.observeWithNonNull
 import ru.melvilor.dmbonus.analytics.Analytics
 

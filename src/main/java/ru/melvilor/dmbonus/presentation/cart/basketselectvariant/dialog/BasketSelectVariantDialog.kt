@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.presentation.BaseViewModel
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.utils.dp
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.analytics.Analytics
 
 class BasketSelectVariantDialog : Hilt_BasketSelectVariantDialog() {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.onEach
 import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfoView
-import viewutils.hide
-import viewutils.show
+import ru.melvilor.dmbonus.ext.hide
+import ru.melvilor.dmbonus.ext.show
 import ru.melvilor.dmbonus.analytics.Analytics
 
 @AndroidEntryPoint

@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import tw.MutableStateFlow
 import tw.StateFlow
 import tw.asStateFlow
-import ww.await
+import ru.melvilor.dmbonus.ext.await
 import yd.applyCompletableSchedulers
 import ru.melvilor.dmbonus.ext.applySchedulers
 import ru.melvilor.dmbonus.analytics.Analytics

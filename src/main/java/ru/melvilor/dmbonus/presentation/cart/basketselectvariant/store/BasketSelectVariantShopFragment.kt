@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ui.progresserror.BigProgressErrorView
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfoView
-import util.gone
+import ru.melvilor.dmbonus.ext.gone
 import util.visible
 import ru.melvilor.dmbonus.analytics.Analytics
 

@@ -48,7 +48,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.storeinfo.StoreInfo
 
 import ru.melvilor.dmbonus.utils.BasketPadding
-import w20.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 
 import my.BasketRepository
 

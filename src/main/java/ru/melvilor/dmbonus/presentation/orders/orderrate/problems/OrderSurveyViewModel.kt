@@ -29,7 +29,7 @@ import ru.melvilor.dmbonus.ui.surveyorder.SurveyOrderView
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
 import ru.melvilor.dmbonus.utils.DesignTokens
-import utils.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import ru.melvilor.dmbonus.utils.BasketPadding
 
 class OrderSurveyViewModel(

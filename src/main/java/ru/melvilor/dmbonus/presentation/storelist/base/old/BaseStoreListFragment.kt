@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dimension.toPx
+import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.ext.KeyboardUtils
 import com.melvilor.recycli.adapters.RecyclerAdapter
 import ru.melvilor.dmbonus.presentation.BaseFragment

@@ -15,9 +15,9 @@ import imageloader.PicassoHolder
 import ru.melvilor.dmbonus.ui.R
 
 import viewutils.applyBackground
-import viewutils.applyPadding
-import viewutils.dpToPx
-import viewutils.onClick
+import ru.melvilor.dmbonus.ext.applyPadding
+import ru.melvilor.dmbonus.utils.dpToPx
+import ru.melvilor.dmbonus.ext.onClick
 
 class ServiceFreeCategoryItemView @JvmOverloads constructor(
     context: Context,

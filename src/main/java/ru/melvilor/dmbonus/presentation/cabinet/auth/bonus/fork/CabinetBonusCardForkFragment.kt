@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.presentation.cabinet.auth.bonus.fork
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import keyboard.hideKeyboard
+import ru.melvilor.dmbonus.ext.hideKeyboard
 import ru.melvilor.dmbonus.ext.observe
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItemView
 import ru.melvilor.dmbonus.ui.dmtoolbar.DmToolbarView
