@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.dpToPx
 
 // The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
 
@@ -193,3 +195,19 @@ fun setPaddingOrSkip(view: View, padding: DpRect?) = view.setPaddingOrSkip(paddi
 
 @JvmName("setMarginsOrSkipOf")
 fun setMarginsOrSkip(view: View, margins: DpRect?) = view.setMarginsOrSkip(margins)
+
+/** A list item's padding in dp (start and end follow the layout direction). */
+fun View.applyPadding(padding: BasketPadding) =
+    setPaddingRelative(padding.start.dpToPx, padding.top.dpToPx, padding.end.dpToPx, padding.bottom.dpToPx)
+
+@JvmName("applyBasketPaddingOf")
+fun applyPadding(view: View, padding: BasketPadding) = view.applyPadding(padding)
+
+fun View.setPadding(padding: BasketPadding) = applyPadding(padding)
+
+@JvmName("applyBasketPaddingsOf")
+fun applyPaddings(view: View, paddings: BasketPadding) = view.applyPadding(paddings)
+
+fun View.setPaddingOrSkip(padding: BasketPadding?) {
+    padding?.let { applyPadding(it) }
+}
