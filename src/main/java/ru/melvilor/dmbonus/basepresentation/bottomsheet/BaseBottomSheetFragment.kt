@@ -172,7 +172,7 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 if (dialogInterface is DmBottomSheetDialog) {
                     // bottomFloating is set only here. Touching it before the first show throws.
                     this@BaseBottomSheetFragment.bottomFloating = dialogInterface.bottomFloating
-                    (dialogInterface.findViewById<ViewGroup>(R.id.design_bottom_sheet) as? FrameLayout)?.let {
+                    (dialogInterface.findViewById<ViewGroup>(R.id.dm_bottom_sheet) as? FrameLayout)?.let {
                         bottomSheet = it
                         it.setBackgroundResource(android.R.color.transparent)
                         bottomSheetBehavior = DMBottomSheetBehaviour.from(it)?.apply {
