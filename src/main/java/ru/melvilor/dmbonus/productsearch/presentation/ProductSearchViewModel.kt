@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productsearch.presentation
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.DrawableRes
@@ -41,7 +42,7 @@ import ru.melvilor.dmbonus.model.searchsuggestion.model.SuggestionNewTypeModel
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.productsearch.domain.SuggestionResources
 import ru.melvilor.dmbonus.scanner.api.BarcodeNavigation
 import ru.melvilor.dmbonus.ui.RecyclerRegularLiveData
@@ -57,22 +58,22 @@ import ru.melvilor.dmbonus.utils.CallerFinder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class ProductSearchViewModel(
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val navBarcode: BarcodeNavigation,
     private val navGoodsList: GoodsListController,
-    private val navCatalog: CatalogNavigator,
-    private val navProduct: ProductNavigator,
-    private val deepLink: GoodsDeeplinks,
-    private val searchInteractor: SearchInteractor,
-    private val productAnalytics: ProductReporter,
-    private val searchAnalytics: SearchReporter,
-    private val searchSuggestionMapper: SuggestionResources,
+    internal val navCatalog: CatalogNavigator,
+    internal val navProduct: ProductNavigator,
+    internal val deepLink: GoodsDeeplinks,
+    internal val searchInteractor: SearchInteractor,
+    internal val productAnalytics: ProductReporter,
+    internal val searchAnalytics: SearchReporter,
+    internal val searchSuggestionMapper: SuggestionResources,
     private val rocketAnalyticsInteractor: RocketAnalytics,
     private val feature: FeatureFlagManager,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    internal val generalExceptionHandlerDelegate: ErrorReporter,
     private val goodsDelegate: ProductDelegateImpl,
     private val resManager: ResourceProvider,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    internal val productDelegateParamsMapper: ProductDelegateMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val apm: MonitoringApi,
     private val userExperimentDelegate: CategorySortViewModel,
@@ -91,7 +92,7 @@ class ProductSearchViewModel(
         .contains("detectum")
 
     var suggestionsModel: SearchSuggestionsNewModel? = null
-    private var lastQuery: String = ""
+    internal var lastQuery: String = ""
     var hasQuery: Boolean = false
     var toolbarAnimated = false
     var needStartToolbarAnimation = false
@@ -100,17 +101,17 @@ class ProductSearchViewModel(
 
     val suggestions = RecyclerRegularLiveData()
     val loading = MutableLiveData<Boolean>()
-    val searchHistoryData = MutableLiveData<SearchQueryInHistoryData?>()
+    val searchHistoryData = MutableLiveData<SearchHistoryData?>()
 
     val buttonState = MutableLiveData<ButtonItem.State>()
-    val querySubject: io.reactivex.rxjava3.subjects.a<String> = io.reactivex.rxjava3.subjects.a.a()
+    val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     var analyticsPage: AnalyticsPage? = null
     var productViewFrom: Analytics.ProductViewFrom? = null
     var initialSearchQuery: String? = null
-    private val hasTextState = MutableStateFlow(false)
+    internal val hasTextState = MutableStateFlow(false)
 
-    private val filterCategoryState = MutableStateFlow<AppBarItem.State?>(null)
+    internal val filterCategoryState = MutableStateFlow<AppBarItem.State?>(null)
     val filterCategoryFlow = filterCategoryState.asStateFlow()
 
     init {
@@ -118,7 +119,7 @@ class ProductSearchViewModel(
         loading.value = false
     }
 
-    data class SearchQueryInHistoryData(
+    data class SearchHistoryData(
         val position: Int,
         val searchQuery: String,
         val searchInitiator: Analytics.GoodsListAnalyticsEvent,
@@ -203,7 +204,7 @@ class ProductSearchViewModel(
     }
 
     // Submits right away when the suggestion job is active, otherwise remembers the pressed enter
-    private fun handleEnterSearchActionOrPending() {
+    internal fun handleEnterSearchActionOrPending() {
         if (searchJob?.isActive == true) {
             submitSearch()
         } else {
@@ -211,7 +212,7 @@ class ProductSearchViewModel(
         }
     }
 
-    private fun updateAppBar(
+    internal fun updateAppBar(
         searchText: String? = null,
         @DrawableRes favoriteRes: Int = R.drawable.ic_24_heart_hollow
     ) {
@@ -266,7 +267,7 @@ class ProductSearchViewModel(
         searchInteractor.searchHistoryRepository.saveQuery(cleanedQuery)
     }
 
-    private fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
+    internal fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
         return AppBarItem.State.Search(
             config = AppBarItem.AppBarConfig(
                 background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
@@ -322,7 +323,7 @@ class ProductSearchViewModel(
         )
     }
 
-    private fun searchWithCategory(
+    internal fun searchWithCategory(
         position: Int,
         searchQuery: String,
         searchFrom: Analytics.GoodsViewFrom,
