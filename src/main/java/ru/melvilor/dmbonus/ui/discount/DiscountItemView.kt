@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.ext.setClickHandler
 import ru.melvilor.dmbonus.ui.databinding.ViewDiscountItemBinding
 import ru.melvilor.dmbonus.ui.discount.DiscountItem.DiscountType
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class DiscountItemView @JvmOverloads constructor(
     context: Context,

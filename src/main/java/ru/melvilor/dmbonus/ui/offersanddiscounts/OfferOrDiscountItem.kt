@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.offersanddiscounts
 
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class OfferOrDiscountItem {
 

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ui.databinding.ViewOfferOrDiscountItemBinding
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class OfferOrDiscountItemView @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import androidx.compose.ui.unit.DpRect
 
 class OffersCategoryItem {

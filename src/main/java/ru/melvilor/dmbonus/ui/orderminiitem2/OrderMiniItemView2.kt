@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ext.setTextOrGone
 import ru.melvilor.dmbonus.ui.databinding.OrderMiniItem2Binding
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import ru.melvilor.dmbonus.zoo.R
 
 /**

@@ -4,7 +4,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.defaultDmPadding
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState.TrackableStateDefault
 import androidx.compose.ui.unit.DpRect
 

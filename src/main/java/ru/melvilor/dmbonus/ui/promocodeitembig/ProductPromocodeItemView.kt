@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ext.setTextOrHide
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 /**
  * Each bindState call must come before any click, because both click handlers read the lateinit

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui.selectioncategory
 
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class SelectionCategoryItem {
 

@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.databinding.ViewSelectionCategoryItemBinding
 import ru.melvilor.dmbonus.utils.ShimmerDrawableFactory
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class SelectionCategoryItemView @JvmOverloads constructor(
     context: Context,

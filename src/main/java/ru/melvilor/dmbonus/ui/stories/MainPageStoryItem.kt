@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import ru.melvilor.dmbonus.ui.image.ImageItem
 import ru.melvilor.dmbonus.utils.defaultPaddings
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import androidx.compose.ui.unit.DpRect
 
 object MainPageStoryItem {

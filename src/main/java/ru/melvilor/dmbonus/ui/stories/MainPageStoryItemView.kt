@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.ext.applyPaddings
 import ru.melvilor.dmbonus.ext.layoutInflater
 import ru.melvilor.dmbonus.ui.databinding.ViewMainPageStoryItemBinding
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import ru.melvilor.dmbonus.zoo.R
 
 class MainPageStoryItemView @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.ui.services.promobanner
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 import androidx.compose.ui.unit.DpRect
 
 class ServicesPromoBannerItem {

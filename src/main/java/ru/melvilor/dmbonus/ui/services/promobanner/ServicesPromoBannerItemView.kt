@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.ext.clipViewCorners
 import ru.melvilor.dmbonus.ext.setOnClick
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.utils.visibilityListener.Trackable
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState
+import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
 
 class ServicesPromoBannerItemView @JvmOverloads constructor(
     context: Context,
