@@ -204,6 +204,9 @@ object DpRectPresets {
     val presetRect150: DpRect = DpRect(16.dp, 16.dp, 0.dp, 8.dp)
     val presetRect151: DpRect = DpRect(16.dp, 0.dp, 0.dp, 16.dp)
     val presetRect152: DpRect = DpRect(16.dp, 4.dp, 0.dp, 0.dp)
+
+    /** No padding, as [defaultDpRect]. */
+    val defaultRect: DpRect get() = defaultDpRect
 }
 
 /** No padding: what an item has unless its state gives one. */
