@@ -183,6 +183,16 @@ sealed interface ColorToken {
         override val light4: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.nice_light4)
     }
 
+    /** Colours of warnings and errors. */
+    object Note : ColorToken, DarkToken, NormalToken, Light1Token, Light2Token, Light3Token, Light4Token {
+        override val dark: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_dark)
+        override val normal: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_normal)
+        override val light1: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_light1)
+        override val light2: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_light2)
+        override val light3: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_light3)
+        override val light4: ColorValue = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.note_light4)
+    }
+
     /**
      * Цвета иконок
      * */
