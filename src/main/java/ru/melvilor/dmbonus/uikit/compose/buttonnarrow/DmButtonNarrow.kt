@@ -210,48 +210,48 @@ private fun Preview() {
             DmButtonNarrow(
                 caption = "dm_button_narrow",
                 captionStyle = DmTheme.typography.m,
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Primary,
-                trailingIcon = Res.ic(UikitR.drawable.ic_24_caret_right_semi),
+                trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),
                 size = DmButtonNarrowDefaults.Size.Medium
             )
             Spacer(Modifier.height(16.dp))
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Base,
-                trailingIcon = Res.ic(UikitR.drawable.ic_24_caret_right_semi),
+                trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),
                 size = DmButtonNarrowDefaults.Size.Medium
             )
             Spacer(Modifier.height(16.dp))
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Special,
-                trailingIcon = Res.ic(UikitR.drawable.ic_24_caret_right_semi),
+                trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),
                 size = DmButtonNarrowDefaults.Size.Medium
             )
             Spacer(Modifier.height(16.dp))
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Nice,
                 size = DmButtonNarrowDefaults.Size.Small
             )
             Spacer(Modifier.height(16.dp))
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Focus,
-                trailingIcon = Res.ic(UikitR.drawable.ic_24_caret_right_semi),
+                trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),
                 size = DmButtonNarrowDefaults.Size.Large
             )
             Spacer(Modifier.height(16.dp))
             DmButtonNarrow(
                 caption = "dm_button_narrow",
-                leadingIcon = Res.ic(UikitR.drawable.ic_24_caret_left_semi),
+                leadingIcon = Res(UikitR.drawable.ic_24_caret_left_semi),
                 fill = DmButtonNarrowDefaults.Fill.Primary,
-                trailingIcon = Res.ic(UikitR.drawable.ic_24_caret_right_semi),
+                trailingIcon = Res(UikitR.drawable.ic_24_caret_right_semi),
                 size = DmButtonNarrowDefaults.Size.Medium,
                 isEnabled = false
             )
