@@ -180,7 +180,7 @@ fun DmButton(
         }
         .heightIn(min = height)
     // Only Normal gets fixed 12dp corners; every other kind uses the shared mainShape.
-    val shape = if (kind == DmButtonDefaults.Kind.Normal) RoundedCornerShape(12.dp) else DmButtonDefaults.mainShape
+    val shape = if (kind == DmButtonDefaults.Kind.Normal) RoundedCornerShape(12.dp) else DmButtonDefaults.MainShape
     // Clicks are off when there is no handler, the button is disabled, or it is loading, so a
     // loading button stays visible but cannot fire twice.
     val clickEnabled = onClick != null && isEnabled && !isLoading

@@ -161,7 +161,7 @@ private fun FaqContent(
             DmImage(
                 imageValue = ImageValue.Res(R.drawable.ic_24_arrow_short_bottom),
                 modifier = Modifier
-                    .size(DmFaqDefaults.iconSize)
+                    .size(DmFaqDefaults.IconSize)
                     .rotate(rotation),
             )
         }

@@ -185,7 +185,7 @@ private fun LabelIcon(
         contentDescription = null,
         modifier = modifier
             .padding(start = start, end = end)
-            .size(DmLabelDefaults.iconSize),
+            .size(DmLabelDefaults.IconSize),
         tint = tint
     )
 }

@@ -181,7 +181,7 @@ private fun PlayerIcon(
     DmImage(
         value = res,
         modifier = modifier
-            .size(DmPlayerDefaults.iconSize)
+            .size(DmPlayerDefaults.IconSize)
             .clickable(onClick = onClick),
         colorFilter = ColorFilter.tint(DmPlayerDefaults.iconColor),
     )

@@ -80,7 +80,7 @@ private fun PlayerButtonContent(
         } else {
             DmImage(
                 icon = icon,
-                imageModifier = Modifier.size(DmPlayerButtonDefaults.iconSize),
+                imageModifier = Modifier.size(DmPlayerButtonDefaults.IconSize),
                 colorFilter = ColorFilter.tint(iconColor),
             )
         }

@@ -354,7 +354,7 @@ private fun RowScope.ButtonKind(
     DmButtonNarrow(
         modifier = Modifier
             .heightIn(min = 32.dp)
-            .widthIn(max = DmRadioDefaults.hintButtonMaxWidth),
+            .widthIn(max = DmRadioDefaults.HintButtonMaxWidth),
         state = buttonKind.button.copy(isEnabled = isEnabled),
     )
 }
@@ -410,7 +410,7 @@ private fun RowScope.HintKind(
         text = hintKind.hint,
         modifier = Modifier
             .padding(start = if (hintKind.hintIcon == null) 16.dp else 4.dp)
-            .widthIn(max = DmRadioDefaults.hintButtonMaxWidth),
+            .widthIn(max = DmRadioDefaults.HintButtonMaxWidth),
         color = textColor(isEnabled),
         style = hintKind.hintStyle ?: DmTheme.typography.s100b
     )
@@ -766,8 +766,8 @@ private fun RowScope.RadioIcon(
         // no fill shows outside it.
         if (!isEnabled && !isSelected) {
             drawCircle(
-                color = DmRadioDefaults.componentsRadioSurfaceDisabled,
-                radius = outWidth - DmRadioDefaults.unselectedBorderWidth / 2,
+                color = DmRadioDefaults.ComponentsRadioSurfaceDisabled,
+                radius = outWidth - DmRadioDefaults.UnselectedBorderWidth / 2,
                 center = center
             )
         }
@@ -775,9 +775,9 @@ private fun RowScope.RadioIcon(
         // Selected and unselected rings use different stroke widths. Both are used in pixels
         // directly as Stroke widths.
         val strokeWidth = if (isSelected) {
-            DmRadioDefaults.selectedBorderWidth
+            DmRadioDefaults.SelectedBorderWidth
         } else {
-            DmRadioDefaults.unselectedBorderWidth
+            DmRadioDefaults.UnselectedBorderWidth
         }
 
         drawCircle(

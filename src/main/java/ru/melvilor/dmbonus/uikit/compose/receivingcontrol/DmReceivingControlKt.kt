@@ -187,17 +187,17 @@ private fun ReceivingControlContentV1(
         modifier = modifier
             .fillMaxWidth()
             .rounded(
-                DmReceivingControlDefaults.cornerRadius,
+                DmReceivingControlDefaults.CornerRadius,
                 backgroundColor
             )
             .rippleClickable(enabled, onClick)
-            .padding(horizontal = DmReceivingControlDefaults.horizontalPadding),
+            .padding(horizontal = DmReceivingControlDefaults.HorizontalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = DmReceivingControlDefaults.verticalContentPadding)
+                .padding(vertical = DmReceivingControlDefaults.VerticalContentPadding)
         ) {
             Text(
                 text = text,
@@ -218,11 +218,11 @@ private fun ReceivingControlContentV1(
                 color = DmReceivingControlDefaults.captionColor
             )
         }
-        Spacer(Modifier.width(DmReceivingControlDefaults.iconSpacing))
+        Spacer(Modifier.width(DmReceivingControlDefaults.IconSpacing))
         Icon(
             painter = painterResource(R.drawable.ic_24_arrow_short_right),
             contentDescription = null,
-            modifier = Modifier.size(DmReceivingControlDefaults.iconSize),
+            modifier = Modifier.size(DmReceivingControlDefaults.IconSize),
             tint = Color.Unspecified
         )
     }
@@ -241,21 +241,21 @@ private fun ReceivingControlContentV2(
         modifier = modifier
             .fillMaxWidth()
             .rounded(
-                DmReceivingControlDefaults.cornerRadius,
+                DmReceivingControlDefaults.CornerRadius,
                 backgroundColor
             )
             .rippleClickable(enabled, onClick)
-            .padding(horizontal = DmReceivingControlDefaults.horizontalPadding),
+            .padding(horizontal = DmReceivingControlDefaults.HorizontalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Tint is Unspecified so the drawable keeps its own colours.
         Icon(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = Modifier.size(DmReceivingControlDefaults.iconSize),
+            modifier = Modifier.size(DmReceivingControlDefaults.IconSize),
             tint = Color.Unspecified
         )
-        Spacer(Modifier.width(DmReceivingControlDefaults.iconSpacing))
+        Spacer(Modifier.width(DmReceivingControlDefaults.IconSpacing))
         // The weight gives the text the row width left after both icons and spacers. That layout
         // width is the width EllipsizeText shortens against.
         EllipsizeText(
@@ -265,14 +265,14 @@ private fun ReceivingControlContentV2(
             delimiter = stringResource(R.string.receiving_control_delimiter),
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = DmReceivingControlDefaults.verticalTextPadding),
+                .padding(vertical = DmReceivingControlDefaults.VerticalTextPadding),
             maxTextLines = 1
         )
-        Spacer(Modifier.width(DmReceivingControlDefaults.iconSpacing))
+        Spacer(Modifier.width(DmReceivingControlDefaults.IconSpacing))
         Icon(
             painter = painterResource(R.drawable.ic_24_arrow_short_right),
             contentDescription = null,
-            modifier = Modifier.size(DmReceivingControlDefaults.iconSize),
+            modifier = Modifier.size(DmReceivingControlDefaults.IconSize),
             tint = Color.Unspecified
         )
     }

@@ -366,7 +366,7 @@ private fun SelectContent(
                 .heightIn(min = minHeight)
                 .fillMaxWidth()
                 .rounded(
-                    DmSelectDefaults.cornerRadius,
+                    DmSelectDefaults.CornerRadius,
                     colors.background(enabled, isError),
                     colors.border(enabled, isError, isFocused)
                 )
@@ -439,7 +439,7 @@ private fun SelectIcon(
 ) {
     DmImage(
         modifier = modifier
-            .size(DmSelectDefaults.iconSize),
+            .size(DmSelectDefaults.IconSize),
         enabled = enabled,
         value = value
     )

@@ -523,7 +523,7 @@ private fun getCounterColorByFill(fill: DmTagDefaults.Fill, isEnabled: Boolean, 
                 DmTagDefaults.Fill.Additional,
                 DmTagDefaults.Fill.Special,
                 DmTagDefaults.Fill.Focus -> {
-                    DmTagDefaults.componentsTagTextCounterOnDark
+                    DmTagDefaults.ComponentsTagTextCounterOnDark
                 }
                 DmTagDefaults.Fill.AdditionalOutlined -> {
                     DmTheme.color.text.secondary

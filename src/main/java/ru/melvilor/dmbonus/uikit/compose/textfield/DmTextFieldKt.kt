@@ -171,7 +171,7 @@ fun DmTextField(
     // brought into view as well.
     Column(
         modifier = modifier
-            .clip(DmTextFieldDefaults.shape)
+            .clip(DmTextFieldDefaults.Shape)
             .bringIntoViewRequester(bringIntoViewRequester)
     ) {
         Row(
@@ -185,7 +185,7 @@ fun DmTextField(
                 .border(
                     width = if (isFocused || isError) 2.dp else 1.dp,
                     color = borderColor,
-                    shape = DmTextFieldDefaults.shape
+                    shape = DmTextFieldDefaults.Shape
                 )
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -287,7 +287,7 @@ private fun RightIconElement(
             // trailingIcon included.
             clearable && isFocused -> {
                 if (!isEmpty) {
-                    DmTextFieldDefaults.crossImage.also {
+                    DmTextFieldDefaults.CrossImage.also {
                         action = onClear
                     }
                 } else {
