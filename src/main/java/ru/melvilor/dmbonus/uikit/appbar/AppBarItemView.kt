@@ -117,7 +117,7 @@ class AppBarItemView @JvmOverloads constructor(
             state = toState
 
             val rightSearchConstraint = binding.appbarSearch.layoutParams as ConstraintLayout.LayoutParams
-            rightSearchConstraint.u = binding.appbarRight2.id
+            rightSearchConstraint.endToStart = binding.appbarRight2.id
             binding.appbarSearch.layoutParams = rightSearchConstraint
 
             when (newCondition) {
@@ -236,7 +236,7 @@ class AppBarItemView @JvmOverloads constructor(
 
     private fun bindSearchState(state: AppBarItem.State.Search) {
         val rightSearchConstraint = binding.appbarSearch.layoutParams as ConstraintLayout.LayoutParams
-        rightSearchConstraint.u = binding.appbarRight3.id
+        rightSearchConstraint.endToStart = binding.appbarRight3.id
         binding.appbarSearch.layoutParams = rightSearchConstraint
         binding.appbarSearch.isVisible = true
         binding.appbarTitle.isVisible = false

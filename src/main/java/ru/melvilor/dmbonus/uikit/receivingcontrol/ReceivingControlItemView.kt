@@ -64,9 +64,9 @@ class ReceivingControlItemView @JvmOverloads constructor(
 
         binding.container.apply {
             // Null margins leave whatever margins the container already has. The values are dp,
-            // applied in order a, b, c, d as start, top, end, bottom.
+            // applied as start, top, end, bottom.
             state.margins?.let {
-                setMargins(start = it.a.dpToPx, top = it.b.dpToPx, end = it.c.dpToPx, bottom = it.d.dpToPx)
+                setMargins(start = it.left.dpToPx, top = it.top.dpToPx, end = it.right.dpToPx, bottom = it.bottom.dpToPx)
             }
             if (state.isInverted) {
                 setBackgroundResource(R.drawable.background_surface_secondary_rounded_12)

@@ -7,8 +7,8 @@ import android.animation.ValueAnimator
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.interpolator.view.animation.a
-import androidx.interpolator.view.animation.c
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import ru.melvilor.dmbonus.utils.LayoutWaiter
 
 internal class SnackbarAnimator(
@@ -171,11 +171,11 @@ internal class SnackbarAnimator(
         // show animation
         const val SHOW_TRANSLATION_TO = 0f
         const val SHOW_DURATION = 250L
-        val SHOW_INTERPOLATOR = c()
+        val SHOW_INTERPOLATOR = LinearOutSlowInInterpolator()
 
         // hide animation
         const val HIDE_TRANSLATION_FROM = 0f
         const val HIDE_DURATION = 200L
-        val HIDE_INTERPOLATOR = a()
+        val HIDE_INTERPOLATOR = FastOutLinearInInterpolator()
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.firebase.b
 import kotlin.math.abs
 import kotlin.math.min
 import ru.melvilor.dmbonus.uikit.compose.theme.DmTheme
@@ -32,7 +31,7 @@ fun DmScrollAppBarWithText(
     modifier: Modifier = Modifier,
     text: String,
     textStyle: TextStyle = DmTheme.typography.s160b,
-    textColor: Color = DmTheme.b(),
+    textColor: Color = DmTheme.color.text.primary,
     textModifier: Modifier = Modifier,
     alpha: Float = 1f,
     spacing: Dp = 4.dp,

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.uikit.compose.dropdowngroup
 
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ru.melvilor.dmbonus.uikit.compose.tag.DmTag
@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
 internal object ComposableSingletons {
 
     /** Item content that draws nothing. */
-    val emptyItemContent: @Composable r.(Int) -> Unit = {}
+    val emptyItemContent: @Composable ColumnScope.(Int) -> Unit = {}
 
     /** Lazy list item showing a vertical group with two tags. */
     val verticalGroupItem: @Composable LazyItemScope.() -> Unit = {

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.uikit.compose.player
 
-import androidx.compose.material3.d7
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsDmPlayerKt {
 
     // Composable content that draws nothing
-    internal val emptyContent: @Composable (d7) -> Unit = {}
+    internal val emptyContent: @Composable (SliderState) -> Unit = {}
 }

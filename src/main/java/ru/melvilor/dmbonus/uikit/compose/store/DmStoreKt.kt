@@ -17,14 +17,12 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.google.firebase.h
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.compose.common.DmImage
@@ -41,7 +39,7 @@ public fun DmStore(
     needShowDivider: Boolean = false,
     isFavorite: Boolean = false,
     distance: String? = null,
-    containersColor: Color = Color(h.b(DmTheme, currentComposer, 6).toULong()),
+    containersColor: Color = DmTheme.color.text.primary,
     address: String? = null,
     timeDelivery: String? = null,
     price: String? = null,
@@ -128,7 +126,7 @@ private fun DmStoreContent(
             Text(
                 text = timeDelivery,
                 modifier = Modifier.padding(top = 4.dp),
-                color = Color(h.b(DmTheme, currentComposer, 6).toULong()),
+                color = DmTheme.color.text.primary,
                 style = DmTheme.typography.s70
             )
         }
@@ -190,7 +188,7 @@ private fun DmStoreMetroContent(metro: DmStoreDefaults.Metro) {
         }
         Text(
             text = metro.name,
-            color = Color(h.b(DmTheme, currentComposer, 6).toULong()),
+            color = DmTheme.color.text.primary,
             style = DmTheme.typography.s70
         )
     }
@@ -220,7 +218,7 @@ private fun DmStoreTitleContent(title: String, isFavorite: Boolean) {
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = Color(h.b(DmTheme, currentComposer, 6).toULong()),
+            color = DmTheme.color.text.primary,
             style = DmTheme.typography.s135b
         )
         // The heart is aligned to the top so it stays beside the first line of a wrapped title.

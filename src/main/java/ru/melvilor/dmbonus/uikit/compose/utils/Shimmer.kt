@@ -1,10 +1,12 @@
 package ru.melvilor.dmbonus.uikit.compose.utils
 
 import android.graphics.drawable.Drawable
-import androidx.compose.animation.core.b1
-import androidx.compose.animation.core.f0
-import androidx.compose.animation.core.m
-import androidx.compose.animation.core.r0
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,7 +20,8 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.facebook.shimmer.c
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 import ru.melvilor.dmbonus.uikit.compose.theme.DmPalette
 
 fun createShimmerDrawable(
@@ -26,21 +29,21 @@ fun createShimmerDrawable(
     highlightColor: Color = DmPalette.base600,
     size: Size? = null,
 ): Drawable {
-    val shimmer = com.facebook.shimmer.b.c()
-        .d(1.0f)
-        .h(0.5f)
-        .i(0L)
-    shimmer.j(baseColor.toArgb())
-    shimmer.a_5.d = highlightColor.toArgb()
-    val builder = shimmer.e(0)
-    builder.a_5.o = true
+    val shimmer = Shimmer.ColorHighlightBuilder()
+        .setBaseAlpha(1.0f)
+        .setDropoff(0.5f)
+        .setRepeatDelay(0L)
+    shimmer.setBaseColor(baseColor.toArgb())
+    shimmer.setHighlightColor(highlightColor.toArgb())
+    val builder = shimmer.setDirection(0)
+    builder.setAutoStart(true)
     // Without a size, width and height are left unset; fractional sizes are truncated by toInt.
     if (size != null) {
-        builder.g(size.width.toInt())
-        builder.f(size.height.toInt())
+        builder.setFixedWidth(size.width.toInt())
+        builder.setFixedHeight(size.height.toInt())
     }
-    val shimmerDrawable = c()
-    shimmerDrawable.b(builder.a())
+    val shimmerDrawable = ShimmerDrawable()
+    shimmerDrawable.setShimmer(builder.build())
     return shimmerDrawable
 }
 
@@ -52,17 +55,17 @@ fun Modifier.shimmer(
     // Not loading returns the modifier unchanged, so no transition or animation is created.
     if (!isLoading) return@composed this
 
-    val transition = r0.b()
-    val offsetAnimation = transition.a(
+    val transition = rememberInfiniteTransition()
+    val offsetAnimation = transition.animateFloat(
         initialValue = -2f,
         targetValue = 2f,
-        animationSpec = m.a(
-            animation = m.c(
+        animationSpec = infiniteRepeatable(
+            animation = tween(
                 durationMillis = 1000,
                 delayMillis = 2,
-                easing = f0.c
+                easing = LinearEasing
             ),
-            repeatMode = b1.Restart
+            repeatMode = RepeatMode.Restart
         )
     )
 
