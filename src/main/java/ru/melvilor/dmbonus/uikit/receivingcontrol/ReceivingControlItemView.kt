@@ -64,9 +64,9 @@ class ReceivingControlItemView @JvmOverloads constructor(
 
         binding.container.apply {
             // Null margins leave whatever margins the container already has. The values are dp,
-            // applied as start, top, end, bottom.
+            // applied as left, top, right, bottom.
             state.margins?.let {
-                setMargins(start = it.left.dpToPx, top = it.top.dpToPx, end = it.right.dpToPx, bottom = it.bottom.dpToPx)
+                setMargins(left = it.left.dpToPx, top = it.top.dpToPx, right = it.right.dpToPx, bottom = it.bottom.dpToPx)
             }
             if (state.isInverted) {
                 setBackgroundResource(R.drawable.background_surface_secondary_rounded_12)
