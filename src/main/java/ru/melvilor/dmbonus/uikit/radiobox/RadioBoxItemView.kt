@@ -227,10 +227,10 @@ class RadioBoxItemView @JvmOverloads constructor(
         val layout = binding.root as ConstraintLayout
 
         val set = ConstraintSet()
-        set.g(layout)
-        set.l(viewId).e.c = 0
-        set.l(viewId).e.Y = 0
-        set.b(layout)
+        set.clone(layout)
+        set.getConstraint(viewId).layout.mWidth = 0
+        set.getConstraint(viewId).layout.widthDefault = 0
+        set.applyTo(layout)
 
         view.textAlignment = TEXT_ALIGNMENT_CENTER
     }
