@@ -28,6 +28,7 @@ abstract class BaseBlock<Input: Any, Output: Any>(
 
     var listener: BlockListener? = null
 
+    @set:JvmName("setInputValue")
     var input: Input? = null
 
     /**
