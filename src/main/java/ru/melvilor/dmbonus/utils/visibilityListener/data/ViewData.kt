@@ -1,7 +1,5 @@
 package ru.melvilor.dmbonus.utils.visibilityListener.data
 
-import ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.view.BannerSelectAction
-import ru.melvilor.dmbonus.retailrocket.shelf.presentation.mapper.view.content.GoodsClickAction
 
 /**
  * Содержит данные аналитики для элементов под отслеживанием их попадания в видимую область экрана
@@ -132,7 +130,7 @@ sealed class ViewData {
      * Полка рекомендаций
      */
     data class RecommendShelfViewData(
-        val onView: GoodsClickAction
+        val onView: () -> Unit
     ) : ViewData()
 
     /**
@@ -144,7 +142,7 @@ sealed class ViewData {
      * Рекомендательные баннеры RetailRocket
      */
     data class RetailRocketRecommendationBanners(
-        val onView: BannerSelectAction
+        val onView: () -> Unit
     ) : ViewData()
 
     /**
