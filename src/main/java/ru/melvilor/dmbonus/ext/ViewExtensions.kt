@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.Px
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
 import androidx.core.view.ViewCompat
@@ -211,3 +213,23 @@ fun applyPaddings(view: View, paddings: BasketPadding) = view.applyPadding(paddi
 fun View.setPaddingOrSkip(padding: BasketPadding?) {
     padding?.let { applyPadding(it) }
 }
+
+fun View.setLayoutWidth(width: Int) = setWidth(width)
+
+fun View.setLayoutHeight(height: Int) = setHeight(height)
+
+/** The dimension resource in pixels, unrounded. */
+fun View.getDimensionPx(@DimenRes id: Int): Float = resources.getDimension(id)
+
+fun View.setOnClickAction(action: (View) -> Unit) = setClickAction(action)
+
+fun View.getColor(@ColorRes id: Int): Int = getColorCompat(id)
+
+fun setForegroundCompat(@DrawableRes id: Int, view: View) = view.setForegroundResource(id)
+
+fun View.setPaddingSafety(
+    @Px left: Int = paddingLeft,
+    @Px top: Int = paddingTop,
+    @Px right: Int = paddingRight,
+    @Px bottom: Int = paddingBottom,
+) = setPaddingOrKeep(left, top, right, bottom)

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.uikit.databinding.UikitNotificationItemViewBinding
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.presetRect111
-import ru.melvilor.dmbonus.utils.presetRectDefault
+import ru.melvilor.dmbonus.utils.defaultDpRect
 import ru.melvilor.dmbonus.zoo.R
 
 class NotificationItemView @JvmOverloads constructor(
@@ -243,7 +243,7 @@ class NotificationItemView @JvmOverloads constructor(
 
         val mode = state.getMode()
 
-        setPaddingOrSkip(state.paddings ?: presetRectDefault)
+        setPaddingOrSkip(state.paddings ?: defaultDpRect)
         binding.uikitNotificationItemViewIconLeft.updateIcon(state.leadingIcon, state.size)
         binding.uikitNotificationItemViewIconRight.updateIcon(state.trailingIcon, state.size)
         binding.setForeground(oldState, state)

@@ -79,8 +79,8 @@ fun DmBannerSimple(
     // Light fills get the default text colors, dark fills the inversed ones
     val colors = if (isColorLight) {
         DmBannerSimpleDefaults.Colors(
-            DmTheme.color.text.default,
-            DmTheme.color.text.default,
+            DmTheme.color.text.primary,
+            DmTheme.color.text.primary,
             DmTheme.color.link.default
         )
     } else {

@@ -256,7 +256,7 @@ private fun DmModalHeaderTextContent(
                 Text(
                     text = it,
                     modifier = Modifier.padding(end = 48.dp),
-                    color = DmTheme.color.text.default,
+                    color = DmTheme.color.text.primary,
                     style = DmTheme.typography.s160b
                 )
             }
