@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams
 import ru.melvilor.dmbonus.uikit.textfield.base.AdaptiveTextWatcher
 import ru.melvilor.dmbonus.uikit.textfield.base.BaseTextField
-import ru.melvilor.dmbonus.uikit.textfield.masked.DmMaskedTextChangedListener
+import ru.melvilor.dmbonus.ui.DmMaskedTextChangedListener
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R

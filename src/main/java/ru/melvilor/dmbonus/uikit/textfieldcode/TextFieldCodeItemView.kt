@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.setMarginRect
 import ru.melvilor.dmbonus.uikit.textfield.base.BaseTextField
-import ru.melvilor.dmbonus.uikit.textfield.masked.DmMaskedTextChangedListener
+import ru.melvilor.dmbonus.ui.DmMaskedTextChangedListener
 import ru.melvilor.dmbonus.uikit.textfieldcode.token.TextFieldCodeItemSize
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.zoo.R
