@@ -5,7 +5,7 @@ import android.util.Patterns
 import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 import com.melvilor.recycli.adapters.RecyclerItem
-import com.redmadrobot.inputmask.model.c_2
+import com.redmadrobot.inputmask.model.Notation
 import java.util.regex.Pattern
 import ru.melvilor.dmbonus.Identifiable
 import ru.melvilor.dmbonus.ui.Validation
@@ -55,7 +55,7 @@ class InputItem {
         val actionClicked: ((Boolean, String, String) -> Unit)? = null,
         val rightIconClicked: (() -> Unit)? = null,
         val containerClicked: (() -> Unit)? = null,
-        val customNotations: c_2? = null,
+        val customNotations: Notation? = null,
         val requestFocus: Boolean? = null,
         val clearFocus: Boolean? = null,
         val height: Int = 0

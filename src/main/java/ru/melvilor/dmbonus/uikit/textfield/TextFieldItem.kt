@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uikit.textfield
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.unit.DpRect
-import com.redmadrobot.inputmask.model.c
+import com.redmadrobot.inputmask.model.Notation
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.uikit.base.BaseListState
@@ -193,7 +193,7 @@ class TextFieldItem {
     data class Mask(
         val regex: String? = null,
         val startSymbols: String? = null,
-        val customNotations: c? = null,
+        val customNotations: Notation? = null,
         val rightToLeft: Boolean = false,
         val isPhoneMask: Boolean = false
     )

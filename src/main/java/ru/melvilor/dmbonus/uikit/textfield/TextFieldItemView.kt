@@ -138,10 +138,10 @@ class TextFieldItemView @JvmOverloads constructor(
 
     private fun createMaskedTextChangedListener() =
         DmMaskedTextChangedListener(
-            input,
+            field = input,
             primaryFormat = state?.mask?.regex ?: "[\u2026]",
             customNotations = listOfNotNull(state?.mask?.customNotations),
-            false,
+            autocomplete = false,
             startSymbols = state?.mask?.startSymbols.orEmpty(),
             rightToLeft = state?.mask?.rightToLeft == true,
             isPhoneMask = state?.mask?.isPhoneMask == true,

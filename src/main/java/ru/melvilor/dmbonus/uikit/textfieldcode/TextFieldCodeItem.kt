@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.uikit.textfieldcode
 
 import androidx.compose.ui.unit.DpRect
 
-import com.redmadrobot.inputmask.model.c
+import com.redmadrobot.inputmask.model.Notation
 
 import ru.melvilor.dmbonus.uikit.base.BaseListState
 import ru.melvilor.dmbonus.uikit.base.BaseListView
@@ -19,7 +19,7 @@ class TextFieldCodeItem {
     data class Mask(
         val regex: String? = null,
         val startSymbols: String? = null,
-        val customNotations: c? = null
+        val customNotations: Notation? = null
     )
 
     /**

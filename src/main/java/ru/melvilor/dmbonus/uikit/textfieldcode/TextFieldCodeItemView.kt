@@ -86,9 +86,9 @@ class TextFieldCodeItemView @JvmOverloads constructor(
         return DmMaskedTextChangedListener(
             primaryFormat = mask.regex ?: "[…]",
             customNotations = listOfNotNull(mask.customNotations),
-            editText = input,
-            useFullValueAffinity = false,
-            customAutocompleteText = mask.startSymbols ?: "",
+            field = input,
+            startSymbols = mask.startSymbols ?: "",
+            isPhoneMask = false,
             valueListener = object : DmMaskedTextChangedListener.ValueListener {
                 override fun onTextChanged(
                     maskFilled: Boolean,
