@@ -218,9 +218,7 @@ class DmMaskedTextChangedListener(
     }
 
     fun placeholder(): String {
-        return Mask.a(
-            primaryMask.a, ""
-        )
+        return primaryMask.placeholder()
     }
 
     /**
