@@ -161,8 +161,8 @@ class DmMaskedTextChangedListener(
                 val phoneUtil = PhoneNumberUtil.getInstance()
 
                 try {
-                    val parse = phoneUtil.p(textWithoutEnds, PhoneUtils.DEFAULT_REGION)
-                    if(phoneUtil.k(parse)){
+                    val parse = phoneUtil.parse(textWithoutEnds, PhoneUtils.DEFAULT_REGION)
+                    if(phoneUtil.isValidNumber(parse)){
                         // The formatted number replaces the whole text, startSymbols included, so
                         // this offset cancels cursorPosition. Example: cursorPosition 3 and a
                         // 16-char result give 3 + 16 - 3 = 16, the end of the text.
