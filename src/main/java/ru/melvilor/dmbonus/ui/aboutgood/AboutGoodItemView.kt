@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.ContextColors
 import resources.FontResources
 
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import org.sufficientlysecure.htmltextview.c_2
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
 import ru.melvilor.dmbonus.model.goods.Goods
 import ru.melvilor.dmbonus.ui.ClickableTableSpanImpl
@@ -70,7 +70,7 @@ class AboutGoodItemView @JvmOverloads constructor(
             try {
                 // Links are rewritten to https first; an exception from setHtml is swallowed so
                 // binding still continues.
-                descriptionText.setHtml(description.replace("http://", "https://"), c_2(descriptionText))
+                descriptionText.setHtml(description.replace("http://", "https://"), HtmlHttpImageGetter(descriptionText))
             }catch (e: Exception){}
         }
         // Collapsed caps the text at MAX_DESCRIPTION_LINE_COUNT lines; expanded removes the cap.

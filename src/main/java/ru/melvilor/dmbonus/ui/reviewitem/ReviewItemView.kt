@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import kotlin.jvm.JvmOverloads
 
 import org.sufficientlysecure.htmltextview.HtmlTextView
-import org.sufficientlysecure.htmltextview.c_2
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
 import resources.FontResources
 
@@ -86,7 +86,7 @@ class ReviewItemView @JvmOverloads constructor(
         advantagesTitle.isVisible = isVisible
         advantagesText.isVisible = isVisible
         if (review.advantages.isNotEmpty()) {
-            advantagesText.setHtml(review.advantages, c_2(advantagesText))
+            advantagesText.setHtml(review.advantages, HtmlHttpImageGetter(advantagesText))
         }
     }
 
@@ -95,7 +95,7 @@ class ReviewItemView @JvmOverloads constructor(
         disadvantagesTitle.isVisible = isVisible
         disadvantagesText.isVisible = isVisible
         if (review.disadvantages.isNotEmpty()) {
-            disadvantagesText.setHtml(review.disadvantages, c_2(disadvantagesText))
+            disadvantagesText.setHtml(review.disadvantages, HtmlHttpImageGetter(disadvantagesText))
         }
     }
 
@@ -152,7 +152,7 @@ class ReviewItemView @JvmOverloads constructor(
     }
 
     private fun bindText(review: Review) {
-        text.setHtml(review.description, c_2(text))
+        text.setHtml(review.description, HtmlHttpImageGetter(text))
         // Int.MAX_VALUE removes the line limit when the item is expanded.
         text.maxLines = if (isCollapsed) ReviewItem.MAX_REVIEW_LINE_COUNT else Int.MAX_VALUE
     }
