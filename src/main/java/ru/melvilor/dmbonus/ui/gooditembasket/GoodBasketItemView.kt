@@ -35,7 +35,7 @@ import utils.formatPrice
 import utils.setRadius
 import utils.setSafeClickListener
 
-import swipe.SwipeLayout
+import ru.rambler.libs.swipe_layout.SwipeLayout
 
 class GoodBasketItemView @JvmOverloads constructor(
     context: Context,
