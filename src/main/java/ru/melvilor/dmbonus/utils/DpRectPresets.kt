@@ -207,6 +207,9 @@ object DpRectPresets {
 
     /** No padding, as [defaultDpRect]. */
     val defaultRect: DpRect get() = defaultDpRect
+
+    /** A list item's usual padding: 16 dp at the sides, 8 dp above and below. */
+    val defaultPadding: DpRect get() = presetRect050
 }
 
 /** No padding: what an item has unless its state gives one. */
