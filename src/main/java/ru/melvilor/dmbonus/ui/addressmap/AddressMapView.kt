@@ -17,7 +17,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.IconStyle
 import com.yandex.mapkit.mapview.MapView
 import com.yandex.runtime.ui_view.ViewProvider
-import ru.melvilor.dmbonus.ext.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ui.R
 

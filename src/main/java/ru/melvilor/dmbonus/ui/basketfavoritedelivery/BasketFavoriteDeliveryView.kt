@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.setOptional
 import ru.melvilor.dmbonus.utils.DesignTokens
 import ru.melvilor.dmbonus.ext.applyPadding
-import uikit.dp
+import ru.melvilor.dmbonus.utils.dp
 import ru.melvilor.dmbonus.ext.hide
 import ru.melvilor.dmbonus.ext.setClickAction
 import ru.melvilor.dmbonus.ext.show

@@ -131,7 +131,7 @@ class GoodsFiltersItemView @JvmOverloads constructor(
 
                 // The pixel unit with a dp value gives a fixed 14dp size that does not follow the
                 // user's font scale.
-                filterByDelivery2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp(14f).toFloat())
+                filterByDelivery2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(14f).toFloat())
             }
             GoodsFiltersItem.Type.EXPRESS_GOODS_LIST -> {
                 top.isVisible = false
@@ -227,13 +227,13 @@ class GoodsFiltersItemView @JvmOverloads constructor(
                     top.paddingLeft,
                     top.paddingTop,
                     top.paddingRight,
-                    DimensionUtils.dp(16f)
+                    DimensionUtils.dpToPx(16f)
                 )
                 top2.setPadding(
                     top.paddingLeft,
                     top.paddingTop,
                     top.paddingRight,
-                    DimensionUtils.dp(16f)
+                    DimensionUtils.dpToPx(16f)
                 )
 
         }

@@ -240,7 +240,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
      * 500 dp converted to px. The scroll listener above only reads this inside onScrolled, after
      * construction, so it must not be read in that listener's initializer.
      */
-    private val collapseThresholdPx = DimensionUtils.dp(Dp(500f))
+    private val collapseThresholdPx = DimensionUtils.dpToPx(Dp(500f))
 
     private fun updateToolbarElevation() {
         // Elevation is 4 dp only when loading is idle and the list can still scroll up, meaning it
@@ -248,7 +248,7 @@ class AllReviewsFragment : HiltFragmentBase(), AppBarController {
         val isTopOrError = viewModel.requestStateObservable.value is RequestState.Idle
         val shouldUseElevation = recyclerView?.canScrollVertically(-1) == true
         val elevationValue = when {
-            isTopOrError && shouldUseElevation -> DimensionUtils.dp(Dp(4f)).toFloat()
+            isTopOrError && shouldUseElevation -> DimensionUtils.dpToPx(Dp(4f)).toFloat()
             else -> 0f
         }
 

@@ -368,7 +368,7 @@ internal class FavoritesDelegate(
 
         /** Top margin of the empty state when other items are above it. */
         @JvmField
-        val thresholdPx = DimensionUtils.dp(500.dp)
+        val thresholdPx = DimensionUtils.dpToPx(500.dp)
     }
 
     override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.FAVORITES

@@ -296,7 +296,7 @@ class DolyameSmartInputLayout @JvmOverloads constructor(
         if (this.width == 0 || this.height == 0) return
 
         // The offset is 3dp, converted to pixels for this display.
-        val delta = DimensionUtils.dp(context, 3f).toFloat()
+        val delta = DimensionUtils.dpToPx(context, 3f).toFloat()
         val offsetRef: Ref.FloatRef = Ref.FloatRef()
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.addUpdateListener(ErrorShakeUpdateListener(delta, this, offsetRef))
