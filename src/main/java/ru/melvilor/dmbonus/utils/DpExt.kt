@@ -8,3 +8,5 @@ val Int.dp: Int get() = DimensionUtils.dpToPx(this)
 val Float.dp: Int get() = DimensionUtils.dpToPx(this)
 
 fun Int.dp(): Int = DimensionUtils.dpToPx(this)
+
+fun dp(value: Float): Int = DimensionUtils.dpToPx(value)
