@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.Px
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpRect
 import androidx.core.view.ViewCompat
@@ -13,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
+import ru.melvilor.dmbonus.utils.BasketPadding
+import ru.melvilor.dmbonus.utils.dpToPx
 
 // The view helpers in the forms their callers use; each one is a helper of ViewExtKt2.kt.
 
@@ -20,14 +24,17 @@ fun View.getLayoutInflater(): LayoutInflater = layoutInflater
 
 fun View.getSafeTopInset(): Int = safeTopInset
 
+@JvmName("getSafeTopInsetOf")
 fun getSafeTopInset(view: View): Int = view.safeTopInset
 
 fun View.getNavigationBarBottomInset(): Int = systemBottomInset
 
+@JvmName("getNavigationBarBottomInsetOf")
 fun getNavigationBarBottomInset(view: View): Int = view.systemBottomInset
 
 fun View.getImeBottomInset(): Int = imeBottomInset
 
+@JvmName("getImeBottomInsetOf")
 fun getImeBottomInset(view: View): Int = view.imeBottomInset
 
 fun View.setRoundedCornersDp(radiusDp: Float) = makeRounded(radiusDp)
@@ -40,6 +47,7 @@ fun setRoundedCornersDp(radius: Dp, view: View) = view.makeRounded(radius.value)
 
 fun View.applyPadding(padding: DpRect) = setPaddingRect(padding)
 
+@JvmName("applyPaddingOf")
 fun applyPadding(view: View, padding: DpRect) = view.setPaddingRect(padding)
 
 fun View.applyPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
@@ -87,6 +95,7 @@ fun setPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyPaddings(paddings: DpRect) = setPaddingRect(paddings)
 
+@JvmName("applyPaddingsOf")
 fun applyPaddings(view: View, paddings: DpRect) = view.setPaddingRect(paddings)
 
 fun View.applyDimension(paddings: DpRect) = setPaddingRect(paddings)
@@ -157,3 +166,70 @@ object ViewExt {
 /** The view's insets listener, as a function of the view and its insets. */
 fun View.setOnApplyInsetsListener(listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) =
     ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+
+fun View.setMargins(margins: DpRect) = setMarginRect(margins)
+
+fun setWidth(width: Int, view: View) = view.setWidth(width)
+
+fun setHeight(height: Int, view: View) = view.setHeight(height)
+
+fun setSize(width: Int, height: Int, view: View) = view.setSize(width, height)
+
+fun setTopMargin(margin: Int, view: View) = view.setTopMargin(margin)
+
+fun setBottomMargin(margin: Int, view: View) = view.setBottomMargin(margin)
+
+fun setMarginEndCompat(margin: Int, view: View) = view.setMarginEndCompat(margin)
+
+fun setRoundedCorners(radius: Number, view: View) = view.setRoundedCorners(radius.toFloat())
+
+fun getDrawableCompat(@DrawableRes id: Int, view: View) = view.getDrawableCompat(id)
+
+fun setForegroundResource(@DrawableRes id: Int, view: View) = view.setForegroundResource(id)
+
+@JvmName("getLayoutInflaterOf")
+fun getLayoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+fun setClickAction(view: View, action: (View) -> Unit) = view.setClickAction(action)
+
+@JvmName("setPaddingOrSkipOf")
+fun setPaddingOrSkip(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
+
+@JvmName("setMarginsOrSkipOf")
+fun setMarginsOrSkip(view: View, margins: DpRect?) = view.setMarginsOrSkip(margins)
+
+/** A list item's padding in dp (start and end follow the layout direction). */
+fun View.applyPadding(padding: BasketPadding) =
+    setPaddingRelative(padding.start.dpToPx, padding.top.dpToPx, padding.end.dpToPx, padding.bottom.dpToPx)
+
+@JvmName("applyBasketPaddingOf")
+fun applyPadding(view: View, padding: BasketPadding) = view.applyPadding(padding)
+
+fun View.setPadding(padding: BasketPadding) = applyPadding(padding)
+
+@JvmName("applyBasketPaddingsOf")
+fun applyPaddings(view: View, paddings: BasketPadding) = view.applyPadding(paddings)
+
+fun View.setPaddingOrSkip(padding: BasketPadding?) {
+    padding?.let { applyPadding(it) }
+}
+
+fun View.setLayoutWidth(width: Int) = setWidth(width)
+
+fun View.setLayoutHeight(height: Int) = setHeight(height)
+
+/** The dimension resource in pixels, unrounded. */
+fun View.getDimensionPx(@DimenRes id: Int): Float = resources.getDimension(id)
+
+fun View.setOnClickAction(action: (View) -> Unit) = setClickAction(action)
+
+fun View.getColor(@ColorRes id: Int): Int = getColorCompat(id)
+
+fun setForegroundCompat(@DrawableRes id: Int, view: View) = view.setForegroundResource(id)
+
+fun View.setPaddingSafety(
+    @Px left: Int = paddingLeft,
+    @Px top: Int = paddingTop,
+    @Px right: Int = paddingRight,
+    @Px bottom: Int = paddingBottom,
+) = setPaddingOrKeep(left, top, right, bottom)

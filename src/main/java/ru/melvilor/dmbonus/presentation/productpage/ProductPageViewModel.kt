@@ -99,7 +99,7 @@ import tw.u0_2
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import utils.Paddings
 import utils.Urls
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import v2.g_2
 
 class ProductPageViewModel(
