@@ -81,7 +81,7 @@ class ProductDelegateImpl(
      * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
      * here go to ExceptionHandler instead of the thread's default handler.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + Job() + ExceptionHandler())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + Job() + ExceptionHandler())
 
     /**
      * The same delegate instances are also held as fields. The holder lets one action be applied

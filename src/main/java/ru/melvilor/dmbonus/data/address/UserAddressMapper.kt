@@ -54,7 +54,7 @@ object UserAddressMapper {
         building = model.building,
         city = model.city,
         cityId = model.cityId,
-        default = model.defaultItem,
+        defaultItem = model.defaultItem,
         fiasCode = model.fiasCode,
         floor = model.floor,
         home = model.home,

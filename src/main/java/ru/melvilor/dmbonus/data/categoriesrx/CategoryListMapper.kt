@@ -12,6 +12,6 @@ internal class CategoryListMapper(val repository: CategoryRepositoryImpl) :
      */
     override fun apply(categoryListResponse: CategoryListResponse): Category {
         val category = categoryListResponse.items.firstOrNull()?.let { repository.categoryResponseMapper.toCategory(it) }
-        return category ?: Category(title = "")
+        return category ?: Category(alias = "", title = "")
     }
 }

@@ -16,7 +16,7 @@ object CategoryDataMapper {
                 alias = it.alias.orEmpty(),
                 url = it.url.orEmpty(),
                 title = it.title.orEmpty(),
-                image = if (it.pictures.isNullOrEmpty()) "" else it.pictures?.get(0)?.thumbnail.orEmpty(),
+                pictureUrl = if (it.pictures.isNullOrEmpty()) "" else it.pictures?.get(0)?.thumbnail.orEmpty(),
                 categories = mapCategories(it.categories),
                 type = it.type.orEmpty()
             )

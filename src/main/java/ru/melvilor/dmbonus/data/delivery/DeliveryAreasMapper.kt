@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.network.delivery.response.Geometry
 import ru.melvilor.dmbonus.network.delivery.response.MultiPolygonGeometry
 import ru.melvilor.dmbonus.network.delivery.response.PolygonGeometry
 
-internal class DeliveryAreasMapper {
+class DeliveryAreasMapper {
     private val gson by lazy { Gson() }
 
     fun map(response: DeliveryAreasResponse, inverseCoordinates: Boolean): DeliveryPolygonGeometry {

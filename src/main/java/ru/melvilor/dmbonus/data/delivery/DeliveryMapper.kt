@@ -13,12 +13,12 @@ import ru.melvilor.dmbonus.network.delivery.DeliveryCalculationResponse
  * Missing optional fields become empty strings, zeros or empty lists. Only stores without info, or
  * with an unknown type or brand, are dropped.
  */
-internal class DeliveryMapper {
+class DeliveryMapper {
 
     /**
      * Looked up with the lowercased type, so keys must stay lowercase.
      */
-    private val pointTypes = mapOf(
+    val pointTypes = mapOf(
         "store" to DeliveryPointType.STORE,
         "pickup_point" to DeliveryPointType.POS
     )

@@ -14,8 +14,7 @@ class FamilyProfileCache(
 ): ExpiringMemoryStorage<FamilyProfileInfo>(5L, TimeUnit.MINUTES, dispatcher), MutexProvider {
 
     /**
-     * One mutex per cache; mutex() always returns this same instance.
+     * One mutex per cache, always this same instance.
      */
-    private val mutex = Mutex()
-    override fun mutex() = mutex
+    override val mutex = Mutex()
 }

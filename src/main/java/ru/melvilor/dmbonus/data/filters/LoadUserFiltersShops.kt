@@ -16,7 +16,7 @@ class LoadUserFiltersShops(private val repository: UserDeliveryFiltersRepository
         val customerStoreId = response.filters.customerStore?.nullIfEmpty()
         // Both ids are fetched in one call. When both are null, an empty id list is requested.
         return repository.storesRepository.getShopsByIds(
-            code = "zoozavr",
+            iso = "zoozavr",
             ids = listOfNotNull(customerPosId, customerStoreId)
         ).onErrorReturnItem(emptyList())
                 .map(

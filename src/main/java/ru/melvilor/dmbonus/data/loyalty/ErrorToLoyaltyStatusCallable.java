@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.model.transport.MessageResponse;
  * Maps a loyalty request error to an ErrorState. ForbiddenException and parsing failures are
  * thrown from call instead.
  */
-public final class ErrorToLoyaltyStatusCallable implements Callable {
+public final class ErrorToLoyaltyStatusCallable implements Callable<LoyaltyState> {
 
     public final Throwable throwable;
 
@@ -28,7 +28,7 @@ public final class ErrorToLoyaltyStatusCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final LoyaltyState call() {
         try {
             ResponseBody body;
             String string;

@@ -6,10 +6,10 @@ import ru.melvilor.dmbonus.model.order.Order
 import ru.melvilor.dmbonus.model.order.response.OrderResponse
 
 /**
- * Yields null when the response carries no order.
+ * A response with no order fails the stream (RxJava refuses a null result).
  */
-object ExtractOrderFunction : Function<OrderResponse, Order?> {
-    override fun apply(orderResponse: OrderResponse): Order? {
-        return orderResponse.order
+object ExtractOrderFunction : Function<OrderResponse, Order> {
+    override fun apply(orderResponse: OrderResponse): Order {
+        return orderResponse.order!!
     }
 }

@@ -41,15 +41,15 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
 import java.util.Locale
 
 class OrderRepository(
-    private val tokenRepository: TokenRepository,
-    private val uiApiV2: UiApiV2,
+    val tokenRepository: TokenRepository,
+    val uiApiV2: UiApiV2,
     private val uiApiV1: UiApiV1,
-    private val ordersApi: OrdersApi,
-    private val ordersV3Api: OrdersV3Api,
-    private val feedbackApi: FeedbackApi,
-    private val userRepository: UserSelfRepository,
+    val ordersApi: OrdersApi,
+    val ordersV3Api: OrdersV3Api,
+    val feedbackApi: FeedbackApi,
+    val userRepository: UserSelfRepository,
     private val orderDeliveryFailedInstorePlusDao: OrderDeliveryFailedInstorePlusDao,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val orderPayResumeMapper: OrderPayResumeMapper,
     orderContentMapper: OrderContentMapper,
     orderCancelTextMapper: OrderCancelTextMapper,

@@ -25,8 +25,8 @@ class OrderPaymentStatusMapper(
                     // Provider status is used only for InProcess with the flag on and a non-null
                     // providerStatus.
                     if (paymentStatus is PaymentStatus.InProcess && useProviderWaitTimeOnInProcess && providerStatus != null) {
-                        // defer builds the Single at subscription time.
-                        Single.defer(PaymentStatusMapper(repository, providerStatus))
+                        // The status is mapped at subscription time.
+                        Single.fromCallable(PaymentStatusMapper(repository, providerStatus))
                     } else {
                         Single.just(it.status)
                     }

@@ -16,9 +16,9 @@ import ru.melvilor.dmbonus.network.ui.UiApiV2
 class PaymentRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher,
     private val tokenRepository: TokenRepository,
-    private val paymentApi: PaymentApi,
-    private val ordersApi: OrdersApi,
-    private val uiApiV2: UiApiV2,
+    val paymentApi: PaymentApi,
+    val ordersApi: OrdersApi,
+    val uiApiV2: UiApiV2,
     private val paymentsMapper: PaymentMethodsHolderMapper,
     paymentContentMapper: MokkaVantaContentMapper
 ) : PaymentRepository {

@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException;
 import ru.melvilor.dmbonus.model.domain.payment.PaymentProviderStatus;
 import ru.melvilor.dmbonus.model.domain.payment.PaymentStatus;
 
-public final class PaymentStatusMapper implements Callable {
+public final class PaymentStatusMapper implements Callable<PaymentStatus> {
     public final PaymentRepositoryImpl paymentRepository;
     public final PaymentProviderStatus providerStatus;
 
@@ -17,7 +17,7 @@ public final class PaymentStatusMapper implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final PaymentStatus call() {
         // NOT_STARTED and PENDING both count as in process, and UNAVAILABLE maps to Unknown rather
         // than Failure.
         switch (providerStatus) {

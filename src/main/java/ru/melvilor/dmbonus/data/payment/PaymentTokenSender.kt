@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.transport.payment.SendPaymentTokenRequest
  * Rx mapping step: the incoming value must be a String token, or the cast throws
  * ClassCastException.
  */
-class PaymentTokenSender<T, R>(
+class PaymentTokenSender<T : Any, R : Any>(
         private val repository: PaymentRepositoryImpl,
         private val orderId: String,
         private val paymentId: String,

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.network.users.model.card.request.DeleteQuickPayReques
 
 class PaymentBindingsRepositoryImpl(
     private val tokenRepository: TokenRepository,
-    private val usersApi: UsersApi,
+    val usersApi: UsersApi,
     private val usersApiV3: UsersApiV3,
     private val sberPayDeepLinkProvider: AppPackageNameHolder,
     private val paymentBindingsResponseMapper: PaymentBindingsResponseMapper,

@@ -19,7 +19,7 @@ class GooglePlayServicesAvailabilityCallable(
                 val statusID = isGooglePlayServicesAvailable(repository.application)
                 GooglePlayServicesAvailability(
                     isAvailable = statusID == ConnectionResult.SUCCESS,
-                    statusResId = getErrorString(statusID)
+                    status = getErrorString(statusID)
                 )
             } ?: GooglePlayServicesAvailability.UNKNOWN
 }

@@ -23,7 +23,7 @@ class PurchasedProductsRepositoryImpl(
         onlyAvailable: Boolean,
         userSegment: String?,
         site: String?
-    ): PreviouslyPurchasedGoods? {
+    ): PreviouslyPurchasedGoods {
         // The filter is a list of key:value pairs, each ending in ';'. For example, site "x" and
         // segment "a" give "site:x;user_segment:a;". It is empty when nothing applies.
         val builder = StringBuilder()

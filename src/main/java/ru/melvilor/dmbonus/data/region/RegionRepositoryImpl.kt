@@ -14,10 +14,10 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
 class RegionRepositoryImpl(
-    private val gson: Gson,
-    private val dmPreferences: AppPreferences,
+    val gson: Gson,
+    val dmPreferences: AppPreferences,
     private val locationsApiV1: LocationsApiV1,
-    private val locationsApiV2: LocationsApiV2,
+    val locationsApiV2: LocationsApiV2,
     private val regionResponseMapper: RegionMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val dispatcher: CoroutineDispatcher,

@@ -17,7 +17,7 @@ internal class TechDataRepositoryImpl : TechDataRepository {
         return counter.asStateFlow()
     }
 
-    override fun loadTechData() {
+    override suspend fun loadTechData() {
         counter.value = counter.value + 1
         counter.value = counter.value
     }
@@ -25,7 +25,7 @@ internal class TechDataRepositoryImpl : TechDataRepository {
     /**
      * Resetting when already zero emits nothing.
      */
-    override fun clearTechData() {
+    override suspend fun clearTechData() {
         counter.value = 0
     }
 }

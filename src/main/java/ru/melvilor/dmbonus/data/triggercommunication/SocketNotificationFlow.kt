@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.model.triggercommunication.socket.SocketNotificationResponse
 import ru.melvilor.dmbonus.socketio.Result
 
-internal class SocketNotificationFlow(
+class SocketNotificationFlow(
     private val upstream: Flow<Result>
 ): Flow<SocketNotificationResponse> {
     /**

@@ -18,7 +18,7 @@ class BannerSlotsUseCase(
     private val regionsRepository: RegionRepository,
     generalExceptionHandlerDelegate: ErrorReporter
 ) : FlowUseCase<BannerSlotsUseCase.LoadParameters, Any?>(
-    coroutineContext = Dispatchers.IO,
+    coroutineDispatcher = Dispatchers.IO,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
 ) {
 

@@ -35,8 +35,8 @@ class DeliveryProvider(
     private val basketUserInputRepository: BasketUserInputStorage,
     featureFlags: FeatureFlagManager,
     cartCheckoutDataMapper: CartCheckoutDataMapper,
-    private val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
-    private val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
+    val setCartCheckoutDeliveryPickupInteractor: CheckoutInteractor,
+    val setCartCheckoutDeliveryCourierInteractor: CartCheckoutRepositoryUseCase5,
     private val getCurrentDeliveryBackwardCompatibilityInteractor: CartCheckoutUseCase2,
 ) {
 
@@ -44,9 +44,9 @@ class DeliveryProvider(
      * Picks the source for getDelivery. It stays false until a setCourierDelivery call, so until
      * then the delivery is rebuilt from the cart state.
      */
-    private var useStoredDelivery: Boolean = false
+    var useStoredDelivery: Boolean = false
 
-    private val preferQuickPay by featureFlags.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
+    val preferQuickPay by featureFlags.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     suspend fun setCourierDelivery(
         address: Address,

@@ -18,7 +18,7 @@ object GiftCardValidator {
         val startDateTime = try {
             // Only validFromDate is checked here. Any parse failure below becomes null and so
             // counts as usable.
-            giftCard.validFromDate?.run { DateUtils2.parseToUtcDate(this).time }
+            giftCard.validFromDate?.run { with(DateUtils2) { parseToUtcDate().time } }
         } catch (e: Exception) {
             null
         }

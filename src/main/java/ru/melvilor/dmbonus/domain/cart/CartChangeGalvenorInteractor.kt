@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * Declares no members of its own; the user repository is passed only to CartUseCaseBase.
  */
 class CartChangeGalvenorInteractor(
-    private val cartRepository: CartStateRepository,
-    private val cartChangeGalvenorAnalyticsUseCase: GalvenorCartAnalytics,
+    val cartRepository: CartStateRepository,
+    val cartChangeGalvenorAnalyticsUseCase: GalvenorCartAnalytics,
     userRepository: UserSelfRepository,
 ) : CartUseCaseBase(userRepository)

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * and gives only the user repository to the base.
  */
 class CartCheckoutUseCase2(
-    private val cartCheckoutRepository: CartRepository,
+    val cartCheckoutRepository: CartRepository,
     cartCheckoutBackwardCompatibilityMapper: CartCheckoutBackwardCompatibilityMapper,
     private val resManager: ResourceProvider,
     userRepository: UserSelfRepository

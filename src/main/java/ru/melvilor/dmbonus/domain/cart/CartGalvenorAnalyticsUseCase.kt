@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.user.api.UserSelfRepository
  * Holds the cart repository and analytics dependencies but declares no methods of its own.
  */
 class CartGalvenorAnalyticsUseCase(
-    private val cartRepository: CartStateRepository,
+    val cartRepository: CartStateRepository,
     private val cartChangeGalvenorAnalyticsUseCase: GalvenorCartAnalytics,
     userRepository: UserSelfRepository,
 ) : CartUseCaseBase(userRepository) {

@@ -30,7 +30,7 @@ class CatalogPromocodesInteractor(
 ) {
 
     /** Id of the authorized user, or null if it could not be obtained. */
-    private suspend fun getUserId() =
+    suspend fun getUserId() =
         runCatching { userRepository.getAuthorizedUser() }
             .map { it.user.id }
             .getOrNull()

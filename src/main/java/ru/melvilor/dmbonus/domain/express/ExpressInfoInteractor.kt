@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.domain.region.RegionsRepository
 import ru.melvilor.dmbonus.domain.usersapi.express.ExpressRepository
 
 class ExpressInfoInteractor(
-    private val expressRepository: ExpressRepository,
+    val expressRepository: ExpressRepository,
     private val deliveryRepository: DeliveryRepository,
-    private val regionsRepository: RegionsRepository,
+    val regionsRepository: RegionsRepository,
 ) {
 
     /**

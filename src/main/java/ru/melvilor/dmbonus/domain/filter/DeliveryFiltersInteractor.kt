@@ -12,11 +12,11 @@ import ru.melvilor.dmbonus.domain.usersapi.filter.model.DeliveryFiltersModel
 
 class DeliveryFiltersInteractor(
     private val addressInteractor: UserAddressesInteractor,
-    private val shopsInteractor: ShopsFlowProvider,
-    private val posInteractor: PosShopsService,
-    private val userFiltersRepository: UserFiltersRepository,
+    val shopsInteractor: ShopsFlowProvider,
+    val posInteractor: PosShopsService,
+    val userFiltersRepository: UserFiltersRepository,
     private val buildConfigProvider: BuildConfigProvider,
-    private val regionsRepository: RegionRepository,
+    val regionsRepository: RegionRepository,
 ) {
     /**
      * Builds the delivery filter request. Whenever the click-and-collect branch ends in null,

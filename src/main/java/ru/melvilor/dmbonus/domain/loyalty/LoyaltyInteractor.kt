@@ -23,7 +23,7 @@ class LoyaltyInteractor(
     private val userRepository: UserSelfRepository,
     private val familyRepository: FamilyRepository,
     private val dmPreferences: AppPreferences,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val loyaltyCardCache: LoyaltyCardCache,
 ) {
     /**

@@ -12,5 +12,5 @@ class OrderPartitionGate(
     val getSplitPlatformInteractor: GetSplitPlatformUseCaseImpl,
     feature: FeatureFlagManager,
 ) {
-    private val orderPartitionFlag by lazyBooleanFlag(feature, FeatureFlag.OrderPartitionFeature)
+    val orderPartitionFlag by lazyBooleanFlag(feature, FeatureFlag.OrderPartitionFeature)
 }

@@ -36,9 +36,9 @@ class OrdersUseCase(
     private val userRepository: UserSelfRepository,
     val orderRepository: OrderRepository,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val readyOrderRepository: OrderLocalSource,
+    val readyOrderRepository: OrderLocalSource,
     private val dmPreferences: AppPreferences,
-    private val feature: FeatureFlagManager,
+    val feature: FeatureFlagManager,
     private val regionsRepository: RegionRepository,
     private val getSplitPlatformUseCase: GetSplitPlatformUseCaseImpl,
 ) {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.model.ProductSubscriptionState
 import ru.melvilor.dmbonus.domain.productnotification.service.ProductNotificationService
 
 class ProductNotificationStateProvider(
-    private val repository: ProductNotificationService,
+    val repository: ProductNotificationService,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl
 ) {
 

@@ -33,19 +33,19 @@ import ru.melvilor.dmbonus.utils.delegate.lazyValue
 import ru.melvilor.dmbonus.utils.time.DateUtils2
 
 class RequiredAddressInteractor(
-    private val requiredAddressRepository: RequiredAddressRepository,
-    private val localAddressRepository: LocalAddressRepository,
+    val requiredAddressRepository: RequiredAddressRepository,
+    val localAddressRepository: LocalAddressRepository,
     private val localShopsRepository: LocalShopsRepository,
     private val userRepository: UserSelfRepository,
     private val requiredAddressMapper: RequiredAddressMapper,
     private val storeConverter: StoreMapper,
-    private val dmPreferences: AppPreferences,
-    private val regionsRepository: RegionRepository,
+    val dmPreferences: AppPreferences,
+    val regionsRepository: RegionRepository,
     private val setDeviceRegionUseCase: RegionUpdater,
     private val feature: FeatureFlagManager,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val requiredAddressManager: RequiredAddressStore,
 ) {
 

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.triggercommunication
 
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 
-internal interface TriggerActivePromoRepository {
+interface TriggerActivePromoRepository {
 
     /**
      * Null is a valid value, both when setting and when reading the active promo.

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.triggercommunication
 
 import java.util.LinkedHashMap
 
-internal interface TriggerAnalyticsRepository {
+interface TriggerAnalyticsRepository {
 
     /**
      * Stores synchronously, unlike flush, clear and sync, which suspend.

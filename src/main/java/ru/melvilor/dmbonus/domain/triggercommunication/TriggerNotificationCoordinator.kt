@@ -24,10 +24,10 @@ class TriggerNotificationCoordinator(
     private val triggerNotificationsRepository: TriggerNotificationRepository,
     private val triggerNotificationEventsInteractor: TriggerNotificationManager,
     private val triggerLimitsRepository: TriggerLimitsStorage,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val dmPreferences: AppPreferences,
+    val ioDispatcher: CoroutineDispatcher,
+    val dmPreferences: AppPreferences,
     private val getPersonalPriceParamsInteractor: PersonalPriceParamsUseCase,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    val generalExceptionHandlerDelegate: ErrorReporter,
     private val exceptionsProcessor: CrashReporter
 ) {
 

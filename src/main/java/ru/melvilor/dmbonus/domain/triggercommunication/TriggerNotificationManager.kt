@@ -224,7 +224,7 @@ class TriggerNotificationManager(
      * Runs [block]; when it fails with a retryable error, the event is stored
      * and a worker is scheduled to send it later.
      */
-    private suspend fun executeOrQueue(
+    suspend fun executeOrQueue(
         notificationId: String,
         notificationEventType: NotificationEventType,
         isoDateTime: String,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Network and storage calls suspend; the flow getters, socket state, cache resets and
  * pending-event bookkeeping are synchronous.
  */
-internal interface TriggerNotificationRepository {
+interface TriggerNotificationRepository {
 
     suspend fun submitForm(formAnswerRequest: FormSubmitRequest)
 

@@ -6,8 +6,8 @@ import okhttp3.OkHttpClient
 class BonusApiModule {
 
     fun provideBonusApi(okHttpClient: OkHttpClient, dmPreferences: AppPreferences): BonusApi {
-        // Read once here; later environment changes do not reach this API.
-        val baseUrl = dmPreferences.environment().baseUrl
+        // Read once here; later server changes do not reach this API.
+        val baseUrl = dmPreferences.server.baseUrl
         return BonusApi.create(baseUrl, okHttpClient)
     }
 

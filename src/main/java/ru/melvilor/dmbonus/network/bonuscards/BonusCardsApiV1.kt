@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.bonuscards
 
-import io.reactivex.rxjava3.core.D
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface BonusCardsApiV1 {
     @GET("bonus-cards")
     fun getCards(
         @Query("filter") filter: String?,
-    ): D<List<BonusCard>>
+    ): Single<List<BonusCard>>
 }

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.network.bonuscards
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.D
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -31,7 +31,7 @@ interface BonusCardsApiV2 {
     fun sendEmailConfirmationCodeForBonusCard(
             @Header("X-CSRF-Token") token: String,
             @Path("bonusCardNumber") bonusCardNumber: String
-    ): D<SendEmailConfirmationCodeResponse>
+    ): Single<SendEmailConfirmationCodeResponse>
 
     /**
      * Sends the code from the request body. The response says whether it matched.
@@ -41,7 +41,7 @@ interface BonusCardsApiV2 {
             @Header("X-CSRF-Token") token: String,
             @Path("bonusCardNumber") bonusCardNumber: String,
             @Body body: CheckEmailConfirmationCodeRequest
-    ): D<CheckEmailConfirmationCodeResponse>
+    ): Single<CheckEmailConfirmationCodeResponse>
 
     /**
      * Completable: a successful call yields only completion, with no body.
@@ -61,5 +61,5 @@ interface BonusCardsApiV2 {
     @GET("bonus-cards/{bonusCardNumber}/auth")
     fun checkBonusCardAuth(
             @Path("bonusCardNumber") bonusCardNumber: String
-    ): D<BonusCardAuthResponse>
+    ): Single<BonusCardAuthResponse>
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.carts
 
-import io.reactivex.rxjava3.core.D
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -37,7 +37,7 @@ interface CartsApi {
      */
     @GET("carts/compact/{id}")
     @Headers("Cache-Control: no-cache")
-    fun getCompatBasketStatus(@Path("id") id: String, @Query("user_segment") userSegment: String?): D<BasketStatus>
+    fun getCompatBasketStatus(@Path("id") id: String, @Query("user_segment") userSegment: String?): Single<BasketStatus>
 
     /**
      * The filter and select values go out with encoded = true, so callers must percent-encode
@@ -73,7 +73,7 @@ interface CartsApi {
         @Query("user_segment") userSegment: String?,
         @Query("req.addr") isRequiredAddress: String? = null,
         @Query("preparePostponed") preparePostponed: Boolean?
-    ): D<BasketStatus>
+    ): Single<BasketStatus>
 
     /**
      * This reads delivery options but is a POST, so it needs the CSRF token and a JSON body of
@@ -154,7 +154,7 @@ interface CartsApi {
         @Body request: PlusItemToBasketRequest,
         @Query("group") group: Boolean?,
         @Query("user_segment") userSegment: String?
-    ): D<Goods>
+    ): Single<Goods>
 
     /**
      * The Content-Type header is sent even though this DELETE carries no body.
@@ -166,7 +166,7 @@ interface CartsApi {
         @Path("basket") basket: String,
         @Path("goodsId") goodsId: String,
         @Query("group") group: Boolean?
-    ): D<Goods>
+    ): Single<Goods>
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("carts/{basket}/items")
@@ -176,7 +176,7 @@ interface CartsApi {
         @Body request: PutItemToBasketRequest,
         @Query("group") group: Boolean?,
         @Query("user_segment") userSegment: String?
-    ): D<Goods>
+    ): Single<Goods>
 
     /**
      * This is a PUT on the same gifts path that addGiftCardStatus POSTs to, so the HTTP method and
@@ -214,7 +214,7 @@ interface CartsApi {
         @Query("user_segment") userSegment: String?,
         @Query("exclude_out_of_stock_products") excludeOutOfStockProducts: Boolean?,
         @Query("region") region: String?
-    ): D<List<Goods>>
+    ): Single<List<Goods>>
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT("carts/{basket}/items/{goodsId}")
@@ -224,7 +224,7 @@ interface CartsApi {
         @Path("goodsId") goodsId: String,
         @Body request: PostponeItemToBasketRequest,
         @Query("group") group: Boolean?
-    ): D<Goods>
+    ): Single<Goods>
 
     /**
      * This takes the same body type as postponeItemToBasket but targets the whole items
@@ -237,7 +237,7 @@ interface CartsApi {
         @Path("basket") basket: String,
         @Body request: PostponeItemToBasketRequest,
         @Query("group") group: Boolean?
-    ): D<List<Goods>>
+    ): Single<List<Goods>>
 
     /**
      * Coordinates are Strings here, unlike the Double values elsewhere. filter lacks encoded =

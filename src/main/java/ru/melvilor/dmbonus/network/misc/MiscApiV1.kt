@@ -6,7 +6,7 @@ import retrofit2.http.Path
 import ru.melvilor.dmbonus.model.bonus.PromoConditions
 import ru.melvilor.dmbonus.model.slots.response.BannerResponseItem
 
-internal interface MiscApiV1 {
+interface MiscApiV1 {
 
     /**
      * promoAlias is inserted as an encoded path segment, so a slash becomes %2F.

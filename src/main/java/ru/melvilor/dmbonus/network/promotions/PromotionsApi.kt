@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.network.promotions
 
-import io.reactivex.rxjava3.core.D
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -19,13 +19,13 @@ interface PromotionsApi {
         @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
         @Query("filter", encoded = true) filter: String? = null
-    ): D<CatalogPromocodesResponse>
+    ): Single<CatalogPromocodesResponse>
 
     /**
      * The expand=redeem query is fixed. Only code varies, as an encoded path segment.
      */
     @GET("promotions/{code}?expand=redeem")
-    fun getCatalogPromocode(@Path("code") code: String): D<CatalogPromocodeInfoResponse>
+    fun getCatalogPromocode(@Path("code") code: String): Single<CatalogPromocodeInfoResponse>
 
     /**
      * Same endpoint as getCatalogPromocodes, returning the body directly.

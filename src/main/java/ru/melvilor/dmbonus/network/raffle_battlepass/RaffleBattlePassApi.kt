@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import ru.melvilor.dmbonus.network.raffle_battlepass.request.SendPrizeBattlePassRequest
+import ru.melvilor.dmbonus.battlepass.data.network.model.request.SendBattlePassPrizeRequest as SendPrizeBattlePassRequest
 import ru.melvilor.dmbonus.network.raffle_battlepass.response.BattlePassDataResponse
 import ru.melvilor.dmbonus.network.raffle_battlepass.response.BattlePassHistoryDataResponse
 import ru.melvilor.dmbonus.network.raffle_battlepass.response.BattlePassPrizeDataResponse

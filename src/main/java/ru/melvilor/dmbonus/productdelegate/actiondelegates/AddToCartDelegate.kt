@@ -41,7 +41,7 @@ class AddToCartDelegate(
     private val viewProductInListingAnalyticsDelegate: AnalyticsDelegate,
     private val cartAnalytics: CartReporter,
     private val triggerCartAnalytics: TriggerCartListener,
-    private val productAnalytics: ProductReporter,
+    val productAnalytics: ProductReporter,
     private val triggerGetActivePromoInteractor: ActivePromoHolder2,
     private val programmaticaAnalytics: ProgrammaticaAnalytics,
     feature: FeatureFlagManager,

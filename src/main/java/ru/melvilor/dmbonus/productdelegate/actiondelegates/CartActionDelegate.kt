@@ -31,14 +31,14 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class CartActionDelegate(
-    private val nav: AppNavigator,
+    val nav: AppNavigator,
     navProduct: ProductNavigator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,
-    private val vibrationManager: VibrationHelper,
+    val vibrationManager: VibrationHelper,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val changeProductCountInteractor: CartManager,

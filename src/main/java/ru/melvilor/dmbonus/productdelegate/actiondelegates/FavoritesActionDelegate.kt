@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /** Подписка на добавление в избранное. */
 
-internal class FavoritesActionDelegate(
+class FavoritesActionDelegate(
     private val nav: AppNavigator,
     private val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
@@ -37,7 +37,7 @@ internal class FavoritesActionDelegate(
     private val resManager: ResourceProvider,
     private val triggerFavoritesAnalytics: FavoritesTrackingListener,
     private val snackbarStateProvider: SnackbarItemStateProvider,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val programmaticaAnalytics: ProgrammaticaAnalytics
 ) : ActionDelegate() {
 

@@ -34,7 +34,7 @@ class ProductCountDelegate(
     navProduct: ProductNavigator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
-    private val basketListInteractor: BasketListFacade,
+    val basketListInteractor: BasketListFacade,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     private val productDelegateModelTempStorage: SelectedProductHolder,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,

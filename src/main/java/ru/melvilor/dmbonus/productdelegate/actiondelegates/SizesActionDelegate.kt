@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
  * Overrides nothing, so uuid start, result and cancel keep the behaviour defined in
  * ActionDelegate.
  */
-internal class SizesActionDelegate(
+class SizesActionDelegate(
     private val navProduct: ProductNavigator,
     private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
-    private val basketListInteractor: BasketListFacade,
+    val basketListInteractor: BasketListFacade,
 ) : ActionDelegate()

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 import ru.melvilor.dmbonus.ext.orZero
 
-internal class BigDecimalDivider {
+class BigDecimalDivider {
 
     lateinit var divisor: BigDecimal
 

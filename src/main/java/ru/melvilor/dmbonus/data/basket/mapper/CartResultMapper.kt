@@ -36,7 +36,7 @@ object CartResultMapper {
             // A missing or unknown gift card type becomes UNKNOWN, and a missing token becomes "".
             CartOperationResultInfoModel(
                 addedGiftCartType = CartCertificateType.values().firstOrNull { op -> op.nameFromApi.lowercase() == it.addedGiftCartType?.lowercase() } ?: CartCertificateType.UNKNOWN,
-                giftCardToken = it.giftCard?.token.orEmpty(),
+                addedGiftCartToken = it.giftCard?.token.orEmpty(),
                 error = mapError(it.error)
             )
         }

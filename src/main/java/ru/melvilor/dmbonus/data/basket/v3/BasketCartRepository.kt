@@ -62,12 +62,12 @@ import ru.melvilor.dmbonus.network.carts.v4.CartsV4Api
 class BasketCartRepository(
     private val apiV4: CartsV4Api,
     @ApiV4 private val miniV4Api: CartsMiniCommonApi,
-    private val cartResponseMapper: CartResponseMapper,
-    private val cartMiniResponseMapper: CartMiniMapper,
-    private val cartEventHolder: CartChangeRepository,
+    val cartResponseMapper: CartResponseMapper,
+    val cartMiniResponseMapper: CartMiniMapper,
+    val cartEventHolder: CartChangeRepository,
     private val cache: CartMemoryCache,
     private val lastCartStorage: CartWithMini,
-    private val tokenRepository: TokenRepository,
+    val tokenRepository: TokenRepository,
     private val productCurrentActionHolder: LoadingStatusStore,
     private val freeThresholdDeliveryRepository: ThresholdDeliveryService,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
@@ -75,7 +75,7 @@ class BasketCartRepository(
     cartDeleteProductsRequestMapper: CartDeleteProductsRequestMapper,
     private val ioDispatcher: CoroutineDispatcher,
     private val cartMissingSkuIdExceptionMapper: MissingSkuIdFactory,
-    private val buildConfigProvider: BuildConfigProvider,
+    val buildConfigProvider: BuildConfigProvider,
     feature: FeatureFlagManager,
 ) : CartStateRepository {
 
@@ -363,7 +363,7 @@ class BasketCartRepository(
         }
     }
 
-    private suspend fun fetchToken(): String {
+    suspend fun fetchToken(): String {
         return tokenRepository.fetchToken(refreshToken = false)
     }
 

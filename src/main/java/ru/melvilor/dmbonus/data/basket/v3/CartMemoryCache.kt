@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.storage.memory.ExpiringMemoryStorage
 /**
  * Holds a CartModel that expires after lifetime in timeUnit.
  */
-internal class CartMemoryCache(
+class CartMemoryCache(
     lifetime: Long,
     timeUnit: TimeUnit,
     dispatcher: CoroutineDispatcher,

@@ -9,5 +9,5 @@ object TaskToSingleMapper : Function<Task<Boolean>, Single<Boolean>> {
      * Turns the readiness Task into a Single so flatMap can continue.
      */
     override fun apply(task: Task<Boolean>): Single<Boolean> =
-        Single.create(com.google.android.material.search.b(task))
+        Single.create { emitter -> task.addOnSuccessListener(emitter::onSuccess).addOnFailureListener(emitter::onError) }
 }

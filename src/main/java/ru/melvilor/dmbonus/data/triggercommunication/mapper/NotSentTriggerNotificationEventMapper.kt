@@ -13,6 +13,6 @@ internal object NotSentTriggerNotificationEventMapper {
         notificationId = input.notificationId,
         isoDateTime = input.isoDateTime,
         notificationEventType = NotificationEventType.values().find { it.code == input.notificationEventType } ?: NotificationEventType.CLOSE,
-        additonalData = input.additionalData
+        additionalData = input.additionalData
     )
 }

@@ -3,10 +3,10 @@ package ru.melvilor.dmbonus.domain.cart.model
 import ru.melvilor.dmbonus.domain.base.model.CartEnumResponse
 
 /**
- * Each nameFromApi matches its constant's name; renaming a constant leaves getNameFromApi's value
+ * Each nameFromApi matches its constant's name; renaming a constant leaves nameFromApi
  * unchanged.
  */
-enum class CartPaymentRestriction(private val nameFromApi: String) : CartEnumResponse {
+enum class CartPaymentRestriction(override val nameFromApi: String) : CartEnumResponse {
     PAYMENT_DISABLED("PAYMENT_DISABLED"),
     MIN_THRESHOLD_EXCEED("MIN_THRESHOLD_EXCEED"),
     MAX_THRESHOLD_EXCEED("MAX_THRESHOLD_EXCEED"),
@@ -15,5 +15,4 @@ enum class CartPaymentRestriction(private val nameFromApi: String) : CartEnumRes
     MIN_DOLYAME_PRODUCT_PRICE_EXCEED("MIN_DOLYAME_PRODUCT_PRICE_EXCEED"),
     UNKNOWN("UNKNOWN");
 
-    override fun getNameFromApi(): String = nameFromApi
 }

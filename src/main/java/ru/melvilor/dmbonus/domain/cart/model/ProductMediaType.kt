@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.domain.cart.model
 import ru.melvilor.dmbonus.domain.base.model.CartEnumResponse
 
 enum class ProductMediaType(
-    private val nameFromApi: String
+    override val nameFromApi: String
 ) : CartEnumResponse {
 
     IMAGE(
@@ -17,5 +17,4 @@ enum class ProductMediaType(
     ),
     UNKNOWN(nameFromApi = "UNKNOWN");
 
-    override fun getNameFromApi(): String = nameFromApi
 }

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.domain.payment.basket
 
 import ru.melvilor.dmbonus.model.domain.payment.PaymentVariant
 
-internal class PaymentSelectionState {
+class PaymentSelectionState {
 
     var selectedVariant: PaymentVariant = PaymentVariant.Online.Undefined
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
  */
 interface MutexProvider {
     /**
-     * SuspendCacheLoader serializes calls only if this returns the same Mutex every time.
+     * SuspendCacheLoader serializes calls only if this is the same Mutex every time.
      */
-    fun mutex(): Mutex
+    val mutex: Mutex
 }

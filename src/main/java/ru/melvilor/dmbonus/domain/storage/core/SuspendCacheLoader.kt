@@ -12,7 +12,7 @@ object SuspendCacheLoader {
         key: String,
         load: suspend () -> T
     ): T where CACHE: StorageCache<T>, CACHE: MutexProvider {
-        val mutex = cache.mutex()
+        val mutex = cache.mutex
         // Loading happens under the cache's mutex, so calls on that cache are serialized even
         // across keys; a throwing load caches nothing.
         mutex.withLock {

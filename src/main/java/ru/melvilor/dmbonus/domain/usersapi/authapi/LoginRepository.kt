@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.D
+import io.reactivex.rxjava3.core.Single
 
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthByPhoneModel
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthByPhoneStatus
@@ -28,9 +28,9 @@ interface LoginRepository {
      */
     fun getLastSignedInAccountGoogle(): GoogleSignInAccount?
 
-    fun authByPhone(model: AuthByPhoneModel): D<AuthByPhoneStatus>
+    fun authByPhone(model: AuthByPhoneModel): Single<AuthByPhoneStatus>
 
-    fun authBySocial(model: AuthBySocialModel, step: String): D<AuthBySocialStatus>
+    fun authBySocial(model: AuthBySocialModel, step: String): Single<AuthBySocialStatus>
 
     /**
      * Completable calls report only completion or error, with no result value.
@@ -50,5 +50,5 @@ interface LoginRepository {
     /**
      * As in AuthorizationRepository.requestCreateUser, bonusCard and deviceId may be null.
      */
-    fun createUser(phone: String, bonusCard: String?, deviceId: String?): D<UserCreationResult>
+    fun createUser(phone: String, bonusCard: String?, deviceId: String?): Single<UserCreationResult>
 }

@@ -35,7 +35,7 @@ abstract class BaseCartActionDelegate(
 ) : ActionDelegate() {
     private val freeThresholdFlag by lazyBooleanFlag(feature, FeatureFlag.FreeThresholdDelivery)
 
-    private val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+    val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
 
     val preferQuickPayFlag by lazyBooleanFlag(feature, FeatureFlag.PreferQuickPay)
 

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 import ru.melvilor.dmbonus.network.carts.v3.model.response.CartCurrencyResponse
 
-internal class InStorePlusBalance {
+class InStorePlusBalance {
     /**
      * Must be assigned before it is read; only currency may stay null.
      */

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartErrorModel
 import ru.melvilor.dmbonus.ext.CrashlyticsKeysInitializer
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
-internal class CartErrorReporter(private val dmPreferences: AppPreferences) {
+class CartErrorReporter(private val dmPreferences: AppPreferences) {
 
     /**
      * Blocks the calling thread on first access until preferences emit a device id; afterwards the

@@ -26,12 +26,12 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  */
 class FeedbackContainerFragment : FeedbackContainerBaseFragment() {
 
-    private var adapter: RecyclerAdapter? = null
+    var adapter: RecyclerAdapter? = null
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     // ViewModel родительского фрагмента, из которой берётся делегат логических условий
-    private val dialogViewModelLazy = viewModels<UserFeedbackPollViewModel>(
+    val dialogViewModelLazy = viewModels<UserFeedbackPollViewModel>(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -40,7 +40,7 @@ class FeedbackContainerFragment : FeedbackContainerBaseFragment() {
      * the parent fragment's view model. requireParentFragment throws if this fragment is not
      * nested in a parent.
      */
-    private val viewModelLazy = viewModels<FeedbackViewModel>(
+    val viewModelLazy = viewModels<FeedbackViewModel>(
         extrasProducer = {
             defaultViewModelCreationExtras.withCreationCallback<FeedbackViewModel.FeedbackViewModelFactory> { factory ->
                 factory.create(dialogViewModelLazy.value.logicalConditionsDelegate)

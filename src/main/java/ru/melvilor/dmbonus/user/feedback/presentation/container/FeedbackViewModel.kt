@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.user.feedback.ui.surveycontaineritem.SurveyContainerI
  */
 class FeedbackViewModel @AssistedInject constructor(
     override val stateHandle: SavedStateHandle,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     @Assisted private val logicalConditionsDelegate: UserFeedbackRulesDelegate
 ) : DelegatingViewModel(stateHandle) {
 
@@ -75,7 +75,7 @@ class FeedbackViewModel @AssistedInject constructor(
         exchanger.clear("USER_FEEDBACK_CLEAR_FOCUS_KEY")
     }
 
-    private fun updateItems(pageItem: PageItemModel? = null, highlightedItemIds: Set<String>? = null) {
+    fun updateItems(pageItem: PageItemModel? = null, highlightedItemIds: Set<String>? = null) {
         // A passed page takes priority over the cached one. With neither, nothing is published.
         val content = pageItem?.components ?: currentContent?.components ?: return
         // вопросы, открытые выполненными логическими условиями

@@ -46,9 +46,9 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 
 class UserFeedbackPollViewModel(
     private val exchanger: DataMediator,
-    private val navDelegate: UserFeedbackPollDelegate,
-    private val answersDelegate: PollResultDelegate,
-    private val logicalConditionsDelegate: UserFeedbackRulesDelegate,
+    val navDelegate: UserFeedbackPollDelegate,
+    val answersDelegate: PollResultDelegate,
+    val logicalConditionsDelegate: UserFeedbackRulesDelegate,
     private val eventDisplayManager: SilenceTimeManager,
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {

@@ -22,7 +22,7 @@ class SessionDetailFragment : SessionDetailBaseFragment(), AppBarController {
 
     private val binding by viewBindingLazy(SessionViewBinder())
     private val sessionViewModel by viewModels<SessionDetailViewModel>()
-    private var adapter: RecyclerAdapter? = null
+    var adapter: RecyclerAdapter? = null
     private var appBarLayout: AppBarLayout? = null
 
     override fun getDefaultBackgroundColor() = R.color.base_light4

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.utils.delegate.lazyDelegate
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ExitViewModel(
+class ExitViewModel(
     private val executorProvider: dagger.Lazy<SessionExitExecutor>,
     sessionHeaderItemMapper: ExitMapperStub,
     private val buttonsItemMapper: ExitButtonMapper,

@@ -46,11 +46,11 @@ class SessionListViewModel(
     savedStateHandle: SavedStateHandle,
 ) : DelegatingViewModel(savedStateHandle) {
 
-    private val listFlow = MutableStateFlow<Any?>(null)
+    val listFlow = MutableStateFlow<Any?>(null)
     val appBarState: StateFlow<Any?> = listFlow.asStateFlow()
-    private val loadState = MutableStateFlow<List<Any>?>(null)
+    val loadState = MutableStateFlow<List<Any>?>(null)
     val loadStateFlow: StateFlow<List<Any>?> = loadState.asStateFlow()
-    private val progressState = MutableStateFlow<RequestState?>(null)
+    val progressState = MutableStateFlow<RequestState?>(null)
     val progressStateFlow: StateFlow<RequestState?> = progressState.asStateFlow()
 
     init {
@@ -61,7 +61,7 @@ class SessionListViewModel(
         listFlow.value = appBarItem
     }
 
-    private fun buildSessionItems(caption: String, sessions: List<UserSessionActiveInfoModel>): ArrayList<Any> {
+    fun buildSessionItems(caption: String, sessions: List<UserSessionActiveInfoModel>): ArrayList<Any> {
         val captionItem = sessionListCaptionItemMapper.createCaption(caption)
 
         val onSessionClick: (UserSessionActiveInfoModel) -> Unit = ::navigateToDetailScreen
@@ -149,7 +149,7 @@ class SessionListViewModel(
         }
     }
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     override fun start() {
         // Cancelling the previous subscription stops repeated start calls from stacking
         // collectors, each of which would trigger its own reload.

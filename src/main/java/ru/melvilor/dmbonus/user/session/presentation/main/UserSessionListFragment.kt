@@ -27,7 +27,7 @@ class UserSessionListFragment :
 
     private val binding by viewBindingLazy(FragmentUserSessionListViewBinding::bind)
     override val viewModel: SessionListViewModel by viewModels()
-    private var adapter: RecyclerAdapter? = null
+    var adapter: RecyclerAdapter? = null
 
     private var appBar: AppBarLayout? = null
 

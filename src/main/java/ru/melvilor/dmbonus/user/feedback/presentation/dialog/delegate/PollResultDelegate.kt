@@ -23,7 +23,7 @@ class PollResultDelegate(
      */
     val pollResults = HashMap<String, Set<SelectedAnswer>>()
 
-    private val resultsChannel = Channel<NavigationData>(Channel.CONFLATED)
+    val resultsChannel = Channel<NavigationData>(Channel.CONFLATED)
     val resultsFlow = resultsChannel.receiveAsFlow()
     /**
      * Conflated, so an unread event is replaced by a newer one. Each event reaches only one

@@ -28,7 +28,7 @@ class UserFeedbackPollDelegate(
    */
   internal val eventChannel = MutableSharedFlow<Any>(replay = 1)
   val eventsFlow = eventChannel.asSharedFlow()
-  private val buttonState = MutableStateFlow<ButtonItem.State?>(null)
+  val buttonState = MutableStateFlow<ButtonItem.State?>(null)
   val buttonStateFlow = buttonState.asStateFlow()
 
   /**

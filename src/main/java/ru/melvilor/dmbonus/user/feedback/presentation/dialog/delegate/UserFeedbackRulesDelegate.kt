@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackNex
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.scheme.UserFeedbackPollNextItemRulesModel
 
 class UserFeedbackRulesDelegate : BaseDelegate() {
-  private val pendingItems = linkedSetOf<String>()
+  val pendingItems = linkedSetOf<String>()
   /**
    * With replay = 1, a late subscriber still receives the last emitted value.
    */

@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.R
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-class SessionResourceMapper(private val resManager: ResourceProvider) {
+class SessionResourceMapper(val resManager: ResourceProvider) {
 
     companion object {
 
