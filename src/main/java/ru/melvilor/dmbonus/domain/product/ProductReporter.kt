@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.product.exception.ProductWithoutCodeException
 
 object ProductReporter {
     fun reportProduct(product: Goods, state: ProductState) {
-        reportMissingCode(product.code, product.title, product.goodsUniqueId(), state)
+        reportMissingCode(product.code, product.title, product.goodsUniqueId, state)
     }
 
     fun reportMissingCode(code: String?, name: String?, id: ProductUniqueId, state: ProductState) {

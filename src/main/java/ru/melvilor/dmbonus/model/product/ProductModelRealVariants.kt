@@ -32,7 +32,7 @@ data class ProductModelRealVariants(
      * Never returns null: a type absent from the map, as in EMPTY, yields an empty
      * CombinedVariant.
      */
-    fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
+    operator fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
 
     /**
      * Index 0 is always the single-item option, so the pack is the second entry; with no box

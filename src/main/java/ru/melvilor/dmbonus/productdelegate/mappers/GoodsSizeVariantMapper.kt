@@ -18,10 +18,10 @@ class GoodsSizeVariantMapper(private val basketPromoInteractor: LastAppliedPromo
                     // A null code becomes an empty string, so every model has one.
                     add(
                         SizeVariantModel(
-                            id = it.goodsUniqueId(),
-                            productCode = it.code ?: "",
-                            productName = it.title,
-                            productAvailable = it.availableAny
+                            productId = it.goodsUniqueId,
+                            code = it.code ?: "",
+                            title = it.title,
+                            availableAny = it.availableAny
                         )
                     )
                 }

@@ -18,10 +18,10 @@ class ProductSizeVariantMapper(private val basketPromoInteractor: LastAppliedPro
                     // A null code becomes an empty string, so every model has one.
                     add(
                         SizeVariantModel(
-                            id = it.productModelUniqueId(),
-                            productCode = it.code ?: "",
-                            productName = it.title,
-                            productAvailable = it.availableAny
+                            productId = it.productModelUniqueId,
+                            code = it.code ?: "",
+                            title = it.title,
+                            availableAny = it.availableAny
                         )
                     )
                 }

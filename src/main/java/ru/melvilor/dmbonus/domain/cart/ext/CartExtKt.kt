@@ -1,3 +1,5 @@
+@file:JvmName("CartExtKt")
+
 package ru.melvilor.dmbonus.domain.cart.ext
 
 import java.math.BigDecimal
@@ -102,3 +104,11 @@ val ProductModel.productModelUniqueId: ProductUniqueId get() = ProductUniqueId(
         skuId?.takeIf { it.isNotEmpty() }
                 ?: realVariants[ProductModelRealVariants.Type.DEFAULT].variants.firstOrNull()?.skuId ?: ""
 )
+
+/** The same ids, in the call form most callers use. */
+fun Goods.goodsUniqueId(): ProductUniqueId = goodsUniqueId
+fun ProductDelegateModel.delegateUniqueId(): ProductUniqueId = delegateUniqueId
+fun ProductModel.productModelUniqueId(): ProductUniqueId = productModelUniqueId
+fun VariantSizes.variantSizesUniqueId(): ProductUniqueId = variantSizesUniqueId
+fun VariantSizesModel.variantSizesModelUniqueId(): ProductUniqueId = variantSizesModelUniqueId
+fun CartMiniEntriesModel.miniItemUniqueId(): ProductUniqueId = miniItemUniqueId

@@ -32,7 +32,7 @@ data class RealVariants(
     /**
      * Types absent from the map yield an empty CombinedVariant, so callers never get null.
      */
-    fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
+    operator fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
     /**
      * Index 0 is always the single-unit option, so the box itself sits at index 1; null when the
      * goods have no box.
