@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.legacy.model.goods.GoodsList
-import ru.melvilor.dmbonus.domain.product.ProductAction
+import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
 import ru.melvilor.dmbonus.utils.ErrorLogger
 
 class ProvideGoodsListRequestBlock(

@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.domain.location.LocationRepository
 import ru.melvilor.dmbonus.domain.payment.GetPaymentContentInteractor
 import ru.melvilor.dmbonus.domain.payment.model.PaymentContent
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
-import ru.melvilor.dmbonus.domain.product.ProductAction
+import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
 import ru.melvilor.dmbonus.domain.product.ProductSharedLinkInteractor
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationRequest
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf

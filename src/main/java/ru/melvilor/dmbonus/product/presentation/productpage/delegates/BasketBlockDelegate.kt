@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
-import ru.melvilor.dmbonus.domain.product.ProductAction
+import ru.melvilor.dmbonus.domain.product.ProductState as ProductAction
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus

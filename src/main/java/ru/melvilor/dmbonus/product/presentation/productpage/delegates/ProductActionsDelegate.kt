@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
-import ru.melvilor.dmbonus.domain.product.CheckProductCodeAction
+import ru.melvilor.dmbonus.domain.product.ProductState as CheckProductCodeAction
 import ru.melvilor.dmbonus.domain.product.CheckProductCodeInteractor
 import ru.melvilor.dmbonus.ext.orFalse
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
