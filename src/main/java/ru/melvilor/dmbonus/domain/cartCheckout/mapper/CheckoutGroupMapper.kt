@@ -64,7 +64,7 @@ class CheckoutGroupMapper(
                     InstoreInterval(
                         id = it.formatInterval(),
                         datetime = datetime,
-                        type = CartCheckoutBackwardCompatibilityMapper.toIntervalType(it.intervalType),
+                        intervalType = CartCheckoutBackwardCompatibilityMapper.toIntervalType(it.intervalType),
                     )
                 }
             } else {

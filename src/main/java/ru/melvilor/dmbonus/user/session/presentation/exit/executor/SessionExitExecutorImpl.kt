@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
-import ru.melvilor.dmbonus.user.session.api.domain.model.UserSessionExitVariantModel
+import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
 import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor
 import ru.melvilor.dmbonus.user.session.api.presentation.exit.executor.SessionExitExecutor.ExitAction
 import ru.melvilor.dmbonus.user.session.presentation.exit.variant.contract.ExitVariantHandler
@@ -26,7 +26,7 @@ class SessionExitExecutorImpl(
      * Emits Confirmed first, then Idle if a handler throws, or Cancelled once handling returns or
      * no handler matches.
      */
-    override suspend fun invoke(variant: UserSessionExitVariantModel) {
+    override suspend fun invoke(variant: SessionSelection) {
         actions.emit(ExitAction.Confirmed)
 
         // The first handler accepting the variant performs the exit; no matching handler still counts as success.

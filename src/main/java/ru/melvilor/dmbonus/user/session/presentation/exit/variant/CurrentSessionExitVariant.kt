@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.user.session.presentation.exit.variant
 
-import ru.melvilor.dmbonus.user.session.api.domain.model.UserSessionExitVariantModel
+import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
 import ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionExitUseCase
 import ru.melvilor.dmbonus.user.session.presentation.exit.variant.contract.ExitVariantHandler
 
@@ -11,8 +11,8 @@ internal class CurrentSessionExitVariant(
     /**
      * Accepts only AllSessions, so other variants go to the other handlers.
      */
-    override fun isAvailable(variant: UserSessionExitVariantModel): Boolean =
-        variant is UserSessionExitVariantModel.AllSessions
+    override fun isAvailable(variant: SessionSelection): Boolean =
+        variant is SessionSelection.AllSessions
 
     /**
      * confirmed is passed on unchanged as the auth-state flag.

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.user.session.presentation.exit.variant
 
-import ru.melvilor.dmbonus.user.session.api.domain.model.UserSessionExitVariantModel
+import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
 import ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionDataUseCase
 import ru.melvilor.dmbonus.user.session.presentation.exit.variant.contract.ExitVariantHandler
 
@@ -8,8 +8,8 @@ internal class SeveralSessionsExitVariant(
     private val sessionExitSeveralUseCase: SessionDataUseCase
 ) : ExitVariantHandler {
 
-    override fun isAvailable(variant: UserSessionExitVariantModel): Boolean =
-        variant is UserSessionExitVariantModel.SeveralExitVariantModel
+    override fun isAvailable(variant: SessionSelection): Boolean =
+        variant is SessionSelection.SessionIdList
 
     /**
      * Clears every id in sessionIds in one call. The cast relies on isAvailable having accepted
@@ -17,7 +17,7 @@ internal class SeveralSessionsExitVariant(
      */
     override suspend fun handle(params: ExitVariantHandler.VariantParams) {
         sessionExitSeveralUseCase.clearSessions(
-            (params.variant as UserSessionExitVariantModel.SeveralExitVariantModel).sessionIds
+            (params.variant as SessionSelection.SessionIdList).sessionIds
         )
     }
 

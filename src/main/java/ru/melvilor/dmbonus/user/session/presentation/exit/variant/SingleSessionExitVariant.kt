@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.user.session.presentation.exit.variant
 
-import ru.melvilor.dmbonus.user.session.api.domain.model.UserSessionExitVariantModel
+import ru.melvilor.dmbonus.user.session.api.domain.model.SessionSelection
 import ru.melvilor.dmbonus.user.session.domain.usecase.exit.SessionStateUseCase
 import ru.melvilor.dmbonus.user.session.presentation.exit.variant.contract.ExitVariantHandler
 
@@ -8,8 +8,8 @@ internal class SingleSessionExitVariant(
     private val sessionExitSeveralUseCase: SessionStateUseCase
 ) : ExitVariantHandler {
 
-    override fun isAvailable(variant: UserSessionExitVariantModel): Boolean =
-        variant is UserSessionExitVariantModel.SingleExitVariantModel
+    override fun isAvailable(variant: SessionSelection): Boolean =
+        variant is SessionSelection.SingleSessionId
 
     /**
      * The cast relies on isAvailable having accepted a SingleExitVariantModel first. Any other
@@ -17,7 +17,7 @@ internal class SingleSessionExitVariant(
      */
     override suspend fun handle(params: ExitVariantHandler.VariantParams) {
         sessionExitSeveralUseCase.clearSession(
-            (params.variant as UserSessionExitVariantModel.SingleExitVariantModel).sessionId
+            (params.variant as SessionSelection.SingleSessionId).sessionId
         )
     }
 
