@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.promocodes.model.AnalyticsPromocodeModel
 import ru.melvilor.dmbonus.goodslist.list.GoodsListViewModel
 import ru.melvilor.dmbonus.model.goods.args.GoodsListType
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 /**
  * Single-argument callback whose body is chosen by [mode]; [target] is the value captured for that body.

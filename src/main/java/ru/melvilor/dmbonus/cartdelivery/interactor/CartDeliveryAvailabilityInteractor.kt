@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.cartdelivery.interactor
 import ru.melvilor.dmbonus.cartdelivery.api.interactor.LoadResult
 import ru.melvilor.dmbonus.domain.basket.DeliveryTextFormatter
 import ru.melvilor.dmbonus.domain.cart.CartDeliveryCalculationHolder
-import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreProductsAvailability
 import ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.delivery
 
 import ru.melvilor.dmbonus.ext.orZero as orZeroDouble
-import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 import ru.melvilor.dmbonus.domain.delivery.model.ShopBrand

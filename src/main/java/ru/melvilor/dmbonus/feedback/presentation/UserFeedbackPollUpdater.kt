@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.feedback.presentation
 
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 internal class UserFeedbackPollUpdater : (StartPollInfo) -> Unit {
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import ru.melvilor.dmbonus.promocoins.impl.databinding.PromocoinsEmptyPrizesBinding
 import ru.melvilor.dmbonus.promocoins.ui.PromocoinsEmptyPrizesItemView
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 import ru.melvilor.dmbonus.zoo.R
 
 internal class PrefetchBinderLambda(private val type: Int) : (Any?) -> Any {

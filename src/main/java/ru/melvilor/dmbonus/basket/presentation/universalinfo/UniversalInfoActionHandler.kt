@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.CheckoutProdu
 import ru.melvilor.dmbonus.goodslist.search.SearchGoodsListViewModel
 import ru.melvilor.dmbonus.promocoins.presentation.dialog.ads.AdsDialog.ButtonClosePopAction
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 /**
  * Dispatches on kind: 0 closes the info sheet, 1 resets the checkout request, 2 fills poll info,

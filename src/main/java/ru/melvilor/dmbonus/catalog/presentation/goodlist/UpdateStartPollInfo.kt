@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.catalog.presentation.goodlist
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 internal class UpdateStartPollInfo(private val filter: GoodsFilter, private val category: Category?, ) : Function1<StartPollInfo, Unit> {
     override fun invoke(startPollInfo: StartPollInfo) {

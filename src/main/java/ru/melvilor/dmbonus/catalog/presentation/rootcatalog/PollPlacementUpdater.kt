@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.catalog.presentation.rootcatalog
 
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 object PollPlacementUpdater : (StartPollInfo) -> Unit {
     override fun invoke(info: StartPollInfo) {

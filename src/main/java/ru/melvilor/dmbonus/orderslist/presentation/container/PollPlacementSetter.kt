@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.orderslist.presentation.container
 
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 class PollPlacementSetter : Function1<StartPollInfo, Unit> {
     override fun invoke(it: StartPollInfo) {

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.promocodes.presentation.promocodes
 import ru.melvilor.dmbonus.uikit.compose.tag.DmTagDefaults
 import ru.melvilor.dmbonus.uikit.compose.tag.selectFocusSelectedLargeState
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 // Shared function body; switchId selects which action runs.
 internal class PromocodesSwitchFunction(private val switchId: Int) : Function1<Any?, Any?> {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.domain.cart.ext.goodsUniqueId
 import ru.melvilor.dmbonus.domain.delivery.DeliveryConstants
-import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.StoreDeliveryModel
 import ru.melvilor.dmbonus.domain.shops.map.MapStoreProductsAvailability
 import ru.melvilor.dmbonus.domain.shops.map.StoreFilterCoordinator

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollModel
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackShowConditionModel
 import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.IUserFeedbackPollDelegate
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 import ru.melvilor.dmbonus.utils.AppLogger
 
 class UserFeedbackPollDelegate(
