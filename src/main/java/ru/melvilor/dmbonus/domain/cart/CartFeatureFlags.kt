@@ -13,4 +13,7 @@ class CartFeatureFlags(feature: FeatureFlagManager) {
      * requiredAddressThirdStage is true.
      */
     fun isCheckoutAllowed(): Boolean = requiredAddressThirdStage.value && minOrderQuantity.value
+
+    /** Whether products are sold in their minimum order quantity. */
+    fun isEnabled(): Boolean = minOrderQuantity.value
 }

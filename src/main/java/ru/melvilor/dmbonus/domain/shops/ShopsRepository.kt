@@ -9,9 +9,9 @@ import ru.melvilor.dmbonus.domain.legacy.model.store.Store
 interface ShopsRepository {
 
     /**
-     * Получение модели магазина
+     * Пункты выдачи (POS) региона
      */
-    fun getShopById(storeId: String?): Single<Store?>
+    fun getShopById(region: String?): Single<List<Store>>
 
     /**
      * Получение списка идентификаторов избранных магазинов локально
@@ -57,5 +57,5 @@ interface ShopsRepository {
     /**
      * Получение магазинов по коду города
      */
-    fun getShopsByCityCode(iso: String?, region: String?, cityCode: String?, shopType: String?): Single<List<Store>?>
+    fun getShopsByCityCode(iso: String?, region: String?, cityCode: String?, shopType: String?): Single<List<Store>>
 }

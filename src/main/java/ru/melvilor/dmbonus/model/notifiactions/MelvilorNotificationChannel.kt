@@ -24,6 +24,7 @@ enum class MelvilorNotificationChannel(@StringRes val channelResId: Int, @String
     REVIEWS(R.string.reviews_channel_id, R.string.reviews_channel_name),
     QUESTIONS(R.string.questions_channel_id, R.string.questions_channel_name),
     FAVORITES_CATEGORIES(R.string.favorites_categories_channel_id, R.string.favorites_categories_channel_name),
+    SMART_FAVORITES(R.string.smart_favorites_channel_id, R.string.smart_favorites_channel_name),
     USER_RATING(R.string.user_rating_channel_id, R.string.user_rating_channel_name),
     CALL_ME(R.string.user_call_me_channel_id, R.string.user_call_me_channel_name);
 

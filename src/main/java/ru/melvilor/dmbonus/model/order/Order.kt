@@ -117,7 +117,7 @@ data class Order constructor(
                 }
                 _allCount = all
             }
-            return orZeroInt(_allCount)
+            return _allCount.orZeroInt()
         }
 
     val unavailableCount: Int
@@ -130,7 +130,7 @@ data class Order constructor(
                 }
                 _unavailableCount = unavailable
             }
-            return orZeroInt(_unavailableCount)
+            return _unavailableCount.orZeroInt()
         }
 
     private val pickupSectorType: SectorType
@@ -210,7 +210,7 @@ data class Order constructor(
         get() {
             if (_deliveryGlobalType == null) {
                 _deliveryGlobalType = DeliveryGlobalType.entries.firstOrNull {
-                    it.nameFromApi == delivery?.method
+                    it.orderCode == delivery?.method
                 }
             }
             // A missing or unrecognised delivery method falls back to INSTORE. That fallback is

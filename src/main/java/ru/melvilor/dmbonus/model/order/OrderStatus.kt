@@ -203,6 +203,7 @@ interface OrderStatus {
                     DeliveryGlobalType.COURIER -> courierStatus(orderStatus)
                     DeliveryGlobalType.NEXTDAY -> nextDayStatus(orderStatus)
                     DeliveryGlobalType.LAST_MILE,
+                    DeliveryGlobalType.EXPRESS_COURIER,
                     DeliveryGlobalType.SUPER_EXPRESS,
                     DeliveryGlobalType.EXPRESS -> expressStatus(deliveryGlobalType, orderStatus, orderSubStatus)
                 }
@@ -212,7 +213,7 @@ interface OrderStatus {
          * Для заказов с неудачной онлайн-оплатой, которые ещё не завершены, возвращает статус ожидания оплаты,
          * иначе текущий статус заказа
          */
-        fun normalizeForNotPayedStatus(order: Order) = if (order.isOnlinePayFailed() && !order.isResolved()) {
+        fun normalizeForNotPayedStatus(order: Order) = if (order.isOnlinePayFailed && !order.isResolved) {
             WaitingPayment
         } else {
             order.orderStatus

@@ -21,7 +21,7 @@ data class PushMessage(
      * Derived from kind on every access, so it is not parcelled.
      */
     val notificationType: NotificationType
-        get() = NotificationType.Constants.mapNotificationType(kind)
+        get() = NotificationType.Constants.mapStringTypeToNotificationType(kind)
 
     private val sourceType: NotificationSourceType
         get() = notificationType.sourceType

@@ -55,7 +55,7 @@ interface CartRepository {
     suspend fun selectCartKind(kind: CartKind, refreshKinds: Boolean): Any?
     suspend fun selectCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
     suspend fun updateCourierDelivery(data: CartCheckoutCourierDeliveryData, refreshKinds: Boolean): Any?
-    suspend fun applyDelivery(delivery: DeliveryInteractor.DeliveryData, refreshKinds: Boolean): Any?
+    suspend fun applyDelivery(delivery: DeliveryInteractor.Parameters, refreshKinds: Boolean): Any?
 
     suspend fun saveCustomerDetails(
         customerId: String?,

@@ -35,7 +35,7 @@ interface CabinetChildrenRepository {
     /**
      * Unlike getChildren, the emitted list itself may be null.
      */
-    fun updateChildren(): Single<List<ChildModel>?>
+    fun updateChildren(): Single<List<ChildModel>>
 
     fun clearChildren(): Completable
 }

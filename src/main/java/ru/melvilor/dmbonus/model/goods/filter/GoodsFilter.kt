@@ -68,7 +68,7 @@ data class GoodsFilter(
     val initialSearches: HashMap<String, String> = HashMap(),
     var initialShopType: ShopType? = null,
 
-    var shopType: ShopType = if (AppConfig.defaultDomain.isZooFlavor()) ShopType.ZOOZAVR else ShopType.DETSKY_MIR,
+    var shopType: ShopType = if (isZooFlavor(AppConfig.defaultDomain)) ShopType.ZOOZAVR else ShopType.DETSKY_MIR,
     var useBrandName: Boolean = initialBrandId != null && initialCategoryAlias.isNullOrBlank(),
     var usePromoName: Boolean = false,
     var isPromoFromPageConstructor: Boolean = false,
@@ -428,14 +428,14 @@ data class GoodsFilter(
 
         val notSortedFilters = listOf("sizes")
 
-        // Builds the same key:value id form used elsewhere. For example, perc 30 gives valueId
-        // "mindiscounts:30", key "mindiscounts" and value "30".
+        // Builds the same key:value id form used elsewhere. For example, perc 30 gives uniqueId
+        // "mindiscounts:30", key "mindiscounts" and value id "30".
         fun getMinDiscountsFilterKeyId(min: MinDiscountsTotal.Min): FilterKeyIdWithType {
             return FilterKeyIdWithType(
-                valueId = "mindiscounts:${min.perc}",
+                uniqueId = "mindiscounts:${min.perc}",
                 valueKey = "mindiscounts",
-                valueValue = min.perc.toString(),
-                valueType = FilterType.SINGLE.value
+                valueId = min.perc.toString(),
+                filterType = FilterType.SINGLE.value
             )
         }
     }

@@ -15,7 +15,7 @@ import java.util.Locale
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Address
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
 import ru.melvilor.dmbonus.domain.legacy.model.store.StoreData
-import ru.melvilor.dmbonus.ext.priceToBigDecimal
+import ru.melvilor.dmbonus.ext.orZero
 
 data class Delivery(
     @SerializedName("address") val address: Address?,
@@ -40,7 +40,7 @@ data class Delivery(
         fun getMinPriceFromVariants(variants: List<DeliveryTypeVariant>): BigDecimal? {
             var min = BigDecimal.valueOf(Float.MAX_VALUE.toDouble())
             for (variant: DeliveryTypeVariant in variants) {
-                val priceVariant = priceToBigDecimal(variant.price.price)
+                val priceVariant = variant.price.price.orZero()
                 if (priceVariant < min) {
                     min = priceVariant
                 }
