@@ -35,7 +35,7 @@ import ru.melvilor.dmbonus.domain.triggercommunication.TriggerCommunicationInter
 import ru.melvilor.dmbonus.erroranalytics.ExceptionsProcessor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor;
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.newreviews.delegates.NewReviewDelegate;
 import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate;
@@ -292,10 +292,10 @@ public final class DaggerReviewsFragmentComponent {
     /**
      * Depends only on feature flags. A new instance is made for each view model.
      */
-    private IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor() {
+    private CartFeatureFlags isMinOrderQuantityEnabledInteractor() {
       FeatureFlags feature = featureReviewsDepsProvider.provideFeature();
       Preconditions.checkNotNullFromComponent(feature);
-      return new IsMinOrderQuantityEnabledInteractor(feature);
+      return new CartFeatureFlags(feature);
     }
 
     /**

@@ -82,7 +82,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDelegate
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.ThresholdDeliveryV2Delegate
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags as IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct

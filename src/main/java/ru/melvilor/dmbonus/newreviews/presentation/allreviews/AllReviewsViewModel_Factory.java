@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor;
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.newreviews.delegates.NewReviewDelegate;
 import ru.melvilor.dmbonus.newreviews.delegates.ReviewsMediaCarouselDelegate;
@@ -67,7 +67,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
 
   private final Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider;
 
-  private final Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider;
+  private final Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractorProvider;
 
   private final Provider<PresentationDependencies> dependencyProvider;
 
@@ -93,7 +93,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<FeatureFlags> featureProvider,
       Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
-      Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
+      Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     this.navProvider = navProvider;
     this.reviewsInteractorProvider = reviewsInteractorProvider;
@@ -153,7 +153,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       Provider<FeatureFlags> featureProvider,
       Provider<GoodBasketStatusCalculator> getBasketStatusInteractorProvider,
       Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider,
-      Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
+      Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractorProvider,
       Provider<PresentationDependencies> dependencyProvider) {
     return new AllReviewsViewModel_Factory(navProvider, reviewsInteractorProvider, goodsDelegateProvider, newReviewsMapperProvider, exchangerProvider, reviewDelegateProvider, reviewsMediaCarouselDelegateProvider, productCardInteractorProvider, analyticsProvider, reviewsAnalyticsProvider, profileAnalyticsProvider, generalExceptionHandlerDelegateProvider, resManagerProvider, deepDiscountInteractorProvider, reviewUpdatedInteractorProvider, basketListInteractorProvider, featureProvider, getBasketStatusInteractorProvider, productDelegateParamsMapperProvider, isMinOrderQuantityEnabledInteractorProvider, dependencyProvider);
   }
@@ -176,7 +176,7 @@ public final class AllReviewsViewModel_Factory implements Factory<AllReviewsView
       BasketListFacade basketListInteractor, FeatureFlags feature,
       GoodBasketStatusCalculator getBasketStatusInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper,
-      IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor) {
+      CartFeatureFlags isMinOrderQuantityEnabledInteractor) {
     return new AllReviewsViewModel(nav, reviewsInteractor, goodsDelegate, newReviewsMapper, exchanger, reviewDelegate, reviewsMediaCarouselDelegate, productCardInteractor, analytics, reviewsAnalytics, profileAnalytics, generalExceptionHandlerDelegate, resManager, deepDiscountInteractor, reviewUpdatedInteractor, basketListInteractor, feature, getBasketStatusInteractor, productDelegateParamsMapper, isMinOrderQuantityEnabledInteractor);
   }
 }

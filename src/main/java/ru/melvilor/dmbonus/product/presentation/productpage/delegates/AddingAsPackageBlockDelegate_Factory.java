@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor;
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor;
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags;
 import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 
@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
  * dependency is resolved until get() is called.
  */
 public final class AddingAsPackageBlockDelegate_Factory implements Factory<AddingAsPackageBlockDelegate> {
-  private final Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider;
+  private final Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractorProvider;
 
   private final Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider;
 
@@ -33,7 +33,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
    * builds a dependency.
    */
   public AddingAsPackageBlockDelegate_Factory(
-      Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractorProvider,
+      Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractorProvider,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractorProvider,
       Provider<DeepDiscountInteractor> deepDiscountInteractorProvider,
       Provider<BasketListFacade> basketListInteractorProvider,
@@ -48,7 +48,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
   }
 
   public static AddingAsPackageBlockDelegate_Factory create(
-      Provider<IsMinOrderQuantityEnabledInteractor> isMinOrderQuantityEnabledInteractor,
+      Provider<CartFeatureFlags> isMinOrderQuantityEnabledInteractor,
       Provider<MinOrderQuantityInteractor> minOrderQuantityInteractor,
       Provider<DeepDiscountInteractor> deepDiscountInteractor,
       Provider<BasketListFacade> basketListInteractor,
@@ -62,7 +62,7 @@ public final class AddingAsPackageBlockDelegate_Factory implements Factory<Addin
    * order must follow the AddingAsPackageBlockDelegate constructor signature.
    */
   public static AddingAsPackageBlockDelegate newInstance(
-      IsMinOrderQuantityEnabledInteractor isMinOrderQuantityEnabledInteractor,
+      CartFeatureFlags isMinOrderQuantityEnabledInteractor,
       MinOrderQuantityInteractor minOrderQuantityInteractor,
       DeepDiscountInteractor deepDiscountInteractor, BasketListFacade basketListInteractor,
       ProductDelegateParamsMapper productDelegateParamsMapper, FeatureFlags feature) {
