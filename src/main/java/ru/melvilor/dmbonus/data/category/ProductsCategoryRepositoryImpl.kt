@@ -15,7 +15,7 @@ class ProductsCategoryRepositoryImpl(
     private val feature: FeatureFlagManager,
 ) : CategoryGoodsRepository {
 
-    private val requiredThirdStage by lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
+    private val requiredThirdStage by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
 
     /**
      * Only whether limit is non-null reaches the query builder, not its value. The feature-flag

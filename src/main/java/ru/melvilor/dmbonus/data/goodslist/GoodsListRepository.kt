@@ -42,10 +42,10 @@ internal class GoodsListRepository(
      */
     private val storesFilterFlag by lazy { feature.isEnabled(FeatureFlag.StoresFilter) }
     private val segmentFlag by lazy { feature.isEnabled(FeatureFlag.DetectumABsegment) }
-    private val requiredAddressThirdStageFlag by lazyBooleanFlag(feature, FeatureFlag.RequiredAddressThirdStage)
+    private val requiredAddressThirdStageFlag by feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
 
-    private val hideDisabledFiltersFlag by lazyBooleanFlag(feature, FeatureFlag.HideDisabledFilters)
-    private val newListingFlag by lazyBooleanFlag(feature, FeatureFlag.NewListing)
+    private val hideDisabledFiltersFlag by feature.lazyBooleanFlag(FeatureFlag.HideDisabledFilters)
+    private val newListingFlag by feature.lazyBooleanFlag(FeatureFlag.NewListing)
 
     /**
      * Runs on ioDispatcher. customParams is sent only as personal recommendations, never inside

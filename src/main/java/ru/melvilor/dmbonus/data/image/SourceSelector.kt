@@ -11,8 +11,8 @@ object SourceSelector {
             // Prefers the density closest to the screen scale. For example, a scale of 1.5 tries
             // x2, then x3, then x1. A non-null but empty list is still chosen, so getOrNull(0)
             // gives null and the desktop set is used.
-            ScaleHolder.getScale() <= 1.0f -> source?.app?.sources?.x1 ?: source?.app?.sources?.x2 ?: source?.app?.sources?.x3
-            ScaleHolder.getScale() <= 2.0f -> source?.app?.sources?.x2 ?: source?.app?.sources?.x3 ?: source?.app?.sources?.x1
+            ScaleHolder.scale <= 1.0f -> source?.app?.sources?.x1 ?: source?.app?.sources?.x2 ?: source?.app?.sources?.x3
+            ScaleHolder.scale <= 2.0f -> source?.app?.sources?.x2 ?: source?.app?.sources?.x3 ?: source?.app?.sources?.x1
             else -> source?.app?.sources?.x3 ?: source?.app?.sources?.x2 ?: source?.app?.sources?.x1
         }?.getOrNull(0)
         return srcX123 ?: selectDesktopSource(source)
@@ -20,16 +20,16 @@ object SourceSelector {
 
     private fun selectDesktopSource(source: AppSourceX?) : SourceX? {
         return when {
-            ScaleHolder.getScale() <= 1.0f -> source?.desktop?.sources?.x1 ?: source?.desktop?.sources?.x2 ?: source?.desktop?.sources?.x3
-            ScaleHolder.getScale() <= 2.0f -> source?.desktop?.sources?.x2 ?: source?.desktop?.sources?.x3 ?: source?.desktop?.sources?.x1
+            ScaleHolder.scale <= 1.0f -> source?.desktop?.sources?.x1 ?: source?.desktop?.sources?.x2 ?: source?.desktop?.sources?.x3
+            ScaleHolder.scale <= 2.0f -> source?.desktop?.sources?.x2 ?: source?.desktop?.sources?.x3 ?: source?.desktop?.sources?.x1
             else -> source?.desktop?.sources?.x3 ?: source?.desktop?.sources?.x2 ?: source?.desktop?.sources?.x1
         }?.getOrNull(0)
     }
 
     fun selectMobileSource(source: AppSourceX?) : SourceX? {
         val srcX123 =  when {
-            ScaleHolder.getScale() <= 1.0f -> source?.mobile?.sources?.x1 ?: source?.mobile?.sources?.x2 ?: source?.mobile?.sources?.x3
-            ScaleHolder.getScale() <= 2.0f -> source?.mobile?.sources?.x2 ?: source?.mobile?.sources?.x3 ?: source?.mobile?.sources?.x1
+            ScaleHolder.scale <= 1.0f -> source?.mobile?.sources?.x1 ?: source?.mobile?.sources?.x2 ?: source?.mobile?.sources?.x3
+            ScaleHolder.scale <= 2.0f -> source?.mobile?.sources?.x2 ?: source?.mobile?.sources?.x3 ?: source?.mobile?.sources?.x1
             else -> source?.mobile?.sources?.x3 ?: source?.mobile?.sources?.x2 ?: source?.mobile?.sources?.x1
         }?.getOrNull(0)
         // Mobile falls back to the desktop set, not the app set.

@@ -12,5 +12,5 @@ class OrderPartitionGate(
     val getSplitPlatformInteractor: GetSplitPlatformUseCaseImpl,
     feature: FeatureFlagManager,
 ) {
-    val orderPartitionFlag by lazyBooleanFlag(feature, FeatureFlag.OrderPartitionFeature)
+    val orderPartitionFlag by feature.lazyBooleanFlag(FeatureFlag.OrderPartitionFeature)
 }

@@ -19,10 +19,10 @@ class OrderPaymentVariantsFactory(
     private val basketPaymentVariantMapper: BasketPaymentVariants,
     cartCheckoutPaymentMapper: CartCheckoutPaymentMapper,
 ) {
-    private val mokkaFlag by lazyBooleanFlag(feature, FeatureFlag.Mokka)
-    private val dolyameFlag by lazyBooleanFlag(feature, FeatureFlag.TinkoffDolyame)
-    private val vantaFlag by lazyBooleanFlag(feature, FeatureFlag.VantaPayment)
-    private val sberPayFlag by lazyBooleanFlag(feature, FeatureFlag.SberPay)
+    private val mokkaFlag by feature.lazyBooleanFlag(FeatureFlag.Mokka)
+    private val dolyameFlag by feature.lazyBooleanFlag(FeatureFlag.TinkoffDolyame)
+    private val vantaFlag by feature.lazyBooleanFlag(FeatureFlag.VantaPayment)
+    private val sberPayFlag by feature.lazyBooleanFlag(FeatureFlag.SberPay)
 
     /**
      * The result keeps a fixed order: quick pay, SberPay, other basket variants, then Mokka,

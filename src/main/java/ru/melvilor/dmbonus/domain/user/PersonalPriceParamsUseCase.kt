@@ -16,8 +16,8 @@ class PersonalPriceParamsUseCase(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val personalPricesFlag: Boolean by lazyBooleanFlag(feature, FeatureFlag.PersonalPrices)
-    private val personalPricesSegmentFlag: Boolean by lazyBooleanFlag(feature, FeatureFlag.PersonalPricesSegment)
+    private val personalPricesFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.PersonalPrices)
+    private val personalPricesSegmentFlag: Boolean by feature.lazyBooleanFlag(FeatureFlag.PersonalPricesSegment)
 
     /**
      * Runs on ioDispatcher. Authorization is checked before the flags, so an anonymous user never

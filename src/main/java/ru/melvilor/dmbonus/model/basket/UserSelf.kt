@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.favorites.Favorite
 import ru.melvilor.dmbonus.model.transport.cabinet.user.User
+import ru.melvilor.dmbonus.network.users.model.user.BasketId
 
 /**
  * Keeps user data, user's carts ids

@@ -2,7 +2,6 @@ package ru.melvilor.dmbonus.model.bonus
 
 import android.os.Parcel
 import android.os.Parcelable
-import spay.payment.p50
 
 data class LoyaltyCardOperation(
     val order: LoyaltyOrder? = null,
@@ -28,7 +27,8 @@ data class LoyaltyCardOperation(
         if (total == null) {
             dest.writeInt(0)
         } else {
-            p50.a(dest, 1, total)
+            dest.writeInt(1)
+            dest.writeDouble(total)
         }
         balance.writeToParcel(dest, flags)
         raw.writeToParcel(dest, flags)

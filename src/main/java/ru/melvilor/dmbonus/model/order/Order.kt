@@ -83,9 +83,9 @@ data class Order constructor(
         get() {
             if (_payedPrice == null) {
                 var payedPrice: BigDecimal = if (isPartialOrder) {
-                    orZero(partialCosts?.total?.value)
+                    partialCosts?.total?.value.orZero()
                 } else {
-                    orZero(costs?.total?.value)
+                    costs?.total?.value.orZero()
                 }
                 payments?.forEach {
                     if (it.isOnlinePayment()) {
@@ -96,7 +96,7 @@ data class Order constructor(
                 }
                 _payedPrice = payedPrice
             }
-            return orZero(_payedPrice)
+            return _payedPrice.orZero()
         }
 
     // The method is mapped with the provider flag false, so only the type class and the Successful

@@ -25,5 +25,5 @@ class FavoritesConsumer(
      * Resolved through the lazyBooleanFlag delegate on first access rather than at construction,
      * so the FeatureFlagManager is kept only by that delegate and not stored as a property.
      */
-    private val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+    private val oneTnpGalvenorFlag by feature.lazyBooleanFlag(FeatureFlag.OneTnpGalvenor)
 }

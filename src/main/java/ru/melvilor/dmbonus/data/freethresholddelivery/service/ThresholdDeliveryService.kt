@@ -23,7 +23,7 @@ class ThresholdDeliveryService(
     feature: FeatureFlagManager
 ) {
 
-    val freeThresholdFlag = lazyBooleanFlag(feature, FeatureFlag.FreeThresholdDelivery)
+    val freeThresholdFlag = feature.lazyBooleanFlag(FeatureFlag.FreeThresholdDelivery)
 
     /**
      * Loads the delivery thresholds (from the cache or the API for the current region)

@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.domain.storage.core
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 /**
@@ -16,7 +17,8 @@ abstract class TimedMemoryCache<T : Any>(
     dispatcher: CoroutineDispatcher
 ) : StorageCache<T> {
 
-    val entries = mutableMapOf<String, T>()
+    /** The expiry timer of each stored key. */
+    val entries = mutableMapOf<String, Job>()
 
     /**
      * With SupervisorJob, one failing child coroutine does not cancel the other coroutines in this

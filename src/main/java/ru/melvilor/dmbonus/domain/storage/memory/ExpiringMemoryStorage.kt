@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.domain.storage.core.TimedMemoryCache
 
 /**
- * Each value lives for timeOut after its latest put, and then its timer coroutine evicts it.
+ * Each value lives for its time-out (ttl) after its latest put, and then its timer coroutine evicts it.
  */
-abstract class ExpiringMemoryStorage<T>(timeOut: Long, timeUnit: TimeUnit, dispatcher: CoroutineDispatcher) : TimedMemoryCache<T>(timeOut, timeUnit, dispatcher) {
+abstract class ExpiringMemoryStorage<T : Any>(timeOut: Long, timeUnit: TimeUnit, dispatcher: CoroutineDispatcher) : TimedMemoryCache<T>(timeOut, timeUnit, dispatcher) {
 
     private val valueMap = ConcurrentHashMap<String, T>()
 
@@ -37,7 +37,7 @@ abstract class ExpiringMemoryStorage<T>(timeOut: Long, timeUnit: TimeUnit, dispa
         // old timer remove the new value.
         entries[key]?.cancel(null)
         entries[key] = scope.launch {
-            delay(timeUnit.toMillis(timeOut))
+            delay(timeUnit.toMillis(ttl))
             evict(key)
         }
         valueMap[key] = value

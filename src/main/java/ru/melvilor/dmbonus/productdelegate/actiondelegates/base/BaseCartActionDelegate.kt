@@ -33,11 +33,11 @@ abstract class BaseCartActionDelegate(
     val navProduct: ProductNavigator,
     val cartErrorMessageMapper: ErrorMessageMapper
 ) : ActionDelegate() {
-    private val freeThresholdFlag by lazyBooleanFlag(feature, FeatureFlag.FreeThresholdDelivery)
+    private val freeThresholdFlag by feature.lazyBooleanFlag(FeatureFlag.FreeThresholdDelivery)
 
-    val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+    val oneTnpGalvenorFlag by feature.lazyBooleanFlag(FeatureFlag.OneTnpGalvenor)
 
-    val preferQuickPayFlag by lazyBooleanFlag(feature, FeatureFlag.PreferQuickPay)
+    val preferQuickPayFlag by feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     companion object {
         // Only records the goods-view analytics event. It falls back to UNDEFINED_DEEPLINK when no

@@ -33,7 +33,7 @@ internal class UserFeedbackPresenter(
     feature: FeatureFlagManager
 ) : BaseDelegate() {
 
-    val featureEnabled by lazyBooleanFlag(feature, FeatureFlag.UserFeedback)
+    val featureEnabled by feature.lazyBooleanFlag(FeatureFlag.UserFeedback)
     /**
      * replay = 1 lets a collector that subscribes after the fetch still receive the refresh
      * signal.
