@@ -6,8 +6,20 @@ import ru.melvilor.dmbonus.domain.usersapi.express.model.ExpressDataModel
 
 class ExpressRepositoryImpl : ExpressRepository {
 
-    override var cachedExpressData: ExpressDataModel? = null
-    override var cachedExpressInfo: ExpressInfoForRegionResponse? = null
+    private var cachedExpressData: ExpressDataModel? = null
+    private var cachedExpressInfo: ExpressInfoForRegionResponse? = null
+
+    override fun getCachedExpressData() = cachedExpressData
+
+    override fun setCachedExpressData(expressDataModel: ExpressDataModel?) {
+        cachedExpressData = expressDataModel
+    }
+
+    override fun getCachedExpressInfo() = cachedExpressInfo
+
+    override fun setCachedExpressInfo(expressInfo: ExpressInfoForRegionResponse?) {
+        cachedExpressInfo = expressInfo
+    }
 
     /**
      * Only the express data is cleared; cachedExpressInfo keeps its value until it is reassigned.

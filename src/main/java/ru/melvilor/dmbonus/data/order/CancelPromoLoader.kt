@@ -11,11 +11,11 @@ class CancelPromoLoader(private val repository: OrderRepository, private val ord
 
     override suspend fun invoke(scope: CoroutineScope): OrderCancelPromoModel {
         val response = repository.ordersApi.cancelPromo(orderGuid)
-        // A null orderGuid in the response becomes an empty string in the model.
+        // A null orderGuid in the response (or no response) becomes an empty string in the model.
         return OrderCancelPromoModel(
-                response.orderGuid.orEmpty(),
-                response.available == true,
-                response.amountPercent.orZero(),
+                response?.orderGuid.orEmpty(),
+                response?.available == true,
+                response?.amountPercent.orZero(),
         )
     }
 }

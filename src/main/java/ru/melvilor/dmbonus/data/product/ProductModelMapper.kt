@@ -26,7 +26,7 @@ object ProductModelMapper {
            ,oldPrice = product.oldPrice
            ,prices = product.prices
            ,priceWithBestVoucher = product.priceWithBestVoucher
-           ,personalPriceApplied = product.isPersonalPriceApplied
+           ,isPersonalPriceApplied = product.isPersonalPriceApplied
            ,reviewCount = product.reviewCount
            ,pictures = product.pictures
            ,rating = product.rating
@@ -55,10 +55,10 @@ object ProductModelMapper {
            ,maxAmountPerCustomerDeepDiscount = product.maxAmountPerCustomerDeepDiscount
            ,amountUserCanBuyDeepDiscount = product.amountUserCanBuyDeepDiscount
            ,impressionContentId = product.impressionContentId
-           ,usedForPromocoins = product.isUsedForPromocoins
+           ,isUsedForPromocoins = product.isUsedForPromocoins
            ,promocoinsInfo = product.promocoinsInfo
            ,sapUid = product.sapUid
-           ,sizable = product.isSizable
+           ,isSizable = product.isSizable
         )
     }
 }

@@ -10,7 +10,7 @@ internal class UserSelfUpdateFunction(private val repository: UserRepositoryImpl
         // Only authorized users set the analytics user id; an anonymous result leaves it unchanged
         // but is still saved.
         if (newUserSelf is UserSelf.Authorized) {
-            repository.analytics.setUserId(newUserSelf.user.id)
+            newUserSelf.user.id?.let(repository.analytics::setUserId)
         }
         repository.saveUserSelf(newUserSelf, false)
     }

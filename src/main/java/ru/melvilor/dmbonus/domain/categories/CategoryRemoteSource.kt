@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.domain.categories
 
+import ru.melvilor.dmbonus.domain.categories.model.CategoryData
+import ru.melvilor.dmbonus.model.category.response.CategoryListResponse
+
 interface CategoryRemoteSource {
-    /**
-     * The outer list and each element may be null, so callers check both.
-     */
-    suspend fun fetchCategories(categoryId: String, filterData: List<FilterDataModel>?): List<ru.melvilor.dmbonus.category.domain.LoadCategoryListResponse?>?
-    suspend fun fetchCategoriesByFilter(categoryId: String): ru.melvilor.dmbonus.category.domain.LoadCategoryListResponse
+    /** The categories of [alias] (or the root), for the given pets only when they are given. */
+    suspend fun fetchCategories(alias: String?, pets: List<String>?): List<CategoryData>
+    suspend fun fetchCategoriesByFilter(alias: String): CategoryListResponse
 }

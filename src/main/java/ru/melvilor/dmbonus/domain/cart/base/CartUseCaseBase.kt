@@ -4,7 +4,7 @@ import ru.melvilor.dmbonus.domain.cart.repository.CartStateRepository
 import ru.melvilor.dmbonus.user.api.UserSelfRepository
 
 abstract class CartUseCaseBase(
-    protected val userRepository: UserSelfRepository
+    val userRepository: UserSelfRepository
 ) {
     // Runs the block; if it fails, restores the cart state captured before it and rethrows.
     suspend fun <T> CartStateRepository.runInTransaction(

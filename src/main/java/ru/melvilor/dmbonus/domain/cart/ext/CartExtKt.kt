@@ -25,7 +25,7 @@ import ru.melvilor.dmbonus.model.product.ProductModelRealVariants
  */
 val List<CartEntriesModel>?.selectableEntries: List<CartEntriesModel> get() = this?.filter { it.postponed.not() && it.isOutOfStock.not() }.orEmpty()
 
-val CartCurrencyModel?.currencyCode: String get() = this?.code ?: "RUB"
+fun CartCurrencyModel?.currencyCode(): String = this?.code ?: "RUB"
 
 /**
  * A null model or null fields count as zero, e.g. 100 + 20 + 5 gives 125.
