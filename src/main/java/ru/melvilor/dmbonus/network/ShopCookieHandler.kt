@@ -48,7 +48,7 @@ class ShopCookieHandler(
     @Synchronized
     @Throws(IOException::class)
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val urlString = url.i
+        val urlString = url.toString()
         val cookies = cookieManager.getCookie(urlString)
         // A null or empty string means the store has no cookies for this URL.
         return if (cookies != null && cookies.isNotEmpty()) {
@@ -65,7 +65,7 @@ class ShopCookieHandler(
 
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        val urlString = url.i
+        val urlString = url.toString()
 
         cookies.forEach {
             cookieManager.setCookie(urlString, it.toString())

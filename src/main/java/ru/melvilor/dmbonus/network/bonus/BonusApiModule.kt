@@ -7,7 +7,7 @@ class BonusApiModule {
 
     fun provideBonusApi(okHttpClient: OkHttpClient, dmPreferences: AppPreferences): BonusApi {
         // Read once here; later server changes do not reach this API.
-        val baseUrl = dmPreferences.server.baseUrl
+        val baseUrl = dmPreferences.server.bonusBaseUrl
         return BonusApi.create(baseUrl, okHttpClient)
     }
 

@@ -7,8 +7,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import ru.melvilor.dmbonus.UnauthorizedError
 import ru.melvilor.dmbonus.domain.exceptions.model.RequestErrorModel
-import ru.melvilor.dmbonus.domain.token.GetTokenInteractor
-import ru.melvilor.dmbonus.utils.ErrorLogger
+import ru.melvilor.dmbonus.domain.token.TokenInteractor as GetTokenInteractor
+import ru.melvilor.dmbonus.utils.logTagVerbose
 
 class CheckAuthInterceptor constructor(
     private val getTokenInteractor: dagger.Lazy<GetTokenInteractor>,
@@ -18,7 +18,7 @@ class CheckAuthInterceptor constructor(
         val requestUrl = chain.request().url.toString()
         // Non-http(s) URLs fail as an IOException before any network call.
         if (!requestUrl.startsWith("https:") && !requestUrl.startsWith("http:")) {
-            ErrorLogger.Level.VERBOSE
+            logTagVerbose("Wrong URL in OkHttp: $requestUrl")
             throw IOException("Wrong URL in OkHttp: $requestUrl")
         }
         val initResponse = chain.proceed(chain.request())
@@ -53,9 +53,9 @@ class CheckAuthInterceptor constructor(
      * Otherwise the cached token is already different and is reused.
      */
     private fun getToken(requestToken: String?): String = runBlocking(EmptyCoroutineContext) {
-        var token = getTokenInteractor.get().tokenRepository.fetchToken(resetCache = false)
+        var token = getTokenInteractor.get().tokenRepository.fetchToken(forceReload = false)
         if (requestToken == token) {
-            token = getTokenInteractor.get().tokenRepository.fetchToken(resetCache = true)
+            token = getTokenInteractor.get().tokenRepository.fetchToken(forceReload = true)
         }
         return@runBlocking token
     }

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melvilor.dmbonus.domain.token.GetTokenInteractor;
+import ru.melvilor.dmbonus.domain.token.TokenInteractor;
 
 /**
- * Passes a Lazy GetTokenInteractor, so constructing the interceptor creates no interactor.
+ * Passes a Lazy TokenInteractor, so constructing the interceptor creates no interactor.
  */
 public final class CheckAuthInterceptor_Factory implements Factory<CheckAuthInterceptor> {
-    private final Provider<GetTokenInteractor> getTokenInteractorProvider;
+    private final Provider<TokenInteractor> getTokenInteractorProvider;
 
-    public CheckAuthInterceptor_Factory(Provider<GetTokenInteractor> getTokenInteractorProvider) {
+    public CheckAuthInterceptor_Factory(Provider<TokenInteractor> getTokenInteractorProvider) {
         this.getTokenInteractorProvider = getTokenInteractorProvider;
     }
 
-    public static CheckAuthInterceptor_Factory create(Provider<GetTokenInteractor> getTokenInteractorProvider) {
+    public static CheckAuthInterceptor_Factory create(Provider<TokenInteractor> getTokenInteractorProvider) {
         return new CheckAuthInterceptor_Factory(getTokenInteractorProvider);
     }
 
-    public static CheckAuthInterceptor newInstance(Lazy<GetTokenInteractor> getTokenInteractor) {
+    public static CheckAuthInterceptor newInstance(Lazy<TokenInteractor> getTokenInteractor) {
         return new CheckAuthInterceptor(getTokenInteractor);
     }
 

@@ -15,7 +15,7 @@ class CommonHeadersInterceptor(
         return chain.proceed(
             chain.request().newBuilder().apply {
                 // Has the form domain/versionName/environmentName.
-                header("X-DM-Origin-Service", "${AppConfig.defaultDomain}/${buildConfigProvider.versionName}/${dmPreferences.getServer().environmentName}")
+                header("X-DM-Origin-Service", "${AppConfig.defaultDomain}/${buildConfigProvider.versionName}/${dmPreferences.server.environment}")
                 header("X-Requested-With", "storeapp-android")
 
                 // header() replaces any existing value, including OkHttp's default User-Agent.

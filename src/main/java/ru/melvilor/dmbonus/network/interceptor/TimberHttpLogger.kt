@@ -12,9 +12,9 @@ class TimberHttpLogger(dmPreferences : AppPreferences) : HttpLoggingInterceptor.
 
     fun asInterceptor() : HttpLoggingInterceptor {
         // BODY level sends headers and full bodies to log().
-        return HttpLoggingInterceptor(this).level(HttpLoggingInterceptor.Level.BODY)
+        return HttpLoggingInterceptor(this).apply { level = HttpLoggingInterceptor.Level.BODY }
     }
     override fun log(message: String) {
-        if (enabled) Timber.a(message)
+        if (enabled) Timber.d(message)
     }
 }

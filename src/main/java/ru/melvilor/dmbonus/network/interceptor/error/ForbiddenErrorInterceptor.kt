@@ -65,8 +65,8 @@ class ForbiddenErrorInterceptor(
     private fun getToken(requestToken: String): String {
         // Blocks the OkHttp thread until the token is available.
         return runBlocking {
-            val nonForceToken = getTokenInteractor.get().repository.getToken(false)
-            val currentToken = nonForceToken.takeIf { it != requestToken } ?: getTokenInteractor.get().repository.getToken(true)
+            val nonForceToken = getTokenInteractor.get().tokenRepository.fetchToken(false)
+            val currentToken = nonForceToken.takeIf { it != requestToken } ?: getTokenInteractor.get().tokenRepository.fetchToken(true)
             currentToken
         }
     }

@@ -24,7 +24,7 @@ object StoreUtils {
                 StoreSubType.DM -> {
                     // In the zoo flavor the DM prefix is always added; excludeDM only removes it
                     // in other flavors.
-                    if (AppConfig.cdnUrl.isZooFlavor()) resManager.getString(R.string.store_prefix_dm)
+                    if (isZooFlavor(AppConfig.cdnUrl)) resManager.getString(R.string.store_prefix_dm)
                     else if (excludeDM) {
                         ""
                     } else {

@@ -17,7 +17,7 @@ fun Map<String, List<String>>.getCookie(key: String): String {
         .filter { (name, _) ->
             name == COOKIE_KEY
         }
-        .flatMapIterable { (_, values) ->
+        .flatMap { (_, values) ->
             values.flatMap {
                 // Cells are split on ";" only and are not trimmed.
                 it.split(COOKIE_CELL_SEPARATOR)

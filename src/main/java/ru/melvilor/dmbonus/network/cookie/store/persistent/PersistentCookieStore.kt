@@ -30,7 +30,7 @@ internal class PersistentCookieStore(
     }
 
     private fun updateMemorySource() {
-        persistSource.get().forEach { (uri: URI?, cookieList: MutableList<PersistentCookieEntity>) ->
+        persistSource.get().forEach { (uri: URI?, cookieList: List<PersistentCookieEntity>) ->
             cookieList.forEach { persistentEntity ->
                 memoryStore.add(uri, persistentEntity.toHttp())
             }

@@ -41,7 +41,7 @@ internal class ResetSessionDelegate(
      * Get rid of the local session
      */
     private suspend fun requestClearSession() {
-        updateStateUseCase.request(AuthorizationRequester.RequestParams(isAuthorized = false))
+        updateStateUseCase.request(AuthorizationRequester.RequestParams(authorized = false))
 
         clearDataUseCase.load()
     }

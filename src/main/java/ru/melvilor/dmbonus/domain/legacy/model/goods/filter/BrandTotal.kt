@@ -42,11 +42,11 @@ data class BrandTotal(
     /**
      * A null brand gives an empty title rather than null.
      */
-    override fun getValueTitle(): String {
+    override val valueTitle: String get() {
         return value?.title.orEmpty()
     }
 
-    override fun getValueTotal(): Int {
+    override val valueTotal: Int get() {
         return total
     }
 

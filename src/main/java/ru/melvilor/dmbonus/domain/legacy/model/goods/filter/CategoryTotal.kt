@@ -38,15 +38,15 @@ data class CategoryTotal(
         return value?.categories?.size.orZeroInt() > 0
     }
 
-    override fun getValueTitle(): String {
+    override val valueTitle: String get() {
         return value?.title.orEmpty()
     }
 
-    override fun getParentFilter(): FilterProvider? {
+    override val parentFilter: FilterProvider? get() {
         return parentCategory
     }
 
-    override fun getValueTotal(): Int {
+    override val valueTotal: Int get() {
         return total
     }
 

@@ -9,7 +9,7 @@ data class Site(
     private val value: String? = null
 ) : Parcelable {
 
-    fun getCount() = orZeroInt(total)
+    val count get() = total.orZeroInt()
     /**
      * Either of the two site codes counts as this site.
      */

@@ -30,7 +30,7 @@ data class StoreTotal(
         return value
     }
 
-    override fun getValueTitle(): String {
+    override val valueTitle: String get() {
         return value?.title ?: ""
     }
 
@@ -38,7 +38,7 @@ data class StoreTotal(
         return false
     }
 
-    override fun getValueTotal(): Int {
+    override val valueTotal: Int get() {
         return total
     }
 

@@ -29,7 +29,7 @@ data class UniversalTotal(override var filterKeyId:FilterKeyId, val total: Int, 
         return null
     }
 
-    override fun getValueTitle(): String {
+    override val valueTitle: String get() {
         return value?.title ?: ""
     }
 
@@ -37,7 +37,7 @@ data class UniversalTotal(override var filterKeyId:FilterKeyId, val total: Int, 
         return false
     }
 
-    override fun getValueTotal(): Int {
+    override val valueTotal: Int get() {
         return total
     }
 

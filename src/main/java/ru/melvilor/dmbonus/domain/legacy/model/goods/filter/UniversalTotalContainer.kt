@@ -37,7 +37,7 @@ class UniversalTotalContainer(
         @JvmField val CREATOR = object : Parcelable.Creator<UniversalTotalContainer> {
             override fun createFromParcel(parcel: Parcel): UniversalTotalContainer {
                 return UniversalTotalContainer(
-                    parcel.readString(),
+                    parcel.readString().orEmpty(),
                     parcel.readString(),
                     parcel.readSerializable() as LinkedList<UniversalTotal>)
             }
