@@ -54,9 +54,9 @@ class FilterSecondDeserializer: JsonDeserializer<FilterWithUniqueId> {
                         // example "delivery.speed_to:3".
                         it.filterKeyIdWithType = FilterKeyIdWithType(
                             uniqueId = "$filterIdString:${it.id}",
-                            filterId = filterIdString,
-                            id = it.id,
-                            type = filterTypeString
+                            valueKey = filterIdString,
+                            valueId = it.id,
+                            filterType = filterTypeString
                         )
 
                     }
@@ -65,9 +65,9 @@ class FilterSecondDeserializer: JsonDeserializer<FilterWithUniqueId> {
                     // "id.id", for example "price.price".
                     fs.value?.filterKeyIdWithType = FilterKeyIdWithType(
                         uniqueId = "$filterIdString.$filterIdString",
-                        filterId = "$filterIdString.$filterIdString",
-                        id = "$filterIdString.$filterIdString",
-                        type = filterTypeString
+                        valueKey = "$filterIdString.$filterIdString",
+                        valueId = "$filterIdString.$filterIdString",
+                        filterType = filterTypeString
                     )
                     // Shortcuts are filled only when a range value exists, and each copies its
                     // main min and max.

@@ -107,7 +107,7 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
                                 val total = gson.fromJson(entry.value.asJsonObject, MinMaxPriceTotalContainer::class.java)
                                 // Price uses the fixed id "price.price" for all three parts
                                 // instead of the "key:id" form.
-                                total.minMaxPriceTotal.setFilterKeyId(FilterKeyId("price.price", "price.price", "price.price"))
+                                total.minMaxPriceTotal.filterKeyId = FilterKeyId("price.price", "price.price", "price.price")
                                 filter.priceRange = total.minMaxPriceTotal
                             }
                             "sites",
@@ -227,7 +227,7 @@ class MainFilterDeserializer : JsonDeserializer<MainFilter> {
         // into MinMaxPriceTotal, and the bare key is used for all three id parts.
         if (value.has("min")) {
             val total: MinMaxPriceTotal = gson.fromJson(obj, MinMaxPriceTotal::class.java)
-            total.setFilterKeyId(FilterKeyId(key, key, key))
+            total.filterKeyId = FilterKeyId(key, key, key)
             filter.othersRange[key] = total
         }
     }

@@ -9,19 +9,19 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.filterSecond.FilterW
 import ru.melvilor.dmbonus.ext.orZeroInt
 
 data class MainFilter(
-    val filtersSecond: List<FilterWithUniqueId> = LinkedList(),
+    val filtersSecond: MutableList<FilterWithUniqueId> = LinkedList(),
     var others: HashMap<String, UniversalTotalContainer> = HashMap(),
     var othersRange: HashMap<String, MinMaxPriceTotal> = HashMap(), // другие с мин макс значениями
-    val gender: List<UniversalTotal> = LinkedList(), // пол
-    val brands: List<BrandTotal> = LinkedList(), // бренд
+    val gender: MutableList<UniversalTotal> = LinkedList(), // пол
+    val brands: MutableList<BrandTotal> = LinkedList(), // бренд
     val age: MutableList<UniversalTotal> = LinkedList(), // возраст
-    val minDiscounts: List<MinDiscountsTotal> = LinkedList(),//"мин скидка"
-    val sizes: List<UniversalTotal> = LinkedList(), // размер
-    val categories: List<CategoryTotal> = LinkedList(), // категория
+    val minDiscounts: MutableList<MinDiscountsTotal> = LinkedList(),//"мин скидка"
+    val sizes: MutableList<UniversalTotal> = LinkedList(), // размер
+    val categories: MutableList<CategoryTotal> = LinkedList(), // категория
     var priceRange: MinMaxPriceTotal? = null, // ценновый фильтр
-    val stores: List<StoreTotal> = LinkedList(),
-    val onlineStores: List<StoreTotal> = LinkedList(),
-    val sites: List<Site> = LinkedList()
+    val stores: MutableList<StoreTotal> = LinkedList(),
+    val onlineStores: MutableList<StoreTotal> = LinkedList(),
+    val sites: MutableList<Site> = LinkedList()
 ): Parcelable {
 
     /**
@@ -158,7 +158,7 @@ data class MainFilter(
                 // every later read.
                 with(parcel) {
                     return MainFilter(
-                        filtersSecond = List(readInt()) { FilterWithUniqueId.CREATOR.createFromParcel(this@with) },
+                        filtersSecond = MutableList(readInt()) { FilterWithUniqueId.CREATOR.createFromParcel(this@with) },
                         others = HashMap<String?, UniversalTotalContainer>().apply {
                             // readInt() runs once to fix the range, giving the entry count written
                             // before the entries.
@@ -171,16 +171,16 @@ data class MainFilter(
                                 put(readString(), MinMaxPriceTotal.CREATOR.createFromParcel(this@with))
                             }
                         } as HashMap<String, MinMaxPriceTotal>,
-                        gender = List(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
-                        brands = List(readInt()) { BrandTotal.CREATOR.createFromParcel(this@with) },
+                        gender = MutableList(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
+                        brands = MutableList(readInt()) { BrandTotal.CREATOR.createFromParcel(this@with) },
                         age = MutableList(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
-                        minDiscounts = List(readInt()) { MinDiscountsTotal.CREATOR.createFromParcel(this@with) },
-                        sizes = List(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
-                        categories = List(readInt()) { CategoryTotal.CREATOR.createFromParcel(this@with) },
+                        minDiscounts = MutableList(readInt()) { MinDiscountsTotal.CREATOR.createFromParcel(this@with) },
+                        sizes = MutableList(readInt()) { UniversalTotal.CREATOR.createFromParcel(this@with) },
+                        categories = MutableList(readInt()) { CategoryTotal.CREATOR.createFromParcel(this@with) },
                         priceRange = if (readInt() == 0) null else MinMaxPriceTotal.CREATOR.createFromParcel(this@with),
-                        stores = List(readInt()) { StoreTotal.CREATOR.createFromParcel(this@with) },
-                        onlineStores = List(readInt()) { StoreTotal.CREATOR.createFromParcel(this@with) },
-                        sites = List(readInt()) { Site.CREATOR.createFromParcel(this@with) }
+                        stores = MutableList(readInt()) { StoreTotal.CREATOR.createFromParcel(this@with) },
+                        onlineStores = MutableList(readInt()) { StoreTotal.CREATOR.createFromParcel(this@with) },
+                        sites = MutableList(readInt()) { Site.CREATOR.createFromParcel(this@with) }
                     )
                 }
             }
