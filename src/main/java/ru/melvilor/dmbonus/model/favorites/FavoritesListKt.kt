@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.model.goods.GoodsMeta
  */
 fun FavoritesList.toGoodsList(isoRegion: String?): GoodsList = GoodsList(
     meta = GoodsMeta(meta.limit, meta.offset, meta.total),
-    resources = resources.map {
+    items = resources.map {
         (it.product ?: Goods(it.productId ?: ""))
             .also { g -> g.fillAfter(isoRegion) }
     }.toMutableList()

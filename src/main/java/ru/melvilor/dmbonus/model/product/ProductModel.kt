@@ -130,6 +130,9 @@ data class ProductModel(
     // Falls back to maxOrderQuantity, then to 30 when neither is set.
     fun getRealMaxQuantity(): Int = this.maxQuantity ?: this.maxOrderQuantity ?: 30
 
+    // The SAP id is the product code; empty when it has none.
+    fun getSapId() = this.code.orEmpty()
+
     fun getFirstRealVariantSapIdBy(type: ProductModelRealVariants.Type): String? {
         return this.realVariants[type].let { variants ->
             if (variants.hasVariants) {

@@ -53,7 +53,7 @@ class StoreFilters(
                         is StoreFilter.Favorites -> model.favorite
                         is StoreFilter.Shops -> model.type == StoreType.STORE
                         is StoreFilter.Poss -> model.type == StoreType.POS
-                        is StoreFilter.Postomats -> model.isPostomat()
+                        is StoreFilter.Postomats -> model.isPostomat
                         is StoreFilter.Dm -> model.subtype == StoreSubType.DM
                         is StoreFilter.DmMini -> model.subtype == StoreSubType.MINI
                         is StoreFilter.Zoo -> model.subtype == StoreSubType.ZOO

@@ -39,7 +39,7 @@ object StoreMapper {
             store.isExpress,
             store.isPaid,
             store.isActive,
-            store.metroLines.map { MapStoreModel.Metro(it.name, it.lineColor) },
+            store.metro.map { MapStoreModel.Metro(it.name, it.lineColor) },
             null,
             null,
             store.note,

@@ -11,7 +11,7 @@ class BankCardConverter {
         // Locale.US keeps lowercasing independent of the device locale, so "VISA" still matches on
         // locales with special case rules for I. Matching ignores case, and any value not listed
         // becomes UNKNOWN instead of failing.
-        return when (bankCardDTO.paymentSystem.toLowerCase(Locale.US)) {
+        return when (bankCardDTO.paymentSystem.lowercase(Locale.US)) {
             "alfa" -> BankType.ALPHA
             "amex" -> BankType.AMEX
             "gazprom" -> BankType.GAZPROM

@@ -60,7 +60,7 @@ class QuestAttemptConverter(
             currentTask = quest.tasks[questAttemptDTO.currentTaskIndex],
             instaLogin = parseInstaLogin(quest, questAttemptDTO),
             daysLeftMessage = parseDaysLeftMessage(questAttemptDTO),
-            taskStatesMap = parseTaskStatesMap(quest, questAttemptDTO),
+            taskStates = parseTaskStatesMap(quest, questAttemptDTO),
             quest = quest
         )
     }

@@ -27,13 +27,11 @@ data class MainFilter(
     /**
      * Returns 0 when no entry in sites matches, the same as a site with no goods.
      */
-    fun getDetskyMirGoodsCount(): Int {
-        return sites.find { it.isDetskyMir() }?.count ?: 0
-    }
+    val detskyMirGoodsCount: Int
+        get() = sites.find { it.isDetskyMir() }?.count ?: 0
 
-    fun getZoozavrGoodsCount(): Int {
-        return sites.find { it.isZoozavr() }?.count ?: 0
-    }
+    val zoozavrGoodsCount: Int
+        get() = sites.find { it.isZoozavr() }?.count ?: 0
 
     companion object {
 

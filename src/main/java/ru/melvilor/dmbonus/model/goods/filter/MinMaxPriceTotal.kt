@@ -13,7 +13,7 @@ data class MinMaxPriceTotal(
     /**
      * The id comes only from filterKeyId, so two totals with equal keys get the same id.
      */
-    override fun provideId(): String = filterKeyId.getUniqueId()
+    override fun provideId(): String = filterKeyId.uniqueId
 
     override fun describeContents(): Int = 0
 

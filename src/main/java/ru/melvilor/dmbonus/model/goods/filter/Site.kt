@@ -11,7 +11,7 @@ data class Site(
     /**
      * A missing total counts as 0.
      */
-    fun getCount(): Int = total ?: 0
+    val count: Int get() = total ?: 0
     /**
      * A null value matches neither site. The match is exact and case-sensitive.
      */

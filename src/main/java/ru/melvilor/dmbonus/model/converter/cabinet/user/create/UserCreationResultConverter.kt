@@ -28,6 +28,6 @@ internal class UserCreationResultConverter {
      */
     fun fromResponse(response: CreateUserResponse): UserCreationResult =
         UserCreationResult.Created(
-            replacedOldCard = response.replacedOldCard
+            oldCardReplaced = response.replacedOldCard
         )
 }

@@ -14,7 +14,7 @@ internal class EditUserRequestConverter {
         phone = userSelf.user.phone,
         regionId = userSelf.user.regionId,
         email = userSelf.user.email,
-        bdate = userSelf.user.birthday,
+        birthday = userSelf.user.birthday,
         cftId = userSelf.user.cftId
     )
 }
