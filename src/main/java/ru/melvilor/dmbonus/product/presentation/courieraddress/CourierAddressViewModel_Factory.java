@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.utils.location.LocationProvider;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;

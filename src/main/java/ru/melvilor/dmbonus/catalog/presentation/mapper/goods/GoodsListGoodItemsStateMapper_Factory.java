@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
 import ru.melvilor.dmbonus.domain.favorites.GetIsFavoriteInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper;
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper;
 import ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper;
 import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper;

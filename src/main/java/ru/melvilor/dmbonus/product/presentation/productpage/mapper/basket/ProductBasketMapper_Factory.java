@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade;
 import ru.melvilor.dmbonus.domain.cart.GoodBasketStatusCalculator;
 import ru.melvilor.dmbonus.domain.productnotification.GetStatusProductNotificationInteractor;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor;
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 
 /**
