@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.model.UserSelf
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor;
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.newreviews.presentation.mapper.NewReviewsMapper;
 import ru.melvilor.dmbonus.user.api.UserSelfRepository;

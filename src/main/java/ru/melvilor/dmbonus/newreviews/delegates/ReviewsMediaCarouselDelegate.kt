@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.model.newreviews.model.NewReviewSortSelections

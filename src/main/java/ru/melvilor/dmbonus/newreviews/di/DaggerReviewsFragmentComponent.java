@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductRepository;
 import ru.melvilor.dmbonus.domain.repository.CartCheckoutRepository;
 import ru.melvilor.dmbonus.domain.repository.CartRepository;
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.domain.triggercommunication.TriggerCommunicationInteractor;
 import ru.melvilor.dmbonus.erroranalytics.ExceptionsProcessor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;

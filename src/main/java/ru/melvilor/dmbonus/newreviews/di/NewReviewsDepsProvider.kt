@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.newreviews.di
 
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 
 /**
  * Supplies the review interactors; FeatureReviewsDepsProvider inherits both.

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor;
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor;
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor;
 import ru.melvilor.dmbonus.exchanger.Exchanger;
 import ru.melvilor.dmbonus.featureflags.FeatureFlags;
 import ru.melvilor.dmbonus.nav.Navigator;
