@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.chat.ChatInteractor
-import ru.melvilor.dmbonus.domain.push.PushTokenRepository
+import ru.melvilor.dmbonus.domain.push.PushRepository as PushTokenRepository
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.utils.ErrorLogger
 

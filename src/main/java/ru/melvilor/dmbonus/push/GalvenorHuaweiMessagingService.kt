@@ -9,7 +9,7 @@ import com.huawei.hms.push.RemoteMessage
 
 import javax.inject.Inject
 
-import ru.melvilor.dmbonus.domain.push.PushTokenRepository
+import ru.melvilor.dmbonus.domain.push.PushRepository as PushTokenRepository
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.utils.ErrorLogger
 
