@@ -37,7 +37,7 @@ data class RealVariants(
      * Index 0 is always the single-unit option, so the box itself sits at index 1; null when the
      * goods have no box.
      */
-    fun getBox() = if (boxes.size > 1) boxes[1] else null
+    val box: Box? get() = if (boxes.size > 1) boxes[1] else null
 
     companion object {
         val EMPTY = RealVariants(emptyMap(), emptyList(), false)
