@@ -23,17 +23,7 @@ class RegionRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
     private val feature: FeatureFlagManager
 ) : RegionRepository {
-    private val regionLazy = lazy {
-        getStoredRegion().also {
-            // If createByCode finds no match for the code, the expected flag is null.
-            val fixedFlag = RegionFlags.createByCode(it.iso2)?.flag
-            if (it.flag != fixedFlag) {
-                saveRegion(it.copy(flag = fixedFlag))
-            }
-        }
-    }
-
-    override suspend fun syncChatOnboarding(): Any = withContext(dispatcher) {
+    override suspend fun syncChatOnboarding(): Unit = withContext(dispatcher) {
     }
 
     /**

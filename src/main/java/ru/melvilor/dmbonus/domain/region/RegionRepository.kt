@@ -13,11 +13,11 @@ interface RegionRepository {
         val petersburgIsoCodes = listOf("RU-SPE", "RU-LEN")
     }
 
-    suspend fun loadRegion()
+    suspend fun loadRegion(): List<Region>
 
     fun getCurrentRegion(): Region
 
-    suspend fun setUseDefaultRegion(value: Boolean)
+    suspend fun setUseDefaultRegion(value: Boolean): List<Region>
 
     fun isEmpty(): Boolean
 

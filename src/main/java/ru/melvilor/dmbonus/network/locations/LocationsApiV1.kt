@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import ru.melvilor.dmbonus.model.commons.RegionResponse
 
-internal interface LocationsApiV1 {
+interface LocationsApiV1 {
 
     /**
      * A null showStores omits withStoresCount; getRegionsList below always sends it, false by
