@@ -14,26 +14,16 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
 class RegionRepositoryImpl(
-    private val gson: Gson,
-    private val dmPreferences: AppPreferences,
+    val gson: Gson,
+    val dmPreferences: AppPreferences,
     private val locationsApiV1: LocationsApiV1,
-    private val locationsApiV2: LocationsApiV2,
+    val locationsApiV2: LocationsApiV2,
     private val regionResponseMapper: RegionMapper,
     private val buildConfigProvider: BuildConfigProvider,
     private val dispatcher: CoroutineDispatcher,
     private val feature: FeatureFlagManager
 ) : RegionRepository {
-    private val regionLazy = lazy {
-        getStoredRegion().also {
-            // If createByCode finds no match for the code, the expected flag is null.
-            val fixedFlag = RegionFlags.createByCode(it.iso2)?.flag
-            if (it.flag != fixedFlag) {
-                saveRegion(it.copy(flag = fixedFlag))
-            }
-        }
-    }
-
-    override suspend fun syncChatOnboarding(): Any = withContext(dispatcher) {
+    override suspend fun syncChatOnboarding(): Unit = withContext(dispatcher) {
     }
 
     /**
