@@ -67,15 +67,15 @@ import kotlinx.coroutines.flow.Flow
 
 class MainPageFragment : HiltBaseFragment() {
 
-    private var binding: MainPageContentBinding? = null
-    private var mainAdapter: RecyclerAdapter? = null
+    var binding: MainPageContentBinding? = null
+    var mainAdapter: RecyclerAdapter? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    private var bottomSheetAdapter: RecyclerAdapter? = null
+    var bottomSheetAdapter: RecyclerAdapter? = null
 
     private var scrollOffset: Int = 0
 
     private var visibilityListener: VisibilityTracker? = null
-    private var prefetchPool: b? = null
+    var prefetchPool: b? = null
     private var toolbarAnimator: ToolbarPinController? = null
     private var toolbarAnimationDirection: Int = 0
 
@@ -83,7 +83,7 @@ class MainPageFragment : HiltBaseFragment() {
     lateinit var buildConfigProvider: BuildConfigProvider
 
     override val viewModel: MainPageViewModel by viewModels()
-    private val tooltipPopup: BoardingTooltipOverlayPopup by lazyNone { BoardingTooltipOverlayPopup(requireContext()) }
+    val tooltipPopup: BoardingTooltipOverlayPopup by lazyNone { BoardingTooltipOverlayPopup(requireContext()) }
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -123,10 +123,10 @@ import ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 internal class MainPageViewModel(
-    private val productForReviewDelegate: PendingReviewsDelegate,
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
-    private val mainPageScoringDelegate: ScoringBlockDelegate,
-    private val resManager: ResourceProvider,
+    val productForReviewDelegate: PendingReviewsDelegate,
+    val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    val mainPageScoringDelegate: ScoringBlockDelegate,
+    val resManager: ResourceProvider,
     private val blocksInteractor: MainPageBlocksUseCase,
     private val navMultiFeaturesFacade: NotificationCenterNavigator,
     private val navExternal: AppNavigator,
@@ -139,20 +139,20 @@ internal class MainPageViewModel(
     private val navRequiredAddressCommon: RequiredAddressCommonApi,
     private val debugNavigator: MainPageDependencies,
     private val scannerAnalytics: ScannerReporter,
-    private val mainPageActionAnalytics: MainPageReporter,
-    private val getNotificationCountUseCase: GetNotificationsUseCase,
-    private val chatInteractor: ChatDependencies,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val mainPageActionAnalytics: MainPageReporter,
+    val getNotificationCountUseCase: GetNotificationsUseCase,
+    val chatInteractor: ChatDependencies,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
     private val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
     shortcutsDelegate: ShortcutsDelegate,
-    private val dmPreferences: AppPreferences,
+    val dmPreferences: AppPreferences,
     private val goodsDelegate: ProductDelegateImpl,
     recommendationBannerDelegate: RecommendationBannerDelegate,
     private val exchanger: DataMediator,
-    private val triggerMainPageAnalytics: MainTrackingListener,
-    private val mainPagePetsDelegate: MainPagePetsDelegate,
+    val triggerMainPageAnalytics: MainTrackingListener,
+    val mainPagePetsDelegate: MainPagePetsDelegate,
     bannerCarouselCompactDelegate: BannerCarouselCompactDelegate,
     bannerCarouselDelegate: BannersCarouselDelegate,
     bannersColumnDelegate: BannersColumnDelegate,
@@ -181,19 +181,19 @@ internal class MainPageViewModel(
     raffleAdaptiveDelegate: RaffleBannerDelegate,
     mainPageZooActiveOrNoActiveOrdersDelegate: ZooActiveOrdersDelegate,
     private val zooOnBoardingInDmDelegate: ZooOnboardingViewModel,
-    private val mainPagePrefetchDelegate: GoodItemPrefetchViewModel,
-    private val productNotificationDelegate: ProductNotificationDelegate,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
-    private val buildConfigProvider: BuildConfigProvider,
+    val mainPagePrefetchDelegate: GoodItemPrefetchViewModel,
+    val productNotificationDelegate: ProductNotificationDelegate,
+    val requiredAddressInteractor: RequiredAddressInteractor,
+    val buildConfigProvider: BuildConfigProvider,
     private val apm: MonitoringApi,
-    private val downtimeNotificationDelegate: DowntimeNotificationDelegate,
-    private val userFeedbackDelegate: UserFeedbackPollDelegate,
+    val downtimeNotificationDelegate: DowntimeNotificationDelegate,
+    val userFeedbackDelegate: UserFeedbackPollDelegate,
     private val triggerDisplayLogicDelegate: TriggerController,
     private val feedbackLinkItemMapper: FeedbackLinkItemMapper,
-    private val receivingControlMapper: ReceivingControlKindMapper,
-    private val requiredAddressRegionFixUseCase: RequiredAddressFixDelegate,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val cacheActiveOrdersDelegate: ActiveOrdersDelegate,
+    val receivingControlMapper: ReceivingControlKindMapper,
+    val requiredAddressRegionFixUseCase: RequiredAddressFixDelegate,
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val cacheActiveOrdersDelegate: ActiveOrdersDelegate,
     savedStateHandle: SavedStateHandle
 ) : DelegatingViewModel(savedStateHandle),
     ScreenListener,
@@ -210,24 +210,24 @@ internal class MainPageViewModel(
 
     var apmScenario = LoadStatus.NONE
     private var lastRefreshTimeMillis: Long = 0L
-    private var isReloadPending = false
+    var isReloadPending = false
     var cacheKey: String? = null
 
     private var refreshOnDowntimeJob: Job? = null
-    private var refreshJob: Job? = null
-    private var blocksLoadJob: Job? = null
-    private var pendingLoadJob: Job? = null
-    private var authStateJob: Job? = null
-    private var guestStateJob: Job? = null
+    var refreshJob: Job? = null
+    var blocksLoadJob: Job? = null
+    var pendingLoadJob: Job? = null
+    var authStateJob: Job? = null
+    var guestStateJob: Job? = null
 
     var lastLoadedItems: List<RecyclerItem>? = null
 
     private val supportButtonEnabled = feature.lazyBooleanFlag(FeatureFlag.SupportButtonEnable)
     private val requiredAddressThirdStageEnabled =
         feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
-    private val optionalRequiredAddressEnabled =
+    val optionalRequiredAddressEnabled =
         feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
-    private val triggerCommunicationEnabled =
+    val triggerCommunicationEnabled =
         feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
     private val disabledPushNotificationEnabled =
         feature.lazyBooleanFlag(FeatureFlag.NotificationAboutDisabledPush)
@@ -237,16 +237,16 @@ internal class MainPageViewModel(
         feature.lazyBooleanFlag(FeatureFlag.SupportButtonRedirect)
     private val prefetchViewEnabled =
         feature.lazyBooleanFlag(FeatureFlag.PrefetchViewMainPageFeature)
-    private val feedbackFooterEnabled =
+    val feedbackFooterEnabled =
         feature.lazyBooleanFlag(FeatureFlag.MainPageFeedbackFooterFeature)
-    private val updateReceivingMethodsEnabled =
+    val updateReceivingMethodsEnabled =
         feature.lazyBooleanFlag(FeatureFlag.UpdateReceivingMethodsMainPage)
 
     val isLoading get() = loadingState.asStateFlow()
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val items get() = itemsState.asStateFlow()
 
-    private val itemsState = MutableStateFlow(listOf<RecyclerItem>())
+    val itemsState = MutableStateFlow(listOf<RecyclerItem>())
     val notificationBadge get() = notificationBadgeState.asStateFlow()
     private val notificationBadgeState = MutableStateFlow<ButtonIconItem.State?>(null)
 
@@ -268,7 +268,7 @@ internal class MainPageViewModel(
         ).asStateFlow()
 
     val receivingControl get() = receivingControlState.asStateFlow()
-    private val receivingControlState = MutableStateFlow<ReceivingControlItemV2.State?>(null)
+    val receivingControlState = MutableStateFlow<ReceivingControlItemV2.State?>(null)
 
     val searchState get() = searchStateFlow.asStateFlow()
     private val searchStateFlow = MutableStateFlow<TextFieldItem.State?>(null)
@@ -611,7 +611,7 @@ internal class MainPageViewModel(
         }
     }
 
-    private fun loadData(showErrorView: Boolean) {
+    fun loadData(showErrorView: Boolean) {
         refreshOnDowntimeJob?.cancel()
         refreshJob?.cancel()
         blocksLoadJob?.cancel()
@@ -726,7 +726,7 @@ internal class MainPageViewModel(
     }
 
     // Any positive count shows a dot without a number. The button is hidden in the zoo build.
-    private fun updateFeedbackButton(count: Int) {
+    fun updateFeedbackButton(count: Int) {
         val buttonState = ButtonIconItem.State(
             id = "",
             shape = ButtonIconItem.Shape.SQUARE,
@@ -761,7 +761,7 @@ internal class MainPageViewModel(
     }
 
     //<editor-fold name="Блоки">
-    private fun loadBlocksIfNeeded() {
+    fun loadBlocksIfNeeded() {
         if (isEmptyWithoutError()) {
             showProgress(emptyList())
             blocksLoadJob = viewModelScope.launch {

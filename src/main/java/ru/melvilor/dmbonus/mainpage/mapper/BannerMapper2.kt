@@ -13,8 +13,8 @@ import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class BannerMapper2(
-    private val resManager: ResourceProvider,
-    private val markAdvertisementDelegate: AdsLabelDelegate
+    val resManager: ResourceProvider,
+    val markAdvertisementDelegate: AdsLabelDelegate
 ) {
 
     companion object {

@@ -7,8 +7,8 @@ import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
 class CumulativeDiscountBlockMapper(
-    private val mainPageCommonStatesMapper: MainPageBlockMapper,
-    private val cumulativeDiscountResultItemMapper: CumulativeDiscountMapper,
+    val mainPageCommonStatesMapper: MainPageBlockMapper,
+    val cumulativeDiscountResultItemMapper: CumulativeDiscountMapper,
     private val blockApmEventsProcessor: ApmBlockReporter,
 ) {
 

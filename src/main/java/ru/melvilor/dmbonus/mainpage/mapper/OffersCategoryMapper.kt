@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.zoo.R
  * so no instance is needed to call it.
  */
 class OffersCategoryMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     private val mainPageCommonStatesMapper: MainPageBlockMapper
 ) {
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Holds the order title, status colour and resource mappers and declares no members of its own.
  */
 class OrderBlockMapper constructor(
-    private val orderMiniMapper: OrderTitleMapper,
-    private val orderStatusColorMapper: OrderStatusColorMapper,
-    private val resManager: ResourceProvider
+    val orderMiniMapper: OrderTitleMapper,
+    val orderStatusColorMapper: OrderStatusColorMapper,
+    val resManager: ResourceProvider
 )

@@ -46,7 +46,7 @@ class PromosPageViewModel(
 
     val refreshableDelegate = RefreshableDelegate(discountsDelegate)
     val scrollableDelegate = ScrollableDelegate()
-    private val visibleKeys = LinkedHashSet<Any>()
+    val visibleKeys = LinkedHashSet<Any>()
 
     val toolbarState = MutableLiveData<DmToolbar.ToolbarState>(null)
 

@@ -42,7 +42,7 @@ internal class PageConstructorFragment : PageConstructorHiltFragment(), Recycler
     @Inject
     lateinit var filtersViewDelegate: FastFiltersVisibilityController
 
-    private val binding by viewBindingLazy(PageConstructorBindingFactory.BINDING_FACTORY)
+    val binding by viewBindingLazy(PageConstructorBindingFactory.BINDING_FACTORY)
     /**
      * Lazy so the flag is read only on first use, after injection has filled featureFlags.
      */

@@ -54,26 +54,26 @@ import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.ux.feedback.api.UxFeedbackInteractor
 
 class PageConstructorViewModel(
-    private val subCatsDelegate: SubCatsDelegate,
+    val subCatsDelegate: SubCatsDelegate,
     private val nav: Navigator,
     private val deepLink: DeepLinkHandler,
     private val analytics: Analytics,
-    private val promoAnalytics: PromoAnalytics,
+    val promoAnalytics: PromoAnalytics,
     private val feature: FeatureFlags,
     goodsDelegate: GoodsDelegateImpl,
-    private val blocksDelegate: BlocksDelegate,
-    private val goodsLoadDelegate: GoodsLoadDelegate,
-    private val filtersDelegate: FiltersDelegate,
+    val blocksDelegate: BlocksDelegate,
+    val goodsLoadDelegate: GoodsLoadDelegate,
+    val filtersDelegate: FiltersDelegate,
     private val recommendationsDelegate: PageConstructorRecommendationsDelegate,
     private val navigationDelegate: NavigationDelegate,
-    private val mapper: PageConstructorMapper,
+    val mapper: PageConstructorMapper,
     private val pageConstructorCategoryAliasMapper: PageConstructorCategoryAliasMapper,
     private val exceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val loadGoodsListDeliveryFiltersInteractor: LoadDeliveryFiltersInteractor,
     private val resManager: ResourceManager,
     private val getCurrentServerInteractor: GetCurrentServerInteractor,
-    private val bannersDelegate: BannersDelegate,
-    private val categoryInteractor: CategoryInteractor,
+    val bannersDelegate: BannersDelegate,
+    val categoryInteractor: CategoryInteractor,
     private val uxFeedbackInteractor: UxFeedbackInteractor
 ) :
     BaseViewModel(),
@@ -82,7 +82,7 @@ class PageConstructorViewModel(
     ScrollKeeper.Provider,
     ProductDelegateCallbacks {
 
-    private val goodsDelegate: GoodsDelegate = goodsDelegate
+    val goodsDelegate: GoodsDelegate = goodsDelegate
 
     private suspend fun loadDefaultSort() =
         GoodsSortType.fromCategoryDefaultSort(
@@ -125,8 +125,8 @@ class PageConstructorViewModel(
     private val currentServer by lazy { getCurrentServerInteractor.invoke() }
     private val cachedFilters = mutableMapOf<Any, GoodsFilter?>()
 
-    private var isPreview = false
-    private var pageAlias: String = ""
+    var isPreview = false
+    var pageAlias: String = ""
 
     override var deliveryFiltersModel: DeliveryFiltersModel? = null
     override var goodsFilterInitial: GoodsFilter? = null

@@ -48,7 +48,7 @@ internal open class StoriesViewModel(
     private val loadStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     val loadState = loadStateFlow.asStateFlow()
 
-    private val uiStateFlow = MutableStateFlow<UIState?>(null)
+    val uiStateFlow = MutableStateFlow<UIState?>(null)
     val uiState = uiStateFlow.asStateFlow()
 
     val actionClickedFlow = MutableStateFlow(false)
@@ -75,7 +75,7 @@ internal open class StoriesViewModel(
 
     private var stories: Stories? = null
 
-    private var storyId = 0L
+    var storyId = 0L
 
     var clickIndex = 0
 

@@ -34,7 +34,7 @@ abstract class TriggerCommunicationFragment : BaseScreenFragment() {
 
     abstract val communicationHost: TriggerCommunicationHost?
 
-    private val shouldShowSheet by lazy(ShouldShowSheetInitializer(this)::invoke)
+    private val shouldShowSheet by lazy(TriggerCommunicationFeatureCheck(this))
 
     private val feedbackPresenter = FeedbackChoiceHandler(this, 1)
 

@@ -79,13 +79,13 @@ class TriggerCommunicationPresenter(
     private val navDialog: DialogNavigator,
     private val promoAnalytics: PromoReporter,
     private val triggerSetActivePromoInteractor: ActivePromoHolder,
-    private val subscriptionsInteractor: SubscriptionManager2,
+    val subscriptionsInteractor: SubscriptionManager2,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    val productDelegateParamsMapper: ProductDelegateMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val notificationsManager: NotificationsChecker,
     private val buildConfigProvider: BuildConfigProvider,
-    private val eventDisplayManager: SilenceTimeManager,
+    val eventDisplayManager: SilenceTimeManager,
 ) : BaseDelegate(), TriggerCommunicationHost, ScrollKeeper.Provider {
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
@@ -98,12 +98,12 @@ class TriggerCommunicationPresenter(
      * Null means no sheet is shown.
      */
     private val bottomSheetStateFlow = MutableStateFlow<TriggerCommunicationBottomSheet.State?>(null)
-    private val bottomSheetState: StateFlow<TriggerCommunicationBottomSheet.State?> = bottomSheetStateFlow.asStateFlow()
+    val bottomSheetState: StateFlow<TriggerCommunicationBottomSheet.State?> = bottomSheetStateFlow.asStateFlow()
 
     /**
      * Holds BACKGROUND_ALPHA while the sheet is dimmed, and null otherwise.
      */
-    private val ratingFlow = MutableStateFlow<Float?>(null)
+    val ratingFlow = MutableStateFlow<Float?>(null)
 
     private val ratingState = ratingFlow.asStateFlow()
 
@@ -119,11 +119,11 @@ class TriggerCommunicationPresenter(
     /**
      * The closed event is sent on dismissal only while this is true.
      */
-    private var isActive = true
+    var isActive = true
 
-    private var isSubmitInProgress = false
+    var isSubmitInProgress = false
 
-    private var isDimmed = false
+    var isDimmed = false
 
     /**
      * True for a single published state only. The form's text field is marked clearable in that
@@ -135,32 +135,32 @@ class TriggerCommunicationPresenter(
      * True means the event is still due. It is set to false once sent, and back to true by
      * showNotification.
      */
-    private var isViewTracked = true
+    var isViewTracked = true
 
     private var isPromoTracked = true
 
-    private var isFormSubmitted = false
+    var isFormSubmitted = false
 
-    private var isDismissHandled = false
+    var isDismissHandled = false
 
-    private var isWithoutEvaluation = false
+    var isWithoutEvaluation = false
 
     private var isVisible = false
 
-    private var inputText = ""
+    var inputText = ""
 
-    private var inputErrorText = ""
+    var inputErrorText = ""
 
-    private var inputWidgetState = WidgetState.ENABLED
+    var inputWidgetState = WidgetState.ENABLED
 
     /**
      * 0 means no rating has been chosen yet, which keeps a rating form from opening.
      */
-    private var ratingValue = 0F
+    var ratingValue = 0F
 
-    private var scrollDirection: TriggerCommunicationBottomSheet.ScrollVerticalDirection? = null
+    var scrollDirection: TriggerCommunicationBottomSheet.ScrollVerticalDirection? = null
 
-    private var behaviorState = BottomSheetBehavior.STATE_HIDDEN
+    var behaviorState = BottomSheetBehavior.STATE_HIDDEN
 
     /**
      * Set when sync leaves device notifications off; consumed by the next onScreenResumed.
@@ -168,12 +168,12 @@ class TriggerCommunicationPresenter(
     private var isPendingResume = false
 
     /** Tracks the last scroll Y reported by the content */
-    private var scrollY = 0
+    var scrollY = 0
 
     /** Scroll Y position the collapse threshold is measured from */
-    private var scrollStartY = 0
+    var scrollStartY = 0
 
-    private var productDelegate: ProductDelegate? = null
+    var productDelegate: ProductDelegate? = null
 
     /**
      * Built once, so every mapped card gets the same handler references.
@@ -275,7 +275,7 @@ class TriggerCommunicationPresenter(
         resetState()
     }
 
-    private fun showErrorAndReset() {
+    fun showErrorAndReset() {
         val text = resManager.getString2(R.string.something_went_wrong_toast_error)
         nav.showToast(text, false)
         resetState()
@@ -284,7 +284,7 @@ class TriggerCommunicationPresenter(
     /**
      * Hides the sheet but keeps notificationContent, so the same content is republished as hidden.
      */
-    private fun resetState() {
+    fun resetState() {
         behaviorState = BottomSheetBehavior.STATE_HIDDEN
         updateState()
     }
@@ -339,7 +339,7 @@ class TriggerCommunicationPresenter(
         }
     }
 
-    private fun dismissContent() {
+    fun dismissContent() {
         if (isActive) {
             notificationContent?.let { content ->
                 triggerNotificationEventsInteractor.sendClosed(content.id)
@@ -357,7 +357,7 @@ class TriggerCommunicationPresenter(
         bottomSheetStateFlow.value = null
     }
 
-    private fun markContentViewed() {
+    fun markContentViewed() {
         val content = notificationContent
         // Sends the transitioned event once per Products notification; showNotification re-arms
         // it.
@@ -367,7 +367,7 @@ class TriggerCommunicationPresenter(
         }
     }
 
-    private fun trackPromoShown() {
+    fun trackPromoShown() {
         val content = notificationContent ?: return
         // Sends the viewed event once per notification. For every type except Products, it also
         // reports the promo to analytics.
@@ -432,7 +432,7 @@ class TriggerCommunicationPresenter(
         }
     }
 
-    private fun setActivePromoAnalytics(content: NotificationContent) {
+    fun setActivePromoAnalytics(content: NotificationContent) {
         val name = content.promotionName
         val id = content.promotionId
         // Exhaustive over the sealed content types, so any new type must be given an analytics
@@ -615,7 +615,7 @@ class TriggerCommunicationPresenter(
     //  HELPERS
     // ═══════════════════════════════════════════════════════════════════════
 
-    private fun updateState() {
+    fun updateState() {
         val content = notificationContent
         val state = when (content) {
             is NotificationContent.Products -> ContentState.RecyclerContentState(

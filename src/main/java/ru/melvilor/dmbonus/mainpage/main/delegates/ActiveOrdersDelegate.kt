@@ -19,20 +19,20 @@ import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 class ActiveOrdersDelegate(
     private val getCachedOrdersUseCase: ActiveOrdersLoader,
-    private val orderCarouselMapper: OrderCarouselMapper,
+    val orderCarouselMapper: OrderCarouselMapper,
     private val exceptionHandlerDelegate: ErrorReporter,
     feature: FeatureFlagManager,
 ) : BaseDelegate(), ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
-    private val ordersState = MutableStateFlow<List<RecyclerItem>>(emptyList())
+    val ordersState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val orders: StateFlow<List<RecyclerItem>> = ordersState.asStateFlow()
 
     private val isCachingEnabled = lazyBooleanFlag(feature, FeatureFlag.ActiveOrderCaching)
 
     private var ordersJob: Job? = null
-    private var customerId: String? = null
+    var customerId: String? = null
 
     fun refreshOrders(customerId: String?) {
         // The customer id is stored even when caching is off and nothing loads.

@@ -53,29 +53,29 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
 class AllOffersDelegate(
-    private val offersInteractor: OffersListUseCase,
-    private val offersCategoriesInteractor: OffersFilterUseCase,
+    val offersInteractor: OffersListUseCase,
+    val offersCategoriesInteractor: OffersFilterUseCase,
     private val offersMapper: BannerMapper2,
     private val offersCategoriesMapper: OffersCategoryMapper,
     private val promoAnalytics: PromoReporter,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.AllOffers>, ScrollKeeper.Provider {
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     private var screenAlias: String? = null
-    private var allOffers: BlocksData.BlockData.AllOffers? = null
+    var allOffers: BlocksData.BlockData.AllOffers? = null
 
     private var categories: List<OffersCategoryData>? = null
-    private var offersWithMeta: OffersDataWithMeta? = null
+    var offersWithMeta: OffersDataWithMeta? = null
     private var loadJob: Job? = null
 
     init {
         setDeepLink(MainPageDelegateType.ALL_OFFERS.uuid)
     }
 
-    private val stateFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val stateFlow = MutableStateFlow(MainPageResult.EMPTY)
     private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
     private var selectedCategoryAlias: String = ""
 
@@ -83,7 +83,7 @@ class AllOffersDelegate(
      * Page size of the offers grid. It is reset to 24 on a category change and grows by 24 with
      * each "show more".
      */
-    private var visibleCount: Int = 24
+    var visibleCount: Int = 24
 
     private val dateFormatLazy: Lazy<SimpleDateFormat> = lazy(DateTimeFormatProvider())
 

@@ -26,24 +26,24 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  */
 internal class BannersCarouselDelegate(
     private val interactor: BannerSlotsUseCase,
-    private val regionsRepository: RegionRepository,
-    private val bannerCarouselMapper: BannerClickMapper,
+    val regionsRepository: RegionRepository,
+    val bannerCarouselMapper: BannerClickMapper,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val promoAnalytics: PromoReporter,
     private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.BannersCarousel>, ScrollKeeper.Provider {
 
-    private var banners: BlocksData.BlockData.BannersCarousel? = null
+    var banners: BlocksData.BlockData.BannersCarousel? = null
 
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     private var loadJob: Job? = null
 
-    private var screens = MainPageScreens.MAIN_PAGE
-    private var screenUuid: String? = null
+    var screens = MainPageScreens.MAIN_PAGE
+    var screenUuid: String? = null
 
 
     init {

@@ -28,21 +28,21 @@ class BirthdayBannerDelegate (
     private val navChildren: ChildEditActions,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val authObserveStateUseCase: AuthorizedFlowUseCase,
-    private val birthdaySecondInteractor: BirthdayRecommendationsService,
+    val birthdaySecondInteractor: BirthdayRecommendationsService,
     private val childBirthdaySecondBannerMapper: ChildBirthdaySecondBannerMapper,
-    private val childrenRepository: CabinetChildrenRepository,
+    val childrenRepository: CabinetChildrenRepository,
     private val blockApmEventsProcessor: ApmBlockReporter,
     private val deepLink: GoodsDeeplinks,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.BirthdayBanner>, ScrollKeeper.Provider {
 
     private var loadJob: Job? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
-    private var currentScreen: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var currentScreen: MainPageScreens = MainPageScreens.MAIN_PAGE
 
     /**
      * Holds EMPTY until the first load finishes; every call returns this same instance.
      */
-    private val bannerState = MutableStateFlow(MainPageResult.EMPTY)
+    val bannerState = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         setDeepLink(MainPageDelegateType.BIRTHDAY_BANNER.uuid)

@@ -29,15 +29,15 @@ class BrandsDelegate(
     private val navCatalog: CatalogNavigator,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
     private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
 ) : BaseDelegate(), BlockLoader<BlockData.Brands>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider() {
 
-    private var brands: BlockData.Brands? = null
-    private var sourceUuid: String? = null
+    var brands: BlockData.Brands? = null
+    var sourceUuid: String? = null
     private var loadJob: Job? = null
 
-    private val brandsFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val brandsFlow = MutableStateFlow(MainPageResult.EMPTY)
     internal var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
 
     init {

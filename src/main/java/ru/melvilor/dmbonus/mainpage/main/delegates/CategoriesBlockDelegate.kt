@@ -39,14 +39,14 @@ class CategoriesBlockDelegate(
         )
     }
 
-    private var categoryBlock: BlocksData.BlockData.CategoryBlock? = null
+    var categoryBlock: BlocksData.BlockData.CategoryBlock? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
-    private var categoryScreenId: String? = null
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var categoryScreenId: String? = null
 
     // Result flow
-    private val categoriesState = MutableStateFlow(MainPageResult.EMPTY)
+    val categoriesState = MutableStateFlow(MainPageResult.EMPTY)
 
     // Job загрузки блока
     private var loadJob: Job? = null

@@ -59,8 +59,8 @@ class DeepDiscountBlockDelegate(
     private val deepDiscountMapper: GoodsBlockMappers,
     private val goodsDelegate: ProductDelegateImpl,
     private val navCatalog: CatalogNavigator,
-    private val deepDiscountInteractor: DeepDiscountChecker,
-    private val getDeepDiscountInteractor: BlockDetailsUseCase,
+    val deepDiscountInteractor: DeepDiscountChecker,
+    val getDeepDiscountInteractor: BlockDetailsUseCase,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val goodsPatcher: GoodsPatcher,
     private val promoAnalytics: PromoReporter,
@@ -75,16 +75,16 @@ class DeepDiscountBlockDelegate(
      * before then.
      */
     private var blockState: Result2<BlocksData.BlockData>? = null
-    private var deepDiscount: BlocksData.BlockData.DeepDiscount? = null
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var deepDiscount: BlocksData.BlockData.DeepDiscount? = null
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     /**
      * The same flow is returned for every active load and every rebuild writes to it, so a
      * collector keeps receiving updates across reloads.
      */
-    private val stateFlow = MutableStateFlow<MainPageResult?>(MainPageResult.EMPTY)
+    val stateFlow = MutableStateFlow<MainPageResult?>(MainPageResult.EMPTY)
     private var loadJob: Job? = null
-    private var sourceUuid: String? = null
+    var sourceUuid: String? = null
 
     var catalogId: String? = null
 
@@ -106,7 +106,7 @@ class DeepDiscountBlockDelegate(
     override suspend fun loadBlock(blockData: BlocksData.BlockData.DeepDiscount): StateFlow<MainPageResult?> =
         updateDeepDiscount(blockData, screens, sourceUuid)
 
-    private fun updateDeepDiscount(
+    fun updateDeepDiscount(
         deepDiscount: BlocksData.BlockData.DeepDiscount,
         screens: MainPageScreens,
         deeplink: String?,

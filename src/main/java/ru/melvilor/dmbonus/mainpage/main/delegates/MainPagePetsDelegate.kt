@@ -47,7 +47,7 @@ class MainPagePetsDelegate(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val resManager: ResourceProvider,
     private val dmPreferences: AppPreferences,
-    private val buildConfigProvider: BuildConfigProvider,
+    val buildConfigProvider: BuildConfigProvider,
 ) : BaseDelegate(), BoardingTooltipOverlayPopup.Provider {
     private val petsState = MutableStateFlow<ButtonIconsPetItem.State?>(null)
     val petsFlow = petsState.asStateFlow()
@@ -130,7 +130,7 @@ class MainPagePetsDelegate(
      * The flag is set only when the tooltip animation ends, so the tooltip keeps being offered
      * until then.
      */
-    private fun needsOnboardingTooltip(): Boolean {
+    fun needsOnboardingTooltip(): Boolean {
         return buildConfigProvider.isZooBuild() &&
             dmPreferences.preferences.getBoolean("IS_PET_PROFILE_ONBOARDING_TOOLTIP", false).not()
     }

@@ -21,12 +21,12 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.OrderDetailNavigator
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 
 class OrdersBlockPresenter(
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val getAllUserOrdersInteractor: OrdersFlowUseCase,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val getAllUserOrdersInteractor: OrdersFlowUseCase,
     private val mainPageBlockOrderCarouselMapper: CarouselBlockMapper,
-    private val navOrderDetail: OrderDetailNavigator,
-    private val exchanger: DataMediator,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val navOrderDetail: OrderDetailNavigator,
+    val exchanger: DataMediator,
+    val blockApmEventsProcessor: ApmBlockReporter,
     private val feature: FeatureFlagManager,
     private val updateCacheActiveOrdersUseCase: ReadyOrdersSaver,
     private val exceptionHandlerDelegate: ErrorReporter
@@ -35,20 +35,20 @@ class OrdersBlockPresenter(
     /**
      * These are kept so reload can reuse the last screens and blockKey.
      */
-    private var orders: BlocksData.BlockData.Orders? = null
-    private var blockKey: String? = null
+    var orders: BlocksData.BlockData.Orders? = null
+    var blockKey: String? = null
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
-    private var screens = MainPageScreens.MAIN_PAGE
+    var screens = MainPageScreens.MAIN_PAGE
     private var loadingJob: Job? = null
     /**
      * The flag is read on first access, not at construction.
      */
-    private val activeOrderCachingFlag by lazyBooleanFlag(fm = feature, flag = FeatureFlag.ActiveOrderCaching)
+    val activeOrderCachingFlag by lazyBooleanFlag(fm = feature, flag = FeatureFlag.ActiveOrderCaching)
 
     /**
      * The same flow is returned by every load, so collectors keep getting updates across reloads.
      */
-    private val ordersState = MutableStateFlow(MainPageResult.EMPTY)
+    val ordersState = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         setDeepLink(MainPageDelegateType.ORDERS.uuid)
@@ -65,7 +65,7 @@ class OrdersBlockPresenter(
      */
     override suspend fun reload(data: BlocksData.BlockData.Orders) = loadOrders(data, screens, blockKey)
 
-    private fun loadOrders(
+    fun loadOrders(
         data: BlocksData.BlockData.Orders,
         screens: MainPageScreens,
         blockKey: String?

@@ -38,15 +38,15 @@ import ru.melvilor.dmbonus.zoo.R
  * never an empty list, and loading tells whether a load is in progress.
  */
 class PendingReviewsDelegate(
-    private val nav: AppNavigator,
+    val nav: AppNavigator,
     private val navReview: ReviewsNavigator,
-    private val reviewsInteractor: ReviewsInteractor,
-    private val dmPreferences: AppPreferences,
-    private val resManager: ResourceProvider,
+    val reviewsInteractor: ReviewsInteractor,
+    val dmPreferences: AppPreferences,
+    val resManager: ResourceProvider,
     private val feature: FeatureFlagManager,
     private val apm: MonitoringApi,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val productCardInteractor: ProductRepositoryImpl
+    val productCardInteractor: ProductRepositoryImpl
 ) : ScrollKeeper.Provider {
 
     companion object {
@@ -79,8 +79,8 @@ class PendingReviewsDelegate(
      * SupervisorJob keeps one failing child from cancelling the others. The empty handler drops
      * uncaught exceptions from launched coroutines without reporting them.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
-    private val itemsState = MutableStateFlow<List<Any>?>(null)
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+    val itemsState = MutableStateFlow<List<Any>?>(null)
 
     var model: ReviewedModel = ReviewedModel.EMPTY
 
@@ -203,15 +203,15 @@ class PendingReviewsDelegate(
         itemsState.value = itemList.toList() // snapshot copy of the item list
     }
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
 
-    private val scrollKeepersLazy = lazy(LazyThreadSafetyMode.NONE) { ScrollKeeper.LazyPersistent() }
+    val scrollKeepersLazy = lazy(LazyThreadSafetyMode.NONE) { ScrollKeeper.LazyPersistent() }
 
     /**
      * Read once at construction, so later flag changes are not seen by this instance.
      */
-    private val reviews3Criterias = feature.isEnabled(FeatureFlag.Reviews3Criterias)
+    val reviews3Criterias = feature.isEnabled(FeatureFlag.Reviews3Criterias)
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
 }

@@ -37,7 +37,7 @@ class PurchasedBlockViewModel(
     private val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<Purchased>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
 
-    private var block: Purchased? = null
+    var block: Purchased? = null
     private var purchasedGoods: Result2<PreviouslyPurchasedGoods>? = null
     private var sourceUuid: String? = null
     private var loadJob: Job? = null

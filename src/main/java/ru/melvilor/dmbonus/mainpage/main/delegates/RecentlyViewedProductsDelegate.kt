@@ -37,36 +37,36 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * goodsDelegate reports to, and as the scroll keeper provider passed to the mapper.
  */
 internal class RecentlyViewedProductsDelegate(
-    private val getRecentlyViewedProductsInteractor: RecentlyViewedProductsUseCase,
-    private val rocketAnalyticsInteractor: RocketAnalytics,
+    val getRecentlyViewedProductsInteractor: RecentlyViewedProductsUseCase,
+    val rocketAnalyticsInteractor: RocketAnalytics,
     private val mainPageRecentlyViewedProductsMapper: RecentlyViewedProductsMapper,
     private val goodsDelegate: ProductDelegateImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val navGoodsList: GoodsListController,
-    private val navAuthorization: AuthNavigator,
-    private val resManager: ResourceProvider,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val navGoodsList: GoodsListController,
+    val navAuthorization: AuthNavigator,
+    val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
 ) : BaseDelegate(),
     BlockLoader<BlocksData.BlockData.RecentlyViewedProducts>,
     ScrollKeeper.Provider, ProductDelegateView {
 
-    private var products: BlocksData.BlockData.RecentlyViewedProducts? = null
-    private var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
+    var products: BlocksData.BlockData.RecentlyViewedProducts? = null
+    var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
     private var loadJob: Job? = null
-    private var screenUuid: String? = null
+    var screenUuid: String? = null
 
-    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+    val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private var screens = MainPageScreens.MAIN_PAGE
+    var screens = MainPageScreens.MAIN_PAGE
 
     /**
      * Every load and bind call returns this same StateFlow. A reload only replaces its value, so
      * collectors keep observing one instance.
      */
-    private val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         // The view is attached in init, so goodsDelegate can call the view methods below before

@@ -27,24 +27,24 @@ import ru.melvilor.dmbonus.basepresentation.BaseMainPageViewModel
  * Main-page block showing sale products at the favourite store; it loads shop data, maps it to one
  * block item and publishes it through a single state flow.
  */
-class SaleAtFavoriteStoreDelegate(private val getSaleAtFavoriteStoreInteractor: LoadShopsUseCase,
+class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShopsUseCase,
                                   private val saleAtFavoriteStoreMapper: SaleAtFavoriteStoreMapper,
                                   private val goodsDelegate: ProductDelegateImpl,
-                                  private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+                                  val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
                                   private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-                                  private val blockApmEventsProcessor: ApmBlockReporter
+                                  val blockApmEventsProcessor: ApmBlockReporter
 ): BaseDelegate(),
     BlockLoader<BlocksData.BlockData.SaleAtFavoriteStore>,
     ScrollKeeper.Provider,
     ProductDelegateView {
 
-    private var saleFavoriteStoreState: Result2<SaleFavoriteStore>? = null
-    private var saleAtFavoriteStore: BlocksData.BlockData.SaleAtFavoriteStore? = null
-    private var screenUuid: String? = null
+    var saleFavoriteStoreState: Result2<SaleFavoriteStore>? = null
+    var saleAtFavoriteStore: BlocksData.BlockData.SaleAtFavoriteStore? = null
+    var screenUuid: String? = null
     private var loadJob: Job? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
-    private val dataFlow: MutableStateFlow<MainPageResult> = MutableStateFlow(MainPageResult.EMPTY)
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    val dataFlow: MutableStateFlow<MainPageResult> = MutableStateFlow(MainPageResult.EMPTY)
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
 
@@ -65,7 +65,7 @@ class SaleAtFavoriteStoreDelegate(private val getSaleAtFavoriteStoreInteractor: 
      */
     override suspend fun loadBlock(data: BlocksData.BlockData) = bindSaleBlock(data as BlocksData.BlockData.SaleAtFavoriteStore, screens, screenUuid)
 
-    private fun bindSaleBlock(
+    fun bindSaleBlock(
         data: BlocksData.BlockData.SaleAtFavoriteStore,
         screens: MainPageScreens,
         screenUuid: String?

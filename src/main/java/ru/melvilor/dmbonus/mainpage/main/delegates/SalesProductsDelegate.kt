@@ -31,7 +31,7 @@ class SalesProductsDelegate(
     private val salesProductsShelfMapper: SalesProductsBlockMapper,
     val goodsDelegate: ProductDelegateImpl,
     val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
     private val getPetsListSalesUpdateMainUseCase: PetsListStrUseCase
 ) : BaseDelegate(),
     BlockLoader<BlocksData.BlockData.SalesProductsList>,
@@ -42,15 +42,15 @@ class SalesProductsDelegate(
      * LinkedHashMap keeps insertion order, so onReloadCarousel reloads blocks in the order they
      * were first seen.
      */
-    private val blocksById: LinkedHashMap<Int, BlocksData.BlockData.SalesProductsList> = LinkedHashMap()
-    private val salesStatesById: LinkedHashMap<Int, MutableStateFlow<BlockEmission>> = LinkedHashMap()
-    private val salesResultsById: LinkedHashMap<Int, BlockResult> = LinkedHashMap()
+    val blocksById: LinkedHashMap<Int, BlocksData.BlockData.SalesProductsList> = LinkedHashMap()
+    val salesStatesById: LinkedHashMap<Int, MutableStateFlow<BlockEmission>> = LinkedHashMap()
+    val salesResultsById: LinkedHashMap<Int, BlockResult> = LinkedHashMap()
 
     private val initialState = MutableStateFlow(BlockEmission.EMPTY)
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
-    private var currentScreens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var currentScreens: MainPageScreens = MainPageScreens.MAIN_PAGE
 
     private val loadingJobsById: LinkedHashMap<Int, Job> = LinkedHashMap()
 

@@ -70,7 +70,7 @@ internal class ShortcutsDelegate(
 
     private var collectJob: Job? = null
     private var scopeJob: Job? = null
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     /**
      * The screen id is fixed to the shortcuts page type for the lifetime of this delegate.
@@ -91,7 +91,7 @@ internal class ShortcutsDelegate(
         return subscribeShortcuts(block, searchQuery)
     }
 
-    private fun subscribeShortcuts(
+    fun subscribeShortcuts(
         block: BlocksData.BlockData.Shortcuts,
         searchQuery: String?,
     ): MutableStateFlow<MainPageResult> {
@@ -119,7 +119,7 @@ internal class ShortcutsDelegate(
         return stateFlow
     }
 
-    private fun renderShortcuts(
+    fun renderShortcuts(
         block: BlocksData.BlockData.Shortcuts,
         result: Result2<List<ShortcutModel>>
     ) {

@@ -45,28 +45,28 @@ import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegateImpl
  * through state, also tracking stories viewed in this session.
  */
 class StoriesDelegate(
-    private val interactor: GetStoriesUseCase,
+    val interactor: GetStoriesUseCase,
     private val storiesMapper: BlockApmMapperHolder,
     private val navMain: MainPageNavigation,
     private val exchanger: DataMediator,
     private val userActionAnalytics: MainPageReporter,
     private val zooOnBoardingInDmDelegate: ZooOnBoardingInDmDelegateImpl,
-    private val blockApmEventsProcessor: ApmBlockReporter
+    val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Stories>, ScrollKeeper.Provider {
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
-    private var stories: BlocksData.BlockData.Stories? = null
-    private var storiesState: Result2<out List<StoryPreview>>? = null
+    var stories: BlocksData.BlockData.Stories? = null
+    var storiesState: Result2<out List<StoryPreview>>? = null
 
-    private var sectionId: String? = null
+    var sectionId: String? = null
     private var loadJob: Job? = null
 
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
 
     // Stories opened during this session, shown as viewed before the backend knows about them
-    private val justViewedStoryIds = mutableSetOf<Int>()
-    private var needsReload = true
+    val justViewedStoryIds = mutableSetOf<Int>()
+    var needsReload = true
     val state = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
@@ -104,7 +104,7 @@ class StoriesDelegate(
         return loadStories(data as BlocksData.BlockData.Stories, screen, sectionId)
     }
 
-    private fun loadStories(data: BlocksData.BlockData.Stories, screen: MainPageScreens, sectionId: String?): MutableStateFlow<MainPageResult> {
+    fun loadStories(data: BlocksData.BlockData.Stories, screen: MainPageScreens, sectionId: String?): MutableStateFlow<MainPageResult> {
         stories = data
         screens = screen
         this.sectionId = sectionId
@@ -148,7 +148,7 @@ class StoriesDelegate(
         userActionAnalytics.onHeaderClick()
     }
 
-    private fun publishState(result: Result2<out List<StoryPreview>>, data: BlocksData.BlockData.Stories) {
+    fun publishState(result: Result2<out List<StoryPreview>>, data: BlocksData.BlockData.Stories) {
         val mappingArgs = BlockResult.CarouselBlockResult(
             ownerId = uuid,
             blockData = data,

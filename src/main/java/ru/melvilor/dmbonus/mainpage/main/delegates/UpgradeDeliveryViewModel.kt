@@ -19,6 +19,6 @@ class UpgradeDeliveryViewModel(
      * State starts as Loading before any result arrives. Only this class can write it; outside
      * code sees only the read-only flow below.
      */
-    private val mutableState = MutableStateFlow<Result2>(Result2.Loading)
+    val mutableState = MutableStateFlow<Result2>(Result2.Loading)
     val state = mutableState.asStateFlow()
 }

@@ -34,14 +34,14 @@ class ZoozavrBlockDelegate(
         )
     }
 
-    private var zoozavr: BlocksData.BlockData.Zoozavr? = null
+    var zoozavr: BlocksData.BlockData.Zoozavr? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
-    private var zoozavrId: String? = null
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var zoozavrId: String? = null
 
     // Result flow
-    private val zoozavrState = MutableStateFlow(MainPageResult.EMPTY)
+    val zoozavrState = MutableStateFlow(MainPageResult.EMPTY)
 
     // Job загрузки блока
     private var loadJob: Job? = null

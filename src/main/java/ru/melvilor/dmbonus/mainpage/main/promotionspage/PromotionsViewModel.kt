@@ -67,14 +67,14 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 class PromotionsViewModel(
-    private val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
+    val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     private val blocksInteractor: MainPageBlocksUseCase,
     private val nav: AppNavigator,
-    private val navProductSearch: ProductViewNavigator,
+    val navProductSearch: ProductViewNavigator,
     private val dataToIdMapper: BlockDataUuids,
     private val feature: FeatureFlagManager,
-    private val goodsDelegate: ProductDelegateImpl,
-    private val triggerMainPageAnalytics: MainTrackingListener,
+    val goodsDelegate: ProductDelegateImpl,
+    val triggerMainPageAnalytics: MainTrackingListener,
     resManager: ResourceProvider,
     bannerCarouselCompactDelegate: BannerCarouselCompactDelegate,
     bannerCarouselDelegate: BannersCarouselDelegate,
@@ -135,12 +135,12 @@ class PromotionsViewModel(
 
     val blocksFlow = blocksState.asStateFlow()
 
-    private val visibleBlockIds = LinkedHashSet<String>()
+    val visibleBlockIds = LinkedHashSet<String>()
 
     val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     init {
         initDelegates(
@@ -187,7 +187,7 @@ class PromotionsViewModel(
 
     // Replaces the whole list, concatenating each result's items in array order. An empty array
     // publishes an empty list.
-    private fun mergeDelegateBlocks(res: Array<MainPageResult>) {
+    fun mergeDelegateBlocks(res: Array<MainPageResult>) {
         blocksState.value = ArrayList<Any>().apply {
             res.forEach {
                 addAll(it.items)

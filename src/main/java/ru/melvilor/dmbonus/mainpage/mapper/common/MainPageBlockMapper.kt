@@ -54,7 +54,7 @@ import ru.melvilor.dmbonus.zoo.R as ZooR
 class MainPageBlockMapper(
     private val goodItemMapper: GoodItemMapper,
     private val goodItemHeightCalculator: GoodItemHeightCalculator,
-    private val productDelegateParamsMapper: ProductDelegateMapper,
+    val productDelegateParamsMapper: ProductDelegateMapper,
     imageMapper: SourceSelector,
     private val buildConfigProvider: BuildConfigProvider
 ) {
@@ -63,7 +63,7 @@ class MainPageBlockMapper(
 
     companion object {
 
-        private val SPACING_DP = DimensionUtils.toPx(8.dp)
+        val SPACING_DP = DimensionUtils.toPx(8.dp)
 
         private val ITEM_WIDTH_DP = DimensionUtils.toPx(148.dp)
 

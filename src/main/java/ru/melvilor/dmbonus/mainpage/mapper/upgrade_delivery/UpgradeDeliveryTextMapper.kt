@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Тут лежат заголовки блока и хелперы аппендинга [android.text.Spanned]-а.
  */
 class UpgradeDeliveryTextMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 
     companion object {
@@ -27,7 +27,7 @@ class UpgradeDeliveryTextMapper(
         /**
          * Size taken in pixels; 200 dp becomes 200 times the display density.
          */
-        private val MAP_WIDTH_PX = 200.dp.px
+        val MAP_WIDTH_PX = 200.dp.px
     }
 
     /* Заголовок для блока с обычной доставкой */

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.uikit.R as uikitR
  * Маппер для блока кнопки пета
  */
 class PetButtonMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
 ) {
 
     /**

@@ -8,8 +8,8 @@ import ru.melvilor.dmbonus.zoo.R
 import java.util.UUID
 
 internal class DefaultTitleConfig(
-    private val titleMapper: TitleStateMapper,
-    private val markAdvertisementDelegate: AdsLabelDelegate
+    val titleMapper: TitleStateMapper,
+    val markAdvertisementDelegate: AdsLabelDelegate
 ) {
 
     /**

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class RecyclerContainerMapper(
-    private val titleMapper: TitleStateMapper,
-    private val markAdvertisementDelegate: AdsLabelDelegate,
+    val titleMapper: TitleStateMapper,
+    val markAdvertisementDelegate: AdsLabelDelegate,
     private val resManager: ResourceProvider
 ) {
 
@@ -21,8 +21,8 @@ class RecyclerContainerMapper(
         ProductDelegateParamsMapper()
     }
 
-    private var lastPosition = 0
-    private var lastOffset = 0
+    var lastPosition = 0
+    var lastOffset = 0
 
     companion object {
         /**

@@ -26,7 +26,7 @@ public class RetailRocketShelfPresenter(
 
     private val refreshAction = ShelfRefreshAction(shelfLoader)
 
-    private val mappers = ShelfMappers(
+    val mappers = ShelfMappers(
         horizontalBlockMapper = horizontalBlockMapper,
         verticalListMapper = verticalListMapper,
         twixBlockMapper = twixBlockMapper,

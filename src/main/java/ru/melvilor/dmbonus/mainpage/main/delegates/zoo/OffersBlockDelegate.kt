@@ -31,7 +31,7 @@ class OffersBlockDelegate(
     private val offersMapper: MainPageMapperDependencies,
     private val feature: FeatureFlagManager,
     private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase,
-    private val promoAnalytics: PromoReporter,
+    val promoAnalytics: PromoReporter,
     private val deepLink: GoodsDeeplinks,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val blockApmEventsProcessor: ApmBlockReporter

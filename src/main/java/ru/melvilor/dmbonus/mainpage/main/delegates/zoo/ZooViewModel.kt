@@ -50,10 +50,10 @@ class ZooViewModel(
     private val getPetsListUpdateMainUseCase: FilteredPetsListUseCase,
     private val newWithDiscountMapper: RecommendationsBlockMapper,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val rocketAnalyticsInteractor: RocketAnalytics,
+    val rocketAnalyticsInteractor: RocketAnalytics,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val buildConfigProvider: BuildConfigProvider,
+    val blockApmEventsProcessor: ApmBlockReporter,
     private val recommendationsAnalytics: RecommendationsReporter,
     private val viewRecommendationListSnowplowAction: RecommendationsAccumulator,
 ) : BaseDelegate(),
@@ -63,13 +63,13 @@ class ZooViewModel(
 
     private val scrollKeepers = ScrollKeeper.SimpleProvider()
 
-    private val pendingBlocks = mutableMapOf<Any, Any>()
+    val pendingBlocks = mutableMapOf<Any, Any>()
     /**
      * Blocks are stored by id so reloadClick can find the block again. onReloadCarousel empties
      * this map, so reloadClick does nothing for an id until loadBlock or loadBlockForScreen stores
      * it again.
      */
-    private val discountsById = mutableMapOf<Int, BlocksData.BlockData.NewWithDiscount>()
+    val discountsById = mutableMapOf<Int, BlocksData.BlockData.NewWithDiscount>()
 
     /**
      * The same flow instance is returned to every caller. Each successful mapping replaces its
