@@ -171,17 +171,17 @@ class MainPageFragment : HiltBaseFragment() {
 
     private val lazyScreen by lazyNone { ToolbarHeightProvider(this) }
 
-    override fun getScreenName(): Analytics.ScreenName = Analytics.ScreenName.MainPage
+    override val screenName: Analytics.ScreenName = Analytics.ScreenName.MainPage
 
-    override fun getDefaultBackgroundColor(): Int = R.color.colorMainPageBackground
+    override val defaultBackgroundColor: Int = R.color.colorMainPageBackground
 
-    override fun getLayout(): Int = R.layout.fragment_main_page
+    override val layoutRes: Int = R.layout.fragment_main_page
 
-    override fun getRecycler(): RecyclerView = binding!!.mainPageRecycler
+    override val recyclerView: RecyclerView? get() = binding?.mainPageRecycler
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The trace starts before the layout is inflated, so inflation time is included.
-        startScreenTrace("main")
+        startMeasurement("main")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -671,7 +671,7 @@ class MainPageFragment : HiltBaseFragment() {
         trackFirstFrame(view)
     }
 
-    override fun getTriggerCommunicationHost(): TriggerCommunicationHost = viewModel.triggerBottomSheetDelegate
+    override val communicationHost: TriggerCommunicationHost get() = viewModel.triggerBottomSheetDelegate
 
     companion object {
         private const val MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY = "MAIN_TOOLBAR_ANIMATION_DIRECTION_KEY"

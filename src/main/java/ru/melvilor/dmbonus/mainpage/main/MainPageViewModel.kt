@@ -122,7 +122,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnboardingViewModel
 import ru.melvilor.dmbonus.zoo.R as ZooR
 
-internal class MainPageViewModel(
+class MainPageViewModel(
     val productForReviewDelegate: PendingReviewsDelegate,
     val triggerBottomSheetDelegate: TriggerCommunicationPresenter,
     val mainPageScoringDelegate: ScoringBlockDelegate,
