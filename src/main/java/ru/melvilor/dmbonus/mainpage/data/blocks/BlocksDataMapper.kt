@@ -14,7 +14,10 @@ import ru.melvilor.dmbonus.utils.isZooBuild
 
 class BlocksDataMapper(regionsRepository: RegionRepository, private val buildConfigProvider: BuildConfigProvider) {
 
-    private val regionsLazy = lazy { RegionIsoProvider(regionsRepository) }
+    private val regionsLazy = lazy(RegionIsoProvider(regionsRepository))
+
+    /** The current region's ISO, as the products of the blocks are filled with it; read once. */
+    val regions: String? get() = regionsLazy.value as String?
 
     /**
      * Each response block yields exactly one item, in input order. Missing numbers become 0,
@@ -29,7 +32,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
         val hasOrder: Boolean? = blocks?.any{ it.type == BlocksTypeResponse.ORDERS }
 
         return BlocksData(
-            items = blocks?.map {
+            blocks = blocks?.map {
 
                 // The return value is discarded, so this is called only for its effect on content.
                 // It runs before the when, so every branch below reads the colour fields after it.

@@ -3,8 +3,7 @@ package ru.melvilor.dmbonus.mainpage.data.blocks
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.mainpage.domain.blocks.BlocksRepository
 import ru.melvilor.dmbonus.mainpage.network.blocks.BlocksApi
-import ru.melvilor.dmbonus.model.blocks.Block
-import ru.melvilor.dmbonus.model.blocks.Blocks
+import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.network.ApiV4
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
@@ -15,12 +14,13 @@ class BlocksRepositoryImpl(
     private val buildConfigProvider: BuildConfigProvider
 ) : BlocksRepository {
     override suspend fun loadBlocks(
-        regionCode: String?,
-        pageId: String?,
-        pageSlug: String?,
+        iso: String?,
+        expand: String?,
+        limit: String?,
         placement: BlocksRepository.MainPagePlacement,
-        filter: String?
-    ): Blocks {
+        pets: String?
+    ): BlocksData {
+        val regionCode = iso
         // Builds semicolon-separated key:value pairs, e.g.
         // "placement:<name>;site:melvilor;region.iso:RU-MOW". The region pair is left out when
         // regionCode is null.
@@ -42,10 +42,10 @@ class BlocksRepositoryImpl(
             }
         }
         val blocks = blocksV4Api.getBlocks(
-            query = query,
-            page_id = pageId,
-            page_slug = pageSlug,
-            filter = filter?.takeIf { it.isNotEmpty() }
+            filter = query,
+            expand = expand,
+            limit = limit,
+            driver = pets?.takeIf { it.isNotEmpty() }
         )
         // Items without content are skipped here. When items is null, the fill step is skipped and
         // mapBlocks receives null.
@@ -57,11 +57,14 @@ class BlocksRepositoryImpl(
 
     override suspend fun loadBlock(
         blockId: Int,
-        regionCode: String?,
-        blockType: String?,
-        page: String?,
-        placement: BlocksRepository.MainPagePlacement
-    ): Block? {
+        iso: String?,
+        expand: String?,
+        pets: String?,
+        recommendationsPlacement: BlocksRepository.MainPagePlacement
+    ): BlocksData.BlockData {
+        val regionCode = iso
+        val page = pets
+        val placement = recommendationsPlacement
         // Unlike loadBlocks, the site pair is added only for zoo builds, and pets is added only
         // when page is non-empty.
         val query = buildString {
@@ -78,10 +81,10 @@ class BlocksRepositoryImpl(
                 append("region.iso:$regionCode")
             }
         }
-        // Returns the first mapped block, or null if mapping produced none.
-        return blocksV4Api.getSpecificBlock(blockId = blockId, query = query, content_type = blockType).let {
+        // The mapper yields one block for the one item.
+        return blocksV4Api.getSpecificBlock(id = blockId, filter = query, expand = expand).let {
             it.item.content?.products?.forEach { it.fillAfter(mapper.regions) }
             mapper.mapBlocks(listOf(it.item)).blocks
-        }.firstOrNull()
+        }.first()
     }
 }
