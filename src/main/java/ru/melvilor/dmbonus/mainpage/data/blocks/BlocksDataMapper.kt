@@ -52,8 +52,8 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
-                        backgroundColor = it.content?.background.orEmpty(),
+                        isActive = it.active == true,
+                        background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
@@ -63,19 +63,19 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
                     )
 
-                    // The block name becomes title, while content.title becomes offerTitle.
+                    // The block name becomes name and content.title becomes title.
                     // categoryId is read from content.path.
                     BlocksTypeResponse.OFFERS -> BlocksData.BlockData.Offers(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        offerTitle = it.content?.title.orEmpty(),
-                        active = it.active == true,
-                        personal = it.content?.personal == true,
-                        categoryId = it.content?.path.orEmpty(),
+                        title = it.content?.title.orEmpty(),
+                        isActive = it.active == true,
+                        isPersonal = it.content?.personal == true,
+                        path = it.content?.path.orEmpty(),
                         subtype = it.content?.subtype.orEmpty(),
                         background = it.content?.background.orEmpty(),
-                        color = it.content?.titleColor.orEmpty(),
+                        titleColor = it.content?.titleColor.orEmpty(),
                         createdAt = it.createdAt.orEmpty(),
                         updatedAt = it.updatedAt.orEmpty(),
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
@@ -83,81 +83,81 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
 
                     BlocksTypeResponse.ORDERS -> BlocksData.BlockData.Orders(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
-                    // hasOrders reflects whether any block in this same response is ORDERS, not a
+                    // isDataFromOrders reflects whether any block in this same response is ORDERS, not a
                     // field of this block.
                     BlocksTypeResponse.SCORING -> BlocksData.BlockData.Scoring(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
-                        hasOrders = hasOrder == true,
+                        isDataFromOrders = hasOrder == true,
                     )
 
                     BlocksTypeResponse.BIRTHDAY_BANNER -> BlocksData.BlockData.BirthdayBanner(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
                     // A missing buttons list becomes an empty list, so consumers never get null.
                     BlocksTypeResponse.OFFERS_AND_DISCOUNTS -> BlocksData.BlockData.OffersAndDiscounts(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         buttons = it.content?.buttons ?: listOf(),
                     )
 
                     BlocksTypeResponse.SHORTCUTS -> BlocksData.BlockData.Shortcuts(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
                     BlocksTypeResponse.STORIES -> BlocksData.BlockData.Stories(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                     )
 
                     BlocksTypeResponse.ALL_OFFERS -> BlocksData.BlockData.AllOffers(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
-                        color = it.content?.title.orEmpty(),
+                        title = it.content?.title.orEmpty(),
                     )
 
                     // Only order, title and id are taken; content is not read for this type.
                     BlocksTypeResponse.PET_BIRTHDAY_BANNER -> BlocksData.BlockData.PetBirthdayBanner(
                         order = it.order.orZeroInt(),
-                        title = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         id = it.id.orZeroInt(),
                     )
 
                     BlocksTypeResponse.PURCHASED -> BlocksData.BlockData.Purchased(
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
-                        title = it.name.orEmpty(),
-                        active = it.active == true,
+                        name = it.name.orEmpty(),
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
-                        offerTitle = it.content?.title.orEmpty(),
+                        title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
@@ -179,7 +179,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -199,10 +199,10 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         order = it.order.orZeroInt(),
                         layout = it.content?.layout ?: BlocksLayoutResponse.WIDGETS_CAROUSEL,
-                        geo = it.content?.placement.orEmpty(),
+                        placement = it.content?.placement.orEmpty(),
                         widgetElements = it.content?.widgetElements.orEmpty(),
                         categoryId = it.content?.categoryId.orEmpty()
                     )
@@ -215,7 +215,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -235,7 +235,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         order = it.order.orZeroInt(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
@@ -246,18 +246,18 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
                     )
 
-                    // The block name becomes title, and content.title becomes offerTitle.
-                    // backgroundColor is read from content.background.
+                    // The block name becomes name, and content.title becomes title.
+                    // background is read from content.background.
                     BlocksTypeResponse.RECENTLY_VIEWED_PRODUCTS -> BlocksData.BlockData.RecentlyViewedProducts(
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
-                        title = it.name.orEmpty(),
-                        active = it.active == true,
+                        name = it.name.orEmpty(),
+                        isActive = it.active == true,
                         titleColor = it.content?.titleColor.orEmpty(),
-                        backgroundColor = it.content?.background.orEmpty(),
+                        background = it.content?.background.orEmpty(),
                         widgetElements = it.content?.widgetElements.orEmpty(),
                         layout = it.content?.layout ?: BlocksLayoutResponse.WIDGETS_CAROUSEL,
-                        offerTitle = it.content?.title.orEmpty(),
+                        title = it.content?.title.orEmpty(),
                         subtitle = it.content?.subtitle.orEmpty(),
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
                     )
@@ -266,7 +266,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
                         title = it.content?.title.orEmpty(),
@@ -277,8 +277,8 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         subtitle = it.content?.subtitle.orEmpty(),
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
-                        items = it.content?.percent.orEmpty(),
-                        icon = it.content?.currency.orEmpty(),
+                        percent = it.content?.percent.orEmpty(),
+                        currency = it.content?.currency.orEmpty(),
                     )
 
                     // Unlike the offer-style blocks, the name and the content title stay separate
@@ -288,13 +288,13 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
                             name = it.name.orEmpty(),
-                            active = it.active == true,
+                            isActive = it.active == true,
                             title = it.content?.title.orEmpty(),
                             titleColor = it.content?.titleColor.orEmpty(),
                             titleIcon = it.content?.titleIcon?.thumbnail.orEmpty(),
                             subtitle = it.content?.subtitle.orEmpty(),
                             subtitleColor = it.content?.subtitleColor.orEmpty(),
-                            backgroundColor = it.content?.background.orEmpty(),
+                            background = it.content?.background.orEmpty(),
                             buttonText = it.content?.buttonText.orEmpty(),
                             buttonTextColor = it.content?.buttonTextColor.orEmpty(),
                             buttonColor = it.content?.buttonColor.orEmpty(),
@@ -306,9 +306,9 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         BlocksData.BlockData.SalesProductsList(
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
-                            title = it.name.orEmpty(),
-                            active = it.active == true,
-                            offerTitle = it.content?.title.orEmpty(),
+                            name = it.name.orEmpty(),
+                            isActive = it.active == true,
+                            title = it.content?.title.orEmpty(),
                             titleColor = it.content?.titleColor.orEmpty(),
                             background = it.content?.background.orEmpty(),
                             buttonColor = it.content?.buttonColor.orEmpty(),
@@ -324,15 +324,15 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         )
                     }
 
-                    // The block name becomes title, and content.title becomes offerTitle.
+                    // The block name becomes name, and content.title becomes title.
                     BlocksTypeResponse.FAVORITES_DISCOUNT -> BlocksData.BlockData.FavoritesDiscount(
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
-                        title = it.name.orEmpty(),
-                        active = it.active == true,
-                        offerTitle = it.content?.title.orEmpty(),
+                        name = it.name.orEmpty(),
+                        isActive = it.active == true,
+                        title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
-                        backgroundColor = it.content?.background.orEmpty(),
+                        background = it.content?.background.orEmpty(),
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
@@ -352,19 +352,19 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         subtitle = it.content?.subtitle.orEmpty(),
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
-                        backgroundColor = it.content?.background.orEmpty(),
+                        background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
                         products = it.content?.products.orEmpty(),
-                        endDate = it.content?.end.orEmpty(),
+                        end = it.content?.end.orEmpty(),
                         picture = it.content?.picture?.medium.orEmpty(),
                     )
 
@@ -374,15 +374,15 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
-                        backgroundColor = it.content?.background.orEmpty(),
+                        background = it.content?.background.orEmpty(),
                         buttonColor = it.content?.buttonColor.orEmpty(),
                         buttonText = it.content?.buttonText.orEmpty(),
                         buttonUrl = it.content?.buttonUrl.orEmpty(),
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
-                        cyberContent = it.content?.cyber ?: CyberContent(isActive = true),
+                        cyber = it.content?.cyber ?: CyberContent(),
                         subtitle = it.content?.subtitle.orEmpty(),
                         subtitleColor = it.content?.subtitleColor.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
@@ -394,7 +394,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
                         layout = it.content?.layout ?: BlocksLayoutResponse.WIDGETS_CAROUSEL,
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
@@ -402,15 +402,15 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         widgetElements = it.content?.widgetElements.orEmpty()
                     )
 
-                    // content.title becomes offerTitle, and the block name becomes name.
+                    // content.title becomes title, and the block name becomes name.
                     BlocksTypeResponse.ZOOZAVR -> BlocksData.BlockData.Zoozavr(
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
-                        offerTitle = it.content?.title.orEmpty(),
+                        title = it.content?.title.orEmpty(),
                         titleColor = it.content?.titleColor.orEmpty(),
                         titleIcon = it.content?.titleIcon?.thumbnail.orEmpty(),
                         subtitle = it.content?.subtitle.orEmpty(),
@@ -427,7 +427,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         site = it.site.orEmpty(),
                         type = BlocksTypeResponse.ZOO_ACTIVE_ORDERS
@@ -439,7 +439,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         order = it.order.orZeroInt(),
                         id = it.id.orZeroInt(),
                         name = it.name.orEmpty(),
-                        active = it.active == true,
+                        isActive = it.active == true,
                         background = it.content?.background.orEmpty(),
                         site = it.site.orEmpty(),
                         type = BlocksTypeResponse.ZOO_NO_ACTIVE_ORDERS
@@ -465,9 +465,9 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         BlocksData.BlockData.RecommendationBanner(
                             order = it.order.orZeroInt(),
                             id = it.id.orZeroInt(),
-                            title = it.name.orEmpty(),
-                            active = it.active == true,
-                            geo = it.content?.placement.orEmpty(),
+                            name = it.name.orEmpty(),
+                            isActive = it.active == true,
+                            placement = it.content?.placement.orEmpty(),
                         )
                     }
                     // Only id, order, title and the active flag are taken; content is not read.
@@ -475,8 +475,8 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         BlocksData.BlockData.RaffleBanner(
                             id = it.id.orZeroInt(),
                             order = it.order.orZeroInt(),
-                            title = it.name.orEmpty(),
-                            active = it.active == true,
+                            name = it.name.orEmpty(),
+                            isActive = it.active == true,
                         )
                     }
                     else -> BlocksData.BlockData.UnknownType(
@@ -491,7 +491,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
     /**
      * Recursive, so the whole nested category tree is copied, and a null child list becomes an
      * empty one at every level. Only the first picture's thumbnail is used; with no pictures the
-     * thumbnail is "".
+     * pictureUrl is "".
      */
     fun CategoryResponse.toCategoryData() : CategoryData =
         CategoryData(
@@ -499,9 +499,9 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
             alias = alias.orEmpty(),
             url = url.orEmpty(),
             title = title.orEmpty(),
-            thumbnail = pictures?.firstOrNull()?.thumbnail.orEmpty(),
+            pictureUrl = pictures?.firstOrNull()?.thumbnail.orEmpty(),
             categories = categories?.map { it.toCategoryData() }.orEmpty(),
-            designType = type.orEmpty(),
+            type = type.orEmpty(),
         )
 
     /**
@@ -517,23 +517,23 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
         // UNKNOWN_LAYOUT never actually gets through.
         val layoutOrUnknown = layout ?: BlocksLayoutResponse.UNKNOWN_LAYOUT
         // Zoo builds show the regular carousel in its compact form
-        if((layout == BlocksLayoutResponse.BANNERS_CAROUSEL && isZooBuild(buildConfigProvider))
+        if((layout == BlocksLayoutResponse.BANNERS_CAROUSEL && buildConfigProvider.isZooBuild())
             || (block.content?.layout == BlocksLayoutResponse.BANNERS_CAROUSEL_COMPACT)) {
             // This check must stay first. On a zoo build a BANNERS_CAROUSEL layout matches here
             // and never reaches the BannersCarousel branch below. Outside zoo builds, only
             // BANNERS_CAROUSEL_COMPACT lands here.
             return BlocksData.BlockData.BannersCarouselCompact(
                 order = block.order.orZeroInt(),
-                title = block.name.orEmpty(),
+                name = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layoutOrUnknown,
-                active = block.active == true,
+                isActive = block.active == true,
                 subtype = block.content?.subtype.orEmpty(),
                 background = block.content?.background.orEmpty(),
                 slotId = block.content?.slot?.id.orEmpty(),
                 buttonColor = block.content?.buttonColor.orEmpty(),
                 buttonText = block.content?.buttonText.orEmpty(),
-                offerTitle = block.content?.title.orEmpty(),
+                title = block.content?.title.orEmpty(),
                 titleColor = block.content?.titleColor.orEmpty(),
                 titleIcon = block.content?.titleIcon?.thumbnail.orEmpty(),
                 buttonUrl = block.content?.buttonUrl.orEmpty(),
@@ -543,29 +543,28 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
             )
         }
         else if (layout == BlocksLayoutResponse.BANNERS_CAROUSEL) {
-            // The slot id goes into subtype here, while the compact form keeps content.subtype as
-            // subtype and puts the slot id into slotId.
+            // Like the compact form, the slot id goes into slotId.
             return BlocksData.BlockData.BannersCarousel(
                 order = block.order.orZeroInt(),
-                title = block.name.orEmpty(),
+                name = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layout,
-                active = block.active == true,
+                isActive = block.active == true,
                 background = block.content?.background.orEmpty(),
-                subtype = block.content?.slot?.id.orEmpty(),
+                slotId = block.content?.slot?.id.orEmpty(),
             )
         }
         else if (layout == BlocksLayoutResponse.BANNERS_TILES) {
-            // Like BannersCarousel, subtype is filled from the slot id, not from content.subtype.
+            // Like BannersCarousel, slotId is filled from the slot id.
             return BlocksData.BlockData.BannersTiles(
                 order = block.order.orZeroInt(),
-                title = block.name.orEmpty(),
+                name = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layout,
-                active = block.active == true,
-                backgroundColor = block.content?.background.orEmpty(),
-                subtype = block.content?.slot?.id.orEmpty(),
-                offerTitle = block.content?.title.orEmpty(),
+                isActive = block.active == true,
+                background = block.content?.background.orEmpty(),
+                slotId = block.content?.slot?.id.orEmpty(),
+                title = block.content?.title.orEmpty(),
                 titleColor = block.content?.titleColor.orEmpty(),
                 titleIcon = block.content?.titleIcon?.thumbnail.orEmpty(),
                 subtitle = block.content?.subtitle.orEmpty(),
@@ -575,12 +574,12 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
         else if (layout == BlocksLayoutResponse.BANNERS_COLUMN) {
             return BlocksData.BlockData.BannersColumn(
                 order = block.order.orZeroInt(),
-                title = block.name.orEmpty(),
+                name = block.name.orEmpty(),
                 id = block.id.orZeroInt(),
                 layout = layout,
-                backgroundColor = block.content?.background.orEmpty(),
-                active = block.active == true,
-                subtype = block.content?.slot?.id.orEmpty(),
+                background = block.content?.background.orEmpty(),
+                isActive = block.active == true,
+                slotId = block.content?.slot?.id.orEmpty(),
             )
         }
         else {
