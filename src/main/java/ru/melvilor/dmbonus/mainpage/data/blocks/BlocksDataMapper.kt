@@ -185,8 +185,8 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonTextColor = it.content?.buttonTextColor.orEmpty(),
                     )
 
-                    // geo is read from content.placement. categoryId comes from
-                    // content.categoryId, whereas OFFERS takes it from content.path.
+                    // placement is read from content.placement. categoryId comes from
+                    // content.categoryId, whereas OFFERS takes its path from content.path.
                     BlocksTypeResponse.RECOMMENDATIONS -> BlocksData.BlockData.Recommendations(
                         background = it.content?.background.orEmpty(),
                         backgroundImage = it.content?.backgroundImage?.original.orEmpty(),
