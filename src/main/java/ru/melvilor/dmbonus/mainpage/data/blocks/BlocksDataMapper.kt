@@ -460,7 +460,7 @@ class BlocksDataMapper(regionsRepository: RegionRepository, private val buildCon
                         buttonUrl = it.content?.buttonUrl.orEmpty()
                     )
 
-                    // As with RECOMMENDATIONS, geo comes from content.placement.
+                    // As with RECOMMENDATIONS, placement comes from content.placement.
                     BlocksTypeResponse.RECOMMENDATION_BANNER -> {
                         BlocksData.BlockData.RecommendationBanner(
                             order = it.order.orZeroInt(),
