@@ -26,20 +26,20 @@ internal class ShortcutsRepository(
                 && shortcut.style.backgroundColor != null
             ) {
                 // The null checks above smart-cast these vals, so they pass as non-null. The icon
-                // thumbnail becomes uri.
+                // thumbnail becomes icon.
                 ShortcutModel(
                     text = shortcut.text,
                     url = shortcut.url,
-                    uri = shortcut.icon.thumbnail,
+                    icon = shortcut.icon.thumbnail,
                     textColor = shortcut.style.textColor,
                     backgroundColor = shortcut.style.backgroundColor,
-                    settings = if (shortcut.settings != null && shortcut.settings.favoriteCategories != null) {
+                    favoriteCategories = if (shortcut.settings != null && shortcut.settings.favoriteCategories != null) {
                         // Settings exist only when favoriteCategories is present. A missing
                         // alternateText becomes "".
                         ShortcutModel.SettingsModel(
-                            favoriteCategories = shortcut.settings.favoriteCategories.alternateText.orEmpty(),
-                            1,
-                            false
+                            alternativeText = shortcut.settings.favoriteCategories.alternateText.orEmpty(),
+                            badgeCount = 1,
+                            isEnabled = false
                         )
                     } else {
                         null

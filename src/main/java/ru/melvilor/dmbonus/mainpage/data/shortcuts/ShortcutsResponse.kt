@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable because Gson can leave any key absent or null, whatever the Kotlin types
  * say. The repository decides which missing values drop a shortcut.
  */
-internal data class ShortcutsResponse (
+data class ShortcutsResponse (
     @SerializedName("shortcuts")
     val shortcuts: List<ShortcutItem>?
 ) {
