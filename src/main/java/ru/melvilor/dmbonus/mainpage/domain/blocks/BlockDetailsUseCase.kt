@@ -14,7 +14,7 @@ class BlockDetailsUseCase(
     private val blocksRepository: BlocksRepository,
     private val regionsRepository: RegionRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<BlockDetailsUseCase.Parameters, Result2<BlockData>>(
+) : FlowUseCase<BlockDetailsUseCase.Parameters, BlockData>(
     coroutineDispatcher = Dispatchers.IO,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
 ) {

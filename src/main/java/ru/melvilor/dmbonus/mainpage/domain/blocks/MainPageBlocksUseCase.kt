@@ -18,7 +18,7 @@ class MainPageBlocksUseCase(
     private val blocksRepository: BlocksRepository,
     private val regionsRepository: RegionRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<MainPageBlocksUseCase.Parameters, Result2<BlocksData>>(
+) : FlowUseCase<MainPageBlocksUseCase.Parameters, BlocksData>(
     coroutineDispatcher = Dispatchers.IO,
     generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
 ) {

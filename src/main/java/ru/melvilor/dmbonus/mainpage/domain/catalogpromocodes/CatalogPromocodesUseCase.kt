@@ -32,7 +32,7 @@ class CatalogPromocodesUseCase(
         val endReached: Boolean,
     )
 
-    override fun createFlow(parameters: LoadParameters): Flow<Result2<LoadResult?>> = flow {
+    override fun createFlow(parameters: LoadParameters): Flow<Result2<LoadResult>> = flow {
         if (parameters.isNeedLoadingState) emit(Result2.Loading)
         /**
          * Both loads run concurrently in this scope. If either throws, the other is cancelled and
@@ -52,9 +52,9 @@ class CatalogPromocodesUseCase(
             // The end is reached when meta.total is below 50. A null total counts as 0, so it also
             // ends paging, e.g. total 30 gives true.
             LoadResult(
-                endReached = promocodesDeferred.await().meta.total.orZeroInt() < 50,
+                endReached = promocodesDeferred.await()?.meta?.total.orZeroInt() < 50,
                 personalPromocodes = personal.await(),
-                promocodes = promocodesDeferred.await().promoCodes
+                promocodes = promocodesDeferred.await()?.promoCodes.orEmpty()
             )
         }
         emit(Result2.Success(result))

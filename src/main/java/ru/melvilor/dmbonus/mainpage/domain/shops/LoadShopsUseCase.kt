@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 internal class LoadShopsUseCase(
     private val storesRepository: ShopsRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<LoadShopsUseCase.Parameters>(Dispatchers.IO, generalExceptionHandlerDelegate) {
+) : FlowUseCase<LoadShopsUseCase.Parameters, Any>(Dispatchers.IO, generalExceptionHandlerDelegate) {
 
     override fun createFlow(parameters: Parameters): Flow<Result2<Any>> = flow {
 

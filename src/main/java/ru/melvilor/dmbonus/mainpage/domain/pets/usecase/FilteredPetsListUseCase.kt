@@ -16,7 +16,7 @@ class FilteredPetsListUseCase(
 
     suspend fun fetchFilteredPetsList(): List<String> {
         // Non-zoo builds get an empty list, the same result as a failure or having no pets.
-        if (!buildConfigProvider.isZooBuild) return emptyList()
+        if (!buildConfigProvider.isZooBuild()) return emptyList()
 
         return runCatching {
             // Pet types of the anonymous profile when not authorized, otherwise of the cached profiles
@@ -41,7 +41,7 @@ class FilteredPetsListUseCase(
         }.onFailure {
             // Failures are reported as handled, and getOrNull().orEmpty() turns them into an empty
             // list.
-            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, handledException = true)
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isHandled = true, traceToFile = false)
         }.getOrNull().orEmpty()
     }
 }

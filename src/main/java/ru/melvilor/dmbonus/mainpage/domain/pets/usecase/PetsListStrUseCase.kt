@@ -15,7 +15,7 @@ class PetsListStrUseCase(
 
     suspend fun fetchPetsListStr(): String? {
         // Non-zoo builds always get null without reading auth state or pet profiles.
-        if (!buildConfigProvider.isZooBuild) return null
+        if (!buildConfigProvider.isZooBuild()) return null
 
         return runCatching<String?> {
             // Pet types of the anonymous profile when not authorized, otherwise of the cached profiles
@@ -37,7 +37,7 @@ class PetsListStrUseCase(
         }.onFailure {
             // Failures are reported as handled and turned into null, so callers see the same
             // result as having no pets.
-            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, handledException = true)
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), isHandled = true, traceToFile = false)
         }.getOrNull()
     }
 }
