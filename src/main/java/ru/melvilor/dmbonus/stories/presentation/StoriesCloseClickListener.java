@@ -12,6 +12,6 @@ public final class StoriesCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Closing only notifies the view model; the clicked view is ignored.
-        this.owner.getStoriesViewModel().onCloseButtonClicked();
+        this.owner.getStoriesViewModel().onBack();
     }
 }

@@ -40,9 +40,9 @@ import ru.melvilor.dmbonus.uikit.cancelLoad
 import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.zoo.R
 
-internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
+open class StoriesFragment : HiltStoriesFragment(), ViewMarker {
 
-    val storiesViewModel: StoriesViewModel by viewModels()
+    open val storiesViewModel: StoriesViewModel by viewModels()
 
     override val viewModel: DelegatingViewModel get() = storiesViewModel
 
@@ -218,9 +218,9 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
                                 // A swipe past the first or the last page leaves the current stories
                                 if (abs(x - downX) > touchSlop) {
                                     if (x > downX && index == 0) {
-                                        storiesViewModel.onBackClicked()
+                                        storiesViewModel.onStoriesShown()
                                     } else if (x < downX && index == maxIndex) {
-                                        storiesViewModel.onCloseButtonClicked()
+                                        storiesViewModel.onClose()
                                     }
                                 }
                             }
@@ -314,9 +314,9 @@ internal class StoriesFragment : HiltStoriesFragment(), ViewMarker {
         // pages.
         if (page < 0) {
             indicator?.setPosition(0, true)
-            storiesViewModel.onBackClicked()
+            storiesViewModel.onStoriesShown()
         } else if (page >= pager?.adapter?.count.orZero()) {
-            storiesViewModel.onCloseButtonClicked()
+            storiesViewModel.onClose()
         } else {
             pager?.currentItem = page
         }

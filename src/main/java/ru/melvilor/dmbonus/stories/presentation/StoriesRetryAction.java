@@ -13,7 +13,7 @@ public final class StoriesRetryAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The view model is looked up through the fragment at click time, not at construction.
-        this.owner.getStoriesViewModel().loadStories();
+        this.owner.getStoriesViewModel().onClose();
         return Unit.INSTANCE;
     }
 }

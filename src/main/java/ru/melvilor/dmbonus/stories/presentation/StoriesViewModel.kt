@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.logException
 
-internal open class StoriesViewModel(
+open class StoriesViewModel(
     private val nav: AppNavigator,
     val navBottomSheet: CheckableState,
     private val storiesInteractor: StoriesInteractor,
@@ -215,15 +215,15 @@ internal open class StoriesViewModel(
         }
     }
 
-    open fun onBackClicked() {
+    open fun onBack() {
         goBack()
     }
 
-    open fun onCloseButtonClicked() {
+    open fun onClose() {
         goBack()
     }
 
-    open fun onStoryClicked() {
+    open fun onStoriesShown() {
 
     }
 

@@ -5,21 +5,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.stories.presentation.StoriesViewModel as BaseStoriesViewModel
 
 class MainPageStoriesFragment : HiltStoriesFragment() {
 
     override val screenName: Analytics.ScreenName
         get() = Analytics.ScreenName.MainPageStoryFragment
 
-    private val storiesViewModel: StoriesViewModel by viewModels()
+    override val storiesViewModel: StoriesViewModel by viewModels()
 
     override val viewModel: DelegatingViewModel
         get() = storiesViewModel
-
-    override fun getStoriesViewModel(): BaseStoriesViewModel {
-        return storiesViewModel
-    }
 
     /**
      * Lazy, so only one callback instance exists. It is enabled from the start, so it replaces

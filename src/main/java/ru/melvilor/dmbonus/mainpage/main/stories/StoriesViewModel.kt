@@ -28,7 +28,6 @@ import ru.melvilor.dmbonus.sessiondatamanager.api.SessionDataManager
 import ru.melvilor.dmbonus.stories.domain.StoriesInteractor
 import ru.melvilor.dmbonus.stories.mapper.StoriesMapper
 import ru.melvilor.dmbonus.stories.presentation.StoriesViewModel as BaseStoriesViewModel
-import ru.melvilor.dmbonus.stories.presentation.StoriesViewModel.UiState
 import ru.melvilor.dmbonus.utils.CallerFinder
 
 class StoriesViewModel(
@@ -81,18 +80,18 @@ class StoriesViewModel(
             // without waiting for the insert.
             try {
                 withContext(Dispatchers.IO) {
-                    storiesRepository.getViewedStoriesDao().insert(ViewedStoriesEntity(storyId.toInt()))
+                    storiesRepository.viewedStoriesDao.insert(ViewedStoriesEntity(storyId.toInt()))
                 }
             } catch (th: Throwable) {
-                mainPageExceptionHandler.reportError(th, CallerFinder.findCaller(), isSilent = true, withScreenshot = true)
+                mainPageExceptionHandler.reportError(th, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
             }
         }
         sendStoryViewEvents(clickIndex + 1, false)
         // With 3 previews and currentIndex 2, lastIndex is 2, so this leaves instead of opening a
         // next story. An empty list (lastIndex -1) also leaves.
         if (currentIndex < previews.lastIndex) {
-            navMain.onOpenStory(
-                previews[currentIndex + 1].id,
+            navMain.openStory(
+                previews[currentIndex + 1].id.toLong(),
                 currentIndex + 1,
                 StoriesImageAlignment.CENTER,
                 screens,
@@ -107,8 +106,8 @@ class StoriesViewModel(
         // Opens the previous story only when the current one is not the first.
         if (currentIndex > 0) {
             sendStoryViewEvents(clickIndex, false)
-            navMain.onOpenStory(
-                previews[currentIndex - 1].id,
+            navMain.openStory(
+                previews[currentIndex - 1].id.toLong(),
                 currentIndex - 1,
                 StoriesImageAlignment.CENTER,
                 screens,
@@ -122,9 +121,9 @@ class StoriesViewModel(
         when(screens) {
             MainPageScreens.MAIN_PAGE -> {
                 userActionsAnalytics.onRefresh()
-                navMain.onResultStory()
+                navMain.clearStories()
             }
-            MainPageScreens.PROMOTIONS -> navMain.onBackFromStory()
+            MainPageScreens.PROMOTIONS -> navMain.dismissStories()
         }
     }
 
@@ -136,15 +135,15 @@ class StoriesViewModel(
     }
 
     fun sendStoryViewEvents(clickIndex: Int, isTapSlide: Boolean) {
-        // maxIndex is the slide count, or 0 while there is no UiState or no slides.
+        // slidesCount is the slide count, or 0 while there is no UI state or no slides.
         exchanger.setValueForKey(
             StoryViewEventsInfo(
-                clickIndex = clickIndex,
-                maxIndex = (uiState.value as UiState?)?.slides?.size.orZeroInt(),
-                storyIndex = currentIndex,
+                currentSlidePosition = clickIndex,
+                slidesCount = uiState.value?.slides?.size.orZeroInt(),
+                storyPositionInList = currentIndex,
                 storyId = storyId.toInt(),
-                isTapSlide = isTapSlide,
-                screen = screens
+                wasActionButtonClicked = if (isTapSlide) 1 else 0,
+                storyMainPageScreen = screens
             ),
             "JUST_VIEWED_STORY_EVENTS_INFO"
         )
@@ -164,9 +163,9 @@ class StoriesViewModel(
         // Reads storyId only after super.start. Takes the first matching preview. With no match,
         // or with previews not yet delivered, currentIndex keeps its previous value.
         previews.forEachIndexed { index, storyPreview ->
-            if (storyId == storyPreview.id) {
+            if (storyId == storyPreview.id.toLong()) {
                 currentIndex = index
-                storyPreview.isStoryViewed()
+                storyPreview.isStoryViewed
                 // Non-local return: exits start itself, not just the lambda.
                 return
             }
