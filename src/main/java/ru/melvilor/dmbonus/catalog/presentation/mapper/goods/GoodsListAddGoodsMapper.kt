@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 import ru.melvilor.dmbonus.ui.gooditem.delegate.GoodItemDeliveryDelegate
 import ru.melvilor.dmbonus.ui.gooditem.mapper.GoodsListDeliveryHintMapper
 import ru.melvilor.dmbonus.utils.Dimens2
-import ru.melvilor.dmbonus.utils.delegate.createLazy
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.createLazy
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItemView
 import ru.melvilor.dmbonus.mainpage.ui.standard.header.HeaderStandardBlockItemView
 import ru.melvilor.dmbonus.uikit.button.ButtonItemView
-import ru.melvilor.dmbonus.utils.delegate.createLazy
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.createLazy
 
 /**
  * Property delegate that creates a child of StandardBlockItemView on first read, then adds it to

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 
 import ru.melvilor.dmbonus.mainpage.ui.standard.header.HeaderStandardBlockItemView
 import ru.melvilor.dmbonus.uikit.buttonIcon.ButtonIconItemView
-import ru.melvilor.dmbonus.utils.delegate.createLazy
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.createLazy
 
 /**
  * Property delegate that creates a header child view on first read and attaches it to the
