@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigator
 
-internal class MainPageBannerClickHandler(
+class MainPageBannerClickHandler(
     val userActionsAnalytics: MainPageReporter,
     val promoAnalytics: PromoReporter,
     val deepLink: GoodsDeeplinks,

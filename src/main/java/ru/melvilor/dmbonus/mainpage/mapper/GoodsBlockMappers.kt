@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
  * Mappers a goods block needs; productDelegateParamsMapper builds product delegate params from
  * goods.
  */
-internal class GoodsBlockMappers(
+class GoodsBlockMappers(
     val mainPageCommonStatesMapper: MainPageBlockMapper,
     val goodItemMapper: GoodItemMapper,
     val productDelegateParamsMapper: ProductDelegateMapper,

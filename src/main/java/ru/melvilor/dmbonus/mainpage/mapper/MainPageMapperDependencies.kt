@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Shared resources, common block mapping and APM reporting for main page block mappers.
  */
-internal class MainPageMapperDependencies(
+class MainPageMapperDependencies(
     val resManager: ResourceProvider,
     val mainPageCommonStatesMapper: MainPageBlockMapper,
     val blockApmEventsProcessor: ApmBlockReporter,

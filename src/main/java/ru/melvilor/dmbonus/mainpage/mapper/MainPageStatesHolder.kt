@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 /**
  * Common block mapping and APM reporting shared by main page states.
  */
-internal class MainPageStatesHolder(
+class MainPageStatesHolder(
     val mainPageCommonStatesMapper: MainPageBlockMapper,
     val blockApmEventsProcessor: ApmBlockReporter,
 )

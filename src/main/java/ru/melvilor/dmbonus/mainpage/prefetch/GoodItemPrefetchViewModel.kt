@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseDelegate
 import ru.melvilor.dmbonus.ext.resolveViewType
 import ru.melvilor.dmbonus.ui.gooditem.GoodItem
 
-internal class GoodItemPrefetchViewModel : BaseDelegate() {
+class GoodItemPrefetchViewModel : BaseDelegate() {
 
     /**
      * Pairs view type with prefetch count; the value stays null until start runs.

@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Passed to setInfinityCallbacks below, so the adapter requests further pages through loadRange.
  */
-internal class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.OperationsCallBack {
+class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.OperationsCallBack {
 
     override val viewModel: PageConstructorViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-internal class LoadShopsUseCase(
+class LoadShopsUseCase(
     private val storesRepository: ShopsRepository,
     generalExceptionHandlerDelegate: ErrorReporter
 ) : FlowUseCase<LoadShopsUseCase.Parameters, Any>(Dispatchers.IO, generalExceptionHandlerDelegate) {

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.mainpage.domain.pets.usecase.FilteredPetsListUseCase
 /**
  * Only groups the two use cases LoadSlotsUseCase reads; it does no loading itself.
  */
-internal class SlotsRepository(
+class SlotsRepository(
     val getSlotsByIdInteractor: BannerSlotsUseCase,
     val getPetsListUpdateMainUseCase: FilteredPetsListUseCase
 )

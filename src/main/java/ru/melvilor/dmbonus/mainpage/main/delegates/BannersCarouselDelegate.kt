@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
  * Main-page delegate for the banners carousel block. It hands out scroll keepers by id so the
  * carousel position can be kept between rebinds.
  */
-internal class BannersCarouselDelegate(
+class BannersCarouselDelegate(
     private val interactor: BannerSlotsUseCase,
     val regionsRepository: RegionRepository,
     val bannerCarouselMapper: BannerClickMapper,

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 
-internal class GoodsClickFunction(
+class GoodsClickFunction(
     arity: Int, owner: Any?, func: Class<*>, name: String, signature: String, flags: Int
 ) : AdaptedFunctionReference(arity, owner, func, name, signature, flags), Function1<Goods, Unit> {
     /**

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 /**
  * Forwards each goods click to handler.onGoodsClick.
  */
-internal class GoodsClickReference2(private val handler: MainPageBannerClickHandler) : (Goods) -> Unit
+class GoodsClickReference2(private val handler: MainPageBannerClickHandler) : (Goods) -> Unit
 {
     override fun invoke(goods: Goods) = handler.onGoodsClick(goods)
 }

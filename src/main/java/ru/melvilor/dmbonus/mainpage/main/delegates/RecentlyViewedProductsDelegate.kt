@@ -36,7 +36,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Main-page delegate for the recently viewed products block. It also acts as the product view that
  * goodsDelegate reports to, and as the scroll keeper provider passed to the mapper.
  */
-internal class RecentlyViewedProductsDelegate(
+class RecentlyViewedProductsDelegate(
     val getRecentlyViewedProductsInteractor: RecentlyViewedProductsUseCase,
     val rocketAnalyticsInteractor: RocketAnalytics,
     private val mainPageRecentlyViewedProductsMapper: RecentlyViewedProductsMapper,

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class ShortcutsDelegate(
+class ShortcutsDelegate(
     feature: FeatureFlagManager,
     private val getShortcutsForDelegateUseCase: ShortcutsUseCase,
     private val selectedCountFavoritesCategoriesUseCase: ObservableFavoritesCategoriesHolder,

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 import java.util.UUID
 
-internal class DefaultTitleConfig(
+class DefaultTitleConfig(
     val titleMapper: TitleStateMapper,
     val markAdvertisementDelegate: AdsLabelDelegate
 ) {

@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.pageconstructor.common.mapper
 /**
  * Has no members and carries no state or behavior of its own.
  */
-internal class EmptyMapperMarker
+class EmptyMapperMarker

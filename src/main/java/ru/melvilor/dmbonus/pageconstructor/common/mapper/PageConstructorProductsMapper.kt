@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.labeldiscount.LabelDiscountItem
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 
-internal class PageConstructorProductsMapper(
+class PageConstructorProductsMapper(
     val titleMapper: TitleStateMapper,
     val goodItemMapper: GoodItemMapper,
     val productDelegateParamsMapper: ProductDelegateMapper,

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 /**
  * Holds only the resource provider and adds no behaviour.
  */
-internal class ResourcesHolder(
+class ResourcesHolder(
     val resManager: ResourceProvider,
 )

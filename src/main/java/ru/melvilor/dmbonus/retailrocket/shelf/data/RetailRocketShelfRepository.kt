@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.data.network.retailrocket.mapper.R
 /**
  * Builds the shelf filter string, calls the API and maps the response into a RecommendationModel.
  */
-internal class RetailRocketShelfRepository(
+class RetailRocketShelfRepository(
     private val tokenRepository: TokenRepository,
     private val preferences: AppPreferences,
     @ApiV4 private val retailRocketApi: RetailRocketShelfApi,

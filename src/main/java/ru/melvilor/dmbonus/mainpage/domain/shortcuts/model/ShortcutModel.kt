@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.domain.shortcuts.model
 /**
  * favoriteCategories may be null, so a shortcut can carry no settings.
  */
-internal data class ShortcutModel(
+data class ShortcutModel(
     val text: String,
     val url: String,
     val icon: String,

@@ -53,7 +53,7 @@ import ru.melvilor.dmbonus.zoo.R
  * It is filled by updateWidgetsState from raffleBannerDelegate.bannersState, which start()
  * subscribes to. Loading only triggers the fetch.
  */
-internal class RaffleBannerDelegate(
+class RaffleBannerDelegate(
     private val blockApmEventsProcessor: ApmBlockReporter,
     val raffleBannerDelegate: RaffleBannerViewModel,
     private val raffleSheetArgumentMapper: NavigationMarker,

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendR
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRocketAnalyticsRemoveJob
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
-internal class BuyClickDelegate(
+class BuyClickDelegate(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.delegate.action.SendRecommendationViewJob
 
-internal class CardViewDelegate(
+class CardViewDelegate(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 
-internal class CountClickDelegate(
+class CountClickDelegate(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfInput: RecommendShelfInput,
 ) : Function1<Goods, Unit> {

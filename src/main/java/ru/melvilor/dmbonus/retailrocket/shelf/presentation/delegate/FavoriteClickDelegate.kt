@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfInput
 
-internal class FavoriteClickDelegate(
+class FavoriteClickDelegate(
     private val shelfDelegate: ShelfRecommendationDelegate,
     private val shelfModel: RecommendationModel,
     private val shelfInput: RecommendShelfInput,

@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
  * Builds recommendation shelf states for one placement from the repository result, gated by
  * feature flags, and binds the shelf's product commands to the caller's delegate.
  */
-internal class ShelfRecommendationDelegate(
+class ShelfRecommendationDelegate(
     feature: FeatureFlagManager,
     private val priceParamsInteractor: PersonalPriceParamsUseCase,
     private val getShelfUseCase: ShelfUseCaseDependencies,

@@ -3,4 +3,4 @@ package ru.melvilor.dmbonus.retailrocket.banner.presentation.mapper.state
 /**
  * Declares no members, so an instance carries no state.
  */
-internal class BannerErrorState
+class BannerErrorState

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Turns a banner state into a recycler container. A failure gives a reload item, missing content
  * gives null, and otherwise there is one item per banner.
  */
-internal class BannerRecyclerItemMapper(
+class BannerRecyclerItemMapper(
     bannerContentMapper: BannerViewEmpty,
 ) : RecommendBannerMapper {
 

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Maps one shelf state to a single view state: a shimmer row while loading, an error row on
  * failure, otherwise the full shelf item or null.
  */
-internal class RecommendShelfItemMapper(
+class RecommendShelfItemMapper(
     shelfHeaderMapper: ShelfHeaderMapper,
     shelfContentMapper: ShelfItemMapper,
     shelfButtonMapper: ShelfButtonMapper,

@@ -18,7 +18,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Flattens a shelf into recycler items: header, then product items, then the button if there is
  * one.
  */
-internal class ShelfRecyclerItemMapper(
+class ShelfRecyclerItemMapper(
     shelfHeaderMapper: ShelfHeaderMapper,
     shelfContentMapper: ShelfItemMapper,
     shelfButtonMapper: ShelfButtonMapper,

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.retailrocket.banner.presentation.delegate.action.met
 
 import ru.melvilor.core.monitoring.api.MonitoringApi
 
-internal class BannerMetricsTracker(private val manager: MonitoringApi) {
+class BannerMetricsTracker(private val manager: MonitoringApi) {
 
     /**
      * Sets, so a banner id shown or clicked repeatedly is stored once.

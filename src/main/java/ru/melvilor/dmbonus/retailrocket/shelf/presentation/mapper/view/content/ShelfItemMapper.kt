@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
  * Turns shelf content into recycler items, either as a horizontal shelf container or as a flat
  * listing.
  */
-internal class ShelfItemMapper(
+class ShelfItemMapper(
     private val productItemMapper: RetailRocketShelfProductViewMapper,
 ) {
 
