@@ -51,6 +51,8 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         // Feature flags in the shape of the remote flag service's frontend API.
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
         mainPageRoutes()
+        catalogRoutes()
+        addProductRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.apm_api.ApmSpan
 import ru.melvilor.dmbonus.apm_api.createSpan
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
+import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.data.image.SourceSelector
 import ru.melvilor.dmbonus.domain.legacy.model.commons.MediaWrap
 import ru.melvilor.dmbonus.domain.legacy.model.commons.Video
@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.gallerypage.api.GalleryPageRouter
 import ru.melvilor.dmbonus.nav.AppNavigator
 import ru.melvilor.dmbonus.navigation.common.api.TextNavigator
 import ru.melvilor.dmbonus.product.domain.model.ProductImageAspectRatio
-import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateMapper
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductViewNavigator
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.ui.gallery.GalleryItem
