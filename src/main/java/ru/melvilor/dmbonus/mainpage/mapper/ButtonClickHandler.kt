@@ -14,6 +14,6 @@ class ButtonClickHandler(
      * nothing happens when the callback is null.
      */
     override fun invoke(it: ButtonItem.State) {
-        blockParams.onReloadCarouselCallback?.invoke(salesProductsBlock.buttonUrl)
+        blockParams.onButtonUrlClick?.invoke(salesProductsBlock.buttonUrl)
     }
 }

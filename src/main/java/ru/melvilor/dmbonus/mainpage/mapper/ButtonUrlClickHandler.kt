@@ -13,6 +13,6 @@ class ButtonUrlClickHandler(
      * nothing happens when there is no reload callback.
      */
     override fun invoke(p1: ButtonItem.State) {
-        buttonCallbacks.onReloadCarouselCallback?.invoke(zoozavrBlock.buttonUrl)
+        buttonCallbacks.onLinkClick?.invoke(zoozavrBlock.buttonUrl)
     }
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.mainpage.mapper
 
-import ru.melvilor.dmbonus.mainpage.mapper.common.CarouselBlockResult
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult.CarouselBlockResult
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
@@ -10,6 +10,6 @@ internal class CyberdaysButtonClick(
 ) : (ButtonItem.State) -> Unit {
     override fun invoke(state: ButtonItem.State) {
         // Nothing happens when the carousel has no reload callback.
-        cyberdaysItem.onReloadCarouselCallback?.invoke(cyberdaysList.buttonUrl)
+        cyberdaysItem.onLinkClick?.invoke(cyberdaysList.buttonUrl)
     }
 }

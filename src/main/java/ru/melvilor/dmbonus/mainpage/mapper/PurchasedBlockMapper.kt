@@ -24,11 +24,11 @@ class PurchasedBlockMapper(
     private val shimmerListCount = 8
 
     /**
-     * data.block must be BlocksData.BlockData.Purchased, or the cast throws ClassCastException.
+     * data.blockData must be BlocksData.BlockData.Purchased, or the cast throws ClassCastException.
      * Returns null only when a successful load has too few products, which hides the block.
      */
     suspend fun mapPurchasedBlock(data: BlockResult.ProductBlockResult, clickFunction: GoodsClickFunction, position: String?): StandardBlockItem.State? {
-        val block = data.block as BlocksData.BlockData.Purchased
+        val block = data.blockData as BlocksData.BlockData.Purchased
         val ownerId = data.ownerId
 
         val contentState: RecyclerContainerItem.State?
@@ -86,7 +86,7 @@ class PurchasedBlockMapper(
                 // matches the height of the loaded block.
                 contentState = MainPageBlockMapper.createErrorState(
                     stateId = ownerId + "}_purchased_products",
-                    reloadAction = data.onReloadCarouselCallback,
+                    reloadAction = data.onReloadCarousel,
                     height = MainPageBlockMapper.getBlockHeight(block.layout).dp.dpToPx()
                 )
             }

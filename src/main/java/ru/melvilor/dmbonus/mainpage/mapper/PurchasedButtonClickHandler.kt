@@ -10,6 +10,6 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
  */
 class PurchasedButtonClickHandler(private val blockState: ProductBlockResult, private val purchasedBlock: BlocksData.BlockData.Purchased) : (ButtonItem.State) -> Unit {
     override fun invoke(viewState: ButtonItem.State) {
-        blockState.onReloadCarouselCallback?.invoke(purchasedBlock.buttonUrl)
+        blockState.onButtonUrlClick?.invoke(purchasedBlock.buttonUrl)
     }
 }

@@ -77,7 +77,7 @@ class RecentlyViewedProductsMapper(
             blockParams.blockData as BlocksData.BlockData.RecentlyViewedProducts
         val blockOwnerId = blockParams.ownerId
 
-        val carouselItem = when (val sliderData = blockParams.data) {
+        val carouselItem = when (val sliderData = blockParams.result) {
             is Result2.Success -> {
                 // A Success payload must be RecentlyViewedProducts, or this cast throws.
                 val data = sliderData.data as RecentlyViewedProducts
@@ -162,7 +162,7 @@ class RecentlyViewedProductsMapper(
             blockParams.blockData as BlocksData.BlockData.RecentlyViewedProducts
         val blockOwnerId = blockParams.ownerId
 
-        val carouselItem = when (val sliderData = blockParams.data) {
+        val carouselItem = when (val sliderData = blockParams.result) {
             is Result2.Success -> {
                 val products = (sliderData.data as RecentlyViewedProducts).products
 

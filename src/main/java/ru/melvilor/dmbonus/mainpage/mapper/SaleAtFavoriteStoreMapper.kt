@@ -42,7 +42,7 @@ class SaleAtFavoriteStoreMapper(
         val blockData = blockResult.blockData as BlocksData.BlockData.SaleAtFavoriteStore
 
         val result = blockResult.result
-        val blockId = blockResult.blockId
+        val blockId = blockResult.ownerId
 
         // Null whenever the result carries no data, and then the configured title is used.
         val storeName = result.getDataOrNull()?.meta?.store?.name

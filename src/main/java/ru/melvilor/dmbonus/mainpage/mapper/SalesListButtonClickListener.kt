@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
 class SalesListButtonClickListener(
-    private val callbacks: BlockResult.Carousel,
+    private val callbacks: BlockResult.CarouselBlockResult,
     private val salesList: BlocksData.BlockData.SalesList,
 ) : (ButtonItem.State) -> Unit {
 
@@ -14,7 +14,7 @@ class SalesListButtonClickListener(
      * callback is set.
      */
     override fun invoke(p1: ButtonItem.State) {
-        callbacks.onReloadCarouselCallback?.invoke(salesList.buttonUrl)
+        callbacks.onLinkClick?.invoke(salesList.buttonUrl)
     }
 
 }

@@ -51,11 +51,11 @@ class BannersCollector(
         val mapper = owner.bannersColumnMapper
         val mappingArgs = BlockResult.CarouselBlockResult(
             result = result,
-            block = column,
-            screen = owner.screens,
+            blockData = column,
+            screens = owner.screens,
             ownerId = owner.uuid,
             scrollKeeperProvider = owner,
-            onReload = owner::reloadClick
+            onReloadCarousel = owner::reloadClick
         )
         val onBannerClick: (ImageItem.State) -> Unit = owner::onClickBanner
         val screenName = owner.screenName

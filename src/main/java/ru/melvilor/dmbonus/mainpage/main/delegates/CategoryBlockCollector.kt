@@ -49,9 +49,9 @@ internal class CategoryBlockCollector(
         val empty = list.isEmpty()
         val screenId = presenter.categoryScreenId
         val blockMapper = mapper.blockMapper
-        val block = carouselBlock.block
+        val block = carouselBlock.blockData as BlocksData.BlockData.CategoryBlock
         val result = carouselBlock.result
-        val blockUuid = carouselBlock.uuid
+        val blockUuid = carouselBlock.ownerId
         val content: RecyclerContainerItem.State = when (result) {
             is Result2.Success -> {
                 // Without a pets list the subcategories of the first category are shown
@@ -88,7 +88,7 @@ internal class CategoryBlockCollector(
                 val errorId = "${blockUuid}_selection_categories"
                 // The error placeholder has a fixed height of 256 dp, converted to pixels.
                 val height = DimensionUtils.dpToPx(Dp(256f))
-                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadClick, height)
+                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadCarousel, height)
             }
         }
         val header = blockMapper.mapHeader(block.title, block.titleColor)

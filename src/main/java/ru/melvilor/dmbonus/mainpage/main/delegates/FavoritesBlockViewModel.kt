@@ -63,8 +63,8 @@ class FavoritesBlockViewModel(
         val preparedItem = favoritesShelfMapper.mapFavorites(
             BlockResult.ProductBlockResult(
                 result = goodsList,
-                data = favorites,
-                screen = screens,
+                blockData = favorites,
+                mainPageScreen = screens,
                 blockId = uuid,
                 vm = this@FavoritesBlockViewModel,
                 goodsDelegate = goodsDelegate,

@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
 import ru.melvilor.dmbonus.mainpage.mapper.FavoritesDiscountBlockMapper
-import ru.melvilor.dmbonus.mainpage.mapper.common.CommonShelfMapper.ProductBlockResult
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.productdelegate.ProductDelegateImpl
@@ -51,14 +51,14 @@ class FavoritesDiscountDelegate(
         goodsState: Result2<GoodsList>
     ) {
         // A retry from the rendered block calls reloadClick.
-        val blockResult = ProductBlockResult(
-            shelfResult = goodsState,
-            blocksData = discount,
-            screen = screens,
-            blockId = uuid,
-            productDelegateView = this,
-            productsState = goodsDelegate,
-            reload = {
+        val blockResult = BlockResult.ProductBlockResult(
+            result = goodsState,
+            blockData = discount,
+            mainPageScreen = screens,
+            ownerId = uuid,
+            scrollKeeperProvider = this,
+            goodsDelegate = goodsDelegate,
+            onReloadCarousel = {
                 reloadClick()
             }
         )

@@ -101,8 +101,8 @@ class PurchasedBlockViewModel(
         val item = purchasedProductsShelfMapper.mapPurchasedBlock(
             BlockResult.ProductBlockResult(
                 goods = goods,
-                block = block,
-                screen = screens,
+                blockData = block,
+                mainPageScreen = screens,
                 recyclerItem = uuid,
                 delegateListener = this,
                 goodsDelegate = goodsDelegate,

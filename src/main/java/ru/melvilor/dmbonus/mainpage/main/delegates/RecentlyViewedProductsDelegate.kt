@@ -99,13 +99,13 @@ class RecentlyViewedProductsDelegate(
                     // recently-viewed click handlers. Other builds pass only the product click.
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlockWithDelegates(
                         BlockResult.ProductBlockResult(
-                            state = state,
-                            data = data,
-                            screen = screens,
-                            screenUuid = uuid,
-                            scrollKeeper = this,
+                            result = state,
+                            blockData = data,
+                            mainPageScreen = screens,
+                            ownerId = uuid,
+                            scrollKeeperProvider = this,
                             goodsDelegate = goodsDelegate,
-                            reloadClick = ::reloadClick,
+                            onReloadCarousel = ::reloadClick,
                         ),
                         productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
                         recommendationAddToBasket = ::recommendationAddToBasket,
@@ -116,13 +116,13 @@ class RecentlyViewedProductsDelegate(
                 } else {
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlock(
                         BlockResult.ProductBlockResult(
-                            state = state,
-                            data = data,
-                            screen = screens,
-                            screenUuid = uuid,
-                            scrollKeeper = this,
+                            result = state,
+                            blockData = data,
+                            mainPageScreen = screens,
+                            ownerId = uuid,
+                            scrollKeeperProvider = this,
                             goodsDelegate = goodsDelegate,
-                            reloadClick = ::reloadClick,
+                            onReloadCarousel = ::reloadClick,
                         ),
                         productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
                         screenUuid = screenUuid,

@@ -103,13 +103,13 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
     ) {
         val items = saleAtFavoriteStoreMapper.createBlockItem(BlockResult.ProductBlockResult(
             result = saleFavoriteStoreState,
-            block = saleFavoriteStore,
-            delegate = this,
-            parentId = uuid,
-            screens = screens,
+            blockData = saleFavoriteStore,
+            scrollKeeperProvider = this,
+            ownerId = uuid,
+            mainPageScreen = screens,
             goodsDelegate = goodsDelegate,
-            reloadClick = ::reloadClick,
-            navigate = mainPageCommonNavAndAnalyticsDelegate::navByLink
+            onReloadCarousel = ::reloadClick,
+            onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::navByLink
         ), mainPageCommonNavAndAnalyticsDelegate::onProductClicked, R.string.main_page_products_on_sale_at_favorite_store_title_text, screenUuid)
             ?.let(::listOf) ?: emptyList()
         // If the mapper returns null, the items are empty but the load state is still published.

@@ -155,7 +155,7 @@ class StoriesDelegate(
             screens = screens,
             result = result,
             scrollKeeperProvider = this,
-            reloadCarousel = ::reloadClick,
+            onReloadCarousel = ::reloadClick,
         )
 
         // Read once so every item in this publish carries the same section.
@@ -253,7 +253,7 @@ class StoriesDelegate(
                     id = "${ownerId}_stories_shelf",
                     content = MainPageBlockMapper.createErrorState(
                         id = "${ownerId}_stories",
-                        onReloadCarousel = mappingArgs.reloadCarousel,
+                        onReloadCarousel = mappingArgs.onReloadCarousel,
                         textWidth = 150.dp.px,
                     ),
                     background = MainPageBlockMapper.createBackgroundState(

@@ -151,12 +151,12 @@ class ZooViewModel(
         newWithDiscountMapper.buildRecommendationsBlock(
             blockResult = BlockResult.ProductBlockResult(
                 result = result,
-                block = block,
-                screen = screen,
-                source = delegateUuid,
-                itemsProvider = this,
-                adapterCartViews = goodsDelegate,
-                blockDataSupplier = ::onReloadCarousel,
+                blockData = block,
+                mainPageScreen = screen,
+                ownerId = delegateUuid,
+                scrollKeeperProvider = this,
+                goodsDelegate = goodsDelegate,
+                onReloadCarousel = ::onReloadCarousel,
             ),
             Analytics.AnalyticsEventType.MainPopular,
             recommendationAddToBasketRef = ::recommendationAddToBasket,
