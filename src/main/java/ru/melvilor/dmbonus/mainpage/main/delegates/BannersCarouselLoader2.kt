@@ -26,7 +26,7 @@ class BannersCarouselLoader2(
             LoadingStrategy.Default
         )
         // Each emission replaces the owner's itemsFlow value as a whole.
-        val collector = FlowCollector<BlockEmission> { owner.itemsFlow.value = it }
+        val collector = FlowCollector<MainPageResult> { owner.itemsFlow.value = it }
         case.collect(BannersCarouselStateCollector(collector, owner, carousel))
     }
 }

@@ -123,7 +123,7 @@ public class BannersCollector(
         )
         // The block is published even when the result has no data. The load state is derived from
         // the same result that was mapped.
-        delegate.bannersState.value = BlockEmission(listOf(blockState), toLoadState(value))
+        delegate.bannersState.value = MainPageResult(listOf(blockState), toLoadState(value))
     }
 }
 

@@ -12,7 +12,7 @@ class BirthdayBannerUpdater(
         } else {
             // When disabled, emits an empty list with SUCCESS, so the block shows no items and is
             // not left pending.
-            weak.bannerState.value = BlockEmission(listOf(), LoadStatus.SUCCESS)
+            weak.bannerState.value = MainPageResult(listOf(), LoadState2.SUCCESS)
         }
     }
 }

@@ -98,6 +98,6 @@ internal class CategoryBlockCollector(
         )
         // Each emission replaces the whole block state, and the load state comes from the same
         // result.
-        presenter.categoriesState.value = BlockEmission(shelf, toLoadState(value))
+        presenter.categoriesState.value = MainPageResult(shelf, toLoadState(value))
     }
 }

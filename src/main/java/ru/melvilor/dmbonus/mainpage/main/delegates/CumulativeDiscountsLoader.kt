@@ -212,7 +212,7 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
             // header with no content.
             val list = listOf(blockItem).filterNotNull()
             // The load state comes from the raw result, not from whether any item was built.
-            resultFlow.value = BlockEmission(list, result.toLoadState())
+            resultFlow.value = MainPageResult(list, result.toLoadState())
         }
     }
 }

@@ -42,7 +42,7 @@ class FavoritesBlockViewModel(
      * One flow instance is returned by every load and reload, so collectors keep the same flow
      * while new results replace its value.
      */
-    private val state = MutableStateFlow(BlockEmission.EMPTY)
+    private val state = MutableStateFlow(MainPageResult.EMPTY)
     private var favorites: BlocksData.BlockData.Favorites? = null
     private var goodsList: Result2<GoodsList>? = null
     private var screens = MainPageScreens.MAIN_PAGE
@@ -77,10 +77,10 @@ class FavoritesBlockViewModel(
 
         // A null mapping result becomes an empty item list rather than a list holding null.
         val res = listOfNotNull(preparedItem)
-        state.value = BlockEmission(res, goodsList.toLoadState())
+        state.value = MainPageResult(res, goodsList.toLoadState())
     }
 
-    fun updateFavorites(favorites: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): MutableStateFlow<BlockEmission> {
+    fun updateFavorites(favorites: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): MutableStateFlow<MainPageResult> {
         // Kept so reloadState can reuse the screen and screen id of the previous load.
         this.favorites = favorites
         this.screens = screens
@@ -155,12 +155,12 @@ class FavoritesBlockViewModel(
         super.onCleared()
     }
 
-    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<BlockEmission> {
+    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 
     // Reloads the block with the screen and screen id from the previous load
-    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<BlockEmission> {
+    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 }

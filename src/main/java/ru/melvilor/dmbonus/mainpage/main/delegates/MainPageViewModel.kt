@@ -50,7 +50,7 @@ class MainPageViewModel(
     /**
      * Holds INITIAL until a loader emits; the same instance is returned for every load.
      */
-    val bannersState: MutableStateFlow<BlockEmission> = MutableStateFlow(BlockEmission.INITIAL)
+    val bannersState: MutableStateFlow<MainPageResult> = MutableStateFlow(MainPageResult.EMPTY)
 
     /**
      * Reuses screens and pageKey from the last loadBanners call; data that is not a BannersColumn
@@ -101,7 +101,7 @@ class MainPageViewModel(
      * Fields are stored before launching so the loaders and later loadBlock calls see this
      * request. Cancelling the previous job leaves only the latest request writing to bannersState.
      */
-    fun loadBanners(data: BlocksData.BlockData.BannersColumn, screens: MainPageScreens, pageKey: String?): MutableStateFlow<BlockEmission> {
+    fun loadBanners(data: BlocksData.BlockData.BannersColumn, screens: MainPageScreens, pageKey: String?): MutableStateFlow<MainPageResult> {
         bannersColumn = data
         this.screens = screens
         this.pageKey = pageKey

@@ -25,7 +25,7 @@ internal class OrdersFlowLambda(
             flow.collect(OrdersBlockMapper(PageStateCollector(owner), owner, orders))
         } else {
             // Unauthorized users get an empty emission and no orders request.
-            lastValue.value = BlockEmission.EMPTY
+            lastValue.value = MainPageResult.EMPTY
         }
     }
 }

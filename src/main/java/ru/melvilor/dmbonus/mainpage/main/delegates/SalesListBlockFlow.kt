@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 class SalesListBlockFlow<T>(
-    private val upstream: FlowCollector<BlockEmission>,
+    private val upstream: FlowCollector<MainPageResult>,
     private val presenter: SalesListBlockDelegate,
     private val salesList : BlocksData.BlockData.SalesList
 ) : FlowCollector<T> {
@@ -209,7 +209,7 @@ class SalesListBlockFlow<T>(
         // The load state follows the raw request result, even when the block itself was dropped.
         val loadState = result.toLoadState()
 
-        upstream.emit(BlockEmission(blockItems, loadState))
+        upstream.emit(MainPageResult(blockItems, loadState))
     }
 
 }

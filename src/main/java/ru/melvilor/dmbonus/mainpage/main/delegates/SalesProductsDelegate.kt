@@ -43,10 +43,10 @@ class SalesProductsDelegate(
      * were first seen.
      */
     val blocksById: LinkedHashMap<Int, BlocksData.BlockData.SalesProductsList> = LinkedHashMap()
-    val salesStatesById: LinkedHashMap<Int, MutableStateFlow<BlockEmission>> = LinkedHashMap()
+    val salesStatesById: LinkedHashMap<Int, MutableStateFlow<MainPageResult>> = LinkedHashMap()
     val salesResultsById: LinkedHashMap<Int, BlockResult> = LinkedHashMap()
 
-    private val initialState = MutableStateFlow(BlockEmission.EMPTY)
+    private val initialState = MutableStateFlow(MainPageResult.EMPTY)
 
     var searchQuery: String? = null
 
@@ -77,7 +77,7 @@ class SalesProductsDelegate(
         )
         val blockState = listOfNotNull(productsBlock)
 
-        val blockEmission = BlockEmission(blockState, result.toLoadStatus())
+        val blockEmission = MainPageResult(blockState, result.toLoadState())
 
         // The existing flow is updated in place so collectors already holding it see the new
         // emission. Replacing it would leave them on a stale flow.
@@ -101,15 +101,15 @@ class SalesProductsDelegate(
         data: BlocksData.BlockData.SalesProductsList,
         screens: MainPageScreens,
         variant: String?
-    ): MutableStateFlow<BlockEmission> {
+    ): MutableStateFlow<MainPageResult> {
         return updateSalesProducts(data, screens, variant)
     }
 
-    override suspend fun loadBlock(data: BlocksData.BlockData.SalesProductsList): MutableStateFlow<BlockEmission> {
+    override suspend fun loadBlock(data: BlocksData.BlockData.SalesProductsList): MutableStateFlow<MainPageResult> {
         return updateSalesProducts(data, currentScreens, searchQuery)
     }
 
-    fun updateSalesProducts(data: BlocksData.BlockData.SalesProductsList, screens: MainPageScreens, variant: String?): MutableStateFlow<BlockEmission> {
+    fun updateSalesProducts(data: BlocksData.BlockData.SalesProductsList, screens: MainPageScreens, variant: String?): MutableStateFlow<MainPageResult> {
         // searchQuery and currentScreens are shared by all blocks. The last call wins, and later
         // reloads reuse those values for every block.
         searchQuery = variant
@@ -121,7 +121,7 @@ class SalesProductsDelegate(
         // The first call for an id seeds a LOADING state. Repeated calls return the same flow
         // instance.
         val blockState = salesStatesById.getOrPut(data.id) {
-            MutableStateFlow(BlockEmission(emptyList(), LoadStatus.LOADING))
+            MutableStateFlow(MainPageResult(emptyList(), LoadState2.LOADING))
         }
 
         // The previous load for this id is cancelled so an older result cannot overwrite a newer
