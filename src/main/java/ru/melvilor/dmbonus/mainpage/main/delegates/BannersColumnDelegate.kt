@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 /**
  * Loads the banners column block and publishes each result through the single bannersState flow.
  */
-class MainPageViewModel(
+class BannersColumnDelegate(
     val interactor: BannerSlotsUseCase,
     val regionsRepository: RegionRepository,
     val bannersColumnMapper: BannerClickDataMapper,
@@ -48,7 +48,7 @@ class MainPageViewModel(
     val scrollKeepers = ScrollKeeper.SimpleProvider()
 
     /**
-     * Holds INITIAL until a loader emits; the same instance is returned for every load.
+     * Holds EMPTY until a loader emits; the same instance is returned for every load.
      */
     val bannersState: MutableStateFlow<MainPageResult> = MutableStateFlow(MainPageResult.EMPTY)
 
