@@ -109,15 +109,15 @@ class BannersColumnDelegate(
 
         // Zoo builds use BannersColumnLoader, all others BannerColumnLoader.
         loadJob = if (BuildConfigChecks.isZooBuild(buildConfigProvider))
-            delegateScope.launch { BannersColumnLoader(data, this@MainPageViewModel)() }
+            delegateScope.launch { BannersColumnLoader(data, this@BannersColumnDelegate)() }
         else
-            delegateScope.launch { BannerColumnLoader(data, this@MainPageViewModel)() };
+            delegateScope.launch { BannerColumnLoader(data, this@BannersColumnDelegate)() };
 
         return bannersState
     }
 
     companion object {
-        fun onBannerStateChanged(dm: MainPageViewModel, state: ImageItem.State) {
+        fun onBannerStateChanged(dm: BannersColumnDelegate, state: ImageItem.State) {
             // Only BannerClickData triggers click handling; any other state data is ignored.
             when (val d = state.data) {
                 is BannerClickDataMapper.BannerClickData -> {
