@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
 import ru.melvilor.dmbonus.utils.logV
 import ru.melvilor.dmbonus.zoo.R
 
-internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryViewModel) {
+internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryDelegate) {
 
     /**
      * Publishes Loading, refreshes the cached express data, then publishes either a styled Success
@@ -24,13 +24,13 @@ internal class UpgradeDeliveryTextLoader(val viewModel: UpgradeDeliveryViewModel
 
         viewModel.mutableState.value = Result2.Loading
 
-        val exceptionHandler = viewModel.exceptionHandler
+        val exceptionHandler = viewModel.generalExceptionHandlerDelegate
         // Any Throwable from the refresh is reported to the exception handler and becomes a
         // failure, so onFailure publishes Error instead of the exception leaving load().
         val result = try {
             Result.success(viewModel.useCase.refreshCachedExpressData())
         } catch (e: Throwable) {
-            exceptionHandler.handleException(e, CallerFinder.findCaller(), true, true)
+            exceptionHandler.reportError(e, CallerFinder.findCaller(), isHandled = true, traceToFile = true)
             Result.failure(e)
         }
 

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.domain.express.ExpressInfoInteractor
 import ru.melvilor.dmbonus.mainpage.mapper.upgrade_delivery.UpgradeDeliveryTextMapper
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-class UpgradeDeliveryViewModel(
+class UpgradeDeliveryDelegate(
     val mapper: UpgradeDeliveryTextMapper,
     val useCase: ExpressInfoInteractor,
     val generalExceptionHandlerDelegate: ErrorReporter,
@@ -19,6 +19,11 @@ class UpgradeDeliveryViewModel(
      * State starts as Loading before any result arrives. Only this class can write it; outside
      * code sees only the read-only flow below.
      */
-    val mutableState = MutableStateFlow<Result2>(Result2.Loading)
+    val mutableState = MutableStateFlow<Result2<CharSequence>>(Result2.Loading)
     val state = mutableState.asStateFlow()
+
+    suspend fun loadText() = UpgradeDeliveryTextLoader(this).load()
+
+    /** The error state's retry: loads the text again in this delegate's scope. */
+    fun onClickReload() = RetryClickFunction(this)()
 }
