@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * @param goods wrapped [Result2] to process loaded items.
  */
 internal class PurchasedBlockLambda(
-    private val owner: PurchasedBlockViewModel,
+    private val owner: PurchasedProductsDelegate,
     private val goods: Result2<PreviouslyPurchasedGoods>
 ) {
 

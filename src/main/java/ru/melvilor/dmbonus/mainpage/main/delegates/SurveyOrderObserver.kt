@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 
 class SurveyOrderObserver(
-    private val owner: SurveyOrderViewModel
+    private val owner: ScoringBlockDelegate
 ): Observer<SurveyOrderItem.State?> {
 
     override fun onChanged(state: SurveyOrderItem.State?) {

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
  * Loads the purchased-products block and publishes it through one StateFlow. It also serves as the
  * view for goodsDelegate, answering most of its queries with fixed values or no-ops.
  */
-class PurchasedBlockViewModel(
+class PurchasedProductsDelegate(
     private val getPurchasedProductsInteractor: PurchasedProductsUseCase,
     private val purchasedProductsShelfMapper: PurchasedBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,

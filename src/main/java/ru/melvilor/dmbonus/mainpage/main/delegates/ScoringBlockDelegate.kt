@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Delegate that checks for an order feedback survey to show
  */
-class SurveyOrderViewModel(
+class ScoringBlockDelegate(
     private val dmPreferences: AppPreferences,
     private val userRepository: UserSelfRepository,
     private val orderSurveyItemDelegate: OrderRateViewModel2,

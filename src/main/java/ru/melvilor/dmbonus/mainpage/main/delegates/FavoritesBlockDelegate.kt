@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * Favorites shelf block loader that also serves as the goods delegate's view, so the delegate
  * reads block id, analytics page and screen flags from here.
  */
-class FavoritesBlockViewModel(
+class FavoritesBlockDelegate(
     private val getFavoritesProductsInteractor: ObserveFavoritesUseCase,
     private val favoritesShelfMapper: FavoritesBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,
@@ -66,12 +66,12 @@ class FavoritesBlockViewModel(
                 blockData = favorites,
                 mainPageScreen = screens,
                 blockId = uuid,
-                vm = this@FavoritesBlockViewModel,
+                vm = this@FavoritesBlockDelegate,
                 goodsDelegate = goodsDelegate,
-                reload = this@FavoritesBlockViewModel::reloadClick,
+                reload = this@FavoritesBlockDelegate::reloadClick,
             ),
             mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
-            this@FavoritesBlockViewModel::onClickFooter,
+            this@FavoritesBlockDelegate::onClickFooter,
             screenId
         )
 
