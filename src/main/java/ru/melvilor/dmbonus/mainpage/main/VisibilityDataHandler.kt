@@ -7,11 +7,11 @@ import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTr
 import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageDelegateType
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate as BannerCarouselDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.BannerTilesDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleAdaptiveDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate as BannerTilesDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate as RaffleAdaptiveDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.zoo.OffersBlockDelegate as OffersDelegate
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 

@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.mainpage.main.delegates.DelegateResult
-import ru.melvilor.dmbonus.mainpage.main.delegates.RaffleAdaptiveDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.raffle.RaffleBannerDelegate as RaffleAdaptiveDelegate
 import ru.melvilor.dmbonus.model.notificationscenter.NotificationCenterPage
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator

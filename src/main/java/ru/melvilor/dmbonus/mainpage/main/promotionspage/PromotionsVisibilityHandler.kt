@@ -4,10 +4,10 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.basepresentation.DelegateUtils
-import ru.melvilor.dmbonus.mainpage.main.delegates.AllDiscountOffersDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.AllOffersDelegate as AllDiscountOffersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselDelegate
-import ru.melvilor.dmbonus.mainpage.main.delegates.BannerTilesDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate as BannerCarouselDelegate
+import ru.melvilor.dmbonus.mainpage.main.delegates.BannersTilesDelegate as BannerTilesDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersColumnDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.MainPageDelegateType
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData
