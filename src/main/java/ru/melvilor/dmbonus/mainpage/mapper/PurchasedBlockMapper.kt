@@ -125,7 +125,7 @@ class PurchasedBlockMapper(
             id = ownerId + "_purchased_products_shimmers_recycler_container",
             hasFadingEdge = false,
             layoutType = RecyclerContainerItem.LayoutType.Linear(),
-            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.ITEM_SPACING)),
+            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
             items = loadingItems,
             position = position
         )

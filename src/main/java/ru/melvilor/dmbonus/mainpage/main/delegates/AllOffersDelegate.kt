@@ -212,7 +212,7 @@ class AllOffersDelegate(
                 categoriesArgs.scrollKeeperProvider.scrollKeeperFor(categoriesContainerId),
                 false,
                 recyclerItems = categoryItems,
-                decorationItems = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.ITEM_SPACING)),
+                decorationItems = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                 screenAlias = categoriesScreenAlias
             )
         } else null

@@ -139,7 +139,7 @@ class BannersCarouselLoader(
                         // position survives re-emissions only while both ids stay in step.
                         val scrollKeeper = blockResult.scrollKeeperProvider.scrollKeeperFor(shelfId)
                         val decorations = listOf(
-                            AdaptiveSpacingItemDecoration(MainPageBlockMapper.CAROUSEL_SPACING)
+                            AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)
                         )
                         RecyclerContainerItem.State(
                             recyclerId,

@@ -112,7 +112,7 @@ class BlockStateMapperFlow(
                     containerState = RecyclerContainerItem.State(
                         containerId, scrollKeeper, false, false, null, RecyclerContainerItem.LayoutType.Linear(), items,
                         null, null, null, null, 0, null, null, null, null, null,
-                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.itemsSpacing)),
+                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         null, null, null, null, null, null, false, zoozavrId
                     )
                 }
@@ -131,7 +131,7 @@ class BlockStateMapperFlow(
                         "${idPrefix}_zoo_categories_shimmers_recycler_container", null, false, false, null,
                         RecyclerContainerItem.LayoutType.Linear(), shimmers,
                         null, null, null, null, 0, null, null, null, defaultShelfPadding, null,
-                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.itemsSpacing)),
+                        listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         null, null, null, null, null, null, false, zoozavrId
                     )
                     buttonState = null

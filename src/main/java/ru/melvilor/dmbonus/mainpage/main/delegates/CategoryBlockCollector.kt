@@ -79,7 +79,7 @@ internal class CategoryBlockCollector(
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
                     recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     screenName = screenId
                 )
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mainpage.mapper.SelectionCategoriesMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockMapping
-import ru.melvilor.dmbonus.mainpage.mapper.common.CommonBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper as CommonBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.selectioncategory.SelectionCategoryItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -112,7 +112,7 @@ class CategoryBlockFlowCollector<T>(
                         false,
                         layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
                         recyclerItems = items,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(CommonBlockMapper.ITEM_SPACING)),
+                        decorations = listOf(AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)),
                         screenId = screenId,
                     )
                 }

@@ -123,7 +123,7 @@ class CyberdaysBlockFlow<T>(
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SHELF_ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }
@@ -147,7 +147,7 @@ class CyberdaysBlockFlow<T>(
                     recyclerItems = shimmers,
                     backgroundColor = ColorToken.Base.light4,
                     padding = shelfContentPadding,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SHELF_ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }

@@ -272,7 +272,7 @@ class DeepDiscountBlockDelegate(
                         layoutType = RecyclerContainerItem.LayoutType.Linear(),
                         recyclerItems = shimmers,
                         padding = DpRectPresets.shimmerCarouselPadding,
-                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.itemSpacing)),
+                        decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         sourceUuid = sourceUuid,
                     )
                     button = null

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.mainpage.mapper.OffersButtonClickHandler
 import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
-import ru.melvilor.dmbonus.mainpage.mapper.common.CommonBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper as CommonBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockBackgroundState
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockPaddingsState
@@ -122,7 +122,7 @@ class OffersAndDiscountsFlowMapper<T>(
                         items = shimmers,
                         padding = DpRectPresets.blockPaddings,
                         decorations = listOf(
-                            AdaptiveSpacingItemDecoration(CommonBlockMapper.itemsSpacing)
+                            AdaptiveSpacingItemDecoration(CommonBlockMapper.SPACING_DP)
                         ),
                         screenId = screenId
                     )
