@@ -119,7 +119,7 @@ class RecentlyViewedProductsMapper(
                 MainPageBlockMapper.createCarouselErrorState(
                     "${blockOwnerId}_recently_viewed_products",
                     blockParams.onReloadCarousel,
-                    MainPageBlockMapper.getCarouselHeight(recentlyViewedBlock.layout).dp.dpToPx()
+                    MainPageBlockMapper.getBlockHeight(recentlyViewedBlock.layout).dp.dpToPx()
                 )
             }
 
@@ -199,7 +199,7 @@ class RecentlyViewedProductsMapper(
                 MainPageBlockMapper.createCarouselErrorState(
                     "${blockOwnerId}_recently_viewed_products",
                     blockParams.onReloadCarousel,
-                    MainPageBlockMapper.getCarouselHeight(recentlyViewedBlock.layout).dp.dpToPx()
+                    MainPageBlockMapper.getBlockHeight(recentlyViewedBlock.layout).dp.dpToPx()
                 )
             }
 

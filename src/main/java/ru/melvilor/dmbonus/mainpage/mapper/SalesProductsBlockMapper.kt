@@ -80,8 +80,8 @@ class SalesProductsBlockMapper(
                 // APM report.
                 val products = (result.data as? BlocksData.BlockData.SalesProductsList)?.products
                     ?: return null
-                val limitedList = MainPageBlockMapper.ifEnough(products, data.layout, null)
-                // A null from ifEnough hides the block. The full product count is reported to APM
+                val limitedList = MainPageBlockMapper.filterIfEnough(products, data.layout, null)
+                // A null from filterIfEnough hides the block. The full product count is reported to APM
                 // before returning.
                 if (limitedList == null) {
                     blockApmEventsProcessor.reportHiddenBlocks(data, products.size)

@@ -100,7 +100,7 @@ class BlockStateMapperFlow(
                     val buttonText = zoozavrBlock.buttonText
                     val buttonTextColor = zoozavrBlock.buttonTextColor
                     val buttonUrl = zoozavrBlock.buttonUrl
-                    buttonState = MainPageBlockMapper.mapButton(
+                    buttonState = MainPageBlockMapper.createButtonState(
                         buttonText, buttonUrl, buttonId,
                         { mappingArgs.onLinkClick(zoozavrBlock.buttonUrl.orEmpty()) },
                         buttonColor, buttonTextColor, ButtonItem.Fill.ALT, null

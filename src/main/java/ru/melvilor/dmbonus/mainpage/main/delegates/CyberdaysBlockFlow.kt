@@ -107,7 +107,7 @@ class CyberdaysBlockFlow<T>(
                     )
                 }
                 // Only the Success branch builds a button; Loading and Error always leave it null.
-                button = MainPageBlockMapper.buttonState(
+                button = MainPageBlockMapper.createButtonState(
                     blockData.buttonText,
                     blockData.buttonUrl,
                     uuid + "_cyber_events",

@@ -229,7 +229,7 @@ class DeepDiscountBlockDelegate(
                     // analytics index: goods index 0 is recycler item 1.
                     val items = listOf(hourClassItem) + goodsItems
                     val buttonId = ownerId + "_deep_discounts"
-                    button = MainPageBlockMapper.createButton(
+                    button = MainPageBlockMapper.createButtonState(
                         data.buttonText,
                         data.buttonUrl,
                         buttonId,
