@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * Feeds the promocodes block of the main page. Every auth-state emission reloads from the first
  * page, and all results go out through one shared resultFlow.
  */
-class PromocodesFlow(
+class PromoCodesBlockDelegate(
     private val getAllPromocodesInteractor: CatalogPromocodesUseCase,
     private val mainPagePromocodesShelfMapper: PromocodesBlockMapper,
     private val promoCodesMapper: PromoCodeMapper,
