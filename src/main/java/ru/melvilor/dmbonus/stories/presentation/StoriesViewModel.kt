@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.findCaller
 import ru.melvilor.dmbonus.utils.logException
 
-internal open class StoriesViewModel(
+open class StoriesViewModel(
     private val nav: AppNavigator,
     val navBottomSheet: CheckableState,
     private val storiesInteractor: StoriesInteractor,
@@ -48,7 +48,7 @@ internal open class StoriesViewModel(
     private val loadStateFlow = MutableStateFlow<RequestState>(RequestState.Idle)
     val loadState = loadStateFlow.asStateFlow()
 
-    private val uiStateFlow = MutableStateFlow<UIState?>(null)
+    val uiStateFlow = MutableStateFlow<UIState?>(null)
     val uiState = uiStateFlow.asStateFlow()
 
     val actionClickedFlow = MutableStateFlow(false)
@@ -75,7 +75,7 @@ internal open class StoriesViewModel(
 
     private var stories: Stories? = null
 
-    private var storyId = 0L
+    var storyId = 0L
 
     var clickIndex = 0
 
@@ -215,15 +215,15 @@ internal open class StoriesViewModel(
         }
     }
 
-    open fun onBackClicked() {
+    open fun onBack() {
         goBack()
     }
 
-    open fun onCloseButtonClicked() {
+    open fun onClose() {
         goBack()
     }
 
-    open fun onStoryClicked() {
+    open fun onStoriesShown() {
 
     }
 

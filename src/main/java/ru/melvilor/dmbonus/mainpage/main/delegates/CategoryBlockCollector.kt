@@ -49,9 +49,9 @@ internal class CategoryBlockCollector(
         val empty = list.isEmpty()
         val screenId = presenter.categoryScreenId
         val blockMapper = mapper.blockMapper
-        val block = carouselBlock.block
+        val block = carouselBlock.blockData as BlocksData.BlockData.CategoryBlock
         val result = carouselBlock.result
-        val blockUuid = carouselBlock.uuid
+        val blockUuid = carouselBlock.ownerId
         val content: RecyclerContainerItem.State = when (result) {
             is Result2.Success -> {
                 // Without a pets list the subcategories of the first category are shown
@@ -79,7 +79,7 @@ internal class CategoryBlockCollector(
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Grid(3, 0),
                     recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     screenName = screenId
                 )
             }
@@ -88,7 +88,7 @@ internal class CategoryBlockCollector(
                 val errorId = "${blockUuid}_selection_categories"
                 // The error placeholder has a fixed height of 256 dp, converted to pixels.
                 val height = DimensionUtils.dpToPx(Dp(256f))
-                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadClick, height)
+                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadCarousel, height)
             }
         }
         val header = blockMapper.mapHeader(block.title, block.titleColor)
@@ -98,6 +98,6 @@ internal class CategoryBlockCollector(
         )
         // Each emission replaces the whole block state, and the load state comes from the same
         // result.
-        presenter.categoriesState.value = BlockEmission(shelf, toLoadState(value))
+        presenter.categoriesState.value = MainPageResult(shelf, toLoadState(value))
     }
 }

@@ -107,7 +107,7 @@ class CyberdaysBlockFlow<T>(
                     )
                 }
                 // Only the Success branch builds a button; Loading and Error always leave it null.
-                button = MainPageBlockMapper.buttonState(
+                button = MainPageBlockMapper.createButtonState(
                     blockData.buttonText,
                     blockData.buttonUrl,
                     uuid + "_cyber_events",
@@ -123,7 +123,7 @@ class CyberdaysBlockFlow<T>(
                     false,
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     recyclerItems = items,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SHELF_ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }
@@ -147,7 +147,7 @@ class CyberdaysBlockFlow<T>(
                     recyclerItems = shimmers,
                     backgroundColor = ColorToken.Base.light4,
                     padding = shelfContentPadding,
-                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SHELF_ITEM_SPACING)),
+                    decorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     ownerId = ownerId,
                 )
             }

@@ -7,9 +7,9 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
 import java.util.UUID
 
-internal class DefaultTitleConfig(
-    private val titleMapper: TitleStateMapper,
-    private val markAdvertisementDelegate: AdsLabelDelegate
+class DefaultTitleConfig(
+    val titleMapper: TitleStateMapper,
+    val markAdvertisementDelegate: AdsLabelDelegate
 ) {
 
     /**

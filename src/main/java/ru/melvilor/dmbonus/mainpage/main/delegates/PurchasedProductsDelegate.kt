@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
  * Loads the purchased-products block and publishes it through one StateFlow. It also serves as the
  * view for goodsDelegate, answering most of its queries with fixed values or no-ops.
  */
-class PurchasedBlockViewModel(
+class PurchasedProductsDelegate(
     private val getPurchasedProductsInteractor: PurchasedProductsUseCase,
     private val purchasedProductsShelfMapper: PurchasedBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,
@@ -37,7 +37,7 @@ class PurchasedBlockViewModel(
     private val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<Purchased>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
 
-    private var block: Purchased? = null
+    var block: Purchased? = null
     private var purchasedGoods: Result2<PreviouslyPurchasedGoods>? = null
     private var sourceUuid: String? = null
     private var loadJob: Job? = null
@@ -101,8 +101,8 @@ class PurchasedBlockViewModel(
         val item = purchasedProductsShelfMapper.mapPurchasedBlock(
             BlockResult.ProductBlockResult(
                 goods = goods,
-                block = block,
-                screen = screens,
+                blockData = block,
+                mainPageScreen = screens,
                 recyclerItem = uuid,
                 delegateListener = this,
                 goodsDelegate = goodsDelegate,
