@@ -50,6 +50,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         route("GET", "/v2/users/self") { call -> Answer(200, state.userSelf(call.session)) }
         // Feature flags in the shape of the remote flag service's frontend API.
         route("GET", "/api/frontend/all") { Answer(200, state.toggles()) }
+        basketRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

@@ -1,0 +1,225 @@
+/*
+ * The basket's endpoints of the store's backend stand-in (see StoreBackend.kt): the cart
+ * (CartsV4Api: carts, carts/item/{skuId}, carts/items, carts/postpone, carts/promocode/..) and the
+ * mini cart (CartsMiniCommonApi: carts/mini, carts/mini/items, carts/mini/item/{id}). One cart per
+ * session cookie (one shared cart without it), kept in memory; each answer is computed from it and
+ * the seed's products (prices, old prices, stock by shop) and promocodes.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+import stubs.backend.StoreBackend.Answer
+
+/** One cart: product id to its line, in the order the goods were added, and the applied promocode. */
+class BasketCart {
+    class Line(var quantity: Int, var postponed: Boolean = false)
+
+    val lines = LinkedHashMap<String, Line>()
+    var promocode: String? = null
+}
+
+fun StoreBackend.basketRoutes() {
+    val carts = HashMap<String, BasketCart>()
+    fun cartOf(call: StoreBackend.Call) = carts.getOrPut(call.session.orEmpty()) { BasketCart() }
+    fun body(call: StoreBackend.Call): JsonObject =
+        StoreBackend.gson.fromJson(call.body.ifBlank { "{}" }, JsonObject::class.java)
+
+    route("GET", "/v4/carts") { call -> Answer(200, cartJson(state, cartOf(call))) }
+    route("GET", "/v4/carts/mini") { call -> Answer(200, miniCartJson(state, cartOf(call))) }
+    route("PATCH", "/v4/carts/postpone") { call ->
+        val postponed = body(call)["postponed"].asBoolean
+        cartOf(call).lines.values.forEach { it.postponed = postponed }
+        Answer(200, cartJson(state, cartOf(call)))
+    }
+    route("DELETE", "/v4/carts/items") { call ->
+        val cart = cartOf(call)
+        body(call).getAsJsonArray("products")?.forEach { cart.lines.remove(it.asJsonObject["skuId"]?.takeUnless { s -> s.isJsonNull }?.asString ?: it.asJsonObject["id"].asString) }
+        Answer(200, cartJson(state, cart))
+    }
+    // Adds each listed product to what the cart already holds.
+    route("PUT", "/v4/carts/mini/items") { call ->
+        val cart = cartOf(call)
+        val excludeOutOfStock = body(call)["excludeOutOfStockProducts"]?.asBoolean ?: false
+        body(call).getAsJsonArray("items")?.forEach { item ->
+            val id = item.asJsonObject["skuId"]?.takeUnless { it.isJsonNull }?.asString ?: return@forEach
+            val product = basketProduct(state, id) ?: return@route StoreBackend.error(404, "No product $id")
+            if (excludeOutOfStock && basketStock(product) == 0) return@forEach
+            setQuantity(cart, id, (cart.lines[id]?.quantity ?: 0) + item.asJsonObject["quantity"].asInt)
+        }
+        Answer(200, miniCartJson(state, cart))
+    }
+    route("PATCH", "/v4/carts/promocode/add") { call ->
+        val code = body(call)["promoCode"].asString
+        val promo = state.list("promocodes").map { it.asJsonObject }
+            .firstOrNull { it["code"].asString.equals(code, ignoreCase = true) && it["active"].asBoolean }
+            ?: return@route StoreBackend.error(400, "Промокод $code не найден")
+        val cart = cartOf(call)
+        if (basketTotals(state, cart).total < promo["minSum"].asBigDecimal) {
+            return@route StoreBackend.error(400, "Сумма заказа меньше минимальной для промокода $code")
+        }
+        cart.promocode = promo["code"].asString
+        Answer(200, cartJson(state, cart))
+    }
+    route("PATCH", "/v4/carts/promocode/delete") { call ->
+        val cart = cartOf(call)
+        if (cart.promocode.equals(body(call)["promoCode"].asString, ignoreCase = true)) cart.promocode = null
+        Answer(200, cartJson(state, cart))
+    }
+    state.list("products").forEach { p ->
+        val id = p.asJsonObject["id"].asString
+        // The quantity sent is the line's new quantity; zero or less takes the product out.
+        route("PUT", "/v4/carts/item/$id") { call ->
+            setQuantity(cartOf(call), id, body(call)["quantity"].asInt)
+            Answer(200, cartJson(state, cartOf(call)))
+        }
+        route("PUT", "/v4/carts/mini/item/$id") { call ->
+            setQuantity(cartOf(call), id, body(call)["quantity"].asInt)
+            Answer(200, miniCartJson(state, cartOf(call)))
+        }
+        route("DELETE", "/v4/carts/item/$id") { call ->
+            cartOf(call).lines.remove(id)
+            Answer(200, cartJson(state, cartOf(call)))
+        }
+        route("DELETE", "/v4/carts/mini/item/$id") { call ->
+            cartOf(call).lines.remove(id)
+            Answer(200, miniCartJson(state, cartOf(call)))
+        }
+        route("PATCH", "/v4/carts/item/$id/postpone") { call ->
+            val line = cartOf(call).lines[id] ?: return@route StoreBackend.error(404, "No product $id in the cart")
+            line.postponed = body(call)["postponed"].asBoolean
+            Answer(200, cartJson(state, cartOf(call)))
+        }
+    }
+}
+
+private fun setQuantity(cart: BasketCart, id: String, quantity: Int) {
+    if (quantity <= 0) {
+        cart.lines.remove(id)
+    } else {
+        cart.lines.getOrPut(id) { BasketCart.Line(0) }.quantity = quantity
+    }
+}
+
+private fun basketProduct(state: BackendState, id: String): JsonObject? =
+    state.list("products").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+
+private fun basketStock(product: JsonObject): Int =
+    product.getAsJsonObject("stock")?.entrySet()?.sumOf { it.value.asInt } ?: 0
+
+private fun JsonObject.price(): BigDecimal = this["price"].asBigDecimal
+private fun JsonObject.crossPrice(): BigDecimal = this["oldPrice"]?.takeUnless { it.isJsonNull }?.asBigDecimal ?: price()
+
+/** Sums over the lines that are not postponed: the cross (old) prices, the sale prices, the promocode's discount. */
+private class BasketTotals(val cross: BigDecimal, val total: BigDecimal, val voucher: BigDecimal)
+
+private fun basketTotals(state: BackendState, cart: BasketCart): BasketTotals {
+    var cross = BigDecimal.ZERO
+    var total = BigDecimal.ZERO
+    cart.lines.filterValues { !it.postponed }.forEach { (id, line) ->
+        val product = basketProduct(state, id) ?: return@forEach
+        cross += product.crossPrice() * line.quantity.toBigDecimal()
+        total += product.price() * line.quantity.toBigDecimal()
+    }
+    val percent = cart.promocode?.let { code ->
+        state.list("promocodes").map { it.asJsonObject }.firstOrNull { it["code"].asString == code }?.get("discountPercent")?.asInt
+    } ?: 0
+    val voucher = (total * percent.toBigDecimal()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
+    return BasketTotals(cross, total - voucher, voucher)
+}
+
+private fun currencyJson() = JsonObject().apply {
+    addProperty("code", "RUB")
+    addProperty("precision", 2)
+}
+
+/** The cart in the CartRootResponse shape. */
+private fun cartJson(state: BackendState, cart: BasketCart): JsonObject {
+    val totals = basketTotals(state, cart)
+    return JsonObject().apply {
+        add("cart", JsonObject().apply {
+            addProperty("id", "cart-${System.identityHashCode(cart)}")
+            add("info", JsonObject().apply { add("currency", currencyJson()) })
+            add("promoCodes", JsonArray().apply {
+                cart.promocode?.let { code -> add(JsonObject().apply { addProperty("code", code); addProperty("text", code) }) }
+            })
+            add("giftCards", JsonArray())
+            add("availablePromoCodes", JsonArray())
+        })
+        addProperty("cartHash", cart.lines.entries.joinToString { "${it.key}:${it.value.quantity}:${it.value.postponed}" }.hashCode().toString())
+        add("promotions", JsonArray())
+        add("entries", JsonArray().apply {
+            cart.lines.forEach { (id, line) ->
+                val product = basketProduct(state, id) ?: return@forEach
+                val stock = basketStock(product)
+                val quantity = line.quantity.toBigDecimal()
+                add(JsonObject().apply {
+                    add("product", JsonObject().apply {
+                        addProperty("id", id)
+                        addProperty("code", id)
+                        addProperty("skuId", id)
+                        addProperty("name", product["title"].asString)
+                        add("brand", JsonObject().apply { addProperty("id", product["brand"].asString); addProperty("name", product["brand"].asString) })
+                        add("categoryIds", JsonArray().apply { add(product["categoryId"].asString) })
+                        add("images", JsonNull.INSTANCE)
+                    })
+                    add("prices", JsonObject().apply {
+                        addProperty("cross", product.crossPrice() * quantity)
+                        addProperty("total", product.price() * quantity)
+                        addProperty("discount", (product.crossPrice() - product.price()) * quantity)
+                    })
+                    addProperty("quantity", line.quantity)
+                    addProperty("maxQuantityInOrder", stock)
+                    addProperty("minQuantityInOrder", 1)
+                    addProperty("postponed", line.postponed)
+                    addProperty("availability", if (stock > 0) "available" else "unavailable")
+                    addProperty("isOutOfStock", stock == 0)
+                    add("pricePerItem", JsonArray().apply {
+                        add(JsonObject().apply { addProperty("count", line.quantity); addProperty("price", product.price()) })
+                    })
+                    add("labels", JsonArray())
+                    add("signs", JsonArray())
+                })
+            }
+        })
+        add("prices", JsonObject().apply {
+            addProperty("cross", totals.cross)
+            addProperty("total", totals.total)
+            addProperty("voucherDiscountTotal", totals.voucher)
+            addProperty("discountTotal", totals.cross - totals.total)
+        })
+        add("errors", JsonArray())
+        add("labels", JsonArray())
+    }
+}
+
+/** The cart in the CartMiniRootResponse shape. */
+private fun miniCartJson(state: BackendState, cart: BasketCart): JsonObject = JsonObject().apply {
+    val entries = cart.lines.filterKeys { basketProduct(state, it) != null }
+    add("cart", JsonObject().apply {
+        addProperty("id", "cart-${System.identityHashCode(cart)}")
+        add("currency", currencyJson())
+        addProperty("quantity", entries.values.filter { !it.postponed }.sumOf { it.quantity })
+        addProperty("finalPrice", basketTotals(state, cart).total)
+    })
+    add("entries", JsonArray().apply {
+        entries.forEach { (id, line) ->
+            val product = basketProduct(state, id)!!
+            add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("code", id)
+                addProperty("skuId", id)
+                addProperty("price", product.price())
+                addProperty("quantity", line.quantity)
+                addProperty("maxQuantityInOrder", basketStock(product))
+                addProperty("category", product["categoryId"].asString)
+                addProperty("postponed", line.postponed)
+                addProperty("isOutOfStock", basketStock(product) == 0)
+            })
+        }
+    })
+    add("errors", JsonArray())
+}
