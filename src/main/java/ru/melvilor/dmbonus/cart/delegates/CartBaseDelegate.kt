@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.cart.delegates
 
 import com.melvilor.recycli.adapters.RecyclerItem
 import ru.melvilor.dmbonus.basepresentation.BaseDelegate
-import ru.melvilor.dmbonus.cart.CartBlocks.ViewBlock
+import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.cart.CartDisplayModeHandler
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.mappers.ButtonPayingStateMapper
-import ru.melvilor.dmbonus.cart.ViewBlock
+import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.cartchooserecipient.api.ChooseRecipientNavigator
 import ru.melvilor.dmbonus.cartdelivery.api.DeliverySelectionCallback
 import ru.melvilor.dmbonus.checkout.api.CheckoutNavigator

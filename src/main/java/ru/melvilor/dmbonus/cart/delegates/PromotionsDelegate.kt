@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.cart.delegates.marketing.CartStateGetter.ViewBlock
+import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.nav.AppNavigator
