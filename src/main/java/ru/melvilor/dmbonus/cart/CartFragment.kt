@@ -60,27 +60,27 @@ class CartFragment : BaseCartFragment(), ViewMarker {
     override var recyclerView: RecyclerView? = null
     override val defaultBackgroundColor = R.color.surface_secondary
 
-    private var progressErrorView: BigProgressErrorView? = null
-    private var refreshLayout: SwipeRefreshLayout? = null
-    private var adapter: RecyclerAdapter? = null
-    private var floatingNextButton: CheckoutButtonItemView? = null
+    internal var progressErrorView: BigProgressErrorView? = null
+    internal var refreshLayout: SwipeRefreshLayout? = null
+    internal var adapter: RecyclerAdapter? = null
+    internal var floatingNextButton: CheckoutButtonItemView? = null
     internal var selectAllPostponedButton: CheckoutButtonItemView? = null
-    private var snacksContainer: LinearLayout? = null
-    private var favoriteGoodsCounter: FavoriteGoodsCounterView? = null
-    private var postponeAllCheckBox: AppCompatCheckBox? = null
-    private var postponeAllText: TextView? = null
+    internal var snacksContainer: LinearLayout? = null
+    internal var favoriteGoodsCounter: FavoriteGoodsCounterView? = null
+    internal var postponeAllCheckBox: AppCompatCheckBox? = null
+    internal var postponeAllText: TextView? = null
     private var titleView: TextView? = null
 
-    private var appBarLayout: AppBarLayout? = null
+    internal var appBarLayout: AppBarLayout? = null
     private var appBarActions: LinearLayout? = null
 
-    private var errorWrapper: ScrollView? = null
-    private var recentlyViewedView: RecentlyViewedProductsItemView? = null
+    internal var errorWrapper: ScrollView? = null
+    internal var recentlyViewedView: RecentlyViewedProductsItemView? = null
 
-    private var personalShelfView: RecommendShelfItemView? = null
-    private var emptyCommonShelfView: RecommendShelfItemView? = null
+    internal var personalShelfView: RecommendShelfItemView? = null
+    internal var emptyCommonShelfView: RecommendShelfItemView? = null
 
-    private var floatingButtonHelper: DmFloatingButtonHelper? = null
+    internal var floatingButtonHelper: DmFloatingButtonHelper? = null
     @Inject
     lateinit var buildConfigApi : BuildConfigProvider
 

@@ -112,42 +112,42 @@ class CartListViewModel(
 
     // Null until the first successful getCart; updateState re-renders the delegates only when it
     // is set.
-    private var cart: CartRootModel? = null
+    internal var cart: CartRootModel? = null
 
     // True from the start of a first-loading loadCart until its getCart returns or fails;
     // updateState reads it as isLoading.
-    private var firstLoad = false
+    internal var firstLoad = false
 
-    private var loadJob: Job? = null
-    private var collectJob: Job? = null
+    internal var loadJob: Job? = null
+    internal var collectJob: Job? = null
 
-    private val adsDelegate = adsDelegate
+    internal val adsDelegate = adsDelegate
     private val bonusDelegate = bonusDelegate
 
-    private val cartProductsDelegate = cartProductsDelegate
-    private val shelfDelegate = shelfDelegate
+    internal val cartProductsDelegate = cartProductsDelegate
+    internal val shelfDelegate = shelfDelegate
     private val buttonDelegate = buttonDelegate
-    private val generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
-    private val progressDelegate = progressDelegate
-    private val resentlyViewedProductsDelegate = resentlyViewedProductsForCartDelegate
+    internal val generalExceptionHandlerDelegate = generalExceptionHandlerDelegate
+    internal val progressDelegate = progressDelegate
+    internal val resentlyViewedProductsDelegate = resentlyViewedProductsForCartDelegate
     private val postponedButtonsDelegate = postponedButtonsDelegate
-    private val digitalChequeDelegate = digitalChequestForCartDelegate
-    private val favouritesDelegate = favouritesDelegate
+    internal val digitalChequeDelegate = digitalChequestForCartDelegate
+    internal val favouritesDelegate = favouritesDelegate
     private val requiredAddressDelegate = requiredAddressDelegate
     private val cartMergeDelegate = cartMergeDelegate
     private val freeThresholdDeliveryDelegate = freeThresholdDeliveryForCartDelegate
-    private val cartEventInteractor = cartEventInteractor
+    internal val cartEventInteractor = cartEventInteractor
     private val emptySpaceMapper = emptySpaceMapper
     val monitor = apm
 
-    private val triggerCartAnalytics = triggerCartAnalytics
+    internal val triggerCartAnalytics = triggerCartAnalytics
     private val basketListInteractor = basketListInteractor
 
     private val downtimeNotificationDelegate = downtimeNotificationDelegate
-    private val triggerCommunicationDelegate = triggerCommunicationDelegate
-    private val userFeedbackDelegate = userFeedbackDelegate
+    internal val triggerCommunicationDelegate = triggerCommunicationDelegate
+    internal val userFeedbackDelegate = userFeedbackDelegate
 
-    private val triggerDisplayLogicDelegate = triggerDisplayLogicDelegate
+    internal val triggerDisplayLogicDelegate = triggerDisplayLogicDelegate
 
     private val requiredAddressThirdStageFlag = feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
     private val optionalRequiredAddressFlag = feature.lazyBooleanFlag(FeatureFlag.OptionalRequiredAddress)
@@ -155,8 +155,8 @@ class CartListViewModel(
     private val personalPricesSegmentFlag = feature.lazyBooleanFlag(FeatureFlag.PersonalPricesSegment)
     private val priceBoxFlag = feature.lazyBooleanFlag(FeatureFlag.PriceBoxFeature)
     private val cartPartitionFlag = feature.lazyBooleanFlag(FeatureFlag.CartPartitionFeature)
-    private val triggerCommunicationFlag = feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
-    private val adsMarkingFlag = feature.lazyBooleanFlag(FeatureFlag.AdsMarking)
+    internal val triggerCommunicationFlag = feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
+    internal val adsMarkingFlag = feature.lazyBooleanFlag(FeatureFlag.AdsMarking)
 
     private val stateMutableStateFlow = MutableStateFlow(null)
 
@@ -174,13 +174,13 @@ class CartListViewModel(
 
     // Holds the latest block for each id emitted by the delegate flows; emptied whenever a cart is
     // re-rendered.
-    private val blocks = mutableMapOf<String, List<RecyclerItem>>()
+    internal val blocks = mutableMapOf<String, List<RecyclerItem>>()
 
-    private val progressState = RequestState.Progress()
+    internal val progressState = RequestState.Progress()
 
     // Delegates render the cart in the order of this list. Only listed delegates get
     // cartInteractor and have their flows collected; the others are just passed to initDelegates.
-    private val delegates = listOf<CartBaseDelegate>(
+    private val cartDelegates = listOf<CartBaseDelegate>(
         adsDelegate,
         bonusDelegate,
         buttonDelegate,
@@ -208,10 +208,10 @@ class CartListViewModel(
 
     private val processedItems = LinkedHashSet<Any>()
 
-    private var apmScreenState: LoadStatus = LoadStatus.NONE
+    internal var apmScreenState: LoadStatus = LoadStatus.NONE
 
     // Total number of block flows exposed by all delegates
-    private val blockCount: Int
+    internal val blockCount: Int
 
     override fun hideProgress() {
     }
@@ -285,7 +285,7 @@ class CartListViewModel(
     override fun refresh() {
         // Cleared before reloading so entries from the previous cart do not count towards
         // cartIsEmpty or postponedsIsEmpty while the new cart loads.
-        cartProductsDelegate.cartItemsById.clear()
+        cartProductsDelegate.itemsById.clear()
         loadCart(forceUpdate = true)
     }
 
@@ -296,30 +296,30 @@ class CartListViewModel(
     // Flag values are read once here and copied into the delegates, so a flag that changes later
     // has no effect on this view model.
     init {
-        initDelegates(*delegates.toTypedArray(), progressDelegate, userFeedbackDelegate, resentlyViewedProductsForCartDelegate.recentlyViewedDelegate)
+        initDelegates(*cartDelegates.toTypedArray(), progressDelegate, userFeedbackDelegate, resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate)
         userFeedbackDelegate.updatePollInfo(CartFeedbackPollSource())
         userFeedbackDelegate.checkVisibility = true
 
         // One handler is shared by every delegate in the list. progressDelegate and
         // userFeedbackDelegate are not in the list and do not get it.
         val cartDisplayModeHandler = CartDisplayModeHandler(this)
-        delegates.forEach { it.cartInteractor = cartDisplayModeHandler }
+        cartDelegates.forEach { it.cartInteractor = cartDisplayModeHandler }
         buttonDelegate.isAuthorizedProvider = cartProductsDelegate::isAllProductsPostponed
-        postponedButtonsDelegate.onPostponeAll = cartProductsDelegate::postponeAll
+        postponedButtonsDelegate.postponeAll = cartProductsDelegate::postponeAll
         postponedButtonsDelegate.listener = deleteProductsDelegate
         deleteProductsDelegate.cartErrorsHolder = cartProductsDelegate
         val isRequiredAddressBlockEnabled = requiredAddressThirdStageFlag.value
         val isSplitDeliveryMode = cartPartitionFlag.value
         requiredAddressDelegate.isRequiredAddressBlockEnabled = isRequiredAddressBlockEnabled
         requiredAddressDelegate.isChangeNoticeVisible = optionalRequiredAddressFlag.value
-        requiredAddressDelegate.productItemMapper = cartProductsDelegate::mapAndCreateProduct
+        requiredAddressDelegate.productItemMapper = AddressSelectionReference(2, cartProductsDelegate, CartProductsDelegate::class.java, "buildItemState", "buildItemState(Lru/melvilor/dmbonus/domain/cart/model/CartEntriesModel;Lru/melvilor/dmbonus/domain/usersapi/favorites/model/RequiredAddressDataModel;)Lru/melvilor/dmbonus/ui/gooditembasket/ProductCartItem\$State;", 0)
         requiredAddressDelegate.isSplitDeliveryMode = isSplitDeliveryMode
 
-        resentlyViewedProductsForCartDelegate.recentlyViewedDelegate.setProvider(this)
+        resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate.setProvider(this)
 
-        val shelfProductDelegate = shelfDelegate.productDelegate
+        val shelfProductDelegate = shelfDelegate.goodsDelegate
         shelfProductDelegate.attachView(this)
-        val shelfHelper = shelfDelegate.shelfHelper
+        val shelfHelper = shelfDelegate.shelfDelegate
         shelfHelper.productDelegate = shelfProductDelegate
         shelfHelper.scrollKeeper = this
 
@@ -331,9 +331,9 @@ class CartListViewModel(
 
         adsDelegate.pendingRequest = adsMarkingFlag.value
 
-        val triggerProductDelegate = triggerCommunicationDelegate.productDelegate
+        val triggerProductDelegate = triggerCommunicationDelegate.goodsProductDelegate
         triggerProductDelegate.attachView(this)
-        triggerCommunicationDelegate.triggerDelegate.goodsDelegate = triggerProductDelegate
+        triggerCommunicationDelegate.triggerCommunicationDelegate.goodsDelegate = triggerProductDelegate
 
         cartMergeDelegate.cartMergedListener = this::scrollToTop
 
@@ -341,7 +341,7 @@ class CartListViewModel(
         // cleared; onStop does not stop these collectors. blockCount counts flows, not ids, so it
         // is the number of distinct blocks expected once all flows have emitted.
         var flowsCount = 0
-        delegates.forEach { delegate ->
+        cartDelegates.forEach { delegate ->
             val flows = delegate.getStateFlows()
             flowsCount += flows.size
             flows.forEach { flow ->
@@ -402,7 +402,7 @@ class CartListViewModel(
 
     // Every load clears payment data and resets the region before fetching. firstLoading defaults
     // to true, so every current caller shows the first-load state until getCart returns.
-    private fun loadCart(firstLoading: Boolean = true, forceUpdate: Boolean = false) {
+    internal fun loadCart(firstLoading: Boolean = true, forceUpdate: Boolean = false) {
         apmScreenState = LoadStatus.LOADING
         basketListInteractor.clearPaymentData()
         basketListInteractor.resetRegion()
@@ -429,8 +429,8 @@ class CartListViewModel(
         }
     }
 
-    private fun updateState(hasError: Boolean) {
-        val cartItemsById = cartProductsDelegate.cartItemsById
+    internal fun updateState(hasError: Boolean) {
+        val cartItemsById = cartProductsDelegate.itemsById
         // The cart counts as empty only when both cartItems and cartItemsById are empty.
         val cartIsEmpty = cartProductsDelegate.cartItems.isEmpty() && cartItemsById.isEmpty()
         val isLoading = firstLoad
@@ -441,7 +441,7 @@ class CartListViewModel(
         val additionalButtonState = progressDelegate.additionalButtonState
         val isAuthorizedUseCase = progressDelegate.isAuthorizedUseCase
         val recentlyViewedLazy = progressDelegate.recentlyViewedLazy
-        val resources = progressDelegate.resources
+        val resources = progressDelegate.resManager
         // Content counts as ready only when every collected flow has stored a block. This relies
         // on each flow using its own id, because two flows sharing an id would keep blocks.size
         // below blockCount.
@@ -459,7 +459,7 @@ class CartListViewModel(
                         title = resources.getString(R.string.cart_empty_state),
                         image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_cart,
                         actionButton = recentlyViewedLazy.value,
-                        additionalActionButton = additionalButtonState.takeIf { isAuthorizedUseCase.authRepository.isAuthorized().not() }
+                        additionalActionButton = additionalButtonState.takeIf { isAuthorizedUseCase.execute().not() }
                     )
                 } else {
                     RequestState.Idle
@@ -472,13 +472,13 @@ class CartListViewModel(
                 text = resources.getString(R.string.cart_empty_state),
                 image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_cart,
                 actionButton = recentlyViewedLazy.value,
-                additionalActionButton = additionalButtonState.takeIf { !isAuthorizedUseCase.authRepository.isAuthorized() }
+                additionalActionButton = additionalButtonState.takeIf { !isAuthorizedUseCase.execute() }
             )
         } else if (blocks.size == blockCount && !isLoading || progressDelegate.isFirstLoad || hasError) {
             RequestState.Error(
                 text = resources.getString(R.string.general_error),
                 icon = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                onClick = progressDelegate::reload
+                onClick = ::reload
             )
         } else {
             // Reached on later loads, once isFirstLoad is cleared and there is no error, while a
@@ -489,39 +489,39 @@ class CartListViewModel(
         progressDelegate.stateFlow.value = when (requestState) {
             RequestState.Idle -> BasketEmptyStateDelegate.BasketRequestState(
                 requestState = requestState,
-                isRecentlyViewedNotEmpty = recentlyViewedBlock.isNullOrEmpty().not(),
-                isBoughtItNotEmpty = false,
-                isAllowShowStartBlocks = false,
-                showSpinner = true,
-                isEmptyStateVisible = false,
-                isWithPostponedBoughtIt = false
+                showRecentlyViewedProducts = recentlyViewedBlock.isNullOrEmpty().not(),
+                showEmptyRecommendations = false,
+                showRecycler = false,
+                showRefreshLoader = true,
+                showProgressError = false,
+                showEmptyYouBoughtItRecommendation = false
             )
             is RequestState.Progress -> BasketEmptyStateDelegate.BasketRequestState(
                 requestState = requestState,
-                isRecentlyViewedNotEmpty = false,
-                isBoughtItNotEmpty = postponedBoughtIt.not(),
-                isAllowShowStartBlocks = cartIsEmpty.not() || postponedsIsEmpty.not(),
-                showSpinner = true,
-                isEmptyStateVisible = cartIsEmpty && postponedsIsEmpty,
-                isWithPostponedBoughtIt = boughtItPostponed.not()
+                showRecentlyViewedProducts = false,
+                showEmptyRecommendations = postponedBoughtIt.not(),
+                showRecycler = cartIsEmpty.not() || postponedsIsEmpty.not(),
+                showRefreshLoader = true,
+                showProgressError = cartIsEmpty && postponedsIsEmpty,
+                showEmptyYouBoughtItRecommendation = boughtItPostponed.not()
             )
             is RequestState.Error -> BasketEmptyStateDelegate.BasketRequestState(
                 requestState = requestState,
-                isRecentlyViewedNotEmpty = recentlyViewedBlock.isNullOrEmpty().not(),
-                isBoughtItNotEmpty = postponedBoughtIt.not(),
-                isAllowShowStartBlocks = false,
-                showSpinner = false,
-                isEmptyStateVisible = true,
-                isWithPostponedBoughtIt = boughtItPostponed.not()
+                showRecentlyViewedProducts = recentlyViewedBlock.isNullOrEmpty().not(),
+                showEmptyRecommendations = postponedBoughtIt.not(),
+                showRecycler = false,
+                showRefreshLoader = false,
+                showProgressError = true,
+                showEmptyYouBoughtItRecommendation = boughtItPostponed.not()
             )
             is RequestState.Empty -> BasketEmptyStateDelegate.BasketRequestState(
                 requestState = requestState,
-                isRecentlyViewedNotEmpty = recentlyViewedBlock.isNullOrEmpty().not(),
-                isBoughtItNotEmpty = postponedBoughtIt.not(),
-                isAllowShowStartBlocks = false,
-                showSpinner = false,
-                isEmptyStateVisible = cartIsEmpty && postponedsIsEmpty,
-                isWithPostponedBoughtIt = boughtItPostponed.not()
+                showRecentlyViewedProducts = recentlyViewedBlock.isNullOrEmpty().not(),
+                showEmptyRecommendations = postponedBoughtIt.not(),
+                showRecycler = false,
+                showRefreshLoader = false,
+                showProgressError = cartIsEmpty && postponedsIsEmpty,
+                showEmptyYouBoughtItRecommendation = boughtItPostponed.not()
             )
         }
 
@@ -532,7 +532,7 @@ class CartListViewModel(
             blocks.clear()
             // Every delegate gets the same request state and a new list copied from cartItemsById,
             // so later changes to the map do not reach that list.
-            delegates.forEach { delegate ->
+            cartDelegates.forEach { delegate ->
                 delegate.renderCart(it, requestState, false, cartItemsById.values.toList())
             }
         }

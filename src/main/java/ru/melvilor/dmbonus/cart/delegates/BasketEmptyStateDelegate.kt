@@ -17,10 +17,10 @@ import ru.melvilor.dmbonus.zoo.R
 class BasketEmptyStateDelegate(
     private val navCatalog: CatalogNavigator,
     private val navAuthorization: AuthNavigator,
-    private val analytics: Analytics,
-    private val userPropertyAnalytics: SnowPlowTracker,
-    private val resManager: ResourceProvider,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val analytics: Analytics,
+    internal val userPropertyAnalytics: SnowPlowTracker,
+    internal val resManager: ResourceProvider,
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
 ) : BaseDelegate() {
 
     data class BasketRequestState(
@@ -36,7 +36,7 @@ class BasketEmptyStateDelegate(
     /**
      * Starts Idle with every flag false, so nothing is shown until the first update.
      */
-    private val _state = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         BasketRequestState(
             RequestState.Idle,
             false,
@@ -48,9 +48,9 @@ class BasketEmptyStateDelegate(
         )
     )
     /**
-     * Read-only view; state changes only through _state.
+     * Read-only view; state changes only through stateFlow.
      */
-    val state = _state.asStateFlow()
+    val state = stateFlow.asStateFlow()
 
     var isFirstLoad = true
 
@@ -63,7 +63,7 @@ class BasketEmptyStateDelegate(
      * Built during construction, so the button text is resolved once and does not change for this
      * instance.
      */
-    private val additionalButtonState = ButtonItem.State(
+    internal val additionalButtonState = ButtonItem.State(
         id = "additional_custom_btn_id",
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY_NONE,

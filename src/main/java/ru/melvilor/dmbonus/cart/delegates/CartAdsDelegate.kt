@@ -21,18 +21,18 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 class CartAdsDelegate(
     private val feature: FeatureFlagManager,
     private val app: Application,
-    private val adsRepository: AdsSlotLoader,
+    internal val adsRepository: AdsSlotLoader,
     private val errorHandlerDelegate: ErrorReporter,
-    private val regionsRepository: RegionRepository,
-    private val deepLink: GoodsDeeplinks,
-    private val promoAnalytics: PromoReporter,
-    private val markAdvertisementDelegate: AdsLabelDelegate
+    internal val regionsRepository: RegionRepository,
+    internal val deepLink: GoodsDeeplinks,
+    internal val promoAnalytics: PromoReporter,
+    internal val markAdvertisementDelegate: AdsLabelDelegate
 ) : CartBaseDelegate() {
 
-    private val adsState = MutableStateFlow<ViewBlock?>(null)
+    internal val adsState = MutableStateFlow<ViewBlock?>(null)
     private val adsStateFlow = adsState.asStateFlow()
 
-    private var pendingRequest = false
+    internal var pendingRequest = false
 
     /**
      * Exposes the single ads section flow.
@@ -41,7 +41,7 @@ class CartAdsDelegate(
         return listOf(adsStateFlow)
     }
 
-    private fun loadTabletBanner(banners: List<Banner>) {
+    internal fun loadTabletBanner(banners: List<Banner>) {
         // Picks the first banner with a non-empty tablet image URL. Banners without one are
         // skipped.
         val banner = banners.find { !it.tabletImageUrl.isNullOrEmpty() }

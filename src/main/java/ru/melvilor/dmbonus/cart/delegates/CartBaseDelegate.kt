@@ -17,15 +17,15 @@ abstract class CartBaseDelegate : BaseDelegate() {
     lateinit var cartInteractor: CartDisplayModeHandler
 
     /**
-     * Increments on every newSection call, so blocks from one instance get sectionIds 0, 1, 2 and
+     * Increments on every newSection call, so blocks from one instance get hashes 0, 1, 2 and
      * so on.
      */
     private var sectionCounter: Int = 0
 
     fun newSection(id: String, block: List<RecyclerItem>) = ViewBlock(
-        blockId = id,
+        id = id,
         block = block,
-        sectionId = sectionCounter++
+        hash = sectionCounter++
     )
 
     open fun getStateFlows(): List<StateFlow<ViewBlock?>> = emptyList()

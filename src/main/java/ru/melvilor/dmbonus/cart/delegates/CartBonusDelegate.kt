@@ -50,10 +50,10 @@ class CartBonusDelegate(
     private val basketCantWriteAllBonusesInteractor: LoyaltyBonusUseCase,
     private val basketLoyaltyCardInteractor: BasketLoyaltyCardInteractor,
     private val cartBackwardCompatibilityMapper: CartResponseMapper,
-    private val enableBonusCardInteractor: CartCheckoutSource,
+    internal val enableBonusCardInteractor: CartCheckoutSource,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val favoritesCategoriesDelegate: AllowedNotificationPresenter,
-    private val selectBonusCardTypeInteractor: CartCheckoutBaseUseCase,
+    internal val selectBonusCardTypeInteractor: CartCheckoutBaseUseCase,
     private val exchanger: DataMediator,
     private val buildConfigProvider: BuildConfigProvider,
     private val cartErrorMessageMapper: ErrorMessageMapper,
@@ -64,14 +64,14 @@ class CartBonusDelegate(
     private val favoritesCategoriesFlag = feature.lazyBooleanFlag(FeatureFlag.FavoritesCategoriesFeature)
     private val newBonusWidgetFlag = feature.lazyBooleanFlag(FeatureFlag.NewBonusWidgetKzAndBy)
     private val requiredAddressFlag = feature.lazyBooleanFlag(FeatureFlag.RequiredAddressThirdStage)
-    private val preferQuickPayFlag = feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
+    internal val preferQuickPayFlag = feature.lazyBooleanFlag(FeatureFlag.PreferQuickPay)
 
     /**
      * Holds null until the first renderCart, and then the latest bonus block.
      */
     private val stateFlow = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
     private val readOnlyStateFlow = stateFlow.asStateFlow()
-    override val stateFlows get() = listOf(readOnlyStateFlow)
+    override fun getStateFlows() = listOf(readOnlyStateFlow)
 
     /**
      * Stays empty until loadBonuses finishes, so an earlier render matches no loyalty card.

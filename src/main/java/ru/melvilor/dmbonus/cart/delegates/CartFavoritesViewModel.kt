@@ -19,8 +19,8 @@ class CartFavoritesViewModel(
     private val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
     private val favoritesProductsInteractor: FavoritesInteractor,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val snackbarStateProvider: SnackbarItemStateProvider
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val snackbarStateProvider: SnackbarItemStateProvider
 ) : CartBaseDelegate() {
 
     /**

@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.uikit.snackbar.SnackbarHolder
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class CartMergeAfterAuthDelegate(
-    private val nav: AppNavigator,
-    private val resManager: ResourceProvider,
+    internal val nav: AppNavigator,
+    internal val resManager: ResourceProvider,
     private val exchanger: DataMediator,
     private val snackbarHolder: SnackbarHolder,
     private val cartAnalytics: CartReporter,

@@ -53,14 +53,14 @@ import ru.melvilor.dmbonus.zoo.R
 class CartProductsDelegate(
     private val analytics: Analytics,
     private val getCartInteractor: CartLoader,
-    private val basketListInteractor: BasketListFacade,
+    internal val basketListInteractor: BasketListFacade,
     private val getIsFavoriteInteractor: FavoritesChecker,
     private val productDelegateModelMapper: ProductDelegateMapper,
     private val productCartItemProductMapper: ProductCartItemProductMapper,
     private val nav: AppNavigator,
     private val navProduct: ProductNavigator,
-    private val productAnalytics: ProductReporter,
-    private val productDelegate: ProductDelegateImpl,
+    internal val productAnalytics: ProductReporter,
+    internal val productDelegate: ProductDelegateImpl,
     userPropertyAnalytics: SnowPlowTracker,
     private val widgetLabelsMapper: WidgetLabelsMapper,
     private val getBasketStatusInteractor: GoodBasketStatusCalculator,
@@ -81,16 +81,16 @@ class CartProductsDelegate(
     override fun getStateFlows() = listOf(stateFlowReadOnly)
 
     var isProductsHidden: Boolean = false
-    private var loadState: RequestState? = null
+    internal var loadState: RequestState? = null
     private var cart: CartRootModel? = null
 
 
-    private var cartItems: List<CartEntriesModel> = emptyList()
+    internal var cartItems: List<CartEntriesModel> = emptyList()
     private val idleState = RequestState.Idle
     /**
      * Keyed by itemUniqueId. Two entries with the same id keep only the later one.
      */
-    private val itemsById = ConcurrentHashMap<ProductUniqueId, CartEntriesModel>()
+    internal val itemsById = ConcurrentHashMap<ProductUniqueId, CartEntriesModel>()
     private val mutex = Mutex()
     private var promoCodes: List<CatalogPromocode>? = null
     var isResumed: Boolean = false
@@ -115,6 +115,12 @@ class CartProductsDelegate(
     }
 
     fun getCartItem(id: ProductUniqueId): CartEntriesModel? = itemsById[id]
+
+    fun isAllProductsPostponed(): Boolean = cartItems.isNotEmpty() && cartItems.all { it.isPostponed }
+
+    fun postponeAll() {
+        productDelegate.postponeAllGoods(null)
+    }
 
     /**
      * Refresh runs before the promocode load, so the promocode labels are built over the fresh
@@ -149,7 +155,7 @@ class CartProductsDelegate(
     /**
      * Before renderCart sets the cart, the promocode list is empty.
      */
-    private fun buildItemState(product: CartEntriesModel, deliveryAddressRequirements: RequiredAddressDataModel?): ProductCartItem.State {
+    internal fun buildItemState(product: CartEntriesModel, deliveryAddressRequirements: RequiredAddressDataModel?): ProductCartItem.State {
         val promocodeList = cart?.cart?.promocodeList.orEmpty()
         val productCartItemState = productCartItemProductMapper.map(
             product = product,
@@ -350,7 +356,7 @@ class CartProductsDelegate(
         )
     }
 
-    private fun publishProducts() {
+    internal fun publishProducts() {
         // When hidden, an empty section is still published so the block is cleared. Items are
         // sorted before mapping, and no delivery-address requirements are passed.
         val products = if (isProductsHidden) emptyList() else itemsById.values.sortedWith(CartItemPriorityComparator2()).map { buildItemState(it, null) }

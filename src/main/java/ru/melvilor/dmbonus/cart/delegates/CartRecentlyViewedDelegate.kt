@@ -12,7 +12,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.ui.recentlyviewedproducts.RecentlyViewedProductsItem
 
 class CartRecentlyViewedDelegate(
-    private val recentlyViewedProductsDelegate: RecentlyViewedDelegate
+    internal val recentlyViewedProductsDelegate: RecentlyViewedDelegate
 ) : CartBaseDelegate() {
 
     private var cart : CartRootModel? = null
@@ -23,7 +23,7 @@ class CartRecentlyViewedDelegate(
      * Loads recently viewed products only when the cart is known and has no entries. A null cart
      * or null entries skips the load.
      */
-    private suspend fun reloadIfEmpty() {
+    internal suspend fun reloadIfEmpty() {
         // A local copy lets the mutable property smart-cast inside the check.
         val cart = cart
         if (cart?.entries?.isEmpty() == true) {

@@ -25,7 +25,7 @@ class CartTotalDelegate(
     private val totalState = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
     private val totalFlow = totalState.asStateFlow()
 
-    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>?> = listOf(
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> = listOf(
         totalFlow
     )
 

@@ -37,16 +37,16 @@ import ru.melvilor.dmbonus.utils.PriceFormatter
 import ru.melvilor.dmbonus.zoo.R
 
 class CheckoutButtonDelegate(
-    private val navFreeThresholdDelivery: HighThresholdDeliveryListener,
-    private val navDelivery: DeliverySelectionCallback,
-    private val navChooseRecipient: ChooseRecipientNavigator,
-    private val navCheckout: CheckoutNavigator,
-    private val navAuthorization: AuthNavigator,
+    internal val navFreeThresholdDelivery: HighThresholdDeliveryListener,
+    internal val navDelivery: DeliverySelectionCallback,
+    internal val navChooseRecipient: ChooseRecipientNavigator,
+    internal val navCheckout: CheckoutNavigator,
+    internal val navAuthorization: AuthNavigator,
     private val feature: FeatureFlagManager,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val basketListCheckoutButtMapper: ButtonPayingStateMapper,
     private val cartBackwardCompatibilityMapper: CartResponseMapper,
-    private val cartAnalytics: CartReporter,
+    internal val cartAnalytics: CartReporter,
     private val getIsAnyOperationsWithProductsInProgress: CartRepositoryUseCase,
     private val cartEventInteractor: CartChangeEventSubscriber,
     private val getFastCartNextStepInteractor: CartDeliveryInteractor,
@@ -62,12 +62,12 @@ class CheckoutButtonDelegate(
     //endregion
 
     //region Fields
-    private val mandatoryAuthForOrder = feature.lazyBooleanFlag(FeatureFlag.MandatoryAuthForOrder)
+    internal val mandatoryAuthForOrder = feature.lazyBooleanFlag(FeatureFlag.MandatoryAuthForOrder)
     private var cart: CartRootModel? = null
     private var cartItems: List<CartEntriesModel>? = null
     private var hasDeliveryNotice: Boolean? = null
     private var observeJob: Job? = null
-    private var isPending = false
+    internal var isPending = false
 
     // When it returns true, the floating button block is rendered empty.
     var isAuthorizedProvider: () -> Boolean = { false }

@@ -21,7 +21,7 @@ class CumulativeDiscountViewModel(feature: FeatureFlagManager, private val cumul
 
     private val cumulativeDiscountFlow: StateFlow<CartListViewModel.ViewBlock?> = cumulativeDiscountState.asStateFlow()
 
-    override fun getFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
         return listOf(cumulativeDiscountFlow)
     }
 

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.delegate.LazyDelegates
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-internal class GiftCardBlockDelegate(
+class GiftCardBlockDelegate(
     val nav: AppNavigator,
     val feature: FeatureFlagManager,
     val cabinetGiftCardListItemMapper: BasketGiftCardMapper,
@@ -55,8 +55,8 @@ internal class GiftCardBlockDelegate(
 
     val stateFlow = MutableStateFlow<CartListViewModel.ViewBlock?>(null)
     val giftCardBlockState = stateFlow.asStateFlow()
-    override val stateFlows: List<StateFlow<CartListViewModel.ViewBlock?>>
-        get() = listOf(giftCardBlockState)
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> =
+        listOf(giftCardBlockState)
 
     val isGiftCardBlockEnabled by LazyDelegates.unsafeLazy(GiftCardsEnabledProvider(this))
 

@@ -10,11 +10,11 @@ import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPre
  * child host.
  */
 class GoodsTriggerViewModel(goodsDelegate: ProductDelegateImpl, triggerDelegate: TriggerCommunicationPresenter) : CartBaseDelegate() {
-    private val goodsProductDelegate: ProductDelegateImpl = goodsDelegate
+    internal val goodsProductDelegate: ProductDelegateImpl = goodsDelegate
 
     private val secondaryTriggerDelegate: TriggerCommunicationPresenter = triggerDelegate
 
-    private val triggerCommunicationDelegate: TriggerCommunicationPresenter = triggerDelegate
+    internal val triggerCommunicationDelegate: TriggerCommunicationPresenter = triggerDelegate
 
     private val triggerSource: AccessResult.Unknown = AccessResult.Unknown
 

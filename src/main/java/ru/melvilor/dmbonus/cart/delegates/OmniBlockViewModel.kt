@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Класс логики блока об условиях офни
  */
-internal class OmniBlockViewModel(
+class OmniBlockViewModel(
     feature: FeatureFlagManager,
     private val navOmniInstruction: OmniInstructionOpener,
     private val resManager: ResourceProvider
@@ -38,7 +38,7 @@ internal class OmniBlockViewModel(
     /**
      * Exposed through stateFlows so the block takes part in the cart list.
      */
-    override val stateFlows = listOf(items)
+    override fun getStateFlows() = listOf(items)
 
     override fun renderCart(
         cart: CartRootModel,

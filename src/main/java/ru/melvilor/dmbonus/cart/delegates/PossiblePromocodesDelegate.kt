@@ -50,7 +50,7 @@ class PossiblePromocodesDelegate(
 
     private val possiblePromocodesFlow: StateFlow<CartListViewModel.ViewBlock?> = possiblePromocodesState.asStateFlow()
 
-    override fun getFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
         return listOf(possiblePromocodesFlow)
     }
 

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 class PromoCodesBlockDelegate(
     private val promoCodesDelegate: PromoCodesDelegate,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val dmSnackbarArgsMapper: ErrorSnackbarArgsFactory
 ) : CartBaseDelegate() {
 

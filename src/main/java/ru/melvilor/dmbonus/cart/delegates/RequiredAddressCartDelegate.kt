@@ -38,11 +38,11 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class RequiredAddressCartDelegate(
     private val dmPreferences: AppPreferences,
-    private val navRequiredAddress: RequiredAddressApi2,
-    private val navRequiredAddressCommon: RequiredAddressCommonApi,
+    internal val navRequiredAddress: RequiredAddressApi2,
+    internal val navRequiredAddressCommon: RequiredAddressCommonApi,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,
     private val resManager: ResourceProvider,
-    private val requiredAddressInteractor: RequiredAddressInteractor,
+    internal val requiredAddressInteractor: RequiredAddressInteractor,
     private val exchanger: DataMediator,
     private val buildConfigProvider: BuildConfigProvider,
     private val receivingControlMapper: ReceivingControlKindMapper,
@@ -59,10 +59,10 @@ class RequiredAddressCartDelegate(
     private val productBlockFlow = productBlockState.asStateFlow()
     private val saveLocationListener = SaveLocationListener(this)
 
-    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>?> {
+    override fun getStateFlows(): List<StateFlow<CartListViewModel.ViewBlock?>> {
         // The order here is the order the sections are exposed in: receiving control before
         // products.
-        return listOf<StateFlow<CartListViewModel.ViewBlock?>?>(
+        return listOf<StateFlow<CartListViewModel.ViewBlock?>>(
                 receivingControlFlow,
                 productBlockFlow
         )

@@ -31,9 +31,9 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 class CartMarketingDelegate(
     feature: FeatureFlagManager,
     private val errorHandlerDelegate: ErrorReporter,
-    private val shelfDelegate: MarketingShelfHelper,
+    internal val shelfDelegate: MarketingShelfHelper,
     private val sendViewCartAnalyticsInteractor: CartTracker,
-    private val goodsDelegate: ProductDelegateImpl,
+    internal val goodsDelegate: ProductDelegateImpl,
     private val cartEventInteractor: CartChangeEventSubscriber,
     private val configProvider: BuildConfigProvider
 ) : CartBaseDelegate() {
@@ -45,7 +45,7 @@ class CartMarketingDelegate(
     /**
      * Always true, so "for you" depends only on the cart having entries.
      */
-    private val forYouEnabled by lazy {
+    internal val forYouEnabled by lazy {
         true
     }
 
@@ -60,11 +60,11 @@ class CartMarketingDelegate(
     private var job: Job? = null
 
     // RR
-    private var boughtItPlacement: RecommendShelfState? = null
+    internal var boughtItPlacement: RecommendShelfState? = null
     private val _boughtItItems = MutableStateFlow<RecyclerItem?>(null)
     val boughtItItems = _boughtItItems.asStateFlow()
 
-    private var mainBoughtItPlacement: RecommendShelfState? = null
+    internal var mainBoughtItPlacement: RecommendShelfState? = null
     private val _mainBoughtItItems = MutableStateFlow<RecyclerItem?>(null)
     val mainBoughtItItems = _mainBoughtItItems.asStateFlow()
 

@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendSh
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.model.RecommendShelfState
 import ru.melvilor.dmbonus.retailrocket.api.shelf.presentation.utils.toHexString
 import ru.melvilor.dmbonus.retailrocket.shelf.presentation.RetailRocketShelfPresenter
+import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
 
@@ -20,6 +21,7 @@ class MarketingShelfHelper(
 ) {
     var productDelegate: ProductDelegateImpl? = null
     var cartStateHolder: CartStateGetter? = null
+    var scrollKeeper: ScrollKeeper.Provider? = null
     
     suspend fun loadShelf(
         placement: PlacementId,
