@@ -349,7 +349,7 @@ class CartListViewModel(
                     // Collectors only store the latest block and do not call updateState, so a new
                     // block is taken into account on the next state update.
                     flow.collect { viewBlock ->
-                        blocks[viewBlock.id] = viewBlock.block
+                        if (viewBlock != null) blocks[viewBlock.id] = viewBlock.block
                     }
                 }
             }
@@ -393,11 +393,11 @@ class CartListViewModel(
     private fun reportError(cartId: String?, e: Throwable?) {
         val message = cartId?.let { "cartId: $it" } ?: ""
         val logMessage = if (e != null) {
-            LogMessage.ErrorMessage("cart_list", message, LogMessage.MessageImportance.CRITICAL, throwable = e)
+            LogMessage.ErrorMessage("cart_list", message, LogMessage.MessageImportance.CRITICAL, error = e)
         } else {
             LogMessage.NormalMessage("cart_list", message, LogMessage.MessageImportance.CRITICAL)
         }
-        monitor.log(logMessage)
+        monitor.sendMessage(logMessage)
     }
 
     // Every load clears payment data and resets the region before fetching. firstLoading defaults
