@@ -1,14 +1,18 @@
 package ru.melvilor.dmbonus.cart.delegates
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.authorization.api.navigation.AuthNavigator
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
 import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.cartdeleteproducts.api.DeleteProductsNavigation
+import ru.melvilor.dmbonus.cartdeleteproducts.api.model.CartDeleteProductsDialogArgs
+import ru.melvilor.dmbonus.cartdeleteproducts.api.model.DeleteProductsRequest
 import ru.melvilor.dmbonus.domain.cart.CartBatchLoadingUpdater
 import ru.melvilor.dmbonus.domain.cart.CartSelectionUseCase
 import ru.melvilor.dmbonus.domain.cart.CartSyncUseCase
+import ru.melvilor.dmbonus.domain.cart.ext.filterSelectable
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.domain.favorites.FavoritesInteractor
@@ -45,7 +49,7 @@ class CartDeleteProductsDelegate(
     internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     internal val snackbarStateProvider: SnackbarItemStateProvider,
     private val favoritesProductsInteractor: FavoritesInteractor,
-) : CartBaseDelegate() {
+) : CartBaseDelegate(), CartDelegateListener {
 
     lateinit var cartErrorsHolder: CartProductsDelegate
     /**
@@ -87,6 +91,27 @@ class CartDeleteProductsDelegate(
         }.onFailure {
             exceptionHandlerDelegate.reportError(it, findCaller(), false, true)
         }
+    }
+
+    /**
+     * Opens the delete-products sheet for the selected products; its answer comes back through
+     * exchangerListener.
+     */
+    override fun onDeleteSelected(entries: List<CartEntriesModel>) {
+        val skuIds = ArrayList(entries.filterSelectable().mapNotNull { it.product?.skuId })
+        navDeleteProducts.openDialog(CartDeleteProductsDialogArgs(skuIds, ArrayList(skuIds)))
+    }
+
+    /**
+     * Takes the products (sku ids) out of the cart, into favorites when asked; without
+     * skipConfirmationDialog the sheet asks first.
+     */
+    suspend fun deleteCartProducts(products: List<String>, isFavorites: Boolean, skipConfirmationDialog: Boolean) {
+        if (!skipConfirmationDialog) {
+            navDeleteProducts.openDialog(CartDeleteProductsDialogArgs(ArrayList(products), ArrayList(products)))
+            return
+        }
+        coroutineScope { DeleteCartProductsLambda(this@CartDeleteProductsDelegate, DeleteProductsRequest(products, isFavorites))(this) }
     }
 
     suspend fun loadFavorites() {

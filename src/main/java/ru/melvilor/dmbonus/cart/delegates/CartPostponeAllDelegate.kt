@@ -96,15 +96,19 @@ class CartPostponeAllDelegate(
                     listOf(
                         CartPostponeAllItem.State(
                             "cart_postpone_all_item",
-                            checked = entries.sumSelectedCount == 0,
-                            onCheckedChange = postponeAll,
-                            enabled = entries.filterSelectable?.size.orZeroInt() > 0,
-                            onDeleteSelected = ::onDeleteSelectedClicked,
+                            isPostponeAllCheckboxChecked = entries.sumSelectedCount() == 0,
+                            onPostponeAllCheckboxClicked = postponeAll,
+                            isDeleteButtonVisible = entries.filterSelectable()?.size.orZeroInt() > 0,
+                            onDeleteButtonClicked = ::onDeleteSelectedClicked,
                             padding = presetRect114,
                         )
                     )
                 )
             }
+    }
+
+    private fun onDeleteSelectedClicked() {
+        cart?.let { listener?.onDeleteSelected(it.entries) }
     }
 
     override fun onStart() {

@@ -42,7 +42,7 @@ class CartDeleteProductsFragment : BaseBottomSheetDialogFragment() {
                 }
             }
         }
-        val buttonsState = deleteProductsViewModel.buttonsState
+        val buttonsState = deleteProductsViewModel.mainButtonState
         val buttonsOwner = viewLifecycleOwner
         buttonsOwner.lifecycleScope.launch {
             buttonsOwner.repeatOnLifecycle(state) {

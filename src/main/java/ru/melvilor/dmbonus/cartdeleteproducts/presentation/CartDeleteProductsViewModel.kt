@@ -27,9 +27,9 @@ class CartDeleteProductsViewModel(
     nav: AppNavigator,
     resManager: ResourceProvider
 ) : DelegatingViewModel(savedStateHandle) {
-    private val navigator: AppNavigator = nav
+    internal val navigator: AppNavigator = nav
     private val resourceManager: ResourceProvider = resManager
-    private val exchanger: DataMediator = exchanger
+    internal val exchanger: DataMediator = exchanger
 
     /**
      * Built once at construction with the constructor's resManager, so its texts never change
@@ -47,7 +47,7 @@ class CartDeleteProductsViewModel(
                 text = resManager.getString(R.string.cart_delete_products_favorites_button),
                 rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_favorites_list),
                 width = ViewDimension.MatchParent,
-                onClick = ::onAddToFavoritesClicked
+                onClick = KeepProductsAction(this)
             ),
             secondary = ButtonItem.State(
                 id = "cart_delete_products_delete_button",
@@ -56,7 +56,7 @@ class CartDeleteProductsViewModel(
                 size = ButtonItem.Size.Medium(),
                 text = resManager.getString(R.string.cart_delete_products_delete_button),
                 width = ViewDimension.MatchParent,
-                onClick = ::onDeleteClicked
+                onClick = ConfirmDeleteAction(this)
             )
         )
     ).asStateFlow()
@@ -67,9 +67,9 @@ class CartDeleteProductsViewModel(
     private val mutableHeaderState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerState = mutableHeaderState.asStateFlow()
 
-    private var productIds: List<String> = emptyList()
+    internal var productIds: List<String> = emptyList()
 
-    private var otherProductIds: List<String> = emptyList()
+    internal var otherProductIds: List<String> = emptyList()
 
     /**
      * If there is no parcelable under KEY_ARGS, both lists become empty and the title is built for
@@ -80,7 +80,7 @@ class CartDeleteProductsViewModel(
             val args = BundleCompat.getParcelable(this, "KEY_ARGS", CartDeleteProductsDialogArgs::class.java)
             productIds = args?.productIds.orEmpty()
             val otherArgs = BundleCompat.getParcelable(this, "KEY_ARGS", CartDeleteProductsDialogArgs::class.java)
-            otherProductIds = otherArgs?.otherProductIds.orEmpty()
+            otherProductIds = otherArgs?.skuIds.orEmpty()
         }
         // The size is both the plural selector and the format argument. For 3 ids, the plural form
         // for 3 is used and "3" is substituted into it.
@@ -90,7 +90,7 @@ class CartDeleteProductsViewModel(
                 R.plurals.cart_delete_products_title, productIds.size, productIds.size
             ),
             moreButton = true,
-            onCloseButtonClick = ::onCloseButtonClick,
+            onCloseButtonClick = DismissAction(this),
             subtitle = resourceManager.getString(R.string.cart_delete_products_subtitle)
         )
         // Only the first start() sets the header. Later calls still reassign the id lists but

@@ -55,8 +55,8 @@ class CartDeleteProductsDialogArgs(
     companion object CREATOR : Parcelable.Creator<CartDeleteProductsDialogArgs> {
         override fun createFromParcel(parcel: Parcel): CartDeleteProductsDialogArgs {
             return CartDeleteProductsDialogArgs(
-                productIds = parcel.createStringArrayList(),
-                skuIds = parcel.createStringArrayList(),
+                productIds = parcel.createStringArrayList() ?: ArrayList(),
+                skuIds = parcel.createStringArrayList() ?: ArrayList(),
             )
         }
 
