@@ -12,7 +12,7 @@ class LoadCachedOrdersAction(private val repository: ActiveOrdersCache) {
                 runCatching {
                     entitiesToOrdersMapper.gson.fromJson(entity.jsonData, Order::class.java)
                 }.onFailure { error ->
-                    entitiesToOrdersMapper.errorLogger.logError(error, null)
+                    entitiesToOrdersMapper.exceptionsProcessor.report(error, null)
                 }.getOrNull()?.let { order -> result.add(order) }
                 result
             }

@@ -14,7 +14,7 @@ class SaveCachedOrdersAction(private val repository: ActiveOrdersCache,private v
                 runCatching {
                     ordersToEntitiesMapper.gson.toJson(order) ?: ""
                 }.onFailure { error ->
-                    ordersToEntitiesMapper.errorLogger.logError(error, null)
+                    ordersToEntitiesMapper.exceptionsProcessor.report(error, null)
                 }.getOrNull()?.let { json -> CacheActiveOrderEntity(order.code, json) }
             }.let {
                 dao.insertAll(it)

@@ -24,7 +24,7 @@ class ActiveOrdersCacheClearer(
         try {
             // With the flag off, the cached orders are left untouched.
             if (isCachingEnabled) {
-                withContext(repository.ioDispatcher, ClearCachedOrdersAction(repository, null))
+                withContext(repository.ioDispatcher) { ClearCachedOrdersAction(repository)() }
             }
         } catch (e: Throwable) {
             exceptionsProcessor.report(e, null)

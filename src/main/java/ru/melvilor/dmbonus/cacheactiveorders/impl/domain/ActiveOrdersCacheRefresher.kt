@@ -26,7 +26,7 @@ class ActiveOrdersCacheRefresher (
             // Orders are fetched only after the throttle check passes.
             val readyOrders = ordersInteractor.getUserOrders().filter { it.orderStatus is OrderStatus.Ready || it.orderStatus is OrderStatus.PartialReady  }
 
-            withContext(cacheActiveOrdersRepository.ioDispatcher, SaveCachedOrdersAction(cacheActiveOrdersRepository, readyOrders, null))
+            withContext(cacheActiveOrdersRepository.ioDispatcher) { SaveCachedOrdersAction(cacheActiveOrdersRepository, ArrayList(readyOrders))() }
         }
     }
 

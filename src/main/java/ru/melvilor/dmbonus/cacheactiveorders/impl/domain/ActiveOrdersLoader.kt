@@ -23,10 +23,10 @@ class ActiveOrdersLoader (
         return if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - cacheActiveOrdersRepository.dmPreferences.preferences.getLong("ACTIVE_ORDER_CACHING_TIME", 0L)) > 7L) {
             // A missing timestamp reads as 0, so the cache is cleared. toDays truncates: 7 days 23
             // hours gives 7, which still loads.
-            withContext(cacheActiveOrdersRepository.ioDispatcher, ClearCachedOrdersAction(cacheActiveOrdersRepository, null))
+            withContext(cacheActiveOrdersRepository.ioDispatcher) { ClearCachedOrdersAction(cacheActiveOrdersRepository)() }
             emptyList()
         } else {
-            withContext(cacheActiveOrdersRepository.ioDispatcher, LoadCachedOrdersAction(cacheActiveOrdersRepository, null))
+            withContext(cacheActiveOrdersRepository.ioDispatcher) { LoadCachedOrdersAction(cacheActiveOrdersRepository)() }
         }
     }
 }

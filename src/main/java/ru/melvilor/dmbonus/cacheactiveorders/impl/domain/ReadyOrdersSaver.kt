@@ -17,7 +17,7 @@ class ReadyOrdersSaver(
         val readyOrders = list.filter { it.orderStatus is OrderStatus.Ready || it.orderStatus is OrderStatus.PartialReady }
 
         // The save runs even when no order is ready, with an empty list.
-        withContext(cacheActiveOrdersRepository.ioDispatcher, SaveCachedOrdersAction(cacheActiveOrdersRepository, readyOrders, null))
+        withContext(cacheActiveOrdersRepository.ioDispatcher) { SaveCachedOrdersAction(cacheActiveOrdersRepository, ArrayList(readyOrders))() }
     }
 
 }

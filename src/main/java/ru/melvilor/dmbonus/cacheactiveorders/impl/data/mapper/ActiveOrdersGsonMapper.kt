@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.erroranalytics.CrashReporter
  * Wraps the supplied Gson instance together with a crash reporter.
  */
 class ActiveOrdersGsonMapper(
-    private val gson: Gson,
-    private val exceptionsProcessor: CrashReporter,
+    internal val gson: Gson,
+    internal val exceptionsProcessor: CrashReporter,
 )

@@ -7,6 +7,6 @@ import ru.melvilor.dmbonus.erroranalytics.CrashReporter
  * Holds the supplied Gson instance and a crash reporter.
  */
 class ActiveOrdersJsonMapper(
-    private val gson: Gson,
-    private val exceptionsProcessor: CrashReporter,
+    internal val gson: Gson,
+    internal val exceptionsProcessor: CrashReporter,
 )
