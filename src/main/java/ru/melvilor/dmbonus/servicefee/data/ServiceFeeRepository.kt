@@ -19,7 +19,7 @@ class ServiceFeeRepository(
                     title = response.info?.title,
                     description = response.info?.description,
                     button = ServiceFeeContentModel.Button(
-                        buttonTitle = response.info?.button?.title
+                        title = response.info?.button?.title
                     )
                 )
             )

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.servicefee.domain
 
+import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource
 import ru.melvilor.dmbonus.domain.additionalparams.AdditionalParamsSource.AdditionalParam
 import ru.melvilor.dmbonus.domain.additionalparams.FeatureAdditionalParams
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -15,20 +16,20 @@ class ServiceFeeParamsProvider(
     private val additionalParams: FeatureAdditionalParams.AdditionalParamsGate? =
         repos.find { it.matchesFlag(FeatureFlag.ServiceFee) }
 
-    override fun parseParams(pathSegments: List<String>): List<AdditionalParam>? {
-        val isCheckoutPath = pathSegments.isCheckoutPath()
-        val isSubmitPath = pathSegments.isSubmitPath()
+    override fun parseParams(pathSegments: List<String>): List<AdditionalParam> {
+        val isCheckoutPath = AdditionalParamsSource.isCheckoutPath(pathSegments)
+        val isSubmitPath = AdditionalParamsSource.isSubmitPath(pathSegments)
         // Only checkout and submit paths get the param.
-        if (!isCheckoutPath && !isSubmitPath) return null
+        if (!isCheckoutPath && !isSubmitPath) return emptyList()
 
         // takeIf lets only enabled gates through, so value is always "true". A disabled gate
-        // returns null.
+        // adds nothing.
         return additionalParams?.takeIf { it.isEnabled }
             ?.run {
                 listOf(AdditionalParam(
                     key = "serviceFee",
                     value = isEnabled.toString()
                 ))
-            }
+            }.orEmpty()
     }
 }

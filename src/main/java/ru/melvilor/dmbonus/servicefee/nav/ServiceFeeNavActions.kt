@@ -11,7 +11,7 @@ class ServiceFeeNavActions : NavDestinationSource {
         // destination as a dialog hosting ServiceFeeInfoFragment.
         return listOf(
             DmNavDestination(
-                actions = R.id.action_global_open_service_fee_info,
+                actionId = R.id.action_global_open_service_fee_info,
                 destinationId = R.id.global_service_fee_info,
                 type = DmNavDestination.Type.DialogType(ServiceFeeInfoFragment::class)
             )

@@ -10,8 +10,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
-import ru.melvilor.dmbonus.cabinet.presentation.userRating.ViewBindingFactory
+import ru.melvilor.dmbonus.cabinet.presentation.userRating.UserRatingFragmentViewBindingFactory
 import ru.melvilor.dmbonus.ext.viewBindingLazy
+import ru.melvilor.dmbonus.servicefee.databinding.ServiceFeeBinding
 import ru.melvilor.dmbonus.zoo.R
 
 class ServiceFeeInfoFragment : HiltServiceFeeDialog() {
@@ -20,7 +21,7 @@ class ServiceFeeInfoFragment : HiltServiceFeeDialog() {
 
     override val screenName = Analytics.ScreenName.ServiceFeeInfoBottomSheet
 
-    private val binding by viewBindingLazy(ViewBindingFactory(1))
+    private val binding by viewBindingLazy { view: View -> UserRatingFragmentViewBindingFactory(1)(view) as ServiceFeeBinding }
 
     private val viewModelDelegate: ServiceFeeViewModel by viewModels()
     override val viewModel: DelegatingViewModel get() = viewModelDelegate
@@ -51,7 +52,7 @@ class ServiceFeeInfoFragment : HiltServiceFeeDialog() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModelDelegate.buttonState.collect {
-                    with(binding.buttons) {
+                    with(binding.mainButtonContainer) {
                         if (it != null) {
                             bindState(it)
                             isVisible = true

@@ -35,7 +35,7 @@ internal class ServiceFeeViewModel(
     private val mutableHeaderState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerState = mutableHeaderState.asStateFlow()
 
-    private val mutableRequestState = MutableStateFlow<RequestState?>(RequestState.Progress())
+    private val mutableRequestState = MutableStateFlow<RequestState>(RequestState.Progress())
     val requestState = mutableRequestState.asStateFlow()
 
     /**
@@ -47,7 +47,7 @@ internal class ServiceFeeViewModel(
 
         viewModelScope.launch {
             val result = try {
-                val result = getServiceFeeContentUseCase.getResult()
+                val result = getServiceFeeContentUseCase.result
 
                 // A previously obtained result is reused, and the network fetch runs only when
                 // getResult returns null.
@@ -58,8 +58,8 @@ internal class ServiceFeeViewModel(
                 exceptionHandlerDelegate.reportError(
                     ignored,
                     CallerFinder.findCaller(),
-                    mute = false,
-                    isNeedCrash = true
+                    isHandled = false,
+                    traceToFile = true
                 )
                 null
             }
@@ -70,18 +70,18 @@ internal class ServiceFeeViewModel(
                 result?.info?.title ?: resManager.
                     getString(R.string.service_fee_info_default_title)
             val caption =
-                result?.info?.caption ?: resManager.
+                result?.info?.description ?: resManager.
                     getString(R.string.service_fee_info_default_caption)
 
             mutableHeaderState.value = HeaderForDialogItem.State(
                 id = "header",
                 title = title,
-                description = caption,
-                onCloseClick = nav::pop
+                caption = caption,
+                onClickClose = nav::pop
             )
 
             val buttonText =
-                result?.info?.button?.text ?: resManager.
+                result?.info?.button?.title ?: resManager.
                     getString(R.string.service_fee_info_default_button_text)
 
             val buttonState = ButtonItem.State(
@@ -97,7 +97,7 @@ internal class ServiceFeeViewModel(
             )
 
             mutableButtonState.value = MainButtonContainer.State.Single(
-                startButton = buttonState
+                button = buttonState
             )
 
             // Set last, so the screen never leaves Progress while the header or button is still
