@@ -11,8 +11,8 @@ class CartDeleteProductsNavRegistry : NavDestinationSource {
      * A new list is built on every read; the global action opens CartDeleteProductsFragment as a
      * dialog destination.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 R.id.action_global_cart_delete_products_bottom_sheet,
                 R.id.global_cart_delete_products_bottom_sheet,

@@ -13,7 +13,7 @@ class CartDeleteProductsNavigator(
     override fun openDialog(args: CartDeleteProductsDialogArgs) {
         // The dialog must read its args under the same "KEY_ARGS" key, and the action id must
         // match CartDeleteProductsNavRegistry.
-        navigatorDelegate.navigate(
+        navigatorDelegate.navigateWithArgs(
             R.id.action_global_cart_delete_products_bottom_sheet,
             bundleOf(
                 "KEY_ARGS" to args

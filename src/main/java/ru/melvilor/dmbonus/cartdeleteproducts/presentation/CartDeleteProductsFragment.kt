@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.cartdeleteproducts.databinding.CartDeleteProductsBind
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.zoo.R
 
-class CartDeleteProductsFragment : BaseBottomSheetDialogFragment() {
+class CartDeleteProductsFragment : InjectableDialogFragment() {
 
     private val deleteProductsViewModel: CartDeleteProductsViewModel by viewModels()
 
@@ -24,7 +24,7 @@ class CartDeleteProductsFragment : BaseBottomSheetDialogFragment() {
     /**
      * Mode 0 selects the branch that binds the layout to views.
      */
-    private val binding by viewBindingLazy(DeleteProductsViewFactory(0))
+    private val binding by viewBindingLazy { view: View -> DeleteProductsViewFactory(0)(view) as CartDeleteProductsBinding }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +38,7 @@ class CartDeleteProductsFragment : BaseBottomSheetDialogFragment() {
             headerOwner.repeatOnLifecycle(state) {
                 // Null header states are skipped and the last bound header stays shown.
                 headerState.collect { headerItemState ->
-                    headerItemState?.let { (binding as CartDeleteProductsBinding).header.bindState(it) }
+                    headerItemState?.let { (binding as CartDeleteProductsBinding).headerView.bindState(it) }
                 }
             }
         }

@@ -37,9 +37,8 @@ class CartDeleteProductsViewModel(
      */
     val mainButtonState = MutableStateFlow(
         MainButtonContainer.State.Double(
-            needShadow = false,
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-            primary = ButtonItem.State(
+            firstButton = ButtonItem.State(
                 id = "cart_delete_products_add_to_favorites_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
@@ -49,7 +48,7 @@ class CartDeleteProductsViewModel(
                 width = ViewDimension.MatchParent,
                 onClick = KeepProductsAction(this)
             ),
-            secondary = ButtonItem.State(
+            secondButton = ButtonItem.State(
                 id = "cart_delete_products_delete_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.FOCUS,
@@ -89,9 +88,9 @@ class CartDeleteProductsViewModel(
             title = resourceManager.getQuantityString(
                 R.plurals.cart_delete_products_title, productIds.size, productIds.size
             ),
-            moreButton = true,
-            onCloseButtonClick = DismissAction(this),
-            subtitle = resourceManager.getString(R.string.cart_delete_products_subtitle)
+            isCloseVisible = true,
+            onClickClose = DismissAction(this),
+            caption = resourceManager.getString(R.string.cart_delete_products_subtitle)
         )
         // Only the first start() sets the header. Later calls still reassign the id lists but
         // leave the existing header in place.

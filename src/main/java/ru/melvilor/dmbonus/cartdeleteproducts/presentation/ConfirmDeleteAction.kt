@@ -7,7 +7,7 @@ class ConfirmDeleteAction(val viewModel: CartDeleteProductsViewModel) : (ButtonI
     override fun invoke(p1: ButtonItem.State) {
         // Sends the same ids and key as KeepProductsAction; only deleteProductsFlag true marks
         // deletion.
-        viewModel.exchanger.sendResult(
+        viewModel.exchanger.setValueForKey(
             DeleteProductsResult(
                 productIds = viewModel.productIds,
                 otherProductIds = viewModel.otherProductIds,

@@ -7,7 +7,7 @@ class KeepProductsAction(val viewModel: CartDeleteProductsViewModel) : (ButtonIt
     override fun invoke(p1: ButtonItem.State) {
         // Same ids and key as ConfirmDeleteAction; deleteProductsFlag false means keep the
         // products.
-        viewModel.exchanger.sendResult(
+        viewModel.exchanger.setValueForKey(
             DeleteProductsResult(
                 productIds = viewModel.productIds,
                 otherProductIds = viewModel.otherProductIds,
