@@ -14,9 +14,9 @@ class HighThresholdDeliveryNavigator(
      * The args go under "KEY_ARGS", the same key HighThresholdViewModel reads back.
      */
     override fun accept(args: HighThresholdDeliveryArgs) {
-        navigatorDelegate.navigate(
-            actionId = R.id.action_high_threshold_delivery_dialog,
-            bundle = bundleOf("KEY_ARGS" to args),
+        navigatorDelegate.navigateWithArgs(
+            destinationId = R.id.action_high_threshold_delivery_dialog,
+            args = bundleOf("KEY_ARGS" to args),
         )
     }
 }

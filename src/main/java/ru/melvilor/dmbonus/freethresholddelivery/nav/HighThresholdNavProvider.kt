@@ -9,17 +9,16 @@ class HighThresholdNavProvider : NavDestinationSource {
 
     /**
      * actionId must be the one HighThresholdDeliveryNavigator navigates with. The destination
-     * opens as a dialog presented as a bottom sheet.
+     * opens as a dialog (the bottom sheet).
      */
     override fun getDestinations(): List<DmNavDestination> {
         return listOf(
             DmNavDestination(
                 actionId = R.id.action_high_threshold_delivery_dialog,
-                destination = R.id.high_threshold_delivery_dialog,
-                destinationType = DmNavDestination.Type.DialogType(
-                    destinationClass = HighThresholdDeliveryBottomSheet::class,
+                destinationId = R.id.high_threshold_delivery_dialog,
+                type = DmNavDestination.Type.DialogType(
+                    clazz = HighThresholdDeliveryBottomSheet::class,
                 ),
-                presentation = DmNavDestination.Presentation.BottomSheet,
             ),
         )
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
@@ -33,7 +34,7 @@ class HighThresholdDeliveryBottomSheet: HighThresholdBottomSheetDialog() {
             // Collection runs only while STARTED. It is cancelled on stop and restarted on the
             // next start.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                stateFlow.collect { state ->
+                stateFlow.filterNotNull().collect { state ->
                     with(binding) {
                         highThresholdDeliveryHeader.bindState(state.headerState)
                         // caption carries HTML markup and is shown as styled text.

@@ -37,20 +37,19 @@ internal class HighThresholdViewModel(
             val state = HighThresholdDeliveryState(
                 headerState = HeaderForDialogItem.State(
                     id = "",
-                    isShortDivider = true,
                     title = resManager.getString(R.string.free_delivery_high_threshold_title),
-                    onCloseClick = nav::pop,
+                    onClickClose = nav::pop,
                 ),
-                text = resManager.getFormattedString(R.string.free_delivery_high_threshold_caption, args?.deliveryPrice.orZero().toFormattedString()),
+                caption = resManager.getFormattedString(R.string.free_delivery_high_threshold_caption, args?.deliveryPrice.orZero().toFormattedString()),
                 buttonsState = MainButtonContainer.State.Single(
-                    mainButtonState = ButtonItem.State(
+                    button = ButtonItem.State(
                         id = "",
                         primaryText = resManager.getString(R.string.free_delivery_high_threshold_button),
                         size = ButtonItem.Size.Medium(),
                         kind = ButtonItem.Kind.MAIN,
                         fill = ButtonItem.Fill.PRIMARY,
                         onClick = { nav.pop() },
-                        dimension = ViewDimension.MatchParent,
+                        width = ViewDimension.MatchParent,
                     ),
                 )
             )
