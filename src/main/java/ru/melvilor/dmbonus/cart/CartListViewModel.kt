@@ -216,6 +216,32 @@ class CartListViewModel(
     override fun hideProgress() {
     }
 
+    // The cart shows its own progress and errors, so the product delegate's are not used here.
+    override fun showProgress() {
+    }
+
+    override fun showSpinner() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun showAddedToCart() {
+    }
+
+    override fun hideDialog() {
+    }
+
+    override fun isLoading() = firstLoad
+
+    override fun isFavourite() = false
+
+    override fun isAvailable() = true
+
+    override fun onRefresh2() {
+        refresh()
+    }
+
     override fun updateCartView() {
     }
 
@@ -238,8 +264,8 @@ class CartListViewModel(
     }
 
     // indexOfLast gives the last matching item, and -1 when the product is not in the cart.
-    override fun getProductPosition(goodsId: ProductUniqueId): Int =
-        cartProductsDelegate.cartItems.indexOfLast { it.itemUniqueId() == goodsId }
+    override fun getProductCount(goodsId: ProductUniqueId): Int =
+        cartProductsDelegate.cartItems.indexOfLast { it.itemUniqueId == goodsId }
 
     override fun getProductViewFrom(): Analytics.ProductViewFrom = Analytics.ProductViewFrom.Cart(0)
 
@@ -276,7 +302,7 @@ class CartListViewModel(
 
     override fun isInCart() = true
 
-    override suspend fun loadState() = null
+    override suspend fun loadState() {}
 
     override fun openProductCard(productId: String) {
         updateState(false)
@@ -455,11 +481,11 @@ class CartListViewModel(
                     analytics.setBasketFillStatus(Analytics.BasketFillStatus.Empty)
                     userPropertyAnalytics.setBasketFullness(BasketFullnessState.Empty)
                     RequestState.Empty(
-                        backgroundColor = R.color.surface_secondary,
-                        title = resources.getString(R.string.cart_empty_state),
+                        background = R.color.surface_secondary,
+                        emptyText = resources.getString(R.string.cart_empty_state),
                         image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_cart,
-                        actionButton = recentlyViewedLazy.value,
-                        additionalActionButton = additionalButtonState.takeIf { isAuthorizedUseCase.execute().not() }
+                        customButton = recentlyViewedLazy.value,
+                        additionalCustomButton = additionalButtonState.takeIf { isAuthorizedUseCase.execute().not() }
                     )
                 } else {
                     RequestState.Idle
@@ -467,18 +493,18 @@ class CartListViewModel(
             }
         } else if (blocks.size != blockCount && progressDelegate.isFirstLoad && !hasError) {
             RequestState.Progress(
-                backgroundColor = R.color.surface_secondary,
-                isEnabled = true,
-                text = resources.getString(R.string.cart_empty_state),
+                background = R.color.surface_secondary,
+                showRefresh = true,
+                emptyText = resources.getString(R.string.cart_empty_state),
                 image = ru.melvilor.dmbonus.uikit.R.drawable.ic_art_cart,
-                actionButton = recentlyViewedLazy.value,
-                additionalActionButton = additionalButtonState.takeIf { !isAuthorizedUseCase.execute() }
+                customButton = recentlyViewedLazy.value,
+                additionalCustomButton = additionalButtonState.takeIf { !isAuthorizedUseCase.execute() }
             )
         } else if (blocks.size == blockCount && !isLoading || progressDelegate.isFirstLoad || hasError) {
             RequestState.Error(
-                text = resources.getString(R.string.general_error),
-                icon = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
-                onClick = ::reload
+                message = resources.getString(R.string.general_error),
+                image = ru.melvilor.dmbonus.ui.R.drawable.ic_something_wrong,
+                reloadClicked = ::reload
             )
         } else {
             // Reached on later loads, once isFirstLoad is cleared and there is no error, while a

@@ -68,8 +68,8 @@ class BasketEmptyStateDelegate(
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY_NONE,
         size = ButtonItem.Size.Medium(),
-        text = resManager.getString(R.string.required_address_auth_button),
-        payload = EmptyCartLoginAction(this),
+        caption = resManager.getString(R.string.required_address_auth_button),
+        onClick = EmptyCartLoginAction(this),
         width = ViewDimension.MatchParent,
     )
 }

@@ -485,18 +485,18 @@ class BasketListViewModel(
         id = "new_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = if (isPrimaryFillEnabled()) ButtonItem.Fill.PRIMARY else ButtonItem.Fill.NICE,
-        text = resManager.getString(R.string.basket_goto_catalog),
+        caption = resManager.getString(R.string.basket_goto_catalog),
         onClick = { deepLink.openCatalog() },
-        dimension = ViewDimension.MatchParent,
+        width = ViewDimension.MatchParent,
     )
 
     val buttonRequiredAddress = ButtonItem.State(
         id = "additional_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = ButtonItem.Fill.PRIMARY_NONE,
-        text = resManager.getString(R.string.required_address_auth_button),
+        caption = resManager.getString(R.string.required_address_auth_button),
         onClick = { nav.openAuth() },
-        dimension = ViewDimension.MatchParent,
+        width = ViewDimension.MatchParent,
     )
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.ScreenName) -> Unit)? = null

@@ -223,9 +223,9 @@ class ChooseRecipientViewModelCommon(
             id = "next",
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.PRIMARY,
-            text = buttonText,
+            caption = buttonText,
             onClick = ::onButtonClick,
-            dimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
         )
         nextButtonFlow.value = buttonState
         mainButtonContainerFlow.value = MainButtonContainer.State.Single(true, button = buttonState)

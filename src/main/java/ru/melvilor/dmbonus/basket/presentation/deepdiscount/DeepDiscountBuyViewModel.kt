@@ -131,24 +131,24 @@ internal class DeepDiscountBuyViewModel(
         // This price comes from productModel only, so it ignores the goods price that the title
         // uses.
         authButtonState.value = ButtonItem.State(
-            title = "Войти и купить",
+            caption = "Войти и купить",
             size = ButtonItem.Size.Medium(),
-            shape = ButtonItem.Kind.MAIN,
+            kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
-            viewDimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
             signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_auth, PriceFormatter.formatPriceWithCurrency(buyModel?.productModel?.deepDiscountPrice)),
-            onSingleClick = AuthButtonClickHandler(this),
-            rect = DpRectPresets.presetRect005,
+            onClick = AuthButtonClickHandler(this),
+            dmPadding = DpRectPresets.presetRect005,
         )
         addToCartButtonState.value = ButtonItem.State(
-            title = "Добавить в корзину",
+            caption = "Добавить в корзину",
             size = ButtonItem.Size.Medium(),
-            shape = ButtonItem.Kind.MAIN,
+            kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
-            viewDimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
             signBottomRight = resourceManager.getFormattedString(R.string.deep_discount_offer_bye, PriceFormatter.formatPriceWithCurrency(regularPrice)),
-            onSingleClick = BuyButtonClickHandler(this),
-            rect = DpRectPresets.presetRect004,
+            onClick = BuyButtonClickHandler(this),
+            dmPadding = DpRectPresets.presetRect004,
         )
     }
 

@@ -38,19 +38,19 @@ class PromoCodeNotCompatibleViewModel(
         MainButtonContainer.State.Double(
             firstComponentState = ButtonItem.State(
                 id = "promo_code_not_compatible_button_id",
-                style = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
                 size = ButtonItem.Size.Medium(),
-                text = resManager.getString(R.string.promo_codes_accept_anyway),
+                caption = resManager.getString(R.string.promo_codes_accept_anyway),
                 onClick = ::onAcceptAnywayClick,
                 width = ViewDimension.MatchParent
             ),
             secondComponentState = ButtonItem.State(
                 id = "mokka_limit_btn_id",
-                style = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                text = resManager.getString(R.string.promo_codes_unaccept),
+                caption = resManager.getString(R.string.promo_codes_unaccept),
                 onClick = ::onUnAcceptClick,
                 width = ViewDimension.MatchParent
             ),

@@ -290,10 +290,10 @@ class PromocodeInputViewModel(
                 id = "",
                 type = ButtonItem.Type.MAIN_BIG,
                 fill = ButtonItem.Fill.PRIMARY,
-                text = resManager.getString(R.string.basket_promo_code_apply),
-                onFunction = ::onApplyButtonClick,
+                caption = resManager.getString(R.string.basket_promo_code_apply),
+                onClick = ::onApplyButtonClick,
                 isLoading = requestState is RequestState.Progress,
-                enabled = !promoCode.isNullOrEmpty(),
+                isEnabled = !promoCode.isNullOrEmpty(),
                 width = ViewDimension.MatchParent
             )
         )

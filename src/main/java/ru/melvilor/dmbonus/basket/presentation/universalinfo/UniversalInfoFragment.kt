@@ -124,13 +124,13 @@ class UniversalInfoFragment : HiltUniversalInfoBottomSheet() {
                             bindState(
                                 ButtonItem.State(
                                     id = "universal_info_button_id",
-                                    title = buttonStateTitle,
+                                    caption = buttonStateTitle,
                                     fill = ButtonItem.Fill.PRIMARY,
                                     size = ButtonItem.Size.Medium(),
                                     kind = ButtonItem.Kind.MAIN,
-                                    onClickListener = UniversalInfoButtonClickHandler(state, this@UniversalInfoFragment),
-                                    viewDimension = ViewDimension.MatchConstraint,
-                                    layoutRect = DpRectPresets.presetRect013
+                                    onClick = UniversalInfoButtonClickHandler(state, this@UniversalInfoFragment),
+                                    width = ViewDimension.MatchConstraint,
+                                    dmPadding = DpRectPresets.presetRect013
                                 )
                             )
                         }

@@ -44,9 +44,9 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                text = context.getString(R.string.electro_check_banner_btn_text),
-                click = { click?.invoke() },
-                customWidth = ViewDimension.Dp(120)
+                caption = context.getString(R.string.electro_check_banner_btn_text),
+                onClick = { click?.invoke() },
+                width = ViewDimension.Dp(120)
             )
         )
     }
@@ -64,9 +64,9 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                text = context.getString(R.string.electro_check_banner_btn_text),
-                click = { click?.invoke() },
-                customWidth = ViewDimension.Dp(120)
+                caption = context.getString(R.string.electro_check_banner_btn_text),
+                onClick = { click?.invoke() },
+                width = ViewDimension.Dp(120)
             )
         )
     }
@@ -84,9 +84,9 @@ class DigitalChequesBannerView : ConstraintLayout, DigitalChequesBanner.View {
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.NICE,
                 size = ButtonItem.Size.Small(),
-                text = context.getString(R.string.electro_check_banner_btn_text),
-                click = { click?.invoke() },
-                customWidth = ViewDimension.Dp(120)
+                caption = context.getString(R.string.electro_check_banner_btn_text),
+                onClick = { click?.invoke() },
+                width = ViewDimension.Dp(120)
             )
         )
     }

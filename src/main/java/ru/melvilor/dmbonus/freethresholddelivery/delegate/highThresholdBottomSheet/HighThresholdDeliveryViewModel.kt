@@ -44,11 +44,11 @@ internal class HighThresholdDeliveryViewModel(
         // Both this button and the header's back action only pop the screen.
         val button = ButtonItem.State(
             id = "",
-            text = resManager.getString(R.string.free_delivery_high_threshold_button),
+            caption = resManager.getString(R.string.free_delivery_high_threshold_button),
             type = ButtonItem.Type.MAIN_BIG,
             fill = ButtonItem.Fill.PRIMARY,
             onClick = { nav.pop() },
-            dimension = ViewDimension.MatchParent,
+            width = ViewDimension.MatchParent,
         )
         val buttons = MainButtonContainer.State.Single(
             button = button,
