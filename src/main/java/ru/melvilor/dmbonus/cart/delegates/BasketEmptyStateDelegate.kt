@@ -15,8 +15,8 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class BasketEmptyStateDelegate(
-    private val navCatalog: CatalogNavigator,
-    private val navAuthorization: AuthNavigator,
+    internal val catalogNavigation: CatalogNavigator,
+    internal val authorizationNavigation: AuthNavigator,
     internal val analytics: Analytics,
     internal val userPropertyAnalytics: SnowPlowTracker,
     internal val resManager: ResourceProvider,
@@ -55,9 +55,20 @@ class BasketEmptyStateDelegate(
     var isFirstLoad = true
 
     /**
-     * The factory runs once, on the first read of value, and the result is reused after that.
+     * Built once, on the first read of value, and reused after that: the full-width button that
+     * takes the user to the catalog.
      */
-    val recentlyViewedLazy = lazy(GotoCatalogButtonFactory(this))
+    val recentlyViewedLazy = lazy {
+        ButtonItem.State(
+            id = "new_custom_btn_id",
+            kind = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY,
+            size = ButtonItem.Size.Medium(),
+            caption = resManager.getString2(R.string.basket_goto_catalog),
+            onClick = ButtonClickReference(this),
+            width = ViewDimension.MatchParent,
+        )
+    }
 
     /**
      * Built during construction, so the button text is resolved once and does not change for this
