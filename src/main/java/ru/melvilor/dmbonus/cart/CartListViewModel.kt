@@ -341,10 +341,10 @@ class CartListViewModel(
         requiredAddressDelegate.productItemMapper = AddressSelectionReference(2, cartProductsDelegate, CartProductsDelegate::class.java, "buildItemState", "buildItemState(Lru/melvilor/dmbonus/domain/cart/model/CartEntriesModel;Lru/melvilor/dmbonus/domain/usersapi/favorites/model/RequiredAddressDataModel;)Lru/melvilor/dmbonus/ui/gooditembasket/ProductCartItem\$State;", 0)
         requiredAddressDelegate.isSplitDeliveryMode = isSplitDeliveryMode
 
-        resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate.setProvider(this)
+        resentlyViewedProductsForCartDelegate.recentlyViewedProductsDelegate.setProductProvider(this)
 
         val shelfProductDelegate = shelfDelegate.goodsDelegate
-        shelfProductDelegate.attachView(this)
+        shelfProductDelegate.attachProvider(this)
         val shelfHelper = shelfDelegate.shelfDelegate
         shelfHelper.productDelegate = shelfProductDelegate
         shelfHelper.scrollKeeper = this
@@ -353,12 +353,12 @@ class CartListViewModel(
         cartProductsDelegate.isPromoHidden = personalPricesSegmentFlag.value
         cartProductsDelegate.isSelectionMode = priceBoxFlag.value
         cartProductsDelegate.isProductsHidden = requiredAddressThirdStageFlag.value
-        cartProductsDelegate.productDelegate.attachView(this)
+        cartProductsDelegate.productDelegate.attachProvider(this)
 
         adsDelegate.pendingRequest = adsMarkingFlag.value
 
         val triggerProductDelegate = triggerCommunicationDelegate.goodsProductDelegate
-        triggerProductDelegate.attachView(this)
+        triggerProductDelegate.attachProvider(this)
         triggerCommunicationDelegate.triggerCommunicationDelegate.goodsDelegate = triggerProductDelegate
 
         cartMergeDelegate.cartMergedListener = this::scrollToTop

@@ -38,11 +38,11 @@ class PromoCodesDelegate (
     private val nav: AppNavigator,
     private val navCart: BasketNavigator,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val resManager: ResourceProvider,
     private val addPromocodeInteractor: ApplyPromocodeUseCase,
-    private val deletePromocodeInteractor: CartCheckoutUseCase,
-    private val loyaltyAnalytics: LoyaltyReporter,
+    internal val deletePromocodeInteractor: CartCheckoutUseCase,
+    internal val loyaltyAnalytics: LoyaltyReporter,
     private val cartErrorMessageMapper: ErrorMessageMapper,
     private val getAppliedPromocodeInteractor: GetAppliedPromocodeInteractor,
     private val apm: MonitoringApi,
@@ -57,23 +57,23 @@ class PromoCodesDelegate (
         private val promoCodeRegex = "^[a-zа-яё0-9]+$".toRegex(RegexOption.IGNORE_CASE)
     }
 
-    private val preferQuickPayFlag by lazyBooleanFlag(feature, FeatureFlag.PreferQuickPay)
-    private val logTag = "$uuid PromoCodesDelegate"
+    internal val preferQuickPayFlag by lazyBooleanFlag(feature, FeatureFlag.PreferQuickPay)
+    internal val logTag = "$uuid PromoCodesDelegate"
 
     override var view: BasketViewContract.BasketView? = null
     override var isLoading = false
 
-    private var enteredPromoCode: String? = null
-    private var errorMessage: String? = null
-    private var isValid = true
-    private var isPartialApply = false
+    internal var enteredPromoCode: String? = null
+    internal var errorMessage: String? = null
+    internal var isValid = true
+    internal var isPartialApply = false
     private var appliedVouchers: List<AppliedVouchers>? = null
 
-    private val appliedCodes = arrayListOf<AnalyticsPromocodeModel>()
+    internal val appliedCodes = arrayListOf<AnalyticsPromocodeModel>()
 
         val stateDelegate = BasketStateObserver(this)
 
-    private suspend fun applyPromoCode(code: String, force: Boolean) {
+    internal suspend fun applyPromoCode(code: String, force: Boolean) {
         val trimmedCode = code.trim()
         enteredPromoCode = trimmedCode
 
@@ -292,7 +292,7 @@ class PromoCodesDelegate (
     }
 
 
-    private fun notifyHostChanged() {
+    internal fun notifyHostChanged() {
         parentListener?.onSuccess()
     }
 }

@@ -39,8 +39,8 @@ class DigitalChequesBlockDelegate(
         // With no presenter state the section has no items, so the block disappears instead of
         // showing stale cheques.
         mutableBlocks.value = newSection(
-            key = "DIGITAL_CHEQUES_BLOCK",
-            items = digitalCheques.orEmpty()
+            id = "DIGITAL_CHEQUES_BLOCK",
+            block = digitalCheques.orEmpty()
         )
     }
 

@@ -23,8 +23,8 @@ class DowntimeNotificationBlockDelegate(private val downtimeNotificationDelegate
             ?.copy(margin = DpRectPresets.PaddingsS)
             ?.let { listOf(it) }
         mutableBlocks.value = newSection(
-            key = "DOWNTIME_NOTIFICATION_BLOCK",
-            items = notification.orEmpty()
+            id = "DOWNTIME_NOTIFICATION_BLOCK",
+            block = notification.orEmpty()
         )
     }
 }

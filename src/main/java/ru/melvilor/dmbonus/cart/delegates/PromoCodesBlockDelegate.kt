@@ -58,8 +58,8 @@ class PromoCodesBlockDelegate(
         val promoCodeBlock = promoCodesDelegate.createPromoCodesState(promocodes)
             ?.let { listOf(it) }
         mutableBlocks.value = newSection(
-            key = "PROMOCODE_BLOCK",
-            items = promoCodeBlock.orEmpty()
+            id = "PROMOCODE_BLOCK",
+            block = promoCodeBlock.orEmpty()
         )
     }
 

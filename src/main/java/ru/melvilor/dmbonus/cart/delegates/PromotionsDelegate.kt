@@ -38,8 +38,8 @@ class PromotionsDelegate(
     ) {
         if (cart.promotions.isNotEmpty()) {
             promotionsState.value = newSection(
-                viewTypeId = "PROMOTIONS_BLOCK",
-                items = listOf(
+                id = "PROMOTIONS_BLOCK",
+                block = listOf(
                     BasketPromotionItem.State(
                         id = "offers",
                         backgroundColor = R.color.base_light4,
@@ -59,8 +59,8 @@ class PromotionsDelegate(
             // An empty section rather than null, so a block shown earlier is cleared when
             // promotions disappear.
             promotionsState.value = newSection(
-                viewTypeId = "PROMOTIONS_BLOCK",
-                items = emptyList()
+                id = "PROMOTIONS_BLOCK",
+                block = emptyList()
             )
         }
         val currentPromotionCount = cart.promotions.count { it.active }

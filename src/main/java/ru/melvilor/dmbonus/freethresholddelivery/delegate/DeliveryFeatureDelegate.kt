@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.zoo.R
 
 class DeliveryFeatureDelegate(
     private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     private val dmPreferences: AppPreferences,
     private val basketModelCacheInteractor: BasketCartInteractor
 ) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 class FreeThresholdDeliveryDelegate(
     private val interactor: FreeThresholdDeliveryInteractor,
     private val nav: AppNavigator,
-    private val resManager: ResourceProvider,
+    internal val resManager: ResourceProvider,
     generalExceptionHandlerDelegate: ErrorReporter
 ) : BaseDelegate() {
 
@@ -44,7 +44,7 @@ class FreeThresholdDeliveryDelegate(
     private val exceptionHandler = generalExceptionHandlerDelegate
     private val scope = lazy { MainScope() }
 
-    private val roubleSign = resManager.getString(R.string.rouble)
+    internal val roubleSign = resManager.getString(R.string.rouble)
 
     private fun updateState(model: ThresholdCourierPricesModel) {
         val threshold = model.courierPrice

@@ -43,7 +43,7 @@ public class DigitalChequesPresenter(
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val userRepository: UserSelfRepository,
     private val featureFlags: FeatureFlagManager,
-    private val exchanger: DataMediator,
+    internal val exchanger: DataMediator,
     private val resourceManager: ResourceProvider,
     private val basketRecipientsInteractor: BasketRecipientInteractor,
 ) : BasketNavigator {
@@ -53,7 +53,7 @@ public class DigitalChequesPresenter(
 
     private var authorizedUser: UserSelf.Authorized? = null
     private var currentScreen: BasketScreen? = null
-    private var receiptsSource: String? = null
+    internal var receiptsSource: String? = null
     private var fallbackEmail: String? = null
 
     private var toggleItemId: Int = 0
@@ -68,7 +68,7 @@ public class DigitalChequesPresenter(
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val basketListener = DigitalChequesStateObserver(this)
+    internal val basketListener = DigitalChequesStateObserver(this)
 
     private val refreshScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
