@@ -1,0 +1,33 @@
+package ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds the ViewModel binding and its map key. The private constructor blocks instantiation from
+ * outside.
+ */
+public final class HighThresholdViewModel_HiltModules {
+  private HighThresholdViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes HighThresholdViewModel as a plain ViewModel binding.
+     */
+    public abstract ViewModel binds(HighThresholdViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // The key is the view model's fully qualified class name and must follow that class if it
+      // moves.
+      return "ru.melvilor.dmbonus.freethresholddelivery.delegate.highThresholdBottomSheet.HighThresholdViewModel";
+    }
+  }
+}
