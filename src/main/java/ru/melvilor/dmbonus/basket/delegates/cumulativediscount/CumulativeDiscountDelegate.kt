@@ -66,9 +66,9 @@ class CumulativeDiscountDelegate(
                                     index >= 0 && index < discountData.brands.size - 1,
                             itemPadding = DpRectPresets.presetRect050,
                             itemState = CumulativeDiscountBrandMapper(
-                                onBrandClicked = onBrandClick,
-                                brandInfo = brand,
-                                mapper = mapper,
+                                handler = onBrandClick,
+                                brand = brand,
+                                resourceMapper = mapper,
                             ),
                         )
                     }

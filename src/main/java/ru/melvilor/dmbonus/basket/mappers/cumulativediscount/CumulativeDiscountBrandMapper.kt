@@ -1,6 +1,5 @@
 package ru.melvilor.dmbonus.basket.mappers.cumulativediscount
 
-import ru.melvilor.dmbonus.basket.delegates.cumulativediscount.AboutCumulativeDiscountRef
 import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscountData
 import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
 
@@ -9,7 +8,7 @@ import ru.melvilor.dmbonus.uikit.categoryitem.CategoryItem
  * construction decides what is reported.
  */
 class CumulativeDiscountBrandMapper(
-    private val handler: AboutCumulativeDiscountRef,
+    private val handler: (brandId: String, brandBackgroundColor: String, isDarkTheme: Boolean, currentLevel: Int?) -> Unit,
     private val brand: CumulativeDiscountData.Brand,
     private val resourceMapper: CumulativeDiscountResourceHolder
 ) : (CategoryItem.State) -> Unit {
