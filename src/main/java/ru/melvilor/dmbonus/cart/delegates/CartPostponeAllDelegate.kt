@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.ui.checkoutbutton.CheckoutButtonItem
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
-import ru.melvilor.dmbonus.utils.presetRect114
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect114
 import ru.melvilor.dmbonus.zoo.R
 
 /**

@@ -14,8 +14,8 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
-import ru.melvilor.dmbonus.utils.presetRect022
-import ru.melvilor.dmbonus.utils.presetRect111
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect022
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect111
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
