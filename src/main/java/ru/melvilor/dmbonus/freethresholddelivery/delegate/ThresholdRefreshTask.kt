@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import ru.melvilor.dmbonus.model.order.DeliveryGlobalType
-import ru.melvilor.dmbonus.utils.currentCaller
+import ru.melvilor.dmbonus.utils.CallerFinder.currentCaller
 import ru.melvilor.dmbonus.utils.logException
 
 internal class ThresholdRefreshTask(private val delegate: FreeThresholdDeliveryDelegate) {
