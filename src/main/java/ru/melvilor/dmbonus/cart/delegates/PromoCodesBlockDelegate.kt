@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.zoo.R
 class PromoCodesBlockDelegate(
     private val promoCodesDelegate: PromoCodesDelegate,
     private val basketPromoInteractor: LastAppliedPromoCodeStore,
-    private val nav: AppNavigator,
+    internal val nav: AppNavigator,
     private val dmSnackbarArgsMapper: ErrorSnackbarArgsFactory
 ) : CartBaseDelegate() {
 
@@ -58,8 +58,8 @@ class PromoCodesBlockDelegate(
         val promoCodeBlock = promoCodesDelegate.createPromoCodesState(promocodes)
             ?.let { listOf(it) }
         mutableBlocks.value = newSection(
-            key = "PROMOCODE_BLOCK",
-            items = promoCodeBlock.orEmpty()
+            id = "PROMOCODE_BLOCK",
+            block = promoCodeBlock.orEmpty()
         )
     }
 
