@@ -374,7 +374,7 @@ class FilterQueryBuilder(
 
                 when (goodsFilter.goodsSortTypeQualifier) {
                     GoodsSortType.Qualifier.REGULAR -> {
-                        val requiredAddressData = dmPreferences.getRequiredAddressData()
+                        val requiredAddressData = dmPreferences.requiredAddressData
                         // Under the third-stage flag, and unless the address is optional and unset
                         // or all products are chosen, COURIER and USER addresses get the
                         // courier-mix prefix. Any other type, or no stored data, gets the in-store
