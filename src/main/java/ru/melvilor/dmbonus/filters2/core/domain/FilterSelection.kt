@@ -13,13 +13,13 @@ sealed class FilterSelection(
 ) {
 
     // Сингл фильтр
-    data class Single(
+    data class SingleSelection(
         val filterId: String,
         val valueFilterKey: FilterKeyIdWithType
     ) : FilterSelection(filterId) {
         /**
          * key reads filterId directly, so a selection's key always equals its filterId.
-         * CategoryData and ReceivingAddress use fixed keys instead, so every instance of either
+         * CategorySelection and ReceivingAddressSelection use fixed keys instead, so every instance of either
          * shares one key.
          */
         override val key: String
@@ -27,7 +27,7 @@ sealed class FilterSelection(
     }
 
     // Мультиселект
-    data class Multiple(
+    data class MultipleSelection(
         val filterId: String,
         val valueFilterKeys: Map<FilterKeyIdWithType, Boolean>
     ) : FilterSelection(filterId) {
@@ -36,7 +36,7 @@ sealed class FilterSelection(
     }
 
     // Переключатель
-    data class Toggle(
+    data class ToggleSelection(
         val filterId: String,
         val filter: FilterKeyIdWithType
     ) : FilterSelection(filterId) {
@@ -45,10 +45,10 @@ sealed class FilterSelection(
     }
 
     // Категория
-    data class CategoryData(val category: Category) : FilterSelection("Category")
+    data class CategorySelection(val category: Category) : FilterSelection("Category")
 
     // Диапазон
-    data class Range(
+    data class RangeSelection(
         val filterId: String,
         val range: Pair<Float, Float>,
         val shortcut: ShortcutValue?
@@ -61,7 +61,7 @@ sealed class FilterSelection(
     }
 
     // Адрес получения
-    data class ReceivingAddress(val isProductsFromAllSelected: Boolean) :
+    data class ReceivingAddressSelection(val isProductsFromAllSelected: Boolean) :
         FilterSelection("ReceivingAddress")
 
 

@@ -5,6 +5,6 @@ import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 /**
  * valueKey becomes the filterId, so the selection's key equals this value's valueKey.
  */
-fun FilterKeyIdWithType.toSingleSelection(): FilterSelection.Single {
-    return FilterSelection.Single(valueKey, this)
+fun FilterKeyIdWithType.toSingleSelection(): FilterSelection.SingleSelection {
+    return FilterSelection.SingleSelection(valueKey, this)
 }

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ext.addNonNull
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.orZero
 import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection
-import ru.melvilor.dmbonus.filters2.core.domain.SingleFilterFactory
+import ru.melvilor.dmbonus.filters2.core.domain.toSingleSelection
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterClickHandler
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterCommitAction
 import ru.melvilor.dmbonus.filters2.presentation.compose.delegates.FilterRemoveAction
@@ -173,8 +173,8 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                         title = deliverySpeedFilter.title,
                         options = values.map { value ->
                             val selection = FilterSelection.SingleSelection(
-                                filterKey = deliverySpeedFilter.id,
-                                valueKey = value.filterKeyIdWithType
+                                filterId = deliverySpeedFilter.id,
+                                valueFilterKey = value.filterKeyIdWithType
                             )
 
                             DmFilterSingleBlockData(
@@ -299,9 +299,7 @@ class FilterBlocksMapper(private val viewModel: FiltersViewModel) :
                                 .sortedWith(SelectedKeyFirstComparator(selection))
                                 .map { value ->
                                     val valueSelection =
-                                        SingleFilterFactory.toSingleSelection(
-                                            value.filterKeyIdWithType
-                                        )
+                                        value.filterKeyIdWithType.toSingleSelection()
 
                                     DmFilterSingleBlockData(
                                         filterId = filter.id,

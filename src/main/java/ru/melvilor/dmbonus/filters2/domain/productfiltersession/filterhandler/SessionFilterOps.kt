@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.filters2.domain.productfiltersession.filterhandler
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.filters2.core.domain.FilterSelection
-import ru.melvilor.dmbonus.filters2.core.domain.SingleFilterFactory
+import ru.melvilor.dmbonus.filters2.core.domain.toSingleSelection
 import ru.melvilor.dmbonus.filters2.domain.productfiltersession.ProductFilterSession
 import ru.melvilor.dmbonus.model.goods.filter.FilterType
 import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
@@ -65,7 +65,7 @@ internal object SessionFilterOps {
         resultMap.putAll(
             goodsFilter.filtersSelected
                 .filter { it.filterType == FilterType.SINGLE.value || it.filterType == FilterType.DELIVERY_SPEED.value }
-                .associate { it.valueKey to SingleFilterFactory.toSingleSelection(it) }
+                .associate { it.valueKey to it.toSingleSelection() }
         )
 
         // TOGGLE category
@@ -85,7 +85,7 @@ internal object SessionFilterOps {
                         // Every entry in a group yields the same key and the same whole-group
                         // value set, so each value key keeps one selection holding all its values.
                         it.valueKey to FilterSelection.MultipleSelection(
-                            key = it.valueKey,
+                            filterId = it.valueKey,
                             valueFilterKeys = sameValueKeys.associateWith { true }
                         )
                     }
@@ -109,7 +109,7 @@ internal object SessionFilterOps {
                     key to FilterSelection.RangeSelection(
                         filterId = key,
                         range = range,
-                        shortcutValue = shortcutSelection,
+                        shortcut = shortcutSelection,
                     )
                 },
         )
@@ -118,7 +118,7 @@ internal object SessionFilterOps {
         if (goodsFilter.isProductsFromAllSelected) {
             // This key is present only while the flag is set; no entry is added when it is false.
             resultMap["ReceivingAddress"] = FilterSelection.ReceivingAddressSelection(
-                enabled = true
+                isProductsFromAllSelected = true
             )
         }
 
