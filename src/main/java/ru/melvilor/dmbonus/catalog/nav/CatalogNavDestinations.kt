@@ -31,59 +31,59 @@ class CatalogNavDestinations : NavDestinationSource {
     override val destinations: List<DmNavDestination>
         get() = listOf(
             DmNavDestination(
-                action = R.id.action_global_open_root_catalog,
-                id = R.id.global_root_catalog,
+                actionId = R.id.action_global_open_root_catalog,
+                destinationId = R.id.global_root_catalog,
                 type = DmNavDestination.Type.FragmentType(RootCatalogFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_sort_selection,
-                id = R.id.global_sort_selection,
+                actionId = R.id.action_global_open_sort_selection,
+                destinationId = R.id.global_sort_selection,
                 type = DmNavDestination.Type.DialogType(SortSelectionFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_delivery_filter,
-                id = R.id.global_open_delivery_filter,
+                actionId = R.id.action_global_open_delivery_filter,
+                destinationId = R.id.global_open_delivery_filter,
                 type = DmNavDestination.Type.DialogType(DeliveryFilterDialog::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_size_selection,
-                id = R.id.global_base_size_selection,
+                actionId = R.id.action_global_open_size_selection,
+                destinationId = R.id.global_base_size_selection,
                 type = DmNavDestination.Type.DialogType(SizeSelectionDialog::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_catalog_goods_list,
-                id = R.id.global_catalog_goods_list,
+                actionId = R.id.action_global_open_catalog_goods_list,
+                destinationId = R.id.global_catalog_goods_list,
                 type = DmNavDestination.Type.FragmentType(GoodsListFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_category,
-                id = R.id.global_category,
+                actionId = R.id.action_global_open_category,
+                destinationId = R.id.global_category,
                 type = DmNavDestination.Type.FragmentType(CategoryPageFragment::class),
                 animation = DmNavDestination.Animation.SlideInRight,
             ),
             DmNavDestination(
-                action = R.id.action_global_deep_discount_ended,
-                id = R.id.global_deep_discount_ended,
+                actionId = R.id.action_global_deep_discount_ended,
+                destinationId = R.id.global_deep_discount_ended,
                 type = DmNavDestination.Type.FragmentType(DeepDiscountEndedFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_deep_discount_ended_bottom_sheet,
-                id = R.id.global_deep_discount_ended_bottom_sheet,
+                actionId = R.id.action_global_deep_discount_ended_bottom_sheet,
+                destinationId = R.id.global_deep_discount_ended_bottom_sheet,
                 type = DmNavDestination.Type.DialogType(DeepDiscountEndedBottomSheet::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_open_new_size_selection,
-                id = R.id.new_global_base_size_selection,
+                actionId = R.id.action_global_open_new_size_selection,
+                destinationId = R.id.new_global_base_size_selection,
                 type = DmNavDestination.Type.DialogType(SizeSelectionFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_end_promo_screen,
-                id = R.id.global_end_promo_screen,
+                actionId = R.id.action_end_promo_screen,
+                destinationId = R.id.global_end_promo_screen,
                 type = DmNavDestination.Type.FragmentType(EndPromoFragment::class)
             ),
             DmNavDestination(
-                action = R.id.action_global_cuztomization_bottom_sheet,
-                id = R.id.global_cuztomization_bottom_sheet,
+                actionId = R.id.action_global_cuztomization_bottom_sheet,
+                destinationId = R.id.global_cuztomization_bottom_sheet,
                 type = DmNavDestination.Type.DialogType(CustomizationBottomSheetFragment::class)
             )
         )

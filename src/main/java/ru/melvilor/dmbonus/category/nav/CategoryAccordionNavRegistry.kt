@@ -12,7 +12,7 @@ class CategoryAccordionNavRegistry: NavDestinationSource {
         return listOf(
             DmNavDestination(
                 R.id.action_global_open_category_accordion,
-                currentDisplayableId = R.id.global_category_accordion,
+                destinationId = R.id.global_category_accordion,
                 type = DmNavDestination.Type.DialogType(AccordionCategoryFragment::class),
                 animation = DmNavDestination.Animation.SlideInRight
             )

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.filters2.nav
 
-import ru.melvilor.dmbonus.filters2.presentation.FilterSecondFragment
+import ru.melvilor.dmbonus.filters2.presentation.FiltersSecondFragment
 import ru.melvilor.dmbonus.filters2.presentation.compose.FiltersScreen
 import ru.melvilor.dmbonus.filters2.presentation.filtercategory.FilterCategoryBottomSheet
 import ru.melvilor.dmbonus.filters2.presentation.one.FiltersOneFragment
@@ -22,27 +22,27 @@ public class FiltersNavDestinations: NavDestinationSource {
             DmNavDestination(
                 actionId = R.id.action_global_filters_fragment,
                 destinationId = R.id.global_filters_fragment,
-                destinationType = DmNavDestination.Type2.FragmentType(FilterSecondFragment::class),
+                type = DmNavDestination.Type.FragmentType(FiltersSecondFragment::class),
             ),
             DmNavDestination(
                 actionId = R.id.action_global_filters_compose_fragment,
                 destinationId = R.id.global_filters_compose_fragment,
-                destinationType = DmNavDestination.Type2.FragmentType(FiltersScreen::class),
+                type = DmNavDestination.Type.FragmentType(FiltersScreen::class),
             ),
             DmNavDestination(
                 actionId = R.id.action_global_filters_one_fragment,
                 destinationId = R.id.global_filters_one_fragment,
-                destinationType = DmNavDestination.Type2.DialogType(FiltersOneFragment::class),
+                type = DmNavDestination.Type.DialogType(FiltersOneFragment::class),
             ),
             DmNavDestination(
                 actionId = R.id.action_global_filters_one_full_screen_fragment,
                 destinationId = R.id.global_filters_one_full_screen_fragment,
-                destinationType = DmNavDestination.Type2.DialogType(FiltersOneSettings::class),
+                type = DmNavDestination.Type.DialogType(FiltersOneSettings::class),
             ),
             DmNavDestination(
                 actionId = R.id.action_global_filters_category_bottom_sheet,
                 destinationId = R.id.global_filters_category_bottom_sheet,
-                destinationType = DmNavDestination.Type2.DialogType(FilterCategoryBottomSheet::class),
+                type = DmNavDestination.Type.DialogType(FilterCategoryBottomSheet::class),
             ),
         )
     }

@@ -25,7 +25,7 @@ class FiltersNavigator(
 ): FilterNavigator {
 
     /**
-     * Chooses, in openGoodsList, between the Compose FiltersScreen and FilterSecondFragment.
+     * Chooses, in openGoodsList, between the Compose FiltersScreen and FiltersSecondFragment.
      */
     private val filtersAndCatalog22Flag by feature.lazyBooleanFlag(FeatureFlag.FiltersAndCatalog22Feature)
 

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  * and that emission is dropped.
  */
 public final class BindAdapterStateFunction implements Function1 {
-    public final FilterSecondFragment receiver;
+    public final FiltersSecondFragment receiver;
 
-    public BindAdapterStateFunction(FilterSecondFragment receiver) {
+    public BindAdapterStateFunction(FiltersSecondFragment receiver) {
         this.receiver = receiver;
     }
 

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.mainbuttoncontainer.MainButtonContainer
  * scroll position.
  */
 internal class FiltersScrollListener(
-    private val fragment: FilterSecondFragment,
+    private val fragment: FiltersSecondFragment,
     private val recyclerView: DmSafeRecyclerView,
 ) : View.OnScrollChangeListener {
 

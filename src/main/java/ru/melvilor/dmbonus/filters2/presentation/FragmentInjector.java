@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.filters2.presentation;
  * HiltBaseFragment casts its generated component to this type to inject the fragment.
  */
 public interface FragmentInjector {
-  void inject(FilterSecondFragment fragment);
+  void inject(FiltersSecondFragment fragment);
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ru.melvilor.dmbonus.basepresentation.BaseScreenFragment;
 
 /**
- * Hilt base for FilterSecondFragment. The onAttach overloads cast this to FilterSecondFragment, so
+ * Hilt base for FiltersSecondFragment. The onAttach overloads cast this to FiltersSecondFragment, so
  * any other subclass fails there with ClassCastException.
  */
 public abstract class HiltBaseFragment extends BaseScreenFragment
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
     // The flag limits injection to one call across both onAttach overloads and repeated attaches.
     if (!bug57285_injected) {
       bug57285_injected = true;
-      ((FragmentInjector) generatedComponent()).inject((FilterSecondFragment) this);
+      ((FragmentInjector) generatedComponent()).inject((FiltersSecondFragment) this);
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment
     calculateContextWrapper();
     if (!bug57285_injected) {
       bug57285_injected = true;
-      ((FragmentInjector) generatedComponent()).inject((FilterSecondFragment) this);
+      ((FragmentInjector) generatedComponent()).inject((FiltersSecondFragment) this);
     }
   }
 }
