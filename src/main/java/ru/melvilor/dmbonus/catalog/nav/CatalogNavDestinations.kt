@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.catalog.nav
 
 import ru.melvilor.dmbonus.catalog.presentation.categorypage.CategoryPageFragment
 import ru.melvilor.dmbonus.catalog.presentation.customization.CustomizationBottomSheetFragment
-import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedBottomSheet
+import ru.melvilor.dmbonus.legacy.presentation.deepdiscount.DeepDiscountEndedBottomSheet
 import ru.melvilor.dmbonus.catalog.presentation.deepdiscount.DeepDiscountEndedFragment
 import ru.melvilor.dmbonus.catalog.presentation.deliveryfilter.DeliveryFilterDialog
 import ru.melvilor.dmbonus.catalog.presentation.goodlist.GoodsListFragment
@@ -28,8 +28,8 @@ class CatalogNavDestinations : NavDestinationSource {
      * action_global_open_new_size_selection opens SizeSelectionFragment. Both read sizes passed
      * through the exchanger. Only the category page sets an animation.
      */
-    override val destinations: List<DmNavDestination>
-        get() = listOf(
+    override fun getDestinations(): List<DmNavDestination> =
+        listOf(
             DmNavDestination(
                 actionId = R.id.action_global_open_root_catalog,
                 destinationId = R.id.global_root_catalog,

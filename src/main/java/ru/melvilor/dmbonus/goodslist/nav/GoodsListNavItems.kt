@@ -18,13 +18,13 @@ class GoodsListNavItems : NavDestinationSource {
                 DmNavDestination(
                         actionId = R.id.action_global_open_search_goods_list,
                         destinationId = R.id.global_search_goods_list,
-                        destinationType = DmNavDestination.Type.FragmentType(SearchGoodsListFragment::class),
+                        type = DmNavDestination.Type.FragmentType(SearchGoodsListFragment::class),
                 ),
                 // Переход в экран лист
                 DmNavDestination(
                         actionId = R.id.action_global_open_goods_list,
                         destinationId = R.id.global_goods_list,
-                        destinationType = DmNavDestination.Type.FragmentType(GoodsListFragment::class),
+                        type = DmNavDestination.Type.FragmentType(GoodsListFragment::class),
                 ),
         )
     }
