@@ -224,16 +224,16 @@ class ProductSearchViewModel(
         ) {
             toolbarAnimated = true
             val appBarState = AppBarItem.State.Product(
-                config = AppBarItem.AppBarConfig(background = ColorToken.Surface.primary),
-                button1Config = AppBarItem.ButtonIconConfig(
-                    icon = R.drawable.ic_24_arrow_long_left,
+                config = AppBarItem.AppBarConfig(normalBackground = ColorToken.Surface.primary),
+                leftButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = R.drawable.ic_24_arrow_long_left,
                     onClick = nav::pop,
                 ),
-                button2Config = AppBarItem.ButtonIconConfig(
-                    icon = favoriteRes,
+                favoriteButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = favoriteRes,
                 ),
-                button3Config = AppBarItem.ButtonIconConfig(
-                    icon = R.drawable.ic_24_share_ios,
+                shareButton = AppBarItem.ButtonIconConfig(
+                    leadingIcon = R.drawable.ic_24_share_ios,
                 ),
                 condition = AppBarItem.State.Product.Condition.Search(),
             )
@@ -270,28 +270,27 @@ class ProductSearchViewModel(
     internal fun buildSearchAppBar(searchText: String? = null): AppBarItem.State.Search {
         return AppBarItem.State.Search(
             config = AppBarItem.AppBarConfig(
-                background = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
+                normalBackground = ColorValue.Res(ru.melvilor.dmbonus.zoo.R.color.base_light4),
             ),
-            button1Config = AppBarItem.ButtonIconConfig(
-                icon = R.drawable.ic_24_arrow_long_left,
+            leftButton = AppBarItem.ButtonIconConfig(
+                leadingIcon = R.drawable.ic_24_arrow_long_left,
                 onClick = nav::pop,
             ),
-            button2Config = AppBarItem.ButtonIconConfig(
-                icon = R.drawable.ic_24_scan_barcode,
+            rightButton = AppBarItem.ButtonIconConfig(
+                leadingIcon = R.drawable.ic_24_scan_barcode,
                 onClick = ::launchBarcodeScanner,
             ),
-            input = TextFieldItem.State(
+            searchTextFieldState = TextFieldItem.State(
                 id = "appbar_search_id",
-                text = searchText ?: initialSearchQuery,
-                onValueChanged = { onSearchQueryChanged(it) },
-                onEnterPressed = ::handleEnterSearchActionOrPending,
-                isClearable = false,
-                imeOptions = EditorInfo.IME_ACTION_SEARCH,
-                requestFocus = true,
-                withLeadingSearchIcon = userExperimentDelegate.searchExperiment.sortFlow.value == SortSource.DETECTUM,
+                value = searchText ?: initialSearchQuery,
+                onValueChanged = FilterValueChangeListener(this),
+                keyboardBtnClicked = ::handleEnterSearchActionOrPending,
+                ime = EditorInfo.IME_ACTION_SEARCH,
+                focusOnAppear = true,
+                leadingIcon = if (userExperimentDelegate.searchExperiment.sortFlow.value == SortSource.DETECTUM) R.drawable.ic_24_search else null,
                 size = TextFieldItemSize.ExactSize.Small,
                 fill = if (userExperimentDelegate.searchExperiment.sortFlow.value == SortSource.DETECTUM_NEW) TextFieldItemFill.SpecialLight else TextFieldItemFill.AdditionalOutlined,
-                hint = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.search_hint),
+                label = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.search_hint),
             ),
         )
     }
