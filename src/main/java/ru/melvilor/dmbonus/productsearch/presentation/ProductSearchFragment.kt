@@ -78,11 +78,11 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
             ButtonItem.State(
                 id = "go_to_catalog_button_id",
                 size = ButtonItem.Size.Medium(),
-                type = ButtonItem.Kind.MAIN,
+                kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY,
-                text = getString(R.string.basket_goto_catalog),
-                onClick = viewModel::goToCatalog,
-                globalPaddings = DpRectPresets.presetRect007,
+                caption = getString(R.string.basket_goto_catalog),
+                onClick = ButtonStateHandler(viewModel),
+                dmPadding = DpRectPresets.presetRect007,
                 width = ViewDimension.MatchConstraint
             )
         )
@@ -168,8 +168,8 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
         val filterLifecycleOwner = viewLifecycleOwner
         filterLifecycleOwner.lifecycleScope.launch {
             filterLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                filterFlow.collect {
-                    appBar?.tryToChangeProductStateToSearchStateAnimated(it)
+                filterFlow.collect { state ->
+                    state?.let { appBar?.tryToChangeProductStateToSearchStateAnimated(it) }
                 }
             }
         }
