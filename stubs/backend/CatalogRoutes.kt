@@ -16,26 +16,20 @@ import com.google.gson.JsonObject
 
 fun StoreBackend.catalogRoutes() {
     val catalog = Catalog(state)
-    for (path in listOf("/v2/categories", "/v1/categories")) {
-        route("GET", path) { call -> StoreBackend.Answer(200, catalog.categories(call.query["filter"].orEmpty())) }
+    route("GET", "/v2/categories") { call -> StoreBackend.Answer(200, catalog.categories(call.query["filter"].orEmpty())) }
+    route("GET", "/v2/products/categories") { call ->
+        StoreBackend.Answer(200, catalog.productsCategories(call.query["filter"].orEmpty(), call.query["search"]))
     }
-    for (path in listOf("/v2/products/categories", "/v1/products/categories")) {
-        route("GET", path) { call ->
-            StoreBackend.Answer(200, catalog.productsCategories(call.query["filter"].orEmpty(), call.query["search"]))
-        }
-    }
-    for (path in listOf("/v4/products", "/v2/products")) {
-        route("GET", path) { call ->
-            val answer = catalog.goodsList(
-                filter = call.query["filter"].orEmpty(),
-                search = call.query["search"],
-                sort = call.query["sort"],
-                limit = call.query["limit"]?.toIntOrNull() ?: 30,
-                offset = call.query["offset"]?.toIntOrNull() ?: 0,
-            )
-            // Without meta the app reads a bare list of goods.
-            StoreBackend.Answer(200, if (call.query.containsKey("meta")) answer else answer["items"])
-        }
+    route("GET", "/v4/products") { call ->
+        val answer = catalog.goodsList(
+            filter = call.query["filter"].orEmpty(),
+            search = call.query["search"],
+            sort = call.query["sort"],
+            limit = call.query["limit"]?.toIntOrNull() ?: 30,
+            offset = call.query["offset"]?.toIntOrNull() ?: 0,
+        )
+        // Without meta the app reads a bare list of goods.
+        StoreBackend.Answer(200, if (call.query.containsKey("meta")) answer else answer["items"])
     }
     route("GET", "/v2/suggestions/all") { call -> StoreBackend.Answer(200, catalog.suggestions(call.query["filter"].orEmpty())) }
 }
