@@ -1,11 +1,11 @@
 /*
  * Part of the store's backend stand-in (see StoreBackend.kt): the catalog's endpoints, as the
- * app's CategoryApi, ProductsV4Api and SuggestionsApi name them. Every answer is computed from the
- * seed's categories and products (price, old price, brand, stock per shop): the category tree, the
- * goods list narrowed by the app's filter string ("key:value;" segments: categories[].alias,
- * categories[].id, brands[].id, stores[].id, id, promo, price.price$gte/$lte) and the search text,
- * ordered by its sort ("price:asc", "price:desc", "discount:desc", else seed order), and the search
- * suggestions for a query.
+ * app's UiApiV1 (site menu), CategoryApi, ProductsV4Api and SuggestionsApi name them. Every answer
+ * is computed from the seed's categories and products (price, old price, brand, stock per shop):
+ * the catalog menu and category tree, the goods list narrowed by the app's filter string
+ * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
+ * price.price$gte/$lte) and the search text, ordered by its sort ("price:asc", "price:desc",
+ * "discount:desc", else seed order), and the search suggestions for a query.
  */
 package stubs.backend
 
@@ -16,6 +16,10 @@ import com.google.gson.JsonObject
 
 fun StoreBackend.catalogRoutes() {
     val catalog = Catalog(state)
+    // The catalog tab's menu, one per site section (CatalogPromoCodesSource.CatalogSection).
+    for (section in listOf("main", "zoozavr", "eshe")) {
+        route("GET", "/v1/ui/siteMenu/$section") { StoreBackend.Answer(200, catalog.siteMenu()) }
+    }
     route("GET", "/v2/categories") { call -> StoreBackend.Answer(200, catalog.categories(call.query["filter"].orEmpty())) }
     route("GET", "/v2/products/categories") { call ->
         StoreBackend.Answer(200, catalog.productsCategories(call.query["filter"].orEmpty(), call.query["search"]))
@@ -77,6 +81,18 @@ private class Catalog(private val state: BackendState) {
         add("categories", JsonArray().apply {
             if (depth > 0) children(category.str("id")).forEach { add(categoryJson(it, depth - 1)) }
         })
+    }
+
+    private fun menuItem(category: JsonObject): JsonObject = JsonObject().apply {
+        addProperty("title", category.str("title"))
+        addProperty("categoryAlias", category.str("alias"))
+        addProperty("url", "/catalog/index/name/${category.str("alias")}/")
+        add("items", JsonArray().apply { children(category.str("id")).forEach { add(menuItem(it)) } })
+    }
+
+    /** GET ui/siteMenu/{section}: the root categories, each with the categories below it. */
+    fun siteMenu(): JsonObject = JsonObject().apply {
+        add("items", JsonArray().apply { children(null).forEach { add(menuItem(it)) } })
     }
 
     /** GET categories: the category that "alias:" names with its children, or the root ones. */
