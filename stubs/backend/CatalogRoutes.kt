@@ -1,11 +1,11 @@
 /*
  * Part of the store's backend stand-in (see StoreBackend.kt): the catalog's endpoints, as the
- * app's CategoryApi, ProductsV4Api and SuggestionsApi name them. Every answer is computed from the
- * seed's categories and products (price, old price, brand, stock per shop): the category tree, the
- * goods list narrowed by the app's filter string ("key:value;" segments: categories[].alias,
- * categories[].id, brands[].id, stores[].id, id, promo, price.price$gte/$lte) and the search text,
- * ordered by its sort ("price:asc", "price:desc", "discount:desc", else seed order), and the search
- * suggestions for a query.
+ * app's UiApiV1 (site menu), CategoryApi, ProductsV4Api and SuggestionsApi name them. Every answer
+ * is computed from the seed's categories and products (price, old price, brand, stock per shop):
+ * the catalog menu and category tree, the goods list narrowed by the app's filter string
+ * ("key:value;" segments: categories[].alias, categories[].id, brands[].id, stores[].id, id, promo,
+ * price.price$gte/$lte) and the search text, ordered by its sort ("price:asc", "price:desc",
+ * "discount:desc", else seed order), and the search suggestions for a query.
  */
 package stubs.backend
 
@@ -16,26 +16,24 @@ import com.google.gson.JsonObject
 
 fun StoreBackend.catalogRoutes() {
     val catalog = Catalog(state)
-    for (path in listOf("/v2/categories", "/v1/categories")) {
-        route("GET", path) { call -> StoreBackend.Answer(200, catalog.categories(call.query["filter"].orEmpty())) }
+    // The catalog tab's menu, one per site section (CatalogPromoCodesSource.CatalogSection).
+    for (section in listOf("main", "zoozavr", "eshe")) {
+        route("GET", "/v1/ui/siteMenu/$section") { StoreBackend.Answer(200, catalog.siteMenu()) }
     }
-    for (path in listOf("/v2/products/categories", "/v1/products/categories")) {
-        route("GET", path) { call ->
-            StoreBackend.Answer(200, catalog.productsCategories(call.query["filter"].orEmpty(), call.query["search"]))
-        }
+    route("GET", "/v2/categories") { call -> StoreBackend.Answer(200, catalog.categories(call.query["filter"].orEmpty())) }
+    route("GET", "/v2/products/categories") { call ->
+        StoreBackend.Answer(200, catalog.productsCategories(call.query["filter"].orEmpty(), call.query["search"]))
     }
-    for (path in listOf("/v4/products", "/v2/products")) {
-        route("GET", path) { call ->
-            val answer = catalog.goodsList(
-                filter = call.query["filter"].orEmpty(),
-                search = call.query["search"],
-                sort = call.query["sort"],
-                limit = call.query["limit"]?.toIntOrNull() ?: 30,
-                offset = call.query["offset"]?.toIntOrNull() ?: 0,
-            )
-            // Without meta the app reads a bare list of goods.
-            StoreBackend.Answer(200, if (call.query.containsKey("meta")) answer else answer["items"])
-        }
+    route("GET", "/v4/products") { call ->
+        val answer = catalog.goodsList(
+            filter = call.query["filter"].orEmpty(),
+            search = call.query["search"],
+            sort = call.query["sort"],
+            limit = call.query["limit"]?.toIntOrNull() ?: 30,
+            offset = call.query["offset"]?.toIntOrNull() ?: 0,
+        )
+        // Without meta the app reads a bare list of goods.
+        StoreBackend.Answer(200, if (call.query.containsKey("meta")) answer else answer["items"])
     }
     route("GET", "/v2/suggestions/all") { call -> StoreBackend.Answer(200, catalog.suggestions(call.query["filter"].orEmpty())) }
 }
@@ -83,6 +81,18 @@ private class Catalog(private val state: BackendState) {
         add("categories", JsonArray().apply {
             if (depth > 0) children(category.str("id")).forEach { add(categoryJson(it, depth - 1)) }
         })
+    }
+
+    private fun menuItem(category: JsonObject): JsonObject = JsonObject().apply {
+        addProperty("title", category.str("title"))
+        addProperty("categoryAlias", category.str("alias"))
+        addProperty("url", "/catalog/index/name/${category.str("alias")}/")
+        add("items", JsonArray().apply { children(category.str("id")).forEach { add(menuItem(it)) } })
+    }
+
+    /** GET ui/siteMenu/{section}: the root categories, each with the categories below it. */
+    fun siteMenu(): JsonObject = JsonObject().apply {
+        add("items", JsonArray().apply { children(null).forEach { add(menuItem(it)) } })
     }
 
     /** GET categories: the category that "alias:" names with its children, or the root ones. */
