@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.badge.BadgeItem
-import ru.melvilor.dmbonus.utils.presetRect024
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect024
 
 /**
  * Demo for BadgeItem. The value and the type are picked through radio groups and read by

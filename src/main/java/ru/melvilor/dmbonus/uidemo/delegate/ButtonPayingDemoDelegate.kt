@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.buttonpaying.ButtonPayingItem
-import ru.melvilor.dmbonus.utils.presetRect050
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect050
 import ru.melvilor.dmbonus.zoo.R
 
 /**

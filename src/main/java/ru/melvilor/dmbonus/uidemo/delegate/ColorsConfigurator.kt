@@ -8,9 +8,9 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DelegateBuilder
 import ru.melvilor.dmbonus.uidemo.mapper.uikitcolors.ColorCategory
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.tag.TagItem
-import ru.melvilor.dmbonus.utils.presetRect028
-import ru.melvilor.dmbonus.utils.presetRect046
-import ru.melvilor.dmbonus.utils.presetRect059
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect028
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect046
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect059
 import ru.melvilor.dmbonus.utils.toPx
 import ru.melvilor.dmbonus.zoo.R
 

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
-import ru.melvilor.dmbonus.utils.presetRect046
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect046
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 

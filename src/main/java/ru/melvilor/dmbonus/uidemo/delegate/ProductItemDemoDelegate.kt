@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.DemoItem
 import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.product.ProductItem
-import ru.melvilor.dmbonus.utils.presetRect114
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect114
 
 class ProductItemDemoDelegate: DemoDelegate, DemoActionHandler {
 

@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uidemo.delegate.base.ItemType
 import ru.melvilor.dmbonus.uidemo.delegate.base.buildDelegate
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.tilemenu.TileMenuItem
-import ru.melvilor.dmbonus.utils.presetRect050
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect050
 
 /**
  * Demo delegate for TileMenuItem. The configurator changes these public fields, and toRecyclerItem

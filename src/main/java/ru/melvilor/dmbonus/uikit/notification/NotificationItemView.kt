@@ -30,7 +30,7 @@ import ru.melvilor.dmbonus.uikit.load
 import ru.melvilor.dmbonus.uikit.databinding.UikitNotificationItemViewBinding
 import ru.melvilor.dmbonus.uikit.loading.progress.LoadingItem
 import ru.melvilor.dmbonus.utils.dpToPx
-import ru.melvilor.dmbonus.utils.presetRect111
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect111
 import ru.melvilor.dmbonus.utils.defaultDpRect
 import ru.melvilor.dmbonus.zoo.R
 

@@ -6,7 +6,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 
 import ru.melvilor.dmbonus.IdProvider
 import ru.melvilor.dmbonus.uikit.base.TextValueState
-import ru.melvilor.dmbonus.utils.presetRect046
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect046
 
 class FiltersShowAllItem {
 

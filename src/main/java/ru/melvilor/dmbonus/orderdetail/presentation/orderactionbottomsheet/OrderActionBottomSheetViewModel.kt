@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.orderdetailapi.nav.model.OrderActionDialogArgs
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
-import ru.melvilor.dmbonus.utils.presetRect022
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect022
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 

@@ -14,9 +14,9 @@ import ru.melvilor.dmbonus.uikit.textfield.TextFieldItem
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemFill
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.CallerFinder
-import ru.melvilor.dmbonus.utils.presetRect004
-import ru.melvilor.dmbonus.utils.presetRect008
-import ru.melvilor.dmbonus.utils.presetRect050
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect004
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect008
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect050
 import ru.melvilor.dmbonus.zoo.R
 
 /**

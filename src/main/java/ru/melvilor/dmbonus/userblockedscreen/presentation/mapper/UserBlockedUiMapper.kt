@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.TextStyleToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.userblockedscreen.ui.UserBlockedStub
-import ru.melvilor.dmbonus.utils.presetRect005
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect005
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 

@@ -23,11 +23,11 @@ import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.uikit.dmtextitem.DmTextItem
-import ru.melvilor.dmbonus.utils.presetRect067
-import ru.melvilor.dmbonus.utils.presetRect078
-import ru.melvilor.dmbonus.utils.presetRect090
-import ru.melvilor.dmbonus.utils.presetRect097
-import ru.melvilor.dmbonus.utils.presetRect100
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect067
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect078
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect090
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect097
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect100
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewData

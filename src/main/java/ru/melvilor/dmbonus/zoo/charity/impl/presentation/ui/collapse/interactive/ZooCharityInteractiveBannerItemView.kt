@@ -13,9 +13,9 @@ import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.dividerhorizontal.DividerHorizontalItem
 import ru.melvilor.dmbonus.uikit.dividerhorizontal.DividerHorizontalItemView
 import ru.melvilor.dmbonus.uikit.dmtextview.DmTextView
-import ru.melvilor.dmbonus.utils.presetRect024
-import ru.melvilor.dmbonus.utils.presetRect025
-import ru.melvilor.dmbonus.utils.presetRect109
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect024
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect025
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect109
 import ru.melvilor.dmbonus.zoo.R
 
 class ZooCharityInteractiveBannerItemView @JvmOverloads constructor(
