@@ -197,7 +197,7 @@ class Unit:
         part = FQ.sub(lambda m: ' ' * len(m.group(0)), self.code[start:end])
         if cut_names and self.dotted(cut_names).search(part):
             return True
-        return bool(self.own_cut) and re.search(r'(?:(?<![\w.])|(?<=\bthis\.))(?:' + '|'.join(map(re.escape, sorted(self.own_cut)))
+        return bool(self.own_cut) and re.search(r'(?<!\w)(?:' + '|'.join(map(re.escape, sorted(self.own_cut)))
                                                  + r')\b', part) is not None
 
     def dotted(self, names, cache={}):

@@ -45,7 +45,7 @@ if os.path.exists(excludes):
         if line.startswith('test:'):
             test_patterns.append(to_regex(line[5:]))
         elif line.startswith('prune:'):
-            prune_lines.append((line[6:].split() + [None])[:2])
+            prune_lines.append((line[6:].split(None, 1) + [None])[:2])
         elif line:
             patterns.append(to_regex(line))
 excluded = re.compile('^(?:' + '|'.join(patterns) + ')$') if patterns else None
