@@ -15,7 +15,7 @@ class ErrorOrDolyameFilter(val mode: Int) : (Any?) -> Any {
             Unit
         }
         else -> (it as PaymentVariant?).let { variant ->
-            (variant as? PaymentVariant.Online.Dolyame)?.isAvailable() == true
+            (variant as? PaymentVariant.Online.Dolyame)?.isAvailable == true
         }
     }
 }

@@ -18,7 +18,7 @@ class OpenStoreAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         with(receiver as MainActivity) {
             val fullLink = "https://www.rustore.ru/catalog/app/ru.melvilor.dmbonus.zoo"

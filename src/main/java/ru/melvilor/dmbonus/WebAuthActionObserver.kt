@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus
 import androidx.lifecycle.Observer
 import ru.melvilor.dmbonus.webauthactionselection.model.WebAuthAction
 
-class WebAuthActionObserver(val viewModel: MainViewModel) : Observer<WebAuthAction> {
+internal class WebAuthActionObserver(val viewModel: MainViewModel) : Observer<WebAuthAction> {
 
     override fun onChanged(chosenWebAuthAction: WebAuthAction) {
         when (chosenWebAuthAction) {

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.ext.applyIoToMainCompletable
 internal class WebAuthConfirmAction(
     private val viewModel: MainViewModel,
     private val intentUrl: String,
-) : () -> Disposable? {
+) : () -> Disposable {
     /**
      * Errors go to showError and completion to showSuccess. The caller holds the returned
      * Disposable to cancel it.

@@ -14,7 +14,7 @@ internal class WebAuthDeclinedAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         // The receiver must be a MainViewModel; any other receiver makes the cast throw
         // ClassCastException.
