@@ -2,7 +2,9 @@ package ru.melvilor.dmbonus;
 
 import kotlin.jvm.functions.Function0;
 
+import io.reactivex.rxjava3.core.Single;
 import ru.melvilor.dmbonus.domain.payment.basket.BasketPaymentVariantsLoader;
+import ru.melvilor.dmbonus.domain.payment.model.GooglePlayServicesAvailability;
 import ru.melvilor.dmbonus.ext.RxSchedulersKt;
 import ru.melvilor.dmbonus.featureflags.FeatureFlag;
 
@@ -22,7 +24,9 @@ public final class LazyProviderFunction implements Function0 {
         switch (this.type) {
             case 0:
                 MainViewModel mainViewModel = (MainViewModel) this.value;
-                return io.reactivex.rxjava3.kotlin.b.b(RxSchedulersKt.applyIoToMainSingle(mainViewModel.googlePlayServicesRepository.getStatus()), io.reactivex.rxjava3.kotlin.b.b_4, new PlayServicesCrashlyticsAction());
+                // Without an error consumer a failure goes to RxJavaPlugins, as rxkotlin's subscribeBy does by default.
+                PlayServicesCrashlyticsAction action = new PlayServicesCrashlyticsAction();
+                return ((Single<GooglePlayServicesAvailability>) (Single) RxSchedulersKt.applyIoToMainSingle(mainViewModel.getGooglePlayServicesRepository().getStatus())).subscribe(action::invoke);
             default:
                 // Returns only the TinkoffDolyame flag state, checked each time this runs.
                 return ((BasketPaymentVariantsLoader) this.value).featureFlags.isEnabled(FeatureFlag.TinkoffDolyame.INSTANCE);

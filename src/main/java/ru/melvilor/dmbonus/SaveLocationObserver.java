@@ -21,7 +21,7 @@ public final class SaveLocationObserver implements Observer {
     public final void onChanged(Object obj) {
         MainViewModel mainViewModel = this.viewModel;
         // The key is removed before intent handling starts, whatever value was observed.
-        mainViewModel.exchanger.removeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_ROOT");
+        mainViewModel.getExchanger().removeKey("PERFORM_ACTIONS_AFTER_SAVE_LOCATION_ROOT");
         // Handles the intent captured at construction, not one read when the emission arrives.
         BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new IntentHandlingLambda(mainViewModel, this.$intent).run(continuation));
     }

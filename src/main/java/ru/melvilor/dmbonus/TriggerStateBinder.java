@@ -18,7 +18,7 @@ public final class TriggerStateBinder implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity mainActivity = this.activity;
-        TriggerCommunicationBottomSheetView triggerCommunicationBottomSheetView = mainActivity.triggerBottomSheet;
+        TriggerCommunicationBottomSheetView triggerCommunicationBottomSheetView = mainActivity.getTriggerBottomSheet();
         // If the sheet view is absent when this runs, the state is dropped, not kept for later.
         if (triggerCommunicationBottomSheetView != null) {
             triggerCommunicationBottomSheetView.bindState(this.state);

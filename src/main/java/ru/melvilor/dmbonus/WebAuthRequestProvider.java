@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import kotlin.jvm.functions.Function0;
@@ -19,6 +20,6 @@ public final class WebAuthRequestProvider implements Function0<Disposable> {
         MainViewModel mainViewModel = this.viewModel;
         // Each call builds a new chain from getLastWebAuthRequest, with the handler bound to this
         // view model.
-        return SubscribersKt.subscribeBy(RxSchedulersKt.applyIoToMainSingle(mainViewModel.webAuthRepository.getLastWebAuthRequest()), (Function1) new ErrorOrDolyameFilter(0), new WebAuthRequestHandler(mainViewModel));
+        return SubscribersKt.subscribeBy((Single) RxSchedulersKt.applyIoToMainSingle(mainViewModel.getWebAuthRepository().getLastWebAuthRequest()), (Function1) new ErrorOrDolyameFilter(0), (Function1) new WebAuthRequestHandler(mainViewModel));
     }
 }

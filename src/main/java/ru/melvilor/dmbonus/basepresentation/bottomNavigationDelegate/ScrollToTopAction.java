@@ -31,7 +31,7 @@ public final class ScrollToTopAction implements Function0 {
         if (layoutManager != null) {
             layoutManager.startSmoothScroll(smoothScroller);
         }
-        holder.tabNavigationHandler.pendingAction = null;
+        holder.getTabNavigationHandler().setActiveListener(null);
         return Unit.INSTANCE;
     }
 }

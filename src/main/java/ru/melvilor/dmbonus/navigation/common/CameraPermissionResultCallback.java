@@ -15,6 +15,6 @@ public final class CameraPermissionResultCallback implements ActivityResultCallb
     public final void onActivityResult(Boolean result) {
         // Maps the result to GRANTED or DENIED. A null result throws NullPointerException when
         // unboxed.
-        this.host.exchanger.setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CAMERA_PERMISSIONS_KEY");
+        this.host.getExchanger().setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CAMERA_PERMISSIONS_KEY");
     }
 }

@@ -18,6 +18,6 @@ public final class ContactPickedResultCallback implements ActivityResultCallback
         if (contactData == null) {
             return;
         }
-        this.host.exchanger.setValueForKey(contactData, "CHOSEN_CONTACTS_URI_KEY");
+        this.host.getExchanger().setValueForKey(contactData, "CHOSEN_CONTACTS_URI_KEY");
     }
 }

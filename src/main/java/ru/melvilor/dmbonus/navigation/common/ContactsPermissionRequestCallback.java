@@ -15,6 +15,6 @@ public final class ContactsPermissionRequestCallback implements ActivityResultCa
     public final void onActivityResult(Boolean result) {
         // This writes the same key as ContactsPermissionResultCallback. A null result throws when
         // unboxed.
-        this.host.exchanger.setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
+        this.host.getExchanger().setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
     }
 }

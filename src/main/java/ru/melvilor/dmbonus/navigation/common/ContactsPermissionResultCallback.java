@@ -15,6 +15,6 @@ public final class ContactsPermissionResultCallback implements ActivityResultCal
     public final void onActivityResult(Boolean result) {
         // This writes the same key as ContactsPermissionRequestCallback, so readers can't tell
         // which callback stored it.
-        this.host.exchanger.setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
+        this.host.getExchanger().setValueForKey(result.booleanValue() ? PermissionsStatus.GRANTED : PermissionsStatus.DENIED, "CONTACTS_PERMISSIONS_KEY");
     }
 }

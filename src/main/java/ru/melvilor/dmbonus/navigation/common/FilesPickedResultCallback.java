@@ -17,6 +17,6 @@ public final class FilesPickedResultCallback implements ActivityResultCallback<U
     public final void onActivityResult(Uri result) {
         // The Uri is wrapped in a one-element list, so readers always get a list, even for a null
         // Uri.
-        this.host.exchanger.setValueForKey(CollectionsKt.listOf(result), "CHOSEN_FILES_URI_KEY");
+        this.host.getExchanger().setValueForKey(CollectionsKt.listOf(result), "CHOSEN_FILES_URI_KEY");
     }
 }
