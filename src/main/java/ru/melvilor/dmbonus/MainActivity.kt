@@ -34,7 +34,6 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.push.PushHandler
 import ru.melvilor.dmbonus.services.appupdate.AppUpdateHandler
 import ru.melvilor.dmbonus.services.deeplink.handler.DeepLinkHandler
-import ru.melvilor.dmbonus.triggercommunication.ui.bottomsheet.TriggerCommunicationBottomSheetView
 import ru.melvilor.dmbonus.ui.progressfull.ProgressFullView
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R
@@ -94,7 +93,6 @@ class MainActivity : BaseHiltActivity(), Navigator.NavProvider, NavigationHost.A
     /** Views that this layout does not hold stay null. */
     var progressView: ProgressFullView? = null
     var topTextView: TextView? = null
-    var triggerBottomSheet: TriggerCommunicationBottomSheetView? = null
 
     var restoredFromState = false
     var bottomNavVisible = true
