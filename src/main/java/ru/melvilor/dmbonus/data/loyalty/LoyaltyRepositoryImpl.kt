@@ -56,7 +56,7 @@ class LoyaltyRepositoryImpl(
     /**
      * Page size is fixed at 10; page is passed through unchanged.
      */
-    override fun loadCardsPage(page: Int, cardId: String, extraFields: EnumSet<*>?) =
+    override fun loadCardsPage(page: Int, cardId: String, extraFields: EnumSet<LoyaltyCardExpand>?) =
         usersLoyaltiesApi.getLoyaltyOperations(
             cardId,
             extraFields?.joinToString(separator = ",")?.toRuLower(),
@@ -74,7 +74,7 @@ class LoyaltyRepositoryImpl(
             .map(AddLoyaltyResponseMapper)
             .onErrorResumeNext(LoyaltyErrorMapper)
 
-    override fun getCardsCache() = Single.fromCallable(LoyaltyQrCallable(this))
+    override fun getCardsCache(): Single<LoyaltyQR> = Single.fromCallable(LoyaltyQrCallable(this))
 
     override fun getCardQr(cftId: String): Single<LoyaltyQR> {
         return tokenRepository.getTokenSingle()
