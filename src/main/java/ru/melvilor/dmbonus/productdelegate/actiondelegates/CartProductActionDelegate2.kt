@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Возвращает товар в корзину, показывая статус загрузки на время запроса.
  */
-class CartProductActionDelegate(
+class CartProductActionDelegate2(
     private val nav: AppNavigator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
