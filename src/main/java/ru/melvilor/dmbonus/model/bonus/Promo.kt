@@ -77,11 +77,9 @@ data class Promo(
                 if (DateUtils.isToday(end)) {
                     // If the constants are 3 600 000 and 60 000 ms, then 5 025 000 ms left gives 1
                     // h, 23 min and 45 s.
-                    millisLeft.let { millis ->
-                        (millis / TimeConstants.HOUR_MILLIS) to (millis % TimeConstants.HOUR_MILLIS)
-                    }.let { (hours, minuteMillis) ->
-                        (minuteMillis / TimeConstants.MINUTE_MILLIS) to (minuteMillis % TimeConstants.MINUTE_MILLIS / 1000L)
-                    }.let { (minutes, seconds) ->
+                    val hours = millisLeft / TimeConstants.HOUR_MILLIS
+                    val minuteMillis = millisLeft % TimeConstants.HOUR_MILLIS
+                    (minuteMillis / TimeConstants.MINUTE_MILLIS to minuteMillis % TimeConstants.MINUTE_MILLIS / 1000L).let { (minutes, seconds) ->
                         return if (millisLeft > 0) {
                             context.getString(R.string.models_left, hours, minutes, seconds)
                         } else {

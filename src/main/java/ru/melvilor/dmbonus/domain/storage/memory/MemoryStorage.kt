@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.domain.storage.memory
 import java.util.concurrent.ConcurrentHashMap
 import ru.melvilor.dmbonus.domain.storage.core.StorageCache
 
-abstract class MemoryStorage<T> : StorageCache<T> {
+abstract class MemoryStorage<T : Any> : StorageCache<T> {
 
     /**
      * ConcurrentHashMap accepts no null keys or values, so putting a null T throws, and get
