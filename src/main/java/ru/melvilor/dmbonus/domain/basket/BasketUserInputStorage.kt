@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
  * In-memory only: values live as long as this instance and nothing here is persisted.
  */
 class BasketUserInputStorage(
-    private val dmPreferences: AppPreferences,
+    val dmPreferences: AppPreferences,
 ) {
 
     var recipient: BasketRecipient? = null

@@ -14,8 +14,8 @@ class LastAppliedPromoCodeStore(
      */
     fun getLastAppliedPromoCode(): LastAppliedPromoCodeModel {
         return LastAppliedPromoCodeModel(
-            code = basketUserInputRepository.preferences.preferences.getString("last_applied_promocode", "") ?: "",
-            isPersonal = basketUserInputRepository.preferences.preferences.getBoolean("last_applied_promocode_is_personal", false)
+            code = basketUserInputRepository.dmPreferences.preferences.getString("last_applied_promocode", "") ?: "",
+            isPersonal = basketUserInputRepository.dmPreferences.preferences.getBoolean("last_applied_promocode_is_personal", false)
         )
     }
 
@@ -23,7 +23,7 @@ class LastAppliedPromoCodeStore(
 
     fun setLastAppliedPromoCode(model: LastAppliedPromoCodeModel) {
         // This apply is Kotlin's scope function. commit writes both keys in one synchronous edit.
-        basketUserInputRepository.preferences.preferences.edit().apply {
+        basketUserInputRepository.dmPreferences.preferences.edit().apply {
             putString("last_applied_promocode", model.code)
             putBoolean("last_applied_promocode_is_personal", model.isPersonal)
             commit()
