@@ -108,13 +108,13 @@ class LoyaltyInteractor(
         // then FAMILY if present.
         return if (areBothCodesNotNull) {
             listOf(
-                QrCardWrapper(LoyaltyRepository.QrType.PERSONAL_FAMILY, personalQR)
+                QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL_FAMILY, personalQR)
             )
         } else {
             mutableListOf<QrCardWrapper>().apply {
-                add(QrCardWrapper(LoyaltyRepository.QrType.PERSONAL, personalQR))
+                add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.PERSONAL, personalQR))
                 if (familyQR != null) {
-                    add(QrCardWrapper(LoyaltyRepository.QrType.FAMILY, familyQR))
+                    add(QrCardWrapper(LoyaltyRepository.LoyaltyCardScope.FAMILY, familyQR))
                 }
             }
         }

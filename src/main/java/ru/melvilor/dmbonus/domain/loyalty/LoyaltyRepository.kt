@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.domain.loyalty.model.LoyaltyState
 import ru.melvilor.dmbonus.model.bonus.LoyaltiesResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
 import ru.melvilor.dmbonus.model.bonus.LoyaltyCardExpand
+import ru.melvilor.dmbonus.model.bonus.LoyaltyOperationsResponse
 import ru.melvilor.dmbonus.model.bonus.LoyaltyQR
 
 /**
@@ -33,7 +34,7 @@ interface LoyaltyRepository {
         pageNum: Int,
         cardType: String,
         expands: EnumSet<LoyaltyCardExpand>?
-    ): Single<*>
+    ): Single<LoyaltyOperationsResponse>
 
     fun loadLoyalties(expands: EnumSet<LoyaltyCardExpand>?): Single<LoyaltiesResponse>
 

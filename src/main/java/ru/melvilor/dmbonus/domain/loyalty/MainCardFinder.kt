@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.model.bonus.LoyaltyCard
  * Prefers the last family-flagged card, otherwise the first main-flagged card seen before any
  * family card. Throws when neither exists.
  */
-object MainCardFinder : Function<LoyaltiesResponse, LoyaltyCard?> {
+object MainCardFinder : Function<LoyaltiesResponse, LoyaltyCard> {
 
     @Throws(Exception::class)
     override fun apply(x: LoyaltiesResponse): LoyaltyCard {
