@@ -16,7 +16,11 @@ class BasketGiftCardDataMapper {
                 type = mapGiftCardType(card.type.orEmpty()),
                 use = card.use == true,
                 validFromDate = card.validFromDate.orEmpty(),
-                tooEarly = card.tooEarly
+                activationStatus = when (card.tooEarly) {
+                    true -> BasketGiftCardActivationStatus.PENDING
+                    false -> BasketGiftCardActivationStatus.VALID
+                    null -> BasketGiftCardActivationStatus.UNKNOWN
+                }
             )
         }.orEmpty()
     }

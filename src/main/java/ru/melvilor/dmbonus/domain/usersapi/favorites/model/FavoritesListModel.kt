@@ -67,7 +67,7 @@ public fun FavoritesListModel.toGoodsList(isoRegion: String?): GoodsList =
                 for (item in resources) {
                     // A favorite without product data becomes a Goods holding only its id, or an
                     // empty id when that is null too.
-                    val product = item.product ?: Goods(productId = item.productId ?: "")
+                    val product = item.product ?: Goods(id = item.productId ?: "")
                     product.fillAfter(isoRegion)
                     add(product)
                 }
