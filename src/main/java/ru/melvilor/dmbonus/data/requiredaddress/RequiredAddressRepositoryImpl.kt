@@ -131,7 +131,7 @@ class RequiredAddressRepositoryImpl(
 
         val favoriteShops = receivingMethods.favoriteShops
         val addresses = addressRepositoryMapper.mapAll(receivingMethods.userAddressModels)
-        return ReceivingMethodsShopsModel(addresses, favoriteShops)
+        return ReceivingMethodsShopsModel(favoriteShops = favoriteShops, userAddressModels = addresses)
     }
 
     override fun getRequiredAddressData(): RequiredAddressDataModel? {
