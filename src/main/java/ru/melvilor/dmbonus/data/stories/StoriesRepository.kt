@@ -6,8 +6,8 @@ import ru.melvilor.dmbonus.model.stories.StoriesItemResponse
 import ru.melvilor.dmbonus.network.stories.StoriesApi
 
 class StoriesRepository(
-    private val storiesApi: StoriesApi,
-    private val viewedStoriesDao: ViewedStoriesDaoContract,
+    val storiesApi: StoriesApi,
+    val viewedStoriesDao: ViewedStoriesDaoContract,
     private val storiesMapper: StoriesMapper
 ) {
     suspend fun loadStories(isActive: Boolean, limit: Int, segment: String?): List<StoriesItemResponse> {
