@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 import ru.melvilor.dmbonus.model.goods.filter.ShopType
 import ru.melvilor.dmbonus.utils.BuildConfigChecks
 
-internal class BrandListingRef(private val listDelegate: CumulativeDiscountListDelegate) : (id: String, zoo: Boolean) -> Unit {
+internal class BrandListingRef(private val listDelegate: CumulativeDiscountListDelegate) : (String, Boolean) -> Unit {
     override fun invoke(brandId: String, zoo: Boolean) {
         // ZOOZAVR is used only when this is a zoo build and the brand is flagged zoo. Otherwise
         // DETSKY_MIR is used. Without params, analytics falls back to CUMULATIVE_DISCOUNT(0).

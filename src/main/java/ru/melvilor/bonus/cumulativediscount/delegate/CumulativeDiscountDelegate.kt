@@ -16,7 +16,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * Base for delegates that load cumulative discounts and publish them as recycler items. Subclasses
  * decide how a result becomes items through buildItems.
  */
-abstract class CumulativeDiscountDelegate<T: DelegateParams>(
+abstract class CumulativeDiscountDelegate<T: CumulativeDiscountDelegate.DelegateParams>(
     getCumulativeDiscountsUseCase: FlowUseCase<CumulativeDiscountBrandsParams, CumulativeDiscountData>
 ): BaseDelegate() {
 
