@@ -17,7 +17,7 @@ class ProductActionLambda (
      */
     override fun invoke(actionDelegate: Any?) {
         when(kind){
-            0 -> (actionDelegate as ActionDelegate).onUuidResult(first as String, second as Function0<Unit>)
+            0 -> (actionDelegate as ActionDelegate).onUuidResult(first as String, second as (() -> Unit)?)
             else -> MediaBlocksPagerAdapter.ViewHolder.onPictureClick(first as MediaWrap, second as MediaBlocksPagerAdapter, actionDelegate as View)
         }
     }

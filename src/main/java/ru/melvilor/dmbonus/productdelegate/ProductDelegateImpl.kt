@@ -17,6 +17,7 @@ import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.cart.ext.variantSizesUniqueId
+import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
@@ -42,6 +43,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductCountDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductDelegateActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.ProductSizesDelegate
+import ru.melvilor.dmbonus.productdelegate.actiondelegates.PutToBasketLambda
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.SizesActionDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.holder.ActionDelegatesHolder
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegate
@@ -64,34 +66,35 @@ class ProductDelegateImpl(
     private val deleteActionDelegate: CartProductDeleteDelegate,
     private val favoriteActionDelegate: FavoritesActionDelegate,
     private val goToProductActionDelegate: SizesActionDelegate,
-    private val goToProductNotificationActionDelegate: ProductAvailabilityActionDelegate,
+    internal val goToProductNotificationActionDelegate: ProductAvailabilityActionDelegate,
     private val minusActionDelegate: CartProductActionDelegate,
     perksDelegate: BoxPerkDelegate,
     private val plusActionDelegate: CartActionDelegate,
     private val postponeActionDelegate: CartProductActionDelegate2,
-    private val postponeAllActionDelegate: PostponeActionDelegate,
+    val postponeAllDelegate: PostponeActionDelegate,
     private val restoreActionDelegate: DeepDiscountActionDelegate2,
     private val sizeSelectionActionDelegate: ProductSizesDelegate,
     private val tagClickedActionDelegate: DeepLinkActionDelegate
 ) : ProductDelegate {
 
-    private var provider: ProductDelegateView? = null
+    var provider: ProductDelegateView? = null
+        private set
 
     /**
      * Work runs on the main thread under its own Job. Uncaught failures of coroutines launched
      * here go to ExceptionHandler instead of the thread's default handler.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + Job() + ExceptionHandler())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + Job() + ExceptionHandler())
 
     /**
      * The same delegate instances are also held as fields. The holder lets one action be applied
      * to all of them at once.
      */
-    private val actionDelegatesHolder: ActionDelegatesHolder = ActionDelegatesHolder(
+    val actionDelegatesHolder: ActionDelegatesHolder = ActionDelegatesHolder(
         analyticsDelegate, basketOperationsDelegate, boxSelectionActionDelegate,
         buyActionDelegate, buyByListActionDelegate, buyNowActionDelegate, countActionDelegate, deepDiscountSelectionActionDelegate,
         deleteActionDelegate, favoriteActionDelegate, goToProductActionDelegate, goToProductNotificationActionDelegate,
-        minusActionDelegate, perksDelegate, plusActionDelegate, postponeActionDelegate, postponeAllActionDelegate,
+        minusActionDelegate, perksDelegate, plusActionDelegate, postponeActionDelegate, postponeAllDelegate,
         restoreActionDelegate, sizeSelectionActionDelegate, tagClickedActionDelegate
     )
 
@@ -113,17 +116,17 @@ class ProductDelegateImpl(
         countActionDelegate.addToCart(data, count, isFromFavs, isRec, info)
     }
 
-    override fun getProductKey(data: ProductDelegateModel): String {
+    override fun getProductKey(data: ProductDelegateModel): String? {
         return AddToCartDelegate.buildVariantsInfo(data)
     }
 
     override fun trackBoosting(goods: Goods, analyticsData: BoostingAnalyticsData?) {
         goToProductActionDelegate.run {
-            val keyIds = availableSizesInteractor.buildSizeVariants(goods).map { it.variantSizesUniqueId() }
+            val keyIds = productAvailableVariantSizesInteractor.buildSizeVariants(goods).map { it.variantSizesUniqueId }
             val ids = basketListInteractor.variantIdsKey(keyIds)
             // Without productDelegateApi the view source falls back to UNDEFINED_DEEPLINK and
             // productViewFrom is null.
-            productNav.trackGoodsView(goods.id, ids, goods.code, goods.parentId, goods, from = productDelegateApi?.goodsViewFrom ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), productViewFrom = productDelegateApi?.productViewFrom, analyticsData = analyticsData)
+            navProduct.trackGoodsView(goods.id, ids, goods.code, goods.parentId, goods, argsFrom = productDelegateApi?.getGoodsViewFrom() ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), productViewFrom = productDelegateApi?.getProductViewFrom(), boostingAnalyticsData = analyticsData)
         }
     }
 
@@ -143,16 +146,16 @@ class ProductDelegateImpl(
         tagClickedActionDelegate.run {
             // The deep link is reported with the same fallback source as trackBoosting when
             // productDelegateApi is null.
-            deepLink.handleWithAnalytics(tagUrlValue, productDelegateApi?.goodsViewFrom ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
+            deepLink.handleWithAnalytics(tagUrlValue, productDelegateApi?.getGoodsViewFrom() ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK())
         }
     }
 
     override fun trackView(
         recommendationBlock: Analytics.AnalyticsEventType,
-        product: ProductDelegateModel,
+        product: ProductDelegateModel?,
         recommendationNumber: AnalyticsPage?
     ) {
-        product.run {
+        product?.run {
             var oldPriceFixed = oldPrice?.toDouble().orZero()
             val priceFixed = price?.toDouble().orZero()
             // A missing, zero, negative or NaN old price falls back to the current price, so the
@@ -172,7 +175,7 @@ class ProductDelegateImpl(
                             productId = productId,
                             name = productId,
                             brand = info.name,
-                            variant = AddToCartDelegate.buildVariantsInfo(product),
+                            variant = AddToCartDelegate.buildVariantsInfo(this),
                             oldPrice = oldPriceFixed,
                             price = priceFixed,
                             discount = priceDiff,
@@ -193,7 +196,7 @@ class ProductDelegateImpl(
         product: ProductDelegateModel,
         onError: Boolean
     ) {
-        plusActionDelegate.onAddToCartClicked(groupNumber, groupName, viewFrom, analyticsData, product, onError)
+        plusActionDelegate.addProductToCart(groupNumber, groupName, viewFrom, analyticsData, product, onError)
     }
 
     override fun updateCount(product: ProductDelegateModel, addWithBoxProduct: Boolean, analyticsData: GoodsDelegateAnalyticsData?) {
@@ -227,12 +230,12 @@ class ProductDelegateImpl(
         // empty or every entry equals the key.
         val subId = product.run { productIds.find { it.productId != key }?.productId }
 
-        favoriteActionDelegate.favoritesInteractor.toggle(
+        favoriteActionDelegate.favoritesProductsInteractor.toggleFavorite(
             productId = key,
-            subId = subId,
+            showcaseId = subId,
             price = product.price.takeIf { it != BigDecimal.ZERO },
-            sings = product.sings,
-            onSuccessNew = FavoriteToggleAction(
+            shelfVendorCodes = product.sings,
+            onAdded = FavoriteToggleAction(
                 favoriteActionDelegate,
                 removeFromCartIfExists,
                 product,
@@ -242,7 +245,7 @@ class ProductDelegateImpl(
                 index,
                 favoritesAnalyticsData
             ),
-            onSuccessDel = FavoriteRemoveAction(favoriteActionDelegate, product, onFavoriteChanged),
+            onRemoved = FavoriteRemoveAction(favoriteActionDelegate, product, onFavoriteChanged),
             onError = ErrorMessageAction(favoriteActionDelegate)
         )
     }
@@ -259,11 +262,11 @@ class ProductDelegateImpl(
         actionDelegatesHolder.forEachDelegate(SetActionHandler(provider))
     }
 
-    fun buyProducts(products: ArrayList<BuyByListProductModel>, onError: (() -> Unit)?) {
+    fun buyProducts(products: ArrayList<BuyByListModel>, onError: (() -> Unit)?) {
         // This runs in the list delegate's own scope, not in coroutineScope, so cancelling
         // coroutineScope does not cancel it.
-        buyByListActionDelegate.scope.launch {
-            buyByListActionDelegate.putToBasketBy(products, onError)
+        buyByListActionDelegate.delegateScope.launch {
+            PutToBasketLambda(buyByListActionDelegate, products, onError ?: {})()
         }
     }
 
@@ -285,18 +288,18 @@ class ProductDelegateImpl(
         // Nothing happens when no provider is attached or it returns a null id. An empty id is
         // still passed on.
         provider?.run {
-            getProductId()?.let { productId ->
-                actionDelegatesHolder.forEachDelegate(ProductActionLambda(id = productId, onError = onError))
+            getProductId2().let { productId ->
+                actionDelegatesHolder.forEachDelegate(ProductActionLambda(0, productId, onError))
             }
         }
     }
 
     fun selectSize() {
         provider?.run {
-            getProductId()?.let {
+            getProductId2().let {
                 // Unlike postponeAllGoods, an empty id is skipped here as well.
                 if (it.isNotEmpty()) {
-                    actionDelegatesHolder.forEachDelegate(ViewClickLambda(selectedProduct = it))
+                    actionDelegatesHolder.forEachDelegate(ViewClickLambda(it, 0))
                 }
             }
         }

@@ -15,7 +15,7 @@ class AddProductErrorCallback(
      * CancellationException is not shown to the user and keeps the dialog open.
      */
     override fun invoke(e: Exception) {
-        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), null)
+        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
         delegate.apmTracker.trackAction(CartAction.Basket.ADD, product.productId, e)
         if (e !is CancellationException) {

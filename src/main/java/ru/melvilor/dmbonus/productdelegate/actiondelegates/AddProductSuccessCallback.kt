@@ -26,10 +26,10 @@ class AddProductSuccessCallback(
 
     override fun invoke(errors: List<*>) {
         // Clears the loading status first, so the item stops showing progress on both branches.
-        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), null)
+        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
         val currentQuantity = delegate.cartQuantityInteractor.getQuantity(
-            product.delegateUniqueId(),
+            product.delegateUniqueId,
             delegate.isProductSelected()
         )
 
@@ -61,7 +61,7 @@ class AddProductSuccessCallback(
             delegate.vibrationManager.vibrate()
             delegate.holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
             delegate.triggerFreeThresholdRefresh()
-            delegate.productDelegateApi?.showWarning(product.productId)
+            delegate.productDelegateApi?.onPlusClick(product.productId)
         } else {
             delegate.nav.showSnackbarText(
                 delegate.resourceManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),

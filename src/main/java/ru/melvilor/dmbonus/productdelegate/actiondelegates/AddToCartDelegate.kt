@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.tr
 import ru.melvilor.dmbonus.breadcrumbs.api.domain.model.BreadcrumbsModel
 import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
-import ru.melvilor.dmbonus.domain.cart.ext.getDelegateUniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.rocketanalytics.RocketRepository
 import ru.melvilor.dmbonus.domain.triggercommunication.ActivePromoHolder2
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -41,7 +41,7 @@ class AddToCartDelegate(
     private val viewProductInListingAnalyticsDelegate: AnalyticsDelegate,
     private val cartAnalytics: CartReporter,
     private val triggerCartAnalytics: TriggerCartListener,
-    private val productAnalytics: ProductReporter,
+    val productAnalytics: ProductReporter,
     private val triggerGetActivePromoInteractor: ActivePromoHolder2,
     private val programmaticaAnalytics: ProgrammaticaAnalytics,
     feature: FeatureFlagManager,
@@ -153,7 +153,7 @@ class AddToCartDelegate(
             promoCodeName = product.coupon,
             currency = product.currency,
             labels = info.labels,
-            quantity = basketListInteractor.getProductCount(product.getDelegateUniqueId(), withTotalCountForInCartProducts = false),
+            quantity = basketListInteractor.getProductCount(product.delegateUniqueId, withTotalCountForInCartProducts = false),
         )
     }
 
@@ -228,7 +228,7 @@ class AddToCartDelegate(
                 val cartProductTrackable = CartProductTrackable(
                     productId = productId,
                     variantId = code,
-                    productVariantId = getDelegateUniqueId().skuId,
+                    productVariantId = delegateUniqueId.skuId,
                     productVariantName = reportInfo.name,
                     categoryName = if (firstBreadcrumb != null) {
                         firstBreadcrumb.name
@@ -238,7 +238,7 @@ class AddToCartDelegate(
                     additionalParameters = buildVariantsInfo(product),
                     price = price.toDouble(),
                     finalPrice = finalPrice.toDouble(),
-                    quantity = basketListInteractor.getProductCount(product.getDelegateUniqueId(), false),
+                    quantity = basketListInteractor.getProductCount(product.delegateUniqueId, false),
                     rating = reportInfo.rating,
                     reviewCount = reportInfo.reviewCount,
                     listPosition = position,

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
 
 /** Подписка на обновление списка корзины. Дернет function при обновлении списка корзины.
  */
-internal class BasketFlowActionDelegate(
+class BasketFlowActionDelegate(
     private val basketListInteractor: BasketListFacade,
 ) : ActionDelegate() {
 

@@ -50,7 +50,7 @@ class CartActionDelegate(
 ) : BaseCartActionDelegate(feature, resManager, isAuthorizedUseCase, freeThresholdDeliveryDelegate, nav, navProduct, cartErrorMessageMapper) {
 
     fun showMaxQuantityMessage(product: ProductDelegateModel, productSelected: Boolean) {
-        val availableQuantity: Int = basketListInteractor.getAvailableQuantity(product.delegateUniqueId(), product.realMaxQuantity, productSelected)
+        val availableQuantity: Int = basketListInteractor.getAvailableQuantity(product.delegateUniqueId, product.realMaxQuantity, productSelected)
         // availableQuantity both picks the plural form and fills in the number, so 1 and 5 produce
         // different word forms.
         val res: String = resManager.getFormattedString(
@@ -75,10 +75,10 @@ class CartActionDelegate(
     ) {
         // Read before the loading status changes so the success callback can compare the old count
         // with the requested one.
-        val productOldCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected())
+        val productOldCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected())
 
         // Set before launching so the progress state is visible while the request runs.
-        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS)
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS)
 
         val asyncChangeCallback = AddProductSuccessCallback(this, product, productOldCount, count, cartFrom, bannerId, goods, delegateAnalyticsData)
 
@@ -96,7 +96,7 @@ class CartActionDelegate(
                         productDelegateApi?.isFavourite() != true
                     ) {
                         changeProductCountMiniInteractor.fetchMiniCart(
-                            product.delegateUniqueId(),
+                            product.delegateUniqueId,
                             product.code,
                             count,
                             CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
@@ -107,7 +107,7 @@ class CartActionDelegate(
                         )
                     } else {
                         changeProductCountInteractor.updateCartItem(
-                            product.delegateUniqueId(),
+                            product.delegateUniqueId,
                             product.code,
                             count,
                             asyncChangeCallback,
@@ -138,7 +138,7 @@ class CartActionDelegate(
         val sizeVariants = product.variants.sizeVariants.availableSizeVariants
         // A product already in the basket is not added again here; the action is handed to the
         // postpone delegate instead.
-        if (basketListInteractor.containsProduct(product.delegateUniqueId())) {
+        if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
             productDelegateHolder?.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
         } else if (!product.hasSizeVariants()) {
             // hasGoods returning true means no more can be added, so the limit message is shown
@@ -148,7 +148,7 @@ class CartActionDelegate(
                 // request for 3.
                 setProductCount(
                     product,
-                    basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected()) + 1,
+                    basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected()) + 1,
                     cartFrom,
                     bannerId,
                     if (this.buildConfigProvider.isRuBuild()) goods else null,
@@ -202,7 +202,7 @@ class CartActionDelegate(
     ) {
         // Three outcomes follow: limit message for a full item already in the cart, a default add
         // of 1 for a new item, otherwise an increment by one.
-        val alreadyInCart = basketListInteractor.isProductSelected(product.delegateUniqueId(), false)
+        val alreadyInCart = basketListInteractor.isProductSelected(product.delegateUniqueId, false)
 
         val hasMaxQuantityError = basketListInteractor.hasGoods(product, productSelected, isProductSelected())
 
@@ -219,7 +219,7 @@ class CartActionDelegate(
         } else {
             setProductCount(
                 product,
-                basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected()) + 1,
+                basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected()) + 1,
                 cartFrom,
                 delegateAnalyticsData = delegateAnalyticsData
             )

@@ -16,7 +16,7 @@ class CartErrorHandler(
     override fun invoke(error: Exception) {
 
         // The loading status is cleared first, for every error, cancellation included.
-        owner.setProductCurrentActionInteractor.setLoadingStatus(model.delegateUniqueId(), null)
+        owner.setProductCurrentActionInteractor.setLoadingStatus(model.delegateUniqueId, null)
 
         owner.cartActionEventReporter.reportCartActionError(
             action = CartAction.Minus,

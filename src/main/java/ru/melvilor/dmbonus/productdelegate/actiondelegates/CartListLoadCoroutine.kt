@@ -8,27 +8,27 @@ import ru.melvilor.dmbonus.zoo.R
 internal suspend fun PostponeActionDelegate.loadCartList(shouldUpdatePrices: Boolean) {
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            val cart = postponeAllProductsInCartInteractor(shouldUpdatePrices, oneTnpGalvenorFlag.value)
+            val cart = postponeAllProductsInCartInteractor(shouldUpdatePrices, oneTnpGalvenorFlag)
             cart.entries.map {
                 productDelegateModelMapper.fromCartProduct(it)
             }
         }
     }.onFailure {
-        generalExceptionHandler.reportError(it, CallerFinder.findCaller(), false, true)
+        generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
     }
 
     // On failure the error is reported, a toast is shown and the checkout click still fires, with
     // no vibration.
     if (result.exceptionOrNull() != null) {
         result.exceptionOrNull()?.printStackTrace()
-        navigator.showSnackbarText(resourceManager.getString(R.string.general_toast_error), isMore = false)
+        nav.showSnackbarText(resManager.getString(R.string.general_toast_error), isMore = false)
         productDelegateApi?.onCheckoutClick()
     }
 
     if (result.isSuccess) {
         // getOrThrow cannot throw here because isSuccess was checked.
         result.getOrThrow().let { items ->
-            holder?.analyticsDelegate?.trackTriggerCartItems(items)
+            holder.analyticsDelegate.trackTriggerCartItems(items)
         }
         vibrationManager.vibrate()
         productDelegateApi?.showAddedToCart()

@@ -58,10 +58,10 @@ class CartProductActionDelegate(
     fun changeProductCount(product: ProductDelegateModel, newCount: Int) {
         // Read before the request starts, so the success callback receives the count as it was
         // before this change.
-        var selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        var selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, this.isProductSelected())
         // Set synchronously, before the coroutine is launched, so the loading state shows while
         // the request is running.
-        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
         val successHandler = CartUpdateCallback(this, product, selectedCount)
         val errorHandler = CartErrorHandler(this, product)
         productDelegateScope.launch {
@@ -76,7 +76,7 @@ class CartProductActionDelegate(
                     val shouldFetchMiniCart = productDelegateApi?.isInCart() != true && productDelegateApi?.isFavourite() != true
                     if (shouldFetchMiniCart) {
                         changeProductCountMiniInteractor.fetchMiniCart(
-                            productUniqueId = product.delegateUniqueId(),
+                            productUniqueId = product.delegateUniqueId,
                             productCode = product.code,
                             newCount = newCount,
                             miniActionSource = CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
@@ -88,7 +88,7 @@ class CartProductActionDelegate(
                     } else {
                         // Reached only for products already in the cart or shown on favourites.
                         changeProductCountInteractor.updateCartItem(
-                            productUniqueId = product.delegateUniqueId(),
+                            productUniqueId = product.delegateUniqueId,
                             productCode = product.code,
                             productCount = newCount,
                             onSuccess = successHandler,
@@ -114,7 +114,7 @@ class CartProductActionDelegate(
      */
     fun addToCart(product: ProductDelegateModel) {
         val allSizeVariants = product.variants.sizeVariants.allSizeVariants
-        val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId())
+        val isProductInCart = basketListInteractor.containsProduct(product.delegateUniqueId)
         if (isProductInCart) {
             holder?.confirmationDelegate?.requestConfirmation(product, DecreaseConfirmationCallback(this, product))
         } else {
@@ -153,7 +153,7 @@ class CartProductActionDelegate(
         // The resolved minimum bounds the decrement. With a minimum of 3, a count of 5 becomes 4,
         // while a count of 3 deletes the product instead of dropping to 2.
         val minQuantity = minOrderQuantityInteractor.resolveMinOrderQuantity(product.realMinQuantity)
-        val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), this.isProductSelected())
+        val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, this.isProductSelected())
         if (selectedCount > minQuantity) {
             this.changeProductCount(product, selectedCount - 1)
         } else {

@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor
 import ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater
-import ru.melvilor.dmbonus.domain.cart.ext.uniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -26,7 +26,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Возвращает товар в корзину, показывая статус загрузки на время запроса.
  */
-class CartProductActionDelegate(
+class CartProductActionDelegate2(
     private val nav: AppNavigator,
     feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
@@ -47,7 +47,7 @@ class CartProductActionDelegate(
      */
     fun enableProductInCart(productModel: ProductDelegateModel, onGoDelivery: (() -> Unit)?) {
         setProductCurrentActionInteractor.setLoadingStatus(
-            productModel.uniqueId(),
+            productModel.delegateUniqueId,
             state = GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_POSTPONE
         )
         scope.launch {
@@ -55,9 +55,9 @@ class CartProductActionDelegate(
                 withContext(context = Dispatchers.IO) {
                     // Computed on IO just before the call: true only when the basket list holds no
                     // item with this uniqueId.
-                    val isNewInBasket = !basketListInteractor.containsProduct(productModel.uniqueId())
+                    val isNewInBasket = !basketListInteractor.containsProduct(productModel.delegateUniqueId)
                     val cart = enableProductInCartInteractor(
-                        productId = productModel.uniqueId(),
+                        productId = productModel.delegateUniqueId,
                         quantity = isNewInBasket,
                         isOneTnpGalvenorFlag = oneTnpGalvenorFlag
                     )
@@ -77,7 +77,7 @@ class CartProductActionDelegate(
             // generic toast and reset.
             if (result.isFailure) {
                 nav.showSnackbarText(resManager.getString(R.string.general_toast_error), isMore = false)
-                setProductCurrentActionInteractor.setLoadingStatus(productModel.uniqueId(), null)
+                setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
                 productDelegateApi?.hideProgress()
             }
 
@@ -101,10 +101,10 @@ class CartProductActionDelegate(
                 }
 
                 vibrationManager.vibrate()
-                productDelegateApi?.showMessage(productModel.productId)
+                productDelegateApi?.onAddClick(productModel.productId)
                 onGoDelivery?.invoke()
                 // Status is cleared last, after onGoDelivery has run.
-                setProductCurrentActionInteractor.setLoadingStatus(productModel.uniqueId(), null)
+                setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
             }
         }
     }

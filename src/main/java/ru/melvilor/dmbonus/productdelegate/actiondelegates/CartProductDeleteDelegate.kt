@@ -66,13 +66,13 @@ class CartProductDeleteDelegate(
 
         // The item is marked as deleting and deselected before the request starts, so the UI
         // reflects the pending delete straight away.
-        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_DELETE)
-        setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId(), false)
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_DELETE)
+        setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId, false)
         // Records a missing product code at the stage before the delete request.
         checkProductCodeInteractor.reportMissingCode(
             productCode = product.code,
             productTitle = product.info.name,
-            productUniqueId = product.delegateUniqueId(),
+            productUniqueId = product.delegateUniqueId,
             stage = ProductState.BEFORE_API_DELETE,
         )
 
@@ -84,7 +84,7 @@ class CartProductDeleteDelegate(
                 Result.success(
                     withContext(Dispatchers.IO) {
 
-                        val itemUniqueId = product.delegateUniqueId()
+                        val itemUniqueId = product.delegateUniqueId
 
                         // Products in the cart or favourites go through the full cart, the rest through the mini cart
                         if (productDelegateApi?.isInCart() == true || productDelegateApi?.isFavourite() == true) {
@@ -92,7 +92,7 @@ class CartProductDeleteDelegate(
                         } else {
                             deleteProductFromCartMiniInteractor.updateMiniCart(
                                 itemUniqueId, CartMiniActionSource(
-                                    productDelegateApi?.analyticsPage, productDelegateApi?.goodsViewFrom, productDelegateApi?.productViewFrom
+                                    productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()
                                 ), isTnpLoadedNotNull()
                             )
                         }
@@ -106,8 +106,8 @@ class CartProductDeleteDelegate(
             // Selection and loading status are restored on both outcomes, so the item never stays
             // stuck in the delete-progress state.
             result.onFailure {
-                setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId(), true)
-                setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), null)
+                setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId, true)
+                setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
                 cartActionEventReporter.reportCartActionError(CartAction.Delete, product.productId, it)
 
                 // Coroutine cancellation also lands here because the catch takes every Throwable;
@@ -119,8 +119,8 @@ class CartProductDeleteDelegate(
                 }
 
             }.onSuccess {
-                setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId(), true)
-                setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), null)
+                setRecentlyDeletedProductInteractor.setSelected(product.delegateUniqueId, true)
+                setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
                 // Launched separately so clearing the trigger cache does not hold up the analytics
                 // and UI updates that follow.
@@ -151,7 +151,7 @@ class CartProductDeleteDelegate(
 
                 triggerFreeThresholdRefresh()
 
-                productDelegateApi?.onActionClick(product.productId)
+                productDelegateApi?.onDeleteClick(product.productId)
 
                 // The same reporter is called with a null error to record a completed delete.
                 cartActionEventReporter.reportCartActionError(CartAction.Delete, product.productId, null)

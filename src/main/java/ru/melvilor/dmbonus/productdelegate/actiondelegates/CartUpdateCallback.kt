@@ -17,10 +17,10 @@ class CartUpdateCallback(
 
     override fun invoke(errors: List<Any>) {
         // Clears the loading marker for this item before any other step.
-        parentDelegate.setProductCurrentActionInteractor.setLoadingStatus(uuid = productDelegateModel.delegateUniqueId(), action = null)
+        parentDelegate.setProductCurrentActionInteractor.setLoadingStatus(uuid = productDelegateModel.delegateUniqueId, action = null)
 
         parentDelegate.holder?.analyticsDelegate?.apply {
-            val curProductCount = parentDelegate.basketListInteractor.getProductCount(productDelegateModel.delegateUniqueId(), parentDelegate.isProductSelected())
+            val curProductCount = parentDelegate.basketListInteractor.getProductCount(productDelegateModel.delegateUniqueId, parentDelegate.isProductSelected())
             // itemIndex is the count before the update. For example, 3 before and 2 now gives a
             // delta of 1 removed.
             val deltaCount = itemIndex - curProductCount
@@ -38,7 +38,7 @@ class CartUpdateCallback(
         parentDelegate.vibrationManager.vibrate()
         parentDelegate.holder?.perksDelegate?.updateProductState(productDelegateModel, false)
         parentDelegate.triggerFreeThresholdRefresh()
-        parentDelegate.productDelegateApi?.showToast(productDelegateModel.productId)
+        parentDelegate.productDelegateApi?.onMinusClick(productDelegateModel.productId)
         // The Minus action is reported with a null throwable after every update.
         parentDelegate.cartActionEventReporter.reportCartActionError(
             CartAction.Minus,

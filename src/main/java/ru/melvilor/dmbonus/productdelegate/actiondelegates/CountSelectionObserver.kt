@@ -19,8 +19,8 @@ class CountSelectionObserver(
         with(actionDelegate) {
             // Results that don't match the stored product are ignored.
             val product = tempStorage.takeProductIfMatches(code) ?: return
-            val isSelected = basketListInteractor.isProductSelected(product.delegateUniqueId(), isProductSelected())
-            val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected())
+            val isSelected = basketListInteractor.isProductSelected(product.delegateUniqueId, isProductSelected())
+            val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected())
             // For a selected product, 0 deletes it, a higher count increases, a lower one changes
             // the count, and an equal count does nothing. An unselected product is added with the
             // chosen count.

@@ -11,7 +11,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
  * basketListInteractor and productDelegateModelTempStorage are public because BoxSelectionObserver
  * reads them through this delegate.
  */
-internal class ExchangerActionDelegate(
+class ExchangerActionDelegate(
     val basketListInteractor: BasketListFacade,
     val productDelegateModelTempStorage: SelectedProductHolder,
     private val idForObserveMapper: SelectionKeyMapper,

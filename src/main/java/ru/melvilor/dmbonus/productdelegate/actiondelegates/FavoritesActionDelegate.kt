@@ -26,11 +26,11 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 /** Подписка на добавление в избранное. */
 
-internal class FavoritesActionDelegate(
+class FavoritesActionDelegate(
     private val nav: AppNavigator,
     private val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
-    private val favoritesProductsInteractor: FavoritesInteractor,
+    val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val feature: FeatureFlagManager,

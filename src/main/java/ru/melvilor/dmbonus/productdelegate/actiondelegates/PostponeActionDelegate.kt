@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.productdelegate.actiondelegates
 
+import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.domain.cart.CartGalvenorAnalyticsUseCase
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -11,7 +12,7 @@ import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as Pr
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 
-class FavoritesConsumer(
+class PostponeActionDelegate(
     val nav: AppNavigator,
     feature: FeatureFlagManager,
     val resManager: ResourceProvider,
@@ -25,5 +26,10 @@ class FavoritesConsumer(
      * Resolved through the lazyBooleanFlag delegate on first access rather than at construction,
      * so the FeatureFlagManager is kept only by that delegate and not stored as a property.
      */
-    private val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+    internal val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+
+    /** Reloads the cart with the unavailable goods postponed, as loadCartList does. */
+    fun cartListLoad(shouldUpdatePrices: Boolean) {
+        delegateScope.launch { loadCartList(shouldUpdatePrices) }
+    }
 }

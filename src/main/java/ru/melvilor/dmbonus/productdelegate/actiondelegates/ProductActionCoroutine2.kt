@@ -25,7 +25,7 @@ class ProductActionCoroutine2(
         runCatching {
             withContext(Dispatchers.IO) {
                 delegate.buyNowPickupInteractor.checkProduct(
-                    uniqueId = model.delegateUniqueId(),
+                    uniqueId = model.delegateUniqueId,
                     storeId = storeId
                 )
             }

@@ -54,8 +54,8 @@ class ProductActionDelegate(
         // Skipped without notice when holder, its perksDelegate or productDelegateApi is null.
         holder?.perksDelegate?.updateProduct(model, false)
         triggerFreeThresholdRefresh()
-        productDelegateApi?.navigateTo(
-            productId = model.productId
+        productDelegateApi?.onBuyNowClick(
+            model.productId
         )
         // Success is also sent through the error reporter, with a null error, under the BuyNow2
         // action.

@@ -103,7 +103,7 @@ class ProductCountDelegate(
 
             CountSelectionProductModel(
                 realMaxQuantity,
-                delegateUniqueId(),
+                delegateUniqueId,
                 variants.boxVariants.boxList.let {
                     // Box choice: with exactly one box that box is used, otherwise the second one.
                     // For example, [A] → A and [A, B, C] → B. An empty list gives null, so the
@@ -159,7 +159,7 @@ class ProductCountDelegate(
         // first, then a schrodinger status opens the product card. A product without size variants
         // goes straight to count selection, and otherwise the available sizes decide.
         val statusState = GoodBasketStatusCalculator.fromDelegateModel(getBasketStatusInteractor, product)
-        if (basketListInteractor.containsProduct(product.delegateUniqueId())) {
+        if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
             // All arguments are wrapped in AnalyticsAction and handed to postponeActionDelegate.
             // Nothing opens here if the holder or its postponeActionDelegate is null.
             holder?.postponeActionDelegate?.postpone(product, AnalyticsAction(this, product, amount, isCategory, schrodingerNeedShowProductAnalyticEvent, analyticsData))

@@ -128,9 +128,9 @@ class ProductDelegateActionDelegate(
                                     else
                                         null
                                 val miniAnalyticsInfo = CartMiniActionSource(
-                                    storeId = productDelegateApi?.analyticsPage,
-                                    listingName = productDelegateApi?.goodsViewFrom,
-                                    productViewFrom = productDelegateApi?.productViewFrom,
+                                    storeId = productDelegateApi?.getAnalyticsPage(),
+                                    listingName = productDelegateApi?.getGoodsViewFrom(),
+                                    productViewFrom = productDelegateApi?.getProductViewFrom(),
                                 )
                                 addProductToCartMiniInteractor.addProductToMiniCart(
                                     productUniqueId = delegateUniqueId,
@@ -175,7 +175,7 @@ class ProductDelegateActionDelegate(
                     // A null throwable is passed on success, so the reporter receives an outcome
                     // for every buy attempt.
                     cartActionEventReporter.reportCartActionError(CartAction.Buy.instance, product.productId, null)
-                    productDelegateApi?.navigateTo(product.productId)
+                    productDelegateApi?.onBuyClick(product.productId)
                     if (storeFilterGlobalFlag) {
                         // The key is raised to true and then at once reset to false. It never
                         // stays true, and the next add can raise it again.
@@ -306,7 +306,7 @@ class ProductDelegateActionDelegate(
                 holder?.boxSelectionActionDelegate?.let { boxDelegate ->
                     boxDelegate.selectedProductHolder.productDelegateModel = product
                     val dependencies = boxDelegate.boxSelectionDependencies
-                    val forId = boxDelegate.productDelegateApi?.selectionKey
+                    val forId = boxDelegate.productDelegateApi?.getProductId2()
                         ?.let { boxDelegate.selectionKeyMapper.map(it) }
                         .orEmpty()
                     val boxes = product.variants.boxVariants.allBoxVariants.map { it.toBox() }

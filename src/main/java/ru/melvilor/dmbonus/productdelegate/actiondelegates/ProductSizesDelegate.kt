@@ -75,7 +75,7 @@ class ProductSizesDelegate(
         modelStorage.setProduct(product)
         // Built with the same mapper as the observed key; it falls back to an empty string when no
         // productDelegateApi is attached.
-        val resultKey = productDelegateApi?.getProductId()?.let { idMapper.sizeSelectionId(it) } ?: ""
+        val resultKey = productDelegateApi?.getProductId2()?.let { idMapper.sizeSelectionId(it) } ?: ""
         val isInCart = productDelegateApi?.isInCart() == true
         when (newSizeSelectionFlag) {
             true -> {
@@ -91,10 +91,10 @@ class ProductSizesDelegate(
                                     sizeManufacturer = sizeModel.sizeManufacturer,
                                 ),
                                 isAvailable = product.variants.sizeVariants.availableSizeVariants?.any { variantModel ->
-                                    variantModel.productId == sizeModel.variantSizesModelUniqueId()
+                                    variantModel.productId == sizeModel.variantSizesModelUniqueId
                                 } ?: false,
                                 code = product.variants.sizeVariants.allSizeVariants.firstOrNull { variantModel ->
-                                    variantModel.productId == sizeModel.variantSizesModelUniqueId()
+                                    variantModel.productId == sizeModel.variantSizesModelUniqueId
                                 }?.code
                             )
                         }

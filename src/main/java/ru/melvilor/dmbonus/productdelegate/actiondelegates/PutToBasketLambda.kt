@@ -33,7 +33,7 @@ class PutToBasketLambda(
         // On failure the error is handled and reported before onComplete runs, so the caller is
         // told the action finished either way.
         result.exceptionOrNull()?.let { error ->
-            parent.handleError(error)
+            parent.showErrorToast(error)
             // Product codes are joined by the list's toString, for example "[a, b]".
             val productIds = items.map { it.product.code }.toString()
             parent.cartActionEventReporter.reportCartActionError(CartAction.BuyByList, productIds, error)
@@ -49,7 +49,7 @@ class PutToBasketLambda(
             val basketListInteractor = parent.basketListInteractor
             parent.vibrationManager.vibrate()
             items.forEach {
-                basketCount += basketListInteractor.getProductCount(it.product.delegateUniqueId(), false)
+                basketCount += basketListInteractor.getProductCount(it.product.delegateUniqueId, false)
                 beforeBasketCount += it.quantity
             }
             val productIds = items.map { it.product.code }.toString()
@@ -61,7 +61,7 @@ class PutToBasketLambda(
                 // the sums above.
                 parent.holder?.analyticsDelegate?.trackTriggerCartItem(
                     product = it.product,
-                    count = parent.basketListInteractor.getProductCount(it.product.delegateUniqueId(), false)
+                    count = parent.basketListInteractor.getProductCount(it.product.delegateUniqueId, false)
                 )
             }
             val resManager = parent.orderAlertHelper.resManager

@@ -16,7 +16,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                     holder.productDelegateApi?.onProductSelected(productId)
                     // When the chosen id is not the stored product's own id, the code comes from
                     // the matching size variant. If no variant matches, nothing is dispatched.
-                    val selectedProductCode = if (product.delegateUniqueId() != productId) {
+                    val selectedProductCode = if (product.delegateUniqueId != productId) {
                         product.variants.sizeVariants.allSizeVariants.find { it.productId == productId }?.code
                     } else {
                         product.code

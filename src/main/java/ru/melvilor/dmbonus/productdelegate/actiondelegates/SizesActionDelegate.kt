@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
  * Overrides nothing, so uuid start, result and cancel keep the behaviour defined in
  * ActionDelegate.
  */
-internal class SizesActionDelegate(
-    private val navProduct: ProductNavigator,
-    private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
-    private val basketListInteractor: BasketListFacade,
+class SizesActionDelegate(
+    val navProduct: ProductNavigator,
+    val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
+    val basketListInteractor: BasketListFacade,
 ) : ActionDelegate()

@@ -44,7 +44,7 @@ interface ProductDelegate {
      * isSilent has no default and follows defaulted parameters, so callers that skip those must
      * pass it by name.
      */
-    fun replaceProduct(oldModel: ProductDelegateModel, newModel: ProductDelegateModel, isCheckout: Boolean = false, id: ProductUniqueId?, onDone: (() -> Unit)? = null, analyticsData: GoodsDelegateAnalyticsData? = null, isSilent: Boolean)
+    fun replaceProduct(oldModel: ProductDelegateModel, newModel: ProductDelegateModel?, isCheckout: Boolean = false, id: ProductUniqueId?, onDone: (() -> Unit)? = null, analyticsData: GoodsDelegateAnalyticsData? = null, isSilent: Boolean)
 
     /**
      * Unlike the other cart methods, count defaults to 0 rather than null, and isCheckout defaults

@@ -60,6 +60,10 @@ interface ProductDelegateView {
         updateCartView()
     }
 
+    fun onCheckoutClick() {}
+
+    fun isOrderScreen(): Boolean = false
+
     // snackbars/toasts
     fun showSpinner()
 

@@ -18,7 +18,7 @@ class GoodsSizeVariantMapper(private val basketPromoInteractor: LastAppliedPromo
                     // A null code becomes an empty string, so every model has one.
                     add(
                         SizeVariantModel(
-                            id = it.goodsUniqueId(),
+                            id = it.goodsUniqueId,
                             productCode = it.code ?: "",
                             productName = it.title,
                             productAvailable = it.availableAny

@@ -18,7 +18,7 @@ class ProductSizeVariantMapper(private val basketPromoInteractor: LastAppliedPro
                     // A null code becomes an empty string, so every model has one.
                     add(
                         SizeVariantModel(
-                            id = it.productModelUniqueId(),
+                            id = it.productModelUniqueId,
                             productCode = it.code ?: "",
                             productName = it.title,
                             productAvailable = it.availableAny

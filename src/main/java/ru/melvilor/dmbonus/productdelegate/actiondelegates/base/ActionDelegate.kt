@@ -20,7 +20,7 @@ abstract class ActionDelegate {
     /**
      * By default this only calls onUuidStart; result is never invoked here.
      */
-    open fun onUuidResult(uuid: String, result: () -> Unit) {
+    open fun onUuidResult(uuid: String, result: (() -> Unit)?) {
         onUuidStart(uuid)
     }
 

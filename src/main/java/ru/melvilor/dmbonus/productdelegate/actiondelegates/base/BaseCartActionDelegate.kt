@@ -44,10 +44,10 @@ abstract class BaseCartActionDelegate(
         // view is attached or the view gives no source.
         fun openProductCard(action: BaseCartActionDelegate, product: ProductDelegateModel) {
             action.navProduct.trackGoodsView(
-                productId = product.productId,
-                code = product.code,
-                parentId = product.parentId,
-                from = action.productDelegateApi?.getGoodsViewFrom()
+                gid = product.productId,
+                category = product.code,
+                brand = product.parentId,
+                argsFrom = action.productDelegateApi?.getGoodsViewFrom()
                     ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK()
             )
         }
