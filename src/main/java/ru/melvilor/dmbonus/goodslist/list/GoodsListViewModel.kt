@@ -47,7 +47,7 @@ import ru.melvilor.dmbonus.nav.Navigation
 import ru.melvilor.dmbonus.navigation.common.api.ShareNavigation
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.productnotification.delegate.ProductNotificationDelegate
 import ru.melvilor.dmbonus.productsearch.core.nav.ProductSearchNavigation

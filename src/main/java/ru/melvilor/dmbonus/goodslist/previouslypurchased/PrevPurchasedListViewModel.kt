@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.ui.progresserror.RequestState
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.shops.ShopsRepository
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler

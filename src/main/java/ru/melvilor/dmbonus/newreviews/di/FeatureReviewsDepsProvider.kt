@@ -58,7 +58,7 @@ import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.preferences.di.PreferencesDepsProvider
 import ru.melvilor.dmbonus.product.core.domain.di.ProductApiDepsProvider
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import ru.melvilor.dmbonus.user.api.di.UserApiDepsProvider

@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.domain.usersapi.model.ChildBirthdayModel
 import ru.melvilor.dmbonus.model.recommendations.RecommendationModel
 import ru.melvilor.dmbonus.model.sizeselection.SizeSelectionResult
 import ru.melvilor.dmbonus.nav.Navigator
-import ru.melvilor.dmbonus.productdelegate.ProductDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate as ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
 import ru.melvilor.dmbonus.ui.bigbutt.BigButtItem
 import ru.melvilor.dmbonus.ui.birthdaysecond.celebration.BirthdaySecondCelebrationItem

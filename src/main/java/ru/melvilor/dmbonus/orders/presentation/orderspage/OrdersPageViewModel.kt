@@ -86,7 +86,7 @@ import ru.melvilor.dmbonus.orders.presentation.base.OrderActionHandler
 import ru.melvilor.dmbonus.orders.presentation.orderrate.OrderSurveyItemDelegate
 import ru.melvilor.dmbonus.ordersapi.OrdersTimerDelegate
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.mappers.ProductDelegateParamsMapperImpl
 import ru.melvilor.dmbonus.ui.RecyclerInfinityLiveData

@@ -49,7 +49,7 @@ import ru.melvilor.dmbonus.petprofile.holiday.mapper.GoodsPostponeListener
 import ru.melvilor.dmbonus.petprofile.holiday.mapper.GoodsSizeListener
 import ru.melvilor.dmbonus.petprofile.holiday.mapper.HolidayMapper
 import ru.melvilor.dmbonus.petprofile.holiday.ui.PetsHolidayItem
-import ru.melvilor.dmbonus.productdelegate.ProductDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate as ProductDelegate
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegateProvider
 import ru.melvilor.dmbonus.ui.carousel.CarouselItem

@@ -40,7 +40,7 @@ import ru.melvilor.dmbonus.model.product.Product
 import ru.melvilor.dmbonus.nav.Navigation
 import ru.melvilor.dmbonus.product.core.domain.ProductCardInteractor
 import ru.melvilor.dmbonus.product.core.nav.ProductNavigation
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateProvider
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.reviews.delegates.ReviewActionsDelegate

@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.goodsitem.mapper.GoodItemMapper
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.uimapper.widgetlabels.WidgetLabelsMapper
 import ru.melvilor.dmbonus.ui.gooditem.BlockHeaderProvider

@@ -44,7 +44,7 @@ import ru.melvilor.dmbonus.model.order.OrderEntry
 import ru.melvilor.dmbonus.model.order.Orders
 import ru.melvilor.dmbonus.model.triggercommunication.TriggerAnalyticsPromoModel
 import ru.melvilor.dmbonus.preferences.AppPreferences
-import ru.melvilor.dmbonus.productdelegate.GoodsDelegate
+import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.getProductAvailability
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.programmatica.domain.model.ProgrammaticaData

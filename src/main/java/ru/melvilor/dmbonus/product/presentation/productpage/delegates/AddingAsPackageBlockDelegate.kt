@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.product.ui.boxitem.ProductBoxItem
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityInteractor
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 
 /**
