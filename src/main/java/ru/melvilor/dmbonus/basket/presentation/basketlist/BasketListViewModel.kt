@@ -96,9 +96,9 @@ import ru.melvilor.dmbonus.nav.model.dmsnackbar.SnackbarNavigator
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.productdelegate.GoodsDelegateImpl
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate
-import ru.melvilor.dmbonus.productdelegate.api.MinOrderQuantityProvider
+import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor as MinOrderQuantityProvider
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateCallbacks
-import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateModelMapper
+import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper as ProductDelegateModelMapper
 import ru.melvilor.dmbonus.productdelegate.interactor.MinOrderQuantityInteractor
 import ru.melvilor.dmbonus.productdelegate.api.ProductDelegateParamsMapper
 import ru.melvilor.dmbonus.services.nav.argsmapper.SnackbarArgsMapper
