@@ -3,12 +3,12 @@ package ru.melvilor.dmbonus.productdelegate.mappers
 import android.app.Application
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
-class MapperDependencies(
+class PerkMapperDependencies(
     val application: Application,
     val resManager: ResourceProvider
 ) {
     /**
-     * Keys and values are Any, so readers must cast; the map is unsynchronized.
+     * The last box fill percent shown per product id; the map is unsynchronized.
      */
-    internal val cache = mutableMapOf<Any, Any>()
+    internal val progressCache = mutableMapOf<String, Int>()
 }
