@@ -31,14 +31,14 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class CartActionDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,
-    private val vibrationManager: VibrationHelper,
+    val vibrationManager: VibrationHelper,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val changeProductCountInteractor: CartManager,
@@ -122,7 +122,7 @@ class CartActionDelegate(
             }.onFailure {
                 // Exceptions thrown by the interactor call itself land here and are reported
                 // without being rethrown, so the coroutine still ends normally.
-                generalExceptionHandlerDelegate.handleException(it, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
         }
     }

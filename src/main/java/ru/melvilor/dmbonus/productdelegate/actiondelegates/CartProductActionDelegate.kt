@@ -28,19 +28,19 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 
 class CartProductActionDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
-    private val resManager: ResourceProvider,
-    private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
+    resManager: ResourceProvider,
+    val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val basketListInteractor: BasketListFacade,
-    private val vibrationManager: VibrationHelper,
+    val basketListInteractor: BasketListFacade,
+    val vibrationManager: VibrationHelper,
     private val changeProductCountInteractor: CartManager,
     private val changeProductCountMiniInteractor: MiniCartInteractor,
     private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
     private val minOrderQuantityInteractor: MinOrderQuantityInteractor,
-    private val cartActionEventReporter: CartActionErrorReporter,
-    private val exceptionsProcessor: CrashReporter,
+    val cartActionEventReporter: CartActionErrorReporter,
+    val exceptionsProcessor: CrashReporter,
     cartErrorMessageMapper: ErrorMessageMapper,
     feature: FeatureFlagManager,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
@@ -83,7 +83,7 @@ class CartProductActionDelegate(
                             onSuccess = successHandler,
                             onError = errorHandler,
                             dispatcher = Dispatchers.Main,
-                            availableForGalvenor = isOneTnpGalvenorEnabled
+                            availableForGalvenor = isOneTnpGalvenorEnabled()
                         )
                     } else {
                         // Reached only for products already in the cart or shown on favourites.
@@ -102,7 +102,7 @@ class CartProductActionDelegate(
                 }
             } catch (e: Throwable) {
                 // Any failure of the cart update is handed to the general exception handler
-                exceptionHandler.handleException(e, defaultErrorTag(), false, true)
+                exceptionHandler.reportError(e, defaultErrorTag(), false, true)
             }
         }
     }

@@ -36,10 +36,10 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class CartProductDeleteDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
     private val feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val setRecentlyDeletedProductInteractor: CartSelectionUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
@@ -99,7 +99,7 @@ class CartProductDeleteDelegate(
                     }
                 )
             } catch (e: Throwable) {
-                generalExceptionHandlerDelegate.handleException(e, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(e, CallerFinder.findCaller(), false, true)
                 Result.failure(e)
             }
 

@@ -20,12 +20,7 @@ class DeleteNotificationLambda(
             delegate.deleteUserProductNotificationInteractor.refresh(notificationId, productId)
         }
         result.onFailure {
-            delegate.generalExceptionHandlerDelegate.reportError(
-                error = it,
-                screenName = CallerFinder.findCaller(),
-                false,
-                fatal = false
-            )
+            delegate.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, false)
         }
         // The success snackbar is shown only when the refresh did not throw.
         if (result.isSuccess) {

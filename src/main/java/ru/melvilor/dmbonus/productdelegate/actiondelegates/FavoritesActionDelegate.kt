@@ -37,7 +37,7 @@ class FavoritesActionDelegate(
     private val resManager: ResourceProvider,
     private val triggerFavoritesAnalytics: FavoritesTrackingListener,
     private val snackbarStateProvider: SnackbarItemStateProvider,
-    private val exchanger: DataMediator,
+    val exchanger: DataMediator,
     private val programmaticaAnalytics: ProgrammaticaAnalytics
 ) : ActionDelegate() {
 

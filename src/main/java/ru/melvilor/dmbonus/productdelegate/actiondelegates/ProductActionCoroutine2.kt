@@ -32,12 +32,7 @@ class ProductActionCoroutine2(
         }.onFailure {
             // Logged as a cached background error before the callback, toast and cart event below
             // run.
-            handler.reportError(
-                error = it,
-                throwable = CallerFinder.findCaller(),
-                cached = true,
-                isBackground = true
-            )
+            handler.reportError(it, CallerFinder.findCaller(), true, true)
         }.onFailure {
             // A failed check reports neither success nor availability to the caller.
             callback.invoke(false, false)

@@ -22,15 +22,15 @@ import ru.melvilor.dmbonus.zoo.R
  * sign in, or deletes an existing subscription.
  */
 class ProductAvailabilityActionDelegate(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val nav: AppNavigator,
+    val nav: AppNavigator,
     private val navProductNotification: ProductNotificationNavigator,
     private val navAuthorization: AuthNavigator,
-    private val deleteUserProductNotificationInteractor: RefreshDependencies,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
+    val deleteUserProductNotificationInteractor: RefreshDependencies,
+    val generalExceptionHandlerDelegate: ErrorReporter,
     private val getStatusProductNotificationInteractor: ProductNotificationStateProvider,
-    private val productNotificationDelegate: ProductNotificationDelegate
+    val productNotificationDelegate: ProductNotificationDelegate
 ) : ActionDelegate() {
 
     /**

@@ -48,11 +48,11 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class ProductDelegateActionDelegate(
-    private val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
     private val navCart: BasketNavigator,
     private val analytics: Analytics,
-    private val resManager: ResourceProvider,
+    resManager: ResourceProvider,
     private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val basketListInteractor: BasketListFacade,

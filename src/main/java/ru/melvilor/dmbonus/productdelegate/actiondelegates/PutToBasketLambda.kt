@@ -23,12 +23,7 @@ class PutToBasketLambda(
             }
         }
         result.onFailure {
-            parent.generalExceptionHandlerDelegate.reportError(
-                error = it,
-                screenName = CallerFinder.findCaller(),
-                false,
-                fatal = true
-            )
+            parent.generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
         }
         // On failure the error is handled and reported before onComplete runs, so the caller is
         // told the action finished either way.

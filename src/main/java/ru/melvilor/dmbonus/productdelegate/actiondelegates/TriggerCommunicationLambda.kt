@@ -14,12 +14,7 @@ class TriggerCommunicationLambda(
         try {
             parent.saveByTriggerInteractor.save(productId = productModel.productId)
         } catch (ex: Throwable) {
-            parent.exceptionHandler.reportError(
-                error = ex,
-                screenName = CallerFinder.findCaller(),
-                false,
-                fatal = true
-            )
+            parent.exceptionHandler.reportError(ex, CallerFinder.findCaller(), false, true)
         }
     }
 }

@@ -55,6 +55,8 @@ interface GoodsDelegate {
 
     fun setOnDataChangedListener(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
 
+    fun setOnChangeListener(onUpdate: () -> Unit) = onDataLoaded(onUpdate)
+
     fun stop()
 
     fun stopObservers() = stop()

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.productdelegate.mappers
 /**
  * Keys differ only by suffix, so one uuid yields a distinct key per selection kind.
  */
-internal object SelectionKeyMapper {
+object SelectionKeyMapper {
 
     fun boxSelectionId(uuid: String): String =
         "${uuid}BoxSelection"

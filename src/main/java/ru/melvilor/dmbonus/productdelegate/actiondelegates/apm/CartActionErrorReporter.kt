@@ -11,9 +11,9 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.model.CartAction
 class CartActionErrorReporter(
     private val apm: MonitoringApi,
 ) {
-    fun reportCartActionError(action: CartAction, productId: String?, e: Throwable?) {
+    fun reportCartActionError(action: CartAction, productId: String?, error: Throwable?) {
         val message = "action: ${action.actionId}, productId: $productId"
-        val logMessage = e?.let {
+        val logMessage = error?.let {
             LogMessage.ErrorMessage("cart_action", message, LogMessage.MessageImportance.CRITICAL, throwable = it)
         } ?: LogMessage.NormalMessage("cart_action", message, LogMessage.MessageImportance.CRITICAL)
         apm.sendMessage(logMessage)
