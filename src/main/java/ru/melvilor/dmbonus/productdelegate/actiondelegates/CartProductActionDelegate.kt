@@ -95,7 +95,7 @@ class CartProductActionDelegate(
                             onError = errorHandler,
                             dispatcher = Dispatchers.Main,
                             isFavouritePage = productDelegateApi?.isFavourite() == true,
-                            availableForGalvenor = isOneTnpGalvenorEnabled,
+                            availableForGalvenor = isOneTnpGalvenorEnabled(),
                             fastOrderVariantActive = preferQuickPayFlag.value
                         )
                     }
