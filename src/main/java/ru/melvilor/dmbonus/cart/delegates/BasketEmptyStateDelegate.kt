@@ -15,12 +15,12 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 class BasketEmptyStateDelegate(
-    private val navCatalog: CatalogNavigator,
-    private val navAuthorization: AuthNavigator,
-    private val analytics: Analytics,
-    private val userPropertyAnalytics: SnowPlowTracker,
-    private val resManager: ResourceProvider,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    internal val catalogNavigation: CatalogNavigator,
+    internal val authorizationNavigation: AuthNavigator,
+    internal val analytics: Analytics,
+    internal val userPropertyAnalytics: SnowPlowTracker,
+    internal val resManager: ResourceProvider,
+    internal val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
 ) : BaseDelegate() {
 
     data class BasketRequestState(
@@ -36,7 +36,7 @@ class BasketEmptyStateDelegate(
     /**
      * Starts Idle with every flag false, so nothing is shown until the first update.
      */
-    private val _state = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         BasketRequestState(
             RequestState.Idle,
             false,
@@ -48,28 +48,39 @@ class BasketEmptyStateDelegate(
         )
     )
     /**
-     * Read-only view; state changes only through _state.
+     * Read-only view; state changes only through stateFlow.
      */
-    val state = _state.asStateFlow()
+    val state = stateFlow.asStateFlow()
 
     var isFirstLoad = true
 
     /**
-     * The factory runs once, on the first read of value, and the result is reused after that.
+     * Built once, on the first read of value, and reused after that: the full-width button that
+     * takes the user to the catalog.
      */
-    val recentlyViewedLazy = lazy(GotoCatalogButtonFactory(this))
+    val recentlyViewedLazy = lazy {
+        ButtonItem.State(
+            id = "new_custom_btn_id",
+            kind = ButtonItem.Kind.MAIN,
+            fill = ButtonItem.Fill.PRIMARY,
+            size = ButtonItem.Size.Medium(),
+            caption = resManager.getString2(R.string.basket_goto_catalog),
+            onClick = ButtonClickReference(this),
+            width = ViewDimension.MatchParent,
+        )
+    }
 
     /**
      * Built during construction, so the button text is resolved once and does not change for this
      * instance.
      */
-    private val additionalButtonState = ButtonItem.State(
+    internal val additionalButtonState = ButtonItem.State(
         id = "additional_custom_btn_id",
         kind = ButtonItem.Kind.MAIN,
         fill = ButtonItem.Fill.PRIMARY_NONE,
         size = ButtonItem.Size.Medium(),
-        text = resManager.getString(R.string.required_address_auth_button),
-        payload = EmptyCartLoginAction(this),
+        caption = resManager.getString(R.string.required_address_auth_button),
+        onClick = EmptyCartLoginAction(this),
         width = ViewDimension.MatchParent,
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ru.melvilor.dmbonus.cart.delegates.marketing.CartStateGetter.ViewBlock
+import ru.melvilor.dmbonus.cart.CartListViewModel.ViewBlock
 import ru.melvilor.dmbonus.domain.cart.model.CartEntriesModel
 import ru.melvilor.dmbonus.domain.cart.model.CartRootModel
 import ru.melvilor.dmbonus.nav.AppNavigator
@@ -38,8 +38,8 @@ class PromotionsDelegate(
     ) {
         if (cart.promotions.isNotEmpty()) {
             promotionsState.value = newSection(
-                viewTypeId = "PROMOTIONS_BLOCK",
-                items = listOf(
+                id = "PROMOTIONS_BLOCK",
+                block = listOf(
                     BasketPromotionItem.State(
                         id = "offers",
                         backgroundColor = R.color.base_light4,
@@ -59,8 +59,8 @@ class PromotionsDelegate(
             // An empty section rather than null, so a block shown earlier is cleared when
             // promotions disappear.
             promotionsState.value = newSection(
-                viewTypeId = "PROMOTIONS_BLOCK",
-                items = emptyList()
+                id = "PROMOTIONS_BLOCK",
+                block = emptyList()
             )
         }
         val currentPromotionCount = cart.promotions.count { it.active }

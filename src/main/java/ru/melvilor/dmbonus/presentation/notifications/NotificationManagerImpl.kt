@@ -25,9 +25,9 @@ import com.squareup.picasso.Target
 import common.DateParser
 import common.DisposableDelegate
 import common.DisposableHost
-import common.safeLet
+import ru.melvilor.dmbonus.utils.safeLet
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import images.PicassoHolder
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import basket.BasketRepository
 import bw.r_2
 import catalogpromocodes.CatalogPromocodesInteractor
-import deeplink.DeepLinkHandler
+import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import deliveryfilters.DeliveryFiltersInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import express.ExpressInteractor
@@ -99,7 +99,7 @@ import tw.u0_2
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
 import utils.Paddings
 import utils.Urls
-import utils.dpToPx
+import ru.melvilor.dmbonus.utils.dpToPx
 import v2.g_2
 
 class ProductPageViewModel(

@@ -26,7 +26,7 @@ class PostponeActionDelegate(
      * Resolved through the lazyBooleanFlag delegate on first access rather than at construction,
      * so the FeatureFlagManager is kept only by that delegate and not stored as a property.
      */
-    internal val oneTnpGalvenorFlag by lazyBooleanFlag(feature, FeatureFlag.OneTnpGalvenor)
+    internal val oneTnpGalvenorFlag by feature.lazyBooleanFlag(FeatureFlag.OneTnpGalvenor)
 
     /** Reloads the cart with the unavailable goods postponed, as loadCartList does. */
     fun cartListLoad(shouldUpdatePrices: Boolean) {

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.uikit.base.WidgetState
 import ru.melvilor.dmbonus.uikit.base.modifier.params.DefaultViewModifierParams
 import ru.melvilor.dmbonus.uikit.textfield.base.AdaptiveTextWatcher
 import ru.melvilor.dmbonus.uikit.textfield.base.BaseTextField
-import ru.melvilor.dmbonus.uikit.textfield.masked.DmMaskedTextChangedListener
+import ru.melvilor.dmbonus.ui.DmMaskedTextChangedListener
 import ru.melvilor.dmbonus.uikit.textfield.tokens.TextFieldItemSize
 import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.zoo.R
@@ -138,10 +138,10 @@ class TextFieldItemView @JvmOverloads constructor(
 
     private fun createMaskedTextChangedListener() =
         DmMaskedTextChangedListener(
-            input,
+            field = input,
             primaryFormat = state?.mask?.regex ?: "[\u2026]",
             customNotations = listOfNotNull(state?.mask?.customNotations),
-            false,
+            autocomplete = false,
             startSymbols = state?.mask?.startSymbols.orEmpty(),
             rightToLeft = state?.mask?.rightToLeft == true,
             isPhoneMask = state?.mask?.isPhoneMask == true,

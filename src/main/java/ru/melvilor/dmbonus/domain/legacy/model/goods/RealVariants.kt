@@ -32,12 +32,12 @@ data class RealVariants(
     /**
      * Types absent from the map yield an empty CombinedVariant, so callers never get null.
      */
-    fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
+    operator fun get(type: Type) = combinedVariants[type] ?: CombinedVariant()
     /**
      * Index 0 is always the single-unit option, so the box itself sits at index 1; null when the
      * goods have no box.
      */
-    fun getBox() = if (boxes.size > 1) boxes[1] else null
+    val box: Box? get() = if (boxes.size > 1) boxes[1] else null
 
     companion object {
         val EMPTY = RealVariants(emptyMap(), emptyList(), false)

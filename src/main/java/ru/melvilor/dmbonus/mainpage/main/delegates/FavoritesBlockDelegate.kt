@@ -28,7 +28,7 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  * Favorites shelf block loader that also serves as the goods delegate's view, so the delegate
  * reads block id, analytics page and screen flags from here.
  */
-class FavoritesBlockViewModel(
+class FavoritesBlockDelegate(
     private val getFavoritesProductsInteractor: ObserveFavoritesUseCase,
     private val favoritesShelfMapper: FavoritesBlockMapper,
     private val goodsDelegate: ProductDelegateImpl,
@@ -42,7 +42,7 @@ class FavoritesBlockViewModel(
      * One flow instance is returned by every load and reload, so collectors keep the same flow
      * while new results replace its value.
      */
-    private val state = MutableStateFlow(BlockEmission.EMPTY)
+    private val state = MutableStateFlow(MainPageResult.EMPTY)
     private var favorites: BlocksData.BlockData.Favorites? = null
     private var goodsList: Result2<GoodsList>? = null
     private var screens = MainPageScreens.MAIN_PAGE
@@ -63,24 +63,24 @@ class FavoritesBlockViewModel(
         val preparedItem = favoritesShelfMapper.mapFavorites(
             BlockResult.ProductBlockResult(
                 result = goodsList,
-                data = favorites,
-                screen = screens,
+                blockData = favorites,
+                mainPageScreen = screens,
                 blockId = uuid,
-                vm = this@FavoritesBlockViewModel,
+                vm = this@FavoritesBlockDelegate,
                 goodsDelegate = goodsDelegate,
-                reload = this@FavoritesBlockViewModel::reloadClick,
+                reload = this@FavoritesBlockDelegate::reloadClick,
             ),
             mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
-            this@FavoritesBlockViewModel::onClickFooter,
+            this@FavoritesBlockDelegate::onClickFooter,
             screenId
         )
 
         // A null mapping result becomes an empty item list rather than a list holding null.
         val res = listOfNotNull(preparedItem)
-        state.value = BlockEmission(res, goodsList.toLoadState())
+        state.value = MainPageResult(res, goodsList.toLoadState())
     }
 
-    fun updateFavorites(favorites: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): MutableStateFlow<BlockEmission> {
+    fun updateFavorites(favorites: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): MutableStateFlow<MainPageResult> {
         // Kept so reloadState can reuse the screen and screen id of the previous load.
         this.favorites = favorites
         this.screens = screens
@@ -155,12 +155,12 @@ class FavoritesBlockViewModel(
         super.onCleared()
     }
 
-    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<BlockEmission> {
+    override suspend fun loadState(data: BlocksData.BlockData.Favorites, screens: MainPageScreens, screenId: String?): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 
     // Reloads the block with the screen and screen id from the previous load
-    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<BlockEmission> {
+    override suspend fun reloadState(data: BlocksData.BlockData.Favorites): StateFlow<MainPageResult> {
         return updateFavorites(data, screens, screenId)
     }
 }
