@@ -101,14 +101,19 @@ class GoodsDelegateImpl(
     }
 
     override fun openProduct(site: Goods, express: Boolean) {
-        nav.openProduct(site.id, site.code, site.parentId, site, express || this.express, getGoodsViewFrom())
+        nav.openProduct(site.id, site.code, site.parentId, site, express || this.express, deepLinkSource())
     }
 
     override fun openProduct(productDelegateModel: ProductDelegateModel, analyticsData: GoodsDelegateAnalyticsData?) {
         select(productDelegateModel, analyticsData).run {
-            nav.openProduct(productId, code, parentId, null, express, getGoodsViewFrom())
+            nav.openProduct(productId, code, parentId, null, express, deepLinkSource())
         }
     }
+
+    /** The screen's view source as the navigator's deep link source of the same value. */
+    private fun deepLinkSource(): Analytics.DeepLinkSource = getGoodsViewFrom().value.let { value ->
+        Analytics.DeepLinkSource.values().firstOrNull { it.value == value }
+    } ?: Analytics.DeepLinkSource.UNDEFINED_DEEPLINK
 
     override fun selectProduct(model: ProductDelegateModel) {
         actions.replaceProduct(select(model), null, false, null, null, null, isSilent = false)

@@ -169,20 +169,19 @@ class ProductDelegateImpl(
             // passes.
             analyticsDelegate.productAnalytics.trackProduct(
                     ProductTrackable(
-                            viewFrom = Analytics.ProductViewFrom.Cart(0).value,
+                            from = Analytics.ProductViewFrom.Cart(0).value,
                             listId = recommendationBlock.itemListId,
-                            block = recommendationNumber?.value,
+                            itemListName = recommendationNumber?.value,
                             productId = productId,
                             name = productId,
-                            brand = info.name,
-                            variant = AddToCartDelegate.buildVariantsInfo(this),
-                            oldPrice = oldPriceFixed,
-                            price = priceFixed,
+                            option = AddToCartDelegate.buildVariantsInfo(this),
+                            price = oldPriceFixed,
+                            finalPrice = priceFixed,
                             discount = priceDiff,
                             quantity = 1,
-                            productCardRating = info.rating,
-                            productCardReviewCount = info.reviewCount,
-                            shopId = vendorId
+                            rating = info.rating,
+                            reviewsCount = info.reviewCount,
+                            vendorId = vendorId
                     )
             )
         }
