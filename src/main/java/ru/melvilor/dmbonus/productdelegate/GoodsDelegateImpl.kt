@@ -191,17 +191,19 @@ class GoodsDelegateImpl(
         if (openSizeSelection) selectProduct(model) else makeOneClick(model)
     }
 
-    fun favoriteClick(goods: Goods) = onFavoriteClick(productDelegateParamsMapper.map(goods), true)
+    override fun favoriteClick(goods: Goods) = onFavoriteClick(productDelegateParamsMapper.map(goods), true)
 
-    fun buyClick(goods: Goods, position: Int) = makeOneClick(productDelegateParamsMapper.map(goods))
+    override fun buyClick(goods: Goods, position: Int) = makeOneClick(productDelegateParamsMapper.map(goods))
 
-    fun productClick(goods: Goods, position: Int) = openProduct(goods)
+    override fun productClick(goods: Goods, position: Int) = openProduct(goods)
 
-    fun plusClick(goods: Goods) = plus(productDelegateParamsMapper.map(goods))
+    override fun plusClick(goods: Goods) = plus(productDelegateParamsMapper.map(goods))
 
-    fun minusClick(goods: Goods) = minus(productDelegateParamsMapper.map(goods))
+    override fun minusClick(goods: Goods) = minus(productDelegateParamsMapper.map(goods))
 
-    fun sizeClick(goods: Goods) = selectProduct(productDelegateParamsMapper.map(goods))
+    override fun sizeClick(goods: Goods) = selectProduct(productDelegateParamsMapper.map(goods))
+
+    override fun removeFromBasket(goods: Goods) = delete(productDelegateParamsMapper.map(goods))
 
     // ProductDelegateView: the product of the last action, and the screen behind the callbacks
 

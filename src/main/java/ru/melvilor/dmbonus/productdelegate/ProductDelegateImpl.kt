@@ -19,6 +19,7 @@ import ru.melvilor.dmbonus.ext.orZero
 import ru.melvilor.dmbonus.domain.cart.ext.variantSizesUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.BuyByListModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
+import ru.melvilor.dmbonus.domain.product.ProductAvailableVariantSizesInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.model.cart.ProductDelegateModel
 import ru.melvilor.dmbonus.productdelegate.actiondelegates.AddAllToCartActionDelegate
@@ -122,8 +123,8 @@ class ProductDelegateImpl(
 
     override fun trackBoosting(goods: Goods, analyticsData: BoostingAnalyticsData?) {
         goToProductActionDelegate.run {
-            val keyIds = productAvailableVariantSizesInteractor.buildSizeVariants(goods).map { it.variantSizesUniqueId }
-            val ids = basketListInteractor.variantIdsKey(keyIds)
+            val keyIds = ProductAvailableVariantSizesInteractor.buildSizeVariants(goods).map { it.variantSizesUniqueId }
+            val ids = basketListInteractor.buildIdsParam(ArrayList(keyIds))
             // Without productDelegateApi the view source falls back to UNDEFINED_DEEPLINK and
             // productViewFrom is null.
             navProduct.trackGoodsView(goods.id, ids, goods.code, goods.parentId, goods, argsFrom = productDelegateApi?.getGoodsViewFrom() ?: Analytics.GoodsViewFrom.UNDEFINED_DEEPLINK(), productViewFrom = productDelegateApi?.getProductViewFrom(), boostingAnalyticsData = analyticsData)

@@ -11,6 +11,6 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
  */
 class SizesActionDelegate(
     val navProduct: ProductNavigator,
-    val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
+    private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
     val basketListInteractor: BasketListFacade,
 ) : ActionDelegate()

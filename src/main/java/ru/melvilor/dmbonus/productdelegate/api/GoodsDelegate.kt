@@ -142,4 +142,26 @@ interface GoodsDelegate {
     )
 
     fun clickBuy(goods: Goods, openSizeSelection: Boolean)
+
+    // The same actions for a listed product, by its goods
+
+    fun favoriteClick(goods: Goods)
+
+    fun buyClick(goods: Goods, position: Int)
+
+    fun productClick(goods: Goods, position: Int)
+
+    fun plusClick(goods: Goods)
+
+    fun minusClick(goods: Goods)
+
+    fun sizeClick(goods: Goods)
+
+    fun addToBasket(goods: Goods) = buyClick(goods, -1)
+
+    fun increaseCount(goods: Goods) = plusClick(goods)
+
+    fun decreaseCount(goods: Goods) = minusClick(goods)
+
+    fun removeFromBasket(goods: Goods)
 }
