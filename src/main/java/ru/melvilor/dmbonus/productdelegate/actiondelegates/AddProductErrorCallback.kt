@@ -15,13 +15,13 @@ class AddProductErrorCallback(
      * CancellationException is not shown to the user and keeps the dialog open.
      */
     override fun invoke(e: Exception) {
-        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
+        delegate.setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
-        delegate.apmTracker.trackAction(CartAction.Basket.ADD, product.productId, e)
+        delegate.cartActionEventReporter.reportCartActionError(CartAction.Plus, product.productId, e)
         if (e !is CancellationException) {
             delegate.showErrorToast(e)
             delegate.productDelegateApi?.hideDialog()
         }
-        delegate.debugExceptionsProcessor.process(e, CallerFinder.findCaller())
+        delegate.exceptionsProcessor.report(e, CallerFinder.findCaller())
     }
 }

@@ -26,9 +26,9 @@ class AddProductSuccessCallback(
 
     override fun invoke(errors: List<*>) {
         // Clears the loading status first, so the item stops showing progress on both branches.
-        delegate.setCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
+        delegate.setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
 
-        val currentQuantity = delegate.cartQuantityInteractor.getQuantity(
+        val currentQuantity = delegate.basketListInteractor.getProductCount(
             product.delegateUniqueId,
             delegate.isProductSelected()
         )
@@ -64,13 +64,13 @@ class AddProductSuccessCallback(
             delegate.productDelegateApi?.onPlusClick(product.productId)
         } else {
             delegate.nav.showSnackbarText(
-                delegate.resourceManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
+                delegate.resManager.getQuantityString2(R.plurals.only_goods_left, currentQuantity, currentQuantity),
                 false
             )
             delegate.productDelegateApi?.hideDialog()
         }
 
         // APM records the add on both branches with no exception.
-        delegate.apmTracker.trackAction(CartAction.Basket.ADD, product.productId, null)
+        delegate.cartActionEventReporter.reportCartActionError(CartAction.Plus, product.productId, null)
     }
 }

@@ -17,7 +17,7 @@ class BasketFlowActionDelegate(
     override fun onUuidResult(uuid: String, function: (() -> Unit)?) {
         // Runs function on every basket emission until onUuidCancel cancels this job; a null
         // function still keeps collecting.
-        observeJob = getDelegateScope().launch {
+        observeJob = delegateScope.launch {
             basketListInteractor.observeBasket().collect {
                 function?.invoke()
             }

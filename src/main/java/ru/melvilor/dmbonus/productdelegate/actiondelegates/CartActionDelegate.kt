@@ -35,16 +35,16 @@ class CartActionDelegate(
     navProduct: ProductNavigator,
     feature: FeatureFlagManager,
     resManager: ResourceProvider,
-    private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
+    val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val basketListInteractor: BasketListFacade,
+    val basketListInteractor: BasketListFacade,
     val vibrationManager: VibrationHelper,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val changeProductCountInteractor: CartManager,
     private val changeProductCountMiniInteractor: MiniCartInteractor,
-    private val cartActionEventReporter: CartActionErrorReporter,
-    private val exceptionsProcessor: CrashReporter,
+    val cartActionEventReporter: CartActionErrorReporter,
+    val exceptionsProcessor: CrashReporter,
     private val buildConfigProvider: BuildConfigProvider,
     cartErrorMessageMapper: ErrorMessageMapper
 ) : BaseCartActionDelegate(feature, resManager, isAuthorizedUseCase, freeThresholdDeliveryDelegate, nav, navProduct, cartErrorMessageMapper) {
@@ -139,7 +139,7 @@ class CartActionDelegate(
         // A product already in the basket is not added again here; the action is handed to the
         // postpone delegate instead.
         if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
-            productDelegateHolder?.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
+            holder.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
         } else if (!product.hasSizeVariants()) {
             // hasGoods returning true means no more can be added, so the limit message is shown
             // instead of a request.
@@ -186,7 +186,7 @@ class CartActionDelegate(
                         }
                 }
                 else -> {
-                    productDelegateHolder?.sizeSelectionActionDelegate?.showSizes(
+                    holder.sizeSelectionActionDelegate?.showSizes(
                         2, product, null, null, null, delegateAnalyticsData
                     )
                 }
@@ -214,7 +214,7 @@ class CartActionDelegate(
             return
         } else if (!alreadyInCart) {
             // New items go through buyActionDelegate with quantity 1 instead of setProductCount.
-            productDelegateHolder?.buyActionDelegate?.addProductWithDefaults(product, 1, cartFrom, delegateAnalyticsData)
+            holder.buyActionDelegate?.addProductWithDefaults(product, 1, cartFrom, delegateAnalyticsData)
             return
         } else {
             setProductCount(

@@ -42,7 +42,7 @@ class CartAddressCheckCoroutine(
             actionDelegate.showErrorToast(throwable)
             // The failure is logged as a BuyNow2 cart action.
             actionDelegate.eventReporter.reportCartActionError(
-                CartAction.BuyNow2,
+                CartAction.BuyNow,
                 productDelegateModel.productId,
                 throwable
             )

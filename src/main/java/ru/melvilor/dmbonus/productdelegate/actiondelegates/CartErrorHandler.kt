@@ -27,9 +27,9 @@ class CartErrorHandler(
         // Cancellation is still reported and processed, but shows no snackbar and triggers no
         // refresh.
         if (error !is CancellationException) {
-            owner.navigator5.showSnackbarText(owner.resourceManager.getString2(R.string.general_toast_error), false)
+            owner.nav.showSnackbarText(owner.resManager.getString2(R.string.general_toast_error), false)
             owner.productDelegateApi?.onRefresh2()
         }
-        owner.exceptionsProcessor.process(error, CallerFinder.findCaller())
+        owner.exceptionsProcessor.report(error, CallerFinder.findCaller())
     }
 }

@@ -87,7 +87,7 @@ class CartProductActionDelegate2(
                     holder?.run {
                         analyticsDelegate.trackAddToCart(productModel)
                         analyticsDelegate.trackTriggerCartItems(items)
-                        perksDelegate.update(productModel, performAction = false)
+                        perksDelegate.showBoxPerkSnackbar(productModel, false)
                     }
                     // Only PRODUCT_NOT_FOUND_IN_CART gets a snackbar; other codes stay silent and
                     // the success flow continues.

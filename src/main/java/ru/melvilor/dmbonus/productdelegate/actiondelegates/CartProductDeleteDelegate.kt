@@ -147,7 +147,7 @@ class CartProductDeleteDelegate(
                 }
 
 
-                holder?.run { perksDelegate.updateProduct(product, true) }
+                holder?.run { perksDelegate.showBoxPerkSnackbar(product, true) }
 
                 triggerFreeThresholdRefresh()
 

@@ -36,7 +36,7 @@ class CartUpdateCallback(
             parentDelegate.handleCartErrors(errors)
         }
         parentDelegate.vibrationManager.vibrate()
-        parentDelegate.holder?.perksDelegate?.updateProductState(productDelegateModel, false)
+        parentDelegate.holder?.perksDelegate?.showBoxPerkSnackbar(productDelegateModel, false)
         parentDelegate.triggerFreeThresholdRefresh()
         parentDelegate.productDelegateApi?.onMinusClick(productDelegateModel.productId)
         // The Minus action is reported with a null throwable after every update.

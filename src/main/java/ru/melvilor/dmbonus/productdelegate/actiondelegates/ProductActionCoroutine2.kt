@@ -38,7 +38,7 @@ class ProductActionCoroutine2(
             callback.invoke(false, false)
             delegate.showErrorToast(it)
             delegate.cartActionEventReporter.reportCartActionError(
-                action = CartAction.BuyNow2,
+                action = CartAction.BuyNow,
                 productId = model.productId,
                 error = it
             )

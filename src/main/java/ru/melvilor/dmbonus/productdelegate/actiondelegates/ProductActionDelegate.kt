@@ -52,7 +52,7 @@ class ProductActionDelegate(
         callback.invoke(true, available)
         vibrationManager.vibrate()
         // Skipped without notice when holder, its perksDelegate or productDelegateApi is null.
-        holder?.perksDelegate?.updateProduct(model, false)
+        holder?.perksDelegate?.showBoxPerkSnackbar(model, false)
         triggerFreeThresholdRefresh()
         productDelegateApi?.onBuyNowClick(
             model.productId
@@ -60,7 +60,7 @@ class ProductActionDelegate(
         // Success is also sent through the error reporter, with a null error, under the BuyNow2
         // action.
         cartActionEventReporter.reportCartActionError(
-            action = CartAction.BuyNow2,
+            action = CartAction.BuyNow,
             productId = model.productId,
             error = null
         )

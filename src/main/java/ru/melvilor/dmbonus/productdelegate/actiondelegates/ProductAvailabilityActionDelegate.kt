@@ -39,7 +39,7 @@ class ProductAvailabilityActionDelegate(
      */
     override fun onUuidResult(uuid: String, resultCallback: (() -> Unit)?) {
         onUuidStart(uuid)
-        subscriptionJob = getDelegateScope().launch {
+        subscriptionJob = delegateScope.launch {
             getStatusProductNotificationInteractor.repository.observeSubscriptions().collect(
                 ProductNotificationStatusCollector(this@ProductAvailabilityActionDelegate, this, resultCallback)
             )
@@ -78,7 +78,7 @@ class ProductAvailabilityActionDelegate(
                     navAuthorization.openSocialEntry(AuthSocialEntryPointArgument(dialogTitle = resManager.getString(R.string.product_availability_notification_auth), reason = AuthorizationReason.ProductAvailabilityNotification(productTitle, productId)))
                 }
             }
-            is ProductSubscriptionState.Subscription -> getDelegateScope().launch {
+            is ProductSubscriptionState.Subscription -> delegateScope.launch {
                 // getOrThrow turns a failed Result into an exception, so it is reported by the
                 // same catch as a thrown one.
                 try {

@@ -165,7 +165,7 @@ class ProductDelegateActionDelegate(
                 setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, null)
                 productDelegateApi?.showError()
                 showErrorToast(it)
-                cartActionEventReporter.reportCartActionError(CartAction.Buy.instance, product.productId, it)
+                cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, it)
             }
 
             addingThrowableResult
@@ -174,7 +174,7 @@ class ProductDelegateActionDelegate(
                     val addingResult = result.getOrNull()
                     // A null throwable is passed on success, so the reporter receives an outcome
                     // for every buy attempt.
-                    cartActionEventReporter.reportCartActionError(CartAction.Buy.instance, product.productId, null)
+                    cartActionEventReporter.reportCartActionError(CartAction.Buy, product.productId, null)
                     productDelegateApi?.onBuyClick(product.productId)
                     if (storeFilterGlobalFlag) {
                         // The key is raised to true and then at once reset to false. It never
@@ -204,7 +204,7 @@ class ProductDelegateActionDelegate(
                     // after the item counts as added.
                     addingResult?.let { handleCartErrors(it) }
                     vibrationManager.vibrate()
-                    holder?.perksDelegate?.updateProduct(product, false)
+                    holder?.perksDelegate?.showBoxPerkSnackbar(product, false)
                     triggerFreeThresholdRefresh()
 
                     if (showSnackbar) {

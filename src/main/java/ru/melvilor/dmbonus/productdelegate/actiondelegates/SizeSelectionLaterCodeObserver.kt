@@ -21,7 +21,7 @@ class SizeSelectionLaterCodeObserver(val holder: ProductSizesDelegate) : Observe
             3 -> {
                 // Cancelling first keeps a single delayed display per holder.
                 holder.job?.cancel()
-                holder.job = holder.getDelegateScope().launch {
+                holder.job = holder.delegateScope.launch {
                     DelayedModelDisplay(result.second, model, holder)
                 }
             }

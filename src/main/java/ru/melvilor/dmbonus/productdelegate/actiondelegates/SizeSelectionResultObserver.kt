@@ -40,7 +40,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                                 // Only the latest delayed display may run, so the previous job is
                                 // cancelled before a new one is launched.
                                 holder.job?.cancel()
-                                holder.job = holder.getDelegateScope().launch {
+                                holder.job = holder.delegateScope.launch {
                                     DelayedCurrentDisplay(
                                         result.second,
                                         newProduct,
