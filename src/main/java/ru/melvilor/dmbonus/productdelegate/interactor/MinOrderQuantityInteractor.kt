@@ -11,7 +11,7 @@ class MinOrderQuantityInteractor(
      * Returns [minQty] if the min order quantity feature is enabled and [minQty] is set, else returns 1
      */
     fun resolveMinOrderQuantity(minQty: Int?): Int =
-        if (isMinOrderQuantityEnabledInteractor.isEnabled() && minQty != null) minQty else 1
+        if (isMinOrderQuantityEnabledInteractor.minOrderQuantity.value && minQty != null) minQty else 1
 
     /**
      * Rounds the resolved min quantity from [multiple] up to a multiple of [number], e.g. min 5
