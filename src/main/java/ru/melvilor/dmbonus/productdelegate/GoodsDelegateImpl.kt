@@ -60,6 +60,8 @@ class GoodsDelegateImpl(
 
     override fun onDataLoaded(onUpdate: () -> Unit) {
         this.onUpdate = onUpdate
+        // The action delegates observe their dialogs' results under the screen's id.
+        productDelegate.postponeAllGoods(::notifyUpdate)
         observeJob?.cancel()
         observeJob = productDelegate.coroutineScope.launch {
             basketListInteractor.observeBasket().collect { notifyUpdate() }
@@ -67,6 +69,7 @@ class GoodsDelegateImpl(
     }
 
     override fun stop() {
+        productDelegate.selectSize()
         observeJob?.cancel()
         observeJob = null
     }
@@ -207,7 +210,8 @@ class GoodsDelegateImpl(
 
     // ProductDelegateView: the product of the last action, and the screen behind the callbacks
 
-    override fun getProductId2(): String = product?.productId.orEmpty()
+    /** The id the action delegates key their dialog results by: the screen's. */
+    override fun getProductId2(): String = callbacks?.delegateUuid.orEmpty()
 
     override fun isLoading(): Boolean = deliveryLoading
 

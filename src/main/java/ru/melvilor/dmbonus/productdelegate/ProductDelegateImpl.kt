@@ -285,8 +285,7 @@ class ProductDelegateImpl(
     }
 
     fun postponeAllGoods(onError: (() -> Unit)?) {
-        // Nothing happens when no provider is attached or it returns a null id. An empty id is
-        // still passed on.
+        // Nothing happens when no provider is attached. An empty id is still passed on.
         provider?.run {
             getProductId2().let { productId ->
                 actionDelegatesHolder.forEachDelegate(ProductActionLambda(0, productId, onError))

@@ -22,6 +22,9 @@ interface ProductDelegateCallbacks {
 
     val listingName: String?
 
+    /** The screen's id, under which the delegate's dialogs hand their results back. */
+    val delegateUuid: String
+
     val viewType: Analytics.ProductViewFrom?
         get() = null
 
