@@ -24,11 +24,11 @@ internal class BoxSelectionObserver(
                         val gid = box.gid
                         val count = actionDelegate.basketListInteractor.getProductCount(gid, false)
                             .plus(box.count.orZero())
-                        actionDelegate.holder?.plusActionDelegate?.addToCart(model, count, analyticsData = analyticsData)
+                        actionDelegate.holder.plusActionDelegate.setProductCount(model, count, delegateAnalyticsData = analyticsData)
                     }
                     1 -> {
                         // Other laterCode values do nothing.
-                        actionDelegate.holder?.buyActionDelegate?.addProductWithDefaults(model, box.count ?: 1, analyticsData = analyticsData)
+                        actionDelegate.holder.buyActionDelegate.startAddToCart(model, box.count ?: 1, data = analyticsData)
                     }
                 }
             }

@@ -214,7 +214,7 @@ class CartActionDelegate(
             return
         } else if (!alreadyInCart) {
             // New items go through buyActionDelegate with quantity 1 instead of setProductCount.
-            holder.buyActionDelegate?.addProductWithDefaults(product, 1, cartFrom, delegateAnalyticsData)
+            holder.buyActionDelegate.startAddToCart(product, 1, sourceId = cartFrom, data = delegateAnalyticsData)
             return
         } else {
             setProductCount(

@@ -47,10 +47,10 @@ class CartProductActionDelegate(
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate
 ) : BaseCartActionDelegate(
     feature,
-    resProvider = resManager,
-    isAuthorizedUseCase,
+    resManager = resManager,
+    isAuthorizedUseCase = isAuthorizedUseCase,
     freeThresholdDeliveryDelegate = freeThresholdDeliveryDelegate,
-    navigator = nav,
+    nav = nav,
     navProduct = navProduct,
     cartErrorMessageMapper = cartErrorMessageMapper,
 ) {
@@ -64,7 +64,7 @@ class CartProductActionDelegate(
         setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_MINUS)
         val successHandler = CartUpdateCallback(this, product, selectedCount)
         val errorHandler = CartErrorHandler(this, product)
-        productDelegateScope.launch {
+        delegateScope.launch {
             val exceptionHandler = generalExceptionHandlerDelegate
             try {
                 // The request is issued on IO, and its callbacks are delivered on Main through the
@@ -96,7 +96,7 @@ class CartProductActionDelegate(
                             dispatcher = Dispatchers.Main,
                             isFavouritePage = productDelegateApi?.isFavourite() == true,
                             availableForGalvenor = isOneTnpGalvenorEnabled(),
-                            fastOrderVariantActive = preferQuickPayFlag.value
+                            fastOrderVariantActive = preferQuickPayFlag
                         )
                     }
                 }
@@ -130,7 +130,7 @@ class CartProductActionDelegate(
                     if (availableSizeVariants.size>1) {
                         // Sizes already selected in the basket are passed along with the available
                         // ones. checkForUnselectedCart is false for this check.
-                        holder?.sizesDelegate?.showSizes(4, product, availableSizeVariants, product.variants.sizeVariants.allSizeVariants.filter { basketListInteractor.isProductSelected(it.productId, checkForUnselectedCart = false) })
+                        holder.sizeSelectionActionDelegate.showSizes(4, null, product, availableSizeVariants, product.variants.sizeVariants.allSizeVariants.filter { basketListInteractor.isProductSelected(it.productId, useCheckoutRepo = false) }, null, null)
                     } else {
                         // With no available size, or one without a variantId, nothing happens. The
                         // variant id is used as both productId and skuId.
@@ -157,7 +157,7 @@ class CartProductActionDelegate(
         if (selectedCount > minQuantity) {
             this.changeProductCount(product, selectedCount - 1)
         } else {
-            holder?.deleteDelegate?.deleteProduct(product)
+            holder.deleteActionDelegate.deleteProduct(product)
         }
     }
 }

@@ -17,7 +17,7 @@ class CartUpdateCallback(
 
     override fun invoke(errors: List<Any>) {
         // Clears the loading marker for this item before any other step.
-        parentDelegate.setProductCurrentActionInteractor.setLoadingStatus(uuid = productDelegateModel.delegateUniqueId, action = null)
+        parentDelegate.setProductCurrentActionInteractor.setLoadingStatus(productDelegateModel.delegateUniqueId, null)
 
         parentDelegate.holder?.analyticsDelegate?.apply {
             val curProductCount = parentDelegate.basketListInteractor.getProductCount(productDelegateModel.delegateUniqueId, parentDelegate.isProductSelected())

@@ -18,7 +18,7 @@ class CountSelectionObserver(
         val code = result.productId ?: return
         with(actionDelegate) {
             // Results that don't match the stored product are ignored.
-            val product = tempStorage.takeProductIfMatches(code) ?: return
+            val product = productDelegateModelTempStorage.takeProductIfMatches(code) ?: return
             val isSelected = basketListInteractor.isProductSelected(product.delegateUniqueId, isProductSelected())
             val selectedCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected())
             // For a selected product, 0 deletes it, a higher count increases, a lower one changes
@@ -26,14 +26,14 @@ class CountSelectionObserver(
             // chosen count.
             if (isSelected) {
                 if (result.count == 0) {
-                    holder?.deleteDelegate?.deleteProduct(product)
+                    holder.deleteActionDelegate.deleteProduct(product)
                 } else if (selectedCount < result.count) {
-                    holder?.increaseCountDelegate?.increaseCount(product, result.count, data = analyticsData)
+                    holder.plusActionDelegate.setProductCount(product, result.count, delegateAnalyticsData = analyticsData)
                 } else if (selectedCount > result.count) {
-                    holder?.changeCountDelegate?.changeProductCount(product, result.count)
+                    holder.minusActionDelegate.changeProductCount(product, result.count)
                 }
             } else {
-                holder?.addProductDelegate?.addProductWithDefaults(product, result.count, data = analyticsData)
+                holder.buyActionDelegate.startAddToCart(product, result.count, data = analyticsData)
             }
         }
     }

@@ -36,7 +36,7 @@ class ProductCountDelegate(
     resManager: ResourceProvider,
     val basketListInteractor: BasketListFacade,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
-    private val productDelegateModelTempStorage: SelectedProductHolder,
+    val productDelegateModelTempStorage: SelectedProductHolder,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
     private val idForObserveMapper: SelectionKeyMapper,
