@@ -12,13 +12,13 @@ class DeepDiscountActionDelegate2(
     fun applyDeepDiscount(product: ProductDelegateModel, count: Int, delayedDisplay: Boolean) {
         // The deep-discount offer is shown in RESTORE mode only for an unauthorized user, an
         // available discount and delayed display; every other case buys with count directly.
-        if (!deepDiscountInteractor.authorizationUseCase.authRepository.isAuthorized() && product.deepDiscountAvailable && delayedDisplay) {
+        if (!deepDiscountInteractor.isAuthorizedUseCase.execute() && product.deepDiscountAvailable && delayedDisplay) {
             holder?.apply {
-                deepDiscountSelectionActionDelegate.displayDeepDiscount(product, DeepDiscountOfferBuyMethodModel.RESTORE, currentAlternatives = null, sourceType = null, sourcePosition = null, isGalvenorBlock = false)
+                deepDiscountSelectionActionDelegate.addToBasketWithDeepDiscount(product, DeepDiscountOfferBuyMethodModel.RESTORE, null, null, null, false)
             }
         } else {
             holder?.apply {
-                buyActionDelegate.displayBuy(product, count)
+                buyActionDelegate.startAddToCart(product, count)
             }
         }
     }

@@ -8,8 +8,8 @@ class FavoriteAddObserver(val favoritesPresenter: FavoritesActionDelegate) : Obs
     override fun onChanged(model: AddFavoriteResultModel) {
         // The stored auth entry is removed before the add request, so it is dropped whatever the
         // request's outcome.
-        favoritesPresenter.exchanger.remove("FAVORITE_AUTH_KEY")
-        favoritesPresenter.favoritesInteractor.addToFavorites(
+        favoritesPresenter.exchanger.removeKey("FAVORITE_AUTH_KEY")
+        favoritesPresenter.favoritesProductsInteractor.toggleFavorite(
             model.productId,
             null,
             model.price,
