@@ -31,26 +31,26 @@ import ru.melvilor.dmbonus.utils.vibration.VibrationHelper
 import ru.melvilor.dmbonus.zoo.R
 
 class CartActionDelegate(
-    val nav: AppNavigator,
+    nav: AppNavigator,
     navProduct: ProductNavigator,
     feature: FeatureFlagManager,
-    private val resManager: ResourceProvider,
-    private val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
+    resManager: ResourceProvider,
+    val setProductCurrentActionInteractor: CartLoadingStatusUpdater,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val basketListInteractor: BasketListFacade,
+    val basketListInteractor: BasketListFacade,
     val vibrationManager: VibrationHelper,
     freeThresholdDeliveryDelegate: FreeThresholdDeliveryDelegate,
     isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val changeProductCountInteractor: CartManager,
     private val changeProductCountMiniInteractor: MiniCartInteractor,
-    private val cartActionEventReporter: CartActionErrorReporter,
-    private val exceptionsProcessor: CrashReporter,
+    val cartActionEventReporter: CartActionErrorReporter,
+    val exceptionsProcessor: CrashReporter,
     private val buildConfigProvider: BuildConfigProvider,
     cartErrorMessageMapper: ErrorMessageMapper
 ) : BaseCartActionDelegate(feature, resManager, isAuthorizedUseCase, freeThresholdDeliveryDelegate, nav, navProduct, cartErrorMessageMapper) {
 
     fun showMaxQuantityMessage(product: ProductDelegateModel, productSelected: Boolean) {
-        val availableQuantity: Int = basketListInteractor.getAvailableQuantity(product.delegateUniqueId(), product.realMaxQuantity, productSelected)
+        val availableQuantity: Int = basketListInteractor.getAvailableQuantity(product.delegateUniqueId, product.realMaxQuantity, productSelected)
         // availableQuantity both picks the plural form and fills in the number, so 1 and 5 produce
         // different word forms.
         val res: String = resManager.getFormattedString(
@@ -75,10 +75,10 @@ class CartActionDelegate(
     ) {
         // Read before the loading status changes so the success callback can compare the old count
         // with the requested one.
-        val productOldCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected())
+        val productOldCount: Int = basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected())
 
         // Set before launching so the progress state is visible while the request runs.
-        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId(), GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS)
+        setProductCurrentActionInteractor.setLoadingStatus(product.delegateUniqueId, GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_PLUS)
 
         val asyncChangeCallback = AddProductSuccessCallback(this, product, productOldCount, count, cartFrom, bannerId, goods, delegateAnalyticsData)
 
@@ -96,7 +96,7 @@ class CartActionDelegate(
                         productDelegateApi?.isFavourite() != true
                     ) {
                         changeProductCountMiniInteractor.fetchMiniCart(
-                            product.delegateUniqueId(),
+                            product.delegateUniqueId,
                             product.code,
                             count,
                             CartMiniActionSource(productDelegateApi?.getAnalyticsPage(), productDelegateApi?.getGoodsViewFrom(), productDelegateApi?.getProductViewFrom()),
@@ -107,7 +107,7 @@ class CartActionDelegate(
                         )
                     } else {
                         changeProductCountInteractor.updateCartItem(
-                            product.delegateUniqueId(),
+                            product.delegateUniqueId,
                             product.code,
                             count,
                             asyncChangeCallback,
@@ -122,7 +122,7 @@ class CartActionDelegate(
             }.onFailure {
                 // Exceptions thrown by the interactor call itself land here and are reported
                 // without being rethrown, so the coroutine still ends normally.
-                generalExceptionHandlerDelegate.handleException(it, CallerFinder.findCaller(), false, true)
+                generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             }
         }
     }
@@ -138,8 +138,8 @@ class CartActionDelegate(
         val sizeVariants = product.variants.sizeVariants.availableSizeVariants
         // A product already in the basket is not added again here; the action is handed to the
         // postpone delegate instead.
-        if (basketListInteractor.containsProduct(product.delegateUniqueId())) {
-            productDelegateHolder?.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
+        if (basketListInteractor.containsProduct(product.delegateUniqueId)) {
+            holder.postponeActionDelegate?.postpone(product, ProductPageAction(this, product, delegateAnalyticsData))
         } else if (!product.hasSizeVariants()) {
             // hasGoods returning true means no more can be added, so the limit message is shown
             // instead of a request.
@@ -148,7 +148,7 @@ class CartActionDelegate(
                 // request for 3.
                 setProductCount(
                     product,
-                    basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected()) + 1,
+                    basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected()) + 1,
                     cartFrom,
                     bannerId,
                     if (this.buildConfigProvider.isRuBuild()) goods else null,
@@ -186,7 +186,7 @@ class CartActionDelegate(
                         }
                 }
                 else -> {
-                    productDelegateHolder?.sizeSelectionActionDelegate?.showSizes(
+                    holder.sizeSelectionActionDelegate?.showSizes(
                         2, product, null, null, null, delegateAnalyticsData
                     )
                 }
@@ -202,7 +202,7 @@ class CartActionDelegate(
     ) {
         // Three outcomes follow: limit message for a full item already in the cart, a default add
         // of 1 for a new item, otherwise an increment by one.
-        val alreadyInCart = basketListInteractor.isProductSelected(product.delegateUniqueId(), false)
+        val alreadyInCart = basketListInteractor.isProductSelected(product.delegateUniqueId, false)
 
         val hasMaxQuantityError = basketListInteractor.hasGoods(product, productSelected, isProductSelected())
 
@@ -214,12 +214,12 @@ class CartActionDelegate(
             return
         } else if (!alreadyInCart) {
             // New items go through buyActionDelegate with quantity 1 instead of setProductCount.
-            productDelegateHolder?.buyActionDelegate?.addProductWithDefaults(product, 1, cartFrom, delegateAnalyticsData)
+            holder.buyActionDelegate.startAddToCart(product, 1, sourceId = cartFrom, data = delegateAnalyticsData)
             return
         } else {
             setProductCount(
                 product,
-                basketListInteractor.getProductCount(product.delegateUniqueId(), isProductSelected()) + 1,
+                basketListInteractor.getProductCount(product.delegateUniqueId, isProductSelected()) + 1,
                 cartFrom,
                 delegateAnalyticsData = delegateAnalyticsData
             )

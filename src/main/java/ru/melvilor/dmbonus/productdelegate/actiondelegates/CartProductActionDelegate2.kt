@@ -7,7 +7,7 @@ import ru.melvilor.dmbonus.basket.mappers.error.ErrorMessageMapper
 import ru.melvilor.dmbonus.domain.basketlist.BasketListFacade
 import ru.melvilor.dmbonus.domain.cart.CartChangeGalvenorInteractor
 import ru.melvilor.dmbonus.domain.cart.CartLoadingStatusUpdater
-import ru.melvilor.dmbonus.domain.cart.ext.uniqueId
+import ru.melvilor.dmbonus.domain.cart.ext.delegateUniqueId
 import ru.melvilor.dmbonus.domain.cart.model.CartErrorCode
 import ru.melvilor.dmbonus.ErrorReporter
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
@@ -47,7 +47,7 @@ class CartProductActionDelegate2(
      */
     fun enableProductInCart(productModel: ProductDelegateModel, onGoDelivery: (() -> Unit)?) {
         setProductCurrentActionInteractor.setLoadingStatus(
-            productModel.uniqueId(),
+            productModel.delegateUniqueId,
             state = GoodBasketStatus.LoadingStatus.LOADING_PROGRESS_POSTPONE
         )
         scope.launch {
@@ -55,9 +55,9 @@ class CartProductActionDelegate2(
                 withContext(context = Dispatchers.IO) {
                     // Computed on IO just before the call: true only when the basket list holds no
                     // item with this uniqueId.
-                    val isNewInBasket = !basketListInteractor.containsProduct(productModel.uniqueId())
+                    val isNewInBasket = !basketListInteractor.containsProduct(productModel.delegateUniqueId)
                     val cart = enableProductInCartInteractor(
-                        productId = productModel.uniqueId(),
+                        productId = productModel.delegateUniqueId,
                         quantity = isNewInBasket,
                         isOneTnpGalvenorFlag = oneTnpGalvenorFlag
                     )
@@ -77,7 +77,7 @@ class CartProductActionDelegate2(
             // generic toast and reset.
             if (result.isFailure) {
                 nav.showSnackbarText(resManager.getString(R.string.general_toast_error), isMore = false)
-                setProductCurrentActionInteractor.setLoadingStatus(productModel.uniqueId(), null)
+                setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
                 productDelegateApi?.hideProgress()
             }
 
@@ -87,7 +87,7 @@ class CartProductActionDelegate2(
                     holder?.run {
                         analyticsDelegate.trackAddToCart(productModel)
                         analyticsDelegate.trackTriggerCartItems(items)
-                        perksDelegate.update(productModel, performAction = false)
+                        perksDelegate.showBoxPerkSnackbar(productModel, false)
                     }
                     // Only PRODUCT_NOT_FOUND_IN_CART gets a snackbar; other codes stay silent and
                     // the success flow continues.
@@ -101,10 +101,10 @@ class CartProductActionDelegate2(
                 }
 
                 vibrationManager.vibrate()
-                productDelegateApi?.showMessage(productModel.productId)
+                productDelegateApi?.onAddClick(productModel.productId)
                 onGoDelivery?.invoke()
                 // Status is cleared last, after onGoDelivery has run.
-                setProductCurrentActionInteractor.setLoadingStatus(productModel.uniqueId(), null)
+                setProductCurrentActionInteractor.setLoadingStatus(productModel.delegateUniqueId, null)
             }
         }
     }

@@ -30,7 +30,7 @@ class FavoritesActionDelegate(
     private val nav: AppNavigator,
     private val navGoodsList: GoodsListController,
     private val navAuthorization: AuthNavigator,
-    private val favoritesProductsInteractor: FavoritesInteractor,
+    val favoritesProductsInteractor: FavoritesInteractor,
     private val productAnalytics: ProductAnalytics,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val feature: FeatureFlagManager,

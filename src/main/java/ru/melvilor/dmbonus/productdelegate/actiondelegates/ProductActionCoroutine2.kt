@@ -25,25 +25,20 @@ class ProductActionCoroutine2(
         runCatching {
             withContext(Dispatchers.IO) {
                 delegate.buyNowPickupInteractor.checkProduct(
-                    uniqueId = model.delegateUniqueId(),
+                    uniqueId = model.delegateUniqueId,
                     storeId = storeId
                 )
             }
         }.onFailure {
             // Logged as a cached background error before the callback, toast and cart event below
             // run.
-            handler.reportError(
-                error = it,
-                throwable = CallerFinder.findCaller(),
-                cached = true,
-                isBackground = true
-            )
+            handler.reportError(it, CallerFinder.findCaller(), true, true)
         }.onFailure {
             // A failed check reports neither success nor availability to the caller.
             callback.invoke(false, false)
             delegate.showErrorToast(it)
             delegate.cartActionEventReporter.reportCartActionError(
-                action = CartAction.BuyNow2,
+                action = CartAction.BuyNow,
                 productId = model.productId,
                 error = it
             )

@@ -16,7 +16,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                     holder.productDelegateApi?.onProductSelected(productId)
                     // When the chosen id is not the stored product's own id, the code comes from
                     // the matching size variant. If no variant matches, nothing is dispatched.
-                    val selectedProductCode = if (product.delegateUniqueId() != productId) {
+                    val selectedProductCode = if (product.delegateUniqueId != productId) {
                         product.variants.sizeVariants.allSizeVariants.find { it.productId == productId }?.code
                     } else {
                         product.code
@@ -40,7 +40,7 @@ class SizeSelectionResultObserver(val holder: ProductSizesDelegate) : Observer<P
                                 // Only the latest delayed display may run, so the previous job is
                                 // cancelled before a new one is launched.
                                 holder.job?.cancel()
-                                holder.job = holder.getDelegateScope().launch {
+                                holder.job = holder.delegateScope.launch {
                                     DelayedCurrentDisplay(
                                         result.second,
                                         newProduct,

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.productdelegate.actiondelegates.base.ActionDelegate
  * ActionDelegate.
  */
 class SizesActionDelegate(
-    private val navProduct: ProductNavigator,
+    val navProduct: ProductNavigator,
     private val productAvailableVariantSizesInteractor: ProductAvailableVariantSizesInteractor,
     val basketListInteractor: BasketListFacade,
 ) : ActionDelegate()
