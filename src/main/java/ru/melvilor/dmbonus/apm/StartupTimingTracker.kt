@@ -26,7 +26,7 @@ class StartupTimingTracker(
             val oldStopTime = preferences.getLongOrNull(APM_STARTUP_STOP_TIME_KEY).toLongOrZero()
             if (oldStopTime == 0L) {
                 apm.sendMessage(
-                    message = LogMessage.Error(
+                    message = LogMessage.ErrorMessage(
                         name = "app_startup",
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = ApmStartupException()
@@ -51,7 +51,7 @@ class StartupTimingTracker(
             stopTime = systemClockTime
             preferences.putLong(stopTime, APM_STARTUP_STOP_TIME_KEY)
             apm.sendMessage(
-                message = LogMessage.Normal(
+                message = LogMessage.NormalMessage(
                     name = "app_startup",
                     importance = LogMessage.MessageImportance.CRITICAL
                 )
@@ -62,7 +62,7 @@ class StartupTimingTracker(
             val dataLoadingTime = stopTime - initializedTime
             val totalStartupTime = appInitializationTime + dataLoadingTime
             apm.sendMessage(
-                message = LogMessage.Normal(
+                message = LogMessage.NormalMessage(
                     name = "app_startup_performance",
                     importance = LogMessage.MessageImportance.CRITICAL,
                     data = listOf(

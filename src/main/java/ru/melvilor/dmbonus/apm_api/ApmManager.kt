@@ -17,9 +17,9 @@ class ApmManager(private val monitoring: MonitoringApi) {
         val error = event.throwable
         monitoring.sendMessage(
             if (error != null) {
-                LogMessage.Error(name = event.name, text = event.message, importance = importance, error = error)
+                LogMessage.ErrorMessage(name = event.name, text = event.message, importance = importance, error = error)
             } else {
-                LogMessage.Normal(name = event.name, text = event.message, importance = importance)
+                LogMessage.NormalMessage(name = event.name, text = event.message, importance = importance)
             }
         )
     }
