@@ -21,6 +21,8 @@ class SnowPlowTracker(val trackerProvider: AnalyticsTracker) {
         )
     }
 
+    fun setBasketFullness(fullness: BasketFullnessState) = trackBasketFullness(fullness)
+
     /**
      * Uses UserProperty.BASKET_ID for SnowPlow, which is separate from EventParameter.BASKET_ID
      * used for TRIGGER_COMMUNICATION.
@@ -43,5 +45,7 @@ class SnowPlowTracker(val trackerProvider: AnalyticsTracker) {
             page,
         )
     }
+
+    fun updatePage(page: String) = trackPage(page)
 
 }

@@ -28,6 +28,13 @@ class ScannerReporterImpl(
         trackEvent(selectedTracker, event)
     }
 
+    /**
+     * Opening the scanner from the search field has no product either: the parameterless event.
+     */
+    override fun onSearchClicked() {
+        trackEvent(selectedTracker, BarcodeClickEvent())
+    }
+
     override fun onScanFailed(productTrackable: CartProductTrackable) {
         val event = BarcodeScanEvent(productTrackable)
         trackEvent(selectedTracker, event)

@@ -9,4 +9,6 @@ interface ScannerReporter {
      */
     fun onScanCancelled()
     fun onScanFailed(trackable: CartProductTrackable)
+    /** The scanner icon of the search field was tapped. */
+    fun onSearchClicked()
 }
