@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.TriggerCommunicationHost
 import ru.melvilor.dmbonus.advertisement.presentation.delegate.AdsLabelDelegate
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
-import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyParamSource
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyParamSource
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics

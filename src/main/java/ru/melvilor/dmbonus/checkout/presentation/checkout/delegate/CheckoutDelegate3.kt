@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2.paramsources.TriggerPropertyAnalytics
-import ru.melvilor.dmbonus.analytics2.paramsources.UserPropertyAnalytics
+import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderDelivery
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.trackable.TrackableOrderPrice
