@@ -23,6 +23,9 @@ class SnowPlowTracker(val trackerProvider: AnalyticsTracker) {
 
     fun setBasketFullness(fullness: BasketFullnessState) = trackBasketFullness(fullness)
 
+    /** The cart's state (Added, Empty) goes to the same basket fullness property. */
+    fun setCartState(state: BasketFullnessState) = trackBasketFullness(state)
+
     /**
      * Uses UserProperty.BASKET_ID for SnowPlow, which is separate from EventParameter.BASKET_ID
      * used for TRIGGER_COMMUNICATION.
@@ -45,6 +48,8 @@ class SnowPlowTracker(val trackerProvider: AnalyticsTracker) {
             page,
         )
     }
+
+    fun setUniqueBasketId(basketId: String) = trackBasketId(basketId)
 
     fun updatePage(page: String) = trackPage(page)
 
