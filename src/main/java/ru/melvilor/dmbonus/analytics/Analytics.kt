@@ -1370,10 +1370,7 @@ interface Analytics {
     }
 
     @Parcelize
-    enum class SuggestType(val value: String) : Parcelable
-
-    @Parcelize
-    enum class SuggestionType2(val value: String) : Parcelable {
+    enum class SuggestionType2(val text: String) : Parcelable {
         AUTOCOMPLETE("autocomplete"),
         BRAND("brand"),
         CATEGORY("category"),
