@@ -38,7 +38,7 @@ class SuggestionDelegate(
     private val _suggestionViewState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val suggestionViewState = _suggestionViewState.asStateFlow()
 
-    private fun brandClicked(brand: Brand, position: Int? = null, type: Analytics.SuggestType? = null) {
+    private fun brandClicked(brand: Brand, position: Int? = null, type: Analytics.SuggestionType2? = null) {
         nav.openGoodsList(
             GoodsFilter(brandId = brand.id),
             categoryPreffix = baseGoodsListViewModel.categoryPreffix,
@@ -49,7 +49,7 @@ class SuggestionDelegate(
     /**
      * Fits the click signature that mapSuggestionsNew expects and hands off to brandClicked.
      */
-    internal fun brandClickedNew(id: String, brand: Brand, position: Int? = null, type: Analytics.SuggestType? = null) {
+    internal fun brandClickedNew(id: String, brand: Brand, position: Int? = null, type: Analytics.SuggestionType2? = null) {
         brandClicked(brand, position, type)
     }
     internal fun categoryClicked(category: Category) {
