@@ -38,7 +38,7 @@ import ru.melvilor.dmbonus.utils.isKzBuild
  * background scope, and the suspend methods bridge SDK callbacks into coroutines.
  */
 class GalvenorAnalytics(
-    private val context: Context,
+    internal val context: Context,
     galvenorResponseMapper: SegmentationMapper,
     private val buildConfigProvider: BuildConfigProvider,
     val feature: FeatureFlagManager,
