@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.analytics
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import kotlinx.parcelize.Parcelize
+import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
@@ -151,7 +152,7 @@ interface Analytics {
     fun sendClickNearestShop(p0: Any?) = event("send_click_nearest_shop", "p0" to p0)
     fun sendContactsSubmit(isCorrectContacts: Any?) = event("send_contacts_submit", "is_correct_contacts" to isCorrectContacts)
     fun sendContactsValidation(isCorrectContacts: Any?) = event("send_contacts_validation", "is_correct_contacts" to isCorrectContacts)
-    fun sendEvent(analyticsEvent: Any?, analyticsCategory: Any? = null, action: Analytics.AnalyticsAction? = null, screen: Analytics.AnalyticsScreen? = null) = event("send_event", "analytics_event" to analyticsEvent, "analytics_category" to analyticsCategory, "action" to action, "screen" to screen)
+    fun sendEvent(analyticsEvent: Any? = null, analyticsCategory: Any? = null, action: Analytics.AnalyticsAction? = null, screen: Analytics.AnalyticsScreen? = null) = event("send_event", "analytics_event" to analyticsEvent, "analytics_category" to analyticsCategory, "action" to action, "screen" to screen)
     fun sendFirstPurchase(purchaseParams: Any?) = event("send_first_purchase", "purchase_params" to purchaseParams)
     fun sendGiftCardPurchase(p0: Any?, p1: Any?, p2: Any?, p3: Any?) = event("send_gift_card_purchase", "p0" to p0, "p1" to p1, "p2" to p2, "p3" to p3)
     fun sendMapItemEvent(place: Analytics.AnalyticsPlace?, mapItemOpenFrom: Any?) = event("send_map_item_event", "place" to place, "map_item_open_from" to mapItemOpenFrom)
@@ -230,7 +231,7 @@ interface Analytics {
     fun trackInstagramStorySent() = event("track_instagram_story_sent")
     fun trackInstagramTaskClick() = event("track_instagram_task_click")
     fun trackMapItem(analyticsPlace: Analytics.AnalyticsPlace?, mapItemOpenFrom: Any?) = event("track_map_item", "analytics_place" to analyticsPlace, "map_item_open_from" to mapItemOpenFrom)
-    fun trackMapItemOpen(analyticsPlace: Analytics.AnalyticsPlace?, mapItemOpenFrom: Any?, from: Analytics.MapItemOpenFrom? = null) = event("track_map_item_open", "analytics_place" to analyticsPlace, "map_item_open_from" to mapItemOpenFrom, "from" to from)
+    fun trackMapItemOpen(analyticsPlace: Analytics.AnalyticsPlace?, mapItemOpenFrom: Any? = null, from: Analytics.MapItemOpenFrom? = null) = event("track_map_item_open", "analytics_place" to analyticsPlace, "map_item_open_from" to (mapItemOpenFrom ?: from))
     fun trackMapItemOpened(mapItemType: Any?, mapItemOpenFrom: Any?) = event("track_map_item_opened", "map_item_type" to mapItemType, "map_item_open_from" to mapItemOpenFrom)
     fun trackMapItemView(itemType: Any?, openFrom: Any?) = event("track_map_item_view", "item_type" to itemType, "open_from" to openFrom)
     fun trackMapOpened(storeFilterSource: Any?, deliveryType: Analytics.DeliveryType? = null, from: Analytics.From? = null, auto: Boolean? = null) = event("track_map_opened", "store_filter_source" to storeFilterSource, "delivery_type" to deliveryType, "from" to from, "auto" to auto)
@@ -285,7 +286,7 @@ interface Analytics {
     fun viewFilterResultsStatus(deliverySpeed: Any?) = event("view_filter_results_status", "delivery_speed" to deliverySpeed)
     fun viewLootboxMain() = event("view_lootbox_main")
     fun viewMap(mapType: Any?, analyticsScreen: Analytics.AnalyticsScreen?) = event("view_map", "map_type" to mapType, "analytics_screen" to analyticsScreen)
-    fun viewMapItem(analyticsPlace: Analytics.AnalyticsPlace?, from: Any?, place: Analytics.AnalyticsPlace? = null, mapItemOpenFrom: Any? = null) = event("view_map_item", "analytics_place" to analyticsPlace, "from" to from, "place" to place, "map_item_open_from" to mapItemOpenFrom)
+    fun viewMapItem(analyticsPlace: Analytics.AnalyticsPlace? = null, from: Any? = null, place: Analytics.AnalyticsPlace? = null, mapItemOpenFrom: Any? = null) = event("view_map_item", "place" to (analyticsPlace ?: place), "from" to (from ?: mapItemOpenFrom))
     fun viewProduct(productId: Any?, productVariant: Any?, productName: Any?, price: Any?, pan: Any?, reviewsCount: Any?, goodsRating: Any?, currency: Any?, brandName: Any?, discount: Any?, category1: Any?, category2: Any?, category3: Any?, labels: Any?, actions: Any?) = event("view_product", "product_id" to productId, "product_variant" to productVariant, "product_name" to productName, "price" to price, "pan" to pan, "reviews_count" to reviewsCount, "goods_rating" to goodsRating, "currency" to currency, "brand_name" to brandName, "discount" to discount, "category1" to category1, "category2" to category2, "category3" to category3, "labels" to labels, "actions" to actions)
     fun viewProductInListing(part: Any?, listingViewCounter: Any?, viewType: Any?, listingId: Any?, listingName: Any?) = event("view_product_in_listing", "part" to part, "listing_view_counter" to listingViewCounter, "view_type" to viewType, "listing_id" to listingId, "listing_name" to listingName)
     fun viewProductShippingInfo(p0: Any?, typeSelectedDelivery: Any?) = event("view_product_shipping_info", "p0" to p0, "type_selected_delivery" to typeSelectedDelivery)
@@ -864,6 +865,11 @@ interface Analytics {
         DISCOUNTS("discounts"),
         PRODUCT_CARD("product_card"),
         PROMOCODE_LIST("promocode_list")
+    }
+
+    /** The category a product click is reported under: the deepest of the goods' categories. */
+    object ProductCategory {
+        fun from(goods: Goods): String? = goods.categories?.lastOrNull()?.let { it.name ?: it.alias }
     }
 
     data class PurchaseGoods(
