@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate;
-import ru.melvilor.dmbonus.analytics.galvenor.GalvenorAnalytics;
+import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics;
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAfReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter;
