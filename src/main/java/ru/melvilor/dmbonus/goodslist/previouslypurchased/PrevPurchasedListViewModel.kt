@@ -45,7 +45,7 @@ import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.preferences.AppPreferences
 import ru.melvilor.dmbonus.deeplink.DeepLinkHandler
 import ru.melvilor.dmbonus.domain.recommendations.RecommendationsInteractor
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.productdelegate.actiondelegates
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.FavouritesProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.ProductTrackable
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.favorites.FavoritesTrackingListener

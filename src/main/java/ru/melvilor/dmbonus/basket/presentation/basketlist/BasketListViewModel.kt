@@ -19,7 +19,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2.paramsources.SnowPlowTracker as UserPropertyParamSource
 import ru.melvilor.dmbonus.analytics2api.reporters.cart.CartReporter as CartAnalyticsReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter as PromoAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.cart.TriggerCartListener as TriggerCartAnalyticsReporter
 import ru.melvilor.dmbonus.analytics2api.userproperty.BasketFullnessState as UserPropertyType

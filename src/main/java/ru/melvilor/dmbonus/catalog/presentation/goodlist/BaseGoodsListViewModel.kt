@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.trackable.TrackableProduct
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate

@@ -7,7 +7,7 @@ import ru.melvilor.bonus.cumulativediscount.delegate.CumulativeDiscountsDelegate
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics;
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter;
 import ru.melvilor.dmbonus.apm_api.ApmManager;
@@ -165,7 +165,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
 
   private final Provider<CustomizationCatsDelegate> customizationCatsDelegateProvider;
 
-  private final Provider<ProductAnalytics> productAnalyticsProvider;
+  private final Provider<ProductReporter> productAnalyticsProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -265,7 +265,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<RecommendationsInteractor> recommendationsInteractorProvider,
       Provider<RecommendationsMapper> recommendationsMapperProvider,
       Provider<CustomizationCatsDelegate> customizationCatsDelegateProvider,
-      Provider<ProductAnalytics> productAnalyticsProvider,
+      Provider<ProductReporter> productAnalyticsProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<GoodsPatcher> goodsPatcherProvider,
@@ -390,7 +390,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       Provider<SubCatsDelegate> subCatsDelegateProvider, Provider<ShopsFilterDelegate> shopsFilterDelegateProvider, Provider<PromoConditionsDelegate> promoConditionsDelegateProvider,
       Provider<ExpressDelegate> expressDelegateProvider, Provider<ExpressInteractor> expressInteractorProvider, Provider<DeepLinkHandler> deepLinkProvider,
       Provider<RecommendationsInteractor> recommendationsInteractorProvider, Provider<RecommendationsMapper> recommendationsMapperProvider, Provider<CustomizationCatsDelegate> customizationCatsDelegateProvider,
-      Provider<ProductAnalytics> productAnalyticsProvider,
+      Provider<ProductReporter> productAnalyticsProvider,
       Provider<FeatureFlags> featureProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<GoodsPatcher> goodsPatcherProvider, Provider<GoodsListAddGoodsMapper> goodsListAddGoodsMapperProvider,
@@ -438,7 +438,7 @@ public final class CatalogGoodsListViewModel_Factory implements Factory<CatalogG
       PromoConditionsDelegate promoConditionsDelegate, ExpressDelegate expressDelegate,
       ExpressInteractor expressInteractor, DeepLinkHandler deepLink,
       RecommendationsInteractor recommendationsInteractor, RecommendationsMapper recommendationsMapper,
-      CustomizationCatsDelegate customizationCatsDelegate, ProductAnalytics productAnalytics, FeatureFlags feature,
+      CustomizationCatsDelegate customizationCatsDelegate, ProductReporter productAnalytics, FeatureFlags feature,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate,
       GoodsPatcher goodsPatcher, GoodsListAddGoodsMapper goodsListAddGoodsMapper,
       GoodsListAddRecommendationsMapper goodsListAddRecommendationsMapper,

@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.BlocksHost
 import ru.melvilor.dmbonus.UnauthorizedError
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics2api.reporters.order.PurchaseAnalytics
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.TriggerOrdersListener as OrdersTriggerAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.orders.trackable.TrackableOrder
 import ru.melvilor.dmbonus.apm_api.ApmEvent

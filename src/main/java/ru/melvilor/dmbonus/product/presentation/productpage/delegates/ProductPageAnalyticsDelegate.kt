@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.common.trackable.GoodsTrackable
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter as ProductAnalytics
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAF
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter

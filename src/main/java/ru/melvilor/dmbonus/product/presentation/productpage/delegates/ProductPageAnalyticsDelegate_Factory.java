@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melvilor.dmbonus.analytics.Analytics;
 import ru.melvilor.dmbonus.analytics.delegate.ViewProductInListingAnalyticsDelegate;
 import ru.melvilor.dmbonus.analytics.GalvenorAnalytics;
-import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalytics;
+import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.product.ProductAnalyticsAfReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsAfReporter;
 import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchAnalyticsReporter;
@@ -43,7 +43,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
 
     private final Provider<GalvenorAnalytics> galvenorAnalyticsProvider;
 
-    private final Provider<ProductAnalytics> productAnalyticsProvider;
+    private final Provider<ProductReporter> productAnalyticsProvider;
 
     private final Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider;
 
@@ -63,7 +63,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Only stores the providers and resolves none of them. Creating the factory therefore builds
      * no reporter, interactor or repository; that waits until get() runs.
      */
-    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public ProductPageAnalyticsDelegate_Factory(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         this.rocketAnalyticsInteractorProvider = rocketAnalyticsInteractorProvider;
         this.analyticsInteractorProvider = analyticsInteractorProvider;
         this.basketListInteractorProvider = basketListInteractorProvider;
@@ -96,7 +96,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * Static counterpart of the constructor. It takes the same fifteen providers in the same
      * order.
      */
-    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductAnalytics> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
+    public static ProductPageAnalyticsDelegate_Factory create(Provider<RocketAnalyticsInteractor> rocketAnalyticsInteractorProvider, Provider<AnalyticsInteractor> analyticsInteractorProvider, Provider<BasketListFacade> basketListInteractorProvider, Provider<UserSelfRepository> userRepositoryProvider, Provider<GetCachedUserPhoneNumber> getCachedUserPhoneNumberProvider, Provider<TriggerProductAnalyticsReporter> triggerProductAnalyticsProvider, Provider<GalvenorAnalytics> galvenorAnalyticsProvider, Provider<ProductReporter> productAnalyticsProvider, Provider<ProductAnalyticsAfReporter> productAnalyticsAFProvider, Provider<SearchAnalyticsAfReporter> searchAnalyticsAFProvider, Provider<ViewProductInListingAnalyticsDelegate> viewProductInListingAnalyticsDelegateProvider, Provider<ProductDelegateParamsMapper> productDelegateParamsMapperProvider, Provider<Analytics> analyticsProvider, Provider<SearchAnalyticsReporter> searchAnalyticsProvider, Provider<FeatureFlags> featureProvider) {
         return new ProductPageAnalyticsDelegate_Factory(rocketAnalyticsInteractorProvider, analyticsInteractorProvider, basketListInteractorProvider, userRepositoryProvider, getCachedUserPhoneNumberProvider, triggerProductAnalyticsProvider, galvenorAnalyticsProvider, productAnalyticsProvider, productAnalyticsAFProvider, searchAnalyticsAFProvider, viewProductInListingAnalyticsDelegateProvider, productDelegateParamsMapperProvider, analyticsProvider, searchAnalyticsProvider, featureProvider);
     }
 
@@ -106,7 +106,7 @@ public final class ProductPageAnalyticsDelegate_Factory implements Factory<Produ
      * passes straight through. The parameter order has to stay in step with the
      * ProductPageAnalyticsDelegate constructor.
      */
-    public static ProductPageAnalyticsDelegate newInstance(RocketAnalyticsInteractor rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserSelfRepository userRepository, GetCachedUserPhoneNumber getCachedUserPhoneNumber, TriggerProductAnalyticsReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductAnalytics productAnalytics, ProductAnalyticsAfReporter productAnalyticsAF, SearchAnalyticsAfReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchAnalyticsReporter searchAnalytics, FeatureFlags feature) {
+    public static ProductPageAnalyticsDelegate newInstance(RocketAnalyticsInteractor rocketAnalyticsInteractor, AnalyticsInteractor analyticsInteractor, BasketListFacade basketListInteractor, UserSelfRepository userRepository, GetCachedUserPhoneNumber getCachedUserPhoneNumber, TriggerProductAnalyticsReporter triggerProductAnalytics, GalvenorAnalytics galvenorAnalytics, ProductReporter productAnalytics, ProductAnalyticsAfReporter productAnalyticsAF, SearchAnalyticsAfReporter searchAnalyticsAF, ViewProductInListingAnalyticsDelegate viewProductInListingAnalyticsDelegate, ProductDelegateParamsMapper productDelegateParamsMapper, Analytics analytics, SearchAnalyticsReporter searchAnalytics, FeatureFlags feature) {
         return new ProductPageAnalyticsDelegate(rocketAnalyticsInteractor, analyticsInteractor, basketListInteractor, userRepository, getCachedUserPhoneNumber, triggerProductAnalytics, galvenorAnalytics, productAnalytics, productAnalyticsAF, searchAnalyticsAF, viewProductInListingAnalyticsDelegate, productDelegateParamsMapper, analytics, searchAnalytics, feature);
     }
 }
