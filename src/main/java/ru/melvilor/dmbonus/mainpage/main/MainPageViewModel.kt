@@ -409,7 +409,7 @@ class MainPageViewModel(
         initDelegates(*delegates.toTypedArray())
 
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.bindProductDelegate(goodsDelegate)
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
 
         // Any value posted under this key triggers a full refresh.
         exchanger.observe("MAIN_PAGE_REFRESH", mainPageRefreshObserver)

@@ -21,7 +21,7 @@ interface TriggerCommunicationHost: ScreenController {
     /**
      * The fragment pops its back stack on any emission while resumed, whatever the value.
      */
-    fun observeDismissEvents(): StateFlow<Boolean?>
+    fun observeDismissEvents(): StateFlow<Float?>
 
     fun onScreenResumed()
 

@@ -18,7 +18,7 @@ interface TriggerController : ScreenController {
 
     fun initialize(initState: TriggerBottomSheetInitState)
 
-    suspend fun awaitPendingInit()
+    suspend fun awaitPendingInit(): Boolean
 
     fun handleAccessResult(result: AccessResult)
 }

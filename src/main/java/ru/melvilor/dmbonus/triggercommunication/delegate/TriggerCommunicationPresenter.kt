@@ -6,9 +6,11 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ErrorReporter
@@ -179,21 +181,21 @@ class TriggerCommunicationPresenter(
      * Built once, so every mapped card gets the same handler references.
      */
     private val productClickListeners = OnProductClickListeners(
-        countClicked = ::onProductCountClicked,
-        buyClicked = ::onProductBuyClicked,
-        plusClicked = ::onProductPlusClicked,
-        minusClicked = ::onProductMinusClicked,
-        cardClicked = ::onProductCardClicked,
-        favoriteClicked = ::onProductFavoriteClicked,
-        productNotificationClicked = ::onProductTagClicked,
-        productNotAvailableClicked = ::onProductNotAvailableClicked,
+        onCountClicked = GoodsCountClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductCountClicked", "onProductCountClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onBuyClicked = GoodsBuyClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductBuyClicked", "onProductBuyClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onPlusClicked = GoodsPlusClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductPlusClicked", "onProductPlusClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onMinusClicked = GoodsMinusClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductMinusClicked", "onProductMinusClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onCardClicked = GoodsCardClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductCardClicked", "onProductCardClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onFavoriteClicked = GoodsFavoriteClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductFavoriteClicked", "onProductFavoriteClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onTagClicked = TagClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductTagClicked", "onProductTagClicked(Ljava/lang/String;)V", 0),
+        onProductNotificationClicked = ProductNotificationClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductNotAvailableClicked", "onProductNotAvailableClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
     )
 
-    override fun getPriority(): Int = behaviorState
+    override val priority: Int get() = behaviorState
 
     override fun isDismissible(): Boolean = isVisible
 
-    override fun observeState(): StateFlow<TriggerCommunicationBottomSheet.State?> = bottomSheetState
+    override fun observeState(): Flow<TriggerCommunicationBottomSheet.State> = bottomSheetState.filterNotNull()
 
     override fun observeDismissEvents(): StateFlow<Float?> = ratingState
 
@@ -410,7 +412,7 @@ class TriggerCommunicationPresenter(
         }
     }
 
-    private fun onShowcaseUpdated() {
+    fun onShowcaseUpdated() {
         // Republishes only while a showcase is on screen. A null state means the sheet was
         // dismissed and must not be rebuilt.
         if (isShowcaseEnabled.value && notificationContent is NotificationContent.Products && bottomSheetState.value != null) {
@@ -461,9 +463,11 @@ class TriggerCommunicationPresenter(
             if (state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                 // isUp is true when the content has scrolled past where it stood at the last
                 // expand. The direction is one-shot: updateState publishes it and then clears it.
-                scrollDirection = TriggerCommunicationBottomSheet.ScrollVerticalDirection.Menu(
-                    isUp = scrollStartY < scrollY,
-                )
+                scrollDirection = if (scrollStartY < scrollY) {
+                    TriggerCommunicationBottomSheet.ScrollVerticalDirection.TOP
+                } else {
+                    TriggerCommunicationBottomSheet.ScrollVerticalDirection.BOTTOM
+                }
             } else {
                 scrollDirection = null
             }
@@ -579,38 +583,6 @@ class TriggerCommunicationPresenter(
     //  PRODUCT ACTION HANDLERS
     // ═══════════════════════════════════════════════════════════════════════
 
-    private fun onProductCardClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductFavoriteClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductTagClicked(tag: String) {
-        TODO()
-    }
-
-    private fun onProductCountClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductBuyClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductPlusClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductMinusClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductNotAvailableClicked(goods: Goods) {
-        TODO()
-    }
-
     // ═══════════════════════════════════════════════════════════════════════
     //  HELPERS
     // ═══════════════════════════════════════════════════════════════════════
@@ -620,7 +592,7 @@ class TriggerCommunicationPresenter(
         val state = when (content) {
             is NotificationContent.Products -> ContentState.RecyclerContentState(
                 title = content.title,
-                recyclerState = RecyclerContainerItem.State(
+                recyclerContainerItemState = RecyclerContainerItem.State(
                     id = SHOWCASE_SCROLL_KEEPER_CONTENT_ITEM_ID,
                     scrollKeeper = scrollKeeperFor(SHOWCASE_SCROLL_KEEPER_CONTENT_ITEM_ID),
                     false,
@@ -630,18 +602,17 @@ class TriggerCommunicationPresenter(
                         .getGoodItemStateListWithSameMaximumHeight(
                             goodItemStateList = content.items.map { product ->
                                 contentMapper.goodItemMapper.createGoodItemState(
-                                    product = product,
-                                    goodItemType = GoodItem.Type.TRIGGER_COMMUNICATION_BOTTOM_SHEET,
-                                    showCount = true,
-                                    onCountClicked = productClickListeners.countClicked,
-                                    onBuyClicked = productClickListeners.buyClicked,
-                                    onPlusClicked = productClickListeners.plusClicked,
-                                    onMinusClicked = productClickListeners.minusClicked,
-                                    onCardClicked = productClickListeners.cardClicked,
-                                    onFavoriteClicked = productClickListeners.favoriteClicked,
-                                    onProductNotAvailableClicked = productClickListeners.productNotAvailableClicked,
-                                    productNotAvailableTextColorRes = R.color.base_light4,
-                                    maxImageWidthPercentage = DpRectPresets.presetRect093,
+                                    goods = product,
+                                    type = GoodItem.Type.TRIGGER_COMMUNICATION_BOTTOM_SHEET,
+                                    showFavorite = true,
+                                    onClickCount = productClickListeners.onCountClicked,
+                                    onClickBuy = productClickListeners.onBuyClicked,
+                                    onClickPlus = productClickListeners.onPlusClicked,
+                                    onClickMinus = productClickListeners.onMinusClicked,
+                                    onClickCard = productClickListeners.onCardClicked,
+                                    onClickFavorite = productClickListeners.onFavoriteClicked,
+                                    onClickProductNotification = productClickListeners.onProductNotificationClicked,
+                                    positionNumber = null,
                                 )
                             },
                             from = GoodItemHeightCalculator.From.TriggerCommunications,
@@ -679,9 +650,9 @@ class TriggerCommunicationPresenter(
                 }
                 ContentState.FormContentState(
                     title = content.title,
-                    subtitle = content.text,
-                    ratingState = ratingState,
-                    inputState = TextFieldItem.State(
+                    text = content.text,
+                    ratingItemState = ratingState,
+                    textFieldItemState = TextFieldItem.State(
                         id = "text_field",
                         text = inputText,
                         onTextChangeListener = ::onInputValueChanged,
@@ -694,16 +665,16 @@ class TriggerCommunicationPresenter(
                         fill = TextFieldItemFill.AdditionalOutlined,
                         isTextClearable = isStateRefreshNeeded,
                     ),
-                    isSkippable = isWithoutEvaluation,
-                    isLoading = isSubmitInProgress,
+                    isTextFieldItemVisible = true,
+                    isButtonVisible = true,
                     buttonText = content.buttonText,
-                    buttonClicked = ::onButtonClicked,
+                    onButtonClicked = ::onButtonClicked,
                 )
             }
             is NotificationContent.Information -> {
                 ContentState.InformationContentState(
                     buttonText = content.buttonText,
-                    adsLabelState = if (content.image == null) {
+                    adsState = if (content.image == null) {
                         // Reached only when there is no image. With an image, the label is
                         // attached to the image state instead.
                         contentMapper.markAdvertisementDelegate.createLabelState(
@@ -734,9 +705,9 @@ class TriggerCommunicationPresenter(
                         )
                     },
                     title = content.title,
-                    subtitle = content.text,
-                    buttonClicked = ::onButtonClicked,
-                    timer = content.timer,
+                    text = content.text,
+                    onButtonClicked = ::onButtonClicked,
+                    endTime = content.timer,
                 )
             }
             is NotificationContent.Push -> {
@@ -754,8 +725,8 @@ class TriggerCommunicationPresenter(
                         )
                     },
                     title = content.title,
-                    subtitle = content.text,
-                    buttonClicked = ::onButtonClicked,
+                    text = content.text,
+                    onButtonClicked = ::onButtonClicked,
                 )
             }
             null -> null
@@ -764,8 +735,8 @@ class TriggerCommunicationPresenter(
             behaviourState = behaviorState,
             contentState = state,
             skipCollapsedMode = TriggerCommunicationBottomSheet.SkipCollapsedMode.NEVER,
-            isDimmed = isDimmed,
-            bottomPadding = ViewDimension.Dp(64),
+            isBackgroundVisible = isDimmed,
+            peekHeight = ViewDimension.Dp(64),
             onBehaviourStateChanged = ::onBehaviourStateChanged,
             onCloseClicked = ::onCloseClicked,
             onBackgroundClicked = ::onBackgroundClicked,

@@ -178,7 +178,7 @@ class PromotionsViewModel(
         // The goods delegate gets this view as its provider before it is passed to the trigger
         // presenter, so the presenter never receives a delegate without one.
         goodsDelegate.attachProvider(this)
-        triggerBottomSheetDelegate.initGoodsDelegate(goodsDelegate)
+        triggerBottomSheetDelegate.productDelegate = goodsDelegate
     }
 
     private fun searchClicked(view: View) {

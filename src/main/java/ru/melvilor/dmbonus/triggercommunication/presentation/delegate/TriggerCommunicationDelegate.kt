@@ -39,14 +39,14 @@ class TriggerCommunicationDelegate(
 
     private var contentId: String? = null
 
-    private val triggerFeatureEnabled by lazyBooleanFlag(feature, FeatureFlag.TriggerCommunicationFeature)
-    private val userFeedbackEnabled by lazyBooleanFlag(feature, FeatureFlag.UserFeedback)
+    private val triggerFeatureEnabled by feature.lazyBooleanFlag(FeatureFlag.TriggerCommunicationFeature)
+    private val userFeedbackEnabled by feature.lazyBooleanFlag(FeatureFlag.UserFeedback)
 
     private var sheetState = TriggerBottomSheetInitState.COLLAPSED
     private var mode: AccessResult = AccessResult.Allowed
     private val mutex = Mutex()
 
-    override fun getAccessResult(): AccessResult = mode
+    override val accessResult: AccessResult get() = mode
 
     override fun onCleared() {
         super.onCleared()
@@ -67,7 +67,7 @@ class TriggerCommunicationDelegate(
                 getCachedUserSelf.getDataSource().getCached().toDto()?.toUserInfo()?.id == userId
             ) {
                 delayJob?.cancel()
-                delayJob = delegateScope.launch {
+                delayJob = getDelegateScope().launch {
                     delay(1000)
                     // Mode is checked again because it may change during the one-second wait.
                     if (mode is AccessResult.Allowed) {
@@ -96,7 +96,7 @@ class TriggerCommunicationDelegate(
 
             // A dismissible host with priority 3 records the shown time instead of cancelling the
             // pending content. commit() writes synchronously.
-            if (view?.isDismissible() == true && view?.getPriority() == 3) {
+            if (view?.isDismissible() == true && view?.priority == 3) {
                 val currentTimeMillis = System.currentTimeMillis()
                 eventDisplayManager.silenceTimePreferences.sharedPreferences.edit()
                     .putLong("LAST_EVENT_OBJECT_SHOWN_DATE", currentTimeMillis).commit()
@@ -143,7 +143,7 @@ class TriggerCommunicationDelegate(
         // Cancels the old collectors so repeated calls never leave two running.
         contentJob?.cancel()
         cancelReasonJob?.cancel()
-        contentJob = delegateScope.launch {
+        contentJob = getDelegateScope().launch {
             // Waits until at least a second has passed since the host was bound
             delay(1000 - (System.currentTimeMillis() - lastLoadTime))
             triggerCommunicationInteractor.promotionsFlow.collect {
@@ -161,7 +161,7 @@ class TriggerCommunicationDelegate(
                 }
             }
         }
-        cancelReasonJob = delegateScope.launch {
+        cancelReasonJob = getDelegateScope().launch {
             triggerCommunicationInteractor.notificationsFlow.collect {
                 val cancelReason =
                     cancelReasonDelegate.getCancelReason(mode, view?.isDismissible() == true, view != null)
