@@ -131,12 +131,12 @@ class MainPageFragment : HiltBaseFragment() {
                 // and is collapsed, so the content under the sheet has the full height.
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     viewModel.productForReviewDelegate.hasCriteria = true
-                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    viewModel.productForReviewDelegate.updateItems(viewModel.productForReviewDelegate.model)
                     binding!!.collapseAppBar()
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     viewModel.productForReviewDelegate.hasCriteria = false
-                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    viewModel.productForReviewDelegate.updateItems(viewModel.productForReviewDelegate.model)
                     // Once the sheet collapses, the original SCROLL | EXIT_UNTIL_COLLAPSED flags
                     // are restored, so the toolbar can pin again.
                     val layoutParams: AppBarLayout.LayoutParams = binding!!.mainPageAppbarCollapsing.layoutParams as AppBarLayout.LayoutParams
@@ -147,7 +147,7 @@ class MainPageFragment : HiltBaseFragment() {
                 }
                 BottomSheetBehavior.STATE_DRAGGING -> {
                     viewModel.productForReviewDelegate.hasCriteria = true
-                    viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+                    viewModel.productForReviewDelegate.updateItems(viewModel.productForReviewDelegate.model)
                     binding!!.collapseAppBar()
                 }
                 else -> {/*noop*/}
@@ -209,7 +209,7 @@ class MainPageFragment : HiltBaseFragment() {
         // Visibility items are cleared only in the Ru build. Other builds keep them across view
         // recreation.
         if (BuildConfigChecks.isRuBuild(buildConfigProvider)) {
-            viewModel.visibilityItems.clear()
+            viewModel.seenItemKeys.clear()
         }
     }
 
@@ -241,14 +241,11 @@ class MainPageFragment : HiltBaseFragment() {
         // A new tracker is created on every start. It reads the shared visibility items and counts
         // an item as visible only when it reaches the minimum touch target from the bottom edge.
         visibilityListener = VisibilityTracker(
-            mainList = binding!!.mainPageRecycler,
-            visibilityItems = viewModel.visibilityItems,
+            recyclerView = binding!!.mainPageRecycler,
+            externalViewsSet = viewModel.seenItemKeys,
+            onViewTracked = VisibilityDataHandler(isZooBuild, this),
             lifecycle = viewLifecycleOwner.lifecycle,
-            positionExtension = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
-            handler = VisibilityDataHandler(
-                includeLastVisibleItem = isZooBuild,
-                fragment = this
-            )
+            viewportHelper = DirectedPosition(AppConfig.minTouchTargetPx, Edge.BOTTOM),
         )
         binding!!.mainPageRecycler.addOnScrollListener(visibilityListener!!)
         if (viewModel.mainPagePetsDelegate.hasPetsOnboardingTooltip) {
@@ -262,11 +259,11 @@ class MainPageFragment : HiltBaseFragment() {
         // Leaving the screen always drops the review criteria, whatever state the bottom sheet was
         // in.
         viewModel.productForReviewDelegate.hasCriteria = false
-        viewModel.productForReviewDelegate.updateReviewItems(viewModel.productForReviewDelegate.reviewItems)
+        viewModel.productForReviewDelegate.updateItems(viewModel.productForReviewDelegate.model)
 
         // The direction is copied out before the view can be destroyed. A recreated view, or a
         // saved state, then starts the toolbar animation from the same direction.
-        toolbarAnimator?.let { toolbarAnimationDirection = it.direction }
+        toolbarAnimator?.let { toolbarAnimationDirection = it.state }
         viewModel.onStop()
         viewModel.goodsLoader.unsubscribe()
         // super.onStop runs last, so everything above still sees a started fragment.
@@ -411,16 +408,16 @@ class MainPageFragment : HiltBaseFragment() {
                     toolbarAnimator = ToolbarPinController(
                         appBar = mainPageAppbarLayout,
                         toolbar = mainPageToolbar,
-                        footerToolbar = mainPageToolbarPin,
-                        infoContainer = mainPageSupportToolbarContainer,
-                        targetTranslationZ = DimensionUtils.dpToPx(0.dp).toFloat(),
-                        footerStartHeight = mainPageToolbarPin.layoutParams.height,
-                        infoContainerTargetHeight = TOOLBAR_HEIGHT,
-                        containerStartTranslationY = TOOLBAR_TOP_OFFSET - footerToolbarHeight,
-                        containerTargetTranslationY = footerToolbarHeight + topOffset,
-                        collapsedStatusBarColor = root.getColorCompat(R.color.colorMainPageBackground),
-                        expandedStatusBarColor = root.getColorCompat(R.color.colorMainPageBackground),
-                        initialDirection = toolbarAnimationDirection
+                        pinView = mainPageToolbarPin,
+                        supportToolbarView = mainPageSupportToolbarContainer,
+                        elevation = DimensionUtils.dpToPx(0.dp).toFloat(),
+                        collapsedColor = mainPageToolbarPin.layoutParams.height,
+                        expandedColor = TOOLBAR_HEIGHT,
+                        gapHeight = TOOLBAR_TOP_OFFSET - footerToolbarHeight,
+                        offset = footerToolbarHeight + topOffset,
+                        startOffset = root.getColorCompat(R.color.colorMainPageBackground),
+                        extraOffset = root.getColorCompat(R.color.colorMainPageBackground),
+                        state = toolbarAnimationDirection
                     )
                 }
             }

@@ -509,7 +509,7 @@ class MainPageViewModel(
         // bound.
         triggerDisplayLogicDelegate.initialize(bottomSheetInitState)
         triggerDisplayLogicDelegate.bindHost(triggerBottomSheetDelegate)
-        productForReviewDelegate.bindTriggerCommunication(triggerDisplayLogicDelegate)
+        productForReviewDelegate.triggerCommunication = triggerDisplayLogicDelegate
 
         // A guest's products awaiting review are cleared; they are loaded only for an authorised,
         // logged-in user.

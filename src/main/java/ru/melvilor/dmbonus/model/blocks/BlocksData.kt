@@ -93,6 +93,55 @@ data class BlocksData(
         )
 
         /**
+         * Always typed BANNERS; the BANNERS_TILES layout tells it apart. Its non-null title
+         * overrides the base property.
+         */
+        data class BannersTiles(
+            override val order: Int,
+            override val name: String,
+            override val id: Int,
+            override val layout: BlocksLayoutResponse,
+            val isActive: Boolean,
+            val background: String,
+            val slotId: String,
+            override val title: String,
+            val titleColor: String,
+            val titleIcon: String,
+            val subtitle: String,
+            val subtitleColor: String,
+        ) : BlockData(
+            order = order,
+            id = id,
+            type = BlocksTypeResponse.BANNERS,
+            layout = layout,
+            name = name
+        )
+
+        data class BirthdayBanner(
+            override val order: Int,
+            override val name: String,
+            override val id: Int,
+            val isActive: Boolean,
+            val background: String,
+        ) : BlockData(order = order, id = id, type = BlocksTypeResponse.BIRTHDAY_BANNER, name = name)
+
+        data class Brands(
+            override val order: Int,
+            override val id: Int,
+            override val name: String,
+            val isActive: Boolean,
+            val background: String,
+            override val title: String,
+            val titleColor: String,
+            val subtitle: String,
+            val subtitleColor: String,
+            val buttonText: String,
+            val buttonColor: String,
+            val buttonTextColor: String,
+            val buttonUrl: String,
+        ) : BlockData(order = order, id = id, type = BlocksTypeResponse.BRANDS, name = name)
+
+        /**
          * Also always typed BANNERS. It does not override title, so title stays null.
          */
         data class BannersColumn(
