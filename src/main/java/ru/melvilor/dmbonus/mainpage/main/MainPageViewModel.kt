@@ -770,7 +770,7 @@ class MainPageViewModel(
         }
     }
 
-    private suspend fun loadBlocks(mode: LoadMode) {
+    suspend fun loadBlocks(mode: LoadMode) {
         // isFirstMainPageLoad is true when the list is empty or holds an error item.
         val params = MainPageBlocksUseCase.PlacementParams(
             placementCode = BlocksPlacements.MainPagePlacement.RU_HOME_PLACEMENT,
@@ -788,14 +788,14 @@ class MainPageViewModel(
         apm.sendMessage(
             if (e != null) {
                 LogMessage.ErrorMessage(
-                    action = "main_page_blocks",
-                    level = LogMessage.Level.CRITICAL,
-                    exception = e
+                    name = "main_page_blocks",
+                    importance = LogMessage.MessageImportance.CRITICAL,
+                    error = e
                 )
             } else {
                 LogMessage.NormalMessage(
-                    action = "main_page_blocks",
-                    level = LogMessage.Level.CRITICAL
+                    name = "main_page_blocks",
+                    importance = LogMessage.MessageImportance.CRITICAL
                 )
             }
         )

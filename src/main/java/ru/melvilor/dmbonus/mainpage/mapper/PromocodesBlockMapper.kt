@@ -10,12 +10,12 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PromocodesBlockMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     private val mainPageCommonStatesMapper: MainPageBlockMapper,
     private val blockApmEventsProcessor: ApmBlockReporter
 ) {
 
-    private val lazyHelper = lazy { BuyCertClickHandler() }
+    val lazyHelper = lazy { BuyCertClickHandler() }
 
     /**
      * Assembles the promocodes shelf around a recycler state the caller has already built. This

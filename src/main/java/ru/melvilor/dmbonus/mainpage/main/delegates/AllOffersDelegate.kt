@@ -57,7 +57,7 @@ class AllOffersDelegate(
     val offersCategoriesInteractor: OffersFilterUseCase,
     private val offersMapper: BannerMapper2,
     private val offersCategoriesMapper: OffersCategoryMapper,
-    private val promoAnalytics: PromoReporter,
+    val promoAnalytics: PromoReporter,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,

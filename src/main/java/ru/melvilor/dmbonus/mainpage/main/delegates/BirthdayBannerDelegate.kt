@@ -72,7 +72,7 @@ class BirthdayBannerDelegate (
         return loadBlockForScreen(data, currentScreen, null)
     }
 
-    private suspend fun loadBanner(banner: BlocksData.BlockData.BirthdayBanner) {
+    suspend fun loadBanner(banner: BlocksData.BlockData.BirthdayBanner) {
         val result = try {
             Result.success(
                 withContext(Dispatchers.IO) {

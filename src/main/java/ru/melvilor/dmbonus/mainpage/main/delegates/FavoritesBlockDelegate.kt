@@ -34,19 +34,19 @@ class FavoritesBlockDelegate(
     private val goodsDelegate: ProductDelegateImpl,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val blockApmEventsProcessor: ApmBlockReporter,
-    private val buildConfigProvider: BuildConfigProvider,
+    val blockApmEventsProcessor: ApmBlockReporter,
+    val buildConfigProvider: BuildConfigProvider,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Favorites>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
 
     /**
      * One flow instance is returned by every load and reload, so collectors keep the same flow
      * while new results replace its value.
      */
-    private val state = MutableStateFlow(MainPageResult.EMPTY)
-    private var favorites: BlocksData.BlockData.Favorites? = null
-    private var goodsList: Result2<GoodsList>? = null
-    private var screens = MainPageScreens.MAIN_PAGE
-    private var screenId: String? = null
+    val state = MutableStateFlow(MainPageResult.EMPTY)
+    var favorites: BlocksData.BlockData.Favorites? = null
+    var goodsList: Result2<GoodsList>? = null
+    var screens = MainPageScreens.MAIN_PAGE
+    var screenId: String? = null
 
     init {
         // Attached before any load so mapped products already have this view as their provider.
@@ -59,7 +59,7 @@ class FavoritesBlockDelegate(
      */
     private var loadJob: Job? = null
 
-    private suspend fun loadFavoritesItems(favorites: BlocksData.BlockData.Favorites, goodsList: Result2<GoodsList>) {
+    suspend fun loadFavoritesItems(favorites: BlocksData.BlockData.Favorites, goodsList: Result2<GoodsList>) {
         val preparedItem = favoritesShelfMapper.mapFavorites(
             BlockResult.ProductBlockResult(
                 result = goodsList,

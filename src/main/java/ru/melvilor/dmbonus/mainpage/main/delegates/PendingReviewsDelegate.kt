@@ -59,7 +59,7 @@ class PendingReviewsDelegate(
             // attached as thrown, and null sends a normal message.
             delegate.apm.sendMessage(
                 if (error != null) {
-                    LogMessage.ErrorMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL, thrown = error)
+                    LogMessage.ErrorMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL, error = error)
                 } else {
                     LogMessage.NormalMessage("load_products_pending_review", importance = LogMessage.MessageImportance.CRITICAL)
                 }

@@ -28,33 +28,33 @@ import ru.melvilor.dmbonus.utils.domain.Result2
  */
 class PromoCodesBlockDelegate(
     private val getAllPromocodesInteractor: CatalogPromocodesUseCase,
-    private val mainPagePromocodesShelfMapper: PromocodesBlockMapper,
+    val mainPagePromocodesShelfMapper: PromocodesBlockMapper,
     private val promoCodesMapper: PromoCodeMapper,
-    private val authObserveStateUseCase: AuthorizedFlowUseCase,
+    val authObserveStateUseCase: AuthorizedFlowUseCase,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val promoCodesDelegate: PromocodeActionsDelegate,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val promoCodesDelegate: PromocodeActionsDelegate,
+    val blockApmEventsProcessor: ApmBlockReporter,
     feature: FeatureFlagManager,
 ): BaseDelegate(),
     BlockLoader<BlocksData.BlockData.Promocodes>,
     ScrollKeeper.Provider {
 
-    private var promocodesBlock: BlocksData.BlockData.Promocodes? = null
+    var promocodesBlock: BlocksData.BlockData.Promocodes? = null
     private var screenJob: Job? = null
     private var loadJob: Job? = null
-    private var screenTag: String? = null
+    var screenTag: String? = null
     private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
     private val newExpirationFormatFlag by feature.booleanFlag(FeatureFlag.NewPromoCodeExpirationFormat)
 
-    private var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
+    var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
     /**
      * Personal promocodes and regular ones are kept apart, so the combined list always shows all
      * personal ones first, across every page loaded.
      */
     private val loadedItems = mutableListOf<Any>()
     private val loadedStatuses = mutableListOf<Any>()
-    private var infinityState = InfinityState()
-    private val resultFlow = MutableStateFlow(MainPageResult.EMPTY)
+    var infinityState = InfinityState()
+    val resultFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         setDelegateUuid(MainPageDelegateType.PROMOCODES.uuid)
@@ -99,7 +99,7 @@ class PromoCodesBlockDelegate(
         return resultFlow
     }
 
-    private fun restartLoading(index: Int) {
+    fun restartLoading(index: Int) {
         // Cancels the running load so an older request cannot append its page after a restart.
         loadJob?.cancel()
         loadJob = delegateScope.launch {
@@ -118,7 +118,7 @@ class PromoCodesBlockDelegate(
         }
     }
 
-    private suspend fun loadPromoCodes(
+    suspend fun loadPromoCodes(
         index: Int,
         result: Result2.Success<CatalogPromocodesUseCase.LoadResult>
     ) {

@@ -34,17 +34,17 @@ class PurchasedProductsDelegate(
     private val goodsDelegate: ProductDelegateImpl,
     private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
-    private val blockApmEventsProcessor: ApmBlockReporter
+    val blockApmEventsProcessor: ApmBlockReporter
 ) : BaseDelegate(), BlockLoader<Purchased>, ScrollKeeper.Provider by ScrollKeeper.SimpleProvider(), ProductDelegateView {
 
     var block: Purchased? = null
-    private var purchasedGoods: Result2<PreviouslyPurchasedGoods>? = null
-    private var sourceUuid: String? = null
+    var purchasedGoods: Result2<PreviouslyPurchasedGoods>? = null
+    var sourceUuid: String? = null
     private var loadJob: Job? = null
 
     var screens: MainPageScreens = MainPageScreens.MAIN_PAGE
 
-    private val stateFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val stateFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         // Registers this object as goodsDelegate's provider, so productId, analyticsPage and
@@ -97,7 +97,7 @@ class PurchasedProductsDelegate(
         block?.let { load(it, screens, sourceUuid) }
     }
 
-    private suspend fun loadPurchasedItems(block: Purchased, goods: Result2<PreviouslyPurchasedGoods>) {
+    suspend fun loadPurchasedItems(block: Purchased, goods: Result2<PreviouslyPurchasedGoods>) {
         val item = purchasedProductsShelfMapper.mapPurchasedBlock(
             BlockResult.ProductBlockResult(
                 goods = goods,

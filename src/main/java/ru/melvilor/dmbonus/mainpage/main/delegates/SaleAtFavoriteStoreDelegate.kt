@@ -97,7 +97,7 @@ class SaleAtFavoriteStoreDelegate(val getSaleAtFavoriteStoreInteractor: LoadShop
 
     override suspend fun loadState(): MainPageState? = null
 
-    private suspend fun loadSaleItems(
+    suspend fun loadSaleItems(
         saleFavoriteStore: BlocksData.BlockData.SaleAtFavoriteStore,
         saleFavoriteStoreState: Result2<SaleFavoriteStore>
     ) {

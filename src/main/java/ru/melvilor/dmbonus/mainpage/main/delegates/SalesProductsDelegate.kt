@@ -59,7 +59,7 @@ class SalesProductsDelegate(
         initDelegateUuid(MainPageDelegateType.SALES_PRODUCTS.uuid)
     }
 
-    private suspend fun loadSalesProductsState(data: BlocksData.BlockData.SalesProductsList, result: Result2<*>) {
+    suspend fun loadSalesProductsState(data: BlocksData.BlockData.SalesProductsList, result: Result2<*>) {
         val productsBlock: RecyclerItem? = salesProductsShelfMapper.buildSalesProductsBlock(
             BlockResult.ProductBlockResult(
                 result,

@@ -28,14 +28,14 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class ScoringBlockDelegate(
     private val dmPreferences: AppPreferences,
-    private val userRepository: UserSelfRepository,
-    private val orderSurveyItemDelegate: OrderRateViewModel2,
+    val userRepository: UserSelfRepository,
+    val orderSurveyItemDelegate: OrderRateViewModel2,
     private val rateOrderDelegate: OrderDetailEvents,
     private val exchanger: DataMediator,
-    private val getAllUserOrdersInteractor: OrdersFlowUseCase,
+    val getAllUserOrdersInteractor: OrdersFlowUseCase,
     private val getNeedToShowSurveyInteractor: OrderSurveyEligibilityUseCase,
-    private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val generalExceptionHandlerDelegate: ErrorReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
     resManager: ResourceProvider,
 ) : BaseDelegate(), BlockLoader<BlocksData.BlockData.Scoring>, ScrollKeeper.Provider {
 
@@ -49,7 +49,7 @@ class ScoringBlockDelegate(
 
     private val stateLiveData = orderSurveyItemDelegate::state
 
-    private val stateObserver = SurveyOrderObserver(this)
+    val stateObserver = SurveyOrderObserver(this)
 
     var background: String? = null
 

@@ -212,7 +212,7 @@ class PromotionsViewModel(
         }
     }
 
-    private suspend fun loadPromotions(loadMode: LoadMode) {
+    suspend fun loadPromotions(loadMode: LoadMode) {
         blocksInteractor.execute(
             MainPageBlocksUseCase.PlacementParams(
                 placement = BlocksRepository.MainPagePlacement.RU_OFFERS_PLACEMENT,
@@ -355,7 +355,7 @@ class PromotionsViewModel(
 
     // START loads a block for the PROMOTIONS screen, and REFRESH asks the delegate to refresh an
     // existing block.
-    private enum class LoadMode {
+    enum class LoadMode {
         START,
         REFRESH
     }

@@ -35,16 +35,16 @@ class ApmBlockReporter(
             when (result) {
                 is Result2.Error -> apm.sendMessage(
                     LogMessage.ErrorMessage(
-                        page = "main_page_block",
-                        description = message,
+                        name = "main_page_block",
+                        text = message,
                         importance = LogMessage.MessageImportance.CRITICAL,
                         error = result.exception,
                     )
                 )
                 is Result2.Success -> apm.sendMessage(
                     LogMessage.NormalMessage(
-                        page = "main_page_block",
-                        description = message,
+                        name = "main_page_block",
+                        text = message,
                         importance = LogMessage.MessageImportance.CRITICAL,
                     )
                 )
@@ -66,8 +66,8 @@ class ApmBlockReporter(
 
         apm.sendMessage(
             LogMessage.NormalMessage(
-                page = "main_page_blocks_hidden",
-                description = message,
+                name = "main_page_blocks_hidden",
+                text = message,
                 importance = LogMessage.MessageImportance.CRITICAL,
             )
         )

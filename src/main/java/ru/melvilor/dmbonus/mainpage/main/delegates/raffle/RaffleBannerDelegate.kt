@@ -57,7 +57,7 @@ class RaffleBannerDelegate(
     private val blockApmEventsProcessor: ApmBlockReporter,
     val raffleBannerDelegate: RaffleBannerViewModel,
     private val raffleSheetArgumentMapper: NavigationMarker,
-    private val analytics: RaffleAnalyticsWrapper,
+    val analytics: RaffleAnalyticsWrapper,
     private val navExternal: AppNavigator,
     private val navWebView: WebViewOpener,
     private val navBattlePass: BattlePassNavigation,

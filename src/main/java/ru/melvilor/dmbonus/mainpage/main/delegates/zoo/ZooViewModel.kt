@@ -129,7 +129,7 @@ class ZooViewModel(
      * needNotify is true only while state holds no items, that is, on the first load. At most 10
      * goods are requested, under source "zoozavr".
      */
-    private suspend fun loadPets(block: BlocksData.BlockData.NewWithDiscount) {
+    suspend fun loadPets(block: BlocksData.BlockData.NewWithDiscount) {
         val pets = getPetsListUpdateMainUseCase.fetchFilteredPetsList()
         flow(
             ZooGoodsFlow(
@@ -146,7 +146,7 @@ class ZooViewModel(
             }
     }
 
-    private suspend fun emitRecommendationItem(result: Result2<List<Goods>>, block: BlocksData.BlockData.NewWithDiscount) {
+    suspend fun emitRecommendationItem(result: Result2<List<Goods>>, block: BlocksData.BlockData.NewWithDiscount) {
 
         newWithDiscountMapper.buildRecommendationsBlock(
             blockResult = BlockResult.ProductBlockResult(
