@@ -104,13 +104,13 @@ class FavoritesBlockMapper constructor(
 
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
-                        buttonLink = block.buttonUrl,
-                        bstateId = stateId + "_favorites",
-                        buttonClickAdapter = buttonClickAdapter,
-                        bgColor = block.buttonColor,
-                        textColor = block.buttonTextColor,
-                        buttonFill = ButtonItem.Fill.SPECIAL,
-                        analyticsName = block.buttonUrl,
+                        buttonUrl = block.buttonUrl,
+                        buttonStateId = stateId + "_favorites",
+                        onButtonClick = buttonClickAdapter,
+                        buttonColor = block.buttonColor,
+                        buttonTextColor = block.buttonTextColor,
+                        defaultFill = ButtonItem.Fill.SPECIAL,
+                        contentDescription = block.buttonUrl,
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(

@@ -100,13 +100,13 @@ class FavoritesDiscountBlockMapper constructor(
 
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
-                        buttonLink = block.buttonUrl,
-                        bstateId = stateId + "_favorites_with_discount",
-                        buttonClickAdapter = buttonClickAdapter,
-                        bgColor = block.buttonColor,
-                        textColor = block.buttonTextColor,
-                        buttonFill = ButtonItem.Fill.SPECIAL,
-                        analyticsName = block.buttonUrl,
+                        buttonUrl = block.buttonUrl,
+                        buttonStateId = stateId + "_favorites_with_discount",
+                        onButtonClick = buttonClickAdapter,
+                        buttonColor = block.buttonColor,
+                        buttonTextColor = block.buttonTextColor,
+                        defaultFill = ButtonItem.Fill.SPECIAL,
+                        contentDescription = block.buttonUrl,
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(

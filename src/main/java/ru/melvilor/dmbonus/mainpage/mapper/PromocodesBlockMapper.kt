@@ -42,10 +42,10 @@ class PromocodesBlockMapper(
         )
         val promocodesTitleState = mainPageCommonStatesMapper.createHeaderState(
             title = promocodes.title,
-            titleColor = promocodes.titleColor,
-            subTitle = promocodes.subtitle,
-            subTitleColor = promocodes.subtitleColor,
-            titleLeftIcon = ImageValue.Url(promocodes.titleIcon)
+            subtitle = promocodes.titleColor,
+            description = promocodes.subtitle,
+            descriptionColor = promocodes.subtitleColor,
+            logo = ImageValue.Url(promocodes.titleIcon)
         )
         val promocodesBackgroundState = mainPageCommonStatesMapper.createBackgroundState(
             shelfBackgroundUrl = promocodes.background

@@ -52,11 +52,11 @@ class PurchasedBlockMapper(
                 buttonState = MainPageBlockMapper.createButtonState(
                     buttonText = block.buttonText,
                     buttonUrl = block.buttonUrl,
-                    stateId = ownerId + "_purchased_products",
-                    clickFunction = PurchasedButtonClickAction(data, block),
+                    buttonStateId = ownerId + "_purchased_products",
+                    onButtonClick = PurchasedButtonClickAction(data, block),
                     buttonColor = block.buttonColor,
-                    textColor = block.buttonTextColor,
-                    type = ButtonItem.Fill.SPECIAL
+                    buttonTextColor = block.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.SPECIAL
                 )
                 // Only filteredGoods reach the carousel, not the full product list.
                 val purchasedProductsState = mainPageCommonStatesMapper.loadItems(
@@ -96,7 +96,7 @@ class PurchasedBlockMapper(
         // loading and after an error.
         val headerState = mainPageCommonStatesMapper.createHeaderState(
             title = block.title,
-            titleColor = block.titleColor,
+            subtitle = block.titleColor,
             description = block.subtitle,
             descriptionColor = block.subtitleColor
         )

@@ -137,9 +137,9 @@ class RecentlyViewedProductsMapper(
             background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
             header = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
-                titleColor = recentlyViewedBlock.titleColor,
-                subtitle = recentlyViewedBlock.subtitle,
-                subtitleColor = recentlyViewedBlock.subtitleColor,
+                subtitle = recentlyViewedBlock.titleColor,
+                description = recentlyViewedBlock.subtitle,
+                descriptionColor = recentlyViewedBlock.subtitleColor,
             ),
             content = carouselItem,
         )
@@ -216,9 +216,9 @@ class RecentlyViewedProductsMapper(
             background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
             header = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
-                titleColor = recentlyViewedBlock.titleColor,
-                subtitle = recentlyViewedBlock.subtitle,
-                subtitleColor = recentlyViewedBlock.subtitleColor,
+                subtitle = recentlyViewedBlock.titleColor,
+                description = recentlyViewedBlock.subtitle,
+                descriptionColor = recentlyViewedBlock.subtitleColor,
                 onClick = onRecentlyViewedAllClick,
                 onArrowClick = onRecentlyViewedAllClick,
             ),

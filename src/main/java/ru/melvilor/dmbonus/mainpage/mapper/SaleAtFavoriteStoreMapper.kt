@@ -66,13 +66,13 @@ class SaleAtFavoriteStoreMapper(
                 }
 
                 buttonItem = MainPageBlockMapper.createButtonState(
-                    title = blockData.buttonText,
-                    url = blockData.buttonUrl,
-                    id = "${blockId}_products_on_sale_at_favorite_store",
-                    buttonClickAction = ButtonClickAction(blockResult, blockData),
-                    color = blockData.buttonColor,
-                    textColor = blockData.buttonTextColor,
-                    fill = ButtonItem.Fill.SPECIAL
+                    buttonText = blockData.buttonText,
+                    buttonUrl = blockData.buttonUrl,
+                    buttonStateId = "${blockId}_products_on_sale_at_favorite_store",
+                    onButtonClick = ButtonClickAction(blockResult, blockData),
+                    buttonColor = blockData.buttonColor,
+                    buttonTextColor = blockData.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.SPECIAL
                 )
 
                 mainPageCommonStatesMapper.loadItems(
@@ -128,9 +128,9 @@ class SaleAtFavoriteStoreMapper(
             ),
             headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = title,
-                titleColor = blockData.titleColor,
-                subtitle = blockData.subtitle,
-                subtitleColor = blockData.subtitleColor
+                subtitle = blockData.titleColor,
+                description = blockData.subtitle,
+                descriptionColor = blockData.subtitleColor
             ),
             buttonState = buttonItem
         )

@@ -90,16 +90,16 @@ class SalesProductsBlockMapper(
                 // A button exists only in the success state. Its clicks go through
                 // ButtonClickHandler with the whole block result.
                 buttonState = MainPageBlockMapper.createButtonState(
-                    text = data.buttonText,
-                    url = data.buttonUrl,
-                    id = "${ownerId}_sales_products",
-                    clickListener = ButtonClickHandler(
+                    buttonText = data.buttonText,
+                    buttonUrl = data.buttonUrl,
+                    buttonStateId = "${ownerId}_sales_products",
+                    onButtonClick = ButtonClickHandler(
                         blockResult = blockResult,
                         blockData = data
                     ),
-                    backgroundColorFromJson = data.buttonColor,
-                    textColorFromJson = data.buttonTextColor,
-                    fillStyle = ButtonItem.Fill.EXTRA_9,
+                    buttonColor = data.buttonColor,
+                    buttonTextColor = data.buttonTextColor,
+                    defaultFill = ButtonItem.Fill.EXTRA_9,
                 )
                 // Only the limited list is rendered, not every product received.
                 recyclerContainerState = mainPageCommonStatesMapper.loadItems(
@@ -125,10 +125,10 @@ class SalesProductsBlockMapper(
         return StandardBlockItem.State(
             id = "${ownerId}_sales_products_shelf",
             headerState = mainPageCommonStatesMapper.createHeaderState(
-                headerText = data.title,
-                headerTextColorFromJson = data.titleColor,
-                footerText = data.subtitle,
-                footerTextColorFromJson = data.subtitleColor,
+                title = data.title,
+                subtitle = data.titleColor,
+                description = data.subtitle,
+                descriptionColor = data.subtitleColor,
             ),
             backgroundState = mainPageCommonStatesMapper.createBackgroundState(
                 backgroundImage = data.backgroundImage,

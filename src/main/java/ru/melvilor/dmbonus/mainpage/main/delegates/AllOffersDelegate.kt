@@ -448,7 +448,7 @@ class AllOffersDelegate(
                 categories = Result2.Success(categories),
                 offers = Result2.Success(offersWithMeta)
             ),
-            loadState = LoadState2.SUCCESS
+            status = LoadState2.SUCCESS
         )
     }
 
@@ -474,7 +474,7 @@ class AllOffersDelegate(
         // reload button.
         stateFlow.value = MainPageResult(
             items = buildItems(data, categoriesResult, offersResult),
-            loadState = LoadState2.SUCCESS
+            status = LoadState2.SUCCESS
         )
     }
 

@@ -192,8 +192,8 @@ class BannerTilesFlowMapper<T>(
         // The load state comes from the value even when the shelf is hidden.
         upstream.emit(
             MainPageResult(
-                shelfs = listOfNotNull(shelf),
-                loadState = value.toLoadState()
+                items = listOfNotNull(shelf),
+                status = value.toLoadState()
             )
         )
     }

@@ -142,8 +142,8 @@ class CategoryBlockFlowCollector<T>(
         }
         // loadState comes from the raw result even when the block is hidden.
         val mainPageState = MainPageResult(
-            itemList = listOfNotNull(categoriesState),
-            loadState = value.toLoadState()
+            items = listOfNotNull(categoriesState),
+            status = value.toLoadState()
         )
         upstream.emit(mainPageState)
     }

@@ -71,8 +71,8 @@ class FavoritesDiscountDelegate(
 
         // The mapper may return null; then blocks is empty while load still follows goodsState.
         itemsState.value = MainPageResult(
-            blocks = blocks?.let { listOf(it) }.orEmpty(),
-            load = goodsState.toLoadState()
+            items = blocks?.let { listOf(it) }.orEmpty(),
+            status = goodsState.toLoadState()
         )
     }
 

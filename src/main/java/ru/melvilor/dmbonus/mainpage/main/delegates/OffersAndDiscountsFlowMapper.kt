@@ -142,7 +142,7 @@ class OffersAndDiscountsFlowMapper<T>(
         source.emit(
             MainPageResult(
                 items = items ?: emptyList(),
-                state = result.toLoadState()
+                status = result.toLoadState()
             )
         )
     }

@@ -47,7 +47,7 @@ internal class OffersLoadJob(
             val resultItems = owner.buildItems(offers, cr, or)
             MainPageResult(
                 items = resultItems,
-                state =
+                status =
                 when {
                     // ERROR outranks LOADING, and SUCCESS needs both sides to succeed; any other
                     // mix yields NONE.

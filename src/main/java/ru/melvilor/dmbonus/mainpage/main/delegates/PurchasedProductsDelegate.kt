@@ -100,14 +100,14 @@ class PurchasedProductsDelegate(
     suspend fun loadPurchasedItems(block: Purchased, goods: Result2<PreviouslyPurchasedGoods>) {
         val item = purchasedProductsShelfMapper.mapPurchasedBlock(
             BlockResult.ProductBlockResult(
-                goods = goods,
+                result = goods,
                 blockData = block,
                 mainPageScreen = screens,
-                recyclerItem = uuid,
-                delegateListener = this,
+                ownerId = uuid,
+                scrollKeeperProvider = this,
                 goodsDelegate = goodsDelegate,
-                loadClick = ::reloadClick,
-                navByLink = mainPageCommonNavAndAnalyticsDelegate::navByLink,
+                onReloadCarousel = ::reloadClick,
+                onButtonUrlClick = mainPageCommonNavAndAnalyticsDelegate::navByLink,
             ),
             productCallback = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
             sourceUuid = sourceUuid
@@ -116,8 +116,8 @@ class PurchasedProductsDelegate(
         // A null result from the mapper gives an empty element list, while loadState still comes
         // from goods.
         stateFlow.value = MainPageResult(
-            elements = listOfNotNull(item),
-            loadState = goods.toLoadState()
+            items = listOfNotNull(item),
+            status = goods.toLoadState()
         )
     }
 

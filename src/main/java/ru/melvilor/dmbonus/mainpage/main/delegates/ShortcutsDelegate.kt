@@ -231,7 +231,7 @@ class ShortcutsDelegate(
         // therefore still reports its own load state with no items.
         stateFlow.value = MainPageResult(
             items = item?.let { listOf(it) }.orEmpty(),
-            loadState = result.toLoadState()
+            status = result.toLoadState()
         )
     }
 

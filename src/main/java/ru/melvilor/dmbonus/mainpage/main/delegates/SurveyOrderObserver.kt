@@ -34,7 +34,7 @@ class SurveyOrderObserver(
                     )
                 )
             ),
-            loadStatus = LoadStatus.SUCCESS
+            status = LoadStatus.SUCCESS
         )
     }
 }

@@ -160,8 +160,8 @@ class RecommendationsBlockMapper(
                 ),
                 header = mainPageCommonStatesMapper.createHeaderState(
                     title = block.title,
-                    titleColor = block.titleColor,
-                    actionCallback = { onClickAll?.invoke() },
+                    subtitle = block.titleColor,
+                    onClick = { onClickAll?.invoke() },
                 ),
                 onExpose = { currentOnExpose?.invoke() },
             )

@@ -165,14 +165,14 @@ class RecommendationBannerDelegate(
             // If the mapper returns null, the result has no items but still carries the load
             // state.
             val result = MainPageResult(
-                data = listOfNotNull(
+                items = listOfNotNull(
                     bannerDelegate.viewMapperHolder.mapper.map(
                         data = state,
                         delegate = this@RecommendationBannerDelegate,
                         origin = this@RecommendationBannerDelegate.origin,
                     )
                 ),
-                loadState = loadStatus.toLoadState(),
+                status = loadStatus.toLoadState(),
             )
 
             // The existing flow is updated so current collectors see the result. A new flow is
