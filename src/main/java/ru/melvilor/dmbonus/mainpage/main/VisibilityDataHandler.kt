@@ -102,13 +102,13 @@ class VisibilityDataHandler(
                         // A null position stays null rather than becoming the string "null".
                         bannerCarouselCompactDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = data.mainPageAnalytics?.selectedCategory,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = data.mainPageAnalytics?.selectedCategory,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value,
                             )
                         )
                     }
@@ -132,13 +132,13 @@ class VisibilityDataHandler(
                         // only in blockType.
                         offersDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = null,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.DEFAULT_OFFERS.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = null,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.DEFAULT_OFFERS.value,
                             )
                         )
                     }
@@ -150,13 +150,13 @@ class VisibilityDataHandler(
                         ) as OffersDelegate
                         offersDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = null,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.PERSONALIZED_OFFERS.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = null,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.PERSONALIZED_OFFERS.value,
                             )
                         )
                     }
@@ -175,7 +175,7 @@ class VisibilityDataHandler(
                 // can throw.
                 data.id?.let { alias ->
                     val reporter = raffleAdaptiveDelegate.analytics.reporter
-                    reporter.send(reporter.screen, RaffleReporter.PromoView(PromoBannerTrackable(id = alias)))
+                    reporter.send(reporter.screen, RaffleReporter.PromoView(PromoBannerTrackable(promoId = alias)))
                 }
             }
         }

@@ -24,10 +24,10 @@ class ContentActionHandler(
           notificationEventsInteractor.sendTransitioned(current.id)
           promoAnalyticsReporter.onPromoShown(
             PromoBannerTrackable(
-              id = current.promotionId,
-              name = current.promotionName,
+              promoId = current.promotionId,
+              promoName = current.promotionName,
               null,
-              blockType = Analytics.BlockType.UNDEFINED.value
+              from = Analytics.BlockType.UNDEFINED.value
             )
           )
           presenter.setActivePromoAnalytics(current)
@@ -46,10 +46,10 @@ class ContentActionHandler(
         is NotificationContent.Push -> {
           promoAnalyticsReporter.onPromoShown(
             PromoBannerTrackable(
-              id = current.promotionId,
-              name = current.promotionName,
+              promoId = current.promotionId,
+              promoName = current.promotionName,
               null,
-              blockType = Analytics.BlockType.UNDEFINED.value
+              from = Analytics.BlockType.UNDEFINED.value
             )
           )
 
@@ -73,10 +73,10 @@ class ContentActionHandler(
 
             promoAnalyticsReporter.onPromoShown(
               PromoBannerTrackable(
-                id = current.promotionId,
-                name = current.promotionName,
+                promoId = current.promotionId,
+                promoName = current.promotionName,
                 null,
-                blockType = Analytics.BlockType.UNDEFINED.value
+                from = Analytics.BlockType.UNDEFINED.value
               )
             )
             // The rating is sent only for forms with evaluation, otherwise null.

@@ -383,10 +383,10 @@ class TriggerCommunicationPresenter(
                 -> {
                     promoAnalytics.onPromoClosed(
                         PromoBannerTrackable(
-                            name = content.promotionId,
-                            reference = content.promotionName,
-                            positionIndex = null,
-                            blockType = Analytics.BlockType.UNDEFINED.value,
+                            promoId = content.promotionId,
+                            promoName = content.promotionName,
+                            promoPosition = null,
+                            from = Analytics.BlockType.UNDEFINED.value,
                         ),
                     )
                 }

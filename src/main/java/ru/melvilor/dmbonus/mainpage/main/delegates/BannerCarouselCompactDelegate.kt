@@ -88,13 +88,13 @@ class BannerCarouselCompactDelegate(
                     // becomes a string, and its url is sent as the category name.
                     promoAnalytics.onPromoShown(data.bannerData.run {
                         PromoBannerTrackable(
-                            bannerId = id,
-                            bannerName = title,
-                            position = data.position.toString(),
-                            categoryName = url,
-                            adsToken = adsCreativeData.adsToken,
-                            screenName = AnalyticsPage.MAIN.value,
-                            blockName = Analytics.BlockType.BANNERS_CAROUSEL.value
+                            promoId = id,
+                            promoName = title,
+                            promoPosition = data.position.toString(),
+                            promoReferUrl = url,
+                            promoCreativeToken = adsCreativeData.adsToken,
+                            creativeSlot = AnalyticsPage.MAIN.value,
+                            from = Analytics.BlockType.BANNERS_CAROUSEL.value
                         )
                     })
                     mainPageCommonNavAndAnalyticsDelegate.openUrl(url = data.bannerData.url)
@@ -122,13 +122,13 @@ class BannerCarouselCompactDelegate(
             promoAnalytics.onPromoClosed(
                 data.run {
                     PromoBannerTrackable(
-                        bannerId = id,
-                        bannerName = title,
-                        position = position?.toString(),
-                        categoryName = manPageBlockAnalytics.selectedCategory,
-                        adsToken = adsToken,
-                        screenName = AnalyticsPage.MAIN.value,
-                        blockName = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value
+                        promoId = id,
+                        promoName = title,
+                        promoPosition = position?.toString(),
+                        promoReferUrl = manPageBlockAnalytics.selectedCategory,
+                        promoCreativeToken = adsToken,
+                        creativeSlot = AnalyticsPage.MAIN.value,
+                        from = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value
                     )
                 }
             )

@@ -76,13 +76,13 @@ class BannersCarouselDelegate(
         if (bannerVisible == null) return
         promoAnalytics.onPromoClosed(
             PromoBannerTrackable(
-                creativeId = bannerVisible.id,
-                creativeName = bannerVisible.title,
-                creativePosition = bannerVisible.position?.toString(),
-                pageCategory = page.selectedCategory,
-                adsToken = adsToken,
-                screenName = AnalyticsPage.MAIN.value,
-                blockType = Analytics.BlockType.BANNERS_CAROUSEL.value,
+                promoId = bannerVisible.id,
+                promoName = bannerVisible.title,
+                promoPosition = bannerVisible.position?.toString(),
+                promoReferUrl = page.selectedCategory,
+                promoCreativeToken = adsToken,
+                creativeSlot = AnalyticsPage.MAIN.value,
+                from = Analytics.BlockType.BANNERS_CAROUSEL.value,
             )
         )
     }

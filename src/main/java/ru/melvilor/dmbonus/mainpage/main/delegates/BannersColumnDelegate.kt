@@ -85,13 +85,13 @@ class BannersColumnDelegate(
         // A null analytics item reports nothing; a missing position is sent as null.
         bannerAnalyticsItem?.let { analyticsItem ->
             val promoBannerTrackable = PromoBannerTrackable(
-                id = analyticsItem.id,
-                title = analyticsItem.title,
-                position = analyticsItem.position?.toString(),
-                categoryId = mainPage?.selectedCategory,
-                adsToken = adsToken,
-                screenName = AnalyticsPage.MAIN.value,
-                blockType = Analytics.BlockType.BANNERS_COLUMN.value
+                promoId = analyticsItem.id,
+                promoName = analyticsItem.title,
+                promoPosition = analyticsItem.position?.toString(),
+                promoReferUrl = mainPage?.selectedCategory,
+                promoCreativeToken = adsToken,
+                creativeSlot = AnalyticsPage.MAIN.value,
+                from = Analytics.BlockType.BANNERS_COLUMN.value
             )
             promoAnalytics.onPromoClosed(promoBannerTrackable)
         }

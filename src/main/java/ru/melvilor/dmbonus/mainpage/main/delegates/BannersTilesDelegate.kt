@@ -82,13 +82,13 @@ class BannersTilesDelegate(
         bannerData ?: return
 
         val trackable = PromoBannerTrackable(
-            bannerId = bannerData.id,
-            bannerTitle = bannerData.title,
-            bannerPosition = bannerData.position?.toString(),
-            categoryId = mainPageAnalytics.selectedCategory,
-            adsToken = adsToken,
-            page = AnalyticsPage.MAIN.value,
-            blockName = Analytics.BlockType.BANNERS_TILES.value
+            promoId = bannerData.id,
+            promoName = bannerData.title,
+            promoPosition = bannerData.position?.toString(),
+            promoReferUrl = mainPageAnalytics.selectedCategory,
+            promoCreativeToken = adsToken,
+            creativeSlot = AnalyticsPage.MAIN.value,
+            from = Analytics.BlockType.BANNERS_TILES.value
         )
         promoAnalytics.onPromoClosed(trackable)
     }

@@ -317,8 +317,8 @@ class DeepDiscountBlockDelegate(
         promoAnalytics.onPromoShown(
             PromoBannerTrackable(
                 promoId = "",
-                promoKey = catalogId,
-                blockType = Analytics.BlockType.DEEP_DISCOUNT_CAROUSEL.value,
+                promoName = catalogId,
+                from = Analytics.BlockType.DEEP_DISCOUNT_CAROUSEL.value,
             )
         )
         // The same catalogId serves as both the filter id and the category id.

@@ -89,13 +89,13 @@ class PromotionsVisibilityHandler(
                         // fixed to MAIN and ALL.
                         delegate.promoAnalytics.reportView(
                             PromoBannerTrackable(
-                                id = analyticsData.id,
-                                name = analyticsData.title,
-                                position = analyticsData.position?.toString() ?: "",
-                                promoLabel = analyticsData2.selectedCategory,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.ALL.value
+                                promoId = analyticsData.id,
+                                promoName = analyticsData.title,
+                                promoPosition = analyticsData.position?.toString() ?: "",
+                                promoReferUrl = analyticsData2.selectedCategory,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.ALL.value
                             )
                         )
                     }

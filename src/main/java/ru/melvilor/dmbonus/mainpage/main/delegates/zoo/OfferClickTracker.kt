@@ -15,13 +15,13 @@ class OfferClickTracker(val presenter: OffersBlockDelegate, private val offers: 
         // The offer's position is sent as the creative name and its URL as the creative slot.
         presenter.promoAnalytics.trackPromoClick(
             PromoBannerTrackable(
-                id = offersData.id.toString(),
-                name = offersData.name,
-                creativeName = offersDataPosition.toString(),
-                creativeSlot = offersData.url,
-                promotionAdsToken = offersData.adsCreativeData.adsToken,
-                screenName = AnalyticsPage.MAIN.value,
-                blockType = if (offers.isPersonal) Analytics.BlockType.PERSONALIZED_OFFERS.value else Analytics.BlockType.DEFAULT_OFFERS.value
+                promoId = offersData.id.toString(),
+                promoName = offersData.name,
+                promoPosition = offersDataPosition.toString(),
+                promoReferUrl = offersData.url,
+                promoCreativeToken = offersData.adsCreativeData.adsToken,
+                creativeSlot = AnalyticsPage.MAIN.value,
+                from = if (offers.isPersonal) Analytics.BlockType.PERSONALIZED_OFFERS.value else Analytics.BlockType.DEFAULT_OFFERS.value
             ),
         )
         // Tracking runs before navigation, so a click is recorded even if opening the URL fails.
