@@ -32,7 +32,7 @@ class CompactBannersCarouselMapper(
                         id = "${blockId}_banner_carousel_compact_shimmer_${it}",
                         width = DimensionUtils.dpToPx(280.dp),
                         height = DimensionUtils.dpToPx(210.dp),
-                        cornerRadius = R.drawable.background_rounded_corner_surface_secondary_8
+                        backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                     )
                 },
                 layoutType = RecyclerContainerItem.LayoutType.Linear(),

@@ -72,9 +72,9 @@ class FavoritesBlockMapper constructor(
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
                             id = h.a(index, stateId, "_favorite_shimmer_"),
-                            contentWidth = ShimmerFactory.zeroCenterShimmerSize,
-                            contentHeight = ShimmerFactory.mediumBigShimmerSize,
-                            layoutResId = R.drawable.uikit_background_white_rounded_8
+                            width = ShimmerFactory.zeroCenterShimmerSize,
+                            height = ShimmerFactory.mediumBigShimmerSize,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8
                         )
                     }
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
@@ -136,11 +136,11 @@ class FavoritesBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = stateId + "_favorites_shelf",
-                slotState = favoriteRecyclerContainerState,
+                id = stateId + "_favorites_shelf",
+                contentState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,
-                buttonState = buttonItemState,
+                footerButtonState = buttonItemState,
             )
         }
     }

@@ -67,9 +67,9 @@ class FavoritesDiscountBlockMapper constructor(
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
                             id = h.a(index, stateId, "_favorites_with_discount_shimmer_"),
-                            contentWidth = 100.dp.toDimension(),
-                            contentHeight = 140.dp.toDimension(),
-                            layoutResId = R.drawable.background_rounded_corner_surface_secondary_8
+                            width = 100.dp.toDimension(),
+                            height = 140.dp.toDimension(),
+                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     }
                     // Laid out by Grid(2, 0) rather than the linear row of the favorites shelf, on
@@ -131,11 +131,11 @@ class FavoritesDiscountBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = stateId + "_favorites_with_discount_shelf",
-                slotState = favoriteRecyclerContainerState,
+                id = stateId + "_favorites_with_discount_shelf",
+                contentState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,
-                buttonState = buttonItemState
+                footerButtonState = buttonItemState
             )
         }
     }

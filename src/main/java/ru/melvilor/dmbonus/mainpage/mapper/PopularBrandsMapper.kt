@@ -98,7 +98,7 @@ class PopularBrandsMapper(
                         id = "${blockOwnerId}_brands_shimmer_$index",
                         width = 100.dp.dpToPx(),
                         height = 100.dp.dpToPx(),
-                        background = R.drawable.uikit_background_white_rounded_8
+                        backgroundRes = R.drawable.uikit_background_white_rounded_8
                     )
                 },
                 decorations = listOf(

@@ -52,10 +52,10 @@ class PromocodesBlockMapper(
         )
         return StandardBlockItem.State(
             id = "${blockId}_main_page_promo_codes_shelf",
-            recyclerState = state,
+            contentState = state,
             backgroundState = promocodesBackgroundState,
             headerState = promocodesTitleState,
-            buttonState = promocodesButtonState
+            footerButtonState = promocodesButtonState
         )
     }
 

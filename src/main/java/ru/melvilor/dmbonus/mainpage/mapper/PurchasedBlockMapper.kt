@@ -104,10 +104,10 @@ class PurchasedBlockMapper(
         val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
         return StandardBlockItem.State(
             id = ownerId + "_purchased_products_shelf",
-            recyclerContainerState = contentState,
+            contentState = contentState,
             backgroundState = backgroundState,
-            header = headerState,
-            buttonState = buttonState
+            headerState = headerState,
+            footerButtonState = buttonState
         )
     }
 

@@ -48,7 +48,7 @@ class RecentlyViewedProductsMapper(
                         id = "${productsBlockOwnerId}_recently_viewed_products_shimmer_$index",
                         width = ShimmerFactory.smallWidth,
                         height = ShimmerFactory.largeWidth,
-                        background = R.drawable.uikit_background_white_rounded_8,
+                        backgroundRes = R.drawable.uikit_background_white_rounded_8,
                     )
                 },
                 contentPadding = DpRectPresets.presetRect068,
@@ -134,14 +134,14 @@ class RecentlyViewedProductsMapper(
         // The header gets no click handlers in this variant.
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
-            header = mainPageCommonStatesMapper.createHeaderState(
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
+            headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
                 subtitle = recentlyViewedBlock.titleColor,
                 description = recentlyViewedBlock.subtitle,
                 descriptionColor = recentlyViewedBlock.subtitleColor,
             ),
-            content = carouselItem,
+            contentState = carouselItem,
         )
     }
 
@@ -213,8 +213,8 @@ class RecentlyViewedProductsMapper(
 
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            background = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
-            header = mainPageCommonStatesMapper.createHeaderState(
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
+            headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
                 subtitle = recentlyViewedBlock.titleColor,
                 description = recentlyViewedBlock.subtitle,
@@ -222,7 +222,7 @@ class RecentlyViewedProductsMapper(
                 onClick = onRecentlyViewedAllClick,
                 onArrowClick = onRecentlyViewedAllClick,
             ),
-            content = carouselItem,
+            contentState = carouselItem,
         )
     }
 }

@@ -102,7 +102,7 @@ class SaleAtFavoriteStoreMapper(
                             id = "${blockId}_products_on_sale_at_favorite_store_shimmer_$it",
                             width = DimensionUtils.dpToPx(100.dp),
                             height = DimensionUtils.dpToPx(140.dp),
-                            shapeRes = R.drawable.background_rounded_corner_surface_secondary_8
+                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8
                         )
                     },
                     background = ColorToken.Base.light4,
@@ -132,7 +132,7 @@ class SaleAtFavoriteStoreMapper(
                 description = blockData.subtitle,
                 descriptionColor = blockData.subtitleColor
             ),
-            buttonState = buttonItem
+            footerButtonState = buttonItem
         )
     }
 }

@@ -63,7 +63,7 @@ class SalesProductsBlockMapper(
                             id = "${ownerId}_sale_product_shimmer_$it",
                             width = DimensionUtils.toPx(100f.dp),
                             height = DimensionUtils.toPx(165f.dp),
-                            background = R.drawable.uikit_background_white_rounded_8,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8,
                         )
                     },
                     decorations = listOf(
@@ -134,8 +134,8 @@ class SalesProductsBlockMapper(
                 backgroundImage = data.backgroundImage,
                 backgroundColor = data.background,
             ),
-            recyclerContainerState = recyclerContainerState,
-            actionButtonState = buttonState,
+            contentState = recyclerContainerState,
+            footerButtonState = buttonState,
         )
     }
 

@@ -39,7 +39,7 @@ class SelectionCategoriesMapper(
                     id =  "${ownerId}_selection_categories_shimmer_$it",
                     width = DimensionUtils.toPx(220f.dp),
                     height = DimensionUtils.toPx(80f.dp),
-                    background = R.drawable.uikit_background_white_rounded_8,
+                    backgroundRes = R.drawable.uikit_background_white_rounded_8,
                 )
             }
             return RecyclerContainerItem.State(

@@ -424,7 +424,7 @@ class AllOffersDelegate(
                 StandardBlockItem.State(
                     offersContainerId,
                     offersContainer,
-                    showMoreButton = showMoreState
+                    footerButtonState = showMoreState
                 )
             )
         } else null

@@ -185,7 +185,7 @@ class BannerTilesFlowMapper<T>(
                 scrollKeeperProvider.ownerId + "_banner_tiles_shelf",
                 body,
                 background,
-                header = header
+                headerState = header
             )
         }
 

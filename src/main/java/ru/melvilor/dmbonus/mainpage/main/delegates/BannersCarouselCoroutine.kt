@@ -186,8 +186,8 @@ class BannersCarouselCoroutine(
                     "${uuid}_banners_carousel_compact_shelf",
                     recyclerState,
                     backgroundState,
-                    header = headerState,
-                    button = buttonState
+                    headerState = headerState,
+                    footerButtonState = buttonState
                 )
             }
             // Each emission replaces the whole result. A null binding becomes an empty list, so a

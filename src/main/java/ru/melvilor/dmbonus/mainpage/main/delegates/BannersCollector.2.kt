@@ -118,8 +118,8 @@ public class BannersCollector(
         )
         val blockState = StandardBlockItem.State(
             id = "info_banner",
-            content = recyclerState,
-            background = background
+            contentState = recyclerState,
+            backgroundState = background
         )
         // The block is published even when the result has no data. The load state is derived from
         // the same result that was mapped.

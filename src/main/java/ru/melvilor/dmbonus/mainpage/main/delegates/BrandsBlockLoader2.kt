@@ -79,9 +79,9 @@ class BrandsBlockLoader2(
                 val background = commonMapper.mapBackground(background = block.background)
                 StandardBlockItem.State(
                     id = "${ownerId}_brands_shelf",
-                    content = content,
-                    background = background,
-                    header = header
+                    contentState = content,
+                    backgroundState = background,
+                    headerState = header
                 )
             }
             // A null state becomes an empty item list, so the block disappears while the load

@@ -85,10 +85,10 @@ internal class BrandsFlowCollector(
             val background = blockMapper.background(background = brands.background)
             StandardBlockItem.State(
                 id = "${blockKey}_brands_shelf",
-                content = carousel,
-                background = background,
-                header = header,
-                footer = footerButton
+                contentState = carousel,
+                backgroundState = background,
+                headerState = header,
+                footerButtonState = footerButton
             )
         }
         // The status always follows the result, even when the item list is empty.

@@ -94,7 +94,7 @@ internal class CategoryBlockCollector(
         val header = blockMapper.mapHeader(block.title, block.titleColor)
         val background = blockMapper.mapBackground(block.backgroundImage, block.background)
         val shelf = listOf(
-            StandardBlockItem.State("${blockUuid}_selection_categories_shelf", content, background, header = header)
+            StandardBlockItem.State("${blockUuid}_selection_categories_shelf", content, background, headerState = header)
         )
         // Each emission replaces the whole block state, and the load state comes from the same
         // result.

@@ -137,7 +137,7 @@ class CategoryBlockFlowCollector<T>(
                 "${uuid}_selection_categories_shelf",
                 containerState,
                 backgroundState,
-                header = headerState
+                headerState = headerState
             )
         }
         // loadState comes from the raw result even when the block is hidden.

@@ -202,10 +202,10 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
             val blockItem = discountsCarousel?.let { discounts ->
                 StandardBlockItem.State(
                     id = ownerId + "_cumulative_discount_shelf",
-                    onContainer = discounts,
-                    blockBackgroundState = backgroundState,
+                    contentState = discounts,
+                    backgroundState = backgroundState,
                     headerState = headerState,
-                    buttonState = discountsButton
+                    footerButtonState = discountsButton
                 )
             }
             // A null carousel gives an empty list, which removes the block rather than leaving a

@@ -174,8 +174,8 @@ class CyberdaysBlockFlow<T>(
             "${uuid}_cyber_events_shelf",
             content,
             background,
-            header = header,
-            button = button
+            headerState = header,
+            footerButtonState = button
         )
     }
 

@@ -291,7 +291,7 @@ class DeepDiscountBlockDelegate(
                 ownerId + "_deep_discounts",
                 recycler,
                 background,
-                button = button,
+                footerButtonState = button,
             )
         }
         val blocks = if (blockItem != null) listOf(blockItem) else null

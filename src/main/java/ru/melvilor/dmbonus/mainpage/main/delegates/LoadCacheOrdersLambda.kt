@@ -31,7 +31,7 @@ internal class LoadCacheOrdersLambda(
                     StandardBlockItem.State(
                         "cache_orders_standard_item",
                         it,
-                        paddings = StandardBlockPaddingsState.Orders,
+                        paddingsState = StandardBlockPaddingsState.Orders,
                     )
                 )
             } ?: emptyList()

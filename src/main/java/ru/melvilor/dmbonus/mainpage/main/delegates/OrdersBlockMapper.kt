@@ -81,7 +81,7 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
                 StandardBlockItem.State(
                     "${idPrefix}_main_page_orders",
                     it,
-                    paddings = StandardBlockPaddingsState.Orders,
+                    paddingsState = StandardBlockPaddingsState.Orders,
                 )
             )
         } ?: emptyList()

@@ -83,7 +83,7 @@ internal class PromocodesCollector(
                         id = mappedBlockId + "_main_page_promo_codes_shimmer_0",
                         width = ViewDimension.MatchParent.value,
                         height = (itemHeight.value as Int),
-                        shape = R.drawable.background_rounded_corner_surface_secondary_8,
+                        backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8,
                     )
                 )
             }

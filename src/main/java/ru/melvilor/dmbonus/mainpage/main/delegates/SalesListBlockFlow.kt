@@ -199,8 +199,8 @@ class SalesListBlockFlow<T>(
                 "${blockId}_discounts_shelf",
                 container,
                 background,
-                header = header,
-                button = button,
+                headerState = header,
+                footerButtonState = button,
             )
         }
         // A dropped block becomes an empty list, so downstream still gets one emission per value.

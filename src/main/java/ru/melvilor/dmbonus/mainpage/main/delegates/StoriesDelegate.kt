@@ -209,7 +209,7 @@ class StoriesDelegate(
                     // At most 10 previews are shown; with 14 loaded, only the first 10 are kept.
                     StandardBlockItem.State(
                         id = "${ownerId}_stories_shelf",
-                        content = RecyclerContainerItem.State(
+                        contentState = RecyclerContainerItem.State(
                             id = ownerId + "_stories_recycler_container",
                             scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor(ownerId + "_stories_shelf"),
                             clickListenerOnce = ::onStoryScrolledAnalyticsEvent,
@@ -218,7 +218,7 @@ class StoriesDelegate(
                             items = items.take(items.size.coerceAtMost(10)),
                             itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         ),
-                        background = MainPageBlockMapper.createBackgroundState(
+                        backgroundState = MainPageBlockMapper.createBackgroundState(
                             stateHolder = storiesMapper.mainPageCommonStatesMapper,
                             background = blockData.background,
                         ),
@@ -228,7 +228,7 @@ class StoriesDelegate(
 
             is Result2.Loading -> StandardBlockItem.State(
                 id = "${ownerId}_stories_shelf",
-                content = RecyclerContainerItem.State(
+                contentState = RecyclerContainerItem.State(
                     id = ownerId + "_stories_shimmers_recycler_container",
                     layoutType = RecyclerContainerItem.LayoutType.Linear(),
                     items = (0 until 10).map { index ->
@@ -236,13 +236,13 @@ class StoriesDelegate(
                             id = "${ownerId}_stories_shimmer_$index",
                             width = 100.dp.px,
                             height = 140.dp.px,
-                            background = R.drawable.background_rounded_corner_surface_secondary_8,
+                            backgroundRes = R.drawable.background_rounded_corner_surface_secondary_8,
                         )
                     },
                     itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     sectionId = sectionId,
                 ),
-                background = MainPageBlockMapper.createBackgroundState(
+                backgroundState = MainPageBlockMapper.createBackgroundState(
                     stateHolder = storiesMapper.mainPageCommonStatesMapper,
                     background = blockData.background,
                 ),
@@ -251,12 +251,12 @@ class StoriesDelegate(
             is Result2.Error -> {
                 StandardBlockItem.State(
                     id = "${ownerId}_stories_shelf",
-                    content = MainPageBlockMapper.createErrorState(
+                    contentState = MainPageBlockMapper.createErrorState(
                         id = "${ownerId}_stories",
                         onReloadCarousel = mappingArgs.onReloadCarousel,
                         textWidth = 150.dp.px,
                     ),
-                    background = MainPageBlockMapper.createBackgroundState(
+                    backgroundState = MainPageBlockMapper.createBackgroundState(
                         stateHolder = storiesMapper.mainPageCommonStatesMapper,
                         background = blockData.background,
                     ),

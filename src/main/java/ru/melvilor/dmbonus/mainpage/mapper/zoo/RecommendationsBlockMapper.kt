@@ -127,9 +127,9 @@ class RecommendationsBlockMapper(
                     shimmerItems.add(
                         ShimmerItem.State(
                             id = "${recommendationsBlockId}_recommendations_shimmer_$i",
-                            widthPercent = ShimmerFactory.smallWidth,
-                            heightPercent = ShimmerFactory.largeWidth,
-                            background = R.drawable.uikit_background_white_rounded_8
+                            width = ShimmerFactory.smallWidth,
+                            height = ShimmerFactory.largeWidth,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8
                         )
                     )
                 }
@@ -154,16 +154,16 @@ class RecommendationsBlockMapper(
         } else {
             StandardBlockItem.State(
                 id = "${recommendationsBlockId}_recommendations_shelf",
-                content = recommendationsStateResult,
-                background = mainPageCommonStatesMapper.createBackgroundState(
+                contentState = recommendationsStateResult,
+                backgroundState = mainPageCommonStatesMapper.createBackgroundState(
                     background = block.background
                 ),
-                header = mainPageCommonStatesMapper.createHeaderState(
+                headerState = mainPageCommonStatesMapper.createHeaderState(
                     title = block.title,
                     subtitle = block.titleColor,
                     onClick = { onClickAll?.invoke() },
                 ),
-                onExpose = { currentOnExpose?.invoke() },
+                onView = { currentOnExpose?.invoke() },
             )
         }
     }
