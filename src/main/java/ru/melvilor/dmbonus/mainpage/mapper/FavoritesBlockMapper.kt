@@ -114,17 +114,17 @@ class FavoritesBlockMapper constructor(
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                        goodsDelegate = goodsDelegate,
-                        isNativeRecycler = false,
-                        goods = filteredItems.toList(),
-                        block = block,
-                        widgetElements = block.widgetElements,
-                        bstateId = stateId + "_favorites",
-                        mainPageScrollController = mainPageScreen,
-                        type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                        scrollKeeperProvider = scrollKeeperProvider,
-                        imageClickListener = goodsClickAdapter,
-                        containerId = screenId
+                        productDelegate = goodsDelegate,
+                        showWalletManageButton = false,
+                        goodsList = filteredItems.toList(),
+                        blockData = block,
+                        customization = block.widgetElements,
+                        itemStateId = stateId + "_favorites",
+                        itemScreen = mainPageScreen,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        scrollKeeperFactory = scrollKeeperProvider,
+                        carouselTrackClicks = goodsClickAdapter,
+                        itemAndBlockId = screenId
                     )
                 }
             }

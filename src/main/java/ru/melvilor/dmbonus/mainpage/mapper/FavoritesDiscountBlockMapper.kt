@@ -110,17 +110,17 @@ class FavoritesDiscountBlockMapper constructor(
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                        goodsDelegate = goodsDelegate,
-                        isNativeRecycler = false,
-                        goods = filteredItems.toList(),
-                        block = block,
-                        widgetElements = block.widgetElements,
-                        bstateId = stateId + "_favorites_with_discount",
-                        mainPageScrollController = mainPageScreen,
-                        type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                        scrollKeeperProvider = scrollKeeperProvider,
-                        imageClickListener = goodsClickAdapter,
-                        containerId = screenId
+                        productDelegate = goodsDelegate,
+                        showWalletManageButton = false,
+                        goodsList = filteredItems.toList(),
+                        blockData = block,
+                        customization = block.widgetElements,
+                        itemStateId = stateId + "_favorites_with_discount",
+                        itemScreen = mainPageScreen,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        scrollKeeperFactory = scrollKeeperProvider,
+                        carouselTrackClicks = goodsClickAdapter,
+                        itemAndBlockId = screenId
                     )
                 }
             }

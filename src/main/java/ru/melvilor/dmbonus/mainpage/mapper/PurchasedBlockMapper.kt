@@ -60,16 +60,16 @@ class PurchasedBlockMapper(
                 )
                 // Only filteredGoods reach the carousel, not the full product list.
                 val purchasedProductsState = mainPageCommonStatesMapper.loadItems(
-                    delegate = data.goodsDelegate,
-                    isMedicine = false,
-                    source = filteredGoods,
-                    block = block,
-                    groupId = block.widgetElements,
-                    stateId = ownerId + "_purchased_products",
-                    screenType = data.mainPageScreen,
-                    goodType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    isScrollConsumedProvider = data.scrollKeeperProvider,
-                    clickFunction = clickFunction,
+                    productDelegate = data.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = filteredGoods,
+                    blockData = block,
+                    customization = block.widgetElements,
+                    itemStateId = ownerId + "_purchased_products",
+                    itemScreen = data.mainPageScreen,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    scrollKeeperFactory = data.scrollKeeperProvider,
+                    carouselTrackClicks = clickFunction,
                     position = position
                 )
 

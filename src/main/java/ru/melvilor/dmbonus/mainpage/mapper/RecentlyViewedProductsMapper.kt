@@ -99,17 +99,17 @@ class RecentlyViewedProductsMapper(
                 // The sliderId here equals the error state's id, so both carousel states share one
                 // identifier.
                 mainPageCommonStatesMapper.loadItems(
-                    delegate = blockParams.goodsDelegate,
-                    shouldFetchWishBook = false,
-                    items = goods,
+                    productDelegate = blockParams.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = goods,
                     blockData = recentlyViewedBlock,
-                    widgetElements = recentlyViewedBlock.widgetElements,
-                    sliderId = "${blockOwnerId}_recently_viewed_products",
-                    screenName = blockParams.mainPageScreen,
+                    customization = recentlyViewedBlock.widgetElements,
+                    itemStateId = "${blockOwnerId}_recently_viewed_products",
+                    itemScreen = blockParams.mainPageScreen,
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockParams.scrollKeeperProvider,
-                    onGoodsClick = goodsHandler,
-                    ownerId = ownerId,
+                    scrollKeeperFactory = blockParams.scrollKeeperProvider,
+                    carouselTrackClicks = goodsHandler,
+                    itemAndBlockId = ownerId,
                 )
             }
 
@@ -179,19 +179,19 @@ class RecentlyViewedProductsMapper(
                 }
 
                 mainPageCommonStatesMapper.loadItems(
-                    delegate = blockParams.goodsDelegate,
-                    shouldFetchWishBook = false,
-                    items = products,
+                    productDelegate = blockParams.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = products,
                     blockData = recentlyViewedBlock,
-                    widgetElements = recentlyViewedBlock.widgetElements,
-                    sliderId = "${blockOwnerId}_recently_viewed_products",
-                    screenName = blockParams.mainPageScreen,
+                    customization = recentlyViewedBlock.widgetElements,
+                    itemStateId = "${blockOwnerId}_recently_viewed_products",
+                    itemScreen = blockParams.mainPageScreen,
                     itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockParams.scrollKeeperProvider,
-                    onGoodsClick = onGoodsClick,
-                    onRecommendationClick = onRecommendationClick,
-                    onRecommendationClickAdapter = onRecommendationClickAdapter,
-                    ownerId = ownerId,
+                    scrollKeeperFactory = blockParams.scrollKeeperProvider,
+                    carouselTrackClicks = onGoodsClick,
+                    onGoodsItemVisibilityChanged = onRecommendationClick,
+                    onGoodsItemClicked = onRecommendationClickAdapter,
+                    itemAndBlockId = ownerId,
                 )
             }
 

@@ -76,17 +76,17 @@ class SaleAtFavoriteStoreMapper(
                 )
 
                 mainPageCommonStatesMapper.loadItems(
-                    goodsDelegate = blockResult.goodsDelegate,
-                    trackingAvailable = false,
-                    goods = products,
+                    productDelegate = blockResult.goodsDelegate,
+                    showWalletManageButton = false,
+                    goodsList = products,
                     blockData = blockData,
-                    widgetElements = blockData.widgetElements,
-                    blockId = "${blockId}_products_on_sale_at_favorite_store",
-                    screen = blockResult.mainPageScreen,
-                    type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    scrollKeeperProvider = blockResult.scrollKeeperProvider,
-                    goodsReceiver = goodsReceiver,
-                    testTag = testTag,
+                    customization = blockData.widgetElements,
+                    itemStateId = "${blockId}_products_on_sale_at_favorite_store",
+                    itemScreen = blockResult.mainPageScreen,
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    scrollKeeperFactory = blockResult.scrollKeeperProvider,
+                    carouselTrackClicks = goodsReceiver,
+                    itemAndBlockId = testTag,
                 )
             }
             is DataResult.Loading -> {

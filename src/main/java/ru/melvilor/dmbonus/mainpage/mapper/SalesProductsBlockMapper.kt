@@ -103,20 +103,20 @@ class SalesProductsBlockMapper(
                 )
                 // Only the limited list is rendered, not every product received.
                 recyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                    goodsDelegate = blockResult.goodsDelegate,
-                    isNeedCloseAll = false,
+                    productDelegate = blockResult.goodsDelegate,
+                    showWalletManageButton = false,
 
-                    goods = limitedList,
-                    sectionBlockData = data,
-                    widgetElements = data.widgetElements,
-                    carouselId = "${ownerId}_sales_products",
+                    goodsList = limitedList,
+                    blockData = data,
+                    customization = data.widgetElements,
+                    itemStateId = "${ownerId}_sales_products",
 
-                    scrollKeeperProvider = blockResult.scrollKeeperProvider,
-                    mainPageScreen = blockResult.mainPageScreen,
+                    scrollKeeperFactory = blockResult.scrollKeeperProvider,
+                    itemScreen = blockResult.mainPageScreen,
 
-                    salesType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                    goodsClickAdapter = goodsClickAdapter,
-                    screenName = screenName
+                    itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                    carouselTrackClicks = goodsClickAdapter,
+                    itemAndBlockId = screenName
                 )
             }
         }

@@ -86,8 +86,8 @@ class RecommendationsBlockMapper(
                     // The list id is derived from the owner id. It stays stable across rebuilds
                     // and is distinct from the error and shimmer ids of the same block.
                     mainPageCommonStatesMapper.loadItems(
-                        delegate = productBlockResult.goodsDelegate,
-                        isUndeviatingScrollToTransition = true,
+                        productDelegate = productBlockResult.goodsDelegate,
+                        showWalletManageButton = true,
                         recommendationDataList,
                         block,
                         block.widgetElements,
