@@ -67,18 +67,18 @@ class OffersCategoryMapper(
             // block.
             return OffersCategoryItem.State(
                 id = "${stateIdPrefix}_all_discount_offers_categories_${allOffers.id}_${position}",
-                drawableRes = drawableRes,
-                title = blockId,
-                titleColor = textColor,
-                cardBackgroundRes = backgroundRes,
-                cardBorderColor = selectedColor,
-                clickData = OffersClickData(
+                icon = drawableRes,
+                text = blockId,
+                textColor = textColor,
+                borderRes = backgroundRes,
+                borderTint = selectedColor,
+                data = OffersClickData(
                     categoryAlias = categoryAlias,
                     manPageBlockAnalytics = mpa
                 ),
-                imageScale = DpRectPresets.defaultRect,
-                clickRef = clickRef,
-                viewState = ViewState.TrackableState(
+                paddings = DpRectPresets.defaultRect,
+                onClick = clickRef,
+                trackableState = ViewState.TrackableState(
                     ViewsAnalyticsData(
                         id = blockId,
                         position = position,

@@ -187,8 +187,8 @@ class OrderCarouselMapper(
             OrderMiniItem2.State(
                 id = orderMiniState.id,
                 title = orderMiniState.title,
-                number = item.code,
-                containerColor = ContextCompat.getColor(resManager.context, R.color.base_light4),
+                orderNumber = item.code,
+                contentBackground = ContextCompat.getColor(resManager.context, R.color.base_light4),
                 backgroundColor = orderMiniState.backgroundColor,
                 status = LabelItem.State(
                     "${orderMiniState.id}_status",
@@ -204,16 +204,16 @@ class OrderCarouselMapper(
                     hasBackground = true,
                     backgroundColorInt = ContextCompat.getColor(resManager.context, R.color.surface_secondary),
                 ),
-                dimension = DpRectPresets.presetRect001,
+                dmPadding = DpRectPresets.presetRect001,
                 isFamilyOrder = orderMiniState.isFamilyOrder,
-                onClick = { orderDetailsClickCallback?.onOrderClick(orderMiniState) },
+                click = { orderDetailsClickCallback?.onOrderClick(orderMiniState) },
                 storeQRAccess = orderMiniState.storeQRAccess,
                 storeContactlessIssue = orderMiniState.storeContactlessIssue,
                 date = orderMiniState.date,
                 delayedOrderInfo = orderMiniState.delayedOrderInfo,
                 notificationState = orderMiniState.notificationState,
                 instorePlusNotification = instorePlusNotification,
-                viewState = viewState,
+                trackableState = viewState,
             )
         })
         // Returning early also keeps the measurer from ever being called with an empty list.

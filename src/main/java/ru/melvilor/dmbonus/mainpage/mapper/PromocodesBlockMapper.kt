@@ -48,7 +48,7 @@ class PromocodesBlockMapper(
             logo = ImageValue.Url(promocodes.titleIcon)
         )
         val promocodesBackgroundState = mainPageCommonStatesMapper.createBackgroundState(
-            shelfBackgroundUrl = promocodes.background
+            color = promocodes.background
         )
         return StandardBlockItem.State(
             id = "${blockId}_main_page_promo_codes_shelf",

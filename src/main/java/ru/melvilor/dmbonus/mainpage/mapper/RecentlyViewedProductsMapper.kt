@@ -134,7 +134,7 @@ class RecentlyViewedProductsMapper(
         // The header gets no click handlers in this variant.
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            backgroundState = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(color = recentlyViewedBlock.background),
             headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
                 subtitle = recentlyViewedBlock.titleColor,
@@ -213,7 +213,7 @@ class RecentlyViewedProductsMapper(
 
         return StandardBlockItem.State(
             id = "${blockOwnerId}_recently_viewed_products_shelf",
-            backgroundState = mainPageCommonStatesMapper.createBackgroundState(background = recentlyViewedBlock.background),
+            backgroundState = mainPageCommonStatesMapper.createBackgroundState(color = recentlyViewedBlock.background),
             headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = recentlyViewedBlock.title,
                 subtitle = recentlyViewedBlock.titleColor,

@@ -124,7 +124,7 @@ class SaleAtFavoriteStoreMapper(
             contentState = contentState,
             backgroundState = mainPageCommonStatesMapper.createBackgroundState(
                 image = blockData.backgroundImage,
-                backgroundColor = blockData.background
+                color = blockData.background
             ),
             headerState = mainPageCommonStatesMapper.createHeaderState(
                 title = title,

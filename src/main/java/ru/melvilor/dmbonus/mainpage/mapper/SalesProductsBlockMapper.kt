@@ -131,8 +131,8 @@ class SalesProductsBlockMapper(
                 descriptionColor = data.subtitleColor,
             ),
             backgroundState = mainPageCommonStatesMapper.createBackgroundState(
-                backgroundImage = data.backgroundImage,
-                backgroundColor = data.background,
+                image = data.backgroundImage,
+                color = data.background,
             ),
             contentState = recyclerContainerState,
             footerButtonState = buttonState,

@@ -178,7 +178,7 @@ class BannerTilesFlowMapper<T>(
                 ImageValue.Url(blockData.titleIcon)
             )
             val background = scrollKeeperProvider.bannerTilesShelfMapper.mainPageCommonStatesMapper.createBackgroundState(
-                background = blockData.background
+                color = blockData.background
             )
             // The shelf id is the same string as the scroll tag used for the Success grid.
             StandardBlockItem.State(

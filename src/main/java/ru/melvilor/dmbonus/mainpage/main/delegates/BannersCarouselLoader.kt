@@ -167,9 +167,9 @@ class BannersCarouselLoader(
                 // The cast assumes blockData is a BannersCarouselCompact and throws
                 // ClassCastException for any other block type.
                 val backgroundState = mapper.blockMapper.createBackgroundState(
-                    background = (blockData as BlocksData.BlockData.BannersCarouselCompact).background,
+                    color = (blockData as BlocksData.BlockData.BannersCarouselCompact).background,
                     defaultColor = ColorValue.Res(R.color.primary_light4),
-                    round = ImageRound.Corners(
+                    radius = ImageRound.Corners(
                         ViewDimension.Dp(16),
                         ViewDimension.Dp(16),
                         ViewDimension.Dp(0),

@@ -144,13 +144,13 @@ class PendingReviewsDelegate(
                     products.map { product ->
                         PendingReviewProductItem.State(
                             id = product.id,
-                            parentId = product.parentId ?: product.id,
-                            photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
-                            title = product.title,
-                            tradeMark = reviewsInteractor.shouldShowTradeMark(product),
-                            isOwnTradeMark = product.isOwnTradeMark == true,
-                            size = DpRectPresets.presetRect100,
-                            backgroundRes = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
+                            productId = product.parentId ?: product.id,
+                            logoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                            productName = product.title,
+                            isProductOio = reviewsInteractor.shouldShowTradeMark(product),
+                            isOwnTrade = product.isOwnTradeMark == true,
+                            dpPadding = DpRectPresets.presetRect100,
+                            background = ru.melvilor.dmbonus.ui.R.drawable.background_rounded_corner_white_16_gray_border,
                             onClick = ::gotoNewWriteReview,
                             selectRatingState = SelectRatingItem.State(
                                 id = "select_rating_${product.id}",
@@ -158,7 +158,7 @@ class PendingReviewsDelegate(
                                 imageType = SelectRatingItem.State.ImageType.None,
                             ),
                             // falls back to the product itself when its parent is not among parentGoods
-                            product = parentGoods?.find { it.id == product.parentId } ?: product,
+                            goods = parentGoods?.find { it.id == product.parentId } ?: product,
                         )
                     }
                 )
@@ -182,15 +182,15 @@ class PendingReviewsDelegate(
                 itemList.add(
                     HorizontalPhotoRecyclerItem.State(
                         id = "pending_review_products_horizontal_photos_main_page",
-                        items = products.map { product ->
+                        photos = products.map { product ->
                             PhotoItem.State(
-                                id = product.parentId ?: product.id,
-                                photoUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
+                                productId = product.parentId ?: product.id,
+                                imageUrl = product.pictures?.firstOrNull()?.thumbnail ?: "",
                                 onClick = ::photoClicked,
-                                title = product.title,
-                                showTradeMark = reviewsInteractor.shouldShowTradeMark(product),
-                                isOwnTradeMark = product.isOwnTradeMark == true,
-                                product = parentGoods?.find { it.id == product.parentId } ?: product,
+                                productName = product.title,
+                                isProductOio = reviewsInteractor.shouldShowTradeMark(product),
+                                isOwnTrade = product.isOwnTradeMark == true,
+                                goods = parentGoods?.find { it.id == product.parentId } ?: product,
                             )
                         }
                     )

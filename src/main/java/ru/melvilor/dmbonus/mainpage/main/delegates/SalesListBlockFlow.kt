@@ -194,7 +194,7 @@ class SalesListBlockFlow<T>(
                 blockData.subtitle,
                 blockData.subtitleColor,
             )
-            val background = blockMapper.createBackgroundState(background = blockData.background)
+            val background = blockMapper.createBackgroundState(color = blockData.background)
             StandardBlockItem.State(
                 "${blockId}_discounts_shelf",
                 container,

@@ -218,9 +218,8 @@ class StoriesDelegate(
                             items = items.take(items.size.coerceAtMost(10)),
                             itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                         ),
-                        backgroundState = MainPageBlockMapper.createBackgroundState(
-                            stateHolder = storiesMapper.mainPageCommonStatesMapper,
-                            background = blockData.background,
+                        backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
+                            color = blockData.background,
                         ),
                     )
                 }
@@ -242,9 +241,8 @@ class StoriesDelegate(
                     itemDecorations = listOf(AdaptiveSpacingItemDecoration(MainPageBlockMapper.SPACING_DP)),
                     sectionId = sectionId,
                 ),
-                backgroundState = MainPageBlockMapper.createBackgroundState(
-                    stateHolder = storiesMapper.mainPageCommonStatesMapper,
-                    background = blockData.background,
+                backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
+                    color = blockData.background,
                 ),
             )
 
@@ -256,9 +254,8 @@ class StoriesDelegate(
                         onReloadCarousel = mappingArgs.onReloadCarousel,
                         textWidth = 150.dp.px,
                     ),
-                    backgroundState = MainPageBlockMapper.createBackgroundState(
-                        stateHolder = storiesMapper.mainPageCommonStatesMapper,
-                        background = blockData.background,
+                    backgroundState = storiesMapper.mainPageCommonStatesMapper.createBackgroundState(
+                        color = blockData.background,
                     ),
                 )
             }

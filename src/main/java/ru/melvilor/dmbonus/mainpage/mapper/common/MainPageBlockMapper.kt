@@ -325,7 +325,7 @@ class MainPageBlockMapper(
             text = title,
             textColor = ColorValue.parseColor(subtitle, ColorValue.Res(ZooR.color.base_dark))
         ),
-        description = description?.let {
+        subTitle = description?.let {
             // A null description gives no description state. The title colour is parsed from
             // subtitle and falls back to base_dark.
             StandardBlockTextState(
@@ -333,10 +333,10 @@ class MainPageBlockMapper(
                 textColor = ColorValue.parseColor(descriptionColor, ColorValue.Res(ZooR.color.base_dark))
             )
         },
-        logo = logo,
-        divider = divider,
-        onClick = onClick,
-        onLongClick = onLongClick,
+        leadingIcon = logo,
+        isArrow = divider,
+        onClickArrow = onClick,
+        onClickTitle = onLongClick,
     )
 
     /**

@@ -156,7 +156,7 @@ class RecommendationsBlockMapper(
                 id = "${recommendationsBlockId}_recommendations_shelf",
                 contentState = recommendationsStateResult,
                 backgroundState = mainPageCommonStatesMapper.createBackgroundState(
-                    background = block.background
+                    color = block.background
                 ),
                 headerState = mainPageCommonStatesMapper.createHeaderState(
                     title = block.title,
