@@ -31,13 +31,13 @@ class PromocodesBlockMapper(
         // suffix so the two ids stay distinct.
         val id = "${blockId}_main_page_promo_codes"
         val promocodesButtonState = mainPageCommonStatesMapper.createButtonState(
-            text = promocodes.buttonText,
-            url = promocodes.buttonUrl,
-            id = id,
-            onClick = PromocodeButtonClickListener(onUrlClick, promocodes),
-            prewContainerBackground = promocodes.buttonColor,
-            prewContainerTextColor = promocodes.buttonTextColor,
-            fill = ButtonItem.Fill.EXTRA_9,
+            buttonText = promocodes.buttonText,
+            buttonUrl = promocodes.buttonUrl,
+            buttonStateId = id,
+            onButtonClick = PromocodeButtonClickListener(onUrlClick, promocodes),
+            buttonColor = promocodes.buttonColor,
+            buttonTextColor = promocodes.buttonTextColor,
+            defaultFill = ButtonItem.Fill.EXTRA_9,
             null
         )
         val promocodesTitleState = mainPageCommonStatesMapper.createHeaderState(

@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +12,7 @@ import ru.melvilor.dmbonus.mainpage.mapper.ActionInvokeFunctionAlt
 import ru.melvilor.dmbonus.mainpage.mapper.BannerClickPayload
 import ru.melvilor.dmbonus.mainpage.mapper.CompactBannersCarouselMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
-import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageCommonStatesMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper as MainPageCommonStatesMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -67,7 +69,7 @@ class BannersCarouselCoroutine(
             // Every emission is reported, including loading and error, before it is mapped.
             viewModel.blockApmEventsProcessor.reportBlock(result, compact)
             val mapper = viewModel.bannerCarouselCompactMapper
-            val mappingArgs = MainPageBlockMapper.MappingArgs(
+            val mappingArgs = BlockResult.CarouselBlockResult(
                 result,
                 compact,
                 viewModel.screens,
@@ -79,10 +81,10 @@ class BannersCarouselCoroutine(
             val onFooterClick = viewModel::onClickFooter
             val sectionId = viewModel.sectionId
             val commonStatesMapper = mapper.commonStatesMapper
-            val block = mappingArgs.block
+            val block = mappingArgs.blockData
             // This cast holds because block is the compact carousel passed into mappingArgs above.
             val carousel = block as BlocksData.BlockData.BannersCarouselCompact
-            val uuid = mappingArgs.uuid
+            val uuid = mappingArgs.ownerId
             val binding: StandardBlockItem.State? = run {
                 val buttonState: ButtonItem.State?
                 val recyclerState: RecyclerContainerItem.State
@@ -139,7 +141,7 @@ class BannersCarouselCoroutine(
                                 mapper.adsLabelDelegate.createLabelState(banner.adsCreativeData)
                             )
                         })
-                        buttonState = MainPageCommonStatesMapper.buttonState(
+                        buttonState = MainPageCommonStatesMapper.createButtonState(
                             carousel.buttonText,
                             carousel.buttonUrl,
                             "${uuid}_banners_carousel_compact",
@@ -155,7 +157,7 @@ class BannersCarouselCoroutine(
                             false,
                             layoutType = RecyclerContainerItem.LayoutType.Linear(),
                             recyclerItems = items.take(items.size.coerceAtMost(10)),
-                            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageCommonStatesMapper.ITEM_SPACING)),
+                            decorations = listOf(AdaptiveSpacingItemDecoration(MainPageCommonStatesMapper.SPACING_DP)),
                             sectionId = sectionId
                         )
                     }
@@ -166,7 +168,7 @@ class BannersCarouselCoroutine(
                         buttonState = null
                     }
                     is Result2.Error -> {
-                        recyclerState = MainPageCommonStatesMapper.errorState(
+                        recyclerState = MainPageCommonStatesMapper.createErrorState(
                             "${uuid}_banners_carousel_compact",
                             ActionInvokeFunctionAlt(mappingArgs),
                             DimensionUtils.toPx(210.dp)

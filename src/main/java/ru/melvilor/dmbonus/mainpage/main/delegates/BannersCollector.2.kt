@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import android.widget.ImageView
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +11,6 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.usersapi.advertisement.AdsCreativeDataUtils
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.mainpage.mapper.BannerClickDataMapper
-import ru.melvilor.dmbonus.mainpage.mapper.common.MappingArgs
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.slots.BannerData
@@ -49,7 +50,7 @@ public class BannersCollector(
         val reloadClick = BannersReloadClickReference(
             0, delegate, BannersColumnDelegate::class.java, "reloadClick", "reloadClick()V", 0
         )
-        val mappingArgs = MappingArgs.Block(value, blockData, delegate.screen, delegate.uuid, delegate, reloadClick)
+        val mappingArgs = BlockResult.CarouselBlockResult(value, blockData, delegate.screen, delegate.uuid, delegate, reloadClick)
         val onBannerClick = BannerClickReference(
             1, delegate, BannersColumnDelegate::class.java, "onClickBanner",
             "onClickBanner(Lru/melvilor/dmbonus/ui/image/ImageItem\$State;)V", 0
@@ -64,7 +65,7 @@ public class BannersCollector(
                 val column = mappingArgs.blockData as BlocksData.BlockData.BannersColumn
                 // The index counts only banners that passed both filters, so analytics positions
                 // and the banner_N ids have no gaps.
-                val analyticsData = Analytics.MainPageAnalytics.create(data.id, index, mappingArgs.screen, column, url = data.url)
+                val analyticsData = Analytics.MainPageAnalytics.create(data.id, index, mappingArgs.screens, column, url = data.url)
                 val clickData = BannerClickDataMapper.BannerClickData(
                     data.url,
                     data.id,
@@ -98,7 +99,7 @@ public class BannersCollector(
 
         // The scroll key is tied to the block uuid, so each column instance keeps its own scroll
         // position across re-renders.
-        val scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor(mappingArgs.uuid + "_banners_column_shelf")
+        val scrollKeeper = mappingArgs.scrollKeeperProvider.scrollKeeperFor(mappingArgs.ownerId + "_banners_column_shelf")
         // At most 7 banners are shown, so 10 filtered banners give the first 7. Null data gives
         // size 0 and stays null.
         val items = if (banners?.size.orZeroInt() > 7) banners?.subList(0, 7) else banners

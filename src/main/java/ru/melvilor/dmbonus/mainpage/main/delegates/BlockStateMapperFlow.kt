@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.domain.categories.model.CategoryData
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -35,7 +36,7 @@ class BlockStateMapperFlow(
         // does not depend on whether the block ends up shown.
         delegate.blockApmEventsProcessor.reportBlock(value, block)
         val zoozavrMapper = delegate.zoozavrMapper
-        val mappingArgs = BlockMapper.MappingArgs(
+        val mappingArgs = BlockResult.CarouselBlockResult(
             value,
             block,
             delegate.screens,
@@ -50,8 +51,8 @@ class BlockStateMapperFlow(
         // The cast expects the args to carry the Zoozavr block given to this collector; any other
         // block type throws ClassCastException.
         val zoozavrBlock = mappingArgs.blockData as BlocksData.BlockData.Zoozavr
-        val requestState = mappingArgs.requestState
-        val idPrefix = mappingArgs.uuid
+        val requestState = mappingArgs.result
+        val idPrefix = mappingArgs.ownerId
 
         // Null when the loaded data has no categories: the block is then not shown.
         val blockState: StandardBlockItem.State? = run {
@@ -72,7 +73,7 @@ class BlockStateMapperFlow(
                     items.addAll(categories.mapIndexed { index, category ->
                         val analyticsId = category.id.ifEmpty { category.title }
                         val analyticsData = Analytics.MainPageAnalytics.create(
-                            analyticsId, index, mappingArgs.screen, zoozavrBlock, null, category.alias
+                            analyticsId, index, mappingArgs.screens, zoozavrBlock, null, category.alias
                         )
                         // Item ids carry the uuid prefix, e.g. "u1_zoo_category_42", so they stay
                         // distinct from other blocks' items.
@@ -102,7 +103,7 @@ class BlockStateMapperFlow(
                     val buttonUrl = zoozavrBlock.buttonUrl
                     buttonState = MainPageBlockMapper.createButtonState(
                         buttonText, buttonUrl, buttonId,
-                        { mappingArgs.onLinkClick(zoozavrBlock.buttonUrl.orEmpty()) },
+                        { mappingArgs.onLinkClick?.invoke(zoozavrBlock.buttonUrl.orEmpty()) },
                         buttonColor, buttonTextColor, ButtonItem.Fill.ALT, null
                     )
                     val containerId = "${idPrefix}_zoo_categories_recycler_container"
@@ -138,8 +139,8 @@ class BlockStateMapperFlow(
                 }
                 is RequestState.Error -> {
                     // The error state offers reload and is 184 dp high, the same as a loaded card.
-                    containerState = MainPageBlockMapper.mapErrorState(
-                        "${idPrefix}_zoo_categories", mappingArgs.onReload, dpToPx(Dp(184f))
+                    containerState = MainPageBlockMapper.createErrorState(
+                        "${idPrefix}_zoo_categories", mappingArgs.onReloadCarousel, dpToPx(Dp(184f))
                     )
                     buttonState = null
                 }

@@ -88,7 +88,7 @@ internal class CategoryBlockCollector(
                 val errorId = "${blockUuid}_selection_categories"
                 // The error placeholder has a fixed height of 256 dp, converted to pixels.
                 val height = DimensionUtils.dpToPx(Dp(256f))
-                MainPageBlockMapper.errorState(errorId, carouselBlock.onReloadCarousel, height)
+                MainPageBlockMapper.createErrorState(errorId, carouselBlock.onReloadCarousel, height)
             }
         }
         val header = blockMapper.mapHeader(block.title, block.titleColor)

@@ -117,7 +117,7 @@ class CategoryBlockFlowCollector<T>(
                     )
                 }
                 is Result2.Loading -> SelectionCategoriesMapper.loadingState(uuid, screenId)
-                is Result2.Error -> CommonBlockMapper.errorState(
+                is Result2.Error -> CommonBlockMapper.createErrorState(
                     "${uuid}_selection_categories",
                     args.onReloadClick,
                     256.dp.toPx()

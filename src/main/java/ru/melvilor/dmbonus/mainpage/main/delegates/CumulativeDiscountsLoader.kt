@@ -1,5 +1,7 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -10,7 +12,6 @@ import ru.melvilor.dmbonus.domain.usersapi.cumulativeDiscount.CumulativeDiscount
 import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountBlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.CumulativeDiscountButtonClick
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockMapping
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -88,7 +89,7 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
             // Every emission is reported, including loading and error, before any mapping happens.
             blockApmEventsProcessor.reportBlock(result, discounts)
 
-            val carouselBlock = BlockMapping.MappingArgs(
+            val carouselBlock = BlockResult.CarouselBlockResult(
                 result,
                 discounts,
                 screens,
@@ -100,7 +101,7 @@ internal class CumulativeDiscountsDelegate : BaseMainPageGodsDelegate() {
             val openBrandListing = this@CumulativeDiscountsDelegate::openListingOfBrand
             val openAboutCumulativeDiscount = this@CumulativeDiscountsDelegate::openAboutCumulativeDiscount
             val mainPageCommonStatesMapper = cumulativeDiscountsMapper.mainPageCommonStatesMapper
-            val blockData = carouselBlock.data
+            val blockData = carouselBlock.blockData
             val discount = carouselBlock.result
             val ownerId = carouselBlock.ownerId
 

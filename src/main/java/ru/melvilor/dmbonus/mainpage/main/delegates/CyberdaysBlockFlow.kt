@@ -1,9 +1,10 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.mainpage.mapper.common.BlockMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -34,7 +35,7 @@ class CyberdaysBlockFlow<T>(
         // Error, before any mapping.
         delegate.apmEventsProcessor.reportBlock(result, cyberdaysList)
 
-        val mappingArgs = BlockMapper.MappingArgs(
+        val mappingArgs = BlockResult.CarouselBlockResult(
             result,
             cyberdaysList,
             delegate.screens,
@@ -54,14 +55,14 @@ class CyberdaysBlockFlow<T>(
     }
 
     private fun mapCyberdaysList(
-        args: BlockMapper.MappingArgs<BlocksData.BlockData.CyberdaysList>,
+        args: BlockResult.CarouselBlockResult,
         onEventClick: (String) -> Unit,
         ownerId: String,
     ): StandardBlockItem.State? {
         val mapper = delegate.specialEventsMapper
         val commonMapper = mapper.commonMapper
-        val blockData = args.data
-        val uuid = args.uuid
+        val blockData = args.blockData
+        val uuid = args.ownerId
         val content: RecyclerContainerItem.State
         val button: ButtonItem.State?
 
@@ -111,7 +112,7 @@ class CyberdaysBlockFlow<T>(
                     blockData.buttonText,
                     blockData.buttonUrl,
                     uuid + "_cyber_events",
-                    { args.onLinkClick(blockData.buttonUrl.orEmpty()) },
+                    { args.onLinkClick?.invoke(blockData.buttonUrl.orEmpty()) },
                     blockData.buttonColor,
                     blockData.buttonTextColor,
                     ButtonItem.Fill.NOTE,
@@ -154,9 +155,9 @@ class CyberdaysBlockFlow<T>(
             is Result2.Error -> {
                 button = null
                 // Error height is 220 dp, the same as the card height.
-                content = MainPageBlockMapper.errorState(
+                content = MainPageBlockMapper.createErrorState(
                     "${uuid}_cyber_events",
-                    args.onReloadClick,
+                    args.onReloadCarousel,
                     dpToPx(220.dp)
                 )
             }

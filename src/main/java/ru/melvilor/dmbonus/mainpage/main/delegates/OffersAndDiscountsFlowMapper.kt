@@ -129,7 +129,7 @@ class OffersAndDiscountsFlowMapper<T>(
                 )
             }
             is RequestState.Error -> listOf(
-                CommonBlockMapper.errorState(
+                CommonBlockMapper.createErrorState(
                     "${ownerId}_offers_and_discounts",
                     reloadClick,
                     DimensionUtils.toPx(56.dp)

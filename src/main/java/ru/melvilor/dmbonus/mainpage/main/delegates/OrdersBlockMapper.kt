@@ -1,10 +1,11 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.mainpage.mapper.OrderCarouselMapper
 import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
-import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageMapper
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.state.StandardBlockPaddingsState
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -37,7 +38,7 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
             }
         }
 
-        val mappingArgs = MainPageMapper.MappingArgs(
+        val mappingArgs = BlockResult.CarouselBlockResult(
             value,
             orders,
             parentDelegate.screens,
@@ -46,7 +47,7 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
             parentDelegate::reloadClick,
         )
         val ordersMapper = parentDelegate.ordersMapper
-        val block = mappingArgs.block
+        val block = mappingArgs.blockData
         val result = mappingArgs.result
         val idPrefix = mappingArgs.ownerId
         val state: RecyclerContainerItem.State? = when (result) {
@@ -57,7 +58,7 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
                     ordersList,
                     block,
                     mappingArgs.screens,
-                    mappingArgs.delegate,
+                    mappingArgs.scrollKeeperProvider,
                     parentDelegate::onOrderClicked,
                     parentDelegate.blockKey,
                     false,
@@ -66,9 +67,9 @@ class OrdersBlockMapper<T>(val upstream: FlowCollector<MainPageResult>, val pare
                 ordersMapper.ordersAnalytics.onOrdersMapped(block, ordersList.size)
                 carouselState
             }
-            is Result2.Error -> MainPageBlockMapper.mapReload(
+            is Result2.Error -> MainPageBlockMapper.createErrorState(
                 "${idPrefix}_main_page_orders",
-                mappingArgs.onReload,
+                mappingArgs.onReloadCarousel,
                 OrderCarouselMapper.RELOAD_HEIGHT,
             )
             is Result2.Loading -> null

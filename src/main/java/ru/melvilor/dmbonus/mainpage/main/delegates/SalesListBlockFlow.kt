@@ -1,12 +1,13 @@
 package ru.melvilor.dmbonus.mainpage.main.delegates
 
+import ru.melvilor.dmbonus.mainpage.mapper.common.BlockResult
+
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.flow.FlowCollector
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.mainpage.mapper.DiscountClickFunction
 import ru.melvilor.dmbonus.mainpage.mapper.DiscountTapFunction
 import ru.melvilor.dmbonus.mainpage.mapper.SalesListButtonClickListener
-import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageMapping
 import ru.melvilor.dmbonus.mainpage.ui.discount.DiscountItem
 import ru.melvilor.dmbonus.mainpage.ui.standard.StandardBlockItem
 import ru.melvilor.dmbonus.model.blocks.BlocksData
@@ -35,7 +36,7 @@ class SalesListBlockFlow<T>(
         presenter.apmEventsProcessor.reportBlock(result, salesList)
 
         val mapper = presenter.salesListMapper
-        val args = MainPageMapping.MappingArgs(
+        val args = BlockResult.CarouselBlockResult(
             result,
             salesList,
             presenter.screens,
@@ -139,7 +140,7 @@ class SalesListBlockFlow<T>(
                 is RequestState.Error -> {
                     container = blockMapper.createErrorContainerState(
                         "${blockId}_discounts",
-                        args.onReloadClick,
+                        args.onReloadCarousel,
                         DimensionUtils.toPx(Dp(160f)),
                     )
                     button = null

@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
 import ru.melvilor.dmbonus.mainpage.domain.categories.CategoriesUseCase
 import ru.melvilor.dmbonus.mainpage.main.MainPageBannerClickHandler
 import ru.melvilor.dmbonus.mainpage.main.delegates.apm.ApmBlockReporter
-import ru.melvilor.dmbonus.mainpage.mapper.MainPageBlockMapper
+import ru.melvilor.dmbonus.mainpage.mapper.common.MainPageBlockMapper
 import ru.melvilor.dmbonus.model.blocks.BlocksData
 import ru.melvilor.dmbonus.model.mainpage.MainPageScreens
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper

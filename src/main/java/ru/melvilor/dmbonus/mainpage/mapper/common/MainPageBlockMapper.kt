@@ -180,7 +180,7 @@ class MainPageBlockMapper(
             buttonColor: String,
             buttonTextColor: String,
             defaultFill: ButtonItem.Fill,
-            contentDescription: String?
+            contentDescription: String? = null
         ): ButtonItem.State? {
             // A button is built only when both text and URL are non-empty; otherwise null, so the
             // caller shows no button. A colour that fails to parse falls back to the matching
