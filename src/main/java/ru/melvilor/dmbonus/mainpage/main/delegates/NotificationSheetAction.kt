@@ -18,7 +18,7 @@ class NotificationSheetAction(
         defaultSelectedGoodsRating: Float,
         noShowFeedback: Boolean,
         filteredGoods: Goods?
-    ) = receiver.reviewNav.showNotificationSheet(
+    ) = receiver.navReview.showNotificationSheet(
         title,
         body,
         buttonText,

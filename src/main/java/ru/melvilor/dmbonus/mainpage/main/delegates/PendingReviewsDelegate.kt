@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import ru.melvilor.core.monitoring.api.LogMessage
 import ru.melvilor.core.monitoring.api.MonitoringApi
 import ru.melvilor.dmbonus.authorization.domain.usecase.state.IsAuthorizedUseCaseImpl
@@ -39,7 +40,7 @@ import ru.melvilor.dmbonus.zoo.R
  */
 class PendingReviewsDelegate(
     val nav: AppNavigator,
-    private val navReview: ReviewsNavigator,
+    val navReview: ReviewsNavigator,
     val reviewsInteractor: ReviewsInteractor,
     val dmPreferences: AppPreferences,
     val resManager: ResourceProvider,
@@ -214,4 +215,15 @@ class PendingReviewsDelegate(
     val reviews3Criterias = feature.isEnabled(FeatureFlag.Reviews3Criterias)
 
     override fun scrollKeeperFor(id: String): ScrollKeeper = scrollKeeperProvider.scrollKeeperFor(id)
+
+    /**
+     * Asks the trigger controller for the sheet slot (marking pending reviews when it is granted),
+     * then loads the reviewed goods.
+     */
+    fun loadProductsForReview() {
+        scope.launch {
+            TriggerCommunicationLoader(this@PendingReviewsDelegate)()
+            ReviewedGoodsLoader(this@PendingReviewsDelegate)()
+        }
+    }
 }

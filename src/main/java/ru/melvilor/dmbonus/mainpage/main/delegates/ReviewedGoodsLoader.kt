@@ -17,13 +17,13 @@ class ReviewedGoodsLoader(private val viewModel: PendingReviewsDelegate) {
                 viewModel.itemsState.value = null
                 viewModel.loadingState.value = false
             } else {
-                viewModel.reviewedModel = model
+                viewModel.model = model
                 viewModel.updateItems(model)
             }
             // A null error is reported after every successful load.
-            viewModel.reportPendingReviewError(null)
+            PendingReviewsDelegate.reportPendingReviewError(viewModel, null)
         }.onFailure { error ->
-            viewModel.reportPendingReviewError(error)
+            PendingReviewsDelegate.reportPendingReviewError(viewModel, error)
             viewModel.itemsState.value = null
             viewModel.loadingState.value = false
         }

@@ -19,7 +19,7 @@ internal class ReviewsLoader(private val viewModel: PendingReviewsDelegate) {
                 "REVIEW_BOTTOM_SHEET_CLOSE_CLICKED"
             )
             // Closing happens only after a successful load and the preference write.
-            viewModel.close()
+            viewModel.clear()
         }
     }
 }
