@@ -14,13 +14,13 @@ class CloseRequestHandler(
 
   override fun invoke(): Unit = with(presenter) {
     // A form with entered text asks for confirmation before closing
-    val requireConfirmation = currentContent is NotificationContent.Form && inputText.isNotBlank()
+    val requireConfirmation = notificationContent is NotificationContent.Form && inputText.isNotBlank()
     when (requireConfirmation) {
-      true -> dialogNavigator.showDialog(
-        title = resourceManager.getString2(R.string.trigger_close_confirmation_title),
-        text = resourceManager.getString2(R.string.trigger_close_confirmation_message),
-        positiveText = resourceManager.getString2(R.string.trigger_close_confirmation_positive_button),
-        negativeText = resourceManager.getString2(R.string.trigger_close_confirmation_negative_button),
+      true -> navDialog.showDialog(
+        title = resManager.getString2(R.string.trigger_close_confirmation_title),
+        text = resManager.getString2(R.string.trigger_close_confirmation_message),
+        positiveText = resManager.getString2(R.string.trigger_close_confirmation_positive_button),
+        negativeText = resManager.getString2(R.string.trigger_close_confirmation_negative_button),
         PhoneCloseCallback(presenter)
       )
       else -> presenter.resetState()

@@ -17,12 +17,12 @@ class ContentActionHandler(
 
     with(presenter) {
       // With no content there is nothing to act on, so the tap is ignored.
-      val current = currentContent ?: return
+      val current = notificationContent ?: return
       when (current) {
 
         is NotificationContent.Information -> {
-          notificationEventsInteractor.sendTransitioned(current.id)
-          promoAnalyticsReporter.onPromoShown(
+          triggerNotificationEventsInteractor.sendTransitioned(current.id)
+          promoAnalytics.onPromoShown(
             PromoBannerTrackable(
               promoId = current.promotionId,
               promoName = current.promotionName,
@@ -38,13 +38,13 @@ class ContentActionHandler(
           if (!current.buttonAction.isNullOrEmpty()) {
             // Content is dropped only when a deep link follows. Without a button action it stays
             // set.
-            currentContent = null
-            current.buttonAction?.let { deepLinkHandler.handleWithAnalytics(it, Analytics.GoodsViewFrom.TRIGGER_COMMUNICATION_BOTTOM_SHEET(0)) }
+            notificationContent = null
+            current.buttonAction?.let { deepLink.handleWithAnalytics(it, Analytics.GoodsViewFrom.TRIGGER_COMMUNICATION_BOTTOM_SHEET(0)) }
           }
         }
 
         is NotificationContent.Push -> {
-          promoAnalyticsReporter.onPromoShown(
+          promoAnalytics.onPromoShown(
             PromoBannerTrackable(
               promoId = current.promotionId,
               promoName = current.promotionName,
@@ -54,8 +54,8 @@ class ContentActionHandler(
           )
 
           // Subscriptions load only for authorized users. Others get an error and a reset.
-          if (authorizationStateUseCase.authorizationState.isAuthorized()) {
-            delegateScope.launch(block = LoadSubscriptionsLambda(presenter))
+          if (isAuthorizedUseCase.authorizationState.isAuthorized()) {
+            getDelegateScope().launch(block = LoadSubscriptionsLambda(presenter))
           } else {
             presenter.showErrorAndReset()
           }
@@ -66,12 +66,12 @@ class ContentActionHandler(
           if (inputText.length <= 1000 && (current.withEvaluation || inputText.isNotEmpty())) {
             inputErrorText = ""
             inputWidgetState = WidgetState.ENABLED
-            navigator.showSnackbarText(resourceManager.getString2(R.string.trigger_form_success_title))
+            nav.showSnackbarText(resManager.getString2(R.string.trigger_form_success_title))
             isActive = false
             behaviorState = BottomSheetBehavior.STATE_HIDDEN
             updateState()
 
-            promoAnalyticsReporter.onPromoShown(
+            promoAnalytics.onPromoShown(
               PromoBannerTrackable(
                 promoId = current.promotionId,
                 promoName = current.promotionName,
@@ -80,13 +80,13 @@ class ContentActionHandler(
               )
             )
             // The rating is sent only for forms with evaluation, otherwise null.
-            notificationEventsInteractor.scope.launch(
-              block = SubmitFormLambda(notificationEventsInteractor, inputText, if (current.withEvaluation) ratingValue else null, current.id)
+            triggerNotificationEventsInteractor.scope.launch(
+              block = SubmitFormLambda(triggerNotificationEventsInteractor, inputText, if (current.withEvaluation) ratingValue else null, current.id)
             )
 
           } else if (inputText.isEmpty()) {
             inputWidgetState = WidgetState.ERROR
-            inputErrorText = resourceManager.getString2(R.string.trigger_form_empty_error)
+            inputErrorText = resManager.getString2(R.string.trigger_form_empty_error)
           }
 
           // Re-renders in every branch, including when nothing changed.
@@ -97,7 +97,7 @@ class ContentActionHandler(
           // The transition event is sent at most once per tracked view. Clearing the flag stops
           // repeated taps from resending it.
           if (isViewTracked) {
-            notificationEventsInteractor.sendTransitioned(current.id)
+            triggerNotificationEventsInteractor.sendTransitioned(current.id)
             isViewTracked = false
           }
           presenter.setActivePromoAnalytics(current)
@@ -106,8 +106,8 @@ class ContentActionHandler(
           updateState()
 
           if (!current.buttonAction.isNullOrEmpty()) {
-            currentContent = null
-            current.buttonAction?.let { deepLinkHandler.handleWithAnalytics(it, Analytics.GoodsViewFrom.TRIGGER_COMMUNICATION_BOTTOM_SHEET(0)) }
+            notificationContent = null
+            current.buttonAction?.let { deepLink.handleWithAnalytics(it, Analytics.GoodsViewFrom.TRIGGER_COMMUNICATION_BOTTOM_SHEET(0)) }
           }
         }
       }

@@ -13,7 +13,7 @@ class EvaluationChangeHandler(
     // evaluation and with empty text, otherwise it is left unchanged.
     when {
       dimmed -> isSubmitInProgress = true
-      (currentContent as? NotificationContent.Form)?.withEvaluation?.not() == true && inputText.isEmpty() -> isSubmitInProgress = false
+      (notificationContent as? NotificationContent.Form)?.withEvaluation?.not() == true && inputText.isEmpty() -> isSubmitInProgress = false
     }
     updateState()
   }

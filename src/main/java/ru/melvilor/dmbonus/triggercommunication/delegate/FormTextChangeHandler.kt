@@ -15,7 +15,7 @@ class FormTextChangeHandler(
       // 1000 is the maximum form text length
       inputText.length > 1000 -> {
         inputWidgetState = WidgetState.ERROR
-        inputErrorText = resourceManager.getString2(R.string.trigger_form_max_length_error)
+        inputErrorText = resManager.getString2(R.string.trigger_form_max_length_error)
       }
 
       inputText.isNotEmpty() -> {

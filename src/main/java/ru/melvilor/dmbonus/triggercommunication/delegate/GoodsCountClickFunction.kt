@@ -1,30 +1,16 @@
 package ru.melvilor.dmbonus.triggercommunication.delegate
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.GoodsDelegateAnalyticsData
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.labels.GoodsLabelsMapper
 
 class GoodsCountClickFunction(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String?,
-    signature: String?,
-    flags: Int
-) : FunctionReferenceImpl(
-    arity,
-    receiver,
-    owner,
-    name,
-    signature,
-    flags
-), Function1<Goods, Unit> {
+    private val receiver: TriggerCommunicationPresenter
+) : (Goods) -> Unit {
     override fun invoke(p0: Goods) {
-        (receiver as TriggerCommunicationPresenter).run {
+        receiver.run {
             // Viewing is marked before the cart change, and it is marked even when productDelegate
             // is null.
             markContentViewed()

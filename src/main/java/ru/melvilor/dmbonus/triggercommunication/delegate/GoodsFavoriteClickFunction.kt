@@ -1,22 +1,15 @@
 package ru.melvilor.dmbonus.triggercommunication.delegate
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics.analyticsmodel.favourites.FavouritesItem
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 
 class GoodsFavoriteClickFunction(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String?,
-    signature: String?,
-    flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Goods, Unit> {
+    private val receiver: TriggerCommunicationPresenter
+) : (Goods) -> Unit {
     override fun invoke(p0: Goods) {
-        (receiver as TriggerCommunicationPresenter).run {
+        receiver.run {
             markContentViewed()
             // Always passes favourite = true, whatever the item's current state. The analytics
             // source is the trigger communications page value.

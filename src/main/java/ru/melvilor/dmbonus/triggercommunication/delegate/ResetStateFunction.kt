@@ -1,25 +1,11 @@
 package ru.melvilor.dmbonus.triggercommunication.delegate
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ResetStateFunction(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String?,
-    signature: String?,
-    flags: Int
-) : FunctionReferenceImpl(
-    arity,
-    receiver,
-    owner,
-    name,
-    signature,
-    flags
-), Function0<Unit> {
+    private val receiver: TriggerCommunicationPresenter
+) : () -> Unit {
     override fun invoke() {
-        with(receiver as TriggerCommunicationPresenter) {
+        with(receiver) {
             behaviorState = 3
             isFormSubmitted = true
             isSuccessShown = true

@@ -71,18 +71,18 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Scroll state is kept by [scrollKeeperProvider]; the content reads it through [scrollKeeperFor].
  */
 class TriggerCommunicationPresenter(
-    private val triggerNotificationEventsInteractor: TriggerNotificationManager,
+    val triggerNotificationEventsInteractor: TriggerNotificationManager,
     private val contentMapper: ProductDelegateDependencies,
-    private val resManager: ResourceProvider,
-    private val deepLink: GoodsDeeplinks,
+    val resManager: ResourceProvider,
+    val deepLink: GoodsDeeplinks,
     private val feature: FeatureFlagManager,
-    private val nav: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navDialog: DialogNavigator,
-    private val promoAnalytics: PromoReporter,
+    val nav: AppNavigator,
+    val navExternal: ExternalNavigator,
+    val navDialog: DialogNavigator,
+    val promoAnalytics: PromoReporter,
     private val triggerSetActivePromoInteractor: ActivePromoHolder,
     val subscriptionsInteractor: SubscriptionManager2,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val productDelegateParamsMapper: ProductDelegateMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val notificationsManager: NotificationsChecker,
@@ -116,7 +116,7 @@ class TriggerCommunicationPresenter(
 
     private val inputFocusState = inputFocusFlow.asStateFlow()
 
-    private var notificationContent: NotificationContent? = null
+    var notificationContent: NotificationContent? = null
 
     /**
      * The closed event is sent on dismissal only while this is true.
@@ -181,14 +181,14 @@ class TriggerCommunicationPresenter(
      * Built once, so every mapped card gets the same handler references.
      */
     private val productClickListeners = OnProductClickListeners(
-        onCountClicked = GoodsCountClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductCountClicked", "onProductCountClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onBuyClicked = GoodsBuyClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductBuyClicked", "onProductBuyClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onPlusClicked = GoodsPlusClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductPlusClicked", "onProductPlusClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onMinusClicked = GoodsMinusClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductMinusClicked", "onProductMinusClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onCardClicked = GoodsCardClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductCardClicked", "onProductCardClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onFavoriteClicked = GoodsFavoriteClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductFavoriteClicked", "onProductFavoriteClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
-        onTagClicked = TagClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductTagClicked", "onProductTagClicked(Ljava/lang/String;)V", 0),
-        onProductNotificationClicked = ProductNotificationClickFunction(1, this, TriggerCommunicationPresenter::class.java, "onProductNotAvailableClicked", "onProductNotAvailableClicked(Lru/melvilor/dmbonus/domain/legacy/model/goods/Goods;)V", 0),
+        onCountClicked = GoodsCountClickFunction(this),
+        onBuyClicked = GoodsBuyClickFunction(this),
+        onPlusClicked = GoodsPlusClickFunction(this),
+        onMinusClicked = GoodsMinusClickFunction(this),
+        onCardClicked = GoodsCardClickFunction(this),
+        onFavoriteClicked = GoodsFavoriteClickFunction(this),
+        onTagClicked = TagClickFunction(this),
+        onProductNotificationClicked = ProductNotificationClickFunction(this),
     )
 
     override val priority: Int get() = behaviorState

@@ -51,7 +51,7 @@ class TriggerStateChangeHandler(
         eventDisplayManager.isCommunicationShown = false
 
         // A form with entered text that was dragged away asks for confirmation before closing
-        val hasForm = currentContent is NotificationContent.Form
+        val hasForm = notificationContent is NotificationContent.Form
         val formCompleted = inputText.isNotBlank()
         val showConfirmation = hasForm && isDismissHandled && formCompleted
 
@@ -60,11 +60,11 @@ class TriggerStateChangeHandler(
         behaviorState = newState
 
         if (showConfirmation) {
-          dialogNavigator.showDialog(
-            title = resourceManager.getString2(R.string.trigger_close_confirmation_title),
-            text = resourceManager.getString2(R.string.trigger_close_confirmation_message),
-            positiveText = resourceManager.getString2(R.string.trigger_close_confirmation_positive_button),
-            negativeText = resourceManager.getString2(R.string.trigger_close_confirmation_negative_button),
+          navDialog.showDialog(
+            title = resManager.getString2(R.string.trigger_close_confirmation_title),
+            text = resManager.getString2(R.string.trigger_close_confirmation_message),
+            positiveText = resManager.getString2(R.string.trigger_close_confirmation_positive_button),
+            negativeText = resManager.getString2(R.string.trigger_close_confirmation_negative_button),
             presenter::onBottomSheetHidden,
             DispatchReference(this),
             presenter::expandSheetAfterConfirmationDialog,
