@@ -18,7 +18,7 @@ class GoodsBuyClickFunction(
             // Unlike the count click, this uses addItemWithTracking. Labels that map to null are
             // left out of the analytics labels.
             productDelegate?.addItemWithTracking(
-                data = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(p0),
                 analyticsData = GoodsDelegateAnalyticsData(
                     isSendAnalytics = true,
                     page = AnalyticsPage.TRIGGER_COMMUNICATIONS,

@@ -12,7 +12,7 @@ class GoodsCardClickFunction(
             markContentViewed()
             // Records boosting with no rId. As with buy, promo analytics are set first, but only
             // when notificationContent exists.
-            productDelegate?.trackBoosting(goods = p0, rId = null)
+            productDelegate?.trackBoosting(model = p0, boostingAnalyticsData = null)
         }
     }
 }

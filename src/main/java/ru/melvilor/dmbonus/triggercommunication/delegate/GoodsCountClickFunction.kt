@@ -17,7 +17,7 @@ class GoodsCountClickFunction(
             // Nothing is added when productDelegate is null. Labels that map to null are dropped
             // from analytics, and null labels stay null.
             productDelegate?.addToCart(
-                data = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(p0),
                 analyticsData = GoodsDelegateAnalyticsData(
                     isSendAnalytics = true,
                     page = AnalyticsPage.TRIGGER_COMMUNICATIONS,

@@ -14,9 +14,9 @@ class GoodsFavoriteClickFunction(
             // Always passes favourite = true, whatever the item's current state. The analytics
             // source is the trigger communications page value.
             productDelegate?.toggleFavourite(
-                data = productDelegateParamsMapper.map(p0),
+                model = productDelegateParamsMapper.map(p0),
                 favourite = true,
-                analyticsData = FavouritesItem.create(p0, viewFrom = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
+                item = FavouritesItem.create(p0, viewFrom = AnalyticsPage.TRIGGER_COMMUNICATIONS.value)
             )
         }
     }

@@ -11,7 +11,7 @@ class GoodsPlusClickFunction(
             markContentViewed()
             // Plain addItem with no analytics data, unlike the buy and count clicks. Nothing
             // happens when productDelegate is null.
-            productDelegate?.addItem(productDelegateParamsMapper.map(p0))
+            productDelegate?.addItem(model = productDelegateParamsMapper.map(p0))
         }
     }
 }

@@ -10,7 +10,7 @@ class ProductNotificationClickFunction(
         with(receiver) {
             // Unlike the other product handlers, this one does not call markContentViewed; it only
             // opens the goods.
-            productDelegate?.onGoodsOpened(goods = p0)
+            productDelegate?.onGoodsOpened(model = p0)
         }
     }
 }
