@@ -500,21 +500,8 @@ class TriggerCommunicationPresenter(
         updateState()
     }
 
-    private fun onButtonClicked() {
-        behaviorState = TODO()
-        when (notificationContent) {
-            is NotificationContent.Products -> {
-                TODO()
-            }
-            is NotificationContent.Form -> {
-                TODO()
-            }
-            is NotificationContent.Information -> {
-                TODO()
-            }
-            else -> return
-        }
-    }
+    // The button's action per content type is held by ContentActionHandler.
+    private fun onButtonClicked() = ContentActionHandler(this)()
 
     private fun onCloseClicked() {
         when (val content = notificationContent) {
