@@ -119,7 +119,7 @@ class MainPageFragment : HiltBaseFragment() {
             // The trigger delegate sees the same accumulated offset as the review logic, and only
             // while trigger communication is enabled.
             if (viewModel.triggerCommunicationEnabled.value) {
-                viewModel.triggerBottomSheetDelegate.onMainPageScrolled(scrollOffset)
+                viewModel.triggerBottomSheetDelegate.onScrolled(scrollOffset)
             }
         }
     }

@@ -351,9 +351,9 @@ class MainPageBlockMapper(
         // A null or unparsable colour falls back to defaultColor.
         val backgroundColor = ColorValue.parseColor(color, defaultColor)
         return StandardBlockBackgroundState(
-            background = image?.takeIf { it.isNotEmpty() }?.let { ImageValue.Url(it) },
+            image = image?.takeIf { it.isNotEmpty() }?.let { ImageValue.Url(it) },
             color = backgroundColor,
-            round = radius
+            radius = radius
         )
     }
 
