@@ -16,7 +16,7 @@ public final class MainPageReloadAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.viewModel.triggerBottomSheetDelegate.reload();
+        this.viewModel.triggerBottomSheetDelegate.onShowcaseUpdated();
         return Unit.INSTANCE;
     }
 }

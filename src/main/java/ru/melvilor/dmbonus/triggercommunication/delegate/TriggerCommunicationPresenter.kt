@@ -447,9 +447,9 @@ class TriggerCommunicationPresenter(
         }
         triggerSetActivePromoInteractor.activePromoRepository.setActivePromo(
             TriggerAnalyticsPromoModel(
-                type = type,
-                promoId = id,
-                promoName = name,
+                triggerType = type,
+                triggerId = id,
+                triggerName = name,
             ),
         )
     }
