@@ -46,7 +46,7 @@ class ResultStateCollector<T>(
                         // Blocks with no uuid, no matching delegate, or a delegate that is not a
                         // BlockLoader map to null and are dropped.
                         uuid?.let {
-                            findByUuid(it, viewModel.delegates)?.let { block ->
+                            viewModel.delegates.findByUuid(it)?.let { block ->
                                 (block as? BlockLoader)?.let { blockLoader ->
                                     val blockLoads = data.order
                                     // async starts each load at once, so all blocks load in

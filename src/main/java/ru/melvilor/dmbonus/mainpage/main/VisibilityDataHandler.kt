@@ -35,10 +35,7 @@ class VisibilityDataHandler(
                         // Assumes the delegate list holds a BannerCarouselCompactDelegate under
                         // this uuid; the cast throws if it is missing or of another type. The same
                         // applies to every lookup in this handler.
-                        val bannerCarouselCompactDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselCompactDelegate
+                        val bannerCarouselCompactDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate
                         bannerCarouselCompactDelegate.trackBannerVisible(
                             data,
                             adsToken,
@@ -47,10 +44,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.IdleViewData -> {
-                        val bannerCarouselDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselDelegate
+                        val bannerCarouselDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL.uuid) as BannerCarouselDelegate
                         bannerCarouselDelegate.reportBannerVisible(
                             data,
                             adsToken,
@@ -64,10 +58,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.HiddenViewData -> {
-                        val bannerCarouselMiddleDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_COLUMN.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannersColumnDelegate
+                        val bannerCarouselMiddleDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate
                         bannerCarouselMiddleDelegate.trackPromoView(
                             data,
                             adsToken,
@@ -76,10 +67,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.ErrorViewData -> {
-                        val bannerTilesDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_TILES.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerTilesDelegate
+                        val bannerTilesDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_TILES.uuid) as BannerTilesDelegate
                         bannerTilesDelegate.reportBannerView(
                             data,
                             adsToken,
@@ -95,10 +83,7 @@ class VisibilityDataHandler(
                 when (viewData) {
 
                     is ViewData.IdleViewData -> {
-                        val bannerCarouselCompactDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselCompactDelegate
+                        val bannerCarouselCompactDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate
                         // A null position stays null rather than becoming the string "null".
                         bannerCarouselCompactDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
@@ -114,20 +99,14 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.HiddenViewData -> {
-                        val bannerCarouselMiddleDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_COLUMN.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannersColumnDelegate
+                        val bannerCarouselMiddleDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate
                         // No analytics data is passed on first load, unlike the later-load call
                         // for the same subtype.
                         bannerCarouselMiddleDelegate.trackPromoView(data, adsToken, null)
                     }
 
                     is ViewData.HeaderViewData -> {
-                        val offersDelegate = findByUuid(
-                            MainPageDelegateType.OFFERS.uuid,
-                            fragment.viewModel.delegates
-                        ) as OffersDelegate
+                        val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
                         // Header and footer both report through the offers delegate and differ
                         // only in blockType.
                         offersDelegate.promoAnalytics.sendPromoView(
@@ -144,10 +123,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.FooterViewData -> {
-                        val offersDelegate = findByUuid(
-                            MainPageDelegateType.OFFERS.uuid,
-                            fragment.viewModel.delegates
-                        ) as OffersDelegate
+                        val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
                         offersDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
                                 promoId = data.id,
@@ -167,10 +143,7 @@ class VisibilityDataHandler(
             // Checked after both branches, so spacer views report a raffle view whether or not
             // this is the first load.
             if (data.viewData is ViewData.SpacerViewData) {
-                val raffleAdaptiveDelegate = findByUuid(
-                    MainPageDelegateType.RAFFLE_BANNERS.uuid,
-                    fragment.viewModel.delegates
-                ) as RaffleAdaptiveDelegate
+                val raffleAdaptiveDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.RAFFLE_BANNERS.uuid) as RaffleAdaptiveDelegate
                 // A null id skips the report, but the delegate lookup and cast above still run and
                 // can throw.
                 data.id?.let { alias ->

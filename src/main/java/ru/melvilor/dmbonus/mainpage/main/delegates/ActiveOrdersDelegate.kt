@@ -29,7 +29,7 @@ class ActiveOrdersDelegate(
     val ordersState = MutableStateFlow<List<RecyclerItem>>(emptyList())
     val orders: StateFlow<List<RecyclerItem>> = ordersState.asStateFlow()
 
-    private val isCachingEnabled = lazyBooleanFlag(feature, FeatureFlag.ActiveOrderCaching)
+    private val isCachingEnabled = feature.lazyBooleanFlag(FeatureFlag.ActiveOrderCaching)
 
     private var ordersJob: Job? = null
     var customerId: String? = null

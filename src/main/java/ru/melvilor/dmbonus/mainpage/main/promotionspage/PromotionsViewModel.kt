@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.triggercommunications.main.MainTrackingListener
-import ru.melvilor.dmbonus.basepresentation.DelegateUtils
+import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.ProductUniqueId
 import ru.melvilor.dmbonus.ext.orZeroInt
@@ -203,7 +203,7 @@ class PromotionsViewModel(
     ): Pair<Int, Flow<MainPageResult>>? {
         // An unknown uuid yields null, so the caller can drop that block. A delegate that is found
         // but is not a BlockLoader throws ClassCastException here.
-        val delegate = (DelegateUtils.findByUuid(id, delegates) ?: return null) as BlockLoader
+        val delegate = (delegates.findByUuid(id) ?: return null) as BlockLoader
         // The block's order from the data travels with the flow, so results can be placed by order
         // rather than by arrival.
         return data.order to when (loadMode) {

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.mainpage.main.promotionspage
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
-import ru.melvilor.dmbonus.basepresentation.DelegateUtils
+import ru.melvilor.dmbonus.basepresentation.findByUuid
 import ru.melvilor.dmbonus.mainpage.main.delegates.AllOffersDelegate as AllDiscountOffersDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannerCarouselCompactDelegate
 import ru.melvilor.dmbonus.mainpage.main.delegates.BannersCarouselDelegate as BannerCarouselDelegate
@@ -32,10 +32,7 @@ class PromotionsVisibilityHandler(
                 when (viewData) {
 
                     is ViewData.ErrorViewData -> {
-                        (DelegateUtils.findByUuid(
-                            uuid = MainPageDelegateType.BANNER_COLUMN.uuid,
-                            delegates = viewModel.viewModel.delegates
-                        ) as BannersColumnDelegate).trackPromoView(
+                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate).trackPromoView(
                             analyticsData = analyticsData,
                             adsToken = adsToken,
                             pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
@@ -43,10 +40,7 @@ class PromotionsVisibilityHandler(
                     }
 
                     is ViewData.LoadingViewData -> {
-                        (DelegateUtils.findByUuid(
-                            uuid = MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
-                            delegates = viewModel.viewModel.delegates
-                        ) as BannerCarouselCompactDelegate).trackBannerVisible(
+                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate).trackBannerVisible(
                             analyticsData = analyticsData,
                             adsToken = adsToken,
                             pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
@@ -54,10 +48,7 @@ class PromotionsVisibilityHandler(
                     }
 
                     is ViewData.HiddenViewData -> {
-                        (DelegateUtils.findByUuid(
-                            uuid = MainPageDelegateType.BANNER_TILES.uuid,
-                            delegates = viewModel.viewModel.delegates
-                        ) as BannerTilesDelegate).reportBannerView(
+                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_TILES.uuid) as BannerTilesDelegate).reportBannerView(
                             item = analyticsData,
                             adsToken = adsToken,
                             mainPageAnalyticsData = viewModel.viewModel.buildAnalyticsData(analyticsData)
@@ -65,10 +56,7 @@ class PromotionsVisibilityHandler(
                     }
 
                     is ViewData.IdleViewData -> {
-                        (DelegateUtils.findByUuid(
-                            uuid = MainPageDelegateType.BANNER_CAROUSEL.uuid,
-                            delegates = viewModel.viewModel.delegates
-                        ) as BannerCarouselDelegate).reportBannerVisible(
+                        (delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.BANNER_CAROUSEL.uuid) as BannerCarouselDelegate).reportBannerVisible(
                             analyticsData = analyticsData,
                             adsToken = adsToken,
                             pageData = viewModel.viewModel.buildAnalyticsData(analyticsData)
@@ -79,9 +67,7 @@ class PromotionsVisibilityHandler(
                         // Unlike the other branches, this one reports through the delegate's
                         // promoAnalytics directly rather than through a tracking method on the
                         // delegate.
-                        val delegate = DelegateUtils.findByUuid(
-                            uuid = MainPageDelegateType.ALL_OFFERS.uuid, delegates = viewModel.viewModel.delegates
-                        ) as AllDiscountOffersDelegate
+                        val delegate = delegates = viewModel.viewModel.delegates.findByUuid(uuid = MainPageDelegateType.ALL_OFFERS.uuid) as AllDiscountOffersDelegate
                         // Built here only for its selectedCategory, which becomes the promo label.
                         val analyticsData2 = viewModel.viewModel.buildAnalyticsData(analyticsData)
 

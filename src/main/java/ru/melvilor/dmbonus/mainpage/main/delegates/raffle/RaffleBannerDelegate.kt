@@ -71,7 +71,7 @@ class RaffleBannerDelegate(
      * The flag is read on first access and then kept, so later flag changes do not affect this
      * instance.
      */
-    val featureFlagEnabled: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.Raffle)
+    val featureFlagEnabled: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.Raffle)
 
     /**
      * Starts as EMPTY so collectors get a value before any banner state arrives.
