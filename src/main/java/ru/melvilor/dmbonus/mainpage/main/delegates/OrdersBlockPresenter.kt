@@ -43,7 +43,7 @@ class OrdersBlockPresenter(
     /**
      * The flag is read on first access, not at construction.
      */
-    val activeOrderCachingFlag by lazyBooleanFlag(fm = feature, flag = FeatureFlag.ActiveOrderCaching)
+    val activeOrderCachingFlag by feature.lazyBooleanFlag(FeatureFlag.ActiveOrderCaching)
 
     /**
      * The same flow is returned by every load, so collectors keep getting updates across reloads.
