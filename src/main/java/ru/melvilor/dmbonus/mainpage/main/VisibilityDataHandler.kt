@@ -35,10 +35,7 @@ class VisibilityDataHandler(
                         // Assumes the delegate list holds a BannerCarouselCompactDelegate under
                         // this uuid; the cast throws if it is missing or of another type. The same
                         // applies to every lookup in this handler.
-                        val bannerCarouselCompactDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselCompactDelegate
+                        val bannerCarouselCompactDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate
                         bannerCarouselCompactDelegate.trackBannerVisible(
                             data,
                             adsToken,
@@ -47,10 +44,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.IdleViewData -> {
-                        val bannerCarouselDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselDelegate
+                        val bannerCarouselDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL.uuid) as BannerCarouselDelegate
                         bannerCarouselDelegate.reportBannerVisible(
                             data,
                             adsToken,
@@ -64,10 +58,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.HiddenViewData -> {
-                        val bannerCarouselMiddleDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_COLUMN.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannersColumnDelegate
+                        val bannerCarouselMiddleDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate
                         bannerCarouselMiddleDelegate.trackPromoView(
                             data,
                             adsToken,
@@ -76,10 +67,7 @@ class VisibilityDataHandler(
                     }
 
                     is ViewData.ErrorViewData -> {
-                        val bannerTilesDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_TILES.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerTilesDelegate
+                        val bannerTilesDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_TILES.uuid) as BannerTilesDelegate
                         bannerTilesDelegate.reportBannerView(
                             data,
                             adsToken,
@@ -95,68 +83,56 @@ class VisibilityDataHandler(
                 when (viewData) {
 
                     is ViewData.IdleViewData -> {
-                        val bannerCarouselCompactDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannerCarouselCompactDelegate
+                        val bannerCarouselCompactDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_CAROUSEL_COMPACT.uuid) as BannerCarouselCompactDelegate
                         // A null position stays null rather than becoming the string "null".
                         bannerCarouselCompactDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = data.mainPageAnalytics?.selectedCategory,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = data.mainPageAnalytics?.selectedCategory,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.BANNERS_CAROUSEL_COMPACT.value,
                             )
                         )
                     }
 
                     is ViewData.HiddenViewData -> {
-                        val bannerCarouselMiddleDelegate = findByUuid(
-                            MainPageDelegateType.BANNER_COLUMN.uuid,
-                            fragment.viewModel.delegates
-                        ) as BannersColumnDelegate
+                        val bannerCarouselMiddleDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.BANNER_COLUMN.uuid) as BannersColumnDelegate
                         // No analytics data is passed on first load, unlike the later-load call
                         // for the same subtype.
                         bannerCarouselMiddleDelegate.trackPromoView(data, adsToken, null)
                     }
 
                     is ViewData.HeaderViewData -> {
-                        val offersDelegate = findByUuid(
-                            MainPageDelegateType.OFFERS.uuid,
-                            fragment.viewModel.delegates
-                        ) as OffersDelegate
+                        val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
                         // Header and footer both report through the offers delegate and differ
                         // only in blockType.
                         offersDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = null,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.DEFAULT_OFFERS.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = null,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.DEFAULT_OFFERS.value,
                             )
                         )
                     }
 
                     is ViewData.FooterViewData -> {
-                        val offersDelegate = findByUuid(
-                            MainPageDelegateType.OFFERS.uuid,
-                            fragment.viewModel.delegates
-                        ) as OffersDelegate
+                        val offersDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.OFFERS.uuid) as OffersDelegate
                         offersDelegate.promoAnalytics.sendPromoView(
                             PromoBannerTrackable(
-                                id = data.id,
-                                title = data.title,
-                                position = data.position?.toString(),
-                                creativeToken = null,
-                                adsToken = adsToken,
-                                page = AnalyticsPage.MAIN.value,
-                                blockType = Analytics.BlockType.PERSONALIZED_OFFERS.value,
+                                promoId = data.id,
+                                promoName = data.title,
+                                promoPosition = data.position?.toString(),
+                                promoReferUrl = null,
+                                promoCreativeToken = adsToken,
+                                creativeSlot = AnalyticsPage.MAIN.value,
+                                from = Analytics.BlockType.PERSONALIZED_OFFERS.value,
                             )
                         )
                     }
@@ -167,15 +143,12 @@ class VisibilityDataHandler(
             // Checked after both branches, so spacer views report a raffle view whether or not
             // this is the first load.
             if (data.viewData is ViewData.SpacerViewData) {
-                val raffleAdaptiveDelegate = findByUuid(
-                    MainPageDelegateType.RAFFLE_BANNERS.uuid,
-                    fragment.viewModel.delegates
-                ) as RaffleAdaptiveDelegate
+                val raffleAdaptiveDelegate = fragment.viewModel.delegates.findByUuid(MainPageDelegateType.RAFFLE_BANNERS.uuid) as RaffleAdaptiveDelegate
                 // A null id skips the report, but the delegate lookup and cast above still run and
                 // can throw.
                 data.id?.let { alias ->
                     val reporter = raffleAdaptiveDelegate.analytics.reporter
-                    reporter.send(reporter.screen, RaffleReporter.PromoView(PromoBannerTrackable(id = alias)))
+                    reporter.send(reporter.screen, RaffleReporter.PromoView(PromoBannerTrackable(promoId = alias)))
                 }
             }
         }

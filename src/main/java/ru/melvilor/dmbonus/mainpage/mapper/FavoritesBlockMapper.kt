@@ -72,9 +72,9 @@ class FavoritesBlockMapper constructor(
                     val shimmerStates = List(10) { index ->
                         ShimmerItem.State(
                             id = h.a(index, stateId, "_favorite_shimmer_"),
-                            contentWidth = ShimmerFactory.zeroCenterShimmerSize,
-                            contentHeight = ShimmerFactory.mediumBigShimmerSize,
-                            layoutResId = R.drawable.uikit_background_white_rounded_8
+                            width = ShimmerFactory.zeroCenterShimmerSize,
+                            height = ShimmerFactory.mediumBigShimmerSize,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8
                         )
                     }
                     favoriteRecyclerContainerState = RecyclerContainerItem.State(
@@ -104,27 +104,27 @@ class FavoritesBlockMapper constructor(
 
                     buttonItemState = MainPageBlockMapper.createButtonState(
                         buttonText = block.buttonText,
-                        buttonLink = block.buttonUrl,
-                        bstateId = stateId + "_favorites",
-                        buttonClickAdapter = buttonClickAdapter,
-                        bgColor = block.buttonColor,
-                        textColor = block.buttonTextColor,
-                        buttonFill = ButtonItem.Fill.SPECIAL,
-                        analyticsName = block.buttonUrl,
+                        buttonUrl = block.buttonUrl,
+                        buttonStateId = stateId + "_favorites",
+                        onButtonClick = buttonClickAdapter,
+                        buttonColor = block.buttonColor,
+                        buttonTextColor = block.buttonTextColor,
+                        defaultFill = ButtonItem.Fill.SPECIAL,
+                        contentDescription = block.buttonUrl,
                     )
 
                     favoriteRecyclerContainerState = mainPageCommonStatesMapper.loadItems(
-                        goodsDelegate = goodsDelegate,
-                        isNativeRecycler = false,
-                        goods = filteredItems.toList(),
-                        block = block,
-                        widgetElements = block.widgetElements,
-                        bstateId = stateId + "_favorites",
-                        mainPageScrollController = mainPageScreen,
-                        type = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
-                        scrollKeeperProvider = scrollKeeperProvider,
-                        imageClickListener = goodsClickAdapter,
-                        containerId = screenId
+                        productDelegate = goodsDelegate,
+                        showWalletManageButton = false,
+                        goodsList = filteredItems.toList(),
+                        blockData = block,
+                        customization = block.widgetElements,
+                        itemStateId = stateId + "_favorites",
+                        itemScreen = mainPageScreen,
+                        itemType = GoodItem.Type.PERSONALIZED_MAIN_PAGE,
+                        scrollKeeperFactory = scrollKeeperProvider,
+                        carouselTrackClicks = goodsClickAdapter,
+                        itemAndBlockId = screenId
                     )
                 }
             }
@@ -136,11 +136,11 @@ class FavoritesBlockMapper constructor(
             val backgroundState = mainPageCommonStatesMapper.createBackgroundState(block.backgroundImage, block.background)
 
             return StandardBlockItem.State(
-                bstateId = stateId + "_favorites_shelf",
-                slotState = favoriteRecyclerContainerState,
+                id = stateId + "_favorites_shelf",
+                contentState = favoriteRecyclerContainerState,
                 backgroundState = backgroundState,
                 headerState = headerState,
-                buttonState = buttonItemState,
+                footerButtonState = buttonItemState,
             )
         }
     }

@@ -10,12 +10,12 @@ import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 
 class PromocodesBlockMapper(
-    private val resManager: ResourceProvider,
+    val resManager: ResourceProvider,
     private val mainPageCommonStatesMapper: MainPageBlockMapper,
     private val blockApmEventsProcessor: ApmBlockReporter
 ) {
 
-    private val lazyHelper = lazy { BuyCertClickHandler() }
+    val lazyHelper = lazy { BuyCertClickHandler() }
 
     /**
      * Assembles the promocodes shelf around a recycler state the caller has already built. This
@@ -31,31 +31,31 @@ class PromocodesBlockMapper(
         // suffix so the two ids stay distinct.
         val id = "${blockId}_main_page_promo_codes"
         val promocodesButtonState = mainPageCommonStatesMapper.createButtonState(
-            text = promocodes.buttonText,
-            url = promocodes.buttonUrl,
-            id = id,
-            onClick = PromocodeButtonClickListener(onUrlClick, promocodes),
-            prewContainerBackground = promocodes.buttonColor,
-            prewContainerTextColor = promocodes.buttonTextColor,
-            fill = ButtonItem.Fill.EXTRA_9,
+            buttonText = promocodes.buttonText,
+            buttonUrl = promocodes.buttonUrl,
+            buttonStateId = id,
+            onButtonClick = PromocodeButtonClickListener(onUrlClick, promocodes),
+            buttonColor = promocodes.buttonColor,
+            buttonTextColor = promocodes.buttonTextColor,
+            defaultFill = ButtonItem.Fill.EXTRA_9,
             null
         )
         val promocodesTitleState = mainPageCommonStatesMapper.createHeaderState(
             title = promocodes.title,
-            titleColor = promocodes.titleColor,
-            subTitle = promocodes.subtitle,
-            subTitleColor = promocodes.subtitleColor,
-            titleLeftIcon = ImageValue.Url(promocodes.titleIcon)
+            subtitle = promocodes.titleColor,
+            description = promocodes.subtitle,
+            descriptionColor = promocodes.subtitleColor,
+            logo = ImageValue.Url(promocodes.titleIcon)
         )
         val promocodesBackgroundState = mainPageCommonStatesMapper.createBackgroundState(
-            shelfBackgroundUrl = promocodes.background
+            color = promocodes.background
         )
         return StandardBlockItem.State(
             id = "${blockId}_main_page_promo_codes_shelf",
-            recyclerState = state,
+            contentState = state,
             backgroundState = promocodesBackgroundState,
             headerState = promocodesTitleState,
-            buttonState = promocodesButtonState
+            footerButtonState = promocodesButtonState
         )
     }
 

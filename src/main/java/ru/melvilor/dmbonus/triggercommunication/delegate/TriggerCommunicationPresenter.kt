@@ -6,9 +6,11 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 import ru.melvilor.dmbonus.zoo.R
 import ru.melvilor.dmbonus.ErrorReporter
@@ -69,18 +71,18 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Scroll state is kept by [scrollKeeperProvider]; the content reads it through [scrollKeeperFor].
  */
 class TriggerCommunicationPresenter(
-    private val triggerNotificationEventsInteractor: TriggerNotificationManager,
+    val triggerNotificationEventsInteractor: TriggerNotificationManager,
     private val contentMapper: ProductDelegateDependencies,
-    private val resManager: ResourceProvider,
-    private val deepLink: GoodsDeeplinks,
+    val resManager: ResourceProvider,
+    val deepLink: GoodsDeeplinks,
     private val feature: FeatureFlagManager,
-    private val nav: AppNavigator,
-    private val navExternal: ExternalNavigator,
-    private val navDialog: DialogNavigator,
-    private val promoAnalytics: PromoReporter,
+    val nav: AppNavigator,
+    val navExternal: ExternalNavigator,
+    val navDialog: DialogNavigator,
+    val promoAnalytics: PromoReporter,
     private val triggerSetActivePromoInteractor: ActivePromoHolder,
     val subscriptionsInteractor: SubscriptionManager2,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
     val productDelegateParamsMapper: ProductDelegateMapper,
     private val generalExceptionHandlerDelegate: ErrorReporter,
     private val notificationsManager: NotificationsChecker,
@@ -114,7 +116,7 @@ class TriggerCommunicationPresenter(
 
     private val inputFocusState = inputFocusFlow.asStateFlow()
 
-    private var notificationContent: NotificationContent? = null
+    var notificationContent: NotificationContent? = null
 
     /**
      * The closed event is sent on dismissal only while this is true.
@@ -179,21 +181,21 @@ class TriggerCommunicationPresenter(
      * Built once, so every mapped card gets the same handler references.
      */
     private val productClickListeners = OnProductClickListeners(
-        countClicked = ::onProductCountClicked,
-        buyClicked = ::onProductBuyClicked,
-        plusClicked = ::onProductPlusClicked,
-        minusClicked = ::onProductMinusClicked,
-        cardClicked = ::onProductCardClicked,
-        favoriteClicked = ::onProductFavoriteClicked,
-        productNotificationClicked = ::onProductTagClicked,
-        productNotAvailableClicked = ::onProductNotAvailableClicked,
+        onCountClicked = GoodsCountClickFunction(this),
+        onBuyClicked = GoodsBuyClickFunction(this),
+        onPlusClicked = GoodsPlusClickFunction(this),
+        onMinusClicked = GoodsMinusClickFunction(this),
+        onCardClicked = GoodsCardClickFunction(this),
+        onFavoriteClicked = GoodsFavoriteClickFunction(this),
+        onTagClicked = TagClickFunction(this),
+        onProductNotificationClicked = ProductNotificationClickFunction(this),
     )
 
-    override fun getPriority(): Int = behaviorState
+    override val priority: Int get() = behaviorState
 
     override fun isDismissible(): Boolean = isVisible
 
-    override fun observeState(): StateFlow<TriggerCommunicationBottomSheet.State?> = bottomSheetState
+    override fun observeState(): Flow<TriggerCommunicationBottomSheet.State> = bottomSheetState.filterNotNull()
 
     override fun observeDismissEvents(): StateFlow<Float?> = ratingState
 
@@ -381,10 +383,10 @@ class TriggerCommunicationPresenter(
                 -> {
                     promoAnalytics.onPromoClosed(
                         PromoBannerTrackable(
-                            name = content.promotionId,
-                            reference = content.promotionName,
-                            positionIndex = null,
-                            blockType = Analytics.BlockType.UNDEFINED.value,
+                            promoId = content.promotionId,
+                            promoName = content.promotionName,
+                            promoPosition = null,
+                            from = Analytics.BlockType.UNDEFINED.value,
                         ),
                     )
                 }
@@ -410,7 +412,7 @@ class TriggerCommunicationPresenter(
         }
     }
 
-    private fun onShowcaseUpdated() {
+    fun onShowcaseUpdated() {
         // Republishes only while a showcase is on screen. A null state means the sheet was
         // dismissed and must not be rebuilt.
         if (isShowcaseEnabled.value && notificationContent is NotificationContent.Products && bottomSheetState.value != null) {
@@ -445,9 +447,9 @@ class TriggerCommunicationPresenter(
         }
         triggerSetActivePromoInteractor.activePromoRepository.setActivePromo(
             TriggerAnalyticsPromoModel(
-                type = type,
-                promoId = id,
-                promoName = name,
+                triggerType = type,
+                triggerId = id,
+                triggerName = name,
             ),
         )
     }
@@ -461,9 +463,11 @@ class TriggerCommunicationPresenter(
             if (state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                 // isUp is true when the content has scrolled past where it stood at the last
                 // expand. The direction is one-shot: updateState publishes it and then clears it.
-                scrollDirection = TriggerCommunicationBottomSheet.ScrollVerticalDirection.Menu(
-                    isUp = scrollStartY < scrollY,
-                )
+                scrollDirection = if (scrollStartY < scrollY) {
+                    TriggerCommunicationBottomSheet.ScrollVerticalDirection.TOP
+                } else {
+                    TriggerCommunicationBottomSheet.ScrollVerticalDirection.BOTTOM
+                }
             } else {
                 scrollDirection = null
             }
@@ -496,21 +500,8 @@ class TriggerCommunicationPresenter(
         updateState()
     }
 
-    private fun onButtonClicked() {
-        behaviorState = TODO()
-        when (notificationContent) {
-            is NotificationContent.Products -> {
-                TODO()
-            }
-            is NotificationContent.Form -> {
-                TODO()
-            }
-            is NotificationContent.Information -> {
-                TODO()
-            }
-            else -> return
-        }
-    }
+    // The button's action per content type is held by ContentActionHandler.
+    private fun onButtonClicked() = ContentActionHandler(this)()
 
     private fun onCloseClicked() {
         when (val content = notificationContent) {
@@ -579,38 +570,6 @@ class TriggerCommunicationPresenter(
     //  PRODUCT ACTION HANDLERS
     // ═══════════════════════════════════════════════════════════════════════
 
-    private fun onProductCardClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductFavoriteClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductTagClicked(tag: String) {
-        TODO()
-    }
-
-    private fun onProductCountClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductBuyClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductPlusClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductMinusClicked(goods: Goods) {
-        TODO()
-    }
-
-    private fun onProductNotAvailableClicked(goods: Goods) {
-        TODO()
-    }
-
     // ═══════════════════════════════════════════════════════════════════════
     //  HELPERS
     // ═══════════════════════════════════════════════════════════════════════
@@ -620,7 +579,7 @@ class TriggerCommunicationPresenter(
         val state = when (content) {
             is NotificationContent.Products -> ContentState.RecyclerContentState(
                 title = content.title,
-                recyclerState = RecyclerContainerItem.State(
+                recyclerContainerItemState = RecyclerContainerItem.State(
                     id = SHOWCASE_SCROLL_KEEPER_CONTENT_ITEM_ID,
                     scrollKeeper = scrollKeeperFor(SHOWCASE_SCROLL_KEEPER_CONTENT_ITEM_ID),
                     false,
@@ -630,18 +589,17 @@ class TriggerCommunicationPresenter(
                         .getGoodItemStateListWithSameMaximumHeight(
                             goodItemStateList = content.items.map { product ->
                                 contentMapper.goodItemMapper.createGoodItemState(
-                                    product = product,
-                                    goodItemType = GoodItem.Type.TRIGGER_COMMUNICATION_BOTTOM_SHEET,
-                                    showCount = true,
-                                    onCountClicked = productClickListeners.countClicked,
-                                    onBuyClicked = productClickListeners.buyClicked,
-                                    onPlusClicked = productClickListeners.plusClicked,
-                                    onMinusClicked = productClickListeners.minusClicked,
-                                    onCardClicked = productClickListeners.cardClicked,
-                                    onFavoriteClicked = productClickListeners.favoriteClicked,
-                                    onProductNotAvailableClicked = productClickListeners.productNotAvailableClicked,
-                                    productNotAvailableTextColorRes = R.color.base_light4,
-                                    maxImageWidthPercentage = DpRectPresets.presetRect093,
+                                    goods = product,
+                                    type = GoodItem.Type.TRIGGER_COMMUNICATION_BOTTOM_SHEET,
+                                    showFavorite = true,
+                                    onClickCount = productClickListeners.onCountClicked,
+                                    onClickBuy = productClickListeners.onBuyClicked,
+                                    onClickPlus = productClickListeners.onPlusClicked,
+                                    onClickMinus = productClickListeners.onMinusClicked,
+                                    onClickCard = productClickListeners.onCardClicked,
+                                    onClickFavorite = productClickListeners.onFavoriteClicked,
+                                    onClickProductNotification = productClickListeners.onProductNotificationClicked,
+                                    positionNumber = null,
                                 )
                             },
                             from = GoodItemHeightCalculator.From.TriggerCommunications,
@@ -679,9 +637,9 @@ class TriggerCommunicationPresenter(
                 }
                 ContentState.FormContentState(
                     title = content.title,
-                    subtitle = content.text,
-                    ratingState = ratingState,
-                    inputState = TextFieldItem.State(
+                    text = content.text,
+                    ratingItemState = ratingState,
+                    textFieldItemState = TextFieldItem.State(
                         id = "text_field",
                         text = inputText,
                         onTextChangeListener = ::onInputValueChanged,
@@ -694,16 +652,16 @@ class TriggerCommunicationPresenter(
                         fill = TextFieldItemFill.AdditionalOutlined,
                         isTextClearable = isStateRefreshNeeded,
                     ),
-                    isSkippable = isWithoutEvaluation,
-                    isLoading = isSubmitInProgress,
+                    isTextFieldItemVisible = true,
+                    isButtonVisible = true,
                     buttonText = content.buttonText,
-                    buttonClicked = ::onButtonClicked,
+                    onButtonClicked = ::onButtonClicked,
                 )
             }
             is NotificationContent.Information -> {
                 ContentState.InformationContentState(
                     buttonText = content.buttonText,
-                    adsLabelState = if (content.image == null) {
+                    adsState = if (content.image == null) {
                         // Reached only when there is no image. With an image, the label is
                         // attached to the image state instead.
                         contentMapper.markAdvertisementDelegate.createLabelState(
@@ -734,9 +692,9 @@ class TriggerCommunicationPresenter(
                         )
                     },
                     title = content.title,
-                    subtitle = content.text,
-                    buttonClicked = ::onButtonClicked,
-                    timer = content.timer,
+                    text = content.text,
+                    onButtonClicked = ::onButtonClicked,
+                    endTime = content.timer,
                 )
             }
             is NotificationContent.Push -> {
@@ -754,8 +712,8 @@ class TriggerCommunicationPresenter(
                         )
                     },
                     title = content.title,
-                    subtitle = content.text,
-                    buttonClicked = ::onButtonClicked,
+                    text = content.text,
+                    onButtonClicked = ::onButtonClicked,
                 )
             }
             null -> null
@@ -764,8 +722,8 @@ class TriggerCommunicationPresenter(
             behaviourState = behaviorState,
             contentState = state,
             skipCollapsedMode = TriggerCommunicationBottomSheet.SkipCollapsedMode.NEVER,
-            isDimmed = isDimmed,
-            bottomPadding = ViewDimension.Dp(64),
+            isBackgroundVisible = isDimmed,
+            peekHeight = ViewDimension.Dp(64),
             onBehaviourStateChanged = ::onBehaviourStateChanged,
             onCloseClicked = ::onCloseClicked,
             onBackgroundClicked = ::onBackgroundClicked,

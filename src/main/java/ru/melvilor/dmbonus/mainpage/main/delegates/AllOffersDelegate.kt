@@ -57,7 +57,7 @@ class AllOffersDelegate(
     val offersCategoriesInteractor: OffersFilterUseCase,
     private val offersMapper: BannerMapper2,
     private val offersCategoriesMapper: OffersCategoryMapper,
-    private val promoAnalytics: PromoReporter,
+    val promoAnalytics: PromoReporter,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val buildConfigProvider: BuildConfigProvider,
     val blockApmEventsProcessor: ApmBlockReporter,
@@ -424,7 +424,7 @@ class AllOffersDelegate(
                 StandardBlockItem.State(
                     offersContainerId,
                     offersContainer,
-                    showMoreButton = showMoreState
+                    footerButtonState = showMoreState
                 )
             )
         } else null
@@ -448,7 +448,7 @@ class AllOffersDelegate(
                 categories = Result2.Success(categories),
                 offers = Result2.Success(offersWithMeta)
             ),
-            loadState = LoadState2.SUCCESS
+            status = LoadState2.SUCCESS
         )
     }
 
@@ -474,7 +474,7 @@ class AllOffersDelegate(
         // reload button.
         stateFlow.value = MainPageResult(
             items = buildItems(data, categoriesResult, offersResult),
-            loadState = LoadState2.SUCCESS
+            status = LoadState2.SUCCESS
         )
     }
 

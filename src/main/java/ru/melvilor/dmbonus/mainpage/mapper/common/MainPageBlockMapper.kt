@@ -180,7 +180,7 @@ class MainPageBlockMapper(
             buttonColor: String,
             buttonTextColor: String,
             defaultFill: ButtonItem.Fill,
-            contentDescription: String?
+            contentDescription: String? = null
         ): ButtonItem.State? {
             // A button is built only when both text and URL are non-empty; otherwise null, so the
             // caller shows no button. A colour that fails to parse falls back to the matching
@@ -325,7 +325,7 @@ class MainPageBlockMapper(
             text = title,
             textColor = ColorValue.parseColor(subtitle, ColorValue.Res(ZooR.color.base_dark))
         ),
-        description = description?.let {
+        subTitle = description?.let {
             // A null description gives no description state. The title colour is parsed from
             // subtitle and falls back to base_dark.
             StandardBlockTextState(
@@ -333,10 +333,10 @@ class MainPageBlockMapper(
                 textColor = ColorValue.parseColor(descriptionColor, ColorValue.Res(ZooR.color.base_dark))
             )
         },
-        logo = logo,
-        divider = divider,
-        onClick = onClick,
-        onLongClick = onLongClick,
+        leadingIcon = logo,
+        isArrow = divider,
+        onClickArrow = onClick,
+        onClickTitle = onLongClick,
     )
 
     /**
@@ -351,9 +351,9 @@ class MainPageBlockMapper(
         // A null or unparsable colour falls back to defaultColor.
         val backgroundColor = ColorValue.parseColor(color, defaultColor)
         return StandardBlockBackgroundState(
-            background = image?.takeIf { it.isNotEmpty() }?.let { ImageValue.Url(it) },
+            image = image?.takeIf { it.isNotEmpty() }?.let { ImageValue.Url(it) },
             color = backgroundColor,
-            round = radius
+            radius = radius
         )
     }
 

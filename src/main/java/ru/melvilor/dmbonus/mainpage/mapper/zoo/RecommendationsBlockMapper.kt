@@ -86,8 +86,8 @@ class RecommendationsBlockMapper(
                     // The list id is derived from the owner id. It stays stable across rebuilds
                     // and is distinct from the error and shimmer ids of the same block.
                     mainPageCommonStatesMapper.loadItems(
-                        delegate = productBlockResult.goodsDelegate,
-                        isUndeviatingScrollToTransition = true,
+                        productDelegate = productBlockResult.goodsDelegate,
+                        showWalletManageButton = true,
                         recommendationDataList,
                         block,
                         block.widgetElements,
@@ -127,9 +127,9 @@ class RecommendationsBlockMapper(
                     shimmerItems.add(
                         ShimmerItem.State(
                             id = "${recommendationsBlockId}_recommendations_shimmer_$i",
-                            widthPercent = ShimmerFactory.smallWidth,
-                            heightPercent = ShimmerFactory.largeWidth,
-                            background = R.drawable.uikit_background_white_rounded_8
+                            width = ShimmerFactory.smallWidth,
+                            height = ShimmerFactory.largeWidth,
+                            backgroundRes = R.drawable.uikit_background_white_rounded_8
                         )
                     )
                 }
@@ -154,16 +154,16 @@ class RecommendationsBlockMapper(
         } else {
             StandardBlockItem.State(
                 id = "${recommendationsBlockId}_recommendations_shelf",
-                content = recommendationsStateResult,
-                background = mainPageCommonStatesMapper.createBackgroundState(
-                    background = block.background
+                contentState = recommendationsStateResult,
+                backgroundState = mainPageCommonStatesMapper.createBackgroundState(
+                    color = block.background
                 ),
-                header = mainPageCommonStatesMapper.createHeaderState(
+                headerState = mainPageCommonStatesMapper.createHeaderState(
                     title = block.title,
-                    titleColor = block.titleColor,
-                    actionCallback = { onClickAll?.invoke() },
+                    subtitle = block.titleColor,
+                    onClick = { onClickAll?.invoke() },
                 ),
-                onExpose = { currentOnExpose?.invoke() },
+                onView = { currentOnExpose?.invoke() },
             )
         }
     }
