@@ -10,13 +10,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx3.await
-import ru.melvilor.dmbonus.PrefsUtils
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter as ScannerAnalytics
 import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
-import ru.melvilor.dmbonus.basepresentation.BaseViewModel
+import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
@@ -89,7 +88,7 @@ class RootCatalogViewModel(
      , private val buildConfigProvider: BuildConfigProvider
      , private val apmManager: ApmManager
      , stateHandle: SavedStateHandle
-) : BaseViewModel(), ScrollKeeper.Provider, ProductDelegateCallbacks {
+) : DelegatingViewModel(stateHandle), ScrollKeeper.Provider, ProductDelegateCallbacks {
 
     private var lastExpressStatus: Boolean = false
     private var personalPromoCodesNewCount: Int = 0
@@ -198,12 +197,12 @@ class RootCatalogViewModel(
         // is saved right away, so the onboarding opens at most once.
         handleCommonTransition(alias)
         zooOnBoardingInDmDelegate.apply {
-            if (shouldShowOnboarding.value && dmPreferences.zooOnboardingState().isShown == false) {
+            if (shouldShowOnboarding.value && dmPreferences.zooOnboardingState.isShown == false) {
                 // && binds tighter than ||. The onboarding is due for a guest, or for an
                 // authorized user whose auth onboarding has not been shown.
-                if (!authInteractor.authStore.isAuthorized() || dmPreferences.zooOnboardingState().isAuthOnboardingShown == false && authInteractor.authStore.isAuthorized()) {
+                if (!authInteractor.isAuthorized() || dmPreferences.zooOnboardingState.isAuthOnboardingShown == false && authInteractor.isAuthorized()) {
                     navigation.openGoods(source, Analytics.GoodsViewFrom.MAIN(), false)
-                    dmPreferences.saveZooOnboardingState(dmPreferences.zooOnboardingState().copy(isShown = true))
+                    dmPreferences.setDmZooOnboardingState(dmPreferences.zooOnboardingState.copy(isShown = true))
                 }
             }
         }
@@ -285,14 +284,10 @@ class RootCatalogViewModel(
     private fun showBottomSheetOnboardingIfFromZoo(){
         // The flag defaults to true, so the sheet is due until it is written false. It is written
         // only when there is text to show, so an empty text leaves the sheet due on a later visit.
-        if(BuildConfigUtils.isZooBuild(buildConfigProvider) && authInteractor.authStore.isAuthorized().not() && dmPreferences.prefs.getBoolean("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", true)){
-            val storyText = dmPreferences.zooOnboardingState().bottomSheetText
+        if(BuildConfigUtils.isZooBuild(buildConfigProvider) && authInteractor.isAuthorized().not() && dmPreferences.sharedPreferences.getBoolean("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", true)){
+            val storyText = dmPreferences.zooOnboardingState.bottomSheetText
             if (!storyText.isNullOrEmpty()) {
-                PrefsUtils.putBoolean(
-                    preferences = dmPreferences.prefs,
-                    key = "IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED",
-                    value = false
-                )
+                dmPreferences.putBooleanValue("IS_ZOO_ONBOARDING_BOTTOM_SHEET_SHOWED", false)
                 nav.showZooOnboardingBottomSheet()
             }
         }
@@ -386,7 +381,7 @@ class RootCatalogViewModel(
                     addressType = requiredAddress?.type,
                     margins = Dimens2.receivingControlMargins,
                     storeType = requiredAddress?.storeType,
-                    onClick = { if (!requiredAddressInteractor.hasAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
+                    onClick = { if (!requiredAddressInteractor.hasSavedAddress()) nav.openAddressEditor() else nav.openRequiredAddressSelection(null) }
                 )
             )
             adapterItems.add(
@@ -417,9 +412,9 @@ class RootCatalogViewModel(
         loadCatalog()
         if (isRequiredAddressEnabled){
             // Address saves rebuild the list, so the address row shows the new value. The
-            // subscription is made only when required address is enabled, matching the perform in
+            // subscription is made only when required address is enabled, matching the unsubscribe in
             // onCleared.
-            exchanger.subscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION") { updateCatalogItemsState() }
+            exchanger.subscribe<Any?>("PERFORM_ACTIONS_AFTER_SAVE_LOCATION") { updateCatalogItemsState() }
         }
         // The trigger bottom sheet is checked only after the goods delegate reports loaded data.
         goodsDelegate.onDataLoaded {
@@ -436,14 +431,14 @@ class RootCatalogViewModel(
         recentlyViewedProductsDelegate.clear()
         if (isRequiredAddressEnabled){
             // Guarded by the same flag as the subscribe in start.
-            exchanger.perform("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
+            exchanger.unsubscribe("PERFORM_ACTIONS_AFTER_SAVE_LOCATION")
         }
 
         goodsDelegate.clear()
         super.onCleared()
     }
 
-    override val analyticsPage: AnalyticsPage get() = AnalyticsPage.CATALOG_ROOT
+    val analyticsPage: AnalyticsPage get() = AnalyticsPage.CATALOG_ROOT
 
     override val listingName: String = ""
 
