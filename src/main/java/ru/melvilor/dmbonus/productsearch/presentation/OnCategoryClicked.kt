@@ -24,7 +24,7 @@ class OnCategoryClicked(
             }
         }
 
-        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
+        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
 
         // Navigation passes the view model's productViewFrom.
         receiver.navCatalog.openCategory(

@@ -25,7 +25,7 @@ class OnSearchSuggestionSelected(
             }
         }
 
-        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.text))
+        receiver.searchAnalytics.onSearchSuggestClicked(SearchSuggestTrackable(position, suggestType.value))
         // Only HISTORY suggestions map to the HISTORY event. Every other suggest type is recorded
         // as AUTOCOMPLETE.
         val event = when (suggestType) {
@@ -35,9 +35,9 @@ class OnSearchSuggestionSelected(
 
         receiver.searchHistoryData.value = ProductSearchViewModel.SearchHistoryData(
             position = position,
-            query = selectedSearchQuery,
-            initiator = event,
-            recentCategory = category
+            searchQuery = selectedSearchQuery,
+            searchInitiator = event,
+            filterCategory = category
         )
 
         receiver.updateAppBar(selectedSearchQuery)

@@ -1,5 +1,8 @@
 package ru.melvilor.dmbonus.productsearch.presentation
 
+import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
@@ -25,7 +28,6 @@ import ru.melvilor.dmbonus.analytics2api.reporters.search.SearchReporter
 import ru.melvilor.dmbonus.basepresentation.DelegatingViewModel
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.api.nav.CatalogNavigator
-import ru.melvilor.dmbonus.checkout.presentation.checkout.delegate.SearchDelegateAction
 import ru.melvilor.dmbonus.deeplink.api.GoodsDeeplinks
 import ru.melvilor.dmbonus.delegates.experiments.CategorySortViewModel
 import ru.melvilor.dmbonus.delegates.experiments.SortSource
@@ -89,7 +91,7 @@ class ProductSearchViewModel(
      * string containing "detectum" switches on category-aware search and history.
      */
     private val isSpecifyCategory = feature.getStringValue(FeatureFlag.IsSpecifyCategory)
-        .contains("detectum")
+        .orEmpty().contains("detectum")
 
     var suggestionsModel: SearchSuggestionsNewModel? = null
     internal var lastQuery: String = ""
@@ -140,7 +142,7 @@ class ProductSearchViewModel(
                 searchInteractor.loadSuggestions(query)
             }
         }.getOrElse {
-            generalExceptionHandlerDelegate.reportError(it, CallerFinder.getCallerName(), false, true)
+            generalExceptionHandlerDelegate.reportError(it, CallerFinder.findCaller(), false, true)
             // This returns from loadFilterCategory itself, not just from the lambda, so the meta
             // access below is skipped on failure.
             return null
@@ -165,12 +167,12 @@ class ProductSearchViewModel(
         // A null throwable still produces a CRITICAL message, just without an attached error.
         val message = e?.let {
             LogMessage.ErrorMessage(
-                tag = "product_search_suggest",
+                name = "product_search_suggest",
                 importance = LogMessage.MessageImportance.CRITICAL,
-                throwable = e,
+                error = e,
             )
         } ?: LogMessage.NormalMessage(
-            tag = "product_search_suggest",
+            name = "product_search_suggest",
             importance = LogMessage.MessageImportance.CRITICAL,
         )
         apm.sendMessage(message)
@@ -186,7 +188,7 @@ class ProductSearchViewModel(
         if (!link.isNullOrBlank()) {
             deepLink.handleWithAnalytics(
                 deeplink = link,
-                from = Analytics.GoodsViewFrom.SEARCH_SEARCH_BUTTON(),
+                analyticsFrom = Analytics.GoodsViewFrom.SEARCH_SEARCH_BUTTON(),
             )
             return
         }
@@ -287,9 +289,9 @@ class ProductSearchViewModel(
                 keyboardBtnClicked = ::handleEnterSearchActionOrPending,
                 ime = EditorInfo.IME_ACTION_SEARCH,
                 focusOnAppear = true,
-                leadingIcon = if (userExperimentDelegate.searchExperiment.sortFlow.value == SortSource.DETECTUM) R.drawable.ic_24_search else null,
+                leadingIcon = if (userExperimentDelegate.sortFlow.value == SortSource.DETECTUM) R.drawable.ic_24_search else null,
                 size = TextFieldItemSize.ExactSize.Small,
-                fill = if (userExperimentDelegate.searchExperiment.sortFlow.value == SortSource.DETECTUM_NEW) TextFieldItemFill.SpecialLight else TextFieldItemFill.AdditionalOutlined,
+                fill = if (userExperimentDelegate.sortFlow.value == SortSource.DETECTUM_NEW) TextFieldItemFill.SpecialLight else TextFieldItemFill.AdditionalOutlined,
                 label = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.search_hint),
             ),
         )
@@ -310,7 +312,7 @@ class ProductSearchViewModel(
             categoryAlias = filterCategoryModel?.alias.takeIf { isSpecifyCategory },
             categoryId = filterCategoryModel?.id.takeIf { isSpecifyCategory },
             search = searchQuery,
-            isFromSearch = isSpecifyCategory,
+            isSpecifyCategory = isSpecifyCategory,
         )
         val toolbarTitle = resManager.getString2(ru.melvilor.dmbonus.zoo.R.string.search_hint)
         navGoodsList.showGoods(
@@ -334,7 +336,7 @@ class ProductSearchViewModel(
         applySearchQuery(query = searchQuery)
         rocketAnalyticsInteractor.rocketRepository.sendSearchPhrase(searchQuery)
             .applyIoToMainCompletable()
-            .f()
+            .subscribe()
         // Only a history pick without a known category waits for the category lookup before
         // opening the list. Every other search opens at once with whatever category it was given.
         if (isSpecifyCategory && searchInitiator == Analytics.GoodsListAnalyticsEvent.HISTORY) {
@@ -391,15 +393,21 @@ class ProductSearchViewModel(
         needStartToolbarAnimation = arguments.getBoolean("IS_NEED_START_TOOLBAR_ANIMATION")
         // Analytics are sent only when the caller passed a known page.
         analyticsPage?.takeIf { it != AnalyticsPage.UNDEFINED }?.let {
-            searchAnalytics.onSearchQuerySubmitted(
-                pageName = it.value,
-            )
+            searchAnalytics.onSearchQuerySubmitted(it.value)
         }
         userExperimentDelegate.loadSort()
         // The subscription and initial query are set up only the first time suggestions are
         // initialised, not on each start.
-        if (!suggestions.isInited) {
-            safeSubscribe(null, SearchDelegateAction(this, 1))
+        if (!suggestions.isInited()) {
+            // Suggestions load 350 ms after the last query change, skipping repeats.
+            safeSubscribe(null) {
+                querySubject
+                    .debounce(350, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SearchQueryConsumer(this))
+            }
             suggestions.value = emptyList()
             // An empty initial query is emitted directly and leaves lastQuery and hasQuery
             // unchanged. A non-empty one goes through onSearchQueryChanged so that lastQuery and

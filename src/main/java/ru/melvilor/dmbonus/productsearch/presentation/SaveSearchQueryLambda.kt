@@ -18,7 +18,7 @@ class SaveSearchQueryLambda(
             viewModel.searchInteractor.suggestionsRepository.saveQuery(query)
             Result.success(Unit)
         } catch (t: Throwable) {
-            exceptionHandler.handle(t, CallerFinder.findCaller(), false, true)
+            exceptionHandler.reportError(t, CallerFinder.findCaller(), false, true)
             Result.failure(t)
         }
         if (result.exceptionOrNull() != null) {

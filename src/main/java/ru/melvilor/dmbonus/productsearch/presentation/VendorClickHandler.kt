@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.model.goods.filter.GoodsFilter
 
 class VendorClickHandler(
     private val viewModel: ProductSearchViewModel
-) : Function4<String?, Vendor, Int, Analytics.SuggestType, Unit> {
-    override fun invoke(initialQuery: String?, vendor: Vendor, position: Int, suggestType: Analytics.SuggestType) {
+) : Function4<String?, Vendor, Int, Analytics.SuggestionType2, Unit> {
+    override fun invoke(initialQuery: String?, vendor: Vendor, position: Int, suggestType: Analytics.SuggestionType2) {
         // The background search runs only for a non-null, non-empty query, and is launched without
         // waiting for it.
         if (!initialQuery.isNullOrEmpty()) {
@@ -24,10 +24,10 @@ class VendorClickHandler(
             viewModel.applySearchQuery(query)
         }
 
-        viewModel.searchAnalytics.trackSuggestClick(
+        viewModel.searchAnalytics.onSearchSuggestClicked(
             SearchSuggestTrackable(
                 position = position,
-                suggest = suggestType.text
+                suggestType = suggestType.value
             )
         )
 
