@@ -31,6 +31,7 @@ import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.ObserverRegistry
 import ru.melvilor.dmbonus.zoo.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
 
 class ProductSearchFragment : ProductSearchBaseFragment() {
     override val screenName: Analytics.ScreenName
@@ -145,7 +146,7 @@ class ProductSearchFragment : ProductSearchBaseFragment() {
         val buttonStateBinder = ButtonStateBinder(this)
         observeNewValues(viewModel.buttonState) { buttonStateBinder.invoke(it) }
 
-        val hasTextFlow = viewModel.hasTextState.b()
+        val hasTextFlow = viewModel.hasTextState.asStateFlow()
         val hasTextLifecycleOwner = viewLifecycleOwner
         hasTextLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view falls below STARTED and resumes on return, so hidden
