@@ -76,7 +76,7 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                             suggestion.text,
                             imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
                             brand = suggestion.filter?.brand,
-                            onClick = BrandSuggestionTapHandler(onBrandClick, suggestion, index)
+                            brandClicked = BrandSuggestionTapHandler(onBrandClick, suggestion, index)
                         )
                     }
                     // The carousel goes first and is left out entirely when there are no brand
@@ -85,10 +85,10 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                         add(
                             BrandCarouselItem.State(
                                 "brandCarousel",
-                                items = brandItems,
+                                recyclerState = brandItems,
                                 backgroundColor = R.color.base_light4,
-                                padding = DpRectPresets.carouselPadding,
-                                decorations = listOf(HorizontalGridListDecoration(DimensionUtils.toPx(Dp(8f)), 1))
+                                dmPadding = DpRectPresets.carouselPadding,
+                                recyclerItemDecorations = listOf(HorizontalGridListDecoration(DimensionUtils.toPx(Dp(8f)), 1))
                             )
                         )
                     }
@@ -112,8 +112,8 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 index,
                                 ru.melvilor.dmbonus.uikit.R.drawable.ic_24_link,
                                 iconTint,
-                                onQueryClick = SuggestionUrlHandler(suggestion, onUrlClick),
-                                padding = mapper.dimens
+                                searchQueryClicked = SuggestionUrlHandler(suggestion, onUrlClick),
+                                marginRoot = mapper.dimens
                             )
                             SuggestionNewTypeModel.HISTORY -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -121,8 +121,8 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 position = index,
                                 icon = mapper.historyIcon,
                                 iconTint = iconTint,
-                                onQueryClick = HistorySuggestionHandler(onSearchQueryClick, suggestion),
-                                padding = mapper.dimens
+                                searchQueryClicked = HistorySuggestionHandler(onSearchQueryClick, suggestion),
+                                marginRoot = mapper.dimens
                             )
                             SuggestionNewTypeModel.POPULAR -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -130,13 +130,13 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 position = index,
                                 icon = mapper.searchIcon,
                                 iconTint = iconTint,
-                                suggestionType = SuggestionType.Popular,
-                                onQueryClick = AutocompleteSuggestionHandler(
+                                type = SuggestionType.Popular,
+                                searchQueryClicked = AutocompleteSuggestionHandler(
                                     onSearchQueryClick,
                                     suggestion,
                                     searchQueryEnteredByUser
                                 ),
-                                padding = mapper.dimens
+                                marginRoot = mapper.dimens
                             )
                             SuggestionNewTypeModel.CATEGORY -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -148,8 +148,8 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 suggestion.pictures?.firstOrNull()?.thumbnail,
                                 SuggestionType.Category,
                                 category = suggestion.filter?.category,
-                                onCategoryClick = CategorySuggestionHandler(onCategoryClick, suggestion, index),
-                                padding = mapper.dimens
+                                categoryClicked = CategorySuggestionHandler(onCategoryClick, suggestion, index),
+                                marginRoot = mapper.dimens
                             )
                             SuggestionNewTypeModel.BRAND -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -161,8 +161,8 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 suggestion.pictures?.firstOrNull()?.thumbnail,
                                 SuggestionType.Brand,
                                 brand = suggestion.filter?.brand,
-                                onBrandClick = BrandSuggestionHandler(onBrandClick, suggestion, index),
-                                padding = mapper.dimens
+                                brandClicked = BrandSuggestionHandler(onBrandClick, suggestion, index),
+                                marginRoot = mapper.dimens
                             )
                             // A vendor suggestion takes the history icon when it comes from
                             // history and the popular icon otherwise.
@@ -173,10 +173,10 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 icon = if (suggestion.isHistory) mapper.historyIcon else mapper.searchIcon,
                                 iconTint = iconTint,
                                 imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
-                                suggestionType = SuggestionType.Vendor,
+                                type = SuggestionType.Vendor,
                                 vendor = suggestion.vendor,
-                                onVendorClick = VendorSuggestionHandler(onVendorClick, suggestion, index),
-                                padding = mapper.dimens
+                                vendorClicked = VendorSuggestionHandler(onVendorClick, suggestion, index),
+                                marginRoot = mapper.dimens
                             )
                             else -> ProductSearchQueryItem.State(
                                 searchQueryEnteredByUser,
@@ -185,15 +185,15 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                                 icon = mapper.searchIcon,
                                 iconTint = iconTint,
                                 imageUrl = suggestion.pictures?.firstOrNull()?.thumbnail,
-                                suggestionType = SuggestionType.Product,
-                                goods = suggestion.filter?.product,
-                                onProductClick = GoodsSuggestionHandler(
+                                type = SuggestionType.Product,
+                                product = suggestion.filter?.product,
+                                productClicked = GoodsSuggestionHandler(
                                     onProductClick,
                                     suggestion,
                                     index,
                                     searchQueryEnteredByUser
                                 ),
-                                padding = mapper.dimens
+                                marginRoot = mapper.dimens
                             )
                         }
                     }
@@ -206,8 +206,8 @@ class SearchQueryConsumer internal constructor(private val viewModel: ProductSea
                             DmTextItem.State(
                                 "search_suggestions_button",
                                 mapper.resManager.getString(R.string.search_products_find),
-                                textAppearance = R.style.Bold_100B_Secondary,
-                                onClick = onEnterSearch,
+                                appearance = R.style.Bold_100B_Secondary,
+                                click = onEnterSearch,
                                 padding = DpRectPresets.searchButtonPadding
                             )
                         )
