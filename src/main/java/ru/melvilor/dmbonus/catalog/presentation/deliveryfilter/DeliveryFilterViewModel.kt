@@ -70,7 +70,7 @@ class DeliveryFilterViewModel(
     var goodsFilterResult: GoodsFilterResult? = null
     var hasPriorityStores: Boolean = false
 
-    val isDebugMode: Boolean = buildConfigProvider.isDebug
+    val isDebugMode: Boolean = buildConfigProvider.isDebug()
 
     val addButtonState = MutableLiveData<ButtonItem.State?>()
     val selectionIndex = MutableLiveData<Int>()
@@ -86,13 +86,13 @@ class DeliveryFilterViewModel(
             id = "delivery_filter_tab_new",
             items = listOf(
                 TabList.Data(
-                    label = resManager.getString(R.string.market),
+                    title = resManager.getString(R.string.market),
                 ),
                 TabList.Data(
-                    label = resManager.getString(R.string.delivery_address),
+                    title = resManager.getString(R.string.delivery_address),
                 ),
                 TabList.Data(
-                    label = resManager.getString(R.string.pos),
+                    title = resManager.getString(R.string.pos),
                 ),
             ),
         )
@@ -128,7 +128,7 @@ class DeliveryFilterViewModel(
 
     fun createAddButtonState(): ButtonItem.State = ButtonItem.State(
         id = "add",
-        text = when (selectedTab) {
+        caption = when (selectedTab) {
             // The STORE label depends on the StoreFilterGlobalSelection flag. The empty-list title
             // in refreshTabLists checks the same flag.
             DeliveryTab.STORE -> if (feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)) {
@@ -142,7 +142,7 @@ class DeliveryFilterViewModel(
         fill = ButtonItem.Fill.PRIMARY,
         size = ButtonItem.Size.Medium(),
         width = ViewDimension.MatchParent,
-        clickFunction = AddButtonClickFunction(this)
+        onClick = AddButtonClickFunction(this)
     )
 
     class AddButtonClickFunction(private val receiver: DeliveryFilterViewModel) : (ButtonItem.State) -> Unit {
@@ -156,7 +156,7 @@ class DeliveryFilterViewModel(
                     // FOR_ID_STATE_KEY. With an empty forId it lands under "".
                     receiver.exchanger.setValueForKey(
                         data = GoodsFilterResult.AddCall.Shop,
-                        forKey = receiver.forId
+                        key = receiver.forId
                     )
                 }
 
@@ -166,7 +166,7 @@ class DeliveryFilterViewModel(
                     receiver.nav.pop()
                     receiver.exchanger.setValueForKey(
                         data = GoodsFilterResult.AddCall.Pos,
-                        forKey = receiver.forId
+                        key = receiver.forId
                     )
                 }
             }
@@ -179,10 +179,10 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
             size = ButtonItem.Size.Medium(),
-            text = resManager.getString(R.string.filter_buttons_clear),
-            maxLines = 1,
+            caption = resManager.getString(R.string.filter_buttons_clear),
+            textMaxLines = 1,
             width = ViewDimension.MatchParent,
-            clickFunction = ClearButtonClickFunction(this)
+            onClick = ClearButtonClickFunction(this)
         )
         // The loading flag is read once, when the state is built. A change to either request state
         // shows only after this method runs again.
@@ -191,11 +191,11 @@ class DeliveryFilterViewModel(
             kind = ButtonItem.Kind.MAIN,
             fill = ButtonItem.Fill.PRIMARY,
             size = ButtonItem.Size.Medium(),
-            text = resManager.getString(R.string.show),
-            maxLines = 1,
+            caption = resManager.getString(R.string.show),
+            textMaxLines = 1,
             isLoading = marketRequestState.isProgress() || addressRequestState.isProgress(),
             width = ViewDimension.MatchParent,
-            clickFunction = ShowButtonClickFunction(this)
+            onClick = ShowButtonClickFunction(this)
         )
         return FilterButtonsState(
             clearButton = clearButtonState,
@@ -367,7 +367,7 @@ class DeliveryFilterViewModel(
                                     text = resManager.getString(R.string.filter_add_shop),
                                     rect = DpRectPresets.presetRect014,
                                     primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddShopFunction(this@DeliveryFilterViewModel)
+                                    click = GotoAddShopFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -420,7 +420,7 @@ class DeliveryFilterViewModel(
                                     text = resManager.getString(R.string.filter_add_courier),
                                     rect = DpRectPresets.presetRect014,
                                     primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddAddressFunction(this@DeliveryFilterViewModel)
+                                    click = GotoAddAddressFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -471,7 +471,7 @@ class DeliveryFilterViewModel(
                                     text = resManager.getString(R.string.filter_add_pos),
                                     rect = DpRectPresets.presetRect014,
                                     primaryColor = R.style.Regular_125_Primary,
-                                    clickFunction = GotoAddPosFunction(this@DeliveryFilterViewModel)
+                                    click = GotoAddPosFunction(this@DeliveryFilterViewModel)
                                 )
                             )
                         }
@@ -487,7 +487,7 @@ class DeliveryFilterViewModel(
             receiver.nav.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Shop,
-                forKey = receiver.forId
+                key = receiver.forId
             )
         }
     }
@@ -503,7 +503,7 @@ class DeliveryFilterViewModel(
             receiver.nav.pop()
             receiver.exchanger.setValueForKey(
                 data = GoodsFilterResult.AddCall.Pos,
-                forKey = receiver.forId
+                key = receiver.forId
             )
         }
     }
