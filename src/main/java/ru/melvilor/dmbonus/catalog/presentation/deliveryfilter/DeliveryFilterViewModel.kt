@@ -281,7 +281,7 @@ class DeliveryFilterViewModel(
      * lookups by tab therefore always find an entry.
      */
     val storeLiveDataByTab = DeliveryTab.entries
-        .associateWith { RecyclerRegularLiveData<Any>(emptyList()) }
+        .associateWith { RecyclerRegularLiveData(emptyList()) }
     val stateByTab: Map<DeliveryTab, RequestStateLiveData> = DeliveryTab.entries
         .associateWith { RequestStateLiveData(null) }
 
@@ -323,7 +323,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.shops.isEmpty()) {
                 stateByTab[DeliveryTab.STORE]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(
+                        emptyText = resManager.getString(
                             if (feature.isEnabled(FeatureFlag.StoreFilterGlobalSelection)) {
                                 R.string.store_filter_empty_with_address_selection_for_instore
                             } else {
@@ -342,19 +342,19 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.shopModel?.id == it.id
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = listOfNotNull(
+                                    title = TextValueState(
+                                        value = listOfNotNull(
                                             it.address?.city,
                                             it.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = ShopResultAction(this@DeliveryFilterViewModel, it)
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = ShopResultAction(this@DeliveryFilterViewModel, it)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = StoreSelectAction(this@DeliveryFilterViewModel, it)
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = StoreSelectAction(this@DeliveryFilterViewModel, it)
                                 )
                             }
                         )
@@ -365,8 +365,8 @@ class DeliveryFilterViewModel(
                             add(
                                 DmTextItem.State(
                                     text = resManager.getString(R.string.filter_add_shop),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
                                     click = GotoAddShopFunction(this@DeliveryFilterViewModel)
                                 )
                             )
@@ -380,7 +380,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.addresses.isEmpty()) {
                 stateByTab[DeliveryTab.COURIER]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(R.string.courier_filter_empty)
+                        emptyText = resManager.getString(R.string.courier_filter_empty)
                     )
                 )
             } else {
@@ -397,20 +397,16 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.address?.isEqual(it) == true
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = cabinetAddressListItemMapper.formatAddress(it, false)
+                                    title = TextValueState(
+                                        value = cabinetAddressListItemMapper.formatAddress(it, false)
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = DeliveryFilterCallback(
-                                            manageFunction = manageFunction
-                                        )
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = DeliveryFilterCallback(manageFunction)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = DeliveryFilterCallback2(
-                                        chooseFunction = chooseFunction
-                                    )
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = DeliveryFilterCallback2(callback = chooseFunction)
                                 )
                             }
                         )
@@ -418,8 +414,8 @@ class DeliveryFilterViewModel(
                             add(
                                 DmTextItem.State(
                                     text = resManager.getString(R.string.filter_add_courier),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
                                     click = GotoAddAddressFunction(this@DeliveryFilterViewModel)
                                 )
                             )
@@ -433,7 +429,7 @@ class DeliveryFilterViewModel(
             if (storeDeliveriesAndFilters.posList.isEmpty()) {
                 stateByTab[DeliveryTab.POS]?.setValue(
                     RequestState.Empty(
-                        title = resManager.getString(R.string.pos_filter_empty)
+                        emptyText = resManager.getString(R.string.pos_filter_empty)
                     )
                 )
             } else {
@@ -446,19 +442,19 @@ class DeliveryFilterViewModel(
                                         deliveryFiltersModel.posModel?.id == it.id
                                 RadioItem.State(
                                     id = index.toString(),
-                                    textState = TextValueState(
-                                        text = listOfNotNull(
+                                    title = TextValueState(
+                                        value = listOfNotNull(
                                             it.address?.city,
                                             it.getFullTitle(resManager)
                                         ).joinToString()
                                     ),
                                     kind = RadioItem.Kind.Complex(
-                                        rightEndImage = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
-                                        rightEndImageClickFunction = PosResultAction(this@DeliveryFilterViewModel, it)
+                                        trailingIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_more),
+                                        onClick = PosResultAction(this@DeliveryFilterViewModel, it)
                                     ),
-                                    rect = DpRectPresets.presetRect008,
-                                    select = isChecked,
-                                    selectFunction = PosSelectAction(this@DeliveryFilterViewModel, it)
+                                    paddings = DpRectPresets.presetRect008,
+                                    isSelected = isChecked,
+                                    onClick = PosSelectAction(this@DeliveryFilterViewModel, it)
                                 )
                             }
                         )
@@ -469,8 +465,8 @@ class DeliveryFilterViewModel(
                                 DmTextItem.State(
                                     id = "more",
                                     text = resManager.getString(R.string.filter_add_pos),
-                                    rect = DpRectPresets.presetRect014,
-                                    primaryColor = R.style.Regular_125_Primary,
+                                    padding = DpRectPresets.presetRect014,
+                                    appearance = R.style.Regular_125_Primary,
                                     click = GotoAddPosFunction(this@DeliveryFilterViewModel)
                                 )
                             )
@@ -512,7 +508,7 @@ class DeliveryFilterViewModel(
         nav.pop()
         exchanger.setValueForKey(
             data = GoodsFilterResult.AddCall.Address(deliveriesAndFilters?.addresses?.size.orZeroInt()),
-            forKey = forId
+            key = forId
         )
     }
 
@@ -627,7 +623,8 @@ class DeliveryFilterViewModel(
             // The loader receives the original arguments, not the converted address stored in the
             // model.
             receiver.safeSubscribe(
-                lambdaOnSubscribe = ShopsByAddressLoader(receiver, userAddressModel, courierAddressModel)
+                null,
+                ShopsByAddressLoader(receiver, userAddressModel, courierAddressModel)
             )
         }
     }
