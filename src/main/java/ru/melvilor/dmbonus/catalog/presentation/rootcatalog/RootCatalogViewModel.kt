@@ -61,7 +61,7 @@ import ru.melvilor.dmbonus.utils.BuildConfigUtils
 import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.ErrorLogger
 import ru.melvilor.dmbonus.utils.delegate.lazyValue
-import ru.melvilor.dmbonus.utils.features.FeatureManager
+import ru.melvilor.dmbonus.utils.ContextHolder
 import ru.melvilor.dmbonus.utils.resources.ResourceManager
 import ru.melvilor.dmbonus.zoo.R as TextR
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate
@@ -77,7 +77,7 @@ class RootCatalogViewModel(
      , private val exchanger: Exchanger
      , private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate
      , private val resManager: ResourceManager
-     , private val featureManager: FeatureManager
+     , private val featureManager: ContextHolder
      , private val dmPreferences: AppPreferences
      , private val authInteractor: AuthStateInteractor
      , private val goodsDelegate: GoodsDelegate

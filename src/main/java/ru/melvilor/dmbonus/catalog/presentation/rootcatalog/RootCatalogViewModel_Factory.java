@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
-import ru.melvilor.dmbonus.utils.features.FeatureManager;
+import ru.melvilor.dmbonus.utils.ContextHolder;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate;
 
@@ -53,7 +53,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<FeatureManager> featureManagerProvider;
+  private final Provider<ContextHolder> featureManagerProvider;
 
   private final Provider<AppPreferences> dmPreferencesProvider;
 
@@ -93,7 +93,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<ContextHolder> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
@@ -153,7 +153,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<ContextHolder> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
@@ -178,7 +178,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       CatalogPromocodesInteractor catalogPromocodesInteractor,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, Exchanger exchanger,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
-      FeatureManager featureManager, AppPreferences dmPreferences,
+      ContextHolder featureManager, AppPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
       TriggerCommunicationPresenter triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,
