@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.catalog.ui.catalogitem.CatalogItemView
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.catalog.CatalogRepository
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
@@ -67,7 +67,7 @@ import ru.melvilor.dmbonus.zoo.R as TextR
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate
 
 class RootCatalogViewModel(
-     private val catalogRepository: CatalogRepository
+     private val catalogRepository: CatalogPromoCodesSource
      , private val feature: FeatureFlags
      , private val nav: Navigator
      , private val analytics: Analytics
@@ -221,7 +221,7 @@ class RootCatalogViewModel(
             runCatching {
                 // The catalog request is subscribed to only after the express and promo code data are loaded
                 val responseCatalogRepository = if (fromZooToDm) {
-                    catalogRepository.loadRootCatalog(scope = CatalogRepository.CatalogScope.DM)
+                    catalogRepository.loadRootCatalog(scope = CatalogPromoCodesSource.CatalogScope.DM)
                 } else {
                     catalogRepository.loadRootCatalog()
                 }

@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.catalog.CatalogRepository;
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource;
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate;
  * order of the view model's constructor parameters.
  */
 public final class RootCatalogViewModel_Factory implements Factory<RootCatalogViewModel> {
-  private final Provider<CatalogRepository> catalogRepositoryProvider;
+  private final Provider<CatalogPromoCodesSource> catalogRepositoryProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -84,7 +84,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
   /**
    * Only stores the providers. Nothing is resolved until get() runs.
    */
-  public RootCatalogViewModel_Factory(Provider<CatalogRepository> catalogRepositoryProvider,
+  public RootCatalogViewModel_Factory(Provider<CatalogPromoCodesSource> catalogRepositoryProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
@@ -144,7 +144,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
    * Static entry point equivalent to the constructor. Like it, this resolves no provider.
    */
   public static RootCatalogViewModel_Factory create(
-      Provider<CatalogRepository> catalogRepositoryProvider,
+      Provider<CatalogPromoCodesSource> catalogRepositoryProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
@@ -172,7 +172,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
    * moving a dependency means updating the fields, the constructor, create, get and this method
    * together, in the same position.
    */
-  public static RootCatalogViewModel newInstance(CatalogRepository catalogRepository,
+  public static RootCatalogViewModel newInstance(CatalogPromoCodesSource catalogRepository,
       FeatureFlags feature, Navigator nav, Analytics analytics,
       ExpressInteractor expressInteractor,
       CatalogPromocodesInteractor catalogPromocodesInteractor,
