@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.rx3.await
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter as ScannerAnalytics
@@ -219,19 +218,19 @@ class RootCatalogViewModel(
         _requestState.value = RequestState.Progress()
         viewModelScope.launch {
             runCatching {
-                // The catalog request is subscribed to only after the express and promo code data are loaded
-                val responseCatalogRepository = if (fromZooToDm) {
-                    catalogRepository.loadRootCatalog(scope = CatalogPromoCodesSource.CatalogScope.DM)
-                } else {
-                    catalogRepository.loadRootCatalog()
-                }
                 val responseExpress = expressInteractor.loadExpress()
                 // A failed promo code count does not fail the catalog load. It falls back to 0,
                 // which hides the badge on the promo row.
                 val personalPromoCodesNewCountRequest = runCatching { withContext(Dispatchers.IO) { catalogPromocodesInteractor.loadPersonalPromoCodesCount().new } }
                     .onFailure { ErrorLogger.ErrorCode.PERSONAL_PROMOCODES_COUNT }
                 val personalPromoCodesNewCount = personalPromoCodesNewCountRequest.getOrDefault(0)
-                Triple(responseCatalogRepository.await(),responseExpress,personalPromoCodesNewCount)
+                // The catalog is requested only after the express and promo code data are loaded;
+                // opened from zoo into DM it is DM's catalog, else the build's own.
+                @Suppress("UNCHECKED_CAST")
+                val responseCatalogRepository = catalogRepository.fetchPromoCodes(
+                    section = if (fromZooToDm) CatalogPromoCodesSource.CatalogSection.DM else null
+                ) as List<RootCatalogItem>
+                Triple(responseCatalogRepository,responseExpress,personalPromoCodesNewCount)
             }.onFailure {
                 generalExceptionHandlerDelegate
                     .handle(it, ErrorAnalyticsUtils.getErrorPlace(), false, true)
