@@ -24,10 +24,10 @@ class VendorClickHandler(
             viewModel.applySearchQuery(query)
         }
 
-        viewModel.searchAnalytics.trackSuggestClick(
+        viewModel.searchAnalytics.onSearchSuggestClicked(
             SearchSuggestTrackable(
                 position = position,
-                suggest = suggestType.text
+                suggestType = suggestType.value
             )
         )
 

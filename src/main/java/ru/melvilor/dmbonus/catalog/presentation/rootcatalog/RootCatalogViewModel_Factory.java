@@ -13,7 +13,7 @@ import ru.melvilor.dmbonus.basepresentation.PresentationDependencies;
 import ru.melvilor.dmbonus.basket.api.RecentlyViewedProductsDelegate;
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider;
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor;
-import ru.melvilor.dmbonus.domain.catalog.CatalogRepository;
+import ru.melvilor.dmbonus.domain.catalog.CatalogPromoCodesSource;
 import ru.melvilor.dmbonus.domain.catalogpromocodes.CatalogPromocodesInteractor;
 import ru.melvilor.dmbonus.domain.express.ExpressInteractor;
 import ru.melvilor.dmbonus.domain.requiredaddress.RequiredAddressInteractor;
@@ -23,7 +23,7 @@ import ru.melvilor.dmbonus.nav.Navigator;
 import ru.melvilor.dmbonus.preferences.AppPreferences;
 import ru.melvilor.dmbonus.productdelegate.api.GoodsDelegate;
 import ru.melvilor.dmbonus.triggercommunication.delegate.TriggerCommunicationPresenter;
-import ru.melvilor.dmbonus.utils.features.FeatureManager;
+import ru.melvilor.dmbonus.utils.ContextHolder;
 import ru.melvilor.dmbonus.utils.resources.ResourceManager;
 import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate;
 
@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.zooonboardingindm.ZooOnBoardingInDmDelegate;
  * order of the view model's constructor parameters.
  */
 public final class RootCatalogViewModel_Factory implements Factory<RootCatalogViewModel> {
-  private final Provider<CatalogRepository> catalogRepositoryProvider;
+  private final Provider<CatalogPromoCodesSource> catalogRepositoryProvider;
 
   private final Provider<FeatureFlags> featureProvider;
 
@@ -53,7 +53,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
 
   private final Provider<ResourceManager> resManagerProvider;
 
-  private final Provider<FeatureManager> featureManagerProvider;
+  private final Provider<ContextHolder> featureManagerProvider;
 
   private final Provider<AppPreferences> dmPreferencesProvider;
 
@@ -84,7 +84,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
   /**
    * Only stores the providers. Nothing is resolved until get() runs.
    */
-  public RootCatalogViewModel_Factory(Provider<CatalogRepository> catalogRepositoryProvider,
+  public RootCatalogViewModel_Factory(Provider<CatalogPromoCodesSource> catalogRepositoryProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
@@ -93,7 +93,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<ContextHolder> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
@@ -144,7 +144,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
    * Static entry point equivalent to the constructor. Like it, this resolves no provider.
    */
   public static RootCatalogViewModel_Factory create(
-      Provider<CatalogRepository> catalogRepositoryProvider,
+      Provider<CatalogPromoCodesSource> catalogRepositoryProvider,
       Provider<FeatureFlags> featureProvider, Provider<Navigator> navProvider,
       Provider<Analytics> analyticsProvider,
       Provider<ExpressInteractor> expressInteractorProvider,
@@ -153,7 +153,7 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
       Provider<Exchanger> exchangerProvider,
       Provider<GeneralExceptionHandlerDelegate> generalExceptionHandlerDelegateProvider,
       Provider<ResourceManager> resManagerProvider,
-      Provider<FeatureManager> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
+      Provider<ContextHolder> featureManagerProvider, Provider<AppPreferences> dmPreferencesProvider,
       Provider<AuthStateInteractor> authInteractorProvider,
       Provider<GoodsDelegate> goodsDelegateProvider,
       Provider<TriggerCommunicationPresenter> triggerBottomSheetDelegateProvider,
@@ -172,13 +172,13 @@ public final class RootCatalogViewModel_Factory implements Factory<RootCatalogVi
    * moving a dependency means updating the fields, the constructor, create, get and this method
    * together, in the same position.
    */
-  public static RootCatalogViewModel newInstance(CatalogRepository catalogRepository,
+  public static RootCatalogViewModel newInstance(CatalogPromoCodesSource catalogRepository,
       FeatureFlags feature, Navigator nav, Analytics analytics,
       ExpressInteractor expressInteractor,
       CatalogPromocodesInteractor catalogPromocodesInteractor,
       RecentlyViewedProductsDelegate recentlyViewedProductsDelegate, Exchanger exchanger,
       GeneralExceptionHandlerDelegate generalExceptionHandlerDelegate, ResourceManager resManager,
-      FeatureManager featureManager, AppPreferences dmPreferences,
+      ContextHolder featureManager, AppPreferences dmPreferences,
       AuthStateInteractor authInteractor, GoodsDelegate goodsDelegate,
       TriggerCommunicationPresenter triggerBottomSheetDelegate, ru.melvilor.dmbonus.analytics2api.reporters.scanner.ScannerReporter scannerAnalytics,
       ZooOnBoardingInDmDelegate zooOnBoardingInDmDelegate,
