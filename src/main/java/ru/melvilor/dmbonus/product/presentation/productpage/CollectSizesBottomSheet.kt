@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
 suspend fun <T> Flow<T>.collectSizesBottomSheet(f: ProductPageFragment) = collect(
-    SizesBottomSheetStateCollector(
-        f = f
+    SizesBottomSheetCollector(
+        fragment = f
     )
 )

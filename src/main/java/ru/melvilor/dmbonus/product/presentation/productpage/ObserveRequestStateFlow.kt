@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
-import ru.melvilor.dmbonus.basepresentation.apm.ApmReporter
+import ru.melvilor.dmbonus.basepresentation.apm.trackStatus
 import ru.melvilor.dmbonus.ui.progresserror.RequestState
 
 internal suspend fun LifecycleOwner.observeRequestStateFlow(
@@ -23,7 +23,7 @@ internal suspend fun LifecycleOwner.observeRequestStateFlow(
                 fragment.recycler?.visibility = View.GONE
                 fragment.productToBasket?.visibility = View.GONE
                 // Reporting runs only for non-null states, after the views have been switched.
-                ApmReporter.report(fragment.bigProgressErrorView, fragment, fragment.viewModel.screenMeasureStatus)
+                fragment.trackStatus(fragment.bigProgressErrorView, fragment.viewModel.screenMeasureStatus)
             }
         }
     }

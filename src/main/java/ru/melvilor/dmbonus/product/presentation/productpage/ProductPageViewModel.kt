@@ -113,7 +113,7 @@ import ru.melvilor.dmbonus.ui.recommendations.GoodsRecommendationsListItem
 import ru.melvilor.dmbonus.ui.recyclercontainer.ScrollKeeper
 import ru.melvilor.dmbonus.uimapper.networkerrors.NetworkErrorsMapper
 import ru.melvilor.dmbonus.user.api.UserSelfRepository as UserRepository
-import ru.melvilor.dmbonus.utils.delegate.fastLazy
+import ru.melvilor.dmbonus.utils.delegate.LazyDelegates.fastLazy
 import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.isMainFlavor
 import ru.melvilor.dmbonus.utils.isSecondaryFlavor

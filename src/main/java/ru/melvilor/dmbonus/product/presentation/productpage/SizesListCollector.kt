@@ -36,7 +36,7 @@ class SizesListCollector<T>(
             }
 
             // Titles are updated before the items are bound.
-            sizesAdapter.bindState(state = it)
+            sizesAdapter.bindState(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 
-private object VariantsChangingOverlayBackgroundTransitionFactory : () -> TransitionDrawable {
+internal object VariantsChangingOverlayBackgroundTransitionFactory : () -> TransitionDrawable {
 
     /**
      * Alpha 153 of 255 gives about 60% opaque white; startTransition fades from the transparent

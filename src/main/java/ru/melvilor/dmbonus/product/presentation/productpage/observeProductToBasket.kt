@@ -3,6 +3,7 @@ package ru.melvilor.dmbonus.product.presentation.productpage
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.Flow
 import ru.melvilor.dmbonus.product.ui.producttobasket.ProductToBasket
@@ -20,24 +21,18 @@ internal suspend fun ProductPageFragment.observeProductToBasket(lifecycleOwner: 
                     // scroll position.
                     if (viewModel.omniBanner.value != null) {
                         productToBasket?.bindState(
-                            state.copy(
-                                isBottomShowed = true
-                            )
+                            state.also { productToBasket?.isVisible = true }
                         )
                     } else {
                         // Near the top the bar stays hidden unless the flag is on: index 2 hides
                         // it, 3 shows it, and NO_POSITION (-1) also hides it.
-                        if (index < 3 && !viewModel.isProductPage21Enabled()) {
+                        if (index < 3 && !viewModel.isProductPage21Enabled) {
                             productToBasket?.bindState(
-                                state.copy(
-                                    isBottomShowed = false
-                                )
+                                state.also { productToBasket?.isVisible = false }
                             )
                         } else {
                             productToBasket?.bindState(
-                                state.copy(
-                                    isBottomShowed = true
-                                )
+                                state.also { productToBasket?.isVisible = true }
                             )
                         }
                     }
