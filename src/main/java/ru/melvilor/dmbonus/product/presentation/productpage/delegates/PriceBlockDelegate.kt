@@ -7,9 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
-import ru.melvilor.dmbonus.analytics.AnalyticsPage
 import ru.melvilor.dmbonus.analytics2api.reporters.promo.PromoReporter
-import ru.melvilor.dmbonus.analytics2api.reporters.promo.trackable.PromoBannerTrackable
 import ru.melvilor.dmbonus.deepdiscount.DeepDiscountInteractor
 import ru.melvilor.dmbonus.deepdiscount.model.DeepDiscountGoodsModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
@@ -131,7 +129,7 @@ class PriceBlockDelegate(
     }
 
     fun onPricePromoCodeClick(promocode: String) {
-        clipboardManager.copy(promocode, null)
+        clipboardManager.copyToClipboard(promocode, null)
         nav.showSuccess(resManager.getString(R.string.product_promocode_copied))
     }
 
@@ -157,27 +155,15 @@ class PriceBlockDelegate(
     private fun onClickDeepDiscount() {
         val deepDiscountCategoryId = categoryId
         if (deepDiscountCategoryId != null) {
-            promoAnalytics.onPromoClick(
-                PromoBannerTrackable(
-                    28,
-                    "",
-                    deepDiscountCategoryId,
-                    null,
-                    null,
-                    null,
-                    AnalyticsPage.PRODUCT_DETAILS.value,
-                    Analytics.Place.PRODUCT_PAGE.value
-                )
-            )
+            promoAnalytics.onPromoClicked(deepDiscountCategoryId)
         }
         nav.openCatalogGoodsList(
             GoodsFilter(
                 categoryId = deepDiscountCategoryId,
-                isDeepDiscount = true,
-                deepDiscountCategoryId = deepDiscountCategoryId
+                isDeepDiscount = true
             ),
             null,
-            Analytics.DeepLinkSource.PRODUCT_PAGE
+            Analytics.DeepLinkSource.PRODUCT
         )
     }
 
