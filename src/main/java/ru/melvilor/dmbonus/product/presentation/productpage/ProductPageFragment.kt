@@ -152,7 +152,7 @@ class ProductPageFragment : HiltProductPageFragment() {
             )
         }
         scope.launch { viewModel.deliveryBottomSheetShow.observeDeliveryVisibility(owner, state, this@ProductPageFragment) }
-        scope.launch { viewModel.deliveryLoaded.observeDeliveryTypes(owner, state, this@ProductPageFragment, storeTypeView, posTypeView) }
+        scope.launch { viewModel.deliveryLoadedFlow.observeDeliveryTypes(owner, state, this@ProductPageFragment, storeTypeView, posTypeView) }
         scope.launch { viewModel.personalPriceHintShow.personalPriceBottomSheetObserve(owner, state, this@ProductPageFragment) }
         scope.launch { viewModel.refundRulesShow.refundRulesBottomSheetObserve(owner, state, this@ProductPageFragment) }
         scope.launch { viewModel.refundRulesContent.refundRulesTextObserve(owner, state, refundRulesTitle, refundRulesText) }

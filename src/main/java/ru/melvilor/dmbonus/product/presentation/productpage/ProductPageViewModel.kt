@@ -128,7 +128,7 @@ class ProductPageViewModel(
     private val authStateInteractor: AuthStateInteractor,
     private val expressInteractor: ExpressInteractor,
     private var userRepository: UserRepository,
-    private var goodsDelegate: GoodsDelegate,
+    override val goodsDelegate: GoodsDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     private val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
     private val feature: FeatureFlags,
@@ -280,11 +280,14 @@ class ProductPageViewModel(
 
     // When the page is opened through a parent, productId holds the parent and this holds the
     // originally opened variant id.
-    private var initialVariantId: String? = null
+    override var initialVariantId: String? = null
+        private set
     private var intitialParentId: String? = null
-    private var selectedProductId: String? = null
+    override var selectedProductId: String? = null
+        private set
     // Set in start. Reading it before start throws UninitializedPropertyAccessException.
-    private lateinit var productId: String
+    override lateinit var productId: String
+        private set
     private var productCode: String? = null
     private var isExpress = false
     // Assigned in start with a CATALOG(0) fallback, so it is initialized once start has run.
@@ -295,12 +298,14 @@ class ProductPageViewModel(
     // Region seen at the last start. A different region forces a reload.
     private var lastDeviceRegion: Region? = null
 
-    private var selectedSize: Goods? = null
+    override var selectedSize: Goods? = null
+        private set
     private var recommendationBannerState: RecyclerItem? = null
 
     private var userSelf: UserSelf? = null
 
-    private var paymentContent: PaymentContent? = null
+    override var paymentContent: PaymentContent? = null
+        private set
     private var searchQuery: String? = null
 
     private var similarProductsRecommendationBlockPlacement: String? = null
@@ -312,7 +317,7 @@ class ProductPageViewModel(
     private var delivery by deliveryBlockDelegate::delivery
     val deliveryBottomSheetShow by deliveryBlockDelegate::deliveryBottomSheetShow
     private var deliveryLoadState by deliveryBlockDelegate::deliveryLoadState
-    val deliveryLoaded by deliveryBlockDelegate::deliveryLoaded
+    val deliveryLoadedFlow by deliveryBlockDelegate::deliveryLoaded
     private var expressDataModel by deliveryBlockDelegate::expressDataModel
     private var goodBasketState by basketBlockDelegate::goodBasketState
     var listWidth by descriptionBlockDelegate::listWidth
@@ -358,7 +363,7 @@ class ProductPageViewModel(
         viewModelScope.launch {
             // Rebuilds the list only after updates have been quiet for UPDATE_VIEW_DEFAULT_DELAY.
             launch { updateRecyclerItemsFlow.debounce(UPDATE_VIEW_DEFAULT_DELAY).collect { goodsToRecycler() } }
-            launch { deliveryLoaded.collect { updateView() } }
+            launch { deliveryLoadedFlow.collect { updateView() } }
         }
 
         observeAuthChanged()
@@ -526,8 +531,8 @@ class ProductPageViewModel(
         goodsList.add(
             EmptyItem.State(
                 id = "bottom_empty",
-                height = dpToPx(128f),
-                color = ZooR.color.surface_secondary
+                heightDp = 128,
+                backgroundColor = ZooR.color.surface_secondary
             )
         )
     }
@@ -539,7 +544,7 @@ class ProductPageViewModel(
     // elvis chain falls through only on null, so an empty sapId on the chosen size is not replaced
     // by a later source. Instead it ends up returned as null.
     private fun getProductSapId(): String? {
-        val availableGoods = getAvailableGoods()
+        val availableGoods = this.availableGoods
         val sapId = selectedSize?.sapId
             ?: availableGoods?.getFirstRealVariantSapIdBy(RealVariants.Type.SIZE)
             ?: availableGoods?.sapId
@@ -550,14 +555,14 @@ class ProductPageViewModel(
     // current state. The selected size id is passed only when it is the variant the page was
     // opened with.
     private fun goodsToRecycler() {
-        val availableGoods = getAvailableGoods() ?: return
+        val availableGoods = this.availableGoods ?: return
         val goodsList = ArrayList<RecyclerItem>()
         val selectedSizeId = selectedSize?.id.takeIf { it == initialVariantId }
         basketBlockDelegate.updateBasketState(selectedSizeId, deliveryLoadState)
         addCustomization(availableGoods, goodsList)
 
         if (isFromScanner && omniIsAvaliable) {
-            goodsList.add(EmptyItem.State(id = "product_page_empty_item", height = 128))
+            goodsList.add(EmptyItem.State(id = "product_page_empty_item", heightDp = 128))
         }
 
         goodsRecyclerViewState.value = goodsList
@@ -583,7 +588,7 @@ class ProductPageViewModel(
 
     // A full toolbar is shown once goods are known, and a back-only toolbar before that.
     private fun handleToolbar() {
-        getAvailableGoods()?.let {
+        availableGoods?.let {
             _toolBarViewStateFlow.value = DmToolbar.Companion.asGoodsNew(
                 it,
                 getIsFavoriteInteractor.isFavorite(it.id, it.parentId),
@@ -604,7 +609,7 @@ class ProductPageViewModel(
         sizesBlockDelegate.generateSizesItems(::handleSizeClick)
 
         // The box state is selected only when the box-price flag is on and the goods carry a box.
-        boxesBlockDelegate.setSelectedBoxState(state = (isBoxPriceEnabled && goods.box != null))
+        boxesBlockDelegate.setSelectedBoxState(boxState = (isBoxPriceEnabled && goods.box != null))
     }
 
     // Favourite shops and user addresses finish loading before delivery. The lightweight delivery
@@ -718,7 +723,7 @@ class ProductPageViewModel(
 
                 // Sent after any size auto-selection, so the sapId reflects the chosen size.
                 productPageAnalyticsDelegate.sendViewProductAnalyticsEventIfNeed(
-                    getAvailableGoods(),
+                    availableGoods,
                     getProductSapId(),
                     needNavigationAnalyticsSend(),
                     goodsDelegate,
@@ -728,7 +733,7 @@ class ProductPageViewModel(
                 startUxFeedbackCampaign()
                 loadPaymentContent()
                 priceBlockDelegate.loadDeepDiscountStrings()
-                priceBlockDelegate.loadFavoritesCategories(getAvailableGoods())
+                priceBlockDelegate.loadFavoritesCategories(availableGoods)
 
                 // A product code passed in the arguments takes precedence. The loaded code is used
                 // only when none was given.
@@ -776,7 +781,7 @@ class ProductPageViewModel(
     private fun loadRecommendations() {
         if (!buildConfigProvider.isSecondaryFlavor()) {
             val similarProductsPlacement = RecommendationRequest.Placement.entries.firstOrNull {
-                it.code == similarProductsRecommendationBlockPlacement
+                it.code.toString() == similarProductsRecommendationBlockPlacement
             }
             recommendationsSimilarBlockDelegate.load(similarProductsPlacement)
             recommendationsBuyWithBlockDelegate.load()
@@ -830,7 +835,7 @@ class ProductPageViewModel(
             val errorText = resManager.getString(ZooR.string.error_delivery_button_text)
             deliveryLoadState = RequestState.Error(
                 errorText = errorText,
-                errorImage = null,
+                image = null,
                 reloadClicked = { loadInitial() }
             )
             updateView()
@@ -858,7 +863,7 @@ class ProductPageViewModel(
     }
 
     private fun onFavoriteClick(view: View) {
-        val availableGoods = getAvailableGoods() ?: return
+        val availableGoods = this.availableGoods ?: return
 
         goodsDelegate.toggleFavorite(
             productDelegateParamsMapper.map(availableGoods),
@@ -920,8 +925,8 @@ class ProductPageViewModel(
             items.add(
                 EmptyItem.State(
                     id = id,
-                    height = dpToPx(8),
-                    color = ZooR.color.surface_secondary,
+                    heightDp = 8,
+                    backgroundColor = ZooR.color.surface_secondary,
                 )
             )
         }
@@ -929,9 +934,9 @@ class ProductPageViewModel(
 
     fun enableCumulativeDiscountAnalytics(): Job = cumulativeDiscountBlockDelegate.enableCumulativeDiscountAnalytics()
 
-    override fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.PRODUCT_DETAILS
-    override fun getAvailableGoods(): Goods? = product?.item ?: externalGoods
-    override fun getBasketState(): GoodBasketStatus? = goodBasketState
+    fun getAnalyticsPage(): AnalyticsPage = AnalyticsPage.PRODUCT_DETAILS
+    override val availableGoods: Goods? get() = product?.item ?: externalGoods
+    override val basketState: GoodBasketStatus? get() = goodBasketState
 
     // The main flavor drops promo and zoozavr breadcrumbs, which shifts the indexes used by
     // getGoodItemCategory and startUxFeedbackCampaign.
@@ -944,26 +949,20 @@ class ProductPageViewModel(
         }
     }
 
-    override fun getDelegateUuid(): String = uuid
-    override fun getDeliveryModel(): Delivery? = delivery
-    override fun getGoodsDelegate(): GoodsDelegate = goodsDelegate
-    override fun getImageFormat(): String = format
-    override fun getInitialVariantId(): String? = initialVariantId
+    override val delegateUuid: String get() = uuid
+    override val deliveryModel: Delivery? get() = delivery
+    override val imageFormat: String get() = format
     override fun getIsExpress(): Boolean = isExpress
     override fun getIsFromScanner(): Boolean = isFromScanner
     override val listingName: String get() = ""
-    override fun getLocalPaymentsMethods(): List<MethodsModel> = dolyameBlockDelegate.getLocalPaymentsMethods()
+    override val localPaymentsMethods: List<MethodsModel> get() = dolyameBlockDelegate.getLocalPaymentsMethods()
     override val needTakeAvailableQuantityAfterFinalActionForAddProductToCart: Boolean get() = false
-    override fun getNewReviews(): Reviews? = reviewsBlockDelegate.reviews
-    override fun getPaymentContent(): PaymentContent? = paymentContent
-    override fun getProductId(): String = productId
-    override fun getQuestionsResponse(): QuestionsResponse? = questionsBlockDelegate.questionsResponse
-    override fun getRecommendationsMayLike(): RecommendationModel = recommendationsMayLikeBlockDelegate.recommendationsMayLike
-    override fun getRecyclerViewState(): RecyclerRegularLiveData = goodsRecyclerViewState
-    override fun getReviewsMediaCarouselDelegate(): ReviewsMediaCarouselDelegate = reviewsBlockDelegate.getReviewsMediaCarouselDelegate()
-    override fun getScrollKeeperProvider(): ScrollKeeper.Provider = this
-    override fun getSelectedProductId(): String? = selectedProductId
-    override fun getSelectedSize(): Goods? = selectedSize
+    override val newReviews: Reviews? get() = reviewsBlockDelegate.reviews
+    override val questionsResponse: QuestionsResponse? get() = questionsBlockDelegate.questionsResponse
+    override val recommendationsMayLike: RecommendationModel get() = recommendationsMayLikeBlockDelegate.recommendationsMayLike
+    override val recyclerViewState: RecyclerRegularLiveData get() = goodsRecyclerViewState
+    override val reviewsMediaCarouselDelegate: ReviewsMediaCarouselDelegate get() = reviewsBlockDelegate.getReviewsMediaCarouselDelegate()
+    override val scrollKeeperProvider: ScrollKeeper.Provider get() = this
     override val viewFrom: Analytics.GoodsViewFrom get() = _viewFrom
     override val viewType: Analytics.ProductViewFrom? get() = _viewType
 
@@ -993,7 +992,7 @@ class ProductPageViewModel(
         addToCartAfterChoosingSize = false
     }
 
-    override fun isAllRegionInfoDateNull(): Boolean = deliveryBlockDelegate.isAllRegionInfoDateNull()
+    override val isAllRegionInfoDateNull: Boolean get() = deliveryBlockDelegate.isAllRegionInfoDateNull()
 
     fun isExpress(): Boolean = isExpress
 
@@ -1001,11 +1000,11 @@ class ProductPageViewModel(
     override val isFromCheckout: Boolean get() = false
     override val isFromOrdersPage: Boolean get() = false
     override val isProductPage: Boolean get() = true
-    override fun isSelectedBoxState(): Boolean = boxesBlockDelegate.isSelectedBox()
+    override val isSelectedBoxState: Boolean get() = boxesBlockDelegate.isSelectedBox
 
     fun linkClicked(url: String) {
         when (url) {
-            FEEDBACK_URL -> nav.openFeedback(null)
+            FEEDBACK_URL -> nav.openFeedback()
             else -> nav.HtmlPageRoute(url)
         }
     }
@@ -1093,7 +1092,7 @@ class ProductPageViewModel(
     // Uses the goods delegate's size selection when the new flow is enabled, and the legacy sheet
     // flag otherwise.
     override fun showSizesBottomSheet(isBuyClicked: Boolean) {
-        val availableGoods = getAvailableGoods() ?: return
+        val availableGoods = this.availableGoods ?: return
         val source = if (isBuyClicked) 6 else 5
         if (isNewSizeSelectionAvailable) {
             val model = productDelegateParamsMapper.map(availableGoods)
@@ -1104,14 +1103,14 @@ class ProductPageViewModel(
                 model,
                 null,
                 null,
-                GoodsDelegateAnalyticsData(page = AnalyticsPage.PRODUCT_DETAILS),
+                GoodsDelegateAnalyticsData(analyticsPage = AnalyticsPage.PRODUCT_DETAILS),
             )
         } else {
             _sizeTableShow.value = true
         }
     }
 
-    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.SizeSelectionSource) -> Unit)? = null
+    override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.AnalyticsEventType) -> Unit)? = null
 
     // Order matters here. The product id and the selected variant are taken from the arguments
     // only on the first start, so a variant switched in place by onChangeVariant survives a later
@@ -1145,7 +1144,7 @@ class ProductPageViewModel(
             externalGoods?.let {
                 initProduct(it)
                 productPageAnalyticsDelegate.sendViewProductAnalyticsEventIfNeed(
-                    getAvailableGoods(),
+                    availableGoods,
                     getProductSapId(),
                     needNavigationAnalyticsSend(),
                     goodsDelegate,
@@ -1194,7 +1193,7 @@ class ProductPageViewModel(
         // start, or, for express, when the cached express data differs from ours or we have none
         // yet.
         val needLoad =
-            !goodsRecyclerViewState.isInited ||
+            !goodsRecyclerViewState.isInited() ||
             lastDeviceRegion != locationRepository.getRegion() ||
             (isExpress && expressDataModel != expressInteractor.expressRepository.getCachedExpressData()) ||
             (isExpress && expressDataModel == null)
@@ -1246,5 +1245,5 @@ class ProductPageViewModel(
         }
     }
 
-    override fun getDeliveryLoaded(): Boolean = deliveryLoaded.value
+    override val deliveryLoaded: Boolean get() = deliveryLoadedFlow.value
 }

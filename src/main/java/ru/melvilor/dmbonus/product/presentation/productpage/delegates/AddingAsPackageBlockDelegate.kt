@@ -28,8 +28,8 @@ class AddingAsPackageBlockDelegate(
 
     private fun buyBoxClicked() {
         // Does nothing if the provider or the available goods are missing.
-        productProvider?.getAvailableGoods()?.let { gm ->
-            productProvider?.getGoodsDelegate()?.addToBasket(productDelegateParamsMapper.map(gm), true, false)
+        productProvider?.availableGoods?.let { gm ->
+            productProvider?.goodsDelegate?.addToBasket(productDelegateParamsMapper.map(gm), true, false)
         }
     }
 

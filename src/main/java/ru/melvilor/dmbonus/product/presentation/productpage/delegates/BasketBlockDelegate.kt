@@ -74,21 +74,21 @@ class BasketBlockDelegate(
         // Basket status is chosen in this order: the selected size, then sizeGoodsId, then the
         // whole goods. If there are no available goods or no goods delegate, goodBasketState keeps
         // its old value.
-        productProvider?.getAvailableGoods()?.let { goods ->
-            productProvider?.getGoodsDelegate()?.let { delegate ->
-                productProvider?.getSelectedSize()?.let { selectedSize ->
+        productProvider?.availableGoods?.let { goods ->
+            productProvider?.goodsDelegate?.let { delegate ->
+                productProvider?.selectedSize?.let { selectedSize ->
                     goodBasketState = getBasketStatusInteractor.getStatus(
                         selectedSize,
                         delegate.isAuthorized(),
                         true,
-                        productProvider?.getDeliveryModel(),
+                        productProvider?.deliveryModel,
                         deliveryLoadState is RequestState.Progress
                     )
                 } ?: sizeGoodsId?.let {
                     goodBasketState = getBasketStatusInteractor.getStatusByGoodsId(
                         it,
                         delegate.isAuthorized(),
-                        productProvider?.getDeliveryModel(),
+                        productProvider?.deliveryModel,
                         deliveryLoadState is RequestState.Progress
                     )
                 } ?: run {
@@ -96,7 +96,7 @@ class BasketBlockDelegate(
                         goods,
                         delegate.isAuthorized(),
                         true,
-                        productProvider?.getDeliveryModel(),
+                        productProvider?.deliveryModel,
                         deliveryLoadState is RequestState.Progress
                     )
                 }
@@ -115,7 +115,7 @@ class BasketBlockDelegate(
                 goods,
                 isEddCheckEnabled,
                 cumulativeDiscountBlockDelegate.getUserDiscountOrNull(),
-                productProvider?.isAllRegionInfoDateNull() == true,
+                productProvider?.isAllRegionInfoDateNull == true,
                 ::onClickCheckAvailability,
                 ::buyBoxClicked,
                 ::onClickAddOmni,
@@ -124,14 +124,14 @@ class BasketBlockDelegate(
                 ::onClickPlus,
                 priceBlockDelegate::onPricePromoCodeClick,
                 ::onClickProductNotification,
-                productProvider?.isSelectedBoxState() == true
+                productProvider?.isSelectedBoxState == true
             )
         } else {
             productPageBasketMapper.addBasketOnePieceItem(
                 goods,
                 isEddCheckEnabled,
                 cumulativeDiscountBlockDelegate.getUserDiscountOrNull(),
-                productProvider?.isAllRegionInfoDateNull() == true,
+                productProvider?.isAllRegionInfoDateNull == true,
                 ::onClickCheckAvailability,
                 ::buyClicked,
                 ::onClickAddOmni,
@@ -147,21 +147,21 @@ class BasketBlockDelegate(
     }
 
     private fun buyBoxClicked() {
-        productProvider?.getAvailableGoods()?.let { goods ->
-            productProvider?.getGoodsDelegate()?.onBuyBoxClick(
+        productProvider?.availableGoods?.let { goods ->
+            productProvider?.goodsDelegate?.onBuyBoxClick(
                 productDelegateParamsMapper.map(goods),
                 true,
-                productProvider?.isSelectedBoxState() == true
+                productProvider?.isSelectedBoxState == true
             )
         }
     }
 
     fun buyClicked() {
-        productProvider?.getAvailableGoods()?.let { goods ->
+        productProvider?.availableGoods?.let { goods ->
             if (goods.getRealVariants().get(RealVariants.Type.SIZE).hasVariants) {
                 // The deferred add is requested only when the goods has size variants and no size
                 // is selected yet.
-                if (productProvider?.getSelectedSize()==null) {
+                if (productProvider?.selectedSize==null) {
                     addToCartAfterChoosingSize = true
                 }
             }
@@ -172,13 +172,13 @@ class BasketBlockDelegate(
             }
             // The code check runs on every buy click, before the goods delegate handles it.
             checkProductCodeInteractor.check(goods, ProductAction.BEFORE_ACTION_BUY)
-            productProvider?.getGoodsDelegate()
+            productProvider?.goodsDelegate
                 ?.onBuyClick(
                     productDelegateParamsMapper.map(goods),
-                    productProvider?.getSelectedSize()?.let(productDelegateParamsMapper::map),
-                    productProvider?.getDeliveryLoaded() == true,
-                    productProvider?.getSelectedProductId(),
-                    productProvider?.getBreadCrumbs(),
+                    productProvider?.selectedSize?.let(productDelegateParamsMapper::map),
+                    productProvider?.deliveryLoaded == true,
+                    productProvider?.selectedProductId,
+                    productProvider?.breadCrumbs,
                     {
                         // This callback reopens the sizes sheet and marks it as a second click.
                         productProvider?.showSizesBottomSheet(isSecondClick = true)
@@ -195,9 +195,9 @@ class BasketBlockDelegate(
      * exists, the click does nothing.
      */
     private fun onClickPlus() {
-        (productProvider?.getSelectedSize() ?: productProvider?.getAvailableGoods())?.let { selectedSize ->
+        (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
             checkProductCodeInteractor.check(selectedSize, ProductAction.BEFORE_ACTION_PLUS)
-            productProvider?.getGoodsDelegate()
+            productProvider?.goodsDelegate
                 ?.onPlusClick(
                     productDelegateParamsMapper.map(selectedSize),
                     isFromProductPage = true,
@@ -213,15 +213,15 @@ class BasketBlockDelegate(
      * check before the delegate call.
      */
     private fun onClickMinus() {
-        (productProvider?.getSelectedSize() ?: productProvider?.getAvailableGoods())?.let { selectedSize ->
+        (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
             checkProductCodeInteractor.check(selectedSize, ProductAction.BEFORE_ACTION_MINUS)
-            productProvider?.getGoodsDelegate()?.onMinusClick(productDelegateParamsMapper.map(selectedSize))
+            productProvider?.goodsDelegate?.onMinusClick(productDelegateParamsMapper.map(selectedSize))
         }
     }
 
     private fun onClickCount() {
-        (productProvider?.getSelectedSize() ?: productProvider?.getAvailableGoods())?.let { selectedSize ->
-            productProvider?.getGoodsDelegate()?.onCountClick(
+        (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
+            productProvider?.goodsDelegate?.onCountClick(
                 productDelegateParamsMapper.map(selectedSize),
                 analyticsData = GoodsDelegateAnalyticsData(
                     blockName = AnalyticsPage.PRODUCT_DETAILS,
@@ -242,8 +242,8 @@ class BasketBlockDelegate(
     }
 
     private fun onClickProductNotification() {
-        (productProvider?.getSelectedSize() ?: productProvider?.getAvailableGoods())?.let { selectedSize ->
-            productProvider?.getGoodsDelegate()?.onProductNotificationClick(selectedSize)
+        (productProvider?.selectedSize ?: productProvider?.availableGoods)?.let { selectedSize ->
+            productProvider?.goodsDelegate?.onProductNotificationClick(selectedSize)
         }
     }
 }

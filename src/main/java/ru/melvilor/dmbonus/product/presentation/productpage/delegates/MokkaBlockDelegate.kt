@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.ui.R as uiR
  * Adds the Mokka payment notification only when the goods are available, the Mokka flag is on, the
  * goods carry Mokka bank calculations and the provider lists an active MOKKA payment method.
  */
-internal class MokkaBlockDelegate(
+class MokkaBlockDelegate(
     private val resManager: ResourceManager,
     private val nav: Navigator,
     feature: FeatureFlags

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Builds the product name and brand header and handles taps on the rating.
  */
-internal class NameAndRatingBlockDelegate(
+class NameAndRatingBlockDelegate(
     private val brandLinksBlockDelegate: BrandLinksBlockDelegate,
     private val reviewsBlockDelegate: ReviewsBlockDelegate,
 ) : ProductBlocksDelegate() {

@@ -21,7 +21,7 @@ import ru.melvilor.dmbonus.uikit.R as uR
  * Shows the omni price notice either inline through addBlock or as a separate banner through
  * omniBanner in scanner mode.
  */
-internal class OmniBlockDelegate(
+class OmniBlockDelegate(
     private val resManager: ResourceManager,
     private val nav: Navigator,
     feature: FeatureFlags,

@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.reviews_api.presentation.QuestionsItemsMapper
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.utils.logError
 
-internal class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
+class QuestionsBlockDelegate(private val reviews3Interactor: ReviewsInteractor,
                                       private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
                                       private val questionAnswerNavigationDelegate: QuestionAnswerNavigationDelegate,
                                       private val questionsMapper: QuestionsItemsMapper,

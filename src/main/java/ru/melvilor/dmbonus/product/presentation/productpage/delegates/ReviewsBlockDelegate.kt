@@ -173,7 +173,7 @@ class ReviewsBlockDelegate(
         if (reviews?.stats == null) {
             return
         }
-        val isExpress = productProvider?.isExpress == true
+        val isExpress = productProvider?.getIsExpress() == true
         // Stored for writeReviewClick, which runs outside addBlock.
         isStm = productProvider?.availableGoods?.isOwnTradeMark == true
         productProvider?.addDivider("ReviewsDivider", items)

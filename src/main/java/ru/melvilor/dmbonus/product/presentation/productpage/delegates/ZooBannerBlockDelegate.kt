@@ -24,7 +24,7 @@ import ru.melvilor.dmbonus.utils.Dimens2
 import ru.melvilor.dmbonus.utils.domain.DataResult
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ZooBannerBlockDelegate(
+class ZooBannerBlockDelegate(
     private val authStateInteractor: AuthStateInteractor,
     private val getSlotsInteractor: GetSlotsInteractor,
     private val locationRepository: LocationRepository,
