@@ -130,7 +130,7 @@ class ProductPageViewModel(
     private var userRepository: UserRepository,
     override val goodsDelegate: GoodsDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
-    private val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
+    internal val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
     private val feature: FeatureFlags,
     private val nav: Navigator,
     private val exchanger: Exchanger,
@@ -156,7 +156,7 @@ class ProductPageViewModel(
     private val zooBannerBlockDelegate: ZooBannerBlockDelegate,
     private val cumulativeDiscountBlockDelegate: CumulativeDiscountBlockDelegate,
     private val sizesBlockDelegate: SizesBlockDelegate,
-    private val deliveryBlockDelegate: DeliveryBlockDelegate,
+    internal val deliveryBlockDelegate: DeliveryBlockDelegate,
     private val descriptionBlockDelegate: DescriptionBlockDelegate,
     private val characteristicsBlockDelegate: CharacteristicsBlockDelegate,
     private val documentsBlockDelegate: DocumentsBlockDelegate,
@@ -309,7 +309,7 @@ class ProductPageViewModel(
     private var searchQuery: String? = null
 
     private var similarProductsRecommendationBlockPlacement: String? = null
-    private var recentlyViewedProductsState: RecentlyViewedProductsItem.State? = null
+    internal var recentlyViewedProductsState: RecentlyViewedProductsItem.State? = null
 
     // These properties are stored in the block delegates. Reading or writing one here changes the
     // delegate's state.
@@ -554,7 +554,7 @@ class ProductPageViewModel(
     // Basket state is refreshed before the blocks are built so that the basket block reads the
     // current state. The selected size id is passed only when it is the variant the page was
     // opened with.
-    private fun goodsToRecycler() {
+    internal fun goodsToRecycler() {
         val availableGoods = this.availableGoods ?: return
         val goodsList = ArrayList<RecyclerItem>()
         val selectedSizeId = selectedSize?.id.takeIf { it == initialVariantId }
@@ -576,7 +576,7 @@ class ProductPageViewModel(
 
     // Sizes are loaded only when the parent goods are available at all. Otherwise a zero-stock
     // message is shown.
-    private fun handleSizeClick(goods: Goods?, sizeGoods: Goods?) {
+    internal fun handleSizeClick(goods: Goods?, sizeGoods: Goods?) {
         if (goods != null && goods.availableAny) {
             viewModelScope.launch {
                 loadSizeProduct(sizeGoods)
@@ -630,7 +630,7 @@ class ProductPageViewModel(
     // The follow-up loads run on any completion of the product request, failure included, and
     // reviews, questions and promos are requested even when the product did not load. Retry
     // callbacks elsewhere call this again to reload the whole page.
-    private fun loadInitial() {
+    internal fun loadInitial() {
         loadProduct().invokeOnCompletion {
             loadDeliveryData()
             reviewsBlockDelegate.loadReviews()

@@ -128,7 +128,8 @@ class PriceBlockDelegate(
         _personalPriceHintShow.value = false
     }
 
-    fun onPricePromoCodeClick(promocode: String) {
+    fun onPricePromoCodeClick(promocode: String?) {
+        promocode ?: return
         clipboardManager.copyToClipboard(promocode, null)
         nav.showSuccess(resManager.getString(R.string.product_promocode_copied))
     }
