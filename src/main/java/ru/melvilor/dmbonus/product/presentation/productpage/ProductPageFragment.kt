@@ -100,6 +100,7 @@ class ProductPageFragment : HiltProductPageFragment() {
         variantsChangingProgressOverlay = binding.productPageProgressTintOverlay
         bottomSheetBackground = binding.productPageBottomSheetBackground
         binding.productPageProgressItem.bindState(PRODUCT_PAGE_PROGRESS_STATE)
+        bigProgressErrorView?.isVisible = false
 
         val adapter = RecyclerAdapter()
         recycler?.apply {
@@ -108,7 +109,11 @@ class ProductPageFragment : HiltProductPageFragment() {
             itemAnimator = null
             this.adapter = adapter
         }
-        viewModel.goodsRecyclerViewState.observeData { adapter.bindState(it) }
+        // The loader shows until the first blocks arrive.
+        viewModel.goodsRecyclerViewState.observeData {
+            binding.productPageProgressItem.isVisible = it.isEmpty()
+            adapter.bindState(it)
+        }
         bottomView?.post(RefreshRunnable(this))
 
         sizesBottomSheetBehavior = sheetBehavior(view, UiR.id.sizes_bottom_sheet) { viewModel.hideSizesBottomSheet() }
@@ -216,6 +221,7 @@ class ProductPageFragment : HiltProductPageFragment() {
     private fun sheetBehavior(view: View, id: Int, onHidden: () -> Unit): BottomSheetBehavior<View>? {
         val sheet = view.findViewById<View>(id) ?: return null
         return BottomSheetBehavior.from(sheet).apply {
+            isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {

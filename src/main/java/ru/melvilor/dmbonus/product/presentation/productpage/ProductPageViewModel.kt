@@ -127,7 +127,7 @@ class ProductPageViewModel(
     private val locationRepository: LocationRepository,
     private val authStateInteractor: AuthStateInteractor,
     private val expressInteractor: ExpressInteractor,
-    private var userRepository: UserRepository,
+    internal var userRepository: UserRepository,
     override val goodsDelegate: GoodsDelegate,
     private val generalExceptionHandlerDelegate: GeneralExceptionHandlerDelegate,
     internal val recentlyViewedProductsDelegate: RecentlyViewedProductsDelegate,
@@ -766,7 +766,7 @@ class ProductPageViewModel(
         }
     }
 
-    private fun loadRecentlyViewedProducts() {
+    internal fun loadRecentlyViewedProducts() {
         viewModelScope.launch {
             try {
                 recentlyViewedProductsDelegate.load()
@@ -862,7 +862,7 @@ class ProductPageViewModel(
         }
     }
 
-    private fun onFavoriteClick(view: View) {
+    internal fun onFavoriteClick(view: View) {
         val availableGoods = this.availableGoods ?: return
 
         goodsDelegate.toggleFavorite(
@@ -873,11 +873,11 @@ class ProductPageViewModel(
         )
     }
 
-    private fun onShareClick(view: View) {
+    internal fun onShareClick(view: View) {
         shareClicked()
     }
 
-    private fun onSearchClick(view: View) {
+    internal fun onSearchClick(view: View) {
         searchClicked()
     }
 
