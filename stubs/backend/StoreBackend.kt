@@ -53,6 +53,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         mainPageRoutes()
         catalogRoutes()
         addProductRoutes()
+        authRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */
