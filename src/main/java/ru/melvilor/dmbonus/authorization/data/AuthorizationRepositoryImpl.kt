@@ -21,8 +21,8 @@ class AuthorizationRepositoryImpl(
     private val authorizedFlow: StateFlow<Boolean> = authorizedState.asStateFlow()
 
     override fun isLoggedIn(): Boolean {
-        val config = dataSource.preferences.getEnvironment()
-        val isProduction = config.isProduction
+        val config = dataSource.preferences.server
+        val isProduction = config.isProduction()
         // Non-production environments keep the flag under a key suffixed with their domain
         val key = if (isProduction) "is_user_authorized_key" else "is_user_authorized_key" + config.baseDomain
 
@@ -66,17 +66,17 @@ class AuthorizationRepositoryImpl(
         }
     }
 
-    override fun setLoggedIn(isLoggedIn: Boolean) {
-        val config = dataSource.preferences.getEnvironment()
-        val isProduction = config.isProduction
+    override fun setLoggedIn(authorized: Boolean) {
+        val config = dataSource.preferences.server
+        val isProduction = config.isProduction()
         // Must derive the key exactly as isLoggedIn does, or the flag written here would never be
         // read back.
         val key = if (isProduction) "is_user_authorized_key" else "is_user_authorized_key" + config.baseDomain
 
         // Persisted before emitting, so an observer that calls isLoggedIn on the new value reads
         // the same state.
-        dataSource.preferences.putString(key, isLoggedIn.toString())
-        authorizedState.value = isLoggedIn
+        dataSource.preferences.putString(key, authorized.toString())
+        authorizedState.value = authorized
     }
 
     override fun setUid(uid: String?) {

@@ -25,62 +25,56 @@ class AuthNavigatorImpl(
     private val navigator = navigatorDelegate
 
     override fun openSocialEntry(argument: AuthSocialEntryPointArgument) {
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_entry_point,
             bundleOf("AUTH_ENTRY_POINT_KEY" to argument)
         )
     }
 
-    /**
-     * Expression body, so the return type is whatever navigate returns.
-     */
     override fun openCodeEntry(argument: AuthCodeEntryPointArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_code_entry_point,
             bundleOf("AUTH_ENTRY_CODE_POINT_KEY" to argument)
         )
 
-    /**
-     * Uses open rather than navigate, as do openConfirmCall and goBack.
-     */
     override fun openEnterPhone(argument: AuthEnterPhoneArgument) =
-        navigator.open(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_enter_phone,
             bundleOf("AUTH_ENTER_PHONE_KEY" to argument)
         )
 
     override fun openConfirmCall(argument: AuthConfirmCallArgument) =
-        navigator.open(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_call,
             bundleOf("AUTH_CONFIRM_CALL_KEY" to argument)
         )
 
     override fun openConfirmCode(argument: AuthConfirmCodeArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_sms_code,
             bundleOf("AUTH_CONFIRM_SMS_KEY" to argument)
         )
 
     override fun openBonusSelect(argument: AuthBonusSelectMethodArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_bonus_select_method,
             bundleOf("AUTH_BONUS_SELECT_METHOD_KEY" to argument)
         )
 
     override fun openBonusEnter(argument: AuthBonusEnterMethodArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_bonus_enter_method,
             bundleOf("AUTH_BONUS_ENTER_METHOD_KEY" to argument)
         )
 
     override fun openBonusBind(argument: AuthBonusBindMethodArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_bonus_bind_method,
             bundleOf("AUTH_BONUS_BIND_METHOD_KEY" to argument)
         )
 
     override fun openTermsSheet(argument: AuthTermsSheetArgument) =
-        navigator.navigate(
+        navigator.navigateWithArgs(
             R.id.action_global_authorization_terms,
             bundleOf("AUTH_TERMS_SHEET_KEY" to argument)
         )
@@ -89,7 +83,7 @@ class AuthNavigatorImpl(
      * Takes no argument, so the destination gets no bundle.
      */
     override fun finishAuth() =
-        navigator.navigate(R.id.action_global_authorization_delete_account)
+        navigator.navigateWithArgs(R.id.action_global_authorization_delete_account)
 
     /**
      * Not a pure query: it pops the back stack down to the enter-phone destination with the flag
@@ -111,9 +105,9 @@ class AuthNavigatorImpl(
         )
 
     override fun goBack() =
-        navigator.open(R.id.action_global_unauthorized_dialog)
+        navigator.navigateWithArgs(R.id.action_global_unauthorized_dialog)
 
     override fun close() =
-        navigator.navigate(R.id.action_global_authorization_error)
+        navigator.navigateWithArgs(R.id.action_global_authorization_error)
 
 }

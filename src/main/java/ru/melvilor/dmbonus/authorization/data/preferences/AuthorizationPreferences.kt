@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
 import ru.melvilor.dmbonus.preferences.AppPreferences
 
 class AuthorizationPreferences(
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
 ) {
     /**
      * Kept in memory only and never written to preferences, so it is lost when this instance goes.
@@ -17,16 +17,11 @@ class AuthorizationPreferences(
     /**
      * Reads and writes lock on this instance, so a read never overlaps a write made through it.
      */
-    @Synchronized
-    fun getAuthorizationData(): AuthorizationDataModel {
+    var authorizationData: AuthorizationDataModel
         // With nothing stored, an all-null model is returned instead of null.
-        return preferences.getObject<AuthorizationDataModel>(AUTHORIZATION_DATA_KEY) ?: AuthorizationDataModel(null, null, null)
-    }
+        @Synchronized get() = preferences.getObject(AUTHORIZATION_DATA_KEY, AuthorizationDataModel::class) ?: AuthorizationDataModel(null, null, null)
+        @Synchronized set(value) = preferences.putJson(value, AUTHORIZATION_DATA_KEY)
 
-    @Synchronized
-    fun setAuthorizationData(value: AuthorizationDataModel) {
-        preferences.putJson(value, AUTHORIZATION_DATA_KEY)
-    }
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

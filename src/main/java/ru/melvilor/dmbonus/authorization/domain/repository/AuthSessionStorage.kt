@@ -5,25 +5,39 @@ import ru.melvilor.dmbonus.domain.usersapi.authapi.model.CartMergeResult
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every property is mutable. bonusCardSuggests and isLoggedIn are non-null, so a cleared session
- * means an empty list and false.
+ * bonusCardSuggests and the logged-in flag are non-null, so a cleared session means an empty list
+ * and false.
  */
 interface AuthSessionStorage {
 
-    fun observeSession(): StateFlow<*>
+    fun observeSession(): StateFlow<Boolean>
 
-    var phone: String?
+    fun isLoggedIn(): Boolean
 
-    var uid: String?
+    fun setLoggedIn(authorized: Boolean)
 
-    var cartMergeResult: CartMergeResult?
+    fun getPhone(): String?
 
-    var accessToken: String?
+    fun setPhone(phone: String?)
 
-    var authorizationReason: AuthorizationReason?
+    fun getUid(): String?
 
-    var bonusCardSuggests: List<String>
+    fun setUid(uid: String?)
 
-    var isLoggedIn: Boolean
+    fun getCartMergeResult(): CartMergeResult?
+
+    fun setCartMergeResult(cartMergeResult: CartMergeResult?)
+
+    fun getAccessToken(): String?
+
+    fun setAccessToken(accessToken: String?)
+
+    fun getAuthorizationReason(): AuthorizationReason?
+
+    fun setAuthorizationReason(authorizationReason: AuthorizationReason?)
+
+    fun getBonusCardSuggests(): List<String>
+
+    fun setBonusCardSuggests(value: List<String>)
 
 }

@@ -12,7 +12,7 @@ internal class CallCollector(
         // Flow context preservation.
         collector.emit(withContext(useCase.dispatcher) {
             // Stores the number without the prefix, and before the check runs.
-            useCase.authStateRepository.uid = params.phone
+            useCase.authStateRepository.setUid(params.phone)
             // Номер передаётся с кодом страны 7
             val cleanedPhone = "7" + params.phone
             // For example, "9001234567" is sent as "79001234567".

@@ -1,5 +1,6 @@
 package ru.melvilor.dmbonus.authorization.domain.usecase.state
 
+import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +15,7 @@ class AuthStateFlowUseCase(
      * Emits the stored reason once per collection and completes, so later changes to the reason
      * are not observed.
      */
-    fun observeAuthState(): Flow<String> = flow {
+    fun observeAuthState(): Flow<AuthorizationReason?> = flow {
         val authorizationReason = withContext(dispatcher) { authStateRepository.getAuthorizationReason() }
         emit(authorizationReason)
     }

@@ -1,7 +1,6 @@
 package ru.melvilor.dmbonus.authorization.domain.usecase.state
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.flowOn
 import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
 
 class AuthorizedFlowUseCase(
@@ -9,8 +8,7 @@ class AuthorizedFlowUseCase(
     private val authorizationStateRepository: AuthSessionStorage
 ) {
     /**
-     * flowOn moves upstream session observation to the dispatcher, while collectors keep their own
-     * context.
+     * The session's StateFlow as it is: flowOn would have no effect on it.
      */
-    fun authorizedFlow() = authorizationStateRepository.observeSession().flowOn(dispatcher)
+    fun authorizedFlow() = authorizationStateRepository.observeSession()
 }
