@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.network.users.model.auth.code.request.SendCodeRequest
  * Every call except logout() sends the access token from getAccessToken() as the authorization
  * value. The company value is always "zoozavr".
  */
-class AuthRepositoryImpl(
+internal class AuthRepositoryImpl(
     private val usersApi: UsersApi,
     private val usersAuthApi: UsersAuthApi,
     private val pushTokenDataSource: PushTokenProvider,
@@ -57,14 +57,14 @@ class AuthRepositoryImpl(
      */
     override suspend fun authorizeByPhone(phoneModel: AuthPhoneNumberModel) =
         usersAuthApi.authByPhone(
-            authorization = getAccessToken(),
+            token = getAccessToken(),
             body = authPhoneMapper.mapRequest(phoneModel)
         ).await().let(authPhoneMapper::mapDomain)
 
     override suspend fun authorizeSocial(socialModel: SocialAuthModel, social: String) =
         usersAuthApi.authBySocial(
-            authorization = getAccessToken(),
-            social = social,
+            token = getAccessToken(),
+            step = social,
             body = authSocialMapper.mapRequest(socialModel)
         ).await().let(authSocialMapper::mapDomain)
 
@@ -76,12 +76,12 @@ class AuthRepositoryImpl(
     override suspend fun requestPhoneCode(phone: String) =
         SendCodeRequest(
             phone = phone,
-            company = "zoozavr",
-            externalToken = pushTokenDataSource.getToken()
+            site = "zoozavr",
+            token = pushTokenDataSource.getToken()
         ).let { request ->
             try {
                 usersAuthApi.requestWhatsAppCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -92,12 +92,12 @@ class AuthRepositoryImpl(
     override suspend fun sendRecoveryCode(phone: String) =
         SendCodeRequest(
             phone = phone,
-            company = "zoozavr",
-            externalToken = pushTokenDataSource.getToken()
+            site = "zoozavr",
+            token = pushTokenDataSource.getToken()
         ).let { request ->
             try {
                 usersAuthApi.requestVkCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -109,7 +109,7 @@ class AuthRepositoryImpl(
         authConfirmCodeMapper.mapRequest(phone, code).let { request ->
             try {
                 usersAuthApi.confirmTelegramCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -121,7 +121,7 @@ class AuthRepositoryImpl(
         authConfirmCodeMapper.mapRequest(phone, code).let { request ->
             try {
                 usersAuthApi.confirmVkCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -135,7 +135,7 @@ class AuthRepositoryImpl(
                 // The await() sits inside the try, so an error the reactive call emits is thrown
                 // here and mapped by authConfirmCodeErrorMapper rather than escaping raw.
                 usersAuthApi.confirmSmsCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 ).await()
             } catch (e: Throwable) {
@@ -147,7 +147,7 @@ class AuthRepositoryImpl(
         authConfirmCodeMapper.mapRequest(phone, code).let { request ->
             try {
                 usersAuthApi.confirmWhatsAppCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -158,12 +158,12 @@ class AuthRepositoryImpl(
     override suspend fun removeCard(phone: String) =
         SendCodeRequest(
             phone = phone,
-            company = "zoozavr",
-            externalToken = pushTokenDataSource.getToken()
+            site = "zoozavr",
+            token = pushTokenDataSource.getToken()
         ).let { request ->
             try {
                 usersAuthApi.requestTelegramCode(
-                    authorization = getAccessToken(),
+                    token = getAccessToken(),
                     body = request
                 )
             } catch (e: Throwable) {
@@ -176,7 +176,7 @@ class AuthRepositoryImpl(
             .let(authSocialCodeChallengeMapper::invoke)
 
     /**
-     * The request is built from externalToken, and then its externalToken is replaced by the
+     * The request is built from externalToken, and then its token is replaced by the
      * current push token. So the argument reaches the request only through
      * verifySocialMapper.mapRequest.
      */
@@ -184,7 +184,7 @@ class AuthRepositoryImpl(
         pushTokenDataSource.getToken().let { pushToken ->
             verifySocialMapper.mapRequest(externalToken).copy(
                 // "-" is treated as a missing push token
-                externalToken = pushToken.takeIf { it != "-" }
+                token = pushToken.takeIf { it != "-" }
             )
         }.let { data ->
             try {
@@ -192,8 +192,8 @@ class AuthRepositoryImpl(
                 // await() is inside the try, so emitted errors go through
                 // authConfirmCodeErrorMapper.
                 usersAuthApi.authBySocial(
-                    authorization = getAccessToken(),
-                    social = "PHONE".lowercase(Locale.ROOT),
+                    token = getAccessToken(),
+                    step = "PHONE".lowercase(Locale.ROOT),
                     body = data
                 ).await()
             } catch (e: Throwable) {
@@ -206,9 +206,9 @@ class AuthRepositoryImpl(
      */
     override suspend fun deleteAccount(phone: String) =
         usersAuthApi.getStatusCallRequestSuspend(
-            authorization = getAccessToken(),
-            phone = phone,
-            company = "zoozavr"
+            token = getAccessToken(),
+            regionIso = phone,
+            site = "zoozavr"
         ).let(authStatusCallMapper::invoke)
 
     override suspend fun checkPhoneRegistered(phone: String) =
@@ -216,11 +216,11 @@ class AuthRepositoryImpl(
             // Both tokens are fetched inside the try, so a failure fetching either one is also
             // mapped by authSendCodeErrorMapper.
             usersAuthApi.getPhoneForCallRequestSuspend(
-                authorization = getAccessToken(),
+                token = getAccessToken(),
                 body = AuthPhoneCallRequest(
                     phone = phone,
-                    company = "zoozavr",
-                    externalToken = pushTokenDataSource.getToken(),
+                    site = "zoozavr",
+                    pushToken = pushTokenDataSource.getToken(),
                     platform = "ANDROID".toRuLower()
                 )
             )
@@ -235,15 +235,15 @@ class AuthRepositoryImpl(
     override suspend fun createBonusCard(phone: String, countryIsApi: Boolean?) {
         val request = SendCodeRequest(
             phone = phone,
-            company = "zoozavr",
-            externalToken = pushTokenDataSource.getToken(),
-            countryIsApi = countryIsApi
+            site = "zoozavr",
+            token = pushTokenDataSource.getToken(),
+            isSupport = countryIsApi
         )
         // Only failures of the call and of getAccessToken() are mapped here. The push token was
         // already read above, outside the try.
         try {
             usersAuthApi.requestSmsCode(
-                authorization = getAccessToken(),
+                token = getAccessToken(),
                 body = request
             ).await()
         } catch (e: Throwable) {
@@ -260,14 +260,14 @@ class AuthRepositoryImpl(
         okHttpClient.cache?.evictAll()
         // logoutType is "global" only when global is true; otherwise null is sent.
         usersAuthApi.logout(
-            authorization = getAccessToken(),
-            logoutType = if (global) "global" else null
+            token = getAccessToken(),
+            global = if (global) "global" else null
         ).await()
     }
 
     override suspend fun registerUser(phone: String, firstName: String?, lastName: String?, birthday: String) =
         usersApi.createUser(
-            authorization = getAccessToken(),
+            token = getAccessToken(),
             body = authUserMapper.mapRequest(phone, firstName, lastName, birthday)
         ).await()
             .let(authUserMapper::mapDomain)
@@ -277,5 +277,5 @@ class AuthRepositoryImpl(
      * refresh. It is called separately for each request.
      */
     private suspend fun getAccessToken(): String =
-        tokenRepository.fetchToken(forceUpdate = false)
+        tokenRepository.fetchToken(forceReload = false)
 }

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.authorization.data.network.mapper.social
 
-import ru.melvilor.dmbonus.authorization.api.domain.model.social.SocialCodeChallengeModel
+import ru.melvilor.dmbonus.authorization.api.domain.model.social.SocialAuthModel as SocialCodeChallengeModel
 import ru.melvilor.dmbonus.network.users.model.linkedsocial.AuthSocialCodeChallengeResponse
 
 internal class AuthSocialCodeChallengeMapper {
