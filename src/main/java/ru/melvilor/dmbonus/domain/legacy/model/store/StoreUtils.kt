@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.legacy.model.store
 
-import ru.melvilor.dmbonus.ext.toRuLowerCase
+import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.isZooFlavor
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -24,7 +24,7 @@ object StoreUtils {
                 StoreSubType.DM -> {
                     // In the zoo flavor the DM prefix is always added; excludeDM only removes it
                     // in other flavors.
-                    if (AppConfig.cdnUrl.isZooFlavor()) resManager.getString(R.string.store_prefix_dm)
+                    if (isZooFlavor(AppConfig.flavor)) resManager.getString(R.string.store_prefix_dm)
                     else if (excludeDM) {
                         ""
                     } else {
@@ -67,7 +67,7 @@ object StoreUtils {
             searchIndex.append(address)
         } ?: searchIndex.append(addressStreet).append(" ").append(addressHouse)
 
-        return searchIndex.toString().toRuLowerCase()
+        return searchIndex.toString().toRuLower()
     }
 
 }
