@@ -265,10 +265,10 @@ internal class AuthRepositoryImpl(
         ).await()
     }
 
-    override suspend fun registerUser(phone: String, firstName: String?, lastName: String?, birthday: String) =
+    override suspend fun registerUser(phone: String, uid: String?, deviceUUID: String?, iso: String) =
         usersApi.createUser(
             token = getAccessToken(),
-            body = authUserMapper.mapRequest(phone, firstName, lastName, birthday)
+            body = authUserMapper.mapRequest(phone, uid, deviceUUID, iso)
         ).await()
             .let(authUserMapper::mapDomain)
 

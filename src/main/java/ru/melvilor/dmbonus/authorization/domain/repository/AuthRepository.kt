@@ -1,54 +1,51 @@
 package ru.melvilor.dmbonus.authorization.domain.repository
 
+import ru.melvilor.dmbonus.authorization.api.domain.model.call.AuthStatusCallModel
+import ru.melvilor.dmbonus.authorization.api.domain.model.code.AuthSendCodeModel
+import ru.melvilor.dmbonus.authorization.api.domain.model.social.SocialAuthModel as SocialCodeChallengeModel
+import ru.melvilor.dmbonus.authorization.domain.model.call.AuthPhoneCallModel
+import ru.melvilor.dmbonus.authorization.domain.model.code.AuthConfirmCodeModel
 import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneNumberModel
+import ru.melvilor.dmbonus.authorization.domain.model.phone.AuthPhoneResult
+import ru.melvilor.dmbonus.authorization.domain.model.social.AuthSocialResult
 import ru.melvilor.dmbonus.authorization.domain.model.social.SocialAuthModel
+import ru.melvilor.dmbonus.authorization.domain.model.user.UserCardResult
 
 /**
- * Every call suspends, so it must run inside a coroutine. Results are typed Any?, so callers must
- * check the runtime type and handle null.
+ * The store's sign-in calls, typed as AuthRepositoryImpl answers them. Phones go with the country
+ * code 7.
  */
 interface AuthRepository {
 
-    /**
-     * Credentials pass as plain strings with no format rule set here.
-     */
-    suspend fun loginWithCredentials(
-        userName: String,
-        password: String
-    ): Any?
+    suspend fun loginWithCredentials(phone: String, code: String): AuthConfirmCodeModel
 
-    suspend fun refreshToken(refreshToken: String): Any?
+    suspend fun refreshToken(phone: String): AuthSocialResult
 
-    suspend fun updateMarketingConsent(marketingConsent: Boolean): Any?
+    suspend fun updateMarketingConsent(global: Boolean)
 
-    suspend fun createBonusCard(number: String, temporary: Boolean?): Any?
+    suspend fun createBonusCard(phone: String, countryIsApi: Boolean?)
 
-    suspend fun removeCard(cardNumber: String): Any?
+    suspend fun removeCard(phone: String): AuthSendCodeModel
 
-    suspend fun changePassword(oldPassword: String, newPassword: String): Any?
+    suspend fun changePassword(phone: String, code: String): AuthConfirmCodeModel
 
-    suspend fun logout(): Any?
+    suspend fun logout(): SocialCodeChallengeModel
 
-    suspend fun deleteAccount(password: String): Any?
+    suspend fun deleteAccount(phone: String): AuthStatusCallModel
 
-    suspend fun registerUser(
-        firstName: String,
-        lastName: String?,
-        middleName: String?,
-        password: String
-    ): Any?
+    suspend fun registerUser(phone: String, uid: String?, deviceUUID: String?, iso: String): UserCardResult
 
-    suspend fun requestPhoneCode(phone: String): Any?
+    suspend fun requestPhoneCode(phone: String): AuthSendCodeModel
 
-    suspend fun checkPhoneRegistered(phone: String): Any?
+    suspend fun checkPhoneRegistered(phone: String): AuthPhoneCallModel
 
-    suspend fun verifyCode(code: String, smsId: String): Any?
+    suspend fun verifyCode(phone: String, code: String): AuthConfirmCodeModel
 
-    suspend fun authorizeByPhone(authByPhoneNumber: AuthPhoneNumberModel): Any?
+    suspend fun authorizeByPhone(phone: AuthPhoneNumberModel): AuthPhoneResult
 
-    suspend fun authorizeSocial(model: SocialAuthModel, token: String): Any?
+    suspend fun authorizeSocial(model: SocialAuthModel, step: String): AuthSocialResult
 
-    suspend fun linkSocialAccount(code: String, token: String): Any?
+    suspend fun linkSocialAccount(phone: String, code: String): AuthConfirmCodeModel
 
-    suspend fun sendRecoveryCode(phone: String): Any?
+    suspend fun sendRecoveryCode(phone: String): AuthSendCodeModel
 }

@@ -34,13 +34,13 @@ internal class AuthSocialMapper(
                 when (authResponse?.status) {
                     PHONE_REQUIRED -> AuthSocialResult.Progress
                     CARD_REQUIRED -> AuthSocialResult.UserCreation(
-                        authToken = data?.assesToken,
+                        accessToken = data?.assesToken,
                         uid = data?.uid
                     )
                     // authResponse is non-null here, because a null body could not have matched
                     // AUTHORIZED.
                     AUTHORIZED -> AuthSocialResult.Success(
-                        authToken = data?.assesToken,
+                        accessToken = data?.assesToken,
                         uid = data?.uid,
                         cartMergeResult = cartMergeResultMapper.map(authResponse.cartMergeResult)
                     )
@@ -74,7 +74,7 @@ internal class AuthSocialMapper(
     fun mapRequest(model: SocialAuthModel): AuthSocialNetworkRequest {
         // The VK block is built only when both oauth and vkModel are present. Otherwise oauth or
         // vk is sent as null.
-        val oauthRequest = model.oauth?.let {
+        val oauthRequest = model.oauthModel?.let {
             OauthRequest(
                 vk = it.vkModel?.let {
                     VkNativeOauthRequest(
@@ -87,20 +87,19 @@ internal class AuthSocialMapper(
                 }
             )
         }
-        // user.code is always null in this request. Only the phone and name come from the model.
+        // Only the phone goes in the user block; the social account's id goes as the code.
         return AuthSocialNetworkRequest(
-            phone = model.phone,
-            fast = model.fast,
-            platform = model.platform,
+            type = null,
+            token = model.access_token,
+            code = model.social_id,
             user = AuthSocialUserRequest(
-                phone = model.userPhone,
-                code = null,
-                name = model.userName
+                phone = model.phone,
+                uuid = null,
+                card = null
             ),
-            appName = model.appName,
-            ftr = model.ftr,
-            oauth = oauthRequest,
-            madTag = model.madTag
+            site = model.useragent,
+            regionIso = model.regionCode,
+            oauth = oauthRequest
         )
     }
 

@@ -39,15 +39,15 @@ internal class VerifySocialMapper(
      */
     fun mapRequest(phone: String): AuthSocialNetworkRequest =
         AuthSocialNetworkRequest(
-            phone = null,
-            fast = null,
-            platform = null,
+            type = null,
+            token = null,
+            code = null,
             user = AuthSocialUserRequest(
                 phone = phone,
-                code = null,
-                name = null
+                uuid = null,
+                card = null
             ),
-            appName = buildConfigProvider.appName.id
+            site = buildConfigProvider.appName.id
         )
 
     private companion object {
