@@ -4,5 +4,5 @@ package ru.melvilor.dmbonus.authorization.domain.model.code
  * Holds only whether the entered code was accepted.
  */
 data class AuthConfirmCodeModel(
-    val isCorrect: Boolean,
+    val correct: Boolean,
 )

@@ -8,5 +8,5 @@ internal class CallRegionParams(val dispatcher: CoroutineDispatcher, val authori
     /**
      * Read once at construction, so later region changes are not seen.
      */
-    val iso: String = regionsRepository.currentRegion.iso
+    val iso: String = regionsRepository.getCurrentRegion().iso
 }

@@ -9,10 +9,10 @@ class AuthErrorEvent(val apm: MonitoringApi) {
     fun report(parameters: AuthErrorParams) {
         apm.sendMessage(
             LogMessage.ErrorMessage(
-                tag = "authorization",
-                message = "auth_type: ${parameters.type}",
+                name = "authorization",
+                text = "auth_type: ${parameters.type}",
                 importance = LogMessage.MessageImportance.CRITICAL,
-                throwable = parameters.throwable ?: CallerExceptionFactory.create()
+                error = parameters.throwable ?: CallerExceptionFactory.create()
             )
         )
     }

@@ -8,8 +8,8 @@ class AuthTypeEvent(val apm: MonitoringApi) {
     fun report(parameters: AuthTypeParams) {
         apm.sendMessage(
             LogMessage.NormalMessage(
-                tag = "authorization",
-                message = "auth_type: ${parameters.type}",
+                name = "authorization",
+                text = "auth_type: ${parameters.type}",
                 importance = LogMessage.MessageImportance.CRITICAL
             )
         )

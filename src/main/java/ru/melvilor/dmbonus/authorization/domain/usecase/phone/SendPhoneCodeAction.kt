@@ -13,8 +13,8 @@ class SendPhoneCodeAction(
      */
     suspend operator fun invoke() = useCase.authRepository.authorizeByPhone(
         phone = AuthPhoneNumberModel(
-            number = "7${params.phone}",
-            iso = useCase.regionIso
+            phone = "7${params.phone}",
+            regionIso = useCase.regionIso
         )
     )
 }

@@ -3,7 +3,6 @@ package ru.melvilor.dmbonus.authorization.domain.usecase.user
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import ru.melvilor.dmbonus.authorization.domain.usecase.user.ClearUserDataUseCase
 import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
 import ru.melvilor.dmbonus.user.api.UserSelfHolder
 
@@ -11,20 +10,20 @@ class ClearUserDataUseCaseImpl(
     val dispatcher: CoroutineDispatcher,
     val userDataSource: UserSelfHolder,
     val authStateRepository: AuthSessionStorage,
-) : ClearUserDataUseCase {
+) {
 
     /**
      * Resets the cached user, its version and timestamp, then clears every stored session field,
      * all on the injected dispatcher.
      */
-    override suspend fun load() {
+    suspend fun load() {
         withContext(dispatcher) {
             userDataSource.let {
                 // Each setter takes the holder's monitor separately, so another thread locking it
                 // may see a partly reset state.
-                synchronized(it) { it.set(null) }
-                synchronized(it) { it.setVersion(0) }
-                synchronized(it) { it.setTimestamp(0L) }
+                synchronized(it) { it.user = null }
+                synchronized(it) { it.version = 0 }
+                synchronized(it) { it.timestamp = 0L }
             }
             authStateRepository.setUid(null)
             authStateRepository.setPhone(null)
@@ -37,5 +36,5 @@ class ClearUserDataUseCaseImpl(
     /**
      * Cold flow that emits Unit once, after clearing finishes.
      */
-    fun loadAsFlow() = flow { emit(load()) }
+    fun observe() = flow { emit(load()) }
 }

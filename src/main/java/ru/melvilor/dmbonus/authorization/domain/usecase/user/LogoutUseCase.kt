@@ -17,7 +17,7 @@ class LogoutUseCase(
     val dispatcher: CoroutineDispatcher,
     val authRepository: AuthRepository,
     val authStateRepository: AuthSessionStorage,
-    val authUpdateBeforeLogoutUseCase: AuthUpdateBeforeLogoutUseCase,
+    val authUpdateBeforeLogoutUseCase: ClearUserDataUseCase,
     val analytics: Analytics,
     val sessionParamsUpdater: StartupEventReporter,
 ) {

@@ -1,16 +1,17 @@
 package ru.melvilor.dmbonus.authorization.api.domain.model.code
 
 public data class AuthSendCodeModel(
-    public val fallback: AuthSendCodeFallback
+    public val fallback: Fallback
 ) {
     /**
-     * A plain interface, not sealed, so a when over fallbacks needs an else branch.
+     * The channel the server offers when the code can't go by the asked one; None when it offers
+     * none. A plain interface, not sealed, so a when over fallbacks needs an else branch.
      */
-    public interface AuthSendCodeFallback {
-        public object FallbackOptionOne : AuthSendCodeFallback
-        public object FallbackOptionTwo : AuthSendCodeFallback
-        public object FallbackOptionThree : AuthSendCodeFallback
-        public object FallbackOptionFour : AuthSendCodeFallback
-        public object FallbackOptionFive : AuthSendCodeFallback
+    public interface Fallback {
+        public object None : Fallback
+        public object Sms : Fallback
+        public object Telegram : Fallback
+        public object Vk : Fallback
+        public object WhatsApp : Fallback
     }
 }

@@ -27,7 +27,7 @@ internal class AuthConfirmCodeMapper {
 
     fun mapDomain(response: ConfirmCodeResponse): AuthConfirmCodeModel {
         return AuthConfirmCodeModel(
-            isCodeCorrect = response.isCodeCorrect == true
+            correct = response.isCodeCorrect == true
         )
     }
 

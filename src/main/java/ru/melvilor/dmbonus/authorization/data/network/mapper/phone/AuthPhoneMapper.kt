@@ -21,7 +21,7 @@ internal class AuthPhoneMapper(
             // A missing suggestion list becomes empty, so UserNotFound never carries null
             // suggestions.
             USER_NOT_FOUND -> AuthPhoneResult.UserNotFound(
-                bonusCardSuggest = response.bonusCardSuggests.orEmpty()
+                bonusCardSuggests = response.bonusCardSuggests.orEmpty()
             )
             FORBIDDEN -> AuthPhoneResult.Failure
             else -> AuthPhoneResult.Unknown
@@ -30,7 +30,7 @@ internal class AuthPhoneMapper(
     fun mapRequest(model: AuthPhoneNumberModel): AuthPhoneNumberRequest {
         // Arguments are positional, so their order must match AuthPhoneNumberRequest's
         // constructor.
-        return AuthPhoneNumberRequest(model.phoneNumber, model.regionIso)
+        return AuthPhoneNumberRequest(model.phone, model.regionIso)
     }
 
     private companion object {

@@ -47,7 +47,7 @@ internal class VerifySocialMapper(
                 uuid = null,
                 card = null
             ),
-            site = buildConfigProvider.appName.id
+            site = buildConfigProvider.flavor
         )
 
     private companion object {

@@ -49,9 +49,9 @@ class AuthUserMapper(private val buildConfigProvider: BuildConfigProvider) {
         return CreateUserRequest(
             phone = phone,
             bonusCard = bonusCard,
-            key = "sampleshop",
-            device = DeviceId(deviceId),
-            countryIso = iso,
+            site = "sampleshop",
+            deviceId = DeviceId(deviceId),
+            iso = iso,
         )
     }
 

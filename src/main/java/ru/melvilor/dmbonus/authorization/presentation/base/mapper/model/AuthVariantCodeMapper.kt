@@ -9,10 +9,10 @@ import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthVariantCodeM
  */
 fun AuthSendCodeModel.map(): AuthVariantCodeModel? {
     return when (fallback) {
-        is AuthSendCodeModel.AuthSendCodeFallback.FallbackOptionFive -> AuthVariantCodeModel.WhatsApp
-        is AuthSendCodeModel.AuthSendCodeFallback.FallbackOptionThree -> AuthVariantCodeModel.Telegram
-        is AuthSendCodeModel.AuthSendCodeFallback.FallbackOptionFour -> AuthVariantCodeModel.VK
-        is AuthSendCodeModel.AuthSendCodeFallback.FallbackOptionTwo -> AuthVariantCodeModel.Sms
+        is AuthSendCodeModel.Fallback.WhatsApp -> AuthVariantCodeModel.WhatsApp
+        is AuthSendCodeModel.Fallback.Telegram -> AuthVariantCodeModel.Telegram
+        is AuthSendCodeModel.Fallback.Vk -> AuthVariantCodeModel.VK
+        is AuthSendCodeModel.Fallback.Sms -> AuthVariantCodeModel.Sms
         else -> null
     }
 }
