@@ -53,6 +53,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         mainPageRoutes()
         catalogRoutes()
         addProductRoutes()
+        basketRoutes()
         authRoutes()
     }
 

@@ -135,7 +135,7 @@ class DeepLinkRouter(
     private val canaryDelegate: CanaryManager,
     featuresCodingUtils: FeatureFlagsEncoder,
     private val buildConfigProvider: BuildConfigProvider
-) : GoodsDeeplinks {
+) : DeepLinkHandler {
 
     private val deepLinkHandlers: Set<DeeplinkHandler> = deepLinkHandlers
 
@@ -160,10 +160,10 @@ class DeepLinkRouter(
 
     init {
         val brandSchema = when {
-            isRuBuild(buildConfigProvider) || isZooBuild(buildConfigProvider) -> "(kidsstore\\.example|www\\.kidsstore\\.example|mp\\.kidsstore\\.example|www\\.petstore\\.example|petstore\\.example|petstore\\.kidsstore\\.example|mpzooru\\.kidsstore\\.example)"
-            isByBuild(buildConfigProvider) -> "(by\\.kidsstore-global\\.example|www\\.by\\.kidsstore-global\\.example|mpby\\.kidsstore\\.example|mpby\\.kidsstore-global\\.example|kidsstore-by\\.example|www\\.kidsstore-by\\.example)"
-            isKzBuild(buildConfigProvider) -> "(kz\\.kidsstore-global\\.example|mpkz\\.kidsstore\\.example|mpkz\\.kidsstore-global\\.example|kidsstore-kz\\.example|www\\.kidsstore-kz\\.example)"
-            isEsheBuild(buildConfigProvider) -> "(www\\.morestore\\.example|morestore\\.example)"
+            buildConfigProvider.isRuBuild() || buildConfigProvider.isZooBuild() -> "(kidsstore\\.example|www\\.kidsstore\\.example|mp\\.kidsstore\\.example|www\\.petstore\\.example|petstore\\.example|petstore\\.kidsstore\\.example|mpzooru\\.kidsstore\\.example)"
+            buildConfigProvider.isByBuild() -> "(by\\.kidsstore-global\\.example|www\\.by\\.kidsstore-global\\.example|mpby\\.kidsstore\\.example|mpby\\.kidsstore-global\\.example|kidsstore-by\\.example|www\\.kidsstore-by\\.example)"
+            buildConfigProvider.isKzBuild() -> "(kz\\.kidsstore-global\\.example|mpkz\\.kidsstore\\.example|mpkz\\.kidsstore-global\\.example|kidsstore-kz\\.example|www\\.kidsstore-kz\\.example)"
+            buildConfigProvider.isEsheBuild() -> "(www\\.morestore\\.example|morestore\\.example)"
             else -> "none"
         }
 
@@ -250,7 +250,7 @@ class DeepLinkRouter(
             if (collegedSale != null)
                 filters.sale = collegedSale
 
-            if (isZooBuild(buildConfigProvider))
+            if (buildConfigProvider.isZooBuild())
                 filters.categoryAlias = "zoozavr"
         }
 
@@ -522,7 +522,7 @@ class DeepLinkRouter(
                         lastOpenedUrl = null
                     }
                     else -> {
-                        if (deptransPattern.matcher(url).matches() && isRuBuild(buildConfigProvider)) {
+                        if (deptransPattern.matcher(url).matches() && buildConfigProvider.isRuBuild()) {
                             val deeplinkUrl = deepLink.toString()
 
                             if (deeplinkUrl.contains(DEPTRANS_HOST.replace("\\", ""))) {
@@ -539,15 +539,13 @@ class DeepLinkRouter(
 
                                 lastOpenedUrl = null
                             }
-                            zooBonusFallbackPattern.matcher(url).matches() && isRuBuild(buildConfigProvider) -> {
+                            zooBonusFallbackPattern.matcher(url).matches() && buildConfigProvider.isRuBuild() -> {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                                     setPackage("com.example.petstore")
                                 }
 
                                 if (navExternal.tryLaunch(intent))
-                                    navExternal.startForResult(intent) { isLaunched ->
-                                        if (!isLaunched) openWebView(deepLink)
-                                    }
+                                    navExternal.startForResult(intent) { openWebView(deepLink) }
                                 else
                                     openWebView(deepLink)
 
@@ -563,7 +561,7 @@ class DeepLinkRouter(
                                 val needBrowser = result == DeepLinkAction.OPEN_WEB_BROWSER
 
                                 if (needBrowser) {
-                                    navExternal.startActivity(
+                                    navExternal.openUrl(
                                         url,
                                         url == lastOpenedUrl,
                                         url == lastOpenedUrl
@@ -605,7 +603,7 @@ class DeepLinkRouter(
             } else if (!url.isBlank()) {
                 val scheme = uri.scheme ?: ""
                 if (!brandHostRegex.matches(scheme)) {
-                    navExternal.startActivity(
+                    navExternal.openUrl(
                         url,
                         url == lastOpenedUrl,
                         url == lastOpenedUrl
@@ -642,7 +640,7 @@ class DeepLinkRouter(
             url in knownDeepLinks ||
             deptransPattern.matcher(url).matches() ||
             zooBonusPattern.matcher(url).matches() ||
-            (zooBonusFallbackPattern.matcher(url).matches() && isRuBuild(buildConfigProvider))
+            (zooBonusFallbackPattern.matcher(url).matches() && buildConfigProvider.isRuBuild())
     }
 
     // схема приложения заменяется на "/", query отбрасывается
@@ -705,7 +703,7 @@ class DeepLinkRouter(
     private fun openShops(shopType: BaseMapFilter?) {
         mapAnalytics.reportMapLayers()
 
-        val isFullScreen = isEsheBuild(buildConfigProvider)
+        val isFullScreen = buildConfigProvider.isEsheBuild()
 
         navShops.openShopsScreen(isFullScreen = isFullScreen, filter = shopType)
     }
@@ -1085,7 +1083,7 @@ class DeepLinkRouter(
                 }
 
                 catalogMelvilorPattern -> {
-                    val isZoo = isZooBuild(buildConfigProvider)
+                    val isZoo = buildConfigProvider.isZooBuild()
                     if (isZoo) {
                         navCatalog.switchToZooCatalog()
                     }
@@ -1346,7 +1344,7 @@ class DeepLinkRouter(
                 }
 
                 actionsPattern -> {
-                    if (isZooBuild(buildConfigProvider))
+                    if (buildConfigProvider.isZooBuild())
                         navMain.openActions()
                     else
                         navMain.openActions()
@@ -1434,7 +1432,7 @@ class DeepLinkRouter(
             } else if (path.startsWith("/utility/external")) {
                 val externalUrl = uri.getQueryParameter("url")
                 if (externalUrl != null) {
-                    navExternal.startActivity(externalUrl)
+                    navExternal.openUrl(externalUrl)
                 }
             } else if (path.startsWith("/utility/journals/page/")) {
                 val pageId = LongUtils.orZero(uri.lastPathSegment?.toLongOrNull())

@@ -14,15 +14,15 @@ import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.base.TextValueState
 import ru.melvilor.dmbonus.uikit.base.token.ColorToken
 import ru.melvilor.dmbonus.uikit.notification.NotificationItem
-import ru.melvilor.dmbonus.utils.presetRect022
-import ru.melvilor.dmbonus.utils.presetRect111
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect022
+import ru.melvilor.dmbonus.utils.DpRectPresets.presetRect111
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
 /**
  * Класс логики блока об условиях офни
  */
-internal class OmniBlockViewModel(
+class OmniBlockViewModel(
     feature: FeatureFlagManager,
     private val navOmniInstruction: OmniInstructionOpener,
     private val resManager: ResourceProvider
@@ -38,7 +38,7 @@ internal class OmniBlockViewModel(
     /**
      * Exposed through stateFlows so the block takes part in the cart list.
      */
-    override val stateFlows = listOf(items)
+    override fun getStateFlows() = listOf(items)
 
     override fun renderCart(
         cart: CartRootModel,

@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.data.delivery
 
 import ru.melvilor.dmbonus.ext.orZero as orZeroDouble
-import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability2
+import ru.melvilor.dmbonus.domain.delivery.model.DeliveryAvailability as DeliveryAvailability2
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryCalculationModel
 import ru.melvilor.dmbonus.domain.delivery.model.DeliveryPointType
 import ru.melvilor.dmbonus.domain.delivery.model.ShopBrand
@@ -13,12 +13,12 @@ import ru.melvilor.dmbonus.network.delivery.DeliveryCalculationResponse
  * Missing optional fields become empty strings, zeros or empty lists. Only stores without info, or
  * with an unknown type or brand, are dropped.
  */
-internal class DeliveryMapper {
+class DeliveryMapper {
 
     /**
      * Looked up with the lowercased type, so keys must stay lowercase.
      */
-    private val pointTypes = mapOf(
+    val pointTypes = mapOf(
         "store" to DeliveryPointType.STORE,
         "pickup_point" to DeliveryPointType.POS
     )

@@ -36,14 +36,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * Source of every provider and use case read in this class. Nothing here writes to it after
      * construction.
      */
-    public final AppSingletonComponent appComponent;
+    public final AppComponentImpl appComponent;
     /**
-     * Held only so that a() can delegate to it; no injection method reads it.
+     * Held only so that getHiltInternalFactoryFactory() can delegate to it; no injection method reads it.
      */
-    public final AppActivityComponent hiltBuilder;
+    public final ActivityCImpl hiltBuilder;
 
     /**
-     * Builds a new BottomNavigationDelegate, with its own new NavigationUseCase, on every call, so
+     * Builds a new BottomNavigationDelegate, with its own new NavBottomNavigationHolder, on every call, so
      * no two screens share a delegate object. The two dependency objects passed to the
      * constructors come from the singleton component's providers, and those may be shared between
      * screens.
@@ -51,7 +51,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     public final ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate provideBottomNavigationDelegate() {
         // The navigation use case is created inline and is reachable only through the delegate
         // built here. Nothing else in this class holds it.
-        return new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate(appComponent.bottomNavigationDependencyProvider.get(), new ru.melvilor.dmbonus.navigation.common.usecase.NavigationUseCase(appComponent.navigationDependencyProvider.get()));
+        return new ru.melvilor.dmbonus.basepresentation.bottomNavigationDelegate.BottomNavigationDelegate(appComponent.tabNavigationHandlerProvider.get(), new ru.melvilor.dmbonus.navigation.common.usecase.NavBottomNavigationHolder(appComponent.navBottomNavigationProvider.get()));
     }
 
     /**
@@ -76,38 +76,22 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Main page: the full-screen set, plus list support (listCommonDependency, listDependency),
-     * plus screenDependency. The statements only assign. None reads a field set earlier in the
-     * method, so reordering them does not change the values, as far as this method shows.
+     * Main page: the fields of BaseScreenFragment (with its bottomNavigationDelegate), of
+     * TriggerCommunicationFragment and its own build config.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
     public final void injectMainPageFragment(MainPageFragment fragment) {
-        // Each get() runs now, at injection time. The fragment keeps the object returned at this
-        // moment, not a handle that is read again later.
-        fragment.fragmentDependency = this.appComponent.fragmentDependencyProvider.get();
+        fragment.analytics = this.appComponent.analyticsProvider.get();
+        fragment.feature = this.appComponent.featureFlagProvider.get();
+        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
+        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
+        // The shared apmFactory is passed as it is; each get() of the lazy builds its metrics.
+        fragment.screenMeasure = dagger.internal.DoubleCheck.lazy(this.apmFactory);
         // A fresh delegate on each injection; see provideBottomNavigationDelegate.
         fragment.bottomNavigationDelegate = provideBottomNavigationDelegate();
-        fragment.analytics = this.appComponent.analyticsProvider.get();
-        // screenViewAnalytics() is a method on the singleton component, not a provider field. It
-        // runs once per injection, and the fragment keeps its result.
-        fragment.screenViewAnalytics = this.appComponent.screenViewAnalytics();
-        // Read once here. A later change in what the provider returns does not reach a fragment
-        // that has already been injected.
-        fragment.trackerType = this.appComponent.trackerTypeProvider.get();
-        // The shared apmFactory is passed as it is, and its get() is not called on this line. Any
-        // ApmTracker the fragment ends up with comes from whatever d.a does with the factory.
-        fragment.apm = dagger.internal.DoubleCheck.lazy(this.apmFactory);
-        // baseCommonDependency and listCommonDependency come from two separate get() calls on one
-        // provider. They are the same object only if that provider returns the same instance each
-        // time.
-        fragment.baseCommonDependency = this.appComponent.commonDependencyProvider.get();
-        fragment.listCommonDependency = this.appComponent.commonDependencyProvider.get();
-        // listDependency is given only to screens that also receive listCommonDependency. The two
-        // arrive together in every method that has either one.
-        fragment.listDependency = this.appComponent.listDependencyProvider.get();
-        // screenDependency is not in the full-screen set. It is added only where a screen asks for
-        // it, as here.
-        fragment.screenDependency = this.appComponent.screenDependencyProvider.get();
+        fragment.triggerScreenViewAnalytics = this.appComponent.triggerScreenViewAnalytics();
+        fragment.featureFlags = this.appComponent.featureFlagProvider.get();
+        fragment.buildConfigProvider = this.appComponent.buildConfigProvider.get();
     }
 
     /**
@@ -1528,9 +1512,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * nothing to the result.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.a.c a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Calls through hiltBuilder on every invocation; nothing is cached here.
-        return this.hiltBuilder.a();
+        return this.hiltBuilder.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -2744,57 +2728,97 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Not a screen. This method fills the registry's featureNavigations with one newly built
-     * object per feature navigation. Six are passed to ImmutableSet.of as separate arguments and 73 inside a
-     * FeatureNavigation array, 6 + 73 = 79 in all. Each call replaces the field and builds all 79
-     * objects again.
+     * The navigation host: its navDestinationProviders get one newly built destination source per
+     * feature, 78 in all, each under its own case. Each call replaces the field and builds
+     * all of them again. Adding a feature means adding its source as a case here.
      */
     @Override // ru.melvilor.dmbonus.services.app.AppFragmentComponent
-    public final void injectFeatureNavigationRegistry(ru.melvilor.dmbonus.navigation.common.utils.FeatureNavigationRegistry target) {
-        // A feature whose navigation object is left out of this call is absent from
-        // featureNavigations as set here. Adding a feature means adding its navigation object to
-        // this argument list.
-        target.featureNavigations = ImmutableSet.of(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavigation(), new ru.melvilor.dmbonus.authorization.navigation.AuthorizationNavigation(),
-                new ru.melvilor.dmbonus.basket.nav.BasketNavigation(), new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavigation(),
-                new ru.melvilor.dmbonus.cabinet.nav.CabinetNavigation(), new ru.melvilor.dmbonus.catalog.nav.CatalogNavigation(),
-                new ru.melvilor.dmbonus.nav.common.FeatureNavigation[]{new ru.melvilor.dmbonus.category.nav.CategoryNavigation(),
-                new ru.melvilor.dmbonus.checkout.nav.CheckoutNavigation(), new ru.melvilor.dmbonus.egiftcard.impl.nav.EGiftCardNavigation(),
-                new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavigation(), new ru.melvilor.dmbonus.favoritescategories.navigation.FavoritesCategoriesNavigation(),
-                new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavigation(), new ru.melvilor.dmbonus.filters2.nav.FiltersNavigation(),
-                new ru.melvilor.dmbonus.goodslist.nav.GoodsListNavigation(), new ru.melvilor.dmbonus.bonus.navigation.BonusNavigation(),
-                new ru.melvilor.dmbonus.acts.nav.ActsNavigation(), new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavigation(),
-                new ru.melvilor.dmbonus.browserpage.nav.BrowserPageNavigation(), new ru.melvilor.dmbonus.cabinet.common.nav.CabinetCommonNavigation(),
-                new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavigation(), new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelConfirmationNavigation(),
-                new ru.melvilor.dmbonus.cartchooserecipient.nav.CartChooseRecipientNavigation(), new ru.melvilor.dmbonus.cartdeleteproducts.nav.CartDeleteProductsNavigation(),
-                new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavigation(), new ru.melvilor.dmbonus.chat.nav.ChatNavigation(),
-                new ru.melvilor.dmbonus.chatonboarding.nav.ChatOnboardingNavigation(), new ru.melvilor.dmbonus.children.nav.ChildrenNavigation(),
-                new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavigation(), new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountNavigation(),
-                new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuNavigation(), new ru.melvilor.dmbonus.echecks.nav.EChecksNavigation(),
-                new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavigation(), new ru.melvilor.dmbonus.feedback.nav.FeedbackNavigation(),
-                new ru.melvilor.dmbonus.freethresholddelivery.nav.FreeThresholdDeliveryNavigation(), new ru.melvilor.dmbonus.fullscreenerror.nav.FullScreenErrorNavigation(),
-                new ru.melvilor.dmbonus.gallerypage.nav.GalleryPageNavigation(), new ru.melvilor.dmbonus.instoreplus.nav.InStorePlusNavigation(),
-                new ru.melvilor.dmbonus.mainpage.nav.MainPageNavigation(), new ru.melvilor.dmbonus.oldmain.nav.OldMainNavigation(),
-                new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavigation(), new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavigation(),
-                new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataAndSettingsNavigation(),
-                new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavigation(), new ru.melvilor.dmbonus.requestpermission.nav.RequestPermissionNavigation(),
-                new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressCommonNavigation(), new ru.melvilor.dmbonus.scanner.nav.ScannerNavigation(),
-                new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavigation(), new ru.melvilor.dmbonus.selectlocation.nav.SelectLocationNavigation(),
-                new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavigation(), new ru.melvilor.dmbonus.shops.nav.ShopsNavigation(),
-                new ru.melvilor.dmbonus.storewifi.nav.StoreWifiNavigation(), new ru.melvilor.dmbonus.stories.nav.StoriesNavigation(),
-                new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavigation(), new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthActionSelectionNavigation(),
-                new ru.melvilor.dmbonus.webview.nav.WebViewNavigation(), new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavigation(),
-                new ru.melvilor.dmbonus.newchat.nav.NewChatNavigation(), new ru.melvilor.dmbonus.notifications.navigation.NotificationsNavigation(),
-                new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavigation(), new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavigation(),
-                new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavigation(), new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavigation(),
-                new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavigation(), new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavigation(),
-                new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationEditorNavigation(), new ru.melvilor.dmbonus.product.nav.ProductNavigation(),
-                new ru.melvilor.dmbonus.promocodes.navigation.PromoCodesNavigation(), new ru.melvilor.dmbonus.promocoins.navigation.PromoCoinsNavigation(),
-                new ru.melvilor.dmbonus.raffle.navigation.RaffleNavigation(), new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavigation(),
-                new ru.melvilor.dmbonus.reviews.nav.ReviewsNavigation(), new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavigation(),
-                new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavigation(), new ru.melvilor.dmbonus.uidemo.nav.UiDemoNavigation(),
-                new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedScreenNavigation(), new ru.melvilor.dmbonus.user.session.nav.UserSessionNavigation(),
-                new ru.melvilor.dmbonus.zoo.charity.impl.nav.ZooCharityNavigation(), new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavigation(),
-                new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavigation()});
+    public final void injectNavGraphHostFragment(ru.melvilor.dmbonus.navigation.common.utils.NavGraphHostFragment target) {
+        ImmutableSet.Builder<ru.melvilor.dmbonus.nav.common.NavDestinationSource> sources = ImmutableSet.builder();
+        for (int id = 0; id < 78; id++) {
+            switch (id) {
+                case 0: sources.add(new ru.melvilor.dmbonus.appinfo.nav.AppInfoNavEntries()); break;
+                case 1: sources.add(new ru.melvilor.dmbonus.authorization.navigation.AuthNavRoutes()); break;
+                case 2: sources.add(new ru.melvilor.dmbonus.basket.nav.BasketNavEntries()); break;
+                case 3: sources.add(new ru.melvilor.dmbonus.battlepass.nav.BattlePassNavDestinations()); break;
+                case 4: sources.add(new ru.melvilor.dmbonus.cabinet.nav.CabinetDestinations()); break;
+                case 5: sources.add(new ru.melvilor.dmbonus.catalog.nav.CatalogNavDestinations()); break;
+                case 6: sources.add(new ru.melvilor.dmbonus.category.nav.CategoryAccordionNavRegistry()); break;
+                case 7: sources.add(new ru.melvilor.dmbonus.checkout.nav.CheckoutNavGraph()); break;
+                case 8: sources.add(new ru.melvilor.dmbonus.egiftcard.impl.nav.EgiftcardNavItemsProvider()); break;
+                case 9: sources.add(new ru.melvilor.dmbonus.receipts.nav.ReceiptsNavEntries()); break;
+                case 10: sources.add(new ru.melvilor.dmbonus.favoritescategories.navigation.FavoriteCategoriesNavItems()); break;
+                case 11: sources.add(new ru.melvilor.dmbonus.goldenfeature.feature.nav.GoldenFeatureNavProvider()); break;
+                case 12: sources.add(new ru.melvilor.dmbonus.filters2.nav.FiltersNavDestinations()); break;
+                case 13: sources.add(new ru.melvilor.dmbonus.goodslist.nav.GoodsListNavItems()); break;
+                case 14: sources.add(new ru.melvilor.dmbonus.bonus.navigation.NavigationItemsProvider()); break;
+                case 15: sources.add(new ru.melvilor.dmbonus.acts.nav.ActsNavGraph()); break;
+                case 16: sources.add(new ru.melvilor.dmbonus.advertisement.nav.AdvertisementNavItems()); break;
+                case 17: sources.add(new ru.melvilor.dmbonus.cabinet.common.nav.BirthdayNavGraphProvider()); break;
+                case 18: sources.add(new ru.melvilor.dmbonus.cabinetsettings.nav.CabinetSettingsNavItems()); break;
+                case 19: sources.add(new ru.melvilor.dmbonus.cancelconfirmation.nav.CancelConfirmationDestinations()); break;
+                case 20: sources.add(new ru.melvilor.dmbonus.cartchooserecipient.nav.ChooseRecipientNavRegistry()); break;
+                case 21: sources.add(new ru.melvilor.dmbonus.cartdeleteproducts.nav.CartDeleteProductsNavRegistry()); break;
+                case 22: sources.add(new ru.melvilor.dmbonus.cartdelivery.nav.CartDeliveryNavProvider()); break;
+                case 23: sources.add(new ru.melvilor.dmbonus.chat.nav.ChatNavEntries()); break;
+                case 24: sources.add(new ru.melvilor.dmbonus.chatonboarding.nav.ChatOnboardingNavEntries()); break;
+                case 25: sources.add(new ru.melvilor.dmbonus.children.nav.ChildrenNavItems()); break;
+                case 26: sources.add(new ru.melvilor.dmbonus.countselection.nav.CountSelectionNavItems()); break;
+                case 27: sources.add(new ru.melvilor.dmbonus.cumulativediscount.nav.CumulativeDiscountDestinations()); break;
+                case 28: sources.add(new ru.melvilor.dmbonus.debugmenu.nav.DebugMenuDestinations()); break;
+                case 29: sources.add(new ru.melvilor.dmbonus.echecks.nav.ECheckDestinations()); break;
+                case 30: sources.add(new ru.melvilor.dmbonus.feature.mediachooser.nav.MediaChooserNavDestinations()); break;
+                case 31: sources.add(new ru.melvilor.dmbonus.feedback.nav.SupportNavConfig()); break;
+                case 32: sources.add(new ru.melvilor.dmbonus.freethresholddelivery.nav.HighThresholdNavProvider()); break;
+                case 33: sources.add(new ru.melvilor.dmbonus.fullscreenerror.nav.FullscreenErrorNavProvider()); break;
+                case 34: sources.add(new ru.melvilor.dmbonus.gallerypage.nav.GalleryNavItems()); break;
+                case 35: sources.add(new ru.melvilor.dmbonus.instoreplus.nav.InstorePlusNavItems()); break;
+                case 36: sources.add(new ru.melvilor.dmbonus.mainpage.nav.MainPageNavEntries()); break;
+                case 37: sources.add(new ru.melvilor.dmbonus.oldmain.nav.PromoNavigationProvider()); break;
+                case 38: sources.add(new ru.melvilor.dmbonus.omniinstruction.nav.OmniInstructionNavEntries()); break;
+                case 39: sources.add(new ru.melvilor.dmbonus.pageconstructor.nav.PageConstructorNavProvider()); break;
+                case 40: sources.add(new ru.melvilor.dmbonus.personaldataandsettings.nav.PersonalDataNavItems()); break;
+                case 41: sources.add(new ru.melvilor.dmbonus.productnotification.nav.ProductNotificationNavDestinations()); break;
+                case 42: sources.add(new ru.melvilor.dmbonus.requestpermission.nav.RequestPermissionNavProvider()); break;
+                case 43: sources.add(new ru.melvilor.dmbonus.requiredaddress.common.nav.RequiredAddressNavGraph()); break;
+                case 44: sources.add(new ru.melvilor.dmbonus.scanner.nav.ScannerNavigationRoutes()); break;
+                case 45: sources.add(new ru.melvilor.dmbonus.selectbonuscard.nav.SelectBonusCardNavEntries()); break;
+                case 46: sources.add(new ru.melvilor.dmbonus.selectlocation.nav.SelectLocationNavActions()); break;
+                case 47: sources.add(new ru.melvilor.dmbonus.servicesjournal.nav.ServicesJournalNavList()); break;
+                case 48: sources.add(new ru.melvilor.dmbonus.shops.nav.ShopNavItems()); break;
+                case 49: sources.add(new ru.melvilor.dmbonus.storewifi.nav.WifiSuggestNavProvider()); break;
+                case 50: sources.add(new ru.melvilor.dmbonus.stories.nav.StoriesNavItems()); break;
+                case 51: sources.add(new ru.melvilor.dmbonus.successpage.nav.SuccessPageNavProvider()); break;
+                case 52: sources.add(new ru.melvilor.dmbonus.webauthactionselection.nav.WebAuthNavItems()); break;
+                case 53: sources.add(new ru.melvilor.dmbonus.webview.nav.WebViewNavigationProvider()); break;
+                case 54: sources.add(new ru.melvilor.dmbonus.webviewpay.nav.WebViewPayNavProvider()); break;
+                case 55: sources.add(new ru.melvilor.dmbonus.newchat.nav.NewChatNavItems()); break;
+                case 56: sources.add(new ru.melvilor.dmbonus.notifications.navigation.NotificationListNavigation()); break;
+                case 57: sources.add(new ru.melvilor.dmbonus.orderdetail.nav.OrderDetailNavGraph()); break;
+                case 58: sources.add(new ru.melvilor.dmbonus.orderslist.nav.OrdersListNavItems()); break;
+                case 59: sources.add(new ru.melvilor.dmbonus.petbirthday.impl.nav.PetBirthdayNavProvider()); break;
+                case 60: sources.add(new ru.melvilor.dmbonus.petcreator.impl.nav.PetCreatorNavProvider()); break;
+                case 61: sources.add(new ru.melvilor.dmbonus.zoo.petlist.impl.nav.PetListNavProvider()); break;
+                case 62: sources.add(new ru.melvilor.dmbonus.petprofile.impl.nav.PetProfileNavDestinations()); break;
+                case 63: sources.add(new ru.melvilor.dmbonus.zoo.petvaccinationeditor.impl.nav.PetVaccinationEditorNavRegistry()); break;
+                case 64: sources.add(new ru.melvilor.dmbonus.product.nav.ProductNavActions()); break;
+                case 65: sources.add(new ru.melvilor.dmbonus.promocodes.navigation.PromocodesNavGraph()); break;
+                case 66: sources.add(new ru.melvilor.dmbonus.promocoins.navigation.PromocoinsNavigationProvider()); break;
+                case 67: sources.add(new ru.melvilor.dmbonus.raffle.navigation.RaffleNavigationItemsProvider()); break;
+                case 68: sources.add(new ru.melvilor.dmbonus.requiredaddress.nav.RequiredAddressNavActions()); break;
+                case 69: sources.add(new ru.melvilor.dmbonus.reviews.nav.ReviewNavigationActions()); break;
+                case 70: sources.add(new ru.melvilor.dmbonus.productsearch.nav.ProductSearchNavProvider()); break;
+                case 71: sources.add(new ru.melvilor.dmbonus.servicefee.nav.ServiceFeeNavActions()); break;
+                case 72: sources.add(new ru.melvilor.dmbonus.uidemo.nav.UiDemoDestinations()); break;
+                case 73: sources.add(new ru.melvilor.dmbonus.userblockedscreen.nav.UserBlockedNavDestinations()); break;
+                case 74: sources.add(new ru.melvilor.dmbonus.user.session.nav.UserSessionNavProvider()); break;
+                case 75: sources.add(new ru.melvilor.dmbonus.zoo.charity.impl.nav.CharityNavRoutes()); break;
+                case 76: sources.add(new ru.melvilor.dmbonus.zooonboardingindm.nav.ZooOnboardingNavItems()); break;
+                case 77: sources.add(new ru.melvilor.dmbonus.user.feedback.nav.UserFeedbackNavRoutes()); break;
+                default: break;
+            }
+        }
+        target.navDestinationProviders = sources.build();
     }
 
     @Override
@@ -3016,14 +3040,14 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
     }
 
     /**
-     * Factory for ApmTracker. get() builds a new tracker on every call and caches nothing, so
+     * Factory for ApmMetrics. get() builds new metrics on every call and caches nothing, so
      * repeated calls give distinct trackers. Each tracker wraps the apm dependency returned at the
      * moment of that call.
      */
     public static final class ApmFactory<T> implements dagger.internal.Provider<T> {
-        public final AppSingletonComponent appComponent;
+        public final AppComponentImpl appComponent;
 
-        public ApmFactory(AppSingletonComponent appComponent) {
+        public ApmFactory(AppComponentImpl appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -3032,9 +3056,9 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
          */
         @Override
         public final T get() {
-            // The cast to T is unchecked. get() always returns an ApmTracker, so it only works
-            // where T is a type that ApmTracker satisfies.
-            return (T) new ru.melvilor.dmbonus.basepresentation.apm.ApmTracker(this.appComponent.apmDependencyProvider.get());
+            // The cast to T is unchecked. get() always returns an ApmMetrics, so it only works
+            // where T is a type that ApmMetrics satisfies.
+            return (T) new ru.melvilor.dmbonus.basepresentation.apm.ApmMetrics(this.appComponent.apmDependencyProvider.get());
         }
     }
 
@@ -3042,7 +3066,7 @@ public final class FragmentInjectorImpl extends AppFragmentComponent {
      * Stores the singleton and activity components and builds the single ApmFactory shared by
      * every screen this instance injects.
      */
-    public FragmentInjectorImpl(AppSingletonComponent appComponent, AppActivityRetainedComponent activityRetainedComponent, AppActivityComponent hiltBuilder) {
+    public FragmentInjectorImpl(AppComponentImpl appComponent, ApplicationComponent activityRetainedComponent, ActivityCImpl hiltBuilder) {
         this.appComponent = appComponent;
         this.hiltBuilder = hiltBuilder;
         // Built from the same argument that is stored in appComponent, so the factory and the

@@ -31,13 +31,13 @@ import ru.melvilor.dmbonus.utils.domain.goodspatcher.GoodsPatcher
  * Builds recommendation shelf states for one placement from the repository result, gated by
  * feature flags, and binds the shelf's product commands to the caller's delegate.
  */
-internal class ShelfRecommendationDelegate(
+class ShelfRecommendationDelegate(
     feature: FeatureFlagManager,
     private val priceParamsInteractor: PersonalPriceParamsUseCase,
     private val getShelfUseCase: ShelfUseCaseDependencies,
-    private val shelfMetrics: RecommendationMonitor,
-    private val shelfAnalytics: RecommendationActionDeps,
-    private val shelfProductCommand: ProductActionCommands,
+    val shelfMetrics: RecommendationMonitor,
+    val shelfAnalytics: RecommendationActionDeps,
+    val shelfProductCommand: ProductActionCommands,
     shelfMapper: ShelfStateMapper,
     private val goodsPatcher: GoodsPatcher,
     private val configProvider: BuildConfigProvider,
