@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.domain.legacy.model.store
 
-import ru.melvilor.dmbonus.ext.toRuLowerCase
+import ru.melvilor.dmbonus.ext.toRuLower
 import ru.melvilor.dmbonus.utils.AppConfig
 import ru.melvilor.dmbonus.utils.isZooFlavor
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
@@ -67,7 +67,7 @@ object StoreUtils {
             searchIndex.append(address)
         } ?: searchIndex.append(addressStreet).append(" ").append(addressHouse)
 
-        return searchIndex.toString().toRuLowerCase()
+        return searchIndex.toString().toRuLower()
     }
 
 }
