@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.ext.viewBinding
-import ru.melvilor.dmbonus.nav.model.blockeduser.Type
+import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
 import ru.melvilor.dmbonus.userblockedscreen.databinding.FragmentUserBlockedScreenBinding
 import ru.melvilor.dmbonus.zoo.R
 

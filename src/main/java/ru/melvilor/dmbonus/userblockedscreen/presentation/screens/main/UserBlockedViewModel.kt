@@ -9,8 +9,8 @@ import ru.melvilor.dmbonus.apm_api.ApmEvent
 import ru.melvilor.dmbonus.apm_api.ApmManager
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.nav.NavDialogs
-import ru.melvilor.dmbonus.nav.model.blockeduser.BlockedUserArguments
-import ru.melvilor.dmbonus.nav.model.blockeduser.Type
+import ru.melvilor.dmbonus.userblockedscreen.api.model.BlockedUserArguments
+import ru.melvilor.dmbonus.userblockedscreen.api.model.Type
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 import ru.melvilor.dmbonus.userblockedscreen.domain.usecase.RequestTimeLimitPassedUseCase
