@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.authorization.databinding.AuthCodeEntryBinding
-import ru.melvilor.dmbonus.authorization.presentation.code.receiver.CodeRetrievedReceiver
+import ru.melvilor.dmbonus.authorization.presentation.code.receiver.SmsCodeReceiver
 import ru.melvilor.dmbonus.ext.viewBindingLazy
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
 import ru.melvilor.dmbonus.zoo.R
@@ -58,7 +58,7 @@ internal class AuthConfirmCodeFragment :
      * A single instance serves both registrations below, so one unregisterReceiver call in
      * onDestroyView removes both filters.
      */
-    private val confirmCodeReceiver by lazy { CodeRetrievedReceiver(ConfirmCodeInputFunction(viewModel)) }
+    private val confirmCodeReceiver by lazy { SmsCodeReceiver(this, ConfirmCodeInputFunction(viewModel)) }
 
     override fun onDestroyView() {
         super.onDestroyView()

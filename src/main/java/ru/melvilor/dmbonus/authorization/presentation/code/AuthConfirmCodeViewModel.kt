@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -101,19 +102,19 @@ class AuthConfirmCodeViewModel(
         sendEnabledJob?.cancel()
 
         variantJob =
-            currentDelegate.stateFlow().filterNotNull().onEach(variantState::tryEmit).launchIn(this.viewModelScope)
+            currentDelegate.screenState.filterNotNull().onEach(variantState::tryEmit).launchIn(this.viewModelScope)
 
-        codeJob = currentDelegate.codeStateFlow().filterNotNull().onEach(codeState::tryEmit).launchIn(this.viewModelScope)
+        codeJob = currentDelegate.codeFieldState.filterNotNull().onEach(codeState::tryEmit).launchIn(this.viewModelScope)
 
         itemsJob = currentDelegate
-            .itemFlow()
+            .items
             .filterNotNull()
             .onEach(itemsState::tryEmit)
             // Clears the replayed item of the previous delegate before collecting the new one
             .onStart { itemsState.tryEmit(null) }
             .launchIn(this.viewModelScope)
 
-        sendEnabledJob = currentDelegate.sendEnabledFlow().filterNotNull().onEach(sendEnabledState::tryEmit).launchIn(this.viewModelScope)
+        sendEnabledJob = currentDelegate.loading.filterNotNull().onEach(sendEnabledState::tryEmit).launchIn(this.viewModelScope)
 
         (currentDelegate as BaseDelegate).parentListener?.onSuccess()
     }
@@ -143,14 +144,14 @@ class AuthConfirmCodeViewModel(
 
             val type = argument?.authType
             authType = type
-            variantCode = argument?.codeVariant
+            variantCode = argument?.codeModel
             variantSocial = argument?.socialVariant
             // For a number change the phone comes from the argument with the "7" code stripped;
             // otherwise it comes from the use case.
             phone = if (type is AuthTypeModel.ChangeNumber) {
-                stripPhoneCode(type.phone, "7")
+                type.phone.stripPhoneCode("7")
             } else {
-                authGetPhoneUseCase()
+                authGetPhoneUseCase.observePhone().first()
             }
 
             observeDelegate()

@@ -37,7 +37,7 @@ import ru.melvilor.dmbonus.zoo.R
  * SMS code screen. It combines the input and timer child delegates and publishes field, tick,
  * loading and header state.
  */
-internal class SmsAuthCodeDelegate(
+class SmsAuthCodeDelegate(
         private val authConfirmCodeInputDelegate: SmsCodeVariantDelegate,
         private val authConfirmCodeTimerDelegate: SmsCodeViewModel,
         private val authAppBarItemMapper: AppBarStateMapper,
