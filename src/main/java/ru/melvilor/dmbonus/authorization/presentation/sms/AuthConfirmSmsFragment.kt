@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics.ScreenName
 import ru.melvilor.dmbonus.authorization.databinding.FragmentAuthConfirmSmsBinding
-import ru.melvilor.dmbonus.authorization.receiver.SmsCodeReceiver
+import ru.melvilor.dmbonus.authorization.presentation.code.receiver.SmsCodeReceiver
 import ru.melvilor.dmbonus.ext.viewBinding
 import ru.melvilor.dmbonus.uikit.appbar.AppBarItemView
 import ru.melvilor.dmbonus.uikit.appbar.initOffsetListener
