@@ -2,8 +2,10 @@
  * Stand-in for the store's sign-in endpoints (part of the backend stand-in, see StoreBackend.kt),
  * as UsersAuthApi calls them: a code sent to a phone (by SMS or another channel), the code checked
  * (a right one signs the phone's user in with a session cookie, a wrong one answers correct=false),
- * the phone's sign-in status (ok, user_not_found, forbidden) and logout. The codes are made here
- * and kept in state.auth, where a test reads them.
+ * the phone's sign-in status (ok, user_not_found, forbidden) and logout; and the site's sign-in
+ * requests that the signed-in app confirms or declines. The codes are made here and kept in
+ * state.auth, where a test reads them; a site's request is made by StoreBackend.requestWebAuth, as
+ * the site would.
  */
 package stubs.backend
 
@@ -14,10 +16,14 @@ import java.util.WeakHashMap
 import kotlin.random.Random
 import stubs.backend.StoreBackend.Answer
 
-/** The sign-in state: the last code sent to each phone and the phones whose code was right. */
+/**
+ * The sign-in state: the last code sent to each phone, the phones whose code was right and the
+ * site's sign-in requests (id, user id, status new/confirmed/declined, created_at, info.browser).
+ */
 class AuthState {
     val sentCodes = HashMap<String, String>()
     val confirmedPhones = HashSet<String>()
+    val webRequests = ArrayList<JsonObject>()
 }
 
 private val authStates = WeakHashMap<BackendState, AuthState>()
@@ -46,7 +52,7 @@ fun StoreBackend.authRoutes() {
     route("POST", "/v2/users/auth") { call ->
         val phone = call.phone()
         val userId = state.userIdByPhone(phone)
-        val signedIn = call.session?.let { state.sessions[it] }
+        val signedIn = state.userOf(call)
         when {
             signedIn != null && signedIn == userId -> Answer(200, status("ok"))
             phone !in state.auth.confirmedPhones -> Answer(200, status("forbidden"))
@@ -54,13 +60,43 @@ fun StoreBackend.authRoutes() {
             else -> Answer(200, status("ok"), mapOf(StoreBackend.SESSION_COOKIE to state.signIn(phone)!!))
         }
     }
+    route("GET", "/v2/users/auth/requests") { call ->
+        val userId = state.userOf(call) ?: return@route StoreBackend.error(401, "Unauthorized")
+        val pending = state.auth.webRequests.filter { it["userId"].asString == userId && it["status"].asString == "new" }
+        Answer(200, JsonObject().apply { add("requests", JsonArray().apply { pending.forEach { add(it.withoutUser()) } }) })
+    }
     route("DELETE", "/v2/users/auth") { call ->
-        val userId = call.session?.let { state.sessions[it] }
+        val userId = state.userOf(call)
         if ("global" in call.query && userId != null) state.sessions.values.removeAll { it == userId }
         else call.session?.let { state.sessions -= it }
         Answer(200, JsonObject(), mapOf(StoreBackend.SESSION_COOKIE to ""))
     }
 }
+
+/** The site asks to sign the user in with a browser; the app lists the request until it answers. */
+fun StoreBackend.requestWebAuth(userId: String, browser: String): String {
+    val id = UUID.randomUUID().toString()
+    state.auth.webRequests += JsonObject().apply {
+        addProperty("id", id)
+        addProperty("userId", userId)
+        addProperty("status", "new")
+        addProperty("created_at", java.time.OffsetDateTime.now().toString())
+        add("info", JsonObject().apply { addProperty("browser", browser) })
+    }
+    for (answer in listOf("confirmed", "declined")) {
+        route("PUT", "/v2/users/auth/requests/$id/$answer") { call ->
+            val request = state.auth.webRequests.firstOrNull { it["id"].asString == id && it["userId"].asString == state.userOf(call) }
+                ?: return@route StoreBackend.error(404, "No sign-in request $id")
+            request.addProperty("status", answer)
+            Answer(200, JsonObject().apply { add("request", request.withoutUser()) })
+        }
+    }
+    return id
+}
+
+private fun BackendState.userOf(call: StoreBackend.Call): String? = call.session?.let { sessions[it] }
+
+private fun JsonObject.withoutUser() = deepCopy().apply { remove("userId") }
 
 private fun status(value: String) = JsonObject().apply { addProperty("status", value) }
 
