@@ -43,14 +43,14 @@ class Cabinet2Command(
     private val navStoreWifi: WifiNavigation
 ) : NavigationCommand<AuthorizationReason>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.Cabinet2
     }
 
     /**
      * Переход в раздел кабинета в зависимости от ключа
      */
-    override fun execute(reason: AuthorizationReason) {
+    override fun handle(reason: AuthorizationReason?) {
         // Throws ClassCastException unless matches returned true for this reason, so the
         // dispatcher must check matches first.
         reason as AuthorizationReason.Cabinet2
@@ -59,93 +59,93 @@ class Cabinet2Command(
         // added key needs a branch here, or it is silently ignored.
         reason.key.let { key ->
             when(key) {
-                // Most branches call navigateBack(false) first and then the feature call. The
+                // Most branches call navigateToGlobal(false) first and then the feature call. The
                 // feature call therefore runs after the back navigation has been requested.
                 AuthorizationReason.Cabinet2.Key.MAIN -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                 }
                 AuthorizationReason.Cabinet2.Key.BONUS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navMultiFeaturesFacade.clear()
                 }
                 AuthorizationReason.Cabinet2.Key.ORDERS -> {
                     // Reported before any navigation, so the report is still sent if a later
                     // navigation call throws.
                     purchaseAnalytics.reportOrderCancel()
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navOrders.execute()
                 }
                 AuthorizationReason.Cabinet2.Key.GIFT_CARDS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCabinet.refreshCabinet()
                 }
                 AuthorizationReason.Cabinet2.Key.FAVORITES -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navGoodsList.updateMode(false, false, GoodsListType.FAVORITES)
                 }
                 AuthorizationReason.Cabinet2.Key.BOUGHT -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navGoodsList.updateMode(false, false, GoodsListType.BOUGHT)
                 }
                 AuthorizationReason.Cabinet2.Key.FAMILY -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCabinet.openEmailConfirm(null)
                 }
                 AuthorizationReason.Cabinet2.Key.CHILDREN -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navChildren.trackView(Analytics.AccountSource.ACCOUNT)
                 }
                 AuthorizationReason.Cabinet2.Key.BANK_CARD -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCabinet.openDeepLink(null)
                 }
                 AuthorizationReason.Cabinet2.Key.SHOPS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navShops.onMyLocationClicked()
                 }
                 AuthorizationReason.Cabinet2.Key.FAVORITE_POS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navShops.onBackClicked()
                 }
                 AuthorizationReason.Cabinet2.Key.ADDRESSES -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCabinet.openCart()
                 }
                 AuthorizationReason.Cabinet2.Key.REVIEWS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCabinet.showMessage(Analytics.AnalyticsSection.CABINET_MAIN.value, false)
                 }
                 AuthorizationReason.Cabinet2.Key.PET_PROFILE -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     // The pet list is opened with CABINET_BONUS as its profile type for this entry
                     // point.
                     navPetList.openPetList(PetListArgs(Analytics.PetProfileType.CABINET_BONUS))
                 }
                 AuthorizationReason.Cabinet2.Key.QUESTIONS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navReview.setProgressVisible(false)
                 }
                 AuthorizationReason.Cabinet2.Key.RECEIPT -> {
-                    // This is the only branch that opens its screen before navigateBack(false).
+                    // This is the only branch that opens its screen before navigateToGlobal(false).
                     // All other branches navigate back first, so changing the order here changes
                     // the sequence of navigation calls.
                     navReceipts.openReceiptsList(null)
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                 }
                 AuthorizationReason.Cabinet2.Key.ACTS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navActs.openActsList(null)
                 }
                 AuthorizationReason.Cabinet2.Key.CUMULATIVE_DISCOUNT -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navCumulativeDiscount.openCumulativeDiscount()
                 }
                 AuthorizationReason.Cabinet2.Key.RECEIVING_METHODS -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navRequiredAddress.openReceivingMethods()
                 }
                 AuthorizationReason.Cabinet2.Key.STORE_WIFI -> {
-                    navigation.navigateBack(false)
+                    navigation.navigateToGlobal(false)
                     navStoreWifi.goBack()
                 }
                 else -> {}

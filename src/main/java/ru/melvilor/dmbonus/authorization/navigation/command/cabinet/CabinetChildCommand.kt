@@ -15,15 +15,15 @@ class CabinetChildCommand(
      * Selects this command only for CabinetChild reasons; execute depends on this check having
      * passed.
      */
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.CabinetChild
     }
 
-    override fun execute(reason: AuthorizationReason) {
+    override fun handle(reason: AuthorizationReason?) {
         // Throws ClassCastException for any other reason, so callers must call matches first.
         reason as AuthorizationReason.CabinetChild
 
-        navigation.navigateBack(false)
+        navigation.navigateToGlobal(false)
         navChildren.trackView(Analytics.AccountSource.PUSH)
     }
 }

@@ -8,11 +8,11 @@ class CabinetCommand(
     private val navCabinet: CabinetNavigator
 ) : NavigationCommand<AuthorizationReason>() {
 
-    override fun matches(reason: AuthorizationReason): Boolean {
+    override fun matches(reason: AuthorizationReason?): Boolean {
         return reason is AuthorizationReason.Cabinet
     }
 
-    override fun execute(reason: AuthorizationReason) {
+    override fun handle(reason: AuthorizationReason?) {
         // The cast is the only check here and the value is not used afterwards. Any other reason
         // throws ClassCastException.
         reason as AuthorizationReason.Cabinet

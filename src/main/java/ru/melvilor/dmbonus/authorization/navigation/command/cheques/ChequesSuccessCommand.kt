@@ -18,7 +18,7 @@ class ChequesSuccessCommand(
 ) :
     NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         // isAppropriate admits only DigitalChequesSuccessPage, so the cast holds for matched
         // reasons. A null reason returns without navigating.
         val reasonData = (reason as AuthorizationReason.DigitalChequesSuccessPage?) ?: return
@@ -58,6 +58,6 @@ class ChequesSuccessCommand(
         }
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) =
+    override fun matches(reason: AuthorizationReason?) =
         reason is AuthorizationReason.DigitalChequesSuccessPage
 }

@@ -11,7 +11,7 @@ class CumulativeDiscountCommand(
 ) :
     NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.CumulativeDiscount?
 
         navigation.openBonusCardFlow(false)
@@ -20,5 +20,5 @@ class CumulativeDiscountCommand(
         navCumulativeDiscount.openScreen()
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.CumulativeDiscount
 }

@@ -12,7 +12,7 @@ class DeepDiscountOfferCommand(
     private val navAuthorization: AuthNavigator,
 ) : NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountOffer?
         navAuthorization.closeAuthorization()
         // Authorization is closed first in every case. Nothing is published when the reason, its
@@ -41,5 +41,5 @@ class DeepDiscountOfferCommand(
         }
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.DeepDiscountOffer
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.DeepDiscountOffer
 }

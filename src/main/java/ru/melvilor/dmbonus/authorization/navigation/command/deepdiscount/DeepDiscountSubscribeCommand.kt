@@ -12,7 +12,7 @@ class DeepDiscountSubscribeCommand(
     private val navAuthorization: AuthNavigator,
 ) : NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountSubscribe?
         navAuthorization.closeAuthorization()
         // Region selection opens after authorization closes. The reason's payload is not read.
@@ -23,5 +23,5 @@ class DeepDiscountSubscribeCommand(
         exchanger.setValueForKey(subscribe, "DEEP_DISCOUNT_SUBSCRIBE")
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.DeepDiscountSubscribe
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.DeepDiscountSubscribe
 }

@@ -11,7 +11,7 @@ class MyOrdersCommand(
 ) :
     NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.MyOrders?
 
         navCabinet.openProfile()
@@ -20,5 +20,5 @@ class MyOrdersCommand(
         navOrders.execute()
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.MyOrders
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.MyOrders
 }

@@ -12,7 +12,7 @@ class OrderStatusCommand(
 ) :
     NavigationCommand() {
 
-    override fun execute(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.OrderStatus?
 
         navCabinet.openProfile()
@@ -21,5 +21,5 @@ class OrderStatusCommand(
         navOrderDetail.openOrderScreen(Analytics.OrderListSource.UNKNOWN, reasonData?.orderId)
     }
 
-    override fun isAppropriate(reason: AuthorizationReason?) = reason is AuthorizationReason.OrderStatus
+    override fun matches(reason: AuthorizationReason?) = reason is AuthorizationReason.OrderStatus
 }

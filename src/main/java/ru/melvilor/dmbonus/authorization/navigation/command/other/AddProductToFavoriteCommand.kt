@@ -31,7 +31,7 @@ class AddProductToFavoriteCommand(
         return reason is AuthorizationReason.AddProductToFavorite
     }
 
-    override fun execute(reason: AuthorizationReason.AddProductToFavorite?) {
+    override fun handle(reason: AuthorizationReason.AddProductToFavorite?) {
         // Does nothing if back navigation is unavailable or the reason is null.
         if (navAuthorization.canNavigateBack() && reason != null) {
             // The merge is launched asynchronously, and the favorite result below is stored

@@ -18,7 +18,7 @@ class BirthdaySecondCelebrationCommand(
     /**
      * A null reason still navigates, and passes an empty childId to saveChildName.
      */
-    override fun execute(reason: AuthorizationReason.BirthdaySecondCelebration?) {
+    override fun handle(reason: AuthorizationReason.BirthdaySecondCelebration?) {
         // Global navigation runs before child name editing is opened, with PUSH as the entry
         // source.
         navigation.navigateToGlobal(false)

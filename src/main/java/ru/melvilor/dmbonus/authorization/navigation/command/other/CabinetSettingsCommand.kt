@@ -18,7 +18,7 @@ class CabinetSettingsCommand(
      * The reason is ignored. Every CabinetSettings reason navigates to global and then calls
      * dismiss on the settings actions.
      */
-    override fun execute(reason: AuthorizationReason.CabinetSettings?) {
+    override fun handle(reason: AuthorizationReason.CabinetSettings?) {
         navigation.navigateToGlobal(false)
         navCabinetSettings.dismiss()
     }

@@ -18,7 +18,7 @@ class ChatCommand(
      * The reason is ignored, so every Chat reason ends in a refresh of the notification center
      * navigator.
      */
-    override fun execute(reason: AuthorizationReason.Chat?) {
+    override fun handle(reason: AuthorizationReason.Chat?) {
         navAuthorization.canNavigateBack()
         navMultiFeaturesFacade.refresh()
     }

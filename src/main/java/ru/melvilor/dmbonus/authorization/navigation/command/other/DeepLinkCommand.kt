@@ -42,7 +42,7 @@ class DeepLinkCommand(
      * Most keys go through closeProfileScreen before their destination. The goods-list keys
      * (recently viewed, favorites, bought) only navigate to global first.
      */
-    override fun execute(reason: AuthorizationReason.DeepLink?) {
+    override fun handle(reason: AuthorizationReason.DeepLink?) {
         // Keys are compared as exact, case-sensitive strings.
         when (reason?.key) {
             "KEY_PROFILE_POS" -> {

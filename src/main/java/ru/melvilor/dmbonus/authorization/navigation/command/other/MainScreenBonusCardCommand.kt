@@ -18,7 +18,7 @@ class MainScreenBonusCardCommand(
      * The reason is ignored. This is the same call pair as KEY_PROFILE_BONUSCARD in
      * DeepLinkCommand, without the openBirthday step.
      */
-    override fun execute(reason: AuthorizationReason.MainScreenBonusCard?) {
+    override fun handle(reason: AuthorizationReason.MainScreenBonusCard?) {
         navigation.navigateToGlobal(false)
         navMultiFeaturesFacade.clear()
     }

@@ -18,7 +18,7 @@ class PersonalPromocodeCommand(
      * The reason is ignored. showCoupon uses its default arguments here, while DeepLinkCommand's
      * KEY_PROFILE_PROMOCODES passes true.
      */
-    override fun execute(reason: AuthorizationReason.PersonalPromocode?) {
+    override fun handle(reason: AuthorizationReason.PersonalPromocode?) {
         navigation.navigateToGlobal(false)
         navPromocodes.showCoupon()
     }

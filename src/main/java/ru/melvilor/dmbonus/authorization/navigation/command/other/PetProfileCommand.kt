@@ -19,7 +19,7 @@ class PetProfileCommand(
         return reason is AuthorizationReason.PetProfile
     }
 
-    override fun execute(reason: AuthorizationReason.PetProfile?) {
+    override fun handle(reason: AuthorizationReason.PetProfile?) {
         // Runs before the key check. A null reason, or a key other than CREATE or LIST, still
         // navigates to global and then opens nothing.
         navigation.navigateToGlobal(false)

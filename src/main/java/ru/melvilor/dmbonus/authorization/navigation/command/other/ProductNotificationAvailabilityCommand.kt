@@ -14,7 +14,7 @@ class ProductNotificationAvailabilityCommand(
         return reason is AuthorizationReason.ProductAvailabilityNotification
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         // The nullable cast lets a null reason through, so navigation still runs with empty title
         // and id strings.
         val args = reason as AuthorizationReason.ProductAvailabilityNotification?

@@ -15,7 +15,7 @@ class ServicesJournalCommand(
         return reason is AuthorizationReason.Services
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.Services?
         if (args?.key == "KEY_PRODUCT") {
             navigation.navigateToGlobal(false)

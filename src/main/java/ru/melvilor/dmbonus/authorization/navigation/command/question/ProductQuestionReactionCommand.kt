@@ -15,7 +15,7 @@ class ProductQuestionReactionCommand(
         return reason is AuthorizationReason.CustomerReactionOnQuestion
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         // A null reason returns before any navigation. A reason of another type would fail the
         // cast, so this depends on matches returning true first.
         val args = reason as AuthorizationReason.CustomerReactionOnQuestion? ?: return

@@ -15,7 +15,7 @@ class QuestionSubscribeCommand(
         return reason is AuthorizationReason.QuestionWithSubscribe
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         // Returns early on a null reason, so navigateToGlobal runs only when there is a question
         // to open.
         val args = reason as AuthorizationReason.QuestionWithSubscribe? ?: return

@@ -14,7 +14,7 @@ class WriteProductQuestionCommand(
         return reason is AuthorizationReason.WriteProductQuestion
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         // The nullable cast lets a null reason still reach canNavigateBack.
         val args = reason as AuthorizationReason.WriteProductQuestion?
         navAuthorization.canNavigateBack()

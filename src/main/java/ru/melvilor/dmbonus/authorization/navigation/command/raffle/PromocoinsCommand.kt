@@ -14,7 +14,7 @@ class PromocoinsCommand(
         return reason is AuthorizationReason.Promocoins
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.Promocoins?
         navigation.navigateToGlobal(false)
         // The promocoins main screen takes no data from the reason, so even a null reason leads

@@ -16,7 +16,7 @@ class RaffleBattlePassCommand(
     override fun matches(reason: AuthorizationReason?): Boolean =
         reason is AuthorizationReason.RaffleBattlePassScreen
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.RaffleBattlePassScreen? ?: return
         // With no reason or alias there is no group to open. Both checks run before
         // navigateToGlobal, so the current screen stays put.

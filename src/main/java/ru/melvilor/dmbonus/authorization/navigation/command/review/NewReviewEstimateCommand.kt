@@ -14,7 +14,7 @@ class NewReviewEstimateCommand(
         return reason is AuthorizationReason.NewReviewEstimate
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.NewReviewEstimate?
         navProduct.openCart()
         // With a null reason every id argument is null and from becomes an empty string.

@@ -16,7 +16,7 @@ class WriteNewReviewCommand(
         return reason is AuthorizationReason.WriteNewReview
     }
 
-    override fun handleReason(reason: AuthorizationReason?) {
+    override fun handle(reason: AuthorizationReason?) {
         val args = reason as AuthorizationReason.WriteNewReview?
         if(args?.isProductPageScreen == true) {
             navProduct.openCart()
