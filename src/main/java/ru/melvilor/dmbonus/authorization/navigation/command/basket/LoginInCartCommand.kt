@@ -4,17 +4,17 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.authorization.navigation.command.NavigationCommand
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 
-class LoginInCartCommand(private val cartMergeResultNavigationHelper: CartMergeResultNavigationHelper) : NavigationCommand() {
+class LoginInCartCommand(private val cartMergeResultNavigationHelper: CartMergeResultNavigationHelper) : NavigationCommand<AuthorizationReason>() {
 
-    override fun matches(value: AuthorizationReason): Boolean {
+    override fun matches(value: AuthorizationReason?): Boolean {
         return value is AuthorizationReason.LoginInCart
     }
 
-    override fun handle(value: AuthorizationReason) {
+    override fun handle(value: AuthorizationReason?) {
         // The cast throws for any other reason type, so matches must accept the value first.
         value as AuthorizationReason.LoginInCart
         // handle returns before the merge check completes.
-        commandScope().launch {
+        delegateScope.launch {
             cartMergeResultNavigationHelper.mergeAndNavigate(
                 skipCart = false,
                 cartMergeResultNavigationHelper::returnToOriginalScreen

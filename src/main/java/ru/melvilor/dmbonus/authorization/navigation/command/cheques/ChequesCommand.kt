@@ -17,7 +17,7 @@ class ChequesCommand(
     val getUserInteractor: UsersSelfRepository,
     val navigation: AppNavigator,
     val navChecks: ECheckNavigation
-) : NavigationCommand() {
+) : NavigationCommand<AuthorizationReason>() {
 
     private fun handleChequesResult(data: AuthorizationReason.DigitalChequesBasketList, onlyDigitalCheques: Boolean) {
         if (data.authWithBindBonusCardStatus) {

@@ -16,7 +16,7 @@ class ChequesSuccessCommand(
     private val navigation: AppNavigator,
     private val navChecks: ECheckNavigation,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         // isAppropriate admits only DigitalChequesSuccessPage, so the cast holds for matched

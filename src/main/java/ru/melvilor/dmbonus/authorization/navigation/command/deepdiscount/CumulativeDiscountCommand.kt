@@ -9,7 +9,7 @@ class CumulativeDiscountCommand(
     private val navigation: AppNavigator,
     private val navCumulativeDiscount: CumulativeDiscountNavigator,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.CumulativeDiscount?

@@ -10,7 +10,7 @@ import ru.melvilor.dmbonus.exchanger.DataMediator
 class DeepDiscountOfferCommand(
     private val exchanger: DataMediator,
     private val navAuthorization: AuthNavigator,
-) : NavigationCommand() {
+) : NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountOffer?

@@ -10,7 +10,7 @@ class DeepDiscountSubscribeCommand(
     private val exchanger: DataMediator,
     private val navCatalog: CatalogNavigator,
     private val navAuthorization: AuthNavigator,
-) : NavigationCommand() {
+) : NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.DeepDiscountSubscribe?

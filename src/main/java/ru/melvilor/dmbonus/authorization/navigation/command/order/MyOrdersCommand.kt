@@ -9,7 +9,7 @@ class MyOrdersCommand(
     private val navOrders: OrdersListAction,
     private val navCabinet: CabinetNavigator,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.MyOrders?

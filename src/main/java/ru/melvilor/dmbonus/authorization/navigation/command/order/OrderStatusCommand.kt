@@ -10,7 +10,7 @@ class OrderStatusCommand(
     private val navCabinet: CabinetNavigator,
     private val navOrderDetail: OrderDetailNavigator,
 ) :
-    NavigationCommand() {
+    NavigationCommand<AuthorizationReason>() {
 
     override fun handle(reason: AuthorizationReason?) {
         val reasonData = reason as AuthorizationReason.OrderStatus?
