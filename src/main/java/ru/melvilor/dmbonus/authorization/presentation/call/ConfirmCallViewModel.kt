@@ -56,7 +56,7 @@ class ConfirmCallViewModel(
     private val _pendingState = MutableStateFlow<RecyclerItem?>(null)
     val pendingState = _pendingState.asStateFlow()
 
-    private val otherSourceFlag by lazyBooleanFlag(feature, FeatureFlag.AuthConfirmCodeOtherSourceFeature)
+    private val otherSourceFlag by feature.lazyBooleanFlag(FeatureFlag.AuthConfirmCodeOtherSourceFeature)
 
     init {
         initDelegates(confirmCallControlPhoneDelegate, confirmCallControlSmsDelegate)

@@ -73,11 +73,11 @@ class AuthEnterPhoneViewModel(
      * The flags are read once, on the first request, and keep that value for the life of the view
      * model.
      */
-    private val callMeFeatureFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.AuthorizationCallMeFeature)
+    private val callMeFeatureFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.AuthorizationCallMeFeature)
 
-    private val whatsAppFeatureFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.AuthConfirmCodeWhatsAppFeature)
+    private val whatsAppFeatureFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.AuthConfirmCodeWhatsAppFeature)
 
-    private val telegramFeatureFlag: Lazy<Boolean> = lazyBooleanFlag(feature, FeatureFlag.AuthConfirmCodeTelegramFeature)
+    private val telegramFeatureFlag: Lazy<Boolean> = feature.lazyBooleanFlag(FeatureFlag.AuthConfirmCodeTelegramFeature)
 
     val contentStateFlow = phoneContentDelegate.appBarFlow
     val maskFlow = phoneContentDelegate.subtitleFlow

@@ -46,7 +46,7 @@ class SocialEntryPointViewModel(
 
     private val delegates: Set<SocialAuthDelegate> = variantDelegates
 
-    private val termsFeatureEnabled by lazyBooleanFlag(feature, FeatureFlag.TermsOfRecommendationFeature)
+    private val termsFeatureEnabled by feature.lazyBooleanFlag(FeatureFlag.TermsOfRecommendationFeature)
 
     private val _appBarFlow = MutableStateFlow<AppBarItem.State.Icons?>(null)
     val appBarFlow = _appBarFlow.asStateFlow()

@@ -47,7 +47,7 @@ class VkNativeAuthDelegate(
 ) : BaseDelegate(), SocialAuthVariantDelegate {
 
     private val nativeSupported: Boolean = true
-    private val nativeFeatureFlag = lazyBooleanFlag(feature, FeatureFlag.VkAuthorizationNative)
+    private val nativeFeatureFlag = feature.lazyBooleanFlag(FeatureFlag.VkAuthorizationNative)
 
     override fun build(): RecyclerItem = ButtonItem.State(
         id = "vk_native_authorization_button_view",
