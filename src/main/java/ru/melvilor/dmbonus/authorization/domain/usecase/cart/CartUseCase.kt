@@ -6,4 +6,8 @@ import ru.melvilor.dmbonus.authorization.domain.repository.AuthSessionStorage
 /**
  * Shared holder of the dispatcher and session storage for cart helpers.
  */
-internal class CartUseCase(val dispatcher: CoroutineDispatcher, val authStateRepository: AuthSessionStorage)
+class CartUseCase(val dispatcher: CoroutineDispatcher, val authStateRepository: AuthSessionStorage) {
+
+    /** The cart merge result stored at sign-in. */
+    fun getCartMergeResult() = CartMergeCheck(this).check()
+}
