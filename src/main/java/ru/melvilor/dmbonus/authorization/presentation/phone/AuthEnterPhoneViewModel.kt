@@ -101,7 +101,7 @@ class AuthEnterPhoneViewModel(
     private fun navigateToConfirmCode(variant: AuthVariantCodeModel) {
         val authArgument = AuthConfirmCodeArgument(
             authType = authType,
-            authCodeVariant = variant,
+            codeModel = variant,
             socialVariant = socialVariant,
         )
         navAuthorization.openConfirmCode(argument = authArgument)
