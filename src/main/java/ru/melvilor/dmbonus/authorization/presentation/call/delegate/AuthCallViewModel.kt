@@ -63,7 +63,7 @@ class AuthCallViewModel(
     suspend fun requestVoiceCall(
         isCorrectCall: Boolean,
         cartMergeResult: CartMergeResult,
-        lifecycleOwner: androidx.lifecycle.s
+        lifecycleOwner: androidx.lifecycle.MutableLiveData<Boolean>
     ) {
         if (isCorrectCall) {
             val loginFlow = authOnLoginUseCase.observe().onEach({
