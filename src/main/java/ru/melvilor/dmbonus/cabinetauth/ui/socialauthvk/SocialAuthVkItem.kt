@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.cabinetauth.ui.socialauthvk
 
 import com.melvilor.recycli.adapters.RecyclerItem
 
-import kotlinx.coroutines.flow.e0
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import ru.melvilor.dmbonus.uikit.button.ButtonItem
 
@@ -19,7 +19,7 @@ class SocialAuthVkItem {
         /**
          * @property vkLaunch - запускает авторизацию ВК
          * */
-        val vkLaunch: e0<Boolean>,
+        val vkLaunch: MutableSharedFlow<Boolean>,
     ) : RecyclerItem {
         /**
          * The default id is fixed, so two instances with default ids count as the same item to the

@@ -2,7 +2,7 @@ package ru.melvilor.dmbonus.user.feedback.utils
 
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.interpolator.view.animation.b
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.jvm.internal.Ref
 import ru.melvilor.dmbonus.user.feedback.presentation.container.FeedbackFormPagerAdapter
@@ -29,7 +29,7 @@ class PagerHeightAnimator(
             // Animates from the pager's present height to the measured page height over 200 ms.
             val animator = ValueAnimator.ofInt(pager.measuredHeight, it.measuredHeight)
             animator.duration = 200
-            animator.interpolator = b()
+            animator.interpolator = FastOutSlowInInterpolator()
             animator.addUpdateListener(DefaultClick(pager))
             animator.start()
             // The reference is filled only once this task actually runs.

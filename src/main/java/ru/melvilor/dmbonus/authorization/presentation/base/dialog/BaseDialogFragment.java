@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for a dialog that injects itself once on attach. Only AuthErrorDialog may extend it,
  * because injection casts this to that type.
  */
-public abstract class BaseDialogFragment extends o implements GeneratedComponentManagerHolder {
+public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager cachedComponentManager;
     public final Object componentLock = new Object();

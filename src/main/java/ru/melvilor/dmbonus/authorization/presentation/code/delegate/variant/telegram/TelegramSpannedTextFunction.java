@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.w;
+
 
 import ru.melvilor.dmbonus.authorization.api.presentation.model.AuthTypeModel;
 import ru.melvilor.dmbonus.authorization.presentation.base.mapper.view.DmTextItemStateMapper;
@@ -103,7 +103,7 @@ public final class TelegramSpannedTextFunction implements Function0 {
                     ShowProgressLambda progressLambda = new ShowProgressLambda(delegate, sourceModel, categories, null);
                     Flow progressFlow = FlowKt.onStart(submitFlow, progressLambda);
                     ShowIdleLambda idleLambda = new ShowIdleLambda(delegate, sourceModel, categories, null);
-                    FlowKt.launchIn(new w(progressFlow, idleLambda), delegate.getDelegateScope());
+                    FlowKt.launchIn(FlowKt.onCompletion(progressFlow, idleLambda), delegate.getDelegateScope());
                 }
                 // Unit is returned whether or not the request started, so callers can't tell when
                 // a submit was skipped.
