@@ -262,9 +262,9 @@ class ReviewsRemoteDataSource(
         needTotal: Boolean,
         sorting: String?
     ): ReviewedModel {
-        val response = reviewsApi.pendingReviewGoods(offset, limit, needTotal, sorting)
+        val response = reviewsApi.pendingReviewGoods(limit, offset, needTotal, sorting)
         return ReviewedModel(
-            reviewsMeta = reviewsMapper.toReviewsMeta(response.meta),
+            meta = reviewsMapper.toReviewsMeta(response.meta),
             products = response.products
         )
     }

@@ -37,6 +37,10 @@ class ReviewsInteractorImpl(
      */
     private var uploading = false
 
+    private var pendingReviewsActive = false
+
+    private var hasPendingReviews = false
+
     override fun setRepositoryFlag(value: Boolean) {
         reviewsRepository.setUploadingFlag(value)
     }
@@ -272,8 +276,38 @@ class ReviewsInteractorImpl(
 
     override suspend fun getProductsForReview(limit: Int) = withContext(Dispatchers.IO) {
         // Always asks for offset 0, no media and no cursor, so only the first page up to limit.
-        reviewsRepository.fetchProductsForReview(0, limit, false, null)
+        reviewsRepository.loadPendingReviewGoods(0, limit, false, null)
     }
+
+    override suspend fun getReviewedModel(limit: Int, offset: Int, withMedia: Boolean) = withContext(Dispatchers.IO) {
+        reviewsRepository.loadPendingReviewGoods(offset, limit, withMedia, null).also {
+            hasPendingReviews = !it.products.isNullOrEmpty()
+            pendingReviewsActive = hasPendingReviews
+        }
+    }
+
+    override suspend fun loadReviews() {
+        withContext(Dispatchers.IO) {
+            reviewsRepository.removeDemandProductReviews()
+        }
+        hasPendingReviews = false
+        pendingReviewsActive = false
+    }
+
+    override fun setPendingReviewsActive(active: Boolean) {
+        pendingReviewsActive = active
+    }
+
+    override fun setHasPendingReviews(hasPendingReviews: Boolean) {
+        this.hasPendingReviews = hasPendingReviews
+    }
+
+    /**
+     * Clothes are reviewed with their size, which the parent product's variants give.
+     */
+    override fun isReviewable(goods: Goods): Boolean = isClothesGoods(goods)
+
+    override fun shouldShowTradeMark(goods: Goods): Boolean = goods.isOwnTradeMark == true
 
     private fun appendSplitPlatform(builder: StringBuilder, splitPlatform: String?) {
         if (!splitPlatform.isNullOrEmpty()) {

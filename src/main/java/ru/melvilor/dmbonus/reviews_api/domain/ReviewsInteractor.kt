@@ -9,6 +9,7 @@ import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
 import ru.melvilor.dmbonus.reviews_api.model.Review
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
+import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
@@ -99,4 +100,33 @@ interface ReviewsInteractor {
     suspend fun saveBitmap(bitmap: Bitmap, file: File): Response<File?>
 
     fun deleteFiles(files: List<File>)
+
+    /**
+     * The products bought and not yet reviewed, a page of limit from offset.
+     */
+    suspend fun getReviewedModel(limit: Int = PENDING_REVIEWS_LIMIT, offset: Int = 0, withMedia: Boolean = false): ReviewedModel
+
+    /**
+     * Dismisses the pending reviews on the server, so they are not offered again.
+     */
+    suspend fun loadReviews()
+
+    fun setPendingReviewsActive(active: Boolean)
+
+    fun setHasPendingReviews(hasPendingReviews: Boolean)
+
+    /**
+     * Whether the goods can get a review from the pending list (it has an id and is not blocked
+     * from reviews).
+     */
+    fun isReviewable(goods: Goods): Boolean
+
+    /**
+     * The store's own trade mark is shown beside the goods' title.
+     */
+    fun shouldShowTradeMark(goods: Goods): Boolean
+
+    companion object {
+        const val PENDING_REVIEWS_LIMIT = 20
+    }
 }

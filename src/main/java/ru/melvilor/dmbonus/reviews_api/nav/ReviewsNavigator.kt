@@ -77,5 +77,20 @@ interface ReviewsNavigator {
 
     fun setProgressVisible(isVisible: Boolean)
 
+    /**
+     * The pending-review sheet: a rating of defaultSelectedGoodsRating preselected for
+     * filteredGoods; source names the analytics section that opened it.
+     */
+    fun showNotificationSheet(
+        title: String,
+        body: String?,
+        buttonText: String?,
+        isCancellable: Boolean,
+        defaultSelectedGoodsRating: Float,
+        noShowFeedback: Boolean,
+        filteredGoods: Goods?,
+        source: String
+    )
+
     fun closeScreen()
 }

@@ -16,9 +16,9 @@ class ReviewUpdatesHub : ReviewUpdatedInteractor {
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
-    override val updates = updateBus.asSharedFlow()
+    override fun observeState() = updateBus.asSharedFlow()
 
-    override fun publishUpdate(update: ReviewUpdatedInteractor.ReviewUpdate) {
+    override fun updateState(update: ReviewUpdatedInteractor.ReviewUpdate) {
         updateBus.tryEmit(update)
     }
 }

@@ -190,7 +190,7 @@ class AllReviewsViewModel(
         isOwnTradeMark = (sourceGoods?.isOwnTradeMark ?: productGoods?.isOwnTradeMark) == true
         // Any review update reloads from the first page, keeping the current filters and sort.
         viewModelScope.launch {
-            reviewUpdatedInteractor.updates.collect {
+            reviewUpdatedInteractor.observeState().collect {
                 removeLoadingItems()
                 loadRange(0)
             }

@@ -4,6 +4,6 @@ class ReviewsCollectLambda(val viewModel: AllReviewsViewModel2) {
     // never returns: the updates flow is a shared flow
     suspend fun collect() {
         // Each update goes to viewModelCallback until the caller's coroutine is cancelled.
-        viewModel.reviewUpdatedInteractor.observeUpdates().collect(viewModel.viewModelCallback)
+        viewModel.reviewUpdatedInteractor.observeState().collect(viewModel.viewModelCallback)
     }
 }

@@ -72,7 +72,7 @@ class MediaGalleryViewModel(
          * Every review update rebuilds the items from the current list without fetching again.
          */
         viewModelScope.launch {
-            reviewUpdatedInteractor.observeUpdates().collect {
+            reviewUpdatedInteractor.observeState().collect {
                 updateState(RequestState.Idle)
             }
         }

@@ -63,7 +63,7 @@ class ReviewsMediaViewModel(
     init {
         // Any review update only rebuilds the rows from the current list. It does not fetch again.
         viewModelScope.launch {
-            reviewUpdatedInteractor.getUpdates().collect {
+            reviewUpdatedInteractor.observeState().collect {
                 updateState(RequestState.Idle)
             }
         }
