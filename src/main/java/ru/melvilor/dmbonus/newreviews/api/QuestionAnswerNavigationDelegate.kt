@@ -14,7 +14,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.nav.WriteProductQuestionArgs
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
-import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.model.reviews3.questions.CanAnswerReason

@@ -17,7 +17,7 @@ import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.RealVariants
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.domain.purchasedproducts.IsPurchasedProductInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason

@@ -7,7 +7,7 @@ import com.melvilor.recycli.adapters.RecyclerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags

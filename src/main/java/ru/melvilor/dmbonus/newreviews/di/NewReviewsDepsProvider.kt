@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.newreviews.di
 
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 
 /**

@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
-import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.model.product.Product

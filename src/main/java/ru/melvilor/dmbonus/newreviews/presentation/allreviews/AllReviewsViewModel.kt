@@ -31,7 +31,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.catalog.Category
 import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
-import ru.melvilor.dmbonus.domain.newreview.NewReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as NewReviewInteractor
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
 import ru.melvilor.dmbonus.domain.auth.AuthStateInteractor
-import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.nav.Navigator

@@ -33,7 +33,7 @@ import ru.melvilor.dmbonus.domain.legacy.model.newreviews.model.CustomerLike
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Answer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.CanAnswer
 import ru.melvilor.dmbonus.domain.legacy.model.reviews3.questions.Question
-import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.domain.subscriptions.SubscriptionsInteractor
 import ru.melvilor.dmbonus.domain.usersapi.authapi.model.AuthorizationReason
 import ru.melvilor.dmbonus.domain.usersapi.subscriptions.model.UserSubscriptionsModel

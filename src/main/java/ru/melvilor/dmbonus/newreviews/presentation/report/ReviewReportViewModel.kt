@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basepresentation.GeneralExceptionHandlerDelegate
-import ru.melvilor.dmbonus.domain.review3.Reviews3Interactor
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.model.reviews3.questions.ReportReason
 import ru.melvilor.dmbonus.nav.NavDialogs

@@ -20,7 +20,7 @@ import ru.melvilor.dmbonus.analytics.Analytics
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.basket.api.SwitchItemMapper
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.nav.Navigator
 import ru.melvilor.dmbonus.newreviews.ui.pendingreviewproduct.PendingReviewProductItem
 import ru.melvilor.dmbonus.newreviews.ui.seccessfullysentinfo.SaccessfullySentReviewInfoItem

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import ru.melvilor.dmbonus.basepresentation.BaseViewModel
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.nav.ReviewProduct
-import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor as ReviewInteractor
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.ext.addIf
 import ru.melvilor.dmbonus.featureflags.FeatureFlag

@@ -1,6 +1,6 @@
 package ru.melvilor.dmbonus.reviews.domain.review3
 
-import ru.melvilor.dmbonus.reviews_api.domain.ReviewSubjects.ReviewSubject
+import ru.melvilor.dmbonus.reviews_api.domain.Reviews3Interactor.ReviewSubject
 
 class GetReviewsListAction(
     private val facade: ReviewsInteractor,
