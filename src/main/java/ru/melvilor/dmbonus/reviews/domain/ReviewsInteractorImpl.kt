@@ -41,6 +41,8 @@ class ReviewsInteractorImpl(
 
     private var hasPendingReviews = false
 
+    private var mediaEnabled = false
+
     override fun setRepositoryFlag(value: Boolean) {
         reviewsRepository.setUploadingFlag(value)
     }
@@ -58,12 +60,12 @@ class ReviewsInteractorImpl(
         return type?.startsWith("video") ?: false
     }
 
-    override fun getFileSize(file: File): Long? = MediaFileManager.getSizeMb(file)
+    override fun getFileSize(file: File): Long? = MediaFileManager.fileSizeMb(file)
 
     override fun getFileUri(file: File): Uri? = fileHelper.getUriForFile(file)
 
     override fun createImageFile(): File {
-        val file = fileHelper.createImageFile(false)
+        val file = fileHelper.createTempImageFile(false)
         trackTempFiles(listOf(file))
         return file
     }
@@ -128,8 +130,8 @@ class ReviewsInteractorImpl(
         }
     }
 
-    override fun createImageFileForCaching(): File {
-        val file = fileHelper.createImageFile(true)
+    override fun createTempFile(): File {
+        val file = fileHelper.createTempImageFile(true)
         trackTempFiles(listOf(file))
         return file
     }
@@ -210,13 +212,13 @@ class ReviewsInteractorImpl(
             )
         }
 
-    override suspend fun uploadReview(request: ReviewPostRequest) = withContext(Dispatchers.IO) {
-        reviewsRepository.postReview(request)
+    override suspend fun postReview(model: ReviewPostRequest) = withContext(Dispatchers.IO) {
+        reviewsRepository.postReview(model)
     }
 
-    override suspend fun sendEvaluation(reviewId: String, evaluationRequest: ReviewEstimateRequest) {
+    override suspend fun estimateReview(review: String, model: ReviewEstimateRequest) {
         withContext(Dispatchers.IO) {
-            reviewsRepository.estimateReview(reviewId, evaluationRequest)
+            reviewsRepository.estimateReview(review, model)
         }
     }
 
@@ -308,6 +310,16 @@ class ReviewsInteractorImpl(
     override fun isReviewable(goods: Goods): Boolean = isClothesGoods(goods)
 
     override fun shouldShowTradeMark(goods: Goods): Boolean = goods.isOwnTradeMark == true
+
+    override fun setMediaEnabled(enabled: Boolean) {
+        mediaEnabled = enabled
+    }
+
+    override fun isCameraAvailable(): Boolean = mediaEnabled
+
+    override fun deleteFiles(files: List<File>) {
+        files.forEach { it.delete() }
+    }
 
     private fun appendSplitPlatform(builder: StringBuilder, splitPlatform: String?) {
         if (!splitPlatform.isNullOrEmpty()) {

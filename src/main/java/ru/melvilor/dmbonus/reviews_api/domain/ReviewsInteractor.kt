@@ -6,7 +6,6 @@ import java.io.File
 import java.io.IOException
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
-import ru.melvilor.dmbonus.reviews_api.model.Review
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
@@ -15,91 +14,105 @@ import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
 interface ReviewsInteractor {
 
-    /**
-     * Each call gets a fresh mutable default for queries. Unlike the repository, page is non-null
-     * here.
-     */
-    suspend fun loadFilteredReviews(
-        productId: String?,
-        page: Int,
-        limit: Int?,
-        queries: MutableList<String> = mutableListOf(),
-        source: String? = null,
-        sortSelections: ReviewSortSelections? = null,
-        withFilters: Boolean,
-        state: String? = null,
-        withPhotos: Boolean = false,
-        tab: Boolean,
-    ): Response<Pair<List<Review>, Int?>>
-    fun clearMediaCache()
+    fun setRepositoryFlag(value: Boolean)
 
-    suspend fun loadMediaById(id: Int): Response<MediaSettingsModel?>
+    fun getUploading(): Boolean
 
-    suspend fun loadPhotoRules(): Response<PhotoRulesModel>
+    fun setUploading(value: Boolean)
 
-    suspend fun loadMediaUrl(url: String): Response<ByteArray>
+    fun isVideoUri(uri: Uri?): Boolean
 
-    suspend fun estimateReview(review:String, model: ReviewEstimateRequest): Response<EstimateReviewModel>
-
-    suspend fun postReview(model: ReviewPostRequest): Response<Unit>
-
-    suspend fun uploadFile(file: File): Response<VideoMediaModel>
-
-    suspend fun uploadPhoto(id: String): Response<ByteArray>
-
-    suspend fun deleteUploadedMedia(id: String): Response<Unit>
-
-    suspend fun loadUploadStatus(id: String): Response<EncodingStatusModel>
-
-    fun setLoading(loading: Boolean)
-
-    fun isGoodsAllowed(goods: Goods?): Boolean
-
-    fun getFileUri(file: File): Uri?
-    suspend fun copyFileToUri(file: File, dest: Uri): Response<Unit>
-    /**
-     * Both the result and the file inside the response may be null.
-     */
-    suspend fun copyUriToFile(file: Uri): Response<File>?
-
-    fun setMediaEnabled(enabled: Boolean)
-
-    fun isCameraAvailable(): Boolean
-
-    suspend fun loadMediaSettings(): Response<MediaSettings?>
-
-    /**
-     * Failures are thrown as IOException rather than returned in a Response.
-     */
-    @Throws(IOException::class)
-    fun createImageFile(): File
-
-    /**
-     * The block runs with the listener as its receiver to configure callbacks.
-     */
-    suspend fun processImage(file: File, block: ProcessImageListener.() -> Unit): Response<Unit>
-
-    suspend fun compressImage(file: File, block: ImageCompressionListener.() -> Unit): Response<File>
-    @Throws(IOException::class)
-    fun createTempFile(): File
-    @Throws(IOException::class)
-    fun createVideoFile(): File
     /**
      * Null means the size could not be given.
      */
     fun getFileSize(file: File): Long?
-    fun openMediaUri(uri: Uri, listener: VideoCompressionListener)
-    fun isFilterAvailable(filter: String, settings: ReviewFilterAvailabilityModel?):Boolean
-    fun canHandleUri(uri: Uri?):Boolean
 
-    suspend fun readFileBytes(file: File): Response<ByteArray>
+    fun getFileUri(file: File): Uri?
 
     /**
-     * A successful response may still hold no file.
+     * Failures are thrown as IOException rather than returned.
      */
-    suspend fun saveBitmap(bitmap: Bitmap, file: File): Response<File?>
+    @Throws(IOException::class)
+    fun createImageFile(): File
+
+    @Throws(IOException::class)
+    fun createVideoFile(): File
+
+    /**
+     * A temporary image file that a picked image is copied into.
+     */
+    @Throws(IOException::class)
+    fun createTempFile(): File
+
+    fun trackTempFiles(files: List<File>)
 
     fun deleteFiles(files: List<File>)
+
+    fun isClothesGoods(goods: Goods?): Boolean
+
+    fun isFilterAvailable(filter: String, settings: ReviewFilterAvailabilityModel?): Boolean
+
+    suspend fun copyUriContent(uri: Uri): File
+
+    suspend fun createImageFileFromBitmapWithAspectRatio(bitmap: Bitmap, file: File)
+
+    /**
+     * A null result means nothing was copied.
+     */
+    suspend fun copyUriToFile(file: File, uri: Uri): File?
+
+    suspend fun getVideoFrame(path: String): Bitmap?
+
+    fun reduceVideo(uri: Uri, compressorListener: VideoCompressionListener)
+
+    fun stopCompressing()
+
+    suspend fun uploadImage(file: File): Any?
+
+    suspend fun uploadVideo(file: File): Any?
+
+    suspend fun uploadImageWithProgress(file: File, progressListener: (Float) -> Unit): Any?
+
+    suspend fun uploadVideoWithProgress(file: File, progressListener: (Float) -> Unit): Any?
+
+    suspend fun postReview(model: ReviewPostRequest): Any?
+
+    suspend fun estimateReview(review: String, model: ReviewEstimateRequest)
+
+    suspend fun getReviews(
+        productId: String?,
+        page: Int,
+        online: Int?,
+        filterIds: List<String>,
+        sort: String?,
+        reviewsPartition: ReviewSortSelections?,
+        useSort: Boolean,
+        cursor: String?,
+        clearFlag: Boolean,
+        fromMe: Boolean
+    ): Any?
+
+    suspend fun checkReviewStatus(orderItemId: String)
+
+    suspend fun loadReviewFilters(productId: String)
+
+    suspend fun getReviewForProduct(productId: String): Any?
+
+    suspend fun getReviewsStats(): Any?
+
+    suspend fun updateReviewsStats()
+
+    suspend fun getProductsForReview(limit: Int): ReviewedModel
+
+    /**
+     * The main page sets this once it has offered the review prompt, so it is offered only once.
+     */
+    fun setMediaEnabled(enabled: Boolean)
+
+    /**
+     * True once setMediaEnabled(true) was called.
+     */
+    fun isCameraAvailable(): Boolean
 
     /**
      * The products bought and not yet reviewed, a page of limit from offset.
