@@ -79,14 +79,14 @@ class ReviewsNavigatorImpl(private val exchanger: DataMediator, private val navi
      * WRITE_RIVEW_BOTTOM_SHEET_STATE string picks the mode ("STATE_SIZES", "SizeConformity",
      * "STATE_SORT_SELECTION"), so it must match what the sheet checks.
      */
-    override fun openQuestionPhotos(title: String, selectedSize: String?, sizes: ArrayList<*>) {
+    override fun openQuestionPhotos(title: String, selectedOption: String?, options: ArrayList<String>) {
         navigatorDelegate.navigate(
             R.id.action_global_review_bottom_sheet,
             bundleOf(
                 "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_TITLE" to title,
                 "WRITE_RIVEW_BOTTOM_SHEET_STATE" to "STATE_SIZES",
-                "WRITE_RIVEW_BOTTOM_SHEET_BYED_SIZES_ITEMS" to sizes,
-                "WRITE_RIVEW_BOTTOM_SHEET__SELECTED_SIZE" to selectedSize
+                "WRITE_RIVEW_BOTTOM_SHEET_BYED_SIZES_ITEMS" to options,
+                "WRITE_RIVEW_BOTTOM_SHEET__SELECTED_SIZE" to selectedOption
             )
         )
     }
@@ -104,13 +104,13 @@ class ReviewsNavigatorImpl(private val exchanger: DataMediator, private val navi
      * bundleOf can store a List only if its runtime type is storable, for example an ArrayList,
      * which is Serializable.
      */
-    override fun openSizeConformity(title: String, sizes: ReviewSizes?, itemsConformity: List<*>) {
+    override fun openReviewForm(title: String, selectedItem: ReviewSizes?, items: List<*>) {
         navigatorDelegate.navigate(
             R.id.action_global_review_bottom_sheet,
             bundleOf(
                 "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_TITLE" to title,
-                "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_SELECTED" to sizes,
-                "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_ITEMS" to itemsConformity,
+                "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_SELECTED" to selectedItem,
+                "WRITE_RIVEW_BOTTOM_SHEET_SIZE_CONFORMITY_ITEMS" to items,
                 "WRITE_RIVEW_BOTTOM_SHEET_STATE" to "SizeConformity"
             )
         )
@@ -198,6 +198,33 @@ class ReviewsNavigatorImpl(private val exchanger: DataMediator, private val navi
                     selectProduct?.sizetable.isNullOrEmpty().not()
                 )
             )
+        )
+    }
+
+    /**
+     * The tree has no sheet of its own for this prompt: it opens the review form for the goods with
+     * the preselected rating, which is where the prompt leads. Without goods nothing opens.
+     */
+    override fun showNotificationSheet(
+        title: String,
+        body: String?,
+        buttonText: String?,
+        isCancellable: Boolean,
+        defaultSelectedGoodsRating: Float,
+        noShowFeedback: Boolean,
+        filteredGoods: Goods?,
+        source: String
+    ) {
+        val goods = filteredGoods ?: return
+        openWriteReview(
+            goods.id,
+            goods.title,
+            goods.pictures?.firstOrNull()?.thumbnail,
+            false,
+            defaultSelectedGoodsRating,
+            goods.isOwnTradeMark == true,
+            goods,
+            source
         )
     }
 

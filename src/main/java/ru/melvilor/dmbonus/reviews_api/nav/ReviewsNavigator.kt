@@ -24,11 +24,7 @@ interface ReviewsNavigator {
 
     fun openReviewReport(args: ReviewReportArgs)
 
-    fun openSortedReviews(
-        productId: String,
-        currentItem: ReviewSortSelections?,
-        childGoodsIds: List<String>
-    )
+    fun openSortedReviews(title: String, reviewSortSelections: ReviewSortSelections?, itemsSort: List<*>)
 
     fun openReviewSortOptions(currentItem: ReviewSortSelections)
 
@@ -60,14 +56,15 @@ interface ReviewsNavigator {
     fun openReviewEditor(goods: Goods? = null, reviewGoodsFromProduct: Goods? = null, source: String? = null, variantGoods: Goods? = null, brandId: String? = null, brandName: String?, additionalImagesCount: String? = null, initialUserRatingOverall: String? = null, productName: String? = null, imageUrl: String)
 
     /**
-     * reviewCriteria is star-projected, so implementations must check element types themselves.
+     * The size-conformity pick list of the review form; items is star-projected, so
+     * implementations must check element types themselves.
      */
-    fun openReviewForm(productId: String, reviewSizes: ReviewSizes?, reviewCriteria: List<*>)
+    fun openReviewForm(title: String, selectedItem: ReviewSizes?, items: List<*>)
 
     /**
      * Takes ArrayList rather than List, so a caller holding a read-only List must copy it first.
      */
-    fun openQuestionPhotos(productId: String, questionId: String?, photos: ArrayList<String>)
+    fun openQuestionPhotos(title: String, selectedOption: String?, options: ArrayList<String>)
 
     fun openWriteProductQuestion(args: WriteProductQuestionArgs)
 

@@ -10,7 +10,7 @@ class SizeSelectDialog(private val holder: WriteReviewViewModel.CriteriaHolder) 
             viewModel.navigator.openQuestionPhotos(
                 title = viewModel.resourceManager.getString(R.string.new_reviews_write_select_size),
                 selectedOption = viewModel.selectedSizeOption?.size ?: viewModel.sizeOptions.lastOrNull()?.size,
-                options = viewModel.sizeOptions.map { it.size }
+                options = ArrayList(viewModel.sizeOptions.map { it.size })
             )
         }
     }
