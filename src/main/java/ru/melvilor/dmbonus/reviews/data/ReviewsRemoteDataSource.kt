@@ -10,6 +10,7 @@ import ru.melvilor.dmbonus.ext.orZeroInt
 import ru.melvilor.dmbonus.reviews.domain.ReviewsRepository
 import ru.melvilor.dmbonus.reviews.network.ReviewsApi
 import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
+import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
 import ru.melvilor.dmbonus.reviews_api.model.Review
 import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedPhoto
 import ru.melvilor.dmbonus.reviews_api.model.ReviewAddedVideo
@@ -54,10 +55,10 @@ class ReviewsRemoteDataSource(
         reviewsApi.setReviewEstimate(accessToken, productId, reviewEstimation)
     }
 
-    override suspend fun postReview(reviewPost: ReviewPostRequest): Review? {
+    override suspend fun postReview(reviewPost: ReviewPostRequest): PostReviewAnswer {
         val token = getAccessToken()
         val review = reviewsApi.setReviewNew(token, reviewPost)
-        return review
+        return PostReviewAnswer.Converter.fromDto(review)
     }
 
     override suspend fun loadReviews(

@@ -4,6 +4,7 @@ import java.io.File
 import okhttp3.MultipartBody
 import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
+import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
 import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
@@ -22,7 +23,7 @@ interface ReviewsRepository {
 
     suspend fun uploadVideoPart(part: MultipartBody.Part, progressListener: (Float) -> Unit): Any?
 
-    suspend fun postReview(request: ReviewPostRequest): Any?
+    suspend fun postReview(request: ReviewPostRequest): PostReviewAnswer
 
     suspend fun fetchReviewsPage(
         page: Int,

@@ -6,6 +6,7 @@ import java.io.File
 import java.io.IOException
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
+import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
 import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
@@ -75,7 +76,7 @@ interface ReviewsInteractor {
 
     suspend fun uploadVideoWithProgress(file: File, progressListener: (Float) -> Unit): Any?
 
-    suspend fun postReview(model: ReviewPostRequest): Any?
+    suspend fun postReview(model: ReviewPostRequest): PostReviewAnswer
 
     suspend fun estimateReview(review: String, model: ReviewEstimateRequest)
 

@@ -22,13 +22,13 @@ class PostReviewWorker(
         return try {
             // A missing value returns a bare failure with no output data and without reporting an
             // error.
-            val requestJson = inputData.b("review_request")
+            val requestJson = inputData.getString("review_request")
             val dto = requestJson?.let {
                 val gson = Gson()
                 gson.fromJson(it, ReviewPostRequest::class.java)
             } ?: return Result.failure()
             val resultData = reviewInteractor.postReview(dto)
-            Result.success(Data.Builder().b(resultData.reviewId, "reviewId").a())
+            Result.success(Data.Builder().putString("reviewId", resultData.reviewId).build())
         } catch (t: Throwable) {
             generalExceptionHandlerDelegate.reportError(t, CallerFinder.findCaller(), false, true)
 
@@ -38,9 +38,9 @@ class PostReviewWorker(
 
             Result.failure(
                 Data.Builder()
-                        .b(Gson().toJson(t), "throwableJson")
-                        .b(keyIs409HttpException, "keyIs409HttpException")
-                        .a()
+                        .putString("throwableJson", Gson().toJson(t))
+                        .putBoolean("keyIs409HttpException", keyIs409HttpException)
+                        .build()
             )
         }
     }

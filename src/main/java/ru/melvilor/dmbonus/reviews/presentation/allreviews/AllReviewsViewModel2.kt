@@ -84,7 +84,7 @@ import ru.melvilor.dmbonus.zoo.R
  * Shows all reviews of one product with filters, sort and paging. When a positive review id
  * argument is given, it shows that single review instead.
  */
-class AllReviewsViewModel(
+class AllReviewsViewModel2(
     private val nav: Navigation,
     private val navProduct: ProductNavigation,
     private val navReview: ReviewsNavigation,
