@@ -6,6 +6,7 @@ import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import ru.melvilor.dmbonus.buildconfig_api.BuildConfigProvider
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
 import ru.melvilor.dmbonus.reviews.domain.partition.ReviewPartitionResolver
 import ru.melvilor.dmbonus.reviews_api.domain.ReviewsInteractor
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
@@ -150,7 +150,7 @@ class ReviewsInteractorImpl(
      * through the listener. Only exceptions thrown while starting are caught here; they are passed
      * to onFailure with an empty string when there is no message.
      */
-    override fun reduceVideo(uri: Uri, compressorListener: VideoCompressionListener) {
+    override fun reduceVideo(uri: Uri, compressorListener: CompressionListener) {
         val quality = VideoQuality.LOW
         try {
             fileHelper.ensureVideoFileExists(uri)

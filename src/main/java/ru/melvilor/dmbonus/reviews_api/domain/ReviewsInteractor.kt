@@ -5,7 +5,7 @@ import android.net.Uri
 import java.io.File
 import java.io.IOException
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
-import ru.melvilor.dmbonus.reviews.delegates.VideoCompressionListener
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
 import ru.melvilor.dmbonus.reviews_api.model.ReviewFilterAvailabilityModel
 import ru.melvilor.dmbonus.reviews_api.model.ReviewSortSelections
@@ -64,7 +64,7 @@ interface ReviewsInteractor {
 
     suspend fun getVideoFrame(path: String): Bitmap?
 
-    fun reduceVideo(uri: Uri, compressorListener: VideoCompressionListener)
+    fun reduceVideo(uri: Uri, compressorListener: CompressionListener)
 
     fun stopCompressing()
 
