@@ -257,7 +257,7 @@ class ReviewsRemoteDataSource(
         )
     }
     
-    override suspend fun loadPendingReviewGoods(
+    override suspend fun fetchProductsForReview(
         offset: Int,
         limit: Int,
         needTotal: Boolean,

@@ -278,11 +278,11 @@ class ReviewsInteractorImpl(
 
     override suspend fun getProductsForReview(limit: Int) = withContext(Dispatchers.IO) {
         // Always asks for offset 0, no media and no cursor, so only the first page up to limit.
-        reviewsRepository.loadPendingReviewGoods(0, limit, false, null)
+        reviewsRepository.fetchProductsForReview(0, limit, false, null) as ReviewedModel
     }
 
     override suspend fun getReviewedModel(limit: Int, offset: Int, withMedia: Boolean) = withContext(Dispatchers.IO) {
-        reviewsRepository.loadPendingReviewGoods(offset, limit, withMedia, null).also {
+        (reviewsRepository.fetchProductsForReview(offset, limit, withMedia, null) as ReviewedModel).also {
             hasPendingReviews = !it.products.isNullOrEmpty()
             pendingReviewsActive = hasPendingReviews
         }

@@ -5,7 +5,6 @@ import okhttp3.MultipartBody
 import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
 import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
-import ru.melvilor.dmbonus.reviews_api.model.ReviewedModel
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
 /**
@@ -53,7 +52,7 @@ interface ReviewsRepository {
      */
     suspend fun estimateReview(productId: String, evaluationRequest: ReviewEstimateRequest): Any?
 
-    suspend fun loadPendingReviewGoods(offset: Int, limit: Int, needTotal: Boolean, sorting: String?): ReviewedModel
+    suspend fun fetchProductsForReview(offset: Int, limit: Int, withMedia: Boolean, cursor: String?): Any?
 
     suspend fun removeDemandProductReviews()
 }
