@@ -55,6 +55,7 @@ class StoreBackend(seed: InputStream = defaultSeed()) {
         addProductRoutes()
         basketRoutes()
         authRoutes()
+        reviewsRoutes()
     }
 
     /** Adds or replaces the handler of METHOD PATH (path with its /vN prefix, no query). */

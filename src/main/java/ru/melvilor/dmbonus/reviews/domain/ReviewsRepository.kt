@@ -4,6 +4,7 @@ import java.io.File
 import okhttp3.MultipartBody
 import ru.melvilor.dmbonus.reviews.network.model.response.NewReviewSortSelectionsResponse
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewEstimateRequest
+import ru.melvilor.dmbonus.reviews_api.model.PostReviewAnswer
 import ru.melvilor.dmbonus.reviews_api.model.dto.ReviewPostRequest
 
 /**
@@ -21,7 +22,7 @@ interface ReviewsRepository {
 
     suspend fun uploadVideoPart(part: MultipartBody.Part, progressListener: (Float) -> Unit): Any?
 
-    suspend fun postReview(request: ReviewPostRequest): Any?
+    suspend fun postReview(request: ReviewPostRequest): PostReviewAnswer
 
     suspend fun fetchReviewsPage(
         page: Int,
@@ -52,4 +53,6 @@ interface ReviewsRepository {
     suspend fun estimateReview(productId: String, evaluationRequest: ReviewEstimateRequest): Any?
 
     suspend fun fetchProductsForReview(offset: Int, limit: Int, withMedia: Boolean, cursor: String?): Any?
+
+    suspend fun removeDemandProductReviews()
 }
