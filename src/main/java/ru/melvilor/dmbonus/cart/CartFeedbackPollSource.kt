@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.cart
 
 import ru.melvilor.dmbonus.user.feedback.api.domain.model.UserFeedbackPollPlacement
-import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfo
+import ru.melvilor.dmbonus.user.feedback.api.presentation.delegate.StartPollInfoModel as StartPollInfo
 
 /**
  * The cart screen's poll request: the cart placement, set on the passed info in place.
