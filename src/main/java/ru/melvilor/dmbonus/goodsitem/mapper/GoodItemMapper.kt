@@ -107,7 +107,7 @@ class GoodItemMapper(
         onClickExtra: ((Goods) -> Unit)? = null,
         positionNumber: Int?,
         trackableItem: Boolean = false,
-        trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        trackableState: ViewState = ViewState.DefaultState,
         eventType: Analytics.AnalyticsEventType? = null,
         dmPadding: DpRect = DpRectPresets.DEFAULT,
     ): GoodItem.State {
@@ -539,7 +539,7 @@ class GoodItemMapper(
                         )
                     )
 
-                else -> ViewState.DefaultState.DEFAULT
+                else -> ViewState.DefaultState
             }
         } else {
             trackableState

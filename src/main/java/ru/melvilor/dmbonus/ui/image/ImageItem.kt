@@ -46,7 +46,7 @@ class ImageItem {
         val data: Any? = null,
         val onClick: ((State) -> Unit)? = null,
         val isViewEventProcessedByView: Boolean = true,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
 
         /**

@@ -16,7 +16,7 @@ class OfferOrDiscountItem {
         val textColor: ColorValue,
         val backgroundColor: ColorValue,
         val iconUrl: String,
-        override val trackableState: TrackableState = TrackableState.TrackableStateDefault
+        override val trackableState: TrackableState = TrackableState()
     ) : TrackableRecyclerItemChild {
         /**
          * The caller-supplied id is the list identity, so ids must be unique within a list.

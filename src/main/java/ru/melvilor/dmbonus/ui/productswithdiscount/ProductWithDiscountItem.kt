@@ -32,7 +32,7 @@ class ProductWithDiscountItem {
         val imageRoundedValue: ViewDimension,
         val imageRatio: String? = null,
 
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
 
         /**

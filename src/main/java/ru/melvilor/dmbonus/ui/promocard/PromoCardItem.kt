@@ -49,7 +49,7 @@ class PromoCardItem {
         val subtitleMargins: DpRect = DpRectPresets.presetRect059,
         @StyleRes val titleTextAppearance: Int = ru.melvilor.dmbonus.zoo.R.style.Bold_70B_BaseDark,
         @StyleRes val labelTextAppearance: Int = ru.melvilor.dmbonus.zoo.R.style.Regular_70_BaseDark,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
         val data: Any? = null,
         val onClick: (item: State) -> Unit
     ) : VisibilityItem {

@@ -5,7 +5,7 @@ import ru.melvilor.dmbonus.uikit.promocode.PromoCodeItem
 import ru.melvilor.dmbonus.utils.defaultDmPadding
 import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemChild
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState.TrackableState
-import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState.TrackableStateDefault
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableState()
 import androidx.compose.ui.unit.DpRect
 
 @Deprecated("Use PromoCodeItem instead")

@@ -42,7 +42,7 @@ class RecyclerContainerItem {
         val rangeCallback: ((firstItemIndex: Int) -> Unit)? = null,
         val onView: (() -> Unit)? = null,
         val attachItemViewToWindowCallback: AttachItemViewToWindowCallback? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
         val gridLMSpansSizeLookup: GridLayoutManager.SpanSizeLookup? = null,
         val horizontalScrollAction: (() -> Unit)? = null,
         val isRecycleChildrenOnDetach: Boolean = false,

@@ -19,7 +19,7 @@ class SelectionCategoryItem {
         val text: String?,
         val isNeedCorners: Boolean = false,
         val onCLick: (() -> Unit)? = null,
-        override val trackableState: TrackableState = TrackableState.TrackableStateDefault,
+        override val trackableState: TrackableState = TrackableState(),
     ) : TrackableRecyclerItemChild {
 
         override fun provideId() = id

@@ -21,7 +21,7 @@ object MainPageStoryItem {
         val cornerRadius: Dp = Dp(16f),
         val borderWidth: Dp = Dp(2f),
         val dmPaddings: DpRect = defaultPaddings,
-        override val trackableState: TrackableState = TrackableState.TrackableStateDefault
+        override val trackableState: TrackableState = TrackableState()
     ) : TrackableRecyclerItemChild {
 
         override fun provideId(): String = id

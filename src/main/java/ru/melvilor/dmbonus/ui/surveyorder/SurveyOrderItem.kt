@@ -22,7 +22,7 @@ class SurveyOrderItem {
         val npsClick: (() -> Unit)?,
         val openInPlayMarket: (() -> Unit)?,
         val dislike: (() -> Unit)?,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
 
         /**

@@ -34,7 +34,7 @@ class BannerSimpleItem {
         val buttonItemState: ButtonItem.State? = null,
         val adsItemState: AdsLabelItem.State? = null,
         val clickProvider: ClickProvider? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
 
         /**

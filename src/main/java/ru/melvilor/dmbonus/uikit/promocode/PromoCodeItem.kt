@@ -44,7 +44,7 @@ class PromoCodeItem {
         val isShowTimer: Boolean = false,
         val endDate: Date? = null,
         val onView: ((State) -> Unit)?,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
         override val data: Any?
     ) : VisibilityItem, PromoCodeItemState {
         /**

@@ -27,13 +27,13 @@ object AdsCreativeDataUtils {
             if (isNeedToTrackView) {
                 ViewState.TrackableState(optionalData = optionalData)
             } else {
-                ViewState.DefaultState.DEFAULT
+                ViewState.DefaultState
             }
         } else if (isActive != true || adsToken.isNullOrEmpty()) {
             if (isNeedToTrackView) {
                 ViewState.TrackableState(optionalData = optionalData)
             } else {
-                ViewState.DefaultState.DEFAULT
+                ViewState.DefaultState
             }
         } else {
             // A missing adsExternalId becomes an empty string.

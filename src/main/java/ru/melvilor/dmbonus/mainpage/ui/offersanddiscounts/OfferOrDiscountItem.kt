@@ -13,7 +13,7 @@ object OfferOrDiscountItem {
         val textColor: ColorValue,
         val backgroundColor: ColorValue,
         val iconUrl: String,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
 
         override fun provideId(): String = id

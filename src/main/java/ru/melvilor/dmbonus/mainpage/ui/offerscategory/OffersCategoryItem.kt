@@ -19,7 +19,7 @@ class OffersCategoryItem {
         val data: Any? = null,
         val paddings: DpRect,
         val onClick: (State) -> Unit,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
 
         /**

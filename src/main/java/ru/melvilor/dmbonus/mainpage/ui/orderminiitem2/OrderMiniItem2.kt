@@ -33,7 +33,7 @@ class OrderMiniItem2 {
         val delayedOrderInfo: NotificationItem.State?,
         val notificationState: NotificationItem.State?,
         val instorePlusNotification: NotificationItem.State?,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
         /**
          * The id is the item's identity, kept apart from the content check below.

@@ -15,7 +15,7 @@ class SelectionCategoryItem {
         val data: Any? = null,
         val isNeedCorners: Boolean = false,
         val onClick: ((State) -> Unit)? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
         /**
          * The id identifies this item when its visibility is tracked.

@@ -21,7 +21,7 @@ class MainPageStoryItem {
         val cornerRadius: Dp = 16.dp,
         val borderWidth: Dp = 2.dp,
         val dmPaddings: DpRect = DpRectPresets.presetRect126,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
 
         /**

@@ -13,7 +13,7 @@ internal class ServicesContentImageItem {
         val id: String,
         val item: ServicesContentImage,
         val onClick: ((State) -> Unit)? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
         override fun provideId(): String = id
     }

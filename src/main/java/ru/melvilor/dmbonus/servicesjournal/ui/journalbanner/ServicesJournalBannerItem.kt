@@ -17,7 +17,7 @@ class ServicesJournalBannerItem {
         val heightPx: Int,
         val onClick: (ServicesJournalBannerItem.State) -> Unit,
         val margins: DpRect? = null,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
 
         override fun provideId(): String = id

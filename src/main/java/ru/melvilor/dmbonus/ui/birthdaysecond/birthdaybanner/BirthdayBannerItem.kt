@@ -20,7 +20,7 @@ class BirthdayBannerItem {
         val subtitle: String? = null,
         val onClick: () -> Unit,
         val padding: DpRect,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT
+        override val trackableState: ViewState = ViewState.DefaultState
     ) : VisibilityItem {
         /**
          * Visibility tracking identifies this item by its id.

@@ -22,7 +22,7 @@ class GoodItemShort {
     data class State(
         val id: String,
         val goods: Goods,
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
         val imageUrl: String? = null,
         val price: Price = Price.NoPrice,
         val title: CharSequence?,

@@ -21,7 +21,7 @@ class ServicesPromoBannerItem {
         val onClick: (State) -> Unit,
         val providerAlias: String,
         val productAlias: String,
-        override val trackableState: TrackableState = TrackableState.TrackableStateDefault
+        override val trackableState: TrackableState = TrackableState()
     ): TrackableRecyclerItemChild {
         /**
          * Only id, imageUrl and stamp are compared, so a change to title, url, padding or onClick

@@ -78,7 +78,7 @@ internal class BannerRecyclerItemMapper(
                     )
                 )
             } else {
-                ViewState.DefaultState.DEFAULT
+                ViewState.DefaultState
             }
             RecommendBannerItem.State(
                 id = "banner_${banner.id}_container_item_view",

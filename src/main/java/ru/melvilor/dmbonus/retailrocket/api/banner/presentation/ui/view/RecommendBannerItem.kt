@@ -27,7 +27,7 @@ class RecommendBannerItem {
         val onView: (() -> Unit)? = null,
         val onClick: () -> Unit,
 
-        override val trackableState: ViewState = ViewState.DefaultState.DEFAULT,
+        override val trackableState: ViewState = ViewState.DefaultState,
     ) : VisibilityItem {
 
         /**
