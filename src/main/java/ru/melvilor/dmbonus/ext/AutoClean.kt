@@ -30,3 +30,6 @@ class AutoClean<T : Any>(
         }
     }
 }
+
+/** A fragment's list adapter, created on first use and dropped with the fragment's view. */
+fun <T : Any> adapterDelegate(initializer: () -> T): AutoClean<T> = AutoClean(initializer)

@@ -2,6 +2,7 @@ package ru.melvilor.dmbonus.ext
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
@@ -233,3 +234,24 @@ fun View.setPaddingSafety(
     @Px right: Int = paddingRight,
     @Px bottom: Int = paddingBottom,
 ) = setPaddingOrKeep(left, top, right, bottom)
+
+fun View.setMarginTop(margin: Int) = setTopMargin(margin)
+
+fun View.setMarginBottom(margin: Int) = setBottomMargin(margin)
+
+fun View.setStartMargin(margin: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    if (params.marginStart != margin) {
+        params.marginStart = margin
+        layoutParams = params
+    }
+}
+
+fun View.setViewPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+fun View.applyDmPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+@JvmName("applyDmPaddingOf")
+fun applyDmPadding(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
+
+fun View.doOnClick(action: (View) -> Unit) = setClickAction(action)
