@@ -27,9 +27,9 @@ class CartDeleteProductsViewModel(
     nav: AppNavigator,
     resManager: ResourceProvider
 ) : DelegatingViewModel(savedStateHandle) {
-    private val navigator: AppNavigator = nav
+    internal val navigator: AppNavigator = nav
     private val resourceManager: ResourceProvider = resManager
-    private val exchanger: DataMediator = exchanger
+    internal val exchanger: DataMediator = exchanger
 
     /**
      * Built once at construction with the constructor's resManager, so its texts never change
@@ -37,26 +37,25 @@ class CartDeleteProductsViewModel(
      */
     val mainButtonState = MutableStateFlow(
         MainButtonContainer.State.Double(
-            needShadow = false,
             orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-            primary = ButtonItem.State(
+            firstButton = ButtonItem.State(
                 id = "cart_delete_products_add_to_favorites_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.PRIMARY_ADDITIONAL,
                 size = ButtonItem.Size.Medium(),
-                text = resManager.getString(R.string.cart_delete_products_favorites_button),
+                caption = resManager.getString(R.string.cart_delete_products_favorites_button),
                 rightIcon = ImageValue.Res(ru.melvilor.dmbonus.uikit.R.drawable.ic_24_favorites_list),
                 width = ViewDimension.MatchParent,
-                onClick = ::onAddToFavoritesClicked
+                onClick = KeepProductsAction(this)
             ),
-            secondary = ButtonItem.State(
+            secondButton = ButtonItem.State(
                 id = "cart_delete_products_delete_button",
                 kind = ButtonItem.Kind.MAIN,
                 fill = ButtonItem.Fill.FOCUS,
                 size = ButtonItem.Size.Medium(),
-                text = resManager.getString(R.string.cart_delete_products_delete_button),
+                caption = resManager.getString(R.string.cart_delete_products_delete_button),
                 width = ViewDimension.MatchParent,
-                onClick = ::onDeleteClicked
+                onClick = ConfirmDeleteAction(this)
             )
         )
     ).asStateFlow()
@@ -67,9 +66,9 @@ class CartDeleteProductsViewModel(
     private val mutableHeaderState = MutableStateFlow<HeaderForDialogItem.State?>(null)
     val headerState = mutableHeaderState.asStateFlow()
 
-    private var productIds: List<String> = emptyList()
+    internal var productIds: List<String> = emptyList()
 
-    private var otherProductIds: List<String> = emptyList()
+    internal var otherProductIds: List<String> = emptyList()
 
     /**
      * If there is no parcelable under KEY_ARGS, both lists become empty and the title is built for
@@ -80,7 +79,7 @@ class CartDeleteProductsViewModel(
             val args = BundleCompat.getParcelable(this, "KEY_ARGS", CartDeleteProductsDialogArgs::class.java)
             productIds = args?.productIds.orEmpty()
             val otherArgs = BundleCompat.getParcelable(this, "KEY_ARGS", CartDeleteProductsDialogArgs::class.java)
-            otherProductIds = otherArgs?.otherProductIds.orEmpty()
+            otherProductIds = otherArgs?.skuIds.orEmpty()
         }
         // The size is both the plural selector and the format argument. For 3 ids, the plural form
         // for 3 is used and "3" is substituted into it.
@@ -89,9 +88,9 @@ class CartDeleteProductsViewModel(
             title = resourceManager.getQuantityString(
                 R.plurals.cart_delete_products_title, productIds.size, productIds.size
             ),
-            moreButton = true,
-            onCloseButtonClick = ::onCloseButtonClick,
-            subtitle = resourceManager.getString(R.string.cart_delete_products_subtitle)
+            isCloseVisible = true,
+            onClickClose = DismissAction(this),
+            caption = resourceManager.getString(R.string.cart_delete_products_subtitle)
         )
         // Only the first start() sets the header. Later calls still reassign the id lists but
         // leave the existing header in place.

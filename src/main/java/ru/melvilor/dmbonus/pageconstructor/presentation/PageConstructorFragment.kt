@@ -32,7 +32,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Passed to setInfinityCallbacks below, so the adapter requests further pages through loadRange.
  */
-internal class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.OperationsCallBack {
+class PageConstructorFragment : PageConstructorHiltFragment(), RecyclerAdapter.OperationsCallBack {
 
     override val viewModel: PageConstructorViewModel by viewModels()
 
@@ -42,7 +42,7 @@ internal class PageConstructorFragment : PageConstructorHiltFragment(), Recycler
     @Inject
     lateinit var filtersViewDelegate: FastFiltersVisibilityController
 
-    private val binding by viewBindingLazy(PageConstructorBindingFactory.BINDING_FACTORY)
+    val binding by viewBindingLazy(PageConstructorBindingFactory.BINDING_FACTORY)
     /**
      * Lazy so the flag is read only on first use, after injection has filled featureFlags.
      */

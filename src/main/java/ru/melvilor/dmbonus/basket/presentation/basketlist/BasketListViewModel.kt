@@ -82,7 +82,7 @@ import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.FreeThresholdDelegate
 import ru.melvilor.dmbonus.freethresholddelivery.delegate.ThresholdDeliveryV2Delegate
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags as IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.model.ads.AdsSlotType
 import ru.melvilor.dmbonus.model.ads.Banner
 import ru.melvilor.dmbonus.model.analytics.ViewBasketProduct
@@ -485,18 +485,18 @@ class BasketListViewModel(
         id = "new_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = if (isPrimaryFillEnabled()) ButtonItem.Fill.PRIMARY else ButtonItem.Fill.NICE,
-        text = resManager.getString(R.string.basket_goto_catalog),
+        caption = resManager.getString(R.string.basket_goto_catalog),
         onClick = { deepLink.openCatalog() },
-        dimension = ViewDimension.MatchParent,
+        width = ViewDimension.MatchParent,
     )
 
     val buttonRequiredAddress = ButtonItem.State(
         id = "additional_custom_btn_id",
         type = ButtonItem.Type.MAIN_BIG,
         fill = ButtonItem.Fill.PRIMARY_NONE,
-        text = resManager.getString(R.string.required_address_auth_button),
+        caption = resManager.getString(R.string.required_address_auth_button),
         onClick = { nav.openAuth() },
-        dimension = ViewDimension.MatchParent,
+        width = ViewDimension.MatchParent,
     )
 
     override fun sizeSelectionHook(): ((SizeSelectionResult, Analytics.ScreenName) -> Unit)? = null

@@ -8,10 +8,10 @@ import ru.melvilor.dmbonus.domain.shops.ShopsRepository
 import ru.melvilor.dmbonus.utils.domain.FlowUseCase
 import ru.melvilor.dmbonus.utils.domain.Result2
 
-internal class LoadShopsUseCase(
+class LoadShopsUseCase(
     private val storesRepository: ShopsRepository,
     generalExceptionHandlerDelegate: ErrorReporter
-) : FlowUseCase<LoadShopsUseCase.Parameters>(Dispatchers.IO, generalExceptionHandlerDelegate) {
+) : FlowUseCase<LoadShopsUseCase.Parameters, Any>(Dispatchers.IO, generalExceptionHandlerDelegate) {
 
     override fun createFlow(parameters: Parameters): Flow<Result2<Any>> = flow {
 

@@ -36,37 +36,37 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Main-page delegate for the recently viewed products block. It also acts as the product view that
  * goodsDelegate reports to, and as the scroll keeper provider passed to the mapper.
  */
-internal class RecentlyViewedProductsDelegate(
-    private val getRecentlyViewedProductsInteractor: RecentlyViewedProductsUseCase,
-    private val rocketAnalyticsInteractor: RocketAnalytics,
+class RecentlyViewedProductsDelegate(
+    val getRecentlyViewedProductsInteractor: RecentlyViewedProductsUseCase,
+    val rocketAnalyticsInteractor: RocketAnalytics,
     private val mainPageRecentlyViewedProductsMapper: RecentlyViewedProductsMapper,
     private val goodsDelegate: ProductDelegateImpl,
     private val mainPageCommonNavAndAnalyticsDelegate: MainPageBannerClickHandler,
     private val generalExceptionHandlerDelegate: ErrorReporter,
-    private val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
-    private val navGoodsList: GoodsListController,
-    private val navAuthorization: AuthNavigator,
-    private val resManager: ResourceProvider,
+    val isAuthorizedUseCase: IsAuthorizedUseCaseImpl,
+    val navGoodsList: GoodsListController,
+    val navAuthorization: AuthNavigator,
+    val resManager: ResourceProvider,
     private val buildConfigProvider: BuildConfigProvider,
-    private val blockApmEventsProcessor: ApmBlockReporter,
+    val blockApmEventsProcessor: ApmBlockReporter,
 ) : BaseDelegate(),
     BlockLoader<BlocksData.BlockData.RecentlyViewedProducts>,
     ScrollKeeper.Provider, ProductDelegateView {
 
-    private var products: BlocksData.BlockData.RecentlyViewedProducts? = null
-    private var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
+    var products: BlocksData.BlockData.RecentlyViewedProducts? = null
+    var recentlyViewedState: RequestState<RecentlyViewedProducts>? = null
     private var loadJob: Job? = null
-    private var screenUuid: String? = null
+    var screenUuid: String? = null
 
-    private val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
+    val scrollKeeperProvider = ScrollKeeper.SimpleProvider()
 
-    private var screens = MainPageScreens.MAIN_PAGE
+    var screens = MainPageScreens.MAIN_PAGE
 
     /**
      * Every load and bind call returns this same StateFlow. A reload only replaces its value, so
      * collectors keep observing one instance.
      */
-    private val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
+    val itemsFlow = MutableStateFlow(MainPageResult.EMPTY)
 
     init {
         // The view is attached in init, so goodsDelegate can call the view methods below before
@@ -99,13 +99,13 @@ internal class RecentlyViewedProductsDelegate(
                     // recently-viewed click handlers. Other builds pass only the product click.
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlockWithDelegates(
                         BlockResult.ProductBlockResult(
-                            state = state,
-                            data = data,
-                            screen = screens,
-                            screenUuid = uuid,
-                            scrollKeeper = this,
+                            result = state,
+                            blockData = data,
+                            mainPageScreen = screens,
+                            ownerId = uuid,
+                            scrollKeeperProvider = this,
                             goodsDelegate = goodsDelegate,
-                            reloadClick = ::reloadClick,
+                            onReloadCarousel = ::reloadClick,
                         ),
                         productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
                         recommendationAddToBasket = ::recommendationAddToBasket,
@@ -116,13 +116,13 @@ internal class RecentlyViewedProductsDelegate(
                 } else {
                     mainPageRecentlyViewedProductsMapper.mapRecentlyViewedBlock(
                         BlockResult.ProductBlockResult(
-                            state = state,
-                            data = data,
-                            screen = screens,
-                            screenUuid = uuid,
-                            scrollKeeper = this,
+                            result = state,
+                            blockData = data,
+                            mainPageScreen = screens,
+                            ownerId = uuid,
+                            scrollKeeperProvider = this,
                             goodsDelegate = goodsDelegate,
-                            reloadClick = ::reloadClick,
+                            onReloadCarousel = ::reloadClick,
                         ),
                         productClick = mainPageCommonNavAndAnalyticsDelegate::onProductClicked,
                         screenUuid = screenUuid,

@@ -32,12 +32,12 @@ import ru.melvilor.dmbonus.domain.legacy.model.delivery.Delivery
 import ru.melvilor.dmbonus.domain.legacy.model.goods.Goods
 import ru.melvilor.dmbonus.domain.legacy.model.goods.filter.FilterKeyIdWithType
 import ru.melvilor.dmbonus.domain.newreview.ReviewInteractor
-import ru.melvilor.dmbonus.domain.review3.ReviewUpdatedInteractor
+import ru.melvilor.dmbonus.reviews_api.domain.ReviewUpdatedInteractor
 import ru.melvilor.dmbonus.erroranalytics.utils.ErrorAnalyticsUtils
 import ru.melvilor.dmbonus.exchanger.Exchanger
 import ru.melvilor.dmbonus.featureflags.FeatureFlag
 import ru.melvilor.dmbonus.featureflags.FeatureFlags
-import ru.melvilor.dmbonus.interactor.IsMinOrderQuantityEnabledInteractor
+import ru.melvilor.dmbonus.domain.cart.CartFeatureFlags as IsMinOrderQuantityEnabledInteractor
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
 import ru.melvilor.dmbonus.model.newreviews.model.NewReview
 import ru.melvilor.dmbonus.model.newreviews.model.NewReviewFacetsModel

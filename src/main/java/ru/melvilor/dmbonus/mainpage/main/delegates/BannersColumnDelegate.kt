@@ -27,7 +27,7 @@ import ru.melvilor.dmbonus.utils.visibilityListener.data.ViewsAnalyticsData
 /**
  * Loads the banners column block and publishes each result through the single bannersState flow.
  */
-class MainPageViewModel(
+class BannersColumnDelegate(
     val interactor: BannerSlotsUseCase,
     val regionsRepository: RegionRepository,
     val bannersColumnMapper: BannerClickDataMapper,
@@ -48,9 +48,9 @@ class MainPageViewModel(
     val scrollKeepers = ScrollKeeper.SimpleProvider()
 
     /**
-     * Holds INITIAL until a loader emits; the same instance is returned for every load.
+     * Holds EMPTY until a loader emits; the same instance is returned for every load.
      */
-    val bannersState: MutableStateFlow<BlockEmission> = MutableStateFlow(BlockEmission.INITIAL)
+    val bannersState: MutableStateFlow<MainPageResult> = MutableStateFlow(MainPageResult.EMPTY)
 
     /**
      * Reuses screens and pageKey from the last loadBanners call; data that is not a BannersColumn
@@ -101,7 +101,7 @@ class MainPageViewModel(
      * Fields are stored before launching so the loaders and later loadBlock calls see this
      * request. Cancelling the previous job leaves only the latest request writing to bannersState.
      */
-    fun loadBanners(data: BlocksData.BlockData.BannersColumn, screens: MainPageScreens, pageKey: String?): MutableStateFlow<BlockEmission> {
+    fun loadBanners(data: BlocksData.BlockData.BannersColumn, screens: MainPageScreens, pageKey: String?): MutableStateFlow<MainPageResult> {
         bannersColumn = data
         this.screens = screens
         this.pageKey = pageKey
@@ -109,15 +109,15 @@ class MainPageViewModel(
 
         // Zoo builds use BannersColumnLoader, all others BannerColumnLoader.
         loadJob = if (BuildConfigChecks.isZooBuild(buildConfigProvider))
-            delegateScope.launch { BannersColumnLoader(data, this@MainPageViewModel)() }
+            delegateScope.launch { BannersColumnLoader(data, this@BannersColumnDelegate)() }
         else
-            delegateScope.launch { BannerColumnLoader(data, this@MainPageViewModel)() };
+            delegateScope.launch { BannerColumnLoader(data, this@BannersColumnDelegate)() };
 
         return bannersState
     }
 
     companion object {
-        fun onBannerStateChanged(dm: MainPageViewModel, state: ImageItem.State) {
+        fun onBannerStateChanged(dm: BannersColumnDelegate, state: ImageItem.State) {
             // Only BannerClickData triggers click handling; any other state data is ignored.
             when (val d = state.data) {
                 is BannerClickDataMapper.BannerClickData -> {
