@@ -10,6 +10,6 @@ interface TooltipAnchor{
     /**
      * Click handler that is passed a Rectangle along with the click.
      */
-    val onClickWithCoordinates: (Rectangle) -> Unit
+    val onClickWithCoordinates: ((Rectangle) -> Unit)?
 
 }
