@@ -208,6 +208,8 @@ object DpRectPresets {
     /** No padding, as [defaultDpRect]. */
     val defaultRect: DpRect get() = defaultDpRect
 
+    val defaultDpRect: DpRect get() = ru.melvilor.dmbonus.utils.defaultDpRect
+
     /** A list item's usual padding: 16 dp at the sides, 8 dp above and below. */
     val defaultPadding: DpRect get() = presetRect050
 }

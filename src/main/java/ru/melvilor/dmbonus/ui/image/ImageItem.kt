@@ -8,7 +8,7 @@ import ru.melvilor.dmbonus.uikit.ImageRound
 import ru.melvilor.dmbonus.uikit.ImageValue
 import ru.melvilor.dmbonus.uikit.ViewDimension
 import ru.melvilor.dmbonus.uikit.base.ColorValue
-import ru.melvilor.dmbonus.utils.LoadCategoriesBlock
+import ru.melvilor.dmbonus.utils.DpRectPresets
 import ru.melvilor.dmbonus.utils.visibilityListener.VisibilityItem
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.zoo.R
@@ -31,7 +31,7 @@ class ImageItem {
     data class State(
         val id: String,
         val icon: ImageValue,
-        val paddings: DpRect = LoadCategoriesBlock.defaultPaddings,
+        val paddings: DpRect = DpRectPresets.defaultRect,
         val width: ViewDimension = ViewDimension.MatchParent,
         val height: ViewDimension = ViewDimension.WrapContent,
         val maxHeight: ViewDimension? = null,

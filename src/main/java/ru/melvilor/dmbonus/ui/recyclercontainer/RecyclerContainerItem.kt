@@ -11,6 +11,7 @@ import ru.melvilor.dmbonus.uikit.base.ColorValue
 import ru.melvilor.dmbonus.uikit.base.modifier.Modifier
 import ru.melvilor.dmbonus.uikit.base.recycler.AttachItemViewToWindowCallback
 import ru.melvilor.dmbonus.utils.DpRectPresets
+import ru.melvilor.dmbonus.utils.visibilityListener.TrackableRecyclerItemParent
 import ru.melvilor.dmbonus.utils.visibilityListener.ViewState
 import ru.melvilor.dmbonus.zoo.R
 
@@ -47,7 +48,7 @@ class RecyclerContainerItem {
         val horizontalScrollAction: (() -> Unit)? = null,
         val isRecycleChildrenOnDetach: Boolean = false,
         val sharedViewPoolKey: String? = null,
-    ) : RecyclerItem {
+    ) : TrackableRecyclerItemParent {
         // id is this item's identity when lists are compared, so it must stay stable across
         // updates and be unique among its neighbours.
         override fun provideId(): String = id

@@ -15,7 +15,7 @@ class SearchInput {
      * never equal.
      */
     data class State (
-        override val id: String = "",
+        val id: String = "",
         var searchText: String? = null,
         val hintText: String? = null,
         val icon: Int? = null,

@@ -18,7 +18,7 @@ class TitleItem {
     data class State(
         val id: String,
         val title: String,
-        val dmMargins: DpRect = DpRectPresets.presetRect000,
+        val dmMargins: DpRect = DpRectPresets.defaultRect,
         val icon: Int? = null,
         val iconTint: ColorValue? = null,
         val backgroundColor: ColorValue? = null,

@@ -25,7 +25,7 @@ class SegmentedControlItem {
         val margins: DpRect? = null,
         val size: Size = Size.SIZE52,
         val elevationPx: Float = 0F,
-        val onSelectAction: SegmentedControlSegmentFunction
+        val onSelectAction: (Segment) -> Unit
     ) : RecyclerItem {
         /**
          * The id doubles as the recycler item identity.
