@@ -166,12 +166,12 @@ class DmToolbar {
                 leftIcon = ImR.drawable.ic_24_arrow_long_left,
                 badge = if (withBasket){
                     ButtonIconItem.State(
-                        uid = "badge",
+                        id = "badge",
                         shape = ButtonIconItem.Shape.SQUARE,
                         fill = ButtonIconItem.Fill.NONE,
                         iconSize = ButtonIconItem.IconSize.SMALL,
                         icon = ImageValue.Res(ImR.drawable.ic_24_cart),
-                        paddingMarginDp = DpRectPresets.presetRect089
+                        margins = DpRectPresets.presetRect089
                     )
                 } else null
         )
