@@ -95,12 +95,12 @@ class BigProgressErrorView @JvmOverloads constructor(
             buttonContainer.isVisible = true
             buttonContainer.bindState(
                 MainButtonContainer.State.Double(
-                    background = ColorValue.Res(
-                        resId = state.background?.toInt() ?: R.color.base_light4
+                    backgroundColor = ColorValue.Res(
+                        state.background?.toInt() ?: R.color.base_light4
                     ),
                     orientation = MainButtonContainer.State.Double.Orientation.VERTICAL,
-                    firstCustomButton = newCustomButton,
-                    secondCustomButton = customButton
+                    firstButton = newCustomButton,
+                    secondButton = customButton
                 )
             )
 
@@ -109,10 +109,10 @@ class BigProgressErrorView @JvmOverloads constructor(
             buttonContainer.isVisible = true
             buttonContainer.bindState(
                 MainButtonContainer.State.Single(
-                    background = ColorValue.Res(
-                        resId = state.background?.toInt() ?: R.color.base_light4
+                    backgroundColor = ColorValue.Res(
+                        state.background?.toInt() ?: R.color.base_light4
                     ),
-                    customButton = customButton
+                    button = customButton
                 )
             )
 
@@ -124,7 +124,7 @@ class BigProgressErrorView @JvmOverloads constructor(
                     kind = ButtonItem.Kind.MAIN,
                     fill = ButtonItem.Fill.NICE,
                     size = ButtonItem.Size.Medium(),
-                    text = button.text ?: resources.getString(R.string.refresh),
+                    caption = button.text ?: resources.getString(R.string.refresh),
                     onClick = { button.onClick.invoke() },
                     width = ViewDimension.MatchParent,
                 )
@@ -132,10 +132,10 @@ class BigProgressErrorView @JvmOverloads constructor(
                 buttonContainer.isVisible = true
                 buttonContainer.bindState(
                     MainButtonContainer.State.Single(
-                        background = ColorValue.Res(
-                            resId = state.background?.toInt() ?: R.color.base_light4
+                        backgroundColor = ColorValue.Res(
+                            state.background?.toInt() ?: R.color.base_light4
                         ),
-                        customButton = buttonState
+                        button = buttonState
                     )
                 )
 
