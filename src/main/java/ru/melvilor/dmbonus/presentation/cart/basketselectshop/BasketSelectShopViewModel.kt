@@ -22,7 +22,7 @@ import ru.melvilor.dmbonus.presentation.storelist.base.old.BaseStoreListViewMode
 import ru.melvilor.dmbonus.ui.mapfilterItem.MapFilterItem
 import ru.melvilor.dmbonus.ui.storesmap.DmMap
 import ru.melvilor.dmbonus.ui.storesmap.Pin
-import ru.melvilor.dmbonus.ext.Single
+import rx.Single
 import rxops.SingleJust
 import usershops.UserShopsInteractor
 
