@@ -76,8 +76,8 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                         id = "header_dialog_close_id",
                         shape = ButtonIconItem.Shape.SQUARE,
                         fill = ButtonIconItem.Fill.NONE,
-                        size = ButtonIconItem.IconSize.MEDIUM,
-                        imageValue = ImageValue.Res(R.drawable.ic_other_bigcross)
+                        iconSize = ButtonIconItem.IconSize.MEDIUM,
+                        icon = ImageValue.Res(R.drawable.ic_other_bigcross)
                     )
                 )
                 true
@@ -109,7 +109,7 @@ class HeaderForDialogItemView @JvmOverloads constructor(
                 if (imageUrl != null) {
                     // Passing null when there is no URL keeps a reused view from holding an
                     // earlier URL's image.
-                    uikitDialogImage.load(imageUrl, placeholder = R.drawable.nophoto)
+                    uikitDialogImage.load(imageUrl, placeholderResId = R.drawable.nophoto)
                 } else {
                     uikitDialogImage.load(null)
                 }
