@@ -566,7 +566,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
         // With a light fill, the tint from the resource's own TintMatrix is kept, and with no such
         // filter the icon gets none. With any other fill, icons are always tinted with the
         // inversed icon color.
-        val filter = if (currentFill.isLightFill()) {
+        val filter = if (currentFill.isLightFill) {
             (res.filter as? ImageColorFilterState.TintMatrix)?.tintColor
         } else {
             ColorToken.Icon.inversed
@@ -740,7 +740,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                         ru.melvilor.dmbonus.zoo.R.string.search_hint
                     ),
                     size = TextFieldItemSize.ExactSize.Small,
-                    fill = if (currentFill.isLightFill()) {
+                    fill = if (currentFill.isLightFill) {
                         // A custom field fill applies only with a light fill. Other fills always
                         // use SpecialOutlined.
                         searchData.searchFieldCustomFill ?: TextFieldItemFill.AdditionalOutlined
@@ -777,7 +777,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                             defaultTitleStyleProduct
                         } else {
                             defaultTitleStyle
-                        }) + (if (currentFill.isLightFill()) ColorToken.Text.primary
+                        }) + (if (currentFill.isLightFill) ColorToken.Text.primary
                         else ColorToken.Text.inversed),
                         gravity = if (state.type !is Type.Product2) {
                             Gravity.CENTER
@@ -1067,7 +1067,7 @@ class AppbarV2ItemView @JvmOverloads constructor(
                 style = TextStyleToken.Bold.f100,
                 maxLines = 1
             ),
-            fill = if (currentFill.isLightFill()) ButtonNarrowItem.Fill.PRIMARY
+            fill = if (currentFill.isLightFill) ButtonNarrowItem.Fill.PRIMARY
             else ButtonNarrowItem.Fill.SPECIAL,
             size = ButtonNarrowItem.Size.LARGE,
             isEnabled = isEnabled,

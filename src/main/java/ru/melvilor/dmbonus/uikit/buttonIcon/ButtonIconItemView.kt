@@ -60,7 +60,7 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun bindAnimator(state: ButtonIconItem.State) {
-        stateListAnimator = if (state.isEnabledAnimation()) animator else null
+        stateListAnimator = if (state.isEnabledAnimation) animator else null
     }
 
     private fun bindBackground(state: ButtonIconItem.State) {
@@ -76,7 +76,7 @@ class ButtonIconItemView @JvmOverloads constructor(
 
     private fun bindContent(state: ButtonIconItem.State) {
         with(binding) {
-            val configureColor = state.fill.iconColor?.takeIf { state.isSimpleColorIcon() }
+            val configureColor = state.fill.iconColor?.takeIf { state.isSimpleColorIcon }
             val customFilter = configureColor?.let {
                 ImageColorFilterState.TintMatrix(
                     tintColor = it,
@@ -106,7 +106,7 @@ class ButtonIconItemView @JvmOverloads constructor(
     }
 
     private fun bindElevation(state: ButtonIconItem.State) {
-        elevation = if (state.isShadowed()) {
+        elevation = if (state.isShadowed) {
             DEFAULT_SHADOW_SIZE
         } else {
             0F
