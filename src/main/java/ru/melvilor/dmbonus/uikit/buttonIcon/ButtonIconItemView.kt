@@ -66,11 +66,11 @@ class ButtonIconItemView @JvmOverloads constructor(
     private fun bindBackground(state: ButtonIconItem.State) {
         background = context.makeRippleDrawable(
             rippleColor = getColor(state.fill.rippleColor),
-            color = getColor(state.fill.colorByEnabledState(state.isEnabled)),
-            topLeftBackgroundRadius = state.shape.topLeftBackgroundRadius,
-            topRightBackgroundRadius = state.shape.topRightBackgroundRadius,
-            bottomLeftBackgroundRadius = state.shape.bottomLeftBackgroundRadius,
-            bottomRightBackgroundRadius = state.shape.bottomRightBackgroundRadius
+            backgroundColor = getColor(state.fill.colorByEnabledState(state.isEnabled)),
+            topLeftCornerRadius = state.shape.topLeftBackgroundRadius,
+            topRightCornerRadius = state.shape.topRightBackgroundRadius,
+            bottomLeftCornerRadius = state.shape.bottomLeftBackgroundRadius,
+            bottomRightCornerRadius = state.shape.bottomRightBackgroundRadius
         )
     }
 
@@ -80,7 +80,7 @@ class ButtonIconItemView @JvmOverloads constructor(
             val customFilter = configureColor?.let {
                 ImageColorFilterState.TintMatrix(
                     tintColor = it,
-                    isWhiteTransparent = true
+                    isEnabled = true
                 )
             }
             // Loading hides the icon, so a reused view must show it again.
