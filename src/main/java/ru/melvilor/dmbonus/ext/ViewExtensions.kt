@@ -255,3 +255,6 @@ fun View.applyDmPadding(padding: DpRect?) = setPaddingOrSkip(padding)
 fun applyDmPadding(view: View, padding: DpRect?) = view.setPaddingOrSkip(padding)
 
 fun View.doOnClick(action: (View) -> Unit) = setClickAction(action)
+
+@Suppress("DEPRECATION")
+fun setOnDebouncedClickListener(view: View, listener: (View) -> Unit) = view.setOnDebouncedClickListener(listener)
