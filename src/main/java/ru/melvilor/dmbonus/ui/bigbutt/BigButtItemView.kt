@@ -20,10 +20,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
 import androidx.core.widget.ImageViewCompat
-import com.google.android.gms.measurement.internal.U0
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ru.melvilor.dmbonus.ext.*
 import ru.melvilor.dmbonus.ui.R
@@ -106,7 +107,7 @@ class BigButtItemView @JvmOverloads constructor(
                     OnTouchListener { view, event ->
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                val color = btnColorInt?.let { U0.a(0.95f, it) }
+                                val color = btnColorInt?.let { ColorUtils.blendARGB(it, android.graphics.Color.BLACK, 0.05f) }
                                 ImageViewCompat.setImageTintList(back, color?.let { ColorStateList.valueOf(it) })
                             }
                             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -135,15 +136,15 @@ class BigButtItemView @JvmOverloads constructor(
         this.state = state
 
         backContainer.setBackgroundColor(ContextCompat.getColor(context, state.backContainerColor))
-        backContainer.padding = state.backContainerPadding
+        backContainer.setPaddingRect(state.backContainerPadding)
 
         // With the divider shown, the state padding moves onto back and only its bottom value
         // stays on this view, so the divider is not inset.
         if (state.isVisibleTopDivider) {
-            updatePadding(bottom = state.dmPadding.d.dpToPx())
+            updatePadding(bottom = state.dmPadding.bottom.dpToPx())
             back.applyPadding(state.dmPadding)
         } else {
-            padding = state.dmPadding
+            setPaddingRect(state.dmPadding)
         }
         topDivider.isVisible = state.isVisibleTopDivider
 
@@ -172,7 +173,7 @@ class BigButtItemView @JvmOverloads constructor(
         }
 
         state.textText?.let {
-            buttText.visible()
+            buttText.show()
             buttText.text = it
             buttText.setTextColor(
                 state.textTextColorInt ?: ContextCompat.getColor(buttText.context, state.textTextColor)
@@ -182,7 +183,7 @@ class BigButtItemView @JvmOverloads constructor(
         } ?: buttText.gone()
 
         state.textText2?.let {
-            buttText2.visible()
+            buttText2.show()
             buttText2.text = it
             buttText2.setTextColor(ContextCompat.getColor(buttText2.context, state.textTextColor2))
             buttText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, state.textTextSize2)
