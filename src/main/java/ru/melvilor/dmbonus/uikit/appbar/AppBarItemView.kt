@@ -298,7 +298,7 @@ class AppBarItemView @JvmOverloads constructor(
             id = id,
             shape = ButtonIconItem.Shape.SQUARE,
             fill = buttonState.fill,
-            leadingIcon = ImageValue.Res(buttonState.leadingIcon),
+            icon = ImageValue.Res(buttonState.leadingIcon),
             onClick = onClick,
             isSimpleColorIcon = buttonState.isSimpleColorIcon,
         )
@@ -313,14 +313,14 @@ class AppBarItemView @JvmOverloads constructor(
             id = id,
             size = ButtonNarrowItem.Size.LARGE,
             fill = buttonState.fill,
-            enabled = buttonState.isEnabled,
-            text = TextValueState(
-                text = buttonState.buttonText,
-                textStyle = TextStyleToken.Bold.f100,
+            isEnabled = buttonState.isEnabled,
+            caption = TextValueState(
+                value = buttonState.buttonText,
+                style = TextStyleToken.Bold.f100,
             ),
             leadingIcon = buttonState.leadingIcon?.run { ImageValue.Res(this) },
-            isSimpleColorIcon = buttonState.isSimpleColorIcon,
-            margin = DpRectPresets.rect080,
+            isNeedToApplyTintForIcon = buttonState.isSimpleColorIcon,
+            margins = DpRectPresets.presetRect080,
             onClick = onClick,
         )
     }
