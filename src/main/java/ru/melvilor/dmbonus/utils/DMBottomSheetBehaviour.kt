@@ -14,6 +14,9 @@ open class DMBottomSheetBehaviour<V : View> : BottomSheetBehavior<V> {
     constructor() : super()
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
+    /** Set once the sheet's opening animation has run to its end. */
+    var isExpandAnimationFinished: Boolean = false
+
     /** The sheet callbacks, under the behaviour's name as its callers write it. */
     abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
 

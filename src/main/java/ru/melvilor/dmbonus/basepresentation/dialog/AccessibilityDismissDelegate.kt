@@ -17,10 +17,10 @@ internal class AccessibilityDismissDelegate(
 
         // Dismiss is offered only while the dialog is cancelable.
         if (dialog.cancelable) {
-            info.a(AccessibilityNodeInfo.ACTION_DISMISS)
-            info.o(true)
+            info.addAction(AccessibilityNodeInfo.ACTION_DISMISS)
+            info.isDismissable = true
         } else {
-            info.o(false)
+            info.isDismissable = false
         }
     }
 
