@@ -1,3 +1,3 @@
 package ru.melvilor.dmbonus.uikit.base
 
-sealed interface ImageColorFilter
+interface ImageColorFilter

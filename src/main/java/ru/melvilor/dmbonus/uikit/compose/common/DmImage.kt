@@ -115,7 +115,7 @@ fun DmImage(
     // Recomputed only when enabled, tint or value changes.
     val filter = remember(enabled, tint, value) {
         if (value is ImageValue.Res) {
-            getColorFilter(value.filter, enabled, tint)
+            value.filter.getColorFilter(enabled, tint)
         } else if (!enabled) {
             disabledColorFilter
         } else {

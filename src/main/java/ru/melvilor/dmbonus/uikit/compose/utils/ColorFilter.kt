@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ColorMatrix
 import ru.melvilor.dmbonus.uikit.base.ImageColorFilter
 import ru.melvilor.dmbonus.uikit.compose.common.DmImageColorFilter
 
-fun ImageColorFilter.getColorFilter(
+fun ImageColorFilter?.getColorFilter(
     isEnabled: Boolean = true,
     tintColor: Color? = null
 ) = when {
@@ -18,17 +18,15 @@ fun ImageColorFilter.getColorFilter(
         tintColor != null -> ColorFilter.tint(tintColor)
         else -> null
     }
-    else -> getDisabledColorFilter()
+    else -> disabledColorFilter
 }
 
 /**
  * The disabled state ignores both the filter type and tintColor; zero saturation renders the image
  * in grayscale.
  */
-fun getDisabledColorFilter(): ColorFilter {
-    return ColorFilter.colorMatrix(
-        ColorMatrix().apply {
-            setToSaturation(0f)
-        }
-    )
-}
+val disabledColorFilter: ColorFilter = ColorFilter.colorMatrix(
+    ColorMatrix().apply {
+        setToSaturation(0f)
+    }
+)
