@@ -15,7 +15,7 @@ import ru.melvilor.dmbonus.utils.resources.ResourceProvider
  * Delivery hint and minimum-order text shared by cart product rows. Both are gated by feature
  * flags.
  */
-internal class ProductCartItemCommonMapper(
+class ProductCartItemCommonMapper(
     private val feature: FeatureFlagManager,
     private val resManager: ResourceProvider,
     private val goodsListDeliveryHintMapper: GoodsListDeliveryHintMapper,

@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.ui.gooditembasket.mapper
 import ru.melvilor.dmbonus.utils.resources.ResourceProvider
 import ru.melvilor.dmbonus.zoo.R
 
-internal class ProductCartItemPromoCodeMapper(
+class ProductCartItemPromoCodeMapper(
     private val resManager: ResourceProvider,
 ) {
 

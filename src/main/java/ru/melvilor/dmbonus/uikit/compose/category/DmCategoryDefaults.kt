@@ -9,7 +9,7 @@ import ru.melvilor.dmbonus.uikit.compose.buttonicon.DmButtonIconDefaults
 /**
  * Defaults for the DmCategory component.
  */
-internal object DmCategoryDefaults {
+object DmCategoryDefaults {
 
     const val COMPONENT_NAME = "DmCategory"
     const val VERSION = "1.3"

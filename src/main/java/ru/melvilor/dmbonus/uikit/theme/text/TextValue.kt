@@ -6,7 +6,7 @@ import ru.melvilor.dmbonus.zoo.R
 /**
  * Only value is required. Without arguments, the size is SIZE_70 (14f) and the color is basedark1.
  */
-internal data class TextValue(
+data class TextValue(
     val size: AbstractSize = AbstractSize.SIZE_70,
     val style: TextStyle = TextStyle.REGULAR,
     val color: ColorValue = ColorValue.Res(R.color.basedark1),
