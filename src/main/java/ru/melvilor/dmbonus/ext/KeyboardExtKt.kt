@@ -17,6 +17,19 @@ fun View.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 }
 
+/** Focuses the view and brings the soft keyboard up for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** Takes the focus off an input field and hides the keyboard it had. */
+fun View.removeFocusInput() {
+    hideKeyboard()
+    clearFocus()
+}
+
 fun View.hideKeyboardDelayed() {
     // Deferred through the view's message queue instead of running immediately.
     post(HideKeyboardRunnable(this))

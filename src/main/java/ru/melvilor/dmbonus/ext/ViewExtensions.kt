@@ -258,3 +258,7 @@ fun View.doOnClick(action: (View) -> Unit) = setClickAction(action)
 
 @Suppress("DEPRECATION")
 fun setOnDebouncedClickListener(view: View, listener: (View) -> Unit) = view.setOnDebouncedClickListener(listener)
+
+fun View.click(action: (View) -> Unit) = setClickAction(action)
+
+fun View.padding(padding: DpRect?) = setPaddingOrSkip(padding)
