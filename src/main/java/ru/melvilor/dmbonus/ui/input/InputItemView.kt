@@ -229,8 +229,8 @@ class InputItemView @JvmOverloads constructor(
                 field = input,
                 valueListener = listener,
                 startSymbols = state?.mask?.startSymbols ?: "",
-                showPhoneCode = state?.mask?.isPhoneMask == true,
-                onFocusListener = onFocusChangeListenerExternal
+                isPhoneMask = state?.mask?.isPhoneMask == true,
+                onFocusChangeListenerExternal = onFocusChangeListenerExternal
             )
             input.addTextChangedListener(maskedTextChangedListener)
             // The masked listener also takes over focus changes. The external focus listener is
@@ -313,7 +313,7 @@ class InputItemView @JvmOverloads constructor(
 
         updateTextWatchers()
 
-        progress.visibility = if (state.requestState?.isProgress == true) View.VISIBLE else View.GONE
+        progress.visibility = if (state.requestState?.isProgress() == true) View.VISIBLE else View.GONE
 
         input.isFocusable = state.isFocusable
         inputLayout.isFocusable = state.isFocusable
