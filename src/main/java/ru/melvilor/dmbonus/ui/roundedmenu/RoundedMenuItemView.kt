@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import q.rorbin.badgeview.a_2
 import ru.melvilor.dmbonus.ext.setClickListener
 import ru.melvilor.dmbonus.ext.setDpRect
-import ru.melvilor.dmbonus.ext.setTextStyle
+import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.ui.createNotificationsBadge
 import ru.melvilor.dmbonus.ui.progresserror.RequestState

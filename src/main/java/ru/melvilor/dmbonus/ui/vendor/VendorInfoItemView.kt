@@ -10,7 +10,7 @@ import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import ru.melvilor.dmbonus.ext.setPadding
-import ru.melvilor.dmbonus.ext.setTextStyle
+import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.ui.R
 

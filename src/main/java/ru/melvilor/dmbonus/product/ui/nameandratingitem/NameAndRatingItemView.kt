@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.flexbox.FlexboxLayoutManager
 import ru.melvilor.dmbonus.ext.setDmPadding
 import ru.melvilor.dmbonus.ext.setOnClick
-import ru.melvilor.dmbonus.ext.setTextStyle
+import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.product.domain.model.BrandLinkTypeModel
 import ru.melvilor.dmbonus.ui.R
 import ru.melvilor.dmbonus.uikit.ImageRound

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ru.melvilor.dmbonus.reviews.presentation.myquestions.container.ScreenMetrics
 import ru.melvilor.dmbonus.utils.DimensionUtils
 
-import ru.melvilor.dmbonus.ext.setTextStyle
+import ru.melvilor.dmbonus.uikit.setTextStyle
 import ru.melvilor.dmbonus.ext.setTopMargin
 import ru.melvilor.dmbonus.ext.setWidth
 import ru.melvilor.dmbonus.model.basket.GoodBasketStatus
