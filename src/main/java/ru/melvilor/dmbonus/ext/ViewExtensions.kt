@@ -262,3 +262,7 @@ fun setOnDebouncedClickListener(view: View, listener: (View) -> Unit) = view.set
 fun View.click(action: (View) -> Unit) = setClickAction(action)
 
 fun View.padding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+fun View.applyDpPadding(padding: DpRect?) = setPaddingOrSkip(padding)
+
+fun View.getStatusBarTopInset(): Int = safeTopInset
