@@ -1,7 +1,7 @@
 package ru.melvilor.dmbonus.ui
 
 import android.content.Context
-import dateutils.isToday
+import android.text.format.DateUtils
 import ru.melvilor.dmbonus.ext.isTomorrow
 import java.util.Date
 import java.util.Locale
@@ -12,8 +12,8 @@ fun Date.asDelivery(
     formatter: (Date) -> String = FormatUtils::formatOrderDateAndDay
 ): String = when {
     // Today and tomorrow are checked first and never reach the formatter.
-    isToday -> context.getString(R.string.delivery_today_clear)
-    isTomorrow -> context.getString(R.string.delivery_tomorrow_clear)
+    DateUtils.isToday(time) -> context.getString(R.string.delivery_today_clear)
+    isTomorrow() -> context.getString(R.string.delivery_tomorrow_clear)
     else -> {
         val formatted = formatter(this)
         // Use the Russian locale when the device provides it, otherwise the default one
