@@ -6,6 +6,7 @@ object LocaleUtils {
     /**
      * Returns ru_RU only when the device lists it, and the default locale otherwise.
      */
+    @JvmStatic
     fun getRussianLocale(): Locale {
         val local = Locale("ru", "RU")
         val availableLocales = Locale.getAvailableLocales()

@@ -16,7 +16,7 @@ public final class ResetScaleAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // Clears the stored brightness value.
-        brightnessController.brightness = -1.0F;
+        brightnessController.setSavedBrightness(-1.0F);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ScaleResetActivityAction implements Function0<Unit> {
     public final Unit invoke() {
         // -1 restores the system brightness.
         brightnessController.applyBrightness(activity, -1.0F);
-        brightnessController.brightness = -1.0F;
+        brightnessController.setSavedBrightness(-1.0F);
         return Unit.INSTANCE;
     }
 }
