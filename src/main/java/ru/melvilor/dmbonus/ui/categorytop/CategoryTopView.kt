@@ -91,8 +91,8 @@ class CategoryTopView @JvmOverloads constructor(
 
         title.text = if (state.clarification) context.getString(state.clarificationTitle) else state.title
 
-        buttonNarrow.isVisible = state.searchAllPlaceOnClick != null && state.requestState.isIdle
-        goodsCountText.isVisible = state.goodsCount != null && state.requestState.isIdle
+        buttonNarrow.isVisible = state.searchAllPlaceOnClick != null && state.requestState.isIdle()
+        goodsCountText.isVisible = state.goodsCount != null && state.requestState.isIdle()
         // Each icon mirrors the view beside it, so these two lines must follow the visibility
         // lines above.
         iconStart.isVisible = goodsCountText.isVisible
@@ -122,7 +122,7 @@ class CategoryTopView @JvmOverloads constructor(
                 state.clarification ||
                 buttonNarrow.isVisible
             ) &&
-            state.requestState.isIdle
+            state.requestState.isIdle()
 
         // Only null hides the count; an empty string keeps it visible.
         state.countSubtitle.let {

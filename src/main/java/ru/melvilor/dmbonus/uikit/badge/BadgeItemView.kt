@@ -16,6 +16,7 @@ import ru.melvilor.dmbonus.uikit.databinding.UikitBadgeItemViewBinding
 import ru.melvilor.dmbonus.uikit.getColor
 import ru.melvilor.dmbonus.uikit.textStyle
 import ru.melvilor.dmbonus.utils.compactTextPadding
+import ru.melvilor.dmbonus.utils.dpToPx
 import ru.melvilor.dmbonus.utils.toPx
 
 class BadgeItemView @JvmOverloads constructor(
@@ -26,8 +27,8 @@ class BadgeItemView @JvmOverloads constructor(
 
     private val binding: UikitBadgeItemViewBinding = UikitBadgeItemViewBinding.inflate(layoutInflater, this)
 
-    private val normalSize = 20.dp.toPx
-    private val smallSize = 12.dp.toPx
+    private val normalSize = 20.dp.dpToPx
+    private val smallSize = 12.dp.dpToPx
 
     init {
         setBackgroundResource(R.drawable.uikit_badge_item_view_background)
