@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uikit.theme.text
 /**
  * Constants run largest to smallest. The trailing numbers match the floats toSize returns.
  */
-internal enum class AbstractSize {
+enum class AbstractSize {
     SIZE_180, //40
     SIZE_160, //28
     SIZE_150, //24

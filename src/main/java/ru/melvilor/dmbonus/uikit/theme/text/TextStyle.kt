@@ -3,7 +3,7 @@ package ru.melvilor.dmbonus.uikit.theme.text
 /**
  * The two font weights a TextValue can request.
  */
-internal enum class TextStyle {
+enum class TextStyle {
     REGULAR,
     BOLD
 }
